@@ -1,0 +1,20 @@
+package com.torrodex.coach.articles.`is`
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.dashboard2.DashboardPresenter
+import com.torrodex.coach.articles.dashboard2.HeartZoneFragment
+import com.torrodex.coach.articles.core2.a0
+
+object ContentFragmentAccessor {
+
+    /**
+     * Throws a0 unless the fragment is a HeartZoneFragment; otherwise returns its viewModel as
+     * DashboardPresenter.
+     */
+    fun getFragmentContent(fragment: Fragment): DashboardPresenter {
+        if (fragment !is HeartZoneFragment) {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${HeartZoneFragment::class.java}")
+        }
+        return fragment.viewModel
+    }
+}

@@ -1,0 +1,55 @@
+package com.torrodex.coach.articles.activities2
+
+import android.annotation.SuppressLint
+import android.os.Build
+import com.torrodex.coach.articles.auth4.MessageException
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.contract.FileLoader
+import com.torrodex.coach.articles.filedownload.FileDownloadManager
+import com.torrodex.coach.articles.filedownload.FileSaver
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.s21.f0
+import java.io.File
+import javax.net.ssl.SSLHandshakeException
+
+/**
+ * Loads the file for a url, reusing the copy already on disk when there is one.
+ */
+class CachedImageLoader(
+    private val manager: FileDownloadManager,
+    private val saver: FileSaver,
+    private val schedulers: SchedulersWrapper
+) : FileLoader {
+
+    @SuppressLint("CheckResult")
+    override fun loadFile(url: String): b0<File> {
+        val targetFile = saver.fileFor(url)
+        // A file already present at the path for this url is returned without downloading it
+        // again.
+        if (targetFile.exists()) {
+            return b0.K(targetFile)
+        }
+        // Only this one url is handed to the download manager.
+        val downloadTask = manager.downloadFiles2(listOf(url)).Z0()
+        return downloadTask
+            .L { response -> saver.saveResponse(response) }
+            .T(SslFallbackMapper::invoke)
+            .b0(schedulers.async)
+            .R(schedulers.io)
+    }
+
+    // Older Android versions fail the TLS handshake with the server; report that with a readable error
+    private object SslFallbackMapper : (Throwable) -> f0<out File> {
+        override fun invoke(throwable: Throwable): f0<out File> {
+            val error = throwable
+            // Any other error, including a handshake failure on API 23 and above, is passed on
+            // unchanged.
+            return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && error is SSLHandshakeException) {
+                b0.z(MessageException("Unsupported cert on Android Lollipop"))
+            } else {
+                b0.z(error)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.torrodex.coach.articles.activities2
+
+import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.articles.calendar.CalendarHelper
+import com.torrodex.coach.articles.collection.LruCache
+import com.torrodex.coach.articles.contract.StatsRepository
+import com.torrodex.coach.articles.statistics2.MonthStats
+import com.torrodex.coach.articles.statistics2.Period2
+import org.joda.time.LocalDate
+import org.joda.time.YearMonth
+import java.util.SortedMap
+import java.util.TreeMap
+
+class CalendarCache(private val helper: CalendarHelper) : StatsRepository {
+    /**
+     * Budgets are derived from the max heap in KB: one eighth of it, split 3/4 to days and 1/4 to
+     * months. A 256 MB heap gives 262144 KB, so 32768 in total, 24576 for days and 8192 for
+     * months.
+     */
+    private val maxMemoryKb = (Runtime.getRuntime().maxMemory() / 1024).toInt()
+    private val cacheSize = maxMemoryKb / 8
+    private val dayCacheSize = cacheSize * 3 / 4
+    private val monthCacheSize = cacheSize / 4
+    private val dayCache = LruCache<LocalDate, List<Activity2>>(dayCacheSize)
+    private val monthCache = LruCache<YearMonth, MonthStats>(monthCacheSize)
+
+    private val dateComparator by lazy { { d1: LocalDate, d2: LocalDate -> d1.compareTo(d2) } }
+
+    override fun saveMonthlyStats(months: Map<YearMonth, MonthStats>) {
+        // The list built by map is discarded; only the puts matter.
+        months.map { (month, stats) ->
+            storeMonthStatistics(month, stats)
+        }
+    }
+
+    override fun getMonthlyStats(year: YearMonth): List<MonthStats>? {
+        val months = helper.getMonthsList(year)
+        val output = ArrayList<MonthStats>(months.size)
+        months.forEach {
+            // All or nothing: one uncached month makes the whole result null, never a partial
+            // list.
+            output.add(getMonthStatistics(it) ?: return null)
+        }
+        return output
+    }
+
+    override fun getDaySessions(startDate: LocalDate): List<Activity2>? = dayCache.get(startDate)
+
+    override fun getSessionsByDate(date: LocalDate, range: Period2): SortedMap<LocalDate, List<Activity2>>? {
+        // Sorts keys by ascending date.
+        val sessions = TreeMap<LocalDate, List<Activity2>>(dateComparator)
+        val dates = helper.getDaysList(date, range)
+        dates.forEach {
+            val activities = getDaySessions(it)
+            // As with months, one missing day voids the whole range.
+            if (activities == null) {
+                return null
+            } else {
+                sessions[it] = activities
+            }
+        }
+        return sessions
+    }
+
+    override fun saveDaySessions(days: Map<LocalDate, List<Activity2>>) {
+        days.map { (day, activities) ->
+            storeDayActivities(day, activities)
+        }
+    }
+
+    fun getMonthStatistics(month: YearMonth):MonthStats? = monthCache.get(month)
+
+    fun storeDayActivities(startDate: LocalDate, activities: List<Activity2>) {
+        dayCache.put(startDate, activities)
+    }
+
+    fun storeMonthStatistics(month: YearMonth, monthStatistics: MonthStats) {
+        monthCache.put(month, monthStatistics)
+    }
+}

@@ -1,0 +1,84 @@
+package com.torrodex.coach.articles.activitycache
+
+import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.articles.activity3.ActivityStatus
+import com.torrodex.coach.articles.activitycopy.ActivityCopier
+import com.torrodex.coach.articles.s21.Maybe
+import com.torrodex.coach.articles.s21.MaybeSource
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.support.lazyLogger
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Keeps activities in memory and broadcasts their updates through [ActivityPublisher]
+ */
+class ActivityKeeper(
+    private val publisher: ActivityPublisher,
+    private val schedulers: SchedulersWrapper
+) {
+
+    /**
+     * Keyed by activity id. The map only receives results of copyFull, never the caller's source
+     * object.
+     */
+    private val activities = ConcurrentHashMap<String, Activity2>()
+
+    fun clearAll() {
+        logger.info("clear all {}", activities.size)
+        // The map is cleared before the publisher, so the publisher has no subjects once this
+        // returns.
+        activities.clear()
+        publisher.clearAll()
+    }
+
+    fun observeActivity(activityId: String): Maybe<Activity2> {
+        // The lookup is deferred and reads the map when subscribed. An unknown id gives an empty
+        // Maybe.
+        return Maybe.i { findActivity(activityId) }.o {
+            logger.warn("findActivity({})", activityId)
+        }.M(schedulers.computation)
+    }
+
+    fun updateActivity(
+        source: Activity2,
+        activityId: String? = null,
+        status: ActivityStatus? = null,
+        hasServerId: Boolean? = null
+    ) {
+        val activity = ActivityCopier.copyFull(source)
+        // Overrides are applied to the copyFull result, never to source.
+        activityId?.let {
+            activity.id = it
+        }
+        status?.let {
+            activity.applyStatus(it)
+        }
+        hasServerId?.let {
+            activity.hasServerId = it
+        }
+        // An activity whose id is still null after the overrides is neither stored nor published.
+        activity.id?.also { realActivityId ->
+            activities[realActivityId] = activity
+            broadcastActivity(realActivityId, activity)
+        }
+    }
+
+    fun removeActivity(activityId: String) {
+        logger.info("remove {}", activityId)
+        activities.remove(activityId)
+        publisher.finishActivity(activityId)
+    }
+
+    private fun broadcastActivity(activityId: String, activity: Activity2) {
+        publisher.publishActivity(activityId, activity)
+    }
+
+    private fun findActivity(id: String): MaybeSource<Activity2> {
+        val state = activities[id]
+        return state?.let { Maybe.B(it) } ?: Maybe.q()
+    }
+
+    companion object {
+        private val logger by lazyLogger("ActivityKeeper")
+    }
+}

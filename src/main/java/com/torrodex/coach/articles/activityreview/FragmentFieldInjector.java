@@ -1,0 +1,13 @@
+package com.torrodex.coach.articles.activityreview;
+
+import com.torrodex.coach.articles.injection.MembersInjector;
+
+public final class FragmentFieldInjector implements MembersInjector<SessionPictureReviewFragment> {
+
+    /**
+     * Assigns the field directly, so the field must stay accessible from this package.
+     */
+    public static void injectField(SessionPictureReviewFragment fragment, ActivityReviewPresenter activityReviewPresenter) {
+      fragment.activityReviewPresenter = activityReviewPresenter;
+    }
+  }

@@ -1,0 +1,41 @@
+package com.torrodex.coach.articles.activitystore
+
+import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.articles.contracts.ActivityFetcher
+import com.torrodex.coach.articles.s21.n
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.support.lazyLogger
+import com.torrodex.coach.articles.support.logTime
+import com.torrodex.coach.data.local.AppDatabase
+
+class CurrentActivityFetcher(db: AppDatabase,
+                             private val schedulers: SchedulersWrapper
+) : ActivityFetcher {
+    private val activityDao = db.activityDao()
+
+    companion object {
+        private val logger by lazyLogger("CurrentActivityFetcher")
+    }
+
+    /**
+     * Each emitted activity becomes the count of stored activities other than itself.
+     */
+    override fun fetchUnfinished(): n<Int> {
+        return activityDao.observeActivities()
+                .logTime(logger, "fetch short activity")
+                .p { activity -> activityDao.countOthers(activity.id) }
+                .C { it.sportId }
+                .M(schedulers.io)
+    }
+
+    /**
+     * Rows come from observeDetails, which reads each activity with its related data in one
+     * transaction.
+     */
+    override fun fetchFull(): n<Activity2> {
+        return activityDao.observeDetails()
+                .logTime(logger, "fetch full activity")
+                .d(Activity2::class.java)
+                .M(schedulers.io)
+    }
+}

@@ -1,0 +1,13 @@
+package com.torrodex.coach.articles.advice
+
+import com.torrodex.coach.articles.reviews2.ReviewStats
+
+/**
+ * Fields shared by Advice and AdvicePreview; stats may be null.
+ */
+interface AdviceModel {
+    val adviceUid: String
+    val photo: String
+    val title: String
+    val stats: ReviewStats?
+}

@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.advice
+
+import com.torrodex.coach.articles.reviews2.ReviewStats
+import java.io.Serializable
+
+/**
+ * Serializable, so a non-null stats must itself be Serializable or writing it fails.
+ */
+data class AdvicePreview(
+        override val adviceUid: String,
+        override val title: String,
+        override val photo: String,
+        override val stats: ReviewStats?
+) : AdviceModel, Serializable {
+
+    override fun toString(): String {
+        return "DCAdvicePreview(adviceUid=" + adviceUid + ", title=" + title + ", photo=" + photo + ", stats=" + stats + ")"
+    }
+}

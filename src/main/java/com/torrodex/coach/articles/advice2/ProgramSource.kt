@@ -1,0 +1,29 @@
+package com.torrodex.coach.articles.advice2
+
+import com.torrodex.coach.articles.coaching2.CoachingItemPreview
+import com.torrodex.coach.articles.highlights.PersonalizedItem
+import com.torrodex.coach.articles.s21.b0
+
+/**
+ * Program counterpart of SessionSource, with the same four steps keyed by program ids.
+ */
+interface ProgramSource {
+    fun loadProgramsByIds(
+        ids: List<String>,
+        previews: List<CoachingItemPreview>
+    ): b0<List<PersonalizedItem>>
+
+    /**
+     * recentOngoingOrDoneProgramIds covers programs that are still running as well as finished
+     * ones.
+     */
+    fun appendProgramIds(
+        recentOngoingOrDoneProgramIds: List<String>,
+        programIds: List<String>,
+        countToAppend: Int
+    ): b0<List<String>>
+
+    fun loadRecentProgramIds(limit: Int): b0<Pair<List<String>, List<String>>>
+
+    fun loadProgramPreviews(ids: List<String>): b0<Pair<List<String>, List<CoachingItemPreview>>>
+}

@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.advice3
+
+import com.torrodex.coach.articles.advice.Advice
+import com.torrodex.coach.articles.keys.AdviceKey
+import com.torrodex.coach.articles.s21.Maybe
+import com.torrodex.coach.articles.tracking.Pair
+
+/**
+ * Emits the advice of the first pair whose key has a non-empty category id, or completes empty.
+ */
+object FirstArticleSelector {
+    /**
+     * An empty list, or one whose keys all have empty category ids, gives Maybe.empty. That lets
+     * the caller's network fallback run.
+     */
+    operator fun invoke(articlesPairs: List<Pair<AdviceKey, Advice>>): Maybe<Advice> =
+        articlesPairs.firstOrNull { it.first.categoryId.isNotEmpty() }?.second
+            ?.let { Maybe.just(it) } ?: Maybe.empty<Advice>()
+}

@@ -1,0 +1,13 @@
+package com.torrodex.coach.articles.advicelist;
+
+import com.torrodex.coach.articles.injection.MembersInjector;
+
+public final class FragmentMembersInjector implements MembersInjector<AdviceListFragment> {
+
+    /**
+     * Writes the presenter straight into the fragment's field, replacing any earlier value.
+     */
+    public static void injectPresenter(AdviceListFragment instance, AdviceListPresenter presenter) {
+        instance.presenter31 = presenter;
+    }
+}

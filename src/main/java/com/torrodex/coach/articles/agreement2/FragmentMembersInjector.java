@@ -1,0 +1,10 @@
+package com.torrodex.coach.articles.agreement2;
+
+public final class FragmentMembersInjector implements com.torrodex.coach.articles.k11.a<AgreementsFragment> {
+    /**
+     * Assigns the field directly, so agreementsPresenter must be visible from this package.
+     */
+    public static void injectFragmentField(AgreementsFragment agreementsFragment, AgreementsPresenter agreementsPresenter) {
+        agreementsFragment.agreementsPresenter = agreementsPresenter;
+    }
+}

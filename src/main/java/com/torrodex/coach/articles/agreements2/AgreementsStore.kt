@@ -1,0 +1,26 @@
+package com.torrodex.coach.articles.agreements2
+
+import com.torrodex.coach.articles.onboarding6.AgreementsState
+import com.torrodex.coach.articles.kz0.b
+import com.torrodex.coach.articles.s21.BackpressureStrategy
+import com.torrodex.coach.articles.s21.Flowable
+import com.torrodex.coach.articles.s21.Single
+
+class AgreementsStore {
+    private val stateRelay = b.create<AgreementsState>()
+
+    /**
+     * Takes the first state from stateRelay as a Single, failing if none arrives.
+     */
+    fun getStateOnce(): Single<AgreementsState> = stateRelay.firstOrError()
+
+    fun emit(newState: AgreementsState) {
+        stateRelay.accept(newState)
+    }
+
+    /**
+     * LATEST keeps only the newest state for slow subscribers; hide() keeps callers from reaching
+     * stateRelay.
+     */
+    fun observeState(): Flowable<AgreementsState> = stateRelay.toFlowable(BackpressureStrategy.LATEST).hide()
+}

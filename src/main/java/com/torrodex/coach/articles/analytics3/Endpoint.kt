@@ -1,0 +1,15 @@
+package com.torrodex.coach.articles.analytics3
+
+import com.torrodex.coach.articles.analytics4.AnalyticsEndpoint
+import com.torrodex.coach.articles.analytics4.AnalyticsEvent
+import com.torrodex.coach.articles.s21.Completable
+
+interface Endpoint {
+    /**
+     * Null when the endpoint maps to no AnalyticsEndpoint value, as for logging.
+     */
+    val type: AnalyticsEndpoint?
+
+    fun initialize()
+    fun track(event: AnalyticsEvent): Completable
+}

@@ -1,0 +1,36 @@
+package com.torrodex.coach.articles.announcements;
+
+import com.torrodex.coach.articles.message.FeatureItem;
+import com.torrodex.coach.articles.appcontext.AppContextHolder;
+import com.torrodex.coach.articles.cleanup.MediaRequests;
+import com.torrodex.coach.articles.reactive.Emitter;
+import com.torrodex.coach.articles.reactive.OnSubscribe;
+import com.torrodex.coach.articles.report2.Attachment;
+
+class AssetDownloadEmitter implements OnSubscribe {
+
+    final FeatureItem assetInfo;
+    final long announcementId;
+
+    AssetDownloadEmitter(FeatureItem assetInfo, long announcementId) {
+        this.assetInfo = assetInfo;
+        this.announcementId = announcementId;
+    }
+
+    @Override
+    public void subscribe(Emitter emitter) {
+        // With no application context nothing is requested, so this emitter never signals and a
+        // merged flow containing it never completes.
+        if (AppContextHolder.getContext() == null) {
+            return;
+        }
+
+        // A null icon URL also leaves the emitter silent. AnnouncementAssets only creates sources
+        // for non-null, non-empty URLs.
+        if (assetInfo.getIconUrl() != null) {
+            MediaRequests.load(MediaRequests.createRequest(AppContextHolder.getContext(),
+                    assetInfo.getIconUrl(),
+                    Attachment.Type2.IMAGE), new AssetDownloadCallback(this, emitter));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.torrodex.coach.articles.appblock
+
+import com.torrodex.coach.articles.activity3.AppBlockerParams
+import com.torrodex.coach.articles.contract.CatalogRepository
+import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.articles.s21.b0
+import org.slf4j.LoggerFactory
+
+class AppBlockInteractor(
+    errorClassifierApi: ErrorReporter,
+    featureConfigurationGatewayApi: CatalogRepository,
+) : AppBlockChecker {
+
+    companion object {
+        /**
+         * The logger and ErrorHandler share the tag "BlockAppInteractor", which differs from the
+         * class name.
+         */
+        private val logger = LoggerFactory.getLogger("BlockAppInteractor")
+    }
+
+    private val featureConfigurationGateway = featureConfigurationGatewayApi
+    private var errorHandler = ErrorHandler("BlockAppInteractor", errorClassifierApi)
+
+    override fun fetchAppBlockStatus(): b0<AppBlockerParams> {
+        return featureConfigurationGateway.observeLocales().T { error ->
+            logger.warn("app block checking failure", error)
+            // An IllegalArgumentException is answered with AppBlockerParams(false); every other
+            // error goes to errorHandler.
+            if (error is IllegalArgumentException) {
+                b0.K(AppBlockerParams(false))
+            } else errorHandler.handleError(error, "shouldShowAppBlockerPopup")
+        }
+    }
+}

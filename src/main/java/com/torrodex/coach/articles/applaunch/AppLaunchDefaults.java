@@ -1,0 +1,18 @@
+package com.torrodex.coach.articles.applaunch;
+
+import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
+
+public final class AppLaunchDefaults
+{
+    /**
+     * The marker is ignored, so passing null is accepted.
+     */
+    public AppLaunchDefaults(DefaultConstructorMarker marker)
+    {
+        this();
+    }
+
+    private AppLaunchDefaults()
+    {
+    }
+}

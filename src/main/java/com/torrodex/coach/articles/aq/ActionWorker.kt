@@ -1,0 +1,20 @@
+package com.torrodex.coach.articles.aq
+
+import com.torrodex.coach.articles.disposable.Disposable
+import com.torrodex.coach.articles.reactive.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+
+class ActionWorker(scheduler: Scheduler) {
+	private val worker = scheduler.createWorker()
+	private val disposables = CompositeDisposable()
+	/**
+	 * Each action is tracked so clear() cancels all pending ones. The worker itself remains usable
+	 * afterwards.
+	 */
+	fun schedule(action: () -> Unit): Disposable {
+		return worker.schedule(action).also { disposables.add(it) }
+	}
+	fun clear() {
+		disposables.clear()
+	}
+}

@@ -1,0 +1,40 @@
+package com.torrodex.coach.articles.args
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.programsession.LocalProgramSessionPresenter
+import com.torrodex.coach.articles.programsession.ProgramSessionFragment
+import com.torrodex.coach.articles.programsession.SessionArticlesPresenter
+import com.torrodex.coach.articles.programsession.SessionArticlesPresenter2
+import com.torrodex.coach.presentation.main.coaching.ProgramSessionIdsBundle
+
+/**
+ * Every lookup here requires a ProgramSessionFragment and throws a0 naming the actual class
+ * otherwise.
+ */
+object ProgramSessionAccessor {
+
+    fun getSessionIdsBundle(fragment: Fragment): ProgramSessionIdsBundle =
+        (fragment as? ProgramSessionFragment
+            ?: throw a0("Your fragment(${fragment::class.java}) is not ${ProgramSessionFragment::class.java}"))
+            .getProgramSessionIdsBundle2()
+
+    /**
+     * Returns the local presenter when the fragment reports the session as locally stored, and the
+     * remote one otherwise. Throws a0 for any other fragment class.
+     */
+    fun selectSessionPresenter(
+        fragment: Fragment,
+        localProgramSessionPresenter: LocalProgramSessionPresenter,
+        remoteProgramSessionPresenter: SessionArticlesPresenter2
+    ): SessionArticlesPresenter =
+        fragment.takeIf { it is ProgramSessionFragment }
+            ?.let { (it as ProgramSessionFragment).isLocallyStored2() }
+            ?.let { if (it) localProgramSessionPresenter else remoteProgramSessionPresenter }
+            ?: throw a0("Your fragment(${fragment::class.java}) is not ${ProgramSessionFragment::class.java}")
+
+    fun getProgramSessionPresenter(fragment: Fragment) =
+        (fragment as? ProgramSessionFragment
+            ?: throw a0("Your fragment(${fragment::class.java}) is not ${ProgramSessionFragment::class.java}"))
+            .getViewModel()
+}

@@ -1,0 +1,13 @@
+package com.torrodex.coach.articles.auth
+
+import com.torrodex.coach.articles.s21.Completable
+
+/**
+ * Сбрасывает пользовательские данные.
+ */
+interface UserDataReset {
+    /** удаляет данные Guest */
+    fun removeGuestData(): Completable
+    /** очищает все, оставляет Guest */
+    fun clear(): Completable
+}

@@ -1,0 +1,22 @@
+package com.torrodex.coach.articles.auth
+
+import com.torrodex.coach.articles.activity3.DCUser
+import com.torrodex.coach.articles.s21.Completable
+import com.torrodex.coach.articles.s21.Single
+
+/**
+ * Управляет текущим состоянием авторизации и предоставляет [DCUser], связанный с авторизацией.
+ */
+interface UserManager {
+    fun currentUser(): Single<DCUser>
+
+    /**
+     * DefaultUserManager fails this with UserNotAuthorizedException while the current user is a
+     * guest.
+     */
+    fun forceRefresh(): Completable
+
+    fun refreshAndReturnUser(): Single<DCUser>
+
+    fun resetToGuest(): Completable
+}

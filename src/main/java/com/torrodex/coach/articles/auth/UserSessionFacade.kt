@@ -1,0 +1,30 @@
+package com.torrodex.coach.articles.auth
+
+import com.torrodex.coach.articles.activity3.DCUser
+import com.torrodex.coach.articles.identity2.AuthData
+import com.torrodex.coach.articles.s21.Completable
+import com.torrodex.coach.articles.s21.Flowable
+import com.torrodex.coach.articles.s21.Single
+import kotlin.Pair
+
+// Фасад для управления сессией пользователя и получением данных авторизации.
+interface UserSessionFacade {
+    fun observeUserAuth(): Flowable<Pair<DCUser, AuthData>>
+    /**
+     * UserState pairs the auth role with the same online flag observeOnlineStatus exposes.
+     */
+    fun observeUserState(): Flowable<UserState>
+    fun observeOnlineStatus(): Flowable<Boolean>
+    fun observeAuthStates(): Flowable<UserRole>
+
+    fun <T> requireAuthorized(provider: () -> Single<T>): Single<T>
+    /**
+     * Unlike requireAuthorized, the fallback yields a plain T rather than a Single.
+     */
+    fun <T> withAuthOrFallback(provider: () -> Single<T>, fallback: () -> T): Single<T>
+
+    fun getAuthState(): Single<UserRole>
+    fun getOnboardingStatus(): Single<OnboardingStatus>
+
+    fun resetSession(): Completable
+}

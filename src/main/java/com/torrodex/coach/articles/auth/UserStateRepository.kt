@@ -1,0 +1,182 @@
+package com.torrodex.coach.articles.auth
+
+import com.torrodex.coach.articles.activity3.Connectivity
+import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.articles.contract.ConnectionMonitor
+import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.articles.contract.UserAgreementsRepository
+import com.torrodex.coach.articles.contract.UserProfileRepository
+import com.torrodex.coach.articles.contract.UserSessionRepository
+import com.torrodex.coach.articles.home.UserProfileCache
+import com.torrodex.coach.articles.identity2.AuthData
+import com.torrodex.coach.articles.identity.UserNotAuthorizedException
+import com.torrodex.coach.articles.s21.BackpressureStrategy
+import com.torrodex.coach.articles.s21.Flowable
+import com.torrodex.coach.articles.s21.Single
+import com.torrodex.coach.articles.s21.SingleSource
+import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.articles.tracking.RxUtils
+
+import org.slf4j.LoggerFactory
+
+class UserStateRepository(
+    private val userProfileEntry: UserProfileCache,
+    private val userManager: UserManager,
+    private val networkGateway: ConnectionMonitor,
+    private val userAccountGateway: UserSessionRepository,
+    private val userGateway: UserProfileRepository,
+    private val agreementsGateway: UserAgreementsRepository,
+    private val crashReporter: ErrorLogger,
+    errorClassifier: ErrorReporter
+) : UserSessionFacade {
+
+    private val errorHandler = ErrorHandler(TAG, errorClassifier)
+    private val userStateSubject = com.torrodex.coach.articles.k41.a.create<UserState>()
+    private val logger = LoggerFactory.getLogger(TAG)
+
+    init {
+        // State publishing starts in the constructor, before any caller subscribes.
+        subscribeUserState()
+    }
+
+    /**
+     * Each check runs only if every earlier one returned true, so the first false ends the chain
+     * without subscribing to the later sources.
+     */
+    private fun buildAuthCheck(): Single<Boolean> {
+        return checkAccountCompleted()
+            .andThen(checkAgreements())
+            .andThen(checkUserState())
+            .andThen(checkCurrentUser())
+    }
+
+    private fun checkAgreements(): Single<Boolean> {
+        // A user with no stored agreements counts as not accepted, and both the terms and the user
+        // agreement must be accepted.
+        return agreementsGateway.loadUserAgreements()
+            .map { it.tosAccepted && it.userAgreement }
+            .switchIfEmpty(Single.just(false))
+    }
+
+    private fun checkAccountCompleted(): Single<Boolean> {
+        return userAccountGateway.getCurrentAccount()
+            .map { it.isCompleted }
+    }
+
+    private fun checkCurrentUser(): Single<Boolean> {
+        // Height and weight must both be present and non-zero, or onboarding counts as incomplete.
+        return userManager.currentUser().map { currentUser ->
+            val measures = currentUser.measures
+            measures.height != null && measures.height?.value != 0 &&
+                measures.weight != null && measures.weight?.value != 0f
+        }
+    }
+
+    private fun checkUserState(): Single<Boolean> {
+        return userGateway.getUser()
+            .map { !it.isGuest() }
+            .onErrorResumeNext { error: Throwable ->
+                when (error) {
+                    is UserNotAuthorizedException -> Single.just(false)
+                    else -> errorHandler.handleSingleError(error, "checkAuthStateAndUser")
+                }
+            }
+    }
+
+    // Guests get the fallback, everyone else the provider.
+    private fun <T> chooseProvider(provider: () -> Single<T>, fallback: () -> Single<T>): Single<T> {
+        return userProfileEntry.getCurrentUser().flatMap {
+            if (it.isGuest()) fallback() else provider()
+        }
+    }
+
+    private fun Single<Boolean>.andThen(source: SingleSource<Boolean>): Single<Boolean> {
+        // On false the source is never subscribed, so later checks cause no loading.
+        return flatMap { if (it) source else Single.just(false) }
+    }
+
+    private fun subscribeUserState() {
+        // Emits only once both the onboarding flag and the network state have produced a value;
+        // repeated equal states are dropped.
+        Flowable.combineLatest(
+            userGateway.observeOnboardingCompleted(),
+            networkGateway.observeNetworkState(),
+            { authorized: Boolean, connectivity: Connectivity -> UserState(if (authorized) UserRole.AUTHORIZED else UserRole.GUEST, connectivity.isConnected) }
+        ).distinctUntilChanged()
+            .U { logger.info("publish user state {}", it) }
+            .subscribe({ userStateSubject.onNext(it) }, {
+                logger.error("[USER STATE] subscribeUserState failed", it)
+                crashReporter.log("Unhandled error {${it.javaClass.simpleName}} detected").report(it)
+                // Falls back to a guest state with the current connectivity, so observers still
+                // receive a state after the failure.
+                userStateSubject.onNext(UserState(UserRole.GUEST, networkGateway.isConnected()))
+            })
+
+    }
+
+    override fun resetSession(): com.torrodex.coach.articles.s21.b {
+        return userManager.forceRefresh()
+    }
+
+    override fun observeAuthState(): Flowable<UserRole> {
+        return observeUserState()
+            .map { it.authState }
+            .distinctUntilChanged()
+            .onErrorResumeNext { error: Throwable -> errorHandler.handleFlowableError(error, "observeAuthState()") }
+    }
+
+    override fun checkUserCompletion(): Single<OnboardingStatus> {
+        // The onboarding checks run only for authorized users; anyone else gets UNAUTHORIZED.
+        return checkAuthState().map { it == UserRole.AUTHORIZED }.flatMap {
+            if (it) {
+                buildAuthCheck().map { onboardingCompleted: Boolean ->
+                    if (onboardingCompleted) OnboardingStatus.FULLY_COMPLETED else OnboardingStatus.ONBOARDING_IS_NOT_COMPLETED
+                }
+            } else Single.just(OnboardingStatus.UNAUTHORIZED)
+        }
+    }
+
+    override fun <T> requireAuthorized(provider: () -> Single<T>): Single<T> {
+        // Guests get UserNotAuthorizedException and the provider is never invoked.
+        return chooseProvider(provider) { Single.error(UserNotAuthorizedException()) }
+    }
+
+    override fun observeUserWithAuthData(): Flowable<Pair<UserProfile, AuthData>> {
+        return Flowable.combineLatest(
+            userProfileEntry.observeUser().x(RxUtils.ErrorToOutcome()),
+            userAccountGateway.observeCredentials().x(RxUtils.ErrorToOutcome()),
+            { user, auth -> Pair(user.getOrThrow(), auth.getOrThrow()) }
+        ).onErrorResumeNext { error: Throwable ->
+            errorHandler.handleFlowableError(error, "observeUserWithAuthData()")
+        }
+    }
+
+    override fun observeUserState(): Flowable<UserState> {
+        // A slow consumer sees only the newest state and skips the ones in between.
+        return userStateSubject.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged()
+
+    }
+
+    override fun <T> withAuthOrFallback(provider: () -> Single<T>, fallback: () -> T): Single<T> {
+        // The fallback runs only at subscription, and only for guests.
+        return chooseProvider(provider) { Single.fromCallable(fallback) }
+    }
+
+    override fun observeConnectedState(): Flowable<Boolean> {
+        return observeUserState()
+            .map { it.isOnline }
+            .distinctUntilChanged()
+            .onErrorResumeNext { error: Throwable -> errorHandler.handleFlowableError(error, "observeConnectedState()") }
+    }
+
+    override fun checkAuthState(): Single<UserRole> {
+        return observeAuthState().g0()
+            .onErrorResumeNext { error: Throwable -> errorHandler.handleSingleError(error, "checkAuthState()") }
+    }
+
+
+    companion object {
+        private val TAG = UserStateRepository::class.java.simpleName
+    }
+}

@@ -1,0 +1,68 @@
+package com.torrodex.coach.articles.bganr;
+
+import com.torrodex.coach.articles.kotlininternal.v;
+import com.torrodex.coach.articles.core.FeatureFlags;
+import com.torrodex.coach.articles.logging.SdkLogger;
+import com.torrodex.coach.articles.core2.l0;
+import com.torrodex.coach.articles.core2.u;
+import com.torrodex.coach.articles.reporting.Reporter;
+
+import org.json.JSONObject;
+
+public final class BgAnrConfigListener implements Reporter {
+    private final BgAnrStateProvider provider;
+
+    public BgAnrConfigListener(BgAnrStateProvider provider) {
+        v.h(provider, "provider");
+        this.provider = provider;
+    }
+
+    @Override
+    public void flush() {
+    }
+
+    /**
+     * Updates the provider only when the draft has a crashes object with a bg_anr key. A null
+     * draft or a missing key leaves the setting unchanged.
+     */
+    @Override
+    public void report(String draft) {
+        Object result;
+        try {
+            u.a companion = u.b;
+            l0 unit = null;
+            if (draft != null) {
+                JSONObject crashes = new JSONObject(draft).optJSONObject("crashes");
+                if (crashes != null) {
+                    if (!crashes.has("bg_anr")) {
+                        crashes = null;
+                    }
+                    if (crashes != null) {
+                        // optBoolean gives false for a value that is neither a boolean nor a
+                        // "true" string.
+                        boolean isBgAnrEnabled = crashes.optBoolean("bg_anr");
+                        provider.setBgAnrEnabled(isBgAnrEnabled);
+                        unit = l0.a;
+                    }
+                }
+            }
+            result = u.b(unit);
+        } catch (Throwable th) {
+            u.a companion2 = u.b;
+            result = u.b(com.torrodex.coach.articles.n41.v.a(th));
+        }
+        // Any throwable from parsing is caught above and reported twice, as a non-fatal and as a
+        // logged error. A null message becomes an empty suffix.
+        Throwable error = u.e(result);
+        String str = "";
+        if (error != null) {
+            String message = error.getMessage();
+            FeatureFlags.reportNonFatal(error, v.o("Something went wrong while parsing BG ANRs configurations from features response", message == null ? "" : message));
+        }
+        Throwable error2 = u.e(result);
+        if (error2 != null) {
+            String message2 = error2.getMessage();
+            SdkLogger.logError("IBG-CR", v.o("Something went wrong while parsing BG ANRs configurations from features response", message2 != null ? message2 : str), error2);
+        }
+    }
+}

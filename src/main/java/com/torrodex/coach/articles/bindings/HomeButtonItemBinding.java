@@ -1,0 +1,47 @@
+package com.torrodex.coach.articles.bindings;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import com.torrodex.coach.articles.y5.a;
+import com.torrodex.coach.articles.y5.b;
+import com.torrodex.coach.presentation.common.section.SectionLayout;
+import com.geonaute.geonaute.R;
+
+public final class HomeButtonItemBinding implements a {
+  private final SectionLayout rootView;
+
+  public final ComposeView composeView;
+
+  public final SectionLayout section;
+
+  private HomeButtonItemBinding(SectionLayout rootView, ComposeView composeView,
+      SectionLayout section) {
+    this.rootView = rootView;
+    this.composeView = composeView;
+    this.section = section;
+  }
+
+  /**
+   * The ComposeView is checked before the root cast, so an absent child is reported even when the
+   * root type is also wrong.
+   */
+  public static HomeButtonItemBinding bind(View view) {
+    int id = R.id.item_home_button_compose_view;
+    ComposeView composeView = (ComposeView) b.a(view, id);
+    if (composeView == null) {
+      String missingId = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    // section and rootView hold the same SectionLayout instance, which is the root itself.
+    SectionLayout section = (SectionLayout) view;
+
+    return new HomeButtonItemBinding((SectionLayout) view, composeView, section);
+  }
+
+  @Override
+  public SectionLayout getRoot() {
+    return rootView;
+  }
+}

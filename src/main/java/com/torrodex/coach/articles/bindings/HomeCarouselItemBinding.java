@@ -1,0 +1,47 @@
+package com.torrodex.coach.articles.bindings;
+
+import android.view.View;
+
+import com.torrodex.coach.articles.y5.a;
+import com.torrodex.coach.articles.y5.b;
+import com.torrodex.coach.presentation.common.section.SectionLayout;
+import com.torrodex.coach.presentation.common.view.carousel.CarouselView;
+import com.geonaute.geonaute.R;
+
+/**
+ * Binds a SectionLayout root that must contain a CarouselView with ID item_home_carousel.
+ */
+public final class HomeCarouselItemBinding implements a {
+  private final SectionLayout rootView;
+
+  public final CarouselView carousel;
+
+  public final SectionLayout section;
+
+  private HomeCarouselItemBinding(SectionLayout rootView, CarouselView carousel,
+      SectionLayout section) {
+    this.rootView = rootView;
+    this.carousel = carousel;
+    this.section = section;
+  }
+
+  public static HomeCarouselItemBinding bind(View view) {
+    int id = R.id.item_home_carousel;
+    // The carousel is checked before the root cast, so its absence is reported even if the root
+    // type is wrong.
+    CarouselView carousel = (CarouselView) b.a(view, id);
+    if (carousel == null) {
+      String missingId = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    // section and rootView are the same SectionLayout instance, the root itself.
+    SectionLayout section = (SectionLayout) view;
+
+    return new HomeCarouselItemBinding((SectionLayout) view, carousel, section);
+  }
+
+  @Override
+  public SectionLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,13 @@
+package com.torrodex.coach.articles.blindprogress;
+
+import com.torrodex.coach.articles.injection.MembersInjector;
+
+public final class PresenterMembersInjector implements MembersInjector<BlindProgressFragment> {
+
+    /**
+     * Writes the field directly. No null check is made on either argument.
+     */
+    public static void injectPresenter(final BlindProgressFragment instance, final OnboardingPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,14 @@
+package com.torrodex.coach.articles.blurview;
+
+import com.torrodex.coach.articles.dagger.MembersInjector;
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.presentation.dashboard.view.BlurView;
+
+public final class BlurViewMembersInjector implements MembersInjector<BlurView> {
+    /**
+     * Writes the field directly, so BlurView.schedulers must stay visible to this package.
+     */
+    public static void injectSchedulers(BlurView blurView, SchedulersWrapper schedulersWrapper) {
+        blurView.schedulers = schedulersWrapper;
+    }
+}

@@ -1,0 +1,31 @@
+package com.torrodex.coach.articles.cache2
+
+import com.torrodex.coach.articles.kz0.c
+import com.torrodex.coach.articles.s21.a
+import com.torrodex.coach.articles.s21.i
+import com.torrodex.coach.articles.support.lazyLogger
+
+class CacheUpdater {
+	private val updates = c.E1<List<DeletionScope>>()
+
+	fun observeUpdates(): i<List<DeletionScope>> =
+			updates.s1(a.BUFFER)
+					.d0 { it.isNotEmpty() }
+
+	/**
+	 * Request update of data for the specified cache keys.
+	 */
+	fun requestUpdate(vararg types: DeletionScope) {
+		logger.info("request update: ${types.contentToString()}")
+		// The varargs are copied into a new list. A call with no types still pushes an empty list,
+		// which observeUpdates tests with isNotEmpty.
+		updates.accept(mutableListOf(*types))
+	}
+
+	companion object {
+		/**
+		 * One fixed tag is shared by every instance.
+		 */
+		private val logger by lazyLogger("PersonalizedCacheUpdater")
+	}
+}

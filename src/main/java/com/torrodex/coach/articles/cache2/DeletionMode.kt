@@ -1,0 +1,10 @@
+package com.torrodex.coach.articles.cache2
+
+enum class DeletionMode {
+
+    NONE,
+
+    FREE,
+
+    MANUAL
+}

@@ -1,0 +1,11 @@
+package com.torrodex.coach.articles.cache3
+
+import com.torrodex.coach.articles.s21.Single
+import com.torrodex.coach.articles.cache5.Result
+
+/**
+ * Exposes the stored value wrapped in a Result.
+ */
+interface CacheSource<T> {
+    fun observe(): Single<Result<T>>
+}

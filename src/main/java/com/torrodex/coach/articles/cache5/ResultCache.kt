@@ -1,0 +1,20 @@
+package com.torrodex.coach.articles.cache5
+
+import com.torrodex.coach.articles.highlights.PersonalizedMeta
+import com.torrodex.coach.articles.s21.i
+
+interface ResultCache<T> {
+
+    fun observe(): i<Result<T>>
+
+    fun isFailed(): Boolean
+
+    /**
+     * Takes no data: the implementation decides what the failed result carries.
+     */
+    fun putFailure()
+
+    fun clear()
+
+    fun putSuccess(data: T, meta: PersonalizedMeta)
+}

@@ -1,0 +1,56 @@
+package com.torrodex.coach.articles.cache5
+
+import com.torrodex.coach.articles.highlights.MetaName
+import com.torrodex.coach.articles.highlights.PersonalizedMeta
+import com.torrodex.coach.articles.kz0.b
+import com.torrodex.coach.articles.optional.Maybe
+import com.torrodex.coach.articles.s21.a
+import com.torrodex.coach.articles.s21.i
+
+/**
+ * fallback is the data every Fail result from this cache carries.
+ */
+class SingleEntryCache<T>(
+
+    private val entryName: MetaName,
+    private val fallback: T
+) : ResultCache<T> {
+
+    /**
+     * Starts with an empty Maybe, so there is no result until the first put.
+     */
+    private val subject = b.F1<Maybe<Result<T>>>(Maybe.empty())
+
+    private val empty = subject.G1()?.isEmpty() ?: true
+
+    /**
+     * A getter, so it is re-evaluated against the stored entry on every read.
+     */
+    private val failed: Boolean
+        get() = subject.G1()?.get() is Result.Fail<*>
+
+    // Emits only the stored results, skipping the empty state.
+    override fun observe(): i<Result<T>> {
+        return subject
+            .s1(a.BUFFER)
+            .d0 { it.isPresent() }
+            .A0 { it.get() }
+            .t0()
+    }
+
+    override fun isFailed() = failed
+
+    override fun putFailure() {
+        // Stores fallback as the data, with meta built from entryName alone.
+        subject.accept(Maybe.of(Result.Fail(data = fallback, meta = PersonalizedMeta.create(entryName))))
+    }
+
+    override fun clear() {
+        // Returns to the empty state the cache starts in.
+        subject.accept(Maybe.empty())
+    }
+
+    override fun putSuccess(data: T, meta: PersonalizedMeta) {
+        subject.accept(Maybe.of(Result.Success(data, meta)))
+    }
+}

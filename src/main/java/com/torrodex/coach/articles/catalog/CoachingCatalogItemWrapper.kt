@@ -1,0 +1,16 @@
+package com.torrodex.coach.articles.catalog
+
+import com.torrodex.coach.articles.catalog5.CatalogItem
+import com.torrodex.coach.articles.reviews2.ReviewStats
+
+data class CoachingCatalogItemWrapper(
+        private val snapshot: CatalogItem,
+        var reviewStats: ReviewStats?
+) {
+
+    /**
+     * Read-only access to the snapshot; only reviewStats can be reassigned.
+     */
+    val catalogSnapshot get() = snapshot
+
+}

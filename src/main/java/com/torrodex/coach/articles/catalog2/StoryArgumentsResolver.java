@@ -1,0 +1,17 @@
+package com.torrodex.coach.articles.catalog2;
+
+import androidx.fragment.app.Fragment;
+
+import com.torrodex.coach.articles.fragment12.CatalogViewModel;
+import com.torrodex.coach.articles.providers.Provider;
+import com.torrodex.coach.articles.providers.ProviderUtils;
+
+public final class StoryArgumentsResolver implements Provider<CatalogViewModel> {
+    /**
+     * Resolves the CatalogViewModel held for the given fragment by ArticleFragments, passed
+     * through ProviderUtils.requireNonNull.
+     */
+    public static CatalogViewModel resolveArguments(Fragment fragment) {
+        return ProviderUtils.requireNonNull(ArticleFragments.INSTANCE.getCatalogViewModel(fragment));
+    }
+}

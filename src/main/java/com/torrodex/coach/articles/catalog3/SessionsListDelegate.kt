@@ -1,0 +1,34 @@
+package com.torrodex.coach.articles.catalog3
+
+import androidx.recyclerview.widget.RecyclerView
+import com.torrodex.coach.articles.a01.a
+import com.geonaute.geonaute.R
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Each read of the property builds a new object; nothing is cached between reads.
+ */
+class SessionsListDelegate(
+    private val loadLambda: () -> Unit
+) : ReadOnlyProperty<SessionsFragment, a> {
+
+    private fun createCallbacks(fragment: SessionsFragment) = object : a.a {
+        // These callbacks read the fragment's state at each call, not when they are created.
+        override fun a(): Boolean = fragment.isLoadingState
+
+        override fun b(): Unit = loadLambda()
+
+        override fun c(): Boolean = fragment.hasMorePages
+    }
+
+    override fun getValue(thisRef: SessionsFragment, property: KProperty<*>): a {
+        // Before the view exists or after it is gone, the list lookup yields null.
+        return a.c(thisRef.view?.findViewById<RecyclerView>(R.id.sessionsList), createCallbacks(thisRef))
+            .c(5)
+            .a(true)
+            .b()
+    }
+
+    companion object
+}

@@ -1,0 +1,33 @@
+package com.torrodex.coach.articles.celebration;
+
+import com.torrodex.coach.articles.common.TextFormatter;
+import com.torrodex.coach.articles.injection.MembersInjector;
+
+/**
+ * Sets the injected members of {@link CelebrationFragment}.
+ */
+public final class ArticleFragmentMembersInjector implements MembersInjector<CelebrationFragment> {
+
+    /**
+     * Inject presenter dependency.
+     *
+     * @param instance Fragment to perform injections.
+     * @param object presenter to set.
+     */
+    public static void injectStore(CelebrationFragment instance, CelebrationPresenter object) {
+        // Assigns the presenter field directly and replaces any earlier value; passing null clears
+        // it.
+        instance.celebrationPresenter = object;
+    }
+
+    /**
+     * Inject text formatter dependency.
+     *
+     * @param instance Fragment to perform injections.
+     * @param object text formatter to set.
+     */
+    public static void injectSettings(CelebrationFragment instance, TextFormatter object) {
+        // Assigns the text formatter to the localizer field and replaces any earlier value.
+        instance.localizer = object;
+    }
+}

@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.chroma;
+
+import com.torrodex.coach.articles.inject.MembersInjector;
+
+public final class PresenterFieldInjector implements MembersInjector<ChromaFragment> {
+    /**
+     * Writes the field directly, so mPresenter must stay visible within this package.
+     */
+    public static void injectPresenter(ChromaFragment chromaFragment, ChromaPresenter chromaPresenter) {
+        chromaFragment.mPresenter = chromaPresenter;
+    }
+}

@@ -1,0 +1,139 @@
+package com.torrodex.coach.articles.clock
+
+import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.optional.Maybe
+import com.torrodex.coach.articles.s21.i
+import com.torrodex.coach.articles.sensor.Lifecycle
+import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.articles.sensor.Source
+import com.torrodex.coach.articles.sensor.SourceResult
+import com.torrodex.coach.articles.sensor.WorkerSource
+import com.torrodex.coach.articles.tracking.GeoDistance
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Emits the running total distance, adding the geodesic gap between consecutive locations.
+ */
+class DistanceComputedSource(
+    private val locationSource: Source<Location2>,
+    private val schedulers: SchedulersWrapper
+) : WorkerSource(MetricType.DISTANCE, "DistanceComputedSource") {
+
+    /**
+     * Last emitted total. It is updated by resultFlow and by publishSummary, and set back to 0.0
+     * on disable.
+     */
+    private val distanceValue = AtomicReference<Number>(0.0)
+    private val lastLocation = AtomicReference<Location2?>(null)
+    /**
+     * Holds a restored location until the next computation, so the first live point is measured
+     * from it instead of yielding 0.0.
+     */
+    private val pendingLocation = AtomicReference<Location2?>(null)
+
+    init {
+        setWorkerProviderAndOnDisabled(
+            providerWithWorker = {
+                locationSource.sourceResults()
+                    .d0 { lifecycleState == Lifecycle.STARTED }
+                    .D0(schedulers.computation)
+                    .A0 { calculateSegmentDistance(source = it) }
+
+                    //include timestamp
+                    .A1()
+
+                    //accumulate + include timestamp + branch on special case
+                    .A0 {
+                        val resultValue = it.b()
+                        val timeStamp = it.a()
+                        // -1.0 comes back only when a result has no location. A real segment
+                        // distance is never negative, so the sentinel cannot clash with one.
+                        if (resultValue == -1.0) {
+                            //No location received, emit an empty result
+                            Maybe<HeartRateMeasure>(null)
+                        } else {
+                            // For example, a total of 1200.0 plus a 35.5 segment emits 1235.5.
+                            val accumulatedDistance = (latestValue ?: distanceValue.get()).toDouble() + resultValue
+                            Maybe(HeartRateMeasure(accumulatedDistance, timeStamp, metric))
+                        }
+                    }
+            },
+            //reset accumulation to 0.0 on disabled
+            onDisabled = {
+                resetState()
+            }
+        )
+    }
+
+
+    /**
+     * pendingLocation is kept, so a restored location can still seed the next segment.
+     */
+    private fun resetState() {
+        distanceValue.set(0.0)
+        lastLocation.set(null)
+    }
+
+    /**
+     * return the distance between last sent location and current location,
+     * 0.0 when there is no previous location, -1.0 when the result holds no location.
+     */
+    private fun calculateSegmentDistance(source: SourceResult<Location2>): Double {
+        val newLocation = source.result ?: return -1.0
+        //store pending lastLocation
+        pendingLocation.getAndSet(null)?.let {
+            lastLocation.set(it)
+        }
+
+        // The new point becomes the baseline. The first point after a reset or pause adds 0.0.
+        val last = lastLocation.getAndSet(newLocation) ?: return 0.0
+        return if (last != newLocation) {
+            GeoDistance.distance(last, newLocation)
+        } else 0.0
+    }
+
+    override fun onEnabledChanged(previous: Lifecycle?, next: Lifecycle) {
+        when (next) {
+            Lifecycle.STARTED -> {
+                logger.debug("resumed or started with lastLocation = {}", lastLocation.get() ?: pendingLocation.get())
+            }
+            Lifecycle.PAUSED -> {
+                // Clearing the baseline means ground covered while paused is never added.
+                lastLocation.set(null)
+            }
+            Lifecycle.STOPPED -> {
+                lastLocation.set(null)
+            }
+        }
+    }
+
+    override fun getSupportedKinds(): List<SensorKind> =
+        listOf(SensorKind.GPS)
+
+    override fun stateFlow() =
+        locationSource.stateFlow()
+
+    override fun resultFlow(): i<Maybe<HeartRateMeasure>> =
+        super.resultFlow().U {
+            // Stores each non-empty total so accumulation continues from the last emitted value.
+            if (!it.isEmpty) {
+                distanceValue.set(it.value.value)
+            }
+        }
+
+    override fun publishSummary(summary: ActivitySummary) {
+        // A summary without this metric leaves the current total unchanged.
+        summary.get(metric)?.let { distanceValue.set(it) }
+    }
+
+    override fun onLocations(locations: List<Location2>) {
+        // Only the final location matters as the next baseline. An empty list would throw.
+        pendingLocation.set(locations.last())
+    }
+
+    companion object
+}

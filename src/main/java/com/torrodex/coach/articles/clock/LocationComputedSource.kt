@@ -1,0 +1,168 @@
+package com.torrodex.coach.articles.clock
+
+import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.articles.lifecycle2.ActivationDisposable
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.model.SimpleLocation
+import com.torrodex.coach.articles.optional.Maybe
+import com.torrodex.coach.articles.pace.LocationKalmanFilter
+import com.torrodex.coach.articles.reactive.BackpressureStrategy
+import com.torrodex.coach.articles.reactive.Flowable
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.sensor.Lifecycle
+import com.torrodex.coach.articles.sensor.ResultState
+import com.torrodex.coach.articles.sensor.Source
+import com.torrodex.coach.articles.subjects.BehaviorSubject
+import java.util.LinkedList
+import java.util.concurrent.atomic.AtomicReference
+
+class LocationComputedSource(
+    private val locationSource: Source<Location2>,
+    private val schedulers: SchedulersWrapper
+) : Source<Location2>(
+    MetricType.UNDEFINED,
+    "LocationComputedSource",
+) {
+
+    /**
+     * Inaccurate locations since the last emission. It is emptied on every emission and on reset.
+     */
+    private val pendingLocations = LinkedList<Location2>()
+
+    private val fineState = AtomicReference<LocationKalmanFilter?>()
+    private val coarseState = AtomicReference<LocationKalmanFilter?>()
+
+    private val activationGate = ActivationDisposable()
+    private val values = BehaviorSubject.createDefault(Maybe<Location2?>(null))
+
+    // The speed is filtered as a point whose second coordinate is fixed.
+    private fun feedSpeedFilter(filter: LocationKalmanFilter, location: Location2) {
+        filter.update(location.speed.toDouble(), 1000.0, location.accuracy.toFloat(), location.time.toLong())
+    }
+
+    private fun feedPositionFilter(filter: LocationKalmanFilter, location: Location2) {
+        filter.update(
+            location.latitude.toDouble(),
+            location.longitude.toDouble(),
+            location.accuracy.toFloat(),
+            location.time.toLong()
+        )
+    }
+
+    /**
+     * Accurate fixes are emitted at once. Inaccurate ones wait in the buffer until an accurate fix
+     * discards them or the buffer fills.
+     */
+    private fun processLocation(location: Location2) {
+        if (location.isAccurate()) {
+            values.onNext(Maybe(location.toComputedLocation()))
+            pendingLocations.clear()
+            return
+        }
+
+        pendingLocations += location
+
+        // Without an accurate fix, the best of the buffered locations is emitted.
+        if (pendingLocations.size >= PENDING_LOCATIONS_LIMIT) {
+            // The buffer holds exactly the limit here, so a value is always found; the smallest
+            // accuracy value wins.
+            val current = pendingLocations.minByOrNull { it.accuracy }
+            values.onNext(Maybe(current?.toComputedLocation()))
+            pendingLocations.clear()
+        }
+    }
+
+    /**
+     * Dropping both filters makes the next location seed fresh ones. The empty emission keeps
+     * subscribers from holding a stale location.
+     */
+    private fun reset() {
+        fineState.set(null)
+        coarseState.set(null)
+        pendingLocations.clear()
+        values.onNext(Maybe(null))
+    }
+
+    /**
+     * Each filter is fed before it is read, and a missing filter is seeded from this location
+     * instead, so the first location is never applied twice. Elevation receives the filtered speed
+     * truncated to Int, so 3.7 becomes 3.
+     */
+    private fun Location2.toComputedLocation(): Location2 {
+        val currentFineState = fineState.get()
+        if (currentFineState != null) feedPositionFilter(currentFineState, this)
+
+        val fineState = fineState.get() ?: createPositionFilter(this).also { fineState.set(it) }
+
+        val currentCoarseState = coarseState.get()
+        if (currentCoarseState != null) feedSpeedFilter(currentCoarseState, this)
+
+        val coarseState = coarseState.get() ?: createSpeedFilter(this).also { coarseState.set(it) }
+
+        return SimpleLocation(this).apply {
+            latitude = fineState.latitude
+            longitude = fineState.longitude
+            accuracy = fineState.accuracy
+            elevation = coarseState.latitude.toInt()
+        }
+    }
+
+    /**
+     * Zero accuracy counts as inaccurate, and 48 itself still passes.
+     */
+    private fun Location2.isAccurate() = accuracy != 0f && accuracy <= ACCURACY_THRESHOLD
+
+    /**
+     * The second coordinate must stay 1000.0 to match feedSpeedFilter.
+     */
+    private fun createSpeedFilter(location: Location2) = LocationKalmanFilter(1f).apply {
+        reset(location.speed.toDouble(), 1000.0, location.accuracy.toFloat(), location.time.toLong())
+    }
+
+    private fun createPositionFilter(location: Location2) = LocationKalmanFilter(5f).apply {
+        reset(location.latitude.toDouble(), location.longitude.toDouble(), location.accuracy.toFloat(), location.time.toLong())
+    }
+
+    override val stateFlow: Flowable<ResultState>
+        get() = locationSource.stateFlow
+
+    /**
+     * Slow consumers only see the newest location.
+     */
+    override val resultFlow: Flowable<Maybe<Location2?>>
+        get() = values.toFlowable(BackpressureStrategy.LATEST)
+
+    override fun release() {
+        logger.warn("non releasable source, its subjects infinite")
+    }
+
+    /**
+     * Any state other than STOPPED activates. Filters and buffer are cleared before results start
+     * flowing.
+     */
+    override fun onLifecycleChanged(enabled: Lifecycle) {
+        activationGate.setActivated(
+            flag = enabled != Lifecycle.STOPPED,
+            onEnabled = {
+                // Each activation starts from a clean filter state.
+                locationSource.sourceResults()
+                    .also { reset() }
+                    .D0(schedulers.background())
+                    .subscribe( {
+                        // A failed result emits empty but leaves the buffer and filters untouched.
+                        if (it.isOk) processLocation(it.orThrow)
+                        else values.onNext(Maybe(null))
+
+                    }, {
+                        logger.error("unexpected computation failed", it)
+                    })
+            },
+            onDisabled = { reset() }
+        )
+    }
+
+    companion object {
+        private const val ACCURACY_THRESHOLD = 48f
+        private const val PENDING_LOCATIONS_LIMIT = 10
+    }
+}

@@ -1,0 +1,123 @@
+package com.torrodex.coach.articles.clock
+
+import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.metrics.MetricType.DISTANCE
+import com.torrodex.coach.articles.metrics.MetricType.DURATION
+import com.torrodex.coach.articles.optional.Maybe
+import com.torrodex.coach.articles.reactivex.Flowable
+import com.torrodex.coach.articles.rxkotlin.Flowables
+import com.torrodex.coach.articles.sensor.Availability.NOT_AVAILABLE
+import com.torrodex.coach.articles.sensor.Availability.NO_PERMISSION
+import com.torrodex.coach.articles.sensor.Connection.CONNECTED
+import com.torrodex.coach.articles.sensor.Connection.CONNECTING
+import com.torrodex.coach.articles.sensor.ResultState
+import com.torrodex.coach.articles.sensor.SourceResult
+import com.torrodex.coach.articles.sensor.WorkerSource
+import com.torrodex.coach.articles.sessionmetrics.MeasureBuckets
+import com.torrodex.coach.articles.tracking.Pair
+import org.slf4j.LoggerFactory
+import java.util.concurrent.TimeUnit
+
+private val logger by lazy { LoggerFactory.getLogger("MeasureSource.ext") }
+
+fun ResultState.combineStates(
+  that: ResultState,
+  allInitial: () -> ResultState = { ResultState.initialValue() },
+  anyPermission: () -> ResultState = { ResultState.ofAvailability(NO_PERMISSION) },
+  anyDisabled: () -> ResultState = { ResultState.ofAvailability(NOT_AVAILABLE) },
+  anyConnecting: () -> ResultState = { ResultState.ofConnection(CONNECTING) },
+  allConnected: () -> ResultState = { ResultState.ofConnection(CONNECTED) }
+): ResultState {
+  val list = listOf(this, that)
+  // Precedence is fixed: NO_PERMISSION beats NOT_AVAILABLE, which beats CONNECTING; e.g. one
+  // NO_PERMISSION and one CONNECTING state give anyPermission(). allInitial() needs both states
+  // initial.
+  return when {
+    list.all { it.isInitialValue } -> allInitial()
+    list.any { it.availability == NO_PERMISSION } -> anyPermission()
+    list.any { it.availability == NOT_AVAILABLE } -> anyDisabled()
+    list.any { it.connection == CONNECTING } -> anyConnecting()
+    else -> allConnected()
+  }
+}
+
+/**
+ * Supports partial recovery.
+ */
+fun MeasureBuckets.recoverMeasures(measures: List<ActivitySummary>, target: MetricType) {
+  val sorted = measures.toMutableList()
+  // Sorting by start time makes the final value of distance come from the latest summary that has
+  // one.
+  if (sorted.size > 1) sorted.sortBy { sum -> sum.startTime() }
+  val hrForBuckets: MutableList<Pair<MetricType, Number>> = mutableListOf()
+  var distance: Double = 0.0
+  for (summary: ActivitySummary in sorted) {
+    // Each summary adds its DISTANCE entry before its target entry, so a measure follows its
+    // bucket.
+    hrForBuckets += listOfNotNull(
+      summary.measureFor(DISTANCE)?.also { distance = it.second.toDouble() },
+      summary.measureFor(target)
+    )
+  }
+  // With nothing to recover, no transaction is opened.
+  if (hrForBuckets.isEmpty()) return
+  // first distance bucket lying within one bucket of the last recorded distance
+  val rest = hrForBuckets.find { (type, value) ->
+    type == DISTANCE && distance <= value!!.toDouble() + bucketSize()
+  }
+  // Entries before the first qualifying distance bucket are dropped; e.g. bucketSize() 100 and
+  // last distance 950 keep from the first DISTANCE value of at least 850. With no match, the whole
+  // list is kept.
+  val filtered = if (rest == null) hrForBuckets else
+    hrForBuckets.subList(hrForBuckets.indexOf(rest), hrForBuckets.lastIndex)
+  // All buckets and measures are written in one transaction.
+  runInTransaction {
+    for ((type, value) in filtered) {
+      when {
+        type != null && type == DISTANCE -> {
+          addBucket(value!!)
+        }
+        type == target -> {
+          addMeasure(HeartRateMeasure.empty(value!!, type))
+        }
+        else -> logger.warn("How come that $type is in measure list to recover?")
+      }
+    }
+  }
+}
+
+/**
+ * Re-emits the latest item of this flow at most once per elapsed second of [durationSource].
+ */
+fun <T> Flowable<T>.applyDurationSource(durationSource: WorkerSource): Flowable<T> {
+  // Any other metric throws IllegalArgumentException.
+  require(durationSource.metric == DURATION)
+  return durationSource.values()
+    .d0 { it.isOk }
+    .map { it.extractIfOk() }
+    .let { Flowables.combineLatest(this, it) }
+    .M { passThrough -> TimeUnit.MILLISECONDS.toSeconds(passThrough.second.durationMillis()) }
+    .map { it.first }
+    .M(System::identityHashCode)
+}
+
+fun SourceResult<HeartRateMeasure>.applyMapper(
+  metric: MetricType,
+  mapper: (Number) -> Number
+): Maybe<HeartRateMeasure> {
+  return if (isOk) {
+    val (value, time, _) = extractIfOk()
+    // Only the value is mapped; the time is kept and the metric replaced.
+    HeartRateMeasure(mapper(value), time, metric).let(::Maybe)
+  } else {
+    Maybe.empty()
+  }
+}
+
+inline fun SourceResult<Location2>.mapOrDefault(stub: Number, mapper: (Location2) -> Number): Number {
+  // For a non-ok result the mapper is never called.
+  return if (isOk) mapper(extractIfOk()) else stub
+}

@@ -1,0 +1,35 @@
+package com.torrodex.coach.articles.clock
+
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.reactive.Flowable
+import com.torrodex.coach.articles.sensor.ResultState
+import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.articles.sensor.WorkerSource
+
+/**
+ * Turns each speed reading into a pace and reuses the speed source's state.
+ */
+class PaceComputedSource(private val instantVelocitySource: WorkerSource) :
+    WorkerSource(MetricType.PACE, "PaceComputedSource") {
+
+    override val stateFlow: Flowable<ResultState>
+        get() = instantVelocitySource.stateFlow
+
+    override val supportedKinds = listOf(SensorKind.GPS)
+
+    init {
+        setWorkerProvider {
+            instantVelocitySource.sourceResults().map {
+                it.map(metric) { speed -> toPace(speed.toDouble()) }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * This is Double division, so speed 12.0 gives 5.0 and speed 0.0 gives Infinity rather
+         * than throwing.
+         */
+        fun toPace(speed: Double) = 60 / speed
+    }
+}

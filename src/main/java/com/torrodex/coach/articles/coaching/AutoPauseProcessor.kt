@@ -1,0 +1,57 @@
+package com.torrodex.coach.articles.coaching
+
+import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.articles.contracts.ToggleSetting
+import com.torrodex.coach.articles.errors2.ActivityProcessorError
+import com.torrodex.coach.articles.k41.b
+import com.torrodex.coach.articles.s21.BackpressureStrategy
+import com.torrodex.coach.articles.s21.Flowable
+import com.torrodex.coach.articles.s21.Scheduler
+import com.torrodex.coach.articles.support.disposeSafely
+import com.torrodex.coach.articles.v21.Disposable
+
+class AutoPauseProcessor(
+    private val autopauseStateInteractor: ToggleSetting,
+    private val processorThread: Scheduler
+) {
+    private var speedDisposable: Disposable? = null
+    private val autopauseSubject = b.create<Boolean>()
+    private val errorSubject = b.create<ActivityProcessorError>()
+
+    /**
+     * LATEST keeps only the newest pause state for observers that fall behind.
+     */
+    fun observeAutopause(): Flowable<Boolean> = autopauseSubject.toFlowable(BackpressureStrategy.LATEST).hide()
+
+    fun observeSpeed(speedObservable: Flowable<HeartRateMeasure>) {
+        speedDisposable = speedObservable
+            .observeOn(processorThread)
+            .map { it.value.toDouble() }
+            .buffer(5)
+            .map(::averageSpeed)
+            .subscribe({ onAverageSpeed(it) }, { publishError(it, "AUTOPAUSE SPEED AVERAGE") })
+    }
+
+    /**
+     * An empty buffer counts as 0.0, i.e. paused; average() alone would give NaN, which never
+     * compares below the threshold.
+     */
+    private fun averageSpeed(doubles: List<Double>) = if (doubles.isEmpty()) 0.0 else doubles.average()
+
+    private fun onAverageSpeed(it: Double) {
+        // While the setting is off nothing is emitted, not even false.
+        if (autopauseStateInteractor.isEnabled()) autopauseSubject.onNext(isBelowThreshold(it))
+    }
+
+    private fun publishError(it: Throwable, place: String) =
+        errorSubject.onNext(ActivityProcessorError(it, ActivityProcessorError.ErrorType.AUTOPAUSE, place))
+
+    private fun isBelowThreshold(it: Double) = it < AUTOPAUSE_SPEED_THRESHOLD
+
+    fun dispose() = disposeSafely(speedDisposable)
+
+    companion object {
+        // Average speed under which autopause is signalled
+        private const val AUTOPAUSE_SPEED_THRESHOLD = 0.44444
+    }
+}

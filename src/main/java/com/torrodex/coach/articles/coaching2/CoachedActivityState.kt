@@ -1,0 +1,143 @@
+package com.torrodex.coach.articles.coaching2
+
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.tracking.CollectionUtils
+import java.util.Locale
+
+class CoachedActivityState(
+    val title: String,
+    val valueType: MetricType,
+    val stateLength: Int,
+    val sectionId: Int,
+    val phaseId: Int,
+    val sportId: Int,
+    val targetZone: RangeModel?,
+    val events: List<CoachingEvent>
+) {
+
+    fun firstMediaEvent(): CoachingEvent? {
+        // Only IMAGE and VIDEO events qualify. Which match is returned, and the result when none
+        // matches, come from CollectionUtils.findLast.
+        return CollectionUtils.findLast(events) { coachingEvent -> isMediaEvent(coachingEvent) }
+    }
+
+    private fun isMediaEvent(coachingEvent: CoachingEvent): Boolean {
+        return coachingEvent.type == CoachingEventType.IMAGE || coachingEvent.type == CoachingEventType.VIDEO
+    }
+
+    // States are identified by their phase and section only.
+    override fun equals(other: Any?): Boolean {
+        return other is CoachedActivityState &&
+                phaseId == other.phaseId &&
+                sectionId == other.sectionId
+    }
+
+    override fun hashCode(): Int {
+        // The hash mixes every field using the 31 multiplier. A null targetZone adds 0.
+        var result = title.hashCode()
+        result = 31 * result + valueType.hashCode()
+        result = 31 * result + stateLength
+        result = 31 * result + sectionId
+        result = 31 * result + phaseId
+        result = 31 * result + sportId
+        result = 31 * result + (targetZone?.hashCode() ?: 0)
+        result = 31 * result + events.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        val builder = StringBuilder()
+        // Formats with the default locale, so numbers follow the device settings. phaseId and
+        // targetZone are not printed.
+        builder.append(String.format(
+            Locale.getDefault(),
+            "CoachedActivityState[%s, (%d - %s). section = %d, sportId = %d]. events:",
+            title,
+            stateLength,
+            valueType,
+            sectionId,
+            sportId
+        ))
+        // Each event goes on its own line, indented by two tabs.
+        for (it in events) {
+            builder.append("\n\t\t").append(it.toString())
+        }
+        return builder.toString()
+    }
+
+    /**
+     * Unset fields fall back to an empty title, MetricType.UNDEFINED, zero ids and length, no
+     * target zone and no events.
+     */
+    class Builder {
+        private var title = ""
+        private var valueType = MetricType.UNDEFINED
+        private var stateLength = 0
+        private var sectionId = 0
+        private var phaseId = 0
+        private var sportId = 0
+        private var targetZone: RangeModel? = null
+        private var events: List<CoachingEvent> = ArrayList()
+
+        fun withTitle(title: String): Builder {
+            this.title = title
+            return this
+        }
+
+        fun withValueType(valueType: MetricType): Builder {
+            this.valueType = valueType
+            return this
+        }
+
+        /**
+         * The argument is stored as stateLength.
+         */
+        fun withStateLength(endValue: Int): Builder {
+            this.stateLength = endValue
+            return this
+        }
+
+        fun withSectionId(sectionId: Int): Builder {
+            this.sectionId = sectionId
+            return this
+        }
+
+        fun withPhaseId(phaseId: Int): Builder {
+            this.phaseId = phaseId
+            return this
+        }
+
+        fun withSportId(sportId: Int): Builder {
+            this.sportId = sportId
+            return this
+        }
+
+        fun withTargetZone(targetZone: RangeModel?): Builder {
+            this.targetZone = targetZone
+            return this
+        }
+
+        fun withEvents(events: List<CoachingEvent>): Builder {
+            // Keeps the caller's list itself, so later changes to that list show up in states
+            // built from it.
+            this.events = events
+            return this
+        }
+
+        /**
+         * No checks are made here. Any combination of fields is built exactly as it was set.
+         */
+        fun build(): CoachedActivityState {
+            return CoachedActivityState(
+                title,
+                valueType,
+                stateLength,
+                sectionId,
+                phaseId,
+                sportId,
+                targetZone,
+                events
+            )
+        }
+    }
+}

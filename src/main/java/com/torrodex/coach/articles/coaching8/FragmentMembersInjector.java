@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.coaching8;
+
+import com.torrodex.coach.articles.inject.MembersInjector;
+
+/**
+ * Writes the field directly, so coachingPresenter must stay visible within this package.
+ */
+public final class FragmentMembersInjector implements MembersInjector<CoachingFragment> {
+  public static void injectField(CoachingFragment fragment, CoachingPresenter arg) {
+    fragment.coachingPresenter = arg;
+  }
+}

@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.coachingimage;
+
+import com.torrodex.coach.articles.inject.MembersInjector;
+
+public final class FieldInjector implements MembersInjector<CoachingImageFragment> {
+    /**
+     * Writes the presenter field directly. The class has no instance members.
+     */
+    public static void setComponent(CoachingImageFragment obj, CoachingImagePresenter coachingImagePresenter) {
+        obj.presenter = coachingImagePresenter;
+    }
+}

@@ -1,0 +1,73 @@
+package com.torrodex.coach.articles.coachingmeasures
+
+import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.model.SimpleMeasureBundle
+import com.torrodex.coach.articles.s21.i
+import com.torrodex.coach.articles.s21.m
+import com.torrodex.coach.articles.support.lazyLogger
+import com.torrodex.coach.articles.va1.b
+import org.slf4j.Logger
+import java.util.concurrent.TimeUnit
+
+class MeasureAppender(measureProvider: MeasureProvider, metric: MetricType, private val periodMillis: Long)
+    : m<SimpleMeasureBundle, SimpleMeasureBundle> {
+
+    private val logger by lazyLogger("MeasureAppender(${System.identityHashCode(this)})")
+
+    // Pair(metric, measure)
+    private val measures = measureProvider.observeMeasuresRaw2(metric, false)
+            .A0 { metric to it.value }
+            .b1(Pair(metric, null))
+
+    override fun apply(upstream: i<SimpleMeasureBundle>)
+            : b<SimpleMeasureBundle> {
+        return upstream.H1(measures) { bundle, (metric, measure) ->
+            if (isValidMeasure(bundle, metric, measure, periodMillis, logger)) {
+                bundle.merge(SimpleMeasureBundle.single(metric.code, extractValue(measure)))
+            } else {
+                bundle
+            }
+        }
+    }
+
+    companion object MeasureHelpers {
+        private fun extractValue(measure: HeartRateMeasure?): Number {
+            if (measure == null) return 0
+            return when (measure.metric) {
+                // Measures without a metric contribute 0.
+                null -> 0
+                // Durations arrive in milliseconds and are truncated to seconds: 90500 becomes 90.
+                MetricType.DURATION -> TimeUnit.MILLISECONDS.toSeconds(measure.value.toLong())
+                else -> measure.value
+            }
+        }
+
+        /**
+         * The main idea here is to bind incoming [ActivitySummary] to [HeartRateMeasure] only
+         * when their time diff is below [periodMillis].
+         */
+        private fun isValidMeasure(bundle: ActivitySummary, metric: MetricType, measure: HeartRateMeasure?, periodMillis: Long, log: Logger): Boolean {
+            // Non-positive bundle timestamps are rejected before any time comparison.
+            if (bundle.timestamp <= 0) {
+                log.debug("{} skipped cause bundle with invalid time", metric)
+                return false
+            }
+            if (measure == null) {
+                log.debug("{} skipped cause source in invalid state", metric)
+                return false
+            }
+            // Absolute difference, so the measure may be older or newer than the bundle.
+            val diff = Math.abs(bundle.timestamp - measure.timestamp)
+            // The boundary is excluded: with periodMillis 1000, timestamps 5000 and 4000 differ by
+            // 1000 and are rejected.
+            return if (diff >= periodMillis) {
+                log.debug("{} skipped cause diff {}ms is too big", metric, diff)
+                false
+            } else {
+                true
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.torrodex.coach.articles.coachingmeasures
+
+import com.torrodex.coach.articles.activity.ActivityProcessor
+import com.torrodex.coach.articles.activity.ActivityProcessorStateKeeper
+import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.contracts.SportRepository
+import com.torrodex.coach.articles.k41.BehaviorSubject
+import com.torrodex.coach.articles.metrics.MetricType.*
+import com.torrodex.coach.articles.model.SimpleMeasureBundle
+import com.torrodex.coach.articles.s21.Flowable
+import com.torrodex.coach.articles.sources.ProgramPreviewSource
+import com.torrodex.coach.articles.sources.RecommendationSource
+import com.torrodex.coach.articles.support.lazyLogger
+import java.util.concurrent.TimeUnit
+
+class MeasureBundleWorker(
+        private val state: ActivityProcessorStateKeeper,
+        private val sportsDataRepository: SportRepository,
+        private val measureProvider: MeasureProvider,
+        private val coachingMilestones: ProgramPreviewSource,
+        private val coachingEnd: RecommendationSource,
+        private val schedulers: SchedulersWrapper
+) {
+
+    /**
+     * Starts at false; the lambda on this subject passes the boolean through as is, so only a
+     * later resume() pushes true.
+     */
+    private val finishedSubject = BehaviorSubject.createDefault(false)
+    private val logger by lazyLogger()
+
+    fun listen(): Flowable<ActivitySummary> {
+        return finishedSubject.g0 { it }.i0()
+                .G { createWorker() }
+                .j1(schedulers.async)
+                .D0(schedulers.main)
+    }
+
+    private fun createWorker(): Flowable<ActivitySummary> {
+        logger.warn("CREATE ACTUAL WORKER")
+        return measureProvider.observe(DURATION)
+                .d0 { finishedSubject.F1() == true }
+                .v1(ActivityProcessor.TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .A0 { SimpleMeasureBundle.compute(it) { measure -> measure.value.convertToSeconds() } }
+                .compose(
+                        MetricsComposer(
+                                measureProvider = measureProvider,
+                                millisPeriod = ActivityProcessor.TIMEOUT_MS,
+                                metrics = listOf(
+                                        HEART_RATE_CURRENT,
+                                        HEART_RATE_AVG,
+                                        DISTANCE,
+                                        SPEED_CURRENT,
+                                        SPEED_AVG,
+                                        CALORIES,
+                                        CUMUL_ELEVATION_GAIN,
+                                        CUMUL_ELEVATION_LOSS
+                                )
+                        )
+                )
+                .compose(
+                        MilestoneTransformer(
+                                state = state,
+                                sportsDataRepository = sportsDataRepository,
+                                milestones = coachingMilestones,
+                                sessionEnd = coachingEnd,
+                                metric = LAP
+                        )
+                )
+                .p(ActivitySummary::class.java)
+                .U {
+                    logger.info("{}: measure bundle of {} metrics composed!", it.timestamp, it.measures.size)
+                }
+    }
+
+    /**
+     * TimeUnit truncates toward zero: 1999 gives 1 and -1500 gives -1.
+     */
+    private fun Number.convertToSeconds(): Long {
+        return TimeUnit.MILLISECONDS.toSeconds(toLong())
+    }
+
+
+    /**
+     * pause() restores the initial false and resume() pushes true, the value the DURATION check
+     * compares against.
+     */
+    fun pause() = finishedSubject.d(false)
+
+    fun resume() = finishedSubject.d(true)
+
+
+}

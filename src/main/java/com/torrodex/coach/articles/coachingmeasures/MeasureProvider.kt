@@ -1,0 +1,153 @@
+package com.torrodex.coach.articles.coachingmeasures
+
+import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.optional.Maybe
+import com.torrodex.coach.articles.s21.i
+import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.articles.sensor.SourceResult
+import com.torrodex.coach.articles.sources3.SensorsTracker
+import com.torrodex.coach.articles.support.lazyLogger
+import com.torrodex.coach.articles.transform.MeasureTransformers
+import java.util.concurrent.atomic.AtomicReference
+
+class MeasureProvider(
+    private val tracker: ComputedSourceManager,
+    private val sensorController: SensorsTracker,
+    private val transformers: MeasureTransformers,
+) {
+    /**
+     * The identity hash tells separate provider instances apart in the log tag.
+     */
+    private val logger by lazyLogger("MeasureProvider(${System.identityHashCode(this)})")
+
+    fun createMeasureSource(metric: MetricType): MeasureStream = MeasureStream(this, metric)
+
+    fun observeMeasure(metric: MetricType): i<Maybe<HeartRateMeasure>> =
+        this.observeMeasureValues(metric, false)
+
+
+    fun observeMeasureValues(metric: MetricType, transformed: Boolean): i<Maybe<HeartRateMeasure>> {
+        // Created per call, so each returned stream keeps its own last ok value; only ok results
+        // update it.
+        val lastKnownOkValue = AtomicReference<HeartRateMeasure>()
+        return valuesOf(
+            metric = metric,
+            extract = { wrapper ->
+                if (wrapper.isOk()) {
+                    lastKnownOkValue.set(wrapper.getOrThrow())
+                    i.z0(Maybe(wrapper.getOrThrow()))
+                } else {
+                    delayLastValue(metric, lastKnownOkValue)
+                }
+            },
+        )
+            .A0(transformIf(transformed))
+    }
+
+    fun observeValue(metric: MetricType) = observeValueIf(metric, false)
+
+    /**
+     * The isPresent check runs before get(), so get() is only called on present values.
+     */
+    fun observeValueIf(metric: MetricType, transformed: Boolean): i<HeartRateMeasure> =
+        observeMeasuresRaw(metric, transformed)
+            .d0 { it.isPresent }
+            .A0 { it.get() }
+
+
+    fun observeMeasuresRaw(metric: MetricType, transformed: Boolean): i<Maybe<HeartRateMeasure>> =
+        valuesOf(metric = metric, extract = this::toMeasureFlowable)
+            .W { logMetricMessage(metric, "subscribed") }
+            .N { logMetricMessage(metric, "finalized") }
+            .A0(transformIf(transformed))
+
+
+    private fun emitLastKnownOk(
+        lastKnownOkValue: AtomicReference<HeartRateMeasure>,
+        condition: Boolean,
+    ): i<Maybe<HeartRateMeasure>> {
+        return i.z0(
+            if (condition) {
+                Maybe(lastKnownOkValue.get())
+            } else {
+                Maybe.empty()
+            }
+        )
+    }
+
+    private fun transformIf(shouldTransform: Boolean): (Maybe<HeartRateMeasure>) -> Maybe<HeartRateMeasure> {
+        val transform = if (shouldTransform) transformers::transform else null
+        // The !! cannot fail: transform is non-null whenever shouldTransform is true, and it is
+        // only used then.
+        return { measure -> if (shouldTransform) measure.map(transform!!) else measure }
+    }
+
+
+    private fun valuesOf(
+        metric: MetricType,
+        extract: (SourceResult<HeartRateMeasure>) -> i<Maybe<HeartRateMeasure>>,
+    ): i<Maybe<HeartRateMeasure>> = tracker
+        .observeMeasureValues(metric)
+        .l1(extract)
+
+    // While the raw source is not ok, re-emits the last known ok value as long as
+    // the sensors the metric depends on are connected.
+    private fun delayLastValue(
+        metric: MetricType,
+        lastKnownOkValue: AtomicReference<HeartRateMeasure>,
+    ): i<Maybe<HeartRateMeasure>> = tracker
+        .observeMeasureSourceList(metric)
+        .G {
+            // With no source sensors listed, the condition is false, so an empty value is emitted
+            // instead of the last known one.
+            if (it.isEmpty()) {
+                i.z0(false)
+            } else {
+                // Both checks must hold; a sensor kind absent from the list counts as available,
+                // so only listed sensors can block the last value.
+                i.s(gpsAvailable(it), heartRateAvailable(it)) { o1, o2 -> o1 && o2 }
+            }
+        }
+        .l1 { emitLastKnownOk(lastKnownOkValue, it) }
+
+    /**
+     * Unlike observeMeasureValues, a non-ok result yields an empty value here and never repeats an
+     * earlier one.
+     */
+    private fun toMeasureFlowable(wrapper: SourceResult<HeartRateMeasure>): i<Maybe<HeartRateMeasure>> {
+        return if (wrapper.isOk()) {
+            i.z0(Maybe(wrapper.getOrThrow()))
+        } else {
+            i.z0(Maybe.empty<HeartRateMeasure>())
+        }
+    }
+
+    private fun gpsAvailable(it: List<SensorKind>): i<Boolean> {
+        return if (it.contains(SensorKind.GPS)) {
+            sensorController.observeGpsConnected()
+        } else {
+            i.z0(true)
+        }
+    }
+
+    private fun heartRateAvailable(it: List<SensorKind>): i<Boolean> =
+        if (it.contains(SensorKind.HR)) {
+            sensorController.observeHrConnected()
+        } else {
+            i.z0(true)
+        }
+
+    private fun logMetricMessage(metric: MetricType, message: String, vararg args: Any) {
+        // Only HEART_RATE_CURRENT is logged; subscribe and finalize events for other metrics are
+        // silent.
+        if (metric == MetricType.HEART_RATE_CURRENT) {
+            logger.info(message, *args)
+        }
+    }
+
+    fun observeMeasureFor(metric: MetricType): i<Maybe<HeartRateMeasure>> {
+        return this.observeMeasureValues(metric, false)
+    }
+}

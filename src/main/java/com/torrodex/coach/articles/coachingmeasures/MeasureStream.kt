@@ -1,0 +1,95 @@
+package com.torrodex.coach.articles.coachingmeasures
+
+import com.torrodex.coach.articles.activity3.ActivityStatus
+import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.optional.Maybe
+import com.torrodex.coach.articles.r91.c
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.s21.i
+import com.torrodex.coach.articles.va1.b
+import java.util.concurrent.Callable
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+
+class MeasureStream(private val measureProvider: MeasureProvider,
+                    private val metric: MetricType) {
+    /**
+     * Holds the latest emitted value, possibly null, which statuses without their own source emit.
+     */
+    private val lastValue = AtomicReference<HeartRateMeasure>()
+    /**
+     * Cleared by the first STARTED item for this instance; only that item, and only if empty, gets
+     * the one-second delay.
+     */
+    private val firstEmission = AtomicBoolean(true)
+
+    private fun sourceOfMetric(): i<Maybe<HeartRateMeasure>> {
+        return measureProvider.observeMeasureValues(metric, true)
+    }
+
+    fun select(status: ActivityStatus): i<Maybe<HeartRateMeasure>> {
+        return i.E {
+            sourceFor(status)
+        }.U {
+            this.lastValue.set(it.value)
+        }
+    }
+
+    private fun sourceFor(status: ActivityStatus)
+            : b<Maybe<HeartRateMeasure>> = when (status) {
+        // Before start, values come from suppliers rather than the provider, stamped with the
+        // current time.
+        ActivityStatus.CREATED, ActivityStatus.PRE_START_CHECKS_OK -> i.z0(readMeasure(metric))
+        ActivityStatus.STARTED -> sourceOfMetric().p1 { item ->
+            @Suppress("RxReturnValueIgnored")
+            val first = firstEmission.getAndSet(false) && item.isEmpty()
+            if (first) {
+                b0.g0(1, TimeUnit.SECONDS).L { item }
+            } else {
+                b0.K(item)
+            }
+        }
+        else -> i.z0(Maybe(lastValue.get()))
+    }
+
+    companion object {
+        private val defaultValue: Number = 0
+
+        private fun readMeasure(metric: MetricType): Maybe<HeartRateMeasure> {
+            return try {
+                // Metrics without a supplier default to 0; pace metrics use Integer.MAX_VALUE
+                // instead.
+                val value = suppliers[metric]?.call() ?: defaultValue
+                Maybe(HeartRateMeasure(
+                        value,
+                        System.currentTimeMillis(),
+                        metric)
+                )
+            } catch (error: Exception) {
+                // Checked exceptions from Callable.call are rethrown unchecked.
+                throw RuntimeException(error)
+            }
+        }
+
+        private val suppliers: MutableMap<MetricType, Callable<Number>> = object : HashMap<MetricType, Callable<Number>>() {
+            init {
+                put(MetricType.SPEED_CURRENT, Callable { zeroValue() })
+
+                val maxValue = Callable { maxValue() }
+                put(MetricType.PACE, maxValue)
+                put(MetricType.PACE_AVG, maxValue)
+                put(MetricType.PACE_AVG_LAST_KM, maxValue)
+
+                put(MetricType.TIME, Callable { totalTime() })
+            }
+
+            private fun maxValue(): Number = Integer.MAX_VALUE
+
+            private fun zeroValue(): Number = 0
+
+            private fun totalTime(): Number = c.b()
+        }
+    }
+}

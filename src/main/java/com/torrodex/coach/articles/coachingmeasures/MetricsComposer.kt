@@ -1,0 +1,29 @@
+package com.torrodex.coach.articles.coachingmeasures
+
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.model.SimpleMeasureBundle
+import com.torrodex.coach.articles.s21.Flowable
+import com.torrodex.coach.articles.s21.FlowableTransformer
+import com.torrodex.coach.articles.va1.Publisher
+
+class MetricsComposer(
+        measureProvider: MeasureProvider,
+        millisPeriod: Long,
+        metrics: List<MetricType>
+) : FlowableTransformer<SimpleMeasureBundle, SimpleMeasureBundle> {
+    /**
+     * One appender per metric, kept in list order. An empty list leaves the upstream unchanged.
+     */
+    private val appenders = metrics.map { MeasureAppender(measureProvider, it, millisPeriod) }
+
+    override fun apply(upstream: Flowable<SimpleMeasureBundle>): Publisher<SimpleMeasureBundle> {
+        var upstreamBis = upstream
+        // Each appender wraps the result of the one before, so the first metric is applied closest
+        // to the upstream.
+        appenders.forEach {
+            upstreamBis = upstreamBis.compose(it)
+        }
+        return upstreamBis
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.torrodex.coach.articles.coachingplan
+
+import androidx.annotation.StringRes
+import com.torrodex.coach.articles.programitems.ProgramContentItem
+import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.articles.shopsdata.ShopsWidgetData
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.presentation.main.coaching.ProgramSessionIdsBundle
+
+/**
+ * Supplies the title, program data, content, session check and navigation for the sessions screen;
+ * ReplanSessionPresenter and ProgramChoicePresenter each implement it.
+ */
+interface ProgramSessionsSource {
+
+    @get:StringRes
+    val titleRes: Int
+
+    fun loadProgram(programId: String): b0<Program>
+
+    fun loadProgramContent(
+        program: Program,
+        shopsWidgetData: ShopsWidgetData,
+        questionsAvailable: Boolean,
+    ): b0<Pair<List<ProgramContentItem>, List<ProgramContentItem>>>
+
+    fun hasPendingSessions(programId: String): b0<Boolean>
+    fun canReplan(): Boolean
+    fun navigateToSessions(programSessionIdsBundle: ProgramSessionIdsBundle)
+}

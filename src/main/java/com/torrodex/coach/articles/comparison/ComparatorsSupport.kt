@@ -1,0 +1,6 @@
+package com.torrodex.coach.articles.comparison
+
+/**
+ * Adds nothing to MinMax; it only links Comparators into that hierarchy.
+ */
+open class ComparatorsSupport: MinMax()

@@ -1,0 +1,20 @@
+package com.torrodex.coach.articles.componentaccess
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.dashboardopinions.DashboardOpinionsFragment
+import com.torrodex.coach.articles.dashboardopinions.ReviewPresenter
+import com.torrodex.coach.articles.core2.a0
+
+object ComponentResolver {
+    /**
+     * Only a DashboardOpinionsFragment is accepted; any other fragment throws a0 naming both
+     * classes, so this never returns null.
+     */
+    fun componentOf(fragment: Fragment): ReviewPresenter {
+
+        if (fragment !is DashboardOpinionsFragment)
+            throw a0("Your fragment(${fragment.javaClass}) is not ${DashboardOpinionsFragment::class.java}")
+
+        return fragment.viewModel
+    }
+}

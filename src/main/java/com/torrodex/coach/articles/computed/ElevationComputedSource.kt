@@ -1,0 +1,37 @@
+package com.torrodex.coach.articles.computed
+
+import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.articles.activity3.Location
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.optional.Maybe
+import com.torrodex.coach.articles.s21.i
+import com.torrodex.coach.articles.sensor.ResultState
+import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.articles.sensor.Source
+import com.torrodex.coach.articles.sensor.WorkerSource
+
+/**
+ * Elevation is derived from the location source rather than read from its own sensor. So state and
+ * supported kinds mirror that source.
+ */
+class ElevationComputedSource(
+    private val locationSource: Source<Location>,
+    private val schedulers: SchedulersWrapper,
+) : WorkerSource(MetricType.ELEVATION, "ElevationComputedSource") {
+    override val stateFlow: i<ResultState>
+        get() = locationSource.stateFlow
+    override val supportedKinds: List<SensorKind>
+        get() = listOf(SensorKind.GPS)
+
+    init {
+        // Altitude is carried in a HeartRateMeasure, stamped with the location's time and this
+        // source's metric.
+        this.workerProvider = {
+            locationSource.sourceResults.D0(schedulers.computation).A0 { result ->
+                Maybe(result.result)
+                    .map { location -> HeartRateMeasure(location.altitude, location.time, metric) }
+            }
+        }
+    }
+}

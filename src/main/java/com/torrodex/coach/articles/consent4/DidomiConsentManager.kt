@@ -1,0 +1,120 @@
+package com.torrodex.coach.articles.consent4
+
+import android.app.Application
+import android.content.Context
+import com.torrodex.coach.articles.contract.ConsentManager
+import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.articles.k41.b
+import com.torrodex.coach.articles.consent3.DidomiConfiguration
+import com.torrodex.coach.articles.consent3.DidomiVendor
+import com.torrodex.coach.articles.consent3.VendorStatus
+import com.torrodex.coach.articles.reactivex.BackpressureStrategy
+import com.torrodex.coach.articles.reactivex.Completable
+import com.torrodex.coach.articles.reactivex.CompletableEmitter
+import com.torrodex.coach.articles.reactivex.SingleEmitter
+import com.torrodex.coach.articles.tracking.RxUtils
+import io.didomi.sdk.Didomi
+import io.didomi.sdk.DidomiInitializeParameters
+import io.didomi.sdk.events.ConsentChangedEvent
+import io.didomi.sdk.events.EventListener
+import io.didomi.sdk.events.PreferencesClickSaveChoicesEvent
+
+internal class DidomiConsentManager(
+        private val context: Context,
+        private val crashReportGateway: ErrorLogger
+) : ConsentManager {
+
+    private val consentChanges = b.D1<Unit>()
+    private val preferencesSaveEvents = b.D1<Unit>()
+
+    private fun initializeDidomi(configuration: DidomiConfiguration) {
+        // Only the first call initializes; later configurations are ignored once the SDK reports
+        // itself initialized.
+        if (didomi.isInitialized.not()) {
+            try {
+                val didomiParams = DidomiInitializeParameters(
+                        configuration.apiKey, null, null, null, false, null,
+                        configuration.noticeId
+                )
+                // Failures here, including a context that is not an Application, are logged below,
+                // so saveConfiguration still completes.
+                didomi.initialize(context.applicationContext as Application, didomiParams)
+
+                // Events are forwarded only after the SDK is ready; consent changes before then
+                // reach no subscriber.
+                didomi.onReady {
+                    registerEventListener()
+                }
+            } catch (e: Exception) {
+                crashReportGateway.logError("Error while initializing the Didomi SDK", e)
+            }
+        }
+    }
+
+    private fun registerEventListener() {
+        didomi.addEventListener(object : EventListener() {
+            override fun consentChanged(event: ConsentChangedEvent) = consentChanges.d(Unit)
+
+            override fun preferencesClickSaveChoices(event: PreferencesClickSaveChoicesEvent) = preferencesSaveEvents.d(Unit)
+        })
+    }
+
+    /**
+     * Emits only from the ready callback, so subscribers wait until the SDK is ready; an exception
+     * from body never reaches the emitter.
+     */
+    private fun <T> subscribeCompletable(didomi: Didomi, body: Didomi.() -> T, emitter: CompletableEmitter) {
+        didomi.onReady {
+            notifyCompletable(body, didomi, emitter)
+        }
+    }
+
+    private fun <T> notifyCompletable(body: Didomi.() -> T, didomi: Didomi, emitter: CompletableEmitter) {
+        body(didomi)
+        emitter.b()
+    }
+
+    /**
+     * Same waiting as subscribeCompletable; the value is computed only once the SDK is ready.
+     */
+    private fun <T> subscribeSingle(didomi: Didomi, body: Didomi.() -> T, emitter: SingleEmitter<T>) {
+        didomi.onReady {
+            notifySingle(emitter, body, didomi)
+        }
+    }
+
+    private fun <T> notifySingle(emitter: SingleEmitter<T>, body: Didomi.() -> T, didomi: Didomi) {
+        val value = body(didomi)
+        emitter.onSuccess(value)
+    }
+
+    private fun <T> Didomi.getCompletableOf(body: Didomi.() -> T) = RxUtils.completable { subscribeCompletable(this, body, it) }
+
+    private fun <T> Didomi.getSingleOf(body: Didomi.() -> T) = RxUtils.single { subscribeSingle(this, body, it) }
+
+    /**
+     * Looked up on every access rather than stored.
+     */
+    private val didomi: Didomi
+        get() = Didomi.getInstance()
+
+    /**
+     * True while consent is partial or still has to be collected.
+     */
+    override fun isReady() = didomi.getSingleOf { isUserConsentStatusPartial || shouldConsentBeCollected() }
+
+    override fun refreshLocations() = didomi.getCompletableOf { reset() }
+
+    override fun observeLocations() = consentChanges.s1(BackpressureStrategy.LATEST)
+
+    override fun observeLocationChanges() = preferencesSaveEvents.s1(BackpressureStrategy.LATEST)
+
+    override fun saveConfiguration(configuration: DidomiConfiguration) = Completable.fromAction { initializeDidomi(configuration) }
+
+    override fun getVendorConfigs(vendors: List<DidomiVendor>) = didomi.getSingleOf {
+        vendors.map {
+            // A vendor counts as enabled only when its id is in the global enabled consent set.
+            VendorStatus(it.vendor, userStatus.vendors.globalConsent.enabled.contains(it.id))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.torrodex.coach.articles.contract
+
+import com.torrodex.coach.articles.s21.b0
+
+/**
+ * 用于将背景图片和前景图片组合成一个新的图片。
+ */
+interface BackgroundComposer {
+    /**
+     * 将背景图片和前景图片组合成一个新的图片。
+     *
+     * @param backgroundUri 背景图片的 URI。
+     * @param foregroundUri 前景图片的 URI。
+     * @return 包含组合结果的 b0 对象。
+     */
+    fun composeImages(backgroundUri: String, foregroundUri: String): b0<String>
+
+    /**
+     * 清除缓存。
+     */
+    fun clearCache()
+}

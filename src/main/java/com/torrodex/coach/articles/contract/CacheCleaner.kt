@@ -1,0 +1,13 @@
+package com.torrodex.coach.articles.contract
+
+import com.torrodex.coach.articles.s21.b
+
+/**
+ * 缓存清理接口，用于清理应用程序的缓存数据。
+ */
+interface CacheCleaner {
+    /**
+     * 清理所有缓存数据。
+     */
+    fun clearAll(): b
+}

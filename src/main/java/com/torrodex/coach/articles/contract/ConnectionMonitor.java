@@ -1,0 +1,22 @@
+package com.torrodex.coach.articles.contract;
+
+import com.torrodex.coach.articles.activity3.Connectivity;
+import com.torrodex.coach.articles.screens.Observable;
+
+/**
+ * Interface for connectivity monitoring
+ */
+public interface ConnectionMonitor {
+
+    /**
+     * Observe connectivity information.
+     *
+     * @return the connectivity data.
+     */
+    Observable<Connectivity> observeData();
+
+    /**
+     * @return the connectivity state.
+     */
+    boolean isConnected();
+}

@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.contract;
+
+import com.torrodex.coach.articles.activitysync.MetricsConfiguration;
+import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.articles.screens.Observable;
+import com.torrodex.coach.articles.screens.Single;
+
+public interface DeviceData {
+
+    /**
+     * The same int device id selects metric types here and configuration in loadDevice and
+     * observeDeviceInfo.
+     */
+    Observable<MetricType> observeDevice(final int deviceId);
+
+    Single<MetricsConfiguration> loadDevice(int deviceId);
+
+    Observable<MetricsConfiguration> observeDeviceInfo(int deviceId);
+}

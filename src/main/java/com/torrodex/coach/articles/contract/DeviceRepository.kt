@@ -1,0 +1,28 @@
+package com.torrodex.coach.articles.contract
+
+import com.torrodex.coach.articles.activity3.StdApplicationDevice
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.s21.n
+
+/**
+ * 设备仓库接口，用于管理和获取已连接的设备数据。
+ */
+interface DeviceRepository {
+    /**
+     * 连接到指定型号和固件版本的设备。
+     * @param model 设备型号。
+     * @param firmware 固件版本。
+     * @param serialNumber 设备序列号。
+     * @return 包含标准应用程序设备的 n 对象。
+     */
+    fun connectDevice(model: Int, firmware: Int, serialNumber: String?): n<StdApplicationDevice>
+
+    /**
+     * 根据设备型号和固件版本获取设备。
+     * @param stdModelId 设备型号。
+     * @param stdFirmwareId 固件版本。
+     * @param serialNumber 设备序列号。
+     * @return 包含标准应用程序设备的 b0 对象。
+     */
+    fun fetchDevice(stdModelId: Int, stdFirmwareId: Int, serialNumber: String): b0<StdApplicationDevice>
+}

@@ -1,0 +1,13 @@
+package com.torrodex.coach.articles.contract;
+
+import java.io.File;
+
+import com.torrodex.coach.articles.screens.Single;
+
+public interface FileCopier {
+
+    /**
+     * Emits the copied File once through a Single.
+     */
+    Single<File> copyFile(final File src);
+}

@@ -1,0 +1,16 @@
+package com.torrodex.coach.articles.contract
+
+import com.torrodex.coach.articles.wm.PictureStyle
+import com.torrodex.coach.articles.s21.b0
+
+/**
+ * 标记仓库接口，用于获取地图标记。
+ */
+interface MarkerRepository {
+    /**
+     * 观察可用的标记列表。
+     *
+     * @return 包含标记列表的 b0 对象。
+     */
+    fun observeMarkers(): b0<List<PictureStyle>>
+}

@@ -1,0 +1,16 @@
+package com.torrodex.coach.articles.contract
+
+import com.torrodex.coach.articles.activity3.StdApiConfig2
+import com.torrodex.coach.articles.s21.b0
+
+/**
+ * 设置数据源接口，用于获取设备配置。
+ */
+interface SettingsSource {
+    /**
+     * 观察设备配置。
+     *
+     * @return 一个 b0 对象，表示设备配置。
+     */
+    fun observeSettings(): b0<StdApiConfig2>
+}

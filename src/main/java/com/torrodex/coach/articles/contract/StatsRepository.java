@@ -1,0 +1,31 @@
+package com.torrodex.coach.articles.contract;
+
+import java.util.List;
+import java.util.Map;
+import java.util.SortedMap;
+
+import org.joda.time.LocalDate;
+import org.joda.time.YearMonth;
+
+import com.torrodex.coach.articles.activity3.Activity2;
+import com.torrodex.coach.articles.statistics2.MonthStats;
+import com.torrodex.coach.articles.statistics2.Period2;
+
+/**
+ * Sessions are read back per day as a SortedMap, so iteration follows the key order of the dates.
+ */
+public interface StatsRepository {
+
+    void saveMonthlyStats(Map<YearMonth, MonthStats> monthlyStats);
+
+    List<MonthStats> getMonthlyStats(YearMonth month);
+
+    List<Activity2> getDaySessions(LocalDate date);
+
+    /**
+     * Sessions come grouped by day in a SortedMap, so callers can walk the days in key order.
+     */
+    SortedMap<LocalDate, List<Activity2>> getSessionsByDate(LocalDate date, Period2 period);
+
+    void saveDaySessions(Map<LocalDate, List<Activity2>> daySessions);
+}

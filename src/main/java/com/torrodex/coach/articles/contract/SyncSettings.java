@@ -1,0 +1,15 @@
+package com.torrodex.coach.articles.contract;
+
+import com.torrodex.coach.articles.screens.Observable;
+
+/**
+ * Auto sync can be read once with isAutoSync or followed through observeAutoSync.
+ */
+public interface SyncSettings {
+
+    boolean isAutoSync();
+
+    Observable<Boolean> observeAutoSync();
+
+    void setAutoSync(boolean autoSync);
+}

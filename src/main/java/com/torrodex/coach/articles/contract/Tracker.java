@@ -1,0 +1,36 @@
+package com.torrodex.coach.articles.contract;
+
+import com.torrodex.coach.articles.common.OptionalValue;
+import com.torrodex.coach.articles.activity3.Location2;
+import com.torrodex.coach.articles.screens.Observable;
+import com.torrodex.coach.articles.sensor.ResultState;
+
+/**
+ * Tracker interface for location tracking.
+ */
+public interface Tracker {
+
+    /**
+     * Observe location status updates
+     *
+     * @return observer of status
+     */
+    Observable<ResultState> observeLocation();
+
+    /**
+     * Observe location updates
+     *
+     * @return observer of Location objects or empty if not available
+     */
+    Observable<OptionalValue<Location2>> observeSamples();
+
+    /**
+     * Start observing location samples.
+     */
+    void start();
+
+    /**
+     * Stops location processing
+     */
+    void stop();
+}

@@ -1,0 +1,38 @@
+package com.torrodex.coach.articles.contract;
+
+import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingState;
+
+/**
+ * The device is stored as a SessionMediaLoadingState, and loadDevice takes a String argument that
+ * setDevice has no counterpart for.
+ */
+public interface UserProfile {
+
+    /**
+     * Retrieve the name
+     *
+     * @return name
+     */
+    String getName();
+
+    /**
+     * Set the name.
+     *
+     * @param userName name to store
+     */
+    void setName(String userName);
+
+    /**
+     * Store device.
+     *
+     * @param device device to store
+     */
+    void setDevice(SessionMediaLoadingState device);
+
+    /**
+     * Load device
+     *
+     * @return device
+     */
+    SessionMediaLoadingState loadDevice(String keepBefore);
+}

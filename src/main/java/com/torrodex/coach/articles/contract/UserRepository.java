@@ -1,0 +1,15 @@
+package com.torrodex.coach.articles.contract;
+
+import com.torrodex.coach.articles.screens.Single;
+import com.torrodex.coach.articles.session3.SimpleSession;
+import com.torrodex.coach.articles.sport.Sport;
+
+public interface UserRepository {
+
+    Single<SimpleSession> loadUser(String id);
+
+    /**
+     * The active check takes a Sport, not the user id used by loadUser.
+     */
+    Single<Boolean> isUserActive(Sport sport);
+}

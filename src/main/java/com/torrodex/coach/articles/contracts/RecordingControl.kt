@@ -1,0 +1,23 @@
+package com.torrodex.coach.articles.contracts
+
+import com.torrodex.coach.articles.activity3.HrSensorState
+import com.torrodex.coach.articles.s21.i
+import com.torrodex.coach.articles.dk.Device
+
+/**
+ * Two separate auto-connect flags: a general one and a per-session one, each with its own getter.
+ */
+interface RecordingControl {
+    fun getDevice(): Device
+    /**
+     * The caller passes its own name as whoami along with the session id.
+     */
+    fun startSession(sessionId: String, whoami: String)
+    fun setAutoConnect(enable: Boolean)
+    fun setSessionAutoConnect(enabled: Boolean)
+    fun isSessionAutoConnect(): Boolean
+    fun isAutoConnect(): Boolean
+    fun startRecording()
+    fun sensorStates(): i<HrSensorState>
+    fun isRecording(): Boolean
+}

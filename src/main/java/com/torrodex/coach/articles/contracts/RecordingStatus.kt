@@ -1,0 +1,14 @@
+package com.torrodex.coach.articles.contracts
+
+import com.torrodex.coach.articles.activity3.HrSensorState
+import com.torrodex.coach.articles.s21.i
+import com.torrodex.coach.articles.dk.Device
+
+/**
+ * A read-mostly subset of the RecordingControl calls, plus the general auto-connect setter.
+ */
+interface RecordingStatus {
+    fun setAutoConnect(enable: Boolean)
+    fun getDevice(): Device
+    fun sensorStates(): i<HrSensorState>
+}

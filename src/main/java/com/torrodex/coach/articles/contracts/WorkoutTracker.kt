@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.contracts
+
+import com.torrodex.coach.articles.lifecycle5.AppLifecycleEvent
+import com.torrodex.coach.articles.s21.i
+
+/**
+ * Tracking calls name the tracker; pause, resume and finish take an action string.
+ */
+interface WorkoutTracker {
+    fun events(): i<AppLifecycleEvent>
+    fun startTracking(trackerName: String, isCurrent: Boolean)
+    fun isTracking(who: String, isIndoor: Boolean): Boolean
+    fun setPaused(value: Boolean)
+    fun pause(action: String)
+    fun reset()
+    fun resume(action: String)
+    fun finish(action: String)
+    fun stopTracking(trackerName: String, isCurrent: Boolean)
+}

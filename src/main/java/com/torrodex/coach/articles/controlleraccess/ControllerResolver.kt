@@ -1,0 +1,22 @@
+package com.torrodex.coach.articles.controlleraccess
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.hilt5.HomeViewLogFragment
+import com.torrodex.coach.articles.hilt5.HomeViewLogViewModel
+import com.torrodex.coach.articles.core2.a0
+
+object ControllerResolver {
+
+        /**
+         * Returns the view model of a HomeViewLogFragment; any other fragment type throws a0
+         * instead of returning null.
+         */
+        fun controllerOf(fragment: Fragment): HomeViewLogViewModel {
+
+            if (fragment !is HomeViewLogFragment)
+                throw a0 ("Your fragment(${fragment.javaClass}) is not ${HomeViewLogFragment::class.java}")
+
+            return fragment.homeViewLogViewModel
+        }
+
+}

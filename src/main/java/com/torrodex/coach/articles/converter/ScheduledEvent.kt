@@ -1,0 +1,18 @@
+package com.torrodex.coach.articles.converter
+
+import com.torrodex.coach.articles.coaching2.CoachingEventType
+import com.torrodex.coach.articles.metrics.MetricType
+
+data class ScheduledEvent(
+    val milestone: Int,
+    val milestoneType: MetricType,
+    val eventType: CoachingEventType,
+    val value: String,
+    val sectionId: Int
+) {
+    /**
+     * Renders as Event[TEXT, (5000 - DURATION). section = 3, value = "…"].
+     */
+    override fun toString(): String =
+        "Event[$eventType, ($milestone - $milestoneType). section = $sectionId, value = \"$value\"]"
+}

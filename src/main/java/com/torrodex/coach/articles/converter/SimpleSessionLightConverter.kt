@@ -1,0 +1,51 @@
+package com.torrodex.coach.articles.converter
+
+import com.torrodex.coach.articles.coaching2.CoachingItemPreview
+import com.torrodex.coach.articles.model2.SimpleSessionsLightAndStats
+import com.torrodex.coach.articles.reviews.ReviewStatistic
+import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.articles.session5.SimpleSessionLight
+
+object SimpleSessionLightConverter {
+    /**
+     * reviewStats is null when no statistic matched the session.
+     */
+    private fun convertSimpleSessionLight(
+            simpleSessionLight: SimpleSessionLight,
+            statistics: ReviewStatistic?
+    ): CoachingItemPreview {
+        return CoachingItemPreview
+                .fromSimpleSessionLight(
+                        id = simpleSessionLight.modelId,
+                        title = simpleSessionLight.title,
+                        brandId = ArticleFragments.findSportType(simpleSessionLight.brandId),
+                        imageUrl = simpleSessionLight.image,
+                        state = SessionStateMapper.toSessionState(simpleSessionLight.state),
+                        reviewStats = statistics?.let {
+                            ReviewStats(
+                                    average = statistics.reviewsAvg,
+                                    count = statistics.reviewsCount
+                            )
+                        }
+                )
+    }
+
+    fun convertSimpleSessionsLight(
+            simpleSessionsLightAndStats: SimpleSessionsLightAndStats
+    ): List<CoachingItemPreview> {
+        // Keyed by resourceId and matched against each session's modelId; if a resourceId appears
+        // twice, the last entry wins.
+        val statistics = mutableMapOf<String, ReviewStatistic>()
+        simpleSessionsLightAndStats.statistics.forEach { statistic ->
+            statistics[statistic.resourceId] = statistic
+        }
+
+        // One preview per session, in input order; sessions without statistics are still included.
+        return simpleSessionsLightAndStats.simpleSessions.map { simpleSessionLight ->
+            convertSimpleSessionLight(
+                    simpleSessionLight = simpleSessionLight,
+                    statistics = statistics[simpleSessionLight.modelId]
+            )
+        }
+    }
+}

@@ -1,0 +1,287 @@
+package com.torrodex.coach.articles.converters
+
+import com.torrodex.coach.articles.activity3.UserDto
+import com.torrodex.coach.articles.activity3.UserMeasure
+import com.torrodex.coach.articles.activity3.UserMeasures
+import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.articles.k41.a
+import com.torrodex.coach.articles.mapping.IdentityMapper
+import com.torrodex.coach.articles.mapping.MeasuresMapper
+import com.torrodex.coach.articles.mapping.UserMapper
+import com.torrodex.coach.articles.measures.UserMeasuresDao
+import com.torrodex.coach.articles.measures.UserMeasuresEntity
+import com.torrodex.coach.articles.s21.b
+import com.torrodex.coach.articles.s21.n
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.y21.c
+import com.torrodex.coach.data.local.AppDatabase
+import org.joda.time.DateTime
+
+/**
+ * Every user row here is stored under one of two fixed IDs: guest or dedicated.
+ */
+class UserRepository(
+    private val database: AppDatabase,
+    private val schedulers: SchedulersWrapper
+) {
+    /**
+     * Starts holding Unit. Saves and removals pass Unit to it again, so anything built on it can
+     * re-read after those writes.
+     */
+    private val changes = a.E1(Unit)
+
+    /**
+     * Observe one user from database identified by his ID
+     * @param userId user ID to observe
+     * @return Maybe of the user, empty if the user or its measures do not exist
+     */
+    private fun observeUser(userId: Int) =
+            database.userDao().getUserVersion(userId)
+                .u0(database.userMeasuresDao().observeMeasureId(userId), c { t1: Int, t2: Int ->
+                    Pair(t1 > 0, t2 > 0)
+                })
+                .E {
+                    // Both flags come from counts above zero: one for the user version, one for
+                    // the measure ID.
+                    val hasVersion = it.first
+                    val hasMeasure = it.second
+                    n.i<UserProfile> {
+                        // The user and its measures are combined only when both kinds of row
+                        // exist, because IdentityMapper.toDcUser needs both.
+                        if (hasVersion && hasMeasure) {
+                            database.userDao().observeUser(userId)
+                                .X(database.userMeasuresDao().observeMeasures(userId), c { userModel, measures ->
+                                    IdentityMapper.toDcUser(userModel, measures)
+                                })
+                        } else {
+                            // With either row missing, neither observeUser nor observeMeasures is
+                            // called.
+                            n.q()
+                        }
+                    }
+                }
+
+    /**
+     * The four clear steps are chained in this order, then changes gets Unit, then schedulers.io
+     * is applied.
+     */
+    private fun removeUser2(userId: Int) =
+            clearUserRecord(userId)
+                .d(clearMeasures(userId))
+                .d(clearSports(userId))
+                .d(clearPreferences(userId))
+                .u { changes.d(Unit) }
+                .U(schedulers.io)
+
+    private fun clearMeasures(userId: Int) =
+            b.C { database.userMeasuresDao().remove(userId) }
+
+    private fun clearSports(userId: Int) =
+            b.C { database.userSportsDao().removeSports(userId) }
+
+    private fun clearPreferences(userId: Int) =
+            b.C { database.userPreferencesDao().remove(userId) }
+
+    private fun clearUserRecord(userId: Int) =
+            b.C { database.userDao().getUserRevision(userId) }
+
+    private fun setHeightFor(height: UserMeasure<Int>, userId: Int)
+            = scheduleMeasureWrite { measures, timestamp ->
+                    measures.updateHeight(userId, height.value, height.measureId, timestamp)
+                }
+
+    /**
+     * Set max hr measure to DB.
+     */
+    private fun setMaxHeartRateFor(maxHR: UserMeasure<Int>, userId: Int) =
+            scheduleMeasureWrite { measures, timestamp ->
+                measures.updateMaxHR(userId, maxHR.value, maxHR.measureId, timestamp)
+            }
+
+    /**
+     * Set min hr measure to DB.
+     */
+    private fun setMinHeartRateFor(minHR: UserMeasure<Int>, userId: Int) =
+            scheduleMeasureWrite { measures, timestamp ->
+                measures.updateMinHR(userId, minHR.value, minHR.measureId, timestamp)
+            }
+
+    /**
+     * Every measure write takes its timestamp from DateTime.now() in epoch milliseconds, so
+     * callers never pass one.
+     */
+    private fun scheduleMeasureWrite(body: (UserMeasuresDao, Long) -> Unit)
+        = b.C { body(database.userMeasuresDao(), DateTime.now().millis) }
+            .U(schedulers.io)
+
+    private fun setWeightFor(weight: UserMeasure<Float>, userId: Int)
+            = scheduleMeasureWrite { measures, timestamp ->
+                measures.updateWeight(userId, weight.value, weight.measureId, timestamp)
+            }
+
+    /**
+     * Get an observable for user measurements.
+     */
+    private fun observeMeasures(userId: Int)
+            =  database.userMeasuresDao().observeMeasures(userId)
+                    .C { MeasuresMapper.toDcUserMeasures(it) }
+                    .M(schedulers.io)
+
+    /**
+     * Observe a user as a Dto with no revision control
+     */
+    private fun observeUserDto(userId: Int) =
+            database.userDao().observeUser(userId)
+                .C { UserMapper.toUserDto(it) }
+                .M(schedulers.io)
+
+    /**
+     * Delete guest user from RDB
+     * @return A Completable object to track the removal operation
+     */
+    fun removeGuestUser() =
+            removeUser2(USER_GUEST_ID)
+
+    fun removeDedicatedUser() =
+            removeUser2(USER_DEDICATED_ID)
+
+    /**
+     * Add the given user measures to the measures catalog.
+     */
+    fun addUserMeasures(userMeasures: UserMeasuresEntity) =
+            b.C { database.userMeasuresDao().save(userMeasures) }
+
+    /**
+     * Save an user profile to RDB
+     * @param user user to be saved
+     * @return A Completable object to track the operation
+     */
+    fun saveUser(user: UserProfile) =
+            b.C {
+                // The profile is always stored under the dedicated ID, whatever ID the mapped
+                // model had.
+                database.userDao().saveUser(
+                    IdentityMapper.toUserModel(user).also {
+                        it.userId = USER_DEDICATED_ID
+                    }
+                )
+            }
+                .d(
+                    b.C {
+                        database.userMeasuresDao().save(
+                            MeasuresMapper.fromDcUserMeasures(user.measures).also {
+                                // The measures get the same dedicated ID so observeUser finds both
+                                // rows for this user.
+                                it.userId = USER_DEDICATED_ID
+                            }
+                        )
+                    }
+                )
+                .u { changes.d(Unit) }
+                .U(schedulers.io)
+
+    /**
+     * Save an user dto to RDB
+     * @param userDto user to be saved
+     * @return A Completable object to track the operation
+     */
+    fun saveUserDtoValue(userDto: UserDto) =
+            b.C {
+                database.userDao().saveUser(
+                    UserMapper.fromUserDto(userDto).also {
+                        // The DTO's isGuest flag picks the row: guest (-1) when set, dedicated
+                        // (42) otherwise.
+                        var d = if (it.isGuest) USER_GUEST_ID else USER_DEDICATED_ID
+                        it.userId = d
+                    }
+                )
+            }
+                .u {
+                    changes.d(Unit)
+                }
+
+    /**
+     * Set the height measure to DB.
+     */
+    fun setHeight(height: UserMeasure<Int>) =
+            setHeightFor(height, USER_GUEST_ID)
+
+    /**
+     * Set max hr measure to DB.
+     */
+    fun setMaxHeartRate(maxHR: UserMeasure<Int>) =
+            setMaxHeartRateFor(maxHR, USER_GUEST_ID)
+
+    /**
+     * Set min hr measure to DB.
+     */
+    fun setMinHeartRate(minHR: UserMeasure<Int>) =
+            setMinHeartRateFor(minHR, USER_GUEST_ID)
+
+    /**
+     * Set weight measure to DB.
+     */
+    fun setWeight(weight: UserMeasure<Float>) =
+            setWeightFor(weight, USER_GUEST_ID)
+
+    /**
+     * These Dedicated setters write under ID 42. The unprefixed setters above write under the
+     * guest ID.
+     */
+    fun setDedicatedHeight(height: UserMeasure<Int>) =
+            setHeightFor(height, USER_DEDICATED_ID)
+
+    /**
+     * Set max hr measure to DB.
+     */
+    fun setDedicatedMaxHeartRate(maxHR: UserMeasure<Int>)
+            = setMaxHeartRateFor(maxHR, USER_DEDICATED_ID)
+
+    /**
+     * Set min hr measure to DB.
+     */
+    fun setDedicatedMinHeartRate(minHR: UserMeasure<Int>)
+            = setMinHeartRateFor(minHR, USER_DEDICATED_ID)
+
+    /**
+     * Set weight measure to DB.
+     */
+    fun setDedicatedWeight(weight: UserMeasure<Float>)
+            = setWeightFor(weight, USER_DEDICATED_ID)
+
+    /**
+     * Get an observable for guest user.
+     */
+    fun observeGuestUserDto(): n<UserDto>
+            = observeUserDto(USER_GUEST_ID)
+
+    /**
+     * Reads the guest row (-1). observeDedicatedMeasures reads ID 42.
+     */
+    fun observeGuestMeasures(): n<com.torrodex.coach.articles.activity3.UserMeasures>
+            = observeMeasures(USER_GUEST_ID)
+
+    fun observeDedicatedUserDto(): n<UserDto>
+            = observeUserDto(USER_DEDICATED_ID)
+
+    fun observeDedicatedMeasures(): n<UserMeasures>
+            = observeMeasures(USER_DEDICATED_ID)
+
+    /**
+     * Observe the dedicated user, or the guest user if there is no dedicated user in db
+     * @return Maybe of the user, empty if neither user exists
+     */
+    fun observeBothUsers() =
+            observeUser(USER_DEDICATED_ID)
+                .O(observeUser(USER_GUEST_ID))
+
+    /**
+     * No other user ID reaches the DAOs from this class. Changing either value leaves rows already
+     * stored under the old ID out of reach.
+     */
+    companion object {
+        private const val USER_GUEST_ID = -1
+        private const val USER_DEDICATED_ID = 42
+    }
+
+}

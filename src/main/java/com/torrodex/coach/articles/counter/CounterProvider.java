@@ -1,0 +1,20 @@
+package com.torrodex.coach.articles.counter;
+
+import com.torrodex.coach.articles.functions.Function0;
+import com.torrodex.coach.articles.kotlininternal.Lambda;
+import com.torrodex.coach.articles.preferences.PreferenceStore;
+
+final class CounterProvider extends Lambda implements Function0 {
+   public static final CounterProvider INSTANCE = new CounterProvider();
+
+   @Override
+   public final MutableCounter invoke() {
+      return PreferenceStore.getCounter();
+   }
+
+   CounterProvider() {
+      // Arity 0 matches Function0. Each invoke asks PreferenceStore again, so no counter is
+      // cached.
+      super(0);
+   }
+}

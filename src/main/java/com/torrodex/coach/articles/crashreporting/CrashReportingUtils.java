@@ -1,0 +1,18 @@
+package com.torrodex.coach.articles.crashreporting;
+
+import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
+
+/**
+ * Static-only holder with no members; both constructors do nothing.
+ */
+public final class CrashReportingUtils {
+    private CrashReportingUtils() {
+    }
+
+    /**
+     * Only delegates to the private constructor; the marker argument is not used.
+     */
+    public CrashReportingUtils(DefaultConstructorMarker defaultConstructorMarker) {
+        this();
+    }
+}

@@ -1,0 +1,15 @@
+package com.torrodex.coach.articles.crashstate;
+
+import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
+
+public final class ConfigHolder {
+    /**
+     * Delegates to the private constructor; the marker is not used.
+     */
+    public ConfigHolder(DefaultConstructorMarker marker) {
+        this();
+    }
+
+    private ConfigHolder() { }
+
+}

@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.dashboard;
+
+import com.torrodex.coach.articles.inject.MembersInjector;
+import com.torrodex.coach.articles.dashboard11.SessionStateHolder;
+import com.torrodex.coach.presentation.dashboard.DashboardActivity;
+
+/**
+ * Static setters assign the activity's fields directly with no null check, so passing null leaves
+ * the field null.
+ */
+public final class DashboardInjectorImpl implements MembersInjector<DashboardActivity> {
+    public static void injectNavigator(DashboardActivity target, ArticlePresenter value) {
+        target.articlePresenter = value;
+    }
+
+    public static void injectSettings(DashboardActivity target, SessionStateHolder value) {
+        target.sessionStateHolder = value;
+    }
+}

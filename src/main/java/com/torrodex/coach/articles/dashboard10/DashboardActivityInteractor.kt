@@ -1,0 +1,76 @@
+package com.torrodex.coach.articles.dashboard10
+
+import com.torrodex.coach.articles.activity.ActivityProcessor
+import com.torrodex.coach.articles.activity.ActivityProcessorStateKeeper
+import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.articles.activity3.ActivityStatus
+import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.articles.coaching5.CoachingEngine
+import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.articles.s21.b
+import com.torrodex.coach.articles.s21.b0
+
+/**
+ * Every dashboard action is a status change on the processor. Reads come from the state keeper. No
+ * status is held here.
+ */
+class DashboardActivityInteractor(
+    private val state: ActivityProcessorStateKeeper,
+    private val processor: ActivityProcessor,
+    private val processorCoached: CoachingEngine,
+    errorClassifier: ErrorReporter,
+) : DashboardInteractor {
+
+    companion object {}
+
+    private val errorHandler = ErrorHandler("DashboardActivityProcessingInteractor", errorClassifier)
+
+    /**
+     * Readiness depends only on the heart-rate sensor being connected.
+     */
+    override fun checkReadiness(): b0<Boolean> {
+        return processor.observeHrSensorConnected()
+    }
+
+    override fun completePreStartChecks(): b {
+        // The status change marks the checks as done; no checks run in this method.
+        return processor.changeStatus(ActivityStatus.PRE_START_CHECKS_OK)
+    }
+
+    override fun observeStatus() = state.observeStatus()
+
+    // Errors are passed to the error handler, tagged with the operation name
+    override fun waitForInitialization(): b0<Activity2> {
+        return state.observeState()
+            .T { errorHandler.handleSingleError(it, "waitForInitialization") }
+    }
+
+    override fun observeActivity() = state.observeErrors()
+
+    /**
+     * This is whether the state keeper is processing. There is no separate preparation flag.
+     */
+    override fun isPrepared() = state.isProcessing()
+
+    override fun cancel(): b {
+        return processor.changeStatus(ActivityStatus.CANCELLED)
+    }
+
+    override fun start(): b {
+        return processor.changeStatus(ActivityStatus.STARTED)
+    }
+
+    override fun stop(): b {
+        return processor.changeStatus(ActivityStatus.STOPPED)
+    }
+
+    override fun pause(): b {
+        return processor.changeStatus(ActivityStatus.PAUSED)
+    }
+
+    override fun release() {
+        // Only a reset on the coaching engine is scheduled. The processor status is left as it
+        // was, so cancel or stop is still needed to end the activity.
+        processorCoached.scheduleReset()
+    }
+}

@@ -1,0 +1,13 @@
+package com.torrodex.coach.articles.dashboard3
+
+import com.torrodex.coach.articles.alerts.DashboardAlerts
+import com.torrodex.coach.articles.heartrate.HrSensorEvent
+
+private class BluetoothEventReference(
+    private val receiver: DashboardAlerts
+) : (HrSensorEvent) -> Unit {
+    /**
+     * Heart-rate sensor events go to handleBluetoothEvent on the alerts object.
+     */
+    override fun invoke(p1: HrSensorEvent) = receiver.handleBluetoothEvent(p1)
+}

@@ -1,0 +1,9 @@
+package com.torrodex.coach.articles.dashboard3
+
+/**
+ * Declares banner types.
+ */
+enum class DashboardBannerType {
+    BANNER,
+    POPUP
+}

@@ -1,0 +1,23 @@
+package com.torrodex.coach.articles.dashboard3;
+
+import com.torrodex.coach.articles.activity3.BuildConfiguration;
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.articles.inject.MembersInjector;
+
+public final class FieldInjector implements MembersInjector<DashboardFragment> {
+    /**
+     * Each method assigns one package-visible field directly with no null check, so passing null
+     * clears that field.
+     */
+    public static void injectTracker(DashboardFragment dashboardFragment, BuildConfiguration buildConfiguration) {
+        dashboardFragment.config = buildConfiguration;
+    }
+
+    public static void injectSession(DashboardFragment dashboardFragment, DashboardMainPresenter dashboardMainPresenter) {
+        dashboardFragment.presenter13 = dashboardMainPresenter;
+    }
+
+    public static void injectSettings(DashboardFragment dashboardFragment, SchedulersWrapper schedulersWrapper) {
+        dashboardFragment.schedulers = schedulersWrapper;
+    }
+}

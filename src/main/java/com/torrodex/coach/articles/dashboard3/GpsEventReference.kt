@@ -1,0 +1,13 @@
+package com.torrodex.coach.articles.dashboard3
+
+import com.torrodex.coach.articles.alerts.DashboardAlerts
+import com.torrodex.coach.articles.gps.GpsSensorEvent
+
+private class GpsEventReference(
+    private val receiver: DashboardAlerts
+) : (GpsSensorEvent) -> Unit {
+    /**
+     * Forwards each GPS event to the alerts handler unchanged.
+     */
+    override fun invoke(p1: GpsSensorEvent) = receiver.handleGpsEvent(p1)
+}

@@ -1,0 +1,8 @@
+package com.torrodex.coach.articles.dashboard5;
+
+/**
+ * HiltBaseFragment casts the result of k4() to this to inject HomeFragment.
+ */
+public interface FragmentInjector {
+    void inject(HomeFragment fragment);
+}

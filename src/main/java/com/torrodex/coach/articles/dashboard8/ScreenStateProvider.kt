@@ -1,0 +1,11 @@
+package com.torrodex.coach.articles.dashboard8
+
+import com.torrodex.coach.articles.s21.Flowable
+import com.torrodex.coach.articles.dm.ScreenOrientationPreferenceConfig
+
+/**
+ * Supplies the screen layout settings for the dashboard.
+ */
+interface ScreenStateProvider {
+    fun observeScreen(): Flowable<ScreenOrientationPreferenceConfig>
+}

@@ -1,0 +1,53 @@
+package com.torrodex.coach.articles.dashboard9;
+
+import com.torrodex.coach.articles.activity3.HrSensorState;
+import com.torrodex.coach.articles.contracts.RecordingControl;
+import com.torrodex.coach.articles.s21.i;
+import com.torrodex.coach.articles.sources.SessionPreviewSource;
+import com.torrodex.coach.articles.zones.CardioZone;
+
+public class ModeConfiguration implements ZoneTypeSource {
+
+  private final i<CardioZone> mode;
+
+  public ModeConfiguration(RecordingControl settings, SessionPreviewSource sessionSource) {
+    mode = i.s(
+        sessionSource.getSessionTemplates(),
+        settings.observeHrSensorState(),
+        this::applyMode
+    ).X0();
+  }
+
+  /**
+   * Heart-rate zone types survive only while the HR sensor is ready, otherwise noCardio; speed and
+   * free zones pass through; any other type falls back to freeZone.
+   */
+  private CardioZone applyMode(CardioZone requested, HrSensorState state) {
+    switch (requested.getType()) {
+
+      case BPM_ABSOLUTE:
+        return keepIfEnabled(requested, state);
+
+      case BPM_RELATIVE:
+        return keepIfEnabled(requested, state);
+
+      case SPEED_ABSOLUTE:
+      case FREE_ZONE:
+        return requested;
+
+      default:
+        return CardioZone.freeZone;
+    }
+  }
+
+  private CardioZone keepIfEnabled(CardioZone requested, HrSensorState state) {
+    return state.isReady()
+        ? requested
+        : CardioZone.noCardio;
+  }
+
+  @Override
+  public i<CardioZone> observeZoneType() {
+    return mode;
+  }
+}

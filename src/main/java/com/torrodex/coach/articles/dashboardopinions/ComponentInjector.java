@@ -1,0 +1,8 @@
+package com.torrodex.coach.articles.dashboardopinions;
+
+/**
+ * Implemented by the generated component; HiltBaseFragment casts to it to inject the fragment.
+ */
+public interface ComponentInjector {
+    void inject(DashboardOpinionsFragment dashboardOpinionsFragment);
+}

@@ -1,0 +1,21 @@
+package com.torrodex.coach.articles.dashboardopinions;
+
+import com.torrodex.coach.articles.inject.MembersInjector;
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+
+public final class FieldInjector implements MembersInjector<DashboardOpinionsFragment> {
+    /**
+     * Writes the package-visible field directly, with no null check, so a null presenter is stored
+     * as is.
+     */
+    public static void injectPresenter(DashboardOpinionsFragment dashboardOpinionsFragment, DashboardOpinionsPresenter presenter) {
+        dashboardOpinionsFragment.dashboardOpinionsPresenter = presenter;
+    }
+
+    /**
+     * Same direct assignment for the schedulers wrapper.
+     */
+    public static void injectSchedulers(DashboardOpinionsFragment dashboardOpinionsFragment, SchedulersWrapper schedulersWrapper) {
+        dashboardOpinionsFragment.schedulers = schedulersWrapper;
+    }
+}

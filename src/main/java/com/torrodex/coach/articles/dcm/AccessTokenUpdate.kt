@@ -1,0 +1,10 @@
+package com.torrodex.coach.articles.dcm
+
+/**
+ * Either a new token value, or a signal that the token was removed.
+ */
+internal sealed class AccessTokenUpdate {
+    class NewAccessToken(val value: String) : AccessTokenUpdate()
+
+    object Cleared : AccessTokenUpdate()
+}

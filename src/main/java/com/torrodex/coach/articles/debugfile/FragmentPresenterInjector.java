@@ -1,0 +1,13 @@
+package com.torrodex.coach.articles.debugfile;
+
+import com.torrodex.coach.articles.membersinjection.MembersInjector;
+
+public final class FragmentPresenterInjector implements MembersInjector<DebugFileFragment> {
+
+  /**
+   * Assigns presenter3 directly, replacing any presenter already set on the fragment.
+   */
+  public static void injectPresenter(DebugFileFragment instance, DebugFilePresenter presenter) {
+    instance.presenter3 = presenter;
+  }
+}

@@ -1,0 +1,13 @@
+package com.torrodex.coach.articles.debugoptions;
+
+import com.torrodex.coach.articles.inject.MembersInjector;
+
+public final class FieldInjector implements MembersInjector<DebugOptionsFragment> {
+    /**
+     * Writes the presenter straight into debugOptionsFragment.debugFolderPresenter, with no null
+     * check.
+     */
+    public static void bindField(DebugOptionsFragment debugOptionsFragment, DeveloperOptionsPresenter developerOptionsPresenter) {
+        debugOptionsFragment.debugFolderPresenter = developerOptionsPresenter;
+    }
+}

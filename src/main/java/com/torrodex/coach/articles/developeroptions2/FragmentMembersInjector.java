@@ -1,0 +1,11 @@
+package com.torrodex.coach.articles.developeroptions2;
+
+public final class FragmentMembersInjector implements com.torrodex.coach.articles.k11.a<DeveloperOptionsFragment> {
+
+    /**
+     * Assigns the field directly, so the field must stay visible within this package.
+     */
+    public static void injectField(DeveloperOptionsFragment instance, DeveloperOptionsPresenter presenter){
+        instance.developerOptionPresenter = presenter;
+    }
+}

@@ -1,0 +1,8 @@
+package com.torrodex.coach.articles.diagnostics;
+
+/**
+ * Starts a diagnostics run and reports its outcome to the given callback.
+ */
+public interface DiagnosticsRunner {
+    void start(DiagnosticsCallback diagnosticsCallback);
+}

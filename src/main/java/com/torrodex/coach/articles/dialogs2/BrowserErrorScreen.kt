@@ -1,0 +1,9 @@
+package com.torrodex.coach.articles.dialogs2
+
+import com.torrodex.coach.articles.browsererror.BrowserErrorDialog
+
+/**
+ * Singleton screen; the lambda calls newInstance each time it runs.
+ */
+object BrowserErrorScreen :
+  DialogScreen.ResultScreen<BrowserErrorDialog.DialogAction>("BROWSER ERROR", { BrowserErrorDialog.newInstance() })

@@ -1,0 +1,9 @@
+package com.torrodex.coach.articles.dialogs2
+
+import com.torrodex.coach.articles.dialogs.UpdateAppDialog
+
+/**
+ * Result pairs the UpdateAppChoice with an Int.
+ */
+class UpdateAppScreen(description: String, version: Int) :
+  DialogScreen.ResultScreen<Pair<UpdateAppDialog.UpdateAppChoice, Int>>("UPDATE APP", { UpdateAppDialog.newInstance(description, version) })

@@ -1,0 +1,17 @@
+package com.torrodex.coach.articles.drafts;
+
+import androidx.fragment.app.Fragment;
+
+import com.torrodex.coach.articles.programplan2.ProgramPlanPresenter2;
+import com.torrodex.coach.articles.providers.Provider;
+import com.torrodex.coach.articles.providers.ProviderUtils;
+
+public final class DraftArgumentsResolver implements Provider<ProgramPlanPresenter2> {
+    /**
+     * Resolves the fragment's primary presenter from ArticleFragments, passed through
+     * ProviderUtils.requireNonNull before it is returned.
+     */
+    public static ProgramPlanPresenter2 resolveArguments(Fragment fragment) {
+        return ProviderUtils.requireNonNull(ArticleFragments.INSTANCE.getPrimaryPresenter(fragment));
+    }
+}

@@ -1,0 +1,17 @@
+package com.torrodex.coach.articles.drafts;
+
+import androidx.fragment.app.Fragment;
+
+import com.torrodex.coach.articles.programplan2.ProgramPlanArguments;
+import com.torrodex.coach.articles.providers.Provider;
+import com.torrodex.coach.articles.providers.ProviderUtils;
+
+public final class DraftSecondaryArgumentsResolver implements Provider<ProgramPlanArguments> {
+    /**
+     * Returns what ArticleFragments holds as the secondary presenter, typed here as
+     * ProgramPlanArguments, passed through ProviderUtils.requireNonNull.
+     */
+    public static ProgramPlanArguments resolveArguments(Fragment fragment) {
+        return ProviderUtils.requireNonNull(ArticleFragments.INSTANCE.getSecondaryPresenter(fragment));
+    }
+}

@@ -1,0 +1,119 @@
+package com.torrodex.coach.articles.dualvalue
+
+import com.torrodex.coach.articles.configurable.BaseConfigurablePresenter
+import com.torrodex.coach.articles.configurable.ConfigurableView
+import com.torrodex.coach.articles.contracts.EditorInteractor
+import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
+import com.torrodex.coach.articles.hiltfragment3.SpinnerConfiguration
+import com.torrodex.coach.articles.sectionindex.SectionIndex
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.navigation3.NavigationHub
+import com.torrodex.coach.articles.s21.u
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.state.StateManager
+
+/**
+ * Generic dual value presenter implementation,
+ * allows to set a warm-up metric (duration or distance) and value.
+ */
+abstract class DualValuePresenter<R : ConfigurableView<DualValueConfiguration>, P : BaseConfigurablePresenter<DualValueConfiguration, R, P>>(
+    private val editorInteractor: EditorInteractor,
+    viewModel: DualValueViewModel<R, P>,
+    schedulers: SchedulersWrapper,
+    errorHandler: ErrorPresentationHandler,
+    navigationManager: NavigationHub,
+    stateManager: StateManager,
+) : BaseConfigurablePresenter<DualValueConfiguration, R, P>(
+    viewModel,
+    schedulers,
+    errorHandler,
+    navigationManager,
+    stateManager,
+) {
+    /**
+     * One emitted value together with the metric it is measured in.
+     */
+    data class ValueWrapper(
+        val metric: MetricType,
+        val value: Int,
+    )
+
+    protected abstract val valueStream: u<ValueWrapper>
+    protected abstract val valueCallback: (Int) -> Unit
+    protected abstract val metricCallback: (MetricType) -> Unit
+    protected abstract val warmUpCallback: (Boolean) -> Unit
+    protected abstract fun getLeadingValueMapper(metric: MetricType): SectionIndex
+    protected abstract fun getTrailingValueMapper(metric: MetricType): SectionIndex
+
+    /**
+     * Taken from each value on the configuration stream. While it is null, onValuesChanged reports
+     * nothing.
+     */
+    private var selectedMetric: MetricType? = null
+
+    fun onWarmUpToggled(enabled: Boolean) {
+        warmUpCallback(enabled)
+    }
+
+    fun onMetricSelected(metric: MetricType) {
+        metricCallback(metric)
+    }
+
+    fun onValuesChanged(
+        leading: Int,
+        trailing: Int,
+    ): Unit? {
+        val computedValue =
+            when (selectedMetric) {
+                // The pickers hold the rounded part and the remainder, so their sum rebuilds the
+                // full value.
+                MetricType.DURATION, MetricType.DISTANCE -> leading + trailing
+                else -> null
+            }
+
+        return computedValue?.let {
+            valueCallback(it)
+        }
+    }
+
+    override fun configurations(): u<DualValueConfiguration> =
+        valueStream
+            .Y { selectedMetric = it.metric }
+            .C0 {
+                // The metric is passed explicitly, so the split and both mappers come from the
+                // same emitted value.
+                val split = splitValueFor(it.value, it.metric)
+                DualValueConfiguration(
+                    metric = it.metric,
+                    leading =
+                        SpinnerConfiguration(
+                            split.first,
+                            getLeadingValueMapper(it.metric),
+                        ),
+                    trailing =
+                        SpinnerConfiguration(
+                            split.second,
+                            getTrailingValueMapper(it.metric),
+                        ),
+                )
+            }
+
+    override fun enabledStates(): u<Boolean> = editorInteractor.isWarmUpEnabled
+
+    // Splits the value into a rounded leading part and the remainder shown by the trailing picker
+    private fun splitValueFor(
+        value: Int,
+        metric: MetricType,
+    ): Pair<Int, Int> {
+        // Leading is the value rounded down to a multiple of the step, and trailing is what is
+        // left, so the two parts always add back up to the value. A negative value keeps its sign
+        // in the remainder: -100 as a distance gives (0, -100).
+        return when (metric) {
+            // With a step of 3600, 5000 gives (3600, 1400).
+            MetricType.DURATION -> Pair(value - value % 3600, value % 3600)
+            // With a step of 1000, 2500 gives (2000, 500).
+            MetricType.DISTANCE -> Pair(value - value % 1000, value % 1000)
+            else -> Pair(0, 0)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.torrodex.coach.articles.duration;
+
+/**
+ * Injects the dependencies of {@link ManualSessionDetailsFragment}.
+ */
+public interface ScreenInjector {
+  /**
+   * Called at most once per fragment, from HiltBaseFragment.injectIfNeeded.
+   */
+  void injectInto(ManualSessionDetailsFragment member);
+}

@@ -1,0 +1,22 @@
+package com.torrodex.coach.articles.duration;
+
+import com.torrodex.coach.articles.contract.ErrorLogger;
+import com.torrodex.coach.articles.injection.MembersInjector;
+
+/**
+ * Sets the injected fields of {@link ManualSessionDetailsFragment}.
+ */
+public final class ScreenMembersInjector implements MembersInjector<ManualSessionDetailsFragment> {
+
+  /**
+   * The setters write the fields directly, so the fields must stay visible to this package; null
+   * is stored as given.
+   */
+  public static void injectCrashReportGateway(ManualSessionDetailsFragment instance, ErrorLogger crashReportGateway) {
+    instance.crashReportGateway = crashReportGateway;
+  }
+
+  public static void injectManualSessionPresenter(ManualSessionDetailsFragment instance, ManualSessionPresenter presenter) {
+    instance.manualSessionPresenter = presenter;
+  }
+}

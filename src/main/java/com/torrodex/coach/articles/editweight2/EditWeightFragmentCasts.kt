@@ -1,0 +1,30 @@
+package com.torrodex.coach.articles.editweight2
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.editweight.EditWeightFragment
+import com.torrodex.coach.articles.editweight.EditWeightViewModel
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.presentation.main.report.weight.edit.model.EditWeightArguments
+
+/**
+ * Same cast-or-throw pattern for EditWeightFragment: each getter reads one property, or throws a0
+ * naming the received class.
+ */
+object EditWeightFragmentCasts {
+
+    fun getEditWeightArguments(fragment: Fragment): EditWeightArguments {
+        return if (fragment is EditWeightFragment) {
+            (fragment).editWeightArguments
+        } else {
+            throw a0("Your fragment(" + fragment::class.java + ") is not " + EditWeightFragment::class.java)
+        }
+    }
+
+    fun getEditWeightState(fragment: Fragment): EditWeightViewModel {
+        return if (fragment is EditWeightFragment) {
+            (fragment).viewModel
+        } else {
+            throw a0("Your fragment(" + fragment::class.java + ") is not " + EditWeightFragment::class.java)
+        }
+    }
+}

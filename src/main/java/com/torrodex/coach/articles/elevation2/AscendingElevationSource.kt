@@ -1,0 +1,16 @@
+package com.torrodex.coach.articles.elevation2
+
+import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.sensor.Source
+
+/**
+ * Wrapper on top of any "live" GPS data that computes elevation
+ * delta between the current point and next one.
+ *
+ * The surviving deltas are the non-negative ones.
+ */
+class AscendingElevationSource(
+    private val locationSource: Source<Location2>,
+    schedulers: SchedulersWrapper
+) : BaseElevationSource(locationSource, schedulers, true)

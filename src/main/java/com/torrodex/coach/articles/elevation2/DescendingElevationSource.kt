@@ -1,0 +1,25 @@
+package com.torrodex.coach.articles.elevation2
+
+import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.articles.s21.i
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.sensor.ResultState
+import com.torrodex.coach.articles.sensor.Source
+
+/**
+ * Wrapper on top of any "live" GPS data that computes elevation
+ * delta between the current point and next one.
+ *
+ * The surviving deltas are the non-positive ones.
+ */
+class DescendingElevationSource(
+    private val locationSource: Source<Location2>,
+    schedulers: SchedulersWrapper
+) : BaseElevationSource(locationSource, schedulers, false) {
+
+    /**
+     * Same result as the inherited stateFlow(): state is taken straight from the wrapped location
+     * source.
+     */
+    override fun stateFlow(): i<ResultState> = locationSource.stateFlow()
+}

@@ -1,0 +1,17 @@
+package com.torrodex.coach.articles.errors8;
+
+/**
+ * Extends Throwable directly, so it is checked and is not caught by catch (Exception).
+ */
+public abstract class CodedThrowable extends Throwable {
+
+    protected ErrorCodes code;
+
+    public CodedThrowable(final ErrorCodes errorCode) {
+        code = errorCode;
+    }
+
+    public ErrorCodes getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,11 @@
+package com.torrodex.coach.articles.events2;
+
+import com.torrodex.coach.articles.functions.Function0;
+import com.torrodex.coach.articles.core2.Unit;
+
+/**
+ * Decides where and when an action runs; EventBus routes all work through one.
+ */
+public interface Scheduler {
+   void schedule(Function0<Unit> action);
+}

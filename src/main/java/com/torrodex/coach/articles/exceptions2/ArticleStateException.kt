@@ -1,0 +1,6 @@
+package com.torrodex.coach.articles.exceptions2
+
+/**
+ * Carries only a message; no cause exception is attached.
+ */
+class ArticleStateException(s: String) : Exception(s)

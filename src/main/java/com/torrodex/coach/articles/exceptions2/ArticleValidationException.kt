@@ -1,0 +1,7 @@
+package com.torrodex.coach.articles.exceptions2
+
+/**
+ * Carries only a message; no cause exception is attached.
+ */
+class ArticleValidationException(msg:String ) : Exception(msg) {
+}

@@ -1,0 +1,43 @@
+package com.torrodex.coach.articles.executor;
+
+import com.torrodex.coach.articles.kotlininternal.v;
+
+import java.util.concurrent.ThreadFactory;
+
+public abstract class BaseThreadFactory implements ThreadFactory {
+    private final String namePrefix;
+    private int threadCount;
+
+    public BaseThreadFactory(String namePrefix) {
+        this.namePrefix = namePrefix;
+    }
+
+    public final String getNamePrefix() {
+        return this.namePrefix;
+    }
+
+    /**
+     * Post-increment: returns the current count, then advances it by one.
+     */
+    public final int nextCount() {
+        int i = this.threadCount;
+        this.threadCount = i + 1;
+        return i;
+    }
+
+    public final Thread nameThread(Thread $this$nameThread, String namePrefix) {
+        v.h($this$nameThread, "<this>");
+        // The count is read before nextCount() bumps it, so the first thread started gets index 0
+        // and the next gets 1.
+        $this$nameThread.setName(ThreadNameFormatter.format(namePrefix, this.threadCount));
+        nextCount();
+        return $this$nameThread;
+    }
+
+    @Override
+    public Thread newThread(Runnable runnable) {
+        v.h(runnable, "runnable");
+        // Returns the thread unnamed. NamedThread names itself once it runs.
+        return new NamedThread(runnable, this);
+    }
+}

@@ -1,0 +1,11 @@
+package com.torrodex.coach.articles.executor;
+
+/**
+ * Ordinals of these two states index the table in TaskStateMapping.
+ */
+enum TaskState {
+    DEQUEUED,
+    COMPLETED;
+
+
+}

@@ -1,0 +1,60 @@
+package com.torrodex.coach.articles.exitinfo;
+
+import com.torrodex.coach.articles.functions.l;
+import com.torrodex.coach.articles.kotlininternal.v;
+
+import java.io.InputStream;
+
+public abstract class ExitInfoFilesKt {
+    /**
+     * An exact match on the raw reason code. Any other code, including nearby values, is not
+     * treated as this case.
+     */
+    public static final boolean isAnr(OSExitInfo exitInfo) {
+        v.h(exitInfo, "<this>");
+        return exitInfo.getInternalReason() == 6;
+    }
+
+    /**
+     * Returns false without calling action when the supplier yields no stream. Otherwise the
+     * stream and any error from action are passed to c.a in finally.
+     */
+    public static final boolean readTrace(OSExitInfo exitInfo, l action) {
+        v.h(exitInfo, "<this>");
+        v.h(action, "action");
+        InputStream stream = (InputStream) exitInfo.getTraceStream().invoke();
+        if (stream != null) {
+            Throwable error = null;
+            try {
+                try {
+                    action.invoke(stream);
+                } catch (Throwable thrown) {
+                    error = thrown;
+                    // Rethrown so the caller still sees action's failure after the finally step
+                    // runs.
+                    throw thrown;
+                }
+            } finally {
+                com.torrodex.coach.articles.y41.c.a(stream, error);
+            }
+        }
+        return stream != null;
+    }
+
+    public static final boolean isForeground(OSExitInfo exitInfo) {
+        v.h(exitInfo, "<this>");
+        return exitInfo.getImportance() == 100;
+    }
+
+    public static final boolean isForegroundOrVisible(OSExitInfo exitInfo) {
+        v.h(exitInfo, "<this>");
+        // Importance 125 passes here but fails isForeground. Matching is exact, so a value like
+        // 200 passes neither.
+        return isForeground(exitInfo) || exitInfo.getImportance() == 125;
+    }
+
+    public static final boolean isExcessive(OSExitInfo exitInfo) {
+        v.h(exitInfo, "<this>");
+        return exitInfo.getInternalReason() == 10;
+    }
+}

@@ -1,0 +1,38 @@
+package com.torrodex.coach.articles.exitinfo;
+
+import android.app.ApplicationExitInfo;
+
+import com.torrodex.coach.articles.functions.a;
+import com.torrodex.coach.articles.kotlininternal.x;
+
+import java.io.InputStream;
+
+/**
+ * Opens the trace only when invoke is called, so building an OSExitInfo opens no stream.
+ */
+final class ExitTraceStream extends x implements a {
+    final ApplicationExitInfo info;
+
+    ExitTraceStream(ApplicationExitInfo info) {
+        super(0);
+        this.info = info;
+    }
+
+    @Override
+    public final InputStream invoke() {
+        try {
+            InputStream traceInputStream = info.getTraceInputStream();
+            return traceInputStream;
+        } catch (Throwable exception) {
+            throw rethrow(exception);
+        }
+    }
+
+    /**
+     * The generic cast lets checked exceptions from getTraceInputStream pass unwrapped and
+     * undeclared. The call never returns normally.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable exception) throws T {
+        throw (T) exception;
+    }
+}

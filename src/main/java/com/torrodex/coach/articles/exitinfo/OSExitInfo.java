@@ -1,0 +1,79 @@
+package com.torrodex.coach.articles.exitinfo;
+
+import com.torrodex.coach.articles.functions.a;
+import com.torrodex.coach.articles.kotlininternal.v;
+
+/**
+ * Value holder whose equals, hashCode and toString cover the same four fields.
+ */
+public final class OSExitInfo {
+    private final int internalReason;
+    private final long timestamp;
+    private final int importance;
+    /**
+     * A supplier, not the trace itself. Equality compares suppliers, so two entries with identical
+     * traces but different suppliers may differ.
+     */
+    private final a traceStream;
+
+    public OSExitInfo(int internalReason, long timestamp, int importance, a traceStream) {
+        v.h(traceStream, "traceStream");
+        this.internalReason = internalReason;
+        this.timestamp = timestamp;
+        this.importance = importance;
+        this.traceStream = traceStream;
+    }
+
+    public final int getImportance() {
+        return importance;
+    }
+
+    public final int getInternalReason() {
+        return internalReason;
+    }
+
+    public final long getTimestamp() {
+        return timestamp;
+    }
+
+    public final a getTraceStream() {
+        return traceStream;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+
+        if (!(o instanceof OSExitInfo)) {
+            return false;
+        } else {
+            OSExitInfo exitInfo = (OSExitInfo) o;
+            if (this.internalReason != exitInfo.internalReason) {
+                return false;
+            }
+            if (this.timestamp != exitInfo.timestamp) {
+                return false;
+            }
+            if (this.importance != exitInfo.importance) {
+                return false;
+            }
+
+            return v.c(this.traceStream, exitInfo.traceStream);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Reason 6, timestamp 0 and importance 100 give ((6*31+0)*31+100)*31 = 181846 before the
+        // stream hash is added. Int overflow just wraps.
+        return (((((this.internalReason * 31 + Long.hashCode(this.timestamp)) * 31) + this.importance) * 31) + this.traceStream.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        // Prints the supplier object, never the trace contents, so no stream is opened.
+        return "OSExitInfo(internalReason=" + this.internalReason + ", timestamp=" + this.timestamp + ", importance=" + this.importance + ", traceStream=" + this.traceStream + ")";
+    }
+}

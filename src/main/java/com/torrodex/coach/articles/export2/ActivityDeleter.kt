@@ -1,0 +1,37 @@
+package com.torrodex.coach.articles.export2
+
+import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.articles.session8.SessionActivityInteractor
+import com.torrodex.coach.articles.chroma.Chroma
+import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.articles.s21.b
+import com.torrodex.coach.articles.router.ChromaRouter
+
+class ActivityDeleter(
+    private val chromaController: ChromaController,
+    private val deleteActivityUseCase: SessionActivityInteractor,
+    private val router: ChromaRouter
+) {
+
+    enum class DeleteOrigin {
+        SUM_UP,
+        HISTORY
+    }
+
+    private fun recordManualDelete() {
+        chromaController.openChroma(router, Chroma.SESSION_MANUAL_DELETED)
+    }
+
+    fun deleteActivity(activity: Activity2, origin: DeleteOrigin): b {
+        // launchSession is called while this chain is built, as soon as deleteActivity runs,
+        // because its result is passed as an argument.
+        return b.C { recordManualDelete() }
+            .d(deleteActivityUseCase.launchSession(
+                activity,
+                when (origin) {
+                    DeleteOrigin.SUM_UP -> SessionActivityInteractor.SessionOrigin.SUMUP
+                    DeleteOrigin.HISTORY -> SessionActivityInteractor.SessionOrigin.HISTORY
+                }))
+    }
+
+}

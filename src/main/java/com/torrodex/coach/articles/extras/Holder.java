@@ -1,0 +1,7 @@
+package com.torrodex.coach.articles.extras;
+
+/**
+ * Has no members.
+ */
+public class Holder {
+}

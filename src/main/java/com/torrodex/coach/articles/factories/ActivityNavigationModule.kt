@@ -1,0 +1,23 @@
+package com.torrodex.coach.articles.factories
+
+import android.app.Activity
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.navigation3.NavigationHub
+import com.torrodex.coach.articles.routing.ChromaRouter
+import com.torrodex.coach.presentation.common.base.BaseActivity
+
+object ActivityNavigationModule {
+    fun provideActivityNavigator(
+        activity: Activity,
+        navigationManager: NavigationHub
+    ): ChromaRouter {
+        // Only a BaseActivity has the tag that picks its navigator. Any other activity throws a0.
+        return if (activity !is BaseActivity) {
+            throw a0(
+                "Your activity(${activity::class.java}) is not ${BaseActivity::class.java}"
+            )
+        } else {
+            navigationManager.getTaggedNavigator(activity.tag)
+        }
+    }
+}

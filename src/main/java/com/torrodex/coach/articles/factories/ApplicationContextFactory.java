@@ -1,0 +1,21 @@
+package com.torrodex.coach.articles.factories;
+
+import android.content.Context;
+
+import com.torrodex.coach.articles.inject.Provider;
+import com.torrodex.coach.articles.inject.ProviderUtils;
+
+/**
+ * Supplies a Context through ContextModule.
+ */
+public final class ApplicationContextFactory implements Provider<Context> {
+
+  /**
+   * Returns whatever provideContext gives for the argument, which need not be the same object that
+   * was passed in.
+   */
+  public static Context provideApplicationContext(Context context) {
+      return ProviderUtils.checkNotNull(ContextModule.INSTANCE.provideContext(context));
+  }
+
+}

@@ -1,0 +1,24 @@
+package com.torrodex.coach.articles.factories;
+
+import android.content.Context;
+
+import com.torrodex.coach.articles.activity3.BuildConfiguration;
+import com.torrodex.coach.articles.ble2.BleSdkLogger;
+import com.torrodex.coach.articles.inject.Provider;
+import com.torrodex.coach.articles.inject.ProviderUtils;
+import com.torrodex.coach.blesensor.DCBleManager;
+
+/**
+ * Supplies a DCBleManager built by BleManagerProvider.
+ */
+public final class BleManagerFactory implements Provider<DCBleManager> {
+
+    /**
+     * context, buildConfiguration and loggerWrapper reach createBleManager in this order. The
+     * BleSdkLogger is the only logging input here.
+     */
+    public static DCBleManager provideBleManager(Context context,BuildConfiguration buildConfiguration, BleSdkLogger loggerWrapper){
+      return ProviderUtils.checkNotNull(BleManagerProvider.INSTANCE.createBleManager(context,buildConfiguration,loggerWrapper)) ;
+    }
+
+}

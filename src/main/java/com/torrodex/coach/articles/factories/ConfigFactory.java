@@ -1,0 +1,20 @@
+package com.torrodex.coach.articles.factories;
+
+import com.torrodex.coach.articles.activity3.BuildConfiguration;
+import com.torrodex.coach.articles.common.TextFormatter;
+import com.torrodex.coach.articles.inject.Provider;
+import com.torrodex.coach.articles.inject.ProviderUtils;
+
+/**
+ * Supplies the BuildConfiguration that several other factories here take as input.
+ */
+public final class ConfigFactory implements Provider<BuildConfiguration> {
+
+  /**
+   * A TextFormatter, such as the one SettingsStoreFactory supplies, must exist before this
+   * BuildConfiguration can be made.
+   */
+  public static BuildConfiguration provideConfig(TextFormatter textFormatter) {
+    return ProviderUtils.checkNotNull(VersionInfoModule.INSTANCE.provideBuildConfiguration(textFormatter));
+  }
+}

@@ -1,0 +1,21 @@
+package com.torrodex.coach.articles.factories;
+
+import com.torrodex.coach.articles.filedownload.FileDownloadManager;
+import com.torrodex.coach.articles.stdsdk.HttpLoggingProvider;
+import com.torrodex.coach.articles.inject.Provider;
+import com.torrodex.coach.articles.inject.ProviderUtils;
+
+/**
+ * Supplies a FileDownloadManager from ProviderModule.
+ */
+public final class DeviceCacheFactory implements Provider<FileDownloadManager> {
+
+  /**
+   * provideFileDownloadApi builds the manager from the HttpLoggingProvider alone, with no other
+   * inputs.
+   */
+  public static FileDownloadManager provideDeviceCache(HttpLoggingProvider httpLoggingProvider) {
+    return ProviderUtils.checkNotNull(ProviderModule.INSTANCE.provideFileDownloadApi(httpLoggingProvider));
+  }
+
+}

@@ -1,0 +1,21 @@
+package com.torrodex.coach.articles.factories;
+
+import com.torrodex.coach.articles.dcm.ArticlesRepository;
+import com.torrodex.coach.articles.stdsdk.CoachingClientProvider;
+import com.torrodex.coach.articles.inject.Provider;
+import com.torrodex.coach.articles.inject.ProviderUtils;
+
+/**
+ * Supplies the ArticlesRepository from ProviderModule.
+ */
+public final class DeviceRepositoryFactory implements Provider<ArticlesRepository> {
+
+  /**
+   * provideCoachingApi builds the repository, and the given CoachingClientProvider is its only
+   * input.
+   */
+  public static ArticlesRepository provideDeviceRepository(CoachingClientProvider coachingClientProvider) {
+    return ProviderUtils.checkNotNull(ProviderModule.INSTANCE.provideCoachingApi(coachingClientProvider));
+  }
+
+}

@@ -1,0 +1,22 @@
+package com.torrodex.coach.articles.factories;
+
+import androidx.fragment.app.Fragment;
+
+import com.torrodex.coach.articles.sessionnavigation.SessionNavigator;
+import com.torrodex.coach.articles.inject.Provider;
+import com.torrodex.coach.articles.inject.ProviderUtils;
+
+/**
+ * Supplies a SessionNavigator found through FragmentLookup.
+ */
+public final class FragmentNavigatorFactory implements Provider<SessionNavigator> {
+
+  /**
+   * The navigator comes from findFragmentCallbacks, so the result depends on which fragment is
+   * passed in.
+   */
+  public static SessionNavigator provideFragmentNavigator(Fragment fragment) {
+    return ProviderUtils.checkNotNull(FragmentLookup.INSTANCE.findFragmentCallbacks(fragment));
+  }
+
+}

@@ -1,0 +1,21 @@
+package com.torrodex.coach.articles.factories;
+
+import com.torrodex.coach.articles.config.RemoteConfig;
+import com.torrodex.coach.articles.settings.EnvSettings;
+import com.torrodex.coach.articles.inject.Provider;
+import com.torrodex.coach.articles.inject.ProviderUtils;
+
+/**
+ * Supplies a RemoteConfig from ServiceProvider.
+ */
+public final class NotificationBuilderFactory implements Provider<RemoteConfig> {
+
+  /**
+   * createEnvService builds it from the EnvSettings alone, the same input
+   * NotificationChannelFactory uses.
+   */
+  public static RemoteConfig provideNotificationBuilder(EnvSettings cfg) {
+    return ProviderUtils.checkNotNull(ServiceProvider.INSTANCE.createEnvService(cfg));
+  }
+
+}

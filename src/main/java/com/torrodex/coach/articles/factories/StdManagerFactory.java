@@ -1,0 +1,20 @@
+package com.torrodex.coach.articles.factories;
+
+import com.torrodex.coach.articles.stdsdk.StdManagerProvider;
+import com.torrodex.coach.articles.inject.Provider;
+import com.torrodex.coach.articles.inject.ProviderUtils;
+import com.torrodex.coach.sportstrackingdata.StdManager;
+
+/**
+ * Supplies the StdManager from ProviderModule.
+ */
+public final class StdManagerFactory implements Provider<StdManager> {
+
+  /**
+   * stdManagerProvider is passed unchanged to provideSportsTrackingManager, and the result is
+   * checked by ProviderUtils.checkNotNull.
+   */
+  public static StdManager provideStdManager(StdManagerProvider stdManagerProvider) {
+    return ProviderUtils.checkNotNull(ProviderModule.INSTANCE.provideSportsTrackingManager(stdManagerProvider));
+  }
+}

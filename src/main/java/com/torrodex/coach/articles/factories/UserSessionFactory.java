@@ -1,0 +1,20 @@
+package com.torrodex.coach.articles.factories;
+
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.articles.user.UserSession;
+import com.torrodex.coach.articles.inject.Provider;
+import com.torrodex.coach.articles.inject.ProviderUtils;
+
+/**
+ * Supplies a UserSession from SchedulersModule.
+ */
+public final class UserSessionFactory implements Provider<UserSession> {
+
+  /**
+   * Needs a SchedulersWrapper, such as the one ClockFactory supplies, which provideMainScheduler
+   * receives unchanged.
+   */
+  public static UserSession provideUserSession(SchedulersWrapper wrapper) {
+    return ProviderUtils.checkNotNull(SchedulersModule.INSTANCE.provideMainScheduler(wrapper));
+  }
+}

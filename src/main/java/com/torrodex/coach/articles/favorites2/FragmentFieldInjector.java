@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.favorites2;
+
+import com.torrodex.coach.articles.k11.a;
+
+public final class FragmentFieldInjector implements a<FavoritesFragment> {
+  /**
+   * Writes the presenter straight into the field, so that field must stay visible in this package.
+   */
+  public static void injectField(FavoritesFragment instance, FavoritesPresenter favoritesPresenter) {
+    instance.favoritesPresenter = favoritesPresenter;
+  }
+}

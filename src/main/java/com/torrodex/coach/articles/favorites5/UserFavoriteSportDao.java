@@ -1,0 +1,130 @@
+package com.torrodex.coach.articles.favorites5;
+
+import android.database.Cursor;
+
+import com.torrodex.coach.articles.j5.d0;
+import com.torrodex.coach.articles.j5.k;
+import com.torrodex.coach.articles.j5.w;
+import com.torrodex.coach.articles.j5.z;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+// Data access for the user_favorite_sports table.
+public final class UserFavoriteSportDao implements UserSportRepository {
+    /**
+     * Fields are created once here and reused for every call on this instance.
+     */
+    private final w db;
+    private final k<UserSport> insertionAdapter;
+    private final d0 deleteByUserStatement;
+    private final d0 deleteAllStatement;
+
+    public UserFavoriteSportDao(w db) {
+        this.db = db;
+        insertionAdapter = new k<UserSport>(db) {
+            @Override
+            public String e() {
+                // On a constraint conflict the existing row is replaced instead of the insert
+                // failing.
+                return "INSERT OR REPLACE INTO `user_favorite_sports` (`user_id`,`sport_id`) VALUES (?,?)";
+            }
+
+            @Override
+            public void i(com.torrodex.coach.articles.o5.k statement, UserSport sport) {
+                // Bind positions are 1-based and follow the INSERT column order: user_id, then
+                // sport_id.
+                statement.S(1, sport.getUserId());
+                statement.S(2, sport.getSportId());
+            }
+        };
+        deleteByUserStatement = new d0(db) {
+            @Override
+            public String e() {
+                return "DELETE FROM user_favorite_sports WHERE user_id = ?";
+            }
+        };
+        deleteAllStatement = new d0(db) {
+            @Override
+            public String e() {
+                // Removes rows for every user, not just one.
+                return "DELETE FROM user_favorite_sports";
+            }
+        };
+    }
+
+    // No type converters are needed by this DAO.
+    public static List<Class<?>> getConverterClasses() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public void saveAll(List<UserSport> sports) {
+        db.d();
+        db.e();
+        // db.i() sits in finally, so it runs even if inserting any element throws.
+        try {
+            insertionAdapter.j(sports);
+            // Reached only when every insert returned normally.
+            db.B();
+        } finally {
+            db.i();
+        }
+    }
+
+    @Override
+    public void saveUsersForSport(int userId, List<UserSport> sports) {
+        db.e();
+        try {
+            // Runs inside this try so db.i() still follows if the default logic throws.
+            UserSportRepository.Defaults.saveUsersForSport(this, userId, sports);
+            db.B();
+        } finally {
+            db.i();
+        }
+    }
+
+    @Override
+    public List<UserSport> getUserSports(int userId) {
+        // The 1 matches the single ? placeholder bound below.
+        z query = z.c("SELECT * FROM user_favorite_sports where user_id = ?", 1);
+        query.S(1, userId);
+        db.d();
+        Cursor cursor = com.torrodex.coach.articles.l5.b.b(db, query, false, null);
+        List<UserSport> sports;
+        try {
+            // Indexes are resolved by name, so the column order of SELECT * doesn't matter.
+            int userIdIndex = com.torrodex.coach.articles.l5.a.e(cursor, "user_id");
+            int sportIdIndex = com.torrodex.coach.articles.l5.a.e(cursor, "sport_id");
+            // With no matching rows this stays empty and is returned, never null.
+            sports = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                int rowUserId = cursor.getInt(userIdIndex);
+                int sportId = cursor.getInt(sportIdIndex);
+                sports.add(new UserSport(rowUserId, sportId));
+            }
+        } finally {
+            // Released on every path, including a failure while reading a row.
+            cursor.close();
+            query.g();
+        }
+        return sports;
+    }
+
+    @Override
+    public void clearSport(int userId) {
+        db.d();
+        // This statement is handed back through h() in finally, on success or failure.
+        com.torrodex.coach.articles.o5.k statement = deleteByUserStatement.b();
+        statement.S(1, userId);
+        db.e();
+        try {
+            statement.Y();
+            db.B();
+        } finally {
+            db.i();
+            deleteByUserStatement.h(statement);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.featurerequest.inject
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.congrats.CongratsFragment
+import com.torrodex.coach.articles.congrats.CongratsFragment2
+import com.torrodex.coach.articles.core2.a0
+
+object FragmentHostLookup {
+
+    /**
+     * Throws a0 for anything but a CongratsFragment, naming the actual and expected classes.
+     */
+    fun resolveHost(fragment: Fragment): CongratsFragment2 {
+        if (fragment !is CongratsFragment) {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${CongratsFragment::class.java}")
+        }
+        return fragment.viewModel
+    }
+}

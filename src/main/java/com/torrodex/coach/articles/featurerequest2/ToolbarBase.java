@@ -1,0 +1,4 @@
+package com.torrodex.coach.articles.featurerequest2;
+
+public abstract class ToolbarBase {
+}

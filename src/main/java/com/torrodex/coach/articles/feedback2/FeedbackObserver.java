@@ -1,0 +1,4 @@
+package com.torrodex.coach.articles.feedback2;
+
+public interface FeedbackObserver {
+}

@@ -1,0 +1,48 @@
+package com.torrodex.coach.articles.filedownload
+
+import android.net.Uri
+import com.torrodex.coach.articles.cb1.e0
+import com.torrodex.coach.articles.db1.h
+import com.torrodex.coach.articles.gb1.k
+import com.torrodex.coach.articles.http2.HttpClients
+import com.torrodex.coach.articles.i41.a
+import com.torrodex.coach.articles.mail.MandrillObjectMapper
+import com.torrodex.coach.articles.support.lazyLogger
+
+internal class FileDownloadManager(private val logLevel: HttpClients.LogLevel2) {
+
+    companion object FileDownloadApiManagerCompanion {
+        val logger by lazyLogger("FileDownloadApiManager")
+    }
+
+    /**
+     * Built on first use, so the HTTP client is only created once a download is requested.
+     */
+    private val apiLazy: Lazy<FileDownloadApi> = createApiLazy()
+
+    // The base URL is only a placeholder: every request passes its own absolute URL.
+    private fun createApiLazy() = lazy {
+        e0.b()
+            .c("https://google.com")
+            .b(k.f())
+            .a(h.d())
+            .b(com.torrodex.coach.articles.fb1.a.f(MandrillObjectMapper()))
+            .g(HttpClients.newClient("FileDownloader", logLevel))
+            .e()
+            .b(FileDownloadApi::class.java)
+    }
+
+    private fun resolveApi() = apiLazy.value
+
+    /**
+     * Each response is paired with the URL it came from, because the saver names the file after
+     * that URL.
+     */
+    fun downloadFiles(urls: List<String>) = urls
+        .a()
+        .p0 { url ->
+            resolveApi()
+                .downloadFile(Uri.parse(url))
+                .L { Pair(url, it) }
+        }
+}

@@ -1,0 +1,51 @@
+package com.torrodex.coach.articles.filter;
+
+import j$.util.Objects;
+
+public class PagedFilter {
+
+    protected final int page;
+    protected final SessionFilter2 filter;
+
+    public PagedFilter(int page, SessionFilter2 filter) {
+        this.page = page;
+        this.filter = filter;
+    }
+
+    public PagedFilter nextPage() {
+        // Returns a new instance, for example page 2 becomes 3, sharing the same filter instance;
+        // this one is unchanged.
+        return new PagedFilter(page + 1, filter);
+    }
+
+    public SessionFilter2 getFilter() {
+        return filter;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof PagedFilter) {
+            PagedFilter that = (PagedFilter) o;
+            // Filters are compared by identity, so only the very same SessionFilter2 instance
+            // counts as equal.
+            return page == that.page && filter == that.filter;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(page, filter);
+    }
+
+    @Override
+    public String toString() {
+        return "\tpage = " + page + "\n" +
+                "\tfilter = " + filter;
+    }
+
+}

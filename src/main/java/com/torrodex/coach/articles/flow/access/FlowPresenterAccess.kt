@@ -1,0 +1,18 @@
+package com.torrodex.coach.articles.flow.access
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.blindprogress.BlindProgressFragment
+import com.torrodex.coach.articles.blindprogress.BlindProgressPresenter
+import com.torrodex.coach.articles.core2.a0
+
+/**
+ * Narrows a plain Fragment to the presenter; any fragment other than BlindProgressFragment fails
+ * with a0.
+ */
+object FlowPresenterAccess {
+
+    fun presenterOf(fragment: Fragment): BlindProgressPresenter {
+        if (fragment is BlindProgressFragment) return fragment.viewModel
+        throw a0("Your fragment(${fragment.javaClass}) is not ${BlindProgressFragment::class.java}")
+    }
+}

@@ -1,0 +1,31 @@
+package com.torrodex.coach.articles.flow2
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.catalogroot.CatalogRootViewModel
+import com.torrodex.coach.articles.catalogroot.CoachingFlowFragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
+
+/**
+ * Both lookups accept only a CoachingFlowFragment. Any other fragment throws a0, whose message
+ * names the actual class.
+ */
+object FlowFragments {
+    fun getFlow(fragment: Fragment): CatalogRootViewModel {
+        when (fragment) {
+            is CoachingFlowFragment -> {
+                return fragment.viewModel
+            }
+            else -> throw a0("Your fragment(${fragment.javaClass}) is not ${CoachingFlowFragment::class.java}")
+        }
+    }
+
+    fun getRootPage(fragment: Fragment): CoachingCatalogPages.RootPage {
+        when (fragment) {
+            is CoachingFlowFragment -> {
+                return fragment.rootPage
+            }
+            else -> throw a0("Your fragment(${fragment.javaClass}) is not ${CoachingFlowFragment::class.java}")
+        }
+    }
+}

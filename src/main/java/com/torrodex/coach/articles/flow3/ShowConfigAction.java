@@ -1,0 +1,34 @@
+package com.torrodex.coach.articles.flow3;
+
+import com.torrodex.coach.articles.functions.a;
+import com.torrodex.coach.articles.kotlininternal.x;
+import com.torrodex.coach.articles.core2.l0;
+import com.torrodex.coach.articles.preview.PreviewItem;
+
+/**
+ * Deferred call to ActivityFlow.showConfig. ShowDialogAction passes it as the follow-up step of
+ * the dialog.
+ */
+final class ShowConfigAction extends x implements a {
+    final ActivityFlow owner;
+    final PreviewItem config;
+
+    /**
+     * Holds the owner and config until run() is invoked.
+     */
+    ShowConfigAction(ActivityFlow owner, PreviewItem config) {
+        super(0);
+        this.owner = owner;
+        this.config = config;
+    }
+
+    public final void run() {
+        ActivityFlow.showConfig(this.owner, this.config);
+    }
+
+    @Override
+    public Object invoke() {
+        run();
+        return l0.a;
+    }
+}

@@ -1,0 +1,39 @@
+package com.torrodex.coach.articles.flow3;
+
+import android.app.Activity;
+
+import com.torrodex.coach.articles.functions.a;
+import com.torrodex.coach.articles.kotlininternal.x;
+import com.torrodex.coach.articles.core2.l0;
+
+import java.util.List;
+
+/**
+ * Deferred step that shows every item except the first, with the same callback.
+ */
+final class ShowRemainingAction extends x implements a {
+    final ActivityFlow owner;
+    final Activity activity;
+    final List items;
+    final a callback;
+
+    ShowRemainingAction(ActivityFlow owner, Activity activity, List items, a callback) {
+        super(0);
+        this.owner = owner;
+        this.activity = activity;
+        this.items = items;
+        this.callback = callback;
+    }
+
+    public final void run() {
+        // subList is a view from index 1, so items must not be empty, and later changes to items
+        // show through.
+        ActivityFlow.showList(this.owner, this.activity, this.items.subList(1, this.items.size()), this.callback);
+    }
+
+    @Override
+    public Object invoke() {
+        run();
+        return l0.a;
+    }
+}

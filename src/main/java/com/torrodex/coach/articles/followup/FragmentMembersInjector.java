@@ -1,0 +1,11 @@
+package com.torrodex.coach.articles.followup;
+
+import com.torrodex.coach.articles.inject.MembersInjector;
+
+public final class FragmentMembersInjector implements MembersInjector<FollowUpFragment> {
+  public static void injectFragmentField(FollowUpFragment instance,
+      FollowUpWeightPresenter fragmentField) {
+    // Direct field assignment, so the presenter field must stay non-private.
+    instance.followUpPresenter = fragmentField;
+  }
+}

@@ -1,0 +1,14 @@
+package com.torrodex.coach.articles.fragment;
+
+import com.torrodex.coach.articles.inject.MembersInjector;
+
+public final class FragmentMembersInjector implements MembersInjector<SensorInstructionsFragment> {
+
+    /**
+     * Assigns the presenter field directly; a null presenter is stored as is.
+     */
+    public static void setComponentState(SensorInstructionsFragment instance , SensorInstructionsPresenter presenter){
+        instance.sensorPresenter = presenter;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.torrodex.coach.articles.fragment10;
+
+import com.torrodex.coach.articles.inject.MembersInjector;
+import com.torrodex.coach.articles.map.MapProvider;
+import com.torrodex.coach.articles.mvp.BasePresenter;
+import com.torrodex.coach.articles.mvp.ScreenView;
+
+public final class BaseFragmentMembersInjector<V extends ScreenView, P extends BasePresenter> implements MembersInjector<BaseMapFragment<V, P>> {
+
+    /**
+     * Writes the map provider straight into the fragment's field, so the fragment's mapResolver
+     * field must stay visible from this package.
+     */
+    public static <V extends ScreenView, P extends BasePresenter> void injectPresenter(BaseMapFragment<V, P> instance, MapProvider mapResolver) {
+        instance.mapResolver = mapResolver;
+    }
+}

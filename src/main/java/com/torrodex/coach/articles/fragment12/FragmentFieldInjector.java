@@ -1,0 +1,13 @@
+package com.torrodex.coach.articles.fragment12;
+
+import com.torrodex.coach.articles.injectors.MembersInjector;
+
+public final class FragmentFieldInjector implements MembersInjector<CatalogSnapshotsFragment> {
+
+    /**
+     * Assigns the presenter straight to the field, with no null check on either argument.
+     */
+    public static void injectField(CatalogSnapshotsFragment instance, CatalogPresenter fieldValue) {
+        instance.simpleSnapshotsListPresenter = fieldValue;
+    }
+}

@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.fragment13;
+
+import com.torrodex.coach.articles.inject.MembersInjector;
+
+public final class FragmentFieldInjector implements MembersInjector<WelcomeFragment> {
+    /**
+     * Writes the field directly, so it must stay visible to this package.
+     */
+    public static void injectHandler(WelcomeFragment instance, OnboardingPresenter handler) {
+        instance.welcomePresenter = handler;
+    }
+}

@@ -1,0 +1,18 @@
+package com.torrodex.coach.articles.fragment14;
+
+import androidx.fragment.app.Fragment;
+
+import com.torrodex.coach.articles.planning.PlanWeekViewModel;
+import com.torrodex.coach.articles.inject.ProviderUtils;
+import com.torrodex.coach.articles.inject.Provider;
+
+public final class FragmentSessionProvider implements Provider<PlanWeekViewModel> {
+
+    /**
+     * Static and stateless: the view model is looked up per fragment via ArticleFragments and
+     * passed through ProviderUtils.require.
+     */
+    public static PlanWeekViewModel provide(Fragment fragment) {
+        return ProviderUtils.require(ArticleFragments.INSTANCE.viewModelOf(fragment));
+    }
+}

@@ -1,0 +1,28 @@
+package com.torrodex.coach.articles.fragment14
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.planning.PlanWeekArguments
+import com.torrodex.coach.articles.planning.PlanWeekFragment
+import com.torrodex.coach.articles.planning.PlanWeekViewModel
+
+object StatsResolver {
+
+    /**
+     * Both lookups accept only a PlanWeekFragment and throw a0 naming the actual class otherwise;
+     * this one hands back the fragment's args.
+     */
+    fun presenterOf(fragment: Fragment): PlanWeekArguments {
+        if (fragment !is PlanWeekFragment) {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${PlanWeekFragment::class.java}")
+        }
+        return fragment.args
+    }
+
+    fun summaryOf(fragment: Fragment): PlanWeekViewModel {
+        if (fragment !is PlanWeekFragment) {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${PlanWeekFragment::class.java}")
+        }
+        return fragment.requireViewModel()
+    }
+}

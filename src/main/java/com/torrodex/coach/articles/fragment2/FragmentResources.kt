@@ -1,0 +1,24 @@
+package com.torrodex.coach.articles.fragment2
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.hilt.PersonalizedSessionRecoveryFragment
+import com.torrodex.coach.articles.hilt.PersonalizedSessionRecoveryViewModel
+import com.torrodex.coach.articles.core2.a0
+
+/**
+ * Gives other code access to the view model of a PersonalizedSessionRecoveryFragment without
+ * needing the fragment type.
+ */
+object FragmentResources {
+
+    /**
+     * Any other fragment type throws a0 naming both classes, instead of returning null.
+     */
+    fun fromFragment(fragment: Fragment): PersonalizedSessionRecoveryViewModel {
+        return if (fragment is PersonalizedSessionRecoveryFragment) {
+            fragment.viewModel
+        } else {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${PersonalizedSessionRecoveryFragment::class.java}")
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.fragment5
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.fragments3.WarmUpSettingsFragment
+import com.torrodex.coach.articles.fragments3.WarmUpViewModel
+import com.torrodex.coach.articles.core2.a0
+
+object ReportFragmentAccessor {
+
+    /**
+     * Throws a0 unless the fragment is a WarmUpSettingsFragment; otherwise returns its viewModel.
+     */
+    fun getWorkoutView(fragment: Fragment): WarmUpViewModel {
+        if (fragment !is WarmUpSettingsFragment) {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${WarmUpSettingsFragment::class.java}")
+        }
+        return fragment.viewModel
+    }
+}

@@ -1,0 +1,21 @@
+package com.torrodex.coach.articles.fragment7
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.metrics3.MetricsFragment
+import com.torrodex.coach.articles.metrics3.MetricsViewModel
+import com.torrodex.coach.articles.core2.a0
+
+object MetricsAccessor {
+
+    /**
+     * Throws a0 for any fragment that is not a MetricsFragment. The message names both classes.
+     */
+    fun unwrap(fragment: Fragment): MetricsViewModel {
+        if (fragment is MetricsFragment) {
+            return fragment.viewModel
+        } else {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${MetricsFragment::class.java}")
+        }
+    }
+
+}

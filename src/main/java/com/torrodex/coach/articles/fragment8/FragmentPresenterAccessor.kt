@@ -1,0 +1,20 @@
+package com.torrodex.coach.articles.fragment8
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.dashboard3.DashboardFragment
+import com.torrodex.coach.articles.dashboard3.MainDashboardPresenter
+import com.torrodex.coach.articles.core2.a0
+
+object FragmentPresenterAccessor {
+
+    /**
+     * Only a DashboardFragment carries this presenter; any other fragment type throws a0 rather
+     * than returning null.
+     */
+    fun presenterOf(fragment: Fragment): MainDashboardPresenter {
+        if (fragment !is DashboardFragment) {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${DashboardFragment::class.java}")
+        } else return fragment.viewModel
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.fragment9
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.hilt3.ProgramCatalogFragment
+import com.torrodex.coach.articles.hilt3.ProgramCatalogViewModel
+import com.torrodex.coach.articles.core2.a0
+
+/**
+ * Only a ProgramCatalogFragment yields its view model; any other fragment type throws, naming both
+ * classes.
+ */
+object FragmentAccessor {
+    fun getFragmentModel(fragment: Fragment): ProgramCatalogViewModel =
+        if (fragment is ProgramCatalogFragment) {
+            fragment.viewModel
+        } else {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${ProgramCatalogFragment::class.java}")
+        }
+}

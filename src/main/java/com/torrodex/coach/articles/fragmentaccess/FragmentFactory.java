@@ -1,0 +1,24 @@
+package com.torrodex.coach.articles.fragmentaccess;
+
+import androidx.fragment.app.Fragment;
+
+import com.torrodex.coach.articles.fragmentbase.HeightViewModel;
+import com.torrodex.coach.articles.x11.b;
+import com.torrodex.coach.articles.x11.d;
+
+/**
+ * Static entry point, so callers resolve the view model without holding a factory instance.
+ */
+public final class FragmentFactory implements b<HeightViewModel> {
+
+    /**
+     * Resolves the {@link HeightViewModel} for the given {@link Fragment}.
+     *
+     * @param fragment The fragment to resolve it from.
+     * @return The resolved {@link HeightViewModel}.
+     */
+    public static HeightViewModel fromFragment(Fragment fragment) {
+        return d.f(FragmentLookup.INSTANCE.resolve(fragment));
+    }
+
+}

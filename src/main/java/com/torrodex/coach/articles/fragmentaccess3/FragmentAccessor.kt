@@ -1,0 +1,20 @@
+package com.torrodex.coach.articles.fragmentaccess3
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.injection.ExerciseConfigurationFragment
+import com.torrodex.coach.articles.injection.PersonalizedSessionExerciseViewModel
+import com.torrodex.coach.articles.core2.a0
+
+object FragmentAccessor {
+
+    /**
+     * Only ExerciseConfigurationFragment supplies this view model; any other fragment throws a0
+     * naming its class.
+     */
+    fun resolve(fragment: Fragment): PersonalizedSessionExerciseViewModel = when (fragment) {
+        is ExerciseConfigurationFragment -> fragment.viewModel
+        else -> throw a0(
+            "Your fragment(${fragment::class.java}) is not ${ExerciseConfigurationFragment::class.java}"
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.torrodex.coach.articles.fragmentargs
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.video2.FullscreenVideoFragment
+import com.torrodex.coach.articles.video2.FullscreenVideoViewModel
+
+object SportFragmentAccessor {
+
+    /**
+     * Both accessors throw unless the fragment is a FullscreenVideoFragment; the message names the
+     * actual class for tracing.
+     */
+    fun sportTitle(fragment: Fragment): String =
+        if (fragment !is FullscreenVideoFragment)
+            throw a0("Your fragment(${fragment.javaClass}) is not ${FullscreenVideoFragment::class.java}")
+        else fragment.url2
+
+    fun sportData(fragment: Fragment): FullscreenVideoViewModel =
+        if (fragment !is FullscreenVideoFragment)
+            throw a0("Your fragment(${fragment.javaClass}) is not ${FullscreenVideoFragment::class.java}")
+        else fragment.viewModel
+}

@@ -1,0 +1,31 @@
+package com.torrodex.coach.articles.fragmentarticles
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.developeroptions.DebugSdkInfoFragment
+import com.torrodex.coach.articles.developeroptions.SdkInfoViewModel
+import com.torrodex.coach.articles.developeroptions.StorageKey2
+import com.torrodex.coach.articles.core2.a0
+
+object RecoveryFragmentLocator {
+
+    /**
+     * Both lookups accept only a DebugSdkInfoFragment; any other fragment throws a0 carrying its
+     * runtime class.
+     */
+    fun requireHeader(fragment: Fragment): SdkInfoViewModel {
+        if (fragment !is DebugSdkInfoFragment) {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${DebugSdkInfoFragment::class.java}")
+        }
+        return fragment.viewModel
+    }
+
+    /**
+     * Returns the fragment's mode, not its viewModel, under the same type check.
+     */
+    fun requireConfig(fragment: Fragment): StorageKey2 {
+        if (fragment !is DebugSdkInfoFragment) {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${DebugSdkInfoFragment::class.java}")
+        }
+        return fragment.mode
+    }
+}

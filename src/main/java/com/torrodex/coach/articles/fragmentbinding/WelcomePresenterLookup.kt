@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.fragmentbinding
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.hilt4.WelcomeFragment
+import com.torrodex.coach.articles.hilt4.WelcomePresenter
+import com.torrodex.coach.articles.core2.a0
+
+object WelcomePresenterLookup {
+
+    /**
+     * Only the hilt4 WelcomeFragment can supply this presenter; any other fragment throws a0
+     * naming its class.
+     */
+    fun presenterFor(fragment: Fragment): WelcomePresenter =
+        if (fragment is WelcomeFragment) {
+            fragment.getViewModel()
+        } else
+            throw a0("Your fragment(${fragment.javaClass}) is not ${WelcomeFragment::class.java}")
+}

@@ -1,0 +1,10 @@
+package com.torrodex.coach.articles.fragmentcomponent
+
+import com.torrodex.coach.articles.sumupstats.SumUpStateProvider
+
+interface ComponentProvider {
+    /**
+     * Nullable, so callers must handle a provider that exposes no SumUpStateProvider.
+     */
+    val component: SumUpStateProvider?
+}

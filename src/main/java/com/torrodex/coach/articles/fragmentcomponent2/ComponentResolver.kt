@@ -1,0 +1,22 @@
+package com.torrodex.coach.articles.fragmentcomponent2
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.hrpairing.HrPairingTutorialFragment
+import com.torrodex.coach.articles.hrpairing.SportImagePresenter
+import com.torrodex.coach.articles.core2.a0
+
+object ComponentResolver {
+
+    /**
+     * Returns the tutorial fragment's view model. Any other fragment type throws a0 naming both
+     * classes.
+     */
+    fun resolve(fragment: Fragment): SportImagePresenter =
+        if (fragment is HrPairingTutorialFragment) {
+            fragment.tutorialViewModel
+        } else {
+            throw a0(
+                "Your fragment(${fragment.javaClass}) is not ${HrPairingTutorialFragment::class.java}"
+            )
+        }
+}

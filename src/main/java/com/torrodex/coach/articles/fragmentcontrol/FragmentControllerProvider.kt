@@ -1,0 +1,23 @@
+package com.torrodex.coach.articles.fragmentcontrol
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.sessionsettings4.SessionSettingsViewModel
+import com.torrodex.coach.articles.sessionsettings4.VocalSettingsFragment
+
+/**
+ * Provides a controller depending on which fragment is passed to this method.
+ * After adding a fragment, it's necessary to write a cast to the needed Controller class
+ * as you see it below.
+ */
+object FragmentControllerProvider {
+    /**
+     * Only VocalSettingsFragment is handled; add new fragment types as checks before the throw.
+     * Any other fragment throws a0 naming its class.
+     */
+    fun getFragmentController(fragment: Fragment): SessionSettingsViewModel {
+        if (fragment is VocalSettingsFragment) return fragment.viewModel
+
+        throw a0("Your fragment(${fragment.javaClass}) is not ${VocalSettingsFragment::class.java}")
+    }
+}

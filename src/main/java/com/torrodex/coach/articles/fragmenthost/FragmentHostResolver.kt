@@ -1,0 +1,22 @@
+package com.torrodex.coach.articles.fragmenthost
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.notifications.NotificationsFragment
+import com.torrodex.coach.articles.notifications.NotificationsPresenterFactory
+
+object FragmentHostResolver
+{
+    // Only NotificationsFragment is accepted. Any other fragment throws a0, which names its actual
+    // class.
+    fun resolveHost(fragment: Fragment): NotificationsPresenterFactory
+    {
+        return when (fragment)
+        {
+            is NotificationsFragment -> fragment.viewModel
+            else -> throw a0(
+                "Your fragment(${fragment.javaClass}) is not ${NotificationsFragment::class.java}"
+            )
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.torrodex.coach.articles.fragments2
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.video.CoachingVideoFragment
+import com.torrodex.coach.articles.video.VideoCoachingViewModel
+
+object FragmentPresenterProvider {
+    /**
+     * Only a CoachingVideoFragment can supply the view model. Any other fragment throws a0 naming
+     * both classes.
+     */
+    fun presenterFrom(fragment: Fragment): VideoCoachingViewModel {
+        if (fragment !is CoachingVideoFragment) {
+            throw a0(
+                "Your fragment(${fragment::class.java}) is not " +
+                    "${CoachingVideoFragment::class.java}"
+            )
+        }
+
+        return fragment.viewModelInstance
+    }
+}

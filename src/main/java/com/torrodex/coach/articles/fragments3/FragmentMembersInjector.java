@@ -1,0 +1,13 @@
+package com.torrodex.coach.articles.fragments3;
+
+import com.torrodex.coach.articles.injection.MembersInjector;
+
+public final class FragmentMembersInjector implements MembersInjector<WarmUpSettingsFragment> {
+
+    /**
+     * Assigns the field directly, so presenter12 must be reachable from this package.
+     */
+    public static void injectFragment(WarmUpSettingsFragment instance, WarmUpValuePresenter presenter12) {
+        instance.presenter12 = presenter12;
+    }
+}

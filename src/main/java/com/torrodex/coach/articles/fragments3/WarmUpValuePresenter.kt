@@ -1,0 +1,116 @@
+package com.torrodex.coach.articles.fragments3
+
+import com.torrodex.coach.articles.contracts.EditorInteractor
+import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
+import com.torrodex.coach.articles.dualvalue.DualValuePresenter
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.navigation3.NavigationHub
+import com.torrodex.coach.articles.sectionindex.SectionIndex
+import com.torrodex.coach.articles.s21.u
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.shortcuts.HourScale
+import com.torrodex.coach.articles.shortcuts.KilometerScale
+import com.torrodex.coach.articles.shortcuts.MeterScale
+import com.torrodex.coach.articles.shortcuts.MinuteScale
+import com.torrodex.coach.articles.state.StateManager
+
+class WarmUpValuePresenter(
+    private val editorInteractor: EditorInteractor,
+    viewModel: WarmUpViewModel,
+    schedulers: SchedulersWrapper,
+    errorHandler: ErrorPresentationHandler,
+    navigationManager: NavigationHub,
+    stateManager: StateManager,
+) : DualValuePresenter<Any, WarmUpValuePresenter>(
+    editorInteractor,
+    viewModel,
+    schedulers,
+    errorHandler,
+    navigationManager,
+    stateManager,
+) {
+    /**
+     * This runs at construction, so errors are routed to the view model and logger before any
+     * stream is subscribed.
+     */
+    init {
+        errorHandler.initialize(
+            viewModel,
+            logger,
+        )
+    }
+
+    /**
+     * Each warm-up emission is reduced to its metric and value for the shared dual-value logic.
+     */
+    override val valueStream: u<ValueWrapper>
+        get() = editorInteractor.warmUp.C0 { ValueWrapper(it.metric, it.value) }
+
+    override val enabledStates: u<Boolean>
+        get() = editorInteractor.isWarmUpEnabled
+
+    override val warmUpCallback = {
+        newValue: Boolean ->
+        editorInteractor.setWarmUpEnabled(newValue)
+    }
+
+    override val metricCallback = {
+        newMetric: MetricType ->
+        editorInteractor.selectedWarmUpMetric = newMetric
+    }
+
+    override val valueCallback = {
+        newValue: Int ->
+        editorInteractor.selectedWarmUpValue = newValue
+    }
+
+    override fun getLeadingValueMapper(metric: MetricType): SectionIndex {
+        // withDefault only applies through getValue, so a metric missing from the map gets the
+        // duration ranges here instead of throwing.
+        return RANGES_BY_METRIC.getValue(metric).first
+    }
+
+    /**
+     * The trailing selector uses the smaller unit: minutes for duration, hundreds of meters for
+     * distance.
+     */
+    override fun getTrailingValueMapper(metric: MetricType): SectionIndex {
+        return RANGES_BY_METRIC.getValue(metric).second
+    }
+
+    companion object {
+        private val MINUTES_RANGE = MinuteScale(
+            0,
+            59,
+            1,
+        )
+        private val HOURS_RANGE = HourScale(
+            0,
+            1,
+            1,
+        )
+        /**
+         * Read as from 0 to 900 in steps of 100, this gives ten positions. With 0 to 99 km it
+         * covers 0 m to 99.9 km.
+         */
+        private val HUNDRED_METERS_RANGE = MeterScale(
+            0,
+            900,
+            100,
+        )
+        private val KILOMETERS_RANGE = KilometerScale(
+            0,
+            99,
+            1,
+        )
+
+        // Unknown metrics fall back to the duration ranges.
+        private val RANGES_BY_METRIC = hashMapOf(
+            MetricType.DURATION to (HOURS_RANGE to MINUTES_RANGE),
+            MetricType.DISTANCE to (KILOMETERS_RANGE to HUNDRED_METERS_RANGE),
+        )
+            .withDefault {
+                HOURS_RANGE to MINUTES_RANGE
+            }
+    }
+}

@@ -1,0 +1,18 @@
+package com.torrodex.coach.articles.fragments4
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.followup.FollowUpFragment
+import com.torrodex.coach.articles.followup.FollowUpPresenter
+import com.torrodex.coach.articles.core2.a0
+
+object FragmentResolver {
+
+    /**
+     * Only FollowUpFragment is accepted; any other fragment throws a0 naming both classes.
+     */
+    fun resolve(fragment: Fragment): FollowUpPresenter = if (fragment is FollowUpFragment) {
+        fragment.viewModel
+    } else {
+        throw a0("Your fragment(" + fragment::class.java + ") is not " + FollowUpFragment::class.java)
+    }
+}

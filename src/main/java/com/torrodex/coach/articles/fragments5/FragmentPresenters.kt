@@ -1,0 +1,18 @@
+package com.torrodex.coach.articles.fragments5
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.fragment10.LiveMapFragment
+import com.torrodex.coach.articles.fragment10.MapPresenter
+import com.torrodex.coach.articles.core2.a0
+
+object FragmentPresenters {
+
+    /**
+     * Only a LiveMapFragment yields a presenter; any other fragment throws a0 naming both classes.
+     */
+    fun getPresenter(fragment: Fragment): MapPresenter =
+        when (fragment) {
+            is LiveMapFragment -> fragment.viewModel
+            else -> throw a0("Your fragment(${fragment.javaClass}) is not ${LiveMapFragment::class.java}")
+        }
+}

@@ -1,0 +1,48 @@
+package com.torrodex.coach.articles.fragments6
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.reportmap.ReportMapFragment
+import com.torrodex.coach.articles.reportmap.RouteMapPresenter
+import com.torrodex.coach.articles.reportmap.SumUpStatsStateProviderDelegate
+
+/**
+ * Typed accessors for a fragment expected to be a ReportMapFragment. Each getter throws a0 instead
+ * of returning null when given any other fragment.
+ */
+object FragmentCasts {
+
+    fun getDetails(fragment: Fragment): RouteMapPresenter {
+        return if (fragment is ReportMapFragment) {
+            (fragment).routeMapPresenter
+        } else {
+            // The message names both the received class and the expected one, so a wrong host
+            // shows up directly in the thrown a0.
+            throw a0("Your fragment(" + fragment::class.java + ") is not " + ReportMapFragment::class.java)
+        }
+    }
+
+    fun getFormState(fragment: Fragment): SumUpStatsStateProviderDelegate {
+        return if (fragment is ReportMapFragment) {
+            (fragment).sourceArgs
+        } else {
+            throw a0("Your fragment(" + fragment::class.java + ") is not " + ReportMapFragment::class.java)
+        }
+    }
+
+    fun getTitle(fragment: Fragment): String {
+        return if (fragment is ReportMapFragment) {
+            (fragment).activityId
+        } else {
+            throw a0("Your fragment(" + fragment::class.java + ") is not " + ReportMapFragment::class.java)
+        }
+    }
+
+    fun getFlag(fragment: Fragment): Boolean {
+        return if (fragment is ReportMapFragment) {
+            (fragment).flag
+        } else {
+            throw a0("Your fragment(" + fragment::class.java + ") is not " + ReportMapFragment::class.java)
+        }
+    }
+}

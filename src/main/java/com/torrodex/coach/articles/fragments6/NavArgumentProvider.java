@@ -1,0 +1,17 @@
+package com.torrodex.coach.articles.fragments6;
+
+import androidx.fragment.app.Fragment;
+
+import com.torrodex.coach.articles.reportmap.SumUpStatsStateProviderDelegate;
+import com.torrodex.coach.articles.providers.Provider;
+import com.torrodex.coach.articles.providers.ProviderUtils;
+
+public final class NavArgumentProvider implements Provider<SumUpStatsStateProviderDelegate> 
+{
+  /**
+   * Passes the form state through checkNonNull, so a missing state is never returned as null.
+   */
+  public static SumUpStatsStateProviderDelegate getNavArgument(Fragment fragment) {
+    return ProviderUtils.checkNonNull(FragmentCasts.INSTANCE.getFormState(fragment));
+  }
+}

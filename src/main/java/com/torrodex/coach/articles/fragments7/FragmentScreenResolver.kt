@@ -1,0 +1,17 @@
+package com.torrodex.coach.articles.fragments7
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.agreement2.AgreementPresenter
+import com.torrodex.coach.articles.agreement2.AgreementsFragment
+import com.torrodex.coach.articles.core2.a0
+
+object FragmentScreenResolver {
+    /**
+     * Only AgreementsFragment is supported; any other fragment throws, with its class named in the
+     * message.
+     */
+    fun resolveScreen(fragment: Fragment): AgreementPresenter = when (fragment) {
+        is AgreementsFragment -> fragment.agreementsViewModel
+        else -> throw a0("Your fragment(${fragment.javaClass}) is not ${AgreementsFragment::class.java}")
+    }
+}

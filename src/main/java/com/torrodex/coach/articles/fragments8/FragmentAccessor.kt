@@ -1,0 +1,30 @@
+package com.torrodex.coach.articles.fragments8
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.webpage.BrowserFragment
+import com.torrodex.coach.articles.webpage.BrowserViewModel
+import com.torrodex.coach.articles.webpage.InformationPage
+import com.torrodex.coach.articles.core2.a0
+
+/**
+ * Both accessors accept any Fragment, but only a BrowserFragment works. Any other fragment throws
+ * a0 naming its class.
+ */
+object FragmentAccessor {
+
+    fun getComponent(fragment: Fragment): BrowserViewModel {
+        if (fragment is BrowserFragment) {
+            return fragment.viewModel
+        } else {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${BrowserFragment::class.java}")
+        }
+    }
+
+    fun getConfig(fragment: Fragment): InformationPage {
+        if (fragment is BrowserFragment) {
+            return fragment.loadState
+        } else {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${BrowserFragment::class.java}")
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.torrodex.coach.articles.fragmentstate2
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.weight4.WeightFragment
+import com.torrodex.coach.articles.weight4.WeightViewModel
+
+object FragmentStateProvider {
+
+    /**
+     * Only a WeightFragment yields a view model; any other fragment throws a0 naming both classes.
+     */
+    fun getState(fragment: Fragment): WeightViewModel =
+        when (fragment) {
+            is WeightFragment -> fragment.getViewModel()
+            else -> throw a0("Your fragment(${fragment::class.java}) is not ${WeightFragment::class.java}")
+        }
+}

@@ -1,0 +1,30 @@
+package com.torrodex.coach.articles.fragmentvalues
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.programview.ProgramViewFragment
+import com.torrodex.coach.articles.programview.ProgramViewPresenter
+
+object TitleFragmentLocator {
+
+    /**
+     * Returns the ProgramViewFragment's programId whatever the method name says; any other
+     * fragment type throws a0.
+     */
+    fun requireTitle(fragment: Fragment): String {
+        if (fragment !is ProgramViewFragment) {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${ProgramViewFragment::class.java}")
+        }
+        return fragment.programId
+    }
+
+    /**
+     * Same type check as requireTitle, but returns the fragment's viewModel.
+     */
+    fun requireSessionState(fragment: Fragment): ProgramViewPresenter {
+        if (fragment !is ProgramViewFragment) {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${ProgramViewFragment::class.java}")
+        }
+        return fragment.viewModel
+    }
+}

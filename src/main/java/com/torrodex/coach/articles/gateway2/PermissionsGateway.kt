@@ -1,0 +1,180 @@
+package com.torrodex.coach.articles.gateway2
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.os.Build
+import androidx.fragment.app.FragmentActivity
+import com.torrodex.coach.articles.c11.b
+import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.articles.contract.PermissionChecker
+import com.torrodex.coach.articles.contract.TextStore
+import com.torrodex.coach.articles.lifecycle3.LifecycleProvider
+import com.torrodex.coach.articles.lifecycle3.PermissionActivityException
+import com.torrodex.coach.articles.collections2.h0
+import com.torrodex.coach.articles.pagination.PermissionStatus
+import com.torrodex.coach.articles.permissions.Permission
+import com.torrodex.coach.articles.permissions.PermissionType
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.s21.f0
+import com.torrodex.coach.articles.support.lazyLogger
+
+@SuppressLint("CheckResult")
+class PermissionsGateway(
+    private val crashReport: ErrorLogger,
+    private val appPermissionsSaver: TextStore,
+    private val lifecycle: LifecycleProvider
+) : PermissionChecker {
+
+
+    companion object {
+
+        private val LOGGER by lazyLogger("PermissionsGateway")
+
+        /**
+         * This name is also the key used in appPermissionsSaver. For BLUETOOTH it is
+         * BLUETOOTH_CONNECT from API 31 (S) and BLUETOOTH below that, so the stored key depends on
+         * the OS level.
+         */
+        fun PermissionType.androidName(): String = when (this) {
+            PermissionType.LOCATION -> Manifest.permission.ACCESS_FINE_LOCATION
+            PermissionType.BLUETOOTH -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+                Manifest.permission.BLUETOOTH_CONNECT else Manifest.permission.BLUETOOTH
+            PermissionType.NOTIFICATION -> Manifest.permission.POST_NOTIFICATIONS
+        }
+    }
+
+    /**
+     * Replaced on each activity emission. It becomes null when the current activity is not a
+     * FragmentActivity.
+     */
+    private var rxPermissions: b? = null
+
+    init {
+        // Listener to watch on the current running Activity
+        // to re-create a new RxPermissions(Activity) instance
+        lifecycle
+            .observeActivities()
+            .e1({ activity ->
+                rxPermissions = (activity.get() as? FragmentActivity)?.let { b(it) }
+            }, {
+                crashReport.logError("PermissionsGateway lifecycle observation failed", it)
+            })
+    }
+
+    private fun getRxPermissions(): b? {
+        if (rxPermissions == null) {
+            LOGGER.warn("rxPermissions asked, but was null!")
+        }
+        return rxPermissions
+    }
+
+    /**
+     * With no usable activity, the saved markers for every requested name are removed before
+     * failing with PermissionActivityException.
+     */
+    private fun <T> errorForPermissions(permissions: Array<out String>, message: String): b0<T> {
+        LOGGER.warn(message)
+        permissions.forEach { permission -> appPermissionsSaver.removeText(permission) }
+        return b0.z(PermissionActivityException())
+    }
+
+    private fun <T> errorForPermission(permission: String, message: String): b0<T> {
+        LOGGER.warn(message)
+        appPermissionsSaver.removeText(permission)
+        return b0.z(PermissionActivityException())
+    }
+
+    /**
+     * The saved marker is added on true and removed on false, so hasPermission follows the latest
+     * answer.
+     */
+    private fun requestDeferred(permission: String): f0<Boolean> {
+        return getRxPermissions()?.run {
+            o(permission)
+                .i0()
+                .x { granted ->
+                    if (granted) appPermissionsSaver.addText(permission)
+                    else appPermissionsSaver.removeText(permission)
+                }
+        } ?: errorForPermission(permission, "request($permission) asked")
+    }
+
+    private fun requestEachDeferred(permissions: Array<out String>): f0<Permission> {
+        return getRxPermissions()?.run {
+            p(*permissions)
+                .i0()
+                .L { permission ->
+                    permissions.forEach {
+                        // Each emitted result is written to every requested name, not only to the
+                        // name it came from.
+                        if (permission.b) appPermissionsSaver.addText(it)
+                        else appPermissionsSaver.removeText(it)
+
+                    }
+                    PermissionMapper.toPermission(permission)
+                }
+        } ?: errorForPermissions(permissions, "requestEachCombined(${permissions.h0()}) asked")
+    }
+
+    private fun createPermissionState(type: PermissionType): PermissionStatus {
+        return PermissionStatus(
+            type,
+            isPermissionDenied(type.androidName()),
+            isBlocked(type),
+            appPermissionsSaver.indexOfText(type.androidName()) == 1
+        )
+    }
+
+    /**
+     * True only for an index of exactly 1; shouldShowRationale treats values above 1 differently.
+     */
+    override fun hasPermission(permission: String): Boolean =
+        appPermissionsSaver.indexOfText(permission) == 1
+
+    override fun isGranted(permission: PermissionType): Boolean =
+        isPermissionDenied(permission.androidName())
+
+    /**
+     * With no activity this returns false instead of failing.
+     */
+    override fun isPermissionDenied(permission: String): Boolean =
+        getRxPermissions()?.i(permission)
+            ?: run {
+                LOGGER.warn("isGranted")
+                false
+            }
+
+    override fun requestPermissions(vararg permissions: String): b0<Permission> =
+        b0.m { requestEachDeferred(permissions) }
+
+    override fun requestPermission(permission: PermissionType) =
+        requestSingle(permission.androidName())
+
+    override fun observePermissionState(permission: PermissionType): b0<PermissionStatus> =
+        b0.I { createPermissionState(permission) }
+
+    override fun shouldShowRationale(permission: PermissionType): Boolean =
+        appPermissionsSaver.indexOfText(permission.androidName()) > 1
+
+    override fun isBlocked(type: PermissionType): Boolean {
+        return when (type) {
+            // Reports blocked when coarse location gives true and fine location gives false from
+            // isPermissionDenied.
+            PermissionType.LOCATION ->
+                isPermissionDenied(Manifest.permission.ACCESS_COARSE_LOCATION) && !isPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)
+            PermissionType.NOTIFICATION -> false
+            PermissionType.BLUETOOTH -> false
+        }
+    }
+
+    override fun isRevoked(permission: PermissionType): Boolean {
+        // Throws below API 23 (M), so callers must check the OS level first.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) throw IllegalArgumentException("We shouldn't need to ask any permission for Lollipop devices")
+        return lifecycle
+            .getCurrentActivity()
+            ?.shouldShowRequestPermissionRationale(permission.androidName())
+            ?: false
+    }
+
+    fun requestSingle(permission: String): b0<Boolean> = b0.m { requestDeferred(permission) }
+}

@@ -1,0 +1,30 @@
+package com.torrodex.coach.articles.glide
+
+import android.view.View
+import com.torrodex.coach.articles.bindings.SportItemBinding
+import com.torrodex.coach.articles.mvp.BaseDiffAdapter
+
+abstract class BaseClickAdapter<T> : BaseDiffAdapter.SimpleAdapter<T, BaseClickAdapter.BaseViewHolder<T>>(true) {
+    abstract val clickListener: (T) -> Unit
+
+    override fun onBindViewHolder(holder: BaseViewHolder<T>, position: Int) = super.onBindViewHolder(holder, position).also {
+        // Replaced on every bind, using the position the holder was bound at.
+        holder.itemView.setOnClickListener { clickListener(getItem(position)) }
+    }
+
+    /**
+     * Contravariant in T, so a holder for a supertype can bind subtype items.
+     */
+    abstract class BaseViewHolder<in T>(view: View) : BaseDiffAdapter.SimpleAdapter.ModelViewHolder<T>(view) {
+        private val binding = SportItemBinding.bind(view)
+        abstract val titleProvider: (T) -> String
+        abstract val imageUrlProvider: (T) -> String
+        /**
+         * The title and icon come from the subclass providers. Both must return non-null strings.
+         */
+        override fun bind(item: T) {
+            binding.itemText.text = titleProvider(item)
+            binding.itemIcon.setResourceUrl(imageUrlProvider(item))
+        }
+    }
+}

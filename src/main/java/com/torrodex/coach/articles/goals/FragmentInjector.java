@@ -1,0 +1,8 @@
+package com.torrodex.coach.articles.goals;
+
+/**
+ * Injects the members of a UserGoalsFragment instance.
+ */
+public interface FragmentInjector {
+    void inject(UserGoalsFragment userGoalsFragment);
+}

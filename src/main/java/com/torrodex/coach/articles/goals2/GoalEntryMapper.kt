@@ -1,0 +1,16 @@
+package com.torrodex.coach.articles.goals2
+
+import com.torrodex.coach.articles.remoteconfig.GoalEntry
+import com.torrodex.coach.articles.usergoals.UserGoalDomain
+
+internal class GoalEntryMapper {
+
+    /**
+     * Empty raw lists are skipped, and entries that toGoal rejects are dropped.
+     */
+    fun mapGoals(goalEntries: List<GoalEntry>): List<UserGoalDomain> = goalEntries
+        .filter { it.raw.isNotEmpty() }
+        .mapNotNull {
+            it.toGoal()
+        }
+}

@@ -1,0 +1,30 @@
+package com.torrodex.coach.articles.group;
+
+import com.torrodex.coach.articles.qf0.c;
+
+/**
+ * groupName has no getter; only itemName and itemValue are read.
+ */
+public class GroupItem {
+
+    @c("groupName")
+    private String groupName;
+    @c("itemName")
+    private String itemName;
+    @c("itemValue")
+    private String itemValue;
+
+    /**
+     * @return The itemName
+     */
+    public String getItemName() {
+        return itemName;
+    }
+
+    /**
+     * @return The itemValue
+     */
+    public String getItemValue() {
+        return itemValue;
+    }
+}

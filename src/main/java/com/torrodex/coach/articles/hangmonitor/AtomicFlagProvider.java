@@ -1,0 +1,18 @@
+package com.torrodex.coach.articles.hangmonitor;
+
+import com.torrodex.coach.articles.kotlininternal.x;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+final class AtomicFlagProvider extends x implements com.torrodex.coach.articles.a51.a {
+    public static final AtomicFlagProvider INSTANCE = new AtomicFlagProvider();
+
+    AtomicFlagProvider() {
+        super(0);
+    }
+
+    @Override
+    public final AtomicBoolean invoke() {
+        return new AtomicBoolean(false);
+    }
+}

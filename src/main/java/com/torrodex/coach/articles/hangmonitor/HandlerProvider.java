@@ -1,0 +1,20 @@
+package com.torrodex.coach.articles.hangmonitor;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.torrodex.coach.articles.kotlininternal.x;
+
+final class HandlerProvider extends x implements com.torrodex.coach.articles.a51.a {
+    final Looper $looper;
+
+    HandlerProvider(Looper looper) {
+        super(0);
+        this.$looper = looper;
+    }
+
+    @Override
+    public final Handler invoke() {
+        return new Handler(this.$looper);
+    }
+}

@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.heartrate
+
+/**
+ * This only logs each event at info level.
+ */
+internal object EventPublisher : Function1<HrSensorEvent, Unit> {
+	override fun invoke(value: HrSensorEvent) {
+		publish(value)
+	}
+
+	private fun publish(event: HrSensorEvent) = HrEventsSource.logger.info("publish {}", event)
+}

@@ -1,0 +1,30 @@
+package com.torrodex.coach.articles.heartrate2
+
+import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.articles.identity2.HeartRateStats
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.tracking.ActivityStats
+
+internal object AverageHeartRateMapper : (Pair<HeartRateStats, Activity2>) -> Pair<Int, Int> {
+
+    override fun invoke(pair: Pair<HeartRateStats, Activity2>): Pair<Int, Int> =
+            pair.first.run {
+
+                val activity = pair.second
+                // A missing average heart rate counts as 0 beats, so it still gets a percent
+                // instead of the (-1, -1) pair.
+                val beats = activity.stats[MetricType.HEART_RATE_AVG.code]?.toInt() ?: 0
+                when {
+                    // Only a negative stored average gives (-1, -1). Zero is passed on to
+                    // percentOf.
+                    beats < 0 -> Pair(-1, -1)
+                    else -> {
+                        val percent = ActivityStats.percentOf(
+                                beats,
+                                minHR,
+                                maxHR)
+                        Pair(beats, percent)
+                    }
+                }
+            }
+}

@@ -1,0 +1,48 @@
+package com.torrodex.coach.articles.heartrate2
+
+import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.articles.auth.BodyMetricsGateway
+import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.articles.errorreport.ErrorContext
+import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.support.tagName
+import java.util.NoSuchElementException
+
+/**
+ * Loads the activity's average heart rate and its percentage within the user's zones, and reports
+ * any failure with the activity id.
+ */
+internal class HeartRateInfoLoader(
+
+        private val userMeasuresInteractor: BodyMetricsGateway,
+        private val errorClassifier: ErrorReporter) {
+
+    /**
+     * Created on first use, so the handler is only built once an error is reported.
+     */
+    private val handler by lazy { ErrorHandler(tagName, errorClassifier) }
+
+    // Pairs the average heart rate of the activity with its percentage within the user's zones
+    fun loadHeartRateInfo2(activity: Activity2): b0<Pair<Int, Int>> =
+
+            userMeasuresInteractor.getHeartRateZonesFrom(activity)
+                    .L { it to activity }
+                    .L(AverageHeartRateMapper)
+                    .T { error ->
+                        when (error) {
+                            is NoSuchElementException -> {
+                                // A NoSuchElementException is reported with the TOKEN_EXPIRED
+                                // context. Every other error goes through reportSingle instead.
+                                handler.reportWithContext(
+                                        error,
+                                        ErrorContext.TOKEN_EXPIRED,
+                                        "loadHeartRateInfo(%s)", activity.id)
+                                        .toSingle()
+                            }
+                            else ->
+                                handler.reportSingle(error,
+                                        "loadHeartRateInfo(%s)", activity.id)
+                        }
+                    }
+}

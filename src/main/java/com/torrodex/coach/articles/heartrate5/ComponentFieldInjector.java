@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.heartrate5;
+
+import com.torrodex.coach.articles.injectors.MembersInjector;
+
+public final class ComponentFieldInjector implements MembersInjector<HeartRateSumUpFragment> {
+    /**
+     * Writes the given presenter straight into the fragment's heartRateGraphPresenter field.
+     */
+    public static void setComponentManager(HeartRateSumUpFragment instance, HeartRateGraphPresenter componentManager) {
+        instance.heartRateGraphPresenter = componentManager;
+    }
+}

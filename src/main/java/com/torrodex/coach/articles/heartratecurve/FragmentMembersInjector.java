@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.heartratecurve;
+
+import com.torrodex.coach.articles.injection.MembersInjector;
+
+public final class FragmentMembersInjector implements MembersInjector<MeasureCurveFragment> {
+    /**
+     * Writes the presenter field directly, so the field must stay visible to this package.
+     */
+    public static void injectPresenter(MeasureCurveFragment measureCurveFragment, CurvePresenter curvePresenter) {
+        measureCurveFragment.presenter = curvePresenter;
+    }
+}

@@ -1,0 +1,8 @@
+package com.torrodex.coach.articles.hilt;
+
+public interface FragmentInjector {
+    /**
+     * Must be implemented by whatever k4() returns, since injectFragment casts to this interface.
+     */
+    void injectPersonalizedSessionRecoveryFragment(PersonalizedSessionRecoveryFragment personalizedSessionRecoveryFragment);
+}

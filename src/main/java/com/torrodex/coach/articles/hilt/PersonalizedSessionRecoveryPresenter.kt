@@ -1,0 +1,93 @@
+package com.torrodex.coach.articles.hilt
+
+import com.torrodex.coach.articles.contracts.EditorInteractor
+import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
+import com.torrodex.coach.articles.dualvalue.DualValuePresenter
+import com.torrodex.coach.articles.dualvalue.DualValuePresenter.ValueWrapper
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.navigation3.NavigationHub
+import com.torrodex.coach.articles.s21.u
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.shortcuts.HourScale
+import com.torrodex.coach.articles.shortcuts.KilometerScale
+import com.torrodex.coach.articles.shortcuts.MeterScale
+import com.torrodex.coach.articles.shortcuts.MinuteScale
+import com.torrodex.coach.articles.statemanagement.StateManager
+import com.torrodex.coach.articles.valuemapper.ValueMapper
+import javax.inject.Inject
+
+class PersonalizedSessionRecoveryPresenter @Inject constructor(
+    private val editorInteractor: EditorInteractor,
+    viewModel: PersonalizedSessionRecoveryViewModel,
+    schedulers: SchedulersWrapper,
+    errorHandler: ErrorPresentationHandler,
+    navigationManager: NavigationHub,
+    stateManager: StateManager,
+) : DualValuePresenter<Any, PersonalizedSessionRecoveryPresenter>(
+    editorInteractor, viewModel, schedulers, errorHandler, navigationManager, stateManager
+) {
+
+    companion object {
+
+        /**
+         * Duration splits into an hour scale for the leading picker and a minute scale for the
+         * trailing one.
+         */
+        private val durationRange = MinuteScale(0, 59, 1)
+
+        private val durationUnitRange = HourScale(0, 1, 1)
+
+        /**
+         * Distance splits into a kilometre scale for the leading picker and a metre scale for the
+         * trailing one.
+         */
+        private val distanceRange = MeterScale(0, 900, 100)
+
+        private val distanceUnitRange = KilometerScale(0, 99, 1)
+
+        /**
+         * Each pair is (leading mapper, trailing mapper). withDefault makes getValue return the
+         * duration pair for any other metric instead of throwing NoSuchElementException.
+         */
+        private val metricRanges = hashMapOf(
+            MetricType.DURATION to (durationUnitRange to durationRange),
+            MetricType.DISTANCE to (distanceUnitRange to distanceRange)
+        ).withDefault { durationUnitRange to durationRange }
+    }
+
+    init {
+        errorHandler.initialize(viewModel, logger)
+    }
+
+    /**
+     * The checkbox writes isWarmupEnabled, while the state shown back comes from
+     * isRecoveryEnabled.
+     */
+    override val onRecoveryToggled: (Boolean) -> Unit = { editorInteractor.isWarmupEnabled = it }
+
+    override fun getLeadingValueMapper(metric: MetricType): ValueMapper {
+        return metricRanges.getValue(metric).first
+    }
+
+    override fun getTrailingValueMapper(metric: MetricType): ValueMapper {
+        return metricRanges.getValue(metric).second
+    }
+
+    override val onMetricChanged: (MetricType) -> Unit = { editorInteractor.setWarmUpMetric(it) }
+
+    /**
+     * Metric and value are sent separately, with the value as a raw Int.
+     */
+    override val onValueChanged: (Int) -> Unit = { editorInteractor.setWarmUpValue(it) }
+
+    /**
+     * The getter builds a new stream on every access, wrapping each recoveryValue item's metric
+     * and value.
+     */
+    override val valueStream: u<ValueWrapper>
+        get() = editorInteractor.recoveryValue
+            .C0 { ValueWrapper(it.metric, it.value) }
+
+    override val onWarmUpStateChange: u<Boolean>
+        get() = editorInteractor.isRecoveryEnabled
+}

@@ -1,0 +1,13 @@
+package com.torrodex.coach.articles.hilt2;
+
+import com.torrodex.coach.articles.inject.MembersInjector;
+
+public final class FieldInjector implements MembersInjector<SumUpFragment> {
+
+    /**
+     * Assigns the presenter directly with no null check, replacing any earlier value.
+     */
+    public static void injectField(SumUpFragment instance, ActivityStatsPresenter activityStatsPresenter) {
+        instance.statsPresenter = activityStatsPresenter;
+    }
+}

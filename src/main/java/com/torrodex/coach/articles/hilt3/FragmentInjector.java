@@ -1,0 +1,14 @@
+package com.torrodex.coach.articles.hilt3;
+
+/**
+ * {@link ProgramCatalogFragment} injector.
+ */
+public final class FragmentInjector implements com.torrodex.coach.articles.k11.a<ProgramCatalogFragment> {
+
+    /**
+     * Assigns the presenter field directly; the caller supplies the presenter instance.
+     */
+    public static void injectPresenter(final ProgramCatalogFragment instance, final ProgramCatalogPresenter p) {
+        instance.programCatalogPresenter = p;
+    }
+}

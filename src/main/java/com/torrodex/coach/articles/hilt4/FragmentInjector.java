@@ -1,0 +1,14 @@
+package com.torrodex.coach.articles.hilt4;
+
+import com.torrodex.coach.articles.membersinjection.MembersInjector;
+
+public final class FragmentInjector implements MembersInjector<WelcomeFragment> {
+
+    /**
+     * Writes the presenter field directly, so that field cannot be private.
+     */
+    public static void inject(final WelcomeFragment instance, final WelcomeBenefitsPresenter welcomePresenter) {
+        instance.welcomePresenter = welcomePresenter;
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.torrodex.coach.articles.hiltmodule;
+
+import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
+
+public final class ModuleProvider {
+    /**
+     * The marker argument is ignored; it only exposes the private constructor.
+     */
+    public ModuleProvider(DefaultConstructorMarker $constructor_marker) {
+        this();
+    }
+
+    private ModuleProvider() {
+    }
+}

@@ -1,0 +1,38 @@
+package com.torrodex.coach.articles.history
+
+import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.articles.dl.PageLoadResult
+import com.torrodex.coach.articles.s21.Flowable
+import com.torrodex.coach.articles.s21.Single
+import org.joda.time.LocalDate
+
+/**
+ * Provides list of recorded activities
+ */
+interface HistoryInteractor {
+
+    /**
+     * Observes list of recorded activities.
+     *
+     * @return stream of activities
+     */
+    fun observeActivities(): Flowable<List<Activity2>>
+
+    /**
+     * Applies filters
+     *
+     * @param date if non-null then only activities for this date are returned
+     * @param sportId if non null then only activities of this sport are returned
+     */
+    fun updateDateFilter(date: LocalDate?, sportId: Int?)
+
+    /**
+     * Drops all data about download progress.
+     */
+    fun clearDownloadedRanges()
+
+    /**
+     * Requests the given page of activities from the server.
+     */
+    fun requestNextPage2(currentPage: Int): Single<PageLoadResult>
+}

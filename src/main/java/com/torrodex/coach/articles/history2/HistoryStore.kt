@@ -1,0 +1,17 @@
+package com.torrodex.coach.articles.history2
+
+import com.torrodex.coach.articles.s21.b0
+import org.joda.time.LocalDate
+
+interface HistoryStore {
+    fun insert(entry: HistoryEntry)
+    fun insertAll(entries: List<HistoryEntry>)
+    fun clear()
+    fun getForDate(date: LocalDate): List<HistoryEntry>
+    fun getAll(): b0<List<HistoryEntry>>
+    fun countForDate(date: LocalDate): Int
+    /**
+     * Non-null, so implementations must supply an entry even when nothing is stored.
+     */
+    val current: HistoryEntry
+}

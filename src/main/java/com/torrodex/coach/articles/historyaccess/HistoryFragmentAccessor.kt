@@ -1,0 +1,42 @@
+package com.torrodex.coach.articles.historyaccess
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.history3.HistoryFragment
+import com.torrodex.coach.articles.history3.HistoryViewModel
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.presentation.main.report.history.HistoryFilter
+
+/**
+ * Both getters accept only HistoryFragment. Anything else throws a0, with the actual and expected
+ * class named in the message.
+ */
+object HistoryFragmentAccessor {
+
+    /**
+     * @throws a0 if fragment is of wrong type
+     */
+    fun requireHistoryFilter(fragment: Fragment): HistoryFilter {
+        if (fragment is HistoryFragment) {
+            return fragment.historyFilter
+        } else {
+            throw a0(
+                "Your fragment(${fragment.javaClass}) is not ${HistoryFragment::class.java}"
+            )
+        }
+    }
+
+    /**
+     * @throws a0 if fragment is of wrong type
+     */
+    fun requireFilterSelection(fragment: Fragment): HistoryViewModel {
+        // This returns the fragment's HistoryViewModel, not a selection value.
+        if (fragment is HistoryFragment) {
+            return fragment.viewModel
+        } else {
+            throw a0(
+                "Your fragment(${fragment.javaClass}) is not ${HistoryFragment::class.java}"
+            )
+        }
+    }
+
+}

@@ -1,0 +1,120 @@
+package com.torrodex.coach.articles.historydb
+
+import com.torrodex.coach.articles.contract.CacheStore
+import com.torrodex.coach.articles.history.PersonalizedSessionActivityHistoryItem
+import com.torrodex.coach.articles.history.ProgramActivityHistoryItem
+import com.torrodex.coach.articles.history.SimpleSessionActivityHistoryItem
+import com.torrodex.coach.articles.s21.b
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.data.local.AppDatabase
+
+/**
+ * CacheStore over the Room history tables. Each method maps between domain items and DB rows and
+ * delegates to HistoryDao.
+ */
+class DatabaseHistoryRepository(
+    private val database: AppDatabase,
+    private val schedulers: SchedulersWrapper
+) : CacheStore {
+
+    /**
+     * Read from the database on every access instead of being kept in a field.
+     */
+    private val historyDao
+        get() = database.historyDao()
+
+    /**
+     * The item is converted to a DB row, storing date as epoch millis. A fresh rowId is generated.
+     */
+    override fun saveProgramActivity(item: ProgramActivityHistoryItem): b =
+        b.C {
+            historyDao.insertProgramActivity(item.toProgramActivityDbItem()) //save History to db
+        }.U(schedulers.io)
+
+    //save History to db
+    override fun saveSimpleSessionActivity(item: SimpleSessionActivityHistoryItem): b = b.C {
+
+        historyDao.insertSimpleSessionItem(item.toSimpleSessionActivityDbItem())
+    }.U(schedulers.io)
+
+    //save History to db
+    override fun savePersonalizedSessionActivity(item: PersonalizedSessionActivityHistoryItem): b = b.C {
+
+        historyDao.insertPersonalizedSessionItem(item.toPersonalizedSessionDbItem())
+    }.U(schedulers.io)
+
+    /**
+     * Rows come back newest first from the DAO's date DESC order. That order is kept by map.
+     */
+    override fun getProgramActivities(programId: String, sessionId: String): b0<List<ProgramActivityHistoryItem>> =
+        b0.I {
+            val items = historyDao.getProgramActivities(programId, sessionId)
+            val historyItems = items.map { it.toProgramActivityHistoryItem() }
+            historyItems
+        }.b0(schedulers.io)
+
+    /**
+     * Named argument, because the DAO parameter is simpleSessionId.
+     */
+    override fun getSimpleSessionActivities(sessionId: String): b0<List<SimpleSessionActivityHistoryItem>> =
+        b0.I {
+            val items = historyDao.getSimpleSessionActivities(simpleSessionId = sessionId)
+            val historyItems = items.map { it.toSimpleSessionActivityHistoryItem() }
+            historyItems
+        }.b0(schedulers.io)
+
+    override fun getPersonalizedSessionActivities(sessionId: String): b0<List<PersonalizedSessionActivityHistoryItem>> =
+        b0.I {
+            val items = historyDao.getPersonalizedSessionActivities(sessionId = sessionId)
+            val historyItems = items.map { it.toPersonalizedSessionActivityHistoryItem() }
+            historyItems
+        }.b0(schedulers.io)
+
+    /**
+     * Removes every program_activity row with this activityId.
+     */
+    override fun deleteProgramActivity(activityId: String): b =
+        b.C {
+            historyDao.deleteProgramActivity(activityId)
+        }.U(schedulers.io)
+
+    /**
+     * Only program_activity is emptied. Simple and personalized history remain.
+     */
+    override fun clear(): b =
+        b.C {
+            historyDao.clear()
+        }.U(schedulers.io)
+
+    override fun deletePersonalizedSessionActivity(activityId: String): b =
+        b.C {
+            historyDao.deletePersonalizedSessionActivity(activityId)
+        }.U(schedulers.io)
+
+    override fun deleteSimpleSessionActivity(activityId: String): b =
+        b.C {
+            historyDao.deleteSimpleSessionActivity(activityId)
+        }.U(schedulers.io)
+
+    /**
+     * Unlike the list queries, this is not passed schedulers.io.
+     */
+    override fun getProgramActivity(activityId: String): b0<ProgramActivityHistoryItem> =
+        b0.I {
+            val item = historyDao.getProgramActivity(activityId = activityId)
+            item.toProgramActivityHistoryItem()
+        }
+
+    override fun getSimpleSessionActivity(activityId: String): b0<SimpleSessionActivityHistoryItem> =
+        b0.I {
+            val item = historyDao.getSimpleSessionActivity(activityId = activityId)
+            item.toSimpleSessionActivityHistoryItem()
+        }
+
+    override fun getPersonalizedSessionActivity(activityId: String): b0<PersonalizedSessionActivityHistoryItem> =
+        b0.I {
+            val item = historyDao.getPersonalizedSessionActivity(activityId = activityId)
+            item.toPersonalizedSessionActivityHistoryItem()
+        }
+}

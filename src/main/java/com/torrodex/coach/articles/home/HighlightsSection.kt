@@ -1,0 +1,134 @@
+package com.torrodex.coach.articles.home
+
+import com.torrodex.coach.articles.advice3.ArticlesGateway
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.cache2.HighlightMapper
+import com.torrodex.coach.articles.cache3.SectionCache
+import com.torrodex.coach.articles.contract.ModelRepository
+import com.torrodex.coach.articles.contracts.CacheGateway
+import com.torrodex.coach.articles.content2.HighlightContent
+import com.torrodex.coach.articles.highlights.HighlightSection
+import com.torrodex.coach.articles.highlights.PersonalizedItem
+import com.torrodex.coach.articles.optional.Maybe
+import com.torrodex.coach.articles.program.WorkoutNode
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.session3.ArticleItem
+import com.torrodex.coach.articles.tracking.RxUtils
+
+import java.util.Collections
+import java.util.Locale
+
+internal class HighlightsSection(
+    cacheGateway: CacheGateway,
+    schedulers: SchedulersWrapper,
+    private val coachingGateway: ModelRepository,
+    private val articlesGateway: ArticlesGateway
+) : SectionCache(
+    HighlightSection.HIGHLIGHTS,
+    cacheGateway,
+    schedulers
+) {
+    override fun loadData(): b0<List<PersonalizedItem>> =
+        b0.I { Locale.getDefault() }
+            .C { coachingGateway.getCategories(it) }
+            .C(::fetchResources)
+
+    /**
+     * Precondition: every element must be an RxUtils.Outcome, or this throws ClassCastException.
+     * The type argument itself is not checked at runtime.
+     */
+    private fun <T> extractResults(zipResult: Any?): T =
+        (zipResult as RxUtils.Outcome<T>).value
+
+    private fun fetchArticle(highlight: HighlightContent): b0<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
+        articlesGateway.findAdviceByUid(highlight.id, highlight.locale, false)
+            .L { Maybe.of(HighlightMapper.toAdvice(it, highlight)) }
+            .k(RxUtils.SingleErrorToOutcome())
+
+    /**
+     * All five fetchers return the same Outcome type, so buildFetchList can hold them in one list.
+     */
+    private fun fetchGoal(highlight: HighlightContent): b0<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
+        coachingGateway.getBrandFeatures(highlight.brand, highlight.locale)
+            .L {
+                // goal is null when no node matches. It is still passed to the mapper.
+                val goal = findGoalRecursively(it, highlight.id)
+                Maybe.of(HighlightMapper.toGoal(goal, highlight))
+            }
+            .k(RxUtils.SingleErrorToOutcome())
+
+    private fun fetchProgram(highlight: HighlightContent): b0<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
+        coachingGateway.getModelDetails(highlight.id, highlight.locale)
+            .L { Maybe.of(HighlightMapper.toProgram(it, highlight)) }
+            .k(RxUtils.SingleErrorToOutcome())
+
+    private fun fetchResources(
+        highlights: List<HighlightContent>
+    ): b0<List<PersonalizedItem>> {
+        // Empty input returns at once, so no request is built when there are no highlights.
+        if (highlights.isEmpty()) {
+            return b0.K(Collections.emptyList())
+        }
+
+        // Only the first highlight for each id is kept, even when the types differ, so one id
+        // never yields two items.
+        val list = buildFetchList(highlights.distinctBy { it.id })
+
+        // Null results are dropped, so the output can be shorter than the fetch list.
+        return b0.s0(list) { array ->
+            array.mapNotNull { result -> extractResults<Maybe<out PersonalizedItem>?>(result)?.get() }
+        }
+    }
+
+    private fun fetchSimpleGoal(highlight: HighlightContent): b0<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
+        coachingGateway.getBrandProducts(highlight.brand, highlight.locale)
+            .L {
+                val item = findSimpleGoal(it, highlight.id)
+                Maybe.of(HighlightMapper.toSimpleGoal(item, highlight))
+            }
+            .k(RxUtils.SingleErrorToOutcome())
+
+    private fun fetchSimpleSession(highlight: HighlightContent): b0<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
+        coachingGateway.getModelSpec(highlight.id, highlight.locale)
+            .L { Maybe.of(HighlightMapper.toSimpleSession(it, highlight)) }
+            .k(RxUtils.SingleErrorToOutcome())
+
+    // Looks at the given goals first, then searches each non-empty list of sub-goals in turn.
+    private fun findGoalRecursively(goals: List<WorkoutNode>, highlightGoalId: String): WorkoutNode? {
+        // Ids are compared as strings, so an id of 42 matches "42". A match at this level wins
+        // over any deeper one.
+        val goalMatched = goals.firstOrNull {
+            "${it.id}" == highlightGoalId
+        }
+        return goalMatched
+            ?: goals.firstNotNullOfOrNull { goal ->
+                goal.exercises.takeIf(List<WorkoutNode>::isNotEmpty)
+                    ?.let { findGoalRecursively(it, highlightGoalId) }
+            }
+    }
+
+    private fun findSimpleGoal(goals: List<ArticleItem>, highlightGoalId: String): ArticleItem? =
+        goals.firstOrNull {
+            "${it.id}" == highlightGoalId
+        }
+
+    /**
+     * Order follows the input. Types without a branch add nothing, so those highlights produce no
+     * item.
+     */
+    private fun buildFetchList(
+        highlights: List<HighlightContent>
+    ): List<b0<RxUtils.Outcome<Maybe<out PersonalizedItem>>>> =
+        buildList {
+            for (highlight in highlights) {
+                when (highlight.type) {
+                    HighlightContent.Type.PROGRAM -> add(fetchProgram(highlight))
+                    HighlightContent.Type.GOAL -> add(fetchGoal(highlight))
+                    HighlightContent.Type.ARTICLE -> add(fetchArticle(highlight))
+                    HighlightContent.Type.SIMPLE_SESSION -> add(fetchSimpleSession(highlight))
+                    HighlightContent.Type.SIMPLE_GOAL -> add(fetchSimpleGoal(highlight))
+                    else -> {}
+                }
+            }
+        }
+}

@@ -1,0 +1,25 @@
+package com.torrodex.coach.articles.homeaccess
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.dashboard5.HomeFragment
+import com.torrodex.coach.articles.dashboard5.NavigationController
+import com.torrodex.coach.articles.core2.a0
+
+object FragmentStateAccessor {
+
+    /**
+     * @throws a0 if fragment is of wrong type
+     */
+    fun requireHostState(fragment: Fragment): NavigationController {
+        // Only HomeFragment carries the NavigationController. Any other fragment throws a0, with
+        // the actual and expected class in the message.
+        if (fragment is HomeFragment) {
+            return fragment.viewModel
+        } else {
+            throw a0(
+                "Your fragment(${fragment.javaClass}) is not ${HomeFragment::class.java}"
+            )
+        }
+    }
+
+}

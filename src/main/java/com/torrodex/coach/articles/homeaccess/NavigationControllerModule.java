@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.homeaccess;
+
+import androidx.fragment.app.Fragment;
+
+import com.torrodex.coach.articles.dashboard5.NavigationController;
+import com.torrodex.coach.articles.providers.Provider;
+import com.torrodex.coach.articles.providers.ProviderUtils;
+
+public final class NavigationControllerModule implements Provider<NavigationController> {
+
+  /**
+   * Static provider. The controller comes from the fragment's host state and passes through
+   * ProviderUtils.checkNotNull before it is returned.
+   */
+  public static NavigationController provideNavigationController(Fragment fragment) {
+    return ProviderUtils.checkNotNull(
+        FragmentStateAccessor.INSTANCE.requireHostState(fragment));
+  }
+}

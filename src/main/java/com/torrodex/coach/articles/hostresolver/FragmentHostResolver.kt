@@ -1,0 +1,18 @@
+package com.torrodex.coach.articles.hostresolver
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.privacy.HostFragment
+import com.torrodex.coach.articles.privacy.PrivacySettingsViewModel
+
+object FragmentHostResolver {
+    /**
+     * Fails with a0 unless the fragment is a HostFragment; no other fragment can supply the model.
+     */
+    fun resolveHost(fragment: Fragment): PrivacySettingsViewModel {
+        if (fragment !is HostFragment) {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${HostFragment::class.java}")
+        }
+        return fragment.viewModel
+    }
+}

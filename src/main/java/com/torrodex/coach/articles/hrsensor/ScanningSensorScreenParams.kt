@@ -1,0 +1,3 @@
+package com.torrodex.coach.articles.hrsensor
+
+data class ScanningSensorScreenParams(val scanDuration: Int)

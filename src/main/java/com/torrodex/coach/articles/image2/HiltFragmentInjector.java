@@ -1,0 +1,11 @@
+package com.torrodex.coach.articles.image2;
+
+import com.torrodex.coach.articles.injection.MembersInjector;
+
+public final class HiltFragmentInjector implements MembersInjector<PictureCropFragment> {
+
+    public static void injectViewModel(PictureCropFragment instance, PictureCropPresenter viewModel) {
+        // The field is assigned directly, so presenter36 must stay reachable from this package.
+        instance.presenter36 = viewModel;
+    }
+}

@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.injection;
+
+import com.torrodex.coach.articles.inject.MembersInjector;
+
+public final class FragmentMembersInjector implements MembersInjector<ExerciseConfigurationFragment> {
+
+  public static  void injectField(ExerciseConfigurationFragment instance, PersonalizedSessionExercisePresenter var) {
+    // Writes the field directly, so presenter5 must stay accessible from this package.
+    instance.presenter5 = var;
+  }
+
+}

@@ -1,0 +1,110 @@
+package com.torrodex.coach.articles.injection
+
+import com.torrodex.coach.articles.configurable.BaseConfigurablePresenter
+import com.torrodex.coach.articles.contracts.EditorInteractor
+import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
+import com.torrodex.coach.articles.training.ExerciseStep
+import com.torrodex.coach.articles.hiltfragment3.SpinnerConfiguration
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.navigation3.NavigationHub
+import com.torrodex.coach.articles.s21.u
+import com.torrodex.coach.articles.sectionindex.SectionIndex
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.shortcuts.PlainScale
+import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.articles.valuescale.DistanceScale
+import com.torrodex.coach.articles.valuescale.TimeScale
+import com.geonaute.geonaute.R
+
+class PersonalizedSessionExercisePresenter(
+    private val editorInteractor: EditorInteractor,
+    viewModel: PersonalizedSessionExerciseViewModel,
+    schedulers: SchedulersWrapper,
+    errorHandler: ErrorPresentationHandler,
+    navigationManager: NavigationHub,
+    stateManager: StateManager
+) : BaseConfigurablePresenter<ExerciseConfiguration, Any, PersonalizedSessionExercisePresenter>(
+    viewModel,
+    schedulers,
+    errorHandler,
+    navigationManager,
+    stateManager
+) {
+
+    /**
+     * Every exercise step from the interactor is turned into a configuration by
+     * ExerciseConfigurationMapper.
+     */
+    override fun configurations(): u<ExerciseConfiguration> =
+        editorInteractor.exerciseStep.C0(ExerciseConfigurationMapper)
+
+    /**
+     * This editor is never disabled.
+     */
+    override fun enabledStates(): u<Boolean> = u.A0(true)
+
+    // Actions
+
+    fun onActionValueChanged(value: Int) {
+        editorInteractor.updateAction(value)
+    }
+
+    fun changeMetric(value: MetricType) {
+        editorInteractor.updateMetric(value)
+    }
+
+    fun onRepetitionsValueChanged(value: Int) {
+        editorInteractor.updateRepetitions(value)
+    }
+
+    fun onRestValueChanged(value: Int) {
+        editorInteractor.updateRest(value)
+    }
+
+    companion object {
+
+        /**
+         * The upper bound is 99 * 60 = 5940.
+         */
+        private val DURATION_LIMITS = TimeScale(1, 99 * 60, 1, 15)
+
+        private val DISTANCE_LIMITS = DistanceScale(100, 5000, 100, 500)
+
+        private val REPETITION_LIMITS = PlainScale(1, 99, 1, R.string.Personalised_Exercises_Repetition_Shortcut)
+
+        // Metrics without their own limits fall back to the duration limits
+        private val LIMITS_BY_METRIC: Map<MetricType, SectionIndex> = hashMapOf<MetricType, SectionIndex>(
+            MetricType.DURATION to DURATION_LIMITS,
+            MetricType.DISTANCE to DISTANCE_LIMITS
+        ).withDefault(MetricToLimitsMapper)
+
+        /**
+         * Fallback for LIMITS_BY_METRIC. It is only reached through getValue, because plain get
+         * ignores withDefault and returns null for missing keys.
+         */
+        private object MetricToLimitsMapper : (MetricType) -> SectionIndex {
+
+            override fun invoke(metric: MetricType): SectionIndex = DURATION_LIMITS
+
+        }
+
+    }
+
+    private object ExerciseConfigurationMapper : (ExerciseStep) -> ExerciseConfiguration {
+
+        /**
+         * Action and rest share the scale of the step's metric, so changing the metric changes
+         * both pickers' limits. Repetitions always use REPETITION_LIMITS, whatever the metric.
+         */
+        override fun invoke(step: ExerciseStep): ExerciseConfiguration {
+            return ExerciseConfiguration(
+                step.metric,
+                SpinnerConfiguration(step.action, LIMITS_BY_METRIC.getValue(step.metric)),
+                SpinnerConfiguration(step.rest, LIMITS_BY_METRIC.getValue(step.metric)),
+                SpinnerConfiguration(step.repetitions, REPETITION_LIMITS)
+            )
+        }
+
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.torrodex.coach.articles.injection2;
+
+public final class HostMembersInjector
+        implements com.torrodex.coach.articles.k11.a<InformationFragment> {
+    /**
+     * Assigns the field directly, so it must stay visible to this package.
+     */
+    public static void injectTarget(final InformationFragment informationFragment, final CollapsingWebPresenter collapsingWebPresenter) {
+        informationFragment.collapsingWebPresenter = collapsingWebPresenter;
+    }
+}

@@ -1,0 +1,9 @@
+package com.torrodex.coach.articles.instabug3;
+
+/**
+ * InstabugStarter implements this, and StartupTasks calls flush when the app state becomes START.
+ */
+public interface Flushable {
+
+    void flush();
+}

@@ -1,0 +1,15 @@
+package com.torrodex.coach.articles.interactors
+
+import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.articles.heartrate.HrSensorEvent
+import com.torrodex.coach.articles.screens.Observable
+import com.torrodex.coach.articles.tracking.Pair
+
+interface ActivityFeedSource {
+
+  /**
+   * Both streams carry a heart-rate measure paired with a sensor event.
+   */
+  fun observeMeasures(): Observable<Pair<HeartRateMeasure, HrSensorEvent>>
+  fun observeSensorEvents(): Observable<Pair<HeartRateMeasure, HrSensorEvent>>
+}

@@ -1,0 +1,128 @@
+package com.torrodex.coach.articles.interactors;
+
+import com.torrodex.coach.articles.content2.CoachingSession;
+import com.torrodex.coach.articles.content2.PersonalizedIntervalData;
+import com.torrodex.coach.articles.content2.ProgramSessionData;
+import com.torrodex.coach.articles.content2.TrainingData;
+import com.torrodex.coach.articles.contract.CacheStore;
+import com.torrodex.coach.articles.contract.ErrorReporter;
+import com.torrodex.coach.articles.history.PersonalizedSessionActivity;
+import com.torrodex.coach.articles.history.ProgramSessionActivity;
+import com.torrodex.coach.articles.history.SimpleSessionActivity;
+import com.torrodex.coach.articles.errorreport.ErrorHandler;
+import com.torrodex.coach.articles.programplan3.ProgramPlanApi;
+import com.torrodex.coach.articles.programplan3.ProgramPlanSessionUpdater;
+import com.torrodex.coach.articles.s21.b;
+import com.torrodex.coach.articles.s21.b0;
+import com.torrodex.coach.articles.s21.f;
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.articles.dashboard11.SessionStateHolder;
+import com.torrodex.coach.articles.dashboard11.SessionType;
+
+import org.joda.time.DateTime;
+
+/**
+ * Records a finished session in history, based on the session type held in the shared state.
+ */
+public class ActivityHistorySaverImpl implements ActivityDeleter {
+
+    private final SessionStateHolder state;
+    private final CacheStore sessionRepository;
+    private final ProgramPlanSessionUpdater programRepository;
+    private final ProgramPlanApi simpleRepository;
+    private final ErrorHandler logger;
+    private final SchedulersWrapper tracker;
+
+    public ActivityHistorySaverImpl(SessionStateHolder state, CacheStore sessionRepository, ProgramPlanSessionUpdater programRepository, ProgramPlanApi simpleRepository, ErrorReporter logger, SchedulersWrapper tracker) {
+        this.state = state;
+        this.sessionRepository = sessionRepository;
+        this.programRepository = programRepository;
+        this.simpleRepository = simpleRepository;
+        this.logger = new ErrorHandler("ActivityHistorySaverImplementation", logger);
+        this.tracker = tracker;
+    }
+
+    /**
+     * The two program types differ only in whether the program is also completed. Session types
+     * without a case call no save method.
+     */
+    private f saveSessionByType(String gender, SessionType sessionType) throws Exception {
+        switch (sessionType) {
+            case SIMPLE_SESSION:
+                return saveSimpleSession(gender);
+            case PROGRAM_SESSION_LAST:
+                return saveProgramSession(gender, true);
+            case PROGRAM_SESSION_NORMAL:
+                return saveProgramSession(gender, false);
+            case PERSONALIZED_INTERVAL_TRAINING:
+                return savePersonalizedSession(gender);
+            default:
+                return b.j();
+        }
+    }
+
+    private b savePersonalizedSession(String gender) {
+        // Missing data is reported through the logger and returned from this method; it is never
+        // thrown.
+        if (state.getStatus().trainingData == null || state.getStatus().trainingData.getPersonalizedSessionData() == null) {
+            return b.B(logger.reportError(
+                    new IllegalArgumentException(),
+                    "Not enough data to save this personalized session"));
+        }
+
+        final PersonalizedIntervalData personalizedData = state.getStatus().trainingData.getPersonalizedSessionData();
+        final PersonalizedSessionActivity activity = new PersonalizedSessionActivity(personalizedData.getSessionId(), DateTime.now(),
+                1.0, gender);
+        return sessionRepository.savePersonalizedActivity(activity);
+    }
+
+    private b saveProgramSession(String gender, boolean isLastSession) {
+        final TrainingData trainingData = state.getStatus().trainingData;
+
+        if (trainingData == null || trainingData.getProgram() == null) {
+            return b.B(logger.reportError(
+                    new IllegalArgumentException(),
+                    "Not enough data to save this last program session"));
+        }
+
+        final ProgramSessionData programSessionData = trainingData.getProgram();
+        // The activity date is taken once and reused when marking the session done, so both
+        // records carry the same instant.
+        final ProgramSessionActivity programActivity = new ProgramSessionActivity(programSessionData.getProgramId(),
+                programSessionData.getSessionId(), DateTime.now(), 1.0, gender);
+
+        // The chain runs in this order: mark the session done, save the activity, then complete
+        // the program for the last session. Each repository method is invoked while the chain is
+        // built.
+        return programRepository
+                .markSessionDoneAt(programSessionData.getProgramId(), programSessionData.getSessionId(),
+                        programActivity.getDate(), isLastSession)
+                .d(sessionRepository.saveProgramActivity(programActivity))
+                .d(isLastSession ? simpleRepository.completeProgram(programSessionData.getProgramId(), programSessionData.getPlanId(),
+                        trainingData.getBrand().id, true) : b.j())
+                .L();
+    }
+
+    private b saveSimpleSession(String gender) {
+        if (state.getStatus().trainingData == null || state.getStatus().trainingData.getSimpleSession() == null) {
+            return b.B(logger.reportError(
+                    new IllegalArgumentException(),
+                    "Not enough data to save this simple session"));
+        }
+
+        final CoachingSession simpleSessionData = state.getStatus().trainingData.getSimpleSession();
+        final SimpleSessionActivity simpleActivity = new SimpleSessionActivity(simpleSessionData.getSessionId(),
+                DateTime.now(), 1.0, gender);
+        return sessionRepository.saveSimpleActivity(simpleActivity);
+    }
+
+    @Override
+    public b deleteStdActivity(String gender) {
+        // The session type is read when this method is called. The training data is read again
+        // inside the save method chosen.
+        return b0
+                .K(state.getStatus().sessionType)
+                .D(it -> saveSessionByType(gender, it))
+                .K(tracker.getMain());
+    }
+}

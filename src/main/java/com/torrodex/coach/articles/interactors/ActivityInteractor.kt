@@ -1,0 +1,255 @@
+package com.torrodex.coach.articles.interactors
+
+import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.articles.auth.UserSessionFacade
+import com.torrodex.coach.articles.cache2.CacheUpdater
+import com.torrodex.coach.articles.cache2.DeletionScope
+import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.articles.contract.Formatter
+import com.torrodex.coach.articles.contracts.ActivityRepository
+import com.torrodex.coach.articles.contracts.CurrentActivityFetcher
+import com.torrodex.coach.articles.contracts.DistantActivitySource
+import com.torrodex.coach.articles.contracts.LocalActivitySource
+import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.articles.activitycopy.ActivityCopier
+import com.torrodex.coach.articles.activitycopy.ActivityCopier.ActivityOrigin
+import com.torrodex.coach.articles.model.SimpleActivity
+import com.torrodex.coach.articles.s21.b
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.s21.i
+import com.torrodex.coach.articles.s21.n
+import com.torrodex.coach.articles.activitycache.ActivityKeeper
+import com.torrodex.coach.articles.activitycache.ActivityPublisher
+import com.torrodex.coach.articles.tracking.CollectionUtils
+import com.torrodex.coach.articles.tracking.RxUtils
+import org.slf4j.LoggerFactory
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.NoSuchElementException
+
+class ActivityInteractor(
+    private val local: LocalActivitySource,
+    private val currentActivityFetcher: CurrentActivityFetcher,
+    private val userInteractor: UserSessionFacade,
+    private val keeper: ActivityKeeper,
+    private val distant: DistantActivitySource,
+    private val publisher: ActivityPublisher,
+    private val sportResourcesGateway: Formatter,
+    private val cacheUpdater: CacheUpdater,
+    errorClassifier: ErrorReporter) : ActivityRepository {
+
+    /**
+     * The handler is built on first use from TAG and the error classifier.
+     */
+    private val errorHandler by lazy {ErrorHandler(TAG, errorClassifier)}
+
+    /**
+     * Only a distant result is written to the local source here. A local result already lives
+     * there, so its own id is handed to the keeper.
+     */
+    private fun saveFullActivity(activity: Activity2, isRemote: Boolean): b0<String> =
+            b0.m { if (isRemote) local.save(activity) else b0.K(activity.id) }
+                    .x { keeper.put(activity, it, null, null) }
+
+    /**
+     * Only STOPPED, CHANGED_LOCALLY and SYNCHRONIZED activities count as complete. Any other
+     * status is turned into an error instead of an activity.
+     */
+    private fun requireValidActivity(activity: Activity2): b0<Activity2> = when (activity.currentStatus) {
+        com.torrodex.coach.articles.activity3.ActivityStatus.STOPPED,
+        com.torrodex.coach.articles.activity3.ActivityStatus.CHANGED_LOCALLY,
+        com.torrodex.coach.articles.activity3.ActivityStatus.SYNCHRONIZED -> b0.K(activity)
+        else -> b0.z(RuntimeException("Some activity data are missing"))
+    }
+
+    private fun fetch(activityId: String): b0<Activity2> =
+            local.find(activityId).y { requireValidActivity(it) }
+                    .P(fetchAndCache(activityId))
+                    .T { fetchAndCache(activityId) }
+
+
+    private fun fetchAndCache(activityId: String): b0<Activity2> =
+        fetchAndCache(activityId, b0.m {
+            // Ids with a known origin prefix were created on this device and are never sent to the
+            // distant source. The error here leaves the merge to use the local copy.
+            if (ActivityCopier.hasKnownOriginPrefix(activityId)) b0.z(RuntimeException("Not a distant activity id"))
+            else distant.find(activityId)
+        })
+
+    private fun fetchAndCache(activityId: String,
+                              distantRequest: b0<Activity2>): b0<Activity2> =
+            b0.r0(
+                local.find(activityId).P(b0.z(NoSuchElementException()))
+                        .k(RxUtils.SingleErrorToOutcome()),
+                distantRequest
+                        .k(RxUtils.SingleErrorToOutcome())
+            ) { localOutcome, distantOutcome ->
+                val localActivity = localOutcome.value
+                // Precedence is: CHANGED_LOCALLY local copy, then the distant result, then any
+                // local copy, and otherwise the error built from both outcomes.
+                val distantActivity = distantOutcome.value
+                // CHANGED LOCALLY => local
+                if (localActivity != null && localActivity.currentStatus == com.torrodex.coach.articles.activity3.ActivityStatus.CHANGED_LOCALLY) {
+                    Pair(localActivity, false)
+                }
+                // Use distant result
+                else if (distantActivity != null) Pair(distantActivity, true)
+                else {
+                    // Distant result error => local
+                    if (localActivity != null) Pair(localActivity, false)
+                    // no result at all => report error
+                    else throw RxUtils.findError(localOutcome, distantOutcome)
+                }
+            }.C { (activity, isRemote) ->
+                LOGGER.debug("[IMAGES FIX] result activity={},\nisRemote={}", activity, isRemote)
+                // The stored id is discarded and the merged activity itself is returned.
+                saveFullActivity(activity, isRemote).L {activity}
+            }
+
+    override fun findPracticedSportCounters(): b0<Map<Int, Int>> =
+            com.torrodex.coach.articles.i41.i.a(
+                    local.findPracticedSportCounters(),
+                    userInteractor.whenLoggedIn { distant.findPracticedSportCounters() }
+                            .U { emptyMap() })
+            .L { (localTopSports, distantTopSports) ->
+                val ids =
+                        CollectionUtils.merge(localTopSports.keys, distantTopSports.keys)
+                                .toList()
+                // Each sport keeps the larger of its two counts, with a missing side read as 0.
+                // For example, local {1:3} and distant {1:5, 2:0} give {1:5}. Sports whose best
+                // count is 0 are left out.
+                val result = HashMap<Int, Int>()
+                for (id in ids) {
+                    val count1 = localTopSports[id] ?: 0
+                    val count2 = distantTopSports[id] ?: 0
+                    val maxCount = Math.max(count1, count2)
+                    if (maxCount > 0) result[id] = maxCount
+                }
+                result
+            }.T { errorHandler.singleError(it, "findPracticesSportCounters()") }
+
+    override fun checkUnfinishedActivity(): b0<Boolean> =
+            currentActivityFetcher.findUnfinishedActivityId()
+                    .C { res -> true }
+                    .T(false)
+                    .T{ errorHandler.error(it, "checkUnfinishedActivity()").toSingle() }
+
+    override fun observeActivity(activityId: String): i<Activity2> =
+            keeper.get(activityId).P(fetch(activityId)
+                    .x { activity ->
+                        LOGGER.debug("[MANUAL FIX] observeActivity doOnSuccess put {}", activity.id)
+                        keeper.put(activity, null, null, null)
+                    })
+                    .G { publisher.observeLatest(activityId) }
+                    .K0 { error ->
+                        when (error) {
+                            is NoSuchElementException -> errorHandler.errorWithCode(error,
+                                    ErrorCode.RESOURCE_NOT_FOUND,
+                                    "observeActivity(%s)",
+                                    activityId).toFlowable()
+                            else -> errorHandler.flowableError(error, "observeActivity(%s)", activityId)
+                        }
+                    }
+
+    override fun refreshActivity(activityId: String): b =
+            fetchAndCache(activityId).J().L()
+
+    override fun refreshAndObserveActivity(activityId: String): i<Activity2> =
+            refreshActivity(activityId)
+                    .f(observeActivity(activityId))
+                    .K0 { errorHandler.flowableError(it, "refreshAndObserveActivity(%s)", activityId) }
+
+    override fun observeCurrentActivity(): n<SimpleActivity> =
+            currentActivityFetcher.fetch()
+                    .p { LOGGER.info("restored activity(id: {}, sport: {}, status: {})",it.id, it.sportId, it.currentStatus) }
+                    .C { ActivityCopier.makeCopy(it)
+                            .apply{setStatus(com.torrodex.coach.articles.activity3.ActivityStatus.PAUSED)} }
+
+    override fun observeLocations(activityId: String): i<List<Location2>> =
+            observeActivity(activityId)
+                    .A0 { activity ->
+                        val result = ArrayList<Location2>()
+                        // Locations from all segments are gathered into one list, then ordered by
+                        // Location2.COMPARATOR.
+                        for (segment in activity.segmentList) {
+                            result.addAll(segment.locationList)
+                        }
+                        result
+                    }
+                    .d0 { it.isNotEmpty() }
+                    .A0 { it.sortedWith(object : java.util.Comparator<Location2> {
+                        override fun compare(first: Location2, second: Location2): Int {
+                            return Location2.COMPARATOR.compare(first, second)
+                        }
+                    }) }
+                    .K0 { errorHandler.flowableError(it, "findLocationSource(%s)", activityId) }
+
+    override fun replaceLocalActivity(originalActivity: Activity2,
+                                      remoteId: String, remoteUserSessionId: String?): b0<out Activity2> =
+                b0.I{copyAsSynchronized(originalActivity, remoteId, remoteUserSessionId)}
+                        .C { newActivity ->
+                            local.save(newActivity)
+                                .D { local.delete(originalActivity) }
+                                .u { keeper.remove(originalActivity.id) }
+                                .b0(newActivity)
+                        }
+                        .T {errorHandler.singleError(it, "replaceLocalActivity(${originalActivity.id},$remoteId)")}
+
+    private fun copyAsSynchronized(originalActivity: Activity2,
+                           remoteId: String,
+                           userSessionId: String?): SimpleActivity =
+            ActivityCopier.makeCopy(originalActivity)
+                    .apply {
+                        // The copy takes the server id and is marked SYNCHRONIZED with a server
+                        // id. When userSessionId is null, the session id from the copy is kept.
+                        setId(remoteId)
+                        setStatus(com.torrodex.coach.articles.activity3.ActivityStatus.SYNCHRONIZED)
+                        setHasServerId(true)
+                        userSessionId?.let {
+                            setUserSessionId(it)
+                        }
+                    }
+
+    override fun clearAll(): b = b.C {keeper.clearAll()}
+
+    override fun createNewPractice(sportId: Int): b0<SimpleActivity> =
+        b0.I{ActivityCopier.createWithPrefix(ActivityOrigin.INTERACTOR)
+                .apply {
+                    setSportId(sportId)
+                    // The new practice is named after the label of its sport.
+                    setName(sportResourcesGateway.getLabel(sportId))
+                }}.C{activity ->
+                    saveLocally(activity).L{activity}
+                }
+
+    override fun saveLocally(activity: Activity2): b0<String> =
+            local.create(activity).x { keeper.put(activity, null, null, null) }
+                    .T { errorHandler.singleError(it, "saveLocally(%s)", activity.id) }
+
+    override fun getUnfinishedActivity(): n<Int> =
+            currentActivityFetcher.findUnfinishedActivityId()
+                .I { errorHandler.error(it, "getUnfinishedActivity()").toMaybe() }
+
+    override fun remove(activityId: String): b =
+            fetch(activityId).D { activity ->
+                b.o{
+                    // A STOPPED activity is deleted locally only. Any other status is also removed
+                    // from the distant source by its id.
+                    if (activity.currentStatus == com.torrodex.coach.articles.activity3.ActivityStatus.STOPPED) local.delete(activity)
+                    else
+                        local.delete(activity).L()
+                                .d(distant.remove(activity.id))
+                }.d(b.C { keeper.remove(activityId) })
+                    .d(b.C { cacheUpdater.clear(DeletionScope.PRACTICE_HISTORY) })
+                        .N { error ->
+                            errorHandler.completableError(error, "remove(%s)", activity.id)
+                        }
+            }
+
+    companion object {
+        private const val TAG = "ActivityInteractor"
+        private val LOGGER = LoggerFactory.getLogger(TAG)
+    }
+}

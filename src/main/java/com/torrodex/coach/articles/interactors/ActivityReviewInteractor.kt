@@ -1,0 +1,106 @@
+package com.torrodex.coach.articles.interactors
+
+import com.torrodex.coach.articles.activity3.ActivityModel
+import com.torrodex.coach.articles.contract.CatalogRepository
+import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.articles.contract.FileStore
+import com.torrodex.coach.articles.contracts.ActivityRepository
+import com.torrodex.coach.articles.contracts.ActivityReviewApi
+import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.articles.s21.b
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.s21.i
+import com.torrodex.coach.articles.synchronization.ActivitySynchronizer
+import java.io.File
+
+/**
+ * Review calls push changes through the synchronizer, then refresh the activity from the
+ * repository.
+ */
+class ActivityReviewInteractor(
+        private val activityInteractor: ActivityRepository,
+        private val activitySynchronizer: ActivitySynchronizer,
+        private val featureConfigurationGatewayApi: CatalogRepository,
+        private val filesApi: FileStore,
+        errorClassifier: ErrorReporter
+) : ActivityReviewApi {
+
+    /**
+     * Built on first use, so the error handler is not created until something fails.
+     */
+    private val logger by lazy { ErrorHandler("ActivityReviewInteractor", errorClassifier) }
+
+    override fun observeActivity(activityId: String): i<ActivityModel> {
+        return activityInteractor
+                .observeActivity(activityId)
+                .A0 { ActivityModel.from(it) }
+                .K0 { error -> logger.handleFlowableError(error, "observeActivity(%s)", activityId) }
+    }
+
+    override fun isSessionPictureEnabled(): b0<Boolean> {
+        return featureConfigurationGatewayApi.observeAvailability().T { error ->
+            logger.handleSingleError(
+                    error,
+                    "isSessionPictureEnabled"
+            )
+        }
+    }
+
+    override fun createTemporaryImageFile(): File {
+        return filesApi.createTemporaryImageFile()
+    }
+
+    /**
+     * refreshActivity is called while the chain is built, since Kotlin evaluates the argument
+     * before calling d.
+     */
+    override fun setPicture(activityId: String, pictureId: String?, images: List<String>)
+            : b {
+
+        // The refresh runs after the images are added, so observers see the updated activity.
+        return activitySynchronizer
+                .addImages(activityId, pictureId, images)
+                .d(activityInteractor.refreshActivity(activityId))
+                .N { error ->
+                    logger.handleCompletableError(
+                            error,
+                            "setPicture(%s, %s, %s)",
+                            activityId,
+                            pictureId,
+                            images.toTypedArray().contentToString()
+                    )
+                }
+    }
+
+    /**
+     * Same order as setPicture: tags first, then a refresh of the same activity.
+     */
+    override fun setTags(activityId: String, tags: List<String>): b {
+        return activitySynchronizer
+                .addTags(activityId, tags)
+                .d(activityInteractor.refreshActivity(activityId))
+                .N { error -> logger.handleCompletableError(error, "setTags(%s, %s)", activityId, tags) }
+    }
+
+    /**
+     * A missing file returns false before the writability check is ever made.
+     */
+    override fun isReadableImage(inputUri: String): Boolean {
+        return if (!filesApi.exists(inputUri)) {
+            false
+        } else filesApi.isWritable(inputUri)
+
+    }
+
+    /**
+     * A null comment is passed on to the synchronizer as is and appears in the log arguments.
+     */
+    override fun setComment(activityId: String, comment: String?): b {
+        return activitySynchronizer
+                .addComment(activityId, comment)
+                .d(activityInteractor.refreshActivity(activityId))
+                .N { error -> logger.handleCompletableError(error, "setComment(%s, %s)", activityId, comment) }
+    }
+
+    companion object
+}

@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.interactors
+
+import com.torrodex.coach.articles.contract.Toggle
+import com.torrodex.coach.articles.contracts.ToggleSetting
+import com.torrodex.coach.articles.s21.i
+
+/**
+ * Holds no state of its own. Every call goes straight to the Toggle.
+ */
+class AutopauseSettingsAdapter(private val saver: Toggle) : ToggleSetting {
+
+    override fun setAutopause(value: Boolean) {
+        saver.isEnabled = value
+    }
+
+    override fun isAutopause(): Boolean = saver.isEnabled
+
+    override fun observeAutopause(): i<Boolean> = saver.observeAutopause()
+}

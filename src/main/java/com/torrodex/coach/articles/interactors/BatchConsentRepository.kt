@@ -1,0 +1,69 @@
+package com.torrodex.coach.articles.interactors
+
+import com.torrodex.coach.articles.consent2.SdkStatus
+import com.torrodex.coach.articles.consent3.SdkVendor
+import com.torrodex.coach.articles.consent3.VendorStatus
+import com.torrodex.coach.articles.contract.EventRepository
+import com.torrodex.coach.articles.contract.OnboardingStateStore
+import com.torrodex.coach.articles.s21.b
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+
+class BatchConsentRepository(
+        private val batchManager: EventRepository,
+        private val userStorageStateSaver: OnboardingStateStore,
+        private val consentInteractor: ArticleStore,
+        private val schedulers: SchedulersWrapper
+) : HeartRateSettings {
+
+    /**
+     * This is a getter, so each access calls observeLabel() again instead of reusing one chain.
+     */
+    private val batchTokenInfo: b0<SdkStatus.PushToken>
+        get() = batchManager.observeLabel()
+                .L(BatchTokenMapper)
+
+    /**
+     * Consent is stored in the onboarding-shown flag, so isConsentGranted() returns the value last
+     * written here.
+     */
+    override fun updateConsent(isEnabled: Boolean): b {
+        return b.D {
+            userStorageStateSaver.setOnboardingShown(isEnabled)
+        }.U(schedulers.io)
+    }
+
+    override fun isConsentGranted(): b0<Boolean> {
+        return b0.I { userStorageStateSaver.isOnboardingShown() }
+                .b0(schedulers.io)
+    }
+
+    override fun getVendorConsents(): b0<List<SdkStatus.ConsentStatus>> = consentInteractor.loadItems()
+            .L(ConsentListMapper)
+
+    /**
+     * This always yields exactly one token, tagged with the BATCH vendor name.
+     */
+    override fun getBatchTokens(): b0<List<SdkStatus.PushToken>> = batchTokenInfo
+            .L(SingletonListMapper)
+
+    private object BatchTokenMapper : (String) -> SdkStatus.PushToken {
+        override fun invoke(it: String) = SdkStatus.PushToken(SdkVendor.BATCH.sdkName, it)
+    }
+
+    /**
+     * The vendor list keeps its order and size, and an empty list maps to an empty list.
+     */
+    private object ConsentListMapper : (List<VendorStatus>) -> List<SdkStatus.ConsentStatus> {
+        override fun invoke(it: List<VendorStatus>): List<SdkStatus.ConsentStatus> {
+            return it.map {
+                SdkStatus.ConsentStatus(it.vendor.sdkName, it.isAllowed)
+            }
+        }
+
+    }
+
+    private object SingletonListMapper : (SdkStatus.PushToken) -> List<SdkStatus.PushToken> {
+        override fun invoke(it: SdkStatus.PushToken) = listOf(it)
+    }
+}

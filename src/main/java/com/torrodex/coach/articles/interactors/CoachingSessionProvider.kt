@@ -1,0 +1,25 @@
+package com.torrodex.coach.articles.interactors
+
+import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.articles.coaching3.CoachingData
+import com.torrodex.coach.articles.contract.SessionSummarySource
+import com.torrodex.coach.articles.contracts.CoachingDataSource
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.s21.n
+import java.util.Locale
+
+/**
+ * Looks up coaching data for an activity through its user session id.
+ */
+class CoachingSessionProvider(private val coachingDataGateway: SessionSummarySource) : CoachingDataSource {
+
+    private fun fetchSession(userSessionId: String): b0<CoachingData> =
+        coachingDataGateway.getSessionSummary(userSessionId, Locale.getDefault())
+
+    override fun getCoachingData(activity: Activity2): n<CoachingData> {
+        // An activity with no user session id gets n.q() without calling the gateway.
+        return activity.getUserSessionId()?.let { userSessionId ->
+            fetchSession(userSessionId).j0().H(n.q())
+        } ?: n.q()
+    }
+}

@@ -1,0 +1,79 @@
+package com.torrodex.coach.articles.interactors;
+
+import com.torrodex.coach.articles.activity3.Activity2;
+import com.torrodex.coach.articles.contract.ErrorLogger;
+import com.torrodex.coach.articles.contracts.CounterState;
+import com.torrodex.coach.articles.contracts.SelectedSportProvider;
+import com.torrodex.coach.articles.s21.i;
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.articles.dashboard11.SessionStateHolder;
+import com.torrodex.coach.articles.dashboard11.SessionType;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class CurrentSportInteractor implements com.torrodex.coach.articles.contracts.CurrentSportInteractor {
+    private final Logger log = LoggerFactory.getLogger(CurrentSportInteractor.class.getSimpleName());
+    private final SelectedSportProvider sportsProvider;
+    private final CounterState sessionSportSource;
+    private final SessionStateHolder sessionStream;
+
+    // Sport id used until the first value arrives.
+    private AtomicInteger sportId = new AtomicInteger(121);
+
+    public CurrentSportInteractor(SelectedSportProvider sportsProvider, CounterState sessionSportSource, SessionStateHolder sessionStream, SchedulersWrapper schedulers, ErrorLogger reporter) {
+        this.sportsProvider = sportsProvider;
+        this.sessionSportSource = sessionSportSource;
+        this.sessionStream = sessionStream;
+
+        // The emitted activity is not used. The session type is read from the holder's status when
+        // each event arrives. A non-free session picks the session's own sport, and a free session
+        // falls back to the user's selected sport.
+        sessionStream.observeSessions()
+            .L(activity -> isNotFreeSession(sessionStream, activity))
+            .G(this::selectSportIds)
+            .D0(schedulers.getComputation())
+            .j1(schedulers.getComputation())
+            .e1(this::storeSportId, error -> logSportError(reporter, error));
+    }
+
+    /**
+     * true means the session carries its own sport.
+     */
+    private i<Integer> selectSportIds(boolean sportsSession) {
+        return sportsSession ? sessionSportSource.observeSessionSport() : sportsProvider.observeSelectedSport();
+    }
+
+    private static Boolean isNotFreeSession(SessionStateHolder sessionStream, Activity2 activity) throws Exception {
+        return sessionStream.getStatus().sessionType != SessionType.FREE_SESSION;
+    }
+
+    private void storeSportId(Integer sportId) throws Exception {
+        this.sportId.set(sportId);
+    }
+
+    private void logSportError(ErrorLogger reporter, Throwable error) throws Exception {
+        log.error("[Current Sport Interactor] sport change subscription", error);
+        // The report text names only the error's class; the full throwable goes to the log and to
+        // report.
+        reporter.log("Unhandled error {" + error.getClass().getSimpleName() + "} detected").report(error);
+    }
+
+    /**
+     * Same source choice as in the constructor, made again for every session event.
+     */
+    @Override
+    public i<Integer> observeSportId() {
+        return sessionStream.observeSessions()
+            .L(this::isNotFreeSessionEvent)
+            .i0()
+            .h0(this::selectSportIds);
+    }
+
+    private Boolean isNotFreeSessionEvent(Activity2 ignored) throws Exception {
+        return sessionStream.getStatus().sessionType != SessionType.FREE_SESSION;
+    }
+
+}

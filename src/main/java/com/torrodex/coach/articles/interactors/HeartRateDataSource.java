@@ -1,0 +1,64 @@
+package com.torrodex.coach.articles.interactors;
+
+import com.torrodex.coach.articles.activity.ActivityProcessorStateKeeper;
+import com.torrodex.coach.articles.activity3.HeartRateMeasure;
+import com.torrodex.coach.articles.coachingmeasures.MeasureProvider;
+import com.torrodex.coach.articles.coachingmeasures.MeasureStream;
+import com.torrodex.coach.articles.dashboard9.ZoneListSource;
+import com.torrodex.coach.articles.heartrate.HrSensorEvent;
+import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.articles.optional.Maybe;
+import com.torrodex.coach.articles.s21.i;
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.articles.sources3.SensorsTracker;
+
+import java.util.List;
+
+/**
+ * Exposes the metric types, the measures of a metric along the activity status and the heart rate sensor events.
+ */
+
+public class HeartRateDataSource implements MetricsSource {
+
+    /**
+     * Field names do not match their types. sessionRepository supplies the activity status,
+     * userService the schedulers, dataMapper the measure streams and settingsProvider the metric
+     * types.
+     */
+    private final ActivityProcessorStateKeeper sessionRepository;
+    private final SensorsTracker sensorService;
+    private final SchedulersWrapper userService;
+    private final MeasureProvider dataMapper;
+    private final ZoneListSource settingsProvider;
+
+    public HeartRateDataSource(
+            ActivityProcessorStateKeeper sessionRepository, SensorsTracker sensorService,
+            SchedulersWrapper userService, MeasureProvider dataMapper, ZoneListSource settingsProvider) {
+        this.sessionRepository = sessionRepository;
+        this.sensorService = sensorService;
+        this.userService = userService;
+        this.dataMapper = dataMapper;
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public i<List<MetricType>> getMetrics() {
+        return settingsProvider.observeMetricTypes();
+    }
+
+    @Override
+    public i<Maybe<HeartRateMeasure>> observeMetric(MetricType type) {
+        // A new MeasureStream is created on every call, and each status from observeStatus goes
+        // through its mapToMeasure.
+        MeasureStream stream = dataMapper.createMeasureSource(type);
+        return sessionRepository.observeStatus()
+                .l1(stream::mapToMeasure);
+    }
+
+    @Override
+    public i<HrSensorEvent> observeState() {
+        // Sensor events are given the computation scheduler of SchedulersWrapper.
+        return sensorService.observeHrEvents()
+                .j1(userService.getComputation());
+    }
+}

@@ -1,0 +1,63 @@
+package com.torrodex.coach.articles.interactors;
+
+import com.torrodex.coach.articles.activity3.HeartRateMeasure;
+import com.torrodex.coach.articles.coachingmeasures.MeasureProvider;
+import com.torrodex.coach.articles.heartrate.HrSensorEvent;
+import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.articles.optional.Maybe;
+import com.torrodex.coach.articles.s21.i;
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.articles.sources3.SensorsTracker;
+import com.torrodex.coach.articles.tracking.Pair;
+import com.torrodex.coach.articles.va1.b;
+
+/**
+ * Pairs the heart rate measures with the heart rate sensor event they were observed under.
+ */
+
+public class HeartRateStreamSource implements ActivityFeedSource {
+    /**
+     * Field names do not match their types: sensorService supplies the measures and mapper the
+     * heart rate sensor events.
+     */
+    private final MeasureProvider sensorService;
+    private final SensorsTracker mapper;
+    private final SchedulersWrapper scheduler;
+
+    public HeartRateStreamSource(MeasureProvider sensorService, SensorsTracker mapper, SchedulersWrapper scheduler) {
+        this.sensorService = sensorService;
+        this.mapper = mapper;
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public i<Pair<HeartRateMeasure, HrSensorEvent>> currentHeartRate() {
+        return streamFor(MetricType.HEART_RATE_CURRENT);
+    }
+
+    @Override
+    public i<Pair<HeartRateMeasure, HrSensorEvent>> percentageHeartRate() {
+        return streamFor(MetricType.HEART_RATE_PERCENTAGE);
+    }
+
+    private static Pair<HeartRateMeasure, HrSensorEvent> toSample(HrSensorEvent event,
+                                                                  Maybe<HeartRateMeasure> measure) throws Exception {
+        // The event goes second in the pair, and the value is taken from the Maybe as it is.
+        return new Pair<>(measure.getValue(), event);
+    }
+
+    private b mapSample(MetricType type, HrSensorEvent event) throws Exception {
+        return sensorService.observeMeasure(type)
+                .A0(measure -> toSample(event, measure));
+    }
+
+    /**
+     * For each sensor event, a measure stream for the type is started and every sample is paired
+     * with that event. The computation scheduler is applied last.
+     */
+    private i<Pair<HeartRateMeasure, HrSensorEvent>> streamFor(MetricType type) {
+        return mapper.observeHrEvents()
+                .l1(event -> mapSample(type, event))
+                .j1(scheduler.getComputation());
+    }
+}

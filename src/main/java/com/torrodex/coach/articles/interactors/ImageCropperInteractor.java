@@ -1,0 +1,50 @@
+package com.torrodex.coach.articles.interactors;
+
+import com.torrodex.coach.articles.contract.ErrorReporter;
+import com.torrodex.coach.articles.contract.FileCopier;
+import com.torrodex.coach.articles.contract.FileStore;
+import com.torrodex.coach.articles.contracts.PictureCropperInteractor;
+import com.torrodex.coach.articles.errors.ErrorHandler;
+import com.torrodex.coach.articles.s21.b0;
+import com.torrodex.coach.articles.s21.f0;
+
+import java.io.File;
+
+public class ImageCropperInteractor implements PictureCropperInteractor {
+    private final FileCopier imageSource;
+    private final FileStore fileChecker;
+    private final ErrorHandler logger;
+
+    public ImageCropperInteractor(FileCopier imageSource, FileStore fileChecker, ErrorReporter errorReporter) {
+        this.imageSource = imageSource;
+        this.fileChecker = fileChecker;
+        this.logger = new ErrorHandler("ImageCropperInteractor", errorReporter);
+    }
+
+    /**
+     * A missing path yields the store's root directory, never the requested file, so callers
+     * cannot assume the result points at path.
+     */
+    @Override
+    public File toFile(final String path) {
+        if (fileChecker.exists(path)) {
+            return new File(path);
+        } else {
+            return fileChecker.getRootDir();
+        }
+    }
+
+    private f0 logSanitizeError(Throwable error) throws Exception {
+        return logger.handleSingleError(error, "sanitizeImage()");
+    }
+
+    /**
+     * Copy failures are passed to the error handler under the tag sanitizeImage().
+     */
+    @Override
+    public b0<File> sanitizeImage2(File image) {
+        return imageSource.copyFile(image)
+            .T(this::logSanitizeError);
+    }
+
+}

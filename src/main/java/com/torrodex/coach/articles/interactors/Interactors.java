@@ -1,0 +1,6 @@
+package com.torrodex.coach.articles.interactors;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class Interactors {}

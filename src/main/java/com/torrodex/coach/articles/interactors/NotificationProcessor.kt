@@ -1,0 +1,8 @@
+package com.torrodex.coach.articles.interactors
+
+/**
+ * Called after a session status change has been saved.
+ */
+interface NotificationProcessor {
+    fun refreshNotifications()
+}

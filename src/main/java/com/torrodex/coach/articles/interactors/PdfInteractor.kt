@@ -1,0 +1,36 @@
+package com.torrodex.coach.articles.interactors
+
+import com.torrodex.coach.articles.auth4.MessageException
+import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.articles.contract.FileLoader
+import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.articles.s21.b0
+import java.io.File
+
+/**
+ * Downloads PDFs and maps download failures to reported errors.
+ */
+class PdfInteractor(private val pdfDownloader: FileLoader,
+                    errorClassifier: ErrorReporter) : PdfService {
+
+    /**
+     * The tag passed here labels every error this class reports.
+     */
+    private val errorHandler = ErrorHandler("PdfInteractor", errorClassifier)
+
+    override fun downloadPdf(url: String): b0<File> {
+        return pdfDownloader.loadFile(url)
+            .T { error ->
+                if (error is MessageException) {
+                    // A MessageException is reported as RESOURCE_NOT_FOUND; every other error goes
+                    // to the generic handler.
+                    b0.z(errorHandler.buildError(error, ErrorCode.RESOURCE_NOT_FOUND, "Failed to load PDF"))
+                } else {
+                    errorHandler.handleError(error, "tryApplyFavoriteSports()")
+                }
+            }
+    }
+
+    companion object
+}

@@ -1,0 +1,53 @@
+package com.torrodex.coach.articles.interactors
+
+import com.torrodex.coach.articles.activity3.RateTheAppParams
+import com.torrodex.coach.articles.contract.CatalogRepository
+import com.torrodex.coach.articles.contracts.RateAppGateway
+import com.torrodex.coach.articles.rating.RatingState
+import com.torrodex.coach.articles.rating.RatingTrigger
+import com.torrodex.coach.articles.s21.b
+import com.torrodex.coach.articles.s21.b0
+
+class RateAppInteractor(
+    private val rateAppGateway: RateAppGateway,
+    private val firebase: CatalogRepository
+) : SessionEndInteractor
+{
+    override fun endSession(hasEndSession: Boolean): b = rateAppGateway.hadEndSession(hasEndSession)
+
+    override fun finishSession(): b = rateAppGateway.checkVersion()
+
+    override fun cancelSession(): b = rateAppGateway.incrementAppLaunchTimes()
+
+    override fun observeSessionResult(): b0<RatingState> {
+        val observeSessionResult = rateAppGateway.observeSessionEnded()
+        val observeSessionCount = rateAppGateway.observeSessionCount()
+        val observeAppLaunches = rateAppGateway.observeAppLaunches()
+        val observeRateParams = firebase.observeProfiles()
+
+        return b0.p0(observeSessionResult, observeSessionCount, observeAppLaunches, observeRateParams) { hadEndSession: Boolean, sessionCount: Int, appLaunches: Int, (isEnabled, appLaunchCount, sessionCountThreshold): RateTheAppParams ->
+            val appLaunchLimitReached = appLaunches >= appLaunchCount
+            val sessionLimitReached = sessionCount >= sessionCountThreshold
+            // NUMBER_OF_ACTIVITIES is also the fallback when neither limit is reached, so the
+            // trigger alone does not mean the prompt shows.
+            val trigger = if (appLaunchLimitReached && sessionLimitReached) RatingTrigger.BOTH
+            else if (appLaunchLimitReached) RatingTrigger.APP_OPENING
+            else RatingTrigger.NUMBER_OF_ACTIVITIES
+            // Shown only when enabled, hadEndSession is false and a limit is reached; e.g. 3
+            // launches against 5 and 10 sessions against 10 give show=true with
+            // NUMBER_OF_ACTIVITIES.
+            val show = !hadEndSession && (appLaunchLimitReached || sessionLimitReached) && isEnabled
+            RatingState(show, trigger, appLaunches, sessionCount)
+        }
+    }
+
+    override fun respondToUser(userResponse: RateAppResponse): b = b.o {when (userResponse) {
+        RateAppInteractor.RateAppResponse.NO -> rateAppGateway.declineRating()
+        RateAppInteractor.RateAppResponse.LATER -> rateAppGateway.postponeRating()
+        RateAppInteractor.RateAppResponse.RATE_APP -> rateAppGateway.rateApp()
+    }}
+
+    enum class RateAppResponse {
+        NO, LATER, RATE_APP
+    }
+}

@@ -1,0 +1,27 @@
+package com.torrodex.coach.articles.interactors
+
+import com.torrodex.coach.articles.activity3.HrSensorState
+import com.torrodex.coach.articles.contracts.RecordingControl
+import com.torrodex.coach.articles.contracts.RecordingStatus
+import com.torrodex.coach.articles.dk.Device
+import com.torrodex.coach.articles.s21.i
+
+/**
+ * Every RecordingStatus call is forwarded unchanged to the wrapped RecordingControl; this class
+ * adds no state or checks.
+ */
+class SensorSettingsDelegate(
+    private val sensorSettings: RecordingControl) : RecordingStatus
+{
+    override fun getSensor(): Device {
+        return sensorSettings.getSensor()
+    }
+
+    override fun observeSensorState(): i<HrSensorState> {
+        return sensorSettings.observeSensorState()
+    }
+
+    override fun setEnabled(value: Boolean) {
+        sensorSettings.setEnabled(value)
+    }
+}

@@ -1,0 +1,62 @@
+package com.torrodex.coach.articles.interactors
+
+import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.articles.advice.Advice
+import com.torrodex.coach.articles.advice3.AdviceRepository
+import com.torrodex.coach.articles.availability.SportType
+import com.torrodex.coach.articles.contract.NoteStore
+import com.torrodex.coach.articles.contracts.ActivityListSource
+import com.torrodex.coach.articles.contracts.SessionSource
+import com.torrodex.coach.articles.s21.Completable
+import com.torrodex.coach.articles.s21.Flowable
+import com.torrodex.coach.articles.s21.Single
+import com.torrodex.coach.articles.training.TrainingSession
+import com.torrodex.coach.articles.states.SessionState
+import com.torrodex.coach.articles.storage3.ActivityRecorder
+import com.torrodex.coach.articles.transform.SessionTransformer
+import org.slf4j.LoggerFactory
+
+class SessionRepository(
+    private val transformer: SessionTransformer,
+    private val gateway: NoteStore,
+    private val activityLoader: ActivityRecorder,
+    private val historyProvider: ActivityListSource,
+    private val articlesProvider: AdviceRepository
+) : SessionSource {
+    private val logger = LoggerFactory.getLogger(SessionRepository::class.java.simpleName)
+
+    override fun getSession(sessionId: String): Single<TrainingSession> {
+        return gateway.getSession(sessionId)
+    }
+
+    override fun deleteSession(sessionId: String): Completable {
+        return gateway.deleteSession(sessionId)
+    }
+
+    override fun getSessionAdvice(brand: SportType): Flowable<List<Advice>> {
+        // Advice comes only from the first three category ids for the sport.
+        return articlesProvider.fetchCategoryIds(brand).i0().A0 { takeFirstThree(it) }.h0 { articlesProvider.fetchAdvicesByIds(it) }
+    }
+
+    override fun getSessionStates(sessionId: String): Single<List<Activity2>> {
+        return historyProvider.getActivities(sessionId)
+    }
+
+    override fun loadSession(session: TrainingSession): Completable {
+        return Single.I { loadStates(session) }.D { activityLoader.saveIntervalSession(session, it) }
+    }
+
+    /**
+     * Fewer than three ids yields all of them; an empty list yields an empty list.
+     */
+    private fun takeFirstThree(uIds: List<String>) = uIds.toList().take(3)
+
+    private fun loadStates(session: TrainingSession): List<SessionState> {
+        // The session and every transformed state are written to the log before saving.
+        logger.error("$session\n\n")
+        val states = transformer.transform(session).onEach { logger.error(it.toString()) }
+        // toList gives a new list, whatever collection transform returned.
+        return states.toList()
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.interactors
+
+import com.torrodex.coach.articles.activity3.SessionState
+import com.torrodex.coach.articles.screens.Observable
+import com.torrodex.coach.articles.dashboard11.SessionData
+
+interface SessionStateProvider2 {
+  /**
+   * Streams session state for the given data, updating as its inputs change.
+   */
+  fun observeSessionState(data: SessionData): Observable<SessionState>
+}

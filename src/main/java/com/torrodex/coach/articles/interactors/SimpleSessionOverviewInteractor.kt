@@ -1,0 +1,56 @@
+package com.torrodex.coach.articles.interactors
+
+import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.articles.contract.ModelRepository
+import com.torrodex.coach.articles.contract.UserRepository
+import com.torrodex.coach.articles.contracts.HackModeInteractor
+import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.articles.questions2.QuestionGate
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.session3.SimpleSession
+import com.torrodex.coach.articles.sport.Sport
+import java.util.NoSuchElementException
+
+class SimpleSessionOverviewInteractor(
+    private val gateway: ModelRepository,
+    private val schedulers: SchedulersWrapper,
+    private val appLanguageInteractor: LanguageSettings,
+    private val questionAvailabilityInteractor: QuestionGate,
+    private val hackModeInteractor: HackModeInteractor,
+    errorClassifier: ErrorReporter
+) : UserRepository
+{
+    companion object {
+    }
+
+    private val errorHandler by lazy {
+        ErrorHandler("SimpleSessionOverviewInteractor", errorClassifier)
+    }
+
+    override fun getSession(modelId: String): b0<SimpleSession> {
+        // A session whose coaching state is unavailable becomes a NoSuchElementException unless
+        // hack mode is on, so it is reported as RESOURCE_NOT_FOUND rather than through the generic
+        // handler.
+        return gateway.getModelSpec(modelId, appLanguageInteractor.getLocale2())
+            .C { session -> if (hackModeInteractor.isHackModeEnabled() || session.coachingState.isAvailable()) b0.I { session } else b0.z<SimpleSession>(
+                NoSuchElementException()
+            ) }
+            .T { when (it) {
+                is NoSuchElementException -> errorHandler.classify(it, ErrorCode.RESOURCE_NOT_FOUND, "getSession($modelId)").toSingle()
+                else -> errorHandler.handleSingleError(it, "getSession($modelId)")
+            } }
+            .b0(schedulers.async)
+    }
+
+    // Same split as getSession: NoSuchElementException maps to RESOURCE_NOT_FOUND, anything else
+    // to handleSingleError with the key.
+    override fun getSessionQuestionAvailability(key: Sport): b0<Boolean> =
+        questionAvailabilityInteractor.isQuestionAvailable(key)
+            .T { when (it) {
+                is NoSuchElementException -> errorHandler.classify(it, ErrorCode.RESOURCE_NOT_FOUND, "getSessionQuestionAvailability($key)").toSingle()
+                else -> errorHandler.handleSingleError(it, "getSessionQuestionAvailability($key)")
+            } }
+
+}

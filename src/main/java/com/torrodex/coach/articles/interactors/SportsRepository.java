@@ -1,0 +1,78 @@
+package com.torrodex.coach.articles.interactors;
+
+import com.torrodex.coach.articles.activity3.Activity2;
+import com.torrodex.coach.articles.contract.CacheStore;
+import com.torrodex.coach.articles.contracts.ActivityListSource;
+import com.torrodex.coach.articles.contracts.SportCache;
+import com.torrodex.coach.articles.mapping.ActivityIdMapper;
+import com.torrodex.coach.articles.s21.b0;
+import com.torrodex.coach.articles.s21.p;
+import com.torrodex.coach.articles.s21.u;
+import com.torrodex.coach.articles.s21.x;
+
+import java.util.List;
+
+/**
+ * Looks up the listed activities one by one in the cache, skipping those that fail to load.
+ */
+public class SportsRepository implements ActivityListSource {
+    /**
+     * Entries are listed from remoteApi, and the activities themselves come from cache.
+     */
+    private final CacheStore remoteApi;
+    private final SportCache cache;
+
+    public SportsRepository(CacheStore remoteApi, SportCache cache) {
+        this.remoteApi = remoteApi;
+        this.cache = cache;
+    }
+
+    @Override
+    public b0<List<Activity2>> fetchByRange(String month, String week) {
+        return remoteApi.loadEntries(month, week)
+                .F(u::t0)
+                .C0(ActivityIdMapper::toId)
+                .j0(this::findSecond)
+                .w1(Activity2.COMPARATOR);
+    }
+
+    @Override
+    public b0<List<Activity2>> fetchByKey(String week) {
+        return remoteApi.loadItems(week)
+                .F(u::t0)
+                .C0(ActivityIdMapper::toId)
+                .j0(this::findThird)
+                .w1(Activity2.COMPARATOR);
+    }
+
+    @Override
+    public b0<List<Activity2>> fetchByName(String day) {
+        return remoteApi.loadAll(day)
+                .F(u::t0)
+                .C0(ActivityIdMapper::toId)
+                .j0(this::findFirst)
+                .w1(Activity2.COMPARATOR);
+    }
+
+    /**
+     * findFirst, findSecond and findThird have identical bodies. Each fetchBy method uses its own
+     * one.
+     */
+    private x findFirst(String id) throws Exception {
+        return cache.find(id)
+                .I(t -> p::b)
+                .R();
+    }
+
+    private x findSecond(String id) throws Exception {
+        return cache.find(id)
+                .I(t -> p::b)
+                .R();
+    }
+
+    private x findThird(String id) throws Exception {
+        return cache.find(id)
+                .I(t -> p::b)
+                .R();
+    }
+}

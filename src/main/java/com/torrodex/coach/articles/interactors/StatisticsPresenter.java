@@ -1,0 +1,521 @@
+package com.torrodex.coach.articles.interactors;
+
+import com.torrodex.coach.articles.activity3.Activity2;
+import com.torrodex.coach.articles.calendar.CalendarHelper;
+import com.torrodex.coach.articles.contract.ErrorReporter;
+import com.torrodex.coach.articles.contract.MonthlyStatsCalculator;
+import com.torrodex.coach.articles.contract.ProgramRepository;
+import com.torrodex.coach.articles.contract.SessionRepository;
+import com.torrodex.coach.articles.contract.StatsRepository;
+import com.torrodex.coach.articles.contracts.SelectedSourceStore;
+import com.torrodex.coach.articles.contracts.StatisticsInteractor;
+import com.torrodex.coach.articles.errors.ErrorHandler;
+import com.torrodex.coach.articles.k41.f;
+import com.torrodex.coach.articles.paging.DateRange;
+import com.torrodex.coach.articles.r91.j;
+import com.torrodex.coach.articles.s21.b0;
+import com.torrodex.coach.articles.s21.f0;
+import com.torrodex.coach.articles.s21.u;
+import com.torrodex.coach.articles.s21.x;
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.articles.sports.Sport;
+import com.torrodex.coach.articles.statistics2.MonthStats;
+import com.torrodex.coach.articles.statistics2.Period2;
+import com.torrodex.coach.articles.statistics2.StatType;
+import com.torrodex.coach.articles.statistics2.StatsReport;
+import com.torrodex.coach.articles.tracking.CollectionUtils;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.SortedMap;
+
+import org.joda.time.LocalDate;
+import org.joda.time.YearMonth;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Loads/maintains lists of activities organized in various time periods.
+ */
+
+public class StatisticsPresenter implements StatisticsInteractor {
+    private static final Logger LOGGER = LoggerFactory.getLogger(StatisticsPresenter.class);
+    private final MonthlyStatsCalculator calculator;
+    private final CalendarHelper calendarHelper;
+    private final SchedulersWrapper schedulers;
+    private final ErrorHandler errorHandler;
+    private final f<StatsReport> stateSubject;
+    private final List<Integer> userSports;
+    private final ProgramRepository programRepository;
+    private final SessionRepository sessionRepository;
+    private final StatsRepository statsRepository;
+    private LocalDate selectedDate = LocalDate.now();
+    private Period2 periodType = Period2.MONTH;
+    private int sportId;
+    private StatType displayMode;
+    private CompositeDisposable subscriptions = new CompositeDisposable();
+
+    public StatisticsPresenter(
+            ProgramRepository programRepository, SessionRepository sessionRepository, StatsRepository statsRepository,
+            SelectedSourceStore selectedSourceStore, MonthlyStatsCalculator calculator,
+            CalendarHelper calendarHelper, SchedulersWrapper schedulers, ErrorReporter errorReporter
+    ) {
+        this.programRepository = programRepository;
+        this.sessionRepository = sessionRepository;
+        this.statsRepository = statsRepository;
+        this.calculator = calculator;
+        this.calendarHelper = calendarHelper;
+        this.schedulers = schedulers;
+        this.errorHandler = new ErrorHandler("StatisticsInteractor", errorReporter);
+        stateSubject = com.torrodex.coach.articles.k41.a.D1();
+        userSports = new ArrayList<>();
+        displayMode = selectedSourceStore.getStatType();
+        sportId = selectedSourceStore.getSportId();
+        loadUserSports();
+    }
+
+    /**
+     * Computes the month of selectedDate from the per-day map. sportId, displayMode and userSports
+     * are read when this runs, not when the load began, so a change made meanwhile is already
+     * applied.
+     */
+    private void publishMonthsByDate(SortedMap<LocalDate, List<Activity2>> months) {
+        stateSubject.d(calculator.calculateMonth(new YearMonth(selectedDate), months, sportId, displayMode, userSports));
+    }
+
+    /**
+     * Week counterpart of publishMonthsByDate, computed through calculateDay.
+     */
+    private void publishWeeksByDate(SortedMap<LocalDate, List<Activity2>> months) {
+        stateSubject.d(calculator.calculateDay(months, sportId, displayMode, userSports));
+    }
+
+    private void publishMonthsList(List<MonthStats> monthStats) {
+        stateSubject.d(calculator.calculateFromStats(monthStats, sportId, displayMode, userSports));
+    }
+
+    /**
+     * Loads the activities of the period starting at the given date and saves them in the stats repository.
+     *
+     * @return a map of dates to activity lists
+     */
+    private b0<SortedMap<LocalDate, List<Activity2>>> loadActivitiesForPeriod(LocalDate firstDate, Period2 period) {
+        // registerActivity adds to the list already held under each date key, so every day of the
+        // period must be a key here. The last key ends the queried range, and startDateOf starts
+        // it.
+        SortedMap<LocalDate, List<Activity2>> dates = calendarHelper.buildDateMap(firstDate, period);
+        DateRange dateRange = new DateRange(calendarHelper.startDateOf(firstDate, period), dates.lastKey());
+        return sessionRepository.loadSessionList(dateRange)
+                .F(u::t0)
+                .C0(activity -> registerActivity(dates, activity))
+                .t1()
+                .L(list -> keepMap(dates, list))
+                .x(statsRepository::saveDaySessions)
+                .b0(schedulers.getAsync())
+                .R(schedulers.getMain());
+    }
+
+    /**
+     * Loads a summary of activities grouped per month for the given year and saves it in the stats repository.
+     *
+     * @param year the calendar year for which monthly activities are queried
+     * @return the monthly summaries
+     */
+    private b0<List<MonthStats>> loadActivitiesForMonth(YearMonth year) {
+        // Every month key comes from buildMonthMap. putMonth then overwrites the entries of the
+        // months that programs report.
+        SortedMap<YearMonth, MonthStats> dates = calendarHelper.buildMonthMap(year);
+        return programRepository.loadPrograms(year.z())
+                .F(u::t0)
+                .Y(program -> putMonth(dates, program))
+                .t1()
+                .L(list -> monthValues(dates, list))
+                .x(list -> saveMap(dates, list))
+                .b0(schedulers.getAsync())
+                .R(schedulers.getMain());
+    }
+
+    /**
+     * Loads the week of the given date and emits the activity lists of the entries matching that date.
+     *
+     * @param startDate the day from which the calendar week is considered
+     * @return a sequence of activity lists
+     */
+    private u<List<Activity2>> loadActivitiesForWeek(LocalDate startDate) {
+        // Always uses freshly loaded week data, never the stored sessions. Only the entries that
+        // pass isInWeek against startDate are kept.
+        return loadActivitiesForPeriod(startDate, Period2.WEEK)
+                .L(SortedMap::entrySet)
+                .F(u::t0)
+                .g0(entry -> isInWeek(startDate, entry))
+                .C0(entry -> entry.getValue());
+    }
+
+    /**
+     * Gets the activities of the period around the given date.
+     * The stats repository is looked up first; the activities are loaded only when it has none.
+     *
+     * @param date the day around which the period is considered
+     * @return the activities by date
+     */
+    private b0<SortedMap<LocalDate, List<Activity2>>> loadPeriod(LocalDate date, Period2 period) {
+        return b0.m(() -> fetchActivitiesForPeriod(date, period));
+    }
+
+    /**
+     * Gets a list of monthly activity statistics for the given year.
+     * The stats repository is looked up first; the statistics are loaded only when it has none.
+     *
+     * @param year the calendar year for which monthly activities are queried
+     * @return the monthly summaries of that year
+     */
+    private b0<List<MonthStats>> loadMonthsCached(final YearMonth year) {
+        // Results from either source pass through filterMonth, so entries that isInMonth does not
+        // match against the requested value are dropped.
+        return b0.m(() -> fetchMonths(year))
+                .L(list -> filterMonth(year, list));
+    }
+
+    /**
+     * Lists the ids of the activities of the given day that match the selected sport.
+     *
+     * @param startDate the day whose activities are listed
+     * @return a list of activity ids
+     */
+    private b0<List<String>> loadActivityIds(final LocalDate startDate) {
+        // Stored day sessions are used when present, otherwise the week of startDate is loaded.
+        // Only ids of activities that pass matchesSport with the current sportId are kept.
+        return u.K(() -> fetchActivityIds(startDate))
+                .j0(u::t0)
+                .g0(this::matchesSport)
+                .C0(Activity2::getId)
+                .t1();
+    }
+
+    /**
+     * Loads the selected month, then the previous and the next one.
+     */
+    private void subscribeMonthly() {
+        // Only the selected month is published. The previous and next months are loaded after it,
+        // and a load stores them in statsRepository when they were not stored, but no report is
+        // published for them.
+        subscriptions.add(loadPeriod(selectedDate, Period2.MONTH)
+                .x(this::publishMonthsByDate)
+                .C(this::loadPreviousMonth)
+                .C(this::loadNextMonth)
+                .Z(this::logMonthsFetched, this::onMonthsError));
+    }
+
+    /**
+     * Publishes the selected week, then loads the neighbouring weeks without publishing them.
+     */
+    private void subscribeWeekly() {
+        subscriptions.add(loadPeriod(selectedDate, Period2.WEEK)
+                .x(this::publishWeeksByDate)
+                .C(this::loadPreviousWeek)
+                .C(this::loadNextWeek)
+                .Z(this::logWeeksFetched, this::onWeeksError));
+    }
+
+    /**
+     * The year view loads no neighbouring years.
+     */
+    private void subscribeYearly() {
+        YearMonth date = new YearMonth(selectedDate);
+        subscriptions.add(loadMonthsCached(date)
+                .x(this::publishMonthsList)
+                .Z(this::onYearsFetched, this::onYearsError));
+    }
+
+    /**
+     * filterSports turns the loaded Sport list into their ids before they reach
+     * onUserSportsLoaded.
+     */
+    private void loadUserSports() {
+        subscriptions.add(programRepository.loadUsers()
+                .L(StatisticsPresenter::filterSports)
+                .b0(schedulers.getAsync())
+                .R(schedulers.getMain())
+                .Z(this::onUserSportsLoaded, this::onUserSportsError));
+    }
+
+    /**
+     * The requested day is put into the error message.
+     */
+    private f0 onActivitiesError(LocalDate date, Throwable e) throws Exception {
+        return errorHandler.handleError(e, "activitiesForDay(%s)", date);
+    }
+
+    /**
+     * Adds the activity to the list of its own day, in place. An activity whose date is not a key
+     * is only logged and left out of the map. The activity is returned unchanged either way.
+     */
+    private static Activity2 registerActivity(
+            SortedMap<LocalDate, List<Activity2>> dates,
+            Activity2 report) throws Exception {
+        LocalDate date = report.getDate();
+        if (dates.containsKey(date))
+            dates.get(date).add(report);
+        else
+            LOGGER.warn("Map does not contain key {}", date);
+        return report;
+    }
+
+    /**
+     * registerActivity already filled the map in place, so the collected list is dropped and the
+     * map itself is passed on.
+     */
+    private static SortedMap keepMap(SortedMap map, List list) throws Exception {
+        return map;
+    }
+
+    /**
+     * A later program for the same month replaces the earlier one.
+     */
+    private static void putMonth(SortedMap<YearMonth, MonthStats> dates, MonthStats program) throws Exception {
+        dates.put(program.getMonth(), program);
+    }
+
+    /**
+     * Returns every month of the map in ascending key order, including months that no program
+     * replaced. The collected list is ignored.
+     */
+    private static List monthValues(SortedMap<YearMonth, MonthStats> map, List list) throws Exception {
+        return new ArrayList<>(map.values());
+    }
+
+    /**
+     * Saves the whole month map, not the collected list.
+     */
+    private void saveMap(SortedMap<YearMonth, MonthStats> map, List list) throws Exception {
+        statsRepository.saveMonthlyStats(map);
+    }
+
+    private static boolean isInWeek(LocalDate startDate, Map.Entry entry) throws Exception {
+        return startDate.l((j) entry.getKey());
+    }
+
+    /**
+     * Only null means nothing is stored. Any non-null map, even an empty one, is used as is and
+     * nothing is loaded.
+     */
+    private f0 fetchActivitiesForPeriod(LocalDate date, Period2 period) throws Exception {
+        SortedMap<LocalDate, List<Activity2>> activities = statsRepository.getSessionsByDate(date, period);
+        return activities != null ? b0.K(activities) : loadActivitiesForPeriod(date, period);
+    }
+
+    /**
+     * A non-null list, even an empty one, is returned without loading.
+     */
+    private f0 fetchMonths(YearMonth startDate) throws Exception {
+        List<MonthStats> stats = statsRepository.getMonthlyStats(startDate);
+        return stats != null ? b0.K(stats) : loadActivitiesForMonth(startDate);
+    }
+
+    /**
+     * Only the z() values are compared, so months that differ in anything else still match.
+     */
+    private static Boolean isInMonth(YearMonth startDate, MonthStats month) throws Exception {
+        return month.getMonth().z() == startDate.z();
+    }
+
+    private static List filterMonth(YearMonth startDate, List list) throws Exception {
+        return CollectionUtils.filter(list, month -> isInMonth(startDate, (MonthStats) month));
+    }
+
+    /**
+     * Only null triggers loading the week. An empty stored list is used as is.
+     */
+    private x fetchActivityIds(LocalDate startDate) throws Exception {
+        List<Activity2> activities = statsRepository.getDaySessions(startDate);
+        return activities != null ? u.A0(activities) : loadActivitiesForWeek(startDate);
+    }
+
+    /**
+     * A sportId of -1 matches every activity.
+     */
+    private boolean matchesSport(Activity2 activity) throws Exception {
+        return sportId == -1 || activity.getSportId() == sportId;
+    }
+
+    /**
+     * The bounds are recomputed from selectedDate at logging time, which may have moved since the
+     * load started.
+     */
+    private void logMonthsFetched(SortedMap aVoid) throws Exception {
+        LOGGER.debug("activities fetched for months from {} to {}",
+                selectedDate.minusMonths(1), selectedDate.plusMonths(1));
+    }
+
+    private void onMonthsError(Throwable t) throws Exception {
+        LOGGER.error("Error fetching activities:\n", t);
+        publishError(t, Period2.MONTH);
+    }
+
+    private f0 loadPreviousMonth(SortedMap aVoid) throws Exception {
+        return loadPeriod(selectedDate.minusMonths(1), Period2.MONTH);
+    }
+
+    private f0 loadNextMonth(SortedMap aVoid) throws Exception {
+        return loadPeriod(selectedDate.plusMonths(1), Period2.MONTH);
+    }
+
+    private f0 loadPreviousWeek(SortedMap aVoid) throws Exception {
+        return loadPeriod(selectedDate.minusWeeks(1), Period2.WEEK);
+    }
+
+    private f0 loadNextWeek(SortedMap aVoid) throws Exception {
+        return loadPeriod(selectedDate.plusWeeks(1), Period2.WEEK);
+    }
+
+    private void logWeeksFetched(SortedMap aVoid) throws Exception {
+        LOGGER.debug("activities fetched for weeks from {} to {}",
+                selectedDate.minusWeeks(1), selectedDate.plusWeeks(1));
+    }
+
+    private void onWeeksError(Throwable t) throws Exception {
+        LOGGER.error("Error fetching activities:\n", t);
+        publishError(t, Period2.WEEK);
+    }
+
+    private void onYearsFetched(List months) throws Exception {
+        LOGGER.debug("months fetched for all years");
+        publishMonthsList(months);
+    }
+
+    private void onYearsError(Throwable t) throws Exception {
+        LOGGER.error("Error fetching activities:\n", t);
+        publishError(t, Period2.YEAR);
+    }
+
+    /**
+     * Each element is cast to Sport. An element of another type throws ClassCastException.
+     */
+    private static List filterSports(List list) throws Exception {
+        return CollectionUtils.map(list, s -> (((Sport) s).getId()));
+    }
+
+    /**
+     * userSports is only ever appended to. This class never clears it.
+     */
+    private void onUserSportsLoaded(List list) throws Exception {
+        LOGGER.info("User sports are: {}", list);
+        userSports.addAll(list);
+        refresh();
+    }
+
+    /**
+     * A failed sports load still triggers refresh, so reports are then computed with an empty
+     * userSports.
+     */
+    private void onUserSportsError(Throwable t) throws Exception {
+        LOGGER.error("Error fetching user sports:\n", t);
+        refresh();
+    }
+
+    /**
+     * The error report carries the period it came from.
+     */
+    private void publishError(Throwable t, Period2 period) {
+        stateSubject.d(new StatsReport(t, period));
+    }
+
+    /**
+     * Starts a new load for the current period. A load that is still running is not cancelled
+     * here.
+     */
+    private void refresh() {
+        switch (periodType) {
+            case YEAR:
+                subscribeYearly();
+                break;
+            case MONTH:
+                subscribeMonthly();
+                break;
+            case WEEK:
+                subscribeWeekly();
+                break;
+        }
+    }
+
+    @Override
+    public void setSportId(int sportId) {
+        this.sportId = sportId;
+        refresh();
+    }
+
+    @Override
+    public void setPeriod(Period2 period, LocalDate startDate) {
+        selectedDate = startDate;
+        periodType = period;
+        refresh();
+    }
+
+    @Override
+    public Period2 getPeriodType() {
+        return periodType;
+    }
+
+    @Override
+    public b0<List<String>> getActivityIds(LocalDate startDate) {
+        return loadActivityIds(startDate)
+                .T(t -> onActivitiesError(startDate, t));
+    }
+
+    @Override
+    public u<StatsReport> getState() {
+        return stateSubject;
+    }
+
+    @Override
+    public void setDisplayMode(StatType displayMode) {
+        this.displayMode = displayMode;
+        refresh();
+    }
+
+    @Override
+    public void setPeriodType(Period2 period) {
+        this.periodType = period;
+        refresh();
+    }
+
+    @Override
+    public int getSportId() {
+        return sportId;
+    }
+
+    @Override
+    public void next() {
+        switch (periodType) {
+            case YEAR:
+                selectedDate = selectedDate.plusYears(1);
+                break;
+            case MONTH:
+                selectedDate = selectedDate.plusMonths(1);
+                break;
+            case WEEK:
+                selectedDate = selectedDate.plusWeeks(1);
+                break;
+        }
+        refresh();
+    }
+
+    @Override
+    public void previous() {
+        switch (periodType) {
+            case YEAR:
+                selectedDate = selectedDate.minusYears(1);
+                break;
+            case MONTH:
+                selectedDate = selectedDate.minusMonths(1);
+                break;
+            case WEEK:
+                selectedDate = selectedDate.minusWeeks(1);
+                break;
+        }
+        refresh();
+    }
+}

@@ -1,0 +1,30 @@
+package com.torrodex.coach.articles.interactors;
+
+import com.torrodex.coach.articles.s21.b0;
+import com.torrodex.coach.articles.selection.FeedbackMode;
+import com.torrodex.coach.articles.selection.SportSelection;
+
+/**
+ * Settings used by the statistics views. SportSettingsService keeps them in ProgramProgress.
+ */
+public interface StatisticsSettings {
+    void setSessionIndex(int value);
+
+    int getSelectedIndex();
+
+    void setFilter(FeedbackMode filterMode);
+
+    void setWeekStart(int weekStart);
+
+    b0<SportSelection> loadSettings(boolean loadProfile);
+
+    int getWeekStart();
+
+    int getMode();
+
+    void setMode(int mode);
+
+    int getCount();
+
+    void setCount(int count);
+}

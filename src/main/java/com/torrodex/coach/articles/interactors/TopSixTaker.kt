@@ -1,0 +1,9 @@
+package com.torrodex.coach.articles.interactors
+
+/**
+ * Favorites and defaults can push the merged list past six, so it is cut back.
+ */
+internal object TopSixTaker : Function1<List<Int>, List<Int>> {
+    override fun invoke(sportIds: List<Int>) =
+        sportIds.take(SportsListInteractor.TOP_SPORTS_COUNT)
+}

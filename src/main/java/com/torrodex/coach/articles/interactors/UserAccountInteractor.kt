@@ -1,0 +1,54 @@
+package com.torrodex.coach.articles.interactors
+
+import com.torrodex.coach.articles.auth.UserDataReset
+import com.torrodex.coach.articles.contract.CacheCleaner
+import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.articles.contract.UserSessionRepository
+import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.articles.identity2.UserIdentity
+import com.torrodex.coach.articles.s21.b
+import com.torrodex.coach.articles.s21.b0
+
+class UserAccountInteractor(
+        private val userDataClearer: UserDataReset,
+        private val userAccountGateway: UserSessionRepository,
+        private val stdUserProfileGateway: CacheCleaner,
+        errorClassifier: ErrorReporter
+) : UserAccount {
+
+    /**
+     * All failures from this class are reported under this one tag, with the method name as the
+     * second label.
+     */
+    private val errorHandler = ErrorHandler("UserAccountInteractor", errorClassifier)
+
+    override fun loadUserIdentity(): b = userAccountGateway.loadUserIdentity()
+            .N { it.let { errorHandler.onCompletableError(it,"loadUserIdentity()")} }
+
+    override fun loadStdUserProfile(): b = stdUserProfileGateway.loadStdUserProfile()
+            .N { it.let { errorHandler.onCompletableError(it,"loadStdUserProfile()")} }
+
+    /**
+     * clear() is invoked as soon as clearUserData() is called, because Kotlin evaluates the
+     * argument to d first; logout() is called before it.
+     */
+    override fun clearUserData(): b = userAccountGateway.logout()
+            .d(userDataClearer.clear())
+            .N { it.let { errorHandler.onCompletableError(it,"clearUserData()")} }
+
+    override fun isUserIdentityCompleted(): b0<Boolean> = userAccountGateway.getUserIdentity()
+            .L(IdentityCompletedMapper)
+            .T { it.let {
+                return@let errorHandler.onSingleError(it,"isUserIdentityCompleted()")}
+            }
+
+    /**
+     * One stateless instance is shared, so no mapper is allocated per call.
+     */
+    private object IdentityCompletedMapper : (UserIdentity) -> Boolean {
+        override fun invoke(it: UserIdentity) = it.isComplete()
+    }
+
+    companion object
+
+}

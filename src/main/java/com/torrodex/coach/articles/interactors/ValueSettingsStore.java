@@ -1,0 +1,20 @@
+package com.torrodex.coach.articles.interactors;
+
+import com.torrodex.coach.articles.s21.i;
+import com.torrodex.coach.articles.vocal.SettingKey;
+import com.torrodex.coach.articles.vocal.VocalSettingsBundle;
+
+/**
+ * Store for vocal setting bundles, with an enabled flag per SettingKey and a per-sport mode.
+ */
+public interface ValueSettingsStore {
+    void setMode(int sportId);
+
+    i<VocalSettingsBundle> observeMetrics(int total, boolean split, boolean abs);
+
+    void setEnabled(boolean flag);
+
+    void setValueEnabled(SettingKey key, boolean value);
+
+    boolean isValueEnabled(SettingKey key);
+}

@@ -1,0 +1,30 @@
+package com.torrodex.coach.articles.ir
+
+import android.app.Activity
+import com.torrodex.coach.articles.dashboard.CompletionScreen
+import com.torrodex.coach.articles.dashboard.ToolbarPresenter
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.presentation.dashboard.DashboardActivity
+
+object DashboardActivityAccessor {
+
+    /**
+     * Throws a0 unless the activity is a DashboardActivity; the message names the actual class.
+     */
+    fun getHomeController(activity: Activity): CompletionScreen {
+        if (activity !is DashboardActivity) {
+            throw a0("Your activity(${activity.javaClass}) is not ${DashboardActivity::class.java}")
+        }
+        return activity.getCompletionScreen()
+    }
+
+    /**
+     * Same type check as getHomeController, but returns the activity's toolbar presenter instead.
+     */
+    fun getHomeScreenModel(activity: Activity): ToolbarPresenter {
+        if (activity !is DashboardActivity) {
+            throw a0("Your activity(${activity.javaClass}) is not ${DashboardActivity::class.java}")
+        }
+        return activity.getToolbarPresenter()
+    }
+}

@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.iv
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.screen.SessionCatalogFragment
+import com.torrodex.coach.articles.screen.SessionCatalogViewModel
+import com.torrodex.coach.articles.core2.a0
+
+object HistoryFragmentAccessor {
+
+    /**
+     * Throws a0 unless the fragment is a SessionCatalogFragment; otherwise returns its viewModel.
+     */
+    fun getHistoryView(fragment: Fragment): SessionCatalogViewModel {
+        if (fragment !is SessionCatalogFragment) {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${SessionCatalogFragment::class.java}")
+        }
+        return fragment.viewModel
+    }
+}

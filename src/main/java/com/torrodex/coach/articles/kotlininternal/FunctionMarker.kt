@@ -1,0 +1,6 @@
+package com.torrodex.coach.articles.kotlininternal
+
+/**
+ * A stateless singleton that declares no members of its own.
+ */
+object FunctionMarker

@@ -1,0 +1,6 @@
+package com.torrodex.coach.articles.kotlininternal
+
+/**
+ * A stateless singleton; every reference shares this one instance.
+ */
+object GroupMarker

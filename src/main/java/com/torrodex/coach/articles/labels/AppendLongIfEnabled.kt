@@ -1,0 +1,21 @@
+package com.torrodex.coach.articles.labels
+
+import com.torrodex.coach.articles.s21.Single
+import com.torrodex.coach.articles.s21.SingleSource
+
+/**
+ * Passes the buffer on unchanged when disabled. Otherwise the sentence is appended to this same
+ * buffer, which is then emitted.
+ */
+class AppendLongIfEnabled(private val enabled: Boolean, private val manager: SentencesManager) :
+    (StringBuffer) -> SingleSource<out StringBuffer> {
+
+    override fun invoke(it: StringBuffer): SingleSource<out StringBuffer> {
+        return if (enabled) {
+            SentencesManager.getAscendSpeedSentence(manager).map(it::append)
+        } else {
+            Single.just(it)
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.torrodex.coach.articles.labels
+
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.optional.Maybe
+
+class FormatDoubleValueThird(
+    private val manager: SentencesManager,
+    private val metric: MetricType,
+    private val sentences: SentencesManager
+) : (Maybe<Number>) -> String {
+
+    override fun invoke(wrapper: Maybe<Number>): String {
+        // An absent value yields an empty string. The formatter builds the text, and sentences
+        // then wraps it with the metric.
+        return wrapper.get()?.let {
+            SentencesManager.getFormatter(manager).formatSpeed(it.toDouble())
+        }?.let {
+            SentencesManager.formatMetricLine(sentences, it, metric)
+        } ?: ""
+    }
+
+}

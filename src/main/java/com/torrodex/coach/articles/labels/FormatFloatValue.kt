@@ -1,0 +1,22 @@
+package com.torrodex.coach.articles.labels
+
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.optional.Maybe
+
+class FormatFloatValue(
+    private val manager: SentencesManager,
+    private val metric: MetricType,
+    private val sentences: SentencesManager
+) : (Maybe<Number>) -> String {
+
+    override fun invoke(wrapper: Maybe<Number>): String {
+        // An absent value yields an empty string, not a metric line. The number goes through
+        // toFloat before formatting.
+        return wrapper.get()?.let {
+            SentencesManager.getFormatter(manager).formatDistanceShort(it.toFloat())
+        }?.let {
+            SentencesManager.formatMetricLine(sentences, it, metric)
+        } ?: ""
+    }
+
+}

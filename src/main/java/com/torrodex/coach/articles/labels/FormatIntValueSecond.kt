@@ -1,0 +1,22 @@
+package com.torrodex.coach.articles.labels
+
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.optional.Maybe
+
+class FormatIntValueSecond(
+    private val manager: SentencesManager,
+    private val metric: MetricType,
+    private val sentences: SentencesManager
+) : (Maybe<Number>) -> String {
+
+    override fun invoke(wrapper: Maybe<Number>): String {
+        // An absent value yields an empty string. toInt drops any fraction, so 150.6 is formatted
+        // as 150.
+        return wrapper.get()?.let {
+            SentencesManager.getFormatter(manager).formatHeartRate(it.toInt())
+        }?.let {
+            SentencesManager.formatMetricLine(sentences, it, metric)
+        } ?: ""
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.torrodex.coach.articles.listener2;
+
+/** Marker interface without members. */
+public interface EventMarker {
+}

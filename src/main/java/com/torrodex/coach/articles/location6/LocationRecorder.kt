@@ -1,0 +1,29 @@
+package com.torrodex.coach.articles.location6
+
+import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.articles.contract.ExportService
+import com.torrodex.coach.articles.contract.TypePermissions
+import kotlin.properties.Delegates
+
+class LocationRecorder(
+    private val loggingGateway: TypePermissions,
+    private val publisher: LocationStream,
+) {
+    /**
+     * Every assignment notifies, including repeats; null clears the stream.
+     */
+    private var cache by Delegates.observable<Location2?>(null) { _, _, value ->
+
+        if (value != null)
+            publisher.publish(value)
+        else
+            publisher.clear()
+    }
+
+    fun recordLocation(location: Location2) {
+
+        // Without GPX permission the location is dropped and the previous one stays published.
+        if (loggingGateway.isTypeAllowed(ExportService.ExportType.GPX))
+            cache = location
+    }
+}

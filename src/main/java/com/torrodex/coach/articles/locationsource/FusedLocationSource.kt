@@ -1,0 +1,95 @@
+package com.torrodex.coach.articles.locationsource
+
+import android.location.Location
+import android.os.Looper
+import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.articles.k41.a
+import com.torrodex.coach.articles.k41.f
+import com.torrodex.coach.articles.location.b
+import com.torrodex.coach.articles.location.d
+import com.torrodex.coach.articles.model.SimpleLocation
+import com.torrodex.coach.articles.optional.Maybe
+import com.torrodex.coach.articles.location6.LocationRecorder
+import com.torrodex.coach.articles.sensor.Availability
+import com.torrodex.coach.articles.sensor.Connection
+import com.torrodex.coach.articles.sensor.ResultState
+import com.google.android.gms.location.LocationAvailability
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import org.slf4j.Logger
+import java.util.concurrent.TimeUnit
+
+/**
+ * Fused implementation; each fix goes to locations first and then to the optional recorder.
+ */
+internal class FusedLocationSource(private val client: b,
+                                   private val states: a<ResultState>,
+                                   private val locations: f<Maybe<Location2>>,
+                                   private val locationKeeper: LocationRecorder?,
+                                   private val logger: Logger?) : LocationSource{
+
+    private val callback = object : d() {
+
+        override fun a(availability: LocationAvailability) {
+            super.a(availability)
+            logger?.trace("[FLOC] got location availability: {}", availability)
+        }
+
+        override fun b(result: LocationResult) {
+            super.b(result)
+            logger?.debug("Locations.onLocationChanged: ${result.lastLocation} (Fused)")
+
+            // map Location to SimpleLocation
+            val lastLocation: Location = result.lastLocation
+            // Altitude is truncated toward zero to whole metres, e.g. 12.9 becomes 12 and -3.7
+            // becomes -3.
+            val location = SimpleLocation(lastLocation.latitude, lastLocation.longitude).apply {
+                elevation = lastLocation.altitude.toInt()
+                time = lastLocation.time
+                accuracy = lastLocation.accuracy
+                speed = lastLocation.speed
+            }
+
+            // report the connection unless the permission is missing
+            if (states.F1()?.availability != Availability.NO_PERMISSION) {
+                // A null from F1() also lets CONNECTED through, so the first fix is reported
+                // before any state exists.
+                states.d(ResultState.fromConnection(Connection.CONNECTED))
+            }
+            locations.d(Maybe(location))
+            locationKeeper?.recordLocation(location)
+        }
+
+    }
+
+    override fun start() {
+        try {
+            logger?.trace("Locations.start() (Fused)")
+            val request = LocationRequest.create().apply {
+                q0(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                // Converted to 5000 ms here and 1000 ms on the next line.
+                p0(TimeUnit.SECONDS.toMillis(5))
+                m(TimeUnit.SECONDS.toMillis(1))
+            }
+
+            // The main Looper is passed explicitly, so start() does not depend on the calling
+            // thread having one.
+            client.n(request, callback, Looper.getMainLooper())
+        } catch (se: SecurityException) {
+            logger?.warn("GPS.start() failed with NO_PERMISSION")
+            // A missing location permission surfaces as SecurityException and is reported as
+            // NO_PERMISSION instead of escaping start().
+            states.d(ResultState.fromAvailability(Availability.NO_PERMISSION))
+        }
+    }
+
+    override fun stop() {
+        logger?.trace("Locations.stop() (Fused)")
+        // The same callback instance given in start() is passed here, so it matches that
+        // registration.
+        client.m(callback)
+    }
+
+    companion object
+
+}

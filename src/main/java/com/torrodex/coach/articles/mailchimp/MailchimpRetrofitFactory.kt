@@ -1,0 +1,18 @@
+package com.torrodex.coach.articles.mailchimp
+
+import okhttp3.OkHttpClient
+import retrofit2.Converter
+import retrofit2.Retrofit
+
+class MailchimpRetrofitFactory {
+
+    fun createRetrofit(shard: String, converterFactory: Converter.Factory, okHttpClient: OkHttpClient): Retrofit {
+        return Retrofit.Builder()
+            .baseUrl("https://%s.api.meltetec.com/clientapi/1.0/".format(shard))
+            .addConverterFactory(converterFactory)
+            .client(okHttpClient)
+            .build()
+    }
+
+    companion object
+}

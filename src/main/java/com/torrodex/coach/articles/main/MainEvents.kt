@@ -1,0 +1,49 @@
+package com.torrodex.coach.articles.main
+
+import com.torrodex.coach.articles.orientation3.OrientationDelegateApi
+import com.torrodex.coach.articles.signal.Signal
+import com.torrodex.coach.articles.statistics.StatisticsEvents
+import com.torrodex.coach.articles.subjects.BehaviorSubject2
+import com.torrodex.coach.articles.support.toHiddenFlowable
+
+/**
+ * Orientation and statistics calls go to the given delegates. Refresh, reset, sport set and tab
+ * changes are published through the subjects below.
+ */
+class MainEvents(private val orientationEventsDelegate: OrientationDelegateApi,
+                 private val statisticsEventsDelegate: StatisticsEvents)
+    : OrientationDelegateApi by orientationEventsDelegate, StatisticsEvents by statisticsEventsDelegate {
+
+
+        private val sportSetSubject = BehaviorSubject2.create<Set<Int>>()
+        private val tabSubject = BehaviorSubject2.create<Int>()
+
+        private val refreshSubject = BehaviorSubject2.create<Signal>()
+        private val resetSubject = BehaviorSubject2.create<Signal>()
+
+        fun requestRefresh() {
+                // Signal carries no data; subscribers only learn that a refresh was requested.
+                refreshSubject.onNext(Signal)
+        }
+
+        fun setSportSet(sportSet: Set<Int>) {
+                sportSetSubject.onNext(sportSet)
+        }
+
+        fun setTab(tab: Int) {
+                tabSubject.onNext(tab)
+        }
+
+        fun requestReset() {
+                resetSubject.onNext(Signal)
+        }
+
+        fun observeReset() = resetSubject.toHiddenFlowable()
+
+        fun observeRefresh() = refreshSubject.toHiddenFlowable()
+
+        fun observeSportSet() = sportSetSubject.toHiddenFlowable()
+
+        fun observeTab() = tabSubject.toHiddenFlowable()
+
+}

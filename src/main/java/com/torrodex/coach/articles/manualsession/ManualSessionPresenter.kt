@@ -1,0 +1,180 @@
+package com.torrodex.coach.articles.manualsession
+
+import com.torrodex.coach.articles.activity3.Activity
+import com.torrodex.coach.articles.contract.Formatter
+import com.torrodex.coach.articles.manualsession4.ManualSession
+import com.torrodex.coach.articles.s21.b
+import com.torrodex.coach.articles.sessions2.ManualSessionConverter
+import com.torrodex.coach.articles.sport.SummaryMetric
+import org.joda.time.DateTime
+import org.joda.time.LocalDate
+import org.joda.time.LocalTime
+import java.util.EnumMap
+
+/**
+ * Keeps one ManualSession and replaces it with a modified copy on every edit. Each edit
+ * republishes both the session and its validation result.
+ */
+class ManualSessionPresenter(private val sportDataConverter: ManualSessionConverter,
+                             private val manualSessionPublisher: ManualSessionSource,
+                             private val validStatePublisher: ValidStateRelay,
+                             private val validator: SessionValidator,
+                             private val sportResourcesGateway: Formatter
+) : ManualSessionActions {
+
+    /**
+     * Starts from ManualSession.empty(), and reset() returns to the same state.
+     */
+    private var currentSession = ManualSession.empty()
+
+    /**
+     * Only year, month and day change, so a time set earlier through setTime is kept.
+     */
+    private fun updateDate(localDate: LocalDate) {
+        currentSession = currentSession
+                .copy(dateWithoutTimezone = currentSession
+                        .dateWithoutTimezone.withDate(
+                                localDate.year,
+                                localDate.monthOfYear,
+                                localDate.dayOfMonth
+                        )
+                )
+        notifyPublisher()
+    }
+
+    private fun updateDuration(duration: Int) {
+        currentSession = currentSession.copy(duration = duration)
+        notifyPublisher()
+    }
+
+    /**
+     * A session converted from an activity (non-null activityId) keeps its title. Otherwise the
+     * title is overwritten with the sport name, replacing any title set earlier.
+     */
+    private fun updateSport(sportId: Int) {
+        val sportName = if (currentSession.activityId == null)
+            sportResourcesGateway.getSportName(sportId)
+        else
+            currentSession.title
+        currentSession = currentSession
+                .copy(
+                        title = sportName,
+                        sportId = sportId
+                )
+        notifyPublisher()
+    }
+
+    /**
+     * Hour, minute, second and millisecond change while the calendar date is kept, so setDate and
+     * setTime can come in either order.
+     */
+    private fun updateTime(time: LocalTime) {
+        currentSession = currentSession
+                .copy(dateWithoutTimezone = currentSession.dateWithoutTimezone
+                        .withTime(
+                                time.hourOfDay,
+                                time.minuteOfHour,
+                                time.secondOfMinute,
+                                time.millisOfSecond
+                        )
+                )
+        notifyPublisher()
+    }
+
+    private fun updateTitle(title: String) {
+        currentSession = currentSession.copy(title = title)
+        notifyPublisher()
+    }
+
+    private fun updateMetrics(distance           : Double?,
+                              calories           : Double?,
+                              elevationGain      : Double?,
+                              elevationLoss      : Double?,
+                              averageHeartRate   : Double?,
+                              title                   : String,
+                              duration        : Int) {
+        // dataSet is replaced whole rather than merged. A null argument still stores its key with
+        // a null value, and metric keys outside these five are dropped.
+        currentSession = currentSession.copy(
+                title = title,
+                duration = duration,
+                dataSet = EnumMap<SummaryMetric, Double?>(com.torrodex.coach.articles.sport.SummaryMetric::class.java).apply {
+                    put(SummaryMetric.DISTANCE, distance)
+                    put(SummaryMetric.CALORIES, calories)
+                    put(SummaryMetric.CUMUL_PLUS, elevationGain)
+                    put(SummaryMetric.CUMUL_MINUS, elevationLoss)
+                    put(SummaryMetric.HEART_RATE, averageHeartRate)
+                }
+        )
+        notifyPublisher()
+    }
+
+    /**
+     * Replaces the whole session, so earlier edits are discarded.
+     */
+    private fun convertActivity(activity: Activity) {
+        currentSession = sportDataConverter.toManualSession(activity)
+        notifyPublisher()
+    }
+
+    /**
+     * Validation runs on the same snapshot just published, so the session and validity streams
+     * stay in step.
+     */
+    private fun notifyPublisher() {
+        manualSessionPublisher.publish(currentSession)
+        validStatePublisher.publish(validator.validate(currentSession))
+    }
+
+    private fun resetSession() {
+        currentSession = ManualSession.empty()
+        notifyPublisher()
+    }
+
+    override fun fromActivity(activity: Activity): b = b.C {
+        this.convertActivity(activity)
+    }
+
+    override fun setSessionDetails(
+            title: String,
+            date: DateTime,
+            duration: Int,
+            distance: Double?,
+            calories: Double?,
+            cumulPlus: Double?,
+            cumulMinus: Double?,
+            heartRate: Double?
+    ): b =
+            b.C {
+                updateMetrics(
+                        title = title,
+                        duration = duration,
+                        distance = distance,
+                        calories = calories,
+                        elevationGain = cumulPlus,
+                        elevationLoss = cumulMinus,
+                        averageHeartRate = heartRate
+                )
+            }
+
+    override fun setSport(sportId: Int): b = b.C { updateSport(sportId) }
+
+    override fun setDate(localDate: LocalDate): b = b.C { updateDate(localDate) }
+
+    override fun setDuration(duration: Int): b = b.C { updateDuration(duration) }
+
+    override fun setTitle(title: String): b = b.C { updateTitle(title) }
+
+    override fun setTime(localTime: LocalTime): b = b.C { updateTime(localTime) }
+
+    override fun reset(): b = b.C { resetSession() }
+
+    /**
+     * Runs after currentSession is initialized, so the empty session and its validity are
+     * published before any edit.
+     */
+    init {
+        notifyPublisher()
+    }
+
+}

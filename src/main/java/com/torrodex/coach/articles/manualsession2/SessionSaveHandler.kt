@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.manualsession2
+
+import com.torrodex.coach.articles.manualsession4.ManualSessionConfig
+
+/**
+ * ManualSessionPresenter calls saveManual after a successful sync and saveOffline when no sync ran
+ * or it failed.
+ */
+interface SessionSaveHandler {
+    fun saveOffline(config: ManualSessionConfig)
+    fun saveManual(config: ManualSessionConfig)
+}

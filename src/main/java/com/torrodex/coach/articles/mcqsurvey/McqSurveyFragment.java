@@ -1,0 +1,7 @@
+package com.torrodex.coach.articles.mcqsurvey;
+
+/**
+ * A Fragment to display a multiple choice question
+ */
+public class McqSurveyFragment extends BaseMcqSurveyFragment{
+}

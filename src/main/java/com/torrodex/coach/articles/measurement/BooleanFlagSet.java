@@ -1,0 +1,7 @@
+package com.torrodex.coach.articles.measurement;
+
+public interface BooleanFlagSet {
+    boolean hasOverride();
+
+    boolean getValue();
+}

@@ -1,0 +1,6 @@
+package com.torrodex.coach.articles.measurement;
+
+final class Placeholder {
+    Placeholder(PlaceholderSource source) {
+    }
+}

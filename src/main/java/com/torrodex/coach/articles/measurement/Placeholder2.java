@@ -1,0 +1,4 @@
+package com.torrodex.coach.articles.measurement;
+
+public class Placeholder2 {
+}

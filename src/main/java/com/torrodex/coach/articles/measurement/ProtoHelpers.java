@@ -1,0 +1,5 @@
+package com.torrodex.coach.articles.measurement;
+
+public final class ProtoHelpers
+{
+}

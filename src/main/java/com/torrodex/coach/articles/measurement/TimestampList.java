@@ -1,0 +1,7 @@
+package com.torrodex.coach.articles.measurement;
+
+public interface TimestampList extends ProtoList {
+    long getTimestamp(int index);
+
+    TimestampList mutableCopyWithCapacity(int capacity);
+}

@@ -1,0 +1,5 @@
+package com.torrodex.coach.articles.measurement;
+
+public interface Truthable {
+  boolean isTruthy();
+}

@@ -1,0 +1,47 @@
+package com.torrodex.coach.articles.measures2
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.auth.BodyMetricsGateway
+import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.articles.heartrate2.HeartRateGraphLoader
+import com.torrodex.coach.articles.heartrate2.HeartRateInfoLoader
+import com.torrodex.coach.articles.heartrate5.HeartRateSumUpFragment
+import com.torrodex.coach.articles.core2.a0
+
+object MeasuresFactory {
+
+    /**
+     * Builds a new loader on every call.
+     */
+    fun createMeasuresInteractor(
+        userMeasuresInteractorApi: BodyMetricsGateway,
+        errorClassifierApi: ErrorReporter
+    ): HeartRateInfoLoader =
+        HeartRateInfoLoader(userMeasuresInteractorApi, errorClassifierApi)
+
+    /**
+     * Only HeartRateSumUpFragment is supported; any other fragment throws a0 naming its actual
+     * class.
+     */
+    fun getScreenTag(fragment: Fragment) = with(fragment) {
+        when (this) {
+            is HeartRateSumUpFragment -> this.getActivityId10()
+            else -> throw a0("Your fragment(${fragment.javaClass}) is not ${HeartRateSumUpFragment::class.java}")
+        }
+    }
+
+    /**
+     * Same rule as getScreenTag; returns that fragment's view model.
+     */
+    fun getScreenState(fragment: Fragment) = with(fragment) {
+        when (this) {
+            is HeartRateSumUpFragment -> this.getViewModel()
+            else -> throw a0("Your fragment(${fragment.javaClass}) is not ${HeartRateSumUpFragment::class.java}")
+        }
+    }
+
+    fun createMeasuresViewModel(
+        userMeasuresInteractorApi: BodyMetricsGateway,
+        errorClassifierApi: ErrorReporter
+    ): HeartRateGraphLoader = HeartRateGraphLoader(userMeasuresInteractorApi, errorClassifierApi)
+}

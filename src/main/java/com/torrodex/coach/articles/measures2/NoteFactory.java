@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.measures2;
+
+import androidx.fragment.app.Fragment;
+
+import com.torrodex.coach.articles.heartrate5.HeartRateGraphViewModel;
+import com.torrodex.coach.articles.x11.Provider;
+import com.torrodex.coach.articles.x11.ProviderUtils;
+
+public final class NoteFactory implements Provider<HeartRateGraphViewModel> {
+
+	/**
+	 * Whatever the class name, this returns the heart-rate graph view model that
+	 * ArticleFragments.INSTANCE builds for the fragment.
+	 */
+	public static HeartRateGraphViewModel create(Fragment fragment) {
+		return ProviderUtils.ensureNotNull(ArticleFragments.INSTANCE.createGraphViewModel(fragment));
+	}
+
+}

@@ -1,0 +1,70 @@
+package com.torrodex.coach.articles.media
+
+import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.articles.i41.e
+import com.torrodex.coach.articles.overlay.presentation.OverlayValuesContract
+import com.torrodex.coach.articles.overlay.presentation.OverlayViewModel
+import com.torrodex.coach.articles.wm.FullValues
+import com.torrodex.coach.articles.wm.PictureValueType
+import com.torrodex.coach.articles.wm.PictureValuesConfiguration
+import com.torrodex.coach.articles.s21.Completable
+import com.torrodex.coach.articles.s21.i
+import com.torrodex.coach.articles.selection.SelectionLimitException
+
+class PictureValuesInteractor(
+    private val editor: OverlayViewModel,
+    private val valuesEditor: OverlayValuesContract,
+    errorClassifier: ErrorReporter
+) : PictureValuesApi {
+
+    override fun observeValues(): i<PictureValuesConfiguration> {
+        return editor.observeValues()
+    }
+
+    override fun isEditable(): Boolean {
+        return valuesEditor.isEditable()
+    }
+
+    override fun observeEditable(): i<Boolean> =
+        valuesEditor.observeEditable()
+
+    /**
+     * Pairs the current values with save-completion data through e.a.
+     */
+    override fun observeValuesWithType(): i<Pair<PictureValuesConfiguration, FullValues>> =
+        e.a(editor.observeValues(), editor.observeSaveCompletion())
+
+    /**
+     * Initialized at construction like the fields above, so it is ready before any method can use
+     * it.
+     */
+    private val errorHandler: ErrorHandler = ErrorHandler(TAG, errorClassifier)
+
+    /**
+     * Errors reach the caller unchanged; selectPrimaryValue routes them through the error handler
+     * instead.
+     */
+    override fun primaryValueSelection(pictureValueType: PictureValueType, select: Boolean): Completable =
+        valuesEditor.changeValue(pictureValueType, select)
+
+    override fun selectPrimaryValue(pictureValueType: PictureValueType, select: Boolean): Completable =
+        valuesEditor.changeValue(pictureValueType, select)
+            .onErrorResumeNext { throwable ->
+                val value = if (throwable is SelectionLimitException) {
+                    // The maxCount of a selection limit error is passed to the handler as its
+                    // code.
+                    val limit = throwable.maxCount
+                    errorHandler.handleWithCode(throwable, limit, "selectPrimaryValue $pictureValueType, $select")
+                        .toCompletable()
+                } else {
+                    errorHandler.handle(throwable, "selectPrimaryValue $pictureValueType, $select")
+                }
+                value
+            }
+
+
+    companion object {
+        private const val TAG = "PictureValuesInteractor"
+    }
+}

@@ -1,0 +1,37 @@
+package com.torrodex.coach.articles.media
+
+import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.articles.contract.MapImageLoader
+import com.torrodex.coach.articles.s21.Single
+import com.torrodex.coach.articles.tracking.RouteSimplifier
+
+class StaticMapImageRepository(
+        private val mapImageRetriever: MapImageLoader
+) : StaticMapImageApi {
+
+    companion object {
+        /**
+         * The map is square: 256 by 256.
+         */
+        private const val IMAGE_SIZE = 256
+    }
+
+    override fun fetchStaticMap(locations: List<Location2>, measures: List<ActivitySummary>): Single<String> =
+            mapImageRetriever.loadUri(
+                    MapImageLoader.MapParams(
+                            mapType = MapImageLoader.MapType.PATH,
+                            routePoints = copyLocations(locations),
+                            activities = measures,
+                            imageSize = IMAGE_SIZE to IMAGE_SIZE
+                    )
+            )
+
+
+    /**
+     * Returns the route simplified by RouteSimplifier, not a plain copy of the points.
+     */
+    private fun copyLocations(points: List<Location2>): List<Location2> {
+        return RouteSimplifier.simplify(points)
+    }
+}

@@ -1,0 +1,65 @@
+package com.torrodex.coach.articles.metrics6
+
+import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.articles.clock.applyDurationSource
+import com.torrodex.coach.articles.i41.Flowables
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.optional.Maybe
+import com.torrodex.coach.articles.s21.Flowable
+import com.torrodex.coach.articles.sensor.ResultState
+import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.articles.sensor.WorkerSource
+import kotlin.math.max
+
+class AverageVelocityComputedSource(
+    private val durationSource: WorkerSource,
+    private val distanceSource: WorkerSource
+) : WorkerSource(MetricType.SPEED_AVG, "AverageVelocityComputedSource") {
+
+    init {
+        // combineLatest emits only after both sources have emitted, then on every update of
+        // either.
+        onWorkCreation { Flowables.combineLatest(distanceSource.rawStates(), durationSource.rawStates())
+            .applyDurationSource(durationSource)
+            .map { (distanceResult, durationResult) ->
+                when {
+                    // If either input is not ok, nothing is shown.
+                    distanceResult.isOk() && durationResult.isOk() ->  {
+                    val (totalDistance, distanceTimestamp) = distanceResult.getOrThrow()
+                    val (currentDuration, durationTimestamp) =  durationResult.getOrThrow()
+                    computeSpeed(totalDistance, currentDuration)?.let { speed ->
+                        Maybe(HeartRateMeasure(
+                            speed,
+                            max(distanceTimestamp, durationTimestamp),
+                            metric
+                        ))
+                    } ?: Maybe.empty()
+                }
+                    else -> Maybe.empty()
+                }
+        } }
+    }
+
+    override val supportedKinds: List<SensorKind> get() = listOf(SensorKind.GPS)
+
+    /**
+     * Readiness follows the distance source only.
+     */
+    override val stateFlow: Flowable<ResultState> get() = distanceSource.stateFlow
+
+    companion object {
+        /**
+         * Example: 50 m over 20000 ms gives 1000 * 50 / 20000 = 2.5 m/s; 50 m over 2000 ms gives
+         * null.
+         */
+        fun computeSpeed(distance: Number, duration: Number): Double? = when {
+            // we wait at least 3 seconds and at least 1 centimeter to start displaying a value
+            !(distance.toDouble() < 0.01) && !(duration.toDouble() < 3000.0) -> {
+                // since our durations are in milliseconds, we multiply our distance by 1000
+                // to get meters per second out of it
+                (1000 * distance.toDouble()) / duration.toDouble()
+            }
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.torrodex.coach.articles.milestonefeed
+
+import com.torrodex.coach.articles.coachingmeasures.MeasureProvider
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+
+class MilestoneWatcherFactory(
+    private val measureProvider: MeasureProvider, private val schedulers: SchedulersWrapper
+) {
+    /**
+     * Only DISTANCE and DURATION are supported. Any other metric throws
+     * UnsupportedOperationException, which MilestoneFeed.start does not catch.
+     */
+    fun createWatcher(
+        metric: MetricType, milestone: Int, percentage: Double
+    ): MilestoneWatcher = when (metric) {
+        // Fully qualified because this package declares an interface with the same simple name.
+        MetricType.DISTANCE, MetricType.DURATION -> com.torrodex.coach.articles.milestones.MilestoneWatcher(
+            measureProvider.observeValue(metric), metric, milestone, percentage, schedulers
+        )
+        else ->
+            throw UnsupportedOperationException("The app doesn't support milestones of %s type".format(metric))
+    }
+}

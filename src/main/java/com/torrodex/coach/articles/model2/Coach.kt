@@ -1,0 +1,17 @@
+package com.torrodex.coach.articles.model2
+
+import android.net.Uri
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Only url has a default, Uri.EMPTY; the other six values must be supplied.
+ */
+data class Coach(
+    @JsonProperty("FIRSTNAME") val firstName: String,
+    @JsonProperty("LASTNAME") val lastName: String,
+    @JsonProperty("PHOTO") val photo: Uri,
+    @JsonProperty("DESCRIPTION") val description: String,
+    @JsonProperty("TOKEN") val token: String,
+    @JsonProperty("URL") val url: Uri = Uri.EMPTY,
+    @JsonProperty("BRAND_ID") val brandId: Int
+)

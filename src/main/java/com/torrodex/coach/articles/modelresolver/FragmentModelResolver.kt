@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.modelresolver
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.vocalfrequency.FrequencyViewModel
+import com.torrodex.coach.articles.vocalfrequency.VocalFrequencyFragment
+
+object FragmentModelResolver {
+    /**
+     * Fails with a0 unless the fragment is a VocalFrequencyFragment; the model is never created
+     * here.
+     */
+    fun resolveModel(fragment: Fragment): FrequencyViewModel {
+        if (fragment !is VocalFrequencyFragment) {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${VocalFrequencyFragment::class.java}")
+        }
+        return fragment.viewModel
+    }
+}

@@ -1,0 +1,16 @@
+package com.torrodex.coach.articles.mvp
+
+import com.torrodex.coach.articles.chroma.Chroma
+
+/**
+ * Reports under a label that includes the chroma action; nothing is rethrown.
+ */
+class ChromaNextActionErrorHandler(
+    private val presenter: BasePresenter,
+    private val chromaAction: Chroma
+) : (Throwable) -> Unit {
+
+    override fun invoke(e: Throwable) {
+        presenter.errorHandler.reportUnexpected(e, "subscribeChromaNextAction($chromaAction)")
+    }
+}

@@ -1,0 +1,6 @@
+package com.torrodex.coach.articles.mx
+
+/**
+ * Type shared by every free-session item.
+ */
+object HomeFreeSessionType : HomeItemTypeGroup()

@@ -1,0 +1,6 @@
+package com.torrodex.coach.articles.mx
+
+/**
+ * Types that back `HomeActionItem`s.
+ */
+sealed class HomeItemTypeGroup : HomeItemType()

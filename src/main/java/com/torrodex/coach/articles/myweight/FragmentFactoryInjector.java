@@ -1,0 +1,15 @@
+package com.torrodex.coach.articles.myweight;
+
+import com.torrodex.coach.articles.injection.MembersInjector;
+
+public final class FragmentFactoryInjector implements MembersInjector<MyWeightFragment> {
+
+	/**
+	 * Writes the presenter straight into the field, so weightPresenter must stay visible in this
+	 * package.
+	 */
+	public static void injectFactory(MyWeightFragment instance, WeightPresenter presenter) {
+		instance.weightPresenter = presenter;
+	}
+
+}

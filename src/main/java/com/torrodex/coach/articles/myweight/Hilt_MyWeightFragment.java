@@ -1,0 +1,138 @@
+package com.torrodex.coach.articles.myweight;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.torrodex.coach.articles.hiltcontext.ContextUtils;
+import com.torrodex.coach.articles.hiltinternal.ComponentFactory;
+import com.torrodex.coach.articles.hiltinternal.GeneratedComponentManager;
+import com.torrodex.coach.articles.hiltinternal.Preconditions;
+import com.torrodex.coach.articles.hiltviewmodel.ViewModelFactories;
+import com.torrodex.coach.articles.mvp.BaseMvpFragment;
+import com.torrodex.coach.articles.mvp.BasePresenter;
+import com.torrodex.coach.articles.mvp.ScreenView;
+
+/**
+ * Base for MyWeightFragment. It wraps the context so the fragment's dependency component is
+ * reachable, and injects fields once on first attach.
+ */
+public abstract class Hilt_MyWeightFragment<V extends ScreenView, P extends BasePresenter> extends BaseMvpFragment<V, P> implements GeneratedComponentManager 
+{
+	  private ContextWrapper hiltContextWrapper;
+
+	  private boolean isSafeContext;
+
+	  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+
+	  private final Object componentLock = new Object();
+
+	  private boolean injected = false;
+
+  
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+
+    final ContextWrapper wrapper = hiltContextWrapper;
+    // Re-attaching to an activity other than the one the wrapper was built for fails here.
+    Preconditions.checkState(
+        wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+
+    ensureContext();
+    injectOnce();
+  }
+
+  /**
+   * Built only once, so the wrapper and the safe-context flag keep the first attach's context.
+   */
+  private void ensureContext() {
+    if (hiltContextWrapper == null) {
+      hiltContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isSafeContext = ContextUtils.isSafeContext(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // A detached fragment reports no context unless the first context was found safe. In that case
+    // the wrapper is returned even after detach.
+    if (super.getContext() == null && !isSafeContext) {
+      return null;
+    }
+
+    ensureContext();
+    return hiltContextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Returns the generated component of this fragment's component manager.
+   */
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  /**
+   * Creates a new component manager that is stored in this fragment. Subclasses can override to
+   * return a different type of {@link dagger.hilt.android.internal.managers.FragmentComponentManager}.
+   */
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+  }
+
+  /**
+   * Returns the component manager that is stored in this fragment. The manager controls access to
+   * the fragment's dependency injection state.
+   */
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+    // Double-checked locking. The volatile field makes a manager created on one thread visible to
+    // others, and the lock keeps it to one instance.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContext();
+    injectOnce();
+  }
+
+  /**
+   * Both onAttach overloads call this. The flag is set before inject, so a second call, or one
+   * made during injection, does nothing.
+   */
+  protected void injectOnce() {
+    if (!injected) {
+      injected = true;
+      ((FragmentInjector) generatedComponent()).inject((MyWeightFragment) ComponentFactory.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context wrapped with this fragment, so they can reach its component.
+    return inflater.cloneInContext(
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+}

@@ -1,0 +1,15 @@
+package com.torrodex.coach.articles.notification;
+
+import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
+
+public final class CompanionObject {
+    private CompanionObject() {
+    }
+
+    /**
+     * The marker argument is ignored; this overload only delegates to the private constructor.
+     */
+    public CompanionObject(DefaultConstructorMarker defaultConstructorMarker) {
+        this();
+    }
+}

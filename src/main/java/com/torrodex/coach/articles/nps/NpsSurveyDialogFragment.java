@@ -1,0 +1,7 @@
+package com.torrodex.coach.articles.nps;
+
+/**
+ * User interface for Nps surveys
+ */
+public class NpsSurveyDialogFragment extends BaseNpsSurveyFragment {
+}

@@ -1,0 +1,22 @@
+package com.torrodex.coach.articles.onboarding
+
+import com.torrodex.coach.articles.s21.Completable
+import com.torrodex.coach.articles.s21.Single
+
+/**
+ * Steps four and nine are checks that yield a Boolean; the other ten return Completable.
+ */
+interface GuestMigrationSteps {
+    fun stepOne(): Completable
+    fun stepTwo(): Completable
+    fun stepThree(): Completable
+    fun checkStepFour(): Single<Boolean>
+    fun stepFive(): Completable
+    fun stepSix(): Completable
+    fun stepSeven(): Completable
+    fun stepEight(): Completable
+    fun checkStepNine(): Single<Boolean>
+    fun stepTen(): Completable
+    fun stepEleven(): Completable
+    fun stepTwelve(): Completable
+}

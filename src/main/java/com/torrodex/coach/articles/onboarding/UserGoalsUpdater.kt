@@ -1,0 +1,16 @@
+package com.torrodex.coach.articles.onboarding
+
+import com.torrodex.coach.articles.s21.Completable
+import com.torrodex.coach.articles.usergoals.UserGoalsRepository
+
+internal class UserGoalsUpdater internal constructor(private val userGoalsRepository: UserGoalsRepository) {
+    
+    /**
+     * Every emission of userGoalIds is written back through saveUserGoals.
+     */
+    fun updateUserGoals(): Completable = userGoalsRepository.userGoalIds.flatMapCompletable {
+        userGoalsRepository.saveUserGoals(
+            it
+        )
+    }
+}

@@ -1,0 +1,68 @@
+package com.torrodex.coach.articles.onboarding22
+
+import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.articles.contract.UserProfileRepository
+import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.articles.measures.selection.MeasuresSelector
+import com.torrodex.coach.articles.measures.selection.MeasuresStateHolder
+import com.torrodex.coach.articles.onboarding3.OnboardingActions
+import com.torrodex.coach.articles.s21.b
+import com.torrodex.coach.articles.s21.b0
+
+/**
+ * Height comes from the measures state first; the user profile is read only when no height is
+ * stored there.
+ */
+class HeightInteractorImpl(
+    private val userGateway: UserProfileRepository,
+    private val measuresKeeper: MeasuresSelector,
+    private val measuresPublisher: MeasuresStateHolder,
+    private val authProcessingStateKeeper: OnboardingActions,
+    errorClassifier: ErrorReporter
+) : HeightInteractor {
+
+    /**
+     * The tag names this interactor in error reports, and each handler call names the failing
+     * method.
+     */
+    private val errorHandler = ErrorHandler("OnboardingHeightInteractor", errorClassifier)
+
+    override fun loadCurrentHeight3(): b0<Int> = measuresPublisher.currentState()
+        .C { data ->
+            b0.m {
+                // Either a missing height or a missing value inside it leads to the default
+                // lookup.
+                val value = data.state.height?.value
+                if (value != null) {
+                    b0.K(value)
+                } else {
+                    // This is a getter, so each miss builds a fresh profile lookup instead of
+                    // reusing one made at construction.
+                    loadDefaultHeight
+                }
+            }
+        }
+        .T { errorHandler.handleSingleError(it, "loadCurrentHeight()") }
+
+    override fun applyHeightValue2(height: Int): b {
+        // Unlike the weight step, this does not run the measures save use case. The onboarding
+        // height flag is set to true.
+        return measuresKeeper.updateHeight(height)
+            .d(authProcessingStateKeeper.applyUserHeight(true))
+            .N { errorHandler.handleCompletableError(it, "applyHeightValue(%d)", height) }
+    }
+
+    private fun resolveDefaultHeight(isMale: Boolean): Int = if (isMale) {
+        UserProfile.DEFAULT_MALE_HEIGHT
+    } else {
+        UserProfile.DEFAULT_FEMALE_HEIGHT
+    }
+
+    // Falls back to the male default when the user's sex cannot be loaded.
+    private val loadDefaultHeight: b0<Int> get() =
+        userGateway.observeUserGoalsChanges()
+            .y(HeightIsMaleMapper)
+            .P(b0.K(true))
+            .L(::resolveDefaultHeight)
+}

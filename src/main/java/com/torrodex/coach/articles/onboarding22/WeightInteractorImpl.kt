@@ -1,0 +1,64 @@
+package com.torrodex.coach.articles.onboarding22
+
+import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.articles.contract.UserProfileRepository
+import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.articles.measures.selection.MeasuresSelector
+import com.torrodex.coach.articles.measures.selection.MeasuresStateHolder
+import com.torrodex.coach.articles.onboarding.UserSetupUseCase
+import com.torrodex.coach.articles.onboarding3.OnboardingActions
+import com.torrodex.coach.articles.s21.b0
+
+/**
+ * Same flow as the height interactor. Applying a weight also runs saveMeasuresCommand.execute4()
+ * between the measures update and the onboarding weight flag.
+ */
+class WeightInteractorImpl(
+    errorClassifier: ErrorReporter,
+    private val userGateway: UserProfileRepository,
+    private val measuresKeeper: MeasuresSelector,
+    private val measuresPublisher: MeasuresStateHolder,
+    private val authProcessingStateKeeper: OnboardingActions,
+    private val saveMeasuresCommand: UserSetupUseCase
+) : WeightInteractor {
+
+    private val errorHandler = ErrorHandler("OnboardingWeightInteractor", errorClassifier)
+
+    override fun loadCurrentWeight3(): b0<Float> = measuresPublisher.currentState()
+        .C {  data ->
+            b0.m {
+                // Either a missing weight or a missing value inside it falls through to the
+                // profile default.
+                val value = data.state.weight?.value
+                if (value != null) {
+                    b0.K(value)
+                } else {
+                    // This is a getter property, so every miss queries the user profile again.
+                    loadDefaultWeight
+                }
+            }
+        }
+        .T { errorHandler.handleSingleError(it, "loadCurrentWeight()") }
+
+    override fun applyWeightValue2(weight: Float) = measuresKeeper.updateWeight(weight)
+        .d(saveMeasuresCommand.execute4())
+        .d(authProcessingStateKeeper.applyUserWeight(true))
+        .N { errorHandler.handleCompletableError(it, "applyWeightValue(%f)", weight) }
+
+    /**
+     * The sex-based default is used only when the measures state holds no weight.
+     */
+    private fun resolveDefaultWeight(isMale: Boolean): Float = if (isMale) {
+        UserProfile.DEFAULT_MALE_WEIGHT
+    } else {
+        UserProfile.DEFAULT_FEMALE_WEIGHT
+    }
+
+    // Falls back to the male default when the user's sex cannot be loaded.
+    private val loadDefaultWeight get() =
+        userGateway.observeUserGoalsChanges()
+            .y(WeightIsMaleMapper)
+            .P(b0.K(true))
+            .L { resolveDefaultWeight(it) }
+}

@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.opinions;
+
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.articles.injectors.MembersInjector;
+
+/**
+ * These setters write the fragment's fields directly, so those fields must stay visible to this
+ * class.
+ */
+public final class FragmentInjection implements MembersInjector<OpinionsFragment> {
+
+    public static void injectOpinionsPresenter(OpinionsFragment target, ReviewsPresenter opinionsPresenter) {
+        target.opinionsPresenter = opinionsPresenter;
+    }
+
+    public static void injectSchedulers(OpinionsFragment target, SchedulersWrapper schedulers) {
+        target.schedulers = schedulers;
+    }
+}

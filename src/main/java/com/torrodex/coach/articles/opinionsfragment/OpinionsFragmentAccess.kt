@@ -1,0 +1,38 @@
+package com.torrodex.coach.articles.opinionsfragment
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.opinions.OpinionsContent
+import com.torrodex.coach.articles.opinions.OpinionsFragment
+import com.torrodex.coach.articles.opinions.ReviewPresenter
+import com.torrodex.coach.articles.resource.Resource
+
+/**
+ * Each getter accepts only an OpinionsFragment and throws a0 for any other fragment.
+ */
+object OpinionsFragmentAccess {
+
+    fun getOpinionsResource(fragment: Fragment): Resource {
+        return if (fragment is OpinionsFragment) {
+            fragment.opinionsResource
+        } else {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${OpinionsFragment::class.java}")
+        }
+    }
+
+    fun getOpinionsModel(fragment: Fragment): OpinionsContent {
+        return if (fragment is OpinionsFragment) {
+            fragment.contentArgs
+        } else {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${OpinionsFragment::class.java}")
+        }
+    }
+
+    fun getOpinionsState(fragment: Fragment): ReviewPresenter {
+        return if (fragment is OpinionsFragment) {
+            fragment.viewModel
+        } else {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${OpinionsFragment::class.java}")
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.torrodex.coach.articles.orientation3
+
+import com.torrodex.coach.articles.subjects.BehaviorSubject2
+import com.torrodex.coach.articles.streams.Observable
+import com.torrodex.coach.articles.support.toHiddenFlowable
+
+class OrientationDelegate : OrientationDelegateApi {
+
+    /**
+     * Only lockLandscape pushes values, so this delegate never emits PORTRAIT. Repeated calls emit
+     * LANDSCAPE again.
+     */
+    private val orientationSubject = BehaviorSubject2.create<OrientationDelegateApi.Orientation>()
+
+    override fun lockLandscape() {
+        orientationSubject.onNext(OrientationDelegateApi.Orientation.LANDSCAPE)
+    }
+
+    override fun observeOrientation(): Observable<OrientationDelegateApi.Orientation> =
+        orientationSubject.toHiddenFlowable()
+}

@@ -1,0 +1,15 @@
+package com.torrodex.coach.articles.orientation3
+
+import com.torrodex.coach.articles.streams.Observable
+
+interface OrientationDelegateApi {
+    enum class Orientation {
+        PORTRAIT,
+        LANDSCAPE
+    }
+    /**
+     * Requests landscape. Subscribers of observeOrientation receive the resulting orientation.
+     */
+    fun lockLandscape()
+    fun observeOrientation(): Observable<Orientation>
+}

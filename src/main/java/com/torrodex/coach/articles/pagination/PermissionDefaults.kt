@@ -1,0 +1,3 @@
+package com.torrodex.coach.articles.pagination
+
+object PermissionDefaults

@@ -1,0 +1,48 @@
+package com.torrodex.coach.articles.personalized2
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import com.torrodex.coach.articles.cache2.SessionCache
+import com.torrodex.coach.articles.highlights.Welcome
+import com.torrodex.coach.articles.identity2.Gender
+import com.torrodex.coach.articles.sports.SportItemFactory
+
+class UserProfileStore(
+    key: String,
+    private val prefs: SharedPreferences
+) : SessionCache.Slot<Welcome> {
+
+    private val nameKey = "NAME_$key"
+    private val imageKey = "IMAGE_$key"
+    private val genderKey = "GENDER_$key"
+    private val sportKey = "SPORT_$key"
+    private val guestKey = "GUEST_$key"
+
+    /**
+     * With nothing stored: empty name and url, first Gender, sport id -1, guest true.
+     */
+    override fun read() = Welcome(
+        userName = prefs.getString(nameKey, "") ?: "",
+        remoteUrl = prefs.getString(imageKey, "") ?: "",
+        gender = Gender.values()[prefs.getInt(genderKey, 0)],
+        sport = SportItemFactory.fromSportId(prefs.getInt(sportKey, -1)),
+        isGuest = prefs.getBoolean(guestKey, true)
+    )
+
+    override fun write(value: Welcome) {
+        prefs.edit {
+            putString(nameKey, value.userName)
+            putString(imageKey, value.remoteUrl)
+            // Stored by ordinal, so reordering Gender's constants changes what saved data reads
+            // back as.
+            putInt(genderKey, value.gender.ordinal)
+            putInt(sportKey, value.sport.id)
+            putBoolean(guestKey, value.isGuest)
+        }
+    }
+
+    override fun remove() {
+        // clear() empties the whole preferences file, not just these keys.
+        prefs.edit(commit = true) { clear() }
+    }
+}

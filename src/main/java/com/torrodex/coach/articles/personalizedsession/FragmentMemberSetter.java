@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.personalizedsession;
+
+public final class FragmentMemberSetter implements com.torrodex.coach.articles.k11.a<PersonalizedSessionFragment>{
+
+  /**
+   * Plain field assignment with no null check, replacing any earlier presenter.
+   */
+  public static void injectPresenter17(PersonalizedSessionFragment instance, PersonalizedSessionPresenter2 presenter){
+    instance.presenter17 = presenter;
+  }
+
+}

@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.phase
+
+import com.torrodex.coach.articles.coaching2.CoachedActivityState
+
+interface PhaseTracker {
+    /**
+     * A null session clears the current session's values.
+     */
+    fun updateSession(session: CoachedActivityState?)
+    fun updateStates(states: List<CoachedActivityState>)
+    fun stop()
+}

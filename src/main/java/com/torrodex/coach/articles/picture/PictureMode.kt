@@ -1,0 +1,5 @@
+package com.torrodex.coach.articles.picture
+
+enum class PictureMode {
+    EMBEDDED, STANDALONE
+}

@@ -1,0 +1,9 @@
+package com.torrodex.coach.articles.pictureshare
+
+/**
+ * True only for STYLE; one of the actions menu conditions.
+ */
+internal object IsStylePageMapper : (PictureShareStep) -> Boolean {
+
+    override fun invoke(step: PictureShareStep) = step == PictureShareStep.STYLE
+}

@@ -1,0 +1,10 @@
+package com.torrodex.coach.articles.pictureshare
+
+/**
+ * Each pageIndex equals the step's declaration position, 0 to 2.
+ */
+enum class PictureShareStep(val pageIndex: Int) {
+    STYLE(0),
+    VALUES(1),
+    PREVIEW(2)
+}

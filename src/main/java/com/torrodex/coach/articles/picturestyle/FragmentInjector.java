@@ -1,0 +1,8 @@
+package com.torrodex.coach.articles.picturestyle;
+
+/**
+ * injectOnce casts the generated component to this, so the component must implement it.
+ */
+public interface FragmentInjector {
+  void inject(PictureStyleFragment fragment);
+}

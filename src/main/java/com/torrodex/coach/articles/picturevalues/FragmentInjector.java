@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.picturevalues;
+
+/**
+ * The fragment injector for {@link PictureValuesFragment}.
+ */
+public interface FragmentInjector {
+    /**
+     * Implemented by the object that generatedComponent() returns, and called from
+     * HiltMvpFragment.inject.
+     */
+    void injectFragment(PictureValuesFragment fragment);
+}

@@ -1,0 +1,14 @@
+package com.torrodex.coach.articles.picturevalues;
+
+import com.torrodex.coach.articles.injection.MembersInjector;
+
+/**
+ * Injects field dependencies to the {@link PictureValuesFragment}.
+ */
+public final class FragmentMembersInjector implements MembersInjector<PictureValuesFragment> {
+
+    public static void injectState(PictureValuesFragment instance, ValuesPresenter presenter) {
+        // This is a plain field write, with no check for null or for a value already set.
+        instance.presenter29 = presenter;
+    }
+}

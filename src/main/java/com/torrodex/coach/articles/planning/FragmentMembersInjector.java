@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.planning;
+
+import com.torrodex.coach.articles.inject.MembersInjector;
+
+public final class FragmentMembersInjector implements MembersInjector<PlanWeekFragment> {
+    /**
+     * Writes the presenter field directly, so that field must stay visible within this package.
+     */
+    public static void injectFragmentField(PlanWeekFragment instance, PlanWeekPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,13 @@
+package com.torrodex.coach.articles.plansession;
+
+import com.torrodex.coach.articles.injection.MembersInjector;
+
+public final class FragmentInjections implements MembersInjector<PlanSessionFragment> {
+
+    /**
+     * Writes the field directly, so planSessionPresenter must not be private.
+     */
+    public static void injectField(PlanSessionFragment instance, ReplanSessionPresenter planSessionPresenter) {
+        instance.planSessionPresenter = planSessionPresenter;
+    }
+}

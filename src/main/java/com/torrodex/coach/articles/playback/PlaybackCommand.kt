@@ -1,0 +1,5 @@
+package com.torrodex.coach.articles.playback
+
+enum class PlaybackCommand {
+    PLAY, PAUSE, STOP
+}

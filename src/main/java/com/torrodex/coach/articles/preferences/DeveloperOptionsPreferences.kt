@@ -1,0 +1,93 @@
+package com.torrodex.coach.articles.preferences
+
+import android.content.Context
+import androidx.core.content.edit
+import com.torrodex.coach.articles.contract.AlertSettings
+import com.torrodex.coach.articles.pagination.PermissionDefaults
+import com.torrodex.coach.articles.preferences.DeveloperOptionsPreferences.DeveloperOption.*
+import com.torrodex.coach.articles.prefs.PreferenceStore
+import com.torrodex.coach.articles.s21.a
+import com.torrodex.coach.articles.s21.b
+import com.torrodex.coach.articles.s21.i
+
+class DeveloperOptionsPreferences(context: Context): PreferenceStore("developer_options", context), AlertSettings {
+    /**
+     * preferenceName is the stored key. isByDefault is what is read when nothing is stored, and it
+     * is true for every option.
+     */
+    enum class DeveloperOption(val preferenceName: String, val isByDefault: Boolean) {
+        GPX("developer_options::gpx", true),
+        BLE_HR("developer_options::ble_hr", true),
+        HOME_VIEW_PROGRAMS("developer_options::hv_programs", true),
+        HOME_VIEW_SESSIONS("developer_options::hv_sessions", true),
+        HOME_VIEW_ADVICE("developer_options::hv_advice", true),
+    }
+
+    /**
+     * One per option. Pushes only ever carry PermissionDefaults, and observers take the option
+     * value from preferences rather than from the push.
+     */
+    private val gpxSubject = com.torrodex.coach.articles.k41.a.E1(PermissionDefaults)
+    private val bleHrSubject = com.torrodex.coach.articles.k41.a.E1(PermissionDefaults)
+    private val homeViewProgramsSubject = com.torrodex.coach.articles.k41.a.E1(PermissionDefaults)
+    private val homeViewSessionsSubject = com.torrodex.coach.articles.k41.a.E1(PermissionDefaults)
+    private val homeViewAdviceSubject = com.torrodex.coach.articles.k41.a.E1(PermissionDefaults)
+
+    private fun setOptionEnabled(key: DeveloperOption, enabled: Boolean): b =
+        b.C {
+            // androidx edit {} applies by default, so the new value is in memory before the push
+            // below and the re-read sees it.
+            preferences.edit {
+                putBoolean(key.preferenceName, enabled)
+            }
+            subjectFor(key).d(PermissionDefaults)
+        }
+
+    /**
+     * This when is exhaustive. A new DeveloperOption needs its own subject here, or compilation
+     * fails.
+     */
+    private fun subjectFor(key: DeveloperOption) = when(key) {
+        GPX -> gpxSubject
+        BLE_HR -> bleHrSubject
+        HOME_VIEW_PROGRAMS -> homeViewProgramsSubject
+        HOME_VIEW_SESSIONS -> homeViewSessionsSubject
+        HOME_VIEW_ADVICE -> homeViewAdviceSubject
+    }
+
+    // Each signal re-reads the stored value of the option
+    private fun observeOption(key: DeveloperOption): i<Boolean> =
+        subjectFor(key).s1(a.LATEST).A0 {
+            preferences.getBoolean(key.preferenceName, key.isByDefault)
+        }
+
+    override fun setNotificationsEnabled(enabled: Boolean): b =
+        setOptionEnabled(GPX, enabled)
+
+    override fun observeNotificationsEnabled(): i<Boolean> =
+        observeOption(HOME_VIEW_SESSIONS)
+
+    override fun observeVibrationEnabled(): i<Boolean> =
+        observeOption(BLE_HR)
+
+    override fun setVibrationEnabled(enabled: Boolean): b =
+        setOptionEnabled(HOME_VIEW_PROGRAMS, enabled)
+
+    override fun setSoundEnabled(enabled: Boolean): b =
+        setOptionEnabled(HOME_VIEW_SESSIONS, enabled)
+
+    override fun observeSoundEnabled(): i<Boolean> =
+        observeOption(HOME_VIEW_ADVICE)
+
+    override fun setLightEnabled(enabled: Boolean): b =
+        setOptionEnabled(BLE_HR, enabled)
+
+    override fun observeLightEnabled(): i<Boolean> =
+        observeOption(GPX)
+
+    override fun setAlarmEnabled(enabled: Boolean): b =
+        setOptionEnabled(HOME_VIEW_ADVICE, enabled)
+
+    override fun observeAlarmEnabled(): i<Boolean> =
+        observeOption(HOME_VIEW_PROGRAMS)
+}

@@ -1,0 +1,106 @@
+package com.torrodex.coach.articles.preferences
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.torrodex.coach.articles.contract.ConnectionState
+import com.torrodex.coach.articles.prefs.PreferenceStore
+import com.torrodex.coach.articles.s21.a
+import com.torrodex.coach.articles.s21.i
+import com.torrodex.coach.articles.vocal.SettingKey
+
+class VocalFeedbackPreferences(context: Context) :
+    PreferenceStore("vocal_feedback_setting", context), ConnectionState {
+
+    /**
+     * One entry per preference key, created on first use and reused after that, so setters and
+     * observers of a key share one object.
+     */
+    private val optionSubjects = mutableMapOf<String, com.torrodex.coach.articles.k41.a<Boolean>>()
+
+    private val volumeSubject by lazy {
+        com.torrodex.coach.articles.k41.a.E1(
+            getStatus(),
+        )
+    }
+
+    override fun setAutoConnect(autoConnect: Boolean) {
+        editPreferences { putBoolean(KEY_CONNECT_ENABLED, autoConnect) }
+        // The connection flag shares the option map under KEY_CONNECT_ENABLED and defaults to
+        // true, as in isConnected().
+        getOrCreateSubject(optionSubjects, KEY_CONNECT_ENABLED).d(autoConnect)
+    }
+
+    override fun isConnected(): Boolean {
+        return preferences.getBoolean(KEY_CONNECT_ENABLED, true)
+    }
+
+    override fun observeConnected(): i<Boolean> {
+        return getOrCreateSubject(optionSubjects, KEY_CONNECT_ENABLED)
+            .s1(a.LATEST)
+    }
+
+    override fun setStatus(volume: Int) {
+        editPreferences { putInt(KEY_VOLUME, volume) }
+    }
+
+    override fun getStatus(): Int {
+        return preferences.getInt(KEY_VOLUME, DEFAULT_VALUE_VOLUME)
+    }
+
+    override fun setDeviceEnabled(option: SettingKey, enabled: Boolean) {
+        editPreferences { putBoolean(option.settingKey, enabled) }
+        getOptionSubject(optionSubjects, option).d(enabled)
+    }
+
+    override fun observeDeviceEnabled(option: SettingKey): i<Boolean> {
+        return getOptionSubject(optionSubjects, option)
+            .s1(a.LATEST)
+    }
+
+    override fun isDeviceEnabled(option: SettingKey): Boolean {
+        // Each option falls back to its own enabledByDefault, not to the true used for the
+        // connection flag.
+        return preferences.getBoolean(option.settingKey, option.enabledByDefault)
+    }
+
+    private fun getOrCreateSubject(
+        subjects: MutableMap<String, com.torrodex.coach.articles.k41.a<Boolean>>,
+        optionKey: String,
+        enabledByDefault: Boolean = true,
+    ): com.torrodex.coach.articles.k41.a<Boolean> {
+        // The entry is built from the stored value the first time a key is touched. Later calls
+        // return that same entry even if the preference changed through another path.
+        return subjects[optionKey] ?: com.torrodex.coach.articles.k41.a.E1(
+            preferences.getBoolean(optionKey, enabledByDefault),
+        ).also { subjects[optionKey] = it }
+    }
+
+    private fun getOptionSubject(
+        subjects: MutableMap<String, com.torrodex.coach.articles.k41.a<Boolean>>,
+        option: SettingKey,
+    ): com.torrodex.coach.articles.k41.a<Boolean> {
+        return getOrCreateSubject(subjects, option.settingKey, option.enabledByDefault)
+    }
+
+    /**
+     * apply() writes to disk asynchronously, but the new value is visible in memory to the very
+     * next read.
+     */
+    private fun editPreferences(edit: SharedPreferences.Editor.() -> Unit) {
+        preferences.edit()
+            .apply(edit)
+            .apply()
+    }
+
+    companion object {
+        /**
+         * These are persisted key names. Renaming one orphans values already saved on devices.
+         */
+        private const val KEY_CONNECT_ENABLED = "general_setting_key"
+        private const val KEY_VOLUME = "volume"
+        /**
+         * Volume read when nothing has been stored yet.
+         */
+        private const val DEFAULT_VALUE_VOLUME = 100
+    }
+}

@@ -1,0 +1,20 @@
+package com.torrodex.coach.articles.presenter
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.discoverlist.DiscoverFragment
+import com.torrodex.coach.articles.discover.DiscoverPresenter
+import com.torrodex.coach.articles.core2.a0
+
+object FragmentPresenters {
+
+    /**
+     * Only a DiscoverFragment is accepted. Any other fragment throws a0, naming both classes.
+     */
+    fun presenterOf(fragment: Fragment): DiscoverPresenter {
+        if (fragment is DiscoverFragment) {
+            return fragment.presenter
+        } else {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${DiscoverFragment::class.java}")
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.torrodex.coach.articles.presenterprovider;
+
+import androidx.fragment.app.Fragment;
+
+import com.torrodex.coach.articles.identity.IdentityPresenter;
+import com.torrodex.coach.articles.provider.Provider;
+import com.torrodex.coach.articles.provider.ProviderUtils;
+
+public final class ReplyViewModelProvider implements Provider<IdentityPresenter> {
+    /**
+     * Uses resolveNavigator on the shared resolver; no presenter argument is supplied.
+     */
+    public static IdentityPresenter provideReplyViewModel(Fragment fragment) {
+        IdentityPresenter instance = FragmentPresenterResolver.INSTANCE.resolveNavigator(fragment);
+        return ProviderUtils.requireNonNull(instance);
+    }
+}

@@ -1,0 +1,21 @@
+package com.torrodex.coach.articles.profile
+
+import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.articles.mvp.BaseViewPresenter
+
+class ProfileViewModel : BaseViewPresenter<ProfileView, ProfilePresenter>() {
+    /**
+     * Carries the profile with its language name, so both reach the view together.
+     */
+    private val userRelay = createRelay<Pair<UserProfile, String>>()
+
+    override fun attachView(view: ProfileView) {
+        super.attachView(view)
+        // Only the view passed here receives updates posted by updateUser.
+        userRelay.observeLogged(view) { view.showUser(it.first, it.second) }
+    }
+
+    fun updateUser(user: UserProfile, langName: String) {
+        userRelay.postValue(user to langName)
+    }
+}

@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.programlist;
+
+import com.torrodex.coach.articles.inject.MembersInjector;
+
+/**
+ * Assigns the presenter field directly, so that field must stay non-private.
+ */
+public final class FragmentMembersInjector implements MembersInjector<ProgramsHomeFragment> {
+    public static void injectPresenter(ProgramsHomeFragment instance, CoachingSettingsPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,8 @@
+package com.torrodex.coach.articles.programsession;
+
+/**
+ * The generated component implements this; inject() casts generatedComponent() to it.
+ */
+public interface FragmentInjector {
+    void injectInto(ProgramSessionFragment fragment);
+}

@@ -1,0 +1,16 @@
+package com.torrodex.coach.articles.programsettingsaccess;
+
+import androidx.fragment.app.Fragment;
+
+import com.torrodex.coach.articles.inject.Provider;
+import com.torrodex.coach.articles.inject.ProviderUtils;
+import com.torrodex.coach.articles.plan.PlanSettingsPresenter;
+
+public final class CatalogArgsReader implements Provider<PlanSettingsPresenter> {
+    /**
+     * The presenter comes from the module on every call; this class keeps no reference to it.
+     */
+    public static PlanSettingsPresenter fromFragment(Fragment fragment) {
+        return ProviderUtils.unwrap(ProgramSettingsAccessModule.INSTANCE.providePlanSettingsPresenter(fragment));
+    }
+}

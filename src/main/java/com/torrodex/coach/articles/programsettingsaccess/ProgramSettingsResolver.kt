@@ -1,0 +1,35 @@
+package com.torrodex.coach.articles.programsettingsaccess
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.plan.PlanSettingsPresenter
+import com.torrodex.coach.presentation.main.coaching.catalog.programSettings.ProgramSettingsArguments
+import com.torrodex.coach.presentation.main.coaching.catalog.programSettings.ProgramSettingsFragment
+
+object ProgramSettingsResolver {
+
+    /**
+     * Builds a new ProgramSettingsArguments from the fragment's current programId and onStopExit
+     * on every call, rather than handing back a stored object.
+     */
+    fun argumentsOf(fragment: Fragment) : ProgramSettingsArguments {
+
+        if (fragment !is ProgramSettingsFragment)
+            throw a0("Your fragment(${fragment.javaClass}) is not ${ProgramSettingsFragment::class.java}")
+
+        return ProgramSettingsArguments(
+            programId = fragment.programId,
+            onStopExit = fragment.onStopExit)
+    }
+
+    /**
+     * Throws a0 unless given a ProgramSettingsFragment, like argumentsOf.
+     */
+    fun controllerOf(fragment: Fragment): PlanSettingsPresenter {
+
+        if (fragment !is ProgramSettingsFragment)
+            throw a0 ("Your fragment(${fragment.javaClass}) is not ${ProgramSettingsFragment::class.java}")
+
+        return fragment.viewModel
+    }
+}

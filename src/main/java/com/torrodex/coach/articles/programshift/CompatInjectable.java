@@ -1,0 +1,11 @@
+package com.torrodex.coach.articles.programshift;
+
+/**
+ * inject is called by {@link HiltFragmentCompatBase}
+ **/
+public interface CompatInjectable {
+    /**
+     * Invoked at most once per fragment, guarded by the injected flag.
+     */
+    void inject(ProgramShiftFragment fragment);
+}

@@ -1,0 +1,11 @@
+package com.torrodex.coach.articles.programshift;
+
+import com.torrodex.coach.articles.injection.MembersInjector;
+
+public final class CompatViewModelInjector implements MembersInjector<ProgramShiftFragment> {
+    //setting the presenter to the fragment
+    public static void setStore(ProgramShiftFragment fragment, ProgramShiftPresenter store) {
+        // Plain field assignment; programShiftPresenter must stay visible within this package.
+        fragment.programShiftPresenter = store;
+    }
+}

@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.programsubgoals;
+
+import com.torrodex.coach.articles.inject.MembersInjector;
+
+public final class FragmentFieldInjector implements MembersInjector<ProgramSubGoalsFragment> {
+    /**
+     * Sets the presenter field directly, so that field cannot be private.
+     */
+    public static void injectComponent(ProgramSubGoalsFragment instance, ProgramSubGoalsPresenter comp) {
+        instance.presenter = comp;
+    }
+}

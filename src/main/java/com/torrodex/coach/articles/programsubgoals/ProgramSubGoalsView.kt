@@ -1,0 +1,14 @@
+package com.torrodex.coach.articles.programsubgoals
+
+import com.torrodex.coach.articles.mvp.ScreenView
+import com.torrodex.coach.articles.program.ProgramGoal
+
+interface ProgramSubGoalsView : ScreenView {
+
+    fun setLoading(loading: Boolean)
+
+    /**
+     * Replaces the whole displayed list.
+     */
+    fun showSubGoals(subgoals: List<ProgramGoal>)
+}

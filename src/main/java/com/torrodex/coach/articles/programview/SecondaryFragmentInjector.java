@@ -1,0 +1,8 @@
+package com.torrodex.coach.articles.programview;
+
+public interface SecondaryFragmentInjector {
+  /**
+   * SecondaryHiltFragment calls this at most once, on first attach.
+   */
+  void injectFragment(ProgramViewFragment fragment);
+}

@@ -1,0 +1,13 @@
+package com.torrodex.coach.articles.programview;
+
+import com.torrodex.coach.articles.membersinjection.MembersInjector;
+
+public final class SecondaryMembersInjector implements MembersInjector<ProgramViewFragment> {
+
+  /**
+   * Stores the presenter into presenter4, replacing any value already there.
+   */
+  public static void injectDelegate(ProgramViewFragment instance, ProgramDetailsPresenter presenter) {
+    instance.presenter4 = presenter;
+  }
+}

@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.providers
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.favoritesports.FavoriteSportsFragment
+import com.torrodex.coach.articles.favoritesports.SportSelectionPresenter
+import com.torrodex.coach.articles.core2.a0
+
+object FragmentResolver {
+
+    /**
+     * Only a FavoriteSportsFragment can supply the presenter. Any other fragment throws a0 naming
+     * both classes.
+     */
+    fun requireHost(baseFragment: Fragment): SportSelectionPresenter {
+        if (baseFragment is FavoriteSportsFragment
+        ) return baseFragment.sportsViewModel
+        throw a0("Your fragment(${baseFragment::class.java}) is not ${FavoriteSportsFragment::class.java}")
+    }
+}

@@ -1,0 +1,68 @@
+package com.torrodex.coach.articles.questions2
+
+import com.torrodex.coach.articles.advice.Advice
+import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.articles.home.UserProfileCache
+import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.articles.s21.b
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.session3.SimpleSession
+import com.torrodex.coach.articles.sport.Sport
+import com.torrodex.coach.articles.support.tagName
+
+import java.util.NoSuchElementException
+
+internal class ProgramQuestionRepository internal constructor(
+    private val questionsGateway: QuestionsGateway,
+    private val userProfileEntry: UserProfileCache,
+    private val questionAvailabilityInteractor: QuestionGate,
+    errorClassifier: ErrorReporter
+) : ProgramQuestionService {
+
+    /**
+     * Built on first use, so no ErrorHandler exists until the first error is reported.
+     */
+    private val errorReporter by lazy { ErrorHandler(tagName(), errorClassifier) }
+
+    override fun getProgramQuestionAvailability2(key: Sport): b0<Boolean> {
+        // NoSuchElementException is reported as RESOURCE_NOT_FOUND. Other errors take the generic
+        // single error path.
+        return questionAvailabilityInteractor.isQuestionAvailable(key).T { error ->
+            when (error) {
+                is NoSuchElementException -> errorReporter.handleWithCode(error, ErrorCode.RESOURCE_NOT_FOUND, "getProgramQuestionAvailability($key)").asSingle()
+                else -> errorReporter.singleError(error, "getProgramQuestionAvailability($key)")
+            }
+        }
+    }
+
+    override fun sendSessionQuestion(message: String, session: SimpleSession): b {
+        return sendMessage(message, session.title, session.language.language)
+    }
+
+    /**
+     * Each source supplies its language differently. Advice takes it from its key's locale, a
+     * session from its language, and a program holds it directly.
+     */
+    override fun sendAdviceQuestion(message: String, advice: Advice): b {
+        return sendMessage(message, advice.title, advice.key.locale.language)
+    }
+
+    override fun sendProgramQuestion(message: String, program: Program): b {
+        return sendMessage(message, program.title, program.language)
+    }
+
+    /**
+     * Questions are sent for the authorized user from the profile cache. Errors are reported with
+     * message, title and language, so the question text ends up in the report context.
+     */
+    private fun sendMessage(message: String, title: String, language: String): b {
+        return userProfileEntry.authorizedUser
+            .y { questionsGateway.fetchQuestions(message, title, language, it) }
+            .A()
+            .N { error ->
+                errorReporter.completableError(error, "send($message, $title, $language)")
+            }
+    }
+}

@@ -1,0 +1,17 @@
+package com.torrodex.coach.articles.questions2
+
+import com.torrodex.coach.articles.activity3.QuestionSummary
+import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.sport.Sport
+
+/**
+ * Sends a question with its title, language and user, and checks per-sport availability.
+ */
+interface QuestionsGateway {
+
+    fun fetchQuestions(message: String, title: String, language: String, user: UserProfile):
+            b0<List<QuestionSummary>>
+
+    fun checkQuestionAvailability(key: Sport): b0<Boolean>
+}

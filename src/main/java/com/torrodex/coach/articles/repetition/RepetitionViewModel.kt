@@ -1,0 +1,8 @@
+package com.torrodex.coach.articles.repetition
+
+import com.torrodex.coach.articles.configurable.ConfigurablePresenter
+
+/**
+ * Presenter holder that the fragment returns from getPresenterHolder.
+ */
+class RepetitionViewModel : ConfigurablePresenter<RepetitionConfiguration, Any, RepetitionPresenter>()

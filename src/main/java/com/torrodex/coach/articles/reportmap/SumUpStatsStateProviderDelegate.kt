@@ -1,0 +1,75 @@
+package com.torrodex.coach.articles.reportmap
+
+import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.optional.Maybe
+import com.torrodex.coach.articles.s21.i
+import com.torrodex.coach.articles.sumupstats.SumUpStateSource
+import com.torrodex.coach.articles.glide.HeartRateZone
+import com.torrodex.coach.presentation.main.report.SumUpStatsState
+
+/**
+ * Every member forwards to delegate unchanged, so threading, caching and defaults all come from
+ * the wrapped source.
+ */
+class SumUpStatsStateProviderDelegate(
+    private val delegate: SumUpStateSource
+) : SumUpStateSource {
+
+    /**
+     * provider is handed on as is; whether and when it runs is decided by delegate.
+     */
+    override fun getLaps(provider: () -> i<List<Location2>>): i<List<Location2>> {
+        return delegate.getLaps(provider)
+    }
+
+    override fun setDuration(duration: Int) {
+        delegate.setDuration(duration)
+    }
+
+    override val zone: i<HeartRateZone>
+        get() = delegate.zone
+
+
+    override fun setRange(range: Int) {
+        delegate.setRange(range)
+    }
+
+    override fun setMetric(metric: MetricType) {
+        delegate.setMetric(metric)
+    }
+
+    override val state: SumUpStatsState
+        get() = delegate.state
+
+
+    override val rangeSubject: i<Maybe<Int>>
+        get() = delegate.rangeSubject
+
+    /**
+     * A null metric or integer is passed through, not replaced here.
+     */
+    override fun initDefaults(metric: MetricType?, integer: Int?) {
+        delegate.initDefaults(metric, integer)
+    }
+
+    override val duration: i<Int>
+        get() = delegate.duration
+
+
+    override val histogram: i<IntArray>
+        get() = delegate.histogram
+
+    override val metric: i<MetricType>
+        get() = delegate.metric
+
+    override fun setZone(zone: HeartRateZone) {
+        delegate.setZone(zone)
+    }
+
+    override fun setHistogram(histogram: IntArray) {
+        delegate.setHistogram(histogram)
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.resolver
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.orientation.OrientationSettingsFragment
+import com.torrodex.coach.articles.orientation.OrientationSettingsViewModel
+
+object OrientationSettingsViewModelResolver {
+
+    /**
+     * Throws a0 unless the fragment is an OrientationSettingsFragment, whose settingsViewModel is
+     * then returned.
+     */
+    fun viewModelOf(fragment: Fragment): OrientationSettingsViewModel {
+        if (fragment !is OrientationSettingsFragment)
+            throw a0("Your fragment(${fragment.javaClass}) is not ${OrientationSettingsFragment::class.java}")
+        return fragment.settingsViewModel
+    }
+}

@@ -1,0 +1,17 @@
+package com.torrodex.coach.articles.responses
+
+import com.torrodex.coach.articles.meta.Meta2
+import com.torrodex.coach.articles.program2.ProgramLight
+import com.torrodex.coach.articles.reviews.ReviewStatistic
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * PROGRAMS is required; STATISTICS defaults to an empty mutable list when omitted.
+ */
+class ProgramsStatisticsResponse(@JsonProperty("PROGRAMS") val programs: List<ProgramLight>,
+                                 @JsonProperty("STATISTICS") val statistics: MutableList<ReviewStatistic> = ArrayList(),
+                                 @JsonProperty("META") private val _meta: Meta2
+) : Response2(_meta) {
+    override val meta: Meta2
+        get() = _meta
+}

@@ -1,0 +1,15 @@
+package com.torrodex.coach.articles.responses
+
+import com.torrodex.coach.articles.meta.Meta2
+import com.torrodex.coach.articles.reviews.UpdatedReview
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * REVIEW is nullable and defaults to null, so callers must handle a missing review.
+ */
+class ReviewResponse(
+    @JsonProperty("REVIEW") val updatedReview: UpdatedReview? = null,
+    @JsonProperty("META") private val _meta: Meta2) : Response2(_meta) {
+    override val meta: Meta2
+        get() = _meta
+}

@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.reviews3
+
+import com.torrodex.coach.articles.reviews2.ReviewStats
+
+/**
+ * Builds a [ReviewOverviewDto] from the average rating and the reviews count.
+ */
+fun ReviewStats.overview(): ReviewOverviewDto {
+	// Converted to Float because ReviewOverviewDto stores the rating as a Float.
+	val (rating,reviewCount) = this.averageRating.toFloat() to this.reviewsCount
+	return ReviewOverviewDto(rating,reviewCount)
+}

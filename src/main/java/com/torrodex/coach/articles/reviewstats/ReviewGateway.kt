@@ -1,0 +1,57 @@
+package com.torrodex.coach.articles.reviewstats
+
+import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.articles.content.ContentType
+import com.torrodex.coach.articles.content.Resource
+import com.torrodex.coach.articles.keys.ResourceKey
+import com.torrodex.coach.articles.optional.PrimitiveWrapper
+import com.torrodex.coach.articles.pagination.PaginationResponse
+import com.torrodex.coach.articles.reviews2.DCReviewStats
+import com.torrodex.coach.articles.reviews2.Review
+import com.torrodex.coach.articles.screens.Completable
+import com.torrodex.coach.articles.screens.Maybe
+import com.torrodex.coach.articles.screens.Single
+
+interface ReviewGateway {
+
+    fun deleteReview(token: String): Completable
+
+    fun getReviewPage(
+        key: ResourceKey,
+        page: Int,
+    ): Single<PaginationResponse<Review>>
+
+    fun submitReview(
+        dto: Resource,
+        user: UserProfile,
+        message: String,
+        mark: Float,
+    ): Single<Review>
+
+    /**
+     * Unlike submitReview, this gives back no Review, only completion or failure.
+     */
+    fun submitReviewWithToken(
+        dto: Resource,
+        token: String,
+        user: UserProfile,
+        message: String,
+        mark: Float,
+    ): Completable
+
+    /**
+     * The interactor stores this wrapper as returned and unwraps it with get() only after storing
+     * it.
+     */
+    fun getStats(key: ResourceKey): Single<PrimitiveWrapper<DCReviewStats>>
+
+    /**
+     * A batch lookup for one content type, with the results keyed by resource id.
+     */
+    fun getStatsForResources(
+        type: ContentType,
+        resourceIds: List<String>,
+    ): Single<Map<String, DCReviewStats>>
+
+    fun observeStatsStream(key: ResourceKey): Maybe<Review>
+}

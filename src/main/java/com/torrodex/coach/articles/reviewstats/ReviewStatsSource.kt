@@ -1,0 +1,16 @@
+package com.torrodex.coach.articles.reviewstats
+
+import com.torrodex.coach.articles.keys.ResourceKey
+import com.torrodex.coach.articles.optional.PrimitiveWrapper
+import com.torrodex.coach.articles.reviews2.DCReviewStats
+import com.torrodex.coach.articles.screens.Completable
+import com.torrodex.coach.articles.screens.Flowable
+
+interface ReviewStatsSource {
+
+    /**
+     * Observing may first fetch from the remote source when nothing is stored for the key.
+     */
+    fun observeStats(key: ResourceKey): Flowable<PrimitiveWrapper<DCReviewStats>>
+    fun updateStatistics(key: ResourceKey): Completable
+}

@@ -1,0 +1,23 @@
+package com.torrodex.coach.articles.schedule
+
+import com.torrodex.coach.articles.s21.b0
+import org.joda.time.LocalDate
+
+/**
+ * Only getAll returns a b0; the other methods return their results directly.
+ */
+interface EntryDao {
+    fun getAll(): b0<List<DatedEntry>>
+
+    fun getByDate(date: LocalDate): List<DatedEntry>
+
+    fun insertAll(entries: List<DatedEntry>)
+
+    fun getLatest(): DatedEntry
+
+    fun countByDate(date: LocalDate): Int
+
+    fun clear()
+
+    fun insert(entry: DatedEntry)
+}

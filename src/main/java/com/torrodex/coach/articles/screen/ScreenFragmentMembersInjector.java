@@ -1,0 +1,21 @@
+package com.torrodex.coach.articles.screen;
+
+import com.torrodex.coach.articles.injection.MembersInjector;
+
+/**
+ * Sets the injected members of {@link SessionCatalogFragment}.
+ */
+public final class ScreenFragmentMembersInjector implements MembersInjector<SessionCatalogFragment> {
+
+    /**
+     * Inject presenter dependency.
+     *
+     * @param instance Fragment to perform injections.
+     * @param object presenter to set.
+     */
+    public static void injectPresenter(SessionCatalogFragment instance, SessionCatalogPresenter object) {
+        // Assigns the presenter field directly and replaces any earlier value; passing null clears
+        // it.
+        instance.sessionCatalogPresenter = object;
+    }
+}

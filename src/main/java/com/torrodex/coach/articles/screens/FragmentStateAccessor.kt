@@ -1,0 +1,17 @@
+package com.torrodex.coach.articles.screens
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.sportchooser.ManualSportChooserFragment
+
+internal object FragmentStateAccessor {
+    /**
+     * Throws a0 unless the fragment is a ManualSportChooserFragment, and then returns its view
+     * model.
+     */
+    fun getFragmentState(fragment: Fragment) =
+        (fragment as? ManualSportChooserFragment
+            ?: throw a0("Your fragment(${fragment::class.java}) is not ${ManualSportChooserFragment::class.java}"))
+            .getViewModel()
+
+}

@@ -1,0 +1,21 @@
+package com.torrodex.coach.articles.securedb;
+
+import com.torrodex.coach.articles.functions.Function1;
+import com.torrodex.coach.articles.kotlininternal.Lambda;
+
+final class PlaceholderFormatter extends Lambda implements Function1 {
+    public static final PlaceholderFormatter INSTANCE = new PlaceholderFormatter();
+
+    PlaceholderFormatter() {
+        super(1);
+    }
+
+    /**
+     * Ignores the element, including null, and always returns "?", so no element value enters the
+     * joined string.
+     */
+    @Override // com.torrodex.coach.articles.functions.Function1
+    public final CharSequence invoke(Object it) {
+        return "?";
+    }
+}

@@ -1,0 +1,57 @@
+package com.torrodex.coach.articles.sensor
+
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.optional.Maybe
+import com.torrodex.coach.articles.s21.i
+import com.torrodex.coach.articles.support.lazyLogger
+import org.slf4j.Logger
+
+/**
+ * Common contract for all sources
+ */
+abstract class Source<T>(val metric: MetricType, val name: String) {
+
+    protected val logger: Logger by lazyLogger("Source: $name")
+
+    abstract val supportedKinds: List<SensorKind>
+
+    abstract val resultFlow: i<Maybe<T>>
+    abstract val stateFlow: i<ResultState>
+
+    abstract fun release()
+
+    /**
+     * Ends in STARTED whatever state the source was in before.
+     */
+    fun restart() {
+        setEnabled(Lifecycle.STOPPED)
+        setEnabled(Lifecycle.STARTED)
+    }
+
+    abstract fun setEnabled(enabled: Lifecycle)
+
+    /**
+     * While a state is connected its results are paired with it; otherwise an empty result carries
+     * the state.
+     */
+    fun sourceResults(): i<SourceResult<T>> {
+        return stateFlow
+                .l1({ state ->
+                    if (state.isConnected) {
+                        resultFlow.A0({ it -> it to state })
+                    } else {
+                        i.z0(Maybe.empty<T>() to state)
+                    }
+                })
+                .A0({ pair -> SourceResult(metric, pair.first.value, pair.second) })
+    }
+
+    companion object {
+
+        fun sameSource(first: Source<*>?, second: Source<*>?): Boolean {
+            // Sources with a defined metric match on metric alone; UNDEFINED ones must also have
+            // equal names.
+            return first != null && second != null && first.metric == second.metric && if (first.metric !== MetricType.UNDEFINED) true else first.name.contentEquals(second.name)
+        }
+    }
+}

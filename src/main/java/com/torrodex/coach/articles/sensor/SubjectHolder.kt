@@ -1,0 +1,62 @@
+package com.torrodex.coach.articles.sensor
+
+import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.articles.k41.a
+import com.torrodex.coach.articles.optional.Maybe
+import org.slf4j.Logger
+
+/**
+ * A helper class for managing subjects 'lifecycle'. The subjects are created given demands.
+ * When the [release] method is invoked, the subjects are 'released' from memory. They will be created again when needed.
+ */
+class SubjectHolder internal constructor(private val log: Logger) {
+
+    private var resultSubjectRef: a<Maybe<HeartRateMeasure>>? = null
+    private var stateSubjectRef: a<ResultState>? = null
+
+    val resultSubject: a<Maybe<HeartRateMeasure>>
+        get() {
+            ensureSubjects()
+            return this.resultSubjectRef!!
+        }
+
+    val stateSubject: a<ResultState>
+        get() {
+            ensureSubjects()
+            return this.stateSubjectRef!!
+        }
+
+    /**
+     * Both subjects are created together under the lock; if only one exists nothing is created,
+     * and the getter's !! throws for the missing one.
+     */
+    private fun ensureSubjects() {
+        synchronized(this) {
+            if (resultSubjectRef == null && stateSubjectRef == null) {
+                log.warn("CREATED")
+                resultSubjectRef = a.E1(Maybe<HeartRateMeasure>(null))
+                stateSubjectRef = a.E1(ResultState.initial())
+            } else if (resultSubjectRef == null || stateSubjectRef == null) {
+                log.error("Only 1 subject was created! Weired")
+            }
+        }
+    }
+
+    internal fun publish(measurement: HeartRateMeasure? = null) {
+        // A null measurement publishes an empty result, and the state returns to initial, which is
+        // not connected.
+        stateSubject.d(ResultState.initial())
+        resultSubject.d(Maybe(measurement))
+    }
+
+    internal fun release() {
+        // Uses the same lock as ensureSubjects, so a release cannot interleave with creation.
+        synchronized(this) {
+            log.warn("RELEASED")
+            resultSubjectRef?.b()
+            resultSubjectRef = null
+            stateSubjectRef?.b()
+            stateSubjectRef = null
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.torrodex.coach.articles.sensor
+
+import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.articles.lifecycle2.ActivationDisposable
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.optional.Maybe
+import com.torrodex.coach.articles.s21.a
+import com.torrodex.coach.articles.s21.i
+
+/**
+ * Base implementation for a source that uses a worker to perform measures
+ */
+abstract class WorkerSource(
+    metric: MetricType,
+    name: String,
+    private val alwaysAvailable: Boolean = false
+) : Source<HeartRateMeasure>(metric, name) {
+
+    /**
+     * Set by subclasses; while it is null, enabling the source starts no worker.
+     */
+    private var workerProvider: (() -> i<Maybe<HeartRateMeasure>>)? = null
+    private var onDisabled: Runnable? = null
+
+    private val scheduler = ActivationDisposable()
+
+    protected var lifecycleState: Lifecycle? = null
+        private set
+
+    private val subjects: SubjectHolder = SubjectHolder(logger)
+
+    /**
+     * With alwaysAvailable the state is fixed to CONNECTED, and states sent through publishState
+     * are not seen here.
+     */
+    override val stateFlow: i<ResultState>
+        get() = if (alwaysAvailable) {
+            i.z0(ResultState.forConnection(Connection.CONNECTED))
+        } else {
+            subjects.stateSubject.s1(a.LATEST).K()
+        }
+
+    override val resultFlow: i<Maybe<HeartRateMeasure>>
+        get() = subjects.resultSubject.s1(a.LATEST).M { wrapper ->
+            // empty results share one key so that only the first one is kept
+            if (wrapper.isEmpty) java.lang.Long.MIN_VALUE else wrapper.value.timestamp
+        }
+
+    /**
+     * The lastest actual value asynchronously received from this source.
+     */
+    val latestValue: Number?
+        get() = subjects.resultSubject.F1()?.value?.value
+
+    protected fun publishState(state: ResultState) {
+        subjects.stateSubject.d(state)
+    }
+
+    /**
+     * @param workerProvider a function designed to provide a Flowable which will emit the value of the ongoing measure or an exception if it failed.
+     */
+    protected fun setWorkerProvider(workerProvider: () -> i<Maybe<HeartRateMeasure>>) {
+        // noOp keeps onDisabled non-null once a provider is set.
+        setWorkerProviderAndOnDisabled(workerProvider, noOp)
+    }
+
+    /**
+     * @param workerProvider a function designed to provide a Flowable which will emit the value of the ongoing measure or an exception if it failed.
+     * @param onDisabled a task to call when the measure worker is disabled
+     */
+    protected fun setWorkerProviderAndOnDisabled(workerProvider: () -> i<Maybe<HeartRateMeasure>>, onDisabled: Runnable) {
+        this.workerProvider = workerProvider
+        this.onDisabled = onDisabled
+    }
+
+    override fun release() {
+        // The subjects are dropped; the next access creates new ones.
+        subjects.release()
+    }
+
+    fun resetSubjects() {
+        // Subscribers get the initial, not-connected state and an empty result.
+        subjects.publish()
+    }
+
+    open fun onEnabledChanged(oldState: Lifecycle?, next: Lifecycle) {
+        // no op - sub class may do stuff here
+    }
+
+    override fun setEnabled(enabled: Lifecycle) {
+        logger.debug("setEnabled({})", enabled)
+
+        // Subclasses get the previous state before it is overwritten; it is null on the first
+        // call.
+        onEnabledChanged(lifecycleState, enabled)
+
+        lifecycleState = enabled
+
+        // Any state other than STOPPED activates the worker, so a PAUSED source keeps measuring
+        // but its values are dropped below.
+        scheduler.setActivated(enabled != Lifecycle.STOPPED, {
+            workerProvider?.invoke()?.f1(
+                { provider ->
+                    if (lifecycleState === Lifecycle.STARTED) {
+                        // Empty values are forwarded without marking the source connected.
+                        if (provider.isPresent) {
+                            subjects.stateSubject.d(ResultState.forConnection(Connection.CONNECTED))
+                        }
+                        subjects.resultSubject.d(provider)
+                    }
+                },
+                {
+                    logger.warn("measure worker... failed!", it)
+                    // A failure goes through STOPPED then STARTED, so the source ends STARTED even
+                    // if it was PAUSED.
+                    restart()
+                },
+                { logger.error("measure worker ...finished?") })
+        }, { onDisabled?.run() })
+    }
+
+    open fun publishSummary(summary: ActivitySummary) {
+        subjects.publish(HeartRateMeasure.fromSummary(summary, metric))
+    }
+
+    open fun onLocations(locations: List<Location2>) {
+        // no op - sub class may do stuff here
+    }
+
+    open fun onMeasures(measures: List<ActivitySummary>) {
+        // no op - sub class may do stuff here
+    }
+
+    companion object {
+
+        private val noOp = Runnable { }
+    }
+}

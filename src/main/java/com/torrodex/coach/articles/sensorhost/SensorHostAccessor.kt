@@ -1,0 +1,24 @@
+package com.torrodex.coach.articles.sensorhost
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.screenlock.ScreenLockFragment
+import com.torrodex.coach.articles.screenlock.ScreenLockViewModel
+
+/**
+ * Helper to extract [ScreenLockViewModel] from a fragment.
+ */
+object SensorHostAccessor {
+
+    /**
+     * Extracts [ScreenLockViewModel] from [fragment].
+     *
+     * @throws a0 if [fragment] is not [ScreenLockFragment].
+     */
+    fun sensorHostOf(fragment: Fragment): ScreenLockViewModel {
+        // The type is checked before reading viewModel; any other fragment throws a0 naming both
+        // classes.
+        if (fragment !is ScreenLockFragment) throw a0("Your fragment(${fragment.javaClass}) is not ${ScreenLockFragment::class.java}")
+        return fragment.viewModel
+    }
+}

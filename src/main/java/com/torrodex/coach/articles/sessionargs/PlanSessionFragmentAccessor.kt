@@ -1,0 +1,29 @@
+package com.torrodex.coach.articles.sessionargs
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.plansession.PlanSessionFragment
+import com.torrodex.coach.articles.plansession.ReplanViewModel
+import com.torrodex.coach.presentation.main.coaching.plan.session.PlanSessionArguments
+
+object PlanSessionFragmentAccessor {
+
+    /**
+     * Accepts any Fragment but throws a0 unless it is a PlanSessionFragment; the message names the
+     * actual class.
+     */
+    fun getPlanSessionArguments(fragment: Fragment): PlanSessionArguments {
+        if(fragment !is PlanSessionFragment) throw a0(
+            "Your fragment(" + fragment.javaClass + ") is not " + PlanSessionFragment::class.java)
+        return fragment.planSessionArguments
+    }
+
+    /**
+     * Same type check as getPlanSessionArguments; returns the fragment's viewModel.
+     */
+    fun getSessionController(fragment: Fragment): ReplanViewModel {
+        if(fragment !is PlanSessionFragment) throw a0(
+            "Your fragment(" + fragment.javaClass + ") is not " + PlanSessionFragment::class.java)
+        return fragment.viewModel
+    }
+}

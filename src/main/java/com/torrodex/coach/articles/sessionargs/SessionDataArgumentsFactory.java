@@ -1,0 +1,18 @@
+package com.torrodex.coach.articles.sessionargs;
+
+import androidx.fragment.app.Fragment;
+
+import com.torrodex.coach.articles.plansession.ReplanViewModel;
+import com.torrodex.coach.articles.inject.Provider;
+import com.torrodex.coach.articles.inject.ProviderUtils;
+
+public final class SessionDataArgumentsFactory implements Provider<ReplanViewModel> {
+
+    /**
+     * Returns the session controller the shared accessor holds for this fragment, resolved as a
+     * ReplanViewModel.
+     */
+    public static ReplanViewModel fromFragment(Fragment fragment) {
+        return ProviderUtils.resolve(PlanSessionFragmentAccessor.INSTANCE.getSessionController(fragment));
+    }
+}

@@ -1,0 +1,20 @@
+package com.torrodex.coach.articles.sessionfragments
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.targetzone.TargetZoneFragment
+import com.torrodex.coach.articles.targetzone.TargetZonePresenter2
+
+object SessionFragmentLocator {
+
+    /**
+     * Throws a0 naming both classes unless the fragment is a TargetZoneFragment; otherwise returns
+     * its viewModel.
+     */
+    fun requirePresenter(fragment: Fragment): TargetZonePresenter2 {
+        if (fragment !is TargetZoneFragment) {
+            throw a0("Your fragment(${fragment.javaClass}) is not ${TargetZoneFragment::class.java}")
+        }
+        return fragment.viewModel
+    }
+}

@@ -1,0 +1,32 @@
+package com.torrodex.coach.articles.sessionmetrics
+
+import com.torrodex.coach.articles.clock.PaceComputedSource
+import com.torrodex.coach.articles.clock.mapMeasure
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.articles.sensor.WorkerSource
+
+/**
+ * Source for [MetricType.PACE_AVG_LAST_KM]
+ */
+internal class AveragePaceLastKmSource(
+    private val speedLastKmSource: WorkerSource,
+) : WorkerSource(MetricType.PACE_AVG_LAST_KM, "AveragePaceLastKmSource") {
+    init {
+        setWorkerProvider {
+            speedLastKmSource.sourceResults().A0 {
+                // The input is average speed over the last kilometre, in metres per second.
+                it.mapMeasure(metric) { speedMetersPerSeconds: Number ->
+                    PaceComputedSource.speedToPace(speedMetersPerSeconds.toDouble())
+                }
+            }
+        }
+    }
+
+    /**
+     * Only GPS is listed, because pace is derived solely from distance-based speed.
+     */
+    override fun getSupportedKinds() = listOf(SensorKind.GPS)
+
+    override fun rawStates() = speedLastKmSource.rawStates()
+}

@@ -1,0 +1,8 @@
+package com.torrodex.coach.articles.sessionnavigation
+
+/**
+ * Supplies the SessionNavigator that session screens route through.
+ */
+interface NavigatorProvider {
+    fun sessionNavigator(): SessionNavigator
+}

@@ -1,0 +1,17 @@
+package com.torrodex.coach.articles.sessions;
+
+import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
+
+public final class SessionsHelper {
+
+  /**
+   * The marker argument is ignored. This constructor only delegates to the private no-op one.
+   */
+  public SessionsHelper(DefaultConstructorMarker marker) {
+    this();
+  }
+
+  private SessionsHelper() {
+
+  }
+}

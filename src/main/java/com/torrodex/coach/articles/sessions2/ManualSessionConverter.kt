@@ -1,0 +1,120 @@
+package com.torrodex.coach.articles.sessions2
+
+import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.articles.activity3.ActivityStatus
+import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.articles.config.Timeouts
+import com.torrodex.coach.articles.error.ArticleException
+import com.torrodex.coach.articles.activitycopy.ActivityCopier
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.model.SimpleActivity
+import com.torrodex.coach.articles.model.SimpleMeasureBundle
+import com.torrodex.coach.articles.manualsession4.ManualSession
+import com.torrodex.coach.articles.sport.SummaryMetric
+import com.torrodex.coach.articles.support.lazyLogger
+import org.joda.time.DateTimeZone
+import java.util.EnumMap
+
+/**
+ * Converts in both directions between stored Activity2 records and editable ManualSession values.
+ */
+class ManualSessionConverter {
+    companion object
+    private val logger by lazyLogger()
+
+    fun toManualSession(
+        activity: Activity2
+    ): ManualSession {
+        val summary = activity.summary
+        // When the summary has no duration, Timeouts.TIMEOUT_MS is used instead, so duration is
+        // never null.
+        val duration = summary.getMetricValue(MetricType.DURATION)?.toInt() ?: Timeouts.TIMEOUT_MS.toInt()
+        return ManualSession(
+            activityId = activity.id,
+            title = activity.name,
+            startDate = activity.dateWithoutTimeZone,
+            duration = duration,
+            sportId = activity.sportId,
+            dataSet = convertSummary(summary),
+        )
+    }
+
+    fun createActivity(
+        manualSession: ManualSession,
+        status: ActivityStatus
+    ): Activity2 = fillActivity(ActivityCopier.createWithPrefix42(ActivityCopier.Origin.CONVERTER), manualSession, status)
+
+    fun updateActivity(
+        original: Activity2,
+        manualSession: ManualSession,
+        status: ActivityStatus
+    ): Activity2 = fillActivity(ActivityCopier.copyFull(original), manualSession, status)
+
+    private fun fillActivity(
+        target: SimpleActivity,
+        source: ManualSession,
+        status: ActivityStatus
+    ) = target.apply {
+        // A null activityId leaves whatever id the target already carries.
+        source.activityId?.let { activityId = it }
+        // A session without a sport cannot become an activity; this throws ArticleException.
+        sportId = source.sportId?.toInt() ?: throw ArticleException("Manual session has no sport ID")
+        name = source.title
+        isManual = true
+        applyStatus(status)
+
+        // the start date only replaces the creation date when it is not earlier
+        val originCreatedDate = dateWithoutTimeZone
+        source.startDate.let {
+            if (!it.l(originCreatedDate)) {
+                createdDate = it.u()
+                    .H0(DateTimeZone.n())
+            }
+        }
+
+        fillSensorData(target, source)
+    }
+
+    private fun fillSensorData(target: SimpleActivity, source: ManualSession) = target.apply {
+        val dataSet = hashMapOf<Short, Number>()
+        SummaryMetric.values().forEach { key ->
+            source.dataSet[key]?.let { dataSet[key.metric.code] = it.toFloat() }
+        }
+        // Written after the loop, so this duration wins over any summary metric stored under the
+        // same code.
+        dataSet[MetricType.DURATION.code] = source.duration
+
+        // distance in meters and average speed
+        source.dataSet[SummaryMetric.DISTANCE]?.let { distanceKm ->
+            if (distanceKm > 0.0) {
+                // The session holds distance in kilometres (see convertSummary), so 5 km over 1800
+                // gives 5000 m and an average speed of about 2.78 per unit of duration.
+                val durationSec = source.duration.toFloat()
+                val distanceM = distanceKm.toFloat() * 1000
+                dataSet[MetricType.DISTANCE.code] = distanceM
+                dataSet[MetricType.SPEED_AVG.code] = distanceM / durationSec
+            }
+        }
+        mergeSummary(SimpleMeasureBundle(source.duration, dataSet))
+    }
+
+    private fun convertSummary(summary: ActivitySummary): Map<SummaryMetric, Double> {
+        logger.debug("[MANUAL FIX] convertDataSet: $summary")
+        // Only metrics present in the summary get a key, so absent metrics are missing rather than
+        // null.
+        val map = EnumMap<SummaryMetric, Double>(SummaryMetric::class.java)
+        SummaryMetric.values().forEach { metric ->
+            summary.getMetricValue(metric.metric)?.let { value ->
+                map[metric] = value.toDouble()
+            }
+        }
+        // distance from meter to kilometer
+        map[SummaryMetric.DISTANCE]?.let {
+            // This is the reverse of the ×1000 in fillSensorData, so 5000 m becomes 5.0 here and
+            // 5000 again on save.
+            map[SummaryMetric.DISTANCE] = it / 1000
+        }
+        return map
+    }
+
+}

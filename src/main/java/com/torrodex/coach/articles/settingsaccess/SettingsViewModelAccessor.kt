@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.settingsaccess
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.products.ProductsViewModel
+import com.torrodex.coach.articles.products.ViewModelHost
+
+object SettingsViewModelAccessor {
+
+    /**
+     * The fragment must implement ViewModelHost; any other fragment makes this throw a0 instead of
+     * returning.
+     */
+    fun resolve(fragment: Fragment): ProductsViewModel {
+        if (fragment !is ViewModelHost)
+            throw a0("Your fragment(${fragment.javaClass}) is not ${ViewModelHost::class.java}")
+        return fragment.productsViewModel
+    }
+}

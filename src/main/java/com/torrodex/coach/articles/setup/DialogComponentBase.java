@@ -1,0 +1,11 @@
+package com.torrodex.coach.articles.setup;
+
+import com.torrodex.coach.articles.blurview.BlurViewInjector;
+import com.torrodex.coach.articles.components.ViewComponentSource;
+import com.torrodex.coach.articles.generated.ComponentManagerOwner;
+
+/**
+ * No members; all methods of the three interfaces fall to a subclass.
+ */
+public abstract class DialogComponentBase implements BlurViewInjector, ViewComponentSource, ComponentManagerOwner {
+}

@@ -1,0 +1,33 @@
+package com.torrodex.coach.articles.setup
+
+import android.content.Context
+import com.torrodex.coach.articles.j4.a
+import java.util.concurrent.atomic.AtomicBoolean
+
+internal object EmojiCompatHelper {
+
+    /**
+     * Starts false, so process returns its input unchanged until b reports success. A later call
+     * to a resets it to false.
+     */
+    private val initialized = AtomicBoolean(false)
+
+    fun init(context: Context) {
+        a.f(com.torrodex.coach.articles.i4.a(context).b(true).a(InitCallback()))
+    }
+
+    // Text is only processed once emoji initialization has succeeded.
+    fun process(source: CharSequence): CharSequence {
+        return if (initialized.get()) a.a().l(source) else source
+    }
+
+    class InitCallback : a.d() {
+        override fun a(e: Throwable) {
+            initialized.set(false)
+        }
+
+        override fun b() {
+            initialized.set(true)
+        }
+    }
+}

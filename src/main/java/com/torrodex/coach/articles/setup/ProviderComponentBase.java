@@ -1,0 +1,10 @@
+package com.torrodex.coach.articles.setup;
+
+import com.torrodex.coach.articles.components.ReceiverComponentSource;
+import com.torrodex.coach.articles.generated.ComponentManagerOwner;
+
+/**
+ * No members; a concrete subclass implements both listed interfaces.
+ */
+public abstract class ProviderComponentBase implements ReceiverComponentSource, ComponentManagerOwner {
+}

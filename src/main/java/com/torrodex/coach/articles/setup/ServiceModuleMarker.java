@@ -1,0 +1,7 @@
+package com.torrodex.coach.articles.setup;
+
+/**
+ * No fields or methods; only the class itself carries meaning.
+ */
+public final class ServiceModuleMarker {
+}

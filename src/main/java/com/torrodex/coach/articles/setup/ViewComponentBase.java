@@ -1,0 +1,11 @@
+package com.torrodex.coach.articles.setup;
+
+import com.torrodex.coach.articles.components.ActivityComponentSource;
+import com.torrodex.coach.articles.foreground2.ForegroundNotificationListener;
+import com.torrodex.coach.articles.generated.ComponentManagerOwner;
+
+/**
+ * No members; a concrete subclass implements the methods of all three interfaces.
+ */
+public abstract class ViewComponentBase implements ForegroundNotificationListener, ActivityComponentSource, ComponentManagerOwner {
+}

@@ -1,0 +1,10 @@
+package com.torrodex.coach.articles.simplesession
+
+import com.torrodex.coach.articles.carousel2.ResourceCarouselItem
+
+/**
+ * Plain class, so equality is by identity; replaceAdvices swaps it wholesale.
+ */
+class AdvicesViewItem(
+    val advices: List<ResourceCarouselItem>
+) : SessionItem(SessionItemsAdapter.VIEW_TYPE_ASSOCIATED_ADVICE)

@@ -1,0 +1,13 @@
+package com.torrodex.coach.articles.sportchoice2;
+
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.articles.inject.MembersInjector;
+
+/**
+ * Writes the fragment's schedulers field directly, so that field cannot be private.
+ */
+public final class FieldInjector implements MembersInjector<SportChoiceFragment> {
+    public static void injectSchedulers(SportChoiceFragment instance, SchedulersWrapper schedulers) {
+        instance.schedulers = schedulers;
+    }
+}

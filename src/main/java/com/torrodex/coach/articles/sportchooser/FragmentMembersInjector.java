@@ -1,0 +1,14 @@
+package com.torrodex.coach.articles.sportchooser;
+
+import com.torrodex.coach.articles.inject.MembersInjector;
+
+public final class FragmentMembersInjector implements MembersInjector<ManualSportChooserFragment> {
+
+  /**
+   * Assigns the presenter field directly, with no null check.
+   */
+  public static void injectMember(ManualSportChooserFragment instance, SportChooserPresenter presenter) {
+    instance.presenter25 = presenter;
+  }
+
+}

@@ -1,0 +1,22 @@
+package com.torrodex.coach.articles.sportchooser
+
+import com.torrodex.coach.articles.metrics.Sport
+import com.torrodex.coach.articles.mvp.ScreenView
+import com.torrodex.coach.articles.sportpicker.SportListPage
+
+interface SportChooserView : ScreenView {
+
+    /**
+     * The sports and the selected id arrive together. selectedId may be null.
+     */
+    fun showSportsWithSelection(sports: List<Sport>, selectedId: Int?)
+
+    fun showTitle(titleRes: Int)
+    fun setProgressVisible(visible: Boolean)
+
+    fun showSessionType(style: SportListPage)
+    fun setSubmitEnabled(enabled: Boolean)
+
+    fun showSportTypes(types: List<SportListPage>)
+    fun showSportList(sports: List<Sport>)
+}

@@ -1,0 +1,46 @@
+package com.torrodex.coach.articles.sportparse
+
+import android.content.Context
+import com.torrodex.coach.articles.assets.readAssetText
+import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.articles.coaching9.JsonMapper
+import com.torrodex.coach.articles.remoteconfig.SupportedSportsEntry
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.fasterxml.jackson.core.type.TypeReference
+import java.util.concurrent.ConcurrentHashMap
+
+internal class FileConfigCache(private val mapper: JsonMapper, private val context: Context, private val schedulers: SchedulersWrapper, private val crashReportGateway: ErrorLogger) {
+
+    /**
+     * One cached result per asset path; the concurrent map lets lookups and removal run from
+     * different threads.
+     */
+    private val cache = ConcurrentHashMap<String, b0<Map<String, SupportedSportsEntry>>>()
+
+    companion object {
+        // Shared reference that carries the generic map type, so values deserialize as
+        // SupportedSportsEntry.
+        private val mapTypeReference = object : TypeReference<Map<String, SupportedSportsEntry>>() {}
+    }
+
+    /**
+     * Returns the stored value for path when present; otherwise it builds one, stores it and
+     * returns it.
+     */
+    fun read(path: String): b0<Map<String, SupportedSportsEntry>> {
+        // the cached read is stored before the error hook; a failed read is dropped so the next call retries
+        return cache[path] ?: b0
+                .I { context.readAssetText(path) }
+                .b0(schedulers.io)
+                .R(schedulers.computation)
+                .L { content -> mapper.readValue(content, mapTypeReference) }
+                .i()
+                .also { cache[path] = it }
+                .u { throwable ->
+                    crashReportGateway.recordException(throwable)
+                    cache.remove(path)
+                }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.torrodex.coach.articles.sportparse
+
+import com.torrodex.coach.articles.coaching9.JsonMapper
+import com.torrodex.coach.articles.remoteconfig.GdprConfig
+
+internal class GdprEntryParser(private val mapper: JsonMapper) {
+
+    /**
+     * Deserializes the whole raw string as one GdprConfig; errors are not caught here.
+     */
+    fun parseGdprEntry(rawString: String): GdprConfig = mapper.readValue(rawString, GdprConfig::class.java)
+}

@@ -1,0 +1,14 @@
+package com.torrodex.coach.articles.sportsconfig
+
+import com.torrodex.coach.articles.screens.Maybe
+import com.torrodex.coach.articles.screens.Single
+
+/**
+ * Lookups of unknown ids complete empty rather than with an error.
+ */
+interface SportsRepository {
+  fun findSport(identifier: Int): Maybe<ConfigSport>
+  fun isSportMissing(identifier: Int): Boolean
+  fun listSportIds(): Single<List<Int>>
+  fun findSportMet(identifier: Int): Maybe<ConfigSportMet>
+}

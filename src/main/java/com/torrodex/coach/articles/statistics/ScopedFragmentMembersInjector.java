@@ -1,0 +1,20 @@
+package com.torrodex.coach.articles.statistics;
+
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.articles.injection.MembersInjector;
+
+public final class ScopedFragmentMembersInjector implements MembersInjector<StatisticsFragment> {
+    /**
+     * Assigns the field directly, so schedulers must stay visible to this package.
+     */
+    public static void injectSchedulers(StatisticsFragment statisticsFragment, SchedulersWrapper schedulersWrapper) {
+        statisticsFragment.schedulers = schedulersWrapper;
+    }
+
+    /**
+     * Assigns the field directly, so statisticsPresenter must stay visible to this package.
+     */
+    public static void injectStatisticsPresenter(StatisticsFragment statisticsFragment, StatisticsPresenter statisticsPresenter) {
+        statisticsFragment.statisticsPresenter = statisticsPresenter;
+    }
+}

@@ -1,0 +1,115 @@
+package com.torrodex.coach.articles.statistics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.torrodex.coach.articles.mvp.BaseMvpFragment;
+import com.torrodex.coach.articles.mvp.BasePresenter;
+import com.torrodex.coach.articles.mvp.ScreenView;
+import com.torrodex.coach.articles.components.ComponentFactory;
+import com.torrodex.coach.articles.components.GeneratedComponentManager;
+import com.torrodex.coach.articles.components.Preconditions;
+import com.torrodex.coach.articles.contexts.ContextUtils;
+import com.torrodex.coach.articles.viewmodelfactory.ViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Base for StatisticsFragment that wraps its context with a Hilt component context and injects
+ * members once, on the first attach.
+ */
+public abstract class ScopedHiltFragmentBase<V extends ScreenView, P extends BasePresenter> extends BaseMvpFragment<V, P> implements GeneratedComponentManager {
+    private ContextWrapper componentContext;
+    private final Object componentLock = new Object();
+    private volatile FragmentComponentManager componentManager;
+    private boolean contextAvailable;
+    private boolean injected = false;
+
+    /**
+     * Creates the wrapper only once, so later calls keep the first wrapper.
+     */
+    private void initContext() {
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = ContextUtils.isContextFixDisabled(super.getContext());
+        }
+    }
+
+    /**
+     * Double-checked locking on a volatile field, so the manager is created at most once across
+     * threads.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void injectFragment() {
+        // Both onAttach overloads call this, so the flag keeps injection to a single run.
+        if (!this.injected) {
+            this.injected = true;
+            ((ScopedFragmentComponent) generatedComponent()).inject((StatisticsFragment) ComponentFactory.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // This returns null before attach. After detach it returns the old wrapper only if
+        // contextAvailable was set.
+        if (super.getContext() == null && !this.contextAvailable) {
+            return null;
+        }
+        initContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        injectFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context that wraps the inflater, so they can reach this component.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Re-attaching to another activity fails, because the existing wrapper is bound to the
+        // first one.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        injectFragment();
+    }
+}

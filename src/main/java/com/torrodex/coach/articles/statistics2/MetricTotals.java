@@ -1,0 +1,51 @@
+package com.torrodex.coach.articles.statistics2;
+
+import j$.util.Objects;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public class MetricTotals {
+    private final Map<StatType, Integer> totals;
+
+    public MetricTotals() {
+        this(new HashMap<>());
+    }
+
+    /**
+     * A metric with no entry reads as 0 rather than null.
+     */
+    public Integer getTotal(StatType metric) {
+        if (totals.containsKey(metric)) {
+            return totals.get(metric);
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * Read-only view over the stored map. The map passed to the constructor is kept, not copied,
+     * so its owner can still change it.
+     */
+    public Map<StatType, Integer> getTotalsView() {
+        return Collections.unmodifiableMap(totals);
+    }
+
+    public MetricTotals(Map<StatType, Integer> totals) {
+        this.totals = totals;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        MetricTotals that = (MetricTotals) o;
+        return Objects.equals(totals, that.totals);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(totals);
+    }
+}

@@ -1,0 +1,8 @@
+package com.torrodex.coach.articles.stubs;
+
+/**
+ * Declares no members; being final, it cannot be subclassed.
+ */
+public final class StubTango {
+
+}

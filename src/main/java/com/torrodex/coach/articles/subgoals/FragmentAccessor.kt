@@ -1,0 +1,33 @@
+package com.torrodex.coach.articles.subgoals
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.program.WorkoutNode
+import com.torrodex.coach.articles.programsubgoals.ProgramSubGoalsFragment
+import com.torrodex.coach.articles.programsubgoals.SubgoalsPresenter
+
+
+/**
+ * Any fragment other than ProgramSubGoalsFragment throws a0 naming its actual class, instead of
+ * failing with a ClassCastException.
+ */
+object FragmentAccessor {
+
+    /**
+     * Returns the fragment's parentGoal.
+     */
+    fun getPresenter(fragment: Fragment): WorkoutNode {
+        if (fragment !is ProgramSubGoalsFragment) {
+            throw a0("Your fragment(${fragment.javaClass}) is not " + ProgramSubGoalsFragment::class.java)
+        }
+        return fragment.parentGoal
+    }
+
+    fun getViewModel(fragment: Fragment): SubgoalsPresenter {
+        if (fragment !is ProgramSubGoalsFragment) {
+            throw a0("Your fragment(${fragment.javaClass}) is not " + ProgramSubGoalsFragment::class.java)
+        }
+        return fragment.viewModel
+
+    }
+}

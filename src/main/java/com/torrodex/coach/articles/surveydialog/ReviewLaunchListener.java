@@ -1,0 +1,23 @@
+package com.torrodex.coach.articles.surveydialog;
+
+import com.torrodex.coach.articles.instabug.Logger2;
+import com.torrodex.coach.articles.review4.ReviewFlowCallback;
+import com.torrodex.coach.articles.tasks.ReviewFlowResult;
+
+class ReviewLaunchListener implements ReviewFlowCallback {
+
+    /**
+     * Keeps no reference to the presenter, so the listener holds no state.
+     */
+    ReviewLaunchListener(SurveyDialogPresenter presenter) {}
+
+    @Override
+    public void onReviewFlowResult(ReviewFlowResult result) {
+        Logger2.log("IBG-Surveys", "Google Play In-app review ready to show");
+    }
+
+    @Override
+    public void onFailure(Exception exception) {
+        Logger2.logError("IBG-Surveys", "Showing Google Play In-app review failed", exception);
+    }
+}

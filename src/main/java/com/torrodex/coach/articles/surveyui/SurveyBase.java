@@ -1,0 +1,4 @@
+package com.torrodex.coach.articles.surveyui;
+
+public class SurveyBase extends BaseSurveyScreen {
+}

@@ -1,0 +1,32 @@
+package com.torrodex.coach.articles.tab
+
+import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
+import com.torrodex.coach.articles.navigation3.NavigationHub
+import com.torrodex.coach.articles.mvp.BasePresenter
+import com.torrodex.coach.articles.routing.Router
+import com.torrodex.coach.articles.state.StateManager
+
+class TabFlowPresenter(
+		viewModel: TabFlowViewModel,
+		tabRouterProvider: TabRouterSource,
+		errorHandler: ErrorPresentationHandler,
+		navigationManager: NavigationHub,
+		stateManager: StateManager
+) : BasePresenter(
+		errorHandler,
+		navigationManager,
+		stateManager
+) {
+	/**
+	 * The router is read once at construction, so a later change on the provider is not seen here.
+	 */
+	private val tabRouter: Router = tabRouterProvider.router
+
+	init {
+		errorHandler.initialize(viewModel, logger)
+	}
+
+	override fun navigateBack() {
+		tabRouter.exit()
+	}
+}

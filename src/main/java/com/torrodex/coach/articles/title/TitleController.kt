@@ -1,0 +1,11 @@
+package com.torrodex.coach.articles.title
+
+import com.torrodex.coach.articles.coaching2.CoachedActivityState
+
+interface TitleController {
+    /**
+     * A null state is allowed; the store clears the title for it.
+     */
+    fun setTitle(state: CoachedActivityState?)
+    fun stop()
+}

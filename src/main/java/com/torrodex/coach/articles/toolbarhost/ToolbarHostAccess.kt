@@ -1,0 +1,20 @@
+package com.torrodex.coach.articles.toolbarhost
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.favorites2.FavoritesFragment
+import com.torrodex.coach.articles.favorites2.FavoritesPresenter2
+import com.torrodex.coach.articles.core2.a0
+
+object ToolbarHostAccess {
+
+    /**
+     * Returns the presenter of a FavoritesFragment; any other fragment type throws a0 naming both
+     * classes.
+     */
+    fun fromFragment(fragment: Fragment): FavoritesPresenter2 {
+        if (fragment is FavoritesFragment) {
+            return fragment.favoritesViewModel
+        }
+        throw a0("Your fragment(${fragment::class.java}) is not ${FavoritesFragment::class.java}")
+    }
+}

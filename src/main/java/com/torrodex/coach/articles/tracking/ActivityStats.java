@@ -1,0 +1,163 @@
+package com.torrodex.coach.articles.tracking;
+
+import com.torrodex.coach.articles.activity3.ActivitySummary;
+import com.torrodex.coach.articles.activity3.Lap;
+import com.torrodex.coach.articles.activity3.UserProfile;
+import com.torrodex.coach.articles.functions.Function2;
+import com.torrodex.coach.articles.identity2.HeartRateStats;
+import com.torrodex.coach.articles.metrics.MetricType;
+
+import java.util.List;
+
+@SuppressWarnings("WeakerAccess")
+public final class ActivityStats {
+
+    public static Function2<ActivitySummary, Float> floatExtractor(final short m) {
+        return s2 -> floatValueOf(m, s2);
+    }
+
+    public static Function2<ActivitySummary, Boolean> hasValue(final short m) {
+        return s2 -> flagOf(m, s2);
+    }
+
+    private static Float floatValueOf(short metricCode, final ActivitySummary m) throws Exception {
+        return valueAsFloat(m, metricCode);
+    }
+
+    private static Boolean flagOf(short metricCode, final ActivitySummary it) throws Exception {
+        return it.hasValue(metricCode);
+    }
+
+    private static Float addFloats(Float acc, Float i) throws Exception {
+        return acc + i;
+    }
+
+    /**
+     * activities must be non-empty, because the first and last entries are read directly. position
+     * is zero-based, and the lap is numbered from 1.
+     */
+    public static Lap summarize(int position, List<ActivitySummary> activities) {
+        short durationMetric = MetricType.DURATION.getCode();
+        int duration = Math.round(netChange(activities, durationMetric));
+        int distance = Math.round(netChange(activities, MetricType.DISTANCE.getCode()));
+        int rate = Math.round(averageValue(activities, MetricType.HEART_RATE_CURRENT.getCode()));
+        // This is float division: a zero duration gives Infinity, or NaN when distance is also 0,
+        // rather than throwing an exception.
+        float speed = (float) distance / duration;
+
+        ActivitySummary firstMinute = activities.get(0);
+        ActivitySummary lastMinute = activities.get(activities.size() - 1);
+
+        // These are the raw duration readings of the first and last entries, truncated to int.
+        // Either is -1 when its entry has no duration.
+        Pair<Integer, Integer> time = Pair.of((int) valueAsFloat(firstMinute, durationMetric),
+                (int) valueAsFloat(lastMinute, durationMetric));
+
+        return new Lap(position + 1, // start with 1
+                duration, distance, rate, speed, time);
+    }
+
+    /**
+     * Returns sum of values from each activity for that metric.
+     * If none of activities has value for that metric then function will return -1f.
+     */
+    public static float sumOf(List<ActivitySummary> activities, short metric) {
+        List<ActivitySummary> measuredActivities = CollectionUtils.filter(activities, hasValue(metric));
+        List<Float> metricValues = CollectionUtils.map(measuredActivities, floatExtractor(metric));
+
+        if (metricValues.isEmpty()) {
+            return -1f;
+        }
+
+        Float accumulator = 0F;
+        return CollectionUtils.fold(accumulator, metricValues, ActivityStats::addFloats);
+    }
+
+    /**
+     * Method returns subtraction of first from last summary having that metric in given list.
+     * If no summary has that metric function will return -1f.
+     */
+    public static float netChange(List<ActivitySummary> activities, short metric) {
+        // If only one summary carries the metric, the first and last are the same summary and the
+        // result is 0. For example, readings of 120 and then 780 give 660.
+        ActivitySummary additionSummary = CollectionUtils.find(activities, hasValue(metric));
+
+        if (additionSummary == null) {
+            return -1f;
+        }
+
+        ActivitySummary removalSummary = CollectionUtils.findLast(activities, hasValue(metric));
+        if (removalSummary == null) {
+            return -1f;
+        }
+
+        return valueAsFloat(removalSummary, metric) - valueAsFloat(additionSummary, metric);
+    }
+
+    /**
+     * Method returns average value for given metric.
+     * If no summary has that metric function will return -1f.
+     */
+    public static float averageValue(List<ActivitySummary> activities, short metric) {
+        // Averages only over the summaries that carry the metric.
+        float sum = sumOf(activities, metric);
+        return sum < 0 ? -1f : sum / CollectionUtils.filter(activities, hasValue(metric)).size();
+    }
+
+    /**
+     * -1 marks a missing value and cannot be told apart from a real reading of -1.
+     */
+    public static float valueAsFloat(ActivitySummary it, short metric) {
+        Number value = it.getValue(metric);
+        return value == null ? -1f : value.floatValue();
+    }
+
+    /**
+     * The input is a percentage (see zoneFor): up to 60 gives 1, 61 to 69 gives 2, 70 to 79 gives
+     * 3, 80 to 89 gives 4, and 90 or above gives 5.
+     */
+    public static int heartRateZone(int heartRate) {
+
+        if(heartRate <= 60) {
+            return 1;
+        }
+
+        if (heartRate < 70) {
+            return 2;
+        }
+
+        if (heartRate < 80) {
+            return 3;
+        }
+
+        if (heartRate < 90) {
+            return 4;
+        }
+
+        return 5;
+    }
+
+    public static int percentOf(int value, int min, int max) {
+        int range = max - min;
+        if (range != 0) {
+            // Integer division truncates before Math.round, so the rounding has no effect. Values
+            // below min clamp to 0, while values above max exceed 100.
+            return Math.round(Math.max(value - min, 0) * 100 / range);
+        }
+        // A zero-width range returns 0.
+        return range;
+    }
+
+    public static int percentOfBounds(int value, UserProfile userProfile) {
+        return percentOf(value, userProfile.getLowerBound(), userProfile.getUpperBound());
+    }
+
+    /**
+     * For example, a pulse of 170 with a minimum of 60 and a maximum of 190 gives 11000 / 130 = 84
+     * percent, which is zone 4.
+     */
+    public static int zoneFor(int pulse, HeartRateStats heartRateStats) {
+        return ActivityStats.heartRateZone(percentOf(pulse, heartRateStats.getMinHR(), heartRateStats.getMaxHR()));
+    }
+
+}

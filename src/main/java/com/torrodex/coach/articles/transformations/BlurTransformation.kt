@@ -1,0 +1,59 @@
+package com.torrodex.coach.articles.transformations
+
+import android.graphics.Bitmap
+import android.graphics.Bitmap.Config.ARGB_8888
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.renderscript.Allocation
+import android.renderscript.Allocation.MipmapControl.MIPMAP_NONE
+import android.renderscript.Element
+import android.renderscript.RenderScript
+import android.renderscript.ScriptIntrinsicBlur
+import com.torrodex.coach.articles.e8.BitmapPool
+import com.torrodex.coach.articles.k8.BitmapTransformation
+import java.security.MessageDigest
+
+class BlurTransformation : BitmapTransformation() {
+
+    private var radius: Int = 0
+    private var sampling: Int = 0
+    private var renderScript: RenderScript? = null
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(keyBytes)
+    }
+
+    private var keyBytes: ByteArray? = null
+
+    override fun transform(pool: BitmapPool, source: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+        // Ignores outWidth and outHeight. The output is the source shrunk by sampling, so 400x300
+        // with sampling 4 gives 100x75.
+        val scaledWidth = source.width / sampling
+        val scaledHeight = source.height / sampling
+        val bitmap = pool.get(scaledWidth, scaledHeight, ARGB_8888)
+
+        val canvas = Canvas(bitmap)
+        val s = 1f / sampling.toFloat()
+        // Scaling by 1/sampling fits the whole source into the smaller bitmap, and
+        // FILTER_BITMAP_FLAG smooths the downscale.
+        canvas.scale(s, s)
+        val paint = Paint()
+        paint.flags = Paint.FILTER_BITMAP_FLAG
+        canvas.drawBitmap(source, 0f, 0f, paint)
+        val input = Allocation.createFromBitmap(renderScript, bitmap, MIPMAP_NONE, Allocation.USAGE_SCRIPT)
+        val output = Allocation.createTyped(renderScript, input.type)
+
+        // The blur writes to a second allocation of the same type and is then copied back over the
+        // reduced bitmap.
+        ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript)).apply {
+            setInput(input)
+            setRadius(radius.toFloat())
+            forEach(output)
+        }
+
+        output.copyTo(bitmap)
+
+        return bitmap
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.torrodex.coach.articles.typetag;
+
+import com.torrodex.coach.articles.json.SerializedName;
+
+/**
+ * Holds only the tag written under the "type" key; there is no getter.
+ */
+public class TypeTagged {
+
+    @SerializedName("type")
+    private String type;
+
+    public TypeTagged(String type) {
+        this.type = type;
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.torrodex.coach.articles.useridentity
+
+import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.articles.contract.UserSessionRepository
+import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.articles.identity2.Gender
+import com.torrodex.coach.articles.identity2.UserIdentity
+import com.torrodex.coach.articles.identityeditor.UserIdentityKeeper
+import com.torrodex.coach.articles.identityeditor.UserIdentityPublisher
+import com.torrodex.coach.articles.identityupdate.UserIdentityUpdateResult
+import com.torrodex.coach.articles.s21.b
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.s21.i
+import org.joda.time.LocalDate
+
+class UserIdentityInteractor(
+    private val userAccountGateway : UserSessionRepository,
+    private val validator : UserIdentityValidator,
+    private val keeper : UserIdentityKeeper,
+    private val publisher : UserIdentityPublisher,
+    errorClassifier : ErrorReporter
+) : UserIdentityUseCases
+{
+    // Errors from saveUserIdentity are reported here, tagged with this class name and the method
+    // name.
+    private val errorHandler : ErrorHandler =
+        ErrorHandler("UserIdentityInteractor", errorClassifier)
+
+    // The update methods only go to keeper. Within this class, only saveUserIdentity writes to the
+    // account.
+    override fun updateBirthdate(birthdate : LocalDate?) : b = keeper.updateBirthdate(birthdate)
+
+    // The identity fetched from the account is passed to keeper.restore.
+    // publisher.currentUserIdentityState() is chained after it.
+    override fun loadCurrentUserIdentity() : b0<UserIdentity> =
+        userAccountGateway.userIdentity
+            .D { keeper.restore(it) }
+            .i(publisher.currentUserIdentityState())
+
+    override fun observeUserIdentityCompleted() : i<Boolean> =
+        publisher.observeUserIdentityState()
+            .A0 { it.isCompleted }
+
+    override fun updateLastName(lastName : String) : b = keeper.updateLastName(lastName)
+
+    override fun updateFirstName(firstName : String) : b = keeper.updateFirstName(firstName)
+
+    override fun updateGender(gender : Gender) : b = keeper.updateGender(gender)
+
+    // Validation runs on the publisher's current state first. If there are field errors, they come
+    // back as ValidationError and the account is never called.
+    override fun saveUserIdentity() : b0<UserIdentityUpdateResult> =
+        publisher.currentUserIdentityState()
+            .C { newUserIdentity ->
+                val validationErrors = validator.validate(newUserIdentity)
+                if(validationErrors.isEmpty()) updateUserIdentity(newUserIdentity)
+                else b0.K(UserIdentityUpdateResult.ValidationError(validationErrors))
+            }
+            .T { error -> errorHandler.handleError(error, "saveUserIdentity()") }
+
+    // Only sends the identity to the account when it differs from the current one
+    private fun updateUserIdentity(newUserIdentity : UserIdentity) : b0<UserIdentityUpdateResult> =
+        userAccountGateway.userIdentity
+            .C { currentUserIdentity ->
+                if(currentUserIdentity != newUserIdentity) userAccountGateway.editProfile(newUserIdentity)
+                else b0.K(UserIdentityUpdateResult.NothingToUpdate)
+            }
+
+    companion object
+}

@@ -1,0 +1,26 @@
+package com.torrodex.coach.articles.userlanguage;
+
+import com.torrodex.coach.articles.members.MembersInjector;
+import com.torrodex.coach.articles.navigation3.NavigationHub;
+import com.torrodex.coach.articles.tab.TabRouterSource;
+import com.torrodex.coach.presentation.settings.user.language.UserLanguageFragment;
+
+/**
+ * These setters write the fragment's fields from another package, so those fields must stay
+ * public.
+ */
+public final class UserLanguageInjectorBinder implements MembersInjector<UserLanguageFragment> {
+    
+    /**
+     * No null check: whatever is passed is stored as is.
+     */
+    public static void injectSecondaryDependency(UserLanguageFragment instance,
+            NavigationHub navigationManager) {
+        instance.navigationManager = navigationManager;
+    }
+    
+    public static void injectPrimaryDependency(UserLanguageFragment instance,
+            TabRouterSource tabRouterProvider) {
+        instance.tabRouterProvider = tabRouterProvider;
+    }
+}

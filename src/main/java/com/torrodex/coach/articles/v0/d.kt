@@ -1,0 +1,38 @@
+package com.torrodex.coach.articles.v0
+
+import com.torrodex.coach.articles.collections2.c
+
+interface d<out E> : List<E>, b<E> {
+
+    // View on the range [fromIndex, toIndex) of source
+    class a<E>(
+        private val source: d<E>,
+        private val fromIndex: Int,
+        private val toIndex: Int
+    ) : c<E>(), d<E> {
+        private var e: Int
+
+        init {
+            com.torrodex.coach.articles.z0.d.c(fromIndex, toIndex, source.size)
+            // Size of the view. For example, fromIndex 2 and toIndex 5 give 3 elements, covering
+            // source indices 2..4.
+            e = toIndex - fromIndex
+        }
+
+        override fun a(): Int {
+            return e
+        }
+
+        override fun get(index: Int): E {
+            com.torrodex.coach.articles.z0.d.a(index, e)
+            return source[fromIndex + index]
+        }
+
+        override fun subList(fromIndex: Int, toIndex: Int): d<E> {
+            com.torrodex.coach.articles.z0.d.c(fromIndex, toIndex, e)
+            // Nested views collapse onto the original source. For example, subList(1, 3) of a view
+            // starting at 2 maps to source range [3, 5).
+            return d.a(source, this.fromIndex + fromIndex, this.fromIndex + toIndex)
+        }
+    }
+}

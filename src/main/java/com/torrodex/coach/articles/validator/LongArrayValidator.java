@@ -1,0 +1,32 @@
+package com.torrodex.coach.articles.validator;
+
+import com.torrodex.coach.articles.constraint.NotEmpty;
+import com.torrodex.coach.articles.message.MessageResolver;
+import com.torrodex.coach.articles.validation.ConstraintValidator;
+
+public class LongArrayValidator implements ConstraintValidator<NotEmpty, long[]> {
+    //错误信息
+    private String message;
+
+    /**
+     * getMessage returns null until this has run.
+     */
+    @Override
+    public void initialize(String en, NotEmpty constraintAnnotation) {
+        message = MessageResolver.resolve(constraintAnnotation, en);
+    }
+
+    /**
+     * Null passes; only a non-null empty array, such as new long[0], fails.
+     */
+    @Override
+    public boolean isValid(long[] value) {
+        return null == value || value.length > 0;
+
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,28 @@
+package com.torrodex.coach.articles.valueaccess
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.advicelist.AdviceListFragment
+import com.torrodex.coach.articles.advicelist.AdvicePresenter
+import com.torrodex.coach.articles.core2.a0
+
+object ValueResolver {
+    /**
+     * Both lookups here accept only an AdviceListFragment; any other fragment throws a0 naming its
+     * actual class, so neither returns null.
+     */
+    fun valueOf(fragment: Fragment): AdvicePresenter {
+
+        if (fragment !is AdviceListFragment)
+            throw a0("Your fragment(${fragment.javaClass}) is not ${AdviceListFragment::class.java}")
+
+        return fragment.viewModel
+    }
+
+    fun labelOf(fragment: Fragment): String {
+
+        if (fragment !is AdviceListFragment)
+            throw a0("Your fragment(${fragment.javaClass}) is not ${AdviceListFragment::class.java}")
+
+        return fragment.themeId
+    }
+}

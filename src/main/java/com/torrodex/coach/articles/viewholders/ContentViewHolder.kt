@@ -1,0 +1,24 @@
+package com.torrodex.coach.articles.viewholders
+
+import android.view.View
+import com.torrodex.coach.articles.bindings.SimpleCoachAdviceBinding
+import com.torrodex.coach.articles.extensions.setVisibleOrGone
+import com.torrodex.coach.articles.simplesession.CoachAdviceViewItem
+
+class ContentViewHolder(view: View) : BaseViewHolder<CoachAdviceViewItem>(view) {
+
+    private val binding: SimpleCoachAdviceBinding by lazy {
+        SimpleCoachAdviceBinding.bind(itemView)
+    }
+
+    fun bindItem(item: CoachAdviceViewItem) {
+        with(binding){
+            // A blank description hides the whole row, but the description and coach are still
+            // bound.
+            setVisibleOrGone(itemView, item.description.isNotBlank())
+            coachAdviceDescription.setDescription(item.description)
+            coachView.setCoach(item.coach)
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.torrodex.coach.articles.viewholders3
+
+import android.view.View
+import androidx.core.view.isVisible
+import com.torrodex.coach.articles.bindings.CoachAdviceBinding
+import com.torrodex.coach.articles.programview2.ProgramViewCoachTabCoachBio
+
+class CoachBioViewHolder(private val view: View) : BaseViewHolder(view) {
+
+    private val binding by lazy { CoachAdviceBinding.bind(itemView) }
+
+    fun bindCoachBio(item: ProgramViewCoachTabCoachBio) {
+        // A blank or whitespace-only bio hides the whole row. The text and the coach are still
+        // bound.
+        itemView.isVisible = !item.bio.isBlank()
+        binding.coachAdviceText.text = item.bio
+        binding.coachView.setCoach(item.coach)
+    }
+}

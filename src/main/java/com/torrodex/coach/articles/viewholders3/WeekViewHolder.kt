@@ -1,0 +1,72 @@
+package com.torrodex.coach.articles.viewholders3
+
+import android.view.View
+import androidx.core.view.isVisible
+import com.torrodex.coach.articles.bindings.WeekBinding
+import com.torrodex.coach.articles.extensions.resolveColor
+import com.torrodex.coach.articles.programview2.ProgramWeekItem
+import com.geonaute.geonaute.R
+import kotlin.properties.Delegates
+
+class WeekViewHolder(view: View) : BaseViewHolder(view) {
+
+    private val binding by lazy {
+        WeekBinding.bind(view)
+    }
+
+    /**
+     * The observer runs on every assignment, even of the same value, so the views always match the
+     * flag. The flag belongs to the holder, not the item, so a recycled holder keeps its expanded
+     * state for the next week.
+     */
+    private var isAdviceShown: Boolean by Delegates.observable(false) { _, _, newValue ->
+        binding.weekDescription.isVisible = newValue
+        binding.weekAdvice.setText(
+            if (newValue) R.string.Program_Catalog_Detail_Read_weak_advice_expanded_button else R.string.Program_Catalog_Detail_Read_weak_advice_collapsed_button
+        )
+    }
+
+    private fun onHeaderClick() {
+        isAdviceShown = !isAdviceShown
+    }
+
+    /**
+     * Taps are ignored while the calendar is disabled. The button can still be visible then, shown
+     * at half opacity.
+     */
+    private fun onWeekClick(item: ProgramWeekItem, weekClickListener: (ProgramWeekItem) -> Unit) {
+        if (item.isCalendarEnabled) {
+            weekClickListener(item)
+        }
+    }
+
+    fun bind(item: ProgramWeekItem, weekClickListener: (ProgramWeekItem) -> Unit) {
+        val context = itemView.context
+
+        binding.weekTitle.text = item.title
+        binding.weekDescription.text = item.advice
+        binding.weekNumber.text = context.getString(R.string.Program_Catalog_Detail_Week, item.number)
+        binding.weekDescription.setTextColor(resolveColor(context, R.color.grey_dark))
+        binding.weekNumber.setTextColor(resolveColor(context, R.color.grey_dark))
+
+        binding.weekAdvice.setOnClickListener { onHeaderClick() }
+        // Reassign the current state so the observer refreshes the advice views
+        isAdviceShown = isAdviceShown
+        binding.weekSeparator.isVisible = item.isSeparatorVisible
+        binding.weekButton.apply {
+            isVisible = item.isCalendarVisible
+            binding.weekButton.setOnClickListener { onWeekClick(item, weekClickListener) }
+
+            if (item.isCalendarEnabled) {
+                binding.weekButton.alpha = 1f
+            } else {
+                binding.weekButton.alpha = .5f
+
+            }
+        }
+    }
+
+    companion object {
+        const val MAX_ADVICE_LINES = 8
+    }
+}

@@ -1,0 +1,8 @@
+package com.torrodex.coach.articles.viewitems
+
+import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingEvent
+
+/**
+ * buttonState is private, yet still counted in equals, hashCode and toString.
+ */
+data class GeneralViewItem(val boldDescription: String, private var buttonState: SessionMediaLoadingEvent) : ViewItem(GENERAL_VIEW_ITEM)

@@ -1,0 +1,20 @@
+package com.torrodex.coach.articles.viewquery;
+
+import android.view.View;
+
+import com.torrodex.coach.articles.y21.n;
+
+/**
+ * Checks only the view's own visibility. A VISIBLE child of a GONE parent still passes.
+ */
+class VisibleViewPredicate implements n {
+
+    public boolean isVisible(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public boolean test(Object  view) throws Exception {
+        return isVisible((View) view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.torrodex.coach.articles.viewstate
+
+import androidx.fragment.app.Fragment
+import com.torrodex.coach.articles.core2.a0
+import com.torrodex.coach.articles.repetition.PersonalizedRepetitionFragment
+import com.torrodex.coach.articles.repetition.RepetitionViewModel
+
+object ViewStateAccess {
+
+	/**
+	 * Retrieve a reference to the existent [RepetitionViewModel] associated to the given [PersonalizedRepetitionFragment]
+	 *
+	 * @throws a0 if the given fragment is not a [PersonalizedRepetitionFragment].
+	 */
+fun getViewState(fragment: Fragment): RepetitionViewModel {
+	// Throws a0 naming the actual class instead of a ClassCastException. The check also
+	// smart-casts fragment for the return.
+	if(fragment !is PersonalizedRepetitionFragment)
+		throw a0("Your fragment(${fragment.javaClass}) is not ${PersonalizedRepetitionFragment::class.java}")
+
+	return fragment.viewModel
+}
+}

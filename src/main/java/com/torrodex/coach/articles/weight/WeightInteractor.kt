@@ -1,0 +1,290 @@
+package com.torrodex.coach.articles.weight
+
+import com.torrodex.coach.articles.actions.ActionPool
+import com.torrodex.coach.articles.auth.UserManager
+import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.articles.contract.WeightRepository
+import com.torrodex.coach.articles.gh.DelayedAction
+import com.torrodex.coach.articles.gh.DelayedActionType
+import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.optional.Optional
+import com.torrodex.coach.articles.s21.b
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.s21.i
+import com.torrodex.coach.articles.support.lazyLogger
+import com.torrodex.coach.articles.tracking.CollectionUtils
+import com.torrodex.coach.articles.tracking.Pair
+import com.torrodex.coach.articles.weight2.WeightDataManagerContract
+import com.torrodex.coach.articles.weight2.WeightDataPublisher
+import com.torrodex.coach.articles.weight3.EmptySelectionException
+import com.torrodex.coach.articles.weight3.WeightData
+import com.torrodex.coach.articles.weight3.WeightDataState
+import com.torrodex.coach.articles.weight3.WeightDataType
+import com.torrodex.coach.articles.weight3.WeightIntervalEntry
+import com.torrodex.coach.articles.weight3.WeightRange
+import com.torrodex.coach.articles.weight3.WeightRangeDataSlice
+import com.torrodex.coach.articles.weight3.WeightSelectionInfo
+
+import java.util.concurrent.ConcurrentHashMap
+
+import org.joda.time.Interval
+import org.joda.time.LocalDate
+
+internal class WeightInteractor(
+    private val weightGateway: WeightRepository,
+    private val userManager: UserManager,
+    private val dataPool: WeightDataManagerContract,
+    private val weightDataPublisher: WeightDataPublisher,
+    private val actionPool: ActionPool,
+    errorClassifier: ErrorReporter
+) : DataRepository {
+
+    private val logger by lazyLogger("WeightInteractor")
+    /**
+     * Next page to request for each data type; a type with no entry defaults to page 1.
+     */
+    private val cachedValues = ConcurrentHashMap<WeightDataType, Int>()
+    private val errorHandler: ErrorHandler = ErrorHandler("WeightInteractor", errorClassifier)
+    private val entryMapper = WeightAggregator()
+
+    override fun getDaySummary(date: LocalDate): b {
+        // Deletes the entry for the date, queues a WEIGHTS_CHANGED action and refreshes the user.
+        // Errors are reported under deleteBodyEntry().
+        return weightGateway.deleteEntry(date)
+            .d(b.C { notifyWeightsChanged() })
+            .d(userManager.refreshUser())
+            .N { errorHandler.handleCompletableError(it, "deleteBodyEntry()") }
+    }
+
+    override fun loadWeightRange(weightRange: WeightRange): b {
+        return b.C { dataPool.acceptRange(weightRange) }
+    }
+
+    override fun getWeightRanges(): b0<WeightRange> {
+        return weightDataPublisher.state()
+            .L { state -> state.range }
+            .L { weightRange ->
+                val newRange = weightRange.upscale()
+                // This is an identity check, so only a different instance returned by upscale() is
+                // pushed to the pool.
+                if (newRange !== weightRange) {
+                    dataPool.acceptRange(newRange)
+                }
+                newRange
+            }
+    }
+
+    override fun getStatistics(): b0<WeightDataState> {
+        return weightDataPublisher.state()
+    }
+
+    override fun loadDataType(dataType: WeightDataType): b {
+        // When the pool has no data for the type, its pages are loaded before the type is passed
+        // to the pool; otherwise the type is passed to the pool directly.
+        return if (!dataPool.hasData(dataType)) {
+            cacheWeightData(dataType).d(b.C { deleteDataType(dataType) })
+        } else {
+            b.C { clearDataType(dataType) }
+        }
+    }
+
+    override fun fetchByType(type: WeightDataType, force: Boolean): b0<WeightData> {
+        return b0.m { fetchMeasures(type, force) }
+            .T { errorHandler.handleSingleError(it, "loadMeasures()") }
+    }
+
+    override fun getSessionAt(index: Int): b {
+        return b.C { removeEntryAt(index) }
+    }
+
+    override fun getPendingWeightRanges(): b0<WeightRange> {
+        return weightDataPublisher.state()
+            .L { state -> state.range }
+            .L { weightRange ->
+                val newRange = weightRange.downscale()
+                // This is an identity check, so only a different instance returned by downscale()
+                // is pushed to the pool.
+                if (newRange !== weightRange) {
+                    dataPool.acceptRange(newRange)
+                }
+                newRange
+            }
+    }
+
+    override fun getAvailableDates(): b0<LocalDate> {
+        return weightDataPublisher.state()
+            .C { state -> selectedDateStates(state) }
+            .L { selectedDateWrapper ->
+                if (selectedDateWrapper.isEmpty()) {
+                    // An empty selection is raised as an error so that it reaches the error
+                    // handler.
+                    throw EmptySelectionException()
+                }
+                selectedDateWrapper.get()
+            }
+            .T { errorHandler.handleSingleError(it, "loadSelectedDate()") }
+    }
+
+    private fun selectedDateStates(state: WeightDataState): b0<Optional<LocalDate>> =
+        weightDataPublisher.weightData(state.weightDataType)
+            .L { weightData ->
+                val dates = weightData.entriesIn(state.range)
+                // If selectedIndex is past the end of the dates, the result is empty, which
+                // getAvailableDates turns into an EmptySelectionException.
+                if (dates.isNotEmpty() && dates.size > state.selectedIndex) {
+                    Optional.of(dates[state.selectedIndex].interval.h().r0())
+                } else Optional.empty()
+            }
+
+    override fun getLatestValue(): i<WeightSelectionInfo> {
+        return weightDataPublisher.states()
+            .U { logger.debug("[SELECTION INFO] observeWeightDataState {}", it) }
+            .p1 { dataState -> combinedDataStates(dataState) }
+            .A0 { pair -> combineWeightSelectionInfo(pair.first, pair.second) }
+    }
+
+    private fun combinedDataStates(dataState: WeightDataState): b0<Pair<WeightDataState, WeightRangeDataSlice>> {
+        val selectedRange = dataState.range
+        return b0.q0(
+            weightDataPublisher.weightData(WeightDataType.WEIGHT),
+            weightDataPublisher.weightData(WeightDataType.FAT_MASS),
+            weightDataPublisher.weightData(WeightDataType.MUSCLE_MASS)
+        ) { weight, fat, muscle ->
+            Pair(
+                dataState,
+                WeightRangeDataSlice(
+                    selectedRange,
+                    weight.entriesIn(selectedRange),
+                    fat.entriesIn(selectedRange),
+                    muscle.entriesIn(selectedRange)
+                )
+            )
+        }
+    }
+
+    private fun deleteDataType(type: WeightDataType) {
+        dataPool.acceptDataType(type)
+    }
+
+    private fun clearDataType(type: WeightDataType) {
+        dataPool.acceptDataType(type)
+    }
+
+    private fun removeEntryAt(index: Int) {
+        when {
+            // Negative indexes are ignored and never reach the pool.
+            index >= 0 -> dataPool.acceptIndex(index)
+            else -> Unit
+        }
+    }
+
+    override fun getLatestStatistic(): i<WeightDataState> {
+        return weightDataPublisher.states()
+    }
+
+    private fun notifyWeightsChanged() {
+        actionPool.addAction(DelayedAction(DelayedActionType.WEIGHTS_CHANGED))
+    }
+
+    // Loads the next page for the type, then keeps paging until no next page is reported
+    // and finally stores all entries of the type in the data pool.
+    private fun cacheWeightData(type: WeightDataType): b {
+        // Pages start at 1 when the type has no stored page. cachedValues holds the next page to
+        // fetch per type; a null nextPage removes the entry, which ends the paging loop in
+        // loadWeightData.
+        return weightGateway.loadMeasuresPage(cachedValues[type] ?: 1, type.toPoolType().code)
+            .D { results ->
+                b.C {
+                    when (val nextPage = results.nextPage) {
+                        null -> cachedValues.remove(type)
+                        else -> cachedValues[type] = nextPage.toInt()
+                    }
+                }
+            }
+            .d(b.o { loadWeightData(type) })
+    }
+
+    private fun loadWeightData(type: WeightDataType): b {
+        return when {
+            // Paging recurses while the type still has a stored page. Once it is removed, all
+            // entries of the type are loaded, aggregated and passed to the pool.
+            cachedValues[type] != null -> cacheWeightData(type)
+            else -> weightGateway.loadAllEntries(type)
+                .D { entries -> b.C { dataPool.acceptData(entryMapper.aggregate(type, entries.toList())) } }
+        }
+    }
+
+    // Restarts paging from the first page for every data type.
+    private fun cacheAllTypes(): b {
+        // Resetting every type to 1 restarts paging from the first page even if an earlier run
+        // left a later page number stored.
+        cachedValues[WeightDataType.WEIGHT] = 1
+        cachedValues[WeightDataType.FAT_MASS] = 1
+        cachedValues[WeightDataType.MUSCLE_MASS] = 1
+
+        // The types are paged in the order weight, muscle mass, fat mass.
+        return cacheWeightData(WeightDataType.WEIGHT)
+            .d(cacheWeightData(WeightDataType.MUSCLE_MASS))
+            .d(cacheWeightData(WeightDataType.FAT_MASS))
+    }
+
+    private fun WeightDataType.toPoolType(): MetricType = when (this) {
+        WeightDataType.WEIGHT -> MetricType.WEIGHT_G
+        WeightDataType.FAT_MASS -> MetricType.FAT_PERCENT
+        WeightDataType.MUSCLE_MASS -> MetricType.MUSCLE_PERCENT
+    }
+
+    private fun fetchMeasures(type: WeightDataType, skipCache: Boolean) = when {
+        // Pool data is reused unless skipCache is set. Otherwise all three types are reloaded, not
+        // only the requested one, before the measures of that type are read.
+        dataPool.hasData(type) && !skipCache -> weightDataPublisher.measures(type).g0()
+        else -> cacheAllTypes()
+            .f(weightDataPublisher.measures(type))
+            .g0()
+    }
+
+    private fun combineWeightSelectionInfo(state: WeightDataState, data: WeightRangeDataSlice): WeightSelectionInfo {
+        val selectedType = state.weightDataType
+        val selectedIndex = state.selectedIndex
+
+        val selectedRangeData = data.entriesOf(selectedType)
+        // With an index out of range, or below zero, only the range and type are reported, without
+        // values.
+        if (selectedRangeData.size <= selectedIndex || selectedIndex < 0) {
+            val selectionInfo = WeightSelectionInfo(state.range, state.weightDataType)
+            logger.debug("combineWeightSelectionInfo return 1, {}", selectionInfo)
+            return selectionInfo
+        }
+        val selectedRangeInterval = selectedRangeData[selectedIndex]
+        // This is null when the selected entry is the first of the range.
+        val selectedRangePreviousData: WeightIntervalEntry? = selectedRangeData.getOrNull(selectedIndex - 1)
+        val interval: Interval = selectedRangeInterval.interval
+
+        return WeightSelectionInfo(
+            state.range,
+            state.weightDataType,
+            selectedRangeInterval,
+            findEntryForInterval(data.weight, interval).toKilogramValue(),
+            findEntryForInterval(data.fatMass, interval).toWeightValue(),
+            findEntryForInterval(data.muscleMass, interval).toWeightValue(),
+            selectedRangePreviousData
+        ).let {
+            logger.debug("combineWeightSelectionInfo return 2, {}", it)
+            it
+        }
+    }
+
+    private fun WeightIntervalEntry?.toWeightValue() = this?.value
+
+    /**
+     * The weight value is divided by 1000; for example, 72500 becomes 72.5.
+     */
+    private fun WeightIntervalEntry?.toKilogramValue() = this?.run { value / 1000.0 }
+
+    private fun findEntryForInterval(weightIntervals: List<WeightIntervalEntry>, interval: Interval): WeightIntervalEntry? {
+        // Intervals must match exactly; if no entry matches, the value passed to
+        // WeightSelectionInfo is null.
+        return CollectionUtils.findFirst(weightIntervals) { it.interval == interval }
+    }
+}

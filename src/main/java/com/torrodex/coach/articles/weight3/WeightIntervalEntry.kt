@@ -1,0 +1,8 @@
+package com.torrodex.coach.articles.weight3
+
+import org.joda.time.Interval
+
+/**
+ * Holds a Double value, unlike WeightEntry, which stores an Int.
+ */
+data class WeightIntervalEntry(val interval: Interval, val value: Double)

@@ -1,0 +1,8 @@
+package com.torrodex.coach.articles.weight4
+
+import com.torrodex.coach.articles.slider.SliderPresenter
+
+/**
+ * Slider screen typed to the weight presenter, with no members of its own.
+ */
+class WeightViewModel : SliderPresenter<Any, OnboardingWeightPresenter>()

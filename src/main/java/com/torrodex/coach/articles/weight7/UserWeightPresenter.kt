@@ -1,0 +1,49 @@
+package com.torrodex.coach.articles.weight7
+
+import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
+import com.torrodex.coach.articles.home.UserProfileCache
+import com.torrodex.coach.articles.navigation3.NavigationHub
+import com.torrodex.coach.articles.s21.b
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.articles.tab.TabRouterSource
+import com.torrodex.coach.articles.valuepicker.ValuePickerCoordinator
+import com.torrodex.coach.articles.valuepicker.ValuePickerPresenter
+import javax.inject.Inject
+
+/**
+ * Injected. The dependencies go to ValuePickerCoordinator in a different order than they arrive:
+ * userProfileEntry is passed third, after viewModel and schedulers.
+ */
+class UserWeightPresenter @Inject constructor(
+    userProfileEntry: UserProfileCache,
+    viewModel: ValuePickerPresenter,
+    schedulers: SchedulersWrapper,
+    tabRouterProvider: TabRouterSource,
+    errorHandler: ErrorPresentationHandler,
+    navigationManager: NavigationHub,
+    stateManager: StateManager
+) : ValuePickerCoordinator(
+    viewModel,
+    schedulers,
+    userProfileEntry,
+    tabRouterProvider,
+    errorHandler,
+    navigationManager,
+    stateManager
+) {
+    override val lowBound: b0<Int>
+        get() = b0.z(Throwable("Method shouldn't be called"))
+
+    override val highBound: b0<Int>
+        get() = b0.z(Throwable("Method shouldn't be called"))
+
+    override fun requestCurrentValue(): b0<Float> = b0.z(Throwable("Method shouldn't be called"))
+
+    override fun onConfirmClicked() {}
+
+    override fun saveValues(valuePickerResultBO: Float) {}
+
+    override fun createSaveRequest(value: Float): b = b.B(Throwable("Method shouldn't be called"))
+}

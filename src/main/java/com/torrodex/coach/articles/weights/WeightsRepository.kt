@@ -1,0 +1,36 @@
+package com.torrodex.coach.articles.weights
+
+import com.torrodex.coach.articles.auth.UserSessionFacade
+import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.articles.contract.WeightRepository
+import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.support.tagName
+import com.torrodex.coach.articles.weight3.WeightEntry
+
+/**
+ * Watch information concerning weight only.
+ * Loads the latest weight records, falling back to an empty list.
+ */
+class WeightsRepository(
+    private val userInteractor: UserSessionFacade,
+    private val weightGateway: WeightRepository,
+    errorClassifier: ErrorReporter,
+) : LatestWeightsSource {
+
+    /**
+     * Built on first use inside the error lambda rather than at construction.
+     */
+    private val errorHandler by lazy { ErrorHandler(tagName(), errorClassifier) }
+
+    override fun loadLatestWeights(): b0<List<WeightEntry>> {
+        // Without an authenticated user this returns an empty list and makes no gateway call;
+        // otherwise the gateway is asked for 3 recent records.
+        return userInteractor.withAuthOrFallback(
+            requester = { weightGateway.getRecentWeights(3) },
+            fallback = { emptyList() }
+        ).T { errorHandler.handle(it, "loadLatestWeights()") }
+    }
+
+    companion object
+}

@@ -1,0 +1,10 @@
+package com.torrodex.coach.articles.wm
+
+/**
+ * PictureValueItem holds the same type and rawData, plus a selected flag.
+ */
+data class PictureStyleValue(
+    val type: PictureValueType,
+    val defaultSelection: DefaultSelection,
+    val rawData: PictureValueRawData
+)

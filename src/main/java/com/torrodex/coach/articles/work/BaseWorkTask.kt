@@ -1,0 +1,90 @@
+package com.torrodex.coach.articles.work
+
+import com.torrodex.coach.articles.b6.a
+import com.torrodex.coach.articles.b6.b
+import com.torrodex.coach.articles.b6.k
+import com.torrodex.coach.articles.b6.l
+import com.meltetec.sdk.core.work.SdkWorker
+import java.util.concurrent.TimeUnit
+
+/**
+ *  Base request for [WorkProcessor.enqueue]
+ *  Add this class as workRequest parameter
+ *
+ *  Override this methods to specify extra parameters of the Work Request
+ */
+abstract class BaseWorkTask {
+
+    /**
+     * Defaults are internet required and exponential backoff from one minute. Subclasses change
+     * them by overriding the getters, not these fields.
+     */
+    private val requireInternet = true
+    private val backoffPolicy: a = a.EXPONENTIAL
+    private val backoffDelay: Long = 1
+    private val backoffDelayUnits: TimeUnit = TimeUnit.MINUTES
+
+    /**
+     * Method that builds [l] for execution
+     */
+    fun buildRequest(): l {
+        // Without the internet requirement, the constraints carry no network condition.
+        val constraints = if (isRequireInternet()) {
+            b.a().b(k.CONNECTED).a()
+        } else {
+            b.a().a()
+        }
+
+        // Tags and work name aren't used here. WorkProcessor.enqueue reads them to pick the chain.
+        return l.a(getWorkerClass())
+            .apply {
+                f(constraints)
+                e(getBackoffPolicy(), getBackoffDelay(), getBackoffDelayUnits())
+                // Input data is attached only when the subclass returns non-null.
+                getInputData()?.let { h(it) }
+            }
+            .b()
+    }
+
+    /**
+     * Name of the work
+     */
+    abstract fun getWorkName(): String
+
+    /**
+     * Worker that will be executed
+     */
+    abstract fun getWorkerClass(): Class<out SdkWorker>
+
+    /**
+     * Data that will passed to the worker
+     */
+    abstract fun getInputData(): androidx.work.b?
+
+    /**
+     * Tags for task request
+     * Can be used to group tasks
+     */
+    open fun getTags(): List<String> = emptyList()
+
+    /**
+     * Specifies if network connection needed for this worker
+     */
+    protected open fun isRequireInternet() = requireInternet
+
+    /**
+     * Specifies backoff policy for failed tasks
+     */
+    protected open fun getBackoffPolicy() = backoffPolicy
+
+    /**
+     * Specifies backoff delay for failed tasks
+     */
+    protected open fun getBackoffDelay() = backoffDelay
+
+    /**
+     * Specifies backoff units for failed tasks
+     */
+    protected open fun getBackoffDelayUnits() = backoffDelayUnits
+
+}

@@ -1,0 +1,16 @@
+package com.torrodex.coach.coaching.output.highlight
+
+sealed class Highlight(
+    open val brandId: Long,
+    open val position: Long,
+    open val language: String
+) {
+    open val isDirectory: Boolean = false
+    open val isProgram: Boolean = false
+    open val isArticle: Boolean = false
+
+    /**
+     * True only when a subclass overrides none of the three flags, as HighlightUnknown does.
+     */
+    val isUnknown get() = !isDirectory && !isProgram && !isArticle
+}

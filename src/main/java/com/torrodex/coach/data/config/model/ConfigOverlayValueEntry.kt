@@ -1,0 +1,10 @@
+package com.torrodex.coach.data.config.model
+
+/**
+ * dataType and defaultSelection are nullable, so either may be absent per value.
+ */
+internal data class ConfigOverlayValueEntry(
+  val identifier: String,
+  val dataType: Int?,
+  val defaultSelection: String?
+)

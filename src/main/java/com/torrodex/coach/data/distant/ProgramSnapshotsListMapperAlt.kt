@@ -1,0 +1,18 @@
+package com.torrodex.coach.data.distant
+
+import com.torrodex.coach.coaching.output.coaching.ProgramSnapshotsContainer
+import com.torrodex.coach.data.converter.coaching.CoachingSnapshotsConverter
+import com.torrodex.coach.domain.entities.coaching.common.catalogue.CoachingCatalogSnapshot
+import io.reactivex.functions.Function
+
+/**
+ * Same conversion as ProgramSnapshotsListMapper. A change to one is not carried over to the other.
+ */
+internal object ProgramSnapshotsListMapperAlt: Function<ProgramSnapshotsContainer, List<CoachingCatalogSnapshot>> {
+    operator fun invoke(it: ProgramSnapshotsContainer) =
+        it.programs.map { CoachingSnapshotsConverter.convertProgramSnapshots(it) }
+
+    override fun apply(it: ProgramSnapshotsContainer): List<CoachingCatalogSnapshot> {
+        return invoke(it)
+    }
+}

@@ -1,0 +1,1 @@
+package com.torrodex.coach.data.local.linked

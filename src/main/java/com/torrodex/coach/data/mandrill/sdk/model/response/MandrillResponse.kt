@@ -1,0 +1,11 @@
+package com.torrodex.coach.data.mandrill.sdk.model.response
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Every field is nullable, so Jackson sets any absent JSON property to null.
+ */
+data class MandrillResponse(@JsonProperty("email") val email: String?,
+                            @JsonProperty("stats") val stats: String?,
+                            @JsonProperty("rejectReason") val rejectReason: String?,
+                            @JsonProperty("id") val id: String?)

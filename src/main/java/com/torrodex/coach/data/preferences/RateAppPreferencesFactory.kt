@@ -1,0 +1,18 @@
+package com.torrodex.coach.data.preferences
+
+import android.content.Context
+import toothpick.Factory
+import toothpick.Scope
+
+class `RateAppPreferences$$Factory` : Factory<RateAppPreferences> {
+    override fun createInstance(scope: Scope): RateAppPreferences {
+        // Builds RateAppPreferences with the Context taken from the requesting scope.
+        return getTargetScope(scope).let { RateAppPreferences(it.getInstance(Context::class.java)) }
+    }
+
+    override fun hasScopeAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+
+    override fun getTargetScope(parentScope: Scope): Scope = parentScope
+}

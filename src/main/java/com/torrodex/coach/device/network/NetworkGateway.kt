@@ -1,0 +1,176 @@
+package com.torrodex.coach.device.network
+
+import android.annotation.SuppressLint
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkRequest
+import android.net.wifi.WifiManager
+import com.torrodex.coach.articles.activity3.Connectivity
+import com.torrodex.coach.articles.contract.ConnectionMonitor
+import com.torrodex.coach.articles.lifecycle3.LifecycleProvider
+import com.torrodex.coach.articles.s21.i
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.support.lazyLogger
+import io.reactivex.disposables.CompositeDisposable
+import java.util.concurrent.TimeUnit
+
+/**
+ * Connectivity changes arrive from a broadcast receiver, a network callback, lifecycle resumes and
+ * a fallback timer; all of them funnel into requestUpdate.
+ */
+@SuppressLint("CheckResult")
+class NetworkGateway(context: Context, lifecycle: LifecycleProvider, private val schedulers: SchedulersWrapper) : ConnectionMonitor {
+
+    companion object {
+
+        private val logger by lazyLogger("NetworkGateway")
+
+        private val connectivityFilter = IntentFilter().apply {
+            addAction(ConnectivityManager.CONNECTIVITY_ACTION)
+            addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
+        }
+    }
+
+    private fun registerNetworkCallback() {
+
+        try {
+            // A SecurityException only skips this callback; the receiver, the lifecycle trigger
+            // and the fallback timer still request updates.
+            connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), object : ConnectivityManager.NetworkCallback() {
+
+                override fun onAvailable(network: Network) {
+                    requestUpdate("NetworkCallback.onAvailable($network)")
+                }
+
+                override fun onLost(network: Network) {
+                    requestUpdate("NetworkCallback.onLost($network)")
+                }
+
+            })
+        } catch (e: SecurityException) {
+            logger.warn("Can't register network callback")
+        }
+    }
+
+    private val updateDisposables = CompositeDisposable()
+
+    private fun requestUpdate(source: String) {
+        // Disposing the pending update first means a burst of triggers leaves only the latest one
+        // to publish.
+        updateDisposables.clear()
+        // defer future cycles of the query trough schedulers.main
+        com.torrodex.coach.articles.i41.a.b(updateDisposables, schedulers.main.d { publishState(source) })
+    }
+
+    /**
+     * Failures are logged and swallowed, so one bad check doesn't stop later updates.
+     */
+    private fun publishState(source: String) = try {
+        val newState = computeState()
+        logger.info("new state {}; from {}", newState, source)
+        stateSubject.d(newState)
+    } catch (e: Exception) {
+        logger.warn("request network from {} failed!", source, e)
+    }
+
+    /**
+     * Computing also starts or stops the fallback timer, including on the first lazy read of
+     * stateSubject.
+     */
+    private fun computeState(): Connectivity {
+        val newState = Connectivity(isConnected(), isOnWifi())
+        // while offline, a fallback timer keeps checking the state
+        if (newState.isConnected) {
+            clearFallbackDisposables()
+        } else {
+            startFallbackTimer()
+        }
+        return newState
+    }
+
+    private val fallbackDisposables = CompositeDisposable()
+
+    private fun startFallbackTimer() {
+
+        // only one fallback timer at a time
+        if (fallbackDisposables.size() > 0) {
+            return
+        }
+
+        com.torrodex.coach.articles.i41.a.b(fallbackDisposables, i.w0(5, TimeUnit.SECONDS)
+                .H0()
+                .W { logger.debug("Fallback timer started") }
+                .N { logFallbackStopped() }
+                .e1({
+                               // A connected state ends the timer; anything else, including no
+                               // state yet, asks for another check.
+                               if (stateSubject.F1()?.isConnected == true) {
+                                   clearFallbackDisposables()
+                               } else {
+                                   requestUpdate("Timer.onNext(no network filter passed, check)")
+                               }
+                           },
+                           { requestUpdate("Timer.onError(${it.javaClass.simpleName})") }))
+
+    }
+
+    private fun clearFallbackDisposables() {
+        fallbackDisposables.clear()
+    }
+
+    private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    private val connectivityReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            requestUpdate("BroadcastReceiver.Connectivity.onReceive($intent)")
+        }
+    }
+
+    override fun isConnected(): Boolean {
+        val activeNetwork: android.net.NetworkInfo? = connectivityManager.activeNetworkInfo
+        // No active network counts as disconnected.
+        return activeNetwork?.isConnected == true
+    }
+
+    private fun isOnWifi(): Boolean {
+        val activeNetwork: android.net.NetworkInfo? = connectivityManager.activeNetworkInfo
+        // Only the active network's type counts; no active network means not on wifi.
+        return activeNetwork?.type == ConnectivityManager.TYPE_WIFI
+    }
+
+    /**
+     * Lazy, so the first state is computed on first read rather than during construction.
+     */
+    private val stateSubject: com.torrodex.coach.articles.k41.a<Connectivity> by lazy { com.torrodex.coach.articles.k41.a.E1(computeState()) }
+
+    /**
+     * Must stay below every property declaration: the callbacks registered here use
+     * connectivityManager and both disposable sets, which are initialised in declaration order.
+     */
+    init {
+        logger.warn("initialized!")
+        context.registerReceiver(connectivityReceiver, connectivityFilter)
+        registerNetworkCallback()
+
+        // re-check the connection whenever the lifecycle reports the foreground
+        lifecycle.observeResumedState()
+                .d0 { it }
+                .e1({ requestUpdate("Lifecycle.onNext(foreground)") },
+                           { requestUpdate("Lifecycle.onError(${it.javaClass.simpleName})") })
+    }
+
+    /**
+     * Emits the current connectivity state, then each new one; only the latest is kept under backpressure.
+     */
+    override fun observeData(): i<Connectivity> = stateSubject.s1(com.torrodex.coach.articles.s21.a.LATEST)
+
+
+    private fun logFallbackStopped() {
+        logger.debug("Fallback timer stopped")
+    }
+
+}

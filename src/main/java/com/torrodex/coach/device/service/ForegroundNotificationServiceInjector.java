@@ -1,0 +1,13 @@
+package com.torrodex.coach.device.service;
+
+import com.torrodex.coach.articles.injection.MembersInjector;
+
+public final class ForegroundNotificationServiceInjector implements MembersInjector<ForegroundNotificationService> {
+
+    /**
+     * Plain field assignment. A null instance throws NullPointerException.
+     */
+    public static void injectMembers(ForegroundNotificationService instance, ForegroundNotificationService.Dependencies dependencies) {
+        instance.dependencies = dependencies;
+    }
+}

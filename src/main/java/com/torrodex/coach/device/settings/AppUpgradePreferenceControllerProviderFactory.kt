@@ -1,0 +1,30 @@
+package com.torrodex.coach.device.settings
+
+import toothpick.Factory
+import toothpick.Scope
+
+// Toothpick locates this factory by its class name.
+class `AppUpgradePreferenceController$Provider$$Factory` : Factory<AppUpgradePreferenceController.Provider> {
+    /**
+     * Wraps the controller resolved from the same scope. The cast narrows Toothpick's returned
+     * type to the concrete controller.
+     */
+    override fun createInstance(scope: Scope): AppUpgradePreferenceController.Provider {
+        return AppUpgradePreferenceController.Provider(getTargetScope(scope).getInstance(AppUpgradePreferenceController::class.java) as AppUpgradePreferenceController)
+    }
+
+    /**
+     * False here and below, so this factory asks for no scope binding and no singleton caching.
+     */
+    public override fun hasScopeAnnotation(): Boolean {
+        return false
+    }
+
+    public override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+        return false
+    }
+
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+}

@@ -1,0 +1,30 @@
+package com.torrodex.coach.device.settings
+
+import android.content.Context
+
+import toothpick.Factory
+import toothpick.Scope
+
+/**
+ * Each call builds a new controller from the Context in the given scope. No scope or singleton
+ * rule is applied here.
+ */
+class `HackModePreferenceController$$Factory` : Factory<HackModePreferenceController> {
+    override fun createInstance(scope: Scope): HackModePreferenceController {
+        return HackModePreferenceController(
+            context = getTargetScope(scope).getInstance(Context::class.java)
+        )
+    }
+
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+        return false
+    }
+
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+
+    override fun hasScopeAnnotation(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,27 @@
+package com.torrodex.coach.device.settings
+
+import toothpick.Factory
+import toothpick.Scope
+
+/**
+ * Wraps the controller resolved from the same scope. A new wrapper is built on every call.
+ */
+class `HttpMetaCachePreferenceController$Provider$$Factory` : Factory<HttpMetaCachePreferenceController.Provider> {
+    override fun createInstance(scope: Scope): HttpMetaCachePreferenceController.Provider {
+        return HttpMetaCachePreferenceController.Provider(
+            instance = getTargetScope(scope).getInstance(HttpMetaCachePreferenceController::class.java)
+        )
+    }
+
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+        return false
+    }
+
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+
+    override fun hasScopeAnnotation(): Boolean {
+        return false
+    }
+}

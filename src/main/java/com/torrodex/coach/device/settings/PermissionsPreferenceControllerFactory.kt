@@ -1,0 +1,24 @@
+package com.torrodex.coach.device.settings
+
+import android.content.Context
+
+import toothpick.Factory
+import toothpick.Scope
+
+class `PermissionsPreferenceController$$Factory` :  Factory<PermissionsPreferenceController> {
+    /**
+     * Builds a new controller from the Context found in the requesting scope.
+     */
+    override fun createInstance(scope: Scope): PermissionsPreferenceController {
+        val context = getTargetScope(scope).getInstance(Context::class.java)
+        return PermissionsPreferenceController(context)
+    }
+    /**
+     * Both flags are false, so the factory declares neither a scope nor a singleton binding.
+     */
+    override fun hasScopeAnnotation() = false
+    override fun hasProvidesSingletonInScopeAnnotation() = false
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+}

@@ -1,0 +1,21 @@
+package com.torrodex.coach.device.settings
+
+import toothpick.Factory
+import toothpick.Scope
+
+class `PermissionsPreferenceController$Provider$$Factory` :  Factory<PermissionsPreferenceController.Provider> {
+    override fun createInstance(scope: Scope): PermissionsPreferenceController.Provider {
+        // Resolves the controller through the same scope, so the controller's own factory rules
+        // apply. Then wraps it in a Provider.
+        val instance = getTargetScope(scope).getInstance(PermissionsPreferenceController::class.java)
+        return PermissionsPreferenceController.Provider(instance)
+    }
+    override fun hasScopeAnnotation() = false
+    override fun hasProvidesSingletonInScopeAnnotation() = false
+    /**
+     * Returns the scope unchanged, so the lookup happens where the injection was requested.
+     */
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+}

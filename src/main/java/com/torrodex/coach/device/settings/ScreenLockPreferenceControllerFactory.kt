@@ -1,0 +1,22 @@
+package com.torrodex.coach.device.settings
+
+import android.content.Context
+
+import toothpick.Factory
+import toothpick.Scope
+
+class `ScreenLockPreferenceController$$Factory` :  Factory<ScreenLockPreferenceController> {
+    override fun createInstance(scope: Scope): ScreenLockPreferenceController {
+        // Builds a new controller from the Context found in the requesting scope.
+        val context = getTargetScope(scope).getInstance(Context::class.java)
+        return ScreenLockPreferenceController(context)
+    }
+    /**
+     * Both flags are false, so the factory declares neither a scope nor a singleton binding.
+     */
+    override fun hasScopeAnnotation() = false
+    override fun hasProvidesSingletonInScopeAnnotation() = false
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+}

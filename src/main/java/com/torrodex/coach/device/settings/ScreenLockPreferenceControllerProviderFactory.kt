@@ -1,0 +1,21 @@
+package com.torrodex.coach.device.settings
+
+import toothpick.Factory
+import toothpick.Scope
+
+class `ScreenLockPreferenceController$Provider$$Factory` :  Factory<ScreenLockPreferenceController.Provider> {
+    override fun createInstance(scope: Scope): ScreenLockPreferenceController.Provider {
+        // Resolves the controller through the same scope, so the controller's own factory rules
+        // apply. Then wraps it in a Provider.
+        val instance = getTargetScope(scope).getInstance(ScreenLockPreferenceController::class.java)
+        return ScreenLockPreferenceController.Provider(instance)
+    }
+    override fun hasScopeAnnotation() = false
+    override fun hasProvidesSingletonInScopeAnnotation() = false
+    /**
+     * Returns the scope unchanged, so the lookup happens where the injection was requested.
+     */
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+}

@@ -1,0 +1,19 @@
+package com.torrodex.coach.presentation.authorization.favorite_sports;
+
+import com.torrodex.coach.presentation.common.base.BaseFragment;
+import com.torrodex.coach.presentation.common.base.BaseFragment__MemberInjector;
+
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+public final class FavoriteSportsFragment__MemberInjector implements MemberInjector<FavoriteSportsFragment> {
+  private MemberInjector<BaseFragment> superMemberInjector = new BaseFragment__MemberInjector();
+
+  @Override
+  public void inject(FavoriteSportsFragment target, Scope scope) {
+    // BaseFragment fields are injected first, before this class's own field.
+    this.superMemberInjector.inject(target, scope);
+    // viewModel must stay non-private because it is assigned directly from here.
+    target.viewModel = scope.getInstance(FavoriteSportsViewModel.class);
+  }
+}

@@ -1,0 +1,5 @@
+package com.torrodex.coach.presentation.authorization.welcome.model
+
+enum class WelcomeMode {
+    WELCOME, AUTHENTICATION
+}

@@ -1,0 +1,77 @@
+package com.torrodex.coach.presentation.common.useridentity.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.torrodex.coach.articles.bindings.GenderPickerBinding
+import com.torrodex.coach.articles.extensions.visibleOrGone
+import com.torrodex.coach.articles.identity2.Gender
+import com.geonaute.geonaute.R
+
+class GenderPicker(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
+
+    var genderChangedListener: ((Gender) -> Unit)? = null
+
+    private val binding: GenderPickerBinding =
+        GenderPickerBinding.inflate(LayoutInflater.from(context), rootView as ViewGroup)
+
+    init {
+        // Every selection change clears the error first and only then reports the new gender.
+        binding.picker.setOnCheckedChangeListener { _, checked ->
+            clearErrorText()
+            genderChangedListener?.invoke(
+                if (checked == R.id.maleButton)
+                    Gender.MALE
+                else
+                    Gender.FEMALE
+            )
+        }
+    }
+
+    var errorText: CharSequence
+        get() = binding.error.text
+        set(value) {
+            binding.error.apply {
+                text = value
+                // An empty text hides the error view entirely, so clearing the error also frees
+                // its space.
+                visibleOrGone = value.isNotEmpty()
+            }
+        }
+
+    private fun clearErrorText() {
+        errorText = ""
+    }
+
+    /**
+     * Null when no button is checked; assigning null unchecks the whole group.
+     */
+    var gender: Gender?
+        get() = when (binding.picker.checkedRadioButtonId) {
+            R.id.femaleButton -> Gender.FEMALE
+            R.id.maleButton -> Gender.MALE
+            else -> null
+        }
+        set(value) {
+            binding.apply {
+                when (value) {
+                    Gender.MALE -> maleButton.isChecked = true
+                    Gender.FEMALE -> femaleButton.isChecked = true
+                    else -> picker.clearCheck()
+                }
+            }
+        }
+
+    var onInfoClickListener: ((View) -> Unit)? = null
+        set(value) {
+            binding.info.apply {
+                // A null listener removes the click handler and hides the info view too.
+                setOnClickListener(value?.let { listener -> View.OnClickListener { view -> listener.invoke(view) } })
+                visibleOrGone = value != null
+            }
+            field = value
+        }
+}

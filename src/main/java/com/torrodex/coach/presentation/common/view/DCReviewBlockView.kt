@@ -1,0 +1,99 @@
+package com.torrodex.coach.presentation.common.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.torrodex.coach.articles.bindings.WidgetReviewBinding
+import com.torrodex.coach.articles.extensions.getDrawableOrNull
+import com.torrodex.coach.articles.extensions.setCompoundDrawables
+import com.torrodex.coach.articles.extensions.setHtml
+import com.torrodex.coach.articles.extensions.setVisibleOrGone
+import com.torrodex.coach.articles.reviews3.ReviewOverview
+import com.geonaute.geonaute.R
+import kotlin.properties.Delegates
+
+/**
+ * Review summary block with a rating bar, a rating label and read and write links. readOnly hides
+ * the write link and its separator.
+ */
+class DCReviewBlockView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+    private val binding = WidgetReviewBinding.inflate(LayoutInflater.from(context), this, true)
+
+    /**
+     * The callback runs on every assignment, even of an unchanged value, so the assignment in init
+     * always applies the attribute.
+     */
+    var readOnly: Boolean by Delegates.observable(false) { _, _, newValue ->
+        binding.separator.setVisibleOrGone(!newValue)
+        binding.reviewLinkWrite.setVisibleOrGone(!newValue)
+    }
+
+    var onReadListener: (() -> Unit)? = null
+    var onWriteListener: (() -> Unit)? = null
+
+    var linkRead: CharSequence
+        get() = binding.reviewLinkRead.text
+        set(value) {
+            binding.reviewLinkRead.text = value
+        }
+
+    var linkWrite: CharSequence
+        get() = binding.reviewLinkWrite.text
+        set(value) {
+            binding.reviewLinkWrite.text = value
+        }
+
+    var title: CharSequence
+        get() = binding.reviewTitle.text
+        set(value) {
+            binding.reviewTitle.text = value
+        }
+
+    /**
+     * A null review resets the bar to 0 and clears the label instead of keeping the previous
+     * values.
+     */
+    fun bindReview(review: ReviewOverview?) {
+        binding.rating.rating = review?.rating ?: 0f
+        binding.reviewRatingLabel.setHtml(review?.formatRating(R.string.Articles_Advice_details_Your_feedback_label).orEmpty())
+    }
+
+    private fun onReadClick() {
+        onReadListener?.invoke()
+    }
+
+    private fun onWriteClick() {
+        onWriteListener?.invoke()
+    }
+
+    init {
+        // Styleable indices: 0 read link text, 1 write link text, 2 read-only flag
+        val a = context.obtainStyledAttributes(attrs, R.styleable.DCReviewBlockView, defStyleAttr, 0)
+
+        // recycle sits in finally so the typed array is released even if a lookup throws.
+        try {
+            title = a.getString(R.styleable.DCReviewBlockView_titleText).orEmpty()
+            // A missing attribute falls back to the default link text.
+            linkRead = a.getString(0) ?: a.resources.getString(R.string.Common_Widget_reviews_Link_read)
+            linkWrite = a.getString(1) ?: a.resources.getString(R.string.Common_Widget_reviews_Link_write)
+            readOnly = a.getBoolean(2, false)
+
+        } finally {
+            a.recycle()
+        }
+
+        binding.separator.setVisibleOrGone(true)
+
+        binding.reviewLinkRead.setCompoundDrawables(binding.reviewLinkRead.context.getDrawableOrNull(R.drawable.ic_reviews))
+
+        // Clicks go through the nullable listeners, so a click before a listener is set does
+        // nothing.
+        binding.reviewLinkRead.setOnClickListener { onReadClick() }
+        binding.reviewLinkWrite.setOnClickListener { onWriteClick() }
+    }
+}

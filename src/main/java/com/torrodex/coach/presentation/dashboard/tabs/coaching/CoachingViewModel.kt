@@ -1,0 +1,19 @@
+package com.torrodex.coach.presentation.dashboard.tabs.coaching
+
+import com.torrodex.coach.presentation.common.base.BaseViewModel
+
+class CoachingViewModel : BaseViewModel<CoachingView, CoachingPresenter>() {
+
+    private val pageSource = lastEventOf<Int>()
+
+    /**
+     * postValue lets this be called from any thread.
+     */
+    fun showPage(pageIndex: Int) = pageSource.postValue(pageIndex)
+
+    override fun bind(view: CoachingView) {
+        super.bind(view)
+        pageSource.observe(view, view::showPage)
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.torrodex.coach.presentation.debug
+
+import androidx.fragment.app.FragmentManager
+
+import com.torrodex.coach.domain.gateways.FileSystemGatewayApi.Type
+import com.torrodex.coach.presentation.debug.developer.DeveloperOptionFragment
+import com.torrodex.coach.presentation.debug.folder.DebugFolderFragment
+import com.torrodex.coach.presentation.debug.log.DebugLogFragment
+import com.torrodex.coach.presentation.debug.reader.DebugFileReaderFragment
+import com.torrodex.coach.presentation.manager.navigation.navigator.AnimationDescriptor
+import com.torrodex.coach.presentation.manager.navigation.navigator.FragmentNavigator
+
+class DeveloperDebugNavigator(
+        activity: DeveloperDebugActivity,
+        fragmentManager: FragmentManager,
+        containerId: Int
+) : FragmentNavigator(activity, fragmentManager, containerId) {
+
+    override val clearStateAllowed: Boolean = false
+
+    /**
+     * Maps a screen key to its fragment; an unrecognised key throws UnsupportedOperationException.
+     */
+    override fun create(screenKey: String, arguments: Any?): FragmentDescriptor {
+        // First screen fades in, following ones slide from the right
+        val descriptor = if (isEmpty()) AnimationDescriptor.FADE else AnimationDescriptor.FROM_RIGHT
+
+        // GPX and BLE folder screens differ only by Type and share the animation chosen above.
+        fun getDebugFolderDescriptor(type: Type): FragmentDescriptor = FragmentDescriptor(
+                DebugFolderFragment.newInstance(type),
+                descriptor
+        )
+
+        return when (screenKey) {
+            "developer option" -> FragmentDescriptor(
+                    fragment = DeveloperOptionFragment.newInstance(),
+                    descriptor = descriptor
+            )
+            "log tracks screen" -> FragmentDescriptor(
+                    fragment = DebugLogFragment.newInstance(),
+                    descriptor = descriptor
+            )
+            "gpx tracks screen" -> getDebugFolderDescriptor(Type.GPX)
+            "ble tracks screen" -> getDebugFolderDescriptor(Type.BLE)
+            "file reader screen" -> {
+                // The file reader needs a Pair of (Type, filename); null or any other argument
+                // type throws here.
+                val params = arguments as? Pair<*, *>
+                        ?: throw RuntimeException("Incorrect type of arguments is passed to unknown page")
+
+                // These casts are unchecked until run, so a Pair with wrong element types fails
+                // with a cast exception.
+                val type = params.first as Type
+                val filename = params.second as String
+
+                FragmentDescriptor(
+                        fragment = DebugFileReaderFragment.newInstance(filename, type),
+                        descriptor = descriptor
+                )
+            }
+            else -> throw UnsupportedOperationException("Unknown command!")
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.torrodex.coach.presentation.main.home.controller
+
+import com.torrodex.coach.domain.action.model.DelayedActionType
+
+import io.reactivex.functions.Consumer
+
+class ReportDelayedActionError20<T>(
+        private val inlineController: DeeplinkController,
+        private val type: DelayedActionType,
+        private val deleteAfterExecution: Boolean,
+        private val deeplinkController: DeeplinkController) : Consumer<Throwable> {
+
+    override fun accept(e: Throwable) {
+        // The tag includes the type, so this failure can be traced to its delayed-action check.
+        inlineController.errorHandler.unexpected(e, "checkDelayedActions($type)")
+    }
+}

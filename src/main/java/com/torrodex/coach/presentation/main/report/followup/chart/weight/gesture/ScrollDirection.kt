@@ -1,0 +1,9 @@
+package com.torrodex.coach.presentation.main.report.followup.chart.weight.gesture
+
+/**
+ * Direction passed to the scroll callback of SupportChartGestureListener.
+ */
+internal enum class ScrollDirection {
+    LEFT,
+    RIGHT,
+}

@@ -1,0 +1,87 @@
+package com.torrodex.coach.presentation.main.report.sumup
+
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import com.torrodex.coach.presentation.main.report.module.heartrate.HeartRateGraphFragment
+import com.torrodex.coach.presentation.main.report.module.map.ReportMapFragment
+import com.torrodex.coach.presentation.main.report.module.review.ReviewFragment
+import com.torrodex.coach.presentation.main.report.module.stats.StatsFragment
+import com.torrodex.coach.presentation.main.report.module.summary.SummaryFragment
+import com.torrodex.coach.presentation.manager.navigation.navigator.AnimationDescriptor
+import com.torrodex.coach.presentation.manager.navigation.navigator.FragmentNavigator
+import com.torrodex.coach.presentation.manager.navigation.navigator.NavigationDelegate
+
+class SumUpNavigator(
+    private val scopeId: Long,
+    delegate: NavigationDelegate,
+    fragmentManager: FragmentManager,
+    @IdRes container: Int
+) : FragmentNavigator(delegate, fragmentManager, container) {
+
+    /**
+     * Maps a screen key to its descriptor. Every screen except the map expects a String argument;
+     * the map expects a Pair of a number and a String. A wrong argument type throws
+     * RuntimeException, and an unknown key throws UnsupportedOperationException.
+     */
+    override fun create(screenKey: String, arguments: Any?): FragmentDescriptor {
+        return when (screenKey) {
+            "summary fragment" -> SumUpDescriptor(
+                SummaryFragment.newInstance(
+                    arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to unknown page"),
+                    scopeId
+                )
+            )
+            "stats fragment" -> SumUpDescriptor(
+                StatsFragment.newInstance(
+                    arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to unknown page"),
+                    scopeId
+                )
+            )
+            "review fragment" -> SumUpDescriptor(
+                ReviewFragment.newInstance(
+                    arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to unknown page"),
+                    scopeId
+                )
+            )
+            "report map fragment" -> {
+                val screenName = ReportMapFragment::class.java.simpleName ?: "unknown page"
+                val args = arguments as? Pair<*, *> ?: throw RuntimeException("Incorrect type of arguments is passed to $screenName")
+                // The first element goes through Number so any numeric type is accepted; a second
+                // element that is not a String fails the cast with ClassCastException.
+                SumUpDescriptor(ReportMapFragment.newWindowInstance((args.first as Number).toInt(), args.second as String, scopeId))
+            }
+            "heart rate graph fragment" -> SumUpDescriptor(
+                HeartRateGraphFragment.newInstance(
+                    arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to unknown page"),
+                    scopeId
+                )
+            )
+            else -> {
+                throw UnsupportedOperationException("Wrong screen key!")
+            }
+        }
+    }
+
+
+    /**
+     * Descriptors default to no animation.
+     */
+    private inner class SumUpDescriptor(
+        fragment: Fragment,
+        animation: AnimationDescriptor = AnimationDescriptor.EMPTY
+    ) : FragmentDescriptor(fragment, animation) {
+
+        /**
+         * Custom animations apply only to operations added after setCustomAnimations, so it must
+         * come before add. The fragment is added on top of the container, not swapped in for
+         * existing ones.
+         */
+        override fun fill(fragmentTransaction: FragmentTransaction): FragmentTransaction {
+            return fragmentTransaction
+                .also { it.setCustomAnimations(animation.enter, animation.exit, animation.popEnter, animation.popExit) }
+                .add(baseContainerId, fragment)
+        }
+    }
+}

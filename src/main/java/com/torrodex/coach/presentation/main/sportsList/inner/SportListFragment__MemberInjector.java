@@ -1,0 +1,21 @@
+package com.torrodex.coach.presentation.main.sportsList.inner;
+
+import com.torrodex.coach.presentation.common.base.BaseFragment;
+import com.torrodex.coach.presentation.common.base.BaseFragment__MemberInjector;
+
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+@SuppressWarnings("unchecked")
+public final class SportListFragment__MemberInjector implements MemberInjector<SportListFragment> {
+  private MemberInjector<BaseFragment> superMemberInjector = new BaseFragment__MemberInjector();
+
+  @Override
+  public void inject(SportListFragment target, Scope scope) {
+    // Base-class fields are injected first, then viewModel, both from the same scope passed in by
+    // the factory.
+    this.superMemberInjector.inject(target, scope);
+    target.viewModel = scope.getInstance(SportListViewModel.class);
+    
+  }
+}

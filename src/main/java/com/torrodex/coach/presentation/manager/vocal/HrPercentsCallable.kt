@@ -1,0 +1,35 @@
+package com.torrodex.coach.presentation.manager.vocal
+
+import com.torrodex.coach.domain.di.PrimitiveWrapper
+import com.torrodex.coach.domain.entities.vocal.VocalSetting
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import java.util.concurrent.Callable
+import java.util.concurrent.TimeUnit
+
+/**
+ * Produces the HRMax percentage sentence on demand. The first measure is taken once and waited for
+ * at most 10 ms, then handed to HrPercentsMapper.
+ */
+class HrPercentsCallable(
+    internal val settingsManager: SentencesManager,
+    internal val setting: VocalSetting,
+    internal val formatterManager: SentencesManager,
+    internal val sentencesManager: SentencesManager,
+) : Callable<SingleSource<out String>> {
+    // Empty sentence when the setting is off, there is no related metric or no measure arrives in time
+    override fun call() = when (settingsManager.settings.loadSetting(setting)) {
+        // Only false short-circuits, with no subscription to the measure provider. Every other
+        // loaded value reads the measure.
+        false -> Single.just("")
+
+        else -> setting.relatedMetric?.let { metric ->
+            formatterManager.measureProvider.observeMeasures(key = metric, isSingleMeasure = true)
+                .firstOrError()
+                .timeout(10, TimeUnit.MILLISECONDS)
+                .map { PrimitiveWrapper.of<Number>(it.value?.value) }
+                .onErrorReturn(LastMeasureErrorFallback)
+                .map(HrPercentsMapper(metric = metric, callable = this))
+        } ?: Single.just("")
+    }
+}

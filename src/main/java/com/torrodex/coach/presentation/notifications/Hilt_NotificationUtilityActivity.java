@@ -1,0 +1,77 @@
+package com.torrodex.coach.presentation.notifications;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.torrodex.coach.articles.components.ComponentFactory;
+import com.torrodex.coach.articles.components.GeneratedComponentManager;
+import com.torrodex.coach.articles.contextaware.ContextAvailableListener;
+import com.torrodex.coach.articles.managers.ActivityComponentManager;
+import com.torrodex.coach.articles.notificationinject.NotificationActivityInjector;
+import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
+
+/**
+ * Plain AppCompatActivity base that injects the concrete activity once its context is available.
+ */
+public abstract class Hilt_NotificationUtilityActivity extends AppCompatActivity implements GeneratedComponentManager {
+    // Generated component reference and its lock
+    private volatile ActivityComponentManager activityComponentManager = null;
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    /**
+     * Registers only; injection waits for the context-available callback.
+     */
+    Hilt_NotificationUtilityActivity() { registerInjectListener(); }
+
+
+    private void registerInjectListener() {
+        addOnContextAvailableListener(new ContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) { inject(); }
+        });
+    }
+
+
+    @Override
+    public final Object generatedComponent() { return getActivityComponentManager().generatedComponent(); }
+
+
+    public final ActivityComponentManager getActivityComponentManager() {
+        // The volatile field lets later calls skip the lock; the second check stops two threads
+        // each creating a manager.
+        if(activityComponentManager == null) {
+            synchronized(componentLock) {
+                if(activityComponentManager == null) { activityComponentManager = createActivityComponentManager(); }
+            }
+        }
+
+        return activityComponentManager;
+    }
+
+
+    protected ActivityComponentManager createActivityComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+
+    protected void inject() {
+        // Set before injecting, so later calls are no-ops and a failed injection is not retried.
+        if(!injected) {
+            injected = true;
+            NotificationUtilityActivity notificationUtilityactivity = ComponentFactory.create(this);
+            ((NotificationActivityInjector) generatedComponent()).inject(notificationUtilityactivity);
+        }
+    }
+
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps, rather than replaces, the superclass's default factory.
+        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+}

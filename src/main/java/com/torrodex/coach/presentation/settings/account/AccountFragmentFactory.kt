@@ -1,0 +1,22 @@
+package com.torrodex.coach.presentation.settings.account
+
+import toothpick.Factory
+import toothpick.MemberInjector
+import toothpick.Scope
+
+class `AccountFragment$$Factory` : Factory<AccountFragment> {
+    private val memberInjector: MemberInjector<AccountFragment> = `AccountFragment$$MemberInjector`()
+
+    override fun hasScopeAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+
+    override fun getTargetScope(scope: Scope): Scope = scope
+
+    override fun createInstance(scope: Scope): AccountFragment {
+        val targetScope = getTargetScope(scope)
+        val instance = AccountFragment()
+        memberInjector.inject(instance, targetScope)
+        return instance
+    }
+}

@@ -1,0 +1,26 @@
+package com.torrodex.coach.presentation.settings.help.pdContents
+
+import toothpick.Factory
+import toothpick.MemberInjector
+import toothpick.Scope
+
+class `PersonalDataContentsFragment$$Factory` : Factory<PersonalDataContentsFragment> {
+
+    private val memberInjector: MemberInjector<PersonalDataContentsFragment> = `PersonalDataContentsFragment$$MemberInjector`()
+
+    override fun createInstance(scope: Scope): PersonalDataContentsFragment {
+        val customScope = getTargetScope(scope)
+        val fragment = PersonalDataContentsFragment()
+        memberInjector.inject(fragment, customScope)
+        return fragment
+    }
+
+    override fun hasScopeAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+
+    /**
+     * Uses the caller's scope unchanged, since there is no scope annotation.
+     */
+    override fun getTargetScope(scope: Scope): Scope = scope
+}

@@ -1,0 +1,98 @@
+package com.torrodex.coach.presentation.settings.help.pdContents
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.common.base.BaseFragment
+import com.torrodex.coach.presentation.common.base.LayoutId
+import com.torrodex.coach.presentation.common.list.DCListAdapter
+import com.torrodex.coach.presentation.common.list.DCListResEntry
+import com.torrodex.coach.presentation.extensions.getDrawableCompat
+import com.torrodex.coach.presentation.manager.navigation.BackListener
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.fragment_pd_contents.view.*
+import toothpick.Scope
+
+/**
+ * Lists the sections of the personal data page. Each row opens that page at its own anchor.
+ */
+@LayoutId(R.layout.fragment_pd_contents)
+class PersonalDataContentsFragment :
+    BaseFragment<PersonalDataContentsView, PersonalDataContentsPresenter>(),
+    PersonalDataContentsView, BackListener {
+
+    companion object {
+        fun newInstance(): PersonalDataContentsFragment {
+            val fragment = PersonalDataContentsFragment()
+            return fragment
+        }
+    }
+
+    @Inject
+    lateinit var viewModel: PersonalDataContentsViewModel
+
+    override fun getScope(): Scope {
+        // Opens a scope nested under the parent fragment's scope, so the bindings installed here
+        // apply to this screen only.
+        return fragmentParentScopeDelegate.openNestedScope("personal data contents scope")
+    }
+
+    override fun installScopeModules(scope: Scope) {
+        // The view model bound here is the instance injected into viewModel and passed to the
+        // presenter's constructor.
+        scope.installModules(PersonalDataContentsModule(viewModelOf(PersonalDataContentsViewModel::class.java)))
+    }
+
+    override fun initPresenter(): PersonalDataContentsPresenter {
+        return scope.getInstance(PersonalDataContentsPresenter::class.java)
+    }
+
+
+    override fun provideViewModel(): PersonalDataContentsViewModel {
+        return viewModel
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // When the custom divider drawable cannot be loaded, the default divider is kept.
+        requireView().entries.addItemDecoration(
+            DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+                requireContext().getDrawableCompat(R.drawable.divider_list_settings)?.let {
+                    setDrawable(it)
+                }
+            }
+        )
+        requireView().entries.layoutManager = LinearLayoutManager(context)
+        // Rows follow the order of the three anchors, and each click passes its own anchor to the
+        // presenter.
+        requireView().entries.adapter =
+            DCListAdapter(
+                listOf(
+                    DCListResEntry(
+                        view.context,
+                        R.string.Settings_Home_Section_information_personal_data_screen_title_1
+                    ).withOnClick {
+                        presenter.openPD(PersonalDataContentsPresenter.ANCHOR_PART_1)
+                    },
+                    DCListResEntry(
+                        view.context,
+                        R.string.Settings_Home_Section_information_personal_data_screen_title_2
+                    ).withOnClick {
+                        presenter.openPD(PersonalDataContentsPresenter.ANCHOR_PART_2)
+                    },
+                    DCListResEntry(
+                        view.context,
+                        R.string.Settings_Home_Section_information_personal_data_screen_title_3
+                    ).withOnClick {
+                        presenter.openPD(PersonalDataContentsPresenter.ANCHOR_PART_3)
+                    }
+                )
+            )
+        // Back goes through the presenter, which exits the tab host router.
+        requireView().btn_back.setOnClickListener {
+            presenter.back()
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.torrodex.coach.presentation.settings.session.countdown;
+
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+/**
+ * Creates a new fragment on every call. Because every annotation flag returns false, Toothpick
+ * never caches or releases the instance.
+ */
+@SuppressWarnings("hiding")
+public final class CountdownSettingFragment__Factory implements Factory<CountdownSettingFragment> {
+  private MemberInjector<CountdownSettingFragment> memberInjector =
+      new CountdownSettingFragment__MemberInjector();
+
+  @Override
+  public CountdownSettingFragment createInstance(Scope scope) {
+    scope = getTargetScope(scope);
+    CountdownSettingFragment countdownSettingFragment = new CountdownSettingFragment();
+    // Fields are filled only after construction, so the fragment's constructor cannot rely on
+    // viewModel.
+    memberInjector.inject(countdownSettingFragment, scope);
+    return countdownSettingFragment;
+  }
+
+  /**
+   * This module does not have a scope annotation: this implies that a particular instance will be
+   * created for each caller. Thus no need to support scope reopening, return the scope as is.
+   */
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+}

@@ -1,0 +1,40 @@
+package com.torrodex.coach.presentation.settings.user.height
+
+import android.content.res.Resources
+import com.torrodex.coach.articles.auth.BodyMetricsGateway
+import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
+import com.torrodex.coach.articles.home.UserProfileCache
+import com.torrodex.coach.articles.s21.b
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.articles.valuepicker.ValuePickerState
+import com.torrodex.coach.articles.valuepicker.ValuePickerViewModel
+import com.geonaute.geonaute.R
+
+class UserHeightViewModel(
+    private val userMeasuresInteractor: BodyMetricsGateway,
+    private val userProfileEntry: UserProfileCache,
+    private val resources: Resources,
+    stateManager: StateManager,
+    schedulers: SchedulersWrapper,
+    errorHandler: ErrorPresentationHandler,
+    initialState: ValuePickerState
+) : ValuePickerViewModel(schedulers, userProfileEntry, errorHandler, stateManager, initialState) {
+
+    /**
+     * Heights are saved as whole numbers: the fraction is dropped, so 180.7 is stored as 180.
+     */
+    override fun createSaveRequest(value: Float): b =
+        userMeasuresInteractor.setHeight(value.toInt())
+
+    override fun getLowBound() = b0.I { resources.getInteger(R.integer.picker_height_max) }
+
+    override fun getHighBound() = b0.I { resources.getInteger(R.integer.picker_height_min) }
+
+    /**
+     * Height is exposed as a Float because the picker base class works with Float values.
+     */
+    override fun getCurrentValue(): b0<Float> =
+        userProfileEntry.getCurrentUser().L { it.height.toFloat() }
+}

@@ -1,0 +1,74 @@
+@file:JvmName("ExtensionsKt")
+
+package com.torrodex.coach.sportstrackingdata
+
+import com.torrodex.coach.articles.http.HttpException
+import com.torrodex.coach.articles.logging.InternalLogger
+import com.torrodex.coach.articles.screens.Completable
+import com.torrodex.coach.articles.screens.CompletableSource
+import com.torrodex.coach.articles.screens.Maybe
+import com.torrodex.coach.articles.screens.MaybeSource
+import com.torrodex.coach.articles.screens.Single
+import com.torrodex.coach.articles.screens.SingleSource
+import com.torrodex.coach.articles.time.DateTimeFormats
+import com.fasterxml.jackson.core.JsonProcessingException
+import org.joda.time.DateTime
+import java.net.ConnectException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+/**
+ * Only errors are rewritten; success values pass through untouched. The converted error is
+ * re-emitted as an error, never swallowed.
+ */
+fun <T> Single<T>.appendErrorHandling(logger: InternalLogger): Single<T> {
+    val fallback: (Throwable) -> SingleSource<out T> = { error -> Single.error(error.toStdException(logger)) }
+    val handled = onErrorResumeNext { error -> invokeSingleFallback(fallback, error) }
+    return handled
+}
+
+private fun <T> invokeSingleFallback(fallback: (Throwable) -> SingleSource<out T>, error: Throwable) = fallback(error)
+
+private fun <T> invokeResultFallback(fallback: (Throwable) -> MaybeSource<out T>, error: Throwable) = fallback(error)
+
+private fun invokeCompletableFallback(fallback: (Throwable) -> CompletableSource, error: Throwable) = fallback(error)
+
+fun DateTime.formatDateISO(): String = DateTimeFormats.dateTime().print(this)
+
+/**
+ * StdException passes through unchanged, so handling an error twice never wraps it again.
+ * JsonProcessingException is also rethrown as-is, not wrapped. Anything unmatched becomes
+ * GenericException with the original as cause.
+ */
+private fun Throwable.toStdException(logger: InternalLogger) = when (this) {
+    is StdException -> this
+    is HttpException -> com.torrodex.coach.articles.errors.HttpErrorMapper.map(this, logger)
+    is ConnectException, is SocketException, is SocketTimeoutException, is UnknownHostException ->
+        StdException.ConnectionException(this)
+    is JsonProcessingException -> this
+    else -> StdException.GenericException(this)
+}
+
+/**
+ * Returns the text after the last '/': "a/b/c" gives "c". With no '/', lastIndexOf is -1, so the
+ * whole string comes back. A trailing '/' yields "".
+ */
+fun String.getLastFragment() = this.substring(this.lastIndexOf('/') + 1)
+
+/**
+ * A null receiver gives null instead of throwing.
+ */
+fun String?.getLastFragmentUnsafe(): String? = this?.getLastFragment()
+
+fun <T> Maybe<T>.appendErrorHandling(logger: InternalLogger): Maybe<T> {
+    val fallback: (Throwable) -> MaybeSource<out T> = { error -> Maybe.error(error.toStdException(logger)) }
+    val handled = onErrorResumeNext { error -> invokeResultFallback(fallback, error) }
+    return handled
+}
+
+fun Completable.appendErrorHandling(logger: InternalLogger): Completable {
+    val fallback: (Throwable) -> CompletableSource = { error -> Completable.error(error.toStdException(logger)) }
+    val handled = onErrorResumeNext { error -> invokeCompletableFallback(fallback, error) }
+    return handled
+}

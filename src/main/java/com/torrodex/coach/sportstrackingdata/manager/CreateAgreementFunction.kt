@@ -1,0 +1,36 @@
+package com.torrodex.coach.sportstrackingdata.manager
+
+import com.torrodex.coach.articles.s21.f0
+import com.torrodex.coach.sportstrackingdata.entities.user.agreement.StdAgreement
+import com.torrodex.coach.sportstrackingdata.entities.user.agreement.StdAgreementPost
+import com.torrodex.coach.sportstrackingdata.entities.user.agreement.StdAgreementState
+import org.joda.time.DateTime
+
+/**
+ * Holds every agreement field up front so that only the user id is left to supply. That id is
+ * passed in when the function is invoked.
+ */
+internal class CreateAgreementFunction(
+    private val serviceKey: String,
+    private val state: StdAgreementState,
+    private val dateAccept: DateTime,
+    private val dateRepudiation: DateTime,
+    private val version: String,
+    private val manager: StdUserManager
+) : Function1<String, f0<out StdAgreement>> {
+    /**
+     * Each call builds a new post. Arguments are positional, so they must follow
+     * StdAgreementPost's constructor order, with userId last.
+     */
+    override fun invoke(userId: String): f0<out StdAgreement> =
+        with(manager) {
+            StdAgreementPost(
+                serviceKey,
+                state,
+                dateAccept,
+                dateRepudiation,
+                version,
+                userId
+            ).let { api.postAgreement(it) }
+        }
+}

@@ -1,0 +1,76 @@
+package com.torrodex.coach.sportstrackingdata.manager
+
+import android.annotation.SuppressLint
+import com.torrodex.coach.articles.i41.e
+import com.torrodex.coach.articles.k41.a
+import com.torrodex.coach.articles.logging.StdLogger
+import com.torrodex.coach.articles.s21.b0
+import com.torrodex.coach.articles.s21.i
+import com.torrodex.coach.sportstrackingdata.StdException
+import com.torrodex.coach.sportstrackingdata.config.StdAccountValueState
+import com.torrodex.coach.sportstrackingdata.config.StdLogLevel
+import com.torrodex.coach.sportstrackingdata.config.StdSchedulers
+import java.util.concurrent.TimeUnit
+
+/**
+ * The value returned by userIdUpdates.e is not kept, so the check is suppressed.
+ */
+@SuppressLint("CheckResult")
+class UserIdRetriever(
+    userIdUpdates: i<StdAccountValueState>,
+    private val logger: StdLogger,
+    private val schedulers: StdSchedulers
+)
+{
+    /**
+     * Every state from userIdUpdates lands here; invalid states arrive as INVALID_LDID.
+     */
+    private val userIdSubject = a.D1<String>()
+
+    init
+    {
+        // Completion of userIdUpdates is handed to userIdSubject as a UserIdRetrievalException.
+        userIdUpdates.e(
+            onError = { logger.logError(OW_TAG, StdLogLevel.BASIC, it) { "userIdUpdates subscription failed" } },
+            onComplete = { userIdSubject.a(StdException.UserIdRetrievalException("userIdUpdates flowable from StdAccountUpdatesConfig has completed, this should never happen")) },
+            onNext = {
+                    v ->
+                val userId = when (v) {
+                    is StdAccountValueState.ValidState -> v.value
+                    is StdAccountValueState.InvalidState -> INVALID_LDID
+                }
+                userIdSubject.d(userId)
+            }
+        )
+    }
+
+    /**
+     * Emits the first valid user ID.
+     *
+     * Fails with [StdException.UserIdRetrievalException] if the ID is blank or is not provided within 5 seconds.
+     */
+    fun userId(source: String): b0<String> = userIdSubject
+        .g0 { it != INVALID_LDID }
+        .i0()
+        .L {
+            // A ValidState carrying a blank ID fails here instead of being returned.
+            if (it.isBlank()) throw StdException.UserIdRetrievalException("User ID is blank")
+            it
+        }
+        .g(userIdWithTimeout("$source: User ID was never provided (called from $source)"))
+        .u { logger.logDebug(OW_TAG, StdLogLevel.VERBOSE, it) { "user id retrieval failed (called from $source):" } }
+
+    /**
+     * Waits five seconds on the computation scheduler; reasonProvider becomes the exception
+     * message.
+     */
+    private fun userIdWithTimeout(reasonProvider: String): b0<String> =
+            b0.h0(5L, TimeUnit.SECONDS, schedulers.computation).L { throw StdException.UserIdRetrievalException(reasonProvider) }
+
+    companion object
+    {
+        private const val OW_TAG = "UserIdRetriever"
+        // Placeholder for InvalidState; a real ID equal to this text would be skipped too.
+        private const val INVALID_LDID = "INVALID LDID"
+    }
+}

@@ -1,0 +1,21 @@
+package com.torrodex.coach.sportstrackingdata.manager.param
+
+import java.util.LinkedHashMap
+
+class SportFilter private constructor(internal val queryMap: Map<String, String>) {
+
+    companion object {
+        inline fun builder(body: Builder.() -> Unit) = Builder().apply(body).build()
+    }
+
+    class Builder {
+        private val queryMap = LinkedHashMap<String, String>()
+
+        fun active(active: Boolean) = apply { queryMap["active"] = active.toString() }
+
+        /**
+         * toMap copies the entries. If active was never set, no active key is sent at all.
+         */
+        fun build() = SportFilter(queryMap.toMap())
+    }
+}
