@@ -9,21 +9,22 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$target"
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' -e 's/[$]/$$/g' "$root/build/excludes.txt" > "$target/excludes.ant"
 
-# AARs: classes.jar and libs/*.jar exploded into the classes folder, res kept for aapt
+# AARs: classes.jar and libs/*.jar exploded into the classes folders, which start empty each build so that
+# no class of a file now left out stays behind; each AAR stays unpacked under aars/x for aapt
 explode() {
   local from=$1 into=$2 aar name dir
-  mkdir -p "$into" "$target/aars/done" "$target/aars/res"
+  rm -rf "$into" && mkdir -p "$into"
   for aar in "$from"/*.aar; do
     [ -e "$aar" ] || continue
     name=$(basename "$aar" .aar)
-    [ -e "$target/aars/done/$name" ] && continue
     dir="$target/aars/x/$name"
-    rm -rf "$dir" && mkdir -p "$dir"
-    unzip -q -o "$aar" -d "$dir"
+    if [ ! -e "$dir/.done" ]; then
+      rm -rf "$dir" && mkdir -p "$dir"
+      unzip -q -o "$aar" -d "$dir" && touch "$dir/.done"
+    fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -e "$jar" ] && { unzip -q -o "$jar" -d "$into" || [ $? -eq 1 ]; }
+      if [ -e "$jar" ]; then unzip -q -o "$jar" -d "$into" || [ $? -eq 1 ]; fi
     done
-    touch "$target/aars/done/$name"
   done
 }
 explode "$target/aars/main" "$target/classes"
