@@ -47,7 +47,7 @@ open class DCSupportFragmentNavigator(
   protected val topFragment: Fragment?
     get() = fragmentManager.findFragmentById(containerId)
 
-  override fun applyCommands(commands: Array<Command>) {
+  override fun applyCommands(commands: Array<out Command>) {
     // Pending transactions are flushed first so backStackEntryCount is final before the copy is
     // taken.
     fragmentManager.executePendingTransactions()

@@ -1,0 +1,72 @@
+// Stand-in for the YouTube Android Player API's com.google.android.youtube.player.YouTubePlayerSupportFragment (never published to Maven): a fragment that hands over a player which holds the video and its position; it draws no video.
+package com.google.android.youtube.player;
+
+import android.os.SystemClock;
+
+import androidx.fragment.app.Fragment;
+
+public class YouTubePlayerSupportFragment extends Fragment implements YouTubePlayer.Provider {
+
+    @Override
+    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
+        if (YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(requireContext()) == YouTubeInitializationResult.SUCCESS) {
+            listener.onInitializationSuccess(this, new Player(), false);
+        } else {
+            listener.onInitializationFailure(this, YouTubeInitializationResult.SERVICE_MISSING);
+        }
+    }
+
+    private static class Player implements YouTubePlayer {
+        private String videoId;
+        private int positionMillis;
+        private long playingSince = -1;
+        private PlaybackEventListener listener;
+
+        @Override
+        public void loadVideo(String videoId, int timeMillis) {
+            this.videoId = videoId;
+            this.positionMillis = timeMillis;
+            this.playingSince = -1;
+        }
+
+        @Override
+        public void play() {
+            if (videoId == null || playingSince >= 0) return;
+            playingSince = SystemClock.elapsedRealtime();
+            if (listener != null) listener.onPlaying();
+        }
+
+        @Override
+        public void pause() {
+            if (playingSince < 0) return;
+            positionMillis = getCurrentTimeMillis();
+            playingSince = -1;
+            if (listener != null) listener.onPaused();
+        }
+
+        @Override
+        public int getCurrentTimeMillis() {
+            return playingSince < 0 ? positionMillis : positionMillis + (int) (SystemClock.elapsedRealtime() - playingSince);
+        }
+
+        @Override
+        public void release() {
+            pause();
+            videoId = null;
+            listener = null;
+        }
+
+        @Override
+        public void setPlayerStyle(PlayerStyle style) {
+        }
+
+        @Override
+        public void setShowFullscreenButton(boolean show) {
+        }
+
+        @Override
+        public void setPlaybackEventListener(PlaybackEventListener listener) {
+            this.listener = listener;
+        }
+    }
+}
