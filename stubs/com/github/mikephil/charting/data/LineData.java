@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart's com.github.mikephil.charting.data.LineData (not served by Maven Central): the data of a line chart.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.List;
+
+public class LineData extends BarLineScatterCandleBubbleData<ILineDataSet> {
+    public LineData(List<ILineDataSet> dataSets) { super(dataSets); }
+
+    public LineData(ILineDataSet... dataSets) { super(dataSets); }
+}
