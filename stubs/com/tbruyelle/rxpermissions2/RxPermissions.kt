@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
 
 class RxPermissions(private val activity: FragmentActivity) {
 
@@ -29,7 +29,7 @@ class RxPermissions(private val activity: FragmentActivity) {
         val fragment = requestFragment()
         val answers = permissions.map { name ->
             if (isGranted(name)) Observable.just(Permission(name, true))
-            else fragment.subjects.getOrPut(name) { PublishSubject.create() }.take(1)
+            else fragment.subjects.getOrPut(name) { ReplaySubject.create() }.take(1)
         }
         val asked = permissions.filter { !isGranted(it) }
         Observable.concat(answers).also {
@@ -45,7 +45,7 @@ class RxPermissions(private val activity: FragmentActivity) {
 
     /** Headless fragment that receives the platform's permission answers. */
     class RequestFragment : Fragment() {
-        internal val subjects = HashMap<String, PublishSubject<Permission>>()
+        internal val subjects = HashMap<String, ReplaySubject<Permission>>()
 
         init {
             @Suppress("DEPRECATION")

@@ -7,12 +7,29 @@ import androidx.fragment.app.Fragment;
 
 public class YouTubePlayerSupportFragment extends Fragment implements YouTubePlayer.Provider {
 
+    private YouTubePlayer.OnInitializedListener pending;
+
+    /** Answers at once when the fragment is attached, else once it is created. */
     @Override
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
+        if (getContext() == null) {
+            pending = listener;
+            return;
+        }
         if (YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(requireContext()) == YouTubeInitializationResult.SUCCESS) {
             listener.onInitializationSuccess(this, new Player(), false);
         } else {
             listener.onInitializationFailure(this, YouTubeInitializationResult.SERVICE_MISSING);
+        }
+    }
+
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (pending != null) {
+            YouTubePlayer.OnInitializedListener listener = pending;
+            pending = null;
+            initialize(null, listener);
         }
     }
 
