@@ -37,16 +37,13 @@ fwattrs="$target/framework-attrs.txt"
 [ -s "$fwattrs" ] || aapt dump resources "$framework" \
   | sed -n 's/.*spec resource 0x[0-9a-f]* android:attr\/\([A-Za-z0-9_]*\).*/\1/p' | sort -u > "$fwattrs"
 libres=()
-declare -A rnames   # R package -> files of the names its R class holds
+declare -A rnames   # R package -> the files that name the entries of its R class
 for aar in "$target"/aars/main/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
   from="$target/aars/x/$name"
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$from/AndroidManifest.xml" | head -1)
-  if [ -s "$from/R.txt" ]; then
-    awk '{ print $2, $3 }' "$from/R.txt" > "$from/R.names"
-    rnames[$pkg]+=" $from/R.names"
-  fi
+  [ -s "$from/R.txt" ] && rnames[$pkg]+=" $from/R.txt"
   [ -d "$from/res" ] || continue
   into="$target/libres/$name"
   if [ ! -e "$into/.done" ]; then
@@ -79,11 +76,12 @@ for pkg in $( (grep -rhoE '^import [a-z][A-Za-z0-9_.]*\.R;?$' "$src" | sed -E 's
   [ "$pkg" = android ] || rnames[$pkg]+=" $target/R.code-names"
 done
 rclass() {
-  mkdir -p "$rdir/${1//.//}" && awk -v pkg="$1" -v names="${2:-}" -f "$root/build/rjava.awk" "$target/R.txt" > "$rdir/${1//.//}/R.java"
+  local pkg=$1; shift
+  mkdir -p "$rdir/${pkg//.//}" && awk -v pkg="$pkg" -f "$root/build/rjava.awk" "$target/R.txt" "$@" > "$rdir/${pkg//.//}/R.java"
 }
 apps="com.geonaute.geonaute com.torrodex.coach.presentation"
 for pkg in $apps; do rclass "$pkg"; done
 for pkg in "${!rnames[@]}"; do
   [[ " $apps " == *" $pkg "* ]] && continue
-  sort -u ${rnames[$pkg]} > "$target/aapt/names" && rclass "$pkg" "$target/aapt/names"
+  rclass "$pkg" ${rnames[$pkg]}
 done
