@@ -3,7 +3,7 @@ package io.didomi.sdk
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.torrodex.coach.articles.qf0.c
+import com.google.gson.annotations.SerializedName
 import io.didomi.sdk.models.DataProcessingNamespaces
 import io.didomi.sdk.purpose.common.model.PurposeCategory
 
@@ -12,17 +12,17 @@ import io.didomi.sdk.purpose.common.model.PurposeCategory
  */
 @Keep
 data class Purpose(
-    @c("id")
+    @SerializedName("id")
     override val id: String,
-    @c("iabId")
+    @SerializedName("iabId")
     override val iabId: String? = null,
-    @c("name")
+    @SerializedName("name")
     override var name: String = "",
-    @c("description")
+    @SerializedName("description")
     override var description: String = "",
-    @c("descriptionLegal")
+    @SerializedName("descriptionLegal")
     override var descriptionLegal: String? = null,
-    @c("illustrations")
+    @SerializedName("illustrations")
     override var illustrations: List<String>? = null,
     @Transient
     var isConsent: Boolean = false,
@@ -34,7 +34,7 @@ data class Purpose(
     var isSpecialFeature: Boolean = false,
     @Transient
     internal val type: String? = null,
-    @c("namespaces")
+    @SerializedName("namespaces")
     override val namespaces: DataProcessingNamespaces? = null
 ) : PurposeData, PurposeEditable {
 

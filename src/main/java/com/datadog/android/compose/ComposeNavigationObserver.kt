@@ -3,7 +3,7 @@ package com.datadog.android.compose
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import com.torrodex.coach.articles.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.articles.navigation.NavigationController
 import com.torrodex.coach.articles.navigation.NavigationDestination
 import com.torrodex.coach.articles.rum.RumMonitor

@@ -45,7 +45,7 @@ import com.torrodex.coach.articles.setup.ScreenMetrics
 import com.torrodex.coach.articles.auth.SyncCoordinator
 import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
 import com.torrodex.coach.articles.error2.ValidationException
-import com.torrodex.coach.articles.w21.f
+import io.reactivex.exceptions.UndeliverableException
 import com.torrodex.coach.articles.welcome2.WelcomeType
 import com.torrodex.coach.blesensor.exceptions.DCBleException
 import com.torrodex.coach.core.Secrets
@@ -289,7 +289,7 @@ class DCApplicationPresenter(
     }
 
     @SuppressLint("CheckResult")
-    private fun observeServiceRestore(): com.torrodex.coach.articles.v21.b {
+    private fun observeServiceRestore(): io.reactivex.disposables.Disposable {
         // Only BackgroundEvent events get through. The active sport id is looked up and resolved
         // to a sport, and the service is restored on the main scheduler. The returned subscription
         // is not kept by startApplication.
@@ -347,7 +347,7 @@ class DCApplicationPresenter(
         // developer mode, and only when the cause is a RuntimeException with no BLE exception
         // anywhere in its cause chain. Otherwise they are dropped silently.
         val onRxError: (Throwable, Throwable) -> Unit = { rxError, cause ->
-            val unexpectedError = rxError !is f
+            val unexpectedError = rxError !is UndeliverableException
 
             when {
                 unexpectedError -> errorHandler.reportUnexpected(

@@ -2,11 +2,11 @@ package com.torrodex.coach.presentation;
 
 import androidx.multidex.MultiDexApplication;
 
-import com.torrodex.coach.articles.appcontext.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import com.torrodex.coach.articles.componentmanagers.CachedLazyProvider;
 import com.torrodex.coach.articles.componentmanagers.ObjectProvider;
-import com.torrodex.coach.articles.components.ComponentFactory;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import com.torrodex.coach.articles.setup.ApplicationInjector;
 
 public abstract class Hilt_DCApplication extends MultiDexApplication implements GeneratedComponentManager {
@@ -35,7 +35,7 @@ public abstract class Hilt_DCApplication extends MultiDexApplication implements 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ApplicationInjector) generatedComponent()).inject((DCApplication) ComponentFactory.fromContext(this));
+            ((ApplicationInjector) generatedComponent()).inject((DCApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 

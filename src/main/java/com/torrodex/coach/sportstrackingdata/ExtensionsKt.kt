@@ -2,14 +2,14 @@
 
 package com.torrodex.coach.sportstrackingdata
 
-import com.torrodex.coach.articles.http.HttpException
+import retrofit2.HttpException
 import com.torrodex.coach.articles.logging.InternalLogger
-import com.torrodex.coach.articles.screens.Completable
-import com.torrodex.coach.articles.screens.CompletableSource
-import com.torrodex.coach.articles.screens.Maybe
-import com.torrodex.coach.articles.screens.MaybeSource
-import com.torrodex.coach.articles.screens.Single
-import com.torrodex.coach.articles.screens.SingleSource
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import com.torrodex.coach.articles.time.DateTimeFormats
 import com.fasterxml.jackson.core.JsonProcessingException
 import org.joda.time.DateTime

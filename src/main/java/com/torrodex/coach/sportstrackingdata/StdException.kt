@@ -1,6 +1,6 @@
 package com.torrodex.coach.sportstrackingdata
 
-import com.torrodex.coach.articles.http.HttpException
+import retrofit2.HttpException
 import com.fasterxml.jackson.core.JsonProcessingException
 
 /**

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.`is`
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.dashboard2.DashboardPresenter
 import com.torrodex.coach.articles.dashboard2.HeartZoneFragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object ContentFragmentAccessor {
 
@@ -13,7 +13,7 @@ object ContentFragmentAccessor {
      */
     fun getFragmentContent(fragment: Fragment): DashboardPresenter {
         if (fragment !is HeartZoneFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${HeartZoneFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${HeartZoneFragment::class.java}")
         }
         return fragment.viewModel
     }

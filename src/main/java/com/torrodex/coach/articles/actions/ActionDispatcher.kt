@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.actions
 
 import com.torrodex.coach.articles.gh.DelayedAction
 import com.torrodex.coach.articles.gh.DelayedActionType
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 class ActionDispatcher(
     private val actionPool: ActionPool
@@ -18,8 +18,8 @@ class ActionDispatcher(
         actionPool.removeAction(actionType)
     }
 
-    fun hasActionAsync(actionType: DelayedActionType): b0<Boolean> {
-        return b0.I { actionPool.hasAction(actionType) }
+    fun hasActionAsync(actionType: DelayedActionType): Single<Boolean> {
+        return Single.fromCallable { actionPool.hasAction(actionType) }
     }
 
     fun getAction(actionType: DelayedActionType): DelayedAction? {

@@ -9,9 +9,9 @@ import com.torrodex.coach.articles.filter.PagedFilter
 import com.torrodex.coach.articles.filter.SessionFilter2
 import com.torrodex.coach.articles.mapping.SportFilter2
 import com.torrodex.coach.articles.paging.PageResult
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.u
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Observable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.sportstrackingdata.StdManager
@@ -42,7 +42,7 @@ class ActivityRepository(
     }
     private val logger by lazyLogger()
 
-    override fun loadSportStats(): b0<Map<Int, Int>> {
+    override fun loadSportStats(): Single<Map<Int, Int>> {
         return stdManager.userInfo
             .getAllTimeStats(StatsType.YEARLY)
             .applySchedulers()
@@ -50,7 +50,7 @@ class ActivityRepository(
             .L(statsFilter.filterMap())
     }
 
-    override fun countDoneActivities(dcmSessionIds: List<String>): b0<Int> {
+    override fun countDoneActivities(dcmSessionIds: List<String>): Single<Int> {
         return stdManager.activities
             .getActivities(1, ActivityFilter.builder { dcmSessionIds(dcmSessionIds) })
             .applySchedulers()
@@ -60,14 +60,14 @@ class ActivityRepository(
             }
     }
 
-    override fun loadActivity(activityId: String): b0<Activity2> {
+    override fun loadActivity(activityId: String): Single<Activity2> {
         return stdManager.activities.getActivity(activityId)
             .applySchedulers()
             .L(stdActivityConverter::fromFullActivity)
             .L(activityMeasuresFilter::filterImportActivity)
     }
 
-    override fun loadActivitiesPage(request: PagedFilter): b0<PageResult> {
+    override fun loadActivitiesPage(request: PagedFilter): Single<PageResult> {
         // The raw response is kept here so the later step can still read its pagination and item
         // count after the items are converted.
         val responseRef = AtomicReference<StdResponse<StdActivitySnapshot>>()
@@ -85,7 +85,7 @@ class ActivityRepository(
             }
     }
 
-    override fun remove(activityId: String): b {
+    override fun remove(activityId: String): Completable {
         return stdManager.activities.deleteActivity(activityId)
             .U(schedulers.async)
     }
@@ -112,8 +112,8 @@ class ActivityRepository(
         }
     }
 
-    private fun List<StdActivitySnapshot>.toDcActivities(): b0<List<Activity2>> {
-            return u.t0(this)
+    private fun List<StdActivitySnapshot>.toDcActivities(): Single<List<Activity2>> {
+            return Observable.fromIterable(this)
                 .C0(stdActivityConverter::fromRemoteActivity)
                 .C0(activityMeasuresFilter::filterImportActivity)
                 .t1()
@@ -133,7 +133,7 @@ class ActivityRepository(
             return PageResult(currentPage, nextPage, numberOfLoadedItems, items)
         }
 
-        private fun <T> b0<T>.applySchedulers(): b0<T> {
+        private fun <T> Single<T>.applySchedulers(): Single<T> {
             return this.b0(schedulers.async)
                 .R(schedulers.computation)
         }

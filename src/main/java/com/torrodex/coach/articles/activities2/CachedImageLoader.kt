@@ -7,8 +7,8 @@ import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contract.FileLoader
 import com.torrodex.coach.articles.filedownload.FileDownloadManager
 import com.torrodex.coach.articles.filedownload.FileSaver
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.f0
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import java.io.File
 import javax.net.ssl.SSLHandshakeException
 
@@ -22,12 +22,12 @@ class CachedImageLoader(
 ) : FileLoader {
 
     @SuppressLint("CheckResult")
-    override fun loadFile(url: String): b0<File> {
+    override fun loadFile(url: String): Single<File> {
         val targetFile = saver.fileFor(url)
         // A file already present at the path for this url is returned without downloading it
         // again.
         if (targetFile.exists()) {
-            return b0.K(targetFile)
+            return Single.just(targetFile)
         }
         // Only this one url is handed to the download manager.
         val downloadTask = manager.downloadFiles2(listOf(url)).Z0()
@@ -39,15 +39,15 @@ class CachedImageLoader(
     }
 
     // Older Android versions fail the TLS handshake with the server; report that with a readable error
-    private object SslFallbackMapper : (Throwable) -> f0<out File> {
-        override fun invoke(throwable: Throwable): f0<out File> {
+    private object SslFallbackMapper : (Throwable) -> SingleSource<out File> {
+        override fun invoke(throwable: Throwable): SingleSource<out File> {
             val error = throwable
             // Any other error, including a handshake failure on API 23 and above, is passed on
             // unchanged.
             return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && error is SSLHandshakeException) {
-                b0.z(MessageException("Unsupported cert on Android Lollipop"))
+                Single.error(MessageException("Unsupported cert on Android Lollipop"))
             } else {
-                b0.z(error)
+                Single.error(error)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.activities2
 
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.calendar.CalendarHelper
-import com.torrodex.coach.articles.collection.LruCache
+import androidx.collection.LruCache
 import com.torrodex.coach.articles.contract.StatsRepository
 import com.torrodex.coach.articles.statistics2.MonthStats
 import com.torrodex.coach.articles.statistics2.Period2

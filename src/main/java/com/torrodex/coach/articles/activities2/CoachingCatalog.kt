@@ -24,7 +24,7 @@ import com.torrodex.coach.articles.catalog5.CatalogSnapshotContainer
 import com.torrodex.coach.articles.program.Program
 import com.torrodex.coach.articles.program.WorkoutNode
 import com.torrodex.coach.articles.sorting.SortOrder
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.session3.ArticleItem
 import com.torrodex.coach.articles.session3.SimpleSession
 import com.torrodex.coach.articles.support.lazyLogger
@@ -65,7 +65,7 @@ class CoachingCatalog(
         locale: Locale,
         page: Int,
         pageSize: Int
-    ): b0<CatalogSnapshotContainer> {
+    ): Single<CatalogSnapshotContainer> {
         // Only the language part of the locale is sent, so regional variants collapse: fr_BE and
         // fr_FR both request "fr".
         val language = locale.language
@@ -78,7 +78,7 @@ class CoachingCatalog(
             }
     }
 
-    override fun getModelDetails(modelId: String, locale: Locale): b0<Program> {
+    override fun getModelDetails(modelId: String, locale: Locale): Single<Program> {
         val language = locale.language
         return manager.getProgram(modelId, language, betaModeFlag(hackModeProvider))
             .L { ProgramConverter.convertProgram(it) }
@@ -87,20 +87,20 @@ class CoachingCatalog(
                     // The replacement NoSuchElementException carries neither the message nor the
                     // cause of the original error. Every other error type is passed to b0.z
                     // unchanged.
-                    b0.z(NoSuchElementException())
+                    Single.error(NoSuchElementException())
                 } else {
-                    b0.z(error)
+                    Single.error(error)
                 }
             }
     }
 
-    override fun getDefaultSimpleSessions(sportId: Int): b0<List<String>> {
+    override fun getDefaultSimpleSessions(sportId: Int): Single<List<String>> {
         val defaultLabel = getDefaultSimpleSessionsLabel()
         return coachingIdsReader.readIds(defaultLabel)
             .L { findAssociatedIds(it, sportId.toString()) }
     }
 
-    override fun filterModelIds(modelIds: List<String>): b0<List<String>> {
+    override fun filterModelIds(modelIds: List<String>): Single<List<String>> {
         return manager.getProgramsByIds(modelIds)
             .L { programs ->
                 modelIds.asSequence().mapNotNull { id ->
@@ -114,7 +114,7 @@ class CoachingCatalog(
             }
     }
 
-    override fun getDefaultPrograms(sportId: Int): b0<List<String>> {
+    override fun getDefaultPrograms(sportId: Int): Single<List<String>> {
         val defaultLabel = getDefaultProgramsLabel()
         return coachingIdsReader.readIds(defaultLabel)
             .L { findAssociatedIds(it, sportId.toString()) }
@@ -126,7 +126,7 @@ class CoachingCatalog(
         locale: Locale,
         page: Int,
         pageSize: Int
-    ): b0<CatalogSnapshotContainer> {
+    ): Single<CatalogSnapshotContainer> {
         val language = locale.language
         return manager.getGoalContainerById(brand.id, goalId, language, page, pageSize, betaModeFlag(hackModeProvider))
             .L { container ->
@@ -142,7 +142,7 @@ class CoachingCatalog(
         locale: Locale,
         page: Int,
         pageSize: Int
-    ): b0<CatalogSnapshotContainer> {
+    ): Single<CatalogSnapshotContainer> {
         val language = locale.language
         return manager.getBrandPrograms(brand.id, language, page, pageSize, betaModeFlag(hackModeProvider))
             .L { container ->
@@ -153,7 +153,7 @@ class CoachingCatalog(
             }
     }
 
-    override fun getCategories(locale: Locale): b0<List<HighlightContent>> {
+    override fun getCategories(locale: Locale): Single<List<HighlightContent>> {
         return manager.getHighlights(locale.language, betaModeFlag(hackModeProvider))
             .L { ContentConverter.convert(it) }
     }
@@ -161,10 +161,10 @@ class CoachingCatalog(
     override fun getModelsInfo(
         locale: Locale,
         modelIds: List<String>
-    ): b0<List<CoachingItemPreview>> {
+    ): Single<List<CoachingItemPreview>> {
         // An empty id list never reaches the repository.
         return if (modelIds.isEmpty()) {
-            b0.K(emptyList())
+            Single.just(emptyList())
         } else {
             manager.getRatedPrograms(modelIds, locale.language, betaModeFlag(hackModeProvider))
                 .b0(schedulers.io)
@@ -173,7 +173,7 @@ class CoachingCatalog(
         }
     }
 
-    override fun getModelTypes(locale: Locale): b0<List<BrandEntry>> {
+    override fun getModelTypes(locale: Locale): Single<List<BrandEntry>> {
         // Only brands whose dcmId equals the id of a DCBrand constant are kept. Any other brand
         // sent by the repository is silently dropped.
         val brandIds = DCBrand.values().map { it.id }
@@ -183,7 +183,7 @@ class CoachingCatalog(
 
     }
 
-    override fun getModelSpec(modelId: String, locale: Locale): b0<SimpleSession> {
+    override fun getModelSpec(modelId: String, locale: Locale): Single<SimpleSession> {
         val language = locale.language
         return manager.getSimpleSession(modelId, language, betaModeFlag(hackModeProvider))
             .L { SimpleSessionConverter.convertSimpleSession(it) }
@@ -191,14 +191,14 @@ class CoachingCatalog(
                 if (error is ResourceNotFoundException) {
                     // As in getModelDetails, only ResourceNotFoundException becomes a bare
                     // NoSuchElementException.
-                    b0.z(NoSuchElementException())
+                    Single.error(NoSuchElementException())
                 } else {
-                    b0.z(error)
+                    Single.error(error)
                 }
             }
     }
 
-    override fun removeUnsupportedModels(modelIds: List<String>): b0<List<String>> {
+    override fun removeUnsupportedModels(modelIds: List<String>): Single<List<String>> {
         return manager.getSimpleSessionsByIds(modelIds)
             .L { sessions ->
                 modelIds.asSequence().mapNotNull { id ->
@@ -215,7 +215,7 @@ class CoachingCatalog(
     override fun getBrandProducts(
         brand: DCBrand,
         locale: Locale
-    ): b0<List<ArticleItem>> {
+    ): Single<List<ArticleItem>> {
         val language = locale.language
         return manager.getSimpleGoals(brand.id, language, betaModeFlag(hackModeProvider), SortOrder.ASC)
             .L { list -> list.map { GoalConverter.convertSimpleGoal(it) } }
@@ -228,7 +228,7 @@ class CoachingCatalog(
         locale: Locale,
         page: Int,
         pageSize: Int
-    ): b0<CatalogSnapshotContainer> {
+    ): Single<CatalogSnapshotContainer> {
         val language = locale.language
         return manager.getGoalPrograms(brand.id, goalId, language, page, pageSize, betaModeFlag(hackModeProvider))
             .L { container ->
@@ -239,7 +239,7 @@ class CoachingCatalog(
             }
     }
 
-    override fun getBrandFeatures(brand: DCBrand, locale: Locale): b0<List<WorkoutNode>> {
+    override fun getBrandFeatures(brand: DCBrand, locale: Locale): Single<List<WorkoutNode>> {
         val language = locale.language
         return manager.getProgramGoals(brand.id, language, betaModeFlag(hackModeProvider), sortOrder = SortOrder.ASC)
             .L { dtoList -> dtoList.map { GoalConverter.convertGoal(it) } }
@@ -248,12 +248,12 @@ class CoachingCatalog(
     override fun getModelsInfoCached(
         locale: Locale,
         modelIds: List<String>,
-    ): b0<List<CoachingItemPreview>> {
-        return b0.m {
+    ): Single<List<CoachingItemPreview>> {
+        return Single.defer {
             // The emptiness check runs inside the block passed to b0.m, so an empty list makes no
             // call to getSimpleSessionsLight.
             if (modelIds.isEmpty()) {
-                b0.K(emptyList())
+                Single.just(emptyList())
             } else {
                 manager.getSimpleSessionsLight(modelIds, locale.language, betaModeFlag(hackModeProvider))
                     .L { SimpleSessionLightConverter.convert(it) }

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.converter.SessionStateMapper
 import com.torrodex.coach.articles.dcm.ArticlesRepository
 import com.torrodex.coach.articles.repository.ProgramRepository
 import com.torrodex.coach.articles.repository.SessionRepository
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import java.util.Locale
 
 class CoachingDataRepository(
@@ -17,7 +17,7 @@ class CoachingDataRepository(
     private val userSessionsGateway: SessionRepository
 ) : SessionSummarySource {
 
-    private fun getProgramData(userProgramId: String, programSessionId: String, locale: Locale): b0<CoachingData> {
+    private fun getProgramData(userProgramId: String, programSessionId: String, locale: Locale): Single<CoachingData> {
         // The user program is fetched first because its modelId is what getProgramsLight needs.
         // Only the locale's language code is sent.
         return userProgramsGateway.getUserProgram(userProgramId).C { userProgram ->
@@ -38,7 +38,7 @@ class CoachingDataRepository(
         }
     }
 
-    private fun getSimpleSessionData(modelId: String, locale: Locale): b0<CoachingData> {
+    private fun getSimpleSessionData(modelId: String, locale: Locale): Single<CoachingData> {
         // Only locale.language is sent, for example "fr" for Locale.FRANCE. The country is
         // dropped.
         return manager.getSimpleSessions(listOf(modelId), locale.language).L {
@@ -52,7 +52,7 @@ class CoachingDataRepository(
         }
     }
 
-    override fun getSessionSummary(userSessionId: String, locale: Locale): b0<CoachingData> {
+    override fun getSessionSummary(userSessionId: String, locale: Locale): Single<CoachingData> {
         return userSessionsGateway.getUserSession(userSessionId).C {
             val userProgramId = it.userProgramId
             // A null userProgramId means the session belongs to no program. Its modelId is then

@@ -5,15 +5,15 @@ import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.activity3.StdApiConfig
 import com.torrodex.coach.articles.contract.DeviceConfigMapper
 import com.torrodex.coach.articles.contract.SettingsSource
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 class DeviceConfigRepository(
     private val configuration: BuildConfiguration,
     private val userDevicesSaver: DeviceConfigMapper,
 ) : SettingsSource {
 
-    override fun observeSettings(): b0<StdApiConfig> {
-        return b0.K(
+    override fun observeSettings(): Single<StdApiConfig> {
+        return Single.just(
             StdApiConfig(73, 71) {
                 // Only letters and digits are kept, so the underscore separator stays unambiguous.
                 // For example, "Pixel 7" and "Google" give "Pixel7_Google".

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.contract.ProgramRepository
 import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.articles.mapping.SportFilter
 import com.torrodex.coach.articles.mapping.StatisticsMapper
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.sport.SportKey
 import com.torrodex.coach.articles.statistics2.MonthStats
@@ -23,7 +23,7 @@ class SportsStatsRepository (
         SportFilter({ it }, { sportsDataRepository.isSupported(it) })
     }
 
-    override fun loadPrograms(year: Int): b0<List<MonthStats>> =
+    override fun loadPrograms(year: Int): Single<List<MonthStats>> =
         stdManager.userInfo.getMonthStats(year)
             .L { StatisticsMapper.toMonthlyStatistics(it, sportFilter) }
 
@@ -31,7 +31,7 @@ class SportsStatsRepository (
      * Practiced sport ids go through the same sportFilter as the monthly stats before becoming
      * SportKey values, so both loads judge support the same way.
      */
-    override fun loadUsers(): b0<List<Sport>> =
+    override fun loadUsers(): Single<List<Sport>> =
         stdManager.userInfo.practicedSports
             .L { it.practicedSportsIds }
             .L(sportFilter.mapSupported { SportKey.fromSportId(it) })

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.activities2
 
 import com.torrodex.coach.articles.activity3.StdApplicationDevice
 import com.torrodex.coach.articles.contract.DeviceRepository
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Single
+import io.reactivex.Maybe
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.sportstrackingdata.StdManager
 import com.torrodex.coach.sportstrackingdata.entities.device.StdDevice
@@ -17,7 +17,7 @@ class StdDeviceRepository(private val stdManager: StdManager) : DeviceRepository
      * This only looks up an existing remote device and never creates one. Model, firmware and
      * serial number must all match.
      */
-    override fun connectDevice(modelId: Int, firmwareId: Int, serialNumber: String): n<StdApplicationDevice> {
+    override fun connectDevice(modelId: Int, firmwareId: Int, serialNumber: String): Maybe<StdApplicationDevice> {
         return stdManager.devices
             .getDevices(1, DeviceFilter.builder {
                 model(modelId)
@@ -29,13 +29,13 @@ class StdDeviceRepository(private val stdManager: StdManager) : DeviceRepository
             }
             // Only the first matching device is used; no match completes empty
             .E { response ->
-                response.items.firstOrNull()?.let { n.B(it) } ?: n.q()
+                response.items.firstOrNull()?.let { Maybe.just(it) } ?: Maybe.empty()
             }
             .C { original -> original.toRemoteDevice() }
             .p { logger.error("existing remote device found: $it") }
     }
 
-    override fun fetchDevice(stdModelId: Int, stdFirmwareId: Int, serialNumber: String): b0<StdApplicationDevice> {
+    override fun fetchDevice(stdModelId: Int, stdFirmwareId: Int, serialNumber: String): Single<StdApplicationDevice> {
         // createDevice takes the serial number first, then model and firmware. That is a different
         // order from this method's parameters.
         return stdManager.devices

@@ -10,17 +10,17 @@ import com.torrodex.coach.articles.activitycopy.ActivityCopier
 import com.torrodex.coach.articles.dk.Device
 import com.torrodex.coach.articles.errors2.ActivityProcessorError
 import com.torrodex.coach.articles.interactors.ProfileListener
-import com.torrodex.coach.articles.k41.a
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.model.SimpleActivity
 import com.torrodex.coach.articles.optional.PrimitiveWrapper
-import com.torrodex.coach.articles.s21.a.LATEST
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.BackpressureStrategy.LATEST
+import io.reactivex.Single
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.dashboard11.SessionData
 import com.torrodex.coach.articles.sport.SportItemFactory
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.tracking.RxUtils
-import com.torrodex.coach.articles.y21.g
+import io.reactivex.functions.Consumer
 import java.util.concurrent.atomic.AtomicBoolean
 
 /*
@@ -41,10 +41,10 @@ class ActivityProcessorStateKeeper(private val store: ActivityStore,
      */
     private val processing = AtomicBoolean(false)
 
-    private val activitySubject: a<PrimitiveWrapper<SimpleActivity>> = a.D1()
-    private val coachingFeedbackSubject = a.D1<PrimitiveWrapper<Boolean>>()
-    private val statusSubject = a.D1<PrimitiveWrapper<DCActivityStatus>>()
-    private val errorsSubject = a.E1<PrimitiveWrapper<ActivityProcessorError>>(PrimitiveWrapper(null))
+    private val activitySubject: BehaviorSubject<PrimitiveWrapper<SimpleActivity>> = BehaviorSubject.create()
+    private val coachingFeedbackSubject = BehaviorSubject.create<PrimitiveWrapper<Boolean>>()
+    private val statusSubject = BehaviorSubject.create<PrimitiveWrapper<DCActivityStatus>>()
+    private val errorsSubject = BehaviorSubject.createDefault<PrimitiveWrapper<ActivityProcessorError>>(PrimitiveWrapper(null))
 
     private val logger by lazyLogger("ActivityProcessorState")
 
@@ -60,12 +60,12 @@ class ActivityProcessorStateKeeper(private val store: ActivityStore,
     private fun insertCoachingData() {
         currentActivity?.let { activity ->
             sessionMetaData?.trainingData?.let { trainingData ->
-                mutateState(true, g { state ->
+                mutateState(true, Consumer { state ->
                     var accepted = false
                     trainingData.simpleSession?.let { session ->
                         logger.info("insert SimpleSession Coaching Data")
                         state.coachingMeta = ValueTriple(session.sessionId)
-                        coachingFeedbackSubject.d(PrimitiveWrapper.of(true))
+                        coachingFeedbackSubject.onNext(PrimitiveWrapper.of(true))
                         accepted = true
                     }
 
@@ -73,14 +73,14 @@ class ActivityProcessorStateKeeper(private val store: ActivityStore,
                         trainingData.program?.let { program ->
                             logger.info("insert ProgramSession Coaching Data")
                             state.coachingMeta = ValueTriple(program.programId, program.sessionId)
-                            coachingFeedbackSubject.d(PrimitiveWrapper.of(true))
+                            coachingFeedbackSubject.onNext(PrimitiveWrapper.of(true))
                             accepted = true
                         }
                     }
 
                     // Personalized data sets no coachingMeta, only the feedback flag.
                     if (!accepted && trainingData.personalizedSessionData != null) {
-                        coachingFeedbackSubject.d(PrimitiveWrapper.of(true))
+                        coachingFeedbackSubject.onNext(PrimitiveWrapper.of(true))
                     }
                 })
             }
@@ -90,7 +90,7 @@ class ActivityProcessorStateKeeper(private val store: ActivityStore,
     private fun trackActivityStatus(status: DCActivityStatus, isRestored: Boolean,
                                     device: Device?) {
         if(activitySubject.J1()) {
-            activitySubject.F1()?.get()?.let { activity ->
+            activitySubject.getValue()?.get()?.let { activity ->
                 sessionMetaData?.let { session ->
                     val item = SportItemFactory.fromSportId(activity.sportId)
 
@@ -121,7 +121,7 @@ class ActivityProcessorStateKeeper(private val store: ActivityStore,
         crashReporter.log("Initialize ActivityProcessorStateKeeper with activity(${activity.id})")
         logger.info("initialize with activity {}", activity.id)
         currentActivity = activity
-        activitySubject.d(PrimitiveWrapper(activity))
+        activitySubject.onNext(PrimitiveWrapper(activity))
         updateStatus(activity.status, isRestored, device)
         // Runs after currentActivity is set, because insertCoachingData needs it.
         insertCoachingData()
@@ -138,7 +138,7 @@ class ActivityProcessorStateKeeper(private val store: ActivityStore,
      * handed to the store while the lock is still held. Any exception is emitted on the errors
      * stream rather than thrown to the caller.
      */
-    fun mutateState(synchronous: Boolean, processor: g<SimpleActivity>) {
+    fun mutateState(synchronous: Boolean, processor: Consumer<SimpleActivity>) {
         try {
             if (currentActivity == null) {
                 return
@@ -163,19 +163,19 @@ class ActivityProcessorStateKeeper(private val store: ActivityStore,
     }
 
     fun emitError(error: ActivityProcessorError?) {
-        errorsSubject.d(PrimitiveWrapper(error))
+        errorsSubject.onNext(PrimitiveWrapper(error))
     }
 
-    fun observeCoachingFeedback(): i<Boolean> {
-        return coachingFeedbackSubject.s1(LATEST).t0().x(RxUtils.filterNotNull())
+    fun observeCoachingFeedback(): Flowable<Boolean> {
+        return coachingFeedbackSubject.toFlowable(LATEST).t0().x(RxUtils.filterNotNull())
     }
 
-    fun observeErrors(): i<ActivityProcessorError> {
-        return errorsSubject.s1(LATEST).t0().x(RxUtils.filterNotNull())
+    fun observeErrors(): Flowable<ActivityProcessorError> {
+        return errorsSubject.toFlowable(LATEST).t0().x(RxUtils.filterNotNull())
     }
 
-    fun observeStatus(): i<DCActivityStatus> {
-        return statusSubject.s1(LATEST).t0().x(RxUtils.filterNotNull())
+    fun observeStatus(): Flowable<DCActivityStatus> {
+        return statusSubject.toFlowable(LATEST).t0().x(RxUtils.filterNotNull())
     }
 
     /**
@@ -185,20 +185,20 @@ class ActivityProcessorStateKeeper(private val store: ActivityStore,
         crashReporter.log("Release ActivityProcessorStateKeeper")
         currentActivity = null
         sessionMetaData = null
-        activitySubject.d(PrimitiveWrapper.empty())
-        coachingFeedbackSubject.d(PrimitiveWrapper.empty())
-        statusSubject.d(PrimitiveWrapper.empty())
-        errorsSubject.d(PrimitiveWrapper.empty())
+        activitySubject.onNext(PrimitiveWrapper.empty())
+        coachingFeedbackSubject.onNext(PrimitiveWrapper.empty())
+        statusSubject.onNext(PrimitiveWrapper.empty())
+        errorsSubject.onNext(PrimitiveWrapper.empty())
         processing.set(false)
     }
 
     fun updateStatus(status: DCActivityStatus, isRestored: Boolean, device: Device?) {
         trackActivityStatus(status, isRestored, device)
-        statusSubject.d(PrimitiveWrapper(status))
+        statusSubject.onNext(PrimitiveWrapper(status))
     }
 
-    fun observeState(): b0<DCActivity> {
-        return activitySubject.s1(LATEST).t0()
+    fun observeState(): Single<DCActivity> {
+        return activitySubject.toFlowable(LATEST).t0()
             .x(RxUtils.filterNotNull())
             .g0().j(DCActivity::class.java)
     }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.activity2
 
 import com.torrodex.coach.articles.activityreview.firstTag
 import com.torrodex.coach.articles.glide.SumUpFeeling
-import com.torrodex.coach.articles.k41.a
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -14,7 +14,7 @@ internal class ActivityTagStore {
      * Helpers copy before editing, so they never alter the stored list.
      */
     private val activityTags = AtomicReference<List<String>>(emptyList())
-    val tagsSubject: a<List<String>> = a.E1(emptyList<String>())
+    val tagsSubject: BehaviorSubject<List<String>> = BehaviorSubject.createDefault(emptyList<String>())
 
     /** The current [activityTags]'s [SumUpFeeling] which use a tag. */
     val feeling: SumUpFeeling? get() = activityTags.get().firstTag
@@ -36,7 +36,7 @@ internal class ActivityTagStore {
         // Stored before tagsSubject.d runs, so feeling and the helpers already read these tags
         // during that call.
         activityTags.set(tags)
-        tagsSubject.d(tags)
+        tagsSubject.onNext(tags)
     }
 
     /** Matches a known tag for a [SumUpFeeling], so to get rid of it if currently set. */

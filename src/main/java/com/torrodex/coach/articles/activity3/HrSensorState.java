@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.activity3;
 
 import com.torrodex.coach.articles.dk.Device;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Immutable snapshot of the heart-rate sensor setup. A null sensor means "not presented", and the

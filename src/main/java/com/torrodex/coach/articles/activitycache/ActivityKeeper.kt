@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.activitycache
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.activity3.ActivityStatus
 import com.torrodex.coach.articles.activitycopy.ActivityCopier
-import com.torrodex.coach.articles.s21.Maybe
-import com.torrodex.coach.articles.s21.MaybeSource
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import java.util.concurrent.ConcurrentHashMap
@@ -34,7 +34,7 @@ class ActivityKeeper(
     fun observeActivity(activityId: String): Maybe<Activity2> {
         // The lookup is deferred and reads the map when subscribed. An unknown id gives an empty
         // Maybe.
-        return Maybe.i { findActivity(activityId) }.o {
+        return Maybe.defer { findActivity(activityId) }.o {
             logger.warn("findActivity({})", activityId)
         }.M(schedulers.computation)
     }
@@ -75,7 +75,7 @@ class ActivityKeeper(
 
     private fun findActivity(id: String): MaybeSource<Activity2> {
         val state = activities[id]
-        return state?.let { Maybe.B(it) } ?: Maybe.q()
+        return state?.let { Maybe.just(it) } ?: Maybe.empty()
     }
 
     companion object {

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.activitycache
 
 import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.k41.a
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
 import com.torrodex.coach.articles.support.lazyLogger
 import java.util.concurrent.ConcurrentHashMap
 
@@ -18,13 +18,13 @@ class ActivityPublisher {
      * One subject per id, created on the first observe or publish call. This allows subscribing
      * before any publish.
      */
-    private val activitySubjects = ConcurrentHashMap<String, a<Activity2>>()
+    private val activitySubjects = ConcurrentHashMap<String, BehaviorSubject<Activity2>>()
 
     fun observeFirst(activityId: String): Single<Activity2> =
         getOrCreateSubject(activityId).i0()
 
     fun observeLatest(activityId: String): Flowable<Activity2> =
-        getOrCreateSubject(activityId).s1(BackpressureStrategy.LATEST).t0()
+        getOrCreateSubject(activityId).toFlowable(BackpressureStrategy.LATEST).t0()
 
     fun publishActivity(activityId: String, activity: Activity2) {
         getOrCreateSubject(activityId).d(activity)
@@ -44,8 +44,8 @@ class ActivityPublisher {
         completeSubject(activityId)
     }
 
-    private fun getOrCreateSubject(activityId: String): a<Activity2> =
-        activitySubjects.getOrPut(activityId) { a.D1() }
+    private fun getOrCreateSubject(activityId: String): BehaviorSubject<Activity2> =
+        activitySubjects.getOrPut(activityId) { BehaviorSubject.create() }
 
     private fun completeSubject(activityId: String) {
         // The subject is removed whether or not it passes takeIf. A failure while completing is

@@ -12,10 +12,10 @@ import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
 import com.torrodex.coach.articles.contextcheck.ContextUtils;
-import com.torrodex.coach.articles.viewmodelfactories.ViewModelFactories;
-import com.torrodex.coach.articles.components.ComponentFactory;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
-import com.torrodex.coach.articles.components.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -72,7 +72,7 @@ public abstract class BaseHiltFragment<V extends ScreenView, P extends BasePrese
     // call therefore does nothing.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) this.generatedComponent()).inject((SessionPictureReviewFragment) ComponentFactory.cast(this));
+      ((FragmentInjector) this.generatedComponent()).inject((SessionPictureReviewFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -90,7 +90,7 @@ public abstract class BaseHiltFragment<V extends ScreenView, P extends BasePrese
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is handed to ViewModelFactories, and its result serves this fragment's
     // view models.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

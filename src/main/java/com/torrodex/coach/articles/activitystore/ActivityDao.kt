@@ -12,9 +12,9 @@ import com.torrodex.coach.articles.dbactivity.DBLocation
 import com.torrodex.coach.articles.dbactivity.DBMeasures
 import com.torrodex.coach.articles.dbactivity.DBSegmentBase
 import com.torrodex.coach.articles.dbactivity.DBSportCount
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 import com.torrodex.coach.articles.support.lazyLogger
 import org.joda.time.DateTime
 
@@ -70,35 +70,35 @@ abstract class ActivityDao {
     abstract fun insertPoints(points: List<DBLocation>)
 
     @Query("select * from DBActivity where id = :id")
-    abstract fun observeDetail(id: String): n<DBFullActivity>
+    abstract fun observeDetail(id: String): Maybe<DBFullActivity>
 
     @Query("select * from DBActivity")
-    abstract fun observeActivities(): n<DBActivity>
+    abstract fun observeActivities(): Maybe<DBActivity>
 
     @Transaction
     @Query("select * from DBActivity")
-    abstract fun observeDetails(): n<DBFullActivity>
+    abstract fun observeDetails(): Maybe<DBFullActivity>
 
     @Query("select * from DBActivity order by id")
-    abstract fun observeActivityList(): i<List<DBActivity>>
+    abstract fun observeActivityList(): Flowable<List<DBActivity>>
 
     @Query("select id from DBActivity order by id")
-    abstract fun observeIdStrings(): i<List<String>>
+    abstract fun observeIdStrings(): Flowable<List<String>>
 
     @Query("SELECT id FROM DBActivity ORDER BY id")
-    abstract fun observeActivityIds(): i<List<Int>>
+    abstract fun observeActivityIds(): Flowable<List<Int>>
 
     /**
      * Returns one row per sportName, and all null sport names share a single group.
      */
     @Query("select sportName, count(*) as count from DBActivity group by sportName")
-    abstract fun getActivitySummaries(): b0<List<DBSportCount>>
+    abstract fun getActivitySummaries(): Single<List<DBSportCount>>
 
     @Query("select id from DBActivity")
-    abstract fun getActivityIds(): b0<List<Int>>
+    abstract fun getActivityIds(): Single<List<Int>>
 
     @Query("select id from DBActivity where startDate between :from and :to")
-    abstract fun getActivityIdsBetween(from: DateTime, to: DateTime): b0<List<String>>
+    abstract fun getActivityIdsBetween(from: DateTime, to: DateTime): Single<List<String>>
 
     /**
      * between includes both ends, so activities starting exactly at from or to are returned.
@@ -116,7 +116,7 @@ abstract class ActivityDao {
     abstract fun deleteById(id: String)
 
     @Query("select exists (select id from DBActivity where id = :id)")
-    abstract fun existsById(id: String): b0<Boolean>
+    abstract fun existsById(id: String): Single<Boolean>
 
     /**
      * The row keyed by cId is removed before the activity is written back through updateActivity.
@@ -130,7 +130,7 @@ abstract class ActivityDao {
     abstract fun deleteAll()
 
     @Query("SELECT COUNT(*) FROM DBActivity")
-    abstract fun countActivities(): b0<Int>
+    abstract fun countActivities(): Single<Int>
 
     companion object {
         private val logger by lazyLogger("ActivityDao")

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.activitystore
 
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.contracts.ActivityFetcher
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Maybe
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.support.logTime
@@ -20,7 +20,7 @@ class CurrentActivityFetcher(db: AppDatabase,
     /**
      * Each emitted activity becomes the count of stored activities other than itself.
      */
-    override fun fetchUnfinished(): n<Int> {
+    override fun fetchUnfinished(): Maybe<Int> {
         return activityDao.observeActivities()
                 .logTime(logger, "fetch short activity")
                 .p { activity -> activityDao.countOthers(activity.id) }
@@ -32,7 +32,7 @@ class CurrentActivityFetcher(db: AppDatabase,
      * Rows come from observeDetails, which reads each activity with its related data in one
      * transaction.
      */
-    override fun fetchFull(): n<Activity2> {
+    override fun fetchFull(): Maybe<Activity2> {
         return activityDao.observeDetails()
                 .logTime(logger, "fetch full activity")
                 .d(Activity2::class.java)

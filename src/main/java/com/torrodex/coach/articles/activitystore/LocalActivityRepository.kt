@@ -15,10 +15,10 @@ import com.torrodex.coach.articles.activity3.ActivityStatus
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.pagination.PermissionDefaults
 import com.torrodex.coach.articles.paging.DateRange
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
-import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.segment.Segment
 import com.torrodex.coach.articles.support.lazyLogger
@@ -88,11 +88,11 @@ class LocalActivityRepository(
   }
 
 
-  override val activityIds: i<List<String>>
+  override val activityIds: Flowable<List<String>>
     get() = activityDao.idStrings.distinctUntilChanged().subscribeOn(schedulers.async)
 
 
-  override fun find(activityId: String): n<Activity> = activityDao
+  override fun find(activityId: String): Maybe<Activity> = activityDao
     .observeDetail(activityId).cast(Activity::class.java)
     .subscribeOn(schedulers.async)
 
@@ -150,7 +150,7 @@ class LocalActivityRepository(
   }
 
 
-  override val filteredActivities: i<PermissionDefaults>
+  override val filteredActivities: Flowable<PermissionDefaults>
     get() = activityDao.observeActivityIds().filter { it.isNotEmpty() }
       .map { it.map { x -> x.toString() }.groupingBy { x -> x }.eachCount() }
       .distinctUntilChanged()
@@ -225,7 +225,7 @@ class LocalActivityRepository(
   }
 
 
-  override fun observeActivities(range: DateRange?): i<List<Activity>> {
+  override fun observeActivities(range: DateRange?): Flowable<List<Activity>> {
     return activityDao.observeActivityList()
         .observeOn(schedulers.computation)
         .map { activities -> getActivitiesInRange(activities, range) }

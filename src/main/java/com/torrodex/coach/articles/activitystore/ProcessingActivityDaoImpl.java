@@ -10,15 +10,15 @@ import com.torrodex.coach.articles.dbactivity.DBMeasures;
 import com.torrodex.coach.articles.dbactivity.DBSegment;
 import com.torrodex.coach.articles.dbactivity.DBSegmentBase;
 import com.torrodex.coach.articles.dbactivity.DBSportCount;
-import com.torrodex.coach.articles.j5.a0;
-import com.torrodex.coach.articles.j5.d0;
-import com.torrodex.coach.articles.j5.i;
-import com.torrodex.coach.articles.j5.j;
-import com.torrodex.coach.articles.j5.k;
-import com.torrodex.coach.articles.j5.w;
-import com.torrodex.coach.articles.j5.z;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.n;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,29 +36,29 @@ import org.joda.time.DateTime;
  */
 @SuppressWarnings("unchecked")
 public final class ProcessingActivityDaoImpl extends ActivityDao {
-  private final w database;
+  private final RoomDatabase database;
 
-  private final k<DBActivity> activityInsertAdapter;
+  private final EntityInsertionAdapter<DBActivity> activityInsertAdapter;
 
-  private final k<DBSegmentBase> segmentInsertAdapter;
+  private final EntityInsertionAdapter<DBSegmentBase> segmentInsertAdapter;
 
-  private final k<DBMeasures> measuresInsertAdapter;
+  private final EntityInsertionAdapter<DBMeasures> measuresInsertAdapter;
 
-  private final k<DBLocation> locationInsertAdapter;
+  private final EntityInsertionAdapter<DBLocation> locationInsertAdapter;
 
-  private final j<DBActivity> activityUpdateAdapter;
+  private final EntityDeletionOrUpdateAdapter<DBActivity> activityUpdateAdapter;
 
-  private final d0 cancelOthersStatement;
+  private final SharedSQLiteStatement cancelOthersStatement;
 
-  private final d0 deleteStatement;
+  private final SharedSQLiteStatement deleteStatement;
 
-  private final d0 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public ProcessingActivityDaoImpl(w __db) {
+  public ProcessingActivityDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.activityInsertAdapter = new k<DBActivity>(__db) {
+    this.activityInsertAdapter = new EntityInsertionAdapter<DBActivity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Placeholders are positional, so the bind method must set indexes 1 to 22 in exactly this
         // column order. With INSERT OR IGNORE, a row whose key already exists is left unchanged
         // and the new values are dropped.
@@ -66,332 +66,332 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
       }
 
       @Override
-      public void i(com.torrodex.coach.articles.o5.k stmt, DBActivity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DBActivity value) {
         // Property names differ from column names, and the link is only by position. Examples:
         // position is sport_id, startTime is creation_date, bestPracticeTime is start_date,
         // hasDistance is has_hr_values, hasCadence is has_measures, measures is summary, title is
         // comment, notes is IMAGE, labels is IMAGES, source is user_session_id, heartRate is
         // connector_id.
         if (value.cId == null) {
-          stmt.n1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q(1, value.cId);
+          stmt.bindString(1, value.cId);
         }
-        stmt.S(2, value.getPosition());
+        stmt.bindLong(2, value.getPosition());
         if (value.getDisplayName() == null) {
-          stmt.n1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.Q(3, value.getDisplayName());
+          stmt.bindString(3, value.getDisplayName());
         }
         // Dates are stored as text produced by dateTimeToString. Range queries on these columns
         // compare strings in that format.
         final String _tmp = Converters.DateTimeConverters.dateTimeToString(value.getStartTime());
         if (_tmp == null) {
-          stmt.n1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.Q(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         final String _tmp_1 = Converters.DateTimeConverters.dateTimeToString(value.getBestPracticeTime());
         if (_tmp_1 == null) {
-          stmt.n1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.Q(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
         final String _tmp_2 = Converters.statusToString(value.getState());
         if (_tmp_2 == null) {
-          stmt.n1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.Q(6, _tmp_2);
+          stmt.bindString(6, _tmp_2);
         }
         final int _tmp_3;
         // Booleans are stored as 1 or 0. Readers treat any non-zero value as true.
         _tmp_3 = value.getHasLocations() ? 1 : 0;
-        stmt.S(7, _tmp_3);
+        stmt.bindLong(7, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.getHasDistance() ? 1 : 0;
-        stmt.S(8, _tmp_4);
+        stmt.bindLong(8, _tmp_4);
         final int _tmp_5;
         _tmp_5 = value.getHasCadence() ? 1 : 0;
-        stmt.S(9, _tmp_5);
+        stmt.bindLong(9, _tmp_5);
         final int _tmp_6;
         _tmp_6 = value.getHasLapData() ? 1 : 0;
-        stmt.S(10, _tmp_6);
+        stmt.bindLong(10, _tmp_6);
         final String _tmp_7 = Converters.valuesToString(value.getMeasures());
         if (_tmp_7 == null) {
-          stmt.n1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.Q(11, _tmp_7);
+          stmt.bindString(11, _tmp_7);
         }
         if (value.getTitle() == null) {
-          stmt.n1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.Q(12, value.getTitle());
+          stmt.bindString(12, value.getTitle());
         }
         // Lists are stored joined into one string and are split back with splitToStrings on read.
         final String _tmp_8 = Converters.joinStrings(value.getCategories());
         if (_tmp_8 == null) {
-          stmt.n1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.Q(13, _tmp_8);
+          stmt.bindString(13, _tmp_8);
         }
         if (value.getNotes() == null) {
-          stmt.n1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.Q(14, value.getNotes());
+          stmt.bindString(14, value.getNotes());
         }
         final String _tmp_9 = Converters.joinStrings(value.getLabels());
         if (_tmp_9 == null) {
-          stmt.n1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.Q(15, _tmp_9);
+          stmt.bindString(15, _tmp_9);
         }
         if (value.getSportName() == null) {
-          stmt.n1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.Q(16, value.getSportName());
+          stmt.bindString(16, value.getSportName());
         }
         if (value.getSportVariant() == null) {
-          stmt.n1(17);
+          stmt.bindNull(17);
         } else {
-          stmt.Q(17, value.getSportVariant());
+          stmt.bindString(17, value.getSportVariant());
         }
         if (value.getSportId() == null) {
-          stmt.n1(18);
+          stmt.bindNull(18);
         } else {
-          stmt.Q(18, value.getSportId());
+          stmt.bindString(18, value.getSportId());
         }
         final int _tmp_10;
         _tmp_10 = value.getManual() ? 1 : 0;
-        stmt.S(19, _tmp_10);
+        stmt.bindLong(19, _tmp_10);
         final int _tmp_11;
         _tmp_11 = value.getHasServerId() ? 1 : 0;
-        stmt.S(20, _tmp_11);
+        stmt.bindLong(20, _tmp_11);
         if (value.getSource() == null) {
-          stmt.n1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.Q(21, value.getSource());
+          stmt.bindString(21, value.getSource());
         }
         // heartRate is bound as an integer to connector_id. Null becomes SQL NULL, and readers
         // restore it as a null Integer.
         if (value.getHeartRate() == null) {
-          stmt.n1(22);
+          stmt.bindNull(22);
         } else {
-          stmt.S(22, value.getHeartRate());
+          stmt.bindLong(22, value.getHeartRate());
         }
       }
     };
-    this.segmentInsertAdapter = new k<DBSegmentBase>(__db) {
+    this.segmentInsertAdapter = new EntityInsertionAdapter<DBSegmentBase>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // With INSERT OR REPLACE, an existing row that conflicts is deleted and the new row is
         // written in its place.
         return "INSERT OR REPLACE INTO `processing_segment` (`segment_id`,`activity_id`) VALUES (?,?)";
       }
 
       @Override
-      public void i(com.torrodex.coach.articles.o5.k stmt, DBSegmentBase value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DBSegmentBase value) {
         if (value.cId == null) {
-          stmt.n1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q(1, value.cId);
+          stmt.bindString(1, value.cId);
         }
         if (value.activityId == null) {
-          stmt.n1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.Q(2, value.activityId);
+          stmt.bindString(2, value.activityId);
         }
       }
     };
-    this.measuresInsertAdapter = new k<DBMeasures>(__db) {
+    this.measuresInsertAdapter = new EntityInsertionAdapter<DBMeasures>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `processing_measures` (`activity_id`,`timestamp`,`measures`) VALUES (?,?,?)";
       }
 
       @Override
-      public void i(com.torrodex.coach.articles.o5.k stmt, DBMeasures value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DBMeasures value) {
         if (value.activityId == null) {
-          stmt.n1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q(1, value.activityId);
+          stmt.bindString(1, value.activityId);
         }
-        stmt.S(2, value.getTime());
+        stmt.bindLong(2, value.getTime());
         final String _tmp = Converters.bundleToString(value.getMetrics());
         if (_tmp == null) {
-          stmt.n1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.Q(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
       }
     };
-    this.locationInsertAdapter = new k<DBLocation>(__db) {
+    this.locationInsertAdapter = new EntityInsertionAdapter<DBLocation>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The elevation column at position 5 is bound from getCadence, and loadLocations reads the
         // same column back into cadence, so the pair round-trips.
         return "INSERT OR REPLACE INTO `processing_location` (`id`,`segment_id`,`latitude`,`longitude`,`elevation`,`timestamp`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(com.torrodex.coach.articles.o5.k stmt, DBLocation value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DBLocation value) {
         if (value.getDatabaseId() == null) {
-          stmt.n1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.S(1, value.getDatabaseId());
+          stmt.bindLong(1, value.getDatabaseId());
         }
         if (value.getSegmentId() == null) {
-          stmt.n1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.Q(2, value.getSegmentId());
+          stmt.bindString(2, value.getSegmentId());
         }
-        stmt.n(3, value.getLatitude());
-        stmt.n(4, value.getLongitude());
+        stmt.bindDouble(3, value.getLatitude());
+        stmt.bindDouble(4, value.getLongitude());
         if (value.getCadence() == null) {
-          stmt.n1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.S(5, value.getCadence());
+          stmt.bindLong(5, value.getCadence());
         }
-        stmt.S(6, value.getTime());
+        stmt.bindLong(6, value.getTime());
       }
     };
-    this.activityUpdateAdapter = new j<DBActivity>(__db) {
+    this.activityUpdateAdapter = new EntityDeletionOrUpdateAdapter<DBActivity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Parameter 23 is the WHERE key. With UPDATE OR REPLACE, if a conflict arises, the
         // conflicting row is replaced.
         return "UPDATE OR REPLACE `processing_activity` SET `id` = ?,`sport_id` = ?,`name` = ?,`creation_date` = ?,`start_date` = ?,`status` = ?,`has_locations` = ?,`has_hr_values` = ?,`has_measures` = ?,`has_product_laps` = ?,`summary` = ?,`comment` = ?,`tags` = ?,`IMAGE` = ?,`IMAGES` = ?,`program__model_id` = ?,`program__session_model_id` = ?,`simple_session__model_id` = ?,`manual` = ?,`has_server_id` = ?,`user_session_id` = ?,`connector_id` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(com.torrodex.coach.articles.o5.k stmt, DBActivity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DBActivity value) {
         if (value.cId == null) {
-          stmt.n1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q(1, value.cId);
+          stmt.bindString(1, value.cId);
         }
-        stmt.S(2, value.getPosition());
+        stmt.bindLong(2, value.getPosition());
         if (value.getDisplayName() == null) {
-          stmt.n1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.Q(3, value.getDisplayName());
+          stmt.bindString(3, value.getDisplayName());
         }
         final String _tmp = Converters.DateTimeConverters.dateTimeToString(value.getStartTime());
         if (_tmp == null) {
-          stmt.n1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.Q(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         final String _tmp_1 = Converters.DateTimeConverters.dateTimeToString(value.getBestPracticeTime());
         if (_tmp_1 == null) {
-          stmt.n1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.Q(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
         final String _tmp_2 = Converters.statusToString(value.getState());
         if (_tmp_2 == null) {
-          stmt.n1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.Q(6, _tmp_2);
+          stmt.bindString(6, _tmp_2);
         }
         final int _tmp_3;
         _tmp_3 = value.getHasLocations() ? 1 : 0;
-        stmt.S(7, _tmp_3);
+        stmt.bindLong(7, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.getHasDistance() ? 1 : 0;
-        stmt.S(8, _tmp_4);
+        stmt.bindLong(8, _tmp_4);
         final int _tmp_5;
         _tmp_5 = value.getHasCadence() ? 1 : 0;
-        stmt.S(9, _tmp_5);
+        stmt.bindLong(9, _tmp_5);
         final int _tmp_6;
         _tmp_6 = value.getHasLapData() ? 1 : 0;
-        stmt.S(10, _tmp_6);
+        stmt.bindLong(10, _tmp_6);
         final String _tmp_7 = Converters.valuesToString(value.getMeasures());
         if (_tmp_7 == null) {
-          stmt.n1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.Q(11, _tmp_7);
+          stmt.bindString(11, _tmp_7);
         }
         if (value.getTitle() == null) {
-          stmt.n1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.Q(12, value.getTitle());
+          stmt.bindString(12, value.getTitle());
         }
         final String _tmp_8 = Converters.joinStrings(value.getCategories());
         if (_tmp_8 == null) {
-          stmt.n1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.Q(13, _tmp_8);
+          stmt.bindString(13, _tmp_8);
         }
         if (value.getNotes() == null) {
-          stmt.n1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.Q(14, value.getNotes());
+          stmt.bindString(14, value.getNotes());
         }
         final String _tmp_9 = Converters.joinStrings(value.getLabels());
         if (_tmp_9 == null) {
-          stmt.n1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.Q(15, _tmp_9);
+          stmt.bindString(15, _tmp_9);
         }
         if (value.getSportName() == null) {
-          stmt.n1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.Q(16, value.getSportName());
+          stmt.bindString(16, value.getSportName());
         }
         if (value.getSportVariant() == null) {
-          stmt.n1(17);
+          stmt.bindNull(17);
         } else {
-          stmt.Q(17, value.getSportVariant());
+          stmt.bindString(17, value.getSportVariant());
         }
         if (value.getSportId() == null) {
-          stmt.n1(18);
+          stmt.bindNull(18);
         } else {
-          stmt.Q(18, value.getSportId());
+          stmt.bindString(18, value.getSportId());
         }
         final int _tmp_10;
         _tmp_10 = value.getManual() ? 1 : 0;
-        stmt.S(19, _tmp_10);
+        stmt.bindLong(19, _tmp_10);
         final int _tmp_11;
         _tmp_11 = value.getHasServerId() ? 1 : 0;
-        stmt.S(20, _tmp_11);
+        stmt.bindLong(20, _tmp_11);
         if (value.getSource() == null) {
-          stmt.n1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.Q(21, value.getSource());
+          stmt.bindString(21, value.getSource());
         }
         if (value.getHeartRate() == null) {
-          stmt.n1(22);
+          stmt.bindNull(22);
         } else {
-          stmt.S(22, value.getHeartRate());
+          stmt.bindLong(22, value.getHeartRate());
         }
         // This is bound from the same cId as parameter 1, so the SET never changes the row's id. A
         // null cId matches no row, because id = NULL is never true.
         if (value.cId == null) {
-          stmt.n1(23);
+          stmt.bindNull(23);
         } else {
-          stmt.Q(23, value.cId);
+          stmt.bindString(23, value.cId);
         }
       }
     };
-    this.cancelOthersStatement = new d0(__db) {
+    this.cancelOthersStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Every in-progress row except the given id becomes CANCELLED; finished rows are
         // untouched. A NULL id makes id != NULL unknown for every row, so nothing changes.
         final String _query = "\n        UPDATE processing_activity SET status = 'CANCELLED'\n        WHERE status IN ('CREATED', 'PRE_START_CHECKS_OK', 'STARTED', 'PAUSED', 'AUTOPAUSED')\n            AND id != ?\n    ";
         return _query;
       }
     };
-    this.deleteStatement = new d0(__db) {
+    this.deleteStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n        DELETE FROM processing_activity\n        WHERE id = ?\n    ";
         return _query;
       }
     };
-    this.deleteAllStatement = new d0(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This clears processing_activity only. The other processing tables are not named in this
         // statement.
         final String _query = "\n        DELETE FROM processing_activity\n    ";
@@ -400,7 +400,7 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
     };
   }
 
-  private void loadLocations(final com.torrodex.coach.articles.c0.a<String, ArrayList<DBLocation>> _map) {
+  private void loadLocations(final androidx.collection.ArrayMap<String, ArrayList<DBLocation>> _map) {
     Set<String> _keySet = _map.keySet();
     // An empty key set returns before any SQL is built, since IN () with no placeholders would not
     // be valid.
@@ -413,7 +413,7 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
     // every chunk passes this size check.
     if(_map.size() > 999) {
       // recursively load
-      com.torrodex.coach.articles.c0.a<String, ArrayList<DBLocation>> _tmpInnerMap = new com.torrodex.coach.articles.c0.a<String, ArrayList<DBLocation>>(999);
+      androidx.collection.ArrayMap<String, ArrayList<DBLocation>> _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<DBLocation>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -425,7 +425,7 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadLocations(_tmpInnerMap);
-          _tmpInnerMap = new com.torrodex.coach.articles.c0.a<String, ArrayList<DBLocation>>(999);
+          _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<DBLocation>>(999);
           _tmpIndex = 0;
         }
       }
@@ -436,28 +436,28 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
       }
       return;
     }
-    StringBuilder _stringBuilder = com.torrodex.coach.articles.l5.d.b();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`segment_id`,`latitude`,`longitude`,`elevation`,`timestamp` FROM `processing_location` WHERE `segment_id` IN (");
     final int _inputSize = _keySet.size();
     // This appends one placeholder per key. _argCount must equal this count, and keys are bound
     // from index 1 in keySet iteration order.
-    com.torrodex.coach.articles.l5.d.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final z _stmt = z.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : _keySet) {
       // A null key is bound as NULL, and IN (NULL) matches no row, so a null key always keeps an
       // empty list.
       if (_item == null) {
-        _stmt.n1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.Q(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex = _argIndex + 1;
     }
-    final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(database, _stmt, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
     try {
       final int _itemKeyIndex = com.torrodex.coach.articles.l5.a.d(_cursor, "segment_id");
       // Without the key column, no row can be matched to a list, so every list stays as it was.
@@ -516,14 +516,14 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
     }
   }
 
-  private void loadMeasures(final com.torrodex.coach.articles.c0.a<String, ArrayList<DBMeasures>> _map) {
+  private void loadMeasures(final androidx.collection.ArrayMap<String, ArrayList<DBMeasures>> _map) {
     Set<String> _keySet = _map.keySet();
     if (_keySet.isEmpty()) {
       return;
     }
     if(_map.size() > 999) {
       // recursively load
-      com.torrodex.coach.articles.c0.a<String, ArrayList<DBMeasures>> _tmpInnerMap = new com.torrodex.coach.articles.c0.a<String, ArrayList<DBMeasures>>(999);
+      androidx.collection.ArrayMap<String, ArrayList<DBMeasures>> _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<DBMeasures>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -533,7 +533,7 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadMeasures(_tmpInnerMap);
-          _tmpInnerMap = new com.torrodex.coach.articles.c0.a<String, ArrayList<DBMeasures>>(999);
+          _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<DBMeasures>>(999);
           _tmpIndex = 0;
         }
       }
@@ -542,24 +542,24 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
       }
       return;
     }
-    StringBuilder _stringBuilder = com.torrodex.coach.articles.l5.d.b();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `activity_id`,`timestamp`,`measures` FROM `processing_measures` WHERE `activity_id` IN (");
     final int _inputSize = _keySet.size();
-    com.torrodex.coach.articles.l5.d.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final z _stmt = z.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : _keySet) {
       if (_item == null) {
-        _stmt.n1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.Q(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex = _argIndex + 1;
     }
-    final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(database, _stmt, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
     try {
       // Measures are matched to lists by activity_id. Fixed indexes 0 to 2 follow the SELECT
       // order.
@@ -602,14 +602,14 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
     }
   }
 
-  private void loadSegments(final com.torrodex.coach.articles.c0.a<String, ArrayList<DBSegment>> _map) {
+  private void loadSegments(final androidx.collection.ArrayMap<String, ArrayList<DBSegment>> _map) {
     Set<String> _keySet = _map.keySet();
     if (_keySet.isEmpty()) {
       return;
     }
     if(_map.size() > 999) {
       // recursively load
-      com.torrodex.coach.articles.c0.a<String, ArrayList<DBSegment>> _tmpInnerMap = new com.torrodex.coach.articles.c0.a<String, ArrayList<DBSegment>>(999);
+      androidx.collection.ArrayMap<String, ArrayList<DBSegment>> _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<DBSegment>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -619,7 +619,7 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadSegments(_tmpInnerMap);
-          _tmpInnerMap = new com.torrodex.coach.articles.c0.a<String, ArrayList<DBSegment>>(999);
+          _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<DBSegment>>(999);
           _tmpIndex = 0;
         }
       }
@@ -628,31 +628,31 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
       }
       return;
     }
-    StringBuilder _stringBuilder = com.torrodex.coach.articles.l5.d.b();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `segment_id`,`activity_id` FROM `processing_segment` WHERE `activity_id` IN (");
     final int _inputSize = _keySet.size();
-    com.torrodex.coach.articles.l5.d.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final z _stmt = z.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : _keySet) {
       if (_item == null) {
-        _stmt.n1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.Q(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex = _argIndex + 1;
     }
-    final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(database, _stmt, true, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, true, null);
     try {
       final int _itemKeyIndex = com.torrodex.coach.articles.l5.a.d(_cursor, "activity_id");
       if (_itemKeyIndex == -1) {
         return;
       }
       final int _cursorIndexOfId = 0;
-      final com.torrodex.coach.articles.c0.a<String, ArrayList<DBLocation>> _tmpRelationMap = new com.torrodex.coach.articles.c0.a<String, ArrayList<DBLocation>>();
+      final androidx.collection.ArrayMap<String, ArrayList<DBLocation>> _tmpRelationMap = new androidx.collection.ArrayMap<String, ArrayList<DBLocation>>();
       // The first pass only records each segment_id as a key with an empty location list. This
       // lets all locations for these segments be fetched in batched IN queries instead of one
       // query per segment.
@@ -718,30 +718,30 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
 
   @Override
   public void deleteAll() {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // The statement is taken before e() and passed back to deleteAllStatement.h in finally, even
     // when execution throws.
-    final com.torrodex.coach.articles.o5.k _stmt = deleteAllStatement.b();
-    database.e();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.Y();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteAllStatement.h(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
-  public b0<Integer> countActivities() {
+  public Single<Integer> countActivities() {
     // Counts rows whose status is neither SYNCHRONIZED nor CANCELLED. Rows with a NULL status are
     // also left out, because NULL NOT IN (...) is unknown.
     final String _sql = "\n        SELECT COUNT() from processing_activity\n        WHERE status NOT IN ('SYNCHRONIZED', 'CANCELLED')\n    ";
-    final z _statement = z.c(_sql, 0);
-    return a0.c(new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -758,7 +758,7 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
           // A missing row or a NULL count throws i carrying the SQL, so callers never receive
           // null.
           if(_result == null) {
-            throw new i("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -770,7 +770,7 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
       // from here, when this Callable is collected.
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -781,49 +781,49 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
     // both ends. date() keeps only the day, so rows created on the same day have no fixed order
     // among themselves.
     final String _sql = "\n        SELECT * FROM processing_activity\n        WHERE start_date BETWEEN ? AND ?\n            AND status IN ('SYNCHRONIZED', 'STOPPED', 'CHANGED_LOCALLY')\n        ORDER BY date(creation_date) DESC\n    ";
-    final z _statement = z.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final String _tmp = Converters.DateTimeConverters.dateTimeToString(timeFrom);
     // A null bound is bound as NULL, and BETWEEN with a NULL bound matches no row, so the list
     // comes back empty.
     if (_tmp == null) {
-      _statement.n1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Q(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
     final String _tmp_1 = Converters.DateTimeConverters.dateTimeToString(timeTo);
     if (_tmp_1 == null) {
-      _statement.n1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Q(_argIndex, _tmp_1);
+      _statement.bindString(_argIndex, _tmp_1);
     }
     // The query runs immediately on the calling thread rather than inside a Callable.
-    database.d();
-    final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfCId = com.torrodex.coach.articles.l5.a.e(_cursor, "id");
-      final int _cursorIndexOfPosition = com.torrodex.coach.articles.l5.a.e(_cursor, "sport_id");
-      final int _cursorIndexOfDisplayName = com.torrodex.coach.articles.l5.a.e(_cursor, "name");
-      final int _cursorIndexOfStartTime = com.torrodex.coach.articles.l5.a.e(_cursor, "creation_date");
-      final int _cursorIndexOfBestPracticeTime = com.torrodex.coach.articles.l5.a.e(_cursor, "start_date");
-      final int _cursorIndexOfState = com.torrodex.coach.articles.l5.a.e(_cursor, "status");
-      final int _cursorIndexOfHasLocations = com.torrodex.coach.articles.l5.a.e(_cursor, "has_locations");
-      final int _cursorIndexOfHasDistance = com.torrodex.coach.articles.l5.a.e(_cursor, "has_hr_values");
-      final int _cursorIndexOfHasCadence = com.torrodex.coach.articles.l5.a.e(_cursor, "has_measures");
-      final int _cursorIndexOfHasLapData = com.torrodex.coach.articles.l5.a.e(_cursor, "has_product_laps");
-      final int _cursorIndexOfMeasures = com.torrodex.coach.articles.l5.a.e(_cursor, "summary");
-      final int _cursorIndexOfTitle = com.torrodex.coach.articles.l5.a.e(_cursor, "comment");
-      final int _cursorIndexOfCategories = com.torrodex.coach.articles.l5.a.e(_cursor, "tags");
-      final int _cursorIndexOfNotes = com.torrodex.coach.articles.l5.a.e(_cursor, "IMAGE");
-      final int _cursorIndexOfLabels = com.torrodex.coach.articles.l5.a.e(_cursor, "IMAGES");
-      final int _cursorIndexOfSportName = com.torrodex.coach.articles.l5.a.e(_cursor, "program__model_id");
-      final int _cursorIndexOfSportVariant = com.torrodex.coach.articles.l5.a.e(_cursor, "program__session_model_id");
-      final int _cursorIndexOfSportId = com.torrodex.coach.articles.l5.a.e(_cursor, "simple_session__model_id");
-      final int _cursorIndexOfManual = com.torrodex.coach.articles.l5.a.e(_cursor, "manual");
-      final int _cursorIndexOfHasServerId = com.torrodex.coach.articles.l5.a.e(_cursor, "has_server_id");
-      final int _cursorIndexOfSource = com.torrodex.coach.articles.l5.a.e(_cursor, "user_session_id");
-      final int _cursorIndexOfHeartRate = com.torrodex.coach.articles.l5.a.e(_cursor, "connector_id");
+      final int _cursorIndexOfCId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sport_id");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+      final int _cursorIndexOfBestPracticeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+      final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfHasLocations = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_locations");
+      final int _cursorIndexOfHasDistance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_hr_values");
+      final int _cursorIndexOfHasCadence = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_measures");
+      final int _cursorIndexOfHasLapData = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_product_laps");
+      final int _cursorIndexOfMeasures = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+      final int _cursorIndexOfCategories = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "IMAGE");
+      final int _cursorIndexOfLabels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "IMAGES");
+      final int _cursorIndexOfSportName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program__model_id");
+      final int _cursorIndexOfSportVariant = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program__session_model_id");
+      final int _cursorIndexOfSportId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "simple_session__model_id");
+      final int _cursorIndexOfManual = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "manual");
+      final int _cursorIndexOfHasServerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_server_id");
+      final int _cursorIndexOfSource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_session_id");
+      final int _cursorIndexOfHeartRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "connector_id");
       // Capacity is taken from the row count so the list does not grow while rows are added.
       final List<DBActivity> _result = new ArrayList<DBActivity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -978,52 +978,52 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
       _cursor.close();
       // The statement serves this single query, so g() runs here instead of from a finalize
       // method.
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
-  public n<DBFullActivity> observeDetail(String id) {
+  public Maybe<DBFullActivity> observeDetail(String id) {
     // id is bound as NULL when null, and id = NULL matches no row, so the result is null.
     final String _sql = "\n        SELECT * FROM processing_activity\n        WHERE id = ?\n    ";
-    final z _statement = z.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.n1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Q(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return n.z(new Callable<DBFullActivity>() {
+    return Maybe.fromCallable(new Callable<DBFullActivity>() {
       @Override
       public DBFullActivity call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(database, _statement, true, null);
+          final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, true, null);
           try {
-            final int _cursorIndexOfCId = com.torrodex.coach.articles.l5.a.e(_cursor, "id");
-            final int _cursorIndexOfPosition = com.torrodex.coach.articles.l5.a.e(_cursor, "sport_id");
-            final int _cursorIndexOfDisplayName = com.torrodex.coach.articles.l5.a.e(_cursor, "name");
-            final int _cursorIndexOfStartTime = com.torrodex.coach.articles.l5.a.e(_cursor, "creation_date");
-            final int _cursorIndexOfBestPracticeTime = com.torrodex.coach.articles.l5.a.e(_cursor, "start_date");
-            final int _cursorIndexOfState = com.torrodex.coach.articles.l5.a.e(_cursor, "status");
-            final int _cursorIndexOfHasLocations = com.torrodex.coach.articles.l5.a.e(_cursor, "has_locations");
-            final int _cursorIndexOfHasDistance = com.torrodex.coach.articles.l5.a.e(_cursor, "has_hr_values");
-            final int _cursorIndexOfHasCadence = com.torrodex.coach.articles.l5.a.e(_cursor, "has_measures");
-            final int _cursorIndexOfHasLapData = com.torrodex.coach.articles.l5.a.e(_cursor, "has_product_laps");
-            final int _cursorIndexOfMeasures = com.torrodex.coach.articles.l5.a.e(_cursor, "summary");
-            final int _cursorIndexOfTitle = com.torrodex.coach.articles.l5.a.e(_cursor, "comment");
-            final int _cursorIndexOfCategories = com.torrodex.coach.articles.l5.a.e(_cursor, "tags");
-            final int _cursorIndexOfNotes = com.torrodex.coach.articles.l5.a.e(_cursor, "IMAGE");
-            final int _cursorIndexOfLabels = com.torrodex.coach.articles.l5.a.e(_cursor, "IMAGES");
-            final int _cursorIndexOfSportName = com.torrodex.coach.articles.l5.a.e(_cursor, "program__model_id");
-            final int _cursorIndexOfSportVariant = com.torrodex.coach.articles.l5.a.e(_cursor, "program__session_model_id");
-            final int _cursorIndexOfSportId = com.torrodex.coach.articles.l5.a.e(_cursor, "simple_session__model_id");
-            final int _cursorIndexOfManual = com.torrodex.coach.articles.l5.a.e(_cursor, "manual");
-            final int _cursorIndexOfHasServerId = com.torrodex.coach.articles.l5.a.e(_cursor, "has_server_id");
-            final int _cursorIndexOfSource = com.torrodex.coach.articles.l5.a.e(_cursor, "user_session_id");
-            final int _cursorIndexOfHeartRate = com.torrodex.coach.articles.l5.a.e(_cursor, "connector_id");
-            final com.torrodex.coach.articles.c0.a<String, ArrayList<DBMeasures>> _collectionMeasures = new com.torrodex.coach.articles.c0.a<String, ArrayList<DBMeasures>>();
-            final com.torrodex.coach.articles.c0.a<String, ArrayList<DBSegment>> _collectionSegments = new com.torrodex.coach.articles.c0.a<String, ArrayList<DBSegment>>();
+            final int _cursorIndexOfCId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sport_id");
+            final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+            final int _cursorIndexOfBestPracticeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+            final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfHasLocations = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_locations");
+            final int _cursorIndexOfHasDistance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_hr_values");
+            final int _cursorIndexOfHasCadence = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_measures");
+            final int _cursorIndexOfHasLapData = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_product_laps");
+            final int _cursorIndexOfMeasures = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+            final int _cursorIndexOfCategories = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            final int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "IMAGE");
+            final int _cursorIndexOfLabels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "IMAGES");
+            final int _cursorIndexOfSportName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program__model_id");
+            final int _cursorIndexOfSportVariant = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program__session_model_id");
+            final int _cursorIndexOfSportId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "simple_session__model_id");
+            final int _cursorIndexOfManual = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "manual");
+            final int _cursorIndexOfHasServerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_server_id");
+            final int _cursorIndexOfSource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_session_id");
+            final int _cursorIndexOfHeartRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "connector_id");
+            final androidx.collection.ArrayMap<String, ArrayList<DBMeasures>> _collectionMeasures = new androidx.collection.ArrayMap<String, ArrayList<DBMeasures>>();
+            final androidx.collection.ArrayMap<String, ArrayList<DBSegment>> _collectionSegments = new androidx.collection.ArrayMap<String, ArrayList<DBSegment>>();
             // The first pass registers an empty measures list and an empty segments list per
             // activity id. Children can then be loaded in batches before any DBFullActivity is
             // built.
@@ -1215,57 +1215,57 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
             }
             // B() is reached only when the result was built without an exception. The cursor is
             // closed in the inner finally, before i() runs in the outer finally on every path.
-            database.B();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public n<DBActivity> observeActivities() {
+  public Maybe<DBActivity> observeActivities() {
     // Only in-progress rows are read, newest start_date first, then newest creation_date, and
     // LIMIT 1 keeps one. SQLite sorts NULL last under DESC, so rows whose datetime() is NULL come
     // after dated rows.
     final String _sql = "\n        SELECT * FROM processing_activity\n        WHERE status IN ('CREATED', 'PRE_START_CHECKS_OK', 'STARTED', 'PAUSED', 'AUTOPAUSED')\n        ORDER BY datetime(start_date) DESC, datetime(creation_date) DESC LIMIT 1\n    ";
-    final z _statement = z.c(_sql, 0);
-    return n.z(new Callable<DBActivity>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Maybe.fromCallable(new Callable<DBActivity>() {
       @Override
       public DBActivity call() throws Exception {
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfCId = com.torrodex.coach.articles.l5.a.e(_cursor, "id");
-          final int _cursorIndexOfPosition = com.torrodex.coach.articles.l5.a.e(_cursor, "sport_id");
-          final int _cursorIndexOfDisplayName = com.torrodex.coach.articles.l5.a.e(_cursor, "name");
-          final int _cursorIndexOfStartTime = com.torrodex.coach.articles.l5.a.e(_cursor, "creation_date");
-          final int _cursorIndexOfBestPracticeTime = com.torrodex.coach.articles.l5.a.e(_cursor, "start_date");
-          final int _cursorIndexOfState = com.torrodex.coach.articles.l5.a.e(_cursor, "status");
-          final int _cursorIndexOfHasLocations = com.torrodex.coach.articles.l5.a.e(_cursor, "has_locations");
-          final int _cursorIndexOfHasDistance = com.torrodex.coach.articles.l5.a.e(_cursor, "has_hr_values");
-          final int _cursorIndexOfHasCadence = com.torrodex.coach.articles.l5.a.e(_cursor, "has_measures");
-          final int _cursorIndexOfHasLapData = com.torrodex.coach.articles.l5.a.e(_cursor, "has_product_laps");
-          final int _cursorIndexOfMeasures = com.torrodex.coach.articles.l5.a.e(_cursor, "summary");
-          final int _cursorIndexOfTitle = com.torrodex.coach.articles.l5.a.e(_cursor, "comment");
-          final int _cursorIndexOfCategories = com.torrodex.coach.articles.l5.a.e(_cursor, "tags");
-          final int _cursorIndexOfNotes = com.torrodex.coach.articles.l5.a.e(_cursor, "IMAGE");
-          final int _cursorIndexOfLabels = com.torrodex.coach.articles.l5.a.e(_cursor, "IMAGES");
-          final int _cursorIndexOfSportName = com.torrodex.coach.articles.l5.a.e(_cursor, "program__model_id");
-          final int _cursorIndexOfSportVariant = com.torrodex.coach.articles.l5.a.e(_cursor, "program__session_model_id");
-          final int _cursorIndexOfSportId = com.torrodex.coach.articles.l5.a.e(_cursor, "simple_session__model_id");
-          final int _cursorIndexOfManual = com.torrodex.coach.articles.l5.a.e(_cursor, "manual");
-          final int _cursorIndexOfHasServerId = com.torrodex.coach.articles.l5.a.e(_cursor, "has_server_id");
-          final int _cursorIndexOfSource = com.torrodex.coach.articles.l5.a.e(_cursor, "user_session_id");
-          final int _cursorIndexOfHeartRate = com.torrodex.coach.articles.l5.a.e(_cursor, "connector_id");
+          final int _cursorIndexOfCId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sport_id");
+          final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+          final int _cursorIndexOfBestPracticeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+          final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfHasLocations = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_locations");
+          final int _cursorIndexOfHasDistance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_hr_values");
+          final int _cursorIndexOfHasCadence = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_measures");
+          final int _cursorIndexOfHasLapData = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_product_laps");
+          final int _cursorIndexOfMeasures = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfCategories = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "IMAGE");
+          final int _cursorIndexOfLabels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "IMAGES");
+          final int _cursorIndexOfSportName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program__model_id");
+          final int _cursorIndexOfSportVariant = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program__session_model_id");
+          final int _cursorIndexOfSportId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "simple_session__model_id");
+          final int _cursorIndexOfManual = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "manual");
+          final int _cursorIndexOfHasServerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_server_id");
+          final int _cursorIndexOfSource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_session_id");
+          final int _cursorIndexOfHeartRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "connector_id");
           final DBActivity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpCId;
@@ -1422,48 +1422,48 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public n<DBFullActivity> observeDetails() {
+  public Maybe<DBFullActivity> observeDetails() {
     // This uses the same selection as observeActivities, but also loads the row's measures and
     // segments.
     final String _sql = "\n        SELECT * FROM processing_activity\n        WHERE status IN ('CREATED', 'PRE_START_CHECKS_OK', 'STARTED', 'PAUSED', 'AUTOPAUSED')\n        ORDER BY datetime(start_date) DESC, datetime(creation_date) DESC LIMIT 1\n    ";
-    final z _statement = z.c(_sql, 0);
-    return n.z(new Callable<DBFullActivity>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Maybe.fromCallable(new Callable<DBFullActivity>() {
       @Override
       public DBFullActivity call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(database, _statement, true, null);
+          final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, true, null);
           try {
-            final int _cursorIndexOfCId = com.torrodex.coach.articles.l5.a.e(_cursor, "id");
-            final int _cursorIndexOfPosition = com.torrodex.coach.articles.l5.a.e(_cursor, "sport_id");
-            final int _cursorIndexOfDisplayName = com.torrodex.coach.articles.l5.a.e(_cursor, "name");
-            final int _cursorIndexOfStartTime = com.torrodex.coach.articles.l5.a.e(_cursor, "creation_date");
-            final int _cursorIndexOfBestPracticeTime = com.torrodex.coach.articles.l5.a.e(_cursor, "start_date");
-            final int _cursorIndexOfState = com.torrodex.coach.articles.l5.a.e(_cursor, "status");
-            final int _cursorIndexOfHasLocations = com.torrodex.coach.articles.l5.a.e(_cursor, "has_locations");
-            final int _cursorIndexOfHasDistance = com.torrodex.coach.articles.l5.a.e(_cursor, "has_hr_values");
-            final int _cursorIndexOfHasCadence = com.torrodex.coach.articles.l5.a.e(_cursor, "has_measures");
-            final int _cursorIndexOfHasLapData = com.torrodex.coach.articles.l5.a.e(_cursor, "has_product_laps");
-            final int _cursorIndexOfMeasures = com.torrodex.coach.articles.l5.a.e(_cursor, "summary");
-            final int _cursorIndexOfTitle = com.torrodex.coach.articles.l5.a.e(_cursor, "comment");
-            final int _cursorIndexOfCategories = com.torrodex.coach.articles.l5.a.e(_cursor, "tags");
-            final int _cursorIndexOfNotes = com.torrodex.coach.articles.l5.a.e(_cursor, "IMAGE");
-            final int _cursorIndexOfLabels = com.torrodex.coach.articles.l5.a.e(_cursor, "IMAGES");
-            final int _cursorIndexOfSportName = com.torrodex.coach.articles.l5.a.e(_cursor, "program__model_id");
-            final int _cursorIndexOfSportVariant = com.torrodex.coach.articles.l5.a.e(_cursor, "program__session_model_id");
-            final int _cursorIndexOfSportId = com.torrodex.coach.articles.l5.a.e(_cursor, "simple_session__model_id");
-            final int _cursorIndexOfManual = com.torrodex.coach.articles.l5.a.e(_cursor, "manual");
-            final int _cursorIndexOfHasServerId = com.torrodex.coach.articles.l5.a.e(_cursor, "has_server_id");
-            final int _cursorIndexOfSource = com.torrodex.coach.articles.l5.a.e(_cursor, "user_session_id");
-            final int _cursorIndexOfHeartRate = com.torrodex.coach.articles.l5.a.e(_cursor, "connector_id");
-            final com.torrodex.coach.articles.c0.a<String, ArrayList<DBMeasures>> _collectionMeasures = new com.torrodex.coach.articles.c0.a<String, ArrayList<DBMeasures>>();
-            final com.torrodex.coach.articles.c0.a<String, ArrayList<DBSegment>> _collectionSegments = new com.torrodex.coach.articles.c0.a<String, ArrayList<DBSegment>>();
+            final int _cursorIndexOfCId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sport_id");
+            final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+            final int _cursorIndexOfBestPracticeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+            final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfHasLocations = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_locations");
+            final int _cursorIndexOfHasDistance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_hr_values");
+            final int _cursorIndexOfHasCadence = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_measures");
+            final int _cursorIndexOfHasLapData = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_product_laps");
+            final int _cursorIndexOfMeasures = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+            final int _cursorIndexOfCategories = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            final int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "IMAGE");
+            final int _cursorIndexOfLabels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "IMAGES");
+            final int _cursorIndexOfSportName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program__model_id");
+            final int _cursorIndexOfSportVariant = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program__session_model_id");
+            final int _cursorIndexOfSportId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "simple_session__model_id");
+            final int _cursorIndexOfManual = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "manual");
+            final int _cursorIndexOfHasServerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_server_id");
+            final int _cursorIndexOfSource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_session_id");
+            final int _cursorIndexOfHeartRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "connector_id");
+            final androidx.collection.ArrayMap<String, ArrayList<DBMeasures>> _collectionMeasures = new androidx.collection.ArrayMap<String, ArrayList<DBMeasures>>();
+            final androidx.collection.ArrayMap<String, ArrayList<DBSegment>> _collectionSegments = new androidx.collection.ArrayMap<String, ArrayList<DBSegment>>();
             while (_cursor.moveToNext()) {
               final String _tmpKey;
               _tmpKey = _cursor.getString(_cursorIndexOfCId);
@@ -1649,33 +1649,33 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
             }
             // B() is reached only when the result was built without an exception. The cursor
             // closes before i() runs on every path.
-            database.B();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public b0<List<DBSportCount>> getActivitySummaries() {
+  public Single<List<DBSportCount>> getActivitySummaries() {
     // COUNT(sport_id) skips NULL values, and only finished rows are grouped. Each result row
     // carries one sport_id and how many rows have it.
     final String _sql = "\n        SELECT sport_id, COUNT(sport_id) AS count FROM processing_activity\n        WHERE status IN ('SYNCHRONIZED', 'STOPPED', 'CHANGED_LOCALLY')\n        GROUP BY sport_id\n    ";
-    final z _statement = z.c(_sql, 0);
-    return a0.c(new Callable<List<DBSportCount>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<DBSportCount>>() {
       @Override
       public List<DBSportCount> call() throws Exception {
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           final List<DBSportCount> _result = new ArrayList<DBSportCount>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1696,20 +1696,20 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public b0<List<Integer>> getActivityIds() {
+  public Single<List<Integer>> getActivityIds() {
     // Returns sport_id once per matching row. Duplicates are kept, since there is no DISTINCT.
     final String _sql = "\n        SELECT sport_id FROM processing_activity\n        WHERE status NOT IN ('SYNCHRONIZED', 'CANCELLED')\n    ";
-    final z _statement = z.c(_sql, 0);
-    return a0.c(new Callable<List<Integer>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<Integer>>() {
       @Override
       public List<Integer> call() throws Exception {
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1729,36 +1729,36 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public b0<List<String>> getActivityIdsBetween(DateTime activeAtFrom,
+  public Single<List<String>> getActivityIdsBetween(DateTime activeAtFrom,
       DateTime activeAtTo) {
     // Only rows with a non-null simple_session__model_id are returned, so no element of the list
     // comes from a NULL value.
     final String _sql = "\n        SELECT simple_session__model_id FROM processing_activity\n        WHERE simple_session__model_id IS NOT NULL\n            AND creation_date BETWEEN ? and ?\n                AND status IN ('SYNCHRONIZED', 'STOPPED', 'CHANGED_LOCALLY')\n        ORDER BY date(creation_date) DESC\n    ";
-    final z _statement = z.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp = Converters.dateTimeToLong(activeAtFrom);
     if (_tmp == null) {
-      _statement.n1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.S(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
     final Long _tmp_1 = Converters.dateTimeToLong(activeAtTo);
     if (_tmp_1 == null) {
-      _statement.n1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.S(_argIndex, _tmp_1);
+      _statement.bindLong(_argIndex, _tmp_1);
     }
-    return a0.c(new Callable<List<String>>() {
+    return RxRoom.createSingle(new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1778,7 +1778,7 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -1786,13 +1786,13 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
   @Override
   public void insertRecord(DBSegmentBase record) {
     // B() is reached only when the insert returns normally. i() runs in finally on every path.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      segmentInsertAdapter.k(record);
-      database.B();
+      segmentInsertAdapter.insert(record);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -1802,13 +1802,13 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
    */
   @Override
   public void insertRecords(List<DBLocation> records) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      locationInsertAdapter.j(records);
-      database.B();
+      locationInsertAdapter.insert(records);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -1818,45 +1818,45 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
    */
   @Override
   public void insertItems(List<DBMeasures> items) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      measuresInsertAdapter.j(items);
-      database.B();
+      measuresInsertAdapter.insert(items);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void updateRow(DBActivity row) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      activityInsertAdapter.k(row);
-      database.B();
+      activityInsertAdapter.insert(row);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public b0<Boolean> existsById(String id) {
+  public Single<Boolean> existsById(String id) {
     // EXISTS always yields exactly one row holding 1 or 0. The result is true when some finished
     // row other than id exists. A null id makes id != NULL unknown for every row, so the result is
     // false.
     final String _sql = "\n        SELECT EXISTS ( SELECT 1 from processing_activity\n                        WHERE status IN ('SYNCHRONIZED', 'STOPPED', 'CHANGED_LOCALLY') AND id != ?\n                        LIMIT 1 )\n    ";
-    final z _statement = z.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.n1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Q(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return a0.c(new Callable<Boolean>() {
+    return RxRoom.createSingle(new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -1873,7 +1873,7 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
           }
           // A missing row or a NULL value throws i with the SQL, instead of returning null.
           if(_result == null) {
-            throw new i("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -1883,20 +1883,20 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public com.torrodex.coach.articles.s21.i<List<Integer>> observeActivityIds() {
+  public io.reactivex.Flowable<List<Integer>> observeActivityIds() {
     // Returns sport_id once per finished row. Duplicates are kept.
     final String _sql = "\n        SELECT sport_id from processing_activity\n        WHERE status IN ('STOPPED', 'CHANGED_LOCALLY', 'SYNCHRONIZED')\n    ";
-    final z _statement = z.c(_sql, 0);
-    return a0.a(database, false, new String[]{"processing_activity"}, new Callable<List<Integer>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(database, false, new String[]{"processing_activity"}, new Callable<List<Integer>>() {
       @Override
       public List<Integer> call() throws Exception {
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1916,19 +1916,19 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public com.torrodex.coach.articles.s21.i<List<String>> observeIdStrings() {
+  public io.reactivex.Flowable<List<String>> observeIdStrings() {
     final String _sql = "\n        SELECT id from processing_activity\n        WHERE user_session_id IS NOT NULL OR simple_session__model_id IS NOT NULL\n        AND status IN ('STOPPED', 'CHANGED_LOCALLY', 'SYNCHRONIZED')\n    ";
-    final z _statement = z.c(_sql, 0);
-    return a0.a(database, false, new String[]{"processing_activity"}, new Callable<List<String>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(database, false, new String[]{"processing_activity"}, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1948,44 +1948,44 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public com.torrodex.coach.articles.s21.i<List<DBActivity>> observeActivityList() {
+  public io.reactivex.Flowable<List<DBActivity>> observeActivityList() {
     // date() keeps only the day, so rows that start on the same day have no fixed order among
     // themselves.
     final String _sql = "\n        SELECT * FROM processing_activity\n        WHERE status IN ('SYNCHRONIZED', 'STOPPED', 'CHANGED_LOCALLY')\n        ORDER BY date(start_date) DESC\n    ";
-    final z _statement = z.c(_sql, 0);
-    return a0.a(database, false, new String[]{"processing_activity"}, new Callable<List<DBActivity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(database, false, new String[]{"processing_activity"}, new Callable<List<DBActivity>>() {
       @Override
       public List<DBActivity> call() throws Exception {
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfCId = com.torrodex.coach.articles.l5.a.e(_cursor, "id");
-          final int _cursorIndexOfPosition = com.torrodex.coach.articles.l5.a.e(_cursor, "sport_id");
-          final int _cursorIndexOfDisplayName = com.torrodex.coach.articles.l5.a.e(_cursor, "name");
-          final int _cursorIndexOfStartTime = com.torrodex.coach.articles.l5.a.e(_cursor, "creation_date");
-          final int _cursorIndexOfBestPracticeTime = com.torrodex.coach.articles.l5.a.e(_cursor, "start_date");
-          final int _cursorIndexOfState = com.torrodex.coach.articles.l5.a.e(_cursor, "status");
-          final int _cursorIndexOfHasLocations = com.torrodex.coach.articles.l5.a.e(_cursor, "has_locations");
-          final int _cursorIndexOfHasDistance = com.torrodex.coach.articles.l5.a.e(_cursor, "has_hr_values");
-          final int _cursorIndexOfHasCadence = com.torrodex.coach.articles.l5.a.e(_cursor, "has_measures");
-          final int _cursorIndexOfHasLapData = com.torrodex.coach.articles.l5.a.e(_cursor, "has_product_laps");
-          final int _cursorIndexOfMeasures = com.torrodex.coach.articles.l5.a.e(_cursor, "summary");
-          final int _cursorIndexOfTitle = com.torrodex.coach.articles.l5.a.e(_cursor, "comment");
-          final int _cursorIndexOfCategories = com.torrodex.coach.articles.l5.a.e(_cursor, "tags");
-          final int _cursorIndexOfNotes = com.torrodex.coach.articles.l5.a.e(_cursor, "IMAGE");
-          final int _cursorIndexOfLabels = com.torrodex.coach.articles.l5.a.e(_cursor, "IMAGES");
-          final int _cursorIndexOfSportName = com.torrodex.coach.articles.l5.a.e(_cursor, "program__model_id");
-          final int _cursorIndexOfSportVariant = com.torrodex.coach.articles.l5.a.e(_cursor, "program__session_model_id");
-          final int _cursorIndexOfSportId = com.torrodex.coach.articles.l5.a.e(_cursor, "simple_session__model_id");
-          final int _cursorIndexOfManual = com.torrodex.coach.articles.l5.a.e(_cursor, "manual");
-          final int _cursorIndexOfHasServerId = com.torrodex.coach.articles.l5.a.e(_cursor, "has_server_id");
-          final int _cursorIndexOfSource = com.torrodex.coach.articles.l5.a.e(_cursor, "user_session_id");
-          final int _cursorIndexOfHeartRate = com.torrodex.coach.articles.l5.a.e(_cursor, "connector_id");
+          final int _cursorIndexOfCId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sport_id");
+          final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+          final int _cursorIndexOfBestPracticeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+          final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfHasLocations = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_locations");
+          final int _cursorIndexOfHasDistance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_hr_values");
+          final int _cursorIndexOfHasCadence = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_measures");
+          final int _cursorIndexOfHasLapData = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_product_laps");
+          final int _cursorIndexOfMeasures = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfCategories = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "IMAGE");
+          final int _cursorIndexOfLabels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "IMAGES");
+          final int _cursorIndexOfSportName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program__model_id");
+          final int _cursorIndexOfSportVariant = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program__session_model_id");
+          final int _cursorIndexOfSportId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "simple_session__model_id");
+          final int _cursorIndexOfManual = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "manual");
+          final int _cursorIndexOfHasServerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_server_id");
+          final int _cursorIndexOfSource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_session_id");
+          final int _cursorIndexOfHeartRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "connector_id");
           final List<DBActivity> _result = new ArrayList<DBActivity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DBActivity _item;
@@ -2142,7 +2142,7 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -2151,22 +2151,22 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
   public void deleteById(String id) {
     // The statement is taken from deleteStatement before binding and is passed back to
     // deleteStatement.h in finally, even when execution throws.
-    database.d();
-    final com.torrodex.coach.articles.o5.k _stmt = deleteStatement.b();
+    database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteStatement.acquire();
     int _argIndex = 1;
     // A null id deletes nothing, because id = NULL is never true.
     if (id == null) {
-      _stmt.n1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.Q(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.Y();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteStatement.h(_stmt);
+      database.endTransaction();
+      deleteStatement.release(_stmt);
     }
   }
 
@@ -2175,12 +2175,12 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
       List<? extends DBActivity> activeActivities) {
     // The superclass work runs between e() and B(). If it throws, B() is skipped and i() still
     // runs.
-    database.e();
+    database.beginTransaction();
     try {
       super.saveAndDelete(activitiesToSave, activeActivities);
-      database.B();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -2190,47 +2190,47 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
    */
   @Override
   public int countOthers(String exceptId) {
-    database.d();
-    final com.torrodex.coach.articles.o5.k _stmt = cancelOthersStatement.b();
+    database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = cancelOthersStatement.acquire();
     int _argIndex = 1;
     // A null exceptId changes no row; see cancelOthersStatement.
     if (exceptId == null) {
-      _stmt.n1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.Q(_argIndex, exceptId);
+      _stmt.bindString(_argIndex, exceptId);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      final int _result = _stmt.Y();
-      database.B();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
-      cancelOthersStatement.h(_stmt);
+      database.endTransaction();
+      cancelOthersStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertActivity(DBActivity activity) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       activityUpdateAdapter.j(activity);
-      database.B();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void updateActivity(DBActivity activity) {
     // The superclass update runs between e() and B(). A throw skips B(), and i() still runs.
-    database.e();
+    database.beginTransaction();
     try {
       super.updateActivity(activity);
-      database.B();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -2238,24 +2238,24 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
   public void updateActivities(List<? extends DBActivity> activities) {
     // All activities are handled inside one bracket. A throw partway through skips B() for the
     // whole list.
-    database.e();
+    database.beginTransaction();
     try {
       super.updateActivities(activities);
-      database.B();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void replaceActivity(DBActivity activity) {
     // The superclass replace runs between e() and B(). A throw skips B(), and i() still runs.
-    database.e();
+    database.beginTransaction();
     try {
       super.replaceActivity(activity);
-      database.B();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 

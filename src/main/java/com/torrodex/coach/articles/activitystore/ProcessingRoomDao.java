@@ -6,10 +6,10 @@ import com.torrodex.coach.articles.activity3.ActivitySummary;
 import com.torrodex.coach.articles.dbactivity.DBLocation;
 import com.torrodex.coach.articles.dbactivity.DBMeasures;
 import com.torrodex.coach.articles.dbactivity.DBSegmentBase;
-import com.torrodex.coach.articles.room.InsertionAdapter;
-import com.torrodex.coach.articles.room.RoomDatabase;
-import com.torrodex.coach.articles.room.SharedSQLiteStatement;
-import com.torrodex.coach.articles.sqlite.SqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,9 +23,9 @@ import org.joda.time.DateTime;
 public final class ProcessingRoomDao implements ActivityWriter {
 
     private final RoomDatabase database;
-    private final InsertionAdapter<DBSegmentBase> segmentInsertAdapter;
-    private final InsertionAdapter<DBLocation> locationInsertAdapter;
-    private final InsertionAdapter<DBMeasures> measuresInsertAdapter;
+    private final EntityInsertionAdapter<DBSegmentBase> segmentInsertAdapter;
+    private final EntityInsertionAdapter<DBLocation> locationInsertAdapter;
+    private final EntityInsertionAdapter<DBMeasures> measuresInsertAdapter;
     private final SharedSQLiteStatement deleteSegmentsStatement;
     private final SharedSQLiteStatement deleteMeasuresStatement;
     private final SharedSQLiteStatement updateStatusStatement;
@@ -38,7 +38,7 @@ public final class ProcessingRoomDao implements ActivityWriter {
 
     public ProcessingRoomDao(final RoomDatabase database) {
         this.database = database;
-        this.segmentInsertAdapter = new InsertionAdapter<DBSegmentBase>(database) {
+        this.segmentInsertAdapter = new EntityInsertionAdapter<DBSegmentBase>(database) {
             @Override
             public String createQuery() {
                 // Segments use FAIL while the other inserts use ABORT. On a constraint violation,
@@ -49,7 +49,7 @@ public final class ProcessingRoomDao implements ActivityWriter {
             }
 
             @Override
-            public void bind(final SqliteStatement stmt, final DBSegmentBase entity) {
+            public void bind(final SupportSQLiteStatement stmt, final DBSegmentBase entity) {
                 // Bind indexes are 1-based and must follow the column order in createQuery. A null
                 // field is stored as SQL NULL.
                 if (entity.id == null) {
@@ -65,14 +65,14 @@ public final class ProcessingRoomDao implements ActivityWriter {
             }
         };
 
-        this.locationInsertAdapter = new InsertionAdapter<DBLocation>(database) {
+        this.locationInsertAdapter = new EntityInsertionAdapter<DBLocation>(database) {
             @Override
             public String createQuery() {
                 return "INSERT OR ABORT INTO `processing_location` (`id`,`segment_id`,`latitude`,`longitude`,`elevation`,`timestamp`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(final SqliteStatement stmt, final DBLocation entity) {
+            public void bind(final SupportSQLiteStatement stmt, final DBLocation entity) {
                 if (entity.getDatabaseId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -96,14 +96,14 @@ public final class ProcessingRoomDao implements ActivityWriter {
             }
         };
 
-        this.measuresInsertAdapter = new InsertionAdapter<DBMeasures>(database) {
+        this.measuresInsertAdapter = new EntityInsertionAdapter<DBMeasures>(database) {
             @Override
             public String createQuery() {
                 return "INSERT OR ABORT INTO `processing_measures` (`activity_id`,`timestamp`,`measures`) VALUES (?,?,?)";
             }
 
             @Override
-            public void bind(final SqliteStatement stmt, final DBMeasures entity) {
+            public void bind(final SupportSQLiteStatement stmt, final DBMeasures entity) {
                 if (entity.itemId == null) {
                     stmt.bindNull(1);
                 } else {
@@ -190,7 +190,7 @@ public final class ProcessingRoomDao implements ActivityWriter {
         // The statement is shared and must be released. Binding happens before the transaction
         // starts, and release sits in the finally block so the statement is returned even when the
         // update throws.
-        final SqliteStatement stmt = updateStatusStatement.acquire();
+        final SupportSQLiteStatement stmt = updateStatusStatement.acquire();
         final String tmp = Converters.statusToString(status);
         if (tmp == null) {
             stmt.bindNull(1);
@@ -235,7 +235,7 @@ public final class ProcessingRoomDao implements ActivityWriter {
     @Override
     public void deleteById(final String activityId) {
         database.assertNotSuspendingTransaction();
-        final SqliteStatement stmt = deleteMeasuresStatement.acquire();
+        final SupportSQLiteStatement stmt = deleteMeasuresStatement.acquire();
         if (activityId == null) {
             stmt.bindNull(1);
         } else {
@@ -254,7 +254,7 @@ public final class ProcessingRoomDao implements ActivityWriter {
     @Override
     public void updateDate(final String activityId, final DateTime date) {
         database.assertNotSuspendingTransaction();
-        final SqliteStatement stmt = updateStartDateStatement.acquire();
+        final SupportSQLiteStatement stmt = updateStartDateStatement.acquire();
         // A null date, or a null result from the converter, clears start_date to NULL.
         final String tmp = Converters.DateTimeConverters.dateTimeToString(date);
         if (tmp == null) {
@@ -293,7 +293,7 @@ public final class ProcessingRoomDao implements ActivityWriter {
     @Override
     public void updateField(final String activityId, final ActivitySummary summary) {
         database.assertNotSuspendingTransaction();
-        final SqliteStatement stmt = updateSummaryStatement.acquire();
+        final SupportSQLiteStatement stmt = updateSummaryStatement.acquire();
         // The summary is stored as one serialized string in the summary column, replacing any
         // earlier value.
         final String tmp = Converters.valuesToString(summary);

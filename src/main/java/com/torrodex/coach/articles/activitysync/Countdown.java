@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.activitysync;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Immutable value and state pair; equals and hashCode use both fields.

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.activitysync;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Holds either a single value or a first and second pair; each constructor leaves the unused

@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.torrodex.coach.articles.y5.a
+import androidx.viewbinding.ViewBinding
 
-abstract class BindingDelegate<Model : Any, Binding : a>(
+abstract class BindingDelegate<Model : Any, Binding : ViewBinding>(
     private val bindingFactory: (LayoutInflater, ViewGroup, Boolean) -> Binding
 ) : AdapterDelegate {
 
@@ -26,6 +26,6 @@ abstract class BindingDelegate<Model : Any, Binding : a>(
 
     abstract fun bind(binding: Binding, item: Model)
 
-    private class BindingViewHolder<Binding : a>(val binding: Binding) :
+    private class BindingViewHolder<Binding : ViewBinding>(val binding: Binding) :
         RecyclerView.ViewHolder(binding.root)
 }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.advice;
 
 import com.torrodex.coach.articles.sport.Sport;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class ArticleLink {
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.advice;
 
 import com.torrodex.coach.articles.dj.CoachSimple;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class ArticleSummary implements CoachSimple {
 

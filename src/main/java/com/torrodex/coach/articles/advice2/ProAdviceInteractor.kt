@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.usercache.ActivityHistoryCacheSource
 import com.torrodex.coach.articles.session.UserSessionType
 import com.torrodex.coach.articles.repository.SessionRepository
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.support.differenceBy
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.resource.DCResourceType
@@ -31,7 +31,7 @@ class ProAdviceInteractor(
      * then missing ratings are filled in. With limit 0 the first branch always matches and the
      * result is empty. A negative limit makes take throw.
      */
-    override fun fetchAdvice(limit: Int): b0<List<PersonalizedItem>> {
+    override fun fetchAdvice(limit: Int): Single<List<PersonalizedItem>> {
         return retrieveLastActivities()
             .C { activities -> if (activities.isEmpty()) getWelcomeAdvice() else getAdviceBasedOnActivities(activities) }
             .x { logAlgorithmStep("[Step 7] Number of advice: ${it.size}") }
@@ -39,7 +39,7 @@ class ProAdviceInteractor(
                 when {
                     // With 8 advice and limit 5, a random 5 are kept. With 3 advice and limit 5,
                     // up to 2 top advice are appended.
-                    advice.size >= limit -> b0.K(advice.shuffled().take(limit))
+                    advice.size >= limit -> Single.just(advice.shuffled().take(limit))
                         .x { randomAdvice ->
                             logAlgorithmStep("[Step 8] Take $limit random advice: ${randomAdvice.map { it.adviceUid }}")
                         }
@@ -52,10 +52,10 @@ class ProAdviceInteractor(
 
     // Loads ratings only for the advice that have no stats yet
     private fun appendRating(advice: List<AdvicePreview>) =
-        b0.I { advice.filter { it.stats == null } }
+        Single.fromCallable { advice.filter { it.stats == null } }
             .C<List<AdvicePreview>> { unratedAdvice ->
                 if (unratedAdvice.isEmpty()) {
-                    b0.K(advice)
+                    Single.just(advice)
                         .w { logAlgorithmStep("[Step 12] All advice has rating") }
                 } else {
                     // Only advice without stats are sent to the review gateway. Stats are looked
@@ -105,11 +105,11 @@ class ProAdviceInteractor(
             // A program session model ID wins over a simple session model ID when both are set.
             val programSessionModelId = activity.coachingIds?.secondValue
             if (programSessionModelId != null) {
-                b0.K(DCResourceType.PROGRAM_SESSION to programSessionModelId)
+                Single.just(DCResourceType.PROGRAM_SESSION to programSessionModelId)
             } else {
                 val simpleSessionModelId = activity.coachingIds?.singleValue
                 if (simpleSessionModelId != null) {
-                    b0.K(DCResourceType.SIMPLE_SESSION to simpleSessionModelId)
+                    Single.just(DCResourceType.SIMPLE_SESSION to simpleSessionModelId)
                 } else {
                     throw IllegalArgumentException("Coaching resource cannot be extracted. There are no coaching IDs in the activity")
                 }
@@ -123,7 +123,7 @@ class ProAdviceInteractor(
      * Picks the first coached activity in history order. The wrapper is empty when none qualifies.
      */
     private fun findCoachedActivity(activities: List<Activity2>) =
-        b0.I { Maybe.of(activities.firstOrNull { it.isCoaching() }) }
+        Single.fromCallable { Maybe.of(activities.firstOrNull { it.isCoaching() }) }
 
     private fun getAdviceBasedOnActivities(activities: List<Activity2>) =
         findCoachedActivity(activities)
@@ -150,21 +150,21 @@ class ProAdviceInteractor(
                 logAlgorithmStep("[Step 6] Advice associated with the coached session: ${advice.map { it.adviceUid }}")
             }
 
-    private fun getCoachingAdvice(): b0<List<AdvicePreview>> {
+    private fun getCoachingAdvice(): Single<List<AdvicePreview>> {
         return fetchAdviceForTags(coachingTags)
             .x { coachingAdvice ->
                 logAlgorithmStep("[Step 4] Coaching advice: ${coachingAdvice.map { it.adviceUid }}")
             }
     }
 
-    private fun getTopAdvice(): b0<List<AdvicePreview>> {
+    private fun getTopAdvice(): Single<List<AdvicePreview>> {
         return fetchAdviceForTags(topTags)
             .x { advice ->
                 logAlgorithmStep("[Step 9] Top advice: ${advice.map { it.adviceUid }}")
             }
     }
 
-    private fun getWelcomeAdvice(): b0<List<AdvicePreview>> {
+    private fun getWelcomeAdvice(): Single<List<AdvicePreview>> {
         return fetchAdviceForTags(welcomeTags)
             .x { welcomeAdvice ->
                 logAlgorithmStep("[Step 3] Welcome advice: ${welcomeAdvice.map { it.adviceUid }}")

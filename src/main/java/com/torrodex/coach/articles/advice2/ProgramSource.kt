@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.advice2
 
 import com.torrodex.coach.articles.coaching2.CoachingItemPreview
 import com.torrodex.coach.articles.highlights.PersonalizedItem
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * Program counterpart of SessionSource, with the same four steps keyed by program ids.
@@ -11,7 +11,7 @@ interface ProgramSource {
     fun loadProgramsByIds(
         ids: List<String>,
         previews: List<CoachingItemPreview>
-    ): b0<List<PersonalizedItem>>
+    ): Single<List<PersonalizedItem>>
 
     /**
      * recentOngoingOrDoneProgramIds covers programs that are still running as well as finished
@@ -21,9 +21,9 @@ interface ProgramSource {
         recentOngoingOrDoneProgramIds: List<String>,
         programIds: List<String>,
         countToAppend: Int
-    ): b0<List<String>>
+    ): Single<List<String>>
 
-    fun loadRecentProgramIds(limit: Int): b0<Pair<List<String>, List<String>>>
+    fun loadRecentProgramIds(limit: Int): Single<Pair<List<String>, List<String>>>
 
-    fun loadProgramPreviews(ids: List<String>): b0<Pair<List<String>, List<CoachingItemPreview>>>
+    fun loadProgramPreviews(ids: List<String>): Single<Pair<List<String>, List<CoachingItemPreview>>>
 }

@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.advice2
 
 import com.torrodex.coach.articles.highlights.PersonalizedItem
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * limit caps how many recent items are loaded.
  */
 interface RecentActivitySource {
-    fun loadRecent(limit: Int): b0<List<PersonalizedItem>>
+    fun loadRecent(limit: Int): Single<List<PersonalizedItem>>
 }

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity.LocalActivityRepository
 import com.torrodex.coach.articles.contract.TrainingPlanRepository
 import com.torrodex.coach.articles.navigation2.SessionNavigator
 import com.torrodex.coach.articles.pagination.PermissionDefaults
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.support.lazyLogger
 import org.slf4j.Logger
 import java.util.concurrent.TimeUnit
@@ -22,7 +22,7 @@ class RefreshCacheInteractor(
      * no page check. Both lambdas yield PermissionDefaults, so the two streams share one type,
      * then pass through a 10-second step.
      */
-    override fun observeCoachedSessionsRefreshTrigger(): i<PermissionDefaults> {
+    override fun observeCoachedSessionsRefreshTrigger(): Flowable<PermissionDefaults> {
         return localActivityRepository.observeLocalActivityChanges()
             .d0 { homeViewPreferenceSaver.currentPage != HomeViewMode.ON_HISTORY }
             .A0 { PermissionDefaults }
@@ -37,7 +37,7 @@ class RefreshCacheInteractor(
      * This trigger checks firstPage, not currentPage, against ON_HISTORY. Program id changes join
      * it without any page check.
      */
-    override fun observeCoachedProgramsRefreshTrigger(): i<PermissionDefaults> {
+    override fun observeCoachedProgramsRefreshTrigger(): Flowable<PermissionDefaults> {
         val localUserSportsChanges = localActivityRepository.observeLocalActivityChanges()
             .Q {
                 logger.debug("observeCoachedProgramsRefreshTrigger: observeLocalUserTopSportsChanges")

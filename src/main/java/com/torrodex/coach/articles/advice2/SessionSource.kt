@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.advice2
 
 import com.torrodex.coach.articles.coaching2.CoachingItemPreview
 import com.torrodex.coach.articles.highlights.PersonalizedItem
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * Session lookups for the home view, split into recent ids, preview loading, id appending and full
@@ -12,7 +12,7 @@ interface SessionSource {
     fun loadSessionsByIds(
         ids: List<String>,
         previews: List<CoachingItemPreview>
-    ): b0<List<PersonalizedItem>>
+    ): Single<List<PersonalizedItem>>
 
     /**
      * countToAppend is the number of ids requested beyond the recently done sessions.
@@ -21,12 +21,12 @@ interface SessionSource {
         recentDoneSimpleSessionIds: List<String>,
         simpleSessionIds: List<String>,
         countToAppend: Int
-    ): b0<List<String>>
+    ): Single<List<String>>
 
-    fun loadSessionPreviews(simpleSessionIds: List<String>): b0<Pair<List<String>, List<CoachingItemPreview>>>
+    fun loadSessionPreviews(simpleSessionIds: List<String>): Single<Pair<List<String>, List<CoachingItemPreview>>>
 
     /**
      * limit caps the lookup, and the result pairs two id lists.
      */
-    fun loadRecentSessionIds(limit: Int): b0<Pair<List<String>, List<String>>>
+    fun loadRecentSessionIds(limit: Int): Single<Pair<List<String>, List<String>>>
 }

@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.navigation2.SessionNavigator
 import com.torrodex.coach.articles.recentitems.FavoriteSportIdsSource
 import com.torrodex.coach.articles.recentitems.HomeRecommender
 import com.torrodex.coach.articles.recentitems.RecentSessionsProvider
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.support.lazyLogger
 
 class SimpleSessionsInteractor(

@@ -11,9 +11,9 @@ import com.torrodex.coach.articles.pagination.PaginationResponse
 import com.torrodex.coach.articles.pagination.PaginationState
 import com.torrodex.coach.articles.resources.ResourceType
 import com.torrodex.coach.articles.reviewstats.ReviewStatsKeeper
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Maybe
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.tracking.Pair
 
@@ -67,30 +67,30 @@ internal class AdviceCache(
         adviceKeeper.add(key, advice)
     }
 
-    fun clearAdvices(key: AdviceKey): b = adviceKeeper.clearData(key)
-    fun clearCategories(sportKey: SportItemFactory): b = categoryKeeper.clearData(sportKey)
-    fun clearSports(): b = sportKeeper.clearData(SPORT_KEY)
+    fun clearAdvices(key: AdviceKey): Completable = adviceKeeper.clearData(key)
+    fun clearCategories(sportKey: SportItemFactory): Completable = categoryKeeper.clearData(sportKey)
+    fun clearSports(): Completable = sportKeeper.clearData(SPORT_KEY)
 
     /**
      * Searches across every AdviceKey. One advice can be stored under several keys, so every
      * matching key and advice pair is returned, possibly none.
      */
-    fun findAdvicesByUid(uid: String): n<List<Pair<AdviceKey, Advice>>> = adviceKeeper.findBy {
+    fun findAdvicesByUid(uid: String): Maybe<List<Pair<AdviceKey, Advice>>> = adviceKeeper.findBy {
         it.adviceUid.contentEquals(uid)
     }
 
     /**
      * request receives an Int from the cache and must return the page of advices for key.
      */
-    fun loadNextAdvicePage(key: AdviceKey, request: (Int) -> b0<PaginationResponse<Advice>>): b {
+    fun loadNextAdvicePage(key: AdviceKey, request: (Int) -> Single<PaginationResponse<Advice>>): Completable {
         return adviceKeeper.loadNextPageIfPresented(key, request)
     }
 
-    fun loadNextCategoryPage(sportKey: SportItemFactory, request: (Int) -> b0<PaginationResponse<ArticleLink>>): b {
+    fun loadNextCategoryPage(sportKey: SportItemFactory, request: (Int) -> Single<PaginationResponse<ArticleLink>>): Completable {
         return categoryKeeper.loadNextPageIfPresented(sportKey, request)
     }
 
-    fun loadNextSportPage(request: (Int) -> b0<PaginationResponse<SportType>>): b {
+    fun loadNextSportPage(request: (Int) -> Single<PaginationResponse<SportType>>): Completable {
         return sportKeeper.loadNextPageIfPresented(SPORT_KEY, request)
     }
 

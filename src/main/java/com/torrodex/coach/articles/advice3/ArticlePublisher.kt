@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.keys.SportItemFactory
 import com.torrodex.coach.articles.pagination.PaginationRelay
 import com.torrodex.coach.articles.pagination.PaginationResponse
 import com.torrodex.coach.articles.pagination.PaginationState
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * Holds one PaginationRelay per list type. Observers subscribe with the key the cache updates,
@@ -35,15 +35,15 @@ internal class ArticlePublisher {
         sportPublisher.emit(SPORT_KEY, data, fromScratch)
     }
 
-    fun observeAdvices(key: AdviceKey): i<PaginationResponse<Advice>> {
+    fun observeAdvices(key: AdviceKey): Flowable<PaginationResponse<Advice>> {
         return advicePublisher.observeBy(key)
     }
 
-    fun observeCategoriesByKey(key: SportItemFactory): i<PaginationResponse<ArticleLink>> {
+    fun observeCategoriesByKey(key: SportItemFactory): Flowable<PaginationResponse<ArticleLink>> {
         return categoryPublisher.observeBy(key)
     }
 
-    fun observeSports(): i<PaginationResponse<SportType>> {
+    fun observeSports(): Flowable<PaginationResponse<SportType>> {
         return sportPublisher.observeBy(SPORT_KEY)
     }
 

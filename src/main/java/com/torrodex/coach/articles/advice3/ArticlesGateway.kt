@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.content.ContentType
 import com.torrodex.coach.articles.keys.AdviceKey
 import com.torrodex.coach.articles.keys.CategoryKey
 import com.torrodex.coach.articles.pagination.PaginationResponse
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import java.util.Locale
 
 interface ArticlesGateway {

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.advice3
 
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.keys.AdviceKey
-import com.torrodex.coach.articles.s21.Maybe
+import io.reactivex.Maybe
 import com.torrodex.coach.articles.tracking.Pair
 
 /**

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.advice4;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ViewModelBinder implements MembersInjector<CoachWordFragment> {
     /**

@@ -40,12 +40,12 @@ import com.torrodex.coach.articles.resources.DCResourceType
 import com.torrodex.coach.articles.resources.Resource
 import com.torrodex.coach.articles.reviewstats.ReviewStatsSource
 import com.torrodex.coach.articles.advice6.AdviceRouter
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.sync3.SyncState
-import com.torrodex.coach.articles.v21.Disposable
+import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.zendesk.TicketNavigator
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType
 import com.torrodex.coach.presentation.common.view.carousel.CarouselState

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.advicedetails;
 
-import com.torrodex.coach.articles.members.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ArticleFragmentMembersInjector 
 implements MembersInjector<AdviceDetailsFragment> {

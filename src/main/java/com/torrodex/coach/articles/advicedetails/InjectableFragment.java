@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.components.ComponentFactory;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
-import com.torrodex.coach.articles.components.Preconditions;
-import com.torrodex.coach.articles.contexts.ContextUtils;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -45,7 +45,7 @@ implements GeneratedComponentManager {
         // the activity being attached.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInitialized = ContextUtils.isContextFixDisabled(super.getContext());
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,7 +69,7 @@ implements GeneratedComponentManager {
             // The flag is set before injecting, so later attaches never inject again, even if the
             // first injection threw.
             this.injected = true;
-            ((FragmentInjector)this.generatedComponent()).inject((AdviceDetailsFragment) ComponentFactory.unsafeCast(this));
+            ((FragmentInjector)this.generatedComponent()).inject((AdviceDetailsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,7 +89,7 @@ implements GeneratedComponentManager {
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, so ViewModels for this fragment are created through
         // ViewModelFactories.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.contexts.ContextUtils;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
-import com.torrodex.coach.articles.components.ComponentFactory;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
-import com.torrodex.coach.articles.components.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -60,7 +60,7 @@ public abstract  class HiltFragment<V extends ScreenView, P extends BasePresente
             // attach.
             injected = true;
             FragmentInjector fragmentInjector = (FragmentInjector) generatedComponent();
-            AdviceListFragment adviceListFragment = (AdviceListFragment) ComponentFactory.create(this);
+            AdviceListFragment adviceListFragment = (AdviceListFragment) UnsafeCasts.unsafeCast(this);
 
             fragmentInjector.injectFragment(adviceListFragment);
         }
@@ -79,7 +79,7 @@ public abstract  class HiltFragment<V extends ScreenView, P extends BasePresente
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -93,7 +93,7 @@ public abstract  class HiltFragment<V extends ScreenView, P extends BasePresente
         // later changes.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInitialized = ContextUtils.isInjectableContext(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

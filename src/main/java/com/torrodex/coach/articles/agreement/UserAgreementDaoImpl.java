@@ -3,15 +3,15 @@ package com.torrodex.coach.articles.agreement;
 import android.database.Cursor;
 
 import com.torrodex.coach.articles.converters.Converters;
-import com.torrodex.coach.articles.j5.EntityInsertionAdapter;
-import com.torrodex.coach.articles.j5.RoomDatabase;
-import com.torrodex.coach.articles.j5.RoomSQLiteQuery;
-import com.torrodex.coach.articles.j5.SharedSQLiteStatement;
-import com.torrodex.coach.articles.l5.CursorUtil;
-import com.torrodex.coach.articles.l5.DBUtil;
-import com.torrodex.coach.articles.o5.SupportSQLiteStatement;
-import com.torrodex.coach.articles.s21.Completable;
-import com.torrodex.coach.articles.s21.Maybe;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 import java.util.Collections;
 import java.util.List;

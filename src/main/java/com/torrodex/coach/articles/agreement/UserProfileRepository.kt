@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.agreement
 
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Completable
+import io.reactivex.Maybe
 
 /**
  * Fetch and save use the same UserProfile type, so a loaded profile can be saved back.
  */
 interface UserProfileRepository {
-    fun fetchUserMeasures(id: Int): n<UserProfile>
-    fun saveUserMeasures(userMeasures: UserProfile): b
+    fun fetchUserMeasures(id: Int): Maybe<UserProfile>
+    fun saveUserMeasures(userMeasures: UserProfile): Completable
     fun remove(userId: Int): Int
 }

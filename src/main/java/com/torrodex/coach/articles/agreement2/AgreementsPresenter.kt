@@ -20,11 +20,11 @@ import com.torrodex.coach.articles.mvp.ChromaNextButtonSecondaryErrorHandler
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
 import com.torrodex.coach.articles.router.ChromaRouter
-import com.torrodex.coach.articles.s21.Completable
+import io.reactivex.Completable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.common.TextFormatterImpl
-import com.torrodex.coach.articles.v21.Disposable
+import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.webpage.InformationPage.ItemsInformationPage
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType
 import com.torrodex.coach.presentation.model.pages.Pages

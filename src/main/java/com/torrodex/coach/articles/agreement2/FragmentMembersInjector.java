@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.agreement2;
 
-public final class FragmentMembersInjector implements com.torrodex.coach.articles.k11.a<AgreementsFragment> {
+public final class FragmentMembersInjector implements dagger.MembersInjector<AgreementsFragment> {
     /**
      * Assigns the field directly, so agreementsPresenter must be visible from this package.
      */

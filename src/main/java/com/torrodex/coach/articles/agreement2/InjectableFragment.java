@@ -18,7 +18,7 @@ public abstract class InjectableFragment<
         V extends ScreenView,
         P extends BasePresenter>
         extends BaseMvpFragment<V, P>
-        implements com.torrodex.coach.articles.w11.b {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper hiltContext;
 
@@ -125,7 +125,7 @@ public abstract class InjectableFragment<
         super.onAttach(activity);
         // Passes on the first attach, when no wrapper exists yet, or when attaching again to the
         // same activity.
-        com.torrodex.coach.articles.w11.c.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 hiltContext == null
                         || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

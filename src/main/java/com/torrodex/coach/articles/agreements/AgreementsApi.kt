@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.agreements
 
 import com.torrodex.coach.articles.onboarding6.AgreementsState
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 interface AgreementsApi {
 

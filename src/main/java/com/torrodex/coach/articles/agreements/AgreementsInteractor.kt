@@ -18,9 +18,9 @@ import com.torrodex.coach.articles.onboarding6.AgreementsState
 import com.torrodex.coach.articles.onboarding6.UserAgreements
 import com.torrodex.coach.articles.onboarding6.UserMode
 import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Observable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import org.joda.time.DateTime
 import java.util.Locale
@@ -79,7 +79,7 @@ class AgreementsInteractor(
     private fun saveUserAgreements(tos: Boolean, dataStorage: Boolean, userAgreementText: String, newsLetter: Boolean): Completable {
         return userAgreementsGateway
                 .observeAcceptedAgreements()
-                .P(Single.K(UserAgreements()))
+                .P(Single.just(UserAgreements()))
                 .D { oldAgreements ->
                     val updatedAgreements = oldAgreements.copy(
                             tosAccepted = tos,
@@ -122,7 +122,7 @@ class AgreementsInteractor(
                     }
                 }
                         .J()
-            } else Completable.j()
+            } else Completable.complete()
         }
     }
 
@@ -159,7 +159,7 @@ class AgreementsInteractor(
                                 }
                             }
                         } else {
-                            Completable.B(ValidationError("All mandatory agreements must be accepted"))
+                            Completable.error(ValidationError("All mandatory agreements must be accepted"))
                         }
                     }
                 }

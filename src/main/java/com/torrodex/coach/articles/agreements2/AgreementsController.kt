@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.onboarding6.AgreementsState.Agreement
 import com.torrodex.coach.articles.onboarding6.UserAgreements
 import com.torrodex.coach.articles.contract.UserSessionRepository
 import com.torrodex.coach.articles.identity2.UserIdentity
-import com.torrodex.coach.articles.s21.Completable
+import io.reactivex.Completable
 
 /**
  * Keeps the current agreements state and pushes every change through the store.

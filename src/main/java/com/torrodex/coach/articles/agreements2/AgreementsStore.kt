@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.agreements2
 
 import com.torrodex.coach.articles.onboarding6.AgreementsState
-import com.torrodex.coach.articles.kz0.b
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Single
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 class AgreementsStore {
-    private val stateRelay = b.create<AgreementsState>()
+    private val stateRelay = BehaviorRelay.create<AgreementsState>()
 
     /**
      * Takes the first state from stateRelay as a Single, failing if none arrives.

@@ -42,7 +42,7 @@ class DashboardAlerts(private val logger: Logger?, private val requestDeniedChec
      * EmptyMessage is how a source's alert is cleared.
      */
     private val sensorAlerts = ConcurrentHashMap<AlertSource, DashboardEvent>()
-    private val alertSubject: com.torrodex.coach.articles.k41.b<DashboardEvent> = com.torrodex.coach.articles.k41.b.D1()
+    private val alertSubject: io.reactivex.subjects.PublishSubject<DashboardEvent> = io.reactivex.subjects.PublishSubject.create()
 
     // Lower weight wins: severity first, then source
     private class PriorityComparator : Comparator<Map.Entry<AlertSource, DashboardEvent?>> {
@@ -146,8 +146,8 @@ class DashboardAlerts(private val logger: Logger?, private val requestDeniedChec
      * highestPriorityAlert() is evaluated once, when observeAlert is called, not again for later
      * subscriptions.
      */
-    fun observeAlert(): com.torrodex.coach.articles.s21.i<DashboardEvent> = alertSubject
-            .s1(com.torrodex.coach.articles.s21.a.LATEST)
+    fun observeAlert(): io.reactivex.Flowable<DashboardEvent> = alertSubject
+            .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
             .b1(highestPriorityAlert())
             .K()
 
@@ -155,7 +155,7 @@ class DashboardAlerts(private val logger: Logger?, private val requestDeniedChec
      * Public so callers can re-emit the current winner without storing a new alert.
      */
     fun publishCurrentAlert() {
-        alertSubject.d(highestPriorityAlert())
+        alertSubject.onNext(highestPriorityAlert())
     }
 
 }

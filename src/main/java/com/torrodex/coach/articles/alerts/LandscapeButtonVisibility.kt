@@ -1,16 +1,16 @@
 package com.torrodex.coach.articles.alerts
 
 class LandscapeButtonVisibility {
-    private val visibilitySubject: com.torrodex.coach.articles.k41.b<Boolean> = com.torrodex.coach.articles.k41.b.D1()
+    private val visibilitySubject: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Each call pushes the flag as given, and equal repeated values are not filtered here.
      */
     fun emitVisibility(visible: Boolean) {
-        visibilitySubject.d(visible)
+        visibilitySubject.onNext(visible)
     }
 
-    fun observeVisibility(): com.torrodex.coach.articles.s21.i<Boolean> {
-        return visibilitySubject.s1(com.torrodex.coach.articles.s21.a.LATEST)
+    fun observeVisibility(): io.reactivex.Flowable<Boolean> {
+        return visibilitySubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
     }
 }

@@ -3,11 +3,11 @@ package com.torrodex.coach.articles.alerts2
 import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.coaching2.RangeType
-import com.torrodex.coach.articles.k41.b
-import com.torrodex.coach.articles.k41.f
-import com.torrodex.coach.articles.s21.a
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Single
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sources.LessonPreviewSource
 import com.torrodex.coach.articles.sources.SessionPreviewSource
 import com.torrodex.coach.articles.sources3.SensorsTracker
@@ -60,7 +60,7 @@ internal class CoachingAlertProcessor(
 
     private var scheduledAlert: ScheduledAlert? = null
 
-    private val alertsSubject: f<ZoneBreach> = b.D1()
+    private val alertsSubject: Subject<ZoneBreach> = PublishSubject.create()
 
     /**
      * Set from the HR connection stream, not from zone values.
@@ -73,8 +73,8 @@ internal class CoachingAlertProcessor(
     private val normalHr = AtomicBoolean(false)
     private val disposables = CompositeDisposable()
 
-    override val lessonPreviews: i<ZoneBreach>
-        get() = alertsSubject.s1(a.LATEST).t0()
+    override val lessonPreviews: Flowable<ZoneBreach>
+        get() = alertsSubject.toFlowable(BackpressureStrategy.LATEST).t0()
 
     private fun cancelScheduled() {
         scheduledAlert?.run {
@@ -163,11 +163,11 @@ internal class CoachingAlertProcessor(
 
         // The alert is emitted only if it is not cancelled within 30 seconds
         val disposable =
-            b0.g0(30, TimeUnit.SECONDS).R(schedulers.computation).s {
+            Single.timer(30, TimeUnit.SECONDS).R(schedulers.computation).s {
                 scheduledAlert = null
             }.Z(
                 {
-                    alertsSubject.d(alert)
+                    alertsSubject.onNext(alert)
                 },
                 {
                     log.warn("event {} timer failed", alert, it)

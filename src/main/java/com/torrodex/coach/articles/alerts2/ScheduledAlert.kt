@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.alerts2
 
 import com.torrodex.coach.articles.tracking.RxUtils
-import com.torrodex.coach.articles.v21.b
+import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.zones.ZoneBreach
 import org.slf4j.Logger
 
 /**
  * Holds one pending alert and the handle that cancels its timer.
  */
-internal class ScheduledAlert(private val logger: Logger, val alert: ZoneBreach, private val disposable: b) {
+internal class ScheduledAlert(private val logger: Logger, val alert: ZoneBreach, private val disposable: Disposable) {
     init {
         logger.debug("scheduled {}", alert)
     }

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.alignment
 
-import com.torrodex.coach.articles.unit.p
+import androidx.compose.ui.unit.LayoutDirection
 
 interface Alignment {
 
-    fun align(size: Long, space: Long, layoutDirection: p): Long
+    fun align(size: Long, space: Long, layoutDirection: LayoutDirection): Long
 
     companion object {
 
@@ -45,7 +45,7 @@ interface Alignment {
 
     fun interface HorizontalAlignment {
 
-        fun align(size: Int, space: Int, layoutDirection: p): Int
+        fun align(size: Int, space: Int, layoutDirection: LayoutDirection): Int
 
     }
 

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.alignment
 
-import com.torrodex.coach.articles.unit.m
-import com.torrodex.coach.articles.unit.n
-import com.torrodex.coach.articles.unit.p
+import androidx.compose.ui.unit.IntOffsetKt
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.roundToInt
 
 class BiasAlignment(
@@ -11,19 +11,19 @@ class BiasAlignment(
 ) :
     Alignment {
 
-    override fun align(size: Long, space: Long, layoutDirection: p): Long {
+    override fun align(size: Long, space: Long, layoutDirection: LayoutDirection): Long {
         // This is half the difference of the n.g values. Scaling it by 1 + bias maps -1, 0 and 1
         // to zero, this value and twice this value.
-        val centerX = (n.g(space) - n.g(size)) / 2f
-        val centerY = (n.f(space) - n.f(size)) / 2f
+        val centerX = (IntSize.g(space) - IntSize.g(size)) / 2f
+        val centerY = (IntSize.f(space) - IntSize.f(size)) / 2f
         // Unless the direction is p.Ltr, the horizontal bias is negated so start and end swap
         // sides. The vertical bias is never negated.
-        val resolvedHorizontalBias = if (layoutDirection == p.Ltr) {
+        val resolvedHorizontalBias = if (layoutDirection == LayoutDirection.Ltr) {
             horizontalBias
         } else {
             -1 * horizontalBias
         }
-        return m.a(
+        return IntOffsetKt.a(
             ((centerX * (1 + resolvedHorizontalBias)).roundToInt()),
             ((centerY * (1 + verticalBias)).roundToInt())
         )
@@ -68,9 +68,9 @@ class BiasAlignment(
 
     class Horizontal(private val bias: Float) : Alignment.HorizontalAlignment {
 
-        override fun align(size: Int, space: Int, layoutDirection: p): Int {
+        override fun align(size: Int, space: Int, layoutDirection: LayoutDirection): Int {
             // Outside p.Ltr, Start (-1) resolves to 1 and lands at the far edge.
-            val resolvedBias = if (layoutDirection == p.Ltr) {
+            val resolvedBias = if (layoutDirection == LayoutDirection.Ltr) {
                 bias
             } else {
                 -1 * bias

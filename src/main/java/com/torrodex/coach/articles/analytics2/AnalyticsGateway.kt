@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.analytics3.LoggingEndpoint
 import com.torrodex.coach.articles.analytics4.AnalyticsEndpoint
 import com.torrodex.coach.articles.analytics4.AnalyticsEvent
 import com.torrodex.coach.articles.contract.ItemQuery
-import com.torrodex.coach.articles.screens.Completable
+import io.reactivex.Completable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 

@@ -15,12 +15,12 @@ import com.torrodex.coach.articles.extensions2.registerCallbacks
 import com.torrodex.coach.articles.extensions2.unregisterCallbacks
 import com.torrodex.coach.articles.analytics2.AdjustEventBuilder
 import com.torrodex.coach.articles.analytics2.AnalyticsEventMapper
-import com.torrodex.coach.articles.e51.ObservableProperty
+import kotlin.properties.ObservableProperty
 import com.torrodex.coach.articles.http2.ActivityCallbacks
 import com.torrodex.coach.articles.analytics4.AnalyticsEndpoint
 import com.torrodex.coach.articles.analytics4.AnalyticsEvent
-import com.torrodex.coach.articles.i51.KProperty
-import com.torrodex.coach.articles.s21.Completable
+import kotlin.reflect.KProperty
+import io.reactivex.Completable
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.contract.ActionCallback

@@ -15,8 +15,8 @@ import com.torrodex.coach.articles.batch.BatchProperties
 import com.torrodex.coach.articles.lifecycle.registerCallbacks
 import com.torrodex.coach.articles.contract.EventRepository
 import com.torrodex.coach.articles.http2.ActivityCallbacks
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.core.Secrets
 import java.lang.ref.WeakReference

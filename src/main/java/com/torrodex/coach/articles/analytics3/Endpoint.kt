@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.analytics3
 
 import com.torrodex.coach.articles.analytics4.AnalyticsEndpoint
 import com.torrodex.coach.articles.analytics4.AnalyticsEvent
-import com.torrodex.coach.articles.s21.Completable
+import io.reactivex.Completable
 
 interface Endpoint {
     /**

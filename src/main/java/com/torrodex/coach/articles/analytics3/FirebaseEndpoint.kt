@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.analytics2.EventParameterMapper
 import com.torrodex.coach.articles.analytics4.AnalyticsEndpoint
 import com.torrodex.coach.articles.analytics4.AnalyticsEvent
 import com.torrodex.coach.articles.contract.ToggleCallback
-import com.torrodex.coach.articles.s21.Completable
+import io.reactivex.Completable
 import com.torrodex.coach.articles.support.lazyLogger
 import kotlin.properties.Delegates.observable
 

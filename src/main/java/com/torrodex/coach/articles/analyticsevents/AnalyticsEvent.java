@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.analyticsevents;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events carried on AnalyticsBus. Each has a fixed name, and all but FeaturesFetchedEvent and
@@ -192,7 +192,7 @@ public abstract class AnalyticsEvent {
         public FeaturesFetchedEvent(String response) {
             super("featuresFetched", null);
             // super() must come first, so the name is set before the response argument is checked.
-            v.h(response, "response");
+            Intrinsics.checkNotNullParameter(response, "response");
             this.response = response;
         }
     }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.analyticsevents;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventDispatcher {
     public static final EventDispatcher instance = new EventDispatcher();
@@ -9,7 +9,7 @@ public final class EventDispatcher {
 
     @com.torrodex.coach.articles.z41.b
     public static final void dispatchEvent (AnalyticsEvent event) {
-        v.h(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Posts to the same bus that EventSubscriptions subscribes to.
         AnalyticsBus.instance.post(event);
     }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.analyticsevents;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.events2.Disposable;
 import com.torrodex.coach.articles.events2.Subscriber;
 
@@ -11,7 +11,7 @@ public final class EventSubscriptions {
 
     @com.torrodex.coach.articles.z41.b
     public static final Disposable subscribe (Subscriber<AnalyticsEvent> subscriber) {
-        v.h(subscriber, "subscriber");
+        Intrinsics.checkNotNullParameter(subscriber, "subscriber");
         // Subscribes on the bus EventDispatcher posts to. The returned Disposable goes back to the
         // caller.
         return AnalyticsBus.instance.subscribe(subscriber);

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.androidscope
 import android.app.Service
 import com.torrodex.coach.articles.scopeid.ScopeIds
 import com.torrodex.coach.articles.koin.getKoin
-import com.torrodex.coach.articles.scope.Scope
+import org.koin.core.scope.Scope
 import org.koin.android.scope.AndroidScopeComponent
 
 /**get the scope attached to the [Service]*/

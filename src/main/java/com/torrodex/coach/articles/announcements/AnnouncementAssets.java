@@ -4,15 +4,15 @@ import com.torrodex.coach.articles.message.AnnouncementCache;
 import com.torrodex.coach.articles.message.AppMessage;
 import com.torrodex.coach.articles.message.FeatureItem;
 import com.torrodex.coach.articles.instabug.Logger2;
-import com.torrodex.coach.articles.reactive.Flow;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AnnouncementAssets {
 
-    private static Flow createAssetSource(long id, FeatureItem assetInfo) {
-        return Flow.create(new AssetDownloadEmitter(assetInfo, id));
+    private static Observable createAssetSource(long id, FeatureItem assetInfo) {
+        return Observable.create(new AssetDownloadEmitter(assetInfo, id));
     }
 
     /**
@@ -53,7 +53,7 @@ public abstract class AnnouncementAssets {
         }
 
         // All asset downloads run as one merged flow observed by a single AnnouncementHolder.
-        Flow.merge(requests).subscribe(new AnnouncementHolder(announcement));
+        Observable.merge(requests).subscribe(new AnnouncementHolder(announcement));
     }
 
 }

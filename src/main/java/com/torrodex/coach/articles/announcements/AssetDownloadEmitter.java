@@ -4,10 +4,10 @@ import com.torrodex.coach.articles.message.FeatureItem;
 import com.torrodex.coach.articles.appcontext.AppContextHolder;
 import com.torrodex.coach.articles.cleanup.MediaRequests;
 import com.torrodex.coach.articles.reactive.Emitter;
-import com.torrodex.coach.articles.reactive.OnSubscribe;
+import io.reactivex.ObservableOnSubscribe;
 import com.torrodex.coach.articles.report2.Attachment;
 
-class AssetDownloadEmitter implements OnSubscribe {
+class AssetDownloadEmitter implements ObservableOnSubscribe {
 
     final FeatureItem assetInfo;
     final long announcementId;

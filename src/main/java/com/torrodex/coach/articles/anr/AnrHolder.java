@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.anr;
 
-import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AnrHolder {
     /**

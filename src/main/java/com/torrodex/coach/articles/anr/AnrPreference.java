@@ -2,9 +2,9 @@ package com.torrodex.coach.articles.anr;
 
 import com.torrodex.coach.articles.crashstore.CrashModule;
 import com.torrodex.coach.articles.env.Environment;
-import com.torrodex.coach.articles.kotlininternal.MutablePropertyReference1Impl;
-import com.torrodex.coach.articles.kotlininternal.Reflection;
-import com.torrodex.coach.articles.kotlinreflect.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import com.torrodex.coach.articles.platform.PlatformCheck;
 import com.torrodex.coach.articles.prefs2.PreferenceProperty;
 

@@ -13,9 +13,9 @@ import com.torrodex.coach.articles.analyticsevents.AnalyticsEvent;
 import com.torrodex.coach.articles.executor.TaskRunner;
 import com.torrodex.coach.articles.exitinfo.ExitLifecycle;
 import com.torrodex.coach.articles.flags.FeatureFlags;
-import com.torrodex.coach.articles.core2.Lazy;
-import com.torrodex.coach.articles.core2.LazyKt;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.reporting.Reporter;
 
 public final class AnrWatchdog implements ExitLifecycle, AnrListener {

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.anrwatch;
 
 import com.torrodex.coach.articles.anr.AnrToggle;
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.torrodex.coach.articles.models.AppModules;
 
 /**

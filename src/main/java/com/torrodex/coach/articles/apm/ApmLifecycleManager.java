@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.apm;
 
 import com.torrodex.coach.articles.analytics.AnalyticsTracker;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.preferences2.PreferenceAccessor;
 import com.torrodex.coach.articles.services.ServiceLocator;
 
@@ -11,7 +11,7 @@ public final class ApmLifecycleManager implements ApmLifecycle {
      */
     private final PreferenceAccessor getApmConfig() {
         PreferenceAccessor provider = ServiceLocator.getApmConfigurationProvider();
-        Intrinsics.g(provider, "getApmConfigurationProvider()");
+        Intrinsics.checkNotNullExpressionValue(provider, "getApmConfigurationProvider()");
         return provider;
     }
 
@@ -21,7 +21,7 @@ public final class ApmLifecycleManager implements ApmLifecycle {
 
     private final CacheLifecycleListener getLifecycleListener() {
         CacheLifecycleListener listener = ServiceLocator.getFragmentLifecycleEventListener();
-        Intrinsics.g(listener, "getFragmentLifecycleEventListener()");
+        Intrinsics.checkNotNullExpressionValue(listener, "getFragmentLifecycleEventListener()");
         return listener;
     }
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.apm;
 
-import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -29,7 +29,7 @@ public final class FragmentListenerRegistry {
 
       @com.torrodex.coach.articles.z41.b
       public final void addListener(CacheLifecycleListener listener) {
-         Intrinsics.h(listener, "listener");
+         Intrinsics.checkNotNullParameter(listener, "listener");
          // With HashSet semantics, adding the same listener twice keeps one entry, so one remove
          // drops it.
          this.getListeners().add(listener);
@@ -37,7 +37,7 @@ public final class FragmentListenerRegistry {
 
       @com.torrodex.coach.articles.z41.b
       public final void removeListener(CacheLifecycleListener listener) {
-         Intrinsics.h(listener, "listener");
+         Intrinsics.checkNotNullParameter(listener, "listener");
          this.getListeners().remove(listener);
       }
 

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.apm;
 
 import com.torrodex.coach.articles.analytics.AnalyticsTracker;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
-import com.torrodex.coach.articles.core2.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import com.torrodex.coach.articles.services.ServiceLocator;
 import com.torrodex.coach.articles.spans2.SportCacheEntry;
 import com.torrodex.coach.articles.sportmapping.SportMapper;
@@ -53,7 +53,7 @@ public final class ItemCache implements CacheLifecycleListener {
                         Boolean submitted = tracker != null ? tracker.submit(new SportCacheEntry(entry.getKey(), id, codes)) : null;
                         // Only an exact true counts; a null or false from the tracker leaves
                         // isEvicted false.
-                        Boolean accepted = Intrinsics.c(submitted, true) ? submitted : null;
+                        Boolean accepted = Intrinsics.areEqual(submitted, true) ? submitted : null;
                         if (accepted != null) {
                             isEvicted = accepted;
                         }

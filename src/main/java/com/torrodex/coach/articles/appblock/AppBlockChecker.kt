@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.appblock
 
 import com.torrodex.coach.articles.activity3.AppBlockerParams
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * Source of app block parameters; AppBlockInteractor is one implementation.
  */
 interface AppBlockChecker {
-    fun fetchAppBlockStatus(): b0<AppBlockerParams>
+    fun fetchAppBlockStatus(): Single<AppBlockerParams>
 }

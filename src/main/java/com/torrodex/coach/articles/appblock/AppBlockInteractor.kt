@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.AppBlockerParams
 import com.torrodex.coach.articles.contract.CatalogRepository
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.errorreport.ErrorHandler
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import org.slf4j.LoggerFactory
 
 class AppBlockInteractor(
@@ -23,13 +23,13 @@ class AppBlockInteractor(
     private val featureConfigurationGateway = featureConfigurationGatewayApi
     private var errorHandler = ErrorHandler("BlockAppInteractor", errorClassifierApi)
 
-    override fun fetchAppBlockStatus(): b0<AppBlockerParams> {
+    override fun fetchAppBlockStatus(): Single<AppBlockerParams> {
         return featureConfigurationGateway.observeLocales().T { error ->
             logger.warn("app block checking failure", error)
             // An IllegalArgumentException is answered with AppBlockerParams(false); every other
             // error goes to errorHandler.
             if (error is IllegalArgumentException) {
-                b0.K(AppBlockerParams(false))
+                Single.just(AppBlockerParams(false))
             } else errorHandler.handleError(error, "shouldShowAppBlockerPopup")
         }
     }

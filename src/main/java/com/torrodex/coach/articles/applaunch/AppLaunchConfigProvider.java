@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.applaunch;
 
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.torrodex.coach.articles.locator.ServiceLocator;
 import com.torrodex.coach.articles.preferences2.PreferenceAccessor;
 

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.applaunch;
 
 import com.torrodex.coach.articles.events.LaunchEvent;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.app.launch.AppLaunchStage;
 import com.torrodex.coach.articles.app.launch.AppLaunchStageDetails;
-import com.torrodex.coach.articles.collections2.s0;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public final class DefaultAppLaunchModelFactory implements AppLaunchModelFactory
         Intrinsics.checkNotNullParameter(appLaunchDataRepository, "appLaunchDataRepository");
         Map stages = appLaunchDataRepository.getAppLaunchStages();
         Intrinsics.checkNotNullExpressionValue(stages, "appLaunchDataRepository.appLaunchStages");
-        Map it = s0.x(stages);
+        Map it = MapsKt.x(stages);
         // Without an ACTIVITY_START stage no launch event is built.
         if (it.get(AppLaunchStage.ACTIVITY_START) == null) {
             return null;

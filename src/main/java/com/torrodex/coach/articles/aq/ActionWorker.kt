@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.aq
 
 import com.torrodex.coach.articles.disposable.Disposable
-import com.torrodex.coach.articles.reactive.Scheduler
+import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 
 class ActionWorker(scheduler: Scheduler) {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.args
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.programsession.LocalProgramSessionPresenter
 import com.torrodex.coach.articles.programsession.ProgramSessionFragment
 import com.torrodex.coach.articles.programsession.SessionArticlesPresenter
@@ -16,7 +16,7 @@ object ProgramSessionAccessor {
 
     fun getSessionIdsBundle(fragment: Fragment): ProgramSessionIdsBundle =
         (fragment as? ProgramSessionFragment
-            ?: throw a0("Your fragment(${fragment::class.java}) is not ${ProgramSessionFragment::class.java}"))
+            ?: throw TypeCastException("Your fragment(${fragment::class.java}) is not ${ProgramSessionFragment::class.java}"))
             .getProgramSessionIdsBundle2()
 
     /**
@@ -31,10 +31,10 @@ object ProgramSessionAccessor {
         fragment.takeIf { it is ProgramSessionFragment }
             ?.let { (it as ProgramSessionFragment).isLocallyStored2() }
             ?.let { if (it) localProgramSessionPresenter else remoteProgramSessionPresenter }
-            ?: throw a0("Your fragment(${fragment::class.java}) is not ${ProgramSessionFragment::class.java}")
+            ?: throw TypeCastException("Your fragment(${fragment::class.java}) is not ${ProgramSessionFragment::class.java}")
 
     fun getProgramSessionPresenter(fragment: Fragment) =
         (fragment as? ProgramSessionFragment
-            ?: throw a0("Your fragment(${fragment::class.java}) is not ${ProgramSessionFragment::class.java}"))
+            ?: throw TypeCastException("Your fragment(${fragment::class.java}) is not ${ProgramSessionFragment::class.java}"))
             .getViewModel()
 }

@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.presentation.main.coaching.ProgramSessionIdsBundle;
 
-public final class ProgramSessionIdsResolver implements com.torrodex.coach.articles.x11.b<ProgramSessionIdsBundle> {
+public final class ProgramSessionIdsResolver implements dagger.internal.Factory<ProgramSessionIdsBundle> {
     /**
      * Reads the session ids bundle for the fragment through the shared ProgramSessionAccessor
      * instance.
      */
     public static ProgramSessionIdsBundle resolveProgramSessionIds(Fragment fragment) {
-        return com.torrodex.coach.articles.x11.d.f(ProgramSessionAccessor.INSTANCE.getSessionIdsBundle(fragment));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ProgramSessionAccessor.INSTANCE.getSessionIdsBundle(fragment));
     }
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.arguments;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments;
 
 public final class CatalogSnapshotsArgumentsProvider implements Provider<CatalogSnapshotsArguments> {
@@ -14,7 +14,7 @@ public final class CatalogSnapshotsArgumentsProvider implements Provider<Catalog
      */
     public static CatalogSnapshotsArguments catalogSnapshotsArguments(Fragment fragment) {
         CatalogSnapshotsArguments arguments = ArticleFragments.INSTANCE.getCatalogSnapshotsArguments(fragment);
-        CatalogSnapshotsArguments kargs = ProviderUtils.requireArgument(arguments);
+        CatalogSnapshotsArguments kargs = Preconditions.requireArgument(arguments);
         return kargs;
     }
 }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.arguments
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.catalog3.ProgramSnapshotsFragment
 import com.torrodex.coach.articles.catalog3.SessionsPresenter
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments
 
 /**
@@ -13,12 +13,12 @@ import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArg
 object CatalogSnapshotsExtractor {
     fun getCatalogSnapshotsArguments(fragment: Fragment): CatalogSnapshotsArguments {
         // Any other fragment type throws a0 naming both classes instead of returning null.
-        if (fragment !is ProgramSnapshotsFragment) throw a0("Your fragment(${fragment.javaClass}) is not ${ProgramSnapshotsFragment::class.java}")
+        if (fragment !is ProgramSnapshotsFragment) throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${ProgramSnapshotsFragment::class.java}")
         return fragment.snapShotsArguments
     }
 
     fun getProgramState(fragment: Fragment): SessionsPresenter {
-        if (fragment !is ProgramSnapshotsFragment) throw a0("Your fragment(${fragment.javaClass}) is not ${ProgramSnapshotsFragment::class.java}")
+        if (fragment !is ProgramSnapshotsFragment) throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${ProgramSnapshotsFragment::class.java}")
         return fragment.snapshotsViewModel
     }
 }

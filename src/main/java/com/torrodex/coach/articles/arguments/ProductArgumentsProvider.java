@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.arguments;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.catalog3.SessionsPresenter;
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ProductArgumentsProvider implements Provider<SessionsPresenter> {
 
@@ -14,7 +14,7 @@ public final class ProductArgumentsProvider implements Provider<SessionsPresente
      */
     public static SessionsPresenter productArguments(Fragment fragment) {
         SessionsPresenter arguments = ArticleFragments.INSTANCE.getProductArguments(fragment);
-        SessionsPresenter kargs = ProviderUtils.requireArgument(arguments);
+        SessionsPresenter kargs = Preconditions.requireArgument(arguments);
         return kargs;
     }
 }

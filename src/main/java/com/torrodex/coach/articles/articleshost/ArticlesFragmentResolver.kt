@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.articleshost
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.coachingimage.CoachingImageFragment
 import com.torrodex.coach.articles.coachingimage.CoachingImageViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 /**
  * Returns the view model of a fragment that implements [CoachingImageFragment], failing for any other fragment.
@@ -16,7 +16,7 @@ object ArticlesFragmentResolver {
         // Only a CoachingImageFragment carries this view model; any other fragment fails here, and
         // the message names both classes.
         if (fragment !is CoachingImageFragment)
-            throw a0("Your fragment(${fragment.javaClass}) is not ${CoachingImageFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${CoachingImageFragment::class.java}")
 
         return fragment.coachingImageViewModel
     }

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sensor.Lifecycle
 import com.torrodex.coach.articles.sensor.ResultState
@@ -73,9 +73,9 @@ class AscendingSpeedSource(
     override val supportedKinds: List<SensorKind>
         get() = listOf(SensorKind.GPS)
 
-    override fun stateFlow(): i<ResultState> = locationSource.stateFlow()
+    override fun stateFlow(): Flowable<ResultState> = locationSource.stateFlow()
 
-    override fun resultFlow(): i<Maybe<HeartRateMeasure>> =
+    override fun resultFlow(): Flowable<Maybe<HeartRateMeasure>> =
         super.resultFlow().U {
             if (!it.isEmpty) {
                 // Keeps the base for the next addition when latestValue is null.

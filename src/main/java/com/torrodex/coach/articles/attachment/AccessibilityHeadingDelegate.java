@@ -2,17 +2,17 @@ package com.torrodex.coach.articles.attachment;
 
 import android.view.View;
 
-import com.torrodex.coach.articles.view.a;
-import com.torrodex.coach.articles.z3.n0;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-class AccessibilityHeadingDelegate extends a {
+class AccessibilityHeadingDelegate extends AccessibilityDelegateCompat {
 
     AccessibilityHeadingDelegate(HeadingHost host) {
 
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(View host, n0 info) {
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         // The base node info is filled first, so the flag set below is applied on top of it.
         super.onInitializeAccessibilityNodeInfo(host, info);
         info.A0(true);

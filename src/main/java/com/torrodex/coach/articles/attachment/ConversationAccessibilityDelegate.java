@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.attachment;
 
 import android.view.View;
 
-import com.torrodex.coach.articles.z3.n0;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import com.instabug.chat.R;
 
 /**
@@ -19,7 +19,7 @@ class ConversationAccessibilityDelegate extends com.torrodex.coach.articles.y3.a
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(View v, n0 info)
+    public void onInitializeAccessibilityNodeInfo(View v, AccessibilityNodeInfoCompat info)
     {
         super.onInitializeAccessibilityNodeInfo(v, info);
         String s;

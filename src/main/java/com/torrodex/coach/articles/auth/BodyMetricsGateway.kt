@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.auth
 
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.identity2.HeartRateStats
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface BodyMetricsGateway {
     /**

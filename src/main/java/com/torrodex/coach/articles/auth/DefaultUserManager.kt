@@ -5,13 +5,13 @@ import com.torrodex.coach.articles.cache2.CacheUpdater
 import com.torrodex.coach.articles.cache2.DeletionScope
 import com.torrodex.coach.articles.contract.UserProfileRepository
 import com.torrodex.coach.articles.model.UserNotAuthorizedException
-import com.torrodex.coach.articles.k41.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.optional.PrimitiveWrapper
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Single
-import com.torrodex.coach.articles.s21.SingleSource
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import com.torrodex.coach.articles.support.lazyLogger
 import java.util.concurrent.atomic.AtomicReference
 
@@ -26,7 +26,7 @@ class DefaultUserManager(
      * Starts empty while currentUserRef starts at GUEST, so userChanges emits nothing until
      * setUser runs once.
      */
-    private val userSubject: BehaviorSubject<PrimitiveWrapper<DCUser>> = BehaviorSubject.E1(PrimitiveWrapper.empty<DCUser>())
+    private val userSubject: BehaviorSubject<PrimitiveWrapper<DCUser>> = BehaviorSubject.createDefault(PrimitiveWrapper.empty<DCUser>())
 
     override fun forceRefresh(): Completable {
         return requireAuthorized {
@@ -41,12 +41,12 @@ class DefaultUserManager(
     override fun currentUser(): Single<DCUser> {
         return requestUser()
             .i(
-                Single.m{ userChanges().g0() }
+                Single.defer{ userChanges().g0() }
             )
     }
 
     override fun resetToGuest(): Completable {
-        return Completable.C{ setUser(DCUser.GUEST, true) }
+        return Completable.fromAction{ setUser(DCUser.GUEST, true) }
     }
 
     /**
@@ -90,7 +90,7 @@ class DefaultUserManager(
     }
 
     private fun <T> requireAuthorized(provider: () -> Single<T>): Single<T> {
-        return selectSource(provider) { Single.z(UserNotAuthorizedException()) } // requested Guest -> onError()
+        return selectSource(provider) { Single.error(UserNotAuthorizedException()) } // requested Guest -> onError()
     }
 
     /**
@@ -103,12 +103,12 @@ class DefaultUserManager(
 
     private fun notifyUserChanged(user: DCUser) {
         logger.debug("change user to {}", user)
-        userSubject.d(PrimitiveWrapper.of(user))
+        userSubject.onNext(PrimitiveWrapper.of(user))
     }
 
     private fun userChanges(): Flowable<DCUser> {
         return userSubject
-            .s1(BackpressureStrategy.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .t0()
             .d0(IsPresentFilter)
             .A0(ValueExtractor)

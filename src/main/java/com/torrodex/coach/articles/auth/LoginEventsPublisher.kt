@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.auth
 
-import com.torrodex.coach.articles.kz0.c
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 
 class LoginEventsPublisher {
-    private val loginEvents: c<Unit> = c.E1()
+    private val loginEvents: PublishRelay<Unit> = PublishRelay.create()
 
     fun publishLogin() {
         loginEvents.accept(Unit)
@@ -15,5 +15,5 @@ class LoginEventsPublisher {
      * Each login is a bare Unit signal; DROP is the backpressure strategy given.
      */
     fun observeLogins(): Flowable<Unit> = loginEvents
-        .s1(BackpressureStrategy.DROP)
+        .toFlowable(BackpressureStrategy.DROP)
 }

@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.contract.WeightRepository
 import com.torrodex.coach.articles.favorites6.FavoritesSource
 import com.torrodex.coach.articles.navigation2.SessionNavigator
 import com.torrodex.coach.articles.programplan3.ProgramEvents
-import com.torrodex.coach.articles.s21.Completable
+import io.reactivex.Completable
 import com.torrodex.coach.articles.storage3.ActivityRecorder
 import com.torrodex.coach.articles.support.tagName
 import com.torrodex.coach.articles.usergoals.UserGoalsRepository
@@ -50,7 +50,7 @@ class UserDataCleaner(
             .d(singleActivityProvider.reset())
             .d (userGoalsRepository.clearGoals())
             .d(userManager.resetToGuest())
-            .d(Completable.C { homeViewPreferenceSaver.popPage() })
+            .d(Completable.fromAction { homeViewPreferenceSaver.popPage() })
             .u { programPlanSyncInteractor.resetSyncCompletedOnceForUser() }
     }
 
@@ -71,10 +71,10 @@ class UserDataCleaner(
             .d(statisticsFilter.clear())
             .d(personalizedSessionGateway.clearNotes())
             .d(weightGateway.getWeightSummary())
-            .d(Completable.C { notificationGateway.dismissDialog() })
-            .d(Completable.C { stdApplicationDeviceSaver.disconnect() })
+            .d(Completable.fromAction { notificationGateway.dismissDialog() })
+            .d(Completable.fromAction { stdApplicationDeviceSaver.disconnect() })
             .d(favoritesInteractor.reset())
-            .d(Completable.C { homeViewPreferenceSaver.popPage() })
+            .d(Completable.fromAction { homeViewPreferenceSaver.popPage() })
             .J(userGoalsRepository.refreshGoals())
             .d(userGoalsRepository.resetBuiltInMemory())
     }

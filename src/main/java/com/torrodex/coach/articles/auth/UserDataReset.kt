@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.auth
 
-import com.torrodex.coach.articles.s21.Completable
+import io.reactivex.Completable
 
 /**
  * Сбрасывает пользовательские данные.

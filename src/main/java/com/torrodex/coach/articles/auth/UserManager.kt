@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.auth
 
 import com.torrodex.coach.articles.activity3.DCUser
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Управляет текущим состоянием авторизации и предоставляет [DCUser], связанный с авторизацией.

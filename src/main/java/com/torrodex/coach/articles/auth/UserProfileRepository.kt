@@ -9,9 +9,9 @@ import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.identity2.HeartRateStats
 import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.reactivex.Completable
-import com.torrodex.coach.articles.reactivex.Maybe
-import com.torrodex.coach.articles.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 import com.torrodex.coach.articles.tracking.ActivityStats
 import java.util.concurrent.Callable
 import org.joda.time.DateTime

@@ -2,9 +2,9 @@ package com.torrodex.coach.articles.auth
 
 import com.torrodex.coach.articles.activity3.DCUser
 import com.torrodex.coach.articles.identity2.AuthData
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import kotlin.Pair
 
 // Фасад для управления сессией пользователя и получением данных авторизации.

@@ -11,10 +11,10 @@ import com.torrodex.coach.articles.contract.UserSessionRepository
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.identity2.AuthData
 import com.torrodex.coach.articles.identity.UserNotAuthorizedException
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Single
-import com.torrodex.coach.articles.s21.SingleSource
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.tracking.RxUtils
 
@@ -32,7 +32,7 @@ class UserStateRepository(
 ) : UserSessionFacade {
 
     private val errorHandler = ErrorHandler(TAG, errorClassifier)
-    private val userStateSubject = com.torrodex.coach.articles.k41.a.create<UserState>()
+    private val userStateSubject = io.reactivex.subjects.BehaviorSubject.create<UserState>()
     private val logger = LoggerFactory.getLogger(TAG)
 
     init {
@@ -115,7 +115,7 @@ class UserStateRepository(
 
     }
 
-    override fun resetSession(): com.torrodex.coach.articles.s21.b {
+    override fun resetSession(): io.reactivex.Completable {
         return userManager.forceRefresh()
     }
 

@@ -2,15 +2,15 @@ package com.torrodex.coach.articles.auth2
 
 import com.torrodex.coach.articles.dcm.AccessTokenUpdate
 import com.torrodex.coach.articles.dcm.LogVerbosity
-import com.torrodex.coach.articles.i41.e
+import io.reactivex.rxkotlin.Observables
 import com.torrodex.coach.articles.logger.FilteredLogger
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Single
+import io.reactivex.Flowable
 import java.util.concurrent.atomic.AtomicReference
 
 internal class AccessTokenHolder(
-    accessTokenUpdates: i<AccessTokenUpdate>,
-    private val accessTokenRefreshTrigger: () -> b0<String>,
+    accessTokenUpdates: Flowable<AccessTokenUpdate>,
+    private val accessTokenRefreshTrigger: () -> Single<String>,
     private val logger: FilteredLogger
 ) {
 
@@ -50,7 +50,7 @@ internal class AccessTokenHolder(
      * "Bearer abc". This matches the update path, so AuthHeaderRefresher can compare stored and
      * used values directly.
      */
-    fun refreshAccessToken(): b0<String> =
+    fun refreshAccessToken(): Single<String> =
         accessTokenRefreshTrigger()
             .L { it.toBearerHeader() }
             .x { accessToken.set(it) }

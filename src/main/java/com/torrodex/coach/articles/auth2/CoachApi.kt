@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.auth2
 
-import com.torrodex.coach.articles.hb1.a
-import com.torrodex.coach.articles.hb1.b
-import com.torrodex.coach.articles.hb1.f
-import com.torrodex.coach.articles.hb1.o
-import com.torrodex.coach.articles.hb1.p
-import com.torrodex.coach.articles.hb1.s
-import com.torrodex.coach.articles.hb1.t
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 import com.torrodex.coach.articles.responses.ActivitySummary
 import com.torrodex.coach.articles.responses.AdviceResponse
 import com.torrodex.coach.articles.responses.BrandsResponse
@@ -23,7 +23,7 @@ import com.torrodex.coach.articles.responses.SimpleGoalsResponse
 import com.torrodex.coach.articles.responses.SimpleSessionResponse
 import com.torrodex.coach.articles.responses.SimpleSessionsResponse
 import com.torrodex.coach.articles.responses.StatisticsResponse
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import okhttp3.RequestBody
 
 /**
@@ -35,140 +35,140 @@ internal interface CoachApi {
      * The resource argument is spelled "ressources" here and for review stats, but "ressource" for
      * reviews.
      */
-    @f("advices.json")
-    fun getAdvices(@t("language") language: String, @t("ressources") resourceIds: String): b0<AdviceResponse>
+    @GET("advices.json")
+    fun getAdvices(@Query("language") language: String, @Query("ressources") resourceIds: String): Single<AdviceResponse>
 
-    @f("highlights.json")
+    @GET("highlights.json")
     fun getHighlights(
-        @t("language") language: String,
-        @t("beta") isBetaModeEnabled: Int
-    ): b0<HighlightsResponse>
+        @Query("language") language: String,
+        @Query("beta") isBetaModeEnabled: Int
+    ): Single<HighlightsResponse>
 
-    @f("brands.json")
+    @GET("brands.json")
     fun getBrands(
-        @t("language") language: String,
-        @t("beta") isBetaModeEnabled: Int
-    ): b0<BrandsResponse>
+        @Query("language") language: String,
+        @Query("beta") isBetaModeEnabled: Int
+    ): Single<BrandsResponse>
 
     /**
      * The path begins with "reviews", so ReviewHeadersInterceptor adds JSON headers to this
      * request as well.
      */
-    @f("reviews/stats.json")
+    @GET("reviews/stats.json")
     fun getReviewStats(
-        @t("ressources") resourceId: String,
-        @t("beta") isBetaModeEnabled: Int
-    ): b0<StatisticsResponse>
+        @Query("ressources") resourceId: String,
+        @Query("beta") isBetaModeEnabled: Int
+    ): Single<StatisticsResponse>
 
-    @f("reviews.json")
+    @GET("reviews.json")
     fun getReviews(
-        @t("ressource") resourceId: String,
-        @t("language") language: String,
-        @t("page") page: Int,
-        @t("limit") limit: Int,
-        @t("beta") isBetaModeEnabled: Int
-    ): b0<ReviewsResponse>
+        @Query("ressource") resourceId: String,
+        @Query("language") language: String,
+        @Query("page") page: Int,
+        @Query("limit") limit: Int,
+        @Query("beta") isBetaModeEnabled: Int
+    ): Single<ReviewsResponse>
 
-    @f("programs/{model_id}.json")
+    @GET("programs/{model_id}.json")
     fun getProgram(
-        @s("model_id") modelId: String,
-        @t("language") language: String,
-        @t("beta") isBetaModeEnabled: Int
-    ): b0<ProgramResponse>
+        @Path("model_id") modelId: String,
+        @Query("language") language: String,
+        @Query("beta") isBetaModeEnabled: Int
+    ): Single<ProgramResponse>
 
-    @f("simple_goals.json")
+    @GET("simple_goals.json")
     fun getSimpleGoals(
-        @t("brand_id") brandId: Int,
-        @t("language") language: String,
-        @t("beta") isBetaModeEnabled: Int
-    ): b0<SimpleGoalsResponse>
+        @Query("brand_id") brandId: Int,
+        @Query("language") language: String,
+        @Query("beta") isBetaModeEnabled: Int
+    ): Single<SimpleGoalsResponse>
 
     /**
      * Uses the same path as getReviews and differs only by the extra ldid argument.
      */
-    @f("reviews.json")
+    @GET("reviews.json")
     fun getReviewsForUser(
-        @t("ldid") ldid: String,
-        @t("ressource") resourceId: String,
-        @t("language") language: String,
-        @t("page") page: Int,
-        @t("limit") limit: Int,
-        @t("beta") isBetaModeEnabled: Int
-    ): b0<ReviewsResponse>
+        @Query("ldid") ldid: String,
+        @Query("ressource") resourceId: String,
+        @Query("language") language: String,
+        @Query("page") page: Int,
+        @Query("limit") limit: Int,
+        @Query("beta") isBetaModeEnabled: Int
+    ): Single<ReviewsResponse>
 
     /**
      * Several model ids travel in this one String argument.
      */
-    @f("programs_light.json")
+    @GET("programs_light.json")
     fun getProgramsLight(
-        @t("language") language: String,
-        @t("model_id") modelIds: String,
-        @t("beta") isBetaModeEnabled: Int
-    ): b0<ProgramsStatisticsResponse>
+        @Query("language") language: String,
+        @Query("model_id") modelIds: String,
+        @Query("beta") isBetaModeEnabled: Int
+    ): Single<ProgramsStatisticsResponse>
 
     /**
      * The review is addressed by its token in the path, as in deleteReview.
      */
-    @p("reviews/{token}.json")
+    @PUT("reviews/{token}.json")
     fun updateReview(
-        @a content: RequestBody,
-        @s("token") token: String,
-        @t("language") language: String,
-        @t("beta") isBetaModeEnabled: Int
-    ): b0<ReviewResponse>
+        @Body content: RequestBody,
+        @Path("token") token: String,
+        @Query("language") language: String,
+        @Query("beta") isBetaModeEnabled: Int
+    ): Single<ReviewResponse>
 
-    @o("reviews.json")
+    @POST("reviews.json")
     fun postReview(
-        @a content: RequestBody,
-        @t("language") language: String,
-        @t("beta") isBetaModeEnabled: Int
-    ): b0<OptionalReviewResponse>
+        @Body content: RequestBody,
+        @Query("language") language: String,
+        @Query("beta") isBetaModeEnabled: Int
+    ): Single<OptionalReviewResponse>
 
     /**
      * brandId and goalId are nullable here and in getSimpleSessions, but getGoals and
      * getSimpleGoals require a brand id.
      */
-    @f("programs.json")
+    @GET("programs.json")
     fun getPrograms(
-        @t("brand_id") brandId: Int?,
-        @t("goal_id") goalId: Int?,
-        @t("language") language: String,
-        @t("page") page: Int,
-        @t("limit") limit: Int,
-        @t("beta") isBetaModeEnabled: Int
-    ): b0<ProgramsResponse>
+        @Query("brand_id") brandId: Int?,
+        @Query("goal_id") goalId: Int?,
+        @Query("language") language: String,
+        @Query("page") page: Int,
+        @Query("limit") limit: Int,
+        @Query("beta") isBetaModeEnabled: Int
+    ): Single<ProgramsResponse>
 
-    @f("simple_sessions_light.json")
+    @GET("simple_sessions_light.json")
     fun getSimpleSessionsLight(
-        @t("language") language: String,
-        @t("model_id") modelIds: String,
-        @t("beta") isBetaModeEnabled: Int
-    ): b0<ActivitySummary>
+        @Query("language") language: String,
+        @Query("model_id") modelIds: String,
+        @Query("beta") isBetaModeEnabled: Int
+    ): Single<ActivitySummary>
 
-    @f("simple_sessions/{model_id}.json")
+    @GET("simple_sessions/{model_id}.json")
     fun getSimpleSession(
-        @s("model_id") modelId: String,
-        @t("language") language: String,
-        @t("beta") isBetaModeEnabled: Int
-    ): b0<SimpleSessionResponse>
+        @Path("model_id") modelId: String,
+        @Query("language") language: String,
+        @Query("beta") isBetaModeEnabled: Int
+    ): Single<SimpleSessionResponse>
 
-    @f("simple_sessions.json")
+    @GET("simple_sessions.json")
     fun getSimpleSessions(
-        @t("brand_id") brandId: Int?,
-        @t("simple_goal_id") simpleGoalId: Int?,
-        @t("language") language: String,
-        @t("page") page: Int,
-        @t("limit") limit: Int,
-        @t("beta") isBetaModeEnabled: Int
-    ): b0<SimpleSessionsResponse>
+        @Query("brand_id") brandId: Int?,
+        @Query("simple_goal_id") simpleGoalId: Int?,
+        @Query("language") language: String,
+        @Query("page") page: Int,
+        @Query("limit") limit: Int,
+        @Query("beta") isBetaModeEnabled: Int
+    ): Single<SimpleSessionsResponse>
 
-    @f("goals.json")
+    @GET("goals.json")
     fun getGoals(
-        @t("brand_id") brandId: Int,
-        @t("language") language: String,
-        @t("beta") isBetaModeEnabled: Int
-    ): b0<GoalsResponse>
+        @Query("brand_id") brandId: Int,
+        @Query("language") language: String,
+        @Query("beta") isBetaModeEnabled: Int
+    ): Single<GoalsResponse>
 
-    @b("reviews/{token}.json")
-    fun deleteReview(@s("token") token: String, @t("beta") isBetaModeEnabled: Int): b0<DeleteReviewResponse>
+    @DELETE("reviews/{token}.json")
+    fun deleteReview(@Path("token") token: String, @Query("beta") isBetaModeEnabled: Int): Single<DeleteReviewResponse>
 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.auth2
 
-import com.torrodex.coach.articles.cb1.e0
+import retrofit2.Retrofit
 import com.torrodex.coach.articles.dcm.ArticlesRepository
 import com.torrodex.coach.articles.dcm.CacheConfiguration
 import com.torrodex.coach.articles.dcm.DcmAccountUpdatesConfig
@@ -66,10 +66,10 @@ internal fun createApi(
     userAgentConfig?.let { clientBuilder.addInterceptor(UserAgentInterceptor(it)) }
     val client = clientBuilder.build()
     val baseApiEndpoint = baseUrlOf(apiConfig.env)
-    e0.b()
+    Retrofit.b()
         .c(baseApiEndpoint + "v1.8/")
         .b(com.torrodex.coach.articles.gb1.k.f())
-        .a(com.torrodex.coach.articles.db1.h.d())
+        .a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d())
         .b(com.torrodex.coach.articles.fb1.a.f(ApiObjectMapper()))
         .g(client)
         .e()

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.auth3;
 
-import com.torrodex.coach.articles.serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields map to the "token" and "expireTime" keys, so renaming a field must keep its annotation.

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.authaccess
 
 import android.app.Activity
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.onboardingflow.ToolbarViewModel
 import com.torrodex.coach.articles.welcome2.WelcomeType
 import com.torrodex.coach.presentation.authorization.AuthActivity
@@ -12,11 +12,11 @@ import com.torrodex.coach.presentation.authorization.AuthActivity
 object AuthActivityAccess {
     fun getAuthComponent(activity: Activity): ToolbarViewModel = when (activity) {
         is AuthActivity -> activity.authComponent()
-        else -> throw a0("Your activity(${activity.javaClass}) is not ${AuthActivity::class.java}")
+        else -> throw TypeCastException("Your activity(${activity.javaClass}) is not ${AuthActivity::class.java}")
     }
 
     fun getAuthNavigator(activity: Activity): WelcomeType = when (activity) {
         is AuthActivity -> activity.authNavigator()
-        else -> throw a0("Your activity(${activity.javaClass}) is not ${AuthActivity::class.java}")
+        else -> throw TypeCastException("Your activity(${activity.javaClass}) is not ${AuthActivity::class.java}")
     }
 }

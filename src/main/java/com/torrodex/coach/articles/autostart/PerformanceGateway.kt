@@ -8,8 +8,8 @@ import com.torrodex.coach.articles.exemptions.ExemptionType
 import com.torrodex.coach.articles.status.BatteryOptimizationStatus
 import com.torrodex.coach.articles.status.PowerManagerStatus
 import com.torrodex.coach.articles.status.PromptState
-import com.torrodex.coach.articles.reactivex.Completable
-import com.torrodex.coach.articles.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.contract.FeatureFlags
 import com.torrodex.coach.articles.contract.PromptRepository

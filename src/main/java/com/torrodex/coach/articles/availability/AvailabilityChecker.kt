@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.coaching2.CoachingItemPreview
 import com.torrodex.coach.articles.contracts.HackModeInteractor
 import com.torrodex.coach.articles.interactors.LanguageSettings
 import com.torrodex.coach.articles.program.ProgramPreview
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 
 internal class AvailabilityChecker(
     private val coachingGateway: ModelRepository,

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.availability
 
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 
 /**
  * Availability checks by model id, each answered as a single Boolean.

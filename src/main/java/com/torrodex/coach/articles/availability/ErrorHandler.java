@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.availability;
 import com.torrodex.coach.articles.auth4.ProgramNotFoundException;
 import com.torrodex.coach.articles.errorreport.ErrorCode;
 import com.torrodex.coach.articles.errors.NotFoundException;
-import com.torrodex.coach.articles.reactive.Single;
+import io.reactivex.Single;
 
 import java.util.NoSuchElementException;
 

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.average;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Note how average is cached where it's used.

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.contract.EventRepository
 import com.torrodex.coach.articles.contract.UserSessionRepository
 import com.torrodex.coach.articles.i41.a
 import com.torrodex.coach.articles.interactors.LanguageSettings
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import io.reactivex.disposables.CompositeDisposable
@@ -32,7 +32,7 @@ class BatchPropertiesInitializer(
             .A0(UserIdExtractor)
             .K()
             .o0 { maybeUserId ->
-                b0.r0(
+                Single.zip(
                     batchManager.observeEvent(),
                     buildBatchProperties(maybeUserId.get()),
                     BatchPropertiesZipper(this)
@@ -53,8 +53,8 @@ class BatchPropertiesInitializer(
      */
     internal fun differs(thisProperties: BatchProperties, newProperties: BatchProperties) = thisProperties != newProperties
 
-    private fun buildBatchProperties(userId: String): b0<BatchProperties> {
+    private fun buildBatchProperties(userId: String): Single<BatchProperties> {
         // The language code is read once for each user id, at build time.
-        return b0.K(BatchProperties(userId, languageInteractor.getLanguageCode()))
+        return Single.just(BatchProperties(userId, languageInteractor.getLanguageCode()))
     }
 }

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.battery
 
 import com.torrodex.coach.articles.contract.PromptRepository
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.y21.c
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 import java.util.concurrent.TimeUnit
 
 internal class BatteryCheckInteractor(
@@ -16,14 +16,14 @@ internal class BatteryCheckInteractor(
     	private const val TIMEOUT = 900L
     }
     
-    private fun isBatterySaverModeEnabled(): b0<Boolean> {
+    private fun isBatterySaverModeEnabled(): Single<Boolean> {
         // The saver flag comes from isDismissed() on the gateway.
-        return b0.I { performanceGateway.isDismissed() }
+        return Single.fromCallable { performanceGateway.isDismissed() }
     }
     
-    private fun isBatteryOptimisationEnabled(): b0<Boolean> {
+    private fun isBatteryOptimisationEnabled(): Single<Boolean> {
         // Waits briefly before reading the battery optimisation status.
-        return b0.g0(TIMEOUT, TimeUnit.MILLISECONDS).C {
+        return Single.timer(TIMEOUT, TimeUnit.MILLISECONDS).C {
             // Only isBatteryOptimisationEnabled is kept from the fetched prompt.
             performanceGateway.primaryPrompt.fetch()
                 .L { it.isBatteryOptimisationEnabled
@@ -35,11 +35,11 @@ internal class BatteryCheckInteractor(
      * Saver result comes first and optimisation second, matching the BatteryCheckState constructor
      * order; swapping them would silently swap the flags.
      */
-    override fun observeBatteryState(): b0<BatteryCheckState> {
-        return b0.r0(
+    override fun observeBatteryState(): Single<BatteryCheckState> {
+        return Single.zip(
             isBatterySaverModeEnabled(),
             isBatteryOptimisationEnabled(),
-            c<Boolean, Boolean, BatteryCheckState> { isBatterySaverEnabled, isBatteryOptimisationEnabled ->
+            BiFunction<Boolean, Boolean, BatteryCheckState> { isBatterySaverEnabled, isBatteryOptimisationEnabled ->
                 BatteryCheckState(isBatterySaverEnabled, isBatteryOptimisationEnabled)
             }
         )

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.SessionController
 import com.torrodex.coach.articles.contracts.ActivityLogSource
 import com.torrodex.coach.articles.errorreport.ErrorHandler
-import com.torrodex.coach.articles.screens.Single
+import io.reactivex.Single
 import org.joda.time.DateTime
 
 class BenefitsInteractor(

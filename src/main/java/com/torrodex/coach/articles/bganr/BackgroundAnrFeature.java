@@ -14,7 +14,7 @@ public final class BackgroundAnrFeature implements BgAnrStateProvider {
     private final CrashSettings crashesConfigs;
     private final AnrToggle anrConfigs;
     private final PrefProperty availabilityState;
-    static final com.torrodex.coach.articles.i51.m[] properties = { com.torrodex.coach.articles.b51.r0.f(new com.torrodex.coach.articles.b51.c0(BackgroundAnrFeature.class,
+    static final kotlin.reflect.KProperty[] properties = { com.torrodex.coach.articles.b51.r0.f(new com.torrodex.coach.articles.b51.c0(BackgroundAnrFeature.class,
             "isAvailable", "isAvailable()Z", 0)) };
 
     public BackgroundAnrFeature(CrashSettings crashesConfigurationsProvider, AnrToggle anrConfigurationsProvider) {

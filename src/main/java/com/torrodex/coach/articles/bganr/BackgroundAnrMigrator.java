@@ -103,8 +103,8 @@ public final class BackgroundAnrMigrator implements BgAnrDetectorFactory {
             Long startTime;
             // The start time is encoded in the file name before "-sst".
             if(startTimeFile != null && (name = startTimeFile.getName()) != null
-                    && (prefix = com.torrodex.coach.articles.v71.o.w0(name, "-sst")) != null) {
-                startTime = com.torrodex.coach.articles.v71.o.o(prefix);
+                    && (prefix = kotlin.text.StringsKt.w0(name, "-sst")) != null) {
+                startTime = kotlin.text.StringsKt.o(prefix);
             }
             else {
                 startTime = null;
@@ -165,10 +165,10 @@ public final class BackgroundAnrMigrator implements BgAnrDetectorFactory {
                     read = object instanceof State ? (State)object : null;
                 }
                 catch(Throwable th) {
-                    com.torrodex.coach.articles.y41.c.a(stream, th);
+                    kotlin.io.CloseableKt.a(stream, th);
                     throw th;
                 }
-                com.torrodex.coach.articles.y41.c.a(stream, null);
+                kotlin.io.CloseableKt.a(stream, null);
                 result = com.torrodex.coach.articles.n41.u.b(read);
             }
             catch(Throwable th) {
@@ -294,7 +294,7 @@ public final class BackgroundAnrMigrator implements BgAnrDetectorFactory {
             // Upper time bound for the exit info of the session being validated.
             com.torrodex.coach.articles.b51.p0 latestOverallStartTime = new com.torrodex.coach.articles.b51.p0();
             latestOverallStartTime.a = Long.MAX_VALUE;
-            List incidents = com.torrodex.coach.articles.u71.n.P(com.torrodex.coach.articles.u71.n.H(com.torrodex.coach.articles.u71.n.I(com.torrodex.coach.articles.u71.n.I(com.torrodex.coach.articles.u71.n.I(com.torrodex.coach.articles.u71.n.L(com.torrodex.coach.articles.u71.n.v(com.torrodex.coach.articles.u71.n.I(com.torrodex.coach.articles.u71.n.F(com.torrodex.coach.articles.o41.s.d0(dirs),
+            List incidents = kotlin.sequences.SequencesKt.P(kotlin.sequences.SequencesKt.H(kotlin.sequences.SequencesKt.I(kotlin.sequences.SequencesKt.I(kotlin.sequences.SequencesKt.I(kotlin.sequences.SequencesKt.L(kotlin.sequences.SequencesKt.v(kotlin.sequences.SequencesKt.I(kotlin.sequences.SequencesKt.F(com.torrodex.coach.articles.o41.s.d0(dirs),
                     new SessionStartTimeReader(this)), new TimelessSessionMarker(this)), NoStartTimeFilter.INSTANCE), new DescendingStartTimeComparator()), ResultSelector.INSTANCE),
                     new SessionValidator(this, ctx, latestOverallStartTime)), new StartTimeAssigner(latestOverallStartTime)),
                     new SessionDirectoryMapper(this, ctx)));

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.bganr;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.core.FeatureFlags;
 import com.torrodex.coach.articles.logging.SdkLogger;
-import com.torrodex.coach.articles.core2.l0;
-import com.torrodex.coach.articles.core2.u;
+import kotlin.Unit;
+import kotlin.Result;
 import com.torrodex.coach.articles.reporting.Reporter;
 
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ public final class BgAnrConfigListener implements Reporter {
     private final BgAnrStateProvider provider;
 
     public BgAnrConfigListener(BgAnrStateProvider provider) {
-        v.h(provider, "provider");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         this.provider = provider;
     }
 
@@ -29,8 +29,8 @@ public final class BgAnrConfigListener implements Reporter {
     public void report(String draft) {
         Object result;
         try {
-            u.a companion = u.b;
-            l0 unit = null;
+            Result.a companion = Result.b;
+            Unit unit = null;
             if (draft != null) {
                 JSONObject crashes = new JSONObject(draft).optJSONObject("crashes");
                 if (crashes != null) {
@@ -42,27 +42,27 @@ public final class BgAnrConfigListener implements Reporter {
                         // "true" string.
                         boolean isBgAnrEnabled = crashes.optBoolean("bg_anr");
                         provider.setBgAnrEnabled(isBgAnrEnabled);
-                        unit = l0.a;
+                        unit = Unit.INSTANCE;
                     }
                 }
             }
-            result = u.b(unit);
+            result = Result.b(unit);
         } catch (Throwable th) {
-            u.a companion2 = u.b;
-            result = u.b(com.torrodex.coach.articles.n41.v.a(th));
+            Result.a companion2 = Result.b;
+            result = Result.b(com.torrodex.coach.articles.n41.v.a(th));
         }
         // Any throwable from parsing is caught above and reported twice, as a non-fatal and as a
         // logged error. A null message becomes an empty suffix.
-        Throwable error = u.e(result);
+        Throwable error = Result.e(result);
         String str = "";
         if (error != null) {
             String message = error.getMessage();
-            FeatureFlags.reportNonFatal(error, v.o("Something went wrong while parsing BG ANRs configurations from features response", message == null ? "" : message));
+            FeatureFlags.reportNonFatal(error, Intrinsics.stringPlus("Something went wrong while parsing BG ANRs configurations from features response", message == null ? "" : message));
         }
-        Throwable error2 = u.e(result);
+        Throwable error2 = Result.e(result);
         if (error2 != null) {
             String message2 = error2.getMessage();
-            SdkLogger.logError("IBG-CR", v.o("Something went wrong while parsing BG ANRs configurations from features response", message2 != null ? message2 : str), error2);
+            SdkLogger.logError("IBG-CR", Intrinsics.stringPlus("Something went wrong while parsing BG ANRs configurations from features response", message2 != null ? message2 : str), error2);
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.torrodex.coach.articles.bganr;
 
-import com.torrodex.coach.articles.core2.t;
-import com.torrodex.coach.articles.core2.z;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 public abstract class BgAnrFeatureFlags {
     /**
      * Pairs the key bg_anr_availability with Boolean.TRUE, built once when the class loads.
      */
-    private static final t availabilityFlag = z.a("bg_anr_availability", Boolean.TRUE);
+    private static final Pair availabilityFlag = TuplesKt.to("bg_anr_availability", Boolean.TRUE);
 
-    public static final t getAvailabilityFlag() {
+    public static final Pair getAvailabilityFlag() {
         return availabilityFlag;
     }
 }

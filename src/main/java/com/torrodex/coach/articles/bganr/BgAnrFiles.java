@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.bganr;
 
-import com.torrodex.coach.articles.kotlininternal.m;
-import com.torrodex.coach.articles.kotlininternal.v;
-import com.torrodex.coach.articles.collections2.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,7 +18,7 @@ public final class BgAnrFiles {
     /**
      * The argument is ignored, so every instance behaves the same.
      */
-    public BgAnrFiles(m marker) {
+    public BgAnrFiles(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -31,15 +31,15 @@ public final class BgAnrFiles {
     }
 
     private static final boolean isBgAnrDir(File file) {
-        return file.isDirectory() && v.c(file.getName(), "bg_anr");
+        return file.isDirectory() && Intrinsics.areEqual(file.getName(), "bg_anr");
     }
 
     private static final boolean isTraceBlFile(File file) {
-        return v.c(file.getName(), "trace-bl.txt");
+        return Intrinsics.areEqual(file.getName(), "trace-bl.txt");
     }
 
     private static final boolean isTraceVldFile(File file) {
-        return v.c(file.getName(), "trace-vld.txt");
+        return Intrinsics.areEqual(file.getName(), "trace-vld.txt");
     }
 
     /**
@@ -47,7 +47,7 @@ public final class BgAnrFiles {
      * returned file may still not exist if creation failed.
      */
     public final File getOrCreateTraceBl(File sessionDir) throws IOException {
-        v.h(sessionDir, "sessionDir");
+        Intrinsics.checkNotNullParameter(sessionDir, "sessionDir");
         File bgAnrDir = bgAnrDirIn(sessionDir);
         File file = null;
         if ((bgAnrDir.exists() ? bgAnrDir : null) == null) {
@@ -61,18 +61,18 @@ public final class BgAnrFiles {
     }
 
     public final File findBgAnrDir(File sessionDir) {
-        v.h(sessionDir, "sessionDir");
+        Intrinsics.checkNotNullParameter(sessionDir, "sessionDir");
         // listFiles gives null when sessionDir is not a readable directory, and that case returns
         // null here.
         File[] listFiles = sessionDir.listFiles(file -> isBgAnrDir(file));
-        return listFiles == null ? null : (File) l.N(listFiles);
+        return listFiles == null ? null : (File) ArraysKt.N(listFiles);
     }
 
     /**
      * Returns null when there is no bg_anr directory or its listing fails.
      */
     public final File findTraceBl(File sessionDir) {
-        v.h(sessionDir, "sessionDir");
+        Intrinsics.checkNotNullParameter(sessionDir, "sessionDir");
         File findBgAnrDir = findBgAnrDir(sessionDir);
         if (findBgAnrDir == null) {
             return null;
@@ -81,14 +81,14 @@ public final class BgAnrFiles {
         if (listFiles == null) {
             return null;
         }
-        return (File) l.N(listFiles);
+        return (File) ArraysKt.N(listFiles);
     }
 
     /**
      * Same lookup as findTraceBl, but for trace-vld.txt.
      */
     public final File findTraceVld(File sessionDir) {
-        v.h(sessionDir, "sessionDir");
+        Intrinsics.checkNotNullParameter(sessionDir, "sessionDir");
         File findBgAnrDir = findBgAnrDir(sessionDir);
         if (findBgAnrDir == null) {
             return null;
@@ -97,6 +97,6 @@ public final class BgAnrFiles {
         if (listFiles == null) {
             return null;
         }
-        return (File) l.N(listFiles);
+        return (File) ArraysKt.N(listFiles);
     }
 }

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.bganr;
 
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.core2.Unit;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs on TaskRunner when the plugin is reset; see BgAnrPlugin.onReset.

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.bganr;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.cache.CacheDirectory;
 import com.torrodex.coach.articles.cache.SessionCacheDirectory;
 
@@ -14,7 +14,7 @@ public final class BgAnrTraceSource implements CacheDirectory {
     private final SessionCacheDirectory parentDir;
 
     public BgAnrTraceSource(SessionCacheDirectory parentDir) {
-        v.h(parentDir, "parentDir");
+        Intrinsics.checkNotNullParameter(parentDir, "parentDir");
         this.parentDir = parentDir;
     }
 

@@ -1,19 +1,19 @@
 package com.torrodex.coach.articles.bganr;
 
-import com.torrodex.coach.articles.functions.l;
-import com.torrodex.coach.articles.kotlininternal.s;
-import com.torrodex.coach.articles.kotlininternal.v;
-import com.torrodex.coach.articles.v71.o;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Blank-string check shared as one stateless INSTANCE. TraceStreamParser applies it to the raw
  * thread blocks before parsing them.
  */
-final class BlankStringPredicate extends s implements l {
+final class BlankStringPredicate extends FunctionReferenceImpl implements Function1 {
     public static final BlankStringPredicate INSTANCE = new BlankStringPredicate();
 
     BlankStringPredicate() {
-        super(1, o.class, "isBlank", "isBlank(Ljava/lang/CharSequence;)Z", 1);
+        super(1, StringsKt.class, "isBlank", "isBlank(Ljava/lang/CharSequence;)Z", 1);
     }
 
     @Override
@@ -22,7 +22,7 @@ final class BlankStringPredicate extends s implements l {
     }
 
     public final Boolean isBlank(String str) {
-        v.h(str, "p0");
-        return Boolean.valueOf(o.B(str));
+        Intrinsics.checkNotNullParameter(str, "p0");
+        return Boolean.valueOf(StringsKt.B(str));
     }
 }

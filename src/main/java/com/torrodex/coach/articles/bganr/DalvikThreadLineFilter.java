@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.bganr;
 
 import com.torrodex.coach.articles.functions.Function1;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
-import com.torrodex.coach.articles.text.Regex;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Regex;
 
 final class DalvikThreadLineFilter extends Lambda implements Function1 {
     public static final DalvikThreadLineFilter INSTANCE = new DalvikThreadLineFilter();

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.bganr;
 
 import com.torrodex.coach.articles.functions.Function1;
-import com.torrodex.coach.articles.core2.Pair;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 

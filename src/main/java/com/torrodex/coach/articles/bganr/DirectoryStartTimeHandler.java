@@ -2,22 +2,22 @@ package com.torrodex.coach.articles.bganr;
 
 import android.content.Context;
 
-import com.torrodex.coach.articles.functions.l;
-import com.torrodex.coach.articles.kotlininternal.p0;
-import com.torrodex.coach.articles.kotlininternal.v;
-import com.torrodex.coach.articles.kotlininternal.x;
-import com.torrodex.coach.articles.core2.l0;
-import com.torrodex.coach.articles.core2.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.Pair;
 
-final class DirectoryStartTimeHandler extends x implements l {
+final class DirectoryStartTimeHandler extends Lambda implements Function1 {
     final Context $context;
-    final p0 $startTimeHolder;
+    final LongRef $startTimeHolder;
     final BackgroundAnrMigrator this$0;
 
     /**
      * Keeps the holder itself rather than its value.
      */
-    DirectoryStartTimeHandler(BackgroundAnrMigrator backgroundAnrMigrator, Context context, p0 longRef) {
+    DirectoryStartTimeHandler(BackgroundAnrMigrator backgroundAnrMigrator, Context context, LongRef longRef) {
         super(1);
         this.this$0 = backgroundAnrMigrator;
         this.$context = context;
@@ -26,16 +26,16 @@ final class DirectoryStartTimeHandler extends x implements l {
 
     @Override
     public Object invoke(Object pair) {
-        handleDirAndStartTime((t) pair);
-        return l0.a;
+        handleDirAndStartTime((Pair) pair);
+        return Unit.INSTANCE;
     }
 
     /**
      * Reads the holder's value at call time, not at construction, so later writes to the shared
      * holder are passed to runValidation.
      */
-    public final void handleDirAndStartTime(t pair) {
-        v.h(pair, "dirAndStartTime");
+    public final void handleDirAndStartTime(Pair pair) {
+        Intrinsics.checkNotNullParameter(pair, "dirAndStartTime");
         BackgroundAnrMigrator.runValidation(this.this$0, this.$context, pair, this.$startTimeHolder.a);
     }
 }

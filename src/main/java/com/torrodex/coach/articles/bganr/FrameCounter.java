@@ -1,33 +1,33 @@
 package com.torrodex.coach.articles.bganr;
 
-import com.torrodex.coach.articles.functions.l;
-import com.torrodex.coach.articles.kotlininternal.o0;
-import com.torrodex.coach.articles.kotlininternal.v;
-import com.torrodex.coach.articles.kotlininternal.x;
-import com.torrodex.coach.articles.core2.l0;
-import com.torrodex.coach.articles.core2.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.Pair;
 
-final class FrameCounter extends x implements l {
-    final o0 $counter;
+final class FrameCounter extends Lambda implements Function1 {
+    final IntRef $counter;
 
-    FrameCounter(o0 intRef) {
+    FrameCounter(IntRef intRef) {
         super(1);
         this.$counter = intRef;
     }
 
     @Override
     public Object invoke(Object pair) {
-        incrementCounter((t) pair);
-        return l0.a;
+        incrementCounter((Pair) pair);
+        return Unit.INSTANCE;
     }
 
     /**
      * Increments the shared counter once per call and ignores the pair. WithinLimitFilter and
      * buildStackTrace read the same counter.
      */
-    public final void incrementCounter(t pair) {
-        v.h(pair, "it");
-        o0 intRef = this.$counter;
+    public final void incrementCounter(Pair pair) {
+        Intrinsics.checkNotNullParameter(pair, "it");
+        IntRef intRef = this.$counter;
         intRef.a++;
     }
 }

@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.bganr;
 
 import com.torrodex.coach.articles.functions.Function1;
-import com.torrodex.coach.articles.core2.Unit;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
-import com.torrodex.coach.articles.text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Each call appends the given string and then one '\n' to the builder from receiverOf; for

@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.bganr;
 
-import com.torrodex.coach.articles.functions.l;
-import com.torrodex.coach.articles.kotlininternal.v;
-import com.torrodex.coach.articles.kotlininternal.x;
-import com.torrodex.coach.articles.core2.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
-final class NoStartTimeFilter extends x implements l {
+final class NoStartTimeFilter extends Lambda implements Function1 {
     public static final NoStartTimeFilter INSTANCE = new NoStartTimeFilter();
 
     NoStartTimeFilter() {
@@ -14,15 +14,15 @@ final class NoStartTimeFilter extends x implements l {
 
     @Override
     public Object invoke(Object pair) {
-        return hasNoStartTime((t) pair);
+        return hasNoStartTime((Pair) pair);
     }
 
     /**
      * True only when pair.b(), the start-time slot, is null. One stateless INSTANCE is shared by
      * every caller.
      */
-    public final Boolean hasNoStartTime(t pair) {
-        v.h(pair, "$dstr$_u24__u24$startTime");
+    public final Boolean hasNoStartTime(Pair pair) {
+        Intrinsics.checkNotNullParameter(pair, "$dstr$_u24__u24$startTime");
         return Boolean.valueOf(pair.b() == null);
     }
 }

@@ -1,15 +1,15 @@
 package com.torrodex.coach.articles.bganr;
 
-import com.torrodex.coach.articles.functions.l;
-import com.torrodex.coach.articles.kotlininternal.v;
-import com.torrodex.coach.articles.kotlininternal.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.torrodex.coach.articles.crashreport.CrashReportKt;
-import com.torrodex.coach.articles.core2.l0;
-import com.torrodex.coach.articles.core2.t;
+import kotlin.Unit;
+import kotlin.Pair;
 
 import java.io.File;
 
-final class SessionLogger extends x implements l {
+final class SessionLogger extends Lambda implements Function1 {
     public static final SessionLogger INSTANCE = new SessionLogger();
 
     SessionLogger() {
@@ -18,16 +18,16 @@ final class SessionLogger extends x implements l {
 
     @Override
     public Object invoke(Object pair) {
-        logSessionProcessing((t) pair);
-        return l0.a;
+        logSessionProcessing((Pair) pair);
+        return Unit.INSTANCE;
     }
 
     /**
      * Logs only the name of the directory in pair.a(). The cast fails with ClassCastException if
      * that slot holds anything but a File.
      */
-    public final void logSessionProcessing(t pair) {
-        v.h(pair, "$dstr$directory$_u24__u24");
-        CrashReportKt.logDebug(v.o("BG ANRs-> Processing session ", ((File) pair.a()).getName()));
+    public final void logSessionProcessing(Pair pair) {
+        Intrinsics.checkNotNullParameter(pair, "$dstr$directory$_u24__u24");
+        CrashReportKt.logDebug(Intrinsics.stringPlus("BG ANRs-> Processing session ", ((File) pair.a()).getName()));
     }
 }

@@ -1,34 +1,34 @@
 package com.torrodex.coach.articles.bganr;
 
-import com.torrodex.coach.articles.functions.l;
-import com.torrodex.coach.articles.kotlininternal.p0;
-import com.torrodex.coach.articles.kotlininternal.v;
-import com.torrodex.coach.articles.kotlininternal.x;
-import com.torrodex.coach.articles.core2.l0;
-import com.torrodex.coach.articles.core2.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.Pair;
 
-final class StartTimeAssigner extends x implements l {
-    final p0 $startTimeHolder;
+final class StartTimeAssigner extends Lambda implements Function1 {
+    final LongRef $startTimeHolder;
 
-    StartTimeAssigner(p0 longRef) {
+    StartTimeAssigner(LongRef longRef) {
         super(1);
         this.$startTimeHolder = longRef;
     }
 
     @Override
     public Object invoke(Object pair) {
-        assignStartTime((t) pair);
-        return l0.a;
+        assignStartTime((Pair) pair);
+        return Unit.INSTANCE;
     }
 
     /**
      * Copies the start time into the shared holder. A null start time throws
      * IllegalArgumentException, so only pairs that already have one may reach here.
      */
-    public final void assignStartTime(t pair) {
-        v.h(pair, "$dstr$_u24__u24$startTime");
+    public final void assignStartTime(Pair pair) {
+        Intrinsics.checkNotNullParameter(pair, "$dstr$_u24__u24$startTime");
         Long startTime = (Long) pair.b();
-        p0 longRef = this.$startTimeHolder;
+        LongRef longRef = this.$startTimeHolder;
         if (startTime == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }

@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.bganr;
 
-import com.torrodex.coach.articles.functions.l;
-import com.torrodex.coach.articles.kotlininternal.s;
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the ThreadBlockParser constructor as a one-argument callable. One stateless INSTANCE is
  * shared, and each call builds a new parser.
  */
-final class ThreadBlockFactory extends s implements l {
+final class ThreadBlockFactory extends FunctionReferenceImpl implements Function1 {
     public static final ThreadBlockFactory INSTANCE = new ThreadBlockFactory();
 
     ThreadBlockFactory() {
@@ -21,7 +21,7 @@ final class ThreadBlockFactory extends s implements l {
     }
 
     public final ThreadBlockParser create(String str) {
-        v.h(str, "p0");
+        Intrinsics.checkNotNullParameter(str, "p0");
         return new ThreadBlockParser(str);
     }
 }

@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.bganr;
 
 import com.torrodex.coach.articles.functions.Function1;
-import com.torrodex.coach.articles.onboarding5.ByteStreamsKt;
-import com.torrodex.coach.articles.onboarding5.CloseableKt;
-import com.torrodex.coach.articles.core2.Unit;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.bganr;
 import android.content.Context;
 
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.core2.Unit;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 final class WakeUpAction extends Lambda implements Function0 {
     final BgAnrPlugin plugin;

@@ -1,16 +1,16 @@
 package com.torrodex.coach.articles.bganr;
 
-import com.torrodex.coach.articles.functions.l;
-import com.torrodex.coach.articles.kotlininternal.o0;
-import com.torrodex.coach.articles.kotlininternal.v;
-import com.torrodex.coach.articles.kotlininternal.x;
-import com.torrodex.coach.articles.core2.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
-final class WithinLimitFilter extends x implements l {
-    final o0 $counter;
+final class WithinLimitFilter extends Lambda implements Function1 {
+    final IntRef $counter;
     final int $maxIndex;
 
-    WithinLimitFilter(o0 intRef, int maxIndex) {
+    WithinLimitFilter(IntRef intRef, int maxIndex) {
         super(1);
         this.$counter = intRef;
         this.$maxIndex = maxIndex;
@@ -18,15 +18,15 @@ final class WithinLimitFilter extends x implements l {
 
     @Override
     public Object invoke(Object pair) {
-        return withinLimit((t) pair);
+        return withinLimit((Pair) pair);
     }
 
     /**
      * True while the shared counter is at most maxIndex. The bound is inclusive, so with maxIndex
      * 3, counts 0 to 3 pass.
      */
-    public final Boolean withinLimit(t pair) {
-        v.h(pair, "it");
+    public final Boolean withinLimit(Pair pair) {
+        Intrinsics.checkNotNullParameter(pair, "it");
         return Boolean.valueOf(this.$counter.a <= this.$maxIndex);
     }
 }

@@ -3,14 +3,14 @@ package com.torrodex.coach.articles.binding
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.debuglog.DebugLogFragment
 import com.torrodex.coach.articles.debuglog.DebugLogPresenter
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object BindingLookup {
     /**
      * Throws a0 unless the fragment is a DebugLogFragment, whose presenter is returned.
      */
     fun getBinding(fragment: Fragment): DebugLogPresenter {
-        if (fragment !is DebugLogFragment) throw a0("Your fragment(${fragment.javaClass}) " +
+        if (fragment !is DebugLogFragment) throw TypeCastException("Your fragment(${fragment.javaClass}) " +
                 "is not ${DebugLogFragment::class.java}")
         return fragment.presenter
     }

@@ -19,7 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * Holds the views of activity_main. All nine children are required, including
  * debugBuildNumberView, so every variant of this layout must define them.
  */
-public final class ActivityMainBinding implements com.torrodex.coach.articles.y5.a {
+public final class ActivityMainBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final BottomNavigationView bottomNavigation;
@@ -110,7 +110,7 @@ public final class ActivityMainBinding implements com.torrodex.coach.articles.y5
         // example, with both mainHeader and subHeader missing the error names mainHeader.
         missingId: {
             id = R.id.bottomNavigation;
-                BottomNavigationView bottomNavigation = (BottomNavigationView) com.torrodex.coach.articles.y5.b.a(
+                BottomNavigationView bottomNavigation = (BottomNavigationView) androidx.viewbinding.ViewBindings.findChildViewById(
                         rootView, id);
             if (bottomNavigation == null) {
                 break missingId;
@@ -118,49 +118,49 @@ public final class ActivityMainBinding implements com.torrodex.coach.articles.y5
 
             // The shadow is kept as a plain View, so any view type with this id is accepted.
             id = R.id.bottom_navigation_shadow;
-                View bottomNavigationShadow = com.torrodex.coach.articles.y5.b.a(rootView, id);
+                View bottomNavigationShadow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigationShadow == null) {
                 break missingId;
             }
 
             id = R.id.bottomWarningFrame;
-                FrameLayout bottomWarningFrame = (FrameLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                FrameLayout bottomWarningFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomWarningFrame == null) {
                 break missingId;
             }
 
             id = R.id.debugBuildNumberView;
-                TextView debugBuildNumber = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                TextView debugBuildNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (debugBuildNumber == null) {
                 break missingId;
             }
 
             id = R.id.main_container;
-                FrameLayout mainContainer = (FrameLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                FrameLayout mainContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mainContainer == null) {
                 break missingId;
             }
 
             id = R.id.mainHeader;
-                DCTextView mainHeader = (DCTextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                DCTextView mainHeader = (DCTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mainHeader == null) {
                 break missingId;
             }
 
             id = R.id.mainToolbar;
-                Toolbar mainToolbar = (Toolbar) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                Toolbar mainToolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mainToolbar == null) {
                 break missingId;
             }
 
             id = R.id.mainToolbarFrame;
-                FrameLayout mainToolbarFrame = (FrameLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                FrameLayout mainToolbarFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mainToolbarFrame == null) {
                 break missingId;
             }
 
             id = R.id.subHeader;
-                DCTextView subHeader = (DCTextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                DCTextView subHeader = (DCTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subHeader == null) {
                 break missingId;
             }

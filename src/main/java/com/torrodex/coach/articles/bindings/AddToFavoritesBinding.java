@@ -18,7 +18,7 @@ import com.geonaute.geonaute.R;
  * Binding for widget_add_to_favorites. bind requires all six child views, so no public field is
  * ever null.
  */
-public final class AddToFavoritesBinding implements com.torrodex.coach.articles.y5.a {
+public final class AddToFavoritesBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -78,7 +78,7 @@ public final class AddToFavoritesBinding implements com.torrodex.coach.articles.
     // Reordering changes the reported ID.
     missingId: {
       id = R.id.addToFavorites;
-      TextView addToFavorites = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView addToFavorites = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addToFavorites == null) {
         break missingId;
       }
@@ -86,20 +86,20 @@ public final class AddToFavoritesBinding implements com.torrodex.coach.articles.
       // The field addedText maps to the ID addedToFavoritesText. Because the names differ, search
       // by ID when editing the layout.
       id = R.id.addedToFavoritesText;
-      TextView addedText = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView addedText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addedText == null) {
         break missingId;
       }
 
       id = R.id.confirmationFrame;
-      LinearLayout confirmationFrame = (LinearLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      LinearLayout confirmationFrame = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmationFrame == null) {
         break missingId;
       }
 
       id = R.id.favoritesContainer;
       ConstraintLayout favoritesContainer =
-          (ConstraintLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+          (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (favoritesContainer == null) {
         break missingId;
       }
@@ -107,13 +107,13 @@ public final class AddToFavoritesBinding implements com.torrodex.coach.articles.
       // This ID comes from com.instabug.all.R, not the app's R. The layout's icon view must use
       // that same ID or bind fails here.
       id = com.instabug.all.R.id.icon;
-      ImageView icon = (ImageView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.questionText;
-      TextView questionText = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView questionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }

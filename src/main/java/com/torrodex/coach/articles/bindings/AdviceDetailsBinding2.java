@@ -14,7 +14,7 @@ import com.geonaute.geonaute.R;
  * There is no inflate method, so callers bind a view they already have. That view needs the three
  * item_advice_details ids under a LinearLayout root.
  */
-public final class AdviceDetailsBinding2 implements com.torrodex.coach.articles.y5.a {
+public final class AdviceDetailsBinding2 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final TextView description;
@@ -52,19 +52,19 @@ public final class AdviceDetailsBinding2 implements com.torrodex.coach.articles.
         // error message. The checked order is description, image, title.
         missingId: {
             id = R.id.item_advice_details_description;
-            TextView description = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.item_advice_details_image;
-            DynamicImageView image = (DynamicImageView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            DynamicImageView image = (DynamicImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.item_advice_details_title;
-            DCTextView title = (DCTextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            DCTextView title = (DCTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.geonaute.geonaute.R;
  * Binds an existing view only. This class has no inflate, so the caller must inflate a FrameLayout
  * root first.
  */
-public final class AdviceDetailsTitleBinding implements com.torrodex.coach.articles.y5.a {
+public final class AdviceDetailsTitleBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
@@ -39,7 +39,7 @@ public final class AdviceDetailsTitleBinding implements com.torrodex.coach.artic
     int id;
     missingId: {
       id = R.id.item_advice_details_title;
-      DCTextView itemAdviceDetailsTitle = com.torrodex.coach.articles.y5.b.a(view, id);
+      DCTextView itemAdviceDetailsTitle = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (itemAdviceDetailsTitle == null) {
         break missingId;
       }

@@ -5,14 +5,14 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
 /**
  * Binds a root LinearLayout holding the agreement checkbox and its label.
  */
-public final class AgreementBinding implements a {
+public final class AgreementBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CheckBox agreementCheck;
@@ -31,13 +31,13 @@ public final class AgreementBinding implements a {
     // agreementCheck.
     missingId: {
       id = R.id.agreementCheck;
-      CheckBox agreementCheck = (CheckBox) b.a(view, id);
+      CheckBox agreementCheck = (CheckBox) ViewBindings.findChildViewById(view, id);
       if (agreementCheck == null) {
         break missingId;
       }
 
       id = R.id.agreementLabel;
-      TextView agreementLabel = (TextView) b.a(view, id);
+      TextView agreementLabel = (TextView) ViewBindings.findChildViewById(view, id);
       if (agreementLabel == null) {
         break missingId;
       }

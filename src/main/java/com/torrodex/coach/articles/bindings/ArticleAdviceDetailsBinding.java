@@ -17,7 +17,7 @@ import com.torrodex.coach.presentation.common.view.carousel.CarouselView;
 import com.torrodex.coach.presentation.common.view.coach.DCCoachView;
 import com.geonaute.geonaute.R;
 
-public final class ArticleAdviceDetailsBinding implements com.torrodex.coach.articles.y5.a {
+public final class ArticleAdviceDetailsBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
@@ -95,31 +95,31 @@ public final class ArticleAdviceDetailsBinding implements com.torrodex.coach.art
     // only the first null is reached.
     missingId: {
       id = R.id.article_advice_details_bottom_parts;
-      LinearLayout adviceDetailsBottomParts = com.torrodex.coach.articles.y5.b.a(view, id);
+      LinearLayout adviceDetailsBottomParts = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (adviceDetailsBottomParts == null) {
         break missingId;
       }
 
       id = R.id.article_advice_details_carousel;
-      CarouselView adviceDetailsCarousel = com.torrodex.coach.articles.y5.b.a(view, id);
+      CarouselView adviceDetailsCarousel = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (adviceDetailsCarousel == null) {
         break missingId;
       }
 
       id = R.id.article_advice_details_recycler;
-      RecyclerView adviceDetailsRecycler = com.torrodex.coach.articles.y5.b.a(view, id);
+      RecyclerView adviceDetailsRecycler = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (adviceDetailsRecycler == null) {
         break missingId;
       }
 
       id = R.id.article_advice_details_section;
-      SectionLayout adviceDetailsSection = com.torrodex.coach.articles.y5.b.a(view, id);
+      SectionLayout adviceDetailsSection = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (adviceDetailsSection == null) {
         break missingId;
       }
 
       id = R.id.coach_view;
-      DCCoachView coachView = com.torrodex.coach.articles.y5.b.a(view, id);
+      DCCoachView coachView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (coachView == null) {
         break missingId;
       }
@@ -127,19 +127,19 @@ public final class ArticleAdviceDetailsBinding implements com.torrodex.coach.art
       // R.id.description is shared with other layouts. The lookup starts from this view, which
       // avoids picking one from another layout.
       id = R.id.description;
-      TextView description = com.torrodex.coach.articles.y5.b.a(view, id);
+      TextView description = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.question_view;
-      DCQuestionView questionView = com.torrodex.coach.articles.y5.b.a(view, id);
+      DCQuestionView questionView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (questionView == null) {
         break missingId;
       }
 
       id = R.id.review_view;
-      DCReviewBlockView reviewView = com.torrodex.coach.articles.y5.b.a(view, id);
+      DCReviewBlockView reviewView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (reviewView == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
 /**
  * Holds the views of fragment_article_advice_list. One field, rootContainer, is the root itself
  * rather than a looked-up child.
  */
-public final class ArticleAdviceListBinding implements a {
+public final class ArticleAdviceListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,7 +78,7 @@ public final class ArticleAdviceListBinding implements a {
     int id;
     missingId: {
       id = R.id.adviceListOfflineContainer;
-      FrameLayout adviceListOfflineContainer = b.a(rootView, id);
+      FrameLayout adviceListOfflineContainer = ViewBindings.findChildViewById(rootView, id);
       if (adviceListOfflineContainer == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class ArticleAdviceListBinding implements a {
       // The ids use underscores while the fields use camel case: this one is
       // article_advice_list_recycler, and the title is article_advice_list_title.
       id = R.id.article_advice_list_recycler;
-      RecyclerView adviceRecycler = b.a(rootView, id);
+      RecyclerView adviceRecycler = ViewBindings.findChildViewById(rootView, id);
       if (adviceRecycler == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class ArticleAdviceListBinding implements a {
       // Unlike rootContainer, adviceListRoot comes from a lookup by id and must pass the null
       // check.
       id = R.id.articleAdviceListRoot;
-      LinearLayout adviceListRoot = b.a(rootView, id);
+      LinearLayout adviceListRoot = ViewBindings.findChildViewById(rootView, id);
       if (adviceListRoot == null) {
         break missingId;
       }
 
       id = R.id.article_advice_list_title;
-      TextView adviceTitle = b.a(rootView, id);
+      TextView adviceTitle = ViewBindings.findChildViewById(rootView, id);
       if (adviceTitle == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.view.CircularPageIndicator;
 import com.geonaute.geonaute.R;
 
@@ -18,7 +18,7 @@ import com.geonaute.geonaute.R;
  * Binds fragment_article_choice: offline container, recycler, step title and step indicator under
  * a LinearLayout root.
  */
-public final class ArticleChoiceBinding implements a {
+public final class ArticleChoiceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout offlineContainer;
@@ -44,25 +44,25 @@ public final class ArticleChoiceBinding implements a {
     // only the first is named, because id is overwritten just before each lookup.
     missingId: {
       id = R.id.articleChoiceOfflineContainer;
-      FrameLayout offlineContainer = (FrameLayout) b.a(view, id);
+      FrameLayout offlineContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
       if (offlineContainer == null) {
         break missingId;
       }
 
       id = R.id.article_choice_recycler;
-      RecyclerView recycler = (RecyclerView) b.a(view, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.article_choice_step_title;
-      TextView stepTitle = (TextView) b.a(view, id);
+      TextView stepTitle = (TextView) ViewBindings.findChildViewById(view, id);
       if (stepTitle == null) {
         break missingId;
       }
 
       id = R.id.article_choice_steps;
-      CircularPageIndicator stepIndicator = (CircularPageIndicator) b.a(view, id);
+      CircularPageIndicator stepIndicator = (CircularPageIndicator) ViewBindings.findChildViewById(view, id);
       if (stepIndicator == null) {
         break missingId;
       }

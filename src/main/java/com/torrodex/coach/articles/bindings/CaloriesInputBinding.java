@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.main.manualSession.details.widget.SportDataEditTextWidget;
 import com.geonaute.geonaute.R;
 
@@ -16,7 +16,7 @@ import com.geonaute.geonaute.R;
  * <p>
  * It binds the layout <i>include_sport_view_calories.xml</i>, inflated straight into the given parent.
  */
-public final class CaloriesInputBinding implements a {
+public final class CaloriesInputBinding implements ViewBinding {
   /**
    * The root is the parent passed to inflate, not a view created by the layout, so it is typed as
    * plain View.
@@ -62,7 +62,7 @@ public final class CaloriesInputBinding implements a {
     int id;
     missingId: {
       id = R.id.input_calories;
-      SportDataEditTextWidget inputCalories = (SportDataEditTextWidget) b.a(rootView, id);
+      SportDataEditTextWidget inputCalories = (SportDataEditTextWidget) ViewBindings.findChildViewById(rootView, id);
       if (inputCalories == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.geonaute.geonaute.R;
 /**
  * Carousel item (ConstraintLayout)
  */
-public final class CarouselItemBinding implements com.torrodex.coach.articles.y5.a {
+public final class CarouselItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -52,13 +52,13 @@ public final class CarouselItemBinding implements com.torrodex.coach.articles.y5
         int id;
         missingId: {
             id = R.id.item_carousel_background;
-            DCImageView itemBackground = (DCImageView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            DCImageView itemBackground = (DCImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemBackground == null) {
                 break missingId;
             }
 
             id = R.id.item_carousel_description_label;
-            DCTextView descriptionLabel = (DCTextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            DCTextView descriptionLabel = (DCTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (descriptionLabel == null) {
                 break missingId;
             }
@@ -69,7 +69,7 @@ public final class CarouselItemBinding implements com.torrodex.coach.articles.y5
 
             // Checked after the container, so a missing title is reported under its own id.
             id = R.id.item_carousel_title_label;
-            DCTextView titleLabel = (DCTextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            DCTextView titleLabel = (DCTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.geonaute.geonaute.R;
  * This binding has no inflate method. Callers must already hold the inflated view and pass its
  * root to bind.
  */
-public final class CarouselItemBinding2 implements com.torrodex.coach.articles.y5.a {
+public final class CarouselItemBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,13 +52,13 @@ public final class CarouselItemBinding2 implements com.torrodex.coach.articles.y
     int id;
     missingId: {
       id = R.id.item_carousel_arrow;
-      ImageView arrow = (ImageView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      ImageView arrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.item_carousel_background;
-      DCImageView background = (DCImageView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      DCImageView background = (DCImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class CarouselItemBinding2 implements com.torrodex.coach.articles.y
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.item_carousel_title_label;
-      DCTextView titleLabel = (DCTextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      DCTextView titleLabel = (DCTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }

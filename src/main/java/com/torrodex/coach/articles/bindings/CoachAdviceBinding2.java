@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.bindings;
 
-import com.torrodex.coach.articles.viewbinding.ViewBinding;
-import com.torrodex.coach.articles.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
 /**

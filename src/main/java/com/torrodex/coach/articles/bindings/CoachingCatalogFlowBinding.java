@@ -13,7 +13,7 @@ import com.geonaute.geonaute.R;
 /**
  * Layout of the coaching catalog flow fragment; the root frame is also the container.
  */
-public final class CoachingCatalogFlowBinding implements com.torrodex.coach.articles.y5.a {
+public final class CoachingCatalogFlowBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout root;
 

@@ -12,7 +12,7 @@ import com.geonaute.geonaute.R;
 /**
  * Binds a settings layout whose root must be a RelativeLayout. All seven child views are required.
  */
-public final class CoachingSettingsBinding implements com.torrodex.coach.articles.y5.a {
+public final class CoachingSettingsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -72,31 +72,31 @@ public final class CoachingSettingsBinding implements com.torrodex.coach.article
             id = R.id.checkbox_coaching_enable;
             // The cast throws ClassCastException if the view with this id is not a SwitchCompat.
             // Only a null result is reported by id.
-            SwitchCompat checkboxCoachingEnable = (SwitchCompat) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            SwitchCompat checkboxCoachingEnable = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkboxCoachingEnable == null) {
                 break missingId;
             }
 
             id = R.id.checkbox_zone_exit;
-            SwitchCompat checkboxZoneExit = (SwitchCompat) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            SwitchCompat checkboxZoneExit = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkboxZoneExit == null) {
                 break missingId;
             }
 
             id = R.id.label_coaching_enable;
-            TextView labelCoachingEnable = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView labelCoachingEnable = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelCoachingEnable == null) {
                 break missingId;
             }
 
             id = R.id.label_coaching_zone_exit;
-            TextView labelCoachingZoneExit = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView labelCoachingZoneExit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelCoachingZoneExit == null) {
                 break missingId;
             }
 
             id = R.id.label_description;
-            TextView labelDescription = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView labelDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelDescription == null) {
                 break missingId;
             }
@@ -104,13 +104,13 @@ public final class CoachingSettingsBinding implements com.torrodex.coach.article
             // This id comes from com.instabug.all.R rather than the app's R, so the layout's
             // separator must carry that constant's value.
             id = com.instabug.all.R.id.separator;
-            View separator = com.torrodex.coach.articles.y5.b.a(rootView, id);
+            View separator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
             id = R.id.title_coaching;
-            TextView titleCoaching = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView titleCoaching = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleCoaching == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.torrodex.coach.articles.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.torrodex.coach.presentation.common.view.DCTextView;
 import com.geonaute.geonaute.R;
 

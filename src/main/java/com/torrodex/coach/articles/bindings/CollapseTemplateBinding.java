@@ -22,7 +22,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Holds the views of fragment_collapse_template. Instances come only from bind, which checks every
  * child, so no public field is ever null.
  */
-public final class CollapseTemplateBinding implements com.torrodex.coach.articles.y5.a {
+public final class CollapseTemplateBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -115,26 +115,26 @@ public final class CollapseTemplateBinding implements com.torrodex.coach.article
     int id;
     missingId: {
       id = R.id.collapsing_appbar;
-      AppBarLayout appBar = (AppBarLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_background;
-      DCImageView background = (DCImageView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      DCImageView background = (DCImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.collapsing_bottom_frame;
-      FrameLayout bottomFrame = (FrameLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      FrameLayout bottomFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
       id = R.id.collapsing_collapse;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+          (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -144,51 +144,51 @@ public final class CollapseTemplateBinding implements com.torrodex.coach.article
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.collapsing_focus_stealer;
-      TextView focusStealer = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView focusStealer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (focusStealer == null) {
         break missingId;
       }
 
       id = R.id.collapsing_header_full;
-      FrameLayout headerFull = (FrameLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      FrameLayout headerFull = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerFull == null) {
         break missingId;
       }
 
       id = R.id.collapsing_header_full_container;
       LinearLayout headerFullContainer =
-          (LinearLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+          (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerFullContainer == null) {
         break missingId;
       }
 
       id = R.id.collapsing_header_shrunk;
-      FrameLayout headerShrunk = (FrameLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      FrameLayout headerShrunk = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerShrunk == null) {
         break missingId;
       }
 
       id = R.id.collapsing_scrollview;
       NestedScrollView scrollView =
-          (NestedScrollView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+          (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.collapsing_sticky_frame;
-      FrameLayout stickyFrame = (FrameLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      FrameLayout stickyFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stickyFrame == null) {
         break missingId;
       }
 
       id = R.id.collapsing_subheader_full;
-      FrameLayout subheaderFull = (FrameLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      FrameLayout subheaderFull = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subheaderFull == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      DCToolbar toolbar = (DCToolbar) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      DCToolbar toolbar = (DCToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrodex.coach.articles.y5.a;
+import androidx.viewbinding.ViewBinding;
 import com.geonaute.geonaute.R;
 
 /**
  * Wraps a layout whose root is itself the RecyclerView, so root and recycler always hold the same
  * view.
  */
-public final class CollapsingContentRecyclerBinding implements a {
+public final class CollapsingContentRecyclerBinding implements ViewBinding {
   private final RecyclerView root;
 
   public final RecyclerView recycler;

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
 /**
  * View binding implementation for the reusable <i>widget_image_view.xml</i> layout.
  */
-public final class DcImageBinding implements a {
+public final class DcImageBinding implements ViewBinding {
   @NonNull private final FrameLayout root;
 
   @NonNull public final ImageView placeholder;
@@ -64,19 +64,19 @@ public final class DcImageBinding implements a {
     int id;
     missingId: {
       id = R.id.dc_image_placeholder;
-      ImageView placeholder = (ImageView) b.a(rootView, id);
+      ImageView placeholder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
 
       id = R.id.dc_image_resource;
-      ImageView resource = (ImageView) b.a(rootView, id);
+      ImageView resource = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (resource == null) {
         break missingId;
       }
 
       id = R.id.dc_image_tint;
-      ImageView tint = (ImageView) b.a(rootView, id);
+      ImageView tint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tint == null) {
         break missingId;
       }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
 /**
  * Binds a FrameLayout root holding a single required TextView with ID descriptionLabel.
  */
-public final class DescriptionLabelBinding implements a {
+public final class DescriptionLabelBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView descriptionLabel;
@@ -23,7 +23,7 @@ public final class DescriptionLabelBinding implements a {
 
   public static DescriptionLabelBinding bind(View view) {
     int id = R.id.descriptionLabel;
-    TextView descriptionLabel = (TextView) b.a(view, id);
+    TextView descriptionLabel = (TextView) ViewBindings.findChildViewById(view, id);
     if (descriptionLabel == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import com.geonaute.geonaute.R;
  * Holds the views of fragment_developer_options_log, each looked up once when bound. The root is
  * private and reached only through getRoot.
  */
-public final class DeveloperOptionsLogBinding implements com.torrodex.coach.articles.y5.a {
+public final class DeveloperOptionsLogBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final TextView logEmptyLabel;
@@ -74,25 +74,25 @@ public final class DeveloperOptionsLogBinding implements com.torrodex.coach.arti
         // after it then names that view in the error.
         missingId: {
             id = R.id.logEmptyLabel;
-                TextView logEmptyLabel = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                TextView logEmptyLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logEmptyLabel == null) {
                 break missingId;
             }
 
             id = R.id.logRecycler;
-                RecyclerView logRecycler = (RecyclerView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                RecyclerView logRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logRecycler == null) {
                 break missingId;
             }
 
             id = R.id.logToolbar;
-                Toolbar logToolbar = (Toolbar) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                Toolbar logToolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logToolbar == null) {
                 break missingId;
             }
 
             id = R.id.progress_locker;
-                FrameLayout progressLocker = (FrameLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                FrameLayout progressLocker = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressLocker == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.geonaute.geonaute.R;
 /**
  * Layout for Common dialog items
  */
-public final class DialogCommonBinding implements com.torrodex.coach.articles.y5.a {
+public final class DialogCommonBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -86,39 +86,39 @@ public final class DialogCommonBinding implements com.torrodex.coach.articles.y5
         // construction entirely.
         missingId: {
             id = R.id.description;
-            AppCompatTextView description = (AppCompatTextView) com.torrodex.coach.articles.y5.b.a(rootView,
+            AppCompatTextView description = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                     id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.dialogButtons;
-            ComposeView dialogButtons = (ComposeView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            ComposeView dialogButtons = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dialogButtons == null) {
                 break missingId;
             }
 
             id = R.id.header;
-            LinearLayout header = (LinearLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            LinearLayout header = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.headerIcon;
-            ImageView headerIcon = (ImageView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            ImageView headerIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerIcon == null) {
                 break missingId;
             }
 
             id = R.id.headerTitle;
-            AppCompatTextView headerTitle = (AppCompatTextView) com.torrodex.coach.articles.y5.b.a(rootView,
+            AppCompatTextView headerTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                     id);
             if (headerTitle == null) {
                 break missingId;
             }
 
             id = R.id.note;
-            AppCompatTextView note = (AppCompatTextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            AppCompatTextView note = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (note == null) {
                 break missingId;
             }

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.torrodex.coach.articles.viewbinding.ViewBinding;
-import com.torrodex.coach.articles.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.settings.session.view.TypefaceNumberPicker;
 import com.geonaute.geonaute.R;
 

@@ -14,7 +14,7 @@ import com.geonaute.geonaute.R;
 /**
  * Holds the views of fragment_discover_list. The root must be a LinearLayout.
  */
-public final class DiscoverListBinding implements com.torrodex.coach.articles.y5.a {
+public final class DiscoverListBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
@@ -56,7 +56,7 @@ public final class DiscoverListBinding implements com.torrodex.coach.articles.y5
     // itself.
     missingId: {
       id = R.id.entries;
-      RecyclerView entries = com.torrodex.coach.articles.y5.b.a(view, id);
+      RecyclerView entries = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (entries == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
 /**
  * Holds the six required children of fragment_discover_preview.
  */
-public final class DiscoverPreviewBinding implements a {
+public final class DiscoverPreviewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -82,31 +82,31 @@ public final class DiscoverPreviewBinding implements a {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageButton backButton = b.a(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.headingView;
-      TextView headingView = b.a(rootView, id);
+      TextView headingView = ViewBindings.findChildViewById(rootView, id);
       if (headingView == null) {
         break missingId;
       }
 
       id = R.id.instructions_root_scroll;
-      ScrollView instructionsScroll = b.a(rootView, id);
+      ScrollView instructionsScroll = ViewBindings.findChildViewById(rootView, id);
       if (instructionsScroll == null) {
         break missingId;
       }
 
       id = R.id.mainBtn;
-      Button mainButton = b.a(rootView, id);
+      Button mainButton = ViewBindings.findChildViewById(rootView, id);
       if (mainButton == null) {
         break missingId;
       }
 
       id = R.id.screenTitle;
-      TextView screenTitle = b.a(rootView, id);
+      TextView screenTitle = ViewBindings.findChildViewById(rootView, id);
       if (screenTitle == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class DiscoverPreviewBinding implements a {
       // This id comes from com.instabug.all.R, not the app's R. The lookup succeeds only if the
       // layout uses that library id for the view.
       id = com.instabug.all.R.id.textView;
-      TextView text = b.a(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

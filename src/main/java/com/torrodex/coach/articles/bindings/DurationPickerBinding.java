@@ -17,7 +17,7 @@ import com.geonaute.geonaute.R;
  * Binding for dialog_duration_picker. It has three TypefaceNumberPicker fields for hours, minutes
  * and seconds, plus a title and two buttons, all required.
  */
-public final class DurationPickerBinding implements com.torrodex.coach.articles.y5.a {
+public final class DurationPickerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,40 +80,40 @@ public final class DurationPickerBinding implements com.torrodex.coach.articles.
       // spinner_minutes and spinner_seconds map to cancelButton, okButton and the three picker
       // fields.
       id = R.id.button_cancel;
-      Button cancelButton = (Button) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      Button cancelButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.button_ok;
-      Button okButton = (Button) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      Button okButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.spinner_hours;
       TypefaceNumberPicker hoursPicker =
-          (TypefaceNumberPicker) com.torrodex.coach.articles.y5.b.a(rootView, id);
+          (TypefaceNumberPicker) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hoursPicker == null) {
         break missingId;
       }
 
       id = R.id.spinner_minutes;
       TypefaceNumberPicker minutesPicker =
-          (TypefaceNumberPicker) com.torrodex.coach.articles.y5.b.a(rootView, id);
+          (TypefaceNumberPicker) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (minutesPicker == null) {
         break missingId;
       }
 
       id = R.id.spinner_seconds;
       TypefaceNumberPicker secondsPicker =
-          (TypefaceNumberPicker) com.torrodex.coach.articles.y5.b.a(rootView, id);
+          (TypefaceNumberPicker) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondsPicker == null) {
         break missingId;
       }
 
       id = R.id.title_timer;
-      TextView titleTimer = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView titleTimer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTimer == null) {
         break missingId;
       }

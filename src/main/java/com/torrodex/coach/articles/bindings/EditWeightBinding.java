@@ -11,15 +11,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
 /**
  * Binds fragment_edit_weight. editButtonBlock is a nested binding, not a plain view, and the
  * scale* views form the scale prompt block.
  */
-public final class EditWeightBinding implements a {
+public final class EditWeightBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final PagerButtonsBinding editButtonBlock;
@@ -59,7 +59,7 @@ public final class EditWeightBinding implements a {
     missingId: {
       id = R.id.editButtonBlock;
       // No cast here, because the view is handed whole to the nested binding.
-      View editButtonBlockView = b.a(view, id);
+      View editButtonBlockView = ViewBindings.findChildViewById(view, id);
       if (editButtonBlockView == null) {
         break missingId;
       }
@@ -68,43 +68,43 @@ public final class EditWeightBinding implements a {
       PagerButtonsBinding editButtonBlock = PagerButtonsBinding.bind(editButtonBlockView);
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) b.a(view, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      Button saveButton = (Button) b.a(view, id);
+      Button saveButton = (Button) ViewBindings.findChildViewById(view, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.scaleClose;
-      ImageView scaleClose = (ImageView) b.a(view, id);
+      ImageView scaleClose = (ImageView) ViewBindings.findChildViewById(view, id);
       if (scaleClose == null) {
         break missingId;
       }
 
       id = R.id.scaleContainer;
-      ConstraintLayout scaleContainer = (ConstraintLayout) b.a(view, id);
+      ConstraintLayout scaleContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (scaleContainer == null) {
         break missingId;
       }
 
       id = R.id.scaleImage;
-      ImageView scaleImage = (ImageView) b.a(view, id);
+      ImageView scaleImage = (ImageView) ViewBindings.findChildViewById(view, id);
       if (scaleImage == null) {
         break missingId;
       }
 
       id = R.id.scaleLink;
-      AppCompatTextView scaleLink = (AppCompatTextView) b.a(view, id);
+      AppCompatTextView scaleLink = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (scaleLink == null) {
         break missingId;
       }
 
       id = R.id.scaleTitle;
-      AppCompatTextView scaleTitle = (AppCompatTextView) b.a(view, id);
+      AppCompatTextView scaleTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (scaleTitle == null) {
         break missingId;
       }

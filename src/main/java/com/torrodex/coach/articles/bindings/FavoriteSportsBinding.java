@@ -15,7 +15,7 @@ import com.geonaute.geonaute.R;
 /**
  * Screen for the selection of favorite sports
  */
-public final class FavoriteSportsBinding implements com.torrodex.coach.articles.y5.a {
+public final class FavoriteSportsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout root;
 
@@ -68,19 +68,19 @@ public final class FavoriteSportsBinding implements com.torrodex.coach.articles.
         int id;
         missingId: {
             id = R.id.favSportsNextButton;
-            ComposeView nextButton = (ComposeView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            ComposeView nextButton = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = R.id.favSportsProgress;
-            ProgressBar progressBar = (ProgressBar) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.scrollingContainer;
-            FrameLayout scrollingContainer = (FrameLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            FrameLayout scrollingContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollingContainer == null) {
                 break missingId;
             }

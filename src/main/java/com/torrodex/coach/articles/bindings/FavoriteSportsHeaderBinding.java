@@ -14,7 +14,7 @@ import com.geonaute.geonaute.R;
 /**
  * Binding for fragment_favorite_sports_header. The page indicator is its only required child.
  */
-public final class FavoriteSportsHeaderBinding implements com.torrodex.coach.articles.y5.a {
+public final class FavoriteSportsHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class FavoriteSportsHeaderBinding implements com.torrodex.coach.art
 
   @NonNull
   public static FavoriteSportsHeaderBinding bind(@NonNull View rootView) {
-    CircularPageIndicator indicator = (CircularPageIndicator) com.torrodex.coach.articles.y5.b.a(rootView,
+    CircularPageIndicator indicator = (CircularPageIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
         R.id.onboardingSportsPageIndicator);
     if (indicator == null) {
       String missingId = rootView.getResources().getResourceName(R.id.onboardingSportsPageIndicator);

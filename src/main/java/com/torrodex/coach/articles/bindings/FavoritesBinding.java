@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 import com.google.android.material.chip.ChipGroup;
 
@@ -25,7 +25,7 @@ import com.google.android.material.chip.ChipGroup;
  * Holds the views of fragment_favorites. bind either returns with every field set or throws, so no
  * field is ever null.
  */
-public final class FavoritesBinding implements a {
+public final class FavoritesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -129,31 +129,31 @@ public final class FavoritesBinding implements a {
     int id;
     missingId: {
       id = R.id.bottom_bar_frame;
-      FrameLayout bottomBarFrame = (FrameLayout) b.a(rootView, id);
+      FrameLayout bottomBarFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarFrame == null) {
         break missingId;
       }
 
       id = R.id.bottom_filter_shadow;
-      View bottomFilterShadow = b.a(rootView, id);
+      View bottomFilterShadow = ViewBindings.findChildViewById(rootView, id);
       if (bottomFilterShadow == null) {
         break missingId;
       }
 
       id = R.id.chip_group;
-      ChipGroup chipGroup = (ChipGroup) b.a(rootView, id);
+      ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = R.id.chip_group_scroll_view;
-      HorizontalScrollView chipGroupScrollView = (HorizontalScrollView) b.a(rootView, id);
+      HorizontalScrollView chipGroupScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (chipGroupScrollView == null) {
         break missingId;
       }
 
       id = R.id.descriptionText;
-      TextView descriptionText = (TextView) b.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
@@ -163,55 +163,55 @@ public final class FavoritesBinding implements a {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.learn_more;
-      Button learnMore = (Button) b.a(rootView, id);
+      Button learnMore = (Button) ViewBindings.findChildViewById(rootView, id);
       if (learnMore == null) {
         break missingId;
       }
 
       id = R.id.login;
-      Button login = (Button) b.a(rootView, id);
+      Button login = (Button) ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.login_layout;
-      LinearLayout loginLayout = (LinearLayout) b.a(rootView, id);
+      LinearLayout loginLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginLayout == null) {
         break missingId;
       }
 
       id = R.id.placeholder;
-      ImageView placeholder = (ImageView) b.a(rootView, id);
+      ImageView placeholder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
 
       id = R.id.placeholderLayout;
-      LinearLayout placeholderLayout = (LinearLayout) b.a(rootView, id);
+      LinearLayout placeholderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (placeholderLayout == null) {
         break missingId;
       }
 
       id = R.id.placeholderScrollContainer;
-      ScrollView placeholderScrollContainer = (ScrollView) b.a(rootView, id);
+      ScrollView placeholderScrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderScrollContainer == null) {
         break missingId;
       }
 
       id = R.id.progress_locker;
-      FrameLayout progressLocker = (FrameLayout) b.a(rootView, id);
+      FrameLayout progressLocker = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLocker == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) b.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) b.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

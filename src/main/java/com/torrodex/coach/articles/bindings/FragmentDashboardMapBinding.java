@@ -9,8 +9,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
-import com.torrodex.coach.articles.viewbinding.ViewBinding;
-import com.torrodex.coach.articles.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.view.DCImageView;
 import com.geonaute.geonaute.R;
 

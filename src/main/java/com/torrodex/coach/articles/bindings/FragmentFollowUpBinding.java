@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.torrodex.coach.articles.viewbinding.ViewBinding;
-import com.torrodex.coach.articles.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.section.PlaceholderView;
 import com.torrodex.coach.presentation.common.section.SectionLayout;
 import com.torrodex.coach.presentation.common.view.DCTextView;

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrodex.coach.articles.viewbinding.ViewBinding;
-import com.torrodex.coach.articles.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.settings.devices.scanning.ScanningImageView;
 import com.geonaute.geonaute.R;
 

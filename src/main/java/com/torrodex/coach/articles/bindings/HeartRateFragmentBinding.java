@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.dashboard.view.MetricTextView;
 import com.geonaute.geonaute.R;
 
@@ -26,7 +26,7 @@ import com.geonaute.geonaute.R;
  * <p>
  * <b>NOTE:</b> view ids are define in <i>fragment_dashboard_heart_rate.xml</i> layout.
  */
-public final class HeartRateFragmentBinding implements a {
+public final class HeartRateFragmentBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout root;
@@ -113,35 +113,35 @@ public final class HeartRateFragmentBinding implements a {
    */
   public static HeartRateFragmentBinding bind(View rootView) {
     int id = R.id.currentValueRatioView;
-    MetricTextView currentValueRatioView = (MetricTextView) b.a(rootView, id);
+    MetricTextView currentValueRatioView = (MetricTextView) ViewBindings.findChildViewById(rootView, id);
     if (currentValueRatioView == null) throw noNullException(rootView, id);
 
     id = R.id.currentValueSeekView;
-    AppCompatSeekBar currentValueSeekView = (AppCompatSeekBar) b.a(rootView, id);
+    AppCompatSeekBar currentValueSeekView = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
     if (currentValueSeekView == null) throw noNullException(rootView, id);
 
     id = R.id.currentValueTextView;
-    MetricTextView currentValueTextView = (MetricTextView) b.a(rootView, id);
+    MetricTextView currentValueTextView = (MetricTextView) ViewBindings.findChildViewById(rootView, id);
     if (currentValueTextView == null) throw noNullException(rootView, id);
 
     id = R.id.descriptionView;
-    TextView descriptionView = (TextView) b.a(rootView, id);
+    TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (descriptionView == null) throw noNullException(rootView, id);
 
     id = R.id.heartZoneInfoFrame;
-    FrameLayout heartZoneInfoFrame = (FrameLayout) b.a(rootView, id);
+    FrameLayout heartZoneInfoFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
     if (heartZoneInfoFrame == null) throw noNullException(rootView, id);
 
     id = R.id.hrZonesFrame;
-    RelativeLayout hrZonesFrame = (RelativeLayout) b.a(rootView, id);
+    RelativeLayout hrZonesFrame = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
     if (hrZonesFrame == null) throw noNullException(rootView, id);
 
     id = R.id.hrZonesImageView;
-    ImageView hrZonesImageView = (ImageView) b.a(rootView, id);
+    ImageView hrZonesImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (hrZonesImageView == null) throw noNullException(rootView, id);
 
     id = R.id.infoButton;
-    Button infoButton = (Button) b.a(rootView, id);
+    Button infoButton = (Button) ViewBindings.findChildViewById(rootView, id);
     if (infoButton == null) throw noNullException(rootView, id);
 
     // rootView fills both root and rootContainer, so it must be a LinearLayout. The cast only

@@ -15,7 +15,7 @@ import com.geonaute.geonaute.R;
 /**
  * Dashboard dialog with heart rate zone infos
  */
-public final class HeartRateInfosBinding implements com.torrodex.coach.articles.y5.a {
+public final class HeartRateInfosBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -60,14 +60,14 @@ public final class HeartRateInfosBinding implements com.torrodex.coach.articles.
         int id;
         missingId: {
             id = R.id.closeButton;
-            ImageButton closeButton = (ImageButton) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             // The id is hrZonesInfo but the field is heartRateZones.
             id = R.id.hrZonesInfo;
-            RecyclerView heartRateZones = (RecyclerView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            RecyclerView heartRateZones = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (heartRateZones == null) {
                 break missingId;
             }

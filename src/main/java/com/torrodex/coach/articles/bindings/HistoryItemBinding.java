@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.view.DCImageView;
 import com.torrodex.coach.presentation.common.view.DCTextView;
 import com.geonaute.geonaute.R;
@@ -18,7 +18,7 @@ import com.geonaute.geonaute.R;
  * Holds the child views of one history item row, all required to be non-null. The constructor is
  * private, so instances come only from bind.
  */
-public final class HistoryItemBinding implements a {
+public final class HistoryItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -103,79 +103,79 @@ public final class HistoryItemBinding implements a {
     // still holds the id that failed.
     missingId: {
       id = R.id.historyItemDate;
-      TextView historyItemDate = b.a(rootView, id);
+      TextView historyItemDate = ViewBindings.findChildViewById(rootView, id);
       if (historyItemDate == null) {
         break missingId;
       }
 
       id = R.id.historyItemImage;
-      DCImageView historyItemImage = b.a(rootView, id);
+      DCImageView historyItemImage = ViewBindings.findChildViewById(rootView, id);
       if (historyItemImage == null) {
         break missingId;
       }
 
       id = R.id.historyItemIndicator;
-      ImageView historyItemIndicator = b.a(rootView, id);
+      ImageView historyItemIndicator = ViewBindings.findChildViewById(rootView, id);
       if (historyItemIndicator == null) {
         break missingId;
       }
 
       id = R.id.historyItemMeasureBottomEnd;
-      TextView historyItemMeasureBottomEnd = b.a(rootView, id);
+      TextView historyItemMeasureBottomEnd = ViewBindings.findChildViewById(rootView, id);
       if (historyItemMeasureBottomEnd == null) {
         break missingId;
       }
 
       id = R.id.historyItemMeasureBottomStart;
-      TextView historyItemMeasureBottomStart = b.a(rootView, id);
+      TextView historyItemMeasureBottomStart = ViewBindings.findChildViewById(rootView, id);
       if (historyItemMeasureBottomStart == null) {
         break missingId;
       }
 
       id = R.id.historyItemMeasureTopEnd;
-      TextView historyItemMeasureTopEnd = b.a(rootView, id);
+      TextView historyItemMeasureTopEnd = ViewBindings.findChildViewById(rootView, id);
       if (historyItemMeasureTopEnd == null) {
         break missingId;
       }
 
       id = R.id.historyItemMeasureTopStart;
-      TextView historyItemMeasureTopStart = b.a(rootView, id);
+      TextView historyItemMeasureTopStart = ViewBindings.findChildViewById(rootView, id);
       if (historyItemMeasureTopStart == null) {
         break missingId;
       }
 
       id = R.id.historyItemSportIcon;
-      ImageView historyItemSportIcon = b.a(rootView, id);
+      ImageView historyItemSportIcon = ViewBindings.findChildViewById(rootView, id);
       if (historyItemSportIcon == null) {
         break missingId;
       }
 
       id = R.id.historyItemStatusIndicator;
-      TextView historyItemStatusIndicator = b.a(rootView, id);
+      TextView historyItemStatusIndicator = ViewBindings.findChildViewById(rootView, id);
       if (historyItemStatusIndicator == null) {
         break missingId;
       }
 
       id = R.id.historyItemTitle;
-      DCTextView historyItemTitle = b.a(rootView, id);
+      DCTextView historyItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (historyItemTitle == null) {
         break missingId;
       }
 
       id = R.id.horizontalGuideline;
-      Guideline horizontalGuideline = b.a(rootView, id);
+      Guideline horizontalGuideline = ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideline == null) {
         break missingId;
       }
 
       id = R.id.horizontalGuideline2;
-      Guideline horizontalGuideline2 = b.a(rootView, id);
+      Guideline horizontalGuideline2 = ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideline2 == null) {
         break missingId;
       }
 
       id = R.id.verticalGuideline;
-      Guideline verticalGuideline = b.a(rootView, id);
+      Guideline verticalGuideline = ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline == null) {
         break missingId;
       }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.section.SectionLayout;
 import com.geonaute.geonaute.R;
 
-public final class HomeButtonItemBinding implements a {
+public final class HomeButtonItemBinding implements ViewBinding {
   private final SectionLayout rootView;
 
   public final ComposeView composeView;
@@ -29,7 +29,7 @@ public final class HomeButtonItemBinding implements a {
    */
   public static HomeButtonItemBinding bind(View view) {
     int id = R.id.item_home_button_compose_view;
-    ComposeView composeView = (ComposeView) b.a(view, id);
+    ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, id);
     if (composeView == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.bindings;
 
 import android.view.View;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.section.SectionLayout;
 import com.torrodex.coach.presentation.common.view.carousel.CarouselView;
 import com.geonaute.geonaute.R;
@@ -11,7 +11,7 @@ import com.geonaute.geonaute.R;
 /**
  * Binds a SectionLayout root that must contain a CarouselView with ID item_home_carousel.
  */
-public final class HomeCarouselItemBinding implements a {
+public final class HomeCarouselItemBinding implements ViewBinding {
   private final SectionLayout rootView;
 
   public final CarouselView carousel;
@@ -29,7 +29,7 @@ public final class HomeCarouselItemBinding implements a {
     int id = R.id.item_home_carousel;
     // The carousel is checked before the root cast, so its absence is reported even if the root
     // type is wrong.
-    CarouselView carousel = (CarouselView) b.a(view, id);
+    CarouselView carousel = (CarouselView) ViewBindings.findChildViewById(view, id);
     if (carousel == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

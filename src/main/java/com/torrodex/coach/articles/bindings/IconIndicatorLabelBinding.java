@@ -12,7 +12,7 @@ import com.instabug.all.R;
 /**
  * Binding for an existing RelativeLayout holding icon, indicator and label, all required.
  */
-public final class IconIndicatorLabelBinding implements com.torrodex.coach.articles.y5.a {
+public final class IconIndicatorLabelBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ImageView icon;
@@ -51,19 +51,19 @@ public final class IconIndicatorLabelBinding implements com.torrodex.coach.artic
             // com.geonaute.geonaute.R by full name. Every one of them must resolve to an id
             // present in the bound layout.
             id = R.id.icon;
-            ImageView icon = (ImageView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = com.geonaute.geonaute.R.id.indicator;
-            ImageView indicator = (ImageView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            ImageView indicator = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
 
             id = com.geonaute.geonaute.R.id.label;
-            DCTextView label = (DCTextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            DCTextView label = (DCTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * A layout whose root is a single image view
  */
-public final class ImageBinding implements com.torrodex.coach.articles.y5.a {
+public final class ImageBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ImageView root;
 

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.view.DCImageView;
 import com.torrodex.coach.presentation.common.view.DCTextView;
 import com.geonaute.geonaute.R;
@@ -16,7 +16,7 @@ import com.geonaute.geonaute.R;
 /**
  * Has no inflate method. bind must be given a view that was already inflated elsewhere.
  */
-public final class ItemCarouselBinding2 implements a {
+public final class ItemCarouselBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -63,19 +63,19 @@ public final class ItemCarouselBinding2 implements a {
     int id;
     missingId: {
       id = R.id.item_carousel_arrow;
-      ImageView itemCarouselArrow = (ImageView) b.a(rootView, id);
+      ImageView itemCarouselArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemCarouselArrow == null) {
         break missingId;
       }
 
       id = R.id.item_carousel_background;
-      DCImageView itemCarouselBackground = (DCImageView) b.a(rootView, id);
+      DCImageView itemCarouselBackground = (DCImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemCarouselBackground == null) {
         break missingId;
       }
 
       id = R.id.item_carousel_overlay_text;
-      ComposeView itemCarouselOverlayText = (ComposeView) b.a(rootView, id);
+      ComposeView itemCarouselOverlayText = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (itemCarouselOverlayText == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class ItemCarouselBinding2 implements a {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.item_carousel_title_label;
-      DCTextView itemCarouselTitleLabel = (DCTextView) b.a(rootView, id);
+      DCTextView itemCarouselTitleLabel = (DCTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemCarouselTitleLabel == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.view.DCTextView;
 import com.torrodex.coach.presentation.dashboard.view.MetricTextView;
 import com.geonaute.geonaute.R;
@@ -15,7 +15,7 @@ import com.geonaute.geonaute.R;
 /**
  * The rootView field and root hold the same LinearLayout. bind never returns with any field null.
  */
-public final class ItemMetricBinding implements a {
+public final class ItemMetricBinding implements ViewBinding {
   private final LinearLayout root;
 
   public final LinearLayout rootView;
@@ -71,31 +71,31 @@ public final class ItemMetricBinding implements a {
       LinearLayout rootView_ = (LinearLayout) rootView;
 
       id = R.id.metric_full_frame;
-      LinearLayout metricFullFrame = (LinearLayout) b.a(rootView, id);
+      LinearLayout metricFullFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (metricFullFrame == null) {
         break missingId;
       }
 
       id = R.id.metric_icon;
-      ImageView metricIcon = (ImageView) b.a(rootView, id);
+      ImageView metricIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (metricIcon == null) {
         break missingId;
       }
 
       id = R.id.metric_name;
-      MetricTextView metricName = (MetricTextView) b.a(rootView, id);
+      MetricTextView metricName = (MetricTextView) ViewBindings.findChildViewById(rootView, id);
       if (metricName == null) {
         break missingId;
       }
 
       id = R.id.metric_name_frame;
-      LinearLayout metricNameFrame = (LinearLayout) b.a(rootView, id);
+      LinearLayout metricNameFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (metricNameFrame == null) {
         break missingId;
       }
 
       id = R.id.metric_value;
-      DCTextView metricValue = (DCTextView) b.a(rootView, id);
+      DCTextView metricValue = (DCTextView) ViewBindings.findChildViewById(rootView, id);
       if (metricValue == null) {
         break missingId;
       }

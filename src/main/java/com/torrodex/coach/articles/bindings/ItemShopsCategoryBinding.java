@@ -9,15 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.instabug.all.R;
 
 /**
  * Holds the views of item_shops_category. bind returns with icon and title both set or throws.
  */
-public final class ItemShopsCategoryBinding implements a {
+public final class ItemShopsCategoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -61,13 +61,13 @@ public final class ItemShopsCategoryBinding implements a {
     int id;
     missingId: {
       id = R.id.icon;
-      ShapeableImageView icon = (ShapeableImageView) b.a(rootView, id);
+      ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) b.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

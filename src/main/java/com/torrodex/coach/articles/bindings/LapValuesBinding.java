@@ -12,7 +12,7 @@ import com.geonaute.geonaute.R;
  * This binding has no inflate method. bind needs a LinearLayout root that contains both
  * lapAltValue and lapMainValue.
  */
-public final class LapValuesBinding implements com.torrodex.coach.articles.y5.a {
+public final class LapValuesBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -41,13 +41,13 @@ public final class LapValuesBinding implements com.torrodex.coach.articles.y5.a 
     int id;
     missingId: {
       id = R.id.lapAltValue;
-      TextView altValue = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView altValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (altValue == null) {
         break missingId;
       }
 
       id = R.id.lapMainValue;
-      TextView mainValue = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView mainValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainValue == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.torrodex.coach.articles.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class LinearRootBinding implements ViewBinding {
   @NonNull

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.torrodex.coach.articles.viewbinding.ViewBinding;
-import com.torrodex.coach.articles.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.view.CircularPageIndicator;
 import com.torrodex.coach.presentation.main.manualSession.details.widget.SportDataEditTextWidget;
 import com.torrodex.coach.presentation.main.manualSession.details.widget.picker.SportDatePickerWidget;

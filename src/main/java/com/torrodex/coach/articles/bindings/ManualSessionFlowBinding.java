@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.geonaute.geonaute.R;
 
-public final class ManualSessionFlowBinding implements com.torrodex.coach.articles.y5.a {
+public final class ManualSessionFlowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
-public final class MenuItemBinding implements a {
+public final class MenuItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout layout;
@@ -36,13 +36,13 @@ public final class MenuItemBinding implements a {
     // icon is looked up before title; if both are absent, the message names menu_item_icon.
     missingId: {
       id = R.id.menu_item_icon;
-      ImageView icon = (ImageView) b.a(view, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.menu_item_title;
-      TextView title = (TextView) b.a(view, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(view, id);
       if (title == null) {
         break missingId;
       }

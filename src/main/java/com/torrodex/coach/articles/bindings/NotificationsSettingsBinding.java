@@ -16,7 +16,7 @@ import com.geonaute.geonaute.R;
  * Binds the notification settings screen. The root must be a ConstraintLayout, and all ten child
  * views are required; none may be left null.
  */
-public final class NotificationsSettingsBinding implements com.torrodex.coach.articles.y5.a {
+public final class NotificationsSettingsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,49 +88,49 @@ public final class NotificationsSettingsBinding implements com.torrodex.coach.ar
       id = R.id.coachingNotificationsHint;
       // Each cast throws ClassCastException if the view carrying the id has another type. That
       // error bypasses the missing-view message entirely.
-      AppCompatTextView coachingNotificationsHint = (AppCompatTextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      AppCompatTextView coachingNotificationsHint = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coachingNotificationsHint == null) {
         break missingId;
       }
 
       id = R.id.dayBeforeNotificationsSwitch;
-      SwitchCompat dayBeforeNotificationsSwitch = (SwitchCompat) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      SwitchCompat dayBeforeNotificationsSwitch = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dayBeforeNotificationsSwitch == null) {
         break missingId;
       }
 
       id = R.id.dayBeforeNotificationsTitle;
-      AppCompatTextView dayBeforeNotificationsTitle = (AppCompatTextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      AppCompatTextView dayBeforeNotificationsTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dayBeforeNotificationsTitle == null) {
         break missingId;
       }
 
       id = R.id.description;
-      AppCompatTextView description = (AppCompatTextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      AppCompatTextView description = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.notificationsAllowButton;
-      Button notificationsAllowButton = (Button) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      Button notificationsAllowButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (notificationsAllowButton == null) {
         break missingId;
       }
 
       id = R.id.notificationsSettingsGroup;
-      Group notificationsSettingsGroup = (Group) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      Group notificationsSettingsGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (notificationsSettingsGroup == null) {
         break missingId;
       }
 
       id = R.id.sameDayNotificationsSwitch;
-      SwitchCompat sameDayNotificationsSwitch = (SwitchCompat) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      SwitchCompat sameDayNotificationsSwitch = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sameDayNotificationsSwitch == null) {
         break missingId;
       }
 
       id = R.id.sameDayNotificationsTitle;
-      AppCompatTextView sameDayNotificationsTitle = (AppCompatTextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      AppCompatTextView sameDayNotificationsTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sameDayNotificationsTitle == null) {
         break missingId;
       }
@@ -138,13 +138,13 @@ public final class NotificationsSettingsBinding implements com.torrodex.coach.ar
       // Unlike the other ids, title is taken from com.instabug.all.R. The layout's title view must
       // therefore carry that constant's value, or the lookup breaks out here.
       id = com.instabug.all.R.id.title;
-      AppCompatTextView title = (AppCompatTextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.weekNotificationsCheckBox;
-      CheckBox weekNotificationsCheckBox = (CheckBox) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      CheckBox weekNotificationsCheckBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (weekNotificationsCheckBox == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.geonaute.geonaute.R;
  * Binds fragment_dashboard_opinions. The root must be a ScrollView and is exposed twice, as
  * rootView and as scrollView.
  */
-public final class OpinionsBinding implements com.torrodex.coach.articles.y5.a {
+public final class OpinionsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -80,25 +80,25 @@ public final class OpinionsBinding implements com.torrodex.coach.articles.y5.a {
     // thrown after the block.
     missingId: {
       id = R.id.coach_quote;
-      DCCoachQuoteTextView coachQuote = (DCCoachQuoteTextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      DCCoachQuoteTextView coachQuote = (DCCoachQuoteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coachQuote == null) {
         break missingId;
       }
 
       id = R.id.coach_view;
-      DCCoachView coachView = (DCCoachView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      DCCoachView coachView = (DCCoachView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coachView == null) {
         break missingId;
       }
 
       id = R.id.focus_stealer;
-      TextView focusStealer = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView focusStealer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (focusStealer == null) {
         break missingId;
       }
 
       id = R.id.review_form;
-      DCReviewFormView reviewForm = (DCReviewFormView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      DCReviewFormView reviewForm = (DCReviewFormView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reviewForm == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class OpinionsBinding implements com.torrodex.coach.articles.y5.a {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.skip;
-      Button skip = (Button) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      Button skip = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skip == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.geonaute.geonaute.R;
  * orientationSectionTitle is bound from orientationSectionTitleIndoor and description from
  * settingsOrientationDescription.
  */
-public final class OrientationBinding implements com.torrodex.coach.articles.y5.a {
+public final class OrientationBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final RadioButton buttonIndoorLandscape;
@@ -78,31 +78,31 @@ public final class OrientationBinding implements com.torrodex.coach.articles.y5.
         // reports the id held at that point, so each id must be assigned before its lookup.
         missingId: {
             id = R.id.buttonIndoorLandscape;
-            RadioButton buttonIndoorLandscape = (RadioButton) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            RadioButton buttonIndoorLandscape = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonIndoorLandscape == null) {
                 break missingId;
             }
 
             id = R.id.buttonIndoorPortrait;
-            RadioButton buttonIndoorPortrait = (RadioButton) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            RadioButton buttonIndoorPortrait = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonIndoorPortrait == null) {
                 break missingId;
             }
 
             id = R.id.orientationSectionTitleIndoor;
-            TextView orientationSectionTitle = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView orientationSectionTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (orientationSectionTitle == null) {
                 break missingId;
             }
 
             id = R.id.radioGroupOrientationIndoor;
-            RadioGroup radioGroupOrientation = (RadioGroup) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            RadioGroup radioGroupOrientation = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (radioGroupOrientation == null) {
                 break missingId;
             }
 
             id = R.id.settingsOrientationDescription;
-            TextView description = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }

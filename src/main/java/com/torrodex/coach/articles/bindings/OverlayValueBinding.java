@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.dashboard.view.MetricTextView;
 import com.torrodex.coach.presentation.overlay.widget.values.ValuesTextView;
 import com.geonaute.geonaute.R;
@@ -20,7 +20,7 @@ import com.geonaute.geonaute.R;
  * <p>
  * <b>NOTE:</b> view ids are define in <i>item_overlay_value.xml</i> layout.
  */
-public final class OverlayValueBinding implements a {
+public final class OverlayValueBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -94,23 +94,23 @@ public final class OverlayValueBinding implements a {
    */
   public static OverlayValueBinding bind(View rootView) {
     int id = R.id.overlayValueFullFrame;
-    LinearLayout overlayValueFullFrame = (LinearLayout) b.a(rootView, id);
+    LinearLayout overlayValueFullFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (overlayValueFullFrame == null) throw noNullException(rootView, id);
 
     id = R.id.overlayValueIcon;
-    ImageView overlayValueIcon = (ImageView) b.a(rootView, id);
+    ImageView overlayValueIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (overlayValueIcon == null) throw noNullException(rootView, id);
 
     id = R.id.overlayValueMetric;
-    MetricTextView overlayValueMetric = (MetricTextView) b.a(rootView, id);
+    MetricTextView overlayValueMetric = (MetricTextView) ViewBindings.findChildViewById(rootView, id);
     if (overlayValueMetric == null) throw noNullException(rootView, id);
 
     id = R.id.overlayValueNameFrame;
-    LinearLayout overlayValueNameFrame = (LinearLayout) b.a(rootView, id);
+    LinearLayout overlayValueNameFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (overlayValueNameFrame == null) throw noNullException(rootView, id);
 
     id = R.id.overlayValueNumber;
-    ValuesTextView overlayValueNumber = (ValuesTextView) b.a(rootView, id);
+    ValuesTextView overlayValueNumber = (ValuesTextView) ViewBindings.findChildViewById(rootView, id);
     if (overlayValueNumber == null) throw noNullException(rootView, id);
 
     return new OverlayValueBinding(

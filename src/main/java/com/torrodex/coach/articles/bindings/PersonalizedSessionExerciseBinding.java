@@ -19,7 +19,7 @@ import com.geonaute.geonaute.R;
  * Holds the views of fragment_personalized_session_exercise. The root must be a ScrollView, or the
  * cast in bind throws.
  */
-public final class PersonalizedSessionExerciseBinding implements com.torrodex.coach.articles.y5.a {
+public final class PersonalizedSessionExerciseBinding implements androidx.viewbinding.ViewBinding {
   private final ScrollView rootView;
 
   public final TypefaceNumberPicker action;
@@ -110,37 +110,37 @@ public final class PersonalizedSessionExerciseBinding implements com.torrodex.co
     // the message, and later IDs are never checked.
     missingId: {
       id = R.id.action;
-      TypefaceNumberPicker action = com.torrodex.coach.articles.y5.b.a(view, id);
+      TypefaceNumberPicker action = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (action == null) {
         break missingId;
       }
 
       id = R.id.actionLabel;
-      TextView actionLabel = com.torrodex.coach.articles.y5.b.a(view, id);
+      TextView actionLabel = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (actionLabel == null) {
         break missingId;
       }
 
       id = R.id.actionTitle;
-      TextView actionTitle = com.torrodex.coach.articles.y5.b.a(view, id);
+      TextView actionTitle = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (actionTitle == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = com.torrodex.coach.articles.y5.b.a(view, id);
+      TextView description = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.distanceButton;
-      RadioButton distanceButton = com.torrodex.coach.articles.y5.b.a(view, id);
+      RadioButton distanceButton = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (distanceButton == null) {
         break missingId;
       }
 
       id = R.id.durationButton;
-      RadioButton durationButton = com.torrodex.coach.articles.y5.b.a(view, id);
+      RadioButton durationButton = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (durationButton == null) {
         break missingId;
       }
@@ -148,55 +148,55 @@ public final class PersonalizedSessionExerciseBinding implements com.torrodex.co
       // The guideline IDs do not match the field names, so a message naming guideline2 or
       // guideline3 refers to guidelineStart or guidelineEnd.
       id = R.id.guideline2;
-      Guideline guidelineStart = com.torrodex.coach.articles.y5.b.a(view, id);
+      Guideline guidelineStart = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      Guideline guidelineEnd = com.torrodex.coach.articles.y5.b.a(view, id);
+      Guideline guidelineEnd = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.radioGroup;
-      RadioGroup radioGroup = com.torrodex.coach.articles.y5.b.a(view, id);
+      RadioGroup radioGroup = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.repetition;
-      TypefaceNumberPicker repetition = com.torrodex.coach.articles.y5.b.a(view, id);
+      TypefaceNumberPicker repetition = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (repetition == null) {
         break missingId;
       }
 
       id = R.id.repetitionLabel;
-      TextView repetitionLabel = com.torrodex.coach.articles.y5.b.a(view, id);
+      TextView repetitionLabel = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (repetitionLabel == null) {
         break missingId;
       }
 
       id = R.id.repetitionTitle;
-      TextView repetitionTitle = com.torrodex.coach.articles.y5.b.a(view, id);
+      TextView repetitionTitle = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (repetitionTitle == null) {
         break missingId;
       }
 
       id = R.id.rest;
-      TypefaceNumberPicker rest = com.torrodex.coach.articles.y5.b.a(view, id);
+      TypefaceNumberPicker rest = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (rest == null) {
         break missingId;
       }
 
       id = R.id.restLabel;
-      TextView restLabel = com.torrodex.coach.articles.y5.b.a(view, id);
+      TextView restLabel = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (restLabel == null) {
         break missingId;
       }
 
       id = R.id.restTitle;
-      TextView restTitle = com.torrodex.coach.articles.y5.b.a(view, id);
+      TextView restTitle = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (restTitle == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
 /**
  * Holds the two required text views of fragment_personalized_session_full_header.
  */
-public final class PersonalizedSessionHeaderBinding implements a {
+public final class PersonalizedSessionHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,13 +61,13 @@ public final class PersonalizedSessionHeaderBinding implements a {
     int id;
     missingId: {
       id = R.id.exerciseCreationDate;
-      TextView exerciseCreationDate = b.a(rootView, id);
+      TextView exerciseCreationDate = ViewBindings.findChildViewById(rootView, id);
       if (exerciseCreationDate == null) {
         break missingId;
       }
 
       id = R.id.exerciseType;
-      TextView exerciseType = b.a(rootView, id);
+      TextView exerciseType = ViewBindings.findChildViewById(rootView, id);
       if (exerciseType == null) {
         break missingId;
       }

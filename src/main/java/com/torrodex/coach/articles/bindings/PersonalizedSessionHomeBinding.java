@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
 /**
  * Binds fragment_personalized_session_home: create button, session list with title, an empty-list
  * message and a "more" text.
  */
-public final class PersonalizedSessionHomeBinding implements a {
+public final class PersonalizedSessionHomeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button createButton;
@@ -46,25 +46,25 @@ public final class PersonalizedSessionHomeBinding implements a {
     // view.
     missingId: {
       id = R.id.createButton;
-      Button createButton = (Button) b.a(view, id);
+      Button createButton = (Button) ViewBindings.findChildViewById(view, id);
       if (createButton == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) b.a(view, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.listTitle;
-      TextView listTitle = (TextView) b.a(view, id);
+      TextView listTitle = (TextView) ViewBindings.findChildViewById(view, id);
       if (listTitle == null) {
         break missingId;
       }
 
       id = R.id.noSessionsMessage;
-      TextView noSessionsMessage = (TextView) b.a(view, id);
+      TextView noSessionsMessage = (TextView) ViewBindings.findChildViewById(view, id);
       if (noSessionsMessage == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class PersonalizedSessionHomeBinding implements a {
       // The moreButton field reads ID personalizedButtomMore; layout edits must keep that exact ID
       // name, not the field name.
       id = R.id.personalizedButtomMore;
-      TextView moreButton = (TextView) b.a(view, id);
+      TextView moreButton = (TextView) ViewBindings.findChildViewById(view, id);
       if (moreButton == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.geonaute.geonaute.R;
 /**
  * View with warmup info and number pickers
  */
-public final class PersonalizedSessionWarmupBinding implements com.torrodex.coach.articles.y5.a {
+public final class PersonalizedSessionWarmupBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ScrollView root;
 
@@ -114,19 +114,19 @@ public final class PersonalizedSessionWarmupBinding implements com.torrodex.coac
         int id;
         missingId: {
             id = R.id.description;
-            TextView description = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.distanceButton;
-            RadioButton distanceButton = (RadioButton) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            RadioButton distanceButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (distanceButton == null) {
                 break missingId;
             }
 
             id = R.id.durationButton;
-            RadioButton durationButton = (RadioButton) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            RadioButton durationButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (durationButton == null) {
                 break missingId;
             }
@@ -134,14 +134,14 @@ public final class PersonalizedSessionWarmupBinding implements com.torrodex.coac
             // The id is leading but the field is leadingPicker; search the layout by the id, not
             // the field name.
             id = R.id.leading;
-            TypefaceNumberPicker leadingPicker = (TypefaceNumberPicker) com.torrodex.coach.articles.y5.b.a(
+            TypefaceNumberPicker leadingPicker = (TypefaceNumberPicker) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (leadingPicker == null) {
                 break missingId;
             }
 
             id = R.id.leadingLabel;
-            TextView leadingLabel = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView leadingLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (leadingLabel == null) {
                 break missingId;
             }
@@ -149,34 +149,34 @@ public final class PersonalizedSessionWarmupBinding implements com.torrodex.coac
             // The container is looked up as a separate view, so the pickers and labels are also
             // found through the root rather than through it.
             id = R.id.numberPickerContainer;
-            ConstraintLayout numberPickerContainer = (ConstraintLayout) com.torrodex.coach.articles.y5.b.a(
+            ConstraintLayout numberPickerContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (numberPickerContainer == null) {
                 break missingId;
             }
 
             id = R.id.optionContainer;
-            LinearLayout optionContainer = (LinearLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            LinearLayout optionContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (optionContainer == null) {
                 break missingId;
             }
 
             id = R.id.radioGroup;
-            RadioGroup radioGroup = (RadioGroup) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            RadioGroup radioGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
 
             // As with leading, the id trailing maps to the field trailingPicker.
             id = R.id.trailing;
-            TypefaceNumberPicker trailingPicker = (TypefaceNumberPicker) com.torrodex.coach.articles.y5.b.a(
+            TypefaceNumberPicker trailingPicker = (TypefaceNumberPicker) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (trailingPicker == null) {
                 break missingId;
             }
 
             id = R.id.trailingLabel;
-            TextView trailingLabel = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView trailingLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (trailingLabel == null) {
                 break missingId;
             }
@@ -184,13 +184,13 @@ public final class PersonalizedSessionWarmupBinding implements com.torrodex.coac
             // Despite the CheckBox in its name, this view is cast to SwitchCompat. The layout must
             // declare a SwitchCompat or subclass, or the cast throws.
             id = R.id.warmupCheckBox;
-            SwitchCompat warmupCheckBox = (SwitchCompat) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            SwitchCompat warmupCheckBox = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (warmupCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.warmupOptionIndicator;
-            TextView warmupOptionIndicator = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView warmupOptionIndicator = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (warmupOptionIndicator == null) {
                 break missingId;
             }

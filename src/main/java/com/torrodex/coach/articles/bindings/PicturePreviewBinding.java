@@ -16,7 +16,7 @@ import com.geonaute.geonaute.R;
  * Binding for fragment_picture_preview. It is built only by bind, so all three child fields are
  * non-null.
  */
-public final class PicturePreviewBinding implements com.torrodex.coach.articles.y5.a {
+public final class PicturePreviewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,20 +63,20 @@ public final class PicturePreviewBinding implements com.torrodex.coach.articles.
     // first view that is absent.
     missingId: {
       id = R.id.downloadPicture;
-      LinearLayout downloadPicture = (LinearLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      LinearLayout downloadPicture = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downloadPicture == null) {
         break missingId;
       }
 
       id = R.id.sharePicture;
-      LinearLayout sharePicture = (LinearLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      LinearLayout sharePicture = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sharePicture == null) {
         break missingId;
       }
 
       // The Guideline is required like the visible views; a layout without it fails here.
       id = R.id.verticalGuideline;
-      Guideline verticalGuideline = (Guideline) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      Guideline verticalGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline == null) {
         break missingId;
       }

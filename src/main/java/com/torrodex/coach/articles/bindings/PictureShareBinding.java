@@ -16,7 +16,7 @@ import com.geonaute.geonaute.R;
 /**
  * Holds the views of activity_picture_share. The root must be a LinearLayout.
  */
-public final class PictureShareBinding implements com.torrodex.coach.articles.y5.a {
+public final class PictureShareBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout pictureShareContainer;
@@ -73,25 +73,25 @@ public final class PictureShareBinding implements com.torrodex.coach.articles.y5
     // ID, even if later views are also absent.
     missingId: {
       id = R.id.pictureShareContainer;
-      FrameLayout pictureShareContainer = com.torrodex.coach.articles.y5.b.a(view, id);
+      FrameLayout pictureShareContainer = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (pictureShareContainer == null) {
         break missingId;
       }
 
       id = R.id.pictureShareHeader;
-      DCTextView pictureShareHeader = com.torrodex.coach.articles.y5.b.a(view, id);
+      DCTextView pictureShareHeader = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (pictureShareHeader == null) {
         break missingId;
       }
 
       id = R.id.pictureShareToolbar;
-      Toolbar pictureShareToolbar = com.torrodex.coach.articles.y5.b.a(view, id);
+      Toolbar pictureShareToolbar = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (pictureShareToolbar == null) {
         break missingId;
       }
 
       id = R.id.pictureShareToolbarFrame;
-      FrameLayout pictureShareToolbarFrame = com.torrodex.coach.articles.y5.b.a(view, id);
+      FrameLayout pictureShareToolbarFrame = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (pictureShareToolbarFrame == null) {
         break missingId;
       }

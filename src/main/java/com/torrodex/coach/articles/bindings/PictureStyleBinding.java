@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
 /**
  * Binds fragment_picture_style. stylesList is the only required child, and a returned binding
  * always has it set.
  */
-public final class PictureStyleBinding implements a {
+public final class PictureStyleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -52,7 +52,7 @@ public final class PictureStyleBinding implements a {
     int id;
     missingId: {
       id = R.id.stylesList;
-      RecyclerView stylesList = (RecyclerView) b.a(rootView, id);
+      RecyclerView stylesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (stylesList == null) {
         break missingId;
       }

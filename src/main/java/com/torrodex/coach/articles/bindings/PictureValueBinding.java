@@ -16,7 +16,7 @@ import com.geonaute.geonaute.R;
  * Holds the views of item_picture_value. Every field is required, and bind throws rather than
  * leaving one null.
  */
-public final class PictureValueBinding implements com.torrodex.coach.articles.y5.a {
+public final class PictureValueBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -66,19 +66,19 @@ public final class PictureValueBinding implements com.torrodex.coach.articles.y5
         missingId:
         {
             id = R.id.valueContainer;
-            View valueContainer = com.torrodex.coach.articles.y5.b.a(rootView, id);
+            View valueContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (valueContainer == null) {
                 break missingId;
             }
 
             id = R.id.valueImage;
-            ImageView valueImage = (ImageView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            ImageView valueImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (valueImage == null) {
                 break missingId;
             }
 
             id = R.id.valueName;
-            TextView valueName = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView valueName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (valueName == null) {
                 break missingId;
             }

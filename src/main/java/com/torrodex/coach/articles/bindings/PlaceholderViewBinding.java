@@ -18,7 +18,7 @@ import com.geonaute.geonaute.R;
  * Holds the views of widget_section_placeholder_view. Every field is set once, by bind, and never
  * reassigned.
  */
-public final class PlaceholderViewBinding implements com.torrodex.coach.articles.y5.a {
+public final class PlaceholderViewBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView placeholderBackground;
@@ -73,43 +73,43 @@ public final class PlaceholderViewBinding implements com.torrodex.coach.articles
     // missing view. Checks stop at that view, so later ones are never tried.
     missingId: {
       id = R.id.placeholder_background;
-      ImageView placeholderBackground = com.torrodex.coach.articles.y5.b.a(view, id);
+      ImageView placeholderBackground = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (placeholderBackground == null) {
         break missingId;
       }
 
       id = R.id.placeholder_empty;
-      LinearLayout placeholderEmpty = com.torrodex.coach.articles.y5.b.a(view, id);
+      LinearLayout placeholderEmpty = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (placeholderEmpty == null) {
         break missingId;
       }
 
       id = R.id.placeholder_empty_description;
-      DCTextView placeholderEmptyDescription = com.torrodex.coach.articles.y5.b.a(view, id);
+      DCTextView placeholderEmptyDescription = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (placeholderEmptyDescription == null) {
         break missingId;
       }
 
       id = R.id.placeholder_empty_title;
-      DCTextView placeholderEmptyTitle = com.torrodex.coach.articles.y5.b.a(view, id);
+      DCTextView placeholderEmptyTitle = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (placeholderEmptyTitle == null) {
         break missingId;
       }
 
       id = R.id.placeholder_error;
-      DCTextView placeholderError = com.torrodex.coach.articles.y5.b.a(view, id);
+      DCTextView placeholderError = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (placeholderError == null) {
         break missingId;
       }
 
       id = R.id.placeholder_overlay;
-      View placeholderOverlay = com.torrodex.coach.articles.y5.b.a(view, id);
+      View placeholderOverlay = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (placeholderOverlay == null) {
         break missingId;
       }
 
       id = R.id.placeholder_progress;
-      ProgressBar placeholderProgress = com.torrodex.coach.articles.y5.b.a(view, id);
+      ProgressBar placeholderProgress = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (placeholderProgress == null) {
         break missingId;
       }

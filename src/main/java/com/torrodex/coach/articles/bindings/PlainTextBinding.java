@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.bindings;
 
-import com.torrodex.coach.articles.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a lone TextView root and exposes no child fields, so the view is reached through getRoot.

@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.view.DCTextView;
 import com.geonaute.geonaute.R;
 
 /**
  * Holds the four required children of popup_toolbar_menu.
  */
-public final class PopupToolbarMenuBinding implements a {
+public final class PopupToolbarMenuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,25 +73,25 @@ public final class PopupToolbarMenuBinding implements a {
     int id;
     missingId: {
       id = R.id.popup_icon;
-      ImageView icon = b.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.popup_recycler;
-      RecyclerView recycler = b.a(rootView, id);
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.popup_title;
-      DCTextView title = b.a(rootView, id);
+      DCTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.popup_toolbar;
-      FrameLayout toolbar = b.a(rootView, id);
+      FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

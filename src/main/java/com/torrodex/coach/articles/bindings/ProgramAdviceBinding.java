@@ -9,8 +9,8 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 
-import com.torrodex.coach.articles.viewbinding.ViewBinding;
-import com.torrodex.coach.articles.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.section.SectionLayout;
 import com.torrodex.coach.presentation.common.view.carousel.CarouselView;
 import com.torrodex.coach.presentation.common.view.coach.DCCoachQuoteTextView;

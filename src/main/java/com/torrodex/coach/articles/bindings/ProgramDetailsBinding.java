@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.view.DCQuestionView;
 import com.geonaute.geonaute.R;
 
@@ -19,7 +19,7 @@ import com.geonaute.geonaute.R;
  * <p>
  * Represents <i>fragment_program_details.xml</i>.
  */
-public final class ProgramDetailsBinding implements a {
+public final class ProgramDetailsBinding implements ViewBinding {
 
   /**
    * Root of the program details screen. bind casts the given view to LinearLayout.
@@ -70,19 +70,19 @@ public final class ProgramDetailsBinding implements a {
     int id;
     missingId: {
       id = R.id.program_details_bottom_parts;
-      LinearLayout programDetailsBottomParts = (LinearLayout) b.a(rootView, id);
+      LinearLayout programDetailsBottomParts = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (programDetailsBottomParts == null) {
         break missingId;
       }
 
       id = R.id.program_details_recycler;
-      RecyclerView programDetailsRecycler = (RecyclerView) b.a(rootView, id);
+      RecyclerView programDetailsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (programDetailsRecycler == null) {
         break missingId;
       }
 
       id = R.id.question_view;
-      DCQuestionView questionView = (DCQuestionView) b.a(rootView, id);
+      DCQuestionView questionView = (DCQuestionView) ViewBindings.findChildViewById(rootView, id);
       if (questionView == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.geonaute.geonaute.R;
  * Binds fragment_program_session_plan. The root must be a NestedScrollView, and all five child
  * views are required.
  */
-public final class ProgramSessionPlanBinding implements com.torrodex.coach.articles.y5.a {
+public final class ProgramSessionPlanBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final NestedScrollView rootView;
 
@@ -78,19 +78,19 @@ public final class ProgramSessionPlanBinding implements com.torrodex.coach.artic
         missingId:
         {
             id = R.id.coachingDayPickerView;
-            DayPickerView coachingDayPickerView = (DayPickerView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            DayPickerView coachingDayPickerView = (DayPickerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (coachingDayPickerView == null) {
                 break missingId;
             }
 
             id = R.id.commentary;
-            TextView commentary = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView commentary = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (commentary == null) {
                 break missingId;
             }
 
             id = R.id.description;
-            TextView description = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
@@ -98,13 +98,13 @@ public final class ProgramSessionPlanBinding implements com.torrodex.coach.artic
             id = R.id.errorMessage;
             // The view carrying this id must be a DCTextView. A plain TextView there throws
             // ClassCastException, which the missing-id message does not cover.
-            DCTextView errorMessage = (DCTextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            DCTextView errorMessage = (DCTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorMessage == null) {
                 break missingId;
             }
 
             id = R.id.save_container;
-            ComposeView saveContainer = (ComposeView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            ComposeView saveContainer = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (saveContainer == null) {
                 break missingId;
             }

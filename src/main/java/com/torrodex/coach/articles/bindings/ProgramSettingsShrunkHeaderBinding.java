@@ -15,7 +15,7 @@ import com.geonaute.geonaute.R;
  * Binding for fragment_program_settings_main_shrunk_header, whose only required child is the
  * title.
  */
-public final class ProgramSettingsShrunkHeaderBinding implements com.torrodex.coach.articles.y5.a {
+public final class ProgramSettingsShrunkHeaderBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final LinearLayout root;
@@ -49,7 +49,7 @@ public final class ProgramSettingsShrunkHeaderBinding implements com.torrodex.co
         // With one required view no labelled block is needed. A null result throws at once, naming
         // collapsing_header_shrunk_title.
         int id = R.id.collapsing_header_shrunk_title;
-        DCTextView title = (DCTextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+        DCTextView title = (DCTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (title == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

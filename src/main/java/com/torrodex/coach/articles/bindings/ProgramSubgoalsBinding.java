@@ -16,7 +16,7 @@ import com.geonaute.geonaute.R;
 /**
  * Holds the views of fragment_program_subgoals. The root must be a LinearLayout.
  */
-public final class ProgramSubgoalsBinding implements com.torrodex.coach.articles.y5.a {
+public final class ProgramSubgoalsBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   /**
@@ -66,19 +66,19 @@ public final class ProgramSubgoalsBinding implements com.torrodex.coach.articles
     // reports only that ID.
     missingId: {
       id = R.id.progress;
-      FrameLayout progress = com.torrodex.coach.articles.y5.b.a(view, id);
+      FrameLayout progress = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.stepTitle;
-      TextView stepTitle = com.torrodex.coach.articles.y5.b.a(view, id);
+      TextView stepTitle = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (stepTitle == null) {
         break missingId;
       }
 
       id = R.id.subgoalsTable;
-      RecyclerView subgoalsTable = com.torrodex.coach.articles.y5.b.a(view, id);
+      RecyclerView subgoalsTable = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (subgoalsTable == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
 /**
  * Holds the required tabs, radio group and start button of fragment_program_view_tabs.
  */
-public final class ProgramViewTabsBinding implements a {
+public final class ProgramViewTabsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,7 +72,7 @@ public final class ProgramViewTabsBinding implements a {
     int id;
     missingId: {
       id = R.id.coachTab;
-      RadioButton coachTab = b.a(rootView, id);
+      RadioButton coachTab = ViewBindings.findChildViewById(rootView, id);
       if (coachTab == null) {
         break missingId;
       }
@@ -80,20 +80,20 @@ public final class ProgramViewTabsBinding implements a {
       id = R.id.programStartButton;
       // This view is a ComposeView, so its content is set from Compose code rather than from the
       // layout.
-      ComposeView programStartButton = b.a(rootView, id);
+      ComposeView programStartButton = ViewBindings.findChildViewById(rootView, id);
       if (programStartButton == null) {
         break missingId;
       }
 
       // The lookup id here is radio_group, while the others use camel case.
       id = R.id.radio_group;
-      RadioGroup radioGroup = b.a(rootView, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.sessionsTab;
-      RadioButton sessionsTab = b.a(rootView, id);
+      RadioButton sessionsTab = ViewBindings.findChildViewById(rootView, id);
       if (sessionsTab == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.view.plan.DayPickerView;
 import com.geonaute.geonaute.R;
 
@@ -19,7 +19,7 @@ import com.geonaute.geonaute.R;
  * Binds fragment_program_week_plan: header arrow and title, day picker section, description texts,
  * replan ComposeView and a blocking overlay.
  */
-public final class ProgramWeekPlanBinding implements a {
+public final class ProgramWeekPlanBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageButton backArrow;
@@ -62,7 +62,7 @@ public final class ProgramWeekPlanBinding implements a {
     // before it, that view's name is the one reported.
     missingId: {
       id = R.id.backArrow;
-      ImageButton backArrow = (ImageButton) b.a(view, id);
+      ImageButton backArrow = (ImageButton) ViewBindings.findChildViewById(view, id);
       if (backArrow == null) {
         break missingId;
       }
@@ -70,13 +70,13 @@ public final class ProgramWeekPlanBinding implements a {
       id = R.id.blockingView;
       // blockingView is kept as a plain View with no cast, so the layout may use any view type for
       // this ID.
-      View blockingView = b.a(view, id);
+      View blockingView = ViewBindings.findChildViewById(view, id);
       if (blockingView == null) {
         break missingId;
       }
 
       id = R.id.coachingDayPickerSection;
-      RelativeLayout dayPickerSection = (RelativeLayout) b.a(view, id);
+      RelativeLayout dayPickerSection = (RelativeLayout) ViewBindings.findChildViewById(view, id);
       if (dayPickerSection == null) {
         break missingId;
       }
@@ -84,25 +84,25 @@ public final class ProgramWeekPlanBinding implements a {
       id = R.id.coachingDayPickerView;
       // The cast to DayPickerView throws ClassCastException if the view with this ID has another
       // type, even though it is present.
-      DayPickerView dayPickerView = (DayPickerView) b.a(view, id);
+      DayPickerView dayPickerView = (DayPickerView) ViewBindings.findChildViewById(view, id);
       if (dayPickerView == null) {
         break missingId;
       }
 
       id = R.id.commentary;
-      TextView commentary = (TextView) b.a(view, id);
+      TextView commentary = (TextView) ViewBindings.findChildViewById(view, id);
       if (commentary == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) b.a(view, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(view, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.description_edit;
-      TextView descriptionEdit = (TextView) b.a(view, id);
+      TextView descriptionEdit = (TextView) ViewBindings.findChildViewById(view, id);
       if (descriptionEdit == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class ProgramWeekPlanBinding implements a {
       // The field replanButtons reads ID replanWeekButtonsLayout. A layout change must keep this
       // ID on a ComposeView.
       id = R.id.replanWeekButtonsLayout;
-      ComposeView replanButtons = (ComposeView) b.a(view, id);
+      ComposeView replanButtons = (ComposeView) ViewBindings.findChildViewById(view, id);
       if (replanButtons == null) {
         break missingId;
       }
 
       id = R.id.weekTitle;
-      TextView weekTitle = (TextView) b.a(view, id);
+      TextView weekTitle = (TextView) ViewBindings.findChildViewById(view, id);
       if (weekTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
 /**
  * Binding implementation for rate application popup
  */
-public final class RateAppDialogBinding implements a {
+public final class RateAppDialogBinding implements ViewBinding {
 
   /**
    * Root of the rate dialog. bind casts the given view to ConstraintLayout after all nine lookups
@@ -91,19 +91,19 @@ public final class RateAppDialogBinding implements a {
     int id;
     missingId: {
       id = R.id.contact_button;
-      Button contactButton = (Button) b.a(rootView, id);
+      Button contactButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (contactButton == null) {
         break missingId;
       }
 
       id = R.id.guideline_left;
-      Guideline guidelineLeft = (Guideline) b.a(rootView, id);
+      Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = R.id.guideline_right;
-      Guideline guidelineRight = (Guideline) b.a(rootView, id);
+      Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
@@ -111,31 +111,31 @@ public final class RateAppDialogBinding implements a {
       // laterButton and noThanksButton are typed as TextView, unlike contactButton and rateButton.
       // Each cast must match the view class used in the layout.
       id = R.id.later;
-      TextView laterButton = (TextView) b.a(rootView, id);
+      TextView laterButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (laterButton == null) {
         break missingId;
       }
 
       id = R.id.no_thanks;
-      TextView noThanksButton = (TextView) b.a(rootView, id);
+      TextView noThanksButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noThanksButton == null) {
         break missingId;
       }
 
       id = R.id.rate_app_description;
-      TextView rateAppDescription = (TextView) b.a(rootView, id);
+      TextView rateAppDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rateAppDescription == null) {
         break missingId;
       }
 
       id = R.id.rate_btn;
-      Button rateButton = (Button) b.a(rootView, id);
+      Button rateButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rateButton == null) {
         break missingId;
       }
 
       id = R.id.rate_pic;
-      ImageView ratePic = (ImageView) b.a(rootView, id);
+      ImageView ratePic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ratePic == null) {
         break missingId;
       }
@@ -143,7 +143,7 @@ public final class RateAppDialogBinding implements a {
       // This id comes from a library's R class, not the app's, so the title view must carry that
       // library id.
       id = com.instabug.all.R.id.txt_rate_us_title;
-      TextView titleText = (TextView) b.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

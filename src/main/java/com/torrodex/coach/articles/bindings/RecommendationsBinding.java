@@ -18,7 +18,7 @@ import com.geonaute.geonaute.R;
 /**
  * Screen to list recommended content
  */
-public final class RecommendationsBinding implements com.torrodex.coach.articles.y5.a {
+public final class RecommendationsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout root;
 
@@ -86,13 +86,13 @@ public final class RecommendationsBinding implements com.torrodex.coach.articles
             // Layout ids are snake_case while fields are camelCase, e.g. recommendation_list
             // becomes recommendationList.
             id = R.id.recommendation_list;
-            RecyclerView recommendationList = (RecyclerView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            RecyclerView recommendationList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recommendationList == null) {
                 break missingId;
             }
 
             id = R.id.recommendation_placeholder;
-            LinearLayout recommendationPlaceholder = (LinearLayout) com.torrodex.coach.articles.y5.b.a(
+            LinearLayout recommendationPlaceholder = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (recommendationPlaceholder == null) {
                 break missingId;
@@ -101,25 +101,25 @@ public final class RecommendationsBinding implements com.torrodex.coach.articles
             // The placeholder's children are looked up from the root, not from the placeholder
             // container.
             id = R.id.recommendation_placeholder_image;
-            ImageView placeholderImage = (ImageView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            ImageView placeholderImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (placeholderImage == null) {
                 break missingId;
             }
 
             id = R.id.recommendation_placeholder_message;
-            TextView placeholderMessage = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView placeholderMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (placeholderMessage == null) {
                 break missingId;
             }
 
             id = R.id.recommendation_placeholder_title;
-            TextView placeholderTitle = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView placeholderTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (placeholderTitle == null) {
                 break missingId;
             }
 
             id = R.id.recommendation_progress_bar;
-            ProgressBar progressBar = (ProgressBar) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

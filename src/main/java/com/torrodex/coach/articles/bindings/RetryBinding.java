@@ -3,15 +3,15 @@ package com.torrodex.coach.articles.bindings;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.view.DCTextView;
 import com.geonaute.geonaute.R;
 
 /**
  * Binds a LinearLayout root whose only required child is the DCTextView with ID retry.
  */
-public final class RetryBinding implements a {
+public final class RetryBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final DCTextView retryButton;
@@ -23,7 +23,7 @@ public final class RetryBinding implements a {
 
   public static RetryBinding bind(View view) {
     int id = R.id.retry;
-    DCTextView retryButton = (DCTextView) b.a(view, id);
+    DCTextView retryButton = (DCTextView) ViewBindings.findChildViewById(view, id);
     if (retryButton == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

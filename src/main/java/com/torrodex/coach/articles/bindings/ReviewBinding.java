@@ -14,7 +14,7 @@ import com.geonaute.geonaute.R;
  * Binding for fragment_review. It wraps a nested SumUpReviewBinding for the layout_sum_up_review
  * view.
  */
-public final class ReviewBinding implements com.torrodex.coach.articles.y5.a {
+public final class ReviewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -49,7 +49,7 @@ public final class ReviewBinding implements com.torrodex.coach.articles.y5.a {
 
   @NonNull
   public static ReviewBinding bind(@NonNull View rootView) {
-    View summaryReview = com.torrodex.coach.articles.y5.b.a(rootView, R.id.layout_sum_up_review);
+    View summaryReview = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layout_sum_up_review);
     if (summaryReview == null) {
       String missingId = rootView.getResources().getResourceName(R.id.layout_sum_up_review);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.torrodex.coach.articles.y5.a;
+import androidx.viewbinding.ViewBinding;
 import com.torrodex.coach.presentation.common.view.DCReviewBlockView;
 
 /**
  * Wraps a layout whose root is itself the review block view, so there are no children to look up.
  */
-public final class ReviewBlockBinding implements a {
+public final class ReviewBlockBinding implements ViewBinding {
   @NonNull
   private final DCReviewBlockView rootView;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.torrodex.coach.articles.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.torrodex.coach.presentation.common.view.DCReviewBlockView;
 
 /**

@@ -8,14 +8,14 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
 /**
  * There are no nullness annotations here, but bind never returns a binding with a null field.
  */
-public final class ScreenLockBinding implements a {
+public final class ScreenLockBinding implements ViewBinding {
   private final LinearLayout root;
 
   public final RadioGroup radioGroup;
@@ -59,25 +59,25 @@ public final class ScreenLockBinding implements a {
     int id;
     missingId: {
       id = R.id.radio_group;
-      RadioGroup radioGroup = (RadioGroup) b.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.screen_auto;
-      RadioButton screenAuto = (RadioButton) b.a(rootView, id);
+      RadioButton screenAuto = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (screenAuto == null) {
         break missingId;
       }
 
       id = R.id.screen_mode_description;
-      TextView screenModeDescription = (TextView) b.a(rootView, id);
+      TextView screenModeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (screenModeDescription == null) {
         break missingId;
       }
 
       id = R.id.screen_on;
-      RadioButton screenOn = (RadioButton) b.a(rootView, id);
+      RadioButton screenOn = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (screenOn == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.geonaute.geonaute.R;
  * Holds the views of widget_section_layout under a ConstraintLayout root. All five child views are
  * required.
  */
-public final class SectionLayoutBinding implements com.torrodex.coach.articles.y5.a {
+public final class SectionLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final Button sectionButton;
@@ -78,31 +78,31 @@ public final class SectionLayoutBinding implements com.torrodex.coach.articles.y
         // a layout lacking both section_link and section_title_label fails naming section_link.
         missingId: {
             id = R.id.section_button;
-                Button sectionButton = (Button) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                Button sectionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sectionButton == null) {
                 break missingId;
             }
 
             id = R.id.section_content;
-                FrameLayout sectionContent = (FrameLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                FrameLayout sectionContent = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sectionContent == null) {
                 break missingId;
             }
 
             id = R.id.section_description_label;
-                TextView sectionDescriptionLabel = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                TextView sectionDescriptionLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sectionDescriptionLabel == null) {
                 break missingId;
             }
 
             id = R.id.section_link;
-                Button sectionLink = (Button) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                Button sectionLink = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sectionLink == null) {
                 break missingId;
             }
 
             id = R.id.section_title_label;
-                DCTextView sectionTitleLabel = (DCTextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                DCTextView sectionTitleLabel = (DCTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sectionTitleLabel == null) {
                 break missingId;
             }

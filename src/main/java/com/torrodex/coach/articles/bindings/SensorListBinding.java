@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
 /**
@@ -21,7 +21,7 @@ import com.geonaute.geonaute.R;
  * <p>
  * <b>NOTE:</b> view ids are define in <i>fragment_list_sensor.xml</i> layout.
  */
-public final class SensorListBinding implements a {
+public final class SensorListBinding implements ViewBinding {
 
   /**
    * Root of the sensor list. bind casts the given view to LinearLayout.
@@ -72,11 +72,11 @@ public final class SensorListBinding implements a {
    */
   public static SensorListBinding bind(View rootView) {
     int id = R.id.sensorsBottomBarContainer;
-    FrameLayout sensorsBottomBarContainer = (FrameLayout) b.a(rootView, id);
+    FrameLayout sensorsBottomBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
     if (sensorsBottomBarContainer == null) throw noNullException(rootView, id);
 
     id = R.id.sensorsRecyclerView;
-    RecyclerView sensorsRecyclerView = (RecyclerView) b.a(rootView, id);
+    RecyclerView sensorsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (sensorsRecyclerView == null) throw noNullException(rootView, id);
 
     // A root that is not a LinearLayout throws ClassCastException here, after both lookups pass.

@@ -15,7 +15,7 @@ import com.geonaute.geonaute.R;
 /**
  * Sensor tutorial step with an image and a text.
  */
-public final class SensorTutorialStepTextBinding implements com.torrodex.coach.articles.y5.a {
+public final class SensorTutorialStepTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -67,19 +67,19 @@ public final class SensorTutorialStepTextBinding implements com.torrodex.coach.a
         int id;
         missingId: {
             id = R.id.sensorTutorialStepPicture;
-            ImageView tutorialStepPicture = (ImageView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            ImageView tutorialStepPicture = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tutorialStepPicture == null) {
                 break missingId;
             }
 
             id = R.id.sensorTutorialStepText;
-            TextView tutorialStepText = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView tutorialStepText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tutorialStepText == null) {
                 break missingId;
             }
 
             id = R.id.sensorTutorialStepTitle;
-            TextView tutorialStepTitle = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView tutorialStepTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tutorialStepTitle == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.view.DCTextView;
 import com.geonaute.geonaute.R;
 
@@ -21,7 +21,7 @@ import com.geonaute.geonaute.R;
  * Holds the ten required children of widget_session_picture. A layout change that drops any of
  * them makes bind throw at runtime.
  */
-public final class SessionPictureBinding implements a {
+public final class SessionPictureBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -106,61 +106,61 @@ public final class SessionPictureBinding implements a {
     // message.
     missingId: {
       id = R.id.addPictureFrame;
-      LinearLayout addPictureFrame = b.a(rootView, id);
+      LinearLayout addPictureFrame = ViewBindings.findChildViewById(rootView, id);
       if (addPictureFrame == null) {
         break missingId;
       }
 
       id = R.id.deletePicture;
-      AppCompatTextView deletePicture = b.a(rootView, id);
+      AppCompatTextView deletePicture = ViewBindings.findChildViewById(rootView, id);
       if (deletePicture == null) {
         break missingId;
       }
 
       id = R.id.downloadPicture;
-      ImageView downloadPicture = b.a(rootView, id);
+      ImageView downloadPicture = ViewBindings.findChildViewById(rootView, id);
       if (downloadPicture == null) {
         break missingId;
       }
 
       id = R.id.picture;
-      ImageView picture = b.a(rootView, id);
+      ImageView picture = ViewBindings.findChildViewById(rootView, id);
       if (picture == null) {
         break missingId;
       }
 
       id = R.id.pictureButtons;
-      LinearLayout pictureButtons = b.a(rootView, id);
+      LinearLayout pictureButtons = ViewBindings.findChildViewById(rootView, id);
       if (pictureButtons == null) {
         break missingId;
       }
 
       id = R.id.pictureFrame;
-      FrameLayout pictureFrame = b.a(rootView, id);
+      FrameLayout pictureFrame = ViewBindings.findChildViewById(rootView, id);
       if (pictureFrame == null) {
         break missingId;
       }
 
       id = R.id.pictureProgressFrame;
-      FrameLayout pictureProgressFrame = b.a(rootView, id);
+      FrameLayout pictureProgressFrame = ViewBindings.findChildViewById(rootView, id);
       if (pictureProgressFrame == null) {
         break missingId;
       }
 
       id = R.id.replacePicture;
-      AppCompatTextView replacePicture = b.a(rootView, id);
+      AppCompatTextView replacePicture = ViewBindings.findChildViewById(rootView, id);
       if (replacePicture == null) {
         break missingId;
       }
 
       id = R.id.retryLoadingPicture;
-      DCTextView retryLoadingPicture = b.a(rootView, id);
+      DCTextView retryLoadingPicture = ViewBindings.findChildViewById(rootView, id);
       if (retryLoadingPicture == null) {
         break missingId;
       }
 
       id = R.id.retryLoadingPictureFrame;
-      FrameLayout retryLoadingPictureFrame = b.a(rootView, id);
+      FrameLayout retryLoadingPictureFrame = ViewBindings.findChildViewById(rootView, id);
       if (retryLoadingPictureFrame == null) {
         break missingId;
       }

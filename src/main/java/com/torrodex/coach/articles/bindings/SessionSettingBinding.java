@@ -17,7 +17,7 @@ import com.geonaute.geonaute.R;
  * Binding for item_session_setting. All five child views are required, so every public field is
  * non-null.
  */
-public final class SessionSettingBinding implements com.torrodex.coach.articles.y5.a {
+public final class SessionSettingBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,7 +72,7 @@ public final class SessionSettingBinding implements com.torrodex.coach.articles.
     // below.
     missingId: {
       id = R.id.hr_switch;
-      SwitchCompat hrSwitch = (SwitchCompat) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      SwitchCompat hrSwitch = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hrSwitch == null) {
         break missingId;
       }
@@ -80,25 +80,25 @@ public final class SessionSettingBinding implements com.torrodex.coach.articles.
       // This ID comes from com.instabug.all.R, not the app's R. The layout's icon view must carry
       // that same ID or bind fails here.
       id = com.instabug.all.R.id.icon;
-      ImageView icon = (ImageView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      ImageView indicator = (ImageView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      ImageView indicator = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.value;
-      TextView value = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView value = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
 /**
  * Holds the four required children of activity_session_settings.
  */
-public final class SessionSettingsBinding implements a {
+public final class SessionSettingsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -79,20 +79,20 @@ public final class SessionSettingsBinding implements a {
     int id;
     missingId: {
       id = R.id.bottomWarningFrame;
-      FrameLayout bottomWarningFrame = b.a(rootView, id);
+      FrameLayout bottomWarningFrame = ViewBindings.findChildViewById(rootView, id);
       if (bottomWarningFrame == null) {
         break missingId;
       }
 
       // Here the lookup id is main_container, not the field name.
       id = R.id.main_container;
-      FrameLayout mainContainer = b.a(rootView, id);
+      FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
       id = R.id.sessionSettingsHeader;
-      TextView sessionSettingsHeader = b.a(rootView, id);
+      TextView sessionSettingsHeader = ViewBindings.findChildViewById(rootView, id);
       if (sessionSettingsHeader == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class SessionSettingsBinding implements a {
       // The toolbar field is bound from sessionSettingsToolbar. Renaming that id breaks this
       // lookup.
       id = R.id.sessionSettingsToolbar;
-      Toolbar toolbar = b.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.section.SectionLayout;
 import com.torrodex.coach.presentation.common.view.carousel.CarouselView;
 import com.geonaute.geonaute.R;
@@ -22,7 +22,7 @@ import com.geonaute.geonaute.R;
  * <p>
  * <b>NOTE:</b> view ids are define in <i>fragment_settings.xml</i> layout.
  */
-public final class SettingsBinding implements a {
+public final class SettingsBinding implements ViewBinding {
 
   @NonNull private final LinearLayout root;
 
@@ -91,14 +91,14 @@ public final class SettingsBinding implements a {
     int id;
     missingId: {
       id = R.id.accessibilityText;
-      TextView accessibilityText = (TextView) b.a(rootView, id);
+      TextView accessibilityText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accessibilityText == null) {
         break missingId;
       }
 
       // Looked up as a plain View, because the nested binding is built from this view itself.
       id = R.id.developerOption;
-      View developerOption = b.a(rootView, id);
+      View developerOption = ViewBindings.findChildViewById(rootView, id);
       if (developerOption == null) {
         break missingId;
       }
@@ -107,43 +107,43 @@ public final class SettingsBinding implements a {
       DeveloperOptionBinding binding_developerOption = DeveloperOptionBinding.bind(developerOption);
 
       id = R.id.discoverCarousel;
-      CarouselView discoverCarousel = (CarouselView) b.a(rootView, id);
+      CarouselView discoverCarousel = (CarouselView) ViewBindings.findChildViewById(rootView, id);
       if (discoverCarousel == null) {
         break missingId;
       }
 
       id = R.id.discoverSectionFrame;
-      SectionLayout discoverSectionFrame = (SectionLayout) b.a(rootView, id);
+      SectionLayout discoverSectionFrame = (SectionLayout) ViewBindings.findChildViewById(rootView, id);
       if (discoverSectionFrame == null) {
         break missingId;
       }
 
       id = R.id.helpButton;
-      TextView helpButton = (TextView) b.a(rootView, id);
+      TextView helpButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
       id = R.id.poweredText;
-      AppCompatTextView poweredText = (AppCompatTextView) b.a(rootView, id);
+      AppCompatTextView poweredText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (poweredText == null) {
         break missingId;
       }
 
       id = R.id.settingsEntries;
-      RecyclerView settingsEntries = (RecyclerView) b.a(rootView, id);
+      RecyclerView settingsEntries = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (settingsEntries == null) {
         break missingId;
       }
 
       id = R.id.settingsEntriesTitle;
-      TextView settingsEntriesTitle = (TextView) b.a(rootView, id);
+      TextView settingsEntriesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsEntriesTitle == null) {
         break missingId;
       }
 
       id = R.id.versionText;
-      TextView versionText = (TextView) b.a(rootView, id);
+      TextView versionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }

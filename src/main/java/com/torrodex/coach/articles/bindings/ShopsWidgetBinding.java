@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.view.DynamicImageView;
 import com.geonaute.geonaute.R;
 
 /**
  * Binding implementation for a shop widget.
  */
-public final class ShopsWidgetBinding implements a {
+public final class ShopsWidgetBinding implements ViewBinding {
   /**
    * Root of the shop widget. bind casts the given view to LinearLayout, so any other root type
    * fails with ClassCastException.
@@ -57,25 +57,25 @@ public final class ShopsWidgetBinding implements a {
     // id always holds the last id tried, so after a break it is the one reported below.
     missingId: {
       id = R.id.recommendedEquipment;
-      DynamicImageView recommendedEquipment = (DynamicImageView) b.a(rootView, id);
+      DynamicImageView recommendedEquipment = (DynamicImageView) ViewBindings.findChildViewById(rootView, id);
       if (recommendedEquipment == null) {
         break missingId;
       }
 
       id = R.id.shopsIcon;
-      ImageView shopsIcon = (ImageView) b.a(rootView, id);
+      ImageView shopsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopsIcon == null) {
         break missingId;
       }
 
       id = R.id.shopsText;
-      AppCompatTextView shopsText = (AppCompatTextView) b.a(rootView, id);
+      AppCompatTextView shopsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (shopsText == null) {
         break missingId;
       }
 
       id = R.id.shopsWidget;
-      CardView shopsWidget = (CardView) b.a(rootView, id);
+      CardView shopsWidget = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (shopsWidget == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class SingleTextBinding implements com.torrodex.coach.articles.y5.a {
+public final class SingleTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import com.torrodex.coach.articles.y5.a;
+import androidx.viewbinding.ViewBinding;
 import com.geonaute.geonaute.R;
 
-public final class SplashScreenBinding implements a {
+public final class SplashScreenBinding implements ViewBinding {
   private final ComposeView rootView;
 
   private SplashScreenBinding(ComposeView rootView) {

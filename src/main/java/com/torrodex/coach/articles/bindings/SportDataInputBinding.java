@@ -15,7 +15,7 @@ import com.geonaute.geonaute.R;
 /**
  * A sport data input view including an edit text field; its layout is merged into the parent.
  */
-public final class SportDataInputBinding implements com.torrodex.coach.articles.y5.a {
+public final class SportDataInputBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final View root;
 
@@ -76,32 +76,32 @@ public final class SportDataInputBinding implements com.torrodex.coach.articles.
         int id;
         missingId: {
             id = R.id.barrier;
-            Barrier barrier = (Barrier) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = R.id.edit;
-            EditText editText = (EditText) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
             id = R.id.error;
-            TextView errorText = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView errorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }
 
             // This id comes from the com.instabug.all.R class, not the app's R like the others.
             id = com.instabug.all.R.id.info;
-            ImageView infoIcon = (ImageView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            ImageView infoIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (infoIcon == null) {
                 break missingId;
             }
 
             id = R.id.label;
-            TextView labelText = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }

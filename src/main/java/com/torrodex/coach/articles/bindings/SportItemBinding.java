@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.view.DCImageView;
 import com.geonaute.geonaute.R;
 
 /**
  * View binding implementation of the sport list item view.
  */
-public final class SportItemBinding implements a {
+public final class SportItemBinding implements ViewBinding {
 
   /**
    * Root of the list item. bind casts the given view to RelativeLayout.
@@ -53,19 +53,19 @@ public final class SportItemBinding implements a {
     int id;
     missingId: {
       id = R.id.arrow;
-      ImageView arrow = (ImageView) b.a(view, id);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(view, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.iv_sport_item;
-      DCImageView itemIcon = (DCImageView) b.a(view, id);
+      DCImageView itemIcon = (DCImageView) ViewBindings.findChildViewById(view, id);
       if (itemIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_sport_item;
-      TextView itemText = (TextView) b.a(view, id);
+      TextView itemText = (TextView) ViewBindings.findChildViewById(view, id);
       if (itemText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.torrodex.coach.presentation.main.statistics.chart.widget.StatisticsBarChart;
 import com.geonaute.geonaute.R;
 
-public final class StatisticsBinding implements com.torrodex.coach.articles.y5.a {
+public final class StatisticsBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final FrameLayout root;
@@ -114,7 +114,7 @@ public final class StatisticsBinding implements com.torrodex.coach.articles.y5.a
         int id;
         missingId: {
             id = R.id.barChart;
-                StatisticsBarChart barChart = (StatisticsBarChart) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                StatisticsBarChart barChart = (StatisticsBarChart) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (barChart == null) {
                 break missingId;
             }
@@ -122,22 +122,22 @@ public final class StatisticsBinding implements com.torrodex.coach.articles.y5.a
                 // Optional lookups pass their id directly and never assign id. The message after
                 // the block therefore always names the required view that was null, never an
                 // optional one.
-                TextView clickHint = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, R.id.clickHint);
+                TextView clickHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.clickHint);
 
             id = R.id.emptyMessage;
-                TextView emptyMessage = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                TextView emptyMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyMessage == null) {
                 break missingId;
             }
 
             id = R.id.errorMessage;
-                TextView errorMessage = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                TextView errorMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorMessage == null) {
                 break missingId;
             }
 
             id = R.id.include_statistics;
-                View includeStatistics = com.torrodex.coach.articles.y5.b.a(rootView, id);
+                View includeStatistics = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (includeStatistics == null) {
                 break missingId;
             }
@@ -145,17 +145,17 @@ public final class StatisticsBinding implements com.torrodex.coach.articles.y5.a
             // StepRangeBinding.bind, and anything that throws passes straight out.
             StepRangeBinding statistics = StepRangeBinding.bind(includeStatistics);
 
-            Spinner metricTypeSpinner = (Spinner) com.torrodex.coach.articles.y5.b.a(rootView, R.id.metricTypeSpinner);
+            Spinner metricTypeSpinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.metricTypeSpinner);
 
-                Button month = (Button) com.torrodex.coach.articles.y5.b.a(rootView, R.id.month);
+                Button month = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.month);
 
             id = R.id.progressBar;
-                ProgressBar progressBar = (ProgressBar) com.torrodex.coach.articles.y5.b.a(rootView, id);
+                ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-                Spinner sportSpinner = (Spinner) com.torrodex.coach.articles.y5.b.a(rootView, R.id.sportSpinner);
+                Spinner sportSpinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sportSpinner);
 
             // container is the root itself, so container and getRoot() return the same
             // FrameLayout.
@@ -164,15 +164,15 @@ public final class StatisticsBinding implements com.torrodex.coach.articles.y5.a
             // The view found under statsNoNetworkStub is handed to SingleRootBinding.bind. Only
             // null is checked here.
             id = R.id.statsNoNetworkStub;
-            View statsNoNetwork = com.torrodex.coach.articles.y5.b.a(rootView, id);
+            View statsNoNetwork = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (statsNoNetwork == null) {
                 break missingId;
             }
             SingleRootBinding binding_statsNoNetwork = SingleRootBinding.bind(statsNoNetwork);
 
-                Button week = (Button) com.torrodex.coach.articles.y5.b.a(rootView, R.id.week);
+                Button week = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.week);
 
-                Button year = (Button) com.torrodex.coach.articles.y5.b.a(rootView, R.id.year);
+                Button year = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.year);
 
             // In the constructor, container comes after sportSpinner rather than next to root.
             // Keep the argument list and the parameter list in step when adding a view.

@@ -19,7 +19,7 @@ import com.geonaute.geonaute.R;
  * Binds fragment_activity_sum_up. The root must be a LinearLayout, and it also fills the container
  * field.
  */
-public final class SumUpBinding implements com.torrodex.coach.articles.y5.a {
+public final class SumUpBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -104,43 +104,43 @@ public final class SumUpBinding implements com.torrodex.coach.articles.y5.a {
       // From here on, each null result breaks out with id naming that view. Later lookups are
       // skipped, so only the first missing view is reported.
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      ProgressBar progress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.sumUpActivityDateTime;
-      TextView sumUpActivityDateTime = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView sumUpActivityDateTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sumUpActivityDateTime == null) {
         break missingId;
       }
 
       id = R.id.sumUpActivityLink;
-      TextView sumUpActivityLink = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView sumUpActivityLink = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sumUpActivityLink == null) {
         break missingId;
       }
 
       id = R.id.sumUpActivityName;
-      TextView sumUpActivityName = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView sumUpActivityName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sumUpActivityName == null) {
         break missingId;
       }
 
       id = R.id.sumUpBottomBarContainer;
-      FrameLayout sumUpBottomBarContainer = (FrameLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      FrameLayout sumUpBottomBarContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sumUpBottomBarContainer == null) {
         break missingId;
       }
 
       id = R.id.sumUpModuleStack;
-      LinearLayout sumUpModuleStack = (LinearLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      LinearLayout sumUpModuleStack = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sumUpModuleStack == null) {
         break missingId;
       }
 
       id = R.id.sumUpPanelSync;
-      LinearLayout sumUpPanelSync = (LinearLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      LinearLayout sumUpPanelSync = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sumUpPanelSync == null) {
         break missingId;
       }
@@ -148,13 +148,13 @@ public final class SumUpBinding implements com.torrodex.coach.articles.y5.a {
       id = R.id.sumUpScrollContainer;
       // The view with this id must be a NestedScrollView. Any other type throws
       // ClassCastException, not the missing-view error.
-      NestedScrollView sumUpScrollContainer = (NestedScrollView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      NestedScrollView sumUpScrollContainer = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sumUpScrollContainer == null) {
         break missingId;
       }
 
       id = R.id.sumUpSyncButton;
-      Button sumUpSyncButton = (Button) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      Button sumUpSyncButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sumUpSyncButton == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.geonaute.geonaute.R;
 /**
  * Holds the root of fragment_tab. It binds no children, and container is the root itself.
  */
-public final class TabBinding implements com.torrodex.coach.articles.y5.a {
+public final class TabBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout container;

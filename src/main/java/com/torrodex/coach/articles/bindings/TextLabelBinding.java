@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.bindings;
 
-import com.torrodex.coach.articles.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself the TextView. root and text are the same object.

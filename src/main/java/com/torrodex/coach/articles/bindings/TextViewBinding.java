@@ -9,7 +9,7 @@ import com.torrodex.coach.presentation.common.view.DCTextView;
 /**
  * The root is the only view, so root and text are always the same DCTextView.
  */
-public final class TextViewBinding implements com.torrodex.coach.articles.y5.a {
+public final class TextViewBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final DCTextView root;

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.bindings;
 
 import android.view.View;
 
-import com.torrodex.coach.articles.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.torrodex.coach.presentation.common.view.DCTextView;
 
 /**

@@ -8,15 +8,15 @@ import android.widget.ProgressBar;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
 /**
  * Binds the views of fragment_user_goals; bind returns only when all three are present, so no
  * field is ever null.
  */
-public final class UserGoalsBinding implements a {
+public final class UserGoalsBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout scrollingContainer;
@@ -39,19 +39,19 @@ public final class UserGoalsBinding implements a {
     // that pattern when adding views.
     missingId: {
       id = R.id.scrollingContainer;
-      FrameLayout scrollingContainer = (FrameLayout) b.a(view, id);
+      FrameLayout scrollingContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
       if (scrollingContainer == null) {
         break missingId;
       }
 
       id = R.id.userGoalsNextButton;
-      ComposeView nextButton = (ComposeView) b.a(view, id);
+      ComposeView nextButton = (ComposeView) ViewBindings.findChildViewById(view, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.userGoalsProgress;
-      ProgressBar progressBar = (ProgressBar) b.a(view, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
       if (progressBar == null) {
         break missingId;
       }

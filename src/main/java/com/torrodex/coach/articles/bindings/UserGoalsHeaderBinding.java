@@ -5,15 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.view.CircularPageIndicator;
 import com.geonaute.geonaute.R;
 
 /**
  * Binds fragment_user_goals_header, whose only required child is the page indicator.
  */
-public final class UserGoalsHeaderBinding implements a {
+public final class UserGoalsHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CircularPageIndicator pageIndicator;
@@ -27,7 +27,7 @@ public final class UserGoalsHeaderBinding implements a {
     // The field pageIndicator reads ID onboardingSportsPageIndicator; keep that ID on a
     // CircularPageIndicator in the layout.
     int id = R.id.onboardingSportsPageIndicator;
-    CircularPageIndicator pageIndicator = (CircularPageIndicator) b.a(view, id);
+    CircularPageIndicator pageIndicator = (CircularPageIndicator) ViewBindings.findChildViewById(view, id);
     if (pageIndicator == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.torrodex.coach.articles.viewbinding.ViewBinding;
-import com.torrodex.coach.articles.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.common.useridentity.widget.GenderPicker;
 import com.torrodex.coach.presentation.main.manualSession.details.widget.SportDataDatePatternWidget;
 import com.torrodex.coach.presentation.main.manualSession.details.widget.SportDataEditTextWidget;

@@ -18,7 +18,7 @@ import com.geonaute.geonaute.R;
  * Binds fragment_settings_user_sensor. The root must be a LinearLayout, and all eleven child views
  * are required.
  */
-public final class UserSensorSettingsBinding implements com.torrodex.coach.articles.y5.a {
+public final class UserSensorSettingsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -101,31 +101,31 @@ public final class UserSensorSettingsBinding implements com.torrodex.coach.artic
     // constant. When several views are missing, only the first in this order is named.
     missingId: {
       id = R.id.forgetSensorButton;
-      Button forgetSensorButton = (Button) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      Button forgetSensorButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (forgetSensorButton == null) {
         break missingId;
       }
 
       id = R.id.replaceSensorButton;
-      Button replaceSensorButton = (Button) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      Button replaceSensorButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (replaceSensorButton == null) {
         break missingId;
       }
 
       id = R.id.title1;
-      TextView title1 = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView title1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
       id = R.id.title2;
-      TextView title2 = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView title2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
       id = R.id.toggleHint;
-      TextView toggleHint = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView toggleHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toggleHint == null) {
         break missingId;
       }
@@ -133,37 +133,37 @@ public final class UserSensorSettingsBinding implements com.torrodex.coach.artic
       id = R.id.toggleView;
       // The view with this id must be a SwitchCompat. Any other type throws ClassCastException,
       // which is not turned into the missing-view message.
-      SwitchCompat toggleView = (SwitchCompat) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      SwitchCompat toggleView = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toggleView == null) {
         break missingId;
       }
 
       id = R.id.userSensorName;
-      TextView userSensorName = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView userSensorName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userSensorName == null) {
         break missingId;
       }
 
       id = R.id.userSensorNameHint;
-      TextView userSensorNameHint = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView userSensorNameHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userSensorNameHint == null) {
         break missingId;
       }
 
       id = R.id.userSensorStatus;
-      TextView userSensorStatus = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView userSensorStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userSensorStatus == null) {
         break missingId;
       }
 
       id = R.id.userSensorStatusHint;
-      TextView userSensorStatusHint = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView userSensorStatusHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userSensorStatusHint == null) {
         break missingId;
       }
 
       id = R.id.warningFrame;
-      FrameLayout warningFrame = (FrameLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      FrameLayout warningFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (warningFrame == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.geonaute.geonaute.R;
 /**
  * View to list vocal settings
  */
-public final class VocalSettingsBinding implements com.torrodex.coach.articles.y5.a {
+public final class VocalSettingsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RecyclerView root;
 

@@ -13,7 +13,7 @@ import com.geonaute.geonaute.R;
  * Binding for an existing week view with a RelativeLayout root. There is no inflate method, so
  * callers bind a view they inflated.
  */
-public final class WeekBinding implements com.torrodex.coach.articles.y5.a {
+public final class WeekBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final TextView weekAdvice;
@@ -68,38 +68,38 @@ public final class WeekBinding implements com.torrodex.coach.articles.y5.a {
             // weekAdvice is read from the id weekAdviceButton and cast to TextView, and weekNumber
             // comes from weekNumberText. Renaming either id needs the matching change here.
             id = R.id.weekAdviceButton;
-            TextView weekAdvice = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView weekAdvice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (weekAdvice == null) {
                 break missingId;
             }
 
             id = R.id.weekButton;
-            ImageButton weekButton = (ImageButton) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            ImageButton weekButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (weekButton == null) {
                 break missingId;
             }
 
             id = R.id.weekDescription;
-            TextView weekDescription = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView weekDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (weekDescription == null) {
                 break missingId;
             }
 
             id = R.id.weekNumberText;
-            TextView weekNumber = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView weekNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (weekNumber == null) {
                 break missingId;
             }
 
             // The separator is kept as a plain View, so any view type with this id is accepted.
             id = R.id.weekSeparator;
-            View weekSeparator = com.torrodex.coach.articles.y5.b.a(rootView, id);
+            View weekSeparator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (weekSeparator == null) {
                 break missingId;
             }
 
             id = R.id.weekTitle;
-            TextView weekTitle = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+            TextView weekTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (weekTitle == null) {
                 break missingId;
             }

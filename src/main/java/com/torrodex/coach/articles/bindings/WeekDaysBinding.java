@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
 /**
  * Binds widget_week_days: a hint text, an indicator text and the RecyclerView of week days under a
  * LinearLayout root.
  */
-public final class WeekDaysBinding implements a {
+public final class WeekDaysBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView hintView;
@@ -39,19 +39,19 @@ public final class WeekDaysBinding implements a {
     // into the exception.
     missingId: {
       id = R.id.coachingDayPickerViewHint;
-      TextView hintView = (TextView) b.a(view, id);
+      TextView hintView = (TextView) ViewBindings.findChildViewById(view, id);
       if (hintView == null) {
         break missingId;
       }
 
       id = R.id.coachingDayPickerViewIndicator;
-      TextView indicatorView = (TextView) b.a(view, id);
+      TextView indicatorView = (TextView) ViewBindings.findChildViewById(view, id);
       if (indicatorView == null) {
         break missingId;
       }
 
       id = R.id.weekDays;
-      RecyclerView weekDaysList = (RecyclerView) b.a(view, id);
+      RecyclerView weekDaysList = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (weekDaysList == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.geonaute.geonaute.R;
  * Binding for fragment_welcome_benefits. It is built only through bind, which rejects a layout
  * missing any of the five child views.
  */
-public final class WelcomeBenefitsBinding implements com.torrodex.coach.articles.y5.a {
+public final class WelcomeBenefitsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,14 +76,14 @@ public final class WelcomeBenefitsBinding implements com.torrodex.coach.articles
     missingId: {
       id = R.id.loginButton;
       WelcomeLoginButtonView loginButton =
-          (WelcomeLoginButtonView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+          (WelcomeLoginButtonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.pageIndicator;
       CircularPageIndicator pageIndicator =
-          (CircularPageIndicator) com.torrodex.coach.articles.y5.b.a(rootView, id);
+          (CircularPageIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
@@ -91,20 +91,20 @@ public final class WelcomeBenefitsBinding implements com.torrodex.coach.articles
       // The field is titleText but the layout ID is titleTextView. Renaming either one means
       // keeping this line in step.
       id = R.id.titleTextView;
-      TextView titleText = (TextView) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) com.torrodex.coach.articles.y5.b.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.welcomeBisErrorFrame;
       FrameLayout welcomeBisErrorFrame =
-          (FrameLayout) com.torrodex.coach.articles.y5.b.a(rootView, id);
+          (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (welcomeBisErrorFrame == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.coach.presentation.authorization.welcome.components.WelcomeLoginButtonView;
 import com.torrodex.coach.presentation.common.view.DCImageView;
 import com.geonaute.geonaute.R;
@@ -21,7 +21,7 @@ import com.geonaute.geonaute.R;
  * Holds the views of fragment_welcome. welcomeInclined is a nested binding for an included layout,
  * not a plain view.
  */
-public final class WelcomeBinding implements a {
+public final class WelcomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -89,31 +89,31 @@ public final class WelcomeBinding implements a {
     int id;
     missingId: {
       id = R.id.welcome_authentication;
-      ConstraintLayout welcomeAuthentication = (ConstraintLayout) b.a(rootView, id);
+      ConstraintLayout welcomeAuthentication = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (welcomeAuthentication == null) {
         break missingId;
       }
 
       id = R.id.welcome_background;
-      DCImageView welcomeBackground = (DCImageView) b.a(rootView, id);
+      DCImageView welcomeBackground = (DCImageView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeBackground == null) {
         break missingId;
       }
 
       id = R.id.welcomeDescriptionLabel;
-      TextView welcomeDescriptionLabel = (TextView) b.a(rootView, id);
+      TextView welcomeDescriptionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeDescriptionLabel == null) {
         break missingId;
       }
 
       id = R.id.welcomeErrorFrame;
-      FrameLayout welcomeErrorFrame = (FrameLayout) b.a(rootView, id);
+      FrameLayout welcomeErrorFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (welcomeErrorFrame == null) {
         break missingId;
       }
 
       id = R.id.welcomeGuestButton;
-      Button welcomeGuestButton = (Button) b.a(rootView, id);
+      Button welcomeGuestButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (welcomeGuestButton == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class WelcomeBinding implements a {
       id = R.id.welcome_inclined;
       // Only the include's root is looked up here. Its children are checked inside
       // InclinedHeaderBinding.bind.
-      View welcomeInclined = b.a(rootView, id);
+      View welcomeInclined = ViewBindings.findChildViewById(rootView, id);
       if (welcomeInclined == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class WelcomeBinding implements a {
       InclinedHeaderBinding binding_welcomeInclined = InclinedHeaderBinding.bind(welcomeInclined);
 
       id = R.id.welcomeUniversalButtonCompose;
-      WelcomeLoginButtonView welcomeUniversalButtonCompose = (WelcomeLoginButtonView) b.a(rootView, id);
+      WelcomeLoginButtonView welcomeUniversalButtonCompose = (WelcomeLoginButtonView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeUniversalButtonCompose == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrodex.coach.articles.y5.a;
-import com.torrodex.coach.articles.y5.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.geonaute.geonaute.R;
 
 /**
  * The rootView field and root hold the same FrameLayout. bind never returns with any field null.
  */
-public final class WidgetCarouselBinding implements a {
+public final class WidgetCarouselBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -85,31 +85,31 @@ public final class WidgetCarouselBinding implements a {
       FrameLayout rootView_ = (FrameLayout) rootView;
 
       id = R.id.carousel_error_link;
-      TextView carouselErrorLink = (TextView) b.a(rootView, id);
+      TextView carouselErrorLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carouselErrorLink == null) {
         break missingId;
       }
 
       id = R.id.carousel_no_network;
-      FrameLayout carouselNoNetwork = (FrameLayout) b.a(rootView, id);
+      FrameLayout carouselNoNetwork = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (carouselNoNetwork == null) {
         break missingId;
       }
 
       id = R.id.carousel_overlay;
-      FrameLayout carouselOverlay = (FrameLayout) b.a(rootView, id);
+      FrameLayout carouselOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (carouselOverlay == null) {
         break missingId;
       }
 
       id = R.id.carousel_progress;
-      ProgressBar carouselProgress = (ProgressBar) b.a(rootView, id);
+      ProgressBar carouselProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (carouselProgress == null) {
         break missingId;
       }
 
       id = R.id.carousel_recycler;
-      RecyclerView carouselRecycler = (RecyclerView) b.a(rootView, id);
+      RecyclerView carouselRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (carouselRecycler == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.ble
 
-import com.torrodex.coach.articles.s21.b
+import io.reactivex.Completable
 import com.torrodex.coach.blesensor.DCBleSensor
 
 internal class BleCleaner(
@@ -16,13 +16,13 @@ internal class BleCleaner(
     private val stopAllTask = ManagedTask<Unit>(timeout = 0L)
     private val disconnectTask = ManagedTask<Unit>(timeout = 0L)
 
-    fun awaitFinished(): b = b.l(listOf(
+    fun awaitFinished(): Completable = Completable.merge(listOf(
         stopAllTask.awaitIdle(),
         disconnectTask.awaitIdle()
     ))
 
     // Waits for running cleanups, then runs the body inside the given task, ignoring errors
-    private fun runInTask(task: ManagedTask<Unit>, body: () -> b): b =
+    private fun runInTask(task: ManagedTask<Unit>, body: () -> Completable): Completable =
         awaitFinished()
             .h(task.startWith { body().Z() })
             .x0()
@@ -31,20 +31,20 @@ internal class BleCleaner(
     /**
      * Stops the scanner as well as the sensors. disconnectAll leaves the scanner alone.
      */
-    fun stopAll(caller: String): b = runInTask(stopAllTask,
+    fun stopAll(caller: String): Completable = runInTask(stopAllTask,
         { stopScanner(caller).d(stopSensors(caller)) })
         .z {
             // Logged at error level with a banner, so forced stops stand out in the log.
             log.error("======== FORCE STOP SENSORS and SCANNER (by $caller) ========")
         }
 
-    fun disconnectAll(caller: String): b = runInTask(disconnectTask,
+    fun disconnectAll(caller: String): Completable = runInTask(disconnectTask,
         { stopSensors(caller) })
         .z {
             log.error("======== FORCE STOP SENSORS             (by $caller) ========")
         }
 
-    private fun stopScanner(caller: String): b = b.o {
+    private fun stopScanner(caller: String): Completable = Completable.defer {
         scanner.startScan("DCBleCleaner($caller)").L()
     }
 
@@ -52,8 +52,8 @@ internal class BleCleaner(
      * Every sensor in the map gets a disconnect tagged with the caller, so each one traces back to
      * the cleanup that asked for it.
      */
-    private fun stopSensors(caller: String): b = b.o {
-        b.l(sensors.values.map { sensor -> sensor.disconnect("DCBleCleaner($caller)").L() })
+    private fun stopSensors(caller: String): Completable = Completable.defer {
+        Completable.merge(sensors.values.map { sensor -> sensor.disconnect("DCBleCleaner($caller)").L() })
     }
 
 }

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.ble
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothProfile
 import android.os.ParcelUuid
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import com.torrodex.coach.blesensor.DCBleManager
 import com.torrodex.coach.blesensor.DCBleSensorDescriptor
 import com.torrodex.coach.blesensor.exceptions.DCBleTransitiveException

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.ble
 
 import com.torrodex.coach.articles.logging4.MessageLogger
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Observable
-import com.torrodex.coach.articles.v21.Disposable
-import com.torrodex.coach.articles.va1.Subscription
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import org.reactivestreams.Subscription
 import com.torrodex.coach.blesensor.exceptions.DCBleTransitiveException
 
 /**

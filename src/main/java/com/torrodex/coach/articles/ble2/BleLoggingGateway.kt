@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.export.LogMessage
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.settings3.Toggleable
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.v91.c
+import org.joda.time.format.ISODateTimeFormat
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import org.joda.time.DateTime
@@ -37,7 +37,7 @@ class BleLoggingGateway(
     }
 
     private fun deleteOutdatedLogs() {
-        val weekAgo = DateTime.c0().Y(7)
+        val weekAgo = DateTime.now().Y(7)
         // This shares the fs lock with appendLogEntry, so deleting and appending never interleave.
         synchronized(fs) {
             // Files whose date fails to parse map to null and are dropped here, so they are never
@@ -81,7 +81,7 @@ class BleLoggingGateway(
 
     private fun appendLogEntry(params: LogMessage) {
         if (active.get()) {
-            val timeText = DateTime.c0()
+            val timeText = DateTime.now()
             synchronized(fs) {
                 // logDate is fixed once per class load, so every entry from this process goes to
                 // the same file.
@@ -109,6 +109,6 @@ class BleLoggingGateway(
 
     companion object {
         private val logger by lazyLogger("BleLoggingGateway")
-        private val logDate = LocalDate.V().w(c.c())
+        private val logDate = LocalDate.V().w(ISODateTimeFormat.c())
     }
 }

@@ -9,14 +9,14 @@ import com.torrodex.coach.articles.contracts.SensorScanner
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.permissions.Permission
 import com.torrodex.coach.articles.permissions.PermissionChecker
-import com.torrodex.coach.articles.v21.Disposable
-import com.torrodex.coach.articles.w70.p
+import io.reactivex.disposables.Disposable
+import com.github.terrakok.cicerone.Router
 import io.reactivex.disposables.CompositeDisposable
 
 class BlePermissionPresenter(
         private val permissionsProvider: PermissionChecker,
         private val chromaController: ChromaController,
-        private val chromaRouter: p,
+        private val chromaRouter: Router,
         private val hrProcessor: SensorScanner
 ) {
 

@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.hilt.Casts;
-import com.torrodex.coach.articles.hilt.GeneratedComponentManager;
-import com.torrodex.coach.articles.hilt.Preconditions;
-import com.torrodex.coach.articles.hiltcontext.ContextUtils;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -50,7 +50,7 @@ public abstract class HiltFragment<V extends ScreenView, P extends BasePresenter
             );
             // Records whether the base context was a Hilt context. getContext() relies on this
             // flag to decide whether to return the wrapper while no base context is present.
-            contextAvailable = ContextUtils.isHiltContext(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class HiltFragment<V extends ScreenView, P extends BasePresenter
         // The flag is set before inject runs, so if inject throws it is not tried again.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject((BlindProgressFragment) Casts.cast(this));
+            ((FragmentInjector) generatedComponent()).inject((BlindProgressFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class HiltFragment<V extends ScreenView, P extends BasePresenter
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class HiltFragment<V extends ScreenView, P extends BasePresenter
         ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach must come from the same activity. Reattaching to a different one fails
         // this check.
-        Preconditions.check(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."

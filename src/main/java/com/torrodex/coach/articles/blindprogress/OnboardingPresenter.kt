@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.gh.DelayedActionType
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.dialogs2.BrowserErrorScreen
 import com.torrodex.coach.articles.dialogs2.CommonDialogScreen
-import com.torrodex.coach.articles.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.error2.ValidationException.CustomTabsUnsupportedError
 import com.torrodex.coach.articles.error2.ValidationException.WrappedCheckedError
 import com.torrodex.coach.articles.error2.ValidationException.WrappedTaggedError

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.blindprogress;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class PresenterMembersInjector implements MembersInjector<BlindProgressFragment> {
 

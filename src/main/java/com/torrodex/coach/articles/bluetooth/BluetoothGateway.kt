@@ -7,9 +7,9 @@ import com.torrodex.coach.articles.contract.SensorScanner
 import com.torrodex.coach.articles.contract.TypePermissions
 import com.torrodex.coach.articles.contracts.RecordingControl
 import com.torrodex.coach.articles.export.LogMessage
-import com.torrodex.coach.articles.s21.a
-import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 import com.torrodex.coach.articles.dk.Availability
 import com.torrodex.coach.articles.dk.Device
 import com.torrodex.coach.articles.support.lazyLogger
@@ -72,10 +72,10 @@ class BluetoothGateway(
         )
     }
 
-    override fun readSensorValue(sensor: Device, caller: String): i<Int> {
+    override fun readSensorValue(sensor: Device, caller: String): Flowable<Int> {
         return manager.getBleSensor(sensor.macAddress)
             .observe(caller)
-            .K0 { i.b0(it.classify()) }
+            .K0 { Flowable.just(it.classify()) }
     }
 
     override fun forgetDevice(caller: String?) {
@@ -89,12 +89,12 @@ class BluetoothGateway(
         return manager.getBleSensor(sensor.macAddress).locationRequired
     }
 
-    override fun connect(sensor: Device, remember: Boolean, caller: String): n<Device> {
+    override fun connect(sensor: Device, remember: Boolean, caller: String): Maybe<Device> {
         // The caller's own Device is emitted in place of the connection result; errors are
         // classified first.
         return manager.getBleSensor(sensor.macAddress).connectMaybe(caller)
             .C { sensor }
-            .I { n.r(it.classify()) }
+            .I { Maybe.r(it.classify()) }
             .p {
                 // The sensor's name and MAC are saved only when remember is true.
                 if (remember)
@@ -102,9 +102,9 @@ class BluetoothGateway(
             }
     }
 
-    override fun observeStates(): i<Availability> {
-        return manager.observeBluetoothStates().s1(a.LATEST)
-            .K0 { i.b0(it.classify()) }
+    override fun observeStates(): Flowable<Availability> {
+        return manager.observeBluetoothStates().toFlowable(BackpressureStrategy.LATEST)
+            .K0 { Flowable.just(it.classify()) }
             .A0 {
                 // Both a missing and a disabled Bluetooth adapter map to NO_BLUETOOTH.
                 when (it) {
@@ -121,9 +121,9 @@ class BluetoothGateway(
         return bluetoothSensorEnabled
     }
 
-    override fun scanSensors(scanDuration: Int, caller: String): i<Device> {
-        return manager.scanHeartRateSensor(scanDuration, false, caller).s1(a.DROP)
-            .K0 { i.b0(it.classify()) }
+    override fun scanSensors(scanDuration: Int, caller: String): Flowable<Device> {
+        return manager.scanHeartRateSensor(scanDuration, false, caller).toFlowable(BackpressureStrategy.DROP)
+            .K0 { Flowable.just(it.classify()) }
             .A0 { Device(it.name, it.macAddress) }
             .K()
     }

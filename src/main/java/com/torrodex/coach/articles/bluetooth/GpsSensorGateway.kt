@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.permissions.PermissionChecker
 import com.torrodex.coach.articles.preprocessing.GpsConnectionResult
 import com.torrodex.coach.articles.preprocessing.GpsGate
 import com.torrodex.coach.articles.preprocessing.GpsGateState
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.sensor.Source
 import com.torrodex.coach.articles.sensor.SourceResult
 import com.torrodex.coach.articles.support.lazyLogger

@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.permissions.PermissionChecker
 import com.torrodex.coach.articles.preprocessing.HrConnectionResult
 import com.torrodex.coach.articles.preprocessing.HrGate
 import com.torrodex.coach.articles.preprocessing.HrGateState
-import com.torrodex.coach.articles.screens.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.support.lazyLogger
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException

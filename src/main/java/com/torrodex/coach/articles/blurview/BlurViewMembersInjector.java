@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.blurview;
 
-import com.torrodex.coach.articles.dagger.MembersInjector;
+import dagger.MembersInjector;
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
 import com.torrodex.coach.presentation.dashboard.view.BlurView;
 

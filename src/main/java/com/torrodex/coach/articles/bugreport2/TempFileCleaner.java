@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.bugreport2;
 import android.content.Context;
 
 import com.torrodex.coach.articles.annotations.StaticMember;
-import com.torrodex.coach.articles.collections2.ArrayUtilsKt;
+import kotlin.collections.ArraysKt;
 import com.torrodex.coach.articles.instabug.FileUtils;
 import com.torrodex.coach.articles.sequences.FileSequence;
 import com.torrodex.coach.articles.storage.BugReportPaths;
@@ -43,7 +43,7 @@ public final class TempFileCleaner {
             return accepted;
         });
         // listFiles returns null if the directory cannot be listed, and then nothing is deleted.
-        fileSequence = bugFiles != null ? ArrayUtilsKt.asSequence(bugFiles) : null;
+        fileSequence = bugFiles != null ? ArraysKt.asSequence(bugFiles) : null;
         if (fileSequence != null) {
             Iterator iterator = fileSequence.iterator();
 
@@ -78,7 +78,7 @@ public final class TempFileCleaner {
 
                     return accepted;
                 });
-        fileSequence = vhFiles != null ? ArrayUtilsKt.asSequence(vhFiles) : null;
+        fileSequence = vhFiles != null ? ArraysKt.asSequence(vhFiles) : null;
         if (fileSequence != null) {
             Iterator iterator = fileSequence.iterator();
 

@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.builtins;
 
-import com.torrodex.coach.articles.core2.Pair;
-import com.torrodex.coach.articles.core2.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 import com.torrodex.coach.articles.kotlinio.Closeable2;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.proto.ProtoPackageFragment;
 import com.torrodex.coach.articles.protobuf.ProtoExtensionRegistry;
 
@@ -16,7 +16,7 @@ public final class ProtoParser {
      */
     public static final Pair<ProtoPackageFragment, ProtoVersion> parseFrom(InputStream stream) {
         try {
-            Intrinsics.h(stream, "<this>");
+            Intrinsics.checkNotNullParameter(stream, "<this>");
             Pair<ProtoPackageFragment, ProtoVersion> result;
             try {
                 // Reading the header first leaves the stream positioned at the fragment data.

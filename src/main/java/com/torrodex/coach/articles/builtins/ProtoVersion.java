@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.builtins;
 
-import com.torrodex.coach.articles.collections2.CollectionsKt;
-import com.torrodex.coach.articles.kotlincollections.IntIterator;
-import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
-import com.torrodex.coach.articles.kotlinranges.IntRange;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 import com.torrodex.coach.articles.versioning.NumberedVersion;
 
 import java.io.DataInputStream;
@@ -27,7 +27,7 @@ public final class ProtoVersion extends NumberedVersion {
     public ProtoVersion(int... versionNumbers) {
         // Copied so later changes to the caller's array do not reach the stored numbers.
         super(Arrays.copyOf(versionNumbers, versionNumbers.length));
-        Intrinsics.h(versionNumbers, "numbers");
+        Intrinsics.checkNotNullParameter(versionNumbers, "numbers");
     }
 
     /**
@@ -48,7 +48,7 @@ public final class ProtoVersion extends NumberedVersion {
         private Reader() {
         }
         public final ProtoVersion readFrom(InputStream stream) throws IOException {
-            Intrinsics.h(stream, "stream");
+            Intrinsics.checkNotNullParameter(stream, "stream");
             DataInputStream versionStream = new DataInputStream(stream);
             // DataInputStream is big-endian: one int count, then that many ints. For example,
             // count 3 followed by 1, 0, 7 gives 1.0.7. A count of zero or less gives an empty

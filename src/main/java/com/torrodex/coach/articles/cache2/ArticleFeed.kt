@@ -13,12 +13,12 @@ import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.home.WelcomeCacheRepository
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.cache5.Result
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sport.SportItemFactory
 import com.torrodex.coach.articles.tracking.Comparators
-import com.torrodex.coach.articles.y21.l
+import io.reactivex.functions.Function
 import org.joda.time.LocalDate
 
 /**
@@ -36,7 +36,7 @@ class ArticleFeed(
     private val proAdviceEntry: AdvicesSection
 ) : ArticleFeedSource {
 
-    override fun observeProgramsUnderwayCount(): i<Int> {
+    override fun observeProgramsUnderwayCount(): Flowable<Int> {
         return programsUnderwayEntry.observeData2()
             .map(UnderwayCountMapper)
             .distinctUntilChanged()
@@ -56,7 +56,7 @@ class ArticleFeed(
      * The cached welcome is passed to a1 together with a welcome built from the current user
      * profile.
      */
-    override fun observeWelcome(): i<Welcome> {
+    override fun observeWelcome(): Flowable<Welcome> {
         return welcomeEntry.observeData2()
             .map(WelcomeMapper)
             .a1(observeUserProfile().i0())
@@ -69,7 +69,7 @@ class ArticleFeed(
         }
     }
 
-    private fun observeUserProfile(): b0<Welcome> {
+    private fun observeUserProfile(): Single<Welcome> {
         return userProfileEntry.getCurrentUser()
             .map(UserProfileMapper)
     }
@@ -83,7 +83,7 @@ class ArticleFeed(
         }
     }
 
-    override fun observeCoachingPrograms(): i<Maybe<List<PersonalizedItem>>> {
+    override fun observeCoachingPrograms(): Flowable<Maybe<List<PersonalizedItem>>> {
         return coachingProgramsEntry.observeData2()
             .map(CoachingProgramsMapper)
             .distinctUntilChanged()
@@ -110,7 +110,7 @@ class ArticleFeed(
         }
     }
 
-    override fun observeProAdvice(): i<Maybe<List<PersonalizedItem>>> {
+    override fun observeProAdvice(): Flowable<Maybe<List<PersonalizedItem>>> {
         return proAdviceEntry.observeData2()
             .map(ProAdviceMapper)
             .distinctUntilChanged()
@@ -128,7 +128,7 @@ class ArticleFeed(
         }
     }
 
-    override fun observeHighlights(): i<Maybe<List<PersonalizedItem>>> {
+    override fun observeHighlights(): Flowable<Maybe<List<PersonalizedItem>>> {
         return highlightsEntry.observeData2()
             .map(HighlightsMapper)
             .distinctUntilChanged()
@@ -155,11 +155,11 @@ class ArticleFeed(
      * Dismissing refreshes the section's cache entry, found by its nameInCache. source is passed
      * through to the refresh.
      */
-    override fun dismissSection(section: HighlightSection, source: String): b {
+    override fun dismissSection(section: HighlightSection, source: String): Completable {
         return controller.refresh(source, section.nameInCache)
     }
 
-    override fun observeProgramsUnderway(): i<List<PersonalizedItem.ExtendedItem<LocalDate>>> {
+    override fun observeProgramsUnderway(): Flowable<List<PersonalizedItem.ExtendedItem<LocalDate>>> {
         return programsUnderwayEntry.observeData2()
             .map(UnderwayDatesMapper)
             .distinctUntilChanged()
@@ -174,7 +174,7 @@ class ArticleFeed(
         }
     }
 
-    override fun observeSimpleSessions(): i<Maybe<List<PersonalizedItem>>> {
+    override fun observeSimpleSessions(): Flowable<Maybe<List<PersonalizedItem>>> {
         return simpleSessionsEntry.observeData2()
             .map(SimpleSessionsMapper)
             .distinctUntilChanged()
@@ -208,7 +208,7 @@ class ArticleFeed(
         }
 
         // Orders by the priority of the item the extractor returns; extractor failures are rethrown unchecked
-        private fun <T> comparingPriority(extractor: l<T, PersonalizedItem>): Comparator<T> {
+        private fun <T> comparingPriority(extractor: Function<T, PersonalizedItem>): Comparator<T> {
             // Ascending priority from the difference: priorities 3 and 5 give -2, so the
             // priority-3 item comes first.
             return Comparator { o1, o2 ->
@@ -224,7 +224,7 @@ class ArticleFeed(
          * Dates are ordered relative to target using Order.AS_IS; ties fall through to priority in
          * sortByRelevance.
          */
-        private fun <T> comparePartialDate(target: LocalDate, extractor: l<T, LocalDate>): Comparator<T> {
+        private fun <T> comparePartialDate(target: LocalDate, extractor: Function<T, LocalDate>): Comparator<T> {
             return Comparators.relativePartialComparator(target, Comparators.Order.AS_IS, extractor)
         }
 

@@ -4,8 +4,8 @@ import com.torrodex.coach.articles.highlights.HighlightSection
 import com.torrodex.coach.articles.highlights.PersonalizedItem
 import com.torrodex.coach.articles.highlights.Welcome
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import org.joda.time.LocalDate
 
 /**
@@ -13,12 +13,12 @@ import org.joda.time.LocalDate
  * their data in Maybe, while the underway-program streams carry the list or count directly.
  */
 interface ArticleFeedSource {
-    fun observeProgramsUnderwayCount(): i<Int>
-    fun observeWelcome(): i<Welcome>
-    fun observeCoachingPrograms(): i<Maybe<List<PersonalizedItem>>>
-    fun observeProAdvice(): i<Maybe<List<PersonalizedItem>>>
-    fun observeHighlights(): i<Maybe<List<PersonalizedItem>>>
-    fun dismissSection(section: HighlightSection, source: String): b
-    fun observeProgramsUnderway(): i<List<PersonalizedItem.ExtendedItem<LocalDate>>>
-    fun observeSimpleSessions(): i<Maybe<List<PersonalizedItem>>>
+    fun observeProgramsUnderwayCount(): Flowable<Int>
+    fun observeWelcome(): Flowable<Welcome>
+    fun observeCoachingPrograms(): Flowable<Maybe<List<PersonalizedItem>>>
+    fun observeProAdvice(): Flowable<Maybe<List<PersonalizedItem>>>
+    fun observeHighlights(): Flowable<Maybe<List<PersonalizedItem>>>
+    fun dismissSection(section: HighlightSection, source: String): Completable
+    fun observeProgramsUnderway(): Flowable<List<PersonalizedItem.ExtendedItem<LocalDate>>>
+    fun observeSimpleSessions(): Flowable<Maybe<List<PersonalizedItem>>>
 }

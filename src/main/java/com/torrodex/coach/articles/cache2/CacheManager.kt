@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.home.SimpleSessionsCache
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.home.WelcomeCacheRepository
 import com.torrodex.coach.articles.i41.b
-import com.torrodex.coach.articles.s21.b
+import io.reactivex.Completable
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.support.tagName
 import com.torrodex.coach.articles.tree.DependencyTreeNode
@@ -84,12 +84,12 @@ internal class CacheManager(
 	/**
 	 * Initiate cache refresh process.
 	 */
-	fun refresh(source: String, vararg cacheEntries: MetaName): b = refreshEntries(cacheEntries.toList(), source)
+	fun refresh(source: String, vararg cacheEntries: MetaName): Completable = refreshEntries(cacheEntries.toList(), source)
 
-	fun refreshAll(source: String): b = refreshEntries(MetaName.values().toList(), source)
+	fun refreshAll(source: String): Completable = refreshEntries(MetaName.values().toList(), source)
 
-	fun invalidateAll(source: String): b {
-		return b.G(entries.values.map { it.invalidate(source) })
+	fun invalidateAll(source: String): Completable {
+		return Completable.G(entries.values.map { it.invalidate(source) })
 				.z { logger.debug("Requested to invalidate all caches") }
 				.u { logger.debug("All caches invalidated") }
 	}
@@ -98,12 +98,12 @@ internal class CacheManager(
 	 * Keys without an entry are dropped. An empty key list leaves no ranks, and reduce then throws
 	 * UnsupportedOperationException.
 	 */
-	private fun refreshEntries(cacheEntries: List<MetaName>, source: String): b {
+	private fun refreshEntries(cacheEntries: List<MetaName>, source: String): Completable {
 		// group keys by rank: keys of one rank are refreshed together, the ranks one after another
 		return cacheEntries.groupByRank()
 				.map { (_, keys) ->
 					keys.mapNotNull { entries[it]?.refresh(source) }
-							.let { b.G(it) }
+							.let { Completable.G(it) }
 				}
 				.reduce { first, next -> first.m(next) }
 				.z { logger.debug("Requested to refresh caches: $cacheEntries") }

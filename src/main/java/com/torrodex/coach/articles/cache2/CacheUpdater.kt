@@ -1,15 +1,15 @@
 package com.torrodex.coach.articles.cache2
 
-import com.torrodex.coach.articles.kz0.c
-import com.torrodex.coach.articles.s21.a
-import com.torrodex.coach.articles.s21.i
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.support.lazyLogger
 
 class CacheUpdater {
-	private val updates = c.E1<List<DeletionScope>>()
+	private val updates = PublishRelay.create<List<DeletionScope>>()
 
-	fun observeUpdates(): i<List<DeletionScope>> =
-			updates.s1(a.BUFFER)
+	fun observeUpdates(): Flowable<List<DeletionScope>> =
+			updates.toFlowable(BackpressureStrategy.BUFFER)
 					.d0 { it.isNotEmpty() }
 
 	/**

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.cache3
 
 import com.torrodex.coach.articles.highlights.MetaName
 import com.torrodex.coach.articles.highlights.PersonalizedMeta
-import com.torrodex.coach.articles.kz0.c
+import com.jakewharton.rxrelay2.PublishRelay
 import com.torrodex.coach.articles.pagination.Signal
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.cache5.Result
@@ -31,8 +31,8 @@ abstract class BaseCacheEntry<T>(
     private val state = AtomicReference(LoadState.NOT_INITIALIZED)
 
 
-    private val invalidateSignal = c.E1<Signal>()
-    private val refreshSignal = c.E1<Signal>()
+    private val invalidateSignal = PublishRelay.create<Signal>()
+    private val refreshSignal = PublishRelay.create<Signal>()
     private val lock: Lock = ReentrantLock()
 
     protected abstract fun loadData(): Single<T>

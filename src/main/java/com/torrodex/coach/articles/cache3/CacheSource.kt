@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.cache3
 
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.cache5.Result
 
 /**

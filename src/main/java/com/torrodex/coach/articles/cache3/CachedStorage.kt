@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.cache3
 import com.torrodex.coach.articles.contracts.CacheGateway
 import com.torrodex.coach.articles.highlights.MetaName
 import com.torrodex.coach.articles.highlights.PersonalizedMeta
-import com.torrodex.coach.articles.i41.Singles
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.rxkotlin.Singles
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.cache5.ResultCache
 import org.joda.time.DateTime

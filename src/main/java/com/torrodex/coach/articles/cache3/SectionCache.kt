@@ -4,8 +4,8 @@ import com.torrodex.coach.articles.contracts.CacheGateway
 import com.torrodex.coach.articles.highlights.HighlightSection
 import com.torrodex.coach.articles.highlights.PersonalizedItem
 import com.torrodex.coach.articles.highlights.PersonalizedMeta
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.cache5.SingleEntryCache
 

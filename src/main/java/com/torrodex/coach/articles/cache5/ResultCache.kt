@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.cache5
 
 import com.torrodex.coach.articles.highlights.PersonalizedMeta
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 interface ResultCache<T> {
 
-    fun observe(): i<Result<T>>
+    fun observe(): Flowable<Result<T>>
 
     fun isFailed(): Boolean
 

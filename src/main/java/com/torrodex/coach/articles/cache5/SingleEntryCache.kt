@@ -2,10 +2,10 @@ package com.torrodex.coach.articles.cache5
 
 import com.torrodex.coach.articles.highlights.MetaName
 import com.torrodex.coach.articles.highlights.PersonalizedMeta
-import com.torrodex.coach.articles.kz0.b
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.a
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 
 /**
  * fallback is the data every Fail result from this cache carries.
@@ -19,7 +19,7 @@ class SingleEntryCache<T>(
     /**
      * Starts with an empty Maybe, so there is no result until the first put.
      */
-    private val subject = b.F1<Maybe<Result<T>>>(Maybe.empty())
+    private val subject = BehaviorRelay.createDefault<Maybe<Result<T>>>(Maybe.empty())
 
     private val empty = subject.G1()?.isEmpty() ?: true
 
@@ -30,9 +30,9 @@ class SingleEntryCache<T>(
         get() = subject.G1()?.get() is Result.Fail<*>
 
     // Emits only the stored results, skipping the empty state.
-    override fun observe(): i<Result<T>> {
+    override fun observe(): Flowable<Result<T>> {
         return subject
-            .s1(a.BUFFER)
+            .toFlowable(BackpressureStrategy.BUFFER)
             .d0 { it.isPresent() }
             .A0 { it.get() }
             .t0()

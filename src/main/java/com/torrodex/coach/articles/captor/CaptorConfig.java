@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torrodex.coach.articles.functions.Function0;
 import com.torrodex.coach.articles.functions.Function1;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.concurrent.ScheduledExecutorService;

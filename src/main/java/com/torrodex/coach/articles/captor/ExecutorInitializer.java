@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.captor;
 
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.ScheduledExecutorService;
 

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.captor;
 
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
-import com.torrodex.coach.articles.kotlinio.CloseableKt;
-import com.torrodex.coach.articles.core2.Result;
-import com.torrodex.coach.articles.kotlinstd.ResultKt;
-import com.torrodex.coach.articles.core2.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.captor;
 
 import com.torrodex.coach.articles.functions.Function1;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
-import com.torrodex.coach.articles.core2.Lazy;
-import com.torrodex.coach.articles.core2.LazyKt;
-import com.torrodex.coach.articles.core2.Result;
-import com.torrodex.coach.articles.kotlinstd.ResultKt;
-import com.torrodex.coach.articles.core2.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.catalog2
 
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.fragment12.CatalogSnapshotsFragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments
 
 /**
@@ -12,12 +12,12 @@ object CatalogSnapshotsAccessor {
 
     fun getSnapshotsArguments(fragment: Fragment): CatalogSnapshotsArguments =
         (fragment as? CatalogSnapshotsFragment
-            ?: throw a0("Your fragment(${fragment::class.java}) is not ${CatalogSnapshotsFragment::class.java}"))
+            ?: throw TypeCastException("Your fragment(${fragment::class.java}) is not ${CatalogSnapshotsFragment::class.java}"))
             .getCatalogArguments()
 
     fun getSnapshotsPresenter(fragment: Fragment) =
         (fragment as? CatalogSnapshotsFragment
-            ?: throw a0("Your fragment(${fragment::class.java}) is not ${CatalogSnapshotsFragment::class.java}"))
+            ?: throw TypeCastException("Your fragment(${fragment::class.java}) is not ${CatalogSnapshotsFragment::class.java}"))
             .getViewModel()
 
 }

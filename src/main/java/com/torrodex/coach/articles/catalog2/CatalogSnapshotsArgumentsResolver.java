@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.catalog2;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments;
 
 public final class CatalogSnapshotsArgumentsResolver implements Provider<CatalogSnapshotsArguments> {
@@ -12,6 +12,6 @@ public final class CatalogSnapshotsArgumentsResolver implements Provider<Catalog
      * result through ProviderUtils.requireNonNull.
      */
     public static CatalogSnapshotsArguments resolveArguments(Fragment fragment) {
-        return ProviderUtils.requireNonNull(ArticleFragments.INSTANCE.getSnapshotsArguments(fragment));
+        return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.getSnapshotsArguments(fragment));
     }
 }

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.catalog2;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.fragment12.CatalogViewModel;
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class StoryArgumentsResolver implements Provider<CatalogViewModel> {
     /**
@@ -12,6 +12,6 @@ public final class StoryArgumentsResolver implements Provider<CatalogViewModel> 
      * through ProviderUtils.requireNonNull.
      */
     public static CatalogViewModel resolveArguments(Fragment fragment) {
-        return ProviderUtils.requireNonNull(ArticleFragments.INSTANCE.getCatalogViewModel(fragment));
+        return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.getCatalogViewModel(fragment));
     }
 }

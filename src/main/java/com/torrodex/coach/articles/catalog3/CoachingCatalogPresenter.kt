@@ -12,10 +12,10 @@ import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.extensions.styleLoadingAndErrors
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.errorreport.ApiException
 import com.torrodex.coach.articles.errorreport.ErrorCode
-import com.torrodex.coach.articles.v21.b
+import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.content.ContentType
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments
@@ -50,8 +50,8 @@ class CoachingCatalogPresenter(
     private val loadedItems: MutableList<CatalogItemWrapper> = mutableListOf()
     private val requestPage = AtomicInteger(1)
 
-    private var reviewsDisposable: b? = null
-    private var programsDisposable: b? = null
+    private var reviewsDisposable: Disposable? = null
+    private var programsDisposable: Disposable? = null
 
     override fun onPresenterCreated() {
         super.onPresenterCreated()
@@ -66,7 +66,7 @@ class CoachingCatalogPresenter(
     private fun loadReviews(items: List<CatalogItemWrapper>) {
         // Loading a new page cancels any reviews request still pending for the previous page.
         reviewsDisposable?.dispose()
-        b0.I { items.map { it.catalogSnapshot.modelId } }
+        Single.fromCallable { items.map { it.catalogSnapshot.modelId } }
             .G { fetchReviews(it) }
             .j1(schedulers.computation)
             .D0(schedulers.main)

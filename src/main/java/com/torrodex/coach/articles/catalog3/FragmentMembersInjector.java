@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.catalog3;
 
-import com.torrodex.coach.articles.inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class FragmentMembersInjector implements MembersInjector<CatalogSnapshotsFragment> {
     /**

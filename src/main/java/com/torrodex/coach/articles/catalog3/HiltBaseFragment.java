@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.hiltcontext.ContextUtils;
-import com.torrodex.coach.articles.hiltviewmodel.ViewModelFactories;
-import com.torrodex.coach.articles.hilt.Casts;
-import com.torrodex.coach.articles.hilt.GeneratedComponentManager;
-import com.torrodex.coach.articles.hilt.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -35,7 +35,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
         if (!injectionDone) {
             injectionDone = true;
             ((CatalogSnapshotsFragmentInjector) generatedComponent())
-                    .injectFragment((CatalogSnapshotsFragment) Casts.unsafeCast(this));
+                    .injectFragment((CatalogSnapshotsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -126,7 +126,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The framework default factory is passed in and wrapped, not replaced.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

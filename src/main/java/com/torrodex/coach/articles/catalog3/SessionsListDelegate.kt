@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.catalog3
 
 import androidx.recyclerview.widget.RecyclerView
-import com.torrodex.coach.articles.a01.a
+import com.paginate.Paginate
 import com.geonaute.geonaute.R
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -11,9 +11,9 @@ import kotlin.reflect.KProperty
  */
 class SessionsListDelegate(
     private val loadLambda: () -> Unit
-) : ReadOnlyProperty<SessionsFragment, a> {
+) : ReadOnlyProperty<SessionsFragment, Paginate> {
 
-    private fun createCallbacks(fragment: SessionsFragment) = object : a.a {
+    private fun createCallbacks(fragment: SessionsFragment) = object : Paginate.a {
         // These callbacks read the fragment's state at each call, not when they are created.
         override fun a(): Boolean = fragment.isLoadingState
 
@@ -22,9 +22,9 @@ class SessionsListDelegate(
         override fun c(): Boolean = fragment.hasMorePages
     }
 
-    override fun getValue(thisRef: SessionsFragment, property: KProperty<*>): a {
+    override fun getValue(thisRef: SessionsFragment, property: KProperty<*>): Paginate {
         // Before the view exists or after it is gone, the list lookup yields null.
-        return a.c(thisRef.view?.findViewById<RecyclerView>(R.id.sessionsList), createCallbacks(thisRef))
+        return Paginate.c(thisRef.view?.findViewById<RecyclerView>(R.id.sessionsList), createCallbacks(thisRef))
             .c(5)
             .a(true)
             .b()

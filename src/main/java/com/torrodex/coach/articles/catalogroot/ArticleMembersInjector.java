@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.catalogroot;
 
-import com.torrodex.coach.articles.k11.a;
+import dagger.MembersInjector;
 import com.torrodex.coach.presentation.model.pages.FollowUpPages;
 
-public final class ArticleMembersInjector implements a<CoachingCatalogFragment> {
+public final class ArticleMembersInjector implements MembersInjector<CoachingCatalogFragment> {
 
     public static void injectCard(CoachingCatalogFragment instance, CatalogRootPresenter flowPresenter) {
         // Writes the field directly, so flowPresenter and mainPagesTab must stay visible in this

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class BaseArticleFragment<V extends ScreenView, P extends BasePresenter>
         extends NavigationAwareView<V, P>
-        implements com.torrodex.coach.articles.w11.b {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     private boolean contextChecked;
@@ -78,7 +78,7 @@ public abstract class BaseArticleFragment<V extends ScreenView, P extends BasePr
 
     @Override
     public final Object k4() {
-        return getComponentManager().k4();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class BaseArticleFragment<V extends ScreenView, P extends BasePr
         super.onAttach(activity);
         // This is read before ensureContext, so a non-null value means an earlier attach.
         ContextWrapper wrapperContext = componentContext;
-        com.torrodex.coach.articles.w11.c.d(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.program.WorkoutNode
-import com.torrodex.coach.articles.w70.p
+import com.github.terrakok.cicerone.Router
 import com.torrodex.coach.presentation.main.coaching.ProgramSessionIdsBundle
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
@@ -22,7 +22,7 @@ class CatalogNavigatorImpl(
      * Looked up on first use, not at construction; the key pairs the root pages with the tab this
      * instance was built for.
      */
-    private val rootRouter: p by lazy {
+    private val rootRouter: Router by lazy {
         navigationManager.navigatorFor("${CoachingRootPages}_${navigationTab}")
     }
 

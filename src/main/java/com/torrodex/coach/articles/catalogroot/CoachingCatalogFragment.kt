@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.extensions.withArgs
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.mvp.ScreenView
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.w70.j
+import com.github.terrakok.cicerone.NavigatorHolder
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
 import com.torrodex.coach.presentation.model.pages.FollowUpPages
 
@@ -56,7 +56,7 @@ class CoachingCatalogFragment : BaseArticleFragment<Any, CatalogRootPresenter>()
   }
 
   override fun attachHub(navigationManager: NavigationHub) {
-    val navigatorHolder: j = navigationManager.controllerFor(navigationKey)
+    val navigatorHolder: NavigatorHolder = navigationManager.controllerFor(navigationKey)
     // Gives the hub a FlowNavigator bound to the child fragment manager; its exit action forwards
     // to presenter.navigateBack.
     navigatorHolder.a(

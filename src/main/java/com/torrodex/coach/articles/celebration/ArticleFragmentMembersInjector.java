@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.celebration;
 
 import com.torrodex.coach.articles.common.TextFormatter;
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the injected members of {@link CelebrationFragment}.

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.component.ComponentFactory;
-import com.torrodex.coach.articles.component.GeneratedComponentManager;
-import com.torrodex.coach.articles.component.Preconditions;
-import com.torrodex.coach.articles.context.ContextUtils;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -45,7 +45,7 @@ public abstract class InjectedMvpFragment<V extends ScreenView, P extends BasePr
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextUtils.isHiltContext(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class InjectedMvpFragment<V extends ScreenView, P extends BasePr
         // attach.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject((CelebrationFragment) ComponentFactory.create(this));
+            ((FragmentInjector) generatedComponent()).inject((CelebrationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class InjectedMvpFragment<V extends ScreenView, P extends BasePr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.cache5.Result
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.usercache.ActivityHistoryCacheSource
 import java.util.Calendar
@@ -18,8 +18,8 @@ class CelebrationProviderImpl(
     /**
      * An activityId absent from the history is not an error: duration and calories both become 0.
      */
-    override fun getCelebrationForActivity(activityId: String): b0<CelebrationDomain> =
-        b0.r0(
+    override fun getCelebrationForActivity(activityId: String): Single<CelebrationDomain> =
+        Single.zip(
             // activityHistory and activitiesNumber will be computed together
             this.getActivityHistoryWithFallback(),
             // requesting the user
@@ -124,7 +124,7 @@ class CelebrationProviderImpl(
      * Requests the current user history. If that fails, the history is requested again
      * through the fallback source.
      */
-    private fun getActivityHistoryWithFallback(): b0<Pair<List<Activity2>, Boolean>> {
+    private fun getActivityHistoryWithFallback(): Single<Pair<List<Activity2>, Boolean>> {
         // The second element is true only when the fallback list is used, which makes the weekly
         // count null.
         return userHistory.fetchActivityHistory()

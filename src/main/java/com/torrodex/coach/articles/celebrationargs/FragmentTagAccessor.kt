@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.celebrationargs
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.celebration.CelebrationFragment
 import com.torrodex.coach.articles.celebration.CelebrationViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object FragmentTagAccessor {
 
@@ -15,7 +15,7 @@ object FragmentTagAccessor {
         // type.
         return when (fragment) {
             is CelebrationFragment -> fragment.activityId ?: ""
-            else -> throw a0(
+            else -> throw TypeCastException(
                 "Your fragment(${fragment::class.java}) " +
                         "is not ${CelebrationFragment::class.java}"
             )
@@ -28,7 +28,7 @@ object FragmentTagAccessor {
     fun isFragmentSelected(fragment: Fragment): Boolean {
         return when (fragment) {
             is CelebrationFragment -> fragment.afterSyncError
-            else -> throw a0(
+            else -> throw TypeCastException(
                 "Your fragment(${fragment::class.java}) " +
                         "is not ${CelebrationFragment::class.java}"
             )
@@ -38,7 +38,7 @@ object FragmentTagAccessor {
     fun getFragmentState(fragment: Fragment): CelebrationViewModel {
         return when (fragment) {
             is CelebrationFragment -> fragment.getViewModel()
-            else -> throw a0(
+            else -> throw TypeCastException(
                 "Your fragment(${fragment::class.java}) " +
                         "is not ${CelebrationFragment::class.java}"
             )

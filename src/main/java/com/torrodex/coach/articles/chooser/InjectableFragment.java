@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.context.ContextUtils;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.torrodex.coach.articles.sportchoice2.SportChoiceFragment;
-import com.torrodex.coach.articles.components.ComponentFactory;
-import com.torrodex.coach.articles.components.ComponentHolder;
-import com.torrodex.coach.articles.components.StateChecks;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Gives the fragment a component-aware context and injects it once, on the first attach.
  */
-public abstract class InjectableFragment extends SportChoiceFragment implements ComponentHolder {
+public abstract class InjectableFragment extends SportChoiceFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean contextAvailable;
@@ -36,7 +36,7 @@ public abstract class InjectableFragment extends SportChoiceFragment implements 
     private void initContextIfNeeded() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextAvailable = ContextUtils.isAvailable(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class InjectableFragment extends SportChoiceFragment implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class InjectableFragment extends SportChoiceFragment implements 
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject((ArticleChooserFragment) ComponentFactory.create(this));
+            ((FragmentInjector) generatedComponent()).inject((ArticleChooserFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class InjectableFragment extends SportChoiceFragment implements 
         ContextWrapper contextWrapper2 = contextWrapper;
         // A second attach is allowed only when it is to the same activity that the existing
         // wrapper was built for.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextIfNeeded();

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.catalog4.CatalogItem
 import com.torrodex.coach.articles.holders.ImageItemViewHolder
 import com.torrodex.coach.articles.holders.ResourceItemViewHolder
 import com.torrodex.coach.articles.holders.TitleViewHolder
-import com.torrodex.coach.articles.k41.b
+import io.reactivex.subjects.PublishSubject
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.signal.Signal
 import com.torrodex.coach.articles.common.TextFormatterImpl
@@ -65,7 +65,7 @@ class ChooserAdapter(
         // the filter text in onBindViewHolder.
         if(!text.isNullOrEmpty()) sportSection.getItemList().clear()
         headerTitle = text
-        updateSubject.d(Signal)
+        updateSubject.onNext(Signal)
     }
 
 
@@ -76,17 +76,17 @@ class ChooserAdapter(
 
         sportSection.getItemList().clear()
         sportSection.getItemList().addAll(items)
-        updateSubject.d(Signal)
+        updateSubject.onNext(Signal)
     }
 
     fun setThemeItems(items: List<CatalogItem.ContentItem.ThemeItem>) {
         themeSection.getItemList().clear()
         themeSection.getItemList().addAll(items)
-        updateSubject.d(Signal)
+        updateSubject.onNext(Signal)
     }
 
     // every change emits here; the subscription calls notifyDataSetChanged
-    private val updateSubject = b.D1<Any>()
+    private val updateSubject = PublishSubject.create<Any>()
 
     /**
      * This block must stay below the updateSubject declaration, because initializers run top to

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.chroma
 
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import kotlin.reflect.KClass
 
 /**

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.chroma
 
 import com.torrodex.coach.articles.chroma.ChromaActionSource.ChromaActionDefaults
 import com.torrodex.coach.articles.router.ChromaRouter
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import com.torrodex.coach.articles.screens.Screens
 import kotlin.reflect.KClass
 

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.browsererror.BasePresenter
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.router.ChromaRouter
-import com.torrodex.coach.articles.s21.Completable
+import io.reactivex.Completable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import java.util.concurrent.TimeUnit
 

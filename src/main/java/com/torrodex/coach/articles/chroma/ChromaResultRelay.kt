@@ -1,16 +1,16 @@
 package com.torrodex.coach.articles.chroma
 
-import com.torrodex.coach.articles.k41.b
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 
 /**
  * Keeps two independent streams: chroma results, and sync progress as a percent.
  */
 class ChromaResultRelay {
     // STATE
-    private val syncProgressListener = b.create<Int>()
-    private val chromaResultListener = b.create<Pair<Chroma, ChromaResult>>()
+    private val syncProgressListener = PublishSubject.create<Int>()
+    private val chromaResultListener = PublishSubject.create<Pair<Chroma, ChromaResult>>()
 
     // RELAY
     fun emitChromaResult(chroma: Chroma, result: ChromaResult) = chromaResultListener.d(chroma to result)

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.chroma;
 
-import com.torrodex.coach.articles.inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class PresenterFieldInjector implements MembersInjector<ChromaFragment> {
     /**

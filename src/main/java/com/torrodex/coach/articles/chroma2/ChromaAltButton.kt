@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.chroma2
 
-import com.torrodex.coach.articles.drawing3.f
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * As a data class, equality also compares onClick, so copies built with fresh lambdas differ.
@@ -8,5 +8,5 @@ import com.torrodex.coach.articles.drawing3.f
 public data class ChromaAltButton public constructor(
     public val text: String,
     public val onClick: () -> Unit,
-    public val icon: f?,
+    public val icon: ImageVector?,
 )

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.clock
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.SensorKind
 import com.torrodex.coach.articles.sensor.WorkerSource
 import com.torrodex.coach.articles.time.DateUtils2
@@ -15,7 +15,7 @@ class ClockTimeSource : WorkerSource(MetricType.TIME, "ClockTimeSource") {
 
     init {
         setWorkerProvider {
-            i.u0(
+            Flowable.u0(
                 0,
                 33L,
                 TimeUnit.MILLISECONDS

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.Lifecycle
 import com.torrodex.coach.articles.sensor.SensorKind
 import com.torrodex.coach.articles.sensor.Source
@@ -117,7 +117,7 @@ class DistanceComputedSource(
     override fun stateFlow() =
         locationSource.stateFlow()
 
-    override fun resultFlow(): i<Maybe<HeartRateMeasure>> =
+    override fun resultFlow(): Flowable<Maybe<HeartRateMeasure>> =
         super.resultFlow().U {
             // Stores each non-empty total so accumulation continues from the last emitted value.
             if (!it.isEmpty) {

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.clock
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.Observable
+import io.reactivex.Observable
 import com.torrodex.coach.articles.sensor.SensorKind
 import com.torrodex.coach.articles.sensor.WorkerSource
 import java.util.concurrent.TimeUnit

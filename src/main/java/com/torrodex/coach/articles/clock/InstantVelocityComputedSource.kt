@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.pace.SpeedSmoother
-import com.torrodex.coach.articles.s21.Observable
+import io.reactivex.Observable
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.sensor.SensorKind
 import com.torrodex.coach.articles.sensor.Source

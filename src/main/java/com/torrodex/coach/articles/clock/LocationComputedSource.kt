@@ -6,13 +6,13 @@ import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.model.SimpleLocation
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.pace.LocationKalmanFilter
-import com.torrodex.coach.articles.reactive.BackpressureStrategy
-import com.torrodex.coach.articles.reactive.Flowable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sensor.Lifecycle
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.sensor.Source
-import com.torrodex.coach.articles.subjects.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicReference
 

@@ -7,8 +7,8 @@ import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.metrics.MetricType.DISTANCE
 import com.torrodex.coach.articles.metrics.MetricType.DURATION
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.reactivex.Flowable
-import com.torrodex.coach.articles.rxkotlin.Flowables
+import io.reactivex.Flowable
+import io.reactivex.rxkotlin.Flowables
 import com.torrodex.coach.articles.sensor.Availability.NOT_AVAILABLE
 import com.torrodex.coach.articles.sensor.Availability.NO_PERMISSION
 import com.torrodex.coach.articles.sensor.Connection.CONNECTED

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.clock
 
 import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.reactive.Flowable
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.sensor.SensorKind
 import com.torrodex.coach.articles.sensor.WorkerSource

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.clock
 
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.s21.Observable
+import io.reactivex.Observable
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.sensor.SensorKind
 import com.torrodex.coach.articles.sensor.WorkerSource

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.converters3.CoachConverter
 import com.torrodex.coach.articles.i41.i
 import com.torrodex.coach.articles.paging.loadPaginated
 import com.torrodex.coach.articles.questions2.QuestionsGateway
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.support.lazyLogger
@@ -25,7 +25,7 @@ internal class CoachRepository(
         private val logger by lazyLogger("Articles")
     }
 
-    override fun loadUserStats(key: Sport, coachIds: List<String>): b0<Map<String, ArticleSummary>> {
+    override fun loadUserStats(key: Sport, coachIds: List<String>): Single<Map<String, ArticleSummary>> {
         val tag = "loadCoaches($key, ${coachIds.joinToString(",")}"
         logger.info("START: %s".format(tag))
         // The HashSet drops duplicate coach ids before loading. It does not keep their order.
@@ -36,7 +36,7 @@ internal class CoachRepository(
         vararg coachIds: String,
         key: Sport,
         tag: String
-    ): b0<Map<String, ArticleSummary>> = i.a(
+    ): Single<Map<String, ArticleSummary>> = i.a(
         loadPaginated(tag) { page ->
             api.getCoaches(*coachIds, page)
                 .L { container -> container.meta to container.data }
@@ -53,11 +53,11 @@ internal class CoachRepository(
      * Questions are only checked for users who are not new and have a non-empty first name, last
      * name and email. All other users get false, and questionsGateway is never called for them.
      */
-    private fun prepareQuestionEnabled(key: Sport): b0<Boolean> = userGateway.user.C {
+    private fun prepareQuestionEnabled(key: Sport): Single<Boolean> = userGateway.user.C {
         if (!it.isNewUser && it.lastName.isNotEmpty() && it.firstName.isNotEmpty() && it.email.isNotEmpty()) {
             questionsGateway.checkQuestionAvailability(key)
         } else {
-            b0.K(false)
+            Single.just(false)
         }
     }
 

@@ -10,19 +10,19 @@ import com.torrodex.coach.articles.coachingmeasures.MeasureProvider
 import com.torrodex.coach.articles.errors2.ActivityProcessorError
 import com.torrodex.coach.articles.heartrate.HrReconnectWatcher
 import com.torrodex.coach.articles.heartrate.HrSensorEvent
-import com.torrodex.coach.articles.k41.b
+import io.reactivex.subjects.PublishSubject
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.model.SimpleActivity
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Scheduler
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.torrodex.coach.articles.segments.Segment
 import com.torrodex.coach.articles.sensor.Lifecycle
 import com.torrodex.coach.articles.sources3.SensorsTracker
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.y21.Consumer
+import io.reactivex.functions.Consumer
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -42,7 +42,7 @@ class ActivityProcessor(
      * Holds the subscriptions made by start(); emptied again by stop().
      */
     private val disposables = CompositeDisposable()
-    private val errors = b.create<ActivityProcessorError>()
+    private val errors = PublishSubject.create<ActivityProcessorError>()
     private val reconnectWatcher = HrReconnectWatcher(tracker, loggingGateway)
     private val logger by lazyLogger()
 

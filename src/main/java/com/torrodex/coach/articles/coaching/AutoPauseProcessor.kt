@@ -3,20 +3,20 @@ package com.torrodex.coach.articles.coaching
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.contracts.ToggleSetting
 import com.torrodex.coach.articles.errors2.ActivityProcessorError
-import com.torrodex.coach.articles.k41.b
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Scheduler
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
 import com.torrodex.coach.articles.support.disposeSafely
-import com.torrodex.coach.articles.v21.Disposable
+import io.reactivex.disposables.Disposable
 
 class AutoPauseProcessor(
     private val autopauseStateInteractor: ToggleSetting,
     private val processorThread: Scheduler
 ) {
     private var speedDisposable: Disposable? = null
-    private val autopauseSubject = b.create<Boolean>()
-    private val errorSubject = b.create<ActivityProcessorError>()
+    private val autopauseSubject = PublishSubject.create<Boolean>()
+    private val errorSubject = PublishSubject.create<ActivityProcessorError>()
 
     /**
      * LATEST keeps only the newest pause state for observers that fall behind.

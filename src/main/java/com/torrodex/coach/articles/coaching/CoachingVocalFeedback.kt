@@ -14,8 +14,8 @@ import com.torrodex.coach.articles.sources.PreviewSourcePair
 import com.torrodex.coach.articles.sources.PreviewTitleSource
 import com.torrodex.coach.articles.sources3.CountdownSource
 import com.torrodex.coach.articles.sources3.SensorsTracker
-import com.torrodex.coach.articles.s21.a0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Scheduler
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sport.SportSelection
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.tracking.RxUtils
@@ -48,7 +48,7 @@ class CoachingVocalFeedback(
         coachingEventSource: PreviewSourcePair,
         sensorController: SensorsTracker,
         recurrentSource: VocalFrequencyTracker,
-        processorThread: a0) {
+        processorThread: Scheduler) {
 
     /**
      * The constructor parameters are copied into these fields by the init block at the end of the
@@ -64,8 +64,8 @@ class CoachingVocalFeedback(
     private val coachingEventSource: PreviewSourcePair
     private val sensorController: SensorsTracker
     private val recurrentSource: VocalFrequencyTracker
-    private val processorThread: a0
-    private var coachingTitlesDisposable: com.torrodex.coach.articles.v21.b? = null
+    private val processorThread: Scheduler
+    private var coachingTitlesDisposable: io.reactivex.disposables.Disposable? = null
 
     private val logger by lazyLogger()
 
@@ -73,9 +73,9 @@ class CoachingVocalFeedback(
      * Only the coaching titles channel reads this flag. pause() pushes true and resume() pushes
      * false, so titles are held back without tearing down their subscription.
      */
-    private val activityPaused = com.torrodex.coach.articles.kz0.b.E1<Boolean>()
-    private val autoPauseVocalChannel = com.torrodex.coach.articles.k41.b.D1<Boolean>()
-    private val errors = com.torrodex.coach.articles.k41.b.D1<ActivityProcessorError>()
+    private val activityPaused = com.jakewharton.rxrelay2.BehaviorRelay.create<Boolean>()
+    private val autoPauseVocalChannel = io.reactivex.subjects.PublishSubject.create<Boolean>()
+    private val errors = io.reactivex.subjects.PublishSubject.create<ActivityProcessorError>()
 
     private val autoPauseDisposables = CompositeDisposable()
     private val countdownDisposables = CompositeDisposable()
@@ -101,12 +101,12 @@ class CoachingVocalFeedback(
     private var mode: Mode = Mode.FREE
 
     // Returns the corresponding channel
-    private fun <T> gateChannel(enabled: Boolean, channel: String, flowable: i<T>): i<T> {
+    private fun <T> gateChannel(enabled: Boolean, channel: String, flowable: Flowable<T>): Flowable<T> {
         // When the channel is disabled, the source is replaced by i.a0() and a warning is logged.
         // Callers still get a flowable to chain on.
         return if (enabled) flowable.also {
             logger.debug("[VF] Channel({}) started", channel)
-        } else i.a0<T>().also {
+        } else Flowable.empty<T>().also {
             logger.warn("[VF] Channel({}) stopped", channel)
         }
     }
@@ -116,8 +116,8 @@ class CoachingVocalFeedback(
         // later resume() from attaching a second titles subscriber.
         coachingTitlesDisposable?.takeIf { !it.isDisposed }?.let { return }
         // Simplify coaching title triggers
-        val flowable = com.torrodex.coach.articles.i41.e.a_6
-                .a(activityPaused.s1(com.torrodex.coach.articles.s21.a.LATEST),
+        val flowable = io.reactivex.rxkotlin.Observables.a_6
+                .a(activityPaused.toFlowable(io.reactivex.BackpressureStrategy.LATEST),
                         observeSetting(SettingKey.COACHING).l1 { enabled ->
                             gateChannel(enabled, "Coaching Titles", coachingTitleSource.title)
                         })
@@ -131,7 +131,7 @@ class CoachingVocalFeedback(
                 .e1({ sayCoachingTitle(it) }, { emitError(it, "COACHING TITLES") })
     }
 
-    private fun observeVocalEnabled(): i<Boolean> {
+    private fun observeVocalEnabled(): Flowable<Boolean> {
         return vocalSettingsSaver.observeConnected().K()
     }
 
@@ -146,7 +146,7 @@ class CoachingVocalFeedback(
         // Delay sensor events by one second on the first resume
         gpsDisposables.add(observeVocalEnabled().l1 { enabled ->
             val events = if (lagged)
-                com.torrodex.coach.articles.s21.b.V(1, TimeUnit.SECONDS).f(sensorController.observeGpsConnected())
+                io.reactivex.Completable.timer(1, TimeUnit.SECONDS).f(sensorController.observeGpsConnected())
             else sensorController.observeGpsConnected()
             gateChannel(enabled, "GPS Sensor", events)
         }.D0(processorThread)
@@ -160,7 +160,7 @@ class CoachingVocalFeedback(
         // Delay sensor events by one second on the first resume
         hrSensorDisposables.add(observeVocalEnabled().l1 { enabled ->
             val events = if (lagged)
-                com.torrodex.coach.articles.s21.b.V(1, TimeUnit.SECONDS).f(sensorController.observeHrConnected())
+                io.reactivex.Completable.timer(1, TimeUnit.SECONDS).f(sensorController.observeHrConnected())
             else sensorController.observeHrConnected()
             gateChannel(enabled, "HR Sensor", events)
         }.D0(processorThread)
@@ -178,8 +178,8 @@ class CoachingVocalFeedback(
         }.l1 {
             // Repeat the alert every 30 seconds until another sensor event arrives
             if (it == HrSensorEvent.VALUE_OVER_MAX)
-                i.u0(0, 30, TimeUnit.SECONDS).I0()
-            else i.a0()
+                Flowable.u0(0, 30, TimeUnit.SECONDS).I0()
+            else Flowable.empty()
         }.D0(processorThread)
                 .e1({ sayHrOverMax(it + 1) }, { emitError(it, "SENSOR OVER MAX ALERTS") }))
     }
@@ -215,9 +215,9 @@ class CoachingVocalFeedback(
      * Combines a per-key setting with the global vocal state. When the key is off this yields
      * false whatever the vocal state is. When it is on, it follows observeVocalEnabled().
      */
-    private fun observeSetting(key: SettingKey): i<Boolean> =
+    private fun observeSetting(key: SettingKey): Flowable<Boolean> =
             vocalSettingsSaver.observeDeviceEnabled(key).l1 { enabled ->
-                if (enabled) observeVocalEnabled() else i.z0(false)
+                if (enabled) observeVocalEnabled() else Flowable.just(false)
             }.K()
 
     private fun subscribeSessionCheck() {
@@ -237,7 +237,7 @@ class CoachingVocalFeedback(
         autoPauseDisposables.clear()
         autoPauseDisposables.add(observeVocalEnabled().l1 { enabled ->
             gateChannel(enabled, "Autopause",
-                    autoPauseVocalChannel.s1(com.torrodex.coach.articles.s21.a.LATEST))
+                    autoPauseVocalChannel.toFlowable(io.reactivex.BackpressureStrategy.LATEST))
         }.D0(processorThread)
                 .e1({ sayAutoPaused(it) }, { emitError(it, "AUTO PAUSE VOCAL") }))
     }
@@ -248,8 +248,8 @@ class CoachingVocalFeedback(
         errors.d(ActivityProcessorError(it, ActivityProcessorError.ErrorType.NOTIFICATIONS, where))
     }
 
-    fun getErrors(): i<ActivityProcessorError> {
-        return errors.s1(com.torrodex.coach.articles.s21.a.LATEST).t0()
+    fun getErrors(): Flowable<ActivityProcessorError> {
+        return errors.toFlowable(io.reactivex.BackpressureStrategy.LATEST).t0()
     }
 
     private fun subscribeCoachingAlerts() {

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.coachingmeasures.MeasureProvider
 import com.torrodex.coach.articles.frequency.FrequencyMode
 import com.torrodex.coach.articles.frequency.VocalFrequencySettingsConfig
 import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.support.lazyLogger
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -26,7 +26,7 @@ class VocalFrequencyTracker(
     private val logger by lazyLogger()
 
     /* get the stream of value each 100 units of distance for example */
-    private fun observeDistanceEach(): i<HeartRateMeasure> {
+    private fun observeDistanceEach(): Flowable<HeartRateMeasure> {
         // Starts at distance 0 so the first sample has a baseline; getAndSet hands each
         // DistanceMeasure the previously seen sample and stores the current one.
         val prevMeasure = AtomicReference(HeartRateMeasure.of(0, MetricType.DISTANCE))
@@ -47,7 +47,7 @@ class VocalFrequencyTracker(
 
     }
 
-    private fun observeTimeEach(): i<HeartRateMeasure> =
+    private fun observeTimeEach(): Flowable<HeartRateMeasure> =
         vocalFrequencySettingsSaver.observeSessionIndex()
             .l1 { observeMetric(it, MetricType.DURATION) }
             .A0 { sampleMeasure -> VocalMeasure.TimeMeasure(sampleMeasure.first, sampleMeasure.second) }
@@ -62,7 +62,7 @@ class VocalFrequencyTracker(
             }
             .A0 { it.measure }
 
-    private fun observeEach(config: VocalFrequencySettingsConfig): i<Pair<VocalFrequencySettingsConfig, HeartRateMeasure>> =
+    private fun observeEach(config: VocalFrequencySettingsConfig): Flowable<Pair<VocalFrequencySettingsConfig, HeartRateMeasure>> =
         when (config.mode) {
             // The config travels with each measure so feedback knows which sport and mode produced
             // it.
@@ -73,14 +73,14 @@ class VocalFrequencyTracker(
     private fun observeMetric(
         interval: Int,
         metric: MetricType
-    ): i<Pair<HeartRateMeasure, Int>> =
-        i.E {
+    ): Flowable<Pair<HeartRateMeasure, Int>> =
+        Flowable.defer {
             logger.debug("[VF] switch to {} with threshold {}", metric, interval)
             // A zero threshold never reaches the measures, whose modulo by threshold would throw
             // ArithmeticException.
             if (interval == 0) {
                 logger.warn("[VF] threshold is zero - no observation!")
-                i.a0()
+                Flowable.empty()
             } else {
                 measureProvider.observeValue(metric)
             }
@@ -91,7 +91,7 @@ class VocalFrequencyTracker(
         selectedSportInteractor.observeSelectedSport()
             .A0 { VocalFrequencySettingsConfig(it, mode) }
 
-    fun observeMeasureVocalFeedback(): i<Pair<VocalFrequencySettingsConfig, HeartRateMeasure>> =
+    fun observeMeasureVocalFeedback(): Flowable<Pair<VocalFrequencySettingsConfig, HeartRateMeasure>> =
         vocalFrequencySettingsSaver.observeItems()
             .l1(::observeConfigs)
             .l1(::observeEach)

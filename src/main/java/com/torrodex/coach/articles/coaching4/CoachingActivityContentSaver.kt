@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.coaching4
 
 import com.torrodex.coach.articles.contract.RecordStore
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Maybe
+import io.reactivex.Completable
+import io.reactivex.Maybe
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.storage3.StoredCoachedActivity
 import com.torrodex.coach.articles.support.lazyLogger

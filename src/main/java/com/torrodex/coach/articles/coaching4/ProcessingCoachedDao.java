@@ -5,9 +5,9 @@ import static com.torrodex.coach.articles.l5.b.b;
 
 import android.database.Cursor;
 
-import com.torrodex.coach.articles.j5.d0;
-import com.torrodex.coach.articles.j5.w;
-import com.torrodex.coach.articles.j5.z;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import com.torrodex.coach.articles.converters.Converters;
 import com.torrodex.coach.articles.availability.SportType;
 import com.torrodex.coach.articles.storage3.StoredCoachedActivity;
@@ -19,24 +19,24 @@ import java.util.List;
 
 /**
  * Stores one coached session, its events and its states in three processing_coached_* tables.
- * resetContent and storeActivity wrap the superclass logic in a single __db.e()/__db.B()/__db.i()
+ * resetContent and storeActivity wrap the superclass logic in a single __db.beginTransaction()/__db.setTransactionSuccessful()/__db.endTransaction()
  * bracket.
  */
 public final class ProcessingCoachedDao extends CoachingSessionTemplate {
 
-  private final w __db;
-  private final com.torrodex.coach.articles.j5.k<CoachedSession> sessionInsertAdapter;
-  private final com.torrodex.coach.articles.j5.k<CoachedSessionEvent> stateEventInsertAdapter;
-  private final com.torrodex.coach.articles.j5.k<CoachedState> stateInsertAdapter;
-  private final d0 deleteSessionStatement;
-  private final d0 deleteStateEventStatement;
-  private final d0 deleteStateStatement;
+  private final RoomDatabase __db;
+  private final androidx.room.EntityInsertionAdapter<CoachedSession> sessionInsertAdapter;
+  private final androidx.room.EntityInsertionAdapter<CoachedSessionEvent> stateEventInsertAdapter;
+  private final androidx.room.EntityInsertionAdapter<CoachedState> stateInsertAdapter;
+  private final SharedSQLiteStatement deleteSessionStatement;
+  private final SharedSQLiteStatement deleteStateEventStatement;
+  private final SharedSQLiteStatement deleteStateStatement;
 
-  public ProcessingCoachedDao(w database) {
+  public ProcessingCoachedDao(RoomDatabase database) {
     this.__db = database;
-    this.sessionInsertAdapter = new com.torrodex.coach.articles.j5.k<CoachedSession>(__db) {
+    this.sessionInsertAdapter = new androidx.room.EntityInsertionAdapter<CoachedSession>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This column order sets bind positions 1 to 11 below. The states list is stored as one
         // joined string in `advice`, and the after-session message goes in `message`. A
         // conflicting row is replaced rather than raising an error.
@@ -44,42 +44,42 @@ public final class ProcessingCoachedDao extends CoachingSessionTemplate {
       }
 
       @Override
-      public void i(com.torrodex.coach.articles.o5.k stmt, CoachedSession value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, CoachedSession value) {
         if (value.getSessionId() == null) {
-          stmt.n1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q(1, value.getSessionId());
+          stmt.bindString(1, value.getSessionId());
         }
         if (value.getProgramId() == null) {
-          stmt.n1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.Q(2, value.getProgramId());
+          stmt.bindString(2, value.getProgramId());
         }
         final Integer _tmp = Converters.typeToInteger(value.getActivityType());
         if (_tmp == null) {
-          stmt.n1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.S(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         // Brand is the only session column with no null branch, and findSession reads it without
         // an isNull check, so brandToCode must always yield a code.
         final Integer _tmp_1 = Converters.brandToCode(value.getBrand());
-        stmt.S(4, _tmp_1);
+        stmt.bindLong(4, _tmp_1);
         if (value.getSportId() == null) {
-          stmt.n1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.S(5, value.getSportId());
+          stmt.bindLong(5, value.getSportId());
         }
         if (value.getAfterSessionMessage() == null) {
-          stmt.n1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.Q(6, value.getAfterSessionMessage());
+          stmt.bindString(6, value.getAfterSessionMessage());
         }
         final String _tmp_2 = Converters.joinStrings(value.getStates());
         if (_tmp_2 == null) {
-          stmt.n1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.Q(7, _tmp_2);
+          stmt.bindString(7, _tmp_2);
         }
         // A null coach fills positions 8 to 11 the same way as four null fields. It is therefore
         // stored exactly like a coach whose fields are all null, and findSession reads both back
@@ -87,64 +87,64 @@ public final class ProcessingCoachedDao extends CoachingSessionTemplate {
         final CoachInfo _tmp_3 = value.getCoach();
         if (_tmp_3 != null) {
           if (_tmp_3.getName() == null) {
-            stmt.n1(8);
+            stmt.bindNull(8);
           } else {
-            stmt.Q(8, _tmp_3.getName());
+            stmt.bindString(8, _tmp_3.getName());
           }
           if (_tmp_3.getJob() == null) {
-            stmt.n1(9);
+            stmt.bindNull(9);
           } else {
-            stmt.Q(9, _tmp_3.getJob());
+            stmt.bindString(9, _tmp_3.getJob());
           }
           if (_tmp_3.getPhoto() == null) {
-            stmt.n1(10);
+            stmt.bindNull(10);
           } else {
-            stmt.Q(10, _tmp_3.getPhoto());
+            stmt.bindString(10, _tmp_3.getPhoto());
           }
           if (_tmp_3.getInternalId() == null) {
-            stmt.n1(11);
+            stmt.bindNull(11);
           } else {
-            stmt.S(11, _tmp_3.getInternalId());
+            stmt.bindLong(11, _tmp_3.getInternalId());
           }
         } else {
-          stmt.n1(8);
-          stmt.n1(9);
-          stmt.n1(10);
-          stmt.n1(11);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
         }
       }
     };
-    this.stateEventInsertAdapter = new com.torrodex.coach.articles.j5.k<CoachedSessionEvent>(__db) {
+    this.stateEventInsertAdapter = new androidx.room.EntityInsertionAdapter<CoachedSessionEvent>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `processing_coached_state_event` (`milestone`,`value`,`section_id`,`phase_id`,`event_type`,`id`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(com.torrodex.coach.articles.o5.k stmt, CoachedSessionEvent value) {
-        stmt.n(1, value.getMilestone());
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, CoachedSessionEvent value) {
+        stmt.bindDouble(1, value.getMilestone());
         if (value.getValue() == null) {
-          stmt.n1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.Q(2, value.getValue());
+          stmt.bindString(2, value.getValue());
         }
-        stmt.S(3, value.getSectionId());
-        stmt.S(4, value.getPhaseId());
+        stmt.bindLong(3, value.getSectionId());
+        stmt.bindLong(4, value.getPhaseId());
         if (value.getEventType() == null) {
-          stmt.n1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.Q(5, value.getEventType());
+          stmt.bindString(5, value.getEventType());
         }
         if (value.getRowId() == null) {
-          stmt.n1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.S(6, value.getRowId());
+          stmt.bindLong(6, value.getRowId());
         }
       }
     };
-    this.stateInsertAdapter = new com.torrodex.coach.articles.j5.k<CoachedState>(__db) {
+    this.stateInsertAdapter = new androidx.room.EntityInsertionAdapter<CoachedState>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Columns are filled by position, not by field name: title goes to `milestone`, value type
         // to `value`, end value to `section_id`, section to `phase_id`, phase to `event_type` and
         // sport id to `sport`. findStates reads them back with the same shifted mapping, so both
@@ -153,66 +153,66 @@ public final class ProcessingCoachedDao extends CoachingSessionTemplate {
       }
 
       @Override
-      public void i(com.torrodex.coach.articles.o5.k stmt, CoachedState value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, CoachedState value) {
         if (value.getTitle() == null) {
-          stmt.n1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q(1, value.getTitle());
+          stmt.bindString(1, value.getTitle());
         }
         if (value.getValueType() == null) {
-          stmt.n1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.Q(2, value.getValueType());
+          stmt.bindString(2, value.getValueType());
         }
-        stmt.S(3, value.getEndValue());
-        stmt.S(4, value.getSectionId());
-        stmt.S(5, value.getPhaseId());
-        stmt.S(6, value.getSportId());
+        stmt.bindLong(3, value.getEndValue());
+        stmt.bindLong(4, value.getSectionId());
+        stmt.bindLong(5, value.getPhaseId());
+        stmt.bindLong(6, value.getSportId());
         // Min, max and both display bounds are bound without a null branch. A null zone writes the
         // same null binding to all six target columns.
         final TargetZone _tmp = value.getTargetZone();
         if (_tmp != null) {
-          stmt.n(7, _tmp.getMin());
-          stmt.n(8, _tmp.getMax());
-          stmt.n(9, _tmp.getDisplayMin());
-          stmt.n(10, _tmp.getDisplayMax());
+          stmt.bindDouble(7, _tmp.getMin());
+          stmt.bindDouble(8, _tmp.getMax());
+          stmt.bindDouble(9, _tmp.getDisplayMin());
+          stmt.bindDouble(10, _tmp.getDisplayMax());
           if (_tmp.getTargetZoneType() == null) {
-            stmt.n1(11);
+            stmt.bindNull(11);
           } else {
-            stmt.Q(11, _tmp.getTargetZoneType());
+            stmt.bindString(11, _tmp.getTargetZoneType());
           }
           if (_tmp.getRowId() == null) {
-            stmt.n1(12);
+            stmt.bindNull(12);
           } else {
-            stmt.S(12, _tmp.getRowId());
+            stmt.bindLong(12, _tmp.getRowId());
           }
         } else {
-          stmt.n1(7);
-          stmt.n1(8);
-          stmt.n1(9);
-          stmt.n1(10);
-          stmt.n1(11);
-          stmt.n1(12);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
         }
       }
     };
-    this.deleteSessionStatement = new d0(__db) {
+    this.deleteSessionStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM processing_coached_session";
         return _query;
       }
     };
-    this.deleteStateEventStatement = new d0(__db) {
+    this.deleteStateEventStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM processing_coached_state_event";
         return _query;
       }
     };
-    this.deleteStateStatement = new d0(__db) {
+    this.deleteStateStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM processing_coached_state";
         return _query;
       }
@@ -230,68 +230,68 @@ public final class ProcessingCoachedDao extends CoachingSessionTemplate {
   public void resetContent() {
     // The deletes and inserts run by the superclass each open their own bracket inside this one.
     // B() runs only if the superclass call returns normally, while i() runs in finally either way.
-    __db.e();
+    __db.beginTransaction();
     try {
       super.resetContent();
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   protected void deleteSessions() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement taken from b() is passed back through h() in finally, so it is returned even
     // when Y() throws.
-    final com.torrodex.coach.articles.o5.k _stmt = deleteSessionStatement.b();
-    __db.e();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteSessionStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.Y();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      deleteSessionStatement.h(_stmt);
+      __db.endTransaction();
+      deleteSessionStatement.release(_stmt);
     }
   }
 
   @Override
   protected void deleteStates() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // This clears processing_coached_state_event. The statement is passed back through h() on
     // every path.
-    final com.torrodex.coach.articles.o5.k _stmt = deleteStateEventStatement.b();
-    __db.e();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteStateEventStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.Y();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      deleteStateEventStatement.h(_stmt);
+      __db.endTransaction();
+      deleteStateEventStatement.release(_stmt);
     }
   }
 
   @Override
   protected void deleteEvents() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // This clears processing_coached_state. The statement is passed back through h() on every
     // path.
-    final com.torrodex.coach.articles.o5.k _stmt = deleteStateStatement.b();
-    __db.e();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteStateStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.Y();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      deleteStateStatement.h(_stmt);
+      __db.endTransaction();
+      deleteStateStatement.release(_stmt);
     }
   }
 
   @Override
   protected CoachedSession findSession() {
     final String _sql = "SELECT * FROM processing_coached_session";
-    final z _statement = z.c(_sql, 0);
-    __db.d();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = b(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSessionId = e(_cursor, "session_id");
@@ -393,7 +393,7 @@ public final class ProcessingCoachedDao extends CoachingSessionTemplate {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -402,12 +402,12 @@ public final class ProcessingCoachedDao extends CoachingSessionTemplate {
     // A row must match both section_id and phase_id. When nothing matches, the result is an empty
     // list, never null.
     final String _sql = "\n        SELECT * FROM processing_coached_state_event\n        WHERE (section_id = ?) AND (phase_id = ?)\n    ";
-    final z _statement = z.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.S(_argIndex, sectionId);
+    _statement.bindLong(_argIndex, sectionId);
     _argIndex = 2;
-    _statement.S(_argIndex, phaseId);
-    __db.d();
+    _statement.bindLong(_argIndex, phaseId);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = b(__db, _statement, false, null);
     try {
       final int _cursorIndexOfMilestone = e(_cursor, "milestone");
@@ -452,15 +452,15 @@ public final class ProcessingCoachedDao extends CoachingSessionTemplate {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   protected List<CoachedState> findStates() {
     final String _sql = "SELECT * FROM processing_coached_state";
-    final z _statement = z.c(_sql, 0);
-    __db.d();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = b(__db, _statement, false, null);
     try {
       // These indexes mirror the shifted mapping of the state insert: `section_id` holds the end
@@ -536,59 +536,59 @@ public final class ProcessingCoachedDao extends CoachingSessionTemplate {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public void storeActivity(final StoredCoachedActivity activity) {
-    __db.e();
+    __db.beginTransaction();
     try {
       // This uses the same bracket as resetContent, so the superclass store steps share one outer
       // e()/B()/i().
       super.storeActivity(activity);
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   protected void insertEvents(final List<CoachedSessionEvent> states) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The whole list goes through one j() call inside a single bracket. B() is skipped if that
       // call throws.
-      stateEventInsertAdapter.j(states);
-      __db.B();
+      stateEventInsertAdapter.insert(states);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   protected void insertSession(final CoachedSession session) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // A single session is written by k(). B() is reached only if the write returns normally.
-      sessionInsertAdapter.k(session);
-      __db.B();
+      sessionInsertAdapter.insert(session);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   protected void insertState(final CoachedState state) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      stateInsertAdapter.k(state);
-      __db.B();
+      stateInsertAdapter.insert(state);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 }

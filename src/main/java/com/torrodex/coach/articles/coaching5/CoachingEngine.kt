@@ -12,8 +12,8 @@ import com.torrodex.coach.articles.milestone.CoachingEventQueue
 import com.torrodex.coach.articles.milestonefeed.MilestoneFeedController
 import com.torrodex.coach.articles.phase.PhaseTracker
 import com.torrodex.coach.articles.sources.ProgramPreviewSource
-import com.torrodex.coach.articles.s21.a0
-import com.torrodex.coach.articles.s21.b
+import io.reactivex.Scheduler
+import io.reactivex.Completable
 import com.torrodex.coach.articles.session6.SessionTimerControl
 import com.torrodex.coach.articles.dashboard11.SessionData
 import com.torrodex.coach.articles.sessionend.SessionEndControl
@@ -46,7 +46,7 @@ class CoachingEngine(
     private val sportsListFetcher: SportsFetcher,
     private val phaseSportInteractor: CounterState,
     private val crashlyticsLogger: ErrorLogger,
-    processorThread: a0
+    processorThread: Scheduler
 ) {
 
     private var debugLoadingNextDisposable by DisposableHolder.create()
@@ -55,7 +55,7 @@ class CoachingEngine(
 
     private var currentState: CoachedActivityState? = null
     private val disposables = CompositeDisposable()
-    private val worker: a0.c = processorThread.b()
+    private val worker: Scheduler.c = processorThread.b()
     private var pendingStates = LinkedList<CoachedActivityState>()
     private val logger by lazyLogger()
 
@@ -194,7 +194,7 @@ class CoachingEngine(
         )
     }
 
-    fun startStoredActivity2(): b =
+    fun startStoredActivity2(): Completable =
         activityLoader.activity
             .p { activity ->
                 logger.debug("COACHING found(program: {} simple_session: {})", activity.programModelId, activity.sessionId)
@@ -205,8 +205,8 @@ class CoachingEngine(
             .u { activity: StoredCoachedActivity -> startCoachedActivity(activity) }
             .L()
 
-    private fun startCoachedActivity(activity: StoredCoachedActivity): b =
-        b.C {
+    private fun startCoachedActivity(activity: StoredCoachedActivity): Completable =
+        Completable.fromAction {
             totalValueProcessor.updateStates(activity.states)
 
             var firstMediaEvent: CoachingEvent? = null
@@ -237,7 +237,7 @@ class CoachingEngine(
     @Suppress("CheckResult")
     private fun startStuckStateWatchdog() {
         // Fires once. If loading finished first, currentStep is null and nothing is recorded.
-        debugLoadingNextDisposable = b
+        debugLoadingNextDisposable = Completable
             .V(5000, TimeUnit.MILLISECONDS)
             .S({
                 currentStep.get()?.let {

@@ -3,13 +3,13 @@ package com.torrodex.coach.articles.coaching7;
 import android.database.Cursor;
 
 import com.torrodex.coach.articles.converters.Converters;
-import com.torrodex.coach.articles.j5.a0;
-import com.torrodex.coach.articles.j5.d0;
-import com.torrodex.coach.articles.j5.k;
-import com.torrodex.coach.articles.j5.w;
-import com.torrodex.coach.articles.j5.z;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import com.torrodex.coach.articles.programplan.SessionStatus;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,37 +19,37 @@ import java.util.concurrent.Callable;
 import org.joda.time.DateTime;
 
 public final class CoachingPlanDao_Impl extends CoachingPlanDao {
-    private final w __db;
+    private final RoomDatabase __db;
 
-    private final k<DbProgramPlan> __insertionAdapterOfDbProgramPlan;
+    private final EntityInsertionAdapter<DbProgramPlan> __insertionAdapterOfDbProgramPlan;
 
-    private final k<DbProgramPlanEntry> __insertionAdapterOfDbProgramPlanEntry;
+    private final EntityInsertionAdapter<DbProgramPlanEntry> __insertionAdapterOfDbProgramPlanEntry;
 
-    private final k<DbProgramPlanWeek> __insertionAdapterOfDbProgramPlanWeek;
+    private final EntityInsertionAdapter<DbProgramPlanWeek> __insertionAdapterOfDbProgramPlanWeek;
 
-    private final d0 __preparedStmtOfUpdateEntryStatement;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateEntryStatement;
 
-    private final d0 __preparedStmtOfUpdateProgramToken;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateProgramToken;
 
-    private final d0 __preparedStmtOfMarkForDeletion;
+    private final SharedSQLiteStatement __preparedStmtOfMarkForDeletion;
 
-    private final d0 __preparedStmtOfDeletePlan;
+    private final SharedSQLiteStatement __preparedStmtOfDeletePlan;
 
-    private final d0 __preparedStmtOfRemoveSessions;
+    private final SharedSQLiteStatement __preparedStmtOfRemoveSessions;
 
-    private final d0 __preparedStmtOfUpdateNotificationsConfig;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateNotificationsConfig;
 
-    private final d0 __preparedStmtOfClearAll;
+    private final SharedSQLiteStatement __preparedStmtOfClearAll;
 
     /**
      * Every insert adapter and update or delete statement is created once here and kept for the
      * DAO's lifetime; the per-call SELECT statements are built inside each method instead.
      */
-    public CoachingPlanDao_Impl(w __db) {
+    public CoachingPlanDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDbProgramPlan = new k<DbProgramPlan>(__db) {
+        this.__insertionAdapterOfDbProgramPlan = new EntityInsertionAdapter<DbProgramPlan>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // On a clash with an existing key the old row is replaced, so saving a plan again
                 // overwrites every column, including to_delete and has_been_started. The twelve
                 // column names must stay in the same order as the bind indices in i() below.
@@ -57,142 +57,142 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
             }
 
             @Override
-            public void i(com.torrodex.coach.articles.o5.k stmt, DbProgramPlan value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DbProgramPlan value) {
                 if (value.getModelId() == null) {
-                    stmt.n1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Q(1, value.getModelId());
+                    stmt.bindString(1, value.getModelId());
                 }
                 if (value.getToken() == null) {
-                    stmt.n1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.Q(2, value.getToken());
+                    stmt.bindString(2, value.getToken());
                 }
-                stmt.S(3, value.getFrequency());
-                stmt.S(4, value.getStartDate());
+                stmt.bindLong(3, value.getFrequency());
+                stmt.bindLong(4, value.getStartDate());
                 final int _tmp;
                 // Booleans are stored as 1 or 0. loadPlans and findPlan read them back as "not
                 // equal to 0", so any nonzero value stored by other means also reads as true.
                 _tmp = value.getNotificationsBefore() ? 1 : 0;
-                stmt.S(5, _tmp);
+                stmt.bindLong(5, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.getNotification() ? 1 : 0;
-                stmt.S(6, _tmp_1);
+                stmt.bindLong(6, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = value.getSchedule() ? 1 : 0;
-                stmt.S(7, _tmp_2);
+                stmt.bindLong(7, _tmp_2);
                 if (value.getInitialDays() == null) {
-                    stmt.n1(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.Q(8, value.getInitialDays());
+                    stmt.bindString(8, value.getInitialDays());
                 }
-                stmt.S(9, value.getTimestamp());
+                stmt.bindLong(9, value.getTimestamp());
                 if (value.getLanguage() == null) {
-                    stmt.n1(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.Q(10, value.getLanguage());
+                    stmt.bindString(10, value.getLanguage());
                 }
                 final int _tmp_3;
                 _tmp_3 = value.getToDelete() ? 1 : 0;
-                stmt.S(11, _tmp_3);
+                stmt.bindLong(11, _tmp_3);
                 final int _tmp_4;
                 _tmp_4 = value.getHasBeenStarted() ? 1 : 0;
-                stmt.S(12, _tmp_4);
+                stmt.bindLong(12, _tmp_4);
             }
         };
-        this.__insertionAdapterOfDbProgramPlanEntry = new k<DbProgramPlanEntry>(__db) {
+        this.__insertionAdapterOfDbProgramPlanEntry = new EntityInsertionAdapter<DbProgramPlanEntry>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // As with coaching_plan, a clash on the key replaces the whole entry, including
                 // status and completion_date.
                 return "INSERT OR REPLACE INTO `coaching_plan_entry` (`program_model_id`,`session_model_id`,`session_token`,`index`,`date`,`status`,`completion_date`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(com.torrodex.coach.articles.o5.k stmt, DbProgramPlanEntry value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DbProgramPlanEntry value) {
                 if (value.getProgramModelId() == null) {
-                    stmt.n1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Q(1, value.getProgramModelId());
+                    stmt.bindString(1, value.getProgramModelId());
                 }
                 if (value.getSessionModelId() == null) {
-                    stmt.n1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.Q(2, value.getSessionModelId());
+                    stmt.bindString(2, value.getSessionModelId());
                 }
                 if (value.getSessionToken() == null) {
-                    stmt.n1(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.Q(3, value.getSessionToken());
+                    stmt.bindString(3, value.getSessionToken());
                 }
-                stmt.S(4, value.getIndex());
-                stmt.S(5, value.getDate());
+                stmt.bindLong(4, value.getIndex());
+                stmt.bindLong(5, value.getDate());
                 final Integer _tmp;
                 // The status goes through the shared converter and may come back null, in which
                 // case the column takes the n1 branch rather than a number. loadSessions and
                 // loadDefaultSession reverse this with toStatusType.
                 _tmp = com.torrodex.coach.articles.converters.Converters.INSTANCE.unitToInteger(value.getStatus());
                 if (_tmp == null) {
-                    stmt.n1(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.S(6, _tmp);
+                    stmt.bindLong(6, _tmp);
                 }
                 final Long _tmp_1;
                 // completion_date may be null, for example for a session that has no completion
                 // date; the converter's null result is handled by the n1 branch.
                 _tmp_1 = com.torrodex.coach.articles.converters.Converters.INSTANCE.dateTimeToLong(value.getCompletionDate());
                 if (_tmp_1 == null) {
-                    stmt.n1(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.S(7, _tmp_1);
+                    stmt.bindLong(7, _tmp_1);
                 }
             }
         };
-        this.__insertionAdapterOfDbProgramPlanWeek = new k<DbProgramPlanWeek>(__db) {
+        this.__insertionAdapterOfDbProgramPlanWeek = new EntityInsertionAdapter<DbProgramPlanWeek>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Week rows are replaced as a whole on a key clash, just like plans and entries.
                 return "INSERT OR REPLACE INTO `coaching_plan_week` (`program_model_id`,`index`,`firstWeekDay`,`weekdays`,`sessions`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void i(com.torrodex.coach.articles.o5.k stmt, DbProgramPlanWeek value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DbProgramPlanWeek value) {
                 if (value.getProgramModelId() == null) {
-                    stmt.n1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Q(1, value.getProgramModelId());
+                    stmt.bindString(1, value.getProgramModelId());
                 }
-                stmt.S(2, value.getIndex());
-                stmt.S(3, value.getFirstWeekDay());
+                stmt.bindLong(2, value.getIndex());
+                stmt.bindLong(3, value.getFirstWeekDay());
                 if (value.getWeekdays() == null) {
-                    stmt.n1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.Q(4, value.getWeekdays());
+                    stmt.bindString(4, value.getWeekdays());
                 }
                 if (value.getSessions() == null) {
-                    stmt.n1(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.Q(5, value.getSessions());
+                    stmt.bindString(5, value.getSessions());
                 }
             }
         };
-        this.__preparedStmtOfUpdateEntryStatement = new d0(__db) {
+        this.__preparedStmtOfUpdateEntryStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "UPDATE coaching_plan_entry SET status = ?, completion_date = ? WHERE (program_model_id = ? AND session_model_id = ?)";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateProgramToken = new d0(__db) {
+        this.__preparedStmtOfUpdateProgramToken = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "UPDATE coaching_plan SET token = ? WHERE modelId = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfMarkForDeletion = new d0(__db) {
+        this.__preparedStmtOfMarkForDeletion = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // This flags the plan and leaves the row in place. observeModelIds filters on this
                 // flag, but loadPlans, findPlan and the per-column loaders do not, so a flagged
                 // plan is still readable until deletePlan runs.
@@ -200,23 +200,23 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfDeletePlan = new d0(__db) {
+        this.__preparedStmtOfDeletePlan = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM coaching_plan WHERE modelId = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfRemoveSessions = new d0(__db) {
+        this.__preparedStmtOfRemoveSessions = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM coaching_plan_entry WHERE program_model_id = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateNotificationsConfig = new d0(__db) {
+        this.__preparedStmtOfUpdateNotificationsConfig = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The leading and trailing newlines and spaces are only layout and do not change
                 // the statement. Only the three flags and timestamp change; frequency, dates,
                 // language and the deletion flags keep their stored values.
@@ -230,9 +230,9 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfClearAll = new d0(__db) {
+        this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM coaching_plan";
                 return _query;
             }
@@ -252,12 +252,12 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
         // without throwing, and i() runs on every path. The protected save and delete methods
         // below each open their own e()/i() pair, so any of them called from the superclass body
         // nests inside this one.
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
             super.savePlanWithChildren(planWithSessions);
-            this.__db.B();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -265,12 +265,12 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
     public void removeFully(final String modelId) {
         // Same bracketing as savePlanWithChildren: B() only after super.removeFully returns
         // normally, and i() always.
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
             super.removeFully(modelId);
-            this.__db.B();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -278,62 +278,62 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
     protected void savePlan(final DbProgramPlan planWithSessions) {
         // d() runs before any statement or query in each direct method of this class. The two
         // public wrappers above and the callable in observeModelIds do not call it.
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // k() takes a single plan, while saveSessions and saveNotifications below pass whole
             // lists to j(). Those lists are written inside one e()/i() pair, so B() is reached
             // only if every row was written.
-            this.__insertionAdapterOfDbProgramPlan.k(planWithSessions);
-            this.__db.B();
+            this.__insertionAdapterOfDbProgramPlan.insert(planWithSessions);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     protected void saveSessions(final List<DbProgramPlanEntry> planWithSessions) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfDbProgramPlanEntry.j(planWithSessions);
-            this.__db.B();
+            this.__insertionAdapterOfDbProgramPlanEntry.insert(planWithSessions);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     protected void saveNotifications(final List<DbProgramPlanWeek> planWithSessions) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfDbProgramPlanWeek.j(planWithSessions);
-            this.__db.B();
+            this.__insertionAdapterOfDbProgramPlanWeek.insert(planWithSessions);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void markForDeletion(final String modelId) {
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         // The statement from b() is bound before e() is called. It is then passed to h() in
         // finally after i(), so h() sees it even when Y() throws.
-        final com.torrodex.coach.articles.o5.k _stmt = this.__preparedStmtOfMarkForDeletion.b();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfMarkForDeletion.acquire();
         int _argIndex = 1;
         if (modelId == null) {
-            _stmt.n1(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.Q(_argIndex, modelId);
+            _stmt.bindString(_argIndex, modelId);
         }
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
-            _stmt.Y();
-            this.__db.B();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfMarkForDeletion.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfMarkForDeletion.release(_stmt);
         }
     }
 
@@ -342,42 +342,42 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
         // This removes only the coaching_plan row. Entries are removed separately by
         // removeSessions, and no statement in this class deletes from coaching_plan_week by model
         // id.
-        this.__db.d();
-        final com.torrodex.coach.articles.o5.k _stmt = this.__preparedStmtOfDeletePlan.b();
+        this.__db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfDeletePlan.acquire();
         int _argIndex = 1;
         if (modelId == null) {
-            _stmt.n1(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.Q(_argIndex, modelId);
+            _stmt.bindString(_argIndex, modelId);
         }
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
-            _stmt.Y();
-            this.__db.B();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeletePlan.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeletePlan.release(_stmt);
         }
     }
 
     @Override
     protected void removeSessions(final String modelId) {
         // This deletes every entry of one plan, whatever its status or completion date.
-        this.__db.d();
-        final com.torrodex.coach.articles.o5.k _stmt = this.__preparedStmtOfRemoveSessions.b();
+        this.__db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfRemoveSessions.acquire();
         int _argIndex = 1;
         if (modelId == null) {
-            _stmt.n1(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.Q(_argIndex, modelId);
+            _stmt.bindString(_argIndex, modelId);
         }
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
-            _stmt.Y();
-            this.__db.B();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfRemoveSessions.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfRemoveSessions.release(_stmt);
         }
     }
 
@@ -385,8 +385,8 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
     public void updateNotificationsConfig(final String modelId, final boolean beforeReminder,
                                           final boolean onReminder, final boolean summary,
                                           final long timestamp) {
-        this.__db.d();
-        final com.torrodex.coach.articles.o5.k _stmt = this.__preparedStmtOfUpdateNotificationsConfig.b();
+        this.__db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateNotificationsConfig.acquire();
         // Bind order must follow the placeholders in the query: 1 notifications_before, 2
         // notification, 3 schedule, 4 timestamp, 5 modelId. beforeReminder lands in the column
         // loadRemindersEnabled reads, onReminder in the one loadAlertsEnabled reads, and summary
@@ -395,30 +395,30 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
         int _argIndex = 1;
         final int _tmp;
         _tmp = beforeReminder ? 1 : 0;
-        _stmt.S(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         final int _tmp_1;
         _tmp_1 = onReminder ? 1 : 0;
-        _stmt.S(_argIndex, _tmp_1);
+        _stmt.bindLong(_argIndex, _tmp_1);
         _argIndex = 3;
         final int _tmp_2;
         _tmp_2 = summary ? 1 : 0;
-        _stmt.S(_argIndex, _tmp_2);
+        _stmt.bindLong(_argIndex, _tmp_2);
         _argIndex = 4;
-        _stmt.S(_argIndex, timestamp);
+        _stmt.bindLong(_argIndex, timestamp);
         _argIndex = 5;
         if (modelId == null) {
-            _stmt.n1(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.Q(_argIndex, modelId);
+            _stmt.bindString(_argIndex, modelId);
         }
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
-            _stmt.Y();
-            this.__db.B();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfUpdateNotificationsConfig.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateNotificationsConfig.release(_stmt);
         }
     }
 
@@ -426,15 +426,15 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
     public void clearAll() {
         // This empties only coaching_plan. Rows in coaching_plan_entry and coaching_plan_week are
         // not touched by this statement.
-        this.__db.d();
-        final com.torrodex.coach.articles.o5.k _stmt = this.__preparedStmtOfClearAll.b();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfClearAll.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.Y();
-            this.__db.B();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfClearAll.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfClearAll.release(_stmt);
         }
     }
 
@@ -445,22 +445,22 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
     @Override
     protected List<DbProgramPlan> loadPlans() {
         final String _sql = "SELECT * FROM coaching_plan";
-        final z _statement = z.c(_sql, 0);
-        this.__db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfModelId = com.torrodex.coach.articles.l5.a.e(_cursor, "modelId");
-            final int _cursorIndexOfToken = com.torrodex.coach.articles.l5.a.e(_cursor, "token");
-            final int _cursorIndexOfFrequency = com.torrodex.coach.articles.l5.a.e(_cursor, "frequency");
-            final int _cursorIndexOfStartDate = com.torrodex.coach.articles.l5.a.e(_cursor, "start_date");
-            final int _cursorIndexOfNotificationsBefore = com.torrodex.coach.articles.l5.a.e(_cursor, "notifications_before");
-            final int _cursorIndexOfNotification = com.torrodex.coach.articles.l5.a.e(_cursor, "notification");
-            final int _cursorIndexOfSchedule = com.torrodex.coach.articles.l5.a.e(_cursor, "schedule");
-            final int _cursorIndexOfInitialDays = com.torrodex.coach.articles.l5.a.e(_cursor, "initial_days");
-            final int _cursorIndexOfTimestamp = com.torrodex.coach.articles.l5.a.e(_cursor, "timestamp");
-            final int _cursorIndexOfLanguage = com.torrodex.coach.articles.l5.a.e(_cursor, "language");
-            final int _cursorIndexOfToDelete = com.torrodex.coach.articles.l5.a.e(_cursor, "to_delete");
-            final int _cursorIndexOfHasBeenStarted = com.torrodex.coach.articles.l5.a.e(_cursor, "has_been_started");
+            final int _cursorIndexOfModelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modelId");
+            final int _cursorIndexOfToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+            final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+            final int _cursorIndexOfStartDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+            final int _cursorIndexOfNotificationsBefore = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notifications_before");
+            final int _cursorIndexOfNotification = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notification");
+            final int _cursorIndexOfSchedule = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "schedule");
+            final int _cursorIndexOfInitialDays = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "initial_days");
+            final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+            final int _cursorIndexOfToDelete = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "to_delete");
+            final int _cursorIndexOfHasBeenStarted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_been_started");
             // The list is sized from the row count, so it never has to grow while the rows are
             // copied.
             final List<DbProgramPlan> _result = new ArrayList<DbProgramPlan>(_cursor.getCount());
@@ -524,7 +524,7 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
             // The cursor is closed and the statement released in finally, so neither is left open
             // if building a row throws.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -535,28 +535,28 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
     @Override
     public DbProgramPlan findPlan(final String modelId) {
         final String _sql = "SELECT * FROM coaching_plan WHERE modelId = ?";
-        final z _statement = z.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (modelId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, modelId);
+            _statement.bindString(_argIndex, modelId);
         }
-        this.__db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfModelId = com.torrodex.coach.articles.l5.a.e(_cursor, "modelId");
-            final int _cursorIndexOfToken = com.torrodex.coach.articles.l5.a.e(_cursor, "token");
-            final int _cursorIndexOfFrequency = com.torrodex.coach.articles.l5.a.e(_cursor, "frequency");
-            final int _cursorIndexOfStartDate = com.torrodex.coach.articles.l5.a.e(_cursor, "start_date");
-            final int _cursorIndexOfNotificationsBefore = com.torrodex.coach.articles.l5.a.e(_cursor, "notifications_before");
-            final int _cursorIndexOfNotification = com.torrodex.coach.articles.l5.a.e(_cursor, "notification");
-            final int _cursorIndexOfSchedule = com.torrodex.coach.articles.l5.a.e(_cursor, "schedule");
-            final int _cursorIndexOfInitialDays = com.torrodex.coach.articles.l5.a.e(_cursor, "initial_days");
-            final int _cursorIndexOfTimestamp = com.torrodex.coach.articles.l5.a.e(_cursor, "timestamp");
-            final int _cursorIndexOfLanguage = com.torrodex.coach.articles.l5.a.e(_cursor, "language");
-            final int _cursorIndexOfToDelete = com.torrodex.coach.articles.l5.a.e(_cursor, "to_delete");
-            final int _cursorIndexOfHasBeenStarted = com.torrodex.coach.articles.l5.a.e(_cursor, "has_been_started");
+            final int _cursorIndexOfModelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modelId");
+            final int _cursorIndexOfToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+            final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+            final int _cursorIndexOfStartDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+            final int _cursorIndexOfNotificationsBefore = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notifications_before");
+            final int _cursorIndexOfNotification = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notification");
+            final int _cursorIndexOfSchedule = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "schedule");
+            final int _cursorIndexOfInitialDays = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "initial_days");
+            final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+            final int _cursorIndexOfToDelete = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "to_delete");
+            final int _cursorIndexOfHasBeenStarted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_been_started");
             final DbProgramPlan _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpModelId;
@@ -616,7 +616,7 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -627,15 +627,15 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
     @Override
     protected String findModelId(final String modelId) {
         final String _sql = "SELECT modelId FROM coaching_plan WHERE modelId = ?";
-        final z _statement = z.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (modelId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, modelId);
+            _statement.bindString(_argIndex, modelId);
         }
-        this.__db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final String _result;
             // Column 0 is the only column selected. It is tested for NULL before reading, so a
@@ -648,7 +648,7 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -657,15 +657,15 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
         // The list comes from coaching_plan rows whose modelId equals the argument, so each
         // element equals modelId.
         final String _sql = "SELECT modelId FROM coaching_plan where modelId = ?";
-        final z _statement = z.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (modelId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, modelId);
+            _statement.bindString(_argIndex, modelId);
         }
-        this.__db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -680,7 +680,7 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -691,15 +691,15 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
     @Override
     protected Boolean loadRemindersEnabled(final String modelId) {
         final String _sql = "SELECT notifications_before FROM coaching_plan WHERE modelId = ?";
-        final z _statement = z.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (modelId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, modelId);
+            _statement.bindString(_argIndex, modelId);
         }
-        this.__db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final Boolean _result;
             if(_cursor.moveToFirst()) {
@@ -717,7 +717,7 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -727,15 +727,15 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
     @Override
     protected Boolean loadAlertsEnabled(final String modelId) {
         final String _sql = "SELECT notification FROM coaching_plan WHERE modelId = ?";
-        final z _statement = z.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (modelId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, modelId);
+            _statement.bindString(_argIndex, modelId);
         }
-        this.__db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final Boolean _result;
             if(_cursor.moveToFirst()) {
@@ -752,7 +752,7 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -763,15 +763,15 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
     @Override
     protected Boolean loadSummaryEnabled(final String modelId) {
         final String _sql = "SELECT schedule FROM coaching_plan WHERE modelId = ?";
-        final z _statement = z.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (modelId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, modelId);
+            _statement.bindString(_argIndex, modelId);
         }
-        this.__db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final Boolean _result;
             if(_cursor.moveToFirst()) {
@@ -788,7 +788,7 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -799,21 +799,21 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
     @Override
     protected List<DbProgramPlanWeek> loadNotifications(final String modelId) {
         final String _sql = "SELECT * FROM coaching_plan_week WHERE program_model_id = ? ";
-        final z _statement = z.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (modelId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, modelId);
+            _statement.bindString(_argIndex, modelId);
         }
-        this.__db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfProgramModelId = com.torrodex.coach.articles.l5.a.e(_cursor, "program_model_id");
-            final int _cursorIndexOfIndex = com.torrodex.coach.articles.l5.a.e(_cursor, "index");
-            final int _cursorIndexOfFirstWeekDay = com.torrodex.coach.articles.l5.a.e(_cursor, "firstWeekDay");
-            final int _cursorIndexOfWeekdays = com.torrodex.coach.articles.l5.a.e(_cursor, "weekdays");
-            final int _cursorIndexOfSessions = com.torrodex.coach.articles.l5.a.e(_cursor, "sessions");
+            final int _cursorIndexOfProgramModelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program_model_id");
+            final int _cursorIndexOfIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+            final int _cursorIndexOfFirstWeekDay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "firstWeekDay");
+            final int _cursorIndexOfWeekdays = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "weekdays");
+            final int _cursorIndexOfSessions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sessions");
             final List<DbProgramPlanWeek> _result = new ArrayList<DbProgramPlanWeek>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final DbProgramPlanWeek _item;
@@ -845,7 +845,7 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -856,23 +856,23 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
     @Override
     protected List<DbProgramPlanEntry> loadSessions(final String modelId) {
         final String _sql = "SELECT * FROM coaching_plan_entry WHERE program_model_id = ? ";
-        final z _statement = z.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (modelId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, modelId);
+            _statement.bindString(_argIndex, modelId);
         }
-        this.__db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfProgramModelId = com.torrodex.coach.articles.l5.a.e(_cursor, "program_model_id");
-            final int _cursorIndexOfSessionModelId = com.torrodex.coach.articles.l5.a.e(_cursor, "session_model_id");
-            final int _cursorIndexOfSessionToken = com.torrodex.coach.articles.l5.a.e(_cursor, "session_token");
-            final int _cursorIndexOfIndex = com.torrodex.coach.articles.l5.a.e(_cursor, "index");
-            final int _cursorIndexOfDate = com.torrodex.coach.articles.l5.a.e(_cursor, "date");
-            final int _cursorIndexOfStatus = com.torrodex.coach.articles.l5.a.e(_cursor, "status");
-            final int _cursorIndexOfCompletionDate = com.torrodex.coach.articles.l5.a.e(_cursor, "completion_date");
+            final int _cursorIndexOfProgramModelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program_model_id");
+            final int _cursorIndexOfSessionModelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "session_model_id");
+            final int _cursorIndexOfSessionToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "session_token");
+            final int _cursorIndexOfIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+            final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfCompletionDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "completion_date");
             final List<DbProgramPlanEntry> _result = new ArrayList<DbProgramPlanEntry>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final DbProgramPlanEntry _item;
@@ -924,28 +924,28 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
-    public i<List<String>> observeModelIds() {
+    public Flowable<List<String>> observeModelIds() {
         final String _sql = "SELECT modelId FROM coaching_plan WHERE to_delete = 0";
-        final z _statement = z.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The statement is built once and reused by every run of call(), so call() closes only its
         // cursor and never releases the statement. Only rows with to_delete = 0 are listed, so a
         // plan flagged by markForDeletion drops out here while findPlan and loadPlans still return
         // it.
-        return a0.a(__db, false, new String[]{"coaching_plan"}, new Callable<List<String>>() {
+        return RxRoom.createFlowable(__db, false, new String[]{"coaching_plan"}, new Callable<List<String>>() {
             // The query is released once the callable is garbage-collected.
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
 
             @Override
             public List<String> call() throws Exception {
-                final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     final List<String> _result = new ArrayList<String>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -972,23 +972,23 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
     @Override
     protected DbProgramPlanEntry loadDefaultSession(final String modelId) {
         final String _sql = "SELECT * FROM coaching_plan_entry WHERE (program_model_id = ?) ORDER BY date DESC LIMIT 1";
-        final z _statement = z.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (modelId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, modelId);
+            _statement.bindString(_argIndex, modelId);
         }
-        this.__db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfProgramModelId = com.torrodex.coach.articles.l5.a.e(_cursor, "program_model_id");
-            final int _cursorIndexOfSessionModelId = com.torrodex.coach.articles.l5.a.e(_cursor, "session_model_id");
-            final int _cursorIndexOfSessionToken = com.torrodex.coach.articles.l5.a.e(_cursor, "session_token");
-            final int _cursorIndexOfIndex = com.torrodex.coach.articles.l5.a.e(_cursor, "index");
-            final int _cursorIndexOfDate = com.torrodex.coach.articles.l5.a.e(_cursor, "date");
-            final int _cursorIndexOfStatus = com.torrodex.coach.articles.l5.a.e(_cursor, "status");
-            final int _cursorIndexOfCompletionDate = com.torrodex.coach.articles.l5.a.e(_cursor, "completion_date");
+            final int _cursorIndexOfProgramModelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program_model_id");
+            final int _cursorIndexOfSessionModelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "session_model_id");
+            final int _cursorIndexOfSessionToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "session_token");
+            final int _cursorIndexOfIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+            final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfCompletionDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "completion_date");
             final DbProgramPlanEntry _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpProgramModelId;
@@ -1036,7 +1036,7 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 }

@@ -11,12 +11,12 @@ import com.torrodex.coach.articles.programplan.ProgramPlan
 import com.torrodex.coach.articles.programplan.ProgramPlanEntry
 import com.torrodex.coach.articles.programplan.ProgramPlanNotificationsConfig
 import com.torrodex.coach.articles.programplan.SessionStatus
-import com.torrodex.coach.articles.r91.c
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.s21.u
-import com.torrodex.coach.articles.s21.x
+import org.joda.time.DateTimeUtils
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.data.local.AppDatabase
@@ -45,8 +45,8 @@ internal class ProgramPlanGateway(
         database.coachingSessionTemplate()
     }
 
-    override fun savePlan(plan: ProgramPlan): b {
-        return b
+    override fun savePlan(plan: ProgramPlan): Completable {
+        return Completable
             .C {
                 logger.debug("Store program plan ${plan.programId}")
                 programPlanDao.savePlanWithChildren(plan.toDbProgramPlan())
@@ -58,8 +58,8 @@ internal class ProgramPlanGateway(
      * This only marks the plan. Removing the program, sessions, notifications and template content
      * is done by cancelPlan.
      */
-    override fun deletePlan(modelId: String): b {
-        return b
+    override fun deletePlan(modelId: String): Completable {
+        return Completable
             .C {
                 logger.debug("[UNDERWAY] Mark program plan($modelId) to delete!")
                 programPlanDao.markForDeletion(modelId)
@@ -67,8 +67,8 @@ internal class ProgramPlanGateway(
             .U(schedulers.io)
     }
 
-    override fun fetchPlan(programModelId: String): b0<ProgramPlan> {
-        return b0
+    override fun fetchPlan(programModelId: String): Single<ProgramPlan> {
+        return Single
             .I {
                 val plan = programPlanDao.getPlan(programModelId) ?: throw PlanNotFoundException(programModelId)
 
@@ -77,8 +77,8 @@ internal class ProgramPlanGateway(
             .b0(schedulers.io)
     }
 
-    override fun clear(): b {
-        return b
+    override fun clear(): Completable {
+        return Completable
             .C {
                 logger.debug("Clear program plans")
                 programPlanDao.clearAll()
@@ -86,8 +86,8 @@ internal class ProgramPlanGateway(
             .U(schedulers.io)
     }
 
-    override fun cancelPlan(modelId: String): b {
-        return b
+    override fun cancelPlan(modelId: String): Completable {
+        return Completable
             .C {
                 logger.debug("[UNDERWAY] Stop program plan($modelId) and remove associated data")
 
@@ -99,13 +99,13 @@ internal class ProgramPlanGateway(
             }.U(schedulers.io)
     }
 
-    override fun fetchSession(programModelId: String, sessionId: String): b0<SessionStatus> {
-        return b0.I {
+    override fun fetchSession(programModelId: String, sessionId: String): Single<SessionStatus> {
+        return Single.fromCallable {
             sessionStatus(programModelId, sessionId)
         }.b0(schedulers.io)
     }
 
-    override fun observeActiveProgramId(): u<String> {
+    override fun observeActiveProgramId(): Observable<String> {
         // Selects plans whose isScheduleNotificationsEnabled is true, through GetRemindersEnabled.
         return observeIds(GetRemindersEnabled)
     }
@@ -113,29 +113,29 @@ internal class ProgramPlanGateway(
     override fun fetchSessions(
         programModelId: String,
         includeSkipped: Boolean
-    ): b0<ProgramPlanEntry> {
+    ): Single<ProgramPlanEntry> {
         return nextSessionSingle(programModelId, null, includeSkipped)
     }
 
-    override fun observeSelectedProgram(): u<String> {
+    override fun observeSelectedProgram(): Observable<String> {
         // Selects plans whose isNotificationsDayBeforeEnabled is true, through GetAlertsEnabled.
         return observeIds(GetAlertsEnabled)
     }
 
-    override fun isPlanActive(modelId: String): b0<Boolean> {
-        return b0.I {
+    override fun isPlanActive(modelId: String): Single<Boolean> {
+        return Single.fromCallable {
             programPlanDao.containsPlan(modelId)
         }
     }
 
-    override fun isProgramCompleted(programModelId: String): b0<Boolean> {
-        return b0.I {
+    override fun isProgramCompleted(programModelId: String): Single<Boolean> {
+        return Single.fromCallable {
             hasDonePlanSession(programModelId)
         }.b0(schedulers.io)
     }
 
-    override fun assignPlanToProgram(program: Program, plan: ProgramPlan): b {
-        return b
+    override fun assignPlanToProgram(program: Program, plan: ProgramPlan): Completable {
+        return Completable
             .C {
                 programDao.storeProgram(program)
             }
@@ -146,8 +146,8 @@ internal class ProgramPlanGateway(
             .U(schedulers.io)
     }
 
-    override fun fetchAllPlans(): b0<List<ProgramPlan>> {
-        return b0
+    override fun fetchAllPlans(): Single<List<ProgramPlan>> {
+        return Single
             .I {
                 programPlanDao.getAllPlans()
             }
@@ -159,7 +159,7 @@ internal class ProgramPlanGateway(
         programModelId: String,
         startDate: LocalDate,
         includeSkipped: Boolean,
-    ): b0<ProgramPlanEntry> {
+    ): Single<ProgramPlanEntry> {
         return nextSessionSingle(programModelId, startDate, includeSkipped)
     }
 
@@ -167,7 +167,7 @@ internal class ProgramPlanGateway(
         override fun invoke(plans: List<DbProgramPlan>) = plans.map(DbProgramPlan::toProgramPlanModel)
     }
 
-    override fun observeProgramIds(): i<List<String>> {
+    override fun observeProgramIds(): Flowable<List<String>> {
         return programPlanDao
             .observeModelIds()
             .K()
@@ -183,7 +183,7 @@ internal class ProgramPlanGateway(
         programId: String,
         selectedDate: LocalDate?,
         includeSkipped: Boolean,
-    ) = b0
+    ) = Single
         .I {
             if (programPlanDao.hasPlans(programId).not()) {
                 throw PlanNotFoundException()
@@ -199,15 +199,15 @@ internal class ProgramPlanGateway(
     override fun updateNotificationsConfig(
         modelId: String,
         notificationsConfig: ProgramPlanNotificationsConfig
-    ): b {
-        return b
+    ): Completable {
+        return Completable
             .C {
                 programPlanDao.updateNotificationsConfig(
                     modelId,
                     notificationsConfig.isNotificationsDayBeforeEnabled,
                     notificationsConfig.isNotificationsSessionDayEnabled,
                     notificationsConfig.isScheduleNotificationsEnabled,
-                    c.b()
+                    DateTimeUtils.b()
                 )
             }
             .U(schedulers.io)
@@ -231,19 +231,19 @@ internal class ProgramPlanGateway(
         }
     }
 
-    private object IdsToObservable : (List<String>) -> x<out String> {
-        override fun invoke(ids: List<String>): x<out String> {
-            return u.t0(ids)
+    private object IdsToObservable : (List<String>) -> ObservableSource<out String> {
+        override fun invoke(ids: List<String>): ObservableSource<out String> {
+            return Observable.fromIterable(ids)
         }
     }
 
     // Emits the ids of the stored plans whose notifications config matches the given property
     private fun observeIds(
         notificationsConfigTransformation: (ProgramPlanNotificationsConfig) -> Boolean,
-    ): u<String> {
+    ): Observable<String> {
         // Every plan is loaded with its children, and then three flags are read per plan. For
         // example, 3 plans mean 3 session loads, 3 week loads and 9 flag reads.
-        return b0
+        return Single
             .I {
                 programPlanDao
                     .getAllPlans()

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.coaching7
 import com.torrodex.coach.articles.exceptions.PlanNotFoundException
 import com.torrodex.coach.articles.programplan.ProgramPlanNotificationsConfig
 import com.torrodex.coach.articles.programplan.SessionStatus
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import org.joda.time.LocalDate
 
 /**
@@ -174,5 +174,5 @@ abstract class ProgramPlanStore {
 
     protected abstract fun findModelId(modelId: String): String?
 
-    abstract fun observeModelIds(): i<List<String>>
+    abstract fun observeModelIds(): Flowable<List<String>>
 }

@@ -11,9 +11,9 @@ import com.torrodex.coach.articles.programplan.ProgramPlan
 import com.torrodex.coach.articles.programplan.ProgramPlanResult
 import com.torrodex.coach.articles.progress.ProgramPlanV1
 import com.torrodex.coach.articles.repository.ProgramRepository
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.u
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Observable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.session2.SessionData
 import com.torrodex.coach.articles.standardprogram.StandardProgramPlanContainer
@@ -120,7 +120,7 @@ class ProgramPlanSyncGateway(
         return entries
     }
 
-    private fun fetchUserStoragePlans(): b0<Map<String, StorageProgram>> {
+    private fun fetchUserStoragePlans(): Single<Map<String, StorageProgram>> {
         return stdManager.userInfo.getDataStorageContentByKey(StorageKey.DECATHLON_COACH_PLANIFICATION)
             .M(schedulers.io)
             .E(schedulers.computation)
@@ -129,14 +129,14 @@ class ProgramPlanSyncGateway(
                 // If two stored plans share a programId, the later one replaces the earlier.
                 storagePlans.associateBy { it.programId }
             }
-            .P(b0.K(emptyMap()))
+            .P(Single.just(emptyMap()))
     }
 
     /**
      * Once onboarding has been shown, user storage becomes the source of truth instead of the
      * program endpoint.
      */
-    private fun fetchUserSource(): b0<UserDataScope> = b0.I {
+    private fun fetchUserSource(): Single<UserDataScope> = Single.fromCallable {
         userStorageStateSaver.isOnboardingShown()
     }
         .L { isUserStorageEnabled ->
@@ -198,7 +198,7 @@ class ProgramPlanSyncGateway(
         return parsed.programPlans.map { StorageMapper.parseV2Program(plan = it) }
     }
 
-    override fun fetchRemotePlans(activeUserPrograms: Map<String, UserProgram>): b0<List<ProgramPlanResult>> {
+    override fun fetchRemotePlans(activeUserPrograms: Map<String, UserProgram>): Single<List<ProgramPlanResult>> {
 
         // Stored plans and the source choice are combined so the check and the mapping see the
         // same pair.
@@ -218,13 +218,13 @@ class ProgramPlanSyncGateway(
 
     }
 
-    override fun fetchValidLocalPlans(activeUserPrograms: Map<String, UserProgram>): b0<List<ProgramPlanResult.Success>> {
+    override fun fetchValidLocalPlans(activeUserPrograms: Map<String, UserProgram>): Single<List<ProgramPlanResult.Success>> {
         return planGateway.fetchAllPlans()
             .R(schedulers.computation)
             .L { localPlans -> localPlans.pairWithActiveFlags(activeUserPrograms) }
             .x { plans -> logger.debug("[UNDERWAY SYNC] Number of local plans: ${plans.size}") }
             .C { plans ->
-                u.t0(plans)
+                Observable.fromIterable(plans)
                     .E { (isActive, plan) ->
                         if (isActive) {
                             // Rebuilt plans are persisted, and the same plan is passed on
@@ -232,7 +232,7 @@ class ProgramPlanSyncGateway(
                             planGateway.savePlan(plan)
                                 .b0(plan)
                         } else {
-                            b0.K(plan)
+                            Single.just(plan)
                         }
                     }
                     .t1()
@@ -244,11 +244,11 @@ class ProgramPlanSyncGateway(
             }
     }
 
-    override fun postProgramPlans(plans: List<ProgramPlan>): b {
+    override fun postProgramPlans(plans: List<ProgramPlan>): Completable {
         logger.debug("[UNDERWAY SYNC] Post program plans: ${plans.size}")
         // The whole list is written under one key as a "V2" container, which is the shape
         // parseV2Plans reads back. An empty list still writes a container with no plans.
-        return b0.I { plans.map { StorageMapper.toStorageFormat(it) } }
+        return Single.fromCallable { plans.map { StorageMapper.toStorageFormat(it) } }
             .L { stdPlans -> StandardProgramPlanContainer("V2", programPlans = stdPlans) }
             .L { container -> objectMapper.writeValueAsString(container) }
             .C { content ->
@@ -264,14 +264,14 @@ class ProgramPlanSyncGateway(
             }
     }
 
-    override fun stopPlans(plans: List<ProgramPlan>): b {
+    override fun stopPlans(plans: List<ProgramPlan>): Completable {
         // Empty input completes at once, without any logging or repository calls.
-        if (plans.isEmpty()) return b.j()
-        return u.t0(plans)
+        if (plans.isEmpty()) return Completable.complete()
+        return Observable.fromIterable(plans)
             .Y { plan -> logger.debug("[UNDERWAY SYNC] Stop Program(id=${plan.programId},token=${plan.token})!") }
             .C { plan ->
                 val unregister = plan.token?.let { token -> userProgramsGateway.stopUserProgram(programAuthorizationToken = token, localPlan = plan) }
-                    ?: b.j()
+                    ?: Completable.complete()
                 unregister
                     .d(planGateway.cancelPlan(plan.programId))
                     .N {
@@ -282,7 +282,7 @@ class ProgramPlanSyncGateway(
 
     override fun getSessionIds(
         programId: String,
-    ): b0<List<String>> = stdManager.coachingData.getPrograms(
+    ): Single<List<String>> = stdManager.coachingData.getPrograms(
         1,
         ProgramFilter.builder {
             // The programId is matched against the program's dcmModelId, not its own id.

@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.coaching8
 
-import com.torrodex.coach.articles.k41.b
-import com.torrodex.coach.articles.s21.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 class CoachingStatusBus {
 
-    private val pageSubject = b.create<CoachingPage>()
+    private val pageSubject = PublishSubject.create<CoachingPage>()
 
     /**
      * Exposed only as an Observable, so callers must go through emitPage to push a page.

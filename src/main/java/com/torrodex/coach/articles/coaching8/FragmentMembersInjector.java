@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.coaching8;
 
-import com.torrodex.coach.articles.inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes the field directly, so coachingPresenter must stay visible within this package.

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.coaching9
 
 import android.content.Context
 import com.torrodex.coach.articles.contract.ErrorLogger
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.fasterxml.jackson.core.type.TypeReference

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.hiltcontext.ContextUtils;
-import com.torrodex.coach.articles.hiltsupport.ComponentFactory;
-import com.torrodex.coach.articles.hiltsupport.GeneratedComponentManager;
-import com.torrodex.coach.articles.hiltsupport.Preconditions;
-import com.torrodex.coach.articles.hiltviewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
@@ -36,7 +36,7 @@ public abstract class HiltFragment<V extends ScreenView, P extends BasePresenter
         // first wrapper.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class HiltFragment<V extends ScreenView, P extends BasePresenter
         // InjectionTarget; otherwise they throw ClassCastException.
         if (!injected) {
             injected = true;
-            ((InjectionTarget) generatedComponent()).inject((CoachingImageFragment) ComponentFactory.unsafeCast(this));
+            ((InjectionTarget) generatedComponent()).inject((CoachingImageFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class HiltFragment<V extends ScreenView, P extends BasePresenter
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so that ViewModels are created through Hilt's fragment
         // factory.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

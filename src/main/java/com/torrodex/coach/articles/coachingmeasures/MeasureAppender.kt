@@ -4,15 +4,15 @@ import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.model.SimpleMeasureBundle
-import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.s21.m
+import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.va1.b
+import org.reactivestreams.Publisher
 import org.slf4j.Logger
 import java.util.concurrent.TimeUnit
 
 class MeasureAppender(measureProvider: MeasureProvider, metric: MetricType, private val periodMillis: Long)
-    : m<SimpleMeasureBundle, SimpleMeasureBundle> {
+    : FlowableTransformer<SimpleMeasureBundle, SimpleMeasureBundle> {
 
     private val logger by lazyLogger("MeasureAppender(${System.identityHashCode(this)})")
 
@@ -21,8 +21,8 @@ class MeasureAppender(measureProvider: MeasureProvider, metric: MetricType, priv
             .A0 { metric to it.value }
             .b1(Pair(metric, null))
 
-    override fun apply(upstream: i<SimpleMeasureBundle>)
-            : b<SimpleMeasureBundle> {
+    override fun apply(upstream: Flowable<SimpleMeasureBundle>)
+            : Publisher<SimpleMeasureBundle> {
         return upstream.H1(measures) { bundle, (metric, measure) ->
             if (isValidMeasure(bundle, metric, measure, periodMillis, logger)) {
                 bundle.merge(SimpleMeasureBundle.single(metric.code, extractValue(measure)))

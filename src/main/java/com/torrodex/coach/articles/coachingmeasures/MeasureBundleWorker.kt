@@ -5,10 +5,10 @@ import com.torrodex.coach.articles.activity.ActivityProcessorStateKeeper
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contracts.SportRepository
-import com.torrodex.coach.articles.k41.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.metrics.MetricType.*
 import com.torrodex.coach.articles.model.SimpleMeasureBundle
-import com.torrodex.coach.articles.s21.Flowable
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sources.ProgramPreviewSource
 import com.torrodex.coach.articles.sources.RecommendationSource
 import com.torrodex.coach.articles.support.lazyLogger
@@ -40,7 +40,7 @@ class MeasureBundleWorker(
     private fun createWorker(): Flowable<ActivitySummary> {
         logger.warn("CREATE ACTUAL WORKER")
         return measureProvider.observe(DURATION)
-                .d0 { finishedSubject.F1() == true }
+                .d0 { finishedSubject.getValue() == true }
                 .v1(ActivityProcessor.TIMEOUT_MS, TimeUnit.MILLISECONDS)
                 .A0 { SimpleMeasureBundle.compute(it) { measure -> measure.value.convertToSeconds() } }
                 .compose(
@@ -86,9 +86,9 @@ class MeasureBundleWorker(
      * pause() restores the initial false and resume() pushes true, the value the DURATION check
      * compares against.
      */
-    fun pause() = finishedSubject.d(false)
+    fun pause() = finishedSubject.onNext(false)
 
-    fun resume() = finishedSubject.d(true)
+    fun resume() = finishedSubject.onNext(true)
 
 
 }

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.SensorKind
 import com.torrodex.coach.articles.sensor.SourceResult
 import com.torrodex.coach.articles.sources3.SensorsTracker
@@ -24,11 +24,11 @@ class MeasureProvider(
 
     fun createMeasureSource(metric: MetricType): MeasureStream = MeasureStream(this, metric)
 
-    fun observeMeasure(metric: MetricType): i<Maybe<HeartRateMeasure>> =
+    fun observeMeasure(metric: MetricType): Flowable<Maybe<HeartRateMeasure>> =
         this.observeMeasureValues(metric, false)
 
 
-    fun observeMeasureValues(metric: MetricType, transformed: Boolean): i<Maybe<HeartRateMeasure>> {
+    fun observeMeasureValues(metric: MetricType, transformed: Boolean): Flowable<Maybe<HeartRateMeasure>> {
         // Created per call, so each returned stream keeps its own last ok value; only ok results
         // update it.
         val lastKnownOkValue = AtomicReference<HeartRateMeasure>()
@@ -37,7 +37,7 @@ class MeasureProvider(
             extract = { wrapper ->
                 if (wrapper.isOk()) {
                     lastKnownOkValue.set(wrapper.getOrThrow())
-                    i.z0(Maybe(wrapper.getOrThrow()))
+                    Flowable.just(Maybe(wrapper.getOrThrow()))
                 } else {
                     delayLastValue(metric, lastKnownOkValue)
                 }
@@ -51,13 +51,13 @@ class MeasureProvider(
     /**
      * The isPresent check runs before get(), so get() is only called on present values.
      */
-    fun observeValueIf(metric: MetricType, transformed: Boolean): i<HeartRateMeasure> =
+    fun observeValueIf(metric: MetricType, transformed: Boolean): Flowable<HeartRateMeasure> =
         observeMeasuresRaw(metric, transformed)
             .d0 { it.isPresent }
             .A0 { it.get() }
 
 
-    fun observeMeasuresRaw(metric: MetricType, transformed: Boolean): i<Maybe<HeartRateMeasure>> =
+    fun observeMeasuresRaw(metric: MetricType, transformed: Boolean): Flowable<Maybe<HeartRateMeasure>> =
         valuesOf(metric = metric, extract = this::toMeasureFlowable)
             .W { logMetricMessage(metric, "subscribed") }
             .N { logMetricMessage(metric, "finalized") }
@@ -67,8 +67,8 @@ class MeasureProvider(
     private fun emitLastKnownOk(
         lastKnownOkValue: AtomicReference<HeartRateMeasure>,
         condition: Boolean,
-    ): i<Maybe<HeartRateMeasure>> {
-        return i.z0(
+    ): Flowable<Maybe<HeartRateMeasure>> {
+        return Flowable.just(
             if (condition) {
                 Maybe(lastKnownOkValue.get())
             } else {
@@ -87,8 +87,8 @@ class MeasureProvider(
 
     private fun valuesOf(
         metric: MetricType,
-        extract: (SourceResult<HeartRateMeasure>) -> i<Maybe<HeartRateMeasure>>,
-    ): i<Maybe<HeartRateMeasure>> = tracker
+        extract: (SourceResult<HeartRateMeasure>) -> Flowable<Maybe<HeartRateMeasure>>,
+    ): Flowable<Maybe<HeartRateMeasure>> = tracker
         .observeMeasureValues(metric)
         .l1(extract)
 
@@ -97,17 +97,17 @@ class MeasureProvider(
     private fun delayLastValue(
         metric: MetricType,
         lastKnownOkValue: AtomicReference<HeartRateMeasure>,
-    ): i<Maybe<HeartRateMeasure>> = tracker
+    ): Flowable<Maybe<HeartRateMeasure>> = tracker
         .observeMeasureSourceList(metric)
         .G {
             // With no source sensors listed, the condition is false, so an empty value is emitted
             // instead of the last known one.
             if (it.isEmpty()) {
-                i.z0(false)
+                Flowable.just(false)
             } else {
                 // Both checks must hold; a sensor kind absent from the list counts as available,
                 // so only listed sensors can block the last value.
-                i.s(gpsAvailable(it), heartRateAvailable(it)) { o1, o2 -> o1 && o2 }
+                Flowable.combineLatest(gpsAvailable(it), heartRateAvailable(it)) { o1, o2 -> o1 && o2 }
             }
         }
         .l1 { emitLastKnownOk(lastKnownOkValue, it) }
@@ -116,27 +116,27 @@ class MeasureProvider(
      * Unlike observeMeasureValues, a non-ok result yields an empty value here and never repeats an
      * earlier one.
      */
-    private fun toMeasureFlowable(wrapper: SourceResult<HeartRateMeasure>): i<Maybe<HeartRateMeasure>> {
+    private fun toMeasureFlowable(wrapper: SourceResult<HeartRateMeasure>): Flowable<Maybe<HeartRateMeasure>> {
         return if (wrapper.isOk()) {
-            i.z0(Maybe(wrapper.getOrThrow()))
+            Flowable.just(Maybe(wrapper.getOrThrow()))
         } else {
-            i.z0(Maybe.empty<HeartRateMeasure>())
+            Flowable.just(Maybe.empty<HeartRateMeasure>())
         }
     }
 
-    private fun gpsAvailable(it: List<SensorKind>): i<Boolean> {
+    private fun gpsAvailable(it: List<SensorKind>): Flowable<Boolean> {
         return if (it.contains(SensorKind.GPS)) {
             sensorController.observeGpsConnected()
         } else {
-            i.z0(true)
+            Flowable.just(true)
         }
     }
 
-    private fun heartRateAvailable(it: List<SensorKind>): i<Boolean> =
+    private fun heartRateAvailable(it: List<SensorKind>): Flowable<Boolean> =
         if (it.contains(SensorKind.HR)) {
             sensorController.observeHrConnected()
         } else {
-            i.z0(true)
+            Flowable.just(true)
         }
 
     private fun logMetricMessage(metric: MetricType, message: String, vararg args: Any) {
@@ -147,7 +147,7 @@ class MeasureProvider(
         }
     }
 
-    fun observeMeasureFor(metric: MetricType): i<Maybe<HeartRateMeasure>> {
+    fun observeMeasureFor(metric: MetricType): Flowable<Maybe<HeartRateMeasure>> {
         return this.observeMeasureValues(metric, false)
     }
 }

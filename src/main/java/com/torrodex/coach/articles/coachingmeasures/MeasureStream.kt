@@ -4,10 +4,10 @@ import com.torrodex.coach.articles.activity3.ActivityStatus
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.r91.c
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.va1.b
+import org.joda.time.DateTimeUtils
+import io.reactivex.Single
+import io.reactivex.Flowable
+import org.reactivestreams.Publisher
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -25,12 +25,12 @@ class MeasureStream(private val measureProvider: MeasureProvider,
      */
     private val firstEmission = AtomicBoolean(true)
 
-    private fun sourceOfMetric(): i<Maybe<HeartRateMeasure>> {
+    private fun sourceOfMetric(): Flowable<Maybe<HeartRateMeasure>> {
         return measureProvider.observeMeasureValues(metric, true)
     }
 
-    fun select(status: ActivityStatus): i<Maybe<HeartRateMeasure>> {
-        return i.E {
+    fun select(status: ActivityStatus): Flowable<Maybe<HeartRateMeasure>> {
+        return Flowable.defer {
             sourceFor(status)
         }.U {
             this.lastValue.set(it.value)
@@ -38,20 +38,20 @@ class MeasureStream(private val measureProvider: MeasureProvider,
     }
 
     private fun sourceFor(status: ActivityStatus)
-            : b<Maybe<HeartRateMeasure>> = when (status) {
+            : Publisher<Maybe<HeartRateMeasure>> = when (status) {
         // Before start, values come from suppliers rather than the provider, stamped with the
         // current time.
-        ActivityStatus.CREATED, ActivityStatus.PRE_START_CHECKS_OK -> i.z0(readMeasure(metric))
+        ActivityStatus.CREATED, ActivityStatus.PRE_START_CHECKS_OK -> Flowable.just(readMeasure(metric))
         ActivityStatus.STARTED -> sourceOfMetric().p1 { item ->
             @Suppress("RxReturnValueIgnored")
             val first = firstEmission.getAndSet(false) && item.isEmpty()
             if (first) {
-                b0.g0(1, TimeUnit.SECONDS).L { item }
+                Single.timer(1, TimeUnit.SECONDS).L { item }
             } else {
-                b0.K(item)
+                Single.just(item)
             }
         }
-        else -> i.z0(Maybe(lastValue.get()))
+        else -> Flowable.just(Maybe(lastValue.get()))
     }
 
     companion object {
@@ -89,7 +89,7 @@ class MeasureStream(private val measureProvider: MeasureProvider,
 
             private fun zeroValue(): Number = 0
 
-            private fun totalTime(): Number = c.b()
+            private fun totalTime(): Number = DateTimeUtils.b()
         }
     }
 }

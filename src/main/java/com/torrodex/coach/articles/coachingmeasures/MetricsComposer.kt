@@ -2,9 +2,9 @@ package com.torrodex.coach.articles.coachingmeasures
 
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.model.SimpleMeasureBundle
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.FlowableTransformer
-import com.torrodex.coach.articles.va1.Publisher
+import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
+import org.reactivestreams.Publisher
 
 class MetricsComposer(
         measureProvider: MeasureProvider,

@@ -7,15 +7,15 @@ import com.torrodex.coach.articles.zones.MilestoneValue
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.model.SimpleMeasureBundle
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.f0
-import com.torrodex.coach.articles.s21.FlowableTransformer
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.FlowableTransformer
 import com.torrodex.coach.articles.sources.ProgramPreviewSource
 import com.torrodex.coach.articles.sources.RecommendationSource
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.va1.Publisher
+import org.reactivestreams.Publisher
 import java.util.concurrent.atomic.AtomicReference
 
 class MilestoneTransformer(
@@ -30,7 +30,7 @@ class MilestoneTransformer(
      * currentActivity is read inside the lambda, so it is taken when the lambda runs, not when
      * this transformer is built.
      */
-    private val milestones = b0.defer { state.createSportSource(sportsDataRepository) }
+    private val milestones = Single.defer { state.createSportSource(sportsDataRepository) }
         .G { buildMilestoneEvents(milestones, sessionEnd, it) }
 
     override fun apply(upstream: Flowable<SimpleMeasureBundle>): Publisher<SimpleMeasureBundle> {
@@ -69,12 +69,12 @@ class MilestoneTransformer(
         }
     }
 
-    private fun ActivityProcessorStateKeeper.createSportSource(sportsDataRepository: SportRepository): f0<Sport> {
+    private fun ActivityProcessorStateKeeper.createSportSource(sportsDataRepository: SportRepository): SingleSource<Sport> {
         val activity = currentActivity
         return when (activity) {
             // With no current activity, the sport comes from b0.Q() and the repository is not
             // queried.
-            null -> b0.Q()
+            null -> Single.Q()
             else -> sportsDataRepository.getSport(activity.sportId)
         }
     }

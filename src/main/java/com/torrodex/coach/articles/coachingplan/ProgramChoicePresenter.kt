@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.interactors.CoachingProgramSource
 import com.torrodex.coach.articles.programplan3.ProgramPlanApi
 import com.torrodex.coach.articles.program.Program
 import com.torrodex.coach.articles.programview.ProgramItemsBuilder
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.shopsdata.ShopsWidgetData
 import com.torrodex.coach.presentation.main.coaching.ProgramSessionIdsBundle
 import com.geonaute.geonaute.R
@@ -30,7 +30,7 @@ class ProgramChoicePresenter(
         program: Program,
         shopsWidgetData: ShopsWidgetData,
         questionsAvailable: Boolean,
-    ) = b0.K(converter.buildNoPlanContent(program, shopsWidgetData, questionsAvailable))
+    ) = Single.just(converter.buildNoPlanContent(program, shopsWidgetData, questionsAvailable))
 
     override fun hasPendingSessions(programId: String) =
         programPlanInteractor.hasProgramSessions(programId).L { !it }

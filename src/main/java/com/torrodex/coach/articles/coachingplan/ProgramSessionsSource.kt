@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import com.torrodex.coach.articles.programitems.ProgramContentItem
 import com.torrodex.coach.articles.program.Program
 import com.torrodex.coach.articles.shopsdata.ShopsWidgetData
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.presentation.main.coaching.ProgramSessionIdsBundle
 
 /**
@@ -16,15 +16,15 @@ interface ProgramSessionsSource {
     @get:StringRes
     val titleRes: Int
 
-    fun loadProgram(programId: String): b0<Program>
+    fun loadProgram(programId: String): Single<Program>
 
     fun loadProgramContent(
         program: Program,
         shopsWidgetData: ShopsWidgetData,
         questionsAvailable: Boolean,
-    ): b0<Pair<List<ProgramContentItem>, List<ProgramContentItem>>>
+    ): Single<Pair<List<ProgramContentItem>, List<ProgramContentItem>>>
 
-    fun hasPendingSessions(programId: String): b0<Boolean>
+    fun hasPendingSessions(programId: String): Single<Boolean>
     fun canReplan(): Boolean
     fun navigateToSessions(programSessionIdsBundle: ProgramSessionIdsBundle)
 }

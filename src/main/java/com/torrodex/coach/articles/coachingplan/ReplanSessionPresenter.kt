@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.interactors.ProgramRepository
 import com.torrodex.coach.articles.programitems.ProgramContentItem
 import com.torrodex.coach.articles.program.Program
 import com.torrodex.coach.articles.programview.ProgramItemsBuilder
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.shopsdata.ShopsWidgetData
 import com.torrodex.coach.presentation.main.coaching.ProgramSessionIdsBundle
 import com.geonaute.geonaute.R
@@ -24,19 +24,19 @@ class ReplanSessionPresenter(
     @StringRes
     override val titleRes: Int = R.string.Coaching_Replan_Session_Title
 
-    override fun loadProgram(programId: String): b0<Program> =
+    override fun loadProgram(programId: String): Single<Program> =
         localProgramInteractor.getProgramSummary(programId)
 
     override fun loadProgramContent(
         program: Program,
         shopsWidgetData: ShopsWidgetData,
         questionsAvailable: Boolean,
-    ): b0<Pair<List<ProgramContentItem>, List<ProgramContentItem>>> =
+    ): Single<Pair<List<ProgramContentItem>, List<ProgramContentItem>>> =
         localProgramInteractor.getProgramStatus(program.modelId).L { plan ->
             converter.buildPlanContent(program, plan, shopsWidgetData, questionsAvailable)
         }
 
-    override fun hasPendingSessions(programId: String): b0<Boolean> =
+    override fun hasPendingSessions(programId: String): Single<Boolean> =
         localProgramInteractor.isProgramEnabled(programId).L { !it }
 
     override fun canReplan(): Boolean = localProgramInteractor.isOffline()

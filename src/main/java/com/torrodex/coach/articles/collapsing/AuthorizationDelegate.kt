@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.collapsing
 
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.login.LoginViewModel
-import com.torrodex.coach.articles.s21.Completable
+import io.reactivex.Completable
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.errorhandling.ErrorHandler
 import com.torrodex.coach.articles.tracking.RxUtils

@@ -18,8 +18,8 @@ import com.torrodex.coach.articles.dialog2.DialogDescriptor
 import com.torrodex.coach.articles.dialog2.EmptyDialogDescriptor
 import com.torrodex.coach.articles.dialog2.ErrorCheckDialog
 import com.torrodex.coach.articles.dialog2.ErrorInfoDialog
-import com.torrodex.coach.articles.e51.ReadWriteProperty
-import com.torrodex.coach.articles.i51.KProperty
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 import com.torrodex.coach.articles.font.FontLoader
 import com.torrodex.coach.presentation.common.base.BaseActivity
 import com.geonaute.geonaute.R

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.componentaccess
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.dashboardopinions.DashboardOpinionsFragment
 import com.torrodex.coach.articles.dashboardopinions.ReviewPresenter
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object ComponentResolver {
     /**
@@ -13,7 +13,7 @@ object ComponentResolver {
     fun componentOf(fragment: Fragment): ReviewPresenter {
 
         if (fragment !is DashboardOpinionsFragment)
-            throw a0("Your fragment(${fragment.javaClass}) is not ${DashboardOpinionsFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${DashboardOpinionsFragment::class.java}")
 
         return fragment.viewModel
     }

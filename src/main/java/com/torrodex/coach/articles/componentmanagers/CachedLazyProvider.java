@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.componentmanagers;
 
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Lazily obtains the object from its provider once and caches it.

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.torrodex.coach.articles.application.ApplicationResolver;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
-import com.torrodex.coach.articles.components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * A class that resolves the component for {@link android.content.BroadcastReceiver}.

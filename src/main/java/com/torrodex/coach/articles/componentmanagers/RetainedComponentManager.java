@@ -6,21 +6,20 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.t;
 import androidx.lifecycle.w;
 
-import com.torrodex.coach.articles.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import com.torrodex.coach.articles.entrypointaccess.EntryPointResolver;
-import com.torrodex.coach.articles.entrypointaccess.ViewModelComponentBuilder;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
-import com.torrodex.coach.articles.creation.CreationExtras;
-import com.torrodex.coach.articles.entrypoints.EntryPoints;
-import com.torrodex.coach.articles.retained.RetainedComponent;
-import com.torrodex.coach.articles.viewmodels.ViewModelComponentBuilderImpl;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import com.torrodex.coach.articles.viewmodelstore.ViewModelDefaults;
-import com.torrodex.coach.articles.viewmodelstore.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * A {@link GeneratedComponentManager} for {@link RetainedComponent}.
  */
-public final class RetainedComponentManager implements GeneratedComponentManager<RetainedComponent> {
+public final class RetainedComponentManager implements GeneratedComponentManager<ActivityRetainedComponent> {
     /**
      * Guards the single creation of retainedComponent.
      */
@@ -34,7 +33,7 @@ public final class RetainedComponentManager implements GeneratedComponentManager
     /**
      * The component to store. Non-null after it is created.
      */
-    private volatile RetainedComponent retainedComponent;
+    private volatile ActivityRetainedComponent retainedComponent;
 
     /**
      * Creates the ViewModel provider for the given activity.
@@ -48,7 +47,7 @@ public final class RetainedComponentManager implements GeneratedComponentManager
     /**
      * Creates a {@link RetainedComponent} based on the viewModelProvider.
      */
-    private RetainedComponent createRetainedComponent() {
+    private ActivityRetainedComponent createRetainedComponent() {
         // Reads the component held by the RetainedComponentViewModel that viewModelProvider
         // returns.
         return viewModelProvider.a(RetainedComponentViewModel.class).getComponent();
@@ -74,7 +73,7 @@ public final class RetainedComponentManager implements GeneratedComponentManager
      * Returns a lazily made {@link RetainedComponent}
      */
     @Override
-    public RetainedComponent generatedComponent() {
+    public ActivityRetainedComponent generatedComponent() {
         // Double-checked: the volatile field makes a finished component visible without locking.
         // The lock keeps createRetainedComponent to one call per manager.
         if (retainedComponent == null) {
@@ -102,7 +101,7 @@ public final class RetainedComponentManager implements GeneratedComponentManager
                         // Each call builds a new RetainedComponent. modelClass is ignored and the
                         // result is cast unchecked, so only RetainedComponentViewModel may be
                         // requested.
-                        RetainedComponent activityRetainedComponent =
+                        ActivityRetainedComponent activityRetainedComponent =
                                 EntryPointResolver.resolveFromContext(context, RetainedBuilderEntryPoint.class)
                                         .getRetainedBuilder()
                                         .build();
@@ -122,13 +121,13 @@ public final class RetainedComponentManager implements GeneratedComponentManager
      */
     static final class RetainedComponentViewModel extends t {
 
-        private final RetainedComponent component;
+        private final ActivityRetainedComponent component;
 
-        RetainedComponentViewModel(RetainedComponent component) {
+        RetainedComponentViewModel(ActivityRetainedComponent component) {
             this.component = component;
         }
 
-        RetainedComponent getComponent() {
+        ActivityRetainedComponent getComponent() {
             return component;
         }
 
@@ -137,7 +136,7 @@ public final class RetainedComponentManager implements GeneratedComponentManager
             // The builder from the entry point must be a ViewModelComponentBuilderImpl, or this
             // cast throws during clearing.
             super.onCleared();
-            ((ViewModelComponentBuilderImpl) EntryPoints.get(component, ViewModelBuilderEntryPoint.class).getBuilder())
+            ((ViewModelComponentBuilder) EntryPoints.get(component, ViewModelBuilderEntryPoint.class).getBuilder())
                     .clear();
         }
     }
@@ -147,7 +146,7 @@ public final class RetainedComponentManager implements GeneratedComponentManager
          * Returns a new builder on every call, so no state is shared between callers.
          */
         static ViewModelComponentBuilder createBuilder() {
-            return new ViewModelComponentBuilderImpl();
+            return new ViewModelComponentBuilder();
         }
     }
 }

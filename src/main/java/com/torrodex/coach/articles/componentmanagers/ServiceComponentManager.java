@@ -3,10 +3,10 @@ package com.torrodex.coach.articles.componentmanagers;
 import android.app.Application;
 import android.app.Service;
 
-import com.torrodex.coach.articles.builders.ServiceComponentBuilder;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
-import com.torrodex.coach.articles.components.Preconditions;
-import com.torrodex.coach.articles.entrypoints.EntryPoints;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.EntryPoints;
 
 /**
  * A class that produces the component for an {@link android.app.Service}.

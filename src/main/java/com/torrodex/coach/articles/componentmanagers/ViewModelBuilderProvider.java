@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.componentmanagers;
 
-import com.torrodex.coach.articles.entrypointaccess.ViewModelComponentBuilder;
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides a new ViewModelComponentBuilder.
@@ -12,6 +12,6 @@ public final class ViewModelBuilderProvider
 
     public static ViewModelComponentBuilder provideViewModelBuilder() {
         // Each call yields a new builder, passed through checkNonNull before it is returned.
-        return ProviderUtils.checkNonNull(RetainedComponentManager.ComponentBuilderHolder.createBuilder());
+        return Preconditions.checkNotNullFromProvides(RetainedComponentManager.ComponentBuilderHolder.createBuilder());
     }
 }

@@ -7,9 +7,9 @@ import androidx.compose.ui.draw.alpha
 import com.torrodex.coach.articles.buttons.ButtonStyles
 import com.torrodex.coach.articles.buttons.FilledButton
 import com.torrodex.coach.articles.buttons.IconPosition
-import com.torrodex.coach.articles.g2.j0
-import com.torrodex.coach.articles.drawing3.f
-import com.torrodex.coach.articles.drawing3.x
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.VectorPainterKt
 import com.torrodex.coach.articles.theme.AppTheme
 
 @Composable
@@ -17,10 +17,10 @@ fun PrimaryButton(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    icon: f? = null,
+    icon: ImageVector? = null,
     enabled: Boolean = true,
     emphasized: Boolean = true,
-    textStyle: j0 = ButtonStyles.textStyle(),
+    textStyle: TextStyle = ButtonStyles.textStyle(),
 ) {
     // emphasized only lowers the alpha and does not disable clicks; a null icon passes no painter,
     // otherwise it sits after the uppercased text.
@@ -28,7 +28,7 @@ fun PrimaryButton(
         text = text.uppercase(),
         modifier = modifier.fillMaxWidth().alpha(if (emphasized) AppTheme.alphas().full() else AppTheme.alphas().reduced()),
         enabled = enabled,
-        iconPainter = icon?.let { x.b(it) },
+        iconPainter = icon?.let { VectorPainterKt.b(it) },
         iconPosition = IconPosition.END,
         textStyle = textStyle,
         colors = ButtonStyles.palette(),

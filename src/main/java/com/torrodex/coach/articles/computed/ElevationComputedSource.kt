@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.activity3.Location
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.sensor.SensorKind
 import com.torrodex.coach.articles.sensor.Source
@@ -19,7 +19,7 @@ class ElevationComputedSource(
     private val locationSource: Source<Location>,
     private val schedulers: SchedulersWrapper,
 ) : WorkerSource(MetricType.ELEVATION, "ElevationComputedSource") {
-    override val stateFlow: i<ResultState>
+    override val stateFlow: Flowable<ResultState>
         get() = locationSource.stateFlow
     override val supportedKinds: List<SensorKind>
         get() = listOf(SensorKind.GPS)

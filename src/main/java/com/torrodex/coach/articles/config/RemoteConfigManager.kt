@@ -26,8 +26,8 @@ import com.torrodex.coach.articles.sportparse.PopupEntryParser
 import com.torrodex.coach.articles.sportparse.RateAppEntryParser
 import com.torrodex.coach.articles.sportparse.SportSessionParser
 import com.torrodex.coach.articles.sportparse.UpdatePopupEntryParser
-import com.torrodex.coach.articles.screens.Completable
-import com.torrodex.coach.articles.screens.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.tracking.RxUtils
 import com.torrodex.coach.articles.wm.PictureStyle

@@ -3,15 +3,15 @@ package com.torrodex.coach.articles.config
 import android.content.Context
 import com.torrodex.coach.articles.remoteconfig.LanguageEntry
 import com.torrodex.coach.articles.sportparse.SportSessionParser
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 class SportsConfigLoader(
     private val context: Context,
     private val configReader: SportSessionParser,
 ) {
 
-    fun loadSportsConfig(): b0<List<LanguageEntry>> =
-        b0.I { readSportsConfig() }
+    fun loadSportsConfig(): Single<List<LanguageEntry>> =
+        Single.fromCallable { readSportsConfig() }
 
     private fun readSportsConfig(): List<LanguageEntry> {
         // The file must be present in the app assets, or open throws an IOException.

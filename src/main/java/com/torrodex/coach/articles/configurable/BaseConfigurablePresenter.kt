@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.mvp.PresenterCallbacks
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.s21.u
+import io.reactivex.Observable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 
@@ -44,7 +44,7 @@ abstract class BaseConfigurablePresenter<T, R : ConfigurableView<T>, P : Present
      */
     override fun navigateBack() {}
 
-    protected abstract fun enabledStates(): u<Boolean>
+    protected abstract fun enabledStates(): Observable<Boolean>
 
-    protected abstract fun configurations(): u<T>
+    protected abstract fun configurations(): Observable<T>
 }

@@ -15,8 +15,8 @@ import com.torrodex.coach.articles.setup.DateFormats
 import com.torrodex.coach.articles.setup.ScreenMetrics
 import com.torrodex.coach.articles.common.SportRepositoryImpl
 import com.torrodex.coach.articles.tracking.DoubleRange
-import com.torrodex.coach.articles.x81.b
-import com.torrodex.coach.articles.x81.c
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 import com.geonaute.geonaute.R
 import javax.inject.Inject
 
@@ -129,8 +129,8 @@ class CongratsFragment : HiltBaseFragment<CongratsView, CongratsPresenter>(), Co
             Color.parseColor("#3BBACC")
         )
 
-        private val CONFETTI_SHAPES = arrayOf(b.c.a, b.a.b)
-        private val CONFETTI_SIZES = arrayOf(c(12), c(16, 6f))
+        private val CONFETTI_SHAPES = arrayOf(Shape.c.a, Shape.a.b)
+        private val CONFETTI_SIZES = arrayOf(Size(12), Size(16, 6f))
 
         private val VELOCITY_RANGE = DoubleRange(1.0, 5.0)
         private val confettiDirectionRange = DoubleRange(0.0, 359.0)

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.congrats;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class FragmentMembersInjector implements MembersInjector<CongratsFragment> {
     /**

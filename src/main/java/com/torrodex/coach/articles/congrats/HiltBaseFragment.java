@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.hiltcontext.ContextUtils;
-import com.torrodex.coach.articles.hiltinternal.ComponentFactory;
-import com.torrodex.coach.articles.hiltinternal.GeneratedComponentManager;
-import com.torrodex.coach.articles.hiltinternal.Preconditions;
-import com.torrodex.coach.articles.hiltviewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
@@ -36,7 +36,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
     private void ensureContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasInjectionContext = ContextUtils.isInjectionContext(super.getContext());
+            this.hasInjectionContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
         // Both onAttach overloads call this, so the flag limits injection to one run.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).inject((CongratsFragment) ComponentFactory.unsafeCast(this));
+            ((FragmentInjector) generatedComponent()).inject((CongratsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -5,12 +5,12 @@ import com.torrodex.coach.articles.chroma.ChromaController
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.DisposableHolder
-import com.torrodex.coach.articles.w70.p
+import com.github.terrakok.cicerone.Router
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
-class DelayedRetryController(private val userStateDelegate: GlobalUserStateDelegate, private val chromaRouter: p, private val schedulers: SchedulersWrapper) {
+class DelayedRetryController(private val userStateDelegate: GlobalUserStateDelegate, private val chromaRouter: Router, private val schedulers: SchedulersWrapper) {
 
   /**
    * init must run before onlyWhenOnline, or these lateinit reads throw

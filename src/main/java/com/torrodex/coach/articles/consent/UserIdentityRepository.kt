@@ -5,17 +5,17 @@ import com.torrodex.coach.articles.contract.UserSessionRepository
 import com.torrodex.coach.articles.error2.ValidationException
 import com.torrodex.coach.articles.identity2.AuthData
 import com.torrodex.coach.articles.identity2.UserIdentity
-import com.torrodex.coach.articles.k41.b
+import io.reactivex.subjects.PublishSubject
 import com.torrodex.coach.articles.login.LoginViewModel
 import com.torrodex.coach.articles.mapping.IdentityMapper
 import com.torrodex.coach.articles.profile2.ErrorMapper
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.CompletableEmitter
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.FlowableEmitter
-import com.torrodex.coach.articles.s21.Single
-import com.torrodex.coach.articles.s21.SingleEmitter
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.tracking.completable
@@ -32,7 +32,7 @@ internal class UserIdentityRepository constructor(
     private val schedulers: SchedulersWrapper
 ) : UserSessionRepository {
 
-    private val tokenRefreshSubject = b.create<AuthResult>()
+    private val tokenRefreshSubject = PublishSubject.create<AuthResult>()
     private val refreshInProgress = AtomicBoolean(false)
 
     private val logger by lazyLogger("userAccountGateway")

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.consent2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 

@@ -4,14 +4,14 @@ import android.app.Application
 import android.content.Context
 import com.torrodex.coach.articles.contract.ConsentManager
 import com.torrodex.coach.articles.contract.ErrorLogger
-import com.torrodex.coach.articles.k41.b
+import io.reactivex.subjects.PublishSubject
 import com.torrodex.coach.articles.consent3.DidomiConfiguration
 import com.torrodex.coach.articles.consent3.DidomiVendor
 import com.torrodex.coach.articles.consent3.VendorStatus
-import com.torrodex.coach.articles.reactivex.BackpressureStrategy
-import com.torrodex.coach.articles.reactivex.Completable
-import com.torrodex.coach.articles.reactivex.CompletableEmitter
-import com.torrodex.coach.articles.reactivex.SingleEmitter
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.SingleEmitter
 import com.torrodex.coach.articles.tracking.RxUtils
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.DidomiInitializeParameters
@@ -24,8 +24,8 @@ internal class DidomiConsentManager(
         private val crashReportGateway: ErrorLogger
 ) : ConsentManager {
 
-    private val consentChanges = b.D1<Unit>()
-    private val preferencesSaveEvents = b.D1<Unit>()
+    private val consentChanges = PublishSubject.create<Unit>()
+    private val preferencesSaveEvents = PublishSubject.create<Unit>()
 
     private fun initializeDidomi(configuration: DidomiConfiguration) {
         // Only the first call initializes; later configurations are ignored once the SDK reports
@@ -105,9 +105,9 @@ internal class DidomiConsentManager(
 
     override fun refreshLocations() = didomi.getCompletableOf { reset() }
 
-    override fun observeLocations() = consentChanges.s1(BackpressureStrategy.LATEST)
+    override fun observeLocations() = consentChanges.toFlowable(BackpressureStrategy.LATEST)
 
-    override fun observeLocationChanges() = preferencesSaveEvents.s1(BackpressureStrategy.LATEST)
+    override fun observeLocationChanges() = preferencesSaveEvents.toFlowable(BackpressureStrategy.LATEST)
 
     override fun saveConfiguration(configuration: DidomiConfiguration) = Completable.fromAction { initializeDidomi(configuration) }
 

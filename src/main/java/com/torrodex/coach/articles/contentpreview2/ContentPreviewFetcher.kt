@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.contentpreview2
 
 import com.torrodex.coach.articles.content4.ContentPreview
 import com.torrodex.coach.articles.content4.ContentType
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 
 /**
  * Implementations receive model ids grouped by content type.

@@ -13,8 +13,8 @@ import com.torrodex.coach.articles.contract.ModelRepository
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.interactors.LanguageSettings
 import com.torrodex.coach.articles.reviews2.ReviewStats
-import com.torrodex.coach.articles.s21.Single
-import com.torrodex.coach.articles.s21.u
+import io.reactivex.Single
+import io.reactivex.Observable
 import java.util.Locale
 
 class ContentPreviewInteractor(
@@ -33,7 +33,7 @@ class ContentPreviewInteractor(
      * Any error goes to errorHandler, which decides what the caller receives.
      */
     override fun fetchPreviews(contents: Map<ContentType, List<String>>): Single<List<ContentPreview>> {
-        return u.t0(contents.entries)
+        return Observable.fromIterable(contents.entries)
             .E { (key, value) ->
                 when (key) {
                     PROGRAM -> fetchProgramPreviews(value)

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.contract
 
 import com.torrodex.coach.articles.programplan.ProgramPlan
 import com.torrodex.coach.articles.programplan.ProgramPlanResult
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.programs2.UserProgram
 
 /**
@@ -15,14 +15,14 @@ interface ActiveProgramsRepository {
      * Both observe methods take the same map of user programs keyed by string.
      * observeProgramSessions returns only Versioned results.
      */
-    fun observeActivePrograms(activeUserPrograms: Map<String, UserProgram>): b0<List<ProgramPlanResult>>
+    fun observeActivePrograms(activeUserPrograms: Map<String, UserProgram>): Single<List<ProgramPlanResult>>
 
-    fun observeProgramSessions(activeUserPrograms: Map<String, UserProgram>): b0<List<ProgramPlanResult.Versioned>>
+    fun observeProgramSessions(activeUserPrograms: Map<String, UserProgram>): Single<List<ProgramPlanResult.Versioned>>
 
-    fun fetchProgramPlanIds(programId: String): b0<List<String>>
+    fun fetchProgramPlanIds(programId: String): Single<List<String>>
 
-    fun savePlans(plans: List<ProgramPlan>): b
+    fun savePlans(plans: List<ProgramPlan>): Completable
 
-    fun deletePlans(plans: List<ProgramPlan>): b
+    fun deletePlans(plans: List<ProgramPlan>): Completable
 
 }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.contract;
 
 import com.torrodex.coach.articles.coaching2.CoachingPlan;
 import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingEvent;
-import com.torrodex.coach.articles.screens.Flow;
+import io.reactivex.Observable;
 
 /**
  * This component filter a pending coaching activity.
@@ -26,5 +26,5 @@ public interface ActivityFilter2 {
     /**
      * Filter loads an activity.
      */
-    Flow<SessionMediaLoadingEvent> loadActivity(final CoachingPlan plan);
+    Observable<SessionMediaLoadingEvent> loadActivity(final CoachingPlan plan);
 }

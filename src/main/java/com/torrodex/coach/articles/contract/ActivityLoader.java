@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.torrodex.coach.articles.advice.ArticleSummary;
-import com.torrodex.coach.articles.screens.Single;
+import io.reactivex.Single;
 import com.torrodex.coach.articles.sport.Sport;
 
 public interface ActivityLoader {

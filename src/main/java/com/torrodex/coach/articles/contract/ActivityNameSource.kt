@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contract
 
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * 活动名称数据源接口，用于根据活动 ID 获取活动名称。
@@ -12,5 +12,5 @@ interface ActivityNameSource {
      * @param activityId 活动 ID。
      * @return 包含活动名称的 b0 对象。
      */
-    fun fetchActivityName(activityId: String): b0<String>
+    fun fetchActivityName(activityId: String): Single<String>
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contract;
 
-import com.torrodex.coach.articles.screens.Completable;
-import com.torrodex.coach.articles.screens.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Every alert flag has a setter that returns a Completable and a matching observer for its current

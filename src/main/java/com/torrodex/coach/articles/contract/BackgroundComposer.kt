@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contract
 
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * 用于将背景图片和前景图片组合成一个新的图片。
@@ -13,7 +13,7 @@ interface BackgroundComposer {
      * @param foregroundUri 前景图片的 URI。
      * @return 包含组合结果的 b0 对象。
      */
-    fun composeImages(backgroundUri: String, foregroundUri: String): b0<String>
+    fun composeImages(backgroundUri: String, foregroundUri: String): Single<String>
 
     /**
      * 清除缓存。

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contract
 
-import com.torrodex.coach.articles.s21.b
+import io.reactivex.Completable
 
 /**
  * 缓存清理接口，用于清理应用程序的缓存数据。
@@ -9,5 +9,5 @@ interface CacheCleaner {
     /**
      * 清理所有缓存数据。
      */
-    fun clearAll(): b
+    fun clearAll(): Completable
 }

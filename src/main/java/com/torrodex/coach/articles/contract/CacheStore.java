@@ -5,8 +5,8 @@ import java.util.List;
 import com.torrodex.coach.articles.cache.CacheEntry;
 import com.torrodex.coach.articles.cache.CacheItem;
 import com.torrodex.coach.articles.cache.CacheRecord;
-import com.torrodex.coach.articles.screens.Completable;
-import com.torrodex.coach.articles.screens.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * A cache store component

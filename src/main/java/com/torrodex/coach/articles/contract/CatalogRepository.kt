@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.benefits.BenefitsConfig
 import com.torrodex.coach.articles.consent3.DidomiConfiguration
 import com.torrodex.coach.articles.content.ContentType
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.shops.CountryInfo
 import java.util.Locale
 
@@ -23,7 +23,7 @@ interface CatalogRepository {
      * @param locale 地区设置。
      * @return 包含运动类型列表的 b0 对象。
      */
-    fun loadCatalog(type: ContentType, locale: Locale): b0<List<SportType>>
+    fun loadCatalog(type: ContentType, locale: Locale): Single<List<SportType>>
 
     /**
      * 获取指定国家和语言的国家信息。
@@ -32,40 +32,40 @@ interface CatalogRepository {
      * @param language 语言代码。
      * @return 包含国家信息的 b0 对象。
      */
-    fun getCountryInfo(country: String, language: String): b0<CountryInfo>
+    fun getCountryInfo(country: String, language: String): Single<CountryInfo>
 
     /**
      * @return 包含福利配置的 b0 对象。
      */
-    fun observeLicenses(): b0<BenefitsConfig>
+    fun observeLicenses(): Single<BenefitsConfig>
 
     /**
      * @return 包含 Didomi 配置的 b0 对象。
      */
-    fun observeRegions(): b0<DidomiConfiguration>
+    fun observeRegions(): Single<DidomiConfiguration>
 
     /**
      * @return 包含强制更新参数的 b0 对象。
      */
-    fun observeUnits(): b0<ForceUpdateParams>
+    fun observeUnits(): Single<ForceUpdateParams>
 
     /**
      * @return 包含应用程序屏蔽器参数的 b0 对象。
      */
-    fun observeLocales(): b0<AppBlockerParams>
+    fun observeLocales(): Single<AppBlockerParams>
 
     /**
      * @return 包含布尔值的 b0 对象。
      */
-    fun observeAvailability(): b0<Boolean>
+    fun observeAvailability(): Single<Boolean>
 
     /**
      * @return 包含应用评分参数的 b0 对象。
      */
-    fun observeProfiles(): b0<RateTheAppParams>
+    fun observeProfiles(): Single<RateTheAppParams>
 
     /**
      * @return 包含更新应用程序参数的 b0 对象。
      */
-    fun observeOptions(): b0<UpdateAppParams>
+    fun observeOptions(): Single<UpdateAppParams>
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contract;
 
 import com.torrodex.coach.articles.activity3.Connectivity;
-import com.torrodex.coach.articles.screens.Observable;
+import io.reactivex.Observable;
 
 /**
  * Interface for connectivity monitoring

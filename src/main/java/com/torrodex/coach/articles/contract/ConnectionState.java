@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contract;
 
-import com.torrodex.coach.articles.screens.Observable;
+import io.reactivex.Observable;
 import com.torrodex.coach.articles.vocal.SettingKey;
 
 public interface ConnectionState {

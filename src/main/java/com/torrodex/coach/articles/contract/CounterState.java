@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contract;
 
-import com.torrodex.coach.articles.screens.Observable;
+import io.reactivex.Observable;
 
 /**
  * The counter can be read once with getCount or followed through observeCount.

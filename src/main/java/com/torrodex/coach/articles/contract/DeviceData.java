@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.contract;
 
 import com.torrodex.coach.articles.activitysync.MetricsConfiguration;
 import com.torrodex.coach.articles.metrics.MetricType;
-import com.torrodex.coach.articles.screens.Observable;
-import com.torrodex.coach.articles.screens.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface DeviceData {
 

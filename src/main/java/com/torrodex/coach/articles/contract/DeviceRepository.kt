@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.contract
 
 import com.torrodex.coach.articles.activity3.StdApplicationDevice
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Single
+import io.reactivex.Maybe
 
 /**
  * 设备仓库接口，用于管理和获取已连接的设备数据。
@@ -15,7 +15,7 @@ interface DeviceRepository {
      * @param serialNumber 设备序列号。
      * @return 包含标准应用程序设备的 n 对象。
      */
-    fun connectDevice(model: Int, firmware: Int, serialNumber: String?): n<StdApplicationDevice>
+    fun connectDevice(model: Int, firmware: Int, serialNumber: String?): Maybe<StdApplicationDevice>
 
     /**
      * 根据设备型号和固件版本获取设备。
@@ -24,5 +24,5 @@ interface DeviceRepository {
      * @param serialNumber 设备序列号。
      * @return 包含标准应用程序设备的 b0 对象。
      */
-    fun fetchDevice(stdModelId: Int, stdFirmwareId: Int, serialNumber: String): b0<StdApplicationDevice>
+    fun fetchDevice(stdModelId: Int, stdFirmwareId: Int, serialNumber: String): Single<StdApplicationDevice>
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contract
 
 import com.torrodex.coach.articles.batch.BatchProperties
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * 事件仓库接口，用于管理和获取应用事件数据。
@@ -12,14 +12,14 @@ interface EventRepository {
      *
      * @return 包含批处理属性的 b0 对象。
      */
-    fun observeEvent(): b0<BatchProperties>
+    fun observeEvent(): Single<BatchProperties>
 
     /**
      * 观察事件标签。
      *
      * @return 包含字符串的 b0 对象。
      */
-    fun observeLabel(): b0<String?>
+    fun observeLabel(): Single<String?>
 
     /**
      * 选择一个事件。

@@ -6,8 +6,8 @@ import java.util.List;
 import org.joda.time.LocalDate;
 
 import com.torrodex.coach.articles.export.ExportFile;
-import com.torrodex.coach.articles.screens.Completable;
-import com.torrodex.coach.articles.screens.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * loadExport takes a date rather than an ExportType and declares FileNotFoundException, which

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.contract;
 
 import java.io.File;
 
-import com.torrodex.coach.articles.screens.Single;
+import io.reactivex.Single;
 
 public interface FileLoader {
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.torrodex.coach.articles.analytics4.AnalyticsEndpoint;
 import com.torrodex.coach.articles.analytics4.AnalyticsEvent;
-import com.torrodex.coach.articles.screens.Completable;
+import io.reactivex.Completable;
 
 public interface ItemQuery {
     /**

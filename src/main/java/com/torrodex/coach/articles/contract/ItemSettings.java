@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.contract;
 
 import com.torrodex.coach.articles.activity3.DashboardSingleValue;
-import com.torrodex.coach.articles.screens.Completable;
-import com.torrodex.coach.articles.screens.Observable;
-import com.torrodex.coach.articles.screens.Single;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Items are keyed by int id; each id has a DashboardSingleValue and a separate enabled flag, both

@@ -5,8 +5,8 @@ import java.util.List;
 import com.torrodex.coach.articles.program.Program;
 import com.torrodex.coach.articles.program.ProgramPreview;
 import com.torrodex.coach.articles.program.ProgramSessionPreview;
-import com.torrodex.coach.articles.screens.Completable;
-import com.torrodex.coach.articles.screens.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import com.torrodex.coach.articles.content2.ItemStatus;
 
 /**

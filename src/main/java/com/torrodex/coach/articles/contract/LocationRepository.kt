@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.contract
 import com.torrodex.coach.articles.consent3.DidomiConfiguration
 import com.torrodex.coach.articles.consent3.DidomiVendor
 import com.torrodex.coach.articles.consent3.VendorStatus
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 /**
  * 位置仓库接口。
@@ -16,19 +16,19 @@ interface LocationRepository {
      *
      * @return 包含布尔值的 b0 对象，表示是否准备就绪。
      */
-    fun isReady(): b0<Boolean?>
+    fun isReady(): Single<Boolean?>
 
     /**
      * 刷新位置数据。
      */
-    fun refreshLocations(): b
+    fun refreshLocations(): Completable
 
     /**
      * 保存 Didomi 配置。
      *
      * @param configuration Didomi 配置。
      */
-    fun saveConfiguration(configuration: DidomiConfiguration): b
+    fun saveConfiguration(configuration: DidomiConfiguration): Completable
 
     /**
      * 获取 Didomi 供应商状态。
@@ -36,15 +36,15 @@ interface LocationRepository {
      * @param vendors 供应商列表。
      * @return 包含供应商状态列表的 b0 对象。
      */
-    fun getVendorConfigs(vendors: List<DidomiVendor>): b0<List<VendorStatus>>
+    fun getVendorConfigs(vendors: List<DidomiVendor>): Single<List<VendorStatus>>
 
     /**
      * 观察位置数据。
      */
-    fun observeLocations(): i<Unit>
+    fun observeLocations(): Flowable<Unit>
 
     /**
      * 观察位置数据的变化。
      */
-    fun observeLocationChanges(): i<Unit>
+    fun observeLocationChanges(): Flowable<Unit>
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contract
 
 import com.torrodex.coach.articles.wm.PictureStyle
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * 标记仓库接口，用于获取地图标记。
@@ -12,5 +12,5 @@ interface MarkerRepository {
      *
      * @return 包含标记列表的 b0 对象。
      */
-    fun observeMarkers(): b0<List<PictureStyle>>
+    fun observeMarkers(): Single<List<PictureStyle>>
 }

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.coaching2.CoachingItemPreview
 import com.torrodex.coach.articles.content2.HighlightContent
 import com.torrodex.coach.articles.program.Program
 import com.torrodex.coach.articles.program.WorkoutNode
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.session3.ArticleItem
 import com.torrodex.coach.articles.session3.SimpleSession
 import java.util.Locale
@@ -25,7 +25,7 @@ interface ModelRepository {
      * @param pageSize 每页大小。
      * @return 包含目录快照容器的 b0 对象。
      */
-    fun getBrandModels(brand: SportType, locale: Locale, page: Int, pageSize: Int): b0<CatalogSnapshotContainer>
+    fun getBrandModels(brand: SportType, locale: Locale, page: Int, pageSize: Int): Single<CatalogSnapshotContainer>
 
     /**
      * 获取指定品牌的功能列表。
@@ -34,7 +34,7 @@ interface ModelRepository {
      * @param locale 地区设置。
      * @return 包含工作流节点列表的 b0 对象。
      */
-    fun getBrandFeatures(brand: SportType, locale: Locale): b0<List<WorkoutNode>>
+    fun getBrandFeatures(brand: SportType, locale: Locale): Single<List<WorkoutNode>>
 
     /**
      * 获取指定模型ID的模型详情。
@@ -43,7 +43,7 @@ interface ModelRepository {
      * @param locale 地区设置。
      * @return 包含程序详情的 b0 对象。
      */
-    fun getModelDetails(modelId: String, locale: Locale): b0<Program>
+    fun getModelDetails(modelId: String, locale: Locale): Single<Program>
 
     /**
      * 获取指定运动类型的模型ID列表。
@@ -51,7 +51,7 @@ interface ModelRepository {
      * @param sportId 运动类型ID。
      * @return 包含模型ID列表的 b0 对象。
      */
-    fun getModelIds(sportId: Int): b0<List<String>>
+    fun getModelIds(sportId: Int): Single<List<String>>
 
     /**
      * 过滤模型ID列表。
@@ -59,7 +59,7 @@ interface ModelRepository {
      * @param modelIds 原始模型ID列表。
      * @return 包含过滤后模型ID列表的 b0 对象。
      */
-    fun filterModelIds(modelIds: List<String>): b0<List<String>>
+    fun filterModelIds(modelIds: List<String>): Single<List<String>>
 
     /**
      * 获取指定运动类型的模型ID列表。
@@ -67,7 +67,7 @@ interface ModelRepository {
      * @param sportId 运动类型ID。
      * @return 包含模型ID列表的 b0 对象。
      */
-    fun getSportModelIds(sportId: Int): b0<List<String>>
+    fun getSportModelIds(sportId: Int): Single<List<String>>
 
     /**
      * 获取指定目标和品牌的模型列表。
@@ -79,7 +79,7 @@ interface ModelRepository {
      * @param pageSize 每页大小。
      * @return 包含目录快照容器的 b0 对象。
      */
-    fun getGoalModels(brand: SportType, goalId: Int, locale: Locale, page: Int, pageSize: Int): b0<CatalogSnapshotContainer>
+    fun getGoalModels(brand: SportType, goalId: Int, locale: Locale, page: Int, pageSize: Int): Single<CatalogSnapshotContainer>
 
     /**
      * 获取指定目标和品牌的模型列表。
@@ -91,7 +91,7 @@ interface ModelRepository {
      * @param pageSize 每页大小。
      * @return 包含目录快照容器的 b0 对象。
      */
-    fun getGoalModelsPage(brand: SportType, goalId: Int, locale: Locale, page: Int, pageSize: Int): b0<CatalogSnapshotContainer>
+    fun getGoalModelsPage(brand: SportType, goalId: Int, locale: Locale, page: Int, pageSize: Int): Single<CatalogSnapshotContainer>
 
     /**
      * 获取模型信息列表。
@@ -100,7 +100,7 @@ interface ModelRepository {
      * @param modelIds 模型ID列表。
      * @return 包含程序预览信息列表的 b0 对象。
      */
-    fun getModelsInfoCached(locale: Locale, modelIds: List<String>): b0<List<CoachingItemPreview>>
+    fun getModelsInfoCached(locale: Locale, modelIds: List<String>): Single<List<CoachingItemPreview>>
 
     /**
      * 获取模型信息列表。
@@ -109,7 +109,7 @@ interface ModelRepository {
      * @param modelIds 模型ID列表。
      * @return 包含程序预览信息列表的 b0 对象。
      */
-    fun getModelsInfo(locale: Locale, modelIds: List<String>): b0<List<CoachingItemPreview>>
+    fun getModelsInfo(locale: Locale, modelIds: List<String>): Single<List<CoachingItemPreview>>
 
     /**
      * 获取模型类型列表。
@@ -117,7 +117,7 @@ interface ModelRepository {
      * @param locale 地区设置。
      * @return 包含品牌条目列表的 b0 对象。
      */
-    fun getModelTypes(locale: Locale): b0<List<BrandEntry>>
+    fun getModelTypes(locale: Locale): Single<List<BrandEntry>>
 
     /**
      * 获取指定模型ID的模型规格。
@@ -126,7 +126,7 @@ interface ModelRepository {
      * @param locale 地区设置。
      * @return 包含简单程序实例的 b0 对象。
      */
-    fun getModelSpec(modelId: String, locale: Locale): b0<SimpleSession>
+    fun getModelSpec(modelId: String, locale: Locale): Single<SimpleSession>
 
     /**
      * 移除不支持的模型ID。
@@ -134,7 +134,7 @@ interface ModelRepository {
      * @param modelIds 原始模型ID列表。
      * @return 包含移除后模型ID列表的 b0 对象。
      */
-    fun removeUnsupportedModels(modelIds: List<String>): b0<List<String>>
+    fun removeUnsupportedModels(modelIds: List<String>): Single<List<String>>
 
     /**
      * 获取指定品牌的推荐产品列表。
@@ -143,7 +143,7 @@ interface ModelRepository {
      * @param locale 地区设置。
      * @return 包含商品列表的 b0 对象。
      */
-    fun getBrandProducts(brand: SportType, locale: Locale): b0<List<ArticleItem>>
+    fun getBrandProducts(brand: SportType, locale: Locale): Single<List<ArticleItem>>
 
     /**
      * 获取分类列表。
@@ -151,7 +151,7 @@ interface ModelRepository {
      * @param locale 地区设置。
      * @return 包含高亮内容列表的 b0 对象。
      */
-    fun getCategories(locale: Locale): b0<List<HighlightContent>>
+    fun getCategories(locale: Locale): Single<List<HighlightContent>>
 
     /**
      * 搜索指定品牌的模型列表。
@@ -162,5 +162,5 @@ interface ModelRepository {
      * @param pageSize 每页大小。
      * @return 包含目录快照容器的 b0 对象。
      */
-    fun searchBrandModels(brand: SportType, locale: Locale, page: Int, pageSize: Int): b0<CatalogSnapshotContainer>
+    fun searchBrandModels(brand: SportType, locale: Locale, page: Int, pageSize: Int): Single<CatalogSnapshotContainer>
 }

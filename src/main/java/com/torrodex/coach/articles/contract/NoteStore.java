@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.contract;
 
 import java.util.List;
 
-import com.torrodex.coach.articles.screens.Completable;
-import com.torrodex.coach.articles.screens.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import com.torrodex.coach.articles.training.TrainingSession;
 
 public interface NoteStore {

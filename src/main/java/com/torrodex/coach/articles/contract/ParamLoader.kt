@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contract
 
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * 通用参数加载器接口，用于加载带有参数的 URI 资源。
@@ -12,7 +12,7 @@ interface ParamLoader<T> {
      * @param params 加载参数。
      * @return 加载的 URI 资源。
      */
-    fun loadUri(params: T): b0<String>
+    fun loadUri(params: T): Single<String>
 
     /**
      * 取消加载操作。

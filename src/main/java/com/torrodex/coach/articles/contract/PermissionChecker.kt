@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.contract
 import com.torrodex.coach.articles.pagination.PermissionStatus
 import com.torrodex.coach.articles.permissions.Permission
 import com.torrodex.coach.articles.permissions.PermissionType
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * 权限检查接口，用于检查和请求应用程序的权限状态。
@@ -63,7 +63,7 @@ interface PermissionChecker {
      * @param permission 要请求的权限。
      * @return 包含权限请求结果的 b0 对象。
      */
-    fun requestPermission(permission: PermissionType): b0<Boolean>
+    fun requestPermission(permission: PermissionType): Single<Boolean>
 
     /**
      * 获取指定权限的状态。
@@ -71,7 +71,7 @@ interface PermissionChecker {
      * @param type 权限类型。
      * @return 包含权限状态的 b0 对象。
      */
-    fun observePermissionState(type: PermissionType): b0<PermissionStatus>
+    fun observePermissionState(type: PermissionType): Single<PermissionStatus>
 
     /**
      * 请求多个权限。
@@ -79,5 +79,5 @@ interface PermissionChecker {
      * @param permissions 所有要请求的权限。
      * @return 包含权限请求结果的 b0 对象。
      */
-    fun requestPermissions(vararg permissions: String): b0<Permission>
+    fun requestPermissions(vararg permissions: String): Single<Permission>
 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contract;
 
-import com.torrodex.coach.articles.screens.Observable;
+import io.reactivex.Observable;
 
 /**
  * The granted flag can be read once with isGranted or followed through observeGranted.

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.contract;
 
 import com.torrodex.coach.articles.manualsession4.ProgramInfo;
 import com.torrodex.coach.articles.request.ProgramRequest;
-import com.torrodex.coach.articles.screens.Single;
+import io.reactivex.Single;
 
 /**
  * Each request yields one ProgramInfo through a Single.

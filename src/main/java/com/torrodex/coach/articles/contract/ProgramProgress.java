@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.contract;
 
 import com.torrodex.coach.articles.feedback.FeedbackMode;
-import com.torrodex.coach.articles.screens.Observable;
-import com.torrodex.coach.articles.screens.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Tracks position in a program through separate session, week and selected indexes, plus a

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.contract;
 
 import java.util.List;
 
-import com.torrodex.coach.articles.screens.Single;
+import io.reactivex.Single;
 import com.torrodex.coach.articles.sport.Sport;
 import com.torrodex.coach.articles.statistics2.MonthStats;
 

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.contract
 
 import com.torrodex.coach.articles.prompt.PrimaryPromptContent
 import com.torrodex.coach.articles.prompt.SecondaryPromptContent
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * 提示信息仓库接口，用于管理和获取主提示信息和次要提示信息。
@@ -40,34 +40,34 @@ interface PromptRepository {
          *
          * @return 包含布尔值的 b0 对象。
          */
-        fun observeEnabled(): b0<Boolean>
+        fun observeEnabled(): Single<Boolean>
 
         /**
          * 观察提示信息的可见性。
          *
          * @return 包含布尔值的 b0 对象。
          */
-        fun observeVisible(): b0<Boolean>
+        fun observeVisible(): Single<Boolean>
 
         /**
          * 观察提示信息的内容。
          *
          * @return 包含提示信息内容的 b0 对象。
          */
-        fun observeValue(): b0<T>
+        fun observeValue(): Single<T>
 
         /**
          * 观察提示信息的关闭状态。
          *
          * @return 包含关闭状态的 b0 对象。
          */
-        fun observeDismissed(): b0<Boolean>
+        fun observeDismissed(): Single<Boolean>
 
         /**
          * 设置提示信息的 "不再提示" 状态。
          *
          * @param neverAgain 如果为 true，则不再显示提示信息。
          */
-        fun setNeverAgain(neverAgain: Boolean): b
+        fun setNeverAgain(neverAgain: Boolean): Completable
     }
 }

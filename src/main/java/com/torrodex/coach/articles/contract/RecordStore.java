@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contract;
 
 import com.torrodex.coach.articles.storage3.StoredCoachedActivity;
-import com.torrodex.coach.articles.screens.Completable;
+import io.reactivex.Completable;
 import com.torrodex.coach.articles.optional.Maybe;
 
 /**

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contract
 
-import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 import com.torrodex.coach.articles.dk.Availability
 import com.torrodex.coach.articles.dk.Device
 
@@ -18,7 +18,7 @@ interface SensorScanner {
      * 观察可用的传感器设备
      * @return 发送可用性信息的 i 对象
      */
-    fun observeDevices(): i<Availability>
+    fun observeDevices(): Flowable<Availability>
 
     /**
      * 添加一个传感器监听器
@@ -46,7 +46,7 @@ interface SensorScanner {
      * @param remember 是否记住该设备
      * @param caller 触发连接操作的调用者标识
      */
-    fun connectSensor(sensor: Device?, remember: Boolean, caller: String): n<Device>
+    fun connectSensor(sensor: Device?, remember: Boolean, caller: String): Maybe<Device>
 
     /**
      * 忘记已保存的传感器设备
@@ -68,7 +68,7 @@ interface SensorScanner {
      * @param caller 扫描的调用者标识
      * @return 发送扫描到的设备
      */
-    fun scanSensors(scanDuration: Int, caller: String): i<Device>
+    fun scanSensors(scanDuration: Int, caller: String): Flowable<Device>
 
     /**
      * 读取传感器的值
@@ -80,5 +80,5 @@ interface SensorScanner {
     fun readSensorValue(
         sensor: Device?,
         caller: String
-    ): i<Int?>
+    ): Flowable<Int?>
 }

@@ -7,8 +7,8 @@ import com.torrodex.coach.articles.filter.BaseFilter;
 import com.torrodex.coach.articles.filter.PagedFilter;
 import com.torrodex.coach.articles.paging.DateRange;
 import com.torrodex.coach.articles.paging.PageResult;
-import com.torrodex.coach.articles.screens.Observable;
-import com.torrodex.coach.articles.screens.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface SessionRepository {
     /**

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contract
 
 import com.torrodex.coach.articles.coaching3.CoachingData
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import java.util.Locale
 
 /**
@@ -15,5 +15,5 @@ interface SessionSummarySource {
      * @param locale 地区设置
      * @return 返回一个包含运动会话摘要信息的 b0
      */
-    fun getSessionSummary(userSessionId: String, locale: Locale): b0<CoachingData>
+    fun getSessionSummary(userSessionId: String, locale: Locale): Single<CoachingData>
 }

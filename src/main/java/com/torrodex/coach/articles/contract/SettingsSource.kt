@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contract
 
 import com.torrodex.coach.articles.activity3.StdApiConfig2
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * 设置数据源接口，用于获取设备配置。
@@ -12,5 +12,5 @@ interface SettingsSource {
      *
      * @return 一个 b0 对象，表示设备配置。
      */
-    fun observeSettings(): b0<StdApiConfig2>
+    fun observeSettings(): Single<StdApiConfig2>
 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contract;
 
-import com.torrodex.coach.articles.screens.Observable;
+import io.reactivex.Observable;
 
 /**
  * Auto sync can be read once with isAutoSync or followed through observeAutoSync.

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contract;
 
-import com.torrodex.coach.articles.screens.Observable;
+import io.reactivex.Observable;
 
 /**
  * The enabled state can be read once with isEnabled or followed through observeEnabled.

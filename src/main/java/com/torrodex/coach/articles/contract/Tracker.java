@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.contract;
 
 import com.torrodex.coach.articles.common.OptionalValue;
 import com.torrodex.coach.articles.activity3.Location2;
-import com.torrodex.coach.articles.screens.Observable;
+import io.reactivex.Observable;
 import com.torrodex.coach.articles.sensor.ResultState;
 
 /**

@@ -5,10 +5,10 @@ import com.torrodex.coach.articles.programplan.ProgramPlanEntry
 import com.torrodex.coach.articles.programplan.ProgramPlanNotificationsConfig
 import com.torrodex.coach.articles.programplan.SessionStatus
 import com.torrodex.coach.articles.program.Program
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.s21.u
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import org.joda.time.LocalDate
 
 /**
@@ -20,14 +20,14 @@ interface TrainingPlanRepository {
      *
      * @return stream with the program identifier
      */
-    fun observeActiveProgramId() : u<String?>
+    fun observeActiveProgramId() : Observable<String?>
 
     /**
      * Observes the identifiers of the programs
      *
      * @return stream with the list of program identifiers
      */
-    fun observeProgramIds() : i<List<String>>
+    fun observeProgramIds() : Flowable<List<String>>
 
     /**
      * Update notifications config with the data provided
@@ -36,7 +36,7 @@ interface TrainingPlanRepository {
      * @param notificationsConfig notifications config to apply
      * @return operation result (Completable)
      */
-    fun updateNotificationsConfig(modelId: String, notificationsConfig: ProgramPlanNotificationsConfig): b
+    fun updateNotificationsConfig(modelId: String, notificationsConfig: ProgramPlanNotificationsConfig): Completable
 
     /**
      * Fetches sessions for the given date
@@ -49,14 +49,14 @@ interface TrainingPlanRepository {
         programModelId: String,
         startDate: LocalDate,
         includeSkipped: Boolean
-    ): b0<ProgramPlanEntry>
+    ): Single<ProgramPlanEntry>
 
     /**
      * Observes the identifier of the selected program. Like observeActiveProgramId, it uses the u
      * stream type and may emit null, so subscribers must handle no selection. observeProgramIds
      * uses the i stream type instead and emits a non-null list.
      */
-    fun observeSelectedProgram() : u<String?>
+    fun observeSelectedProgram() : Observable<String?>
 
     /**
      * Fetches the session with the given id
@@ -65,7 +65,7 @@ interface TrainingPlanRepository {
      * @param sessionId id of the session
      * @return [SessionStatus]
      */
-    fun fetchSession(programModelId: String, sessionId: String): b0<SessionStatus>
+    fun fetchSession(programModelId: String, sessionId: String): Single<SessionStatus>
 
     /**
      * Fetches sessions of the plan
@@ -73,7 +73,7 @@ interface TrainingPlanRepository {
      * @param programModelId model identifier of the plan
      * @return [ProgramPlanEntry]
      */
-    fun fetchSessions(programModelId: String, includeSkipped: Boolean): b0<ProgramPlanEntry>
+    fun fetchSessions(programModelId: String, includeSkipped: Boolean): Single<ProgramPlanEntry>
 
     /**
      * Fetches plan model by model identifier
@@ -81,14 +81,14 @@ interface TrainingPlanRepository {
      * @param programModelId model identifier of the plan
      * @return Single with [ProgramPlan]
      */
-    fun fetchPlan(programModelId: String): b0<ProgramPlan>
+    fun fetchPlan(programModelId: String): Single<ProgramPlan>
 
     /**
      * Fetches all active plans
      *
      * @return Single with list of all [ProgramPlan]
      */
-    fun fetchAllPlans(): b0<List<ProgramPlan>>
+    fun fetchAllPlans(): Single<List<ProgramPlan>>
 
     /**
      * Checks whether the plan is active
@@ -96,7 +96,7 @@ interface TrainingPlanRepository {
      * @param modelId model identifier
      * @return Single with true if the plan is active or false (otherwise)
      */
-    fun isPlanActive(modelId: String): b0<Boolean>
+    fun isPlanActive(modelId: String): Single<Boolean>
 
     /**
      * Checks whether the program is completed
@@ -104,7 +104,7 @@ interface TrainingPlanRepository {
      * @param programModelId identifier of the program
      * @return True if the program is completed
      */
-    fun isProgramCompleted(programModelId: String): b0<Boolean>
+    fun isProgramCompleted(programModelId: String): Single<Boolean>
 
     /**
      * Saves active plan model to the local storage
@@ -112,7 +112,7 @@ interface TrainingPlanRepository {
      * @param plan active plan model to be stored
      * @return operation result (Completable)
      */
-    fun savePlan(plan: ProgramPlan): b
+    fun savePlan(plan: ProgramPlan): Completable
 
     /**
      * Assigns active plan to the program
@@ -121,7 +121,7 @@ interface TrainingPlanRepository {
      * @param plan active plan model
      * @return operation result (Completable)
      */
-    fun assignPlanToProgram(program: Program, plan: ProgramPlan): b
+    fun assignPlanToProgram(program: Program, plan: ProgramPlan): Completable
 
     /**
      * Deletes active plan from the local storage
@@ -129,7 +129,7 @@ interface TrainingPlanRepository {
      * @param modelId model identifier of the plan
      * @return operation result (Completable)
      */
-    fun deletePlan(modelId: String): b
+    fun deletePlan(modelId: String): Completable
 
     /**
      * Cancels the plan
@@ -137,13 +137,13 @@ interface TrainingPlanRepository {
      * @param modelId identifier of plan model to deactivate
      * @return operation result (Completable)
      */
-    fun cancelPlan(modelId: String): b
+    fun cancelPlan(modelId: String): Completable
 
     /**
      * Clears all locally cached plan data
      *
      * @return operation result (Completable)
      */
-    fun clear(): b
+    fun clear(): Completable
 
 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contract
 
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.usergoals.UserGoalDomain
 
 /**
@@ -13,7 +13,7 @@ interface TranslationRepository {
      * @param languageCode 语言代码。
      * @return 包含布尔值的 b0 对象。
      */
-    fun observeLanguageSupport(languageCode: String): b0<Boolean>
+    fun observeLanguageSupport(languageCode: String): Single<Boolean>
 
     /**
      * 获取指定语言代码的用户目标翻译数据。
@@ -21,5 +21,5 @@ interface TranslationRepository {
      * @param languageCode 语言代码。
      * @return 包含用户目标领域列表的 b0 对象。
      */
-    fun getTranslations(languageCode: String): b0<List<UserGoalDomain>>
+    fun getTranslations(languageCode: String): Single<List<UserGoalDomain>>
 }

@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.contract
 
 import com.torrodex.coach.articles.onboarding6.UserAgreements
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Maybe
 
 /**
  * Agreements the user is asked to accept, with their fetching, submission and acceptance.
@@ -14,7 +14,7 @@ interface UserAgreementsRepository {
      * The emitted value is nullable, unlike observeAcceptedAgreements, so subscribers must handle
      * null.
      */
-    fun observePendingAgreements(): n<UserAgreements?>
+    fun observePendingAgreements(): Maybe<UserAgreements?>
 
     /**
      * Process users acceptance for agreements
@@ -22,7 +22,7 @@ interface UserAgreementsRepository {
      * @param userAgreements set of agreements the user is requested to accept
      * @return [UserAgreements] or error
      */
-    fun submitAgreements(userAgreements: UserAgreements): b0<UserAgreements?>
+    fun submitAgreements(userAgreements: UserAgreements): Single<UserAgreements?>
 
     /**
      * Fetch required agreements
@@ -30,7 +30,7 @@ interface UserAgreementsRepository {
      * @param userAgreements set of agreements the user is requested to accept
      * @return Agreements or error
      */
-    fun fetchAgreements(userAgreements: UserAgreements): b0<UserAgreements?>
+    fun fetchAgreements(userAgreements: UserAgreements): Single<UserAgreements?>
 
     /**
      * Accepts the given agreements
@@ -38,13 +38,13 @@ interface UserAgreementsRepository {
      * @param userAgreements set of agreements the user is requested to accept
      * @return operation result
      */
-    fun acceptAgreements(userAgreements: UserAgreements): b
+    fun acceptAgreements(userAgreements: UserAgreements): Completable
 
-    fun observeAcceptedAgreements(): n<UserAgreements>
+    fun observeAcceptedAgreements(): Maybe<UserAgreements>
 
     /**
      * Nullable like observePendingAgreements.
      */
-    fun observeRequiredAgreements(): n<UserAgreements?>
+    fun observeRequiredAgreements(): Maybe<UserAgreements?>
 
 }

@@ -4,10 +4,10 @@ import com.torrodex.coach.articles.activity3.UserDto
 import com.torrodex.coach.articles.activity3.UserMeasure
 import com.torrodex.coach.articles.activity3.UserMeasures
 import com.torrodex.coach.articles.activity3.UserProfile
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 import org.joda.time.LocalDate
 
 /**
@@ -18,137 +18,137 @@ interface UserProfileRepository {
     /**
      * Fetches the local user profile
      */
-    fun fetchLocalUser(): b0<UserProfile?>
+    fun fetchLocalUser(): Single<UserProfile?>
 
     /**
      * Saves local user profile [localUser] to the storage
      */
-    fun saveLocalUser(localUser: UserProfile): b0<UserProfile>
+    fun saveLocalUser(localUser: UserProfile): Single<UserProfile>
 
     /**
      * Fetches [UserProfile] entity from the storage
      */
-    fun getSavedUser(): b0<UserProfile>
+    fun getSavedUser(): Single<UserProfile>
 
     /**
      * Observes user measures
      */
-    fun getUserMeasures(): n<UserMeasures>
+    fun getUserMeasures(): Maybe<UserMeasures>
 
     /**
      * Observes user goals
      */
-    fun observeUserGoals(): n<UserDto?>
+    fun observeUserGoals(): Maybe<UserDto?>
 
     /**
      * Resets the local [UserProfile]
      */
-    fun resetUserProfile(): b
+    fun resetUserProfile(): Completable
 
     /**
      * Clears the local user data
      */
-    fun clearUserData(): b
+    fun clearUserData(): Completable
 
     /**
      * Checks whether [newUser] is a new user
      */
-    fun checkNewUser(newUser: UserProfile): b0<Boolean>
+    fun checkNewUser(newUser: UserProfile): Single<Boolean>
 
     /**
      * Saves [weight] for the specified [date]
      */
-    fun saveWeight(weight: Float, date: LocalDate): b
+    fun saveWeight(weight: Float, date: LocalDate): Completable
 
 
     /**
      * Observes changes of user goals
      */
-    fun observeUserGoalsChanges(): n<UserDto?>
+    fun observeUserGoalsChanges(): Maybe<UserDto?>
 
     /**
      * Observes changes of user measures
      */
-    fun observeMeasuresChanges(): n<UserMeasures>
+    fun observeMeasuresChanges(): Maybe<UserMeasures>
 
     /**
      * Fetches the user profile
      */
-    fun getUser(): b0<UserProfile?>
+    fun getUser(): Single<UserProfile?>
 
     /**
      * Observe if user has already onboarded
      */
-    fun observeOnboardingCompleted(): i<Boolean>
+    fun observeOnboardingCompleted(): Flowable<Boolean>
 
     /**
      * Fetches [UserDto] entity with user goals
      */
-    fun fetchUserGoals(): b0<UserDto>
+    fun fetchUserGoals(): Single<UserDto>
 
     /**
      * Update user measure [weight]
      */
-    fun updateWeight(weight: UserMeasure<Float>): b
+    fun updateWeight(weight: UserMeasure<Float>): Completable
 
     /**
      * Saves [userMeasures]
      */
-    fun saveUserMeasures(userMeasures: UserMeasures): b
+    fun saveUserMeasures(userMeasures: UserMeasures): Completable
 
     /**
      * Updates [userMeasures]
      */
-    fun updateUserMeasures(userMeasures: UserMeasures): b
+    fun updateUserMeasures(userMeasures: UserMeasures): Completable
 
     /**
      * Applies [userMeasures]
      */
-    fun applyUserMeasures(userMeasures: UserMeasures): b
+    fun applyUserMeasures(userMeasures: UserMeasures): Completable
 
     /**
      * Updates user measure [height]
      */
-    fun updateHeight(height: UserMeasure<Int>): b
+    fun updateHeight(height: UserMeasure<Int>): Completable
 
     /**
      * Saves user measure [height]
      */
-    fun saveHeight(height: UserMeasure<Int>): b
+    fun saveHeight(height: UserMeasure<Int>): Completable
 
     /**
      * Applies user measure [height]
      */
-    fun applyHeight(height: UserMeasure<Int>): b
+    fun applyHeight(height: UserMeasure<Int>): Completable
 
     /**
      * Updates user measure [maxHR]
      */
-    fun updateMaxHr(maxHR: UserMeasure<Int>): b
+    fun updateMaxHr(maxHR: UserMeasure<Int>): Completable
 
     /**
      * Saves user measure [maxHR]
      */
-    fun saveMaxHr(maxHR: UserMeasure<Int>): b
+    fun saveMaxHr(maxHR: UserMeasure<Int>): Completable
 
     /**
      * Applies user measure [maxHR]
      */
-    fun applyMaxHr(maxHR: UserMeasure<Int>): b
+    fun applyMaxHr(maxHR: UserMeasure<Int>): Completable
 
     /**
      * Updates user measure [minHR]
      */
-    fun updateMinHr(minHR: UserMeasure<Int>): b
+    fun updateMinHr(minHR: UserMeasure<Int>): Completable
 
     /**
      * Saves user measure [minHR]
      */
-    fun saveMinHr(minHR: UserMeasure<Int>): b
+    fun saveMinHr(minHR: UserMeasure<Int>): Completable
 
     /**
      * Applies user measure [minHR]
      */
-    fun applyMinHr(minHR: UserMeasure<Int>): b
+    fun applyMinHr(minHR: UserMeasure<Int>): Completable
 
 }

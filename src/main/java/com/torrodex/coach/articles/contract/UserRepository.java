@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contract;
 
-import com.torrodex.coach.articles.screens.Single;
+import io.reactivex.Single;
 import com.torrodex.coach.articles.session3.SimpleSession;
 import com.torrodex.coach.articles.sport.Sport;
 

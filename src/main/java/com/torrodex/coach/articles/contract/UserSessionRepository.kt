@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.contract
 import com.torrodex.coach.articles.activity3.AuthResult
 import com.torrodex.coach.articles.identity2.AuthData
 import com.torrodex.coach.articles.identity2.UserIdentity
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.profile3.ValidationResult
 
 /**
@@ -18,19 +18,19 @@ interface UserSessionRepository {
      *
      * @return stream that indicates if the user is logged in or not
      */
-    fun observeLoggedIn(): i<Boolean>
+    fun observeLoggedIn(): Flowable<Boolean>
 
     /**
      * Get the user credentials
      *
      * @return the user credentials
      */
-    fun getUserCredentials(): b0<AuthData>
+    fun getUserCredentials(): Single<AuthData>
 
     /**
      * Get the user ID.
      */
-    fun getUserId(): b0<String>
+    fun getUserId(): Single<String>
 
     /**
      * Fetches the user profile data for the given user identity
@@ -39,37 +39,37 @@ interface UserSessionRepository {
      *
      * @return the validation result of the user profile
      */
-    fun fetchUserProfile(userIdentity: UserIdentity): b0<out ValidationResult>
+    fun fetchUserProfile(userIdentity: UserIdentity): Single<out ValidationResult>
 
     /**
      * Get the current user's identity.
      *
      * @return the user identity
      */
-    fun getUserIdentity(): b0<UserIdentity>
+    fun getUserIdentity(): Single<UserIdentity>
 
     /**
      * Observes the user settings.
      *
      * @return stream with the user settings
      */
-    fun observeUserSettings(): i<AuthResult>
+    fun observeUserSettings(): Flowable<AuthResult>
 
     /**
      * Observes the user credentials
      *
      * @return stream with the user credentials
      */
-    fun observeCredentials(): i<AuthData>
+    fun observeCredentials(): Flowable<AuthData>
 
     /**
      * Logout the user
      */
-    fun logout(): b
+    fun logout(): Completable
 
     /**
      * Deletes the account
      */
-    fun deleteAccount(): b
+    fun deleteAccount(): Completable
 
 }

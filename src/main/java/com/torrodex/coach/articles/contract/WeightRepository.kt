@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contract
 
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.weight3.BodyWeightEntry
 import com.torrodex.coach.articles.weight3.WeightDataType
 import com.torrodex.coach.articles.weight3.WeightEntry
@@ -15,14 +15,14 @@ interface WeightRepository {
     /**
      * 获取体重摘要数据。
      */
-    fun getWeightSummary(): b
+    fun getWeightSummary(): Completable
 
     /**
      * 获取最近的体重数据。
      *
      * @return 包含最近体重数据的 b0 对象。
      */
-    fun getWeights(): b0<BodyWeightEntry?>
+    fun getWeights(): Single<BodyWeightEntry?>
 
     /**
      * 获取指定日期的体重数据。
@@ -30,14 +30,14 @@ interface WeightRepository {
      * @param date 指定日期。
      * @return 包含指定日期体重数据的 b0 对象。
      */
-    fun getWeightOn(date: LocalDate): b0<BodyWeightEntry?>
+    fun getWeightOn(date: LocalDate): Single<BodyWeightEntry?>
 
     /**
      * 删除指定日期的体重数据。
      *
      * @param date 指定日期。
      */
-    fun deleteWeight(date: LocalDate): b
+    fun deleteWeight(date: LocalDate): Completable
 
     /**
      * 获取指定类型的体重数据列表。
@@ -45,7 +45,7 @@ interface WeightRepository {
      * @param weightDataType 体重数据类型。
      * @return 包含体重数据条目的 b0 对象。
      */
-    fun getWeightsByType(weightDataType: WeightDataType): b0<List<WeightEntry>>
+    fun getWeightsByType(weightDataType: WeightDataType): Single<List<WeightEntry>>
 
     /**
      * 获取体重数据分页列表。
@@ -54,7 +54,7 @@ interface WeightRepository {
      * @param metricId 指标 ID。
      * @return 包含体重数据分页结果的 b0 对象。
      */
-    fun getWeightPage(pageNumber: Int, metricId: Short): b0<WeightLoadResult>
+    fun getWeightPage(pageNumber: Int, metricId: Short): Single<WeightLoadResult>
 
     /**
      * 保存指定日期的体重、脂肪量和肌肉量数据。
@@ -69,7 +69,7 @@ interface WeightRepository {
         weight: WeightEntry?,
         fatMass: WeightEntry?,
         muscleMass: WeightEntry?
-    ): b
+    ): Completable
 
     /**
      * 添加体重数据（以克为单位）。
@@ -77,7 +77,7 @@ interface WeightRepository {
      * @param valueGrams 体重值（以克为单位）。
      * @param date 指定日期。
      */
-    fun addWeightGrams(valueGrams: Int, date: LocalDate): b
+    fun addWeightGrams(valueGrams: Int, date: LocalDate): Completable
 
     /**
      * 获取最近的体重数据列表。
@@ -85,5 +85,5 @@ interface WeightRepository {
      * @param count 返回的条目数量。
      * @return 包含最近体重数据列表的 b0 对象。
      */
-    fun getRecentWeights(count: Int): b0<List<WeightEntry>>
+    fun getRecentWeights(count: Int): Single<List<WeightEntry>>
 }

@@ -3,32 +3,32 @@ package com.torrodex.coach.articles.contracts
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.model.SimpleActivity
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 
 /**
  * Lookups return b0, watch and observe calls return i or n, and removals return b.
  */
 interface ActivityRepository {
-    fun getActivityName(activity: Activity2): b0<String>
-    fun getSimpleActivity(sportId: Int): b0<SimpleActivity>
-    fun watchActivity(activityId: String): i<Activity2>
+    fun getActivityName(activity: Activity2): Single<String>
+    fun getSimpleActivity(sportId: Int): Single<SimpleActivity>
+    fun watchActivity(activityId: String): Flowable<Activity2>
     /**
      * The result is declared as out Activity2, so a subtype may come back.
      */
-    fun copyWithRemote(originalActivity: Activity2, remoteId: String, remoteUserSessionId: String): b0<out Activity2>
-    fun observeLocations(activityId: String): i<List<Location2>>
+    fun copyWithRemote(originalActivity: Activity2, remoteId: String, remoteUserSessionId: String): Single<out Activity2>
+    fun observeLocations(activityId: String): Flowable<List<Location2>>
     /**
      * remove and deleteActivity take the same argument; both exist and are separate calls.
      */
-    fun remove(activityId: String): b
-    fun deleteActivity(activityId: String): b
-    fun getSportCounts(): b0<Map<Int, Int>>
-    fun observeActivityCount(): n<Int>
-    fun observeSimpleActivities(): n<SimpleActivity>
-    fun observeActivity(activityId: String): i<Activity2>
-    fun isSynced(): b0<Boolean>
-    fun clearAll(): b
+    fun remove(activityId: String): Completable
+    fun deleteActivity(activityId: String): Completable
+    fun getSportCounts(): Single<Map<Int, Int>>
+    fun observeActivityCount(): Maybe<Int>
+    fun observeSimpleActivities(): Maybe<SimpleActivity>
+    fun observeActivity(activityId: String): Flowable<Activity2>
+    fun isSynced(): Single<Boolean>
+    fun clearAll(): Completable
 }

@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.contracts
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * The count is written with setCount and read only through observeCount.
  */
 interface CounterState {
-    fun observeCount(): i<Int>
+    fun observeCount(): Flowable<Int>
     fun setCount(value: Int)
 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contracts
 
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.updatepopup.UpdatePopupResponse
 import com.torrodex.coach.articles.updatepopup.UpdatePopupSavedState
 import org.joda.time.DateTime
@@ -9,10 +9,10 @@ import org.joda.time.DateTime
  * Getters return b0 values; setters return nothing, so a write cannot be awaited.
  */
 interface ProfilePreferences {
-    fun getLanguage(): b0<String>
-    fun getShownVersionCode(): b0<Int>
+    fun getLanguage(): Single<String>
+    fun getShownVersionCode(): Single<Int>
     fun setLastTimeShown(dateTime: DateTime)
     fun setShownVersionCode(versionCode: Int)
-    fun getUpdatePopupState(): b0<UpdatePopupSavedState>
+    fun getUpdatePopupState(): Single<UpdatePopupSavedState>
     fun setUpdatePopupResponse(response: UpdatePopupResponse)
 }

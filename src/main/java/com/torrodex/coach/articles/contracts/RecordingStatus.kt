@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contracts
 
 import com.torrodex.coach.articles.activity3.HrSensorState
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.dk.Device
 
 /**
@@ -10,5 +10,5 @@ import com.torrodex.coach.articles.dk.Device
 interface RecordingStatus {
     fun setAutoConnect(enable: Boolean)
     fun getDevice(): Device
-    fun sensorStates(): i<HrSensorState>
+    fun sensorStates(): Flowable<HrSensorState>
 }

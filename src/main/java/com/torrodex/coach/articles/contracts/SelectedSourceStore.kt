@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contracts
 
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.statistics2.StatType
 
 /**
@@ -13,8 +13,8 @@ interface SelectedSourceStore {
     /**
      * Each emitted StatType comes paired with an Int.
      */
-    fun observeStatTypes(): i<Pair<StatType, Int>>
-    fun clear(): b
+    fun observeStatTypes(): Flowable<Pair<StatType, Int>>
+    fun clear(): Completable
     fun setSelectedIndex(index: Int)
     fun getSelectedIndex(): Int
 }

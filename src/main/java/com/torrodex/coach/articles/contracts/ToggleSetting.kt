@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contracts
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * isEnabled returns the value once; observeEnabled returns it as an i.
@@ -8,5 +8,5 @@ import com.torrodex.coach.articles.s21.i
 interface ToggleSetting {
     fun setEnabled(value: Boolean)
     fun isEnabled(): Boolean
-    fun observeEnabled(): i<Boolean>
+    fun observeEnabled(): Flowable<Boolean>
 }

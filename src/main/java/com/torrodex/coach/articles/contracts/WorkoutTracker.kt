@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.contracts
 
 import com.torrodex.coach.articles.lifecycle5.AppLifecycleEvent
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * Tracking calls name the tracker; pause, resume and finish take an action string.
  */
 interface WorkoutTracker {
-    fun events(): i<AppLifecycleEvent>
+    fun events(): Flowable<AppLifecycleEvent>
     fun startTracking(trackerName: String, isCurrent: Boolean)
     fun isTracking(who: String, isIndoor: Boolean): Boolean
     fun setPaused(value: Boolean)

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.controlleraccess
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.hilt5.HomeViewLogFragment
 import com.torrodex.coach.articles.hilt5.HomeViewLogViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object ControllerResolver {
 
@@ -14,7 +14,7 @@ object ControllerResolver {
         fun controllerOf(fragment: Fragment): HomeViewLogViewModel {
 
             if (fragment !is HomeViewLogFragment)
-                throw a0 ("Your fragment(${fragment.javaClass}) is not ${HomeViewLogFragment::class.java}")
+                throw TypeCastException ("Your fragment(${fragment.javaClass}) is not ${HomeViewLogFragment::class.java}")
 
             return fragment.homeViewLogViewModel
         }

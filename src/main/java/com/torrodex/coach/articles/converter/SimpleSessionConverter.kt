@@ -42,7 +42,7 @@ object SimpleSessionConverter {
             throw ResponseParsingException(RuntimeException(details.message))
         }
 
-        val start = com.torrodex.coach.articles.r91.c.b()
+        val start = org.joda.time.DateTimeUtils.b()
         val brandId = ArticleFragments.findSportType(session.brandId)
         val id = session.modelId
         val goalId = session.simpleGoalId

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.converters
 
-import com.torrodex.coach.articles.o5.g
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Each key is a full column definition such as "weight REAL". Its value is what to copy from the

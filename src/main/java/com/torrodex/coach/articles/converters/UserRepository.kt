@@ -4,16 +4,16 @@ import com.torrodex.coach.articles.activity3.UserDto
 import com.torrodex.coach.articles.activity3.UserMeasure
 import com.torrodex.coach.articles.activity3.UserMeasures
 import com.torrodex.coach.articles.activity3.UserProfile
-import com.torrodex.coach.articles.k41.a
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.mapping.IdentityMapper
 import com.torrodex.coach.articles.mapping.MeasuresMapper
 import com.torrodex.coach.articles.mapping.UserMapper
 import com.torrodex.coach.articles.measures.UserMeasuresDao
 import com.torrodex.coach.articles.measures.UserMeasuresEntity
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Completable
+import io.reactivex.Maybe
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.y21.c
+import io.reactivex.functions.BiFunction
 import com.torrodex.coach.data.local.AppDatabase
 import org.joda.time.DateTime
 
@@ -28,7 +28,7 @@ class UserRepository(
      * Starts holding Unit. Saves and removals pass Unit to it again, so anything built on it can
      * re-read after those writes.
      */
-    private val changes = a.E1(Unit)
+    private val changes = BehaviorSubject.createDefault(Unit)
 
     /**
      * Observe one user from database identified by his ID
@@ -37,7 +37,7 @@ class UserRepository(
      */
     private fun observeUser(userId: Int) =
             database.userDao().getUserVersion(userId)
-                .u0(database.userMeasuresDao().observeMeasureId(userId), c { t1: Int, t2: Int ->
+                .u0(database.userMeasuresDao().observeMeasureId(userId), BiFunction { t1: Int, t2: Int ->
                     Pair(t1 > 0, t2 > 0)
                 })
                 .E {
@@ -45,18 +45,18 @@ class UserRepository(
                     // the measure ID.
                     val hasVersion = it.first
                     val hasMeasure = it.second
-                    n.i<UserProfile> {
+                    Maybe.defer<UserProfile> {
                         // The user and its measures are combined only when both kinds of row
                         // exist, because IdentityMapper.toDcUser needs both.
                         if (hasVersion && hasMeasure) {
                             database.userDao().observeUser(userId)
-                                .X(database.userMeasuresDao().observeMeasures(userId), c { userModel, measures ->
+                                .X(database.userMeasuresDao().observeMeasures(userId), BiFunction { userModel, measures ->
                                     IdentityMapper.toDcUser(userModel, measures)
                                 })
                         } else {
                             // With either row missing, neither observeUser nor observeMeasures is
                             // called.
-                            n.q()
+                            Maybe.empty()
                         }
                     }
                 }
@@ -74,16 +74,16 @@ class UserRepository(
                 .U(schedulers.io)
 
     private fun clearMeasures(userId: Int) =
-            b.C { database.userMeasuresDao().remove(userId) }
+            Completable.fromAction { database.userMeasuresDao().remove(userId) }
 
     private fun clearSports(userId: Int) =
-            b.C { database.userSportsDao().removeSports(userId) }
+            Completable.fromAction { database.userSportsDao().removeSports(userId) }
 
     private fun clearPreferences(userId: Int) =
-            b.C { database.userPreferencesDao().remove(userId) }
+            Completable.fromAction { database.userPreferencesDao().remove(userId) }
 
     private fun clearUserRecord(userId: Int) =
-            b.C { database.userDao().getUserRevision(userId) }
+            Completable.fromAction { database.userDao().getUserRevision(userId) }
 
     private fun setHeightFor(height: UserMeasure<Int>, userId: Int)
             = scheduleMeasureWrite { measures, timestamp ->
@@ -111,7 +111,7 @@ class UserRepository(
      * callers never pass one.
      */
     private fun scheduleMeasureWrite(body: (UserMeasuresDao, Long) -> Unit)
-        = b.C { body(database.userMeasuresDao(), DateTime.now().millis) }
+        = Completable.fromAction { body(database.userMeasuresDao(), DateTime.now().millis) }
             .U(schedulers.io)
 
     private fun setWeightFor(weight: UserMeasure<Float>, userId: Int)
@@ -149,7 +149,7 @@ class UserRepository(
      * Add the given user measures to the measures catalog.
      */
     fun addUserMeasures(userMeasures: UserMeasuresEntity) =
-            b.C { database.userMeasuresDao().save(userMeasures) }
+            Completable.fromAction { database.userMeasuresDao().save(userMeasures) }
 
     /**
      * Save an user profile to RDB
@@ -157,7 +157,7 @@ class UserRepository(
      * @return A Completable object to track the operation
      */
     fun saveUser(user: UserProfile) =
-            b.C {
+            Completable.fromAction {
                 // The profile is always stored under the dedicated ID, whatever ID the mapped
                 // model had.
                 database.userDao().saveUser(
@@ -167,7 +167,7 @@ class UserRepository(
                 )
             }
                 .d(
-                    b.C {
+                    Completable.fromAction {
                         database.userMeasuresDao().save(
                             MeasuresMapper.fromDcUserMeasures(user.measures).also {
                                 // The measures get the same dedicated ID so observeUser finds both
@@ -186,7 +186,7 @@ class UserRepository(
      * @return A Completable object to track the operation
      */
     fun saveUserDtoValue(userDto: UserDto) =
-            b.C {
+            Completable.fromAction {
                 database.userDao().saveUser(
                     UserMapper.fromUserDto(userDto).also {
                         // The DTO's isGuest flag picks the row: guest (-1) when set, dedicated
@@ -252,19 +252,19 @@ class UserRepository(
     /**
      * Get an observable for guest user.
      */
-    fun observeGuestUserDto(): n<UserDto>
+    fun observeGuestUserDto(): Maybe<UserDto>
             = observeUserDto(USER_GUEST_ID)
 
     /**
      * Reads the guest row (-1). observeDedicatedMeasures reads ID 42.
      */
-    fun observeGuestMeasures(): n<com.torrodex.coach.articles.activity3.UserMeasures>
+    fun observeGuestMeasures(): Maybe<com.torrodex.coach.articles.activity3.UserMeasures>
             = observeMeasures(USER_GUEST_ID)
 
-    fun observeDedicatedUserDto(): n<UserDto>
+    fun observeDedicatedUserDto(): Maybe<UserDto>
             = observeUserDto(USER_DEDICATED_ID)
 
-    fun observeDedicatedMeasures(): n<UserMeasures>
+    fun observeDedicatedMeasures(): Maybe<UserMeasures>
             = observeMeasures(USER_DEDICATED_ID)
 
     /**

@@ -2,15 +2,15 @@ package com.torrodex.coach.articles.coreutil;
 
 import android.database.Cursor;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CursorUtilsKt {
     /**
      * Only a stored 1 reads as true; 0, 2 and -1 all read as false.
      */
     public static final boolean getBoolean(Cursor cursor, String str) {
-        v.h(cursor, "<this>");
-        v.h(str, "key");
+        Intrinsics.checkNotNullParameter(cursor, "<this>");
+        Intrinsics.checkNotNullParameter(str, "key");
         return IntBooleanKt.intToBoolean(cursor.getInt(cursor.getColumnIndexOrThrow(str)));
     }
 
@@ -18,14 +18,14 @@ public abstract class CursorUtilsKt {
      * Every getter here throws if the column name is not in the cursor.
      */
     public static final int getInt(Cursor cursor, String str) {
-        v.h(cursor, "<this>");
-        v.h(str, "key");
+        Intrinsics.checkNotNullParameter(cursor, "<this>");
+        Intrinsics.checkNotNullParameter(str, "key");
         return cursor.getInt(cursor.getColumnIndexOrThrow(str));
     }
 
     public static final long getLong(Cursor cursor, String str) {
-        v.h(cursor, "<this>");
-        v.h(str, "key");
+        Intrinsics.checkNotNullParameter(cursor, "<this>");
+        Intrinsics.checkNotNullParameter(str, "key");
         return cursor.getLong(cursor.getColumnIndexOrThrow(str));
     }
 
@@ -33,8 +33,8 @@ public abstract class CursorUtilsKt {
      * May return null when the column holds NULL.
      */
     public static final String getNullableString(Cursor cursor, String str) {
-        v.h(cursor, "<this>");
-        v.h(str, "key");
+        Intrinsics.checkNotNullParameter(cursor, "<this>");
+        Intrinsics.checkNotNullParameter(str, "key");
         return cursor.getString(cursor.getColumnIndexOrThrow(str));
     }
 
@@ -42,10 +42,10 @@ public abstract class CursorUtilsKt {
      * The value is checked after reading, so a NULL column is not passed on as a string.
      */
     public static final String getNonNullString(Cursor cursor, String str) {
-        v.h(cursor, "<this>");
-        v.h(str, "key");
+        Intrinsics.checkNotNullParameter(cursor, "<this>");
+        Intrinsics.checkNotNullParameter(str, "key");
         String string = cursor.getString(cursor.getColumnIndexOrThrow(str));
-        v.g(string, "getString(getColumnIndexOrThrow(key))");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(getColumnIndexOrThrow(key))");
         return string;
     }
 }

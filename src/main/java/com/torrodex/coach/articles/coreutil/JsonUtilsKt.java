@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.coreutil;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public final class JsonUtilsKt {
     public static final JSONArray toJsonArray(List<String> list) {
-        v.h(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         return new JSONArray(list);
     }
 
@@ -22,13 +22,13 @@ public final class JsonUtilsKt {
      * nested objects stay JSONObject or JSONArray and JSON null stays JSONObject.NULL.
      */
     public static final Map<String, Object> toMap(JSONObject jsonObject) throws JSONException {
-        v.h(jsonObject, "<this>");
+        Intrinsics.checkNotNullParameter(jsonObject, "<this>");
         Map<String, Object> linkedHashMap = new LinkedHashMap<>();
         Iterator<String> keys = jsonObject.keys();
-        v.g(keys, "this.keys()");
+        Intrinsics.checkNotNullExpressionValue(keys, "this.keys()");
         while (keys.hasNext()) {
             String next = keys.next();
-            v.g(next, "key");
+            Intrinsics.checkNotNullExpressionValue(next, "key");
             linkedHashMap.put(next, jsonObject.get(next));
         }
         return linkedHashMap;

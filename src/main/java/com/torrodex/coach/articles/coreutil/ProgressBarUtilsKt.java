@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.coreutil;
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.bitmap.DrawableTint;
 
 public abstract class ProgressBarUtilsKt {
@@ -11,7 +11,7 @@ public abstract class ProgressBarUtilsKt {
      * Does nothing when the bar has no indeterminate drawable; i is passed unchanged as the tint.
      */
     public static final void setIndeterminateTint(ProgressBar progressBar, int i) {
-        v.h(progressBar, "<this>");
+        Intrinsics.checkNotNullParameter(progressBar, "<this>");
         Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
         if (indeterminateDrawable == null) {
             return;

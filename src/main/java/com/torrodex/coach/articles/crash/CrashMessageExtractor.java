@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.crash;
 import android.database.Cursor;
 
 import com.torrodex.coach.articles.instabug4.DatabaseConnection;
-import com.torrodex.coach.articles.core2.u;
-import com.torrodex.coach.articles.v71.o;
+import kotlin.Result;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -46,10 +46,10 @@ public final class CrashMessageExtractor {
 				try {
 					throw t;
 				} finally {
-					com.torrodex.coach.articles.y41.c.a(c, t);
+					kotlin.io.CloseableKt.a(c, t);
 				}
 			}
-			com.torrodex.coach.articles.y41.c.a(c, null);
+			kotlin.io.CloseableKt.a(c, null);
 		}
 		if (message != null) {
 			return message;
@@ -63,7 +63,7 @@ public final class CrashMessageExtractor {
 		appendMessageChunks(id, database, totalLen);
 		appendThreadSection(id, database, totalLen);
 		String message = messageBuilder.toString();
-		o.i(messageBuilder);
+		StringsKt.i(messageBuilder);
 		return message;
 	}
 
@@ -101,10 +101,10 @@ public final class CrashMessageExtractor {
 				try {
 					throw t;
 				} finally {
-					com.torrodex.coach.articles.y41.c.a(c, t);
+					kotlin.io.CloseableKt.a(c, t);
 				}
 			}
-			com.torrodex.coach.articles.y41.c.a(c, null);
+			kotlin.io.CloseableKt.a(c, null);
 		}
 		if (message != null) {
 			return message;
@@ -121,7 +121,7 @@ public final class CrashMessageExtractor {
 		String marker = "\"stackTrace\":\"";
 		// When a previous chunk ended inside the stack trace, copying starts at position 0 of this
 		// chunk.
-		int i = o.f0(chunk, marker, 0, false, 6, null) + marker.length();
+		int i = StringsKt.f0(chunk, marker, 0, false, 6, null) + marker.length();
 		if (inStackTrace) {
 			i = 0;
 		}
@@ -157,15 +157,15 @@ public final class CrashMessageExtractor {
 		// Any failure while reading or matching the tail is caught here, so the chunked message is
 		// still returned.
 		try {
-			u.a companion = u.b;
+			Result.a companion = Result.b;
 			String threadSection = readPartialMessage(database, id, readFrom, end);
 			extractThreadCounts(threadSection);
-			result = u.b(threadSection);
+			result = Result.b(threadSection);
 		} catch (Throwable t) {
-			u.a companion = u.b;
-			result = u.b(com.torrodex.coach.articles.n41.v.a(t));
+			Result.a companion = Result.b;
+			result = Result.b(com.torrodex.coach.articles.n41.v.a(t));
 		}
-		if (u.e(result) != null) {
+		if (Result.e(result) != null) {
 			messageBuilder.append("}");
 		}
 
@@ -185,10 +185,10 @@ public final class CrashMessageExtractor {
 				try {
 					throw t;
 				} finally {
-					com.torrodex.coach.articles.y41.c.a(c, t);
+					kotlin.io.CloseableKt.a(c, t);
 				}
 			}
-			com.torrodex.coach.articles.y41.c.a(c, null);
+			kotlin.io.CloseableKt.a(c, null);
 		}
 		if (length != null) {
 			return length;

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.crash3;
 
 import com.torrodex.coach.articles.crashstore.CrashModule;
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 // Tells whether crash reporting is currently enabled.
 final class EnabledCheck extends Lambda implements Function0 {

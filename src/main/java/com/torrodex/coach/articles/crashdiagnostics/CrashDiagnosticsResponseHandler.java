@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.crashdiagnostics;
 
 import com.torrodex.coach.articles.crashreport.CrashReportKt;
-import com.torrodex.coach.articles.core2.l0;
-import com.torrodex.coach.articles.core2.u;
-import com.torrodex.coach.articles.core2.v;
+import kotlin.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
 import com.torrodex.coach.articles.providers2.ModuleRegistry;
 import com.torrodex.coach.articles.reporting.Reporter;
 
@@ -21,7 +21,7 @@ public final class CrashDiagnosticsResponseHandler implements Reporter {
         if (res == null) { return; }
         Object resultObj = null;
         try {
-            u.a companion = u.b;
+            Result.a companion = Result.b;
             JSONObject jsonObj = new JSONObject(res);
             JSONObject crashes = jsonObj.optJSONObject("crashes");
             if (crashes != null) {
@@ -32,10 +32,10 @@ public final class CrashDiagnosticsResponseHandler implements Reporter {
                     setCrashDiagnosticsEnabled(Boolean.valueOf(exitInfo.optBoolean("enabled")));
                 }
             }
-            resultObj = u.b(l0.a);
+            resultObj = Result.b(Unit.INSTANCE);
         } catch (Throwable th) {
-            u.a companion = u.b;
-            resultObj = u.b(v.a(th));
+            Result.a companion = Result.b;
+            resultObj = Result.b(ResultKt.a(th));
         }
 
         // Logs only when the result holds a failure; success carries no message.

@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.crashdiagnostics;
 
-import com.torrodex.coach.articles.kotlininternal.c0;
-import com.torrodex.coach.articles.kotlininternal.r0;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import com.torrodex.coach.articles.diagnostics3.DiagnosticsConfig;
 import com.torrodex.coach.articles.core.AppContextHolder;
 import com.torrodex.coach.articles.crashes.CrashReportingFeature;
-import com.torrodex.coach.articles.i51.m;
+import kotlin.reflect.KProperty;
 import com.torrodex.coach.articles.prefs.PreferenceProperties;
 import com.torrodex.coach.articles.prefs.PreferenceProperty;
 
@@ -20,8 +20,8 @@ public final class DiagnosticsAvailabilityImpl implements DiagnosticsAvailabilit
     /**
      * Property descriptor passed with every read and write of the flag; index 0 is the only entry.
      */
-    static final m[] properties = {
-            r0.f(new c0(DiagnosticsAvailabilityImpl.class, "isDiagnosticsAvailable", "isDiagnosticsAvailable()Z", 0))
+    static final KProperty[] properties = {
+            Reflection.f(new MutablePropertyReference1Impl(DiagnosticsAvailabilityImpl.class, "isDiagnosticsAvailable", "isDiagnosticsAvailable()Z", 0))
     };
 
     @Override

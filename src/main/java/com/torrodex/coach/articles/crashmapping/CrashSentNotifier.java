@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.crashmapping;
 import com.torrodex.coach.articles.instabug.Logger2;
 import com.torrodex.coach.articles.registry.DataStoreRegistry;
 import com.torrodex.coach.articles.executor.TaskRunner;
-import com.torrodex.coach.articles.core2.ExceptionUtils;
-import com.torrodex.coach.articles.core2.Result;
-import com.torrodex.coach.articles.core2.Unit;
+import kotlin.ResultKt;
+import kotlin.Result;
+import kotlin.Unit;
 import com.torrodex.coach.articles.callbacks.CrashSentCallback;
 import com.torrodex.coach.articles.crashreporting.CrashSettings;
 import com.torrodex.coach.articles.crashstore.CrashModule;
@@ -46,7 +46,7 @@ public final class CrashSentNotifier implements CrashSentCallback {
             }
             res = Result.constructorImpl(outcome);
         } catch (Throwable e) {
-            res = Result.constructorImpl(ExceptionUtils.createFailure(e));
+            res = Result.constructorImpl(ResultKt.createFailure(e));
         }
 
         Throwable cause = Result.exceptionOrNull(res);

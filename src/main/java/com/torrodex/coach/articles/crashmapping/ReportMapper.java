@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.crashdata.CrashMetaData;
 import com.torrodex.coach.articles.incidents.IncidentRecord;
 import com.torrodex.coach.articles.coreutil.JsonUtilsKt;
 import com.torrodex.coach.articles.collections2.MapUtils;
-import com.torrodex.coach.articles.text.StringsKt;
+import kotlin.text.StringsKt;
 import com.instabug.library.model.State;
 
 import java.util.LinkedHashMap;

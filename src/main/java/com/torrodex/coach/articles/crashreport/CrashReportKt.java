@@ -2,9 +2,9 @@ package com.torrodex.coach.articles.crashreport;
 
 import com.torrodex.coach.articles.diagnostics.NonFatalReporter;
 import com.torrodex.coach.articles.instabug.Logger2;
-import com.torrodex.coach.articles.core2.Result;
-import com.torrodex.coach.articles.core2.Unit;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers that report and log a failed Result under the IBG-CR tag; a successful result passes

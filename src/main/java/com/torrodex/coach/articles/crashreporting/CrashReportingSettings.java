@@ -2,9 +2,9 @@ package com.torrodex.coach.articles.crashreporting;
 
 import com.torrodex.coach.articles.crashconfig.CrashPreferenceKeys;
 import com.torrodex.coach.articles.crashstore.CrashModule;
-import com.torrodex.coach.articles.kotlininternal.MutablePropertyReference1Impl;
-import com.torrodex.coach.articles.kotlininternal.Reflection;
-import com.torrodex.coach.articles.kotlinreflect.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import com.torrodex.coach.articles.prefs2.PreferenceProperty;
 
 public final class CrashReportingSettings implements CrashSettings {

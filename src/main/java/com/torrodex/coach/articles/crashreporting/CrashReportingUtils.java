@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.crashreporting;
 
-import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Static-only holder with no members; both constructors do nothing.

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.crashstate;
 import android.content.SharedPreferences;
 
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke opens a new editor on the owner's preferences.

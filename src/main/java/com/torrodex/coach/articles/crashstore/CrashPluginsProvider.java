@@ -8,8 +8,8 @@ import com.torrodex.coach.articles.exitinfo.CrashPlugin;
 import com.torrodex.coach.articles.extraplugin.ExtraCrashPlugin;
 import com.torrodex.coach.articles.functions.Function0;
 import com.torrodex.coach.articles.hangmonitor.HangMonitorPlugin;
-import com.torrodex.coach.articles.collections2.CollectionsKt;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.crashstore;
 
 import com.torrodex.coach.articles.crashreporting.CrashReportingSettings;
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument factory for the crash cache; each invoke builds a new CrashReportingSettings.

@@ -7,8 +7,8 @@ import com.torrodex.coach.articles.trace.CustomTrace;
 import com.torrodex.coach.articles.traceregistry.TraceRegistry;
 import com.torrodex.coach.articles.tracing.CustomTracesSettings;
 import com.torrodex.coach.articles.tracing.TraceConfigHolder;
-import com.torrodex.coach.articles.core2.Pair;
-import com.torrodex.coach.articles.core2.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.customtraces;
 
 import com.torrodex.coach.articles.device.DeviceInfo;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.traceencoding.TraceJsonEncoder;
 
 import java.util.List;

@@ -3,17 +3,17 @@ package com.torrodex.coach.articles.da1
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torrodex.coach.articles.savedstate.SavedStateStore
-import com.torrodex.coach.articles.i51.KClass
-import com.torrodex.coach.articles.oa1.ParamsHolder
-import com.torrodex.coach.articles.keys.Qualifier
-import com.torrodex.coach.articles.ra1.Scope
-import com.torrodex.coach.articles.w4.CreationExtras
+import kotlin.reflect.KClass
+import org.koin.core.parameter.ParametersHolder
+import javax.inject.Qualifier
+import org.koin.core.scope.Scope
+import androidx.lifecycle.viewmodel.CreationExtras
 
 internal class ScopedViewModelFactory(
     private val kClass: KClass<out ViewModel>,
     private val scope: Scope,
     private val qualifier: Qualifier?,
-    private val params: (() -> ParamsHolder)?
+    private val params: (() -> ParametersHolder)?
 ) : ViewModelProvider.Factory{
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // A new SavedStateStore is built on every create call, pairing the optional params with

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dashboard;
 
-import com.torrodex.coach.articles.inject.MembersInjector;
+import dagger.MembersInjector;
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder;
 import com.torrodex.coach.presentation.dashboard.DashboardActivity;
 

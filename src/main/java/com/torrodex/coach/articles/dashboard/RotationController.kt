@@ -18,31 +18,31 @@ class RotationController {
   /**
    * Override session screen rotation.
    */
-  private val sessionOrientationSubject = com.torrodex.coach.articles.k41.a.E1(SessionRotationConfig())
+  private val sessionOrientationSubject = io.reactivex.subjects.BehaviorSubject.createDefault(SessionRotationConfig())
 
   /**
    * Control session screen rotation.
    */
-  private val rotationAllowedSubject = com.torrodex.coach.articles.k41.a.E1(true)
+  private val rotationAllowedSubject = io.reactivex.subjects.BehaviorSubject.createDefault(true)
 
   /**
    * Control session screen rotation.
    */
   fun lockRotation() {
     // Rotation starts allowed, and nothing in this class sets it back to true.
-    rotationAllowedSubject.d(false)
+    rotationAllowedSubject.onNext(false)
   }
 
-  fun observeRotationAllowed() = rotationAllowedSubject.s1(com.torrodex.coach.articles.s21.a.LATEST)
+  fun observeRotationAllowed() = rotationAllowedSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 
-  fun observeSessionOrientation() = sessionOrientationSubject.s1(com.torrodex.coach.articles.s21.a.LATEST)
+  fun observeSessionOrientation() = sessionOrientationSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 
   /**
    * Stores the flipped current orientation and marks it overridden. The default config is
    * portrait, so the first call gives landscape and a second call flips back to portrait.
    */
   fun lockCurrentOrientation() {
-    val currentValue = sessionOrientationSubject.F1()
-    sessionOrientationSubject.d(SessionRotationConfig(true, mapOrientation(currentValue?.orientation)))
+    val currentValue = sessionOrientationSubject.getValue()
+    sessionOrientationSubject.onNext(SessionRotationConfig(true, mapOrientation(currentValue?.orientation)))
   }
 }

@@ -7,8 +7,8 @@ import com.torrodex.coach.articles.activity3.ActivityStatus
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.coaching5.CoachingEngine
 import com.torrodex.coach.articles.errorreport.ErrorHandler
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Every dashboard action is a status change on the processor. Reads come from the state keeper. No
@@ -28,11 +28,11 @@ class DashboardActivityInteractor(
     /**
      * Readiness depends only on the heart-rate sensor being connected.
      */
-    override fun checkReadiness(): b0<Boolean> {
+    override fun checkReadiness(): Single<Boolean> {
         return processor.observeHrSensorConnected()
     }
 
-    override fun completePreStartChecks(): b {
+    override fun completePreStartChecks(): Completable {
         // The status change marks the checks as done; no checks run in this method.
         return processor.changeStatus(ActivityStatus.PRE_START_CHECKS_OK)
     }
@@ -40,7 +40,7 @@ class DashboardActivityInteractor(
     override fun observeStatus() = state.observeStatus()
 
     // Errors are passed to the error handler, tagged with the operation name
-    override fun waitForInitialization(): b0<Activity2> {
+    override fun waitForInitialization(): Single<Activity2> {
         return state.observeState()
             .T { errorHandler.handleSingleError(it, "waitForInitialization") }
     }
@@ -52,19 +52,19 @@ class DashboardActivityInteractor(
      */
     override fun isPrepared() = state.isProcessing()
 
-    override fun cancel(): b {
+    override fun cancel(): Completable {
         return processor.changeStatus(ActivityStatus.CANCELLED)
     }
 
-    override fun start(): b {
+    override fun start(): Completable {
         return processor.changeStatus(ActivityStatus.STARTED)
     }
 
-    override fun stop(): b {
+    override fun stop(): Completable {
         return processor.changeStatus(ActivityStatus.STOPPED)
     }
 
-    override fun pause(): b {
+    override fun pause(): Completable {
         return processor.changeStatus(ActivityStatus.PAUSED)
     }
 

@@ -3,27 +3,27 @@ package com.torrodex.coach.articles.dashboard10
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.activity3.ActivityStatus
 import com.torrodex.coach.articles.errors2.ActivityProcessorError
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 /**
  * Actions return a completion or value to subscribe to; only release() and isPrepared() act or
  * answer at once.
  */
 interface DashboardInteractor {
-    fun observeStatus(): i<ActivityStatus>
-    fun checkReadiness(): b0<Boolean>
-    fun completePreStartChecks(): b
-    fun start(): b
-    fun stop(): b
+    fun observeStatus(): Flowable<ActivityStatus>
+    fun checkReadiness(): Single<Boolean>
+    fun completePreStartChecks(): Completable
+    fun start(): Completable
+    fun stop(): Completable
 
-    fun waitForInitialization(): b0<Activity2>
-    fun observeActivity(): i<ActivityProcessorError>
+    fun waitForInitialization(): Single<Activity2>
+    fun observeActivity(): Flowable<ActivityProcessorError>
     fun isPrepared(): Boolean
 
-    fun pause(): b
-    fun cancel(): b
+    fun pause(): Completable
+    fun cancel(): Completable
     /**
      * Nothing to subscribe to: this runs at once.
      */

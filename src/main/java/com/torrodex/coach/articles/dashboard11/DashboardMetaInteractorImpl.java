@@ -2,12 +2,12 @@ package com.torrodex.coach.articles.dashboard11;
 
 import com.torrodex.coach.articles.activity3.Activity2;
 import com.torrodex.coach.articles.dashboard10.DashboardInteractor;
-import com.torrodex.coach.articles.k41.a;
+import io.reactivex.subjects.BehaviorSubject;
 import com.torrodex.coach.articles.preprocessing.ActivityMetaPreProcessor;
-import com.torrodex.coach.articles.s21.b;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.f;
-import com.torrodex.coach.articles.s21.f0;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
+import io.reactivex.SingleSource;
 import com.torrodex.coach.articles.tracking.Pair;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -19,7 +19,7 @@ public class DashboardMetaInteractorImpl implements SessionStateHolder {
 
     private static final Logger LOG = LoggerFactory.getLogger("DashboardMetaInteractor");
 
-    private final a<Boolean> initializedSubject = a.E1(false);
+    private final BehaviorSubject<Boolean> initializedSubject = BehaviorSubject.createDefault(false);
     /**
      * Starts with rowId -1 and a null distantId, so resolveId returns the local id until
      * setSessionName runs.
@@ -47,17 +47,17 @@ public class DashboardMetaInteractorImpl implements SessionStateHolder {
      */
     private void resetInitialization(Throwable throwable) throws Exception {
         // clear initialized state for reinit in next call
-        initializedSubject.d(false);
+        initializedSubject.onNext(false);
     }
 
     /**
      * Once the flag is true, sessionRepository is not read again; each loaded session goes through
      * setStatus.
      */
-    private f createInteractor() throws Exception {
+    private CompletableSource createInteractor() throws Exception {
         // skip if already initialized
-        if (initializedSubject.F1()) {
-            return b.j();
+        if (initializedSubject.getValue()) {
+            return Completable.complete();
         }
         final DashboardMetaInteractorImpl self = this;
         return sessionRepository.observeData()
@@ -70,12 +70,12 @@ public class DashboardMetaInteractorImpl implements SessionStateHolder {
      * Answers true directly once initialized; otherwise takes a single value from
      * initializedSubject.
      */
-    private f0<Boolean> fetchInitializationStatus() throws Exception {
-        if (!initializedSubject.F1()) {
+    private SingleSource<Boolean> fetchInitializationStatus() throws Exception {
+        if (!initializedSubject.getValue()) {
             // wait for single item in case of initialization
             return initializedSubject.a1(1L).i0();
         }
-        return b0.K(true);
+        return Single.just(true);
     }
 
     /**
@@ -88,9 +88,9 @@ public class DashboardMetaInteractorImpl implements SessionStateHolder {
     }
 
     @Override
-    public b0<Activity2> observeSessions() {
+    public Single<Activity2> observeSessions() {
         final DashboardMetaInteractorImpl self = this;
-        return b0.m(self::fetchInitializationStatus)
+        return Single.defer(self::fetchInitializationStatus)
                 .L(DashboardMetaInteractorImpl::verifyInitialized)
                 .J()
                 .i(dashboardRepository.waitForInitialization());
@@ -109,14 +109,14 @@ public class DashboardMetaInteractorImpl implements SessionStateHolder {
         // The session is stored before the flag is raised, so a reader that sees true finds it in
         // getStatus.
         interactorHolder.set(currentSession);
-        initializedSubject.d(Boolean.TRUE);
+        initializedSubject.onNext(Boolean.TRUE);
     }
 
     @Override
-    public b saveSession() {
+    public Completable saveSession() {
         final DashboardMetaInteractorImpl self = this;
         // Passes createInteractor as a method reference rather than calling it here.
-        return b.o(self::createInteractor);
+        return Completable.defer(self::createInteractor);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.contract.LabelStore;
 import com.torrodex.coach.articles.home.UserProfileCache;
 import com.torrodex.coach.articles.program.ProgramPreview;
 import com.torrodex.coach.articles.programplan3.ProgramPlanApi;
-import com.torrodex.coach.articles.s21.b0;
+import io.reactivex.Single;
 import com.torrodex.coach.articles.storage3.StoredCoachedActivity;
 
 /**
@@ -29,11 +29,11 @@ public class DashboardSessionDataMapper {
         this.syncRepository = syncRepository;
     }
 
-    private b0<SessionData> loadPersonalizedIntervalSession(StoredCoachedActivity activity) {
+    private Single<SessionData> loadPersonalizedIntervalSession(StoredCoachedActivity activity) {
         return fetchUserName()
                 .L(username -> buildPersonalizedIntervalData(activity, username));
     }
-    private b0<SessionData> loadFreeSession() {
+    private Single<SessionData> loadFreeSession() {
         return fetchUserName()
                 .L(DashboardSessionDataMapper::buildFreeSessionData);
     }
@@ -42,8 +42,8 @@ public class DashboardSessionDataMapper {
      * Three lookups are combined; both the sync check and the training data use the activity's
      * session key under the same program id.
      */
-    private b0<SessionData> loadProgramSession(final StoredCoachedActivity activity, String programId) {
-        return b0.q0(
+    private Single<SessionData> loadProgramSession(final StoredCoachedActivity activity, String programId) {
+        return Single.zip(
                 fetchUserName(),
                 fetchSessionSynced(programId, activity.getSessionKey()),
                 fetchTrainingData(programId, activity.getSessionKey()),
@@ -51,7 +51,7 @@ public class DashboardSessionDataMapper {
         );
     }
 
-    private b0<SessionData> loadSimpleSession(StoredCoachedActivity activity) {
+    private Single<SessionData> loadSimpleSession(StoredCoachedActivity activity) {
         return fetchUserName()
                 .L(username -> buildSimpleSessionData(activity, username));
     }
@@ -59,13 +59,13 @@ public class DashboardSessionDataMapper {
     /**
      * Only the preview title is taken from the loaded label info.
      */
-    private b0<ProgramSessionData> fetchTrainingData(String programId, String sessionId) {
+    private Single<ProgramSessionData> fetchTrainingData(String programId, String sessionId) {
         return trainingRepository
                 .loadLabelInfo(programId)
                 .L(preview -> buildTrainingData(programId, sessionId, preview));
     }
 
-    private b0<String> fetchUserName() {
+    private Single<String> fetchUserName() {
         return userRepository.getCurrentUser()
                 .L(UserProfile::getUsername);
     }
@@ -74,7 +74,7 @@ public class DashboardSessionDataMapper {
      * A true result marks the session PROGRAM_SESSION_LAST, which is the program case that yields
      * sync data.
      */
-    private b0<Boolean> fetchSessionSynced(String modelId, String sessionId) {
+    private Single<Boolean> fetchSessionSynced(String modelId, String sessionId) {
         return syncRepository.isLastSession2(modelId, sessionId);
     }
 
@@ -145,7 +145,7 @@ public class DashboardSessionDataMapper {
         return new ProgramSessionData(programId, sessionId, preview.getTitle());
     }
 
-    public b0<SessionData> loadSessionData(StoredCoachedActivity activity) {
+    public Single<SessionData> loadSessionData(StoredCoachedActivity activity) {
         // A null activity falls back to a free session instead of failing.
         if (activity == null) return loadFreeSession();
         switch (activity.getType()) {

@@ -1,16 +1,16 @@
 package com.torrodex.coach.articles.dashboard11
 
 import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.tracking.Pair
 
 interface SessionStateHolder {
     fun setSessionName(name: String)
     fun setSessionId(sessionId: String)
     fun setProgress(progress: Int)
-    fun saveSession(): b
-    fun observeSessions(): b0<Activity2>
+    fun saveSession(): Completable
+    fun observeSessions(): Single<Activity2>
     var status: SessionData
     /**
      * Carries a SessionData and a DashboardSessionSyncData together, the same types held by status

@@ -20,7 +20,7 @@ import com.torrodex.coach.articles.extensions.setPaddingAll
 import com.torrodex.coach.articles.extensions.wrappedDrawableToBitmap
 import com.torrodex.coach.articles.glide.HeartRateZone
 import com.torrodex.coach.articles.hr.FormattedMetric
-import com.torrodex.coach.articles.w5.j
+import androidx.core.graphics.drawable.WrappedDrawable
 import com.geonaute.geonaute.R
 
 /**
@@ -149,7 +149,7 @@ class HeartZoneFragment : HiltBaseFragment<HeartRateView, HeartRatePresenter>(),
 
         return when (drawable) {
             is BitmapDrawable -> drawable.bitmap
-            is j -> drawable.wrappedDrawableToBitmap()
+            is WrappedDrawable -> drawable.wrappedDrawableToBitmap()
             is VectorDrawable -> drawable.drawableToBitmap()
             else -> throw Error("Unsupported Drawable type ${drawable.javaClass.simpleName}")
         }

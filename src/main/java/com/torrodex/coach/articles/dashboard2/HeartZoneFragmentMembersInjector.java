@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dashboard2;
 
-import com.torrodex.coach.articles.inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class HeartZoneFragmentMembersInjector implements MembersInjector<HeartZoneFragment> {
   /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torrodex.coach.articles.bindings.HeartRateInfosBinding
 import com.torrodex.coach.articles.browsererror.ResultDialog
-import com.torrodex.coach.articles.view.w0
+import androidx.core.view.ViewCompat
 
 class HeartZoneInfoDialog : ResultDialog() {
 
@@ -39,7 +39,7 @@ class HeartZoneInfoDialog : ResultDialog() {
             // Lays out the zone rows in a vertical list.
             layoutManager = LinearLayoutManager(activity)
             adapter = HeartZoneAdapter()
-            w0.R0(this, false)
+            ViewCompat.R0(this, false)
         }
     }
 

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.component.GeneratedComponentManager;
-import com.torrodex.coach.articles.component.ComponentFactory;
-import com.torrodex.coach.articles.component.Preconditions;
-import com.torrodex.coach.articles.context.ContextUtils;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -53,7 +53,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
         // again.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = ContextUtils.isHiltContext(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
         if (!injected) {
             injected = true;
             FragmentInjector fragmentInjector = (FragmentInjector) generatedComponent();
-            HeartZoneFragment heartZoneFragment = (HeartZoneFragment) ComponentFactory.create(this);
+            HeartZoneFragment heartZoneFragment = (HeartZoneFragment) UnsafeCasts.unsafeCast(this);
             fragmentInjector.inject(heartZoneFragment);
         }
     }
@@ -82,7 +82,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.withHiltFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

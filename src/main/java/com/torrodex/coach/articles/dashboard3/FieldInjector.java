@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.dashboard3;
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration;
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
-import com.torrodex.coach.articles.inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class FieldInjector implements MembersInjector<DashboardFragment> {
     /**

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.hilt.GeneratedComponentManager;
-import com.torrodex.coach.articles.hilt.Preconditions;
-import com.torrodex.coach.articles.hilt.UnsafeCasts;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
-import com.torrodex.coach.articles.hiltcontext.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for DashboardFragment: it wraps the context with this fragment's component and injects
@@ -36,7 +36,7 @@ public abstract class HiltPresenterFragment<V extends ScreenView, P extends Base
     private void ensureContext() {
         if (contextWrapper == null) {
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextAvailable = ContextUtils.isHiltContext(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class HiltPresenterFragment<V extends ScreenView, P extends Base
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createDefaultFactory(this,  super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this,  super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -49,13 +49,13 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.programs.ProgramGoal
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.support.tagName
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.usergoals.UserGoalsUseCase
-import com.torrodex.coach.articles.v21.b
+import io.reactivex.disposables.Disposable
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments
 import com.torrodex.coach.presentation.main.recommendation.UserGoalBundleArgument
@@ -98,13 +98,13 @@ internal class DashboardPresenter(
     private val sectionsLoaded = AtomicBoolean(false)
     private val sectionStates: ObservableMap<HomeMandatoryItemType, Boolean>
 
-    private var welcomeSubscription: b? = null
-    private var programsUnderwaySubscription: b? = null
-    private var highlightsSubscription: b? = null
-    private var coachedSessionsSubscription: b? = null
-    private var programsSubscription: b? = null
-    private var simpleSessionsSubscription: b? = null
-    private var userGoalsSubscription: b? = null
+    private var welcomeSubscription: Disposable? = null
+    private var programsUnderwaySubscription: Disposable? = null
+    private var highlightsSubscription: Disposable? = null
+    private var coachedSessionsSubscription: Disposable? = null
+    private var programsSubscription: Disposable? = null
+    private var simpleSessionsSubscription: Disposable? = null
+    private var userGoalsSubscription: Disposable? = null
 
     init {
         errorHandler.initialize(viewModel, logger)
@@ -431,7 +431,7 @@ internal class DashboardPresenter(
      * one count as empty. Empty optional sections are hidden, while mandatory ones are always
      * shown, even with zero items.
      */
-    private fun <T : CarouselItem> i<Maybe<List<T>>>.loadCarouselSection(section: HomeDomainItemType) =
+    private fun <T : CarouselItem> Flowable<Maybe<List<T>>>.loadCarouselSection(section: HomeDomainItemType) =
         this.W {
                 if (section.isMandatory()) {
                     dataController.showLoading(section)

@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.hilt.ComponentFactory;
-import com.torrodex.coach.articles.fragmentcontext.ContextUtils;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  */
 public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePresenter>
         extends BaseMvpFragment<V, P>
-        implements com.torrodex.coach.articles.w11.b {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
@@ -36,7 +36,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
             // Built once from the base context at that time. Later calls keep this wrapper even if
             // the base context changes.
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextAvailable = ContextUtils.isContextAvailable(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) k4()).inject((HomeFragment) ComponentFactory.cast(this));
+            ((FragmentInjector) k4()).inject((HomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -83,12 +83,12 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped, not replaced.
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object k4() {
-        return getComponentManager().k4();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
         // Read before ensureContext, so the check compares against the activity of an earlier
         // attach. On the first attach the wrapper is null and the check passes.
         ContextWrapper wrapper = contextWrapper;
-        com.torrodex.coach.articles.w11.c.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");

@@ -6,15 +6,15 @@ import com.torrodex.coach.articles.activitysync.MetricsConfiguration
 import com.torrodex.coach.articles.contract.DeviceData
 import com.torrodex.coach.articles.contract.ItemSettings
 import com.torrodex.coach.articles.mapping.DashboardMapper
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 /**
  * Each method queries the requested sport and also item 121, whatever sportId is passed.
  */
 class DashboardValueRepositoryImpl(private val repository: ItemSettings) : DeviceData {
 
-    override fun observeDevice(sportId: Int): i<MetricType> {
+    override fun observeDevice(sportId: Int): Flowable<MetricType> {
         // Both item streams go through J0, then the same two A0 mappings, ending in the metric of
         // dashboardMain.
         return repository.observeItem(sportId).J0(repository.observeItem(121))
@@ -22,14 +22,14 @@ class DashboardValueRepositoryImpl(private val repository: ItemSettings) : Devic
             .A0 { it.metric }
     }
 
-    override fun loadDevice(sportId: Int): b0<MetricsConfiguration> {
+    override fun loadDevice(sportId: Int): Single<MetricsConfiguration> {
         // The load path goes through S and L, where the observe paths use J0 and A0, but it maps
         // with the same DashboardMapper function.
         return repository.loadItem(sportId).S(repository.loadItem(121))
             .L(DashboardMapper::toMetricsSummary)
     }
 
-    override fun observeDeviceInfo(sportId: Int): i<MetricsConfiguration> {
+    override fun observeDeviceInfo(sportId: Int): Flowable<MetricsConfiguration> {
         return repository.observeItem(sportId).J0(repository.observeItem(121))
             .A0(DashboardMapper::toMetricsSummary)
     }

@@ -3,14 +3,14 @@ package com.torrodex.coach.articles.dashboard7;
 import android.database.Cursor;
 
 import com.torrodex.coach.articles.j5.EmptyResultSetException;
-import com.torrodex.coach.articles.j5.EntityInsertionAdapter;
-import com.torrodex.coach.articles.j5.RoomDatabase;
-import com.torrodex.coach.articles.j5.RoomSQLiteQuery;
-import com.torrodex.coach.articles.j5.RxRoom;
-import com.torrodex.coach.articles.l5.CursorUtil;
-import com.torrodex.coach.articles.l5.DBUtil;
-import com.torrodex.coach.articles.o5.SupportSQLiteStatement;
-import com.torrodex.coach.articles.s21.Single;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
 
 import java.util.Collections;
 import java.util.List;

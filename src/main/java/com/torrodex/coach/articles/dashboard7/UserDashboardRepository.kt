@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.dashboard7
 
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * Every operation is scoped to a single sportId.
  */
 interface UserDashboardRepository {
     fun save(dashboardValue: DBUserDashboardValue)
-    fun observeDashboard(sportId: Int): b0<DBUserDashboardValue>
-    fun observeIsActive(sportId: Int): b0<Boolean>
+    fun observeDashboard(sportId: Int): Single<DBUserDashboardValue>
+    fun observeIsActive(sportId: Int): Single<Boolean>
 }

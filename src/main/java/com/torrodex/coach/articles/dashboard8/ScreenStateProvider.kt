@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dashboard8
 
-import com.torrodex.coach.articles.s21.Flowable
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.dm.ScreenOrientationPreferenceConfig
 
 /**

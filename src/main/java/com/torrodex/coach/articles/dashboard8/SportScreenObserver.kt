@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.dashboard8
 
 import com.torrodex.coach.articles.contracts.SportRepository
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import com.torrodex.coach.articles.dm.ScreenOrientationPreferenceConfig
 import com.torrodex.coach.articles.screen.ScreenOrientationSaver
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder

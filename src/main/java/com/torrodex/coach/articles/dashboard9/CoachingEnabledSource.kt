@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.dashboard9
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * Whether coaching is switched on for the current session.
  */
 interface CoachingEnabledSource {
-    fun observeEnabled(): i<Boolean>
+    fun observeEnabled(): Flowable<Boolean>
 }

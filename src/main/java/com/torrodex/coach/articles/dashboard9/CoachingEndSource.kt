@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.dashboard9
 
 import com.torrodex.coach.articles.errors2.CoachingEndError
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * Emits the error describing why coaching ended.
  */
 interface CoachingEndSource {
-    fun observeCoachingEnd(): i<CoachingEndError>
+    fun observeCoachingEnd(): Flowable<CoachingEndError>
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.dashboard9
 
 import com.torrodex.coach.articles.sources.RecommendationSource
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder
 import com.torrodex.coach.articles.sessionend.CoachingSessionEndData
 
@@ -18,18 +18,18 @@ class CoachingMeasuresSelector (
     /**
      * Read again on each call; coachingMeasures asks for it twice.
      */
-    private fun coachingEnd (): i<CoachingSessionEndData> {
+    private fun coachingEnd (): Flowable<CoachingSessionEndData> {
         return coachingSessionEndSource.recommendations
     }
 
-    private fun plainValues(): i<Measures> {
+    private fun plainValues(): Flowable<Measures> {
         return primaryPlainValuesSource.observePlainValues()
     }
 
     /**
      * True selects coachingMeasures, false selects plainValues.
      */
-    private fun Boolean.measuresFor(): i<Measures> {
+    private fun Boolean.measuresFor(): Flowable<Measures> {
         return when {
             this -> coachingMeasures()
             else -> plainValues()
@@ -37,15 +37,15 @@ class CoachingMeasuresSelector (
     }
 
     // Coaching values until the coaching session ends, plain values from then on
-    private fun coachingMeasures(): i<Measures> {
+    private fun coachingMeasures(): Flowable<Measures> {
         val plainValuesAfterEnd = plainValues()
             .Z0(coachingEnd())
         val coachingValues = primaryCoachingValuesSource.observeCoachingValues().X0()
             .r1(coachingEnd())
-        return i.B0(coachingValues, plainValuesAfterEnd)
+        return Flowable.B0(coachingValues, plainValuesAfterEnd)
     }
 
-    private fun selectMeasures(isCoachingEnabled: Boolean): i<Measures> {
+    private fun selectMeasures(isCoachingEnabled: Boolean): Flowable<Measures> {
         return isCoachingEnabled.measuresFor()
     }
 
@@ -53,7 +53,7 @@ class CoachingMeasuresSelector (
      * Built on first read of source; the enabled flag is read from status() again for every
      * session, not once.
      */
-    private val primaryMeasures: i<Measures> by lazy {
+    private val primaryMeasures: Flowable<Measures> by lazy {
         metaInteractor.sessions()
             .G { selectMeasures(metaInteractor.status().state.isCoachingEnabled) }
             .X0()
@@ -62,6 +62,6 @@ class CoachingMeasuresSelector (
     /**
      * Every read returns the same lazily built instance.
      */
-    override val source: i<Measures>
+    override val source: Flowable<Measures>
         get() = primaryMeasures
 }

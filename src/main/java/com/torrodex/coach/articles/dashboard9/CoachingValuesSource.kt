@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.dashboard9
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * Measures produced while a coaching session is running.
  */
 interface CoachingValuesSource {
-    fun observeCoachingValues(): i<Measures>
+    fun observeCoachingValues(): Flowable<Measures>
 }

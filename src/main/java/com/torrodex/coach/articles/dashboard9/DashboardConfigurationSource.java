@@ -5,11 +5,11 @@ import com.torrodex.coach.articles.activity3.HrSensorState;
 import com.torrodex.coach.articles.content2.TrainingData;
 import com.torrodex.coach.articles.contracts.RecordingControl;
 import com.torrodex.coach.articles.contracts.SportSource;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Flowable;
 import com.torrodex.coach.articles.sport.Sport;
 import com.torrodex.coach.articles.dashboard11.SessionData;
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder;
-import com.torrodex.coach.articles.va1.b;
+import org.reactivestreams.Publisher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ import org.slf4j.LoggerFactory;
 public class DashboardConfigurationSource implements TabConfigurationSource {
 
   private static final Logger logger = LoggerFactory.getLogger("DashboardConfigurationSource");
-  private final i<DashboardTabConfiguration> configs;
+  private final Flowable<DashboardTabConfiguration> configs;
   private final SessionStateHolder sessionSource;
   private final RecordingControl settings;
 
@@ -65,14 +65,14 @@ public class DashboardConfigurationSource implements TabConfigurationSource {
    * Utils
    */
 
-  private i<Boolean> observeHrSensor() {
+  private Flowable<Boolean> observeHrSensor() {
     return settings.observeHrSensorState()
         .U(DashboardConfigurationSource::logSensor)
         .A0(HrSensorState::isReady);
   }
 
-  private i<SessionFlags> observeSessionState() {
-    return i.z0(sessionSource.getStatus())
+  private Flowable<SessionFlags> observeSessionState() {
+    return Flowable.just(sessionSource.getStatus())
         .A0(this::toSessionState);
   }
 
@@ -109,9 +109,9 @@ public class DashboardConfigurationSource implements TabConfigurationSource {
     logger.info("HR sensor {}", it);
   }
 
-  private b combineConfiguration(SessionStateHolder sessionSource, SportSource sportSource, Activity2 session) throws Exception {
+  private Publisher combineConfiguration(SessionStateHolder sessionSource, SportSource sportSource, Activity2 session) throws Exception {
     // The current status is converted once here, when the combination is built for a session.
-    return i.r(
+    return Flowable.r(
         observeHrSensor(),
         observeSessionState()
             .b1(toSessionState(sessionSource.getStatus())),
@@ -122,7 +122,7 @@ public class DashboardConfigurationSource implements TabConfigurationSource {
   }
 
   @Override
-  public i<DashboardTabConfiguration> observeTabs() {
+  public Flowable<DashboardTabConfiguration> observeTabs() {
     return configs.U(DashboardConfigurationSource::logConfiguration);
   }
 

@@ -8,14 +8,14 @@ import com.torrodex.coach.articles.contracts.RecordingControl;
 import com.torrodex.coach.articles.contracts.SportSource;
 import com.torrodex.coach.articles.lifecycle2.MetricGroups;
 import com.torrodex.coach.articles.metrics.MetricType;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Flowable;
 import com.torrodex.coach.articles.sport.Sport;
 import com.torrodex.coach.articles.sport.SportCategory;
 import com.torrodex.coach.articles.tracking.CollectionUtils;
-import com.torrodex.coach.articles.va1.b;
-import com.torrodex.coach.articles.y21.l;
+import org.reactivestreams.Publisher;
+import io.reactivex.functions.Function;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class DashboardMetricsConfiguration implements ZoneListSource {
   private static final Logger logger = LoggerFactory.getLogger("DashboardMetricsConfiguration");
   private final BuildConfiguration config;
 
-  private final i<List<MetricType>> metrics;
+  private final Flowable<List<MetricType>> metrics;
 
   public DashboardMetricsConfiguration(BuildConfiguration config,
                                        DeviceData devices,
@@ -61,13 +61,13 @@ public class DashboardMetricsConfiguration implements ZoneListSource {
    * Utils
    */
 
-  private static b buildMetricsStream(
+  private static Publisher buildMetricsStream(
       DeviceData source,
       RecordingControl settings,
       ExcludedMetricsProvider excluded,
       Sport request
   ) throws Exception {
-    return i.q(
+    return Flowable.q(
                source.observeDeviceInfo(request.getId()),
                source.loadDevice(request.getId()).i0(),
                settings.observeHrSensorState(),
@@ -152,7 +152,7 @@ public class DashboardMetricsConfiguration implements ZoneListSource {
    * list, so it keeps advancing after a removal. Example: where=[A,B,C], excluded B and C,
    * with=[X,Y]: B (position 1) becomes Y, C (position 2) is removed, giving [A,Y].
    */
-  private static <T> void replaceMatching(List<T> where, List<T> with, l<T, Boolean> test) {
+  private static <T> void replaceMatching(List<T> where, List<T> with, Function<T, Boolean> test) {
     ListIterator<T> iterator = where.listIterator();
     int position = 0;
     while (iterator.hasNext()) {
@@ -186,7 +186,7 @@ public class DashboardMetricsConfiguration implements ZoneListSource {
   }
 
   @Override
-  public i<List<MetricType>> observeZoneList() {
+  public Flowable<List<MetricType>> observeZoneList() {
     return metrics;
   }
 }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.dashboard9
 import com.torrodex.coach.articles.activity3.HrSensorState
 import com.torrodex.coach.articles.contracts.RecordingControl
 import com.torrodex.coach.articles.lifecycle2.MetricGroups
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.tracking.RxUtils
 
 private fun emptyMetrics(): ExcludedMetricsConfig {
@@ -40,19 +40,19 @@ private val ExcludedConfigListReducer = { values: List<ExcludedMetricsConfig> ->
  */
 class ExcludedMetricsProvider(private val sensorRepository: RecordingControl) {
 
-    private fun emptyMetricsSource(): i<ExcludedMetricsConfig> {
-        return i.z0(ExcludedMetricsConfig.empty())
+    private fun emptyMetricsSource(): Flowable<ExcludedMetricsConfig> {
+        return Flowable.just(ExcludedMetricsConfig.empty())
     }
 
-    private fun sensorMetricsConfigs(): i<ExcludedMetricsConfig> {
+    private fun sensorMetricsConfigs(): Flowable<ExcludedMetricsConfig> {
         return sensorRepository.observeHrSensorState().A0(StateToExcludedConfig::invoke)
     }
 
     /**
      * Each source gets its own fallback; the combined results are cast back and merged.
      */
-    fun excludedMetrics(): i<ExcludedMetricsConfig> {
-        return i.u(
+    fun excludedMetrics(): Flowable<ExcludedMetricsConfig> {
+        return Flowable.u(
             listOf(
                 RxUtils.retryWithFallback(sensorMetricsConfigs()) { emptyMetrics() },
                 RxUtils.retryWithFallback(emptyMetricsSource())   { defaultMetrics() }

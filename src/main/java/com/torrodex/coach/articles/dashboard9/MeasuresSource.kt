@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.dashboard9
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * Single stream of measures for consumers that do not care where they come from.
  */
 interface MeasuresSource {
-    val source: i<Measures>
+    val source: Flowable<Measures>
 }

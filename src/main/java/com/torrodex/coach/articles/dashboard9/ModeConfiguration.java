@@ -2,16 +2,16 @@ package com.torrodex.coach.articles.dashboard9;
 
 import com.torrodex.coach.articles.activity3.HrSensorState;
 import com.torrodex.coach.articles.contracts.RecordingControl;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Flowable;
 import com.torrodex.coach.articles.sources.SessionPreviewSource;
 import com.torrodex.coach.articles.zones.CardioZone;
 
 public class ModeConfiguration implements ZoneTypeSource {
 
-  private final i<CardioZone> mode;
+  private final Flowable<CardioZone> mode;
 
   public ModeConfiguration(RecordingControl settings, SessionPreviewSource sessionSource) {
-    mode = i.s(
+    mode = Flowable.combineLatest(
         sessionSource.getSessionTemplates(),
         settings.observeHrSensorState(),
         this::applyMode
@@ -47,7 +47,7 @@ public class ModeConfiguration implements ZoneTypeSource {
   }
 
   @Override
-  public i<CardioZone> observeZoneType() {
+  public Flowable<CardioZone> observeZoneType() {
     return mode;
   }
 }

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.dashboard9
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * Measures shown when coaching is off or has finished.
  */
 interface PlainValuesSource {
-    fun observePlainValues(): i<Measures>
+    fun observePlainValues(): Flowable<Measures>
 }

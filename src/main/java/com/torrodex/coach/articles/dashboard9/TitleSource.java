@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dashboard9;
 
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Flowable;
 import com.torrodex.coach.articles.sources.PreviewTitleSource;
 
 /**
@@ -15,7 +15,7 @@ public class TitleSource implements com.torrodex.coach.articles.dashboard9.Title
     this.source = source;
   }
   @Override
-  public i<String> observeTitles() {
+  public Flowable<String> observeTitles() {
     return source.getTitle();
   }
 }

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.dashboard9
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * Stream of dashboard values.
  */
 interface ValuesSource {
-    fun observeValues(): i<Values>
+    fun observeValues(): Flowable<Values>
 }

@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.dashboard9
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.zones.TotalValue
 
 /**
  * Stream of the total value for the current zone.
  */
 interface ZoneSource {
-    fun observeZone(): i<TotalValue>
+    fun observeZone(): Flowable<TotalValue>
 }

@@ -8,12 +8,12 @@ import com.torrodex.coach.articles.dashboardimage.DashboardImage.SportDashboardI
 import com.torrodex.coach.articles.common.SportRepository
 import com.torrodex.coach.articles.glide.HeartRateZone
 import com.torrodex.coach.articles.heartrate.HrSensorEvent
-import com.torrodex.coach.articles.i41.Flowables
+import io.reactivex.rxkotlin.Flowables
 import com.torrodex.coach.articles.interactors.ActivityFeedSource
 import com.torrodex.coach.articles.interactors.ActivityRepository
-import com.torrodex.coach.articles.k41.a
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.tracking.ActivityStats
 import com.torrodex.coach.articles.dashboard11.SessionData
 
@@ -22,7 +22,7 @@ class DashboardImageProvider(
     private val interactor: ActivityRepository,
     private val resources: SportRepository
 ) {
-    private val selectedPageSubject = a.create<DashboardTab>()
+    private val selectedPageSubject = BehaviorSubject.create<DashboardTab>()
 
     private fun observeHeartRateImage(): Flowable<DashboardImage> = tracking
         .observeHeartRateEvents()

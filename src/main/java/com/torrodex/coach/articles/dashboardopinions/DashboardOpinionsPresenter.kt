@@ -53,8 +53,8 @@ class DashboardOpinionsPresenter @Inject constructor(
      * When non-null, a request is in flight. The review subscription is cleared on both success
      * and failure so the user can submit again.
      */
-    private var myReviewSubscription: com.torrodex.coach.articles.v21.b? = null
-    private var reviewSubscription: com.torrodex.coach.articles.v21.b? = null
+    private var myReviewSubscription: io.reactivex.disposables.Disposable? = null
+    private var reviewSubscription: io.reactivex.disposables.Disposable? = null
 
     init {
         errorHandler.initialize(viewModel, logger)

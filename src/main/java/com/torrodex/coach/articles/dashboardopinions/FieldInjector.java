@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dashboardopinions;
 
-import com.torrodex.coach.articles.inject.MembersInjector;
+import dagger.MembersInjector;
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
 
 public final class FieldInjector implements MembersInjector<DashboardOpinionsFragment> {

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.hilt.ComponentFactory;
-import com.torrodex.coach.articles.hilt.GeneratedComponentManager;
-import com.torrodex.coach.articles.hilt.Preconditions;
-import com.torrodex.coach.articles.hiltcontext.ContextUtils;
-import com.torrodex.coach.articles.hiltviewmodel.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
@@ -40,7 +40,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
     private void injectContext() {
         if (contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = ContextUtils.hasInjectedContext(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
             injected = true;
             ((ComponentInjector) generatedComponent())
                     .inject((DashboardOpinionsFragment)
-                            ComponentFactory.createComponent(this));
+                            UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

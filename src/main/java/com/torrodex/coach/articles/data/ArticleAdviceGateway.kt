@@ -27,11 +27,11 @@ import com.torrodex.coach.articles.pagination.DCPagination
 import com.torrodex.coach.articles.reviews2.ReviewStats
 import com.torrodex.coach.articles.resource.Resource
 import com.torrodex.coach.articles.reviewstats.ReviewGateway
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.support.toSingle
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.y21.c
+import io.reactivex.functions.BiFunction
 import java.util.Locale
 
 class ArticleAdviceGateway(
@@ -43,7 +43,7 @@ class ArticleAdviceGateway(
 	private val schedulers: SchedulersWrapper
 ) : ArticlesGateway {
 
-	override fun getSportIds(page: Int): b0<DCPagination<SportType>> {
+	override fun getSportIds(page: Int): Single<DCPagination<SportType>> {
 		logger.info("START: getSportIds($page)")
 		// Only brands that map to a sport type and appear among the allowed ARTICLE categories for
 		// the device locale are kept. Paging data still comes from the brand response.
@@ -59,7 +59,7 @@ class ArticleAdviceGateway(
 			}
 	}
 
-	override fun fetchAdvicePage(key: AdviceKey, page: Int, withCoach: Boolean): b0<DCPagination<Advice>> {
+	override fun fetchAdvicePage(key: AdviceKey, page: Int, withCoach: Boolean): Single<DCPagination<Advice>> {
 		logger.info("START: getAdvices($key, $page)")
 		return articlesManager.getArticlesForCategory(key.categoryId, page = page)
 			.b0(schedulers.io)
@@ -73,7 +73,7 @@ class ArticleAdviceGateway(
 			}
 	}
 
-	override fun getAdvice(adviceIds: List<String>, locale: Locale): b0<List<Advice>> {
+	override fun getAdvice(adviceIds: List<String>, locale: Locale): Single<List<Advice>> {
 		logger.info("START: getAdvices(${adviceIds.joinToString(",")}, $locale)")
 		// Every page is loaded for the requested ids before merging. Coaches are never merged
 		// here.
@@ -86,7 +86,7 @@ class ArticleAdviceGateway(
 			.C { articles -> selectAdviceMerge(articles.data, locale, withCoach = false) }
 	}
 
-	override fun getAdviceByUid(adviceUid: String, locale: Locale, withCoach: Boolean): b0<Advice> {
+	override fun getAdviceByUid(adviceUid: String, locale: Locale, withCoach: Boolean): Single<Advice> {
 		logger.info("START: getAdviceByUid($adviceUid, $locale)")
 		return articlesManager.getArticlesForIds(adviceUid, page = DCPagination.FIRST_PAGE)
 			.b0(schedulers.io)
@@ -96,7 +96,7 @@ class ArticleAdviceGateway(
 			.C { articles -> selectAdviceMerge(articles.data, locale, withCoach).L { it.first() } }
 	}
 
-	override fun getAdvicePreviewsByTags(tags: List<AdviceTag>, locale: Locale): b0<List<AdvicePreview>> {
+	override fun getAdvicePreviewsByTags(tags: List<AdviceTag>, locale: Locale): Single<List<AdvicePreview>> {
 		logger.info("START: getAdvicePreviewsByTags(${tags.joinToString(",")}, $locale")
 		return articlesManager.getArticlesByTags(tags.map(AdviceTag::value), locale)
 			.b0(schedulers.io)
@@ -106,14 +106,14 @@ class ArticleAdviceGateway(
 			}
 	}
 
-	override fun fetchCategoriesByModelIds(modelIds: List<Pair<ContentType, String>>, locale: Locale): b0<Map<String, List<AdvicePreview>>> {
-		return b0.I { modelIds.map { (type, id) -> asResource(type, id) } }
+	override fun fetchCategoriesByModelIds(modelIds: List<Pair<ContentType, String>>, locale: Locale): Single<Map<String, List<AdvicePreview>>> {
+		return Single.fromCallable { modelIds.map { (type, id) -> asResource(type, id) } }
 			.C { resources -> coachingManager.loadResources(resources, locale.language).b0(schedulers.io) }
 			.R(schedulers.main)
 			.L { response -> ArticleConverter.convert(response) }
 	}
 
-	override fun getArticlesUidsForBrand(key: SportKey, page: Int): b0<List<String>> {
+	override fun getArticlesUidsForBrand(key: SportKey, page: Int): Single<List<String>> {
 		logger.info("START: getArticlesUidsForBrand($key, $page)")
 		return brandForSportId(key.sportId)
 			.C { brand -> articlesManager.getArticlesUidsForBrand(brand.id, key.locale).b0(schedulers.io) }
@@ -121,7 +121,7 @@ class ArticleAdviceGateway(
 			.L { response -> response.data }
 	}
 
-	override fun getCategories(key: SportKey, page: Int): b0<DCPagination<ArticleLink>> {
+	override fun getCategories(key: SportKey, page: Int): Single<DCPagination<ArticleLink>> {
 		logger.info("START: getCategories($key, $page)")
 		return brandForSportId(key.sportId)
 			.C { brand -> articlesManager.getCategories(brand.id, key.locale).b0(schedulers.io) }
@@ -134,19 +134,19 @@ class ArticleAdviceGateway(
 			}
 	}
 
-	private fun brandForSportIdError(sportId: Int): b0<ArticleBrand> {
+	private fun brandForSportIdError(sportId: Int): Single<ArticleBrand> {
 		return BrandConverter.findBrandBySportId(sportId)
 			.nonNullOrError("Unknown sportId $sportId. No matching brands found")
 	}
 
 	// Loads the sport ids first, then looks the brand up again
-	private fun brandsForSportId(sportId: Int): b0<ArticleBrand> {
+	private fun brandsForSportId(sportId: Int): Single<ArticleBrand> {
 		return getSportIds(DCPagination.FIRST_PAGE).J()
-			.i(b0.m { brandForSportIdError(sportId) })
+			.i(Single.defer { brandForSportIdError(sportId) })
 	}
 
-	private fun brandForSportId(sportId: Int): b0<ArticleBrand> {
-		return b0.m { fallbackBrand(sportId) }
+	private fun brandForSportId(sportId: Int): Single<ArticleBrand> {
+		return Single.defer { fallbackBrand(sportId) }
 			.b0(schedulers.async)
 	}
 
@@ -154,22 +154,22 @@ class ArticleAdviceGateway(
 	 * Tries the local brand lookup first and only loads the sport ids when it finds nothing. If
 	 * the lookup still fails after that, the result is an error naming the sportId.
 	 */
-	private fun fallbackBrand(sportId: Int): b0<ArticleBrand> {
+	private fun fallbackBrand(sportId: Int): Single<ArticleBrand> {
 		var canBePresent = BrandConverter.findBrandBySportId(sportId)
 		if (canBePresent != null) return canBePresent.toSingle()
 		return brandsForSportId(sportId)
 	}
 
-	private fun mergeWithReviewsAndCoachesFor(articles: List<Article>, locale: Locale): b0<List<Advice>> {
+	private fun mergeWithReviewsAndCoachesFor(articles: List<Article>, locale: Locale): Single<List<Advice>> {
 		// This early return also guards sportBrandFor, whose first() would throw on an empty list.
-		if (articles.isEmpty()) return b0.K(emptyList())
-		return b0.I { sportBrandFor(articles, locale) }
+		if (articles.isEmpty()) return Single.just(emptyList())
+		return Single.fromCallable { sportBrandFor(articles, locale) }
 			.C { listSportBrand ->
 				val reviews = reviewGateway.getReviewStats(ContentType.ARTICLE, articles.map { it.uid })
 					.V(emptyMap())
 				val coaches = coachGateway.loadCoaches(listSportBrand, articles.map(Article::coachId))
 					.V(emptyMap())
-				b0.r0(reviews, coaches, AdviceZipper(articles, this, locale))
+				Single.zip(reviews, coaches, AdviceZipper(articles, this, locale))
 			}
 	}
 
@@ -179,8 +179,8 @@ class ArticleAdviceGateway(
 		return SportItemFactory.create(SportType.matchesKey(articles.first().brand), locale)
 	}
 
-	private fun mergeWithReviewsOnly(articles: List<Article>, locale: Locale): b0<List<Advice>> {
-		if (articles.isEmpty()) return b0.K(emptyList())
+	private fun mergeWithReviewsOnly(articles: List<Article>, locale: Locale): Single<List<Advice>> {
+		if (articles.isEmpty()) return Single.just(emptyList())
 		return reviewGateway.getReviewStats(ContentType.ARTICLE, articles.map { it.uid })
 			.V(emptyMap())
 			.L { reviews ->
@@ -188,7 +188,7 @@ class ArticleAdviceGateway(
 			}
 	}
 
-	private fun selectAdviceMerge(articles: List<Article>, locale: Locale, withCoach: Boolean): b0<List<Advice>> {
+	private fun selectAdviceMerge(articles: List<Article>, locale: Locale, withCoach: Boolean): Single<List<Advice>> {
 		return if (withCoach) mergeWithReviewsAndCoachesFor(articles, locale) else mergeWithReviewsOnly(articles, locale)
 	}
 
@@ -203,9 +203,9 @@ class ArticleAdviceGateway(
 		}
 	}
 
-	private fun <T> T?.nonNullOrError(message: String): b0<T> {
+	private fun <T> T?.nonNullOrError(message: String): Single<T> {
 		// A null receiver becomes an error carrying the given message instead of an emitted value.
-		return this?.let { b0.K(it) } ?: b0.z(Exception(message))
+		return this?.let { Single.just(it) } ?: Single.error(Exception(message))
 	}
 
 	private fun <T> toPage(meta: Meta, data: List<T>): DCPagination<T> =
@@ -228,7 +228,7 @@ class ArticleAdviceGateway(
 		private val articles: List<Article>,
 		private val gateway: ArticleAdviceGateway,
 		private val locale: Locale
-	) : c<Map<String, ReviewStats>, Map<String, CoachResponse>, List<Advice>> {
+	) : BiFunction<Map<String, ReviewStats>, Map<String, CoachResponse>, List<Advice>> {
 
 		override fun apply(reviews: Map<String, ReviewStats>, coaches: Map<String, CoachResponse>): List<Advice> {
 			// A missing review or coach for an article passes null to the converter rather than

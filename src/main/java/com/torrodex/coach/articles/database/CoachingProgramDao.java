@@ -3,19 +3,19 @@ package com.torrodex.coach.articles.database;
 import android.database.Cursor;
 
 import com.torrodex.coach.articles.converters.Converters;
-import com.torrodex.coach.articles.j5.AmbiguousColumnResolver;
+import androidx.room.AmbiguousColumnResolver;
 import com.torrodex.coach.articles.j5.EmptyResultSetException;
-import com.torrodex.coach.articles.j5.EntityDeletionOrUpdateAdapter;
-import com.torrodex.coach.articles.j5.EntityInsertionAdapter;
-import com.torrodex.coach.articles.j5.RoomDatabase;
-import com.torrodex.coach.articles.j5.RoomSQLiteQuery;
-import com.torrodex.coach.articles.j5.RxRoom;
-import com.torrodex.coach.articles.j5.SharedSQLiteStatement;
-import com.torrodex.coach.articles.l5.StringUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
 import com.torrodex.coach.articles.program.Program;
-import com.torrodex.coach.articles.o5.SupportSQLiteStatement;
-import com.torrodex.coach.articles.s21.Completable;
-import com.torrodex.coach.articles.s21.Single;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import com.torrodex.coach.articles.availability.SportType;
 import com.torrodex.coach.articles.content2.ItemStatus;
 
@@ -37,7 +37,7 @@ public final class CoachingProgramDao extends ProgramDataSource {
         this.__db = database;
         this.__insertionAdapterOfProgramEntity = new EntityInsertionAdapter<ProgramEntity>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Positions 1 to 29 of the binder below match this column list one-to-one. Adding
                 // or reordering a column means shifting every later index. With INSERT OR REPLACE,
                 // a row that conflicts on a uniqueness constraint has the old row deleted and this
@@ -46,41 +46,41 @@ public final class CoachingProgramDao extends ProgramDataSource {
             }
 
             @Override
-            public void i(SupportSQLiteStatement stmt, ProgramEntity entity) {
+            public void bind(SupportSQLiteStatement stmt, ProgramEntity entity) {
                 // The program id is bound at 1, and the scalar fields take 2 to 8. Frequency,
                 // brand and level are written with no null check. Sport id and state may take the
                 // null-field path.
                 if (entity.getProgramId() == null) {
-                    stmt.n1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Q(1, entity.getProgramId());
+                    stmt.bindString(1, entity.getProgramId());
                 }
                 if (entity.getTitle() == null) {
-                    stmt.n1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.Q(2, entity.getTitle());
+                    stmt.bindString(2, entity.getTitle());
                 }
-                stmt.S(3, entity.getFrequency());
-                stmt.S(4, Converters.brandToCode(entity.getCoachingBrand()));
+                stmt.bindLong(3, entity.getFrequency());
+                stmt.bindLong(4, Converters.brandToCode(entity.getCoachingBrand()));
                 if (entity.getLanguage() == null) {
-                    stmt.n1(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.Q(5, entity.getLanguage());
+                    stmt.bindString(5, entity.getLanguage());
                 }
-                stmt.S(6, entity.getLevel());
+                stmt.bindLong(6, entity.getLevel());
                 if (entity.getSportId() == null) {
-                    stmt.n1(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.S(7, entity.getSportId());
+                    stmt.bindLong(7, entity.getSportId());
                 }
                 Integer _tmp;
                 // The state goes through the status converter. A null result from it takes the
                 // null-field path at 8.
                 _tmp = Converters.statusToInteger(entity.getState());
                 if (_tmp == null) {
-                    stmt.n1(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.S(8, _tmp);
+                    stmt.bindLong(8, _tmp);
                 }
                 // The coach fills positions 9 to 15. With no coach, all seven positions take the
                 // same call as a null field, including 14. When a coach is present, 14 is written
@@ -88,682 +88,682 @@ public final class CoachingProgramDao extends ProgramDataSource {
                 final CoachEntity _tmpCoach = entity.getCoach();
                 if (_tmpCoach != null) {
                     if (_tmpCoach.getCoachId() == null) {
-                        stmt.n1(9);
+                        stmt.bindNull(9);
                     } else {
-                        stmt.Q(9, _tmpCoach.getCoachId());
+                        stmt.bindString(9, _tmpCoach.getCoachId());
                     }
                     if (_tmpCoach.getFirstName() == null) {
-                        stmt.n1(10);
+                        stmt.bindNull(10);
                     } else {
-                        stmt.Q(10, _tmpCoach.getFirstName());
+                        stmt.bindString(10, _tmpCoach.getFirstName());
                     }
                     if (_tmpCoach.getSecondName() == null) {
-                        stmt.n1(11);
+                        stmt.bindNull(11);
                     } else {
-                        stmt.Q(11, _tmpCoach.getSecondName());
+                        stmt.bindString(11, _tmpCoach.getSecondName());
                     }
                     if (_tmpCoach.getPhoto() == null) {
-                        stmt.n1(12);
+                        stmt.bindNull(12);
                     } else {
-                        stmt.Q(12, _tmpCoach.getPhoto());
+                        stmt.bindString(12, _tmpCoach.getPhoto());
                     }
                     if (_tmpCoach.getDescription() == null) {
-                        stmt.n1(13);
+                        stmt.bindNull(13);
                     } else {
-                        stmt.Q(13, _tmpCoach.getDescription());
+                        stmt.bindString(13, _tmpCoach.getDescription());
                     }
-                    stmt.S(14, Converters.brandToCode(_tmpCoach.getBrand()));
+                    stmt.bindLong(14, Converters.brandToCode(_tmpCoach.getBrand()));
                     if (_tmpCoach.getDatabaseId() == null) {
-                        stmt.n1(15);
+                        stmt.bindNull(15);
                     } else {
-                        stmt.S(15, _tmpCoach.getDatabaseId());
+                        stmt.bindLong(15, _tmpCoach.getDatabaseId());
                     }
                 } else {
-                    stmt.n1(9);
-                    stmt.n1(10);
-                    stmt.n1(11);
-                    stmt.n1(12);
-                    stmt.n1(13);
-                    stmt.n1(14);
-                    stmt.n1(15);
+                    stmt.bindNull(9);
+                    stmt.bindNull(10);
+                    stmt.bindNull(11);
+                    stmt.bindNull(12);
+                    stmt.bindNull(13);
+                    stmt.bindNull(14);
+                    stmt.bindNull(15);
                 }
                 // The author fills positions 16 to 18, and an absent author puts all three on the
                 // null-field path.
                 final Author _tmpAuthor = entity.getAuthor();
                 if (_tmpAuthor != null) {
                     if (_tmpAuthor.getName() == null) {
-                        stmt.n1(16);
+                        stmt.bindNull(16);
                     } else {
-                        stmt.Q(16, _tmpAuthor.getName());
+                        stmt.bindString(16, _tmpAuthor.getName());
                     }
                     if (_tmpAuthor.getUrl() == null) {
-                        stmt.n1(17);
+                        stmt.bindNull(17);
                     } else {
-                        stmt.Q(17, _tmpAuthor.getUrl());
+                        stmt.bindString(17, _tmpAuthor.getUrl());
                     }
                     if (_tmpAuthor.getDatabaseId() == null) {
-                        stmt.n1(18);
+                        stmt.bindNull(18);
                     } else {
-                        stmt.S(18, _tmpAuthor.getDatabaseId());
+                        stmt.bindLong(18, _tmpAuthor.getDatabaseId());
                     }
                 } else {
-                    stmt.n1(16);
-                    stmt.n1(17);
-                    stmt.n1(18);
+                    stmt.bindNull(16);
+                    stmt.bindNull(17);
+                    stmt.bindNull(18);
                 }
                 // The commercial fills positions 19 to 23, and an absent commercial puts all five
                 // on the null-field path.
                 final CommercialEntity _tmpCommercial = entity.getCommercial();
                 if (_tmpCommercial != null) {
                     if (_tmpCommercial.getPhoto() == null) {
-                        stmt.n1(19);
+                        stmt.bindNull(19);
                     } else {
-                        stmt.Q(19, _tmpCommercial.getPhoto());
+                        stmt.bindString(19, _tmpCommercial.getPhoto());
                     }
                     if (_tmpCommercial.getDescription() == null) {
-                        stmt.n1(20);
+                        stmt.bindNull(20);
                     } else {
-                        stmt.Q(20, _tmpCommercial.getDescription());
+                        stmt.bindString(20, _tmpCommercial.getDescription());
                     }
                     if (_tmpCommercial.getCoachDescription() == null) {
-                        stmt.n1(21);
+                        stmt.bindNull(21);
                     } else {
-                        stmt.Q(21, _tmpCommercial.getCoachDescription());
+                        stmt.bindString(21, _tmpCommercial.getCoachDescription());
                     }
                     if (_tmpCommercial.getImageDescription() == null) {
-                        stmt.n1(22);
+                        stmt.bindNull(22);
                     } else {
-                        stmt.Q(22, _tmpCommercial.getImageDescription());
+                        stmt.bindString(22, _tmpCommercial.getImageDescription());
                     }
                     if (_tmpCommercial.getDatabaseId() == null) {
-                        stmt.n1(23);
+                        stmt.bindNull(23);
                     } else {
-                        stmt.S(23, _tmpCommercial.getDatabaseId());
+                        stmt.bindLong(23, _tmpCommercial.getDatabaseId());
                     }
                 } else {
-                    stmt.n1(19);
-                    stmt.n1(20);
-                    stmt.n1(21);
-                    stmt.n1(22);
-                    stmt.n1(23);
+                    stmt.bindNull(19);
+                    stmt.bindNull(20);
+                    stmt.bindNull(21);
+                    stmt.bindNull(22);
+                    stmt.bindNull(23);
                 }
                 // The other content fills positions 24 to 26, and absent other content puts all
                 // three on the null-field path.
                 final OtherContentEntity _tmpOtherContent = entity.getOtherContent();
                 if (_tmpOtherContent != null) {
                     if (_tmpOtherContent.getPreSessionMessage() == null) {
-                        stmt.n1(24);
+                        stmt.bindNull(24);
                     } else {
-                        stmt.Q(24, _tmpOtherContent.getPreSessionMessage());
+                        stmt.bindString(24, _tmpOtherContent.getPreSessionMessage());
                     }
                     if (_tmpOtherContent.getPostSessionMessage() == null) {
-                        stmt.n1(25);
+                        stmt.bindNull(25);
                     } else {
-                        stmt.Q(25, _tmpOtherContent.getPostSessionMessage());
+                        stmt.bindString(25, _tmpOtherContent.getPostSessionMessage());
                     }
                     if (_tmpOtherContent.getDatabaseId() == null) {
-                        stmt.n1(26);
+                        stmt.bindNull(26);
                     } else {
-                        stmt.S(26, _tmpOtherContent.getDatabaseId());
+                        stmt.bindLong(26, _tmpOtherContent.getDatabaseId());
                     }
                 } else {
-                    stmt.n1(24);
-                    stmt.n1(25);
-                    stmt.n1(26);
+                    stmt.bindNull(24);
+                    stmt.bindNull(25);
+                    stmt.bindNull(26);
                 }
                 // The calendar fills positions 27 to 29. Frequency and week count are written with
                 // no null check. An absent calendar puts all three on the null-field path. On
                 // load, the calendar is rebuilt as a non-null object either way.
                 final ProgramCalendarEntity _tmpCalendar = entity.getCalendar();
                 if (_tmpCalendar != null) {
-                    stmt.S(27, _tmpCalendar.getFrequency());
-                    stmt.S(28, _tmpCalendar.getNumberOfWeeks());
+                    stmt.bindLong(27, _tmpCalendar.getFrequency());
+                    stmt.bindLong(28, _tmpCalendar.getNumberOfWeeks());
                     if (_tmpCalendar.getDatabaseId() == null) {
-                        stmt.n1(29);
+                        stmt.bindNull(29);
                     } else {
-                        stmt.S(29, _tmpCalendar.getDatabaseId());
+                        stmt.bindLong(29, _tmpCalendar.getDatabaseId());
                     }
                 } else {
-                    stmt.n1(27);
-                    stmt.n1(28);
-                    stmt.n1(29);
+                    stmt.bindNull(27);
+                    stmt.bindNull(28);
+                    stmt.bindNull(29);
                 }
             }
         };
         this.__insertionAdapterOfArticleEntity = new EntityInsertionAdapter<ArticleEntity>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The database id is bound last, at 7, matching the trailing id column.
                 return "INSERT OR REPLACE INTO `coaching_program_session_articles` (`program_id`,`session_id`,`token`,`title`,`url`,`photo`,`id`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement stmt, ArticleEntity entity) {
+            public void bind(SupportSQLiteStatement stmt, ArticleEntity entity) {
                 if (entity.getProgramId() == null) {
-                    stmt.n1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Q(1, entity.getProgramId());
+                    stmt.bindString(1, entity.getProgramId());
                 }
                 if (entity.getSessionId() == null) {
-                    stmt.n1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.Q(2, entity.getSessionId());
+                    stmt.bindString(2, entity.getSessionId());
                 }
                 if (entity.getToken() == null) {
-                    stmt.n1(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.Q(3, entity.getToken());
+                    stmt.bindString(3, entity.getToken());
                 }
                 if (entity.getTitle() == null) {
-                    stmt.n1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.Q(4, entity.getTitle());
+                    stmt.bindString(4, entity.getTitle());
                 }
                 if (entity.getUrl() == null) {
-                    stmt.n1(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.Q(5, entity.getUrl());
+                    stmt.bindString(5, entity.getUrl());
                 }
                 if (entity.getPhoto() == null) {
-                    stmt.n1(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.Q(6, entity.getPhoto());
+                    stmt.bindString(6, entity.getPhoto());
                 }
                 if (entity.getDatabaseId() == null) {
-                    stmt.n1(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.S(7, entity.getDatabaseId());
+                    stmt.bindLong(7, entity.getDatabaseId());
                 }
             }
         };
         this.__insertionAdapterOfProgramWeek = new EntityInsertionAdapter<ProgramWeek>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `coaching_program_weeks` (`program_id`,`week_index`,`title`,`description`,`sessions`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement stmt, ProgramWeek entity) {
+            public void bind(SupportSQLiteStatement stmt, ProgramWeek entity) {
                 if (entity.getProgramId() == null) {
-                    stmt.n1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Q(1, entity.getProgramId());
+                    stmt.bindString(1, entity.getProgramId());
                 }
-                stmt.S(2, entity.getWeekIndex());
+                stmt.bindLong(2, entity.getWeekIndex());
                 if (entity.getTitle() == null) {
-                    stmt.n1(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.Q(3, entity.getTitle());
+                    stmt.bindString(3, entity.getTitle());
                 }
                 if (entity.getDescription() == null) {
-                    stmt.n1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.Q(4, entity.getDescription());
+                    stmt.bindString(4, entity.getDescription());
                 }
                 if (entity.getSessionIds() == null) {
-                    stmt.n1(5);
+                    stmt.bindNull(5);
                 } else {
                     // The session ids are stored as one string column, written and read back
                     // unchanged.
-                    stmt.Q(5, entity.getSessionIds());
+                    stmt.bindString(5, entity.getSessionIds());
                 }
             }
         };
         this.__insertionAdapterOfProgramSession = new EntityInsertionAdapter<ProgramSession>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // session_index is the first column here, so the binder starts with the index at 1
                 // and the program id at 2.
                 return "INSERT OR REPLACE INTO `coaching_program_sessions` (`session_index`,`program_id`,`session_id`,`title`,`description`,`image_description`,`language`,`brand_id`,`sport_id`,`level`,`author_name`,`author_url`,`author_id`,`other_content_pre_session`,`other_content_post_session`,`other_content_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement stmt, ProgramSession entity) {
-                stmt.S(1, entity.getIndex());
+            public void bind(SupportSQLiteStatement stmt, ProgramSession entity) {
+                stmt.bindLong(1, entity.getIndex());
                 if (entity.getProgramId() == null) {
-                    stmt.n1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.Q(2, entity.getProgramId());
+                    stmt.bindString(2, entity.getProgramId());
                 }
                 if (entity.getSessionId() == null) {
-                    stmt.n1(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.Q(3, entity.getSessionId());
+                    stmt.bindString(3, entity.getSessionId());
                 }
                 if (entity.getTitle() == null) {
-                    stmt.n1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.Q(4, entity.getTitle());
+                    stmt.bindString(4, entity.getTitle());
                 }
                 if (entity.getDescription() == null) {
-                    stmt.n1(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.Q(5, entity.getDescription());
+                    stmt.bindString(5, entity.getDescription());
                 }
                 if (entity.getImageDescription() == null) {
-                    stmt.n1(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.Q(6, entity.getImageDescription());
+                    stmt.bindString(6, entity.getImageDescription());
                 }
                 if (entity.getLanguage() == null) {
-                    stmt.n1(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.Q(7, entity.getLanguage());
+                    stmt.bindString(7, entity.getLanguage());
                 }
-                stmt.S(8, Converters.brandToCode(entity.getBrand()));
+                stmt.bindLong(8, Converters.brandToCode(entity.getBrand()));
                 if (entity.getSportId() == null) {
-                    stmt.n1(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.S(9, entity.getSportId());
+                    stmt.bindLong(9, entity.getSportId());
                 }
-                stmt.S(10, entity.getLevel());
+                stmt.bindLong(10, entity.getLevel());
                 // For sessions, the author fills 11 to 13 and the other content fills 14 to 16. An
                 // absent group puts all its positions on the null-field path.
                 final Author _tmpAuthor = entity.getAuthor();
                 if (_tmpAuthor != null) {
                     if (_tmpAuthor.getName() == null) {
-                        stmt.n1(11);
+                        stmt.bindNull(11);
                     } else {
-                        stmt.Q(11, _tmpAuthor.getName());
+                        stmt.bindString(11, _tmpAuthor.getName());
                     }
                     if (_tmpAuthor.getUrl() == null) {
-                        stmt.n1(12);
+                        stmt.bindNull(12);
                     } else {
-                        stmt.Q(12, _tmpAuthor.getUrl());
+                        stmt.bindString(12, _tmpAuthor.getUrl());
                     }
                     if (_tmpAuthor.getDatabaseId() == null) {
-                        stmt.n1(13);
+                        stmt.bindNull(13);
                     } else {
-                        stmt.S(13, _tmpAuthor.getDatabaseId());
+                        stmt.bindLong(13, _tmpAuthor.getDatabaseId());
                     }
                 } else {
-                    stmt.n1(11);
-                    stmt.n1(12);
-                    stmt.n1(13);
+                    stmt.bindNull(11);
+                    stmt.bindNull(12);
+                    stmt.bindNull(13);
                 }
                 final OtherContentEntity _tmpOtherContent = entity.getOtherContent();
                 if (_tmpOtherContent != null) {
                     if (_tmpOtherContent.getPreSessionMessage() == null) {
-                        stmt.n1(14);
+                        stmt.bindNull(14);
                     } else {
-                        stmt.Q(14, _tmpOtherContent.getPreSessionMessage());
+                        stmt.bindString(14, _tmpOtherContent.getPreSessionMessage());
                     }
                     if (_tmpOtherContent.getPostSessionMessage() == null) {
-                        stmt.n1(15);
+                        stmt.bindNull(15);
                     } else {
-                        stmt.Q(15, _tmpOtherContent.getPostSessionMessage());
+                        stmt.bindString(15, _tmpOtherContent.getPostSessionMessage());
                     }
                     if (_tmpOtherContent.getDatabaseId() == null) {
-                        stmt.n1(16);
+                        stmt.bindNull(16);
                     } else {
-                        stmt.S(16, _tmpOtherContent.getDatabaseId());
+                        stmt.bindLong(16, _tmpOtherContent.getDatabaseId());
                     }
                 } else {
-                    stmt.n1(14);
-                    stmt.n1(15);
-                    stmt.n1(16);
+                    stmt.bindNull(14);
+                    stmt.bindNull(15);
+                    stmt.bindNull(16);
                 }
             }
         };
         this.__insertionAdapterOfEstimateEntity = new EntityInsertionAdapter<EstimateEntity>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `coaching_program_session_estimates` (`program_id`,`session_id`,`section_position`,`metric`,`value`,`id`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement stmt, EstimateEntity entity) {
+            public void bind(SupportSQLiteStatement stmt, EstimateEntity entity) {
                 if (entity.getProgramId() == null) {
-                    stmt.n1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Q(1, entity.getProgramId());
+                    stmt.bindString(1, entity.getProgramId());
                 }
                 if (entity.getSessionId() == null) {
-                    stmt.n1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.Q(2, entity.getSessionId());
+                    stmt.bindString(2, entity.getSessionId());
                 }
                 // section_position ties the estimate to the section with the same program, session
                 // and position, which getSectionsWithEstimates joins on.
-                stmt.S(3, entity.getSectionPosition());
+                stmt.bindLong(3, entity.getSectionPosition());
                 if (entity.getMetric() == null) {
-                    stmt.n1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.Q(4, entity.getMetric());
+                    stmt.bindString(4, entity.getMetric());
                 }
-                stmt.S(5, entity.getValue());
+                stmt.bindLong(5, entity.getValue());
                 if (entity.getDatabaseId() == null) {
-                    stmt.n1(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.S(6, entity.getDatabaseId());
+                    stmt.bindLong(6, entity.getDatabaseId());
                 }
             }
         };
         this.__insertionAdapterOfSection = new EntityInsertionAdapter<Section>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `coaching_program_session_sections` (`program_model_id`,`session_model_id`,`position`,`section_id`,`title`,`description`,`image`,`video`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement stmt, Section entity) {
+            public void bind(SupportSQLiteStatement stmt, Section entity) {
                 if (entity.getProgramId() == null) {
-                    stmt.n1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Q(1, entity.getProgramId());
+                    stmt.bindString(1, entity.getProgramId());
                 }
                 if (entity.getSessionId() == null) {
-                    stmt.n1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.Q(2, entity.getSessionId());
+                    stmt.bindString(2, entity.getSessionId());
                 }
                 // position is the join key for estimates. section_id at 4 is a separate value
                 // taken from getId.
-                stmt.S(3, entity.getPosition());
-                stmt.S(4, entity.getId());
+                stmt.bindLong(3, entity.getPosition());
+                stmt.bindLong(4, entity.getId());
                 if (entity.getTitle() == null) {
-                    stmt.n1(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.Q(5, entity.getTitle());
+                    stmt.bindString(5, entity.getTitle());
                 }
                 if (entity.getDescription() == null) {
-                    stmt.n1(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.Q(6, entity.getDescription());
+                    stmt.bindString(6, entity.getDescription());
                 }
                 if (entity.getImage() == null) {
-                    stmt.n1(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.Q(7, entity.getImage());
+                    stmt.bindString(7, entity.getImage());
                 }
                 if (entity.getVideo() == null) {
-                    stmt.n1(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.Q(8, entity.getVideo());
+                    stmt.bindString(8, entity.getVideo());
                 }
             }
         };
         this.__insertionAdapterOfCoachedActivityStateEntity = new EntityInsertionAdapter<CoachedActivityStateEntity>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The state's database id is written to state_id at position 10. The target zone
                 // fills 11 to 15.
                 return "INSERT OR REPLACE INTO `coaching_program_activity_state` (`position`,`program_model_id`,`session_model_id`,`title`,`metric`,`length`,`section_id`,`phase_id`,`sport_id`,`state_id`,`target_zone_type`,`target_value_range_min`,`target_value_range_max`,`target_display_range_min`,`target_display_range_max`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement stmt, CoachedActivityStateEntity entity) {
+            public void bind(SupportSQLiteStatement stmt, CoachedActivityStateEntity entity) {
                 // position, together with program and session ids, is what getExercisesWithValues
                 // joins to the event's state_position.
-                stmt.S(1, entity.getPosition());
+                stmt.bindLong(1, entity.getPosition());
                 if (entity.getProgramId() == null) {
-                    stmt.n1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.Q(2, entity.getProgramId());
+                    stmt.bindString(2, entity.getProgramId());
                 }
                 if (entity.getSessionId() == null) {
-                    stmt.n1(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.Q(3, entity.getSessionId());
+                    stmt.bindString(3, entity.getSessionId());
                 }
                 if (entity.getTitle() == null) {
-                    stmt.n1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.Q(4, entity.getTitle());
+                    stmt.bindString(4, entity.getTitle());
                 }
                 if (entity.getMetric() == null) {
-                    stmt.n1(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.Q(5, entity.getMetric());
+                    stmt.bindString(5, entity.getMetric());
                 }
-                stmt.S(6, entity.getLength());
-                stmt.S(7, entity.getSectionId());
-                stmt.S(8, entity.getPhaseId());
-                stmt.S(9, entity.getSportId());
+                stmt.bindLong(6, entity.getLength());
+                stmt.bindLong(7, entity.getSectionId());
+                stmt.bindLong(8, entity.getPhaseId());
+                stmt.bindLong(9, entity.getSportId());
                 if (entity.getDatabaseId() == null) {
-                    stmt.n1(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.S(10, entity.getDatabaseId());
+                    stmt.bindLong(10, entity.getDatabaseId());
                 }
                 final TargetZone _tmpTargetZone = entity.getTargetZone();
                 if (_tmpTargetZone != null) {
                     if (_tmpTargetZone.getZoneType() == null) {
-                        stmt.n1(11);
+                        stmt.bindNull(11);
                     } else {
-                        stmt.Q(11, _tmpTargetZone.getZoneType());
+                        stmt.bindString(11, _tmpTargetZone.getZoneType());
                     }
                     // The zone bounds are written with n() and read back with getDouble in
                     // getExercisesWithValues.
-                    stmt.n(12, _tmpTargetZone.getValueRangeMin());
-                    stmt.n(13, _tmpTargetZone.getValueRangeMax());
-                    stmt.n(14, _tmpTargetZone.getDisplayRangeMin());
-                    stmt.n(15, _tmpTargetZone.getDisplayRangeMax());
+                    stmt.bindDouble(12, _tmpTargetZone.getValueRangeMin());
+                    stmt.bindDouble(13, _tmpTargetZone.getValueRangeMax());
+                    stmt.bindDouble(14, _tmpTargetZone.getDisplayRangeMin());
+                    stmt.bindDouble(15, _tmpTargetZone.getDisplayRangeMax());
                 } else {
-                    stmt.n1(11);
-                    stmt.n1(12);
-                    stmt.n1(13);
-                    stmt.n1(14);
-                    stmt.n1(15);
+                    stmt.bindNull(11);
+                    stmt.bindNull(12);
+                    stmt.bindNull(13);
+                    stmt.bindNull(14);
+                    stmt.bindNull(15);
                 }
             }
         };
         this.__insertionAdapterOfCoachingProgramEventEntity = new EntityInsertionAdapter<CoachingProgramEventEntity>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `coaching_program_events` (`state_position`,`program_id`,`session_id`,`milestone`,`event_type`,`value`,`section_id`,`id`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement stmt, CoachingProgramEventEntity entity) {
+            public void bind(SupportSQLiteStatement stmt, CoachingProgramEventEntity entity) {
                 // state_position ties the event to the activity state with the same program,
                 // session and position.
-                stmt.S(1, entity.getStatePosition());
+                stmt.bindLong(1, entity.getStatePosition());
                 if (entity.getProgramId() == null) {
-                    stmt.n1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.Q(2, entity.getProgramId());
+                    stmt.bindString(2, entity.getProgramId());
                 }
                 if (entity.getSessionId() == null) {
-                    stmt.n1(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.Q(3, entity.getSessionId());
+                    stmt.bindString(3, entity.getSessionId());
                 }
                 // The milestone is written with n() and read back with getDouble.
-                stmt.n(4, entity.getMilestone());
+                stmt.bindDouble(4, entity.getMilestone());
                 if (entity.getEventType() == null) {
-                    stmt.n1(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.Q(5, entity.getEventType());
+                    stmt.bindString(5, entity.getEventType());
                 }
                 if (entity.getValue() == null) {
-                    stmt.n1(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.Q(6, entity.getValue());
+                    stmt.bindString(6, entity.getValue());
                 }
-                stmt.S(7, entity.getSectionId());
+                stmt.bindLong(7, entity.getSectionId());
                 if (entity.getDatabaseId() == null) {
-                    stmt.n1(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.S(8, entity.getDatabaseId());
+                    stmt.bindLong(8, entity.getDatabaseId());
                 }
             }
         };
         this.__updateAdapterOfProgramEntity = new EntityDeletionOrUpdateAdapter<ProgramEntity>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE OR REPLACE `coaching_program` SET `model_id` = ?,`title` = ?,`frequency` = ?,`coaching_brand` = ?,`language` = ?,`level` = ?,`sport_id` = ?,`state` = ?,`coach_coach_id` = ?,`coach_first_name` = ?,`coach_second_name` = ?,`coach_photo` = ?,`coach_description` = ?,`coach_brand_id` = ?,`coach_id` = ?,`author_name` = ?,`author_url` = ?,`author_id` = ?,`commercial_photo` = ?,`commercial_description` = ?,`commercial_coach_description` = ?,`commercial_image_description` = ?,`commercial_id` = ?,`other_content_pre_session` = ?,`other_content_post_session` = ?,`other_content_id` = ?,`calendar_frequency` = ?,`calendar_weeks` = ?,`calendar_id` = ? WHERE `model_id` = ?";
             }
 
             @Override
-            public void i(SupportSQLiteStatement stmt, ProgramEntity entity) {
+            public void bind(SupportSQLiteStatement stmt, ProgramEntity entity) {
                 if (entity.getProgramId() == null) {
-                    stmt.n1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Q(1, entity.getProgramId());
+                    stmt.bindString(1, entity.getProgramId());
                 }
                 if (entity.getTitle() == null) {
-                    stmt.n1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.Q(2, entity.getTitle());
+                    stmt.bindString(2, entity.getTitle());
                 }
-                stmt.S(3, entity.getFrequency());
-                stmt.S(4, Converters.brandToCode(entity.getCoachingBrand()));
+                stmt.bindLong(3, entity.getFrequency());
+                stmt.bindLong(4, Converters.brandToCode(entity.getCoachingBrand()));
                 if (entity.getLanguage() == null) {
-                    stmt.n1(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.Q(5, entity.getLanguage());
+                    stmt.bindString(5, entity.getLanguage());
                 }
-                stmt.S(6, entity.getLevel());
+                stmt.bindLong(6, entity.getLevel());
                 if (entity.getSportId() == null) {
-                    stmt.n1(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.S(7, entity.getSportId());
+                    stmt.bindLong(7, entity.getSportId());
                 }
                 Integer _tmp;
                 _tmp = Converters.statusToInteger(entity.getState());
                 if (_tmp == null) {
-                    stmt.n1(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.S(8, _tmp);
+                    stmt.bindLong(8, _tmp);
                 }
                 final CoachEntity _tmpCoach = entity.getCoach();
                 if (_tmpCoach != null) {
                     if (_tmpCoach.getCoachId() == null) {
-                        stmt.n1(9);
+                        stmt.bindNull(9);
                     } else {
-                        stmt.Q(9, _tmpCoach.getCoachId());
+                        stmt.bindString(9, _tmpCoach.getCoachId());
                     }
                     if (_tmpCoach.getFirstName() == null) {
-                        stmt.n1(10);
+                        stmt.bindNull(10);
                     } else {
-                        stmt.Q(10, _tmpCoach.getFirstName());
+                        stmt.bindString(10, _tmpCoach.getFirstName());
                     }
                     if (_tmpCoach.getSecondName() == null) {
-                        stmt.n1(11);
+                        stmt.bindNull(11);
                     } else {
-                        stmt.Q(11, _tmpCoach.getSecondName());
+                        stmt.bindString(11, _tmpCoach.getSecondName());
                     }
                     if (_tmpCoach.getPhoto() == null) {
-                        stmt.n1(12);
+                        stmt.bindNull(12);
                     } else {
-                        stmt.Q(12, _tmpCoach.getPhoto());
+                        stmt.bindString(12, _tmpCoach.getPhoto());
                     }
                     if (_tmpCoach.getDescription() == null) {
-                        stmt.n1(13);
+                        stmt.bindNull(13);
                     } else {
-                        stmt.Q(13, _tmpCoach.getDescription());
+                        stmt.bindString(13, _tmpCoach.getDescription());
                     }
-                    stmt.S(14, Converters.brandToCode(_tmpCoach.getBrand()));
+                    stmt.bindLong(14, Converters.brandToCode(_tmpCoach.getBrand()));
                     if (_tmpCoach.getDatabaseId() == null) {
-                        stmt.n1(15);
+                        stmt.bindNull(15);
                     } else {
-                        stmt.S(15, _tmpCoach.getDatabaseId());
+                        stmt.bindLong(15, _tmpCoach.getDatabaseId());
                     }
                 } else {
-                    stmt.n1(9);
-                    stmt.n1(10);
-                    stmt.n1(11);
-                    stmt.n1(12);
-                    stmt.n1(13);
-                    stmt.n1(14);
-                    stmt.n1(15);
+                    stmt.bindNull(9);
+                    stmt.bindNull(10);
+                    stmt.bindNull(11);
+                    stmt.bindNull(12);
+                    stmt.bindNull(13);
+                    stmt.bindNull(14);
+                    stmt.bindNull(15);
                 }
                 final Author _tmpAuthor = entity.getAuthor();
                 if (_tmpAuthor != null) {
                     if (_tmpAuthor.getName() == null) {
-                        stmt.n1(16);
+                        stmt.bindNull(16);
                     } else {
-                        stmt.Q(16, _tmpAuthor.getName());
+                        stmt.bindString(16, _tmpAuthor.getName());
                     }
                     if (_tmpAuthor.getUrl() == null) {
-                        stmt.n1(17);
+                        stmt.bindNull(17);
                     } else {
-                        stmt.Q(17, _tmpAuthor.getUrl());
+                        stmt.bindString(17, _tmpAuthor.getUrl());
                     }
                     if (_tmpAuthor.getDatabaseId() == null) {
-                        stmt.n1(18);
+                        stmt.bindNull(18);
                     } else {
-                        stmt.S(18, _tmpAuthor.getDatabaseId());
+                        stmt.bindLong(18, _tmpAuthor.getDatabaseId());
                     }
                 } else {
-                    stmt.n1(16);
-                    stmt.n1(17);
-                    stmt.n1(18);
+                    stmt.bindNull(16);
+                    stmt.bindNull(17);
+                    stmt.bindNull(18);
                 }
                 final CommercialEntity _tmpCommercial = entity.getCommercial();
                 if (_tmpCommercial != null) {
                     if (_tmpCommercial.getPhoto() == null) {
-                        stmt.n1(19);
+                        stmt.bindNull(19);
                     } else {
-                        stmt.Q(19, _tmpCommercial.getPhoto());
+                        stmt.bindString(19, _tmpCommercial.getPhoto());
                     }
                     if (_tmpCommercial.getDescription() == null) {
-                        stmt.n1(20);
+                        stmt.bindNull(20);
                     } else {
-                        stmt.Q(20, _tmpCommercial.getDescription());
+                        stmt.bindString(20, _tmpCommercial.getDescription());
                     }
                     if (_tmpCommercial.getCoachDescription() == null) {
-                        stmt.n1(21);
+                        stmt.bindNull(21);
                     } else {
-                        stmt.Q(21, _tmpCommercial.getCoachDescription());
+                        stmt.bindString(21, _tmpCommercial.getCoachDescription());
                     }
                     if (_tmpCommercial.getImageDescription() == null) {
-                        stmt.n1(22);
+                        stmt.bindNull(22);
                     } else {
-                        stmt.Q(22, _tmpCommercial.getImageDescription());
+                        stmt.bindString(22, _tmpCommercial.getImageDescription());
                     }
                     if (_tmpCommercial.getDatabaseId() == null) {
-                        stmt.n1(23);
+                        stmt.bindNull(23);
                     } else {
-                        stmt.S(23, _tmpCommercial.getDatabaseId());
+                        stmt.bindLong(23, _tmpCommercial.getDatabaseId());
                     }
                 } else {
-                    stmt.n1(19);
-                    stmt.n1(20);
-                    stmt.n1(21);
-                    stmt.n1(22);
-                    stmt.n1(23);
+                    stmt.bindNull(19);
+                    stmt.bindNull(20);
+                    stmt.bindNull(21);
+                    stmt.bindNull(22);
+                    stmt.bindNull(23);
                 }
                 final OtherContentEntity _tmpOtherContent = entity.getOtherContent();
                 if (_tmpOtherContent != null) {
                     if (_tmpOtherContent.getPreSessionMessage() == null) {
-                        stmt.n1(24);
+                        stmt.bindNull(24);
                     } else {
-                        stmt.Q(24, _tmpOtherContent.getPreSessionMessage());
+                        stmt.bindString(24, _tmpOtherContent.getPreSessionMessage());
                     }
                     if (_tmpOtherContent.getPostSessionMessage() == null) {
-                        stmt.n1(25);
+                        stmt.bindNull(25);
                     } else {
-                        stmt.Q(25, _tmpOtherContent.getPostSessionMessage());
+                        stmt.bindString(25, _tmpOtherContent.getPostSessionMessage());
                     }
                     if (_tmpOtherContent.getDatabaseId() == null) {
-                        stmt.n1(26);
+                        stmt.bindNull(26);
                     } else {
-                        stmt.S(26, _tmpOtherContent.getDatabaseId());
+                        stmt.bindLong(26, _tmpOtherContent.getDatabaseId());
                     }
                 } else {
-                    stmt.n1(24);
-                    stmt.n1(25);
-                    stmt.n1(26);
+                    stmt.bindNull(24);
+                    stmt.bindNull(25);
+                    stmt.bindNull(26);
                 }
                 final ProgramCalendarEntity _tmpCalendar = entity.getCalendar();
                 if (_tmpCalendar != null) {
-                    stmt.S(27, _tmpCalendar.getFrequency());
-                    stmt.S(28, _tmpCalendar.getNumberOfWeeks());
+                    stmt.bindLong(27, _tmpCalendar.getFrequency());
+                    stmt.bindLong(28, _tmpCalendar.getNumberOfWeeks());
                     if (_tmpCalendar.getDatabaseId() == null) {
-                        stmt.n1(29);
+                        stmt.bindNull(29);
                     } else {
-                        stmt.S(29, _tmpCalendar.getDatabaseId());
+                        stmt.bindLong(29, _tmpCalendar.getDatabaseId());
                     }
                 } else {
-                    stmt.n1(27);
-                    stmt.n1(28);
-                    stmt.n1(29);
+                    stmt.bindNull(27);
+                    stmt.bindNull(28);
+                    stmt.bindNull(29);
                 }
                 if (entity.getProgramId() == null) {
-                    stmt.n1(30);
+                    stmt.bindNull(30);
                 } else {
-                    stmt.Q(30, entity.getProgramId());
+                    stmt.bindString(30, entity.getProgramId());
                 }
             }
         };
@@ -771,70 +771,70 @@ public final class CoachingProgramDao extends ProgramDataSource {
         // hand it back with h() in finally.
         this.__preparedStmtOfDeleteAllPrograms = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM coaching_program";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteProgram = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM coaching_program WHERE model_id = ?";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteWeeks = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM coaching_program_weeks WHERE program_id = ?";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteSessions = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM coaching_program_sessions WHERE program_id = ?";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteEstimates = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM coaching_program_session_estimates WHERE program_id = ?";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteSections = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM coaching_program_session_sections WHERE program_model_id = ?";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteActivityStates = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM coaching_program_activity_state WHERE program_model_id = ?";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteEvents = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM coaching_program_events WHERE program_id = ?";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteArticles = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM coaching_program_session_articles WHERE program_id = ?";
                 return _query;
             }
         };
         this.__preparedStmtOfUpdateProgramState = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "UPDATE coaching_program SET state = ? WHERE model_id = ?";
                 return _query;
             }
@@ -851,37 +851,37 @@ public final class CoachingProgramDao extends ProgramDataSource {
      */
     @Override
     protected void saveArticles(List<ArticleEntity> articles) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfArticleEntity.j(articles);
-            __db.B();
+            __insertionAdapterOfArticleEntity.insert(articles);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     protected void saveEstimates(List<EstimateEntity> estimates) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfEstimateEntity.j(estimates);
-            __db.B();
+            __insertionAdapterOfEstimateEntity.insert(estimates);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     protected void saveValues(List<CoachingProgramEventEntity> values) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfCoachingProgramEventEntity.j(values);
-            __db.B();
+            __insertionAdapterOfCoachingProgramEventEntity.insert(values);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -889,14 +889,14 @@ public final class CoachingProgramDao extends ProgramDataSource {
     public void saveProgramTree(Program program) {
         // The whole base-class save sits inside one e()/B()/i() bracket. Each save* method it
         // calls opens its own bracket, which nests inside this one.
-        __db.e();
+        __db.beginTransaction();
         try {
             super.saveProgramTree(program);
             // B() is reached only if the base-class save returns normally. An exception skips it
             // and still reaches i() through finally.
-            __db.B();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -906,61 +906,61 @@ public final class CoachingProgramDao extends ProgramDataSource {
      */
     @Override
     protected void saveProgramEntity(ProgramEntity entity) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfProgramEntity.k(entity);
-            __db.B();
+            __insertionAdapterOfProgramEntity.insert(entity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     protected void saveSessions(List<ProgramSession> sessions) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfProgramSession.j(sessions);
-            __db.B();
+            __insertionAdapterOfProgramSession.insert(sessions);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     protected void saveSchedule(List<ProgramWeek> schedule) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfProgramWeek.j(schedule);
-            __db.B();
+            __insertionAdapterOfProgramWeek.insert(schedule);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     protected void saveSections(List<Section> sections) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfSection.j(sections);
-            __db.B();
+            __insertionAdapterOfSection.insert(sections);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     protected void saveExercises(List<CoachedActivityStateEntity> exercises) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfCoachedActivityStateEntity.j(exercises);
-            __db.B();
+            __insertionAdapterOfCoachedActivityStateEntity.insert(exercises);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -969,33 +969,33 @@ public final class CoachingProgramDao extends ProgramDataSource {
             final ItemStatus status) {
         // Nothing touches the database until call() runs. Each run binds the status and id again
         // on a freshly taken statement.
-        return Completable.D(new Callable<Void>() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgramState.b();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgramState.acquire();
                 final Integer _tmp;
                 // The status converter may return null, and then position 1 takes the null-field
                 // path.
                 _tmp = com.torrodex.coach.articles.converters.Converters.INSTANCE.statusToInteger(status);
                 if (_tmp == null) {
-                    _stmt.n1(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.S(1, _tmp);
+                    _stmt.bindLong(1, _tmp);
                 }
                 if (programId == null) {
-                    _stmt.n1(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.Q(2, programId);
+                    _stmt.bindString(2, programId);
                 }
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    _stmt.Y();
-                    __db.B();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                     // The statement taken with b() goes back through h() in finally, even when Y()
                     // throws.
-                    __preparedStmtOfUpdateProgramState.h(_stmt);
+                    __preparedStmtOfUpdateProgramState.release(_stmt);
                 }
                 return null;
             }
@@ -1008,148 +1008,148 @@ public final class CoachingProgramDao extends ProgramDataSource {
      */
     @Override
     public void clearAll() {
-        __db.d();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPrograms.b();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPrograms.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.Y();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfDeleteAllPrograms.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAllPrograms.release(_stmt);
         }
     }
 
     @Override
     protected void deleteOtherContent(String programId) {
-        __db.d();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteArticles.b();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteArticles.acquire();
         if (programId == null) {
-            _stmt.n1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.Q(1, programId);
+            _stmt.bindString(1, programId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.Y();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfDeleteArticles.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteArticles.release(_stmt);
         }
     }
 
     @Override
     protected void deleteSessions(String programId) {
-        __db.d();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEstimates.b();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEstimates.acquire();
         if (programId == null) {
-            _stmt.n1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.Q(1, programId);
+            _stmt.bindString(1, programId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.Y();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfDeleteEstimates.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteEstimates.release(_stmt);
         }
     }
 
     @Override
     protected void deleteExercises(String programId) {
-        __db.d();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEvents.b();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEvents.acquire();
         if (programId == null) {
-            _stmt.n1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.Q(1, programId);
+            _stmt.bindString(1, programId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.Y();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfDeleteEvents.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteEvents.release(_stmt);
         }
     }
 
     @Override
     protected void deleteArticles(String programId) {
-        __db.d();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteProgram.b();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteProgram.acquire();
         if (programId == null) {
-            _stmt.n1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.Q(1, programId);
+            _stmt.bindString(1, programId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.Y();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfDeleteProgram.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteProgram.release(_stmt);
         }
     }
 
     @Override
     protected void deleteValues(String programId) {
-        __db.d();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSessions.b();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSessions.acquire();
         if (programId == null) {
-            _stmt.n1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.Q(1, programId);
+            _stmt.bindString(1, programId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.Y();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfDeleteSessions.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteSessions.release(_stmt);
         }
     }
 
     @Override
     protected void deleteEstimates(String programId) {
-        __db.d();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteWeeks.b();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteWeeks.acquire();
         if (programId == null) {
-            _stmt.n1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.Q(1, programId);
+            _stmt.bindString(1, programId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.Y();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfDeleteWeeks.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteWeeks.release(_stmt);
         }
     }
 
     @Override
     protected void deleteSchedule(String programId) {
-        __db.d();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteActivityStates.b();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteActivityStates.acquire();
         if (programId == null) {
-            _stmt.n1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.Q(1, programId);
+            _stmt.bindString(1, programId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.Y();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfDeleteActivityStates.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteActivityStates.release(_stmt);
         }
     }
 
@@ -1158,29 +1158,29 @@ public final class CoachingProgramDao extends ProgramDataSource {
      */
     @Override
     protected void deleteSections(String programId) {
-        __db.d();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSections.b();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSections.acquire();
         if (programId == null) {
-            _stmt.n1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.Q(1, programId);
+            _stmt.bindString(1, programId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.Y();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfDeleteSections.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteSections.release(_stmt);
         }
     }
 
     @Override
     public List<String> getModelIds() {
         final String _sql = "SELECT model_id FROM coaching_program";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-        __db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.DBUtil.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // A NULL model_id is kept as a null entry. An empty table gives an empty list.
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -1196,14 +1196,14 @@ public final class CoachingProgramDao extends ProgramDataSource {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     protected List<Integer> getGoodTypeIdList(String programId, String sessionId,
             List<String> eventTypes) {
-        final StringBuilder _stringBuilder = StringUtil.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The session id comes before the program id in this SQL, the reverse of the method
         // parameters, and the bindings below follow the SQL order.
         _stringBuilder.append("SELECT id  FROM coaching_program_events WHERE session_id = ");
@@ -1213,38 +1213,38 @@ public final class CoachingProgramDao extends ProgramDataSource {
         _stringBuilder.append(" AND event_type IN(");
         // A null eventTypes list throws here, before any SQL is built.
         final int _inputSize = eventTypes.size();
-        com.torrodex.coach.articles.l5.StringUtil.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         // Two fixed arguments plus one per event type. Example: three types give 5 arguments, with
         // session at 1, program at 2 and the types at 3, 4 and 5.
         final int _argCount = 2 + _inputSize;
         final String _sql = _stringBuilder.toString();
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (sessionId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, sessionId);
+            _statement.bindString(_argIndex, sessionId);
         }
         _argIndex = 2;
         if (programId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, programId);
+            _statement.bindString(_argIndex, programId);
         }
         _argIndex = 3;
         // Event types are bound in list order from 3 upward. A null element takes the null-field
         // path and still uses a slot.
         for (String _item : eventTypes) {
             if (_item == null) {
-                _statement.n1(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.Q(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        __db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.DBUtil.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // ids are kept as Integer, and a NULL id stays null in the list.
             final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
@@ -1260,36 +1260,36 @@ public final class CoachingProgramDao extends ProgramDataSource {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     protected List<ArticleEntity> getArticles(String programId, String sessionId) {
         final String _sql = "SELECT * FROM coaching_program_session_articles WHERE (program_id = ? AND session_id = ?)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (programId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, programId);
+            _statement.bindString(_argIndex, programId);
         }
         _argIndex = 2;
         if (sessionId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, sessionId);
+            _statement.bindString(_argIndex, sessionId);
         }
-        __db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.DBUtil.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfProgramId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "program_id");
-            final int _cursorIndexOfSessionId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "session_id");
-            final int _cursorIndexOfToken = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "token");
-            final int _cursorIndexOfTitle = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfUrl = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "url");
-            final int _cursorIndexOfPhoto = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "photo");
-            final int _cursorIndexOfDatabaseId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "id");
+            final int _cursorIndexOfProgramId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program_id");
+            final int _cursorIndexOfSessionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+            final int _cursorIndexOfToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfPhoto = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+            final int _cursorIndexOfDatabaseId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final List<ArticleEntity> _result = new ArrayList<ArticleEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ArticleEntity _item;
@@ -1344,7 +1344,7 @@ public final class CoachingProgramDao extends ProgramDataSource {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -1352,32 +1352,32 @@ public final class CoachingProgramDao extends ProgramDataSource {
     protected List<EstimateEntity> getEstimates(int sectionPosition, String programId,
             String sessionId) {
         final String _sql = "SELECT * FROM coaching_program_session_estimates WHERE (program_id = ? AND session_id = ? AND section_position = ?)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         // The binding order follows the SQL: program, session, then section position, even though
         // sectionPosition is the first method parameter.
         int _argIndex = 1;
         if (programId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, programId);
+            _statement.bindString(_argIndex, programId);
         }
         _argIndex = 2;
         if (sessionId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, sessionId);
+            _statement.bindString(_argIndex, sessionId);
         }
         _argIndex = 3;
-        _statement.S(_argIndex, sectionPosition);
-        __db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.DBUtil.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, sectionPosition);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfProgramId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "program_id");
-            final int _cursorIndexOfSessionId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "session_id");
-            final int _cursorIndexOfSectionPosition = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "section_position");
-            final int _cursorIndexOfMetric = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "metric");
-            final int _cursorIndexOfValue = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "value");
-            final int _cursorIndexOfDatabaseId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "id");
+            final int _cursorIndexOfProgramId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program_id");
+            final int _cursorIndexOfSessionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+            final int _cursorIndexOfSectionPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "section_position");
+            final int _cursorIndexOfMetric = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "metric");
+            final int _cursorIndexOfValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfDatabaseId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final List<EstimateEntity> _result = new ArrayList<EstimateEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final EstimateEntity _item;
@@ -1418,54 +1418,54 @@ public final class CoachingProgramDao extends ProgramDataSource {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     public ProgramEntity loadProgram(String programId) {
         final String _sql = "SELECT * FROM coaching_program WHERE model_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (programId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, programId);
+            _statement.bindString(_argIndex, programId);
         }
-        __db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.DBUtil.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are found by name, so reads do not depend on the table's column order.
             // Inserts do depend on it, through their positional placeholders.
-            final int _cursorIndexOfProgramId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "model_id");
-            final int _cursorIndexOfTitle = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfFrequency = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "frequency");
-            final int _cursorIndexOfCoachingBrand = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "coaching_brand");
-            final int _cursorIndexOfLanguage = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "language");
-            final int _cursorIndexOfLevel = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "level");
-            final int _cursorIndexOfSportId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "sport_id");
-            final int _cursorIndexOfState = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "state");
-            final int _cursorIndexOfCoachCoachId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "coach_coach_id");
-            final int _cursorIndexOfCoachFirstName = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "coach_first_name");
-            final int _cursorIndexOfCoachSecondName = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "coach_second_name");
-            final int _cursorIndexOfCoachPhoto = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "coach_photo");
-            final int _cursorIndexOfCoachDescription = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "coach_description");
-            final int _cursorIndexOfCoachBrand = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "coach_brand_id");
-            final int _cursorIndexOfCoachDatabaseId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "coach_id");
-            final int _cursorIndexOfName = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "author_name");
-            final int _cursorIndexOfUrl = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "author_url");
-            final int _cursorIndexOfDatabaseId_1 = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "author_id");
-            final int _cursorIndexOfPhoto = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "commercial_photo");
-            final int _cursorIndexOfDescription = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "commercial_description");
-            final int _cursorIndexOfCoachDescription_1 = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "commercial_coach_description");
-            final int _cursorIndexOfImageDescription = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "commercial_image_description");
-            final int _cursorIndexOfDatabaseId_2 = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "commercial_id");
-            final int _cursorIndexOfPreSessionMessage = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "other_content_pre_session");
-            final int _cursorIndexOfPostSessionMessage = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "other_content_post_session");
-            final int _cursorIndexOfDatabaseId_3 = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "other_content_id");
-            final int _cursorIndexOfFrequency_1 = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "calendar_frequency");
-            final int _cursorIndexOfNumberOfWeeks = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "calendar_weeks");
-            final int _cursorIndexOfDatabaseId_4 = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "calendar_id");
+            final int _cursorIndexOfProgramId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "model_id");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+            final int _cursorIndexOfCoachingBrand = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coaching_brand");
+            final int _cursorIndexOfLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+            final int _cursorIndexOfLevel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+            final int _cursorIndexOfSportId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sport_id");
+            final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfCoachCoachId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coach_coach_id");
+            final int _cursorIndexOfCoachFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coach_first_name");
+            final int _cursorIndexOfCoachSecondName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coach_second_name");
+            final int _cursorIndexOfCoachPhoto = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coach_photo");
+            final int _cursorIndexOfCoachDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coach_description");
+            final int _cursorIndexOfCoachBrand = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coach_brand_id");
+            final int _cursorIndexOfCoachDatabaseId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coach_id");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+            final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "author_url");
+            final int _cursorIndexOfDatabaseId_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
+            final int _cursorIndexOfPhoto = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commercial_photo");
+            final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commercial_description");
+            final int _cursorIndexOfCoachDescription_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commercial_coach_description");
+            final int _cursorIndexOfImageDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commercial_image_description");
+            final int _cursorIndexOfDatabaseId_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commercial_id");
+            final int _cursorIndexOfPreSessionMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "other_content_pre_session");
+            final int _cursorIndexOfPostSessionMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "other_content_post_session");
+            final int _cursorIndexOfDatabaseId_3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "other_content_id");
+            final int _cursorIndexOfFrequency_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "calendar_frequency");
+            final int _cursorIndexOfNumberOfWeeks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "calendar_weeks");
+            final int _cursorIndexOfDatabaseId_4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "calendar_id");
             final ProgramEntity _result;
             // Only the first matching row is used. With no match the method returns null rather
             // than throwing.
@@ -1651,47 +1651,47 @@ public final class CoachingProgramDao extends ProgramDataSource {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     protected ProgramSession getSessionEntity(String programId, String sessionId) {
         final String _sql = "SELECT * FROM coaching_program_sessions WHERE session_id = ? AND program_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // The session id is bound first and the program id second, matching the SQL rather than
         // the parameter order.
         int _argIndex = 1;
         if (sessionId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, sessionId);
+            _statement.bindString(_argIndex, sessionId);
         }
         _argIndex = 2;
         if (programId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, programId);
+            _statement.bindString(_argIndex, programId);
         }
-        __db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.DBUtil.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfIndex = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "session_index");
-            final int _cursorIndexOfProgramId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "program_id");
-            final int _cursorIndexOfSessionId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "session_id");
-            final int _cursorIndexOfTitle = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfDescription = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "description");
-            final int _cursorIndexOfImageDescription = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "image_description");
-            final int _cursorIndexOfLanguage = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "language");
-            final int _cursorIndexOfBrand = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "brand_id");
-            final int _cursorIndexOfSportId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "sport_id");
-            final int _cursorIndexOfLevel = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "level");
-            final int _cursorIndexOfName = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "author_name");
-            final int _cursorIndexOfUrl = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "author_url");
-            final int _cursorIndexOfDatabaseId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "author_id");
-            final int _cursorIndexOfPreSessionMessage = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "other_content_pre_session");
-            final int _cursorIndexOfPostSessionMessage = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "other_content_post_session");
-            final int _cursorIndexOfDatabaseId_1 = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "other_content_id");
+            final int _cursorIndexOfIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "session_index");
+            final int _cursorIndexOfProgramId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program_id");
+            final int _cursorIndexOfSessionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfImageDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_description");
+            final int _cursorIndexOfLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+            final int _cursorIndexOfBrand = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "brand_id");
+            final int _cursorIndexOfSportId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sport_id");
+            final int _cursorIndexOfLevel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+            final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "author_url");
+            final int _cursorIndexOfDatabaseId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
+            final int _cursorIndexOfPreSessionMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "other_content_pre_session");
+            final int _cursorIndexOfPostSessionMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "other_content_post_session");
+            final int _cursorIndexOfDatabaseId_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "other_content_id");
             final ProgramSession _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpIndex;
@@ -1794,7 +1794,7 @@ public final class CoachingProgramDao extends ProgramDataSource {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -1802,15 +1802,15 @@ public final class CoachingProgramDao extends ProgramDataSource {
     protected List<Integer> getSessionPositions(String programId) {
         // With no ORDER BY, positions come back in whatever order SQLite returns them.
         final String _sql = "SELECT session_index FROM coaching_program_sessions WHERE program_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (programId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, programId);
+            _statement.bindString(_argIndex, programId);
         }
-        __db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.DBUtil.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1825,7 +1825,7 @@ public final class CoachingProgramDao extends ProgramDataSource {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -1833,32 +1833,32 @@ public final class CoachingProgramDao extends ProgramDataSource {
     protected List<ProgramSession> getSessions(String programId) {
         // ORDER BY session_index makes the list follow session order.
         final String _sql = "SELECT * FROM coaching_program_sessions WHERE program_id = ? ORDER BY session_index";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (programId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, programId);
+            _statement.bindString(_argIndex, programId);
         }
-        __db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.DBUtil.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfIndex = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "session_index");
-            final int _cursorIndexOfProgramId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "program_id");
-            final int _cursorIndexOfSessionId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "session_id");
-            final int _cursorIndexOfTitle = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfDescription = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "description");
-            final int _cursorIndexOfImageDescription = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "image_description");
-            final int _cursorIndexOfLanguage = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "language");
-            final int _cursorIndexOfBrand = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "brand_id");
-            final int _cursorIndexOfSportId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "sport_id");
-            final int _cursorIndexOfLevel = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "level");
-            final int _cursorIndexOfName = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "author_name");
-            final int _cursorIndexOfUrl = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "author_url");
-            final int _cursorIndexOfDatabaseId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "author_id");
-            final int _cursorIndexOfPreSessionMessage = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "other_content_pre_session");
-            final int _cursorIndexOfPostSessionMessage = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "other_content_post_session");
-            final int _cursorIndexOfDatabaseId_1 = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "other_content_id");
+            final int _cursorIndexOfIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "session_index");
+            final int _cursorIndexOfProgramId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program_id");
+            final int _cursorIndexOfSessionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfImageDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_description");
+            final int _cursorIndexOfLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+            final int _cursorIndexOfBrand = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "brand_id");
+            final int _cursorIndexOfSportId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sport_id");
+            final int _cursorIndexOfLevel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+            final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "author_url");
+            final int _cursorIndexOfDatabaseId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
+            final int _cursorIndexOfPreSessionMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "other_content_pre_session");
+            final int _cursorIndexOfPostSessionMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "other_content_post_session");
+            final int _cursorIndexOfDatabaseId_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "other_content_id");
             final List<ProgramSession> _result = new ArrayList<ProgramSession>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ProgramSession _item;
@@ -1960,7 +1960,7 @@ public final class CoachingProgramDao extends ProgramDataSource {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -1975,39 +1975,39 @@ public final class CoachingProgramDao extends ProgramDataSource {
                 + "            section.session_model_id = estimate.session_id AND section.position = estimate.section_position \n"
                 + "            WHERE (section.program_model_id = ? AND section.session_model_id = ?)\n"
                 + "        ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (programId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, programId);
+            _statement.bindString(_argIndex, programId);
         }
         _argIndex = 2;
         if (sessionId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, sessionId);
+            _statement.bindString(_argIndex, sessionId);
         }
-        __db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.DBUtil.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // The two joined tables use disjoint column names: program_model_id vs program_id,
             // session_model_id vs session_id, position vs section_position, and section_id vs id.
             // Lookup by name is therefore unambiguous here, and no per-table resolver is needed.
-            final int _cursorIndexOfProgramId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "program_model_id");
-            final int _cursorIndexOfSessionId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "session_model_id");
-            final int _cursorIndexOfPosition = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "position");
-            final int _cursorIndexOfId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "section_id");
-            final int _cursorIndexOfTitle = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfDescription = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "description");
-            final int _cursorIndexOfImage = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "image");
-            final int _cursorIndexOfVideo = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "video");
-            final int _cursorIndexOfProgramId_1 = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "program_id");
-            final int _cursorIndexOfSessionId_1 = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "session_id");
-            final int _cursorIndexOfPosition_1 = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "section_position");
-            final int _cursorIndexOfMetric = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "metric");
-            final int _cursorIndexOfValue = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "value");
-            final int _cursorIndexOfDatabaseId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "id");
+            final int _cursorIndexOfProgramId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program_model_id");
+            final int _cursorIndexOfSessionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "session_model_id");
+            final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "section_id");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfVideo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+            final int _cursorIndexOfProgramId_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program_id");
+            final int _cursorIndexOfSessionId_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+            final int _cursorIndexOfPosition_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "section_position");
+            final int _cursorIndexOfMetric = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "metric");
+            final int _cursorIndexOfValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfDatabaseId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final Map<Section, List<EstimateEntity>> _result = new LinkedHashMap<Section, List<EstimateEntity>>();
             while (_cursor.moveToNext()) {
                 final Section _key;
@@ -2101,7 +2101,7 @@ public final class CoachingProgramDao extends ProgramDataSource {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -2114,24 +2114,24 @@ public final class CoachingProgramDao extends ProgramDataSource {
                 + "            state.session_model_id = event.session_id AND state.position = event.state_position\n"
                 + "            WHERE (state.program_model_id = ? AND state.session_model_id = ?)\n"
                 + "        ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (programId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, programId);
+            _statement.bindString(_argIndex, programId);
         }
         _argIndex = 2;
         if (sessionId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, sessionId);
+            _statement.bindString(_argIndex, sessionId);
         }
-        __db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.DBUtil.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // Both tables share column names, so indices are resolved per table
-            final int[][] _columnIndicesArray = AmbiguousColumnResolver.d(_cursor.getColumnNames(), new String[][]{{"position", "program_model_id", "session_model_id", "title", "metric", "length", "section_id", "phase_id", "sport_id", "state_id", "target_zone_type", "target_value_range_min", "target_value_range_max", "target_display_range_min", "target_display_range_max"}, {"section_id", "state_position", "program_id", "session_id", "milestone", "event_type", "value", "id"}});
+            final int[][] _columnIndicesArray = AmbiguousColumnResolver.resolve(_cursor.getColumnNames(), new String[][]{{"position", "program_model_id", "session_model_id", "title", "metric", "length", "section_id", "phase_id", "sport_id", "state_id", "target_zone_type", "target_value_range_min", "target_value_range_max", "target_display_range_min", "target_display_range_max"}, {"section_id", "state_position", "program_id", "session_id", "milestone", "event_type", "value", "id"}});
             // The map keeps first-seen row order. Rows whose keys are equal under
             // CoachedActivityStateEntity's equals and hashCode are merged under one key. The SQL
             // has no ORDER BY, so first-seen order is the order SQLite returns.
@@ -2271,7 +2271,7 @@ public final class CoachingProgramDao extends ProgramDataSource {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -2280,21 +2280,21 @@ public final class CoachingProgramDao extends ProgramDataSource {
         // With no ORDER BY, weeks come back in SQLite's order. Each week carries its own
         // week_index for callers that need ordering.
         final String _sql = "SELECT * FROM coaching_program_weeks WHERE program_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (programId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, programId);
+            _statement.bindString(_argIndex, programId);
         }
-        __db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.DBUtil.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfProgramId = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "program_id");
-            final int _cursorIndexOfIndex = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "week_index");
-            final int _cursorIndexOfTitle = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfDescription = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "description");
-            final int _cursorIndexOfSessionIds = com.torrodex.coach.articles.l5.CursorUtil.e(_cursor, "sessions");
+            final int _cursorIndexOfProgramId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program_id");
+            final int _cursorIndexOfIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "week_index");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfSessionIds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sessions");
             final List<ProgramWeek> _result = new ArrayList<ProgramWeek>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ProgramWeek _item;
@@ -2330,7 +2330,7 @@ public final class CoachingProgramDao extends ProgramDataSource {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -2341,17 +2341,17 @@ public final class CoachingProgramDao extends ProgramDataSource {
                 + "coaching_program WHERE model_id = ? LIMIT 1)";
         // The id is bound once when observeProgram is called. Every run of the Callable reuses
         // this same bound statement.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (programModelId == null) {
-            _statement.n1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, programModelId);
+            _statement.bindString(_argIndex, programModelId);
         }
-        return RxRoom.c(new Callable<Boolean>() {
+        return RxRoom.createSingle(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                final Cursor _cursor = com.torrodex.coach.articles.l5.DBUtil.b(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     final Boolean _result;
                     if (_cursor.moveToFirst()) {
@@ -2372,7 +2372,7 @@ public final class CoachingProgramDao extends ProgramDataSource {
                     // The exception is thrown only when the cursor has no row or its value is
                     // NULL.
                     if (_result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -2384,7 +2384,7 @@ public final class CoachingProgramDao extends ProgramDataSource {
             // more than once on the same statement.
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -2393,20 +2393,20 @@ public final class CoachingProgramDao extends ProgramDataSource {
     public void clearProgram(String programId) {
         // The base-class clear runs inside one e()/B()/i() bracket, in the same way as
         // saveProgramTree. B() is skipped if it throws.
-        __db.e();
+        __db.beginTransaction();
         try {
             super.clearProgram(programId);
-            __db.B();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
-    private final com.torrodex.coach.articles.j5.RoomDatabase __db;
+    private final androidx.room.RoomDatabase __db;
 
-    private final com.torrodex.coach.articles.j5.EntityInsertionAdapter<ProgramEntity> __insertionAdapterOfProgramEntity;
+    private final androidx.room.EntityInsertionAdapter<ProgramEntity> __insertionAdapterOfProgramEntity;
 
-    private final com.torrodex.coach.articles.j5.EntityInsertionAdapter<ArticleEntity> __insertionAdapterOfArticleEntity;
+    private final androidx.room.EntityInsertionAdapter<ArticleEntity> __insertionAdapterOfArticleEntity;
 
     private final EntityInsertionAdapter<ProgramWeek> __insertionAdapterOfProgramWeek;
 
@@ -2420,25 +2420,25 @@ public final class CoachingProgramDao extends ProgramDataSource {
 
     private final EntityInsertionAdapter<CoachingProgramEventEntity> __insertionAdapterOfCoachingProgramEventEntity;
 
-    private final com.torrodex.coach.articles.j5.EntityDeletionOrUpdateAdapter<ProgramEntity> __updateAdapterOfProgramEntity;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<ProgramEntity> __updateAdapterOfProgramEntity;
 
-    private final com.torrodex.coach.articles.j5.SharedSQLiteStatement __preparedStmtOfDeleteAllPrograms;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteAllPrograms;
 
-    private final com.torrodex.coach.articles.j5.SharedSQLiteStatement __preparedStmtOfDeleteProgram;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteProgram;
 
-    private final com.torrodex.coach.articles.j5.SharedSQLiteStatement __preparedStmtOfDeleteWeeks;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteWeeks;
 
-    private final com.torrodex.coach.articles.j5.SharedSQLiteStatement __preparedStmtOfDeleteSessions;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteSessions;
 
-    private final com.torrodex.coach.articles.j5.SharedSQLiteStatement __preparedStmtOfDeleteEstimates;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteEstimates;
 
-    private final com.torrodex.coach.articles.j5.SharedSQLiteStatement __preparedStmtOfDeleteSections;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteSections;
 
-    private final com.torrodex.coach.articles.j5.SharedSQLiteStatement __preparedStmtOfDeleteActivityStates;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteActivityStates;
 
-    private final com.torrodex.coach.articles.j5.SharedSQLiteStatement __preparedStmtOfDeleteEvents;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteEvents;
 
-    private final com.torrodex.coach.articles.j5.SharedSQLiteStatement __preparedStmtOfDeleteArticles;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteArticles;
 
-    private final com.torrodex.coach.articles.j5.SharedSQLiteStatement __preparedStmtOfUpdateProgramState;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfUpdateProgramState;
 }

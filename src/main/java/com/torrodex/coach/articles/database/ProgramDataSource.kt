@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.content2.ItemStatus
  */
 abstract class ProgramDataSource {
 
-    abstract fun observeProgram(programModelId: String): com.torrodex.coach.articles.s21.b0<Boolean>
+    abstract fun observeProgram(programModelId: String): io.reactivex.Single<Boolean>
 
     /**
      * Throws ProgramNotFoundException when no program row exists. The entity is not populated,
@@ -213,7 +213,7 @@ abstract class ProgramDataSource {
 
     abstract fun clearAll()
 
-    abstract fun createProgramFlow(programId: String, state: ItemStatus): com.torrodex.coach.articles.s21.b
+    abstract fun createProgramFlow(programId: String, state: ItemStatus): io.reactivex.Completable
 
     /**
      * Compares by ProgramSession.sequence. Any other element type throws ClassCastException

@@ -5,8 +5,8 @@ import com.torrodex.coach.articles.contract.LabelStore
 import com.torrodex.coach.articles.program.Program
 import com.torrodex.coach.articles.program.ProgramPreview
 import com.torrodex.coach.articles.program.ProgramSessionPreview
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.data.local.AppDatabase
@@ -27,8 +27,8 @@ class ProgramGateway(private val database: AppDatabase, private val schedulers: 
         database.programDao()
     }
 
-    override fun loadLabel(programModelId: String): b0<Program> {
-        return b0.I {
+    override fun loadLabel(programModelId: String): Single<Program> {
+        return Single.fromCallable {
             programDao.getProgram(programModelId)
         }
             .b0(schedulers.io)
@@ -39,28 +39,28 @@ class ProgramGateway(private val database: AppDatabase, private val schedulers: 
      * isProgramStored already returns the stream type, so it is chained directly rather than
      * wrapped in a lambda.
      */
-    override fun hasLabel(programModelId: String): b0<Boolean> {
+    override fun hasLabel(programModelId: String): Single<Boolean> {
         return programDao.isProgramStored(programModelId)
             .b0(schedulers.io)
     }
 
-    override fun loadLabelInfo(programModelId: String): b0<ProgramPreview> {
-        return b0.I {
+    override fun loadLabelInfo(programModelId: String): Single<ProgramPreview> {
+        return Single.fromCallable {
             programDao.getPreview(programModelId)
         }
             .b0(schedulers.io)
     }
 
 
-    override fun clear(): b {
-        return b.C {
+    override fun clear(): Completable {
+        return Completable.fromAction {
             programDao.clearAll()
         }
             .U(schedulers.io)
     }
 
-    override fun loadLabelNames(): b0<List<String>> {
-        return b0.I {
+    override fun loadLabelNames(): Single<List<String>> {
+        return Single.fromCallable {
             programDao.getModelIds()
         }
             .b0(schedulers.io)
@@ -69,13 +69,13 @@ class ProgramGateway(private val database: AppDatabase, private val schedulers: 
     /**
      * Like hasLabel, the DAO returns the update itself, so only U(schedulers.io) is chained.
      */
-    override fun saveLabel(programModelId: String, state: ItemStatus): b {
+    override fun saveLabel(programModelId: String, state: ItemStatus): Completable {
         return programDao.updateProgramState(programModelId, state)
             .U(schedulers.io)
     }
 
-    override fun loadLabelValue(programModelId: String, sessionModelId: String): b0<ProgramSessionPreview> {
-        return b0.I {
+    override fun loadLabelValue(programModelId: String, sessionModelId: String): Single<ProgramSessionPreview> {
+        return Single.fromCallable {
             programDao.getSessionDetails(programModelId, sessionModelId)
         }
             .b0(schedulers.io)

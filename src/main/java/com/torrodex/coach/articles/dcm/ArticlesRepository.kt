@@ -15,8 +15,8 @@ import com.torrodex.coach.articles.model2.SimpleSessionsLightAndStats
 import com.torrodex.coach.articles.program2.GoalDto
 import com.torrodex.coach.articles.program2.Program
 import com.torrodex.coach.articles.program2.ProgramLight
-import com.torrodex.coach.articles.reactivex.Completable
-import com.torrodex.coach.articles.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.resource.Resource
 import com.torrodex.coach.articles.resource.ResourceKeys
 import com.torrodex.coach.articles.responses.ProgramsResponse
@@ -29,7 +29,7 @@ import com.torrodex.coach.articles.reviews.ReviewResponse
 import com.torrodex.coach.articles.reviews.ReviewStatistic
 import com.torrodex.coach.articles.reviews.UpdatedReview
 import com.torrodex.coach.articles.rxandroid.AndroidSchedulers
-import com.torrodex.coach.articles.rxschedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.torrodex.coach.articles.session5.GoalSessionDto
 import com.torrodex.coach.articles.session5.SimpleSession
 import com.torrodex.coach.articles.session5.SimpleSessionLight

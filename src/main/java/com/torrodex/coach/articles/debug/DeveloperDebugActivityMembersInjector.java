@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.debug;
 
-import com.torrodex.coach.articles.members.MembersInjector;
+import dagger.MembersInjector;
 import com.torrodex.coach.presentation.debug.DeveloperDebugActivity;
 
 public final class DeveloperDebugActivityMembersInjector 

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.debugfile;
 
-import com.torrodex.coach.articles.membersinjection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class FragmentPresenterInjector implements MembersInjector<DebugFileFragment> {
 

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.hiltcontext.ContextUtils;
-import com.torrodex.coach.articles.hiltsupport.ComponentFactory;
-import com.torrodex.coach.articles.hiltsupport.GeneratedComponentManager;
-import com.torrodex.coach.articles.hiltsupport.Preconditions;
-import com.torrodex.coach.articles.hiltviewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
@@ -46,7 +46,7 @@ public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePrese
   private void setupContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextAvailable = ContextUtils.isGetContextFixDisabled(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePrese
 
       FragmentInjector injector = (FragmentInjector) generatedComponent();
 
-      injector.injectFragment((DebugFileFragment) ComponentFactory.unsafeCast(this));
+      injector.injectFragment((DebugFileFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -97,7 +97,7 @@ public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePrese
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

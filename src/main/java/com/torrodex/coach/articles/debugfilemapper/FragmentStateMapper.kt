@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.debugfile.DebugFileFragment
 import com.torrodex.coach.articles.debugfile.DebugFileState
 import com.torrodex.coach.articles.debugfile.DebugFileViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 /**
  * Both methods accept only a DebugFileFragment and throw for any other fragment, naming its actual
@@ -14,7 +14,7 @@ object FragmentStateMapper {
 
     fun createState(fragment: Fragment): DebugFileState {
         if (fragment !is DebugFileFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${DebugFileFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${DebugFileFragment::class.java}")
         }
 
         // The fragment's root becomes the state's title, and its path is copied across unchanged.
@@ -26,7 +26,7 @@ object FragmentStateMapper {
 
     fun getConfig(fragment: Fragment): DebugFileViewModel {
         if (fragment !is DebugFileFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${DebugFileFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${DebugFileFragment::class.java}")
         }
 
         return fragment.config

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.interactors.ProgramDataStore
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.collections2.s
+import kotlin.collections.CollectionsKt
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sharing.LogAttachment
 import com.torrodex.coach.articles.state.StateManager
@@ -43,8 +43,8 @@ class ArchivePresenter @Inject constructor(
         // LOG dates pass through s.h0 and then s.V0, then switch to the main thread before
         // reaching the view state.
         val logsObservable = debugLoggingInteractor.getProgramDates(ExportService.ExportType.LOG)
-            .map { dates -> s.h0(dates) }
-            .map { dates -> s.V0(dates) }
+            .map { dates -> CollectionsKt.h0(dates) }
+            .map { dates -> CollectionsKt.V0(dates) }
             .observeOn(schedulers.main)
 
         // Failures go to errorHandler with a tag naming the source, so they can be told apart from

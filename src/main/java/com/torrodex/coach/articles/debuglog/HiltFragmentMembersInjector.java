@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.debuglog;
 
-import com.torrodex.coach.articles.inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes the field directly, so archivePresenter must stay visible within this package.

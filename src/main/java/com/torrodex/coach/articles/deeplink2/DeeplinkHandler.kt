@@ -44,7 +44,7 @@ class DeeplinkHandler(
      * first, so calling onAttached again leaves existing chains in place instead of stacking a
      * second handler for the same type.
      */
-    private val subscriptionsByAction: MutableMap<DelayedActionType, com.torrodex.coach.articles.v21.b>
+    private val subscriptionsByAction: MutableMap<DelayedActionType, io.reactivex.disposables.Disposable>
         = mutableMapOf()
 
     private val authActivityVisible: AtomicBoolean =

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.deeplink2
 
 import com.torrodex.coach.articles.gh.DelayedActionType
-import com.torrodex.coach.articles.reactive.Action
+import io.reactivex.functions.Action
 
 /**
  * Clears this key's entry in subscriptionsByAction when run as an Action.

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.developeroptions;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class HiltMembersInjector implements MembersInjector<DebugSdkInfoFragment> {
 

@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.contexts.ContextUtils;
-import com.torrodex.coach.articles.hiltinternal.ComponentFactory;
-import com.torrodex.coach.articles.hiltinternal.GeneratedComponentManager;
-import com.torrodex.coach.articles.hiltinternal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -36,7 +36,7 @@ public abstract class HiltSupportFragment<V extends ScreenView, P extends BasePr
     private void attachContext() {
        if(this.contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),this);
-            contextAttached = ContextUtils.isAttached(super.getContext());
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
        }
     }
 
@@ -65,7 +65,7 @@ public abstract class HiltSupportFragment<V extends ScreenView, P extends BasePr
         if(!this.injected) {
             this.injected = true;
             HiltInjector injector = (HiltInjector) generatedComponent();
-            DebugSdkInfoFragment fragment  = (DebugSdkInfoFragment) ComponentFactory.cast(this);
+            DebugSdkInfoFragment fragment  = (DebugSdkInfoFragment) UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }
@@ -84,7 +84,7 @@ public abstract class HiltSupportFragment<V extends ScreenView, P extends BasePr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.hiltFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class HiltSupportFragment<V extends ScreenView, P extends BasePr
 
         // The condition holds only on the first attach, or when the kept wrapper belongs to this
         // same activity.
-        Preconditions.d(contextWrapper == null  || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null  || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         attachContext();
         injectIfNeeded();

@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.interactors.HeartRateSettings
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.y00.StateManager
 import com.geonaute.geonaute.R
 import javax.inject.Inject

@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.performance.PerformancePresenter
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.support.tagName
-import com.torrodex.coach.articles.y41.i
+import kotlin.io.FilesKt
 import com.torrodex.coach.presentation.common.DCGlideModule
 import com.torrodex.coach.presentation.model.pages.SettingsPages
 import com.geonaute.geonaute.R
@@ -56,7 +56,7 @@ class DeveloperOptionsPresenter(
     }
 
     fun clearImageCache(context: Context) = runUnlessBlocked {
-        i.n(DCGlideModule.imageCache(context))
+        FilesKt.n(DCGlideModule.imageCache(context))
         viewModel.showFeedback(l10n.getStringHtml(R.string.developer_options_image_cache_invalidated))
     }
 

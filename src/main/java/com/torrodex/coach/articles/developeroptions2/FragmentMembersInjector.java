@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.developeroptions2;
 
-public final class FragmentMembersInjector implements com.torrodex.coach.articles.k11.a<DeveloperOptionsFragment> {
+public final class FragmentMembersInjector implements dagger.MembersInjector<DeveloperOptionsFragment> {
 
     /**
      * Assigns the field directly, so the field must stay visible within this package.

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.w11.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * first onAttach.
  */
 public abstract class InjectableFragment<V extends ScreenView, P extends BasePresenter>
-        extends BaseMvpFragment<V, P> implements b {
+        extends BaseMvpFragment<V, P> implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
     private boolean contextInjected;
@@ -112,7 +112,7 @@ public abstract class InjectableFragment<V extends ScreenView, P extends BasePre
 
         // A wrapper from an earlier attach must belong to this same activity. This check runs
         // before initializeContext, which would otherwise keep the old wrapper.
-        com.torrodex.coach.articles.w11.c.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"

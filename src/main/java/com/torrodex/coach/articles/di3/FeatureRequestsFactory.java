@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.di3;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.advice4.AdvicePresenter;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class FeatureRequestsFactory implements Provider<AdvicePresenter> {
     /**
@@ -12,6 +12,6 @@ public final class FeatureRequestsFactory implements Provider<AdvicePresenter> {
      * reaching callers.
      */
     public static AdvicePresenter create(Fragment fragment) {
-        return ProviderUtils.requireNonNull(ArticleFragments.INSTANCE.fromFragment(fragment));
+        return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.fromFragment(fragment));
     }
 }

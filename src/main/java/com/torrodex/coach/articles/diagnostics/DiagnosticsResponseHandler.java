@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.diagnostics;
 
-import com.torrodex.coach.articles.kotlininternal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.request.NetworkRequest2;
 import com.instabug.library.networkv2.RequestResponse;
 
@@ -42,7 +42,7 @@ public final class DiagnosticsResponseHandler implements NetworkRequest2.Callbac
 
     public void handleError(Throwable th) {
         // A null error throws before the callback check, even when there is no callback.
-        NullChecks.checkNotNullParameter(th, "error");
+        Intrinsics.checkNotNullParameter(th, "error");
         DiagnosticsCallback diagnosticsCallback = this.callback;
         if (diagnosticsCallback != null) {
             diagnosticsCallback.onError(th);

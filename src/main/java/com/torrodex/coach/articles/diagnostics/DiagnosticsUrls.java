@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.diagnostics;
 
-import com.torrodex.coach.articles.kotlininternal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the endpoint that diagnostics results are sent to.
@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.kotlininternal.NullChecks;
 public abstract class DiagnosticsUrls {
     public static String getDiagnosticsUrl(DiagnosticsRunner diagnosticsRunner) {
         // The runner must be non-null even though it does not affect the result.
-        NullChecks.checkNotNullParameter(diagnosticsRunner, "this");
+        Intrinsics.checkNotNullParameter(diagnosticsRunner, "this");
         return "https://monitoring.instabug.com/api/sdk/v3/diagnostics";
     }
 }

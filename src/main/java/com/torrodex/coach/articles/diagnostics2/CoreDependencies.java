@@ -2,15 +2,15 @@ package com.torrodex.coach.articles.diagnostics2;
 
 import android.content.Context;
 
-import com.torrodex.coach.articles.functions.l;
-import com.torrodex.coach.articles.kotlininternal.r0;
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.core.AppContextHolder;
 import com.torrodex.coach.articles.executor.TaskRunner;
 import com.torrodex.coach.articles.fatalhangs.FatalHangsSettings;
 import com.torrodex.coach.articles.incidents.IncidentGateway;
-import com.torrodex.coach.articles.core2.m;
-import com.torrodex.coach.articles.core2.n;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.torrodex.coach.articles.registry.DataStoreRegistry;
 import com.torrodex.coach.articles.reporting.Reporter;
 import com.torrodex.coach.articles.settings2.SettingsStore;
@@ -37,9 +37,9 @@ public final class CoreDependencies {
     */
    private static final Map weakCache = new LinkedHashMap();
 
-   private static final m storeLazy = n.a(DiagnosticsStoreFactory.INSTANCE);
+   private static final Lazy storeLazy = LazyKt.a(DiagnosticsStoreFactory.INSTANCE);
 
-   private static final m crashHandlerLazy = n.a(ReportCacheFactory.INSTANCE);
+   private static final Lazy crashHandlerLazy = LazyKt.a(ReportCacheFactory.INSTANCE);
 
    private CoreDependencies() {}
 
@@ -56,12 +56,12 @@ public final class CoreDependencies {
       Map map = weakCache;
       if (map.containsKey(key) && map.get(key) != null) {
          Object obj2 = map.get(key);
-         v.e(obj2);
+         Intrinsics.checkNotNull(obj2);
          // A second get follows. If the referent is collected in between, null is returned, the
          // same as a miss.
          if (((WeakReference) obj2).get() != null) {
             Object obj3 = map.get(key);
-            v.e(obj3);
+            Intrinsics.checkNotNull(obj3);
             obj = ((WeakReference) obj3).get();
             return obj;
          }
@@ -78,12 +78,12 @@ public final class CoreDependencies {
     * Only wraps the path; nothing is read or created on disk.
     */
    public final File fileAt(String str) {
-      v.h(str, "path");
+      Intrinsics.checkNotNullParameter(str, "path");
       return new File(str);
    }
 
-   public final Thread newCallbackThread(l function1) {
-      v.h(function1, "callback");
+   public final Thread newCallbackThread(Function1 function1) {
+      Intrinsics.checkNotNullParameter(function1, "callback");
       return new CallbackThread(function1, null, 2, null);
    }
 
@@ -92,7 +92,7 @@ public final class CoreDependencies {
     * replaces the cleared entry.
     */
    public final SettingsStore getDiagnosticsRepository() {
-      String string = r0.b(SettingsStore.class).toString();
+      String string = Reflection.b(SettingsStore.class).toString();
       Object obj = getWeakCache(string);
       if (obj == null) {
          obj = new SettingsStoreImpl();
@@ -115,7 +115,7 @@ public final class CoreDependencies {
     */
    public final synchronized UploadManager getUploadManager() {
       Object obj;
-      String string = r0.b(UploadManager.class).toString();
+      String string = Reflection.b(UploadManager.class).toString();
       obj = getWeakCache(string);
       if (obj == null) {
          obj = new UploadManagerImpl();
@@ -148,7 +148,7 @@ public final class CoreDependencies {
 
    public final ActivityTracker getActivityTracker() {
       ActivityTracker tracker = ActivityTracker.getInstance();
-      v.g(tracker, "getInstance()");
+      Intrinsics.checkNotNullExpressionValue(tracker, "getInstance()");
       return tracker;
    }
 

@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.diagnostics2;
 
-import com.torrodex.coach.articles.functions.a;
-import com.torrodex.coach.articles.kotlininternal.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.torrodex.coach.articles.fatalhangs.FatalHangsSettingsImpl;
 
 /**
  * Initializer for CoreDependencies' store; every invoke builds a fresh FatalHangsSettingsImpl.
  */
-final class DiagnosticsStoreFactory extends x implements a {
+final class DiagnosticsStoreFactory extends Lambda implements Function0 {
 
     public static final DiagnosticsStoreFactory INSTANCE = new DiagnosticsStoreFactory();
 

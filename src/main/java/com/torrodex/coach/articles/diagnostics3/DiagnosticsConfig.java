@@ -1,21 +1,21 @@
 package com.torrodex.coach.articles.diagnostics3;
 
-import com.torrodex.coach.articles.core2.t;
-import com.torrodex.coach.articles.core2.z;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 public final class DiagnosticsConfig {
     public static final DiagnosticsConfig INSTANCE;
-    private static final t crashDiagnosticsAvailable;
-    private static final t osExitInfoTimeBaseline;
+    private static final Pair crashDiagnosticsAvailable;
+    private static final Pair osExitInfoTimeBaseline;
 
     private DiagnosticsConfig() {
     }
 
-    public final t getCrashDiagnosticsAvailable() {
+    public final Pair getCrashDiagnosticsAvailable() {
         return crashDiagnosticsAvailable;
     }
 
-    public final t getOsExitInfoTimeBaseline() {
+    public final Pair getOsExitInfoTimeBaseline() {
         return osExitInfoTimeBaseline;
     }
 
@@ -23,8 +23,8 @@ public final class DiagnosticsConfig {
         // INSTANCE and both properties are each assigned once, when the class first loads.
         DiagnosticsConfig instance = new DiagnosticsConfig();
         INSTANCE = instance;
-        crashDiagnosticsAvailable = z.a("is_crash_diagnostics_available", Boolean.TRUE);
+        crashDiagnosticsAvailable = TuplesKt.to("is_crash_diagnostics_available", Boolean.TRUE);
         // Unlike the flag above, the baseline is built directly with a default of -1L.
-        osExitInfoTimeBaseline = new t<>("os_exit_info_time_baseline", -1L);
+        osExitInfoTimeBaseline = new Pair<>("os_exit_info_time_baseline", -1L);
     }
 }

@@ -3,10 +3,10 @@ package com.torrodex.coach.articles.diagnostics3;
 import android.content.Context;
 
 import com.torrodex.coach.articles.exitinfo.j;
-import com.torrodex.coach.articles.kotlininternal.v;
-import com.torrodex.coach.articles.collections2.s;
-import com.torrodex.coach.articles.u71.k;
-import com.torrodex.coach.articles.u71.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import java.util.Iterator;
 
@@ -24,7 +24,7 @@ public final class DiagnosticsModule implements j {
 
         // Records are read using the stored time baseline; each is mapped through
         // InternalReasonProperty to its reason, then through OsExitReasonFactory to an event.
-        k events = n.F(n.F(s.d0(new com.torrodex.coach.articles.aq0.c().e(context, DiagnosticsConfig.INSTANCE.getOsExitInfoTimeBaseline()).b()), InternalReasonProperty.INSTANCE), OsExitReasonFactory.INSTANCE);
+        Sequence events = SequencesKt.F(SequencesKt.F(CollectionsKt.d0(new com.torrodex.coach.articles.aq0.c().e(context, DiagnosticsConfig.INSTANCE.getOsExitInfoTimeBaseline()).b()), InternalReasonProperty.INSTANCE), OsExitReasonFactory.INSTANCE);
         com.torrodex.coach.articles.iq0.a store = com.torrodex.coach.articles.gq0.a.d();
         Iterator iterator = events.iterator();
 
@@ -43,7 +43,7 @@ public final class DiagnosticsModule implements j {
 
     @Override
     public void a(Context context) {
-        v.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
@@ -60,12 +60,12 @@ public final class DiagnosticsModule implements j {
 
     @Override
     public void b(Context context) {
-        v.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public void c(com.torrodex.coach.articles.js0.d sdkCoreEvent) {
-        v.h(sdkCoreEvent, "sdkCoreEvent");
+        Intrinsics.checkNotNullParameter(sdkCoreEvent, "sdkCoreEvent");
         // Only events of type d.f are forwarded to the reporter; all other event types are
         // ignored.
         if (sdkCoreEvent instanceof com.torrodex.coach.articles.js0.d.f) {

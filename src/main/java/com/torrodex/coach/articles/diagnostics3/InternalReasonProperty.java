@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.diagnostics3;
 
 import com.torrodex.coach.articles.exitinfo.f;
-import com.torrodex.coach.articles.kotlininternal.k0;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Reads internalReason from an f receiver; get throws ClassCastException for any other receiver
  * type.
  */
-final class InternalReasonProperty extends k0 {
+final class InternalReasonProperty extends PropertyReference1Impl {
     public static final InternalReasonProperty INSTANCE = new InternalReasonProperty();
 
     InternalReasonProperty() {

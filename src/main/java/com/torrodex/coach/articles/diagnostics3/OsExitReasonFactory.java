@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.diagnostics3;
 
-import com.torrodex.coach.articles.functions.l;
+import kotlin.jvm.functions.Function1;
 
-final class OsExitReasonFactory extends com.torrodex.coach.articles.b51.a implements l {
+final class OsExitReasonFactory extends com.torrodex.coach.articles.b51.a implements Function1 {
     public static final OsExitReasonFactory INSTANCE = new OsExitReasonFactory();
 
     /**

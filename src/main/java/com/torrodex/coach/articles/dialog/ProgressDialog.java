@@ -7,19 +7,19 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.torrodex.coach.articles.kotlininternal.x;
+import kotlin.jvm.internal.Lambda;
 import com.torrodex.coach.articles.coreutil.ProgressBarUtilsKt;
 import com.torrodex.coach.articles.instabug5.SdkFacade;
 import com.torrodex.coach.articles.n.r;
-import com.torrodex.coach.articles.core2.m;
-import com.torrodex.coach.articles.core2.n;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.torrodex.coach.articles.theme.ColorTheme;
 import com.instabug.library.R;
 
 public final class ProgressDialog implements LoadingDialog {
 
     private final int style;
-    private final m dialog;
+    private final Lazy dialog;
     private String message;
     private TextView progressText;
     private ProgressBar progressBar;
@@ -36,7 +36,7 @@ public final class ProgressDialog implements LoadingDialog {
                 progressColor;
 
         // The dialog is read back later through dialog.getValue() and is not created here.
-        this.dialog = n.a(new DialogInitializer(context));
+        this.dialog = LazyKt.a(new DialogInitializer(context));
     }
 
     private final androidx.appcompat.app.a getDialog() {
@@ -105,7 +105,7 @@ public final class ProgressDialog implements LoadingDialog {
     }
 
     // Builds the dialog lazily on first access.
-    private final class DialogInitializer extends x implements com.torrodex.coach.articles.a51.a {
+    private final class DialogInitializer extends Lambda implements com.torrodex.coach.articles.a51.a {
         private final Context context;
 
         DialogInitializer(Context context) {

@@ -26,9 +26,9 @@ class ErrorPresentationHandler(private val localizer: TextFormatter,
 							   private val crashReporter: ErrorLogger,
 							   private val schedulers: SchedulersWrapper,
 							   private val config: BuildConfiguration) : ErrorHandler {
-	private var disposable: com.torrodex.coach.articles.v21.b? = null
+	private var disposable: io.reactivex.disposables.Disposable? = null
 	private var initialized = false
-	private val dialogSubject = com.torrodex.coach.articles.k41.b.D1<DialogDescriptor>()
+	private val dialogSubject = io.reactivex.subjects.PublishSubject.create<DialogDescriptor>()
 	/**
 	 * Starts with the class logger; initialize() may swap in the subscriber's logger.
 	 */
@@ -220,7 +220,7 @@ class ErrorPresentationHandler(private val localizer: TextFormatter,
 	private fun showDialog(dialogDescriptor: DialogDescriptor, dialogModal: Boolean) {
 		// Only ever sets the flag, so a descriptor already marked modal stays modal.
 		if (dialogModal) dialogDescriptor.isModal = true
-		dialogSubject.d(dialogDescriptor)
+		dialogSubject.onNext(dialogDescriptor)
 	}
 
 	private fun resolveMessage( @StringRes id: Int,  message: String?): String {
@@ -312,7 +312,7 @@ class ErrorPresentationHandler(private val localizer: TextFormatter,
 
 		// Without a callback, disposable stays null and dispose() has nothing to release.
 		if (dialogCallback != null) {
-			disposable = dialogSubject.s1(com.torrodex.coach.articles.s21.a.LATEST)
+			disposable = dialogSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 				.C(50, TimeUnit.MILLISECONDS)
 				.D0(schedulers.main)
 				.e1(

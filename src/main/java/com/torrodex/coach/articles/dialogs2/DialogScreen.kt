@@ -4,14 +4,14 @@ import androidx.fragment.app.FragmentFactory
 import com.torrodex.coach.articles.base.AppDialogFragment
 import com.torrodex.coach.articles.browsererror.ResultDialog
 import com.torrodex.coach.articles.browsererror.ViewBindingBottomSheet
-import com.torrodex.coach.articles.x70.b
-import com.torrodex.coach.articles.x70.c
+import com.github.terrakok.cicerone.androidx.Creator
+import com.github.terrakok.cicerone.Screen
 
 /**
  * Sealed: every dialog screen goes through ResultScreen or ProvidedScreen. screenKey names the
  * screen and R is its result type.
  */
-sealed class DialogScreen<R>(private val screenKey: String, private val provider: b<FragmentFactory, out AppDialogFragment>) : c {
+sealed class DialogScreen<R>(private val screenKey: String, private val provider: Creator<FragmentFactory, out AppDialogFragment>) : Screen {
 
   override fun a(factory: FragmentFactory) = provider.a(factory)
 
@@ -21,7 +21,7 @@ sealed class DialogScreen<R>(private val screenKey: String, private val provider
 
   open class ResultScreen<R>(
     screenKey: String,
-    provider: b<FragmentFactory, ResultDialog<R>>,
+    provider: Creator<FragmentFactory, ResultDialog<R>>,
   ) : DialogScreen<R>(screenKey, provider)
 
   /**
@@ -29,6 +29,6 @@ sealed class DialogScreen<R>(private val screenKey: String, private val provider
    */
   open class ProvidedScreen<R>(
     screenKey: String,
-    provider: b<FragmentFactory, ViewBindingBottomSheet<*, R>>,
+    provider: Creator<FragmentFactory, ViewBindingBottomSheet<*, R>>,
   ) : DialogScreen<R>(screenKey, provider)
 }

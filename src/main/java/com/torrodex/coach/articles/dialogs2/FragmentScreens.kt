@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.summary.ActivitySummaryFragment
 import com.torrodex.coach.articles.heartrate5.HeartRateSumUpFragment
 import com.torrodex.coach.articles.hilt2.SumUpFragment
 import com.torrodex.coach.articles.reportmap.ReportMapFragment
-import com.torrodex.coach.articles.x70.c
+import com.github.terrakok.cicerone.Screen
 import com.torrodex.coach.presentation.main.report.module.review.model.ActivityReviewData
 
 /**
@@ -20,7 +20,7 @@ object FragmentScreens {
    * The factory argument is ignored; provider runs on every call, so the fragment is rebuilt each
    * time.
    */
-  open class FragmentScreen(private val provider: () -> Fragment) : c {
+  open class FragmentScreen(private val provider: () -> Fragment) : Screen {
 
     override fun a(factory: FragmentFactory): Fragment = provider.invoke()
 

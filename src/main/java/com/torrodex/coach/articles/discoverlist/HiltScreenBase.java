@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.w;
 
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
-import com.torrodex.coach.articles.components.Preconditions;
-import com.torrodex.coach.articles.components.UnsafeCasts;
-import com.torrodex.coach.articles.fragmentcontext.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * inject() casts this to DiscoverFragment, so any other subclass fails with ClassCastException on
@@ -39,7 +39,7 @@ public abstract class HiltScreenBase<V extends ScreenView, P extends BasePresent
     private void initContext() {
         if (baseContext == null) {
             baseContext = dagger.hilt.android.internal.managers.a.b(super.getContext(), /* fragment */ this);
-            contextReady = ContextUtils.isReady(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class HiltScreenBase<V extends ScreenView, P extends BasePresent
 
     @Override
     public w.b getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getDefaultViewModelProviderFactory(/* owner */ this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(/* owner */ this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -99,7 +99,7 @@ public abstract class HiltScreenBase<V extends ScreenView, P extends BasePresent
      */
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().k4();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.dm
 
 import com.torrodex.coach.articles.contracts.SportRepository
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Single
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sport.Sport
 
 class OrientationPreferenceRepository(
@@ -18,7 +18,7 @@ class OrientationPreferenceRepository(
      * sessionIsMedia alone never allows rotation; the sport looked up by sportId must also be
      * indoor.
      */
-    override fun checkStartOrientation(sportId: Int, sessionIsMedia: Boolean): b0<ScreenOrientationPreferenceConfig> {
+    override fun checkStartOrientation(sportId: Int, sessionIsMedia: Boolean): Single<ScreenOrientationPreferenceConfig> {
         return saver.observeScreenOrientation().g0().C { isLandscape: Boolean ->
             sportsDataRepository.getSport(sportId).L {
                 // Keeps the saved isLandscape value with the sport so the final mapping sees both.
@@ -33,11 +33,11 @@ class OrientationPreferenceRepository(
 
     }
 
-    override fun observeScreenOrientationOnce(): b0<Boolean> {
+    override fun observeScreenOrientationOnce(): Single<Boolean> {
         return saver.observeScreenOrientation().g0()
     }
 
-    override fun observeScreenOrientation(): i<Boolean> {
+    override fun observeScreenOrientation(): Flowable<Boolean> {
         return saver.observeScreenOrientation()
     }
 }

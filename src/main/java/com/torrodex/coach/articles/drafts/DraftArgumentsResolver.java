@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.drafts;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.programplan2.ProgramPlanPresenter2;
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class DraftArgumentsResolver implements Provider<ProgramPlanPresenter2> {
     /**
@@ -12,6 +12,6 @@ public final class DraftArgumentsResolver implements Provider<ProgramPlanPresent
      * ProviderUtils.requireNonNull before it is returned.
      */
     public static ProgramPlanPresenter2 resolveArguments(Fragment fragment) {
-        return ProviderUtils.requireNonNull(ArticleFragments.INSTANCE.getPrimaryPresenter(fragment));
+        return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.getPrimaryPresenter(fragment));
     }
 }

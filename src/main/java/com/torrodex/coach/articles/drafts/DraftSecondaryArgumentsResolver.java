@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.drafts;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.programplan2.ProgramPlanArguments;
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class DraftSecondaryArgumentsResolver implements Provider<ProgramPlanArguments> {
     /**
@@ -12,6 +12,6 @@ public final class DraftSecondaryArgumentsResolver implements Provider<ProgramPl
      * ProgramPlanArguments, passed through ProviderUtils.requireNonNull.
      */
     public static ProgramPlanArguments resolveArguments(Fragment fragment) {
-        return ProviderUtils.requireNonNull(ArticleFragments.INSTANCE.getSecondaryPresenter(fragment));
+        return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.getSecondaryPresenter(fragment));
     }
 }

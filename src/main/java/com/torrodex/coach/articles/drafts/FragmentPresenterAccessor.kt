@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.drafts
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.programplan2.PlanFragment
 
 /**
@@ -12,11 +12,11 @@ object FragmentPresenterAccessor {
 
     fun getPrimaryPresenter(fragment: Fragment) =
         (fragment as? PlanFragment
-            ?: throw a0("Your fragment(${fragment::class.java}) is not ${PlanFragment::class.java}"))
+            ?: throw TypeCastException("Your fragment(${fragment::class.java}) is not ${PlanFragment::class.java}"))
             .getViewModel()
 
     fun getSecondaryPresenter(fragment: Fragment) =
         (fragment as? PlanFragment
-            ?: throw a0("Your fragment(${fragment::class.java}) is not ${PlanFragment::class.java}"))
+            ?: throw TypeCastException("Your fragment(${fragment::class.java}) is not ${PlanFragment::class.java}"))
             .getArgs()
 }

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.drawing2
 
-import com.torrodex.coach.articles.graphics.PathEffect
-import com.torrodex.coach.articles.graphics.StrokeCap
-import com.torrodex.coach.articles.graphics.StrokeJoin
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 
 /**
  * Value type: strokes with the same width, miter, cap, join and path effect are equal, whatever

@@ -1,40 +1,40 @@
 package com.torrodex.coach.articles.drawing3
 
-import com.torrodex.coach.articles.j1.f1
-import com.torrodex.coach.articles.j1.h1
-import com.torrodex.coach.articles.j1.n1
-import com.torrodex.coach.articles.j1.o1
-import com.torrodex.coach.articles.j1.r3
-import com.torrodex.coach.articles.j1.t3
-import com.torrodex.coach.articles.j1.y0
-import com.torrodex.coach.articles.drawing2.a
-import com.torrodex.coach.articles.drawing2.f
-import com.torrodex.coach.articles.unit.e
-import com.torrodex.coach.articles.unit.n
-import com.torrodex.coach.articles.unit.o
-import com.torrodex.coach.articles.unit.p
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.CanvasKt
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.ImageBitmapKt
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.IntSizeKt
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Keeps one image and canvas and reuses them across calls to drawIntoCache.
  */
 internal class CachedDrawer {
 
-    private lateinit var cachedImage: r3
-    private lateinit var cachedCanvas: f1
-    private lateinit var density: e
-    private var layoutDirection: p = p.Ltr
-    private var cachedSize: Long = n.b.a()
-    private val drawScope = a()
+    private lateinit var cachedImage: ImageBitmap
+    private lateinit var cachedCanvas: Canvas
+    private lateinit var density: Density
+    private var layoutDirection: LayoutDirection = LayoutDirection.Ltr
+    private var cachedSize: Long = IntSize.b.a()
+    private val drawScope = CanvasDrawScope()
 
     private fun f.drawBackground() {
-        com.torrodex.coach.articles.l1.e.k(this, n1.b.a(), 0L, 0L, 0.0f, null, null, y0.b.a(), 62, null)
+        com.torrodex.coach.articles.l1.e.k(this, Color.b.a(), 0L, 0L, 0.0f, null, null, BlendMode.b.a(), 62, null)
     }
 
     fun drawIntoCache(
         size: Long,
-        density: e,
-        layoutDirection: p,
-        block: f.() -> kotlin.Unit
+        density: Density,
+        layoutDirection: LayoutDirection,
+        block: DrawScope.() -> kotlin.Unit
     ) {
         this.density = density
         this.layoutDirection = layoutDirection
@@ -42,16 +42,16 @@ internal class CachedDrawer {
         // size keeps the larger image.
         if (!::cachedImage.isInitialized ||
             !::cachedCanvas.isInitialized ||
-            n.g(size) > cachedImage.width ||
-            n.f(size) > cachedImage.height
+            IntSize.g(size) > cachedImage.width ||
+            IntSize.f(size) > cachedImage.height
         ) {
-            cachedImage = t3.b(n.g(size), n.f(size), 0, false, null, 28, null)
-            cachedCanvas = h1.a(cachedImage)
+            cachedImage = ImageBitmapKt.b(IntSize.g(size), IntSize.f(size), 0, false, null, 28, null)
+            cachedCanvas = CanvasKt.a(cachedImage)
         }
         // The image may be larger than this size, so drawCachedResult uses cachedSize rather than
         // the image bounds.
         cachedSize = size
-        val drawSize = o.c(size)
+        val drawSize = IntSizeKt.c(size)
         // Point the draw scope at the cached canvas for the block, then put back its previous parameters
         val previousParams = drawScope.s()
         // Copy out the current values before they are overwritten so they can be restored after
@@ -79,7 +79,7 @@ internal class CachedDrawer {
         cachedImage.a()
     }
 
-    fun drawCachedResult(target: f, alpha: Float, colorFilter: o1?) {
+    fun drawCachedResult(target: DrawScope, alpha: Float, colorFilter: ColorFilter?) {
         // Only cachedImage is checked, and cachedSize keeps its initial value until drawIntoCache
         // runs.
         if (!::cachedImage.isInitialized) {

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.hiltfragment3.SpinnerConfiguration
 import com.torrodex.coach.articles.sectionindex.SectionIndex
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.s21.u
+import io.reactivex.Observable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 
@@ -38,7 +38,7 @@ abstract class DualValuePresenter<R : ConfigurableView<DualValueConfiguration>, 
         val value: Int,
     )
 
-    protected abstract val valueStream: u<ValueWrapper>
+    protected abstract val valueStream: Observable<ValueWrapper>
     protected abstract val valueCallback: (Int) -> Unit
     protected abstract val metricCallback: (MetricType) -> Unit
     protected abstract val warmUpCallback: (Boolean) -> Unit
@@ -76,7 +76,7 @@ abstract class DualValuePresenter<R : ConfigurableView<DualValueConfiguration>, 
         }
     }
 
-    override fun configurations(): u<DualValueConfiguration> =
+    override fun configurations(): Observable<DualValueConfiguration> =
         valueStream
             .Y { selectedMetric = it.metric }
             .C0 {
@@ -98,7 +98,7 @@ abstract class DualValuePresenter<R : ConfigurableView<DualValueConfiguration>, 
                 )
             }
 
-    override fun enabledStates(): u<Boolean> = editorInteractor.isWarmUpEnabled
+    override fun enabledStates(): Observable<Boolean> = editorInteractor.isWarmUpEnabled
 
     // Splits the value into a rounded leading part and the remainder shown by the trailing picker
     private fun splitValueFor(

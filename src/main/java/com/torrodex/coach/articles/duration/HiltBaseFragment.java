@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.hilt.ComponentFactory;
-import com.torrodex.coach.articles.hilt.GeneratedComponentManager;
-import com.torrodex.coach.articles.hilt.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -46,7 +46,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
       // Built only once; a later attach reuses it, which is why onAttach(Activity) checks the
       // activity.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextValid = com.torrodex.coach.articles.context.ContextUtils.isValid(super.getContext());
+      contextValid = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((ScreenInjector) generatedComponent()).injectInto((ManualSessionDetailsFragment) ComponentFactory.create(this));
+      ((ScreenInjector) generatedComponent()).injectInto((ManualSessionDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return com.torrodex.coach.articles.viewmodel.ViewModelFactories.getFragmentFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
       this, super.getDefaultViewModelProviderFactory());
   }
 

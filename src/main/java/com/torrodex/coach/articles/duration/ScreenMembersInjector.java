@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.duration;
 
 import com.torrodex.coach.articles.contract.ErrorLogger;
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the injected fields of {@link ManualSessionDetailsFragment}.

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.editorfragments
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.cu.CategoryChooserFragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.sportchoice2.SportChoiceFragment
 import com.torrodex.coach.articles.sportchoice2.SportChoiceViewModel
 
@@ -15,7 +15,7 @@ object EditorFragmentLocator {
      */
     fun requireSettings(fragment: Fragment): SportType {
         if (fragment !is CategoryChooserFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${CategoryChooserFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${CategoryChooserFragment::class.java}")
         }
         return fragment.brand
     }
@@ -25,7 +25,7 @@ object EditorFragmentLocator {
      */
     fun requireMetrics(fragment: Fragment): SportChoiceViewModel {
         if (fragment !is SportChoiceFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${SportChoiceFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${SportChoiceFragment::class.java}")
         }
         return fragment.viewModel
     }

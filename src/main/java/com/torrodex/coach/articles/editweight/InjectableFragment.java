@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.p11.ContextUtils;
-import com.torrodex.coach.articles.w11.ComponentFactory;
-import com.torrodex.coach.articles.w11.GeneratedComponentManager;
-import com.torrodex.coach.articles.w11.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -36,7 +36,7 @@ public abstract class InjectableFragment<V extends ScreenView, P extends BasePre
 		// Built once; hasComponentContext records whether the host context was a Hilt context.
 		if (componentContext == null) {
 			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			hasComponentContext = ContextUtils.isHiltContext(super.getContext());
+			hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -58,7 +58,7 @@ public abstract class InjectableFragment<V extends ScreenView, P extends BasePre
 	protected void injectIfNeeded() {
 		if (!injected) {
 			injected = true;
-			((PresenterInjectable) generatedComponent()).inject((EditWeightFragment) ComponentFactory.create(this));
+			((PresenterInjectable) generatedComponent()).inject((EditWeightFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -75,7 +75,7 @@ public abstract class InjectableFragment<V extends ScreenView, P extends BasePre
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return com.torrodex.coach.articles.s11.ViewModelFactories.wrapDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.editweight;
 
-import com.torrodex.coach.articles.k11.MembersInjector;
+import dagger.MembersInjector;
 
 public final class PresenterInjector implements MembersInjector<EditWeightFragment> {
 

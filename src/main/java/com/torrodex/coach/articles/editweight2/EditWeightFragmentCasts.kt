@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.editweight2
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.editweight.EditWeightFragment
 import com.torrodex.coach.articles.editweight.EditWeightViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.presentation.main.report.weight.edit.model.EditWeightArguments
 
 /**
@@ -16,7 +16,7 @@ object EditWeightFragmentCasts {
         return if (fragment is EditWeightFragment) {
             (fragment).editWeightArguments
         } else {
-            throw a0("Your fragment(" + fragment::class.java + ") is not " + EditWeightFragment::class.java)
+            throw TypeCastException("Your fragment(" + fragment::class.java + ") is not " + EditWeightFragment::class.java)
         }
     }
 
@@ -24,7 +24,7 @@ object EditWeightFragmentCasts {
         return if (fragment is EditWeightFragment) {
             (fragment).viewModel
         } else {
-            throw a0("Your fragment(" + fragment::class.java + ") is not " + EditWeightFragment::class.java)
+            throw TypeCastException("Your fragment(" + fragment::class.java + ") is not " + EditWeightFragment::class.java)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.Lifecycle
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.sensor.SensorKind
@@ -50,7 +50,7 @@ open class ElevationSpeedComputedSource(
         }
     }
 
-    override fun stateFlow(): i<ResultState> {
+    override fun stateFlow(): Flowable<ResultState> {
         return locationSource.stateFlow()
     }
 
@@ -69,7 +69,7 @@ open class ElevationSpeedComputedSource(
         return listOf(SensorKind.GPS)
     }
 
-    override fun rawValues(): i<Maybe<HeartRateMeasure>> {
+    override fun rawValues(): Flowable<Maybe<HeartRateMeasure>> {
         return super.rawValues().U {
             if (!it.isEmpty) {
                 // Keeps the total that a segment in the other direction repeats.

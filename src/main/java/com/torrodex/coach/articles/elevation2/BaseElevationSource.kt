@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.sensor.SensorKind
@@ -57,7 +57,7 @@ open class BaseElevationSource(
         return listOf(SensorKind.GPS)
     }
 
-    override fun stateFlow(): i<ResultState> {
+    override fun stateFlow(): Flowable<ResultState> {
         return locationSource.stateFlow()
     }
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.elevation2
 
 import com.torrodex.coach.articles.activity3.Location2
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.sensor.Source
@@ -21,5 +21,5 @@ class DescendingElevationSource(
      * Same result as the inherited stateFlow(): state is taken straight from the wrapped location
      * source.
      */
-    override fun stateFlow(): i<ResultState> = locationSource.stateFlow()
+    override fun stateFlow(): Flowable<ResultState> = locationSource.stateFlow()
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.application.ApplicationResolver
-import com.torrodex.coach.articles.entrypoints.EntryPoints
+import dagger.hilt.EntryPoints
 
 /**
  * Static wrappers, so Java callers can fetch an entry point without touching EntryPoints directly.

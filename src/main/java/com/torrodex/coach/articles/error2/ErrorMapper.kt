@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.error2
 
-import com.torrodex.coach.articles.cb1.m
-import com.torrodex.coach.articles.h81.i
+import retrofit2.HttpException
+import kotlinx.serialization.SerializationException
 import com.torrodex.coach.articles.m81.b
 import net.openid.appauth.AuthorizationException
 
@@ -73,7 +73,7 @@ object ErrorMapper {
      * or it would become WrappedSoftError. Statuses below 400 or from 600 up give
      * ConfigurableError.
      */
-    private fun fromHttpException(httpException: m): ValidationException {
+    private fun fromHttpException(httpException: HttpException): ValidationException {
         val httpStatusCode = httpException.a()
 
         return when (httpStatusCode) {
@@ -99,7 +99,7 @@ object ErrorMapper {
         return when (error) {
             is ValidationException -> error
             is AuthorizationException -> ErrorMapper.fromAuthException(exception = error)
-            is m -> ErrorMapper.fromHttpException(httpException = error)
+            is HttpException -> ErrorMapper.fromHttpException(httpException = error)
             is NoSuchElementException -> ValidationException.WrappedTrackedError(error)
             is SocketTimeoutException,
             is ConnectException,
@@ -154,7 +154,7 @@ object ErrorMapper {
                 val error = Throwable("Unable to parse ErrorModel from HttpException, error body: $errorBody")
                 ValidationException.WrappedSoftError(error)
             }
-        } catch (exception: i) {
+        } catch (exception: SerializationException) {
             val error = Throwable("Unable to parse ErrorModel from HttpException, error: $exception")
             ValidationException.WrappedSoftError(error)
         }

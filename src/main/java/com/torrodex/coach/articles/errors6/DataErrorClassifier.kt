@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.errors6
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration
-import com.torrodex.coach.articles.http.HttpException
+import retrofit2.HttpException
 import com.torrodex.coach.articles.contract.ErrorLogger
 import com.torrodex.coach.articles.classifier.BaseErrorClassifier
 import com.torrodex.coach.articles.errorreport.ErrorCheckSource

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.eventfilter;
 
 import android.content.SharedPreferences;
 
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.settings.SettingsManager;
 
 import java.util.Set;
@@ -15,7 +15,7 @@ public final class SharedPrefsEventFilter implements EventFilter {
      * Preferences may be null; then getAllowList always returns null.
      */
     public SharedPrefsEventFilter(SettingsManager settingsManager, SharedPreferences sharedPreferences) {
-        Intrinsics.h(settingsManager, "settingsManager");
+        Intrinsics.checkNotNullParameter(settingsManager, "settingsManager");
         this.settings = settingsManager;
         this.preferences = sharedPreferences;
     }

@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.events2;
 
-import com.torrodex.coach.articles.collections2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.core2.Unit;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.torrodex.coach.articles.exception.ExecutorProvider;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.List;
 import java.util.Map;

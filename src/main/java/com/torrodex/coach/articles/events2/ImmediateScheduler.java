@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.events2;
 
 import com.torrodex.coach.articles.functions.Function0;
 import com.torrodex.coach.articles.instabug3.InstabugLog;
-import com.torrodex.coach.articles.core2.Unit;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs each action on the calling thread before schedule returns.

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.events2;
 
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.core2.Unit;
+import kotlin.Unit;
 
 /**
  * Decides where and when an action runs; EventBus routes all work through one.

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.events2;
 
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.core2.Unit;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Removes the subscriber from the bus map; removing one already gone does nothing, so disposing

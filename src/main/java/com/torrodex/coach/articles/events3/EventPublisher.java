@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.events3;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.events2.Disposable;
 import com.torrodex.coach.articles.events2.Publisher;
 import com.torrodex.coach.articles.events2.Subscriber;
@@ -20,7 +20,7 @@ public class EventPublisher<T> {
     }
 
     public final Disposable subscribe(final Subscriber<T> subscriber) {
-        v.h(subscriber, "subscriber");
+        Intrinsics.checkNotNullParameter(subscriber, "subscriber");
         return subject.subscribe(subscriber);
     }
 }

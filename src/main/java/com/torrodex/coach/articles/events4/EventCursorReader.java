@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.events4;
 
 import android.database.Cursor;
 
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.database.EventColumns;
 import com.torrodex.coach.articles.events5.SdkEvent;
 import com.torrodex.coach.articles.onboarding5.Closeable2;

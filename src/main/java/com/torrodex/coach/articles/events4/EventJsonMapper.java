@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.events4;
 
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.events5.SdkEvent;
-import com.torrodex.coach.articles.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;

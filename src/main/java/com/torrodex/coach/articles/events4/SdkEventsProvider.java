@@ -6,8 +6,8 @@ import com.torrodex.coach.articles.jsonresult.JsonResultSource;
 import com.torrodex.coach.articles.params.HeaderParam;
 import com.torrodex.coach.articles.registry.EventRegistry;
 import com.torrodex.coach.articles.storage7.ArticleStore;
-import com.torrodex.coach.articles.core2.Pair;
-import com.torrodex.coach.articles.core2.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;

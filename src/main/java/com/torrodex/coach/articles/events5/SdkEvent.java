@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.events5;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pairing a key with a count; two events are equal only when both the key and the count
@@ -12,7 +12,7 @@ public final class SdkEvent {
     private final int count;
 
     public SdkEvent(String key, int i) {
-        v.h(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
         this.count = i;
     }
@@ -34,7 +34,7 @@ public final class SdkEvent {
             return false;
         }
         SdkEvent sdkEvent = (SdkEvent) other;
-        if (!v.c(this.key, sdkEvent.key)) {
+        if (!Intrinsics.areEqual(this.key, sdkEvent.key)) {
             return false;
         }
         return this.count == sdkEvent.count;

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.exceptions;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InvalidMessageException extends Exception {
     /**
@@ -9,6 +9,6 @@ public final class InvalidMessageException extends Exception {
     public InvalidMessageException(String message) {
         super(message);
         // The superclass stores the message before v.h is applied to it.
-        v.h(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

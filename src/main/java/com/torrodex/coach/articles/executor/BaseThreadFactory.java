@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.executor;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ThreadFactory;
 
@@ -26,7 +26,7 @@ public abstract class BaseThreadFactory implements ThreadFactory {
     }
 
     public final Thread nameThread(Thread $this$nameThread, String namePrefix) {
-        v.h($this$nameThread, "<this>");
+        Intrinsics.checkNotNullParameter($this$nameThread, "<this>");
         // The count is read before nextCount() bumps it, so the first thread started gets index 0
         // and the next gets 1.
         $this$nameThread.setName(ThreadNameFormatter.format(namePrefix, this.threadCount));
@@ -36,7 +36,7 @@ public abstract class BaseThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable runnable) {
-        v.h(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
         // Returns the thread unnamed. NamedThread names itself once it runs.
         return new NamedThread(runnable, this);
     }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.executor;
 
-import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.executor;
 
-import com.torrodex.coach.articles.kotlininternal.v;
-import com.torrodex.coach.articles.core2.l0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -17,7 +17,7 @@ public final class OrderedExecutor implements KeyedExecutor {
     private volatile LinkedHashMap<String, LinkedList<Runnable>> tasksMap = new LinkedHashMap<>();
  
     public OrderedExecutor(Executor delegateExecutor) {
-        v.h(delegateExecutor, "delegate");
+        Intrinsics.checkNotNullParameter(delegateExecutor, "delegate");
         this.delegate = delegateExecutor;
     }
 
@@ -35,8 +35,8 @@ public final class OrderedExecutor implements KeyedExecutor {
         OrderedTask orderedTask;
         boolean isNewKey;
 
-        v.h(key, "key");
-        v.h(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
 
         // Locks on the interned literal "OrderedExecutor", the same monitor OrderedTask uses, so
         // map and queue changes are atomic across both classes.
@@ -49,8 +49,8 @@ public final class OrderedExecutor implements KeyedExecutor {
                 this.getTasksMap().put(key, linkedList);
             } else {
                 linkedList = this.getTasksMap().get(key);
-                v.e(linkedList);
-                v.g(linkedList, "tasksMap[key]!!");
+                Intrinsics.checkNotNull(linkedList);
+                Intrinsics.checkNotNullExpressionValue(linkedList, "tasksMap[key]!!");
             }
 
             orderedTask = new OrderedTask(this, key, runnable, linkedList);
@@ -59,7 +59,7 @@ public final class OrderedExecutor implements KeyedExecutor {
                 linkedList.offerLast(orderedTask);
             }
 
-            l0 unit = l0.a;
+            Unit unit = Unit.INSTANCE;
         }
 
         // Submitted outside the lock. The key is already in the map, so calls arriving meanwhile
@@ -71,7 +71,7 @@ public final class OrderedExecutor implements KeyedExecutor {
     
     @Override
     public void execute(Runnable runnable) {
-        v.h(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
         this.delegate.execute(runnable);
     }
 }

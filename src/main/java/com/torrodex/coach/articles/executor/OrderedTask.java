@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.executor;
 
-import com.torrodex.coach.articles.kotlininternal.v;
-import com.torrodex.coach.articles.core2.l0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.Queue;
 
@@ -21,10 +21,10 @@ public final class OrderedTask implements Runnable {
         Runnable runnable,
         Queue<Runnable> runnablesQueue) {
 
-        v.h(orderedExecutor, "this$0");
-        v.h(key, "key");
-        v.h(runnable, "runnable");
-        v.h(runnablesQueue, "tasksQueue");
+        Intrinsics.checkNotNullParameter(orderedExecutor, "this$0");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(runnablesQueue, "tasksQueue");
 
         this.orderedExecutor = orderedExecutor;
         this.key = key;
@@ -55,7 +55,7 @@ public final class OrderedTask implements Runnable {
                 }
                 if (poll != null) {
                     orderedExecutor.getDelegate().execute(poll);
-                    l0 unit = l0.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.executor;
 
 import com.torrodex.coach.articles.cache.CacheTask;
-import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutionException;

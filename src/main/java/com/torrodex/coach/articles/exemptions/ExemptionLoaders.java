@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.promptstate.PromptFlags;
 import com.torrodex.coach.articles.prompts.ActivityPrompt;
 import com.torrodex.coach.articles.prompts.ExemptionPrompt;
 import com.torrodex.coach.articles.prompts.ServicePrompt;
-import com.torrodex.coach.articles.s21.b0;
+import io.reactivex.Single;
 import com.torrodex.coach.articles.tracking.CollectionUtils;
 import com.torrodex.coach.articles.tracking.RxUtils;
 
@@ -97,10 +97,10 @@ public class ExemptionLoaders implements ExemptionLoaderSource {
   public static class ExemptionLoader<T extends ExemptionPrompt> {
 
     private final PromptRepository.Prompt<T> source;
-    private final com.torrodex.coach.articles.y21.c<T, PromptFlags, ExemptionResult<T>> combiner;
+    private final io.reactivex.functions.BiFunction<T, PromptFlags, ExemptionResult<T>> combiner;
 
     ExemptionLoader(PromptRepository.Prompt<T> source,
-            com.torrodex.coach.articles.y21.c<T, PromptFlags, ExemptionResult<T>> combiner) {
+            io.reactivex.functions.BiFunction<T, PromptFlags, ExemptionResult<T>> combiner) {
       this.source = source;
       this.combiner = combiner;
     }
@@ -124,15 +124,15 @@ public class ExemptionLoaders implements ExemptionLoaderSource {
     /**
      * The same flags are paired with every value the prompt source emits.
      */
-    private b0<ExemptionResult<T>> loadResults(PromptFlags state) {
+    private Single<ExemptionResult<T>> loadResults(PromptFlags state) {
       return source.observeValue()
               .L(message -> applyCombiner(state, message));
     }
 
-    public b0<ExemptionResult<T>> loadAll() {
+    public Single<ExemptionResult<T>> loadAll() {
       // Each flag stream passes through SingleErrorToOutcome before combineFlags sees it. The
       // resulting flags then feed loadResults.
-      return b0.q0(
+      return Single.zip(
               source.observeVisible().k(new RxUtils.SingleErrorToOutcome<>()),
               source.observeDismissed().k(new RxUtils.SingleErrorToOutcome<>()),
               source.observeEnabled().k(new RxUtils.SingleErrorToOutcome<>()),
@@ -143,7 +143,7 @@ public class ExemptionLoaders implements ExemptionLoaderSource {
     /**
      * Stores the never-again choice on the prompt source.
      */
-    public com.torrodex.coach.articles.s21.b createSchedule(boolean neverAgain) {
+    public io.reactivex.Completable createSchedule(boolean neverAgain) {
       return source.setNeverAgain(neverAgain);
     }
 

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.exitinfo;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class ExitInfoBatch {
     private final List infoList;
 
     public ExitInfoBatch(long startTime, long endTime, List infoList) {
-        v.h(infoList, "infoList");
+        Intrinsics.checkNotNullParameter(infoList, "infoList");
         this.startTime = startTime;
         this.endTime = endTime;
         this.infoList = infoList;

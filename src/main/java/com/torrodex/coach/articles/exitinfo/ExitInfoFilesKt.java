@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.exitinfo;
 
-import com.torrodex.coach.articles.functions.l;
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 
@@ -11,7 +11,7 @@ public abstract class ExitInfoFilesKt {
      * treated as this case.
      */
     public static final boolean isAnr(OSExitInfo exitInfo) {
-        v.h(exitInfo, "<this>");
+        Intrinsics.checkNotNullParameter(exitInfo, "<this>");
         return exitInfo.getInternalReason() == 6;
     }
 
@@ -19,9 +19,9 @@ public abstract class ExitInfoFilesKt {
      * Returns false without calling action when the supplier yields no stream. Otherwise the
      * stream and any error from action are passed to c.a in finally.
      */
-    public static final boolean readTrace(OSExitInfo exitInfo, l action) {
-        v.h(exitInfo, "<this>");
-        v.h(action, "action");
+    public static final boolean readTrace(OSExitInfo exitInfo, Function1 action) {
+        Intrinsics.checkNotNullParameter(exitInfo, "<this>");
+        Intrinsics.checkNotNullParameter(action, "action");
         InputStream stream = (InputStream) exitInfo.getTraceStream().invoke();
         if (stream != null) {
             Throwable error = null;
@@ -35,26 +35,26 @@ public abstract class ExitInfoFilesKt {
                     throw thrown;
                 }
             } finally {
-                com.torrodex.coach.articles.y41.c.a(stream, error);
+                kotlin.io.CloseableKt.a(stream, error);
             }
         }
         return stream != null;
     }
 
     public static final boolean isForeground(OSExitInfo exitInfo) {
-        v.h(exitInfo, "<this>");
+        Intrinsics.checkNotNullParameter(exitInfo, "<this>");
         return exitInfo.getImportance() == 100;
     }
 
     public static final boolean isForegroundOrVisible(OSExitInfo exitInfo) {
-        v.h(exitInfo, "<this>");
+        Intrinsics.checkNotNullParameter(exitInfo, "<this>");
         // Importance 125 passes here but fails isForeground. Matching is exact, so a value like
         // 200 passes neither.
         return isForeground(exitInfo) || exitInfo.getImportance() == 125;
     }
 
     public static final boolean isExcessive(OSExitInfo exitInfo) {
-        v.h(exitInfo, "<this>");
+        Intrinsics.checkNotNullParameter(exitInfo, "<this>");
         return exitInfo.getInternalReason() == 10;
     }
 }

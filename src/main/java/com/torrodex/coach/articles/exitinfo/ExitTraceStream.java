@@ -2,15 +2,15 @@ package com.torrodex.coach.articles.exitinfo;
 
 import android.app.ApplicationExitInfo;
 
-import com.torrodex.coach.articles.functions.a;
-import com.torrodex.coach.articles.kotlininternal.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.InputStream;
 
 /**
  * Opens the trace only when invoke is called, so building an OSExitInfo opens no stream.
  */
-final class ExitTraceStream extends x implements a {
+final class ExitTraceStream extends Lambda implements Function0 {
     final ApplicationExitInfo info;
 
     ExitTraceStream(ApplicationExitInfo info) {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.exitinfo;
 
-import com.torrodex.coach.articles.functions.a;
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder whose equals, hashCode and toString cover the same four fields.
@@ -14,10 +14,10 @@ public final class OSExitInfo {
      * A supplier, not the trace itself. Equality compares suppliers, so two entries with identical
      * traces but different suppliers may differ.
      */
-    private final a traceStream;
+    private final Function0 traceStream;
 
-    public OSExitInfo(int internalReason, long timestamp, int importance, a traceStream) {
-        v.h(traceStream, "traceStream");
+    public OSExitInfo(int internalReason, long timestamp, int importance, Function0 traceStream) {
+        Intrinsics.checkNotNullParameter(traceStream, "traceStream");
         this.internalReason = internalReason;
         this.timestamp = timestamp;
         this.importance = importance;
@@ -36,7 +36,7 @@ public final class OSExitInfo {
         return timestamp;
     }
 
-    public final a getTraceStream() {
+    public final Function0 getTraceStream() {
         return traceStream;
     }
 
@@ -60,7 +60,7 @@ public final class OSExitInfo {
                 return false;
             }
 
-            return v.c(this.traceStream, exitInfo.traceStream);
+            return Intrinsics.areEqual(this.traceStream, exitInfo.traceStream);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.exitinfo;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,19 +19,19 @@ public final class TraceBroadcaster implements TraceDispatcher {
 
     @Override
     public void addListener(TraceListener listener) {
-        v.h(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         listeners.add(listener);
     }
 
     @Override
     public void removeListener(TraceListener listener) {
-        v.h(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         listeners.remove(listener);
     }
 
     @Override
     public void onTrace(String detection) {
-        v.h(detection, "detection");
+        Intrinsics.checkNotNullParameter(detection, "detection");
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
             ((TraceListener) it.next()).onTrace(detection);

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.session8.SessionActivityInteractor
 import com.torrodex.coach.articles.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaController
-import com.torrodex.coach.articles.s21.b
+import io.reactivex.Completable
 import com.torrodex.coach.articles.router.ChromaRouter
 
 class ActivityDeleter(
@@ -22,10 +22,10 @@ class ActivityDeleter(
         chromaController.openChroma(router, Chroma.SESSION_MANUAL_DELETED)
     }
 
-    fun deleteActivity(activity: Activity2, origin: DeleteOrigin): b {
+    fun deleteActivity(activity: Activity2, origin: DeleteOrigin): Completable {
         // launchSession is called while this chain is built, as soon as deleteActivity runs,
         // because its result is passed as an argument.
-        return b.C { recordManualDelete() }
+        return Completable.fromAction { recordManualDelete() }
             .d(deleteActivityUseCase.launchSession(
                 activity,
                 when (origin) {

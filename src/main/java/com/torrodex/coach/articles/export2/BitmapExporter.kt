@@ -14,9 +14,9 @@ import com.torrodex.coach.articles.chroma.ChromaController
 import com.torrodex.coach.articles.permissions.Permission
 import com.torrodex.coach.articles.permissions.PermissionChecker
 import com.torrodex.coach.articles.permissions.RequiredPermission
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.v21.b
+import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.router.ChromaRouter
 import org.slf4j.Logger
 import java.io.File
@@ -42,7 +42,7 @@ class BitmapExporter(
 
     sealed class ExportSource {
         data class PlainBitmap(val bitmap: Bitmap, val imageName: String) : ExportSource()
-        data class ReactiveBitmap(val bitmapUri: b0<Uri>, val imageNameBase: b0<String>) : ExportSource()
+        data class ReactiveBitmap(val bitmapUri: Single<Uri>, val imageNameBase: Single<String>) : ExportSource()
     }
 
     private object PermissionMapper : Function1<Permission, RequiredPermission> {
@@ -56,11 +56,11 @@ class BitmapExporter(
         override fun invoke(p1: String?): ExportResult = if (p1.isNullOrEmpty()) ExportResult.FAILURE else ExportResult.SUCCESS
     }
 
-    private fun checkStoragePermission(): b0<RequiredPermission> {
+    private fun checkStoragePermission(): Single<RequiredPermission> {
         return when {
             // from Android 10 on, no storage permission is requested; media access goes through the MediaStore API
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
-                b0.K(RequiredPermission(false, null))
+                Single.just(RequiredPermission(false, null))
             }
             else -> {
                 permissionsGateway.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE).L(PermissionMapper)
@@ -156,8 +156,8 @@ class BitmapExporter(
         }
     }
 
-    fun saveTempBitmap(bitmap: Bitmap, onResult: ((ExportResult, String) -> Unit)?): b {
-        return b0.I {
+    fun saveTempBitmap(bitmap: Bitmap, onResult: ((ExportResult, String) -> Unit)?): Disposable {
+        return Single.fromCallable {
             exportTempBitmap(bitmap)
         }.b0(schedulers.io)
             .R(schedulers.main).Z({ (result, uri) ->
@@ -177,7 +177,7 @@ class BitmapExporter(
         contentResolver: ContentResolver,
         onBanPermission: () -> Unit,
         onResult: ((ExportResult) -> Unit)?
-    ): b {
+    ): Disposable {
         return checkStoragePermission()
             .R(schedulers.io)
             .L { permission ->
@@ -212,7 +212,7 @@ class BitmapExporter(
         contentResolver: ContentResolver,
         onBanPermission: () -> Unit,
         onResult: ((ExportResult) -> Unit)?
-    ): b {
+    ): Disposable {
         return checkStoragePermission()
             .R(schedulers.io)
             .C { permission ->
@@ -225,7 +225,7 @@ class BitmapExporter(
                         insertIntoMediaStore(bitmap, contentResolver)
                     }.L(OutcomeMapper)
                 } else {
-                    if (permission.needsRationale) b0.K(ExportResult.PERMISSION_DENIED_ONCE) else b0.K(ExportResult.NO_PERMISSIONS)
+                    if (permission.needsRationale) Single.just(ExportResult.PERMISSION_DENIED_ONCE) else Single.just(ExportResult.NO_PERMISSIONS)
                 }
             }.b0(schedulers.main)
             .R(schedulers.main)

@@ -14,7 +14,7 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
-import com.torrodex.coach.articles.l3.a
+import androidx.core.content.ContextCompat
 
 /**
  * mutate keeps the tint from changing other drawables loaded from the same resource.
@@ -56,14 +56,14 @@ val Context.displayMetrics: DisplayMetrics
  * Id 0 returns null instead of a resource lookup.
  */
 fun Context.getDrawableOrNull(@DrawableRes drawableId: Int): Drawable? =
-    if (drawableId != 0) a.e(this, drawableId)
+    if (drawableId != 0) ContextCompat.e(this, drawableId)
     else null
 
 /**
  * Id 0 resolves to black.
  */
 fun Context.resolveColor(@ColorRes colorId: Int): Int =
-    if (colorId != 0) a.c(this, colorId)
+    if (colorId != 0) ContextCompat.c(this, colorId)
     else Color.BLACK
 
 fun Context.getFloatResource(@DimenRes resourceId: Int) =

@@ -86,7 +86,7 @@ private fun logRxError(
             }
         }
 
-        is com.torrodex.coach.articles.w21.f -> {
+        is io.reactivex.exceptions.UndeliverableException -> {
             throwable = throwable.cause ?: throwable
             logger.warn("[RxJava] Schedulers delivery issue")
         }

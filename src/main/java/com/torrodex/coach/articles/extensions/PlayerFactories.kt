@@ -2,9 +2,9 @@ package com.torrodex.coach.articles.extensions
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.da0.r
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.torrodex.coach.articles.da0.s
-import com.torrodex.coach.articles.da0.t
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.torrodex.coach.articles.p80.w
 import com.torrodex.coach.articles.u80.i
 
@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.u80.i
  */
 private fun buildBandwidthMeter(
     context: Context
-): r = r.b(context).a()
+): DefaultBandwidthMeter = DefaultBandwidthMeter.b(context).a()
 
 /**
  * Data source factory built from the app's package name and a bandwidth meter.
@@ -24,7 +24,7 @@ fun Fragment.createDataSourceFactory(
 
     s.a(
         context,
-        t.b().c(context.packageName)
+        DefaultHttpDataSource.b().c(context.packageName)
     ).c(
 
         buildBandwidthMeter(context)

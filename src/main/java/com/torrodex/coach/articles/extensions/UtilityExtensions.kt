@@ -6,7 +6,7 @@ import android.graphics.drawable.VectorDrawable
 import android.os.Handler
 import com.torrodex.coach.articles.glide.MetricPresentation
 import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.w5.j
+import androidx.core.graphics.drawable.WrappedDrawable
 
 /**
  * Swaps the argument order so the action can be passed as a trailing lambda.

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.extensions2
 
 import com.torrodex.coach.articles.output.Meta
 import com.torrodex.coach.articles.pagination.PaginationResponse
-import com.torrodex.coach.articles.reactivex.Single
+import io.reactivex.Single
 import java.util.concurrent.atomic.AtomicReference
 import org.slf4j.LoggerFactory
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.factories
 
 import android.app.Activity
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.routing.ChromaRouter
 import com.torrodex.coach.presentation.common.base.BaseActivity
@@ -13,7 +13,7 @@ object ActivityNavigationModule {
     ): ChromaRouter {
         // Only a BaseActivity has the tag that picks its navigator. Any other activity throws a0.
         return if (activity !is BaseActivity) {
-            throw a0(
+            throw TypeCastException(
                 "Your activity(${activity::class.java}) is not ${BaseActivity::class.java}"
             )
         } else {

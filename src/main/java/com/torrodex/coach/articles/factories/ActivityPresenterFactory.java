@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.torrodex.coach.articles.navigation3.NavigationHub;
 import com.torrodex.coach.articles.router.ChromaRouter;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a ChromaRouter built for one Activity.
@@ -17,6 +17,6 @@ public final class ActivityPresenterFactory implements Provider<ChromaRouter> {
    * reference to either of them.
    */
   public static ChromaRouter provideActivityPresenter(Activity activity, NavigationHub navManager) {
-    return ProviderUtils.checkNotNull(ActivityNavigationModule.INSTANCE.provideActivityNavigator(activity, navManager));
+    return Preconditions.checkNotNull(ActivityNavigationModule.INSTANCE.provideActivityNavigator(activity, navManager));
   }
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.factories;
 
 import android.content.Context;
 
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a Context through ContextModule.
@@ -15,7 +15,7 @@ public final class ApplicationContextFactory implements Provider<Context> {
    * was passed in.
    */
   public static Context provideApplicationContext(Context context) {
-      return ProviderUtils.checkNotNull(ContextModule.INSTANCE.provideContext(context));
+      return Preconditions.checkNotNull(ContextModule.INSTANCE.provideContext(context));
   }
 
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.factories;
 
 import com.torrodex.coach.articles.contract.Formatter;
 import com.torrodex.coach.articles.common.SportRepository;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SportRepository that SportResourcesModule creates.
@@ -14,6 +14,6 @@ public final class ArticleStorageFactory implements Provider<SportRepository> {
    * The Formatter is passed as is to provideSportResources, which is the repository's only input.
    */
   public static SportRepository provideArticleStorage(Formatter textFormatter) {
-    return ProviderUtils.checkNotNull(SportResourcesModule.INSTANCE.provideSportResources(textFormatter));
+    return Preconditions.checkNotNull(SportResourcesModule.INSTANCE.provideSportResources(textFormatter));
   }
 }

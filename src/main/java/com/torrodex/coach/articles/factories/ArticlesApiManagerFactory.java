@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.torrodex.coach.articles.ArticlesAPIManager;
 import com.torrodex.coach.articles.activity3.BuildConfiguration;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ArticlesAPIManager built by ApiModule.
@@ -17,6 +17,6 @@ public final class ArticlesApiManagerFactory implements Provider<ArticlesAPIMana
    * same order.
    */
   public static ArticlesAPIManager provideArticlesApiManager(BuildConfiguration config, Context context) {
-    return ProviderUtils.checkNotNull(ApiModule.INSTANCE.provideArticlesApiManager(config, context));
+    return Preconditions.checkNotNull(ApiModule.INSTANCE.provideArticlesApiManager(config, context));
   }
 }

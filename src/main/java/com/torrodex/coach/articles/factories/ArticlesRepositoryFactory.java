@@ -6,8 +6,8 @@ import com.torrodex.coach.articles.analytics3.AdjustFeature;
 import com.torrodex.coach.articles.analytics3.BatchEndpoint;
 import com.torrodex.coach.articles.analytics3.FirebaseEndpoint;
 import com.torrodex.coach.articles.contract.ItemQuery;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Static factory for an ItemQuery. It keeps nothing between calls, so every call goes to
@@ -25,7 +25,7 @@ public final class ArticlesRepositoryFactory implements Provider<ItemQuery> {
                                                     AdjustFeature adjustManagerWrapper,
                                                     SchedulersWrapper clock) {
     // The module's result is returned only after it passes through ProviderUtils.checkNotNull.
-    return ProviderUtils.checkNotNull(
+    return Preconditions.checkNotNull(
         AnalyticsModule.INSTANCE.provideAnalyticsTracker(
             conf,
             fabricSupplier,

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.factories;
 import com.torrodex.coach.articles.activity3.BuildConfiguration;
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.mail.MandrillClient;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.core.Secrets;
 
 /**
@@ -17,7 +17,7 @@ public final class AuthStoreFactory implements Provider<MandrillClient> {
    * SchedulersWrapper.
    */
   public static MandrillClient provideAuthStore(BuildConfiguration config, SchedulersWrapper clock, Secrets secrets) {
-    return ProviderUtils.checkNotNull(MandrillModule.INSTANCE.provideMandrillClient(config, clock, secrets));
+    return Preconditions.checkNotNull(MandrillModule.INSTANCE.provideMandrillClient(config, clock, secrets));
   }
 
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration;
 import com.torrodex.coach.articles.ble2.BleSdkLogger;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.blesensor.DCBleManager;
 
 /**
@@ -18,7 +18,7 @@ public final class BleManagerFactory implements Provider<DCBleManager> {
      * BleSdkLogger is the only logging input here.
      */
     public static DCBleManager provideBleManager(Context context,BuildConfiguration buildConfiguration, BleSdkLogger loggerWrapper){
-      return ProviderUtils.checkNotNull(BleManagerProvider.INSTANCE.createBleManager(context,buildConfiguration,loggerWrapper)) ;
+      return Preconditions.checkNotNull(BleManagerProvider.INSTANCE.createBleManager(context,buildConfiguration,loggerWrapper)) ;
     }
 
 }

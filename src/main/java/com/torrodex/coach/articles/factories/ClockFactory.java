@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.factories;
 
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SchedulersWrapper that several other factories here consume.
@@ -13,7 +13,7 @@ public final class ClockFactory implements Provider<SchedulersWrapper> {
    * Takes no inputs. createSchedulers alone builds the value.
    */
   public static SchedulersWrapper provideClock() {
-    return ProviderUtils.checkNotNull(SchedulersModule.INSTANCE.createSchedulers());
+    return Preconditions.checkNotNull(SchedulersModule.INSTANCE.createSchedulers());
   }
 
 }

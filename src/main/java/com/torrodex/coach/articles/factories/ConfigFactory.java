@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.factories;
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration;
 import com.torrodex.coach.articles.common.TextFormatter;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the BuildConfiguration that several other factories here take as input.
@@ -15,6 +15,6 @@ public final class ConfigFactory implements Provider<BuildConfiguration> {
    * BuildConfiguration can be made.
    */
   public static BuildConfiguration provideConfig(TextFormatter textFormatter) {
-    return ProviderUtils.checkNotNull(VersionInfoModule.INSTANCE.provideBuildConfiguration(textFormatter));
+    return Preconditions.checkNotNull(VersionInfoModule.INSTANCE.provideBuildConfiguration(textFormatter));
   }
 }

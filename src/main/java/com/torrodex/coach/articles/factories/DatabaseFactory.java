@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.factories;
 import android.content.Context;
 
 import com.torrodex.coach.data.local.AppDatabase;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AppDatabase from DatabaseProvider.
@@ -16,6 +16,6 @@ public final class DatabaseFactory implements Provider<AppDatabase> {
    * between calls.
    */
   public static AppDatabase provideDatabase(Context context) {
-    return ProviderUtils.checkNotNull(DatabaseProvider.INSTANCE.createDatabase(context));
+    return Preconditions.checkNotNull(DatabaseProvider.INSTANCE.createDatabase(context));
   }
 }

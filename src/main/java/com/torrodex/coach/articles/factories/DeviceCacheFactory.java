@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.factories;
 
 import com.torrodex.coach.articles.filedownload.FileDownloadManager;
 import com.torrodex.coach.articles.stdsdk.HttpLoggingProvider;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a FileDownloadManager from ProviderModule.
@@ -15,7 +15,7 @@ public final class DeviceCacheFactory implements Provider<FileDownloadManager> {
    * inputs.
    */
   public static FileDownloadManager provideDeviceCache(HttpLoggingProvider httpLoggingProvider) {
-    return ProviderUtils.checkNotNull(ProviderModule.INSTANCE.provideFileDownloadApi(httpLoggingProvider));
+    return Preconditions.checkNotNull(ProviderModule.INSTANCE.provideFileDownloadApi(httpLoggingProvider));
   }
 
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.factories;
 
 import com.torrodex.coach.articles.dcm.ArticlesRepository;
 import com.torrodex.coach.articles.stdsdk.CoachingClientProvider;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ArticlesRepository from ProviderModule.
@@ -15,7 +15,7 @@ public final class DeviceRepositoryFactory implements Provider<ArticlesRepositor
    * input.
    */
   public static ArticlesRepository provideDeviceRepository(CoachingClientProvider coachingClientProvider) {
-    return ProviderUtils.checkNotNull(ProviderModule.INSTANCE.provideCoachingApi(coachingClientProvider));
+    return Preconditions.checkNotNull(ProviderModule.INSTANCE.provideCoachingApi(coachingClientProvider));
   }
 
 }

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.factories;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a SessionNavigator found through FragmentLookup.
@@ -16,7 +16,7 @@ public final class FragmentNavigatorFactory implements Provider<SessionNavigator
    * passed in.
    */
   public static SessionNavigator provideFragmentNavigator(Fragment fragment) {
-    return ProviderUtils.checkNotNull(FragmentLookup.INSTANCE.findFragmentCallbacks(fragment));
+    return Preconditions.checkNotNull(FragmentLookup.INSTANCE.findFragmentCallbacks(fragment));
   }
 
 }

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.navigation3.NavigationHub;
 import com.torrodex.coach.articles.navigation3.TaggedNavigator;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a TaggedNavigator for a fragment.
@@ -17,7 +17,7 @@ public final class FragmentPresenterFactory implements Provider<TaggedNavigator>
    * findNavigator rather than findFragmentCallbacks.
    */
   public static TaggedNavigator provideFragmentPresenter(Fragment fragment, NavigationHub navManager) {
-    return ProviderUtils.checkNotNull(FragmentLookup.INSTANCE.findNavigator(fragment, navManager));
+    return Preconditions.checkNotNull(FragmentLookup.INSTANCE.findNavigator(fragment, navManager));
   }
 
 }

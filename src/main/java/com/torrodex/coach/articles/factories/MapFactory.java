@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.factories;
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.core.Secrets;
 import com.torrodex.map.DecathlonMap;
 
@@ -15,7 +15,7 @@ public final class MapFactory implements Provider<DecathlonMap> {
    * config and secrets go to createMap in this order. Nothing is read from either of them here.
    */
   public static DecathlonMap provideMap(BuildConfiguration config, Secrets secrets) {
-    return ProviderUtils.checkNotNull(DecathlonMapsModule.INSTANCE.createMap(config, secrets));
+    return Preconditions.checkNotNull(DecathlonMapsModule.INSTANCE.createMap(config, secrets));
   }
 
 }

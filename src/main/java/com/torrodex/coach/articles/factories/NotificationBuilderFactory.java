@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.factories;
 
 import com.torrodex.coach.articles.config.RemoteConfig;
 import com.torrodex.coach.articles.settings.EnvSettings;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a RemoteConfig from ServiceProvider.
@@ -15,7 +15,7 @@ public final class NotificationBuilderFactory implements Provider<RemoteConfig> 
    * NotificationChannelFactory uses.
    */
   public static RemoteConfig provideNotificationBuilder(EnvSettings cfg) {
-    return ProviderUtils.checkNotNull(ServiceProvider.INSTANCE.createEnvService(cfg));
+    return Preconditions.checkNotNull(ServiceProvider.INSTANCE.createEnvService(cfg));
   }
 
 }

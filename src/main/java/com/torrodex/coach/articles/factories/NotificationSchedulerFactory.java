@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.torrodex.coach.articles.analytics6.AnalyticsTracker;
 import com.torrodex.coach.articles.settings.EnvSettings;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an AnalyticsTracker from ServiceProvider.
@@ -19,7 +19,7 @@ public final class NotificationSchedulerFactory implements Provider<AnalyticsTra
   public static AnalyticsTracker provideNotificationScheduler(EnvSettings cfg,
                                                                    Context ctx) {
 
-    return ProviderUtils.checkNotNull(ServiceProvider.INSTANCE.createAppService(cfg, ctx));
+    return Preconditions.checkNotNull(ServiceProvider.INSTANCE.createAppService(cfg, ctx));
   }
 
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.torrodex.coach.articles.settings.EnvSettings;
 import com.torrodex.coach.articles.notifications.NotificationStore;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a NotificationStore from ServiceProvider.
@@ -17,7 +17,7 @@ public final class NotificationStoreFactory implements Provider<NotificationStor
    * takes the same two in the opposite order.
    */
   public static NotificationStore provideNotificationStore(Context ctx, EnvSettings cfg) {
-    return ProviderUtils.checkNotNull(ServiceProvider.INSTANCE.createContextService(ctx, cfg));
+    return Preconditions.checkNotNull(ServiceProvider.INSTANCE.createContextService(ctx, cfg));
   }
 
 }

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.factories;
 import android.app.PendingIntent;
 
 import com.torrodex.coach.articles.intents.PendingIntentFactorys;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a PendingIntent from NotificationProvider.
@@ -15,7 +15,7 @@ public final class PendingIntentFactory implements Provider<PendingIntent> {
    * createPendingIntent builds the intent from the PendingIntentFactorys argument alone.
    */
   public static PendingIntent providePendingIntent(PendingIntentFactorys factory) {
-    return ProviderUtils.checkNotNull(NotificationProvider.INSTANCE.createPendingIntent(factory));
+    return Preconditions.checkNotNull(NotificationProvider.INSTANCE.createPendingIntent(factory));
   }
 
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.factories;
 
 import com.torrodex.coach.articles.login.LoginViewModel;
 import com.torrodex.coach.articles.stdsdk.LoginProvider;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a LoginViewModel built by MiscModule.
@@ -15,7 +15,7 @@ public final class ProfileServiceFactory implements Provider<LoginViewModel> {
    * ProviderUtils.checkNotNull.
    */
   public static LoginViewModel provideProfileService(LoginProvider loginManager) {
-    return ProviderUtils.checkNotNull(MiscModule.INSTANCE.provideLoginViewModel(loginManager));
+    return Preconditions.checkNotNull(MiscModule.INSTANCE.provideLoginViewModel(loginManager));
   }
 
 }

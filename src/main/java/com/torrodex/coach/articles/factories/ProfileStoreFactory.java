@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.factories;
 
 import com.torrodex.coach.articles.aia.AiaSdk;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an AiaSdk from MiscModule.
@@ -12,6 +12,6 @@ public final class ProfileStoreFactory implements Provider<AiaSdk> {
    * Takes no inputs. The value comes entirely from provideCacheBuilder.
    */
   public static AiaSdk provideProfileStore() {
-    return ProviderUtils.checkNotNull(MiscModule.INSTANCE.provideCacheBuilder());
+    return Preconditions.checkNotNull(MiscModule.INSTANCE.provideCacheBuilder());
   }
 }

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.factories;
 
 import com.torrodex.coach.articles.interactors.StringSubjectHolder;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a StringSubjectHolder from EventBusModule.
@@ -13,6 +13,6 @@ public final class SchedulerFactory implements Provider<StringSubjectHolder> {
    * Takes no inputs and returns what provideEventBus yields.
    */
   public static StringSubjectHolder provideScheduler() {
-    return ProviderUtils.checkNotNull(EventBusModule.INSTANCE.provideEventBus());
+    return Preconditions.checkNotNull(EventBusModule.INSTANCE.provideEventBus());
   }
 }

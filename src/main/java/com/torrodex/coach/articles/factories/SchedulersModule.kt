@@ -2,13 +2,13 @@ package com.torrodex.coach.articles.factories
 
 import android.os.AsyncTask
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.s21.a0
+import io.reactivex.Scheduler
 
 object SchedulersModule {
     /**
      * Returns the wrapper's single scheduler, not its main one.
      */
-    fun provideMainScheduler(schedulersWrapper: SchedulersWrapper): a0 {
+    fun provideMainScheduler(schedulersWrapper: SchedulersWrapper): Scheduler {
         return schedulersWrapper.single
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration;
 import com.torrodex.coach.articles.autostart.PowerSaveModeChecker;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a PowerSaveModeChecker from StorageModule's second storage provider.
@@ -17,7 +17,7 @@ public final class SessionCacheFactory implements Provider<PowerSaveModeChecker>
    * factories are not interchangeable.
    */
   public static PowerSaveModeChecker provideSessionCache(Context context, BuildConfiguration configuration) {
-    return ProviderUtils.checkNotNull(StorageModule.INSTANCE.provideSecondStorage(context, configuration));
+    return Preconditions.checkNotNull(StorageModule.INSTANCE.provideSecondStorage(context, configuration));
   }
 
 }

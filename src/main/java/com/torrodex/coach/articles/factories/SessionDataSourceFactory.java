@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration;
 import com.torrodex.coach.articles.autostart.PowerSettingsResolver;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a PowerSettingsResolver from the first of StorageModule's two storage providers.
@@ -16,7 +16,7 @@ public final class SessionDataSourceFactory implements Provider<PowerSettingsRes
    * sends the same pair to provideSecondStorage.
    */
   public static PowerSettingsResolver provideSessionDataSource(Context context, BuildConfiguration configuration) {
-    return ProviderUtils.checkNotNull(StorageModule.INSTANCE.provideFirstStorage(context, configuration));
+    return Preconditions.checkNotNull(StorageModule.INSTANCE.provideFirstStorage(context, configuration));
 
   }
 }

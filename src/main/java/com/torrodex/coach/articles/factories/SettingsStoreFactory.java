@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.factories;
 import android.content.Context;
 
 import com.torrodex.coach.articles.common.TextFormatter;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless factory for the TextFormatter that L10nModule.INSTANCE builds.
@@ -16,7 +16,7 @@ public final class SettingsStoreFactory implements Provider<TextFormatter> {
    * ProviderUtils.checkNotNull.
    */
   public static TextFormatter provideSettingsStore(Context appContext) {
-    return ProviderUtils.checkNotNull(L10nModule.INSTANCE.provideL10n(appContext));
+    return Preconditions.checkNotNull(L10nModule.INSTANCE.provideL10n(appContext));
   }
 
 }

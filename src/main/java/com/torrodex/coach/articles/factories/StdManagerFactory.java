@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.factories;
 
 import com.torrodex.coach.articles.stdsdk.StdManagerProvider;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.sportstrackingdata.StdManager;
 
 /**
@@ -15,6 +15,6 @@ public final class StdManagerFactory implements Provider<StdManager> {
    * checked by ProviderUtils.checkNotNull.
    */
   public static StdManager provideStdManager(StdManagerProvider stdManagerProvider) {
-    return ProviderUtils.checkNotNull(ProviderModule.INSTANCE.provideSportsTrackingManager(stdManagerProvider));
+    return Preconditions.checkNotNull(ProviderModule.INSTANCE.provideSportsTrackingManager(stdManagerProvider));
   }
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.factories;
 
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.user.UserSession;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a UserSession from SchedulersModule.
@@ -15,6 +15,6 @@ public final class UserSessionFactory implements Provider<UserSession> {
    * receives unchanged.
    */
   public static UserSession provideUserSession(SchedulersWrapper wrapper) {
-    return ProviderUtils.checkNotNull(SchedulersModule.INSTANCE.provideMainScheduler(wrapper));
+    return Preconditions.checkNotNull(SchedulersModule.INSTANCE.provideMainScheduler(wrapper));
   }
 }

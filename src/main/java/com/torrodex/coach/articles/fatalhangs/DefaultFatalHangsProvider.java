@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.fatalhangs;
 
-import com.torrodex.coach.articles.kotlininternal.x;
+import kotlin.jvm.internal.Lambda;
 
-final class DefaultFatalHangsProvider extends x implements com.torrodex.coach.articles.a51.a {
+final class DefaultFatalHangsProvider extends Lambda implements com.torrodex.coach.articles.a51.a {
     public static final DefaultFatalHangsProvider INSTANCE = new DefaultFatalHangsProvider();
 
     DefaultFatalHangsProvider() {

@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.fatalhangs;
 
-import com.torrodex.coach.articles.kotlininternal.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FatalHangsConfig {
     /**
      * The marker is ignored; both constructors produce the same empty object.
      */
-    public FatalHangsConfig(m marker) {
+    public FatalHangsConfig(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.fatalhangs;
 
-import com.torrodex.coach.articles.kotlininternal.c0;
-import com.torrodex.coach.articles.kotlininternal.r0;
-import com.torrodex.coach.articles.i51.m;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import com.torrodex.coach.articles.sq0.f;
 
 public final class FatalHangsSettingsImpl implements FatalHangsSettings {
@@ -10,7 +10,7 @@ public final class FatalHangsSettingsImpl implements FatalHangsSettings {
      * Index 0 is availability and index 1 is sensitivity; each getter and setter must use its
      * matching index.
      */
-    static final m[] $$delegatedProperties = new m[]{r0.f(new c0(FatalHangsSettingsImpl.class, "isFatalHangsAvailable", "isFatalHangsAvailable()Z", 0)), r0.f(new c0(FatalHangsSettingsImpl.class, "fatalHangsSensitivity", "getFatalHangsSensitivity()J", 0))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.f(new MutablePropertyReference1Impl(FatalHangsSettingsImpl.class, "isFatalHangsAvailable", "isFatalHangsAvailable()Z", 0)), Reflection.f(new MutablePropertyReference1Impl(FatalHangsSettingsImpl.class, "fatalHangsSensitivity", "getFatalHangsSensitivity()J", 0))};
     private final com.torrodex.coach.articles.ru0.a availableStore;
     private final com.torrodex.coach.articles.ru0.a sensitivityStore;
 
@@ -25,7 +25,7 @@ public final class FatalHangsSettingsImpl implements FatalHangsSettings {
 
     @Override
     public void setFatalHangsAvailable(boolean available) {
-        m property = $$delegatedProperties[0];
+        KProperty property = $$delegatedProperties[0];
         this.availableStore.j(this, property, available);
     }
 
@@ -49,7 +49,7 @@ public final class FatalHangsSettingsImpl implements FatalHangsSettings {
 
     @Override
     public void setFatalHangsSensitivity(long sensitivity) {
-        m property = $$delegatedProperties[1];
+        KProperty property = $$delegatedProperties[1];
         this.sensitivityStore.j(this, property, sensitivity);
     }
 }

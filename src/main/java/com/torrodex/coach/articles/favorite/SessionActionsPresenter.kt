@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.favorite
 
-import com.torrodex.coach.articles.k41.b
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.session.SessionAction
 
 /**
@@ -11,9 +11,9 @@ import com.torrodex.coach.articles.session.SessionAction
  */
 class SessionActionsPresenter : FavoriteCallbacks {
 
-    private val sessionActionsClickListener = b.create<SessionAction>()
-    private val shareMenuListener = b.create<Unit>()
-    private val copyLinkListener = b.create<Unit>()
+    private val sessionActionsClickListener = PublishSubject.create<SessionAction>()
+    private val shareMenuListener = PublishSubject.create<Unit>()
+    private val copyLinkListener = PublishSubject.create<Unit>()
 
     /**
      * Each read builds a new Flowable over the same listener, using the LATEST backpressure

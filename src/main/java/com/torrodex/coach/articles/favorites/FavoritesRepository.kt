@@ -5,9 +5,9 @@ import com.torrodex.coach.articles.favorites3.DCFavorite
 import com.torrodex.coach.articles.gateway.FavoritesGateway
 import com.torrodex.coach.articles.mapping.FavoriteMapper
 import com.torrodex.coach.articles.pagination.PaginationResponse
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Maybe
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.data.local.AppDatabase
@@ -34,7 +34,7 @@ class FavoritesRepository(
 
     override fun getFavoritesPage(
         page: Int, types: List<ContentType>
-    ): b0<PaginationResponse<DCFavorite>> {
+    ): Single<PaginationResponse<DCFavorite>> {
         return stdManager.userInfo
             .getUserFavorites(page, UserFavoriteFilter.builder {
                 // Newest favorites come first.
@@ -51,7 +51,7 @@ class FavoritesRepository(
     /**
      * Reads only the local store and makes no network call.
      */
-    override fun getFavorites(types: List<ContentType>): b0<List<DCFavorite>> {
+    override fun getFavorites(types: List<ContentType>): Single<List<DCFavorite>> {
         return db.getByTypes(types)
             .x { logger.debug("loadLocalFavorites returned: {}", it) }
             .L { it.map { f -> FavoriteMapper.fromDbFavorite(f) } }
@@ -62,7 +62,7 @@ class FavoritesRepository(
      */
     override fun clearAll() = db.clearAll()
 
-    override fun removeFavorite(favoriteId: String): b {
+    override fun removeFavorite(favoriteId: String): Completable {
         return stdManager.userInfo
             .deleteUserFavorite(favoriteId)
             .d(db.remove(favoriteId))
@@ -72,7 +72,7 @@ class FavoritesRepository(
     override fun observeFavorite(
         type: ContentType,
         modelId: String
-    ): n<DCFavorite> {
+    ): Maybe<DCFavorite> {
         return db.observeFavorites(type, modelId)
             .C { FavoriteMapper.fromDbFavoriteModel(it) }
     }
@@ -80,7 +80,7 @@ class FavoritesRepository(
     override fun addFavorite(
         type: ContentType,
         modelId: String
-    ): b {
+    ): Completable {
         // The stored row is built from the server's created favorite, with the requested type
         // attached, not from modelId alone.
         return stdManager.userInfo
@@ -94,8 +94,8 @@ class FavoritesRepository(
             .U(schedulers.io)
     }
 
-    private fun saveFavorites(favorites: List<DCFavorite>): b {
-        return b0
+    private fun saveFavorites(favorites: List<DCFavorite>): Completable {
+        return Single
             .I { favorites.toStdFavorites() }
             .D(db::saveAll)
     }

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.favorites2;
 
-import com.torrodex.coach.articles.k11.a;
+import dagger.MembersInjector;
 
-public final class FragmentFieldInjector implements a<FavoritesFragment> {
+public final class FragmentFieldInjector implements MembersInjector<FavoritesFragment> {
   /**
    * Writes the presenter straight into the field, so that field must stay visible in this package.
    */

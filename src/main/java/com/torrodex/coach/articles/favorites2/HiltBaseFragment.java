@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.w11.b;
-import com.torrodex.coach.articles.w11.c;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePresenter> extends BaseMvpFragment<V, P> implements b {
+public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePresenter> extends BaseMvpFragment<V, P> implements GeneratedComponentManager {
     // Context to return from getContext.
     private ContextWrapper contextWrapper;
 
@@ -74,7 +74,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
 
     @Override
     public final Object k4() {
-        return getComponentManager().k4();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
 
         // Checks that any existing wrapper belongs to this activity; the message covers a reattach
         // with a different context.
-        c.d(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.favorites4
 
 import com.torrodex.coach.articles.content4.ContentType
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Maybe
 
 /**
  * Writes report only completion or failure; reads filter by content type, and one lookup also by
@@ -13,8 +13,8 @@ interface FavoriteStore {
 
     fun clearAll(): Completable
     fun remove(favoriteId: String): Completable
-    fun observeFavorites(type: ContentType, modelId: String): n<DbFavorite>
+    fun observeFavorites(type: ContentType, modelId: String): Maybe<DbFavorite>
     fun saveAll(items: List<DbFavorite>): Completable
     fun save(item: DbFavorite): Completable
-    fun getByTypes(types: List<ContentType>): b0<List<DbFavorite>>
+    fun getByTypes(types: List<ContentType>): Single<List<DbFavorite>>
 }

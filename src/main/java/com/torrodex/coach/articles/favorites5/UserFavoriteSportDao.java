@@ -2,10 +2,10 @@ package com.torrodex.coach.articles.favorites5;
 
 import android.database.Cursor;
 
-import com.torrodex.coach.articles.j5.d0;
-import com.torrodex.coach.articles.j5.k;
-import com.torrodex.coach.articles.j5.w;
-import com.torrodex.coach.articles.j5.z;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,38 +16,38 @@ public final class UserFavoriteSportDao implements UserSportRepository {
     /**
      * Fields are created once here and reused for every call on this instance.
      */
-    private final w db;
-    private final k<UserSport> insertionAdapter;
-    private final d0 deleteByUserStatement;
-    private final d0 deleteAllStatement;
+    private final RoomDatabase db;
+    private final EntityInsertionAdapter<UserSport> insertionAdapter;
+    private final SharedSQLiteStatement deleteByUserStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public UserFavoriteSportDao(w db) {
+    public UserFavoriteSportDao(RoomDatabase db) {
         this.db = db;
-        insertionAdapter = new k<UserSport>(db) {
+        insertionAdapter = new EntityInsertionAdapter<UserSport>(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // On a constraint conflict the existing row is replaced instead of the insert
                 // failing.
                 return "INSERT OR REPLACE INTO `user_favorite_sports` (`user_id`,`sport_id`) VALUES (?,?)";
             }
 
             @Override
-            public void i(com.torrodex.coach.articles.o5.k statement, UserSport sport) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, UserSport sport) {
                 // Bind positions are 1-based and follow the INSERT column order: user_id, then
                 // sport_id.
-                statement.S(1, sport.getUserId());
-                statement.S(2, sport.getSportId());
+                statement.bindLong(1, sport.getUserId());
+                statement.bindLong(2, sport.getSportId());
             }
         };
-        deleteByUserStatement = new d0(db) {
+        deleteByUserStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM user_favorite_sports WHERE user_id = ?";
             }
         };
-        deleteAllStatement = new d0(db) {
+        deleteAllStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes rows for every user, not just one.
                 return "DELETE FROM user_favorite_sports";
             }
@@ -88,15 +88,15 @@ public final class UserFavoriteSportDao implements UserSportRepository {
     @Override
     public List<UserSport> getUserSports(int userId) {
         // The 1 matches the single ? placeholder bound below.
-        z query = z.c("SELECT * FROM user_favorite_sports where user_id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_favorite_sports where user_id = ?", 1);
         query.S(1, userId);
         db.d();
-        Cursor cursor = com.torrodex.coach.articles.l5.b.b(db, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
         List<UserSport> sports;
         try {
             // Indexes are resolved by name, so the column order of SELECT * doesn't matter.
-            int userIdIndex = com.torrodex.coach.articles.l5.a.e(cursor, "user_id");
-            int sportIdIndex = com.torrodex.coach.articles.l5.a.e(cursor, "sport_id");
+            int userIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            int sportIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sport_id");
             // With no matching rows this stays empty and is returned, never null.
             sports = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -116,15 +116,15 @@ public final class UserFavoriteSportDao implements UserSportRepository {
     public void clearSport(int userId) {
         db.d();
         // This statement is handed back through h() in finally, on success or failure.
-        com.torrodex.coach.articles.o5.k statement = deleteByUserStatement.b();
-        statement.S(1, userId);
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteByUserStatement.acquire();
+        statement.bindLong(1, userId);
         db.e();
         try {
-            statement.Y();
+            statement.executeUpdateDelete();
             db.B();
         } finally {
             db.i();
-            deleteByUserStatement.h(statement);
+            deleteByUserStatement.release(statement);
         }
     }
 }

@@ -3,15 +3,15 @@ package com.torrodex.coach.articles.favorites6
 import com.torrodex.coach.articles.content4.ContentType
 import com.torrodex.coach.articles.favorites3.DCFavorite
 import com.torrodex.coach.articles.pagination.PaginationResponse
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Maybe
 
 interface FavoritesRepository {
 
-    fun addFavorite(type: ContentType, modelId: String): b
+    fun addFavorite(type: ContentType, modelId: String): Completable
 
-    fun getFavorites(types: List<ContentType>): b0<List<DCFavorite>>
+    fun getFavorites(types: List<ContentType>): Single<List<DCFavorite>>
 
     /**
      * The type filter applies to every page.
@@ -19,14 +19,14 @@ interface FavoritesRepository {
     fun getFavoritesPage(
         page: Int,
         types: List<ContentType>
-    ): b0<PaginationResponse<DCFavorite>>
+    ): Single<PaginationResponse<DCFavorite>>
 
     /**
      * This looks up by content type and model id, but removeFavorite takes the favorite's own id.
      */
-    fun observeFavorite(type: ContentType, modelId: String): n<DCFavorite>
+    fun observeFavorite(type: ContentType, modelId: String): Maybe<DCFavorite>
 
-    fun removeFavorite(favoriteId: String): b
+    fun removeFavorite(favoriteId: String): Completable
 
-    fun clearAll(): b
+    fun clearAll(): Completable
 }

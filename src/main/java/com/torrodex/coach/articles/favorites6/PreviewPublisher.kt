@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.favorites6
 
 import com.torrodex.coach.articles.favorites3.FavoritePreview
-import com.torrodex.coach.articles.kz0.b
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.a
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 
 /**
  * Abstraction to transmit [FavoritePreview] sequences to subscribers through out the service
@@ -14,7 +14,7 @@ class PreviewPublisher {
     /**
      * Wrapping in Maybe lets the empty signal travel through the same subject as real lists.
      */
-    private val subject = b.E1<Maybe<List<FavoritePreview>>>()
+    private val subject = BehaviorRelay.create<Maybe<List<FavoritePreview>>>()
 
     fun emitEmpty() {
         subject.accept(Maybe.empty())
@@ -27,8 +27,8 @@ class PreviewPublisher {
     /**
      * The isPresent test must come before get(), which needs a present value.
      */
-    fun observePreviews(): i<List<FavoritePreview>> =
-        subject.s1(a.LATEST).t0()
+    fun observePreviews(): Flowable<List<FavoritePreview>> =
+        subject.toFlowable(BackpressureStrategy.LATEST).t0()
             .d0 { it.isPresent }
             .A0 { it.get() }
 }

@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.metrics.Sport
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
-import com.torrodex.coach.articles.screens.Completable
+import io.reactivex.Completable
 import com.torrodex.coach.articles.sportchoice.SportChoiceStore
 import com.torrodex.coach.articles.usergoals.UserGoalsRepositoryImpl
 import com.torrodex.coach.articles.state.StateManager

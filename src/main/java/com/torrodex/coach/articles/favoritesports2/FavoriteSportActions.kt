@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.favoritesports2
 
-import com.torrodex.coach.articles.s21.b
+import io.reactivex.Completable
 
 /**
  * Contract for toggling single sports and committing the whole favorite selection.
  */
 interface FavoriteSportActions {
-    fun toggleSport2(sportId: Int): b
-    fun tryApplyFavoriteSports2(): b
+    fun toggleSport2(sportId: Int): Completable
+    fun tryApplyFavoriteSports2(): Completable
 }

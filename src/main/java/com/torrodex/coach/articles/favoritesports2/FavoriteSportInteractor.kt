@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.onboarding3.ProcessingStatePublisher
 import com.torrodex.coach.articles.onboarding6.AuthProcessingState
 import com.torrodex.coach.articles.onboarding6.FavoriteSportChoiceState
 import com.torrodex.coach.articles.onboarding6.UserMode
-import com.torrodex.coach.articles.s21.b
+import io.reactivex.Completable
 
 /**
  * Toggles and applies favorite sports. Every failure goes through errorReporter with the method
@@ -35,8 +35,8 @@ internal class FavoriteSportInteractor(
      * A SportStorageException is reported with priority 4. Any other error takes the generic
      * completable error path.
      */
-    override fun toggleSport2(sportId: Int): b {
-        return b.C {
+    override fun toggleSport2(sportId: Int): Completable {
+        return Completable.fromAction {
             favoriteSportKeeper.toggleSportId(sportId)
         }.N { t ->
             when (t) {
@@ -46,9 +46,9 @@ internal class FavoriteSportInteractor(
         }
     }
 
-    override fun tryApplyFavoriteSports2(): b {
+    override fun tryApplyFavoriteSports2(): Completable {
         return favoriteSportPublisher.firstState().D { state ->
-            b.o {
+            Completable.defer {
                 // An unprocessable selection never reaches the gateway. It fails with
                 // InvalidSelectionException, which is reported as expected rather than as a
                 // generic error.
@@ -60,7 +60,7 @@ internal class FavoriteSportInteractor(
                             .d(authProcessingStateKeeper.applyFavoriteSports(true))
                     }
                 } else {
-                    b.B(InvalidSelectionException("Select at least 1 sport"))
+                    Completable.error(InvalidSelectionException("Select at least 1 sport"))
                 }
             }
         }.N { t ->
@@ -71,7 +71,7 @@ internal class FavoriteSportInteractor(
         }
     }
 
-    private fun selectSportsFlow(state: FavoriteSportChoiceState, authState: AuthProcessingState): b =
+    private fun selectSportsFlow(state: FavoriteSportChoiceState, authState: AuthProcessingState): Completable =
         when (authState.currentUserMode) {
             // Only USER mode sets and adds the chosen ids. Every other mode removes them instead.
             UserMode.USER -> favoriteSportsGateway

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.torrodex.coach.articles.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.torrodex.coach.articles.instabug5.SdkFacade;
 import com.torrodex.coach.articles.dialog.DensityUtils;
 import com.torrodex.coach.articles.dialog.LoadingDialog;
@@ -172,7 +172,7 @@ public class AddCommentFragment extends FeatureRequestToolbarFragment implements
             if (view != null) {
                 view.requestFocus();
             }
-            commentUnderline1.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
+            commentUnderline1.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
             return false;
         }
         setFieldError(false, commentLayout, commentUnderline1, null);
@@ -229,8 +229,8 @@ public class AddCommentFragment extends FeatureRequestToolbarFragment implements
         if (isError) {
             container.setErrorEnabled(true);
             container.setError(errorMessage);
-            TextInputLayoutColors.setFocusedTextColor(container, ColorCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
-            view.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
+            TextInputLayoutColors.setFocusedTextColor(container, ContextCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
+            view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
         } else {
             TextInputLayoutColors.setFocusedTextColor(container, SdkFacade.getInstance().getPrimaryColor());
             container.setError(null);
@@ -262,8 +262,8 @@ public class AddCommentFragment extends FeatureRequestToolbarFragment implements
         if (isFocused) {
             view1.getLayoutParams().height = DensityUtils.dpToPx(getContext(), 2f);
             if (textInputLayout != null && textInputLayout.N()) {
-                TextInputLayoutColors.setFocusedTextColor(textInputLayout, ColorCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
-                view1.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
+                TextInputLayoutColors.setFocusedTextColor(textInputLayout, ContextCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
+                view1.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
             } else {
                 TextInputLayoutColors.setFocusedTextColor(textInputLayout, SdkFacade.getInstance().getPrimaryColor());
                 view1.setBackgroundColor(SdkFacade.getInstance().getPrimaryColor());
@@ -309,8 +309,8 @@ public class AddCommentFragment extends FeatureRequestToolbarFragment implements
             view1.getLayoutParams().height = DensityUtils.dpToPx(getContext(), 2f);
             if (emailLayout.N()) {
                 nameLayout.setErrorEnabled(true);
-                TextInputLayoutColors.setFocusedTextColor(emailLayout, ColorCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
-                view1.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
+                TextInputLayoutColors.setFocusedTextColor(emailLayout, ContextCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
+                view1.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
             } else {
                 nameLayout.setErrorEnabled(false);
                 TextInputLayoutColors.setFocusedTextColor(emailLayout, SdkFacade.getInstance().getPrimaryColor());

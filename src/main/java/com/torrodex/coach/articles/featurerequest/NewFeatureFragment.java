@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torrodex.coach.articles.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.torrodex.coach.articles.dialog.AlertDialogFragment;
 import com.torrodex.coach.articles.dialog.DensityUtils;
 import com.torrodex.coach.articles.instabug.KeyboardUtils;
@@ -75,8 +75,8 @@ public class NewFeatureFragment extends FeatureRequestToolbarFragment
             int underLineColor;
             if (titleLayout.N()) {
 
-                TextInputLayoutColors.applyColor(titleLayout, ColorCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
-                underLineColor = ColorCompat.getColor(getContext(), R.color.ib_fr_add_comment_error);
+                TextInputLayoutColors.applyColor(titleLayout, ContextCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
+                underLineColor = ContextCompat.getColor(getContext(), R.color.ib_fr_add_comment_error);
             } else {
                 TextInputLayoutColors.applyColor(titleLayout, SdkFacade.getInstance().getPrimaryColor());
                 underLineColor = SdkFacade.getInstance().getPrimaryColor();
@@ -204,8 +204,8 @@ public class NewFeatureFragment extends FeatureRequestToolbarFragment
             // after the message is cleared.
             inputLayout.setErrorEnabled(true);
             inputLayout.setError(error);
-            TextInputLayoutColors.applyColor(inputLayout, ColorCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
-            underline.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
+            TextInputLayoutColors.applyColor(inputLayout, ContextCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
+            underline.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
         } else {
             TextInputLayoutColors.applyColor(inputLayout, SdkFacade.getInstance().getPrimaryColor());
             inputLayout.setError(null);
@@ -233,8 +233,8 @@ public class NewFeatureFragment extends FeatureRequestToolbarFragment
             int underLineColor;
             if (descriptionLayout != null && descriptionLayout.N()) {
 
-                TextInputLayoutColors.applyColor(titleLayout, ColorCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
-                underLineColor = ColorCompat.getColor(getContext(), R.color.ib_fr_add_comment_error);
+                TextInputLayoutColors.applyColor(titleLayout, ContextCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
+                underLineColor = ContextCompat.getColor(getContext(), R.color.ib_fr_add_comment_error);
             } else {
                 TextInputLayoutColors.applyColor(titleLayout, SdkFacade.getInstance().getPrimaryColor());
                 underLineColor = SdkFacade.getInstance().getPrimaryColor();
@@ -271,8 +271,8 @@ public class NewFeatureFragment extends FeatureRequestToolbarFragment
                 if (nameLayout != null) {
                     nameLayout.setErrorEnabled(true);
                 }
-                TextInputLayoutColors.applyColor(emailLayout, ColorCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
-                underLineColor = ColorCompat.getColor(getContext(), R.color.ib_fr_add_comment_error);
+                TextInputLayoutColors.applyColor(emailLayout, ContextCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
+                underLineColor = ContextCompat.getColor(getContext(), R.color.ib_fr_add_comment_error);
             } else {
                 if (nameLayout != null) {
                     nameLayout.setErrorEnabled(false);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torrodex.coach.articles.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.torrodex.coach.articles.instabug.RtlUtils;
 import com.torrodex.coach.articles.instabugcore.AppContextHolder;
 import com.torrodex.coach.articles.instabugcore.ColorTheme;
@@ -88,7 +88,7 @@ public abstract class FeatureRequestToolbarFragment extends BaseFragment impleme
             if (AppContextHolder.getColorTheme() == ColorTheme.InstabugColorThemeLight) {
                 color = FeatureFlags.getToolbarLightColor();
             } else {
-                color = ColorCompat.getColor(getContext(), R.color.ib_fr_toolbar_dark_color);
+                color = ContextCompat.getColor(getContext(), R.color.ib_fr_toolbar_dark_color);
             }
             relativeLayout.setBackgroundColor(color);
             this.actionButtonsLayout = (LinearLayout) relativeLayout.findViewById(R.id.ib_toolbar_action_btns_layout);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import com.torrodex.coach.articles.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.torrodex.coach.articles.requests.RequestStatus;
 import com.instabug.featuresrequest.R;
 
@@ -48,7 +48,7 @@ public abstract class StatusStyler {
         if (statusColor != null) {
             color = Color.parseColor(statusColor);
         } else {
-            color = ColorCompat.getColor(context, defaultColorResId);
+            color = ContextCompat.getColor(context, defaultColorResId);
         }
         StatusColorApplier.apply(view, color);
     }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.featurerequests2;
 import android.content.res.ColorStateList;
 import android.widget.TextView;
 
-import com.torrodex.coach.articles.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.torrodex.coach.articles.settings.AppContextHolder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.instabug.featuresrequest.R;
@@ -50,7 +50,7 @@ public abstract class TextInputLayoutColors {
             if (AppContextHolder.getAppContext() == null) {
                 return;
             }
-            setErrorTextColor(textInputLayout, ColorCompat.getColor(AppContextHolder.getAppContext(), R.color.ib_fr_add_comment_error));
+            setErrorTextColor(textInputLayout, ContextCompat.getColor(AppContextHolder.getAppContext(), R.color.ib_fr_add_comment_error));
         }
         catch (Exception ignored) {}
     }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.feedback2;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.events2.Disposable;
 import com.torrodex.coach.articles.analyticsevents.AnalyticsEvent;
 import com.torrodex.coach.articles.analyticsevents.EventSubscriptions;
@@ -35,13 +35,13 @@ public final class SdkEventListener implements ActionCallback {
 
     private void handleEvent(AnalyticsEvent.SessionEvent sessionEvent) {
         // Only SessionStarted and SessionEnded are forwarded; any other session event is ignored.
-        if (v.c(sessionEvent, AnalyticsEvent.SessionEvent.SessionStarted.INSTANCE)) {
+        if (Intrinsics.areEqual(sessionEvent, AnalyticsEvent.SessionEvent.SessionStarted.INSTANCE)) {
             // The listener passed to the constructor may be null, in which case the event is
             // dropped.
             if (listener != null) {
                 listener.onSessionStarted();
             }
-        } else if (v.c(sessionEvent, AnalyticsEvent.SessionEvent.SessionEnded.INSTANCE)) {
+        } else if (Intrinsics.areEqual(sessionEvent, AnalyticsEvent.SessionEvent.SessionEnded.INSTANCE)) {
             if (listener != null) {
                 listener.onSessionEnded();
             }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.feedback3
 
 import com.torrodex.coach.articles.messagebar.ErrorParams
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.signal.Signal
 
 /**
@@ -9,13 +9,13 @@ import com.torrodex.coach.articles.signal.Signal
  */
 interface FeedbackRelay {
 
-    val signals: i<Signal>
+    val signals: Flowable<Signal>
     /**
      * Carries no payload. Subscribers learn only that a signal occurred.
      */
     fun postSignal()
 
-    val errors: i<ErrorParams>
+    val errors: Flowable<ErrorParams>
     fun postError(params: ErrorParams)
 
 }

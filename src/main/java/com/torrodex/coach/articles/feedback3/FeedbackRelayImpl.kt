@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.feedback3
 
-import com.torrodex.coach.articles.k41.b
+import io.reactivex.subjects.PublishSubject
 import com.torrodex.coach.articles.messagebar.ErrorParams
-import com.torrodex.coach.articles.s21.a
+import io.reactivex.BackpressureStrategy
 import com.torrodex.coach.articles.signal.Signal
 import com.torrodex.coach.articles.support.toHiddenFlowable
 
@@ -11,18 +11,18 @@ import com.torrodex.coach.articles.support.toHiddenFlowable
  */
 internal class FeedbackRelayImpl : FeedbackRelay {
 
-    private val signalSubject = b.D1<Signal>()
+    private val signalSubject = PublishSubject.create<Signal>()
     /**
      * This is a getter, so each read wraps the same subject anew.
      */
     override val signals get() = signalSubject.toHiddenFlowable()
-    override fun postSignal() = signalSubject.d(Signal)
+    override fun postSignal() = signalSubject.onNext(Signal)
 
-    private val errorSubject = b.D1<ErrorParams>()
+    private val errorSubject = PublishSubject.create<ErrorParams>()
     /**
      * Passes a.DROP to s1, unlike signals, which go through toHiddenFlowable.
      */
-    override val errors get() = errorSubject.s1(a.DROP)
-    override fun postError(params: ErrorParams) = errorSubject.d(params)
+    override val errors get() = errorSubject.toFlowable(BackpressureStrategy.DROP)
+    override fun postError(params: ErrorParams) = errorSubject.onNext(params)
 
 }

@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.filedownload
 
 import android.net.Uri
-import com.torrodex.coach.articles.cb1.d0
-import com.torrodex.coach.articles.hb1.f
-import com.torrodex.coach.articles.hb1.w
-import com.torrodex.coach.articles.hb1.y
-import com.torrodex.coach.articles.s21.b0
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+import io.reactivex.Single
 import okhttp3.ResponseBody
 
 /**
@@ -13,7 +13,7 @@ import okhttp3.ResponseBody
  */
 interface FileDownloadApi {
 
-    @f
-    @w
-    fun downloadFile(@y fileUrl: Uri): b0<d0<ResponseBody>>
+    @GET
+    @Streaming
+    fun downloadFile(@Url fileUrl: Uri): Single<Response<ResponseBody>>
 }

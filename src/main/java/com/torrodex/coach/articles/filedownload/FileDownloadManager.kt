@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.filedownload
 
 import android.net.Uri
-import com.torrodex.coach.articles.cb1.e0
-import com.torrodex.coach.articles.db1.h
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.torrodex.coach.articles.gb1.k
 import com.torrodex.coach.articles.http2.HttpClients
 import com.torrodex.coach.articles.i41.a
@@ -22,10 +22,10 @@ internal class FileDownloadManager(private val logLevel: HttpClients.LogLevel2) 
 
     // The base URL is only a placeholder: every request passes its own absolute URL.
     private fun createApiLazy() = lazy {
-        e0.b()
+        Retrofit.b()
             .c("https://google.com")
             .b(k.f())
-            .a(h.d())
+            .a(RxJava2CallAdapterFactory.d())
             .b(com.torrodex.coach.articles.fb1.a.f(MandrillObjectMapper()))
             .g(HttpClients.newClient("FileDownloader", logLevel))
             .e()

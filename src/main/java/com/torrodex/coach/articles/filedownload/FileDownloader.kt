@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.contract.ActivityFilter2
 import com.torrodex.coach.articles.contract.FileStore
 import com.torrodex.coach.articles.contract.Titled
 import com.torrodex.coach.articles.contract.UserProfile
-import com.torrodex.coach.articles.s21.u
+import io.reactivex.Observable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingEvent
 import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingState
@@ -41,10 +41,10 @@ internal class FileDownloader(
         .toList()
 
     @SuppressLint("CheckResult")
-    override fun loadActivity(session: CoachingPlan): u<SessionMediaLoadingEvent> {
+    override fun loadActivity(session: CoachingPlan): Observable<SessionMediaLoadingEvent> {
         // Sessions already loaded, or with no media, finish at once with LOADED at 100.
         return if (isRejected(session) || !isAccepted(session))
-            u.A0(SessionMediaLoadingEvent(SessionMediaLoadingState.LOADED, 100))
+            Observable.A0(SessionMediaLoadingEvent(SessionMediaLoadingState.LOADED, 100))
         else {
             val filesCountCurrent = AtomicInteger()
             val urls = collectMediaUrls(session)

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.filedownload
 
 import com.torrodex.coach.articles.c91.c
 import com.torrodex.coach.articles.c91.j
-import com.torrodex.coach.articles.cb1.d0
+import retrofit2.Response
 import com.torrodex.coach.articles.contract.Cipher
 import com.torrodex.coach.articles.contract.FileStore
 import com.torrodex.coach.articles.sessionmedia.RuntimeFailure
@@ -19,7 +19,7 @@ internal class FileSaver(
      */
     fun fileFor(requestUri: String) = File(filesEncryptor.encrypt(requestUri))
 
-    fun saveResponse(pair: Pair<String, d0<ResponseBody>>): File {
+    fun saveResponse(pair: Pair<String, Response<ResponseBody>>): File {
         val (url, response) = pair
 
         val file = fileFor(url)

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.filter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.List;

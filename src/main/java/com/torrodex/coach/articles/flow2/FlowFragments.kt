@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.flow2
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.catalogroot.CatalogRootViewModel
 import com.torrodex.coach.articles.catalogroot.CoachingFlowFragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
 
 /**
@@ -16,7 +16,7 @@ object FlowFragments {
             is CoachingFlowFragment -> {
                 return fragment.viewModel
             }
-            else -> throw a0("Your fragment(${fragment.javaClass}) is not ${CoachingFlowFragment::class.java}")
+            else -> throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${CoachingFlowFragment::class.java}")
         }
     }
 
@@ -25,7 +25,7 @@ object FlowFragments {
             is CoachingFlowFragment -> {
                 return fragment.rootPage
             }
-            else -> throw a0("Your fragment(${fragment.javaClass}) is not ${CoachingFlowFragment::class.java}")
+            else -> throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${CoachingFlowFragment::class.java}")
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.flow3;
 
-import com.torrodex.coach.articles.kotlininternal.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Launcher {
     /**
      * The marker is ignored. It only selects this public constructor, which delegates to the
      * private one.
      */
-    public Launcher(m marker) {
+    public Launcher(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,15 +1,15 @@
 package com.torrodex.coach.articles.flow3;
 
-import com.torrodex.coach.articles.functions.a;
-import com.torrodex.coach.articles.kotlininternal.x;
-import com.torrodex.coach.articles.core2.l0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.torrodex.coach.articles.preview.PreviewItem;
 
 /**
  * Deferred call to ActivityFlow.showConfig. ShowDialogAction passes it as the follow-up step of
  * the dialog.
  */
-final class ShowConfigAction extends x implements a {
+final class ShowConfigAction extends Lambda implements Function0 {
     final ActivityFlow owner;
     final PreviewItem config;
 
@@ -29,6 +29,6 @@ final class ShowConfigAction extends x implements a {
     @Override
     public Object invoke() {
         run();
-        return l0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package com.torrodex.coach.articles.flow3;
 
 import android.app.Activity;
 
-import com.torrodex.coach.articles.functions.a;
-import com.torrodex.coach.articles.kotlininternal.x;
-import com.torrodex.coach.articles.core2.l0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.torrodex.coach.articles.preview.PreviewItem;
 
-final class ShowDialogAction extends x implements a {
+final class ShowDialogAction extends Lambda implements Function0 {
     final ActivityFlow owner;
     final Activity activity;
     final PreviewItem config;
@@ -28,6 +28,6 @@ final class ShowDialogAction extends x implements a {
     @Override
     public Object invoke() {
         run();
-        return l0.a;
+        return Unit.INSTANCE;
     }
 }

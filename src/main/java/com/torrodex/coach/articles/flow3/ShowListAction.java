@@ -2,10 +2,10 @@ package com.torrodex.coach.articles.flow3;
 
 import android.app.Activity;
 
-import com.torrodex.coach.articles.functions.l;
-import com.torrodex.coach.articles.kotlininternal.v;
-import com.torrodex.coach.articles.kotlininternal.x;
-import com.torrodex.coach.articles.core2.l0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.torrodex.coach.articles.preview.PreviewItem;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Chains list, then dialog, then config: after showList for the list it receives, the dialog for
  * the same config follows.
  */
-final class ShowListAction extends x implements l {
+final class ShowListAction extends Lambda implements Function1 {
     final ActivityFlow owner;
     final Activity activity;
     final PreviewItem config;
@@ -30,7 +30,7 @@ final class ShowListAction extends x implements l {
      * The list arrives at call time, while activity and config are fixed at construction.
      */
     public final void run(List list) {
-        v.h(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         ActivityFlow.showList(this.owner, this.activity, list, new ShowDialogAction(this.owner, this.activity, this.config));
     }
 
@@ -38,6 +38,6 @@ final class ShowListAction extends x implements l {
     public Object invoke(Object p1) {
         // The argument is cast unchecked, so a value that is not a List throws ClassCastException.
         run((List) p1);
-        return l0.a;
+        return Unit.INSTANCE;
     }
 }

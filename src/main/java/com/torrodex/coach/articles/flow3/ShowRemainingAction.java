@@ -2,22 +2,22 @@ package com.torrodex.coach.articles.flow3;
 
 import android.app.Activity;
 
-import com.torrodex.coach.articles.functions.a;
-import com.torrodex.coach.articles.kotlininternal.x;
-import com.torrodex.coach.articles.core2.l0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
 /**
  * Deferred step that shows every item except the first, with the same callback.
  */
-final class ShowRemainingAction extends x implements a {
+final class ShowRemainingAction extends Lambda implements Function0 {
     final ActivityFlow owner;
     final Activity activity;
     final List items;
-    final a callback;
+    final Function0 callback;
 
-    ShowRemainingAction(ActivityFlow owner, Activity activity, List items, a callback) {
+    ShowRemainingAction(ActivityFlow owner, Activity activity, List items, Function0 callback) {
         super(0);
         this.owner = owner;
         this.activity = activity;
@@ -34,6 +34,6 @@ final class ShowRemainingAction extends x implements a {
     @Override
     public Object invoke() {
         run();
-        return l0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ package com.torrodex.coach.articles.focus
 import androidx.compose.ui.e
 import androidx.compose.ui.focus.FocusTargetNode
 import com.torrodex.coach.articles.collection.NodeVector
-import com.torrodex.coach.articles.node.DelegatingNode
-import com.torrodex.coach.articles.node.LayoutNode
-import com.torrodex.coach.articles.node.NodeKind
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.NodeKind
 import com.torrodex.coach.articles.node.NodeTraversal
 
 /**

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.compat.ContextUtils;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
-import com.torrodex.coach.articles.segments.ComponentFactory;
-import com.torrodex.coach.articles.segments.GeneratedComponentManager;
-import com.torrodex.coach.articles.segments.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -35,7 +35,7 @@ public abstract class InjectableFragment<V extends ScreenView, P extends BasePre
     private void ensureInjectionContext() {
         if (this.fragmentContext == null) {
             this.fragmentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasParentContext = ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class InjectableFragment<V extends ScreenView, P extends BasePre
         if (!injected) {
             injected = true;
             FragmentInjector fragmentInjector = (FragmentInjector) getGeneratedComponent();
-            FollowUpFragment fragment = (FollowUpFragment) ComponentFactory.cast(this);
+            FollowUpFragment fragment = (FollowUpFragment) UnsafeCasts.unsafeCast(this);
             fragmentInjector.injectFragment(fragment);
         }
 
@@ -88,7 +88,7 @@ public abstract class InjectableFragment<V extends ScreenView, P extends BasePre
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

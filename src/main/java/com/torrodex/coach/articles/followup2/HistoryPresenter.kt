@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.followup2
 
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.kz0.BehaviorRelay
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.weights.WeightsDataSource
 import com.torrodex.coach.articles.activity3.Activity2
@@ -28,7 +28,7 @@ class HistoryPresenter(
      * Starts at IDLE, so isLoading is false before the first load.
      */
     private val loadingRelay = BehaviorRelay.createDefault(LoadingStatus.IDLE)
-    private val dataSubject = com.torrodex.coach.articles.k41.a.create<List<Activity2>>()
+    private val dataSubject = io.reactivex.subjects.BehaviorSubject.create<List<Activity2>>()
 
     /**
      * Each access wraps the subject anew; LATEST keeps only the newest list for slow consumers.

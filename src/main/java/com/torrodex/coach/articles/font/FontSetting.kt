@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.font
 
-import com.torrodex.coach.articles.unit.Density
+import androidx.compose.ui.unit.Density
 
 /**
  * name is the uniqueness key: FontSettings rejects two settings sharing one.

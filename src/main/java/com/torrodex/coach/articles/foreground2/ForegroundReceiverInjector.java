@@ -6,7 +6,7 @@ import com.torrodex.coach.device.service.ForegroundServiceReceiver;
 /**
  * Supplies dependencies to a ForegroundServiceReceiver by writing its fields directly.
  */
-public final class ForegroundReceiverInjector implements com.torrodex.coach.articles.k11.a<ForegroundServiceReceiver> {
+public final class ForegroundReceiverInjector implements dagger.MembersInjector<ForegroundServiceReceiver> {
 
 	/**
 	 * Overwrites serviceController on the given receiver and keeps no reference of its own.

@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.contexts.ContextUtils;
-import com.torrodex.coach.articles.segments.ComponentFactory;
-import com.torrodex.coach.articles.segments.GeneratedComponentManager;
-import com.torrodex.coach.articles.segments.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -90,7 +90,7 @@ public abstract class HiltFragment<V extends ScreenView, P extends BasePresenter
             // Built once on first call; later attaches reuse this wrapper, which is why
             // onAttach(Activity) checks that the activity matches.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasHiltContext = ContextUtils.hasHiltContext(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -120,12 +120,12 @@ public abstract class HiltFragment<V extends ScreenView, P extends BasePresenter
             injected = true;
             FragmentComponent fragmentComponent =
                     (FragmentComponent) generatedComponent();
-            fragmentComponent.injectFragment((SensorInstructionsFragment) ComponentFactory.from(this));
+            fragmentComponent.injectFragment((SensorInstructionsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

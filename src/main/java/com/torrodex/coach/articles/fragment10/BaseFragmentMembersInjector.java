@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.fragment10;
 
-import com.torrodex.coach.articles.inject.MembersInjector;
+import dagger.MembersInjector;
 import com.torrodex.coach.articles.map.MapProvider;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.fragment11
 
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.hiltfragment2.SportSelectionFragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 /**
  * Both accessors accept only a SportSelectionFragment; any other fragment throws a0 naming its
@@ -12,12 +12,12 @@ object FragmentAccess {
 
     fun configOf(fragment: Fragment) = when (fragment) {
         is SportSelectionFragment -> fragment.viewModel
-        else -> throw a0("Your fragment(${fragment.javaClass}) is not ${SportSelectionFragment::class.java}")
+        else -> throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${SportSelectionFragment::class.java}")
     }
 
     fun stateOf(fragment: Fragment) =
         when (fragment) {
             is SportSelectionFragment -> fragment.brand5
-            else -> throw a0("Your fragment(${fragment.javaClass}) is not ${SportSelectionFragment::class.java}")
+            else -> throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${SportSelectionFragment::class.java}")
         }
 }

@@ -3,14 +3,14 @@ package com.torrodex.coach.articles.fragment11;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.availability.SportType;
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class FragmentDependencyProvider implements Provider<SportType> {
     /**
      * The SportType for the fragment comes from ArticleFragments.INSTANCE.
      */
     public static SportType provide(Fragment fragment) {
-        return ProviderUtils.checkNotNull(ArticleFragments.INSTANCE.provideSportType(fragment));
+        return Preconditions.checkNotNull(ArticleFragments.INSTANCE.provideSportType(fragment));
     }
 }

@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.reviews2.ReviewStats
 import com.torrodex.coach.articles.screens.withProgress
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments
@@ -144,7 +144,7 @@ class CatalogPresenter(
         // An unfinished reviews request for an earlier page is cancelled. Reviews it already
         // merged stay in the map.
         reviewsDisposable?.dispose()
-        reviewsDisposable = b0.I { list.map { it.catalogSnapshot.modelId } }
+        reviewsDisposable = Single.fromCallable { list.map { it.catalogSnapshot.modelId } }
             .G(::fetchReviews)
             .j1(schedulers.computation)
             .D0(schedulers.main)

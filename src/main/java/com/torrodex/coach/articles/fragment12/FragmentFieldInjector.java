@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.fragment12;
 
-import com.torrodex.coach.articles.injectors.MembersInjector;
+import dagger.MembersInjector;
 
 public final class FragmentFieldInjector implements MembersInjector<CatalogSnapshotsFragment> {
 

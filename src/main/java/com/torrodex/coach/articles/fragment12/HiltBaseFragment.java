@@ -8,16 +8,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.components.ComponentFactory;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
-import com.torrodex.coach.articles.components.Preconditions;
-import com.torrodex.coach.articles.contextfix.ContextUtils;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import com.torrodex.coach.articles.fragment12.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that wraps its host context and injects its members when it is attached.
@@ -44,7 +44,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Records whether the host context counts as retained, so getContext() keeps returning
             // the wrapper after detach.
-            contextReady = ContextUtils.isContextRetained(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,13 +83,13 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
         if (!injected) {
             injected = true;
             CatalogSnapshotsFragmentInjector manager = (CatalogSnapshotsFragmentInjector) generatedComponent();
-            manager.inject((CatalogSnapshotsFragment) ComponentFactory.cast(this));
+            manager.inject((CatalogSnapshotsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.fragment13;
 
-import com.torrodex.coach.articles.inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class FragmentFieldInjector implements MembersInjector<WelcomeFragment> {
     /**

@@ -163,7 +163,7 @@ class OnboardingPresenter(
             true -> authorizationDelegate.logoutIfNeeded()
                     .d(userAccountInteractor.clearUserData())
             // With no account, nothing is signed out or cleared before stepSix.
-            false -> com.torrodex.coach.articles.s21.b.j()
+            false -> io.reactivex.Completable.complete()
         }
                 .d(onboardingInteractor.stepSix())
                 .K(schedulers.main)

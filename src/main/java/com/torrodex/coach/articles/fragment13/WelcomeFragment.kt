@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.bindings.WelcomeBinding
-import com.torrodex.coach.articles.c4.m
+import androidx.core.widget.TextViewCompat
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.extensions.onMeasured
 import com.torrodex.coach.articles.extensions.setHtml
@@ -43,7 +43,7 @@ class WelcomeFragment : InjectedFragment<OnboardingView, OnboardingPresenter>(),
 
     private val snackbarHost = BottomBarController()
 
-    override fun setGuestButtonStyle(style: Int) = m.r(binding.welcomeGuestButton, style)
+    override fun setGuestButtonStyle(style: Int) = TextViewCompat.r(binding.welcomeGuestButton, style)
 
     private var ready = false
 

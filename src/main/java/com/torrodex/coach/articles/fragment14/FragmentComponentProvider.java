@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.fragment14;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.planning.PlanWeekArguments;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class FragmentComponentProvider implements Provider<PlanWeekArguments> {
 
@@ -13,6 +13,6 @@ public final class FragmentComponentProvider implements Provider<PlanWeekArgumen
      * passed through ProviderUtils.require.
      */
     public static PlanWeekArguments provide(Fragment fragment) {
-        return ProviderUtils.require(ArticleFragments.INSTANCE.argumentsOf(fragment));
+        return Preconditions.require(ArticleFragments.INSTANCE.argumentsOf(fragment));
     }
 }

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.fragment14;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.planning.PlanWeekViewModel;
-import com.torrodex.coach.articles.inject.ProviderUtils;
-import com.torrodex.coach.articles.inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class FragmentSessionProvider implements Provider<PlanWeekViewModel> {
 
@@ -13,6 +13,6 @@ public final class FragmentSessionProvider implements Provider<PlanWeekViewModel
      * passed through ProviderUtils.require.
      */
     public static PlanWeekViewModel provide(Fragment fragment) {
-        return ProviderUtils.require(ArticleFragments.INSTANCE.viewModelOf(fragment));
+        return Preconditions.require(ArticleFragments.INSTANCE.viewModelOf(fragment));
     }
 }

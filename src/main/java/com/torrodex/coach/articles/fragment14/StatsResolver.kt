@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.fragment14
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.planning.PlanWeekArguments
 import com.torrodex.coach.articles.planning.PlanWeekFragment
 import com.torrodex.coach.articles.planning.PlanWeekViewModel
@@ -14,14 +14,14 @@ object StatsResolver {
      */
     fun presenterOf(fragment: Fragment): PlanWeekArguments {
         if (fragment !is PlanWeekFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${PlanWeekFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${PlanWeekFragment::class.java}")
         }
         return fragment.args
     }
 
     fun summaryOf(fragment: Fragment): PlanWeekViewModel {
         if (fragment !is PlanWeekFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${PlanWeekFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${PlanWeekFragment::class.java}")
         }
         return fragment.requireViewModel()
     }

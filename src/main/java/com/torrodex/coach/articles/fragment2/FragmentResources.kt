@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragment2
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.hilt.PersonalizedSessionRecoveryFragment
 import com.torrodex.coach.articles.hilt.PersonalizedSessionRecoveryViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 /**
  * Gives other code access to the view model of a PersonalizedSessionRecoveryFragment without
@@ -18,7 +18,7 @@ object FragmentResources {
         return if (fragment is PersonalizedSessionRecoveryFragment) {
             fragment.viewModel
         } else {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${PersonalizedSessionRecoveryFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${PersonalizedSessionRecoveryFragment::class.java}")
         }
     }
 }

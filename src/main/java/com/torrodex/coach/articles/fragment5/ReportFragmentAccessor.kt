@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragment5
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.fragments3.WarmUpSettingsFragment
 import com.torrodex.coach.articles.fragments3.WarmUpViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object ReportFragmentAccessor {
 
@@ -12,7 +12,7 @@ object ReportFragmentAccessor {
      */
     fun getWorkoutView(fragment: Fragment): WarmUpViewModel {
         if (fragment !is WarmUpSettingsFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${WarmUpSettingsFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${WarmUpSettingsFragment::class.java}")
         }
         return fragment.viewModel
     }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.fragment6;
 
-import com.torrodex.coach.articles.members.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * A utility class to help perform field injection.

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
-import com.torrodex.coach.articles.components.ComponentFactory;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
-import com.torrodex.coach.articles.components.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import com.torrodex.coach.articles.lifecycle.ContextRetention;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -93,13 +93,13 @@ public abstract class InjectableFragment<V extends ScreenView, P extends BasePre
 	protected void injectIfNeeded() {
 		if (!injected) {
 			injected = true;
-			((FragmentInjector) generatedComponent()).inject((HomeFragment) ComponentFactory.create(this));
+			((FragmentInjector) generatedComponent()).inject((HomeFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public abstract class InjectableFragment<V extends ScreenView, P extends BasePre
 		super.onAttach(activity);
 		// Checked before ensureContext, against an earlier attach. The first attach passes because
 		// baseContext is still null.
-		Preconditions.check(baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
+		Preconditions.checkState(baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
 				  "onAttach called multiple times with different Context! Hilt Fragments"
 				  + " should not be retained.");
 		ensureContext();

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragment7
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.metrics3.MetricsFragment
 import com.torrodex.coach.articles.metrics3.MetricsViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object MetricsAccessor {
 
@@ -14,7 +14,7 @@ object MetricsAccessor {
         if (fragment is MetricsFragment) {
             return fragment.viewModel
         } else {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${MetricsFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${MetricsFragment::class.java}")
         }
     }
 

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragment8
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.dashboard3.DashboardFragment
 import com.torrodex.coach.articles.dashboard3.MainDashboardPresenter
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object FragmentPresenterAccessor {
 
@@ -13,7 +13,7 @@ object FragmentPresenterAccessor {
      */
     fun presenterOf(fragment: Fragment): MainDashboardPresenter {
         if (fragment !is DashboardFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${DashboardFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${DashboardFragment::class.java}")
         } else return fragment.viewModel
     }
 

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragment9
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.hilt3.ProgramCatalogFragment
 import com.torrodex.coach.articles.hilt3.ProgramCatalogViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 /**
  * Only a ProgramCatalogFragment yields its view model; any other fragment type throws, naming both
@@ -14,6 +14,6 @@ object FragmentAccessor {
         if (fragment is ProgramCatalogFragment) {
             fragment.viewModel
         } else {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${ProgramCatalogFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${ProgramCatalogFragment::class.java}")
         }
 }

@@ -3,13 +3,13 @@ package com.torrodex.coach.articles.fragmentaccess;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.fragmentbase.HeightViewModel;
-import com.torrodex.coach.articles.x11.b;
-import com.torrodex.coach.articles.x11.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static entry point, so callers resolve the view model without holding a factory instance.
  */
-public final class FragmentFactory implements b<HeightViewModel> {
+public final class FragmentFactory implements Factory<HeightViewModel> {
 
     /**
      * Resolves the {@link HeightViewModel} for the given {@link Fragment}.
@@ -18,7 +18,7 @@ public final class FragmentFactory implements b<HeightViewModel> {
      * @return The resolved {@link HeightViewModel}.
      */
     public static HeightViewModel fromFragment(Fragment fragment) {
-        return d.f(FragmentLookup.INSTANCE.resolve(fragment));
+        return Preconditions.checkNotNullFromProvides(FragmentLookup.INSTANCE.resolve(fragment));
     }
 
 }

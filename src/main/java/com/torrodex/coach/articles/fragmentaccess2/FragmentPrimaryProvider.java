@@ -3,17 +3,17 @@ package com.torrodex.coach.articles.fragmentaccess2;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.programshift.ProgramShiftComponent;
-import com.torrodex.coach.articles.x11.b;
-import com.torrodex.coach.articles.x11.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class FragmentPrimaryProvider
-        implements b<ProgramShiftComponent> {
+        implements Factory<ProgramShiftComponent> {
     
     /**
      * Looks up the ProgramShiftComponent that ArticleFragments holds for this fragment, then
      * passes it through d.f.
      */
     public static ProgramShiftComponent fromFragment(final Fragment fragment) {
-        return d.f(ArticleFragments.INSTANCE.componentOf(fragment));
+        return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.componentOf(fragment));
     }
 }

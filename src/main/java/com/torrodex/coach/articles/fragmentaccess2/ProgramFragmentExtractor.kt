@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.fragmentaccess2
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.programshift.ProgramSettings
 import com.torrodex.coach.articles.programshift.ProgramShiftFragment
 import com.torrodex.coach.articles.programshift.ProgramShiftPresenter2
@@ -13,12 +13,12 @@ object ProgramFragmentExtractor {
 
     fun getProgramSettings(fragment: Fragment): ProgramSettings {
         // Other fragment types throw a0 naming the actual class and the expected one.
-        if (fragment !is ProgramShiftFragment) throw a0("Your fragment(${fragment.javaClass}) is not ${ProgramShiftFragment::class.java}")
+        if (fragment !is ProgramShiftFragment) throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${ProgramShiftFragment::class.java}")
         return fragment.shiftArgs
     }
 
     fun getProgramDetails(fragment: Fragment): ProgramShiftPresenter2 {
-        if (fragment !is ProgramShiftFragment) throw a0("Your fragment(${fragment.javaClass}) is not ${ProgramShiftFragment::class.java}")
+        if (fragment !is ProgramShiftFragment) throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${ProgramShiftFragment::class.java}")
         return fragment.viewModel
     }
 

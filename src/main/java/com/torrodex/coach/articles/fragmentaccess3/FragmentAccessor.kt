@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragmentaccess3
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.injection.ExerciseConfigurationFragment
 import com.torrodex.coach.articles.injection.PersonalizedSessionExerciseViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object FragmentAccessor {
 
@@ -13,7 +13,7 @@ object FragmentAccessor {
      */
     fun resolve(fragment: Fragment): PersonalizedSessionExerciseViewModel = when (fragment) {
         is ExerciseConfigurationFragment -> fragment.viewModel
-        else -> throw a0(
+        else -> throw TypeCastException(
             "Your fragment(${fragment::class.java}) is not ${ExerciseConfigurationFragment::class.java}"
         )
     }

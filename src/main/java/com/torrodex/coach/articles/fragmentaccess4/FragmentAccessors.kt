@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.fragmentaccess4
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.programsubgoal.SubgoalsFragment
 import com.torrodex.coach.articles.programsubgoal.SubgoalsPresenter
 import com.torrodex.coach.articles.session3.ArticleItem
@@ -12,14 +12,14 @@ import com.torrodex.coach.articles.session3.ArticleItem
 object FragmentAccessors {
     fun parentGoal(fragment: Fragment): ArticleItem {
         if (fragment !is SubgoalsFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${SubgoalsFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${SubgoalsFragment::class.java}")
         }
         return fragment.parentGoal2
     }
 
     fun viewModel(fragment: Fragment): SubgoalsPresenter {
         if (fragment !is SubgoalsFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${SubgoalsFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${SubgoalsFragment::class.java}")
         }
         return fragment.subgoalsViewModel
     }

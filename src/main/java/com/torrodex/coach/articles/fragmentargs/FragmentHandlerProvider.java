@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.fragmentargs;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.daggerinternal.Factory;
-import com.torrodex.coach.articles.daggerinternal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.articles.video2.VideoHandler;
 
 public final class FragmentHandlerProvider implements Factory<VideoHandler> {
@@ -11,6 +11,6 @@ public final class FragmentHandlerProvider implements Factory<VideoHandler> {
      * Supplies the VideoHandler that SportFragmentAccessor.getSportData returns for the fragment.
      */
     public static VideoHandler provideHandler(Fragment fragment) {
-        return Preconditions.f(SportFragmentAccessor.INSTANCE.getSportData(fragment));
+        return Preconditions.checkNotNullFromProvides(SportFragmentAccessor.INSTANCE.getSportData(fragment));
     }
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.fragmentargs
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.video2.FullscreenVideoFragment
 import com.torrodex.coach.articles.video2.FullscreenVideoViewModel
 
@@ -13,11 +13,11 @@ object SportFragmentAccessor {
      */
     fun sportTitle(fragment: Fragment): String =
         if (fragment !is FullscreenVideoFragment)
-            throw a0("Your fragment(${fragment.javaClass}) is not ${FullscreenVideoFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${FullscreenVideoFragment::class.java}")
         else fragment.url2
 
     fun sportData(fragment: Fragment): FullscreenVideoViewModel =
         if (fragment !is FullscreenVideoFragment)
-            throw a0("Your fragment(${fragment.javaClass}) is not ${FullscreenVideoFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${FullscreenVideoFragment::class.java}")
         else fragment.viewModel
 }

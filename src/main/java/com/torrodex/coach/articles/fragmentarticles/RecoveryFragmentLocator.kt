@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.developeroptions.DebugSdkInfoFragment
 import com.torrodex.coach.articles.developeroptions.SdkInfoViewModel
 import com.torrodex.coach.articles.developeroptions.StorageKey2
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object RecoveryFragmentLocator {
 
@@ -14,7 +14,7 @@ object RecoveryFragmentLocator {
      */
     fun requireHeader(fragment: Fragment): SdkInfoViewModel {
         if (fragment !is DebugSdkInfoFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${DebugSdkInfoFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${DebugSdkInfoFragment::class.java}")
         }
         return fragment.viewModel
     }
@@ -24,7 +24,7 @@ object RecoveryFragmentLocator {
      */
     fun requireConfig(fragment: Fragment): StorageKey2 {
         if (fragment !is DebugSdkInfoFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${DebugSdkInfoFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${DebugSdkInfoFragment::class.java}")
         }
         return fragment.mode
     }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.fragmentbase;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class PresenterInjector implements MembersInjector<HeightFragment> {
   /**

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragmentbinding
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.fragment13.OnboardingViewModel
 import com.torrodex.coach.articles.fragment13.WelcomeFragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object OnboardingViewModelLookup {
 
@@ -15,5 +15,5 @@ object OnboardingViewModelLookup {
         if (fragment is WelcomeFragment) {
             fragment.getViewModel()
         } else
-            throw a0("Your fragment(${fragment.javaClass}) is not ${WelcomeFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${WelcomeFragment::class.java}")
 }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragmentbinding
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.hilt4.WelcomeFragment
 import com.torrodex.coach.articles.hilt4.WelcomePresenter
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object WelcomePresenterLookup {
 
@@ -15,5 +15,5 @@ object WelcomePresenterLookup {
         if (fragment is WelcomeFragment) {
             fragment.getViewModel()
         } else
-            throw a0("Your fragment(${fragment.javaClass}) is not ${WelcomeFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${WelcomeFragment::class.java}")
 }

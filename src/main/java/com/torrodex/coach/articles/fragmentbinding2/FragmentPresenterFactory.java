@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.fragmentbinding2;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.coaching8.PagerPresenter;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provider returning presenter by fragment
@@ -17,6 +17,6 @@ public final class FragmentPresenterFactory implements Provider<PagerPresenter> 
      * than being returned as is.
      */
     public static PagerPresenter providePresenter(final Fragment fragment) {
-        return ProviderUtils.requireNonNull(PresenterLookup.INSTANCE.getPresenter(fragment));
+        return Preconditions.checkNotNullFromProvides(PresenterLookup.INSTANCE.getPresenter(fragment));
     }
 }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragmentbinding2
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.coaching8.CoachingFragment
 import com.torrodex.coach.articles.coaching8.PagerPresenter
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object PresenterLookup {
 
@@ -11,6 +11,6 @@ object PresenterLookup {
      * Throws a0 for any fragment that is not a CoachingFragment; callers must pass that type.
      */
     fun getPresenter(fragment: Fragment): PagerPresenter =
-            if (fragment is CoachingFragment) fragment.viewModel else throw a0("Your fragment(${fragment::class.java})" +
+            if (fragment is CoachingFragment) fragment.viewModel else throw TypeCastException("Your fragment(${fragment::class.java})" +
                     " is not ${CoachingFragment::class.java}")
 }

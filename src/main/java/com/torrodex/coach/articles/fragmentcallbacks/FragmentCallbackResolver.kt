@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaFragment
 import com.torrodex.coach.articles.chroma.ChromaViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object FragmentCallbackResolver
 {
@@ -14,7 +14,7 @@ object FragmentCallbackResolver
         return when (fragment)
         {
             is ChromaFragment -> fragment.chromaArg
-            else              -> throw a0(
+            else              -> throw TypeCastException(
                 "Your fragment(${fragment.javaClass}) is not ${ChromaFragment::class.java}")
         }
     }
@@ -26,7 +26,7 @@ object FragmentCallbackResolver
         return when (fragment)
         {
             is ChromaFragment -> fragment.obtainViewModel()
-            else              -> throw a0(
+            else              -> throw TypeCastException(
                 "Your fragment(${fragment.javaClass}) is not ${ChromaFragment::class.java}")
         }
     }

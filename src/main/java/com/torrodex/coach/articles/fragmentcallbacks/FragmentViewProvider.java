@@ -3,14 +3,14 @@ package com.torrodex.coach.articles.fragmentcallbacks;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.chroma.Chroma;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Chroma listener resolved from the fragment through checkNotNull.
  */
 public final class FragmentViewProvider implements Provider<Chroma> {
     public static Chroma provide(Fragment context) {
-        return ProviderUtils.checkNotNull(FragmentCallbackResolver.INSTANCE.resolveListener(context));
+        return Preconditions.checkNotNull(FragmentCallbackResolver.INSTANCE.resolveListener(context));
     }
 }

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.fragmentcomponent;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.activitysync.ActivityData;
-import com.torrodex.coach.articles.segments.Provider;
-import com.torrodex.coach.articles.segments.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ActivityDataProvider implements Provider<ActivityData> {
 
@@ -14,6 +14,6 @@ public final class ActivityDataProvider implements Provider<ActivityData> {
      */
     public static ActivityData provide(Fragment fragment) {
         ActivityData activityData = FragmentComponents.INSTANCE.getFragmentComponent(fragment);
-        return ProviderUtils.checkNotNull(activityData);
+        return Preconditions.checkNotNull(activityData);
     }
 }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.fragmentcomponent
 
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.activitysync.ActivityData
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.sumup.ActivityReviewPresenter
 import com.torrodex.coach.articles.sumup.SumUpFragment
 import com.torrodex.coach.articles.sumupstats.SumUpStateSource
@@ -16,7 +16,7 @@ object FragmentComponents {
         if (fragment is SumUpFragment) {
             return fragment.activityData
         }
-        throw a0("Your fragment(${fragment.javaClass}) is not ${SumUpFragment::class.java}")
+        throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${SumUpFragment::class.java}")
     }
 
     /**
@@ -26,7 +26,7 @@ object FragmentComponents {
         if (fragment is SumUpFragment) {
             return fragment.viewModel
         }
-        throw a0("Your fragment(${fragment.javaClass}) is not ${SumUpFragment::class.java}")
+        throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${SumUpFragment::class.java}")
     }
 
     fun getParentComponent(fragment: Fragment): SumUpStateSource {
@@ -44,7 +44,7 @@ object FragmentComponents {
         if (extendedParentFragment is SumUpFragment) {
             return extendedParentFragment.navigationHelper
         }
-        throw a0("Your fragment(${extendedParentFragment.javaClass}) is not ${SumUpFragment::class.java}")
+        throw TypeCastException("Your fragment(${extendedParentFragment.javaClass}) is not ${SumUpFragment::class.java}")
     }
 
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.fragmentcomponent;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.segments.Provider;
-import com.torrodex.coach.articles.segments.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.articles.sumupstats.SumUpStateSource;
 
 public final class SumUpStateSourceProvider implements Provider<SumUpStateSource> {
@@ -12,6 +12,6 @@ public final class SumUpStateSourceProvider implements Provider<SumUpStateSource
         // Resolves through getParentComponent, not the fragment's own component. The result goes
         // through ProviderUtils.checkNotNull before being returned.
         SumUpStateSource stateSource = FragmentComponents.INSTANCE.getParentComponent(fragment);
-        return ProviderUtils.checkNotNull(stateSource);
+        return Preconditions.checkNotNull(stateSource);
     }
 }

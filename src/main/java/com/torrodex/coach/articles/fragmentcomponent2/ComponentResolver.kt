@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragmentcomponent2
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.hrpairing.HrPairingTutorialFragment
 import com.torrodex.coach.articles.hrpairing.SportImagePresenter
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object ComponentResolver {
 
@@ -15,7 +15,7 @@ object ComponentResolver {
         if (fragment is HrPairingTutorialFragment) {
             fragment.tutorialViewModel
         } else {
-            throw a0(
+            throw TypeCastException(
                 "Your fragment(${fragment.javaClass}) is not ${HrPairingTutorialFragment::class.java}"
             )
         }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.fragmentcontrol
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.sessionsettings4.SessionSettingsViewModel
 import com.torrodex.coach.articles.sessionsettings4.VocalSettingsFragment
 
@@ -18,6 +18,6 @@ object FragmentControllerProvider {
     fun getFragmentController(fragment: Fragment): SessionSettingsViewModel {
         if (fragment is VocalSettingsFragment) return fragment.viewModel
 
-        throw a0("Your fragment(${fragment.javaClass}) is not ${VocalSettingsFragment::class.java}")
+        throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${VocalSettingsFragment::class.java}")
     }
 }

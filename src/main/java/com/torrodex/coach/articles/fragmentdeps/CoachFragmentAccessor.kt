@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.fragmentdeps
 
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.availability.SportType
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.programgoals.FragmentComponent
 import com.torrodex.coach.articles.programgoals.GoalsPresenter
 
@@ -14,11 +14,11 @@ object CoachFragmentAccessor {
      */
     fun coachConfig(fragment: Fragment): SportType =
         if (fragment !is FragmentComponent)
-            throw a0("Your fragment(${fragment.javaClass}) is not ${FragmentComponent::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${FragmentComponent::class.java}")
         else fragment.coachConfig
 
     fun coachState(fragment: Fragment): GoalsPresenter =
         if (fragment !is FragmentComponent)
-            throw a0("Your fragment(${fragment.javaClass}) is not ${FragmentComponent::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${FragmentComponent::class.java}")
         else fragment.coachState
 }

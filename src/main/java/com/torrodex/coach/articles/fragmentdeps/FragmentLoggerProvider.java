@@ -3,14 +3,14 @@ package com.torrodex.coach.articles.fragmentdeps;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.availability.SportType;
-import com.torrodex.coach.articles.daggerinternal.Factory;
-import com.torrodex.coach.articles.daggerinternal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SportType that CoachFragmentAccessor.getCoachConfig returns for the fragment.
  */
 public final class FragmentLoggerProvider implements Factory<SportType> {
     public static SportType provideLogger(Fragment fragment) {
-        return Preconditions.f(CoachFragmentAccessor.INSTANCE.getCoachConfig(fragment));
+        return Preconditions.checkNotNullFromProvides(CoachFragmentAccessor.INSTANCE.getCoachConfig(fragment));
     }
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.fragmentdeps;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.daggerinternal.Factory;
-import com.torrodex.coach.articles.daggerinternal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.articles.programgoals.GoalsPresenter;
 
 public final class FragmentSessionProvider implements Factory<GoalsPresenter> {
@@ -12,6 +12,6 @@ public final class FragmentSessionProvider implements Factory<GoalsPresenter> {
      * fragment.
      */
     public static GoalsPresenter provideSession(Fragment fragment) {
-        return Preconditions.f(CoachFragmentAccessor.INSTANCE.getCoachState(fragment));
+        return Preconditions.checkNotNullFromProvides(CoachFragmentAccessor.INSTANCE.getCoachState(fragment));
     }
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.fragmenthost
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.notifications.NotificationsFragment
 import com.torrodex.coach.articles.notifications.NotificationsPresenterFactory
 
@@ -14,7 +14,7 @@ object FragmentHostResolver
         return when (fragment)
         {
             is NotificationsFragment -> fragment.viewModel
-            else -> throw a0(
+            else -> throw TypeCastException(
                 "Your fragment(${fragment.javaClass}) is not ${NotificationsFragment::class.java}"
             )
         }

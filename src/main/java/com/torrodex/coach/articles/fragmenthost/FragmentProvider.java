@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.fragmenthost;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.notifications.NotificationsPresenterFactory;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the notifications presenter factory resolved from the fragment's host. The result
@@ -12,6 +12,6 @@ import com.torrodex.coach.articles.inject.ProviderUtils;
  */
 public final class FragmentProvider implements Provider<NotificationsPresenterFactory> {
     public static NotificationsPresenterFactory provide(Fragment context) {
-        return ProviderUtils.checkNotNull(FragmentHostResolver.INSTANCE.resolveHost(context));
+        return Preconditions.checkNotNull(FragmentHostResolver.INSTANCE.resolveHost(context));
     }
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.fragmentprovider;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.articles.sportselection.SportSelectionPresenter;
 
 /**
@@ -15,6 +15,6 @@ public final class FragmentProvider implements Provider<SportSelectionPresenter>
      * The result is whatever ProviderUtils returns for the fragment-level lookup of this fragment.
      */
     public static SportSelectionPresenter forFragment(Fragment fragment) {
-        return ProviderUtils.provide(ArticleFragments.INSTANCE.resolve(fragment));
+        return Preconditions.provide(ArticleFragments.INSTANCE.resolve(fragment));
     }
 }

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.fragmentprovider2;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.image2.ImagePresenter;
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class FragmentModelProvider implements Provider<ImagePresenter> {
     /**
@@ -12,6 +12,6 @@ public final class FragmentModelProvider implements Provider<ImagePresenter> {
      * ProviderUtils.provide.
      */
     public static ImagePresenter getFragmentModel(Fragment fragment) {
-        return ProviderUtils.provide(ArticleFragments.INSTANCE.getModel(fragment));
+        return Preconditions.provide(ArticleFragments.INSTANCE.getModel(fragment));
     }
 }

@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class FragmentUriProvider implements Provider<Uri> {
     /**
@@ -13,6 +13,6 @@ public final class FragmentUriProvider implements Provider<Uri> {
      * ProviderUtils.provide.
      */
     public static Uri getFragmentUri(Fragment fragment) {
-        return ProviderUtils.provide(ArticleFragments.INSTANCE.getUri(fragment));
+        return Preconditions.provide(ArticleFragments.INSTANCE.getUri(fragment));
     }
 }

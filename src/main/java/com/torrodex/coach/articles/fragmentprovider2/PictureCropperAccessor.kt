@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.image2.ImagePresenter
 import com.torrodex.coach.articles.image2.PictureCropperFragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object PictureCropperAccessor {
 
@@ -14,14 +14,14 @@ object PictureCropperAccessor {
      */
     fun getImageUri(fragment: Fragment): Uri {
         if (fragment !is PictureCropperFragment) {
-            throw a0("Your fragment(" + fragment.javaClass + ") is not " + PictureCropperFragment::class.java)
+            throw TypeCastException("Your fragment(" + fragment.javaClass + ") is not " + PictureCropperFragment::class.java)
         }
         return fragment.imageUri
     }
 
     fun getCropperViewModel(fragment: Fragment): ImagePresenter? {
         if (fragment !is PictureCropperFragment) {
-            throw a0("Your fragment(" + fragment.javaClass + ") is not " + PictureCropperFragment::class.java)
+            throw TypeCastException("Your fragment(" + fragment.javaClass + ") is not " + PictureCropperFragment::class.java)
         }
         // The view model may be null even when the fragment type matches.
         return fragment.viewModel

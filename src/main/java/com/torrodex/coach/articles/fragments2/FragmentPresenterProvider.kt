@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.fragments2
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.video.CoachingVideoFragment
 import com.torrodex.coach.articles.video.VideoCoachingViewModel
 
@@ -12,7 +12,7 @@ object FragmentPresenterProvider {
      */
     fun presenterFrom(fragment: Fragment): VideoCoachingViewModel {
         if (fragment !is CoachingVideoFragment) {
-            throw a0(
+            throw TypeCastException(
                 "Your fragment(${fragment::class.java}) is not " +
                     "${CoachingVideoFragment::class.java}"
             )

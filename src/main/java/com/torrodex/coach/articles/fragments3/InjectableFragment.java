@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.components.ComponentFactory;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
-import com.torrodex.coach.articles.components.Preconditions;
-import com.torrodex.coach.articles.contexts.ContextUtils;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.torrodex.coach.articles.dualvalue.DualValueFragment;
 import com.torrodex.coach.articles.dualvalue.DualValuePresenter;
-import com.torrodex.coach.articles.viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -34,7 +34,7 @@ public abstract class InjectableFragment<V, P extends DualValuePresenter<V, P>> 
         // unchanged.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.isContextReady(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class InjectableFragment<V, P extends DualValuePresenter<V, P>> 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class InjectableFragment<V, P extends DualValuePresenter<V, P>> 
         if (!injected) {
             injected = true;
             ((FragmentInjector) generatedComponent())
-                    .injectFragment((WarmUpSettingsFragment) ComponentFactory.cast(this));
+                    .injectFragment((WarmUpSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.dualvalue.DualValuePresenter
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.sectionindex.SectionIndex
-import com.torrodex.coach.articles.s21.u
+import io.reactivex.Observable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.shortcuts.HourScale
 import com.torrodex.coach.articles.shortcuts.KilometerScale
@@ -43,10 +43,10 @@ class WarmUpValuePresenter(
     /**
      * Each warm-up emission is reduced to its metric and value for the shared dual-value logic.
      */
-    override val valueStream: u<ValueWrapper>
+    override val valueStream: Observable<ValueWrapper>
         get() = editorInteractor.warmUp.C0 { ValueWrapper(it.metric, it.value) }
 
-    override val enabledStates: u<Boolean>
+    override val enabledStates: Observable<Boolean>
         get() = editorInteractor.isWarmUpEnabled
 
     override val warmUpCallback = {

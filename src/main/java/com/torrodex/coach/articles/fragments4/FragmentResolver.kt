@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragments4
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.followup.FollowUpFragment
 import com.torrodex.coach.articles.followup.FollowUpPresenter
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object FragmentResolver {
 
@@ -13,6 +13,6 @@ object FragmentResolver {
     fun resolve(fragment: Fragment): FollowUpPresenter = if (fragment is FollowUpFragment) {
         fragment.viewModel
     } else {
-        throw a0("Your fragment(" + fragment::class.java + ") is not " + FollowUpFragment::class.java)
+        throw TypeCastException("Your fragment(" + fragment::class.java + ") is not " + FollowUpFragment::class.java)
     }
 }

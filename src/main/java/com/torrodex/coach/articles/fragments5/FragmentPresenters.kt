@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragments5
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.fragment10.LiveMapFragment
 import com.torrodex.coach.articles.fragment10.MapPresenter
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object FragmentPresenters {
 
@@ -13,6 +13,6 @@ object FragmentPresenters {
     fun getPresenter(fragment: Fragment): MapPresenter =
         when (fragment) {
             is LiveMapFragment -> fragment.viewModel
-            else -> throw a0("Your fragment(${fragment.javaClass}) is not ${LiveMapFragment::class.java}")
+            else -> throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${LiveMapFragment::class.java}")
         }
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.fragments5;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.articles.fragment10.MapPresenter;
 
 public final class FragmentViewModelProvider 
@@ -11,6 +11,6 @@ implements Provider<MapPresenter> {
     public static MapPresenter provideMapPresenter(Fragment fragment) {
         // Looks up this fragment's presenter in FragmentPresenters and passes it through
         // checkNotNull before returning it.
-        return ProviderUtils.checkNotNull(FragmentPresenters.INSTANCE.getPresenter(fragment));
+        return Preconditions.checkNotNull(FragmentPresenters.INSTANCE.getPresenter(fragment));
     }
 }

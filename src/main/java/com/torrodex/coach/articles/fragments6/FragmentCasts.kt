@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.fragments6
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.reportmap.ReportMapFragment
 import com.torrodex.coach.articles.reportmap.RouteMapPresenter
 import com.torrodex.coach.articles.reportmap.SumUpStatsStateProviderDelegate
@@ -18,7 +18,7 @@ object FragmentCasts {
         } else {
             // The message names both the received class and the expected one, so a wrong host
             // shows up directly in the thrown a0.
-            throw a0("Your fragment(" + fragment::class.java + ") is not " + ReportMapFragment::class.java)
+            throw TypeCastException("Your fragment(" + fragment::class.java + ") is not " + ReportMapFragment::class.java)
         }
     }
 
@@ -26,7 +26,7 @@ object FragmentCasts {
         return if (fragment is ReportMapFragment) {
             (fragment).sourceArgs
         } else {
-            throw a0("Your fragment(" + fragment::class.java + ") is not " + ReportMapFragment::class.java)
+            throw TypeCastException("Your fragment(" + fragment::class.java + ") is not " + ReportMapFragment::class.java)
         }
     }
 
@@ -34,7 +34,7 @@ object FragmentCasts {
         return if (fragment is ReportMapFragment) {
             (fragment).activityId
         } else {
-            throw a0("Your fragment(" + fragment::class.java + ") is not " + ReportMapFragment::class.java)
+            throw TypeCastException("Your fragment(" + fragment::class.java + ") is not " + ReportMapFragment::class.java)
         }
     }
 
@@ -42,7 +42,7 @@ object FragmentCasts {
         return if (fragment is ReportMapFragment) {
             (fragment).flag
         } else {
-            throw a0("Your fragment(" + fragment::class.java + ") is not " + ReportMapFragment::class.java)
+            throw TypeCastException("Your fragment(" + fragment::class.java + ") is not " + ReportMapFragment::class.java)
         }
     }
 }

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.fragments6;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.reportmap.SumUpStatsStateProviderDelegate;
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class NavArgumentProvider implements Provider<SumUpStatsStateProviderDelegate> 
 {
@@ -12,6 +12,6 @@ public final class NavArgumentProvider implements Provider<SumUpStatsStateProvid
    * Passes the form state through checkNonNull, so a missing state is never returned as null.
    */
   public static SumUpStatsStateProviderDelegate getNavArgument(Fragment fragment) {
-    return ProviderUtils.checkNonNull(FragmentCasts.INSTANCE.getFormState(fragment));
+    return Preconditions.checkNotNullFromProvides(FragmentCasts.INSTANCE.getFormState(fragment));
   }
 }

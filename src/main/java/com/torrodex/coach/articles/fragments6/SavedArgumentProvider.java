@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.fragments6;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.reportmap.RouteMapPresenter;
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class SavedArgumentProvider implements Provider<RouteMapPresenter> 
 {
@@ -12,6 +12,6 @@ public final class SavedArgumentProvider implements Provider<RouteMapPresenter>
    * Passes the details through checkNonNull, so missing details are never returned as null.
    */
   public static RouteMapPresenter getSavedArgument(Fragment fragment) {
-    return ProviderUtils.checkNonNull(FragmentCasts.INSTANCE.getDetails(fragment));
+    return Preconditions.checkNotNullFromProvides(FragmentCasts.INSTANCE.getDetails(fragment));
   }
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.fragments6;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class StringArgumentProvider implements Provider<String> 
 {
@@ -11,6 +11,6 @@ public final class StringArgumentProvider implements Provider<String>
    * Passes the title through checkNonNull, so a missing title is never returned as null.
    */
   public static String getStringArgument(Fragment fragment) {
-    return ProviderUtils.checkNonNull(FragmentCasts.INSTANCE.getTitle(fragment));
+    return Preconditions.checkNotNullFromProvides(FragmentCasts.INSTANCE.getTitle(fragment));
   }
 }

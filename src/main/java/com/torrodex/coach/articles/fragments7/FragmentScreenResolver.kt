@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragments7
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.agreement2.AgreementPresenter
 import com.torrodex.coach.articles.agreement2.AgreementsFragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object FragmentScreenResolver {
     /**
@@ -12,6 +12,6 @@ object FragmentScreenResolver {
      */
     fun resolveScreen(fragment: Fragment): AgreementPresenter = when (fragment) {
         is AgreementsFragment -> fragment.agreementsViewModel
-        else -> throw a0("Your fragment(${fragment.javaClass}) is not ${AgreementsFragment::class.java}")
+        else -> throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${AgreementsFragment::class.java}")
     }
 }

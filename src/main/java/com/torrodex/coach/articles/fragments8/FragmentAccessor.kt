@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.webpage.BrowserFragment
 import com.torrodex.coach.articles.webpage.BrowserViewModel
 import com.torrodex.coach.articles.webpage.InformationPage
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 /**
  * Both accessors accept any Fragment, but only a BrowserFragment works. Any other fragment throws
@@ -16,7 +16,7 @@ object FragmentAccessor {
         if (fragment is BrowserFragment) {
             return fragment.viewModel
         } else {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${BrowserFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${BrowserFragment::class.java}")
         }
     }
 
@@ -24,7 +24,7 @@ object FragmentAccessor {
         if (fragment is BrowserFragment) {
             return fragment.loadState
         } else {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${BrowserFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${BrowserFragment::class.java}")
         }
     }
 }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragmentscreen
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.appstyle.AppStyleFragment
 import com.torrodex.coach.articles.appstyle.AppStyleViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object ScreenResolver {
     /**
@@ -13,7 +13,7 @@ object ScreenResolver {
         if (fragment is AppStyleFragment) {
             fragment.styleViewModel
         } else {
-            throw a0(
+            throw TypeCastException(
                 "Your fragment(${fragment.javaClass}) is not ${AppStyleFragment::class.java}"
             )
         }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragmentstate
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.developeroptions2.DeveloperOptionsFragment
 import com.torrodex.coach.articles.developeroptions2.DeveloperOptionsViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object FragmentStateResolver {
     /**
@@ -13,7 +13,7 @@ object FragmentStateResolver {
     fun stateOf(fragment: Fragment): DeveloperOptionsViewModel {
         return when(fragment){
             is DeveloperOptionsFragment -> fragment.viewModel
-            else -> throw a0("Your fragment(${fragment.javaClass}) is not ${DeveloperOptionsFragment::class.java}")
+            else -> throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${DeveloperOptionsFragment::class.java}")
         }
     }
 }

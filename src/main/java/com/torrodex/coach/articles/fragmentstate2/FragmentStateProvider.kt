@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.fragmentstate2
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.weight4.WeightFragment
 import com.torrodex.coach.articles.weight4.WeightViewModel
 
@@ -13,6 +13,6 @@ object FragmentStateProvider {
     fun getState(fragment: Fragment): WeightViewModel =
         when (fragment) {
             is WeightFragment -> fragment.getViewModel()
-            else -> throw a0("Your fragment(${fragment::class.java}) is not ${WeightFragment::class.java}")
+            else -> throw TypeCastException("Your fragment(${fragment::class.java}) is not ${WeightFragment::class.java}")
         }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.contract.ExportService
 import com.torrodex.coach.articles.debugoptions.DebugOptionsFragment
 import com.torrodex.coach.articles.debugoptions.DeveloperOptionsViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 /**
  * Both lookups throw a0 unless given a DebugOptionsFragment, and the message names the actual and
@@ -14,7 +14,7 @@ object FragmentLookup {
 
     fun resolveController(fragment: Fragment): DeveloperOptionsViewModel {
         if (fragment !is DebugOptionsFragment) {
-            throw a0(
+            throw TypeCastException(
                 "Your fragment(${fragment.javaClass}) is not ${DebugOptionsFragment::class.java}"
             )
         }
@@ -23,7 +23,7 @@ object FragmentLookup {
 
     fun resolveAdapterConfig(fragment: Fragment): ExportService.ExportType {
         if (fragment !is DebugOptionsFragment) {
-            throw a0(
+            throw TypeCastException(
                 "Your fragment(${fragment.javaClass}) is not ${DebugOptionsFragment::class.java}"
             )
         }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.fragmentvalues
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.programview.ProgramViewFragment
 import com.torrodex.coach.articles.programview.ProgramViewPresenter
 
@@ -13,7 +13,7 @@ object TitleFragmentLocator {
      */
     fun requireTitle(fragment: Fragment): String {
         if (fragment !is ProgramViewFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${ProgramViewFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${ProgramViewFragment::class.java}")
         }
         return fragment.programId
     }
@@ -23,7 +23,7 @@ object TitleFragmentLocator {
      */
     fun requireSessionState(fragment: Fragment): ProgramViewPresenter {
         if (fragment !is ProgramViewFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${ProgramViewFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${ProgramViewFragment::class.java}")
         }
         return fragment.viewModel
     }

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.functions
 
-import com.torrodex.coach.articles.core.BaseFunction
+import kotlin.Function
 
 /**
  * Zero-argument callable; operator invoke allows calling an instance as f().
  */
-interface Function0<R> : BaseFunction<R> {
+interface Function0<R> : Function<R> {
     operator fun invoke(): R
 }

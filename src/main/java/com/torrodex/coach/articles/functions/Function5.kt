@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.functions
 
-import com.torrodex.coach.articles.core.BaseFunction
+import kotlin.Function
 
 /**
  * Five-argument callable; arguments are passed in P1 to P5 order.
  */
-interface Function5<P1, P2, P3, P4, P5, R> : BaseFunction<R> {
+interface Function5<P1, P2, P3, P4, P5, R> : Function<R> {
     operator fun invoke(arg1: P1, arg2: P2, arg3: P3, arg4: P4, arg5: P5): R
 }

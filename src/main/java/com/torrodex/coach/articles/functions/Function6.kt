@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.functions
 
-import com.torrodex.coach.articles.core.BaseFunction
+import kotlin.Function
 
 /**
  * Six-argument callable; arguments are passed in P1 to P6 order.
  */
-interface Function6<P1, P2, P3, P4, P5, P6, R> : BaseFunction<R> {
+interface Function6<P1, P2, P3, P4, P5, P6, R> : Function<R> {
     operator fun invoke(arg1: P1, arg2: P2, arg3: P3, arg4: P4, arg5: P5, arg6: P6): R
 }

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.functions
 
-import com.torrodex.coach.articles.core.BaseFunction
+import kotlin.Function
 
 /**
  * Typed over parameter types P1 to P9 and result R.
  */
-interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> : BaseFunction<R>
+interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> : Function<R>

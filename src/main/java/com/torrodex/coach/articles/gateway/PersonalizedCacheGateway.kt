@@ -11,9 +11,9 @@ import com.torrodex.coach.articles.highlights.Welcome
 import com.torrodex.coach.articles.mapping.GoalMapper
 import com.torrodex.coach.articles.personalized.PersonalizedContent
 import com.torrodex.coach.articles.program.WorkoutNode
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
-import com.torrodex.coach.articles.s21.u
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Observable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.session.SimpleSessionGoal
 import com.torrodex.coach.articles.sports.Sport
@@ -132,7 +132,7 @@ class PersonalizedCacheGateway(
 
     // Goal items need their goal tree loaded from the database; other items map directly.
     private fun fillHighlights(content: List<PersonalizedContent>): Single<List<PersonalizedItem>> =
-        u.t0(content)
+        Observable.fromIterable(content)
             .p0 { item ->
                 when (item.type) {
                     HighlightType.PROGRAM_GOAL -> loadProgramItem(item)

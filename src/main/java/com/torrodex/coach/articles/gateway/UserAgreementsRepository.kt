@@ -4,9 +4,9 @@ import com.torrodex.coach.articles.domain.UserAgreementsGateway
 import com.torrodex.coach.articles.errors5.MessageException
 import com.torrodex.coach.articles.onboarding6.UserAgreements
 import com.torrodex.coach.articles.profile2.UserAgreementsMapper
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Maybe
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.data.local.AppDatabase

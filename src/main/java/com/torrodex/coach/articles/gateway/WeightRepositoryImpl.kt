@@ -7,9 +7,9 @@ import com.torrodex.coach.articles.converters.UserRepository
 import com.torrodex.coach.articles.history2.HistoryStore
 import com.torrodex.coach.articles.mapping.MeasureMapper
 import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.reactivex.Completable
-import com.torrodex.coach.articles.reactivex.Single
-import com.torrodex.coach.articles.reactivex.SingleSource
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import com.torrodex.coach.articles.schedule.EntryDao
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.weight3.BodyWeightEntry
@@ -82,19 +82,19 @@ class WeightRepositoryImpl(
         }
             .L { it to MeasureMapper.stdMeasureToMeasure(it) }
             .C { (measure, f) ->
-                Completable.D {
+                Completable.fromCallable {
                     // The local row is skipped when the mapper returns null, but the dedicated
                     // weight is still set from the remote measure.
                     f?.let {
                         weightRecordDao.insert(MeasureMapper.measureToDbWeight(it))
                     }
-                }.i(Single.K(measure))
+                }.i(Single.just(measure))
             }
             .D { userPersister.setDedicatedWeight(it.toMeasureValue()) }
     }
 
     private fun saveWeightEntry(weight: WeightEntry): Single<WeightEntry> {
-        return Single.m { createOrUpdateMeasure(weight) }
+        return Single.defer { createOrUpdateMeasure(weight) }
             .L {
                 MeasureMapper.stdMeasureToMeasure(it)
             }
@@ -104,7 +104,7 @@ class WeightRepositoryImpl(
      * Unsupported metrics are only logged, and the Completable still completes.
      */
     private fun saveEntry(entry: WeightEntry): Completable {
-        return Completable.C {
+        return Completable.fromAction {
             when(entry.metric) {
                 MetricType.WEIGHT_G -> weightRecordDao.insert(MeasureMapper.measureToDbWeight(entry))
                 MetricType.FAT_PERCENT -> fatMassRecordDao.insert(MeasureMapper.measureToDbFat(entry))
@@ -119,7 +119,7 @@ class WeightRepositoryImpl(
      * single metric. An empty page stores nothing.
      */
     private fun saveLoadResult(weightLoadResult: WeightLoadResult): Completable {
-        return Completable.C {
+        return Completable.fromAction {
             val items = weightLoadResult.items
             val metric = if (items.isEmpty()) null else items[0].metric
             when (metric) {
@@ -145,7 +145,7 @@ class WeightRepositoryImpl(
     }
 
     override fun getWeightSummary(): Completable {
-        return Completable.C {
+        return Completable.fromAction {
             // All three tables are cleared together inside database.A.
             database.A {
                 weightRecordDao.clear()
@@ -160,7 +160,7 @@ class WeightRepositoryImpl(
      * date is today whatever the records' dates are.
      */
     override fun getWeights(): Single<BodyWeightEntry> {
-        return Single.I {
+        return Single.fromCallable {
             val weight = weightRecordDao.getLatest()
                 ?.let { listOf(MeasureMapper.weightToMeasure(it)) }
                 .orEmpty()
@@ -175,7 +175,7 @@ class WeightRepositoryImpl(
     }
 
     override fun getWeightOn(date: LocalDate): Single<BodyWeightEntry> {
-        return Single.I {
+        return Single.fromCallable {
             BodyWeightEntry(
                 date = date,
                 weights = weightRecordDao.getForDate(date).map { MeasureMapper.weightToMeasure(it) },
@@ -189,7 +189,7 @@ class WeightRepositoryImpl(
      * Ids of -1 were never sent remotely, so they get no remote delete.
      */
     override fun deleteWeight(date: LocalDate): Completable {
-        return Completable.o {
+        return Completable.defer {
             val actions = mutableListOf<Completable>().apply {
                 weightRecordDao.getForDate(date)
                     .map { it.entryId }
@@ -205,9 +205,9 @@ class WeightRepositoryImpl(
                     .forEach { add(userManager.deleteMeasure(it)) }
 
             }
-            Completable.l(actions)
+            Completable.merge(actions)
                 .d(
-                    Completable.C {
+                    Completable.fromAction {
                         database.A {
                             weightRecordDao.countForDate(date)
                             fatMassRecordDao.countForDate(date)
@@ -249,7 +249,7 @@ class WeightRepositoryImpl(
                 )
             }
             .C { weightResult ->
-                saveLoadResult(weightResult).i(Single.K(weightResult))
+                saveLoadResult(weightResult).i(Single.just(weightResult))
             }
             .b0(schedulers.io)
     }
@@ -291,7 +291,7 @@ class WeightRepositoryImpl(
                 }
             }
             .C {
-                Single.I {
+                Single.fromCallable {
                     mutableListOf<Completable>().apply {
                         // Each entry is sent remotely first, and the local row is written from
                         // what comes back, not from the argument.
@@ -319,7 +319,7 @@ class WeightRepositoryImpl(
                 }
             }
             .D { completables ->
-                Completable.l(completables)
+                Completable.merge(completables)
             }
             .U(schedulers.io)
     }
@@ -362,7 +362,7 @@ class WeightRepositoryImpl(
                                 .reversed()
                         }
                 } else {
-                    Single.K(entries)
+                    Single.just(entries)
                 }
             }
             .b0(schedulers.io)
@@ -384,7 +384,7 @@ class WeightRepositoryImpl(
                     items = it.items.mapNotNull { MeasureMapper.stdMeasureToMeasure(it) }
                 )
             }
-            .C { saveLoadResult(it).i(Single.K(it)) }
+            .C { saveLoadResult(it).i(Single.just(it)) }
             .b0(schedulers.io)
     }
 

@@ -14,8 +14,8 @@ import com.torrodex.coach.articles.collections2.h0
 import com.torrodex.coach.articles.pagination.PermissionStatus
 import com.torrodex.coach.articles.permissions.Permission
 import com.torrodex.coach.articles.permissions.PermissionType
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.f0
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import com.torrodex.coach.articles.support.lazyLogger
 
 @SuppressLint("CheckResult")
@@ -72,23 +72,23 @@ class PermissionsGateway(
      * With no usable activity, the saved markers for every requested name are removed before
      * failing with PermissionActivityException.
      */
-    private fun <T> errorForPermissions(permissions: Array<out String>, message: String): b0<T> {
+    private fun <T> errorForPermissions(permissions: Array<out String>, message: String): Single<T> {
         LOGGER.warn(message)
         permissions.forEach { permission -> appPermissionsSaver.removeText(permission) }
-        return b0.z(PermissionActivityException())
+        return Single.error(PermissionActivityException())
     }
 
-    private fun <T> errorForPermission(permission: String, message: String): b0<T> {
+    private fun <T> errorForPermission(permission: String, message: String): Single<T> {
         LOGGER.warn(message)
         appPermissionsSaver.removeText(permission)
-        return b0.z(PermissionActivityException())
+        return Single.error(PermissionActivityException())
     }
 
     /**
      * The saved marker is added on true and removed on false, so hasPermission follows the latest
      * answer.
      */
-    private fun requestDeferred(permission: String): f0<Boolean> {
+    private fun requestDeferred(permission: String): SingleSource<Boolean> {
         return getRxPermissions()?.run {
             o(permission)
                 .i0()
@@ -99,7 +99,7 @@ class PermissionsGateway(
         } ?: errorForPermission(permission, "request($permission) asked")
     }
 
-    private fun requestEachDeferred(permissions: Array<out String>): f0<Permission> {
+    private fun requestEachDeferred(permissions: Array<out String>): SingleSource<Permission> {
         return getRxPermissions()?.run {
             p(*permissions)
                 .i0()
@@ -144,14 +144,14 @@ class PermissionsGateway(
                 false
             }
 
-    override fun requestPermissions(vararg permissions: String): b0<Permission> =
-        b0.m { requestEachDeferred(permissions) }
+    override fun requestPermissions(vararg permissions: String): Single<Permission> =
+        Single.defer { requestEachDeferred(permissions) }
 
     override fun requestPermission(permission: PermissionType) =
         requestSingle(permission.androidName())
 
-    override fun observePermissionState(permission: PermissionType): b0<PermissionStatus> =
-        b0.I { createPermissionState(permission) }
+    override fun observePermissionState(permission: PermissionType): Single<PermissionStatus> =
+        Single.fromCallable { createPermissionState(permission) }
 
     override fun shouldShowRationale(permission: PermissionType): Boolean =
         appPermissionsSaver.indexOfText(permission.androidName()) > 1
@@ -176,5 +176,5 @@ class PermissionsGateway(
             ?: false
     }
 
-    fun requestSingle(permission: String): b0<Boolean> = b0.m { requestDeferred(permission) }
+    fun requestSingle(permission: String): Single<Boolean> = Single.defer { requestDeferred(permission) }
 }

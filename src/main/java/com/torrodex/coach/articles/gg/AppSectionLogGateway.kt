@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.settings3.Toggleable
 import com.torrodex.coach.articles.export.ExportItem
 import com.torrodex.coach.articles.export.LogMessage
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.y41.c
+import kotlin.io.CloseableKt
 import com.torrodex.coach.articles.contract.ExportService
 import com.torrodex.coach.articles.contract.FileStorage
 import java.util.concurrent.atomic.AtomicBoolean
@@ -39,7 +39,7 @@ class AppSectionLogGateway(
       schedulers.io.d {
          // Read when the block runs, so a message queued before disabling is dropped.
          if (activated.get()) {
-            val date = DateTime.c0()
+            val date = DateTime.now()
             // Gateways share the same storage, so writes lock on it.
             synchronized(fs) {
                // One file per section and launchStamp.
@@ -52,6 +52,6 @@ class AppSectionLogGateway(
 
    companion object {
       // Date at class load, shared by all log file names of this process
-      private val launchStamp = LocalDate.V().w(com.torrodex.coach.articles.v91.c.c())
+      private val launchStamp = LocalDate.V().w(org.joda.time.format.ISODateTimeFormat.c())
    }
 }

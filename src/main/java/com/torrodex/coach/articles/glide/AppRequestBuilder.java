@@ -10,8 +10,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 import com.torrodex.coach.articles.a8.f;
-import com.torrodex.coach.articles.t8.a;
-import com.torrodex.coach.articles.w7.c;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.Key;
 
 /**
  * Each override only narrows the return type to AppRequestBuilder, keeping chained request calls
@@ -26,12 +26,12 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> o0(com.torrodex.coach.articles.t8.h<TranscodeType> listener) {
+  public AppRequestBuilder<TranscodeType> o0(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
       return (AppRequestBuilder<TranscodeType>) super.o0(listener);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(a<?> other) {
+  public AppRequestBuilder<TranscodeType> a(BaseRequestOptions<?> other) {
       return (AppRequestBuilder<TranscodeType>) super.a(other);
   }
 
@@ -50,7 +50,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> i(com.torrodex.coach.articles.d8.j strategy) {
+  public AppRequestBuilder<TranscodeType> i(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
       return (AppRequestBuilder<TranscodeType>) super.i(strategy);
   }
 
@@ -70,7 +70,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> E0(com.torrodex.coach.articles.t8.h<TranscodeType> listener) {
+  public AppRequestBuilder<TranscodeType> E0(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
       return (AppRequestBuilder<TranscodeType>) super.E0(listener);
   }
 
@@ -134,12 +134,12 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a0(c key) {
+  public AppRequestBuilder<TranscodeType> a0(Key key) {
       return (AppRequestBuilder<TranscodeType>) super.a0(key);
   }
 
   @Override
-  public <Y> AppRequestBuilder<TranscodeType> f0(com.torrodex.coach.articles.a8.h<Y> option, Y value) {
+  public <Y> AppRequestBuilder<TranscodeType> f0(com.bumptech.glide.load.Option<Y> option, Y value) {
       return (AppRequestBuilder<TranscodeType>) super.f0(option, value);
   }
 

@@ -57,7 +57,7 @@ public class AppRequestManager extends RequestManager {
   }
 
   @Override
-  protected void y(com.torrodex.coach.articles.t8.i options) {
+  protected void y(com.bumptech.glide.request.RequestOptions options) {
       // this check allows to globally force AppRequestOptions usage
     if (options instanceof AppRequestOptions) {
        super.y(options);

@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.torrodex.coach.articles.a8.f;
-import com.torrodex.coach.articles.a8.h;
-import com.torrodex.coach.articles.t8.a;
-import com.torrodex.coach.articles.w7.c;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.Key;
 
 /**
  * Each override only narrows the return type, so chained option calls stay typed as
  * AppRequestOptions without casts at call sites.
  */
-public final class AppRequestOptions extends com.torrodex.coach.articles.t8.i implements Cloneable {
+public final class AppRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
   @Override
   public AppRequestOptions c() {
       return (AppRequestOptions) super.c();
@@ -43,7 +43,7 @@ public final class AppRequestOptions extends com.torrodex.coach.articles.t8.i im
   }
 
   @Override
-  public AppRequestOptions i(com.torrodex.coach.articles.d8.j strategy) {
+  public AppRequestOptions i(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
       return (AppRequestOptions) super.i(strategy);
   }
 
@@ -103,12 +103,12 @@ public final class AppRequestOptions extends com.torrodex.coach.articles.t8.i im
   }
 
   @Override
-  public AppRequestOptions a0(c key) {
+  public AppRequestOptions a0(Key key) {
       return (AppRequestOptions) super.a0(key);
   }
 
   @Override
-  public <Y> AppRequestOptions f0(h<Y> option, Y value) {
+  public <Y> AppRequestOptions f0(Option<Y> option, Y value) {
       return (AppRequestOptions) super.f0(option, value);
   }
 
@@ -141,7 +141,7 @@ public final class AppRequestOptions extends com.torrodex.coach.articles.t8.i im
    * Used by AppRequestManager.y to copy foreign options into a new AppRequestOptions.
    */
   @Override
-  public AppRequestOptions a(a<?> other) {
+  public AppRequestOptions a(BaseRequestOptions<?> other) {
       return (AppRequestOptions) super.a(other);
   }
 

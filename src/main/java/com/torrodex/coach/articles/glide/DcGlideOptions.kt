@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.glide
 
-import com.torrodex.coach.articles.a8.g
-import com.torrodex.coach.articles.d8.j
-import com.torrodex.coach.articles.k8.m
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.torrodex.coach.articles.setup.ScreenMetrics
-import com.torrodex.coach.articles.t8.i
+import com.bumptech.glide.request.RequestOptions
 import com.torrodex.coach.articles.transformations.NoiseTransformation
 import com.torrodex.coach.articles.transformations.SkewTransformation
 import com.torrodex.coach.articles.transformations.TintTransformation
@@ -14,15 +14,15 @@ import com.torrodex.coach.articles.transformations.TintTransformation
  */
 object DcGlideOptions {
 
-    val urlCacheOptions: i = i()
-        .i(j.d)
+    val urlCacheOptions: RequestOptions = RequestOptions()
+        .i(DiskCacheStrategy.d)
 
     /**
      * ScreenMetrics is read only once, on first access, so later incline changes are not picked
      * up.
      */
-    val cacheOptions : i
-            by lazy { i()
+    val cacheOptions : RequestOptions
+            by lazy { RequestOptions()
                     .j0(SkewTransformation(
                         incline = ScreenMetrics.instance.incline.value()
                     ))
@@ -31,10 +31,10 @@ object DcGlideOptions {
     /**
      * Tint and incline are read once, at first access, like cacheOptions.
      */
-    val transformOptions: i
-            by lazy { i()
-                .j0(g(
-                    m(),
+    val transformOptions: RequestOptions
+            by lazy { RequestOptions()
+                .j0(MultiTransformation(
+                    CenterCrop(),
                     TintTransformation(
                         tintColor = ScreenMetrics.instance.tintColor
                     ),
@@ -44,26 +44,26 @@ object DcGlideOptions {
                 )) }
 
 
-    val centerCropOptions : i
-            by lazy { i.r0() }
+    val centerCropOptions : RequestOptions
+            by lazy { RequestOptions.r0() }
 
 
-    val fitCenterOptions : i
-            by lazy { i.s0() }
+    val fitCenterOptions : RequestOptions
+            by lazy { RequestOptions.s0() }
 
 
-    val dontAnimateOptions : i
-            by lazy { i.v0() }
+    val dontAnimateOptions : RequestOptions
+            by lazy { RequestOptions.v0() }
 
 
-    val diskCacheOptions : i
-            by lazy { i.o0(NoiseTransformation()) }
+    val diskCacheOptions : RequestOptions
+            by lazy { RequestOptions.o0(NoiseTransformation()) }
 
     /**
      * Same skew as cacheOptions, but with freeMemory set.
      */
-    val noMemoryCacheOptions : i
-            by lazy { i()
+    val noMemoryCacheOptions : RequestOptions
+            by lazy { RequestOptions()
                     .j0(SkewTransformation(
                         incline = ScreenMetrics.instance.incline.value(),
                         freeMemory = true

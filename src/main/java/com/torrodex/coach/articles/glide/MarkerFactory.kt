@@ -9,16 +9,16 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.torrodex.coach.articles.bitmap.CropTransformation
-import com.torrodex.coach.articles.compat.ColorCompat
+import androidx.core.content.ContextCompat
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
 import com.torrodex.coach.articles.extensions.resolveColor
-import com.torrodex.coach.articles.load.MultiTransformation
+import com.bumptech.glide.load.MultiTransformation
 import com.torrodex.coach.articles.map.DualLatLng
 import com.torrodex.coach.articles.map.MarkerIconFactory
 import com.torrodex.coach.articles.map.MarkerOptionsBuilder
 import com.torrodex.coach.articles.metrics.Sport
-import com.torrodex.coach.articles.reactive.Single
-import com.torrodex.coach.articles.request.RequestOptions
+import io.reactivex.Single
+import com.bumptech.glide.request.RequestOptions
 import com.torrodex.coach.articles.schedulers.Schedulers
 import com.torrodex.coach.articles.transformations.CircleTransformation
 import com.geonaute.geonaute.R
@@ -79,7 +79,7 @@ object MarkerFactory {
     }
 
     private fun drawableToBitmap(context: Context, drawableRes: Int): Bitmap? {
-        val drawable = ColorCompat.getDrawable(context, drawableRes)
+        val drawable = ContextCompat.getDrawable(context, drawableRes)
         // Bounds match the intrinsic size, so the drawable fills the bitmap created below exactly.
         drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         val bitmap = Bitmap.createBitmap(

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.goalrecommendations
 import com.torrodex.coach.articles.content4.ContentPreview
 import com.torrodex.coach.articles.content4.ContentType
 import com.torrodex.coach.articles.contentpreview2.ContentPreviewFetcher
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.support.toSingle
 import com.torrodex.coach.articles.usergoals.UserGoalContent
 import com.torrodex.coach.articles.usergoals.UserGoalDomain
@@ -24,7 +24,7 @@ internal class GoalRecommendationsInteractor(
      * An unknown goal id yields an empty map, and content with an unmapped type is dropped before
      * previews are fetched.
      */
-    override fun getRecommendations(goalId: String): b0<List<ContentPreview>> {
+    override fun getRecommendations(goalId: String): Single<List<ContentPreview>> {
         return userGoalsRepository
             .userGoals
             .C { userGoals -> groupContentByType(findGoalContentList(userGoals, goalId)) }
@@ -54,7 +54,7 @@ internal class GoalRecommendationsInteractor(
      * SIMPLE_SESSION to [s1]. Null input gives an empty map.
      */
     private fun groupContentByType(userGoalsContentList: List<UserGoalContent>?)
-            : b0<Map<ContentType, List<String>>> {
+            : Single<Map<ContentType, List<String>>> {
         return userGoalsContentList
             ?.groupBy { it.type }
             ?.mapNotNull { (goalContentTypeString, goalsContent) ->

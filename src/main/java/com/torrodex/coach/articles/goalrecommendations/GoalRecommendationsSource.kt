@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.goalrecommendations
 
 import com.torrodex.coach.articles.content4.ContentPreview
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * Source used to fetch the content recommended for a user goal.
@@ -13,5 +13,5 @@ internal interface GoalRecommendationsSource {
      * @param goalId id of the user goal which recommendations need to be retrieved.
      * @return a Single containing previews of the content recommended for the goal.
      */
-    fun getRecommendations(goalId: String): b0<List<ContentPreview>>
+    fun getRecommendations(goalId: String): Single<List<ContentPreview>>
 }

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Builds its own component manager and injects once on attach. Re-attaching to a different
  * activity is rejected.
  */
-public abstract class HiltFragment<V extends ScreenView,P extends BasePresenter> extends BaseMvpFragment<V, P> implements com.torrodex.coach.articles.w11.b {
+public abstract class HiltFragment<V extends ScreenView,P extends BasePresenter> extends BaseMvpFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper hiltContext;
     private boolean contextInjected;
@@ -120,7 +120,7 @@ public abstract class HiltFragment<V extends ScreenView,P extends BasePresenter>
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Passes when no wrapper exists yet or the wrapper belongs to this same activity.
-        com.torrodex.coach.articles.w11.c.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 hiltContext == null ||
                         FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.goals;
 
 public final class UserGoalsFragmentMembersInjector
-        implements com.torrodex.coach.articles.k11.a<UserGoalsFragment> {
+        implements dagger.MembersInjector<UserGoalsFragment> {
     /**
      * Sets the presenter field directly on the given fragment.
      */

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.gps
 import com.torrodex.coach.articles.contracts.SelectedSportInteractor
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
 import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.Availability
 import com.torrodex.coach.articles.sensor.Connection
 import com.torrodex.coach.articles.sensor.SensorKind
@@ -39,7 +39,7 @@ class GpsEventsSource(
     private fun resolveState(
         lastState: SensorEvent,
         timeouts: LostLocationTimeouts,
-    ): i<SensorEvent> {
+    ): Flowable<SensorEvent> {
         return when (lastState) {
             SensorEvent.VALUES_POOR, SensorEvent.VALUES_AVERAGE,
             SensorEvent.VALUES_OK, SensorEvent.LOCATIONS_LOST -> {
@@ -49,12 +49,12 @@ class GpsEventsSource(
             else -> {
                 log.debug("3. connecting...")
                 timeouts.resetTimers()
-                i.z0(SensorEvent.SEARCHING)
+                Flowable.just(SensorEvent.SEARCHING)
             }
         }
     }
 
-    private fun watchGpsAndValues(): i<SensorEvent> {
+    private fun watchGpsAndValues(): Flowable<SensorEvent> {
         // Both phases are 15 seconds long.
         val timeouts = LostLocationTimeouts(lostSeconds = 15, lostToSearchSeconds = 15)
         // Starts as SEARCHING, so an early bad measure leads to SEARCHING rather than the lost
@@ -64,13 +64,13 @@ class GpsEventsSource(
             .l1 { gpsState ->
                 log.debug("2. gps state {}", gpsState)
                 when {
-                    gpsState.isInitialValue -> i.z0(SensorEvent.SEARCHING)
+                    gpsState.isInitialValue -> Flowable.just(SensorEvent.SEARCHING)
                     gpsState.connection != Connection.DISCONNECTED -> watchSpeedMeasures(last, timeouts)
                     else -> {
                         // The timers are reset here, so a later reconnect does not resume an old
                         // lost countdown.
                         timeouts.resetTimers()
-                        i.z0(
+                        Flowable.just(
                             when (gpsState.availability) {
                                 Availability.NOT_AVAILABLE -> SensorEvent.CHECK_SETTINGS
                                 Availability.NO_PERMISSION -> SensorEvent.CHECK_PERMISSION
@@ -91,7 +91,7 @@ class GpsEventsSource(
     private fun watchSpeedMeasures(
         last: AtomicReference<SensorEvent>,
         timeouts: LostLocationTimeouts,
-    ): i<SensorEvent> {
+    ): Flowable<SensorEvent> {
         val speed = tracker.observeMeasureValues(MetricType.SPEED_CURRENT)
         val locations = tracker.observeLocationSources(false)
         return speed.H1(locations, { measure, location -> measure to location })
@@ -100,7 +100,7 @@ class GpsEventsSource(
                     // A good speed measure clears any lost countdown.
                     measure.isOk -> {
                         timeouts.resetTimers()
-                        i.z0(accuracyToState(location.accuracy))
+                        Flowable.just(accuracyToState(location.accuracy))
                     }
                     else -> resolveState(last.get(), timeouts)
                 }
@@ -125,10 +125,10 @@ class GpsEventsSource(
         private val log = LoggerFactory.getLogger("GpsEventsSource")
     }
 
-    override fun observeEvents(): i<SensorEvent> {
+    override fun observeEvents(): Flowable<SensorEvent> {
         return selectedSportInteractor.observeSport().l1 {
             when {
-                it.isIndoor -> i.z0(SensorEvent.NOT_REQUIRED)
+                it.isIndoor -> Flowable.just(SensorEvent.NOT_REQUIRED)
                 else -> watchGpsAndValues()
             }
         }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.gps
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.tracking.LoggingTimer
 import java.util.concurrent.TimeUnit
 
@@ -15,9 +15,9 @@ class LostLocationTimeouts(
     private val lost = LoggingTimer("LOCATION LOST INITIAL", lostSeconds, TimeUnit.SECONDS)
     private val lostAndSearch = LoggingTimer("LOCATION LOST SEARCH", lostToSearchSeconds, TimeUnit.SECONDS)
 
-    private fun lostSearchState(): i<SensorEvent> {
+    private fun lostSearchState(): Flowable<SensorEvent> {
         return lostAndSearch.start()
-            .f(i.z0(SensorEvent.SEARCHING))
+            .f(Flowable.just(SensorEvent.SEARCHING))
             .b1(SensorEvent.LOCATIONS_LOST)
     }
 
@@ -25,11 +25,11 @@ class LostLocationTimeouts(
      * If the search phase is already running, the code rejoins it. Otherwise the lost timer runs
      * first, and lostAndSearch is aborted so it then starts from its full duration.
      */
-    fun observeLost(): i<SensorEvent> {
+    fun observeLost(): Flowable<SensorEvent> {
         return when {
             lostAndSearch.isRunning() -> lostSearchState()
             else -> lost.start()
-                .f(i.E {
+                .f(Flowable.defer {
                     lostAndSearch.abort()
                     lostSearchState()
                 })

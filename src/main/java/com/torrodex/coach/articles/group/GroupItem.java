@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.group;
 
-import com.torrodex.coach.articles.qf0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * groupName has no getter; only itemName and itemValue are read.

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.hangmonitor;
 
-import com.torrodex.coach.articles.kotlininternal.x;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-final class AtomicFlagProvider extends x implements com.torrodex.coach.articles.a51.a {
+final class AtomicFlagProvider extends Lambda implements com.torrodex.coach.articles.a51.a {
     public static final AtomicFlagProvider INSTANCE = new AtomicFlagProvider();
 
     AtomicFlagProvider() {

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.hangmonitor;
 
-import com.torrodex.coach.articles.kotlininternal.x;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-final class CounterProvider extends x implements com.torrodex.coach.articles.a51.a {
+final class CounterProvider extends Lambda implements com.torrodex.coach.articles.a51.a {
     public static final CounterProvider INSTANCE = new CounterProvider();
 
     CounterProvider() {

@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.hangmonitor;
 
-import com.torrodex.coach.articles.kotlininternal.x;
-import com.torrodex.coach.articles.core2.l0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class CounterResetter extends x implements com.torrodex.coach.articles.a51.a {
+final class CounterResetter extends Lambda implements com.torrodex.coach.articles.a51.a {
     final HangState $holder;
 
     CounterResetter(HangState holder) {
@@ -23,6 +23,6 @@ final class CounterResetter extends x implements com.torrodex.coach.articles.a51
     @Override
     public Object invoke() {
         resetCounters();
-        return l0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.hangmonitor;
 
-import com.torrodex.coach.articles.functions.l;
+import kotlin.jvm.functions.Function1;
 import com.torrodex.coach.articles.appcontext.AppContextHolder;
-import com.torrodex.coach.articles.kotlininternal.v;
-import com.torrodex.coach.articles.kotlininternal.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.torrodex.coach.articles.diagnostics2.CoreDependencies;
-import com.torrodex.coach.articles.core2.l0;
+import kotlin.Unit;
 import com.torrodex.coach.articles.util2.FatalHangReport;
 
-final class FatalHangHandler extends x implements l {
+final class FatalHangHandler extends Lambda implements Function1 {
     final HangMonitor hangMonitor;
 
     FatalHangHandler(HangMonitor hangMonitor) {
@@ -21,7 +21,7 @@ final class FatalHangHandler extends x implements l {
      * throws.
      */
     public final void reportFatalHang(FatalHangReport fatalHang) {
-        v.h(fatalHang, "fatalHang");
+        Intrinsics.checkNotNullParameter(fatalHang, "fatalHang");
         CoreDependencies.INSTANCE.getDiagnosticsRepository().store(fatalHang, AppContextHolder.getAppContext());
         HangMonitor.onFatalHang(this.hangMonitor);
     }
@@ -30,6 +30,6 @@ final class FatalHangHandler extends x implements l {
     public Object invoke(Object o) {
         // Unchecked cast: any argument that is not a FatalHangReport throws ClassCastException.
         reportFatalHang((FatalHangReport) o);
-        return l0.a;
+        return Unit.INSTANCE;
     }
 }

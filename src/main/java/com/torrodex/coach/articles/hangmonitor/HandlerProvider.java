@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.hangmonitor;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.torrodex.coach.articles.kotlininternal.x;
+import kotlin.jvm.internal.Lambda;
 
-final class HandlerProvider extends x implements com.torrodex.coach.articles.a51.a {
+final class HandlerProvider extends Lambda implements com.torrodex.coach.articles.a51.a {
     final Looper $looper;
 
     HandlerProvider(Looper looper) {

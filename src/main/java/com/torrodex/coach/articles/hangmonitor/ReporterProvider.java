@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.hangmonitor;
 
-import com.torrodex.coach.articles.kotlininternal.x;
+import kotlin.jvm.internal.Lambda;
 import com.torrodex.coach.articles.diagnostics2.CoreDependencies;
 import com.torrodex.coach.articles.reporting.Reporter;
 
-final class ReporterProvider extends x implements com.torrodex.coach.articles.a51.a {
+final class ReporterProvider extends Lambda implements com.torrodex.coach.articles.a51.a {
     public static final ReporterProvider INSTANCE = new ReporterProvider();
 
     ReporterProvider() {

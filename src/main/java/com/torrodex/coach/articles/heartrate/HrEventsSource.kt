@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.export.LogMessage
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
 import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.Availability
 import com.torrodex.coach.articles.sensor.Connection
 import com.torrodex.coach.articles.sensor.ResultState
@@ -51,7 +51,7 @@ class HrEventsSource(private val tracker: ComputedSourceManager,
 		else -> false
 	}
 
-	override fun stream(): i<HrSensorEvent> {
+	override fun stream(): Flowable<HrSensorEvent> {
 		val reconnectTimer = LoggingTimer("LOST_HR", 15, TimeUnit.SECONDS)
 			.also { it.logSink = { message -> logBleMessage(message) } }
 		// Holds the previous ResultState. getAndSet stores the new one and hands back the old one,
@@ -70,7 +70,7 @@ class HrEventsSource(private val tracker: ComputedSourceManager,
 					// A sensor that is not ready must not leave a reconnect timer running from an
 					// earlier connection.
 					reconnectTimer.abort()
-					i.z0(HrSensorEvent.DISABLED_BY_USER_SETTINGS)
+					Flowable.just(HrSensorEvent.DISABLED_BY_USER_SETTINGS)
 				}
 			}
 			.U(EventPublisher)
@@ -79,11 +79,11 @@ class HrEventsSource(private val tracker: ComputedSourceManager,
 	/**
 	 * Each heart rate reading is checked against the user's profile by MaxHrCheck.
 	 */
-	private fun handleConnectedValues(): i<HrSensorEvent> = tracker.observeRawSource(MetricType.HEART_RATE_CURRENT)
+	private fun handleConnectedValues(): Flowable<HrSensorEvent> = tracker.observeRawSource(MetricType.HEART_RATE_CURRENT)
 		.H1(userProfileEntry.observeUser(), MaxHrCheck)
 		.K()
 
-	private fun mapSourceState(previous: ResultState, current: ResultState, timer: LoggingTimer): i<HrSensorEvent> {
+	private fun mapSourceState(previous: ResultState, current: ResultState, timer: LoggingTimer): Flowable<HrSensorEvent> {
 		logger.debug("2. observe source state: {}", current)
 		// Every new state cancels the timer. Only a CONNECTED to CONNECTING drop starts it again,
 		// so this must come before the when.
@@ -99,20 +99,20 @@ class HrEventsSource(private val tracker: ComputedSourceManager,
 				} else {
 					HrSensorEvent.CHECK_SETTINGS_BLUETOOTH
 				}
-				i.z0(state)
+				Flowable.just(state)
 			}
-			current.availability == Availability.NO_PERMISSION -> i.z0(HrSensorEvent.CHECK_PERMISSION)
+			current.availability == Availability.NO_PERMISSION -> Flowable.just(HrSensorEvent.CHECK_PERMISSION)
 
 			current.connection == Connection.CONNECTED -> handleConnectedValues().b1(HrSensorEvent.NO_VALUES)
 
 			// A first connection attempt only reports SENSOR_SEARCHING. The 15-second LOST_HR
 			// timer starts only after an established connection is lost.
 			current.connection == Connection.CONNECTING ->
-				if (previous.connection == Connection.CONNECTED) timer.start().f(i.z0(HrSensorEvent.SENSOR_SEARCHING))
-				else i.z0(HrSensorEvent.SENSOR_SEARCHING)
+				if (previous.connection == Connection.CONNECTED) timer.start().f(Flowable.just(HrSensorEvent.SENSOR_SEARCHING))
+				else Flowable.just(HrSensorEvent.SENSOR_SEARCHING)
 
-			current.connection == Connection.NO_PERMISSION -> i.z0(HrSensorEvent.CHECK_PERMISSION)
-			else -> i.z0(HrSensorEvent.TRY_RECONNECT)
+			current.connection == Connection.NO_PERMISSION -> Flowable.just(HrSensorEvent.CHECK_PERMISSION)
+			else -> Flowable.just(HrSensorEvent.TRY_RECONNECT)
 		}
 	}
 

@@ -5,8 +5,8 @@ import com.torrodex.coach.articles.contract.TypePermissions
 import com.torrodex.coach.articles.export.LogMessage
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
 import com.torrodex.coach.articles.pagination.PermissionDefaults
-import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 import com.torrodex.coach.articles.sensor.Connection
 import com.torrodex.coach.articles.tracking.LoggingTimer
 import java.util.concurrent.TimeUnit
@@ -20,13 +20,13 @@ class HrReconnectWatcher(private val tracker: ComputedSourceManager, loggingGate
 	/**
 	 * The 5-minute timer runs while the state is CONNECTING. Any other state aborts it.
 	 */
-	fun watchBluetoothReconnect(): i<PermissionDefaults> =
+	fun watchBluetoothReconnect(): Flowable<PermissionDefaults> =
 		tracker.observeHeartRate().o1 { state ->
 			if (state.connection == Connection.CONNECTING) {
-				reconnectTimer.start().g(n.B(PermissionDefaults))
+				reconnectTimer.start().g(Maybe.just(PermissionDefaults))
 			} else {
 				reconnectTimer.abort()
-				n.D()
+				Maybe.D()
 			}
 		}
 

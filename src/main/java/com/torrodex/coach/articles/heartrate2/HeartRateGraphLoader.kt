@@ -8,8 +8,8 @@ import com.torrodex.coach.articles.errorreport.ErrorContext
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.identity2.HeartRateStats
 import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.u
+import io.reactivex.Single
+import io.reactivex.Observable
 import com.torrodex.coach.articles.support.tagName
 import com.torrodex.coach.articles.tracking.ActivityStats
 import java.util.NoSuchElementException
@@ -30,9 +30,9 @@ class HeartRateGraphLoader(
     private fun buildHeartRateGraph(
             activity: Activity2,
             heartRateStats: HeartRateStats):
-            b0<List<HeartRateGraph.Entry>> =
+            Single<List<HeartRateGraph.Entry>> =
 
-            u.t0(activity.summaries)
+            Observable.fromIterable(activity.summaries)
                     .g0(HeartRateCurrentFilter)
                     .C0(HeartRateCurrentMapper)
                     .u0 { heart -> ActivityStats.zoneFor(heart, heartRateStats) }
@@ -46,7 +46,7 @@ class HeartRateGraphLoader(
      * The duration is set in one lambda and read in a later one. Each call creates its own
      * AtomicInteger, so separate loads never share a duration.
      */
-    fun loadHeartRateGraph2(activity: Activity2): b0<HeartRateGraph> =
+    fun loadHeartRateGraph2(activity: Activity2): Single<HeartRateGraph> =
 
             AtomicInteger().let { duration ->
 

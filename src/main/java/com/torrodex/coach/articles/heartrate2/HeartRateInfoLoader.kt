@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.auth.BodyMetricsGateway
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.errorreport.ErrorContext
 import com.torrodex.coach.articles.errorreport.ErrorHandler
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.support.tagName
 import java.util.NoSuchElementException
 
@@ -24,7 +24,7 @@ internal class HeartRateInfoLoader(
     private val handler by lazy { ErrorHandler(tagName, errorClassifier) }
 
     // Pairs the average heart rate of the activity with its percentage within the user's zones
-    fun loadHeartRateInfo2(activity: Activity2): b0<Pair<Int, Int>> =
+    fun loadHeartRateInfo2(activity: Activity2): Single<Pair<Int, Int>> =
 
             userMeasuresInteractor.getHeartRateZonesFrom(activity)
                     .L { it to activity }

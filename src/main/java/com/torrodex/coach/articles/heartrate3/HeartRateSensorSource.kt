@@ -11,11 +11,11 @@ import com.torrodex.coach.articles.contracts.SensorScanner
 import com.torrodex.coach.articles.device.Availability
 import com.torrodex.coach.articles.dk.Device
 import com.torrodex.coach.articles.export.LogMessage
-import com.torrodex.coach.articles.k41.a
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.Connection
 import com.torrodex.coach.articles.sensor.Listener
 import com.torrodex.coach.articles.sensor.ResultState
@@ -32,7 +32,7 @@ class HeartRateSensorSource constructor(
 ) :
     WorkerSource(MetricType.HEART_RATE_CURRENT, "SensorHeartRateSource"), Listener {
 
-    private val workingSubject = a.E1(false)
+    private val workingSubject = BehaviorSubject.createDefault(false)
     private val range =
         StepRange(-30, 140, 2)
 
@@ -41,15 +41,15 @@ class HeartRateSensorSource constructor(
             // Чтобы стартовать сенсор этой сессии мы должны получить ID сенсора для этой сессии.
             hrSettings.sessionSensor()?.address?.let {
                 logger.info("Start work for sensor $it")
-                workingSubject.d(true)
+                workingSubject.onNext(true)
                 publishState(ResultState.forConnection(Connection.CONNECTING))
                 startInfiniteObservation(it)
             } ?: run {
                 // With no session sensor or no address, the flag is cleared and NOT_AVAILABLE is
                 // published.
-                workingSubject.d(false)
+                workingSubject.onNext(false)
                 publishState(ResultState.forAvailability(SensorAvailability.NOT_AVAILABLE))
-                i.a0()
+                Flowable.empty()
             }
         }, {
             logger.info("stop work")
@@ -60,7 +60,7 @@ class HeartRateSensorSource constructor(
     override fun onChanged(status: Boolean) {
         // Feeds the flag that startInfiniteObservation combines with availability and session
         // state.
-        workingSubject.d(status)
+        workingSubject.onNext(status)
     }
 
     override fun getSupportedKinds(): List<SensorKind> {
@@ -72,7 +72,7 @@ class HeartRateSensorSource constructor(
         device: Device,
         onAttempt: (hr: Int) -> Unit,
         onError: (Throwable) -> Unit
-    ): i<Maybe<HeartRateMeasure>> {
+    ): Flowable<Maybe<HeartRateMeasure>> {
         // Readings of zero or below become null here, so they never build a measure and never call
         // onAttempt.
         return hrProcessor.observe("SensorHeartRateSource", device).A0 { Maybe.of<Int>(it.takeIf { it > 0 }) }.A1()
@@ -91,7 +91,7 @@ class HeartRateSensorSource constructor(
             onError(error)
             // Each error builds a new observation for the same device and callbacks after 5
             // seconds, so retries never stop while this stream is subscribed.
-            return@K0 b.V(5, TimeUnit.SECONDS)
+            return@K0 Completable.timer(5, TimeUnit.SECONDS)
                 .f(
                     infiniteObservable(
                         device,
@@ -112,7 +112,7 @@ class HeartRateSensorSource constructor(
         })
 
     @SuppressLint("CheckResult")
-    private fun startInfiniteObservation(tag: String): i<Maybe<HeartRateMeasure>> {
+    private fun startInfiniteObservation(tag: String): Flowable<Maybe<HeartRateMeasure>> {
         // Sensor states that are not presented are dropped before availability is observed.
         return hrSettings.observeSensorState().d0 { it.isPresented }
             .l1 { sensorState: HrSensorState -> hrProcessor.observeAvailability(sensorState.sensor).A0 { it to sensorState } }
@@ -166,6 +166,6 @@ class HeartRateSensorSource constructor(
 
     companion object {
         private val emptySource =
-            i.z0(Maybe.of<HeartRateMeasure>(null))
+            Flowable.just(Maybe.of<HeartRateMeasure>(null))
     }
 }

@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.contextfix.ContextUtils;
-import com.torrodex.coach.articles.hilt.ComponentFactory;
-import com.torrodex.coach.articles.hilt.GeneratedComponentManager;
-import com.torrodex.coach.articles.hilt.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -39,7 +39,7 @@ public abstract class BaseSensorFragment<V extends ScreenView, P extends BasePre
             // Built once and then reused. hiltEnabled is captured from the base context at this
             // moment.
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hiltEnabled = ContextUtils.isGetContextFixDisabled(super.getContext());
+            hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class BaseSensorFragment<V extends ScreenView, P extends BasePre
             injected = true;
             FragmentInjector injector = (FragmentInjector) this.generatedComponent();
             // The cast throws unless this instance is a SensorSettingsFragment.
-            injector.inject((SensorSettingsFragment) ComponentFactory.cast(this));
+            injector.inject((SensorSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseSensorFragment<V extends ScreenView, P extends BasePre
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class BaseSensorFragment<V extends ScreenView, P extends BasePre
         ContextWrapper wrapper = contextWrapper;
         // Fails when the fragment is attached again to a different activity than the one its
         // wrapper was built from.
-        Preconditions.d(
+        Preconditions.checkState(
                 wrapper == null
                         || FragmentComponentManager.findActivity(wrapper)
                         == activity, "onAttach called multiple times with different Context! "

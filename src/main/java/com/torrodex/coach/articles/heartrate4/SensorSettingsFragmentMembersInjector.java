@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.heartrate4;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class SensorSettingsFragmentMembersInjector implements MembersInjector<SensorSettingsFragment> {
 

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.heartrate5;
 
-import com.torrodex.coach.articles.injectors.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ComponentFieldInjector implements MembersInjector<HeartRateSumUpFragment> {
     /**

@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.heartrate2.HeartRateInfoLoader
 import com.torrodex.coach.articles.heartrategraph.HeartRateGraphWrapper
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.github.mikephil.charting.data.Entry

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.hilt;
 
 public final class FragmentFieldInjector
-        implements com.torrodex.coach.articles.k11.a<PersonalizedSessionRecoveryFragment> {
+        implements dagger.MembersInjector<PersonalizedSessionRecoveryFragment> {
     public static void injectField(
             PersonalizedSessionRecoveryFragment instance, PersonalizedSessionRecoveryPresenter value) {
         // Writes the field directly, so presenter6 must stay visible to this package.

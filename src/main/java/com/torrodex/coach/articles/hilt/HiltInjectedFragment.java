@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltInjectedFragment<V, P extends DualValuePresenter<V, P>>
         extends DualValueFragment<V, P>
-        implements com.torrodex.coach.articles.w11.b {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper contextWrapper = null;
 
@@ -63,7 +63,7 @@ public abstract class HiltInjectedFragment<V, P extends DualValuePresenter<V, P>
 
     @Override
     public final Object k4() {
-        return getComponentManager().k4();
+        return getComponentManager().generatedComponent();
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -123,7 +123,7 @@ public abstract class HiltInjectedFragment<V, P extends DualValuePresenter<V, P>
         ContextWrapper wrapper = contextWrapper;
         // This check must run before initHiltContext, because once the wrapper exists it is never
         // rebuilt for a new Activity.
-        com.torrodex.coach.articles.w11.c.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context!"
                         + " Hilt Fragments should not be retained.");

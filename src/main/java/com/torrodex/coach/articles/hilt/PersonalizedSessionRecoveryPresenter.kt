@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.dualvalue.DualValuePresenter
 import com.torrodex.coach.articles.dualvalue.DualValuePresenter.ValueWrapper
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.s21.u
+import io.reactivex.Observable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.shortcuts.HourScale
 import com.torrodex.coach.articles.shortcuts.KilometerScale
@@ -84,10 +84,10 @@ class PersonalizedSessionRecoveryPresenter @Inject constructor(
      * The getter builds a new stream on every access, wrapping each recoveryValue item's metric
      * and value.
      */
-    override val valueStream: u<ValueWrapper>
+    override val valueStream: Observable<ValueWrapper>
         get() = editorInteractor.recoveryValue
             .C0 { ValueWrapper(it.metric, it.value) }
 
-    override val onWarmUpStateChange: u<Boolean>
+    override val onWarmUpStateChange: Observable<Boolean>
         get() = editorInteractor.isRecoveryEnabled
 }

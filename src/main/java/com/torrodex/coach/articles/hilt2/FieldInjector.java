@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.hilt2;
 
-import com.torrodex.coach.articles.inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class FieldInjector implements MembersInjector<SumUpFragment> {
 

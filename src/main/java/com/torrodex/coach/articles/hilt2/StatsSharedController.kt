@@ -12,9 +12,9 @@ import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.i41.b
 import com.torrodex.coach.articles.identity2.HeartRateStats
 import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.sumupstats.SumUpStateSource
@@ -55,14 +55,14 @@ class StatsSharedController(
     var progress: Int = 50
         set(value) {
             field = value
-            progressSubject.d(value)
+            progressSubject.onNext(value)
         }
 
     /**
      * Declared after progress so the seed reads 50; declared earlier, it would read the field's
      * default of 0.
      */
-    private val progressSubject: com.torrodex.coach.articles.k41.a<Int> = com.torrodex.coach.articles.k41.a.E1(progress)
+    private val progressSubject: io.reactivex.subjects.BehaviorSubject<Int> = io.reactivex.subjects.BehaviorSubject.createDefault(progress)
 
     /**
      * Each output point is the first entry of its window, mutated in place with the mean y of
@@ -83,8 +83,8 @@ class StatsSharedController(
             }
             .toList()
 
-    private fun loadMetricEntriesAsync(metric: MetricType): b0<List<Entry>> =
-        b0.I { loadMetricEntries(metric) }.b0(schedulers.computation)
+    private fun loadMetricEntriesAsync(metric: MetricType): Single<List<Entry>> =
+        Single.fromCallable { loadMetricEntries(metric) }.b0(schedulers.computation)
 
     private fun loadMetricEntries(metric: MetricType): List<Entry> {
         checkActivityLoaded()
@@ -96,7 +96,7 @@ class StatsSharedController(
         return CurveInterpolator.densify(speedEntries)
     }
 
-    private fun generateHeartRateCurve(): b0<CurveData.HeartRate> =
+    private fun generateHeartRateCurve(): Single<CurveData.HeartRate> =
         measuresInteractor.getHeartRateZonesFrom(activity)
             .x { stats = it }
             .C { loadMetricEntriesAsync(MetricType.HEART_RATE_CURRENT) }
@@ -105,7 +105,7 @@ class StatsSharedController(
             .L { CurveData.HeartRate(it) }
             .x { LOGGER.debug("Heart Rate Curve Data is ready") }
 
-    private fun generateSimpleCurve(metric: MetricType): b0<CurveData.Simple> =
+    private fun generateSimpleCurve(metric: MetricType): Single<CurveData.Simple> =
         loadMetricEntriesAsync(metric)
             .L { entries ->
                 val maxPoints = 320
@@ -116,15 +116,15 @@ class StatsSharedController(
             }.L { entries -> CurveData.Simple(metric, entries) }
             .x { LOGGER.debug("Metric $metric Curve Data is ready") }
 
-    private fun getCurveData2(metric: MetricType): b0<out CurveData> {
+    private fun getCurveData2(metric: MetricType): Single<out CurveData> {
         // Curves are stored by the lambda below, so switching back to a metric reuses the built
         // curve.
-        curveCache[metric]?.run { return b0.K(this) }
+        curveCache[metric]?.run { return Single.just(this) }
 
         return when (metric) {
             MetricType.SPEED_CURRENT, MetricType.ELEVATION -> generateSimpleCurve(metric)
             MetricType.HEART_RATE_CURRENT -> generateHeartRateCurve()
-            else -> b0.z<CurveData>(RuntimeException("Non supported metric $metric"))
+            else -> Single.error<CurveData>(RuntimeException("Non supported metric $metric"))
         }.x { curveCache[metric] = it }
     }
 
@@ -192,11 +192,11 @@ class StatsSharedController(
         }
     }
 
-    private val sharedDetailProgress: i<ProgressDetail> by lazy {
+    private val sharedDetailProgress: Flowable<ProgressDetail> by lazy {
         // Runs on first access only, so callers must subscribe after waitUntilReady has fired.
         checkActivityLoaded()
 
-        progressSubject.s1(com.torrodex.coach.articles.s21.a.LATEST)
+        progressSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
             // limit emission frequency
             .w1(16L, TimeUnit.MILLISECONDS)
             // combine progress with the selected curve and the user profile
@@ -208,7 +208,7 @@ class StatsSharedController(
 
                 val entry = CurveInterpolator.sampleAt(entries, newProgress)
                 // An empty curve produces no detail for this progress value.
-                val maybeY = entry ?: return@o1 n.q<ProgressDetail>()
+                val maybeY = entry ?: return@o1 Maybe.empty<ProgressDetail>()
 
                 val progressDetail = ProgressDetail(
                     progress = newProgress,
@@ -218,13 +218,13 @@ class StatsSharedController(
                     progressX = maybeY.x.toInt(),
                 )
 
-                n.B(progressDetail)
+                Maybe.just(progressDetail)
             }.X0()
     }
 
-    fun observeSharedDetailProgress(): i<ProgressDetail> = sharedDetailProgress.t0()
+    fun observeSharedDetailProgress(): Flowable<ProgressDetail> = sharedDetailProgress.t0()
 
-    fun observeHeartRateZone(): i<HeartRateZone> = sharedDetailProgress
+    fun observeHeartRateZone(): Flowable<HeartRateZone> = sharedDetailProgress
         .D0(schedulers.computation)
         .d0 { it.metric == MetricType.HEART_RATE_CURRENT }
         .A0 { ActivityStats.zoneFor(it.progressValue.toInt(), it.stats) }
@@ -252,7 +252,7 @@ class StatsSharedController(
         return res
     }
 
-    fun observeSelectedCurve(): i<CurveData> = sumUpStatsStateProvider
+    fun observeSelectedCurve(): Flowable<CurveData> = sumUpStatsStateProvider
         .metric
         .K()
         .D0(schedulers.computation)

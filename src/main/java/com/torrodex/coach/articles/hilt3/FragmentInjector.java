@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.hilt3;
 /**
  * {@link ProgramCatalogFragment} injector.
  */
-public final class FragmentInjector implements com.torrodex.coach.articles.k11.a<ProgramCatalogFragment> {
+public final class FragmentInjector implements dagger.MembersInjector<ProgramCatalogFragment> {
 
     /**
      * Assigns the presenter field directly; the caller supplies the presenter instance.

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * @param <V> view type which presenter will control
  * @param <P> presenter type
  */
-public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePresenter> extends BaseMvpFragment<V, P> implements com.torrodex.coach.articles.w11.b {
+public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePresenter> extends BaseMvpFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile is required by the double-checked lock in getComponentManager, so other threads
      * never see a partly built manager.
@@ -89,7 +89,7 @@ public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePrese
 
         // Passes on the first attach, when no wrapper exists yet, or when the existing wrapper
         // still resolves to this same activity.
-        com.torrodex.coach.articles.w11.c.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContextWrapper();
@@ -126,6 +126,6 @@ public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePrese
     @Override
     public final Object k4() {
         // Every call goes through the single component manager, which is created lazily.
-        return getComponentManager().k4();
+        return getComponentManager().generatedComponent();
     }
 }

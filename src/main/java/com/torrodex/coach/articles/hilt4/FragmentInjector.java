@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.hilt4;
 
-import com.torrodex.coach.articles.membersinjection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class FragmentInjector implements MembersInjector<WelcomeFragment> {
 

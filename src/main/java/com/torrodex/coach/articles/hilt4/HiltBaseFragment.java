@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.hiltcontext.ContextUtils;
-import com.torrodex.coach.articles.hiltsupport.ComponentFactory;
-import com.torrodex.coach.articles.hiltsupport.GeneratedComponentManager;
-import com.torrodex.coach.articles.hiltsupport.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -40,7 +40,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Kept for getContext, which returns null before attach unless this was set to true.
-            baseContextReady = ContextUtils.isHiltWrapper(super.getContext());
+            baseContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
         // first injects; a failed injection is not retried.
         if (!injected) {
             injected = true;
-            ((FragmentComponent) generatedComponent()).inject((WelcomeFragment) ComponentFactory.unsafeCast(this));
+            ((FragmentComponent) generatedComponent()).inject((WelcomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.contextutil.ContextUtils;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
-import com.torrodex.coach.articles.hiltsupport.ComponentFactory;
-import com.torrodex.coach.articles.hiltsupport.GeneratedComponentManager;
-import com.torrodex.coach.articles.hiltsupport.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -38,7 +38,7 @@ public abstract class HiltBaseFragment<V extends ScreenView,
       // Built from the first attached context and never rebuilt, so later attaches keep this
       // wrapper.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class HiltBaseFragment<V extends ScreenView,
       // Set before injecting, so a second attach callback, a re-entrant call or a failed injection
       // never injects again.
       injected = true;
-      ((FragmentComponent) generatedComponent()).inject((HomeViewLogFragment) ComponentFactory.create(this));
+      ((FragmentComponent) generatedComponent()).inject((HomeViewLogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class HiltBaseFragment<V extends ScreenView,
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -118,7 +118,7 @@ public abstract class HiltBaseFragment<V extends ScreenView,
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Reuse of Fragments is not allowed.
-    Preconditions.checkCondition(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

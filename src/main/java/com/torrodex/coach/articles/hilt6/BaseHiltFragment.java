@@ -11,16 +11,16 @@ import androidx.lifecycle.w;
 import com.torrodex.coach.articles.mvp.NavigationAwareView;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.p11.ContextUtils;
-import com.torrodex.coach.articles.s11.ViewModelFactories;
-import com.torrodex.coach.articles.w11.ComponentFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.a;
 
 /** Base fragment that wraps its context and injects itself through Hilt once attached. */
 public abstract class BaseHiltFragment<V extends ScreenView, P extends BasePresenter>
         extends NavigationAwareView<V, P>
-        implements com.torrodex.coach.articles.w11.b {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * The wrapper is created at most once per instance, by the first call to ensureContextWrapper.
@@ -37,7 +37,7 @@ public abstract class BaseHiltFragment<V extends ScreenView, P extends BasePrese
         if (contextWrapper == null) {
             contextWrapper = a.b(super.getContext(), this);
             // contextReady is taken from the unwrapped context at the time the wrapper is built.
-            contextReady = ContextUtils.isNullContextWrapped(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class BaseHiltFragment<V extends ScreenView, P extends BasePrese
     @Override
     public w.b getDefaultViewModelProviderFactory() {
         w.b creator = super.getDefaultViewModelProviderFactory();
-        return ViewModelFactories.wrap(this, creator);
+        return DefaultViewModelFactories.getFragmentFactory(this, creator);
     }
 
     /**
@@ -88,14 +88,14 @@ public abstract class BaseHiltFragment<V extends ScreenView, P extends BasePrese
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) k4();
-            injector.injectFragment((ManualSessionFragment) ComponentFactory.cast(this));
+            injector.injectFragment((ManualSessionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private boolean contextReady;
     @Override
     public final Object k4() {
-        return getComponentManager().k4();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class BaseHiltFragment<V extends ScreenView, P extends BasePrese
         super.onAttach(activity);
         // On first attach the wrapper is still null, so the condition holds. After that it holds
         // only while a.d(contextWrapper) is the same activity.
-        com.torrodex.coach.articles.w11.c.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || a.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained."

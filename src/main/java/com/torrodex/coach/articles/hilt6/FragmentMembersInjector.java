@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.hilt6;
 
 public final class FragmentMembersInjector
-      implements com.torrodex.coach.articles.k11.a<ManualSessionFragment> {
+      implements dagger.MembersInjector<ManualSessionFragment> {
 
   /**
    * This assigns the field directly. The caller supplies the presenter instance.

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.hiltfragment;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * The Fragment field injector

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.hiltfragment2;
 
-import com.torrodex.coach.articles.dagger.MembersInjector;
+import dagger.MembersInjector;
 
 public final class FragmentMembersInjector implements MembersInjector<SportSelectionFragment> {
     /**

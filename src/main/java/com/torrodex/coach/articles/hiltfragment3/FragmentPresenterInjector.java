@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.hiltfragment3;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class FragmentPresenterInjector implements MembersInjector<PersonalizedExercisesFragment> {
     //setting the presenter to the fragment

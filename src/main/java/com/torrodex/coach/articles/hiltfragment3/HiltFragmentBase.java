@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.contextfix.ContextUtils;
-import com.torrodex.coach.articles.hiltinternal.ComponentFactory;
-import com.torrodex.coach.articles.hiltinternal.GeneratedComponentManager;
-import com.torrodex.coach.articles.hiltinternal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -42,7 +42,7 @@ public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePrese
             // Built once and reused after any later attach. disableGetContextFix is captured at
             // the same moment and never updated.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePrese
         if (!injected) {
             // Set before injecting, so an injection that throws is not retried.
             injected = true;
-            ((FragmentInjectable) generatedComponent()).inject((PersonalizedExercisesFragment) ComponentFactory.create(this));
+            ((FragmentInjectable) generatedComponent()).inject((PersonalizedExercisesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePrese
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

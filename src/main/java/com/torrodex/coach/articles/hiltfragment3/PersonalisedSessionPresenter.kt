@@ -12,9 +12,9 @@ import com.torrodex.coach.articles.contracts.EditorInteractor
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
-import com.torrodex.coach.articles.s21.Completable
+import io.reactivex.Completable
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
-import com.torrodex.coach.articles.v21.Disposable
+import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.w70.ChromaRouter
 import com.torrodex.coach.articles.y00.StateManager
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.history
 
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.dl.PageLoadResult
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import org.joda.time.LocalDate
 
 /**

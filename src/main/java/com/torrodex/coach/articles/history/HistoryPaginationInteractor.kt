@@ -8,12 +8,12 @@ import com.torrodex.coach.articles.contract.SessionRepository
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.filter.HistoryRequestFilter
 import com.torrodex.coach.articles.filter.PagedFilter
-import com.torrodex.coach.articles.k41.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.dl.PageLoadResult
 import com.torrodex.coach.articles.paging.PageResult
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
 import com.torrodex.coach.articles.support.lazyLogger
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicReference

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.history2
 
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import org.joda.time.LocalDate
 
 interface HistoryStore {
@@ -8,7 +8,7 @@ interface HistoryStore {
     fun insertAll(entries: List<HistoryEntry>)
     fun clear()
     fun getForDate(date: LocalDate): List<HistoryEntry>
-    fun getAll(): b0<List<HistoryEntry>>
+    fun getAll(): Single<List<HistoryEntry>>
     fun countForDate(date: LocalDate): Int
     /**
      * Non-null, so implementations must supply an entry even when nothing is stored.

@@ -23,7 +23,7 @@ import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.setup.DateFormats
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
-import com.torrodex.coach.articles.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType
 import com.torrodex.coach.presentation.main.report.history.HistoryFilter

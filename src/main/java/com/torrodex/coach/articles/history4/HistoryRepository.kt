@@ -6,13 +6,12 @@ import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contract.SessionRepository
 import com.torrodex.coach.articles.contracts.DistantHistorySource
 import com.torrodex.coach.articles.contracts.LocalHistorySource
-import com.torrodex.coach.articles.subjects.BehaviorSubject
-import com.torrodex.coach.articles.subjects.BehaviorSubject2
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.pagination.PermissionDefaults
 import com.torrodex.coach.articles.paging.DateRange
 import com.torrodex.coach.articles.paging.PageResult
-import com.torrodex.coach.articles.screens.Observable
-import com.torrodex.coach.articles.screens.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.torrodex.coach.articles.filter.BaseFilter
 import com.torrodex.coach.articles.filter.PagedFilter
 import com.torrodex.coach.articles.filter.SessionFilter2
@@ -41,7 +40,7 @@ internal class HistoryRepository(
         val requestHolder = RequestHolder(initialRequest)
 
         // Emitting on this subject ends paging through takeUntil.
-        val permissionDefaults = BehaviorSubject2.create<Any>()
+        val permissionDefaults = BehaviorSubject.create<Any>()
         // A range is built only when both bounds are set; otherwise the local read gets null.
         val dateRange = initialRequest.filter?.run {
             if (from != null && to != null) DateRange(from, to) else null

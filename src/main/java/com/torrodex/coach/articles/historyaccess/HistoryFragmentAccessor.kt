@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.historyaccess
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.history3.HistoryFragment
 import com.torrodex.coach.articles.history3.HistoryViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.presentation.main.report.history.HistoryFilter
 
 /**
@@ -19,7 +19,7 @@ object HistoryFragmentAccessor {
         if (fragment is HistoryFragment) {
             return fragment.historyFilter
         } else {
-            throw a0(
+            throw TypeCastException(
                 "Your fragment(${fragment.javaClass}) is not ${HistoryFragment::class.java}"
             )
         }
@@ -33,7 +33,7 @@ object HistoryFragmentAccessor {
         if (fragment is HistoryFragment) {
             return fragment.viewModel
         } else {
-            throw a0(
+            throw TypeCastException(
                 "Your fragment(${fragment.javaClass}) is not ${HistoryFragment::class.java}"
             )
         }

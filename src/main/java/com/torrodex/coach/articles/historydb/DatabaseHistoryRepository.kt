@@ -4,8 +4,8 @@ import com.torrodex.coach.articles.contract.CacheStore
 import com.torrodex.coach.articles.history.PersonalizedSessionActivityHistoryItem
 import com.torrodex.coach.articles.history.ProgramActivityHistoryItem
 import com.torrodex.coach.articles.history.SimpleSessionActivityHistoryItem
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.data.local.AppDatabase
 
@@ -27,19 +27,19 @@ class DatabaseHistoryRepository(
     /**
      * The item is converted to a DB row, storing date as epoch millis. A fresh rowId is generated.
      */
-    override fun saveProgramActivity(item: ProgramActivityHistoryItem): b =
-        b.C {
+    override fun saveProgramActivity(item: ProgramActivityHistoryItem): Completable =
+        Completable.fromAction {
             historyDao.insertProgramActivity(item.toProgramActivityDbItem()) //save History to db
         }.U(schedulers.io)
 
     //save History to db
-    override fun saveSimpleSessionActivity(item: SimpleSessionActivityHistoryItem): b = b.C {
+    override fun saveSimpleSessionActivity(item: SimpleSessionActivityHistoryItem): Completable = Completable.fromAction {
 
         historyDao.insertSimpleSessionItem(item.toSimpleSessionActivityDbItem())
     }.U(schedulers.io)
 
     //save History to db
-    override fun savePersonalizedSessionActivity(item: PersonalizedSessionActivityHistoryItem): b = b.C {
+    override fun savePersonalizedSessionActivity(item: PersonalizedSessionActivityHistoryItem): Completable = Completable.fromAction {
 
         historyDao.insertPersonalizedSessionItem(item.toPersonalizedSessionDbItem())
     }.U(schedulers.io)
@@ -47,8 +47,8 @@ class DatabaseHistoryRepository(
     /**
      * Rows come back newest first from the DAO's date DESC order. That order is kept by map.
      */
-    override fun getProgramActivities(programId: String, sessionId: String): b0<List<ProgramActivityHistoryItem>> =
-        b0.I {
+    override fun getProgramActivities(programId: String, sessionId: String): Single<List<ProgramActivityHistoryItem>> =
+        Single.fromCallable {
             val items = historyDao.getProgramActivities(programId, sessionId)
             val historyItems = items.map { it.toProgramActivityHistoryItem() }
             historyItems
@@ -57,15 +57,15 @@ class DatabaseHistoryRepository(
     /**
      * Named argument, because the DAO parameter is simpleSessionId.
      */
-    override fun getSimpleSessionActivities(sessionId: String): b0<List<SimpleSessionActivityHistoryItem>> =
-        b0.I {
+    override fun getSimpleSessionActivities(sessionId: String): Single<List<SimpleSessionActivityHistoryItem>> =
+        Single.fromCallable {
             val items = historyDao.getSimpleSessionActivities(simpleSessionId = sessionId)
             val historyItems = items.map { it.toSimpleSessionActivityHistoryItem() }
             historyItems
         }.b0(schedulers.io)
 
-    override fun getPersonalizedSessionActivities(sessionId: String): b0<List<PersonalizedSessionActivityHistoryItem>> =
-        b0.I {
+    override fun getPersonalizedSessionActivities(sessionId: String): Single<List<PersonalizedSessionActivityHistoryItem>> =
+        Single.fromCallable {
             val items = historyDao.getPersonalizedSessionActivities(sessionId = sessionId)
             val historyItems = items.map { it.toPersonalizedSessionActivityHistoryItem() }
             historyItems
@@ -74,46 +74,46 @@ class DatabaseHistoryRepository(
     /**
      * Removes every program_activity row with this activityId.
      */
-    override fun deleteProgramActivity(activityId: String): b =
-        b.C {
+    override fun deleteProgramActivity(activityId: String): Completable =
+        Completable.fromAction {
             historyDao.deleteProgramActivity(activityId)
         }.U(schedulers.io)
 
     /**
      * Only program_activity is emptied. Simple and personalized history remain.
      */
-    override fun clear(): b =
-        b.C {
+    override fun clear(): Completable =
+        Completable.fromAction {
             historyDao.clear()
         }.U(schedulers.io)
 
-    override fun deletePersonalizedSessionActivity(activityId: String): b =
-        b.C {
+    override fun deletePersonalizedSessionActivity(activityId: String): Completable =
+        Completable.fromAction {
             historyDao.deletePersonalizedSessionActivity(activityId)
         }.U(schedulers.io)
 
-    override fun deleteSimpleSessionActivity(activityId: String): b =
-        b.C {
+    override fun deleteSimpleSessionActivity(activityId: String): Completable =
+        Completable.fromAction {
             historyDao.deleteSimpleSessionActivity(activityId)
         }.U(schedulers.io)
 
     /**
      * Unlike the list queries, this is not passed schedulers.io.
      */
-    override fun getProgramActivity(activityId: String): b0<ProgramActivityHistoryItem> =
-        b0.I {
+    override fun getProgramActivity(activityId: String): Single<ProgramActivityHistoryItem> =
+        Single.fromCallable {
             val item = historyDao.getProgramActivity(activityId = activityId)
             item.toProgramActivityHistoryItem()
         }
 
-    override fun getSimpleSessionActivity(activityId: String): b0<SimpleSessionActivityHistoryItem> =
-        b0.I {
+    override fun getSimpleSessionActivity(activityId: String): Single<SimpleSessionActivityHistoryItem> =
+        Single.fromCallable {
             val item = historyDao.getSimpleSessionActivity(activityId = activityId)
             item.toSimpleSessionActivityHistoryItem()
         }
 
-    override fun getPersonalizedSessionActivity(activityId: String): b0<PersonalizedSessionActivityHistoryItem> =
-        b0.I {
+    override fun getPersonalizedSessionActivity(activityId: String): Single<PersonalizedSessionActivityHistoryItem> =
+        Single.fromCallable {
             val item = historyDao.getPersonalizedSessionActivity(activityId = activityId)
             item.toPersonalizedSessionActivityHistoryItem()
         }

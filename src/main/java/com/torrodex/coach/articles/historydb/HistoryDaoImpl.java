@@ -2,13 +2,13 @@ package com.torrodex.coach.articles.historydb;
 
 import android.database.Cursor;
 
-import com.torrodex.coach.articles.room.InsertionAdapter;
-import com.torrodex.coach.articles.room.RoomDatabase;
-import com.torrodex.coach.articles.room.RoomSqlQuery;
-import com.torrodex.coach.articles.room.SharedSqliteStatement;
-import com.torrodex.coach.articles.dbutil.CursorColumns;
-import com.torrodex.coach.articles.dbutil.DbUtil;
-import com.torrodex.coach.articles.sqlite.SqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,25 +22,25 @@ import java.util.List;
 public final class HistoryDaoImpl implements HistoryDao {
   private final RoomDatabase database;
 
-  private final InsertionAdapter<ProgramActivityDbItem> programSessionInsertAdapter;
+  private final EntityInsertionAdapter<ProgramActivityDbItem> programSessionInsertAdapter;
 
-  private final InsertionAdapter<SimpleSessionActivityDbItem> simpleSessionInsertAdapter;
+  private final EntityInsertionAdapter<SimpleSessionActivityDbItem> simpleSessionInsertAdapter;
 
-  private final InsertionAdapter<PersonalizedSessionDbItem> personalizedHistoryInsertAdapter;
+  private final EntityInsertionAdapter<PersonalizedSessionDbItem> personalizedHistoryInsertAdapter;
 
   // Shared statements are reused across calls. Every acquire must be paired with a release.
-  private final SharedSqliteStatement deleteProgramSessionsStatement;
+  private final SharedSQLiteStatement deleteProgramSessionsStatement;
 
-  private final SharedSqliteStatement deleteSimpleSessionsStatement;
+  private final SharedSQLiteStatement deleteSimpleSessionsStatement;
 
-  private final SharedSqliteStatement deletePersonalizedHistoryStatement;
+  private final SharedSQLiteStatement deletePersonalizedHistoryStatement;
 
-  private final SharedSqliteStatement clearProgramSessionsStatement;
+  private final SharedSQLiteStatement clearProgramSessionsStatement;
 
   // Builds the three insert adapters and four delete statements against the given database.
   public HistoryDaoImpl(RoomDatabase database) {
     this.database = database;
-    programSessionInsertAdapter = new InsertionAdapter<ProgramActivityDbItem>(database) {
+    programSessionInsertAdapter = new EntityInsertionAdapter<ProgramActivityDbItem>(database) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE overwrites a row with a conflicting key instead of failing. Bind
@@ -49,7 +49,7 @@ public final class HistoryDaoImpl implements HistoryDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, ProgramActivityDbItem entity) {
+      public void bind(SupportSQLiteStatement statement, ProgramActivityDbItem entity) {
         // Nullable values need bindNull, so the string and long binders only ever get non-null
         // values.
         if (entity.getProgramId() == null) {
@@ -78,7 +78,7 @@ public final class HistoryDaoImpl implements HistoryDao {
         }
       }
     };
-    simpleSessionInsertAdapter = new InsertionAdapter<SimpleSessionActivityDbItem>(database) {
+    simpleSessionInsertAdapter = new EntityInsertionAdapter<SimpleSessionActivityDbItem>(database) {
       @Override
       public String createQuery() {
         // Bind positions 1 to 5 follow this column order: session id, date, progress, activity id,
@@ -87,7 +87,7 @@ public final class HistoryDaoImpl implements HistoryDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, SimpleSessionActivityDbItem entity) {
+      public void bind(SupportSQLiteStatement statement, SimpleSessionActivityDbItem entity) {
         if (entity.getSimpleSessionId() == null) {
           statement.bindNull(1);
         } else {
@@ -107,7 +107,7 @@ public final class HistoryDaoImpl implements HistoryDao {
         }
       }
     };
-    personalizedHistoryInsertAdapter = new InsertionAdapter<PersonalizedSessionDbItem>(database) {
+    personalizedHistoryInsertAdapter = new EntityInsertionAdapter<PersonalizedSessionDbItem>(database) {
       @Override
       public String createQuery() {
         // This table also uses the simple_session_model_id column name. Binding mirrors the
@@ -116,7 +116,7 @@ public final class HistoryDaoImpl implements HistoryDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, PersonalizedSessionDbItem entity) {
+      public void bind(SupportSQLiteStatement statement, PersonalizedSessionDbItem entity) {
         if (entity.getSimpleSessionId() == null) {
           statement.bindNull(1);
         } else {
@@ -136,7 +136,7 @@ public final class HistoryDaoImpl implements HistoryDao {
         }
       }
     };
-    deleteProgramSessionsStatement = new SharedSqliteStatement(database) {
+    deleteProgramSessionsStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         // With a NULL argument, activity_id = NULL is never true, so nothing is deleted.
@@ -144,21 +144,21 @@ public final class HistoryDaoImpl implements HistoryDao {
         return _query;
       }
     };
-    deleteSimpleSessionsStatement = new SharedSqliteStatement(database) {
+    deleteSimpleSessionsStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM history_simple_sessions WHERE (activity_id = ?)";
         return _query;
       }
     };
-    deletePersonalizedHistoryStatement = new SharedSqliteStatement(database) {
+    deletePersonalizedHistoryStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM personalized_exercise_history WHERE (activity_id = ?)";
         return _query;
       }
     };
-    clearProgramSessionsStatement = new SharedSqliteStatement(database) {
+    clearProgramSessionsStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         // Empties history_program_sessions only. The simple and personalized tables are left
@@ -183,7 +183,7 @@ public final class HistoryDaoImpl implements HistoryDao {
             + "        WHERE (program_model_id = ? AND session_model_id = ?)\n"
             + "    ";
     // Two placeholders. Both are bound below before querying.
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null id binds NULL. Since NULL = NULL is not true in SQL, the result is then an empty
     // list.
@@ -199,16 +199,16 @@ public final class HistoryDaoImpl implements HistoryDao {
       _statement.bindString(_argIndex, sessionModelId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Columns are found by name, so the order from SELECT * does not matter. A missing column
       // throws.
-      final int _cursorIndexOfProgramId = CursorColumns.getColumnIndexOrThrow(_cursor, "program_model_id");
-      final int _cursorIndexOfSessionId = CursorColumns.getColumnIndexOrThrow(_cursor, "session_model_id");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfProgress = CursorColumns.getColumnIndexOrThrow(_cursor, "progress");
-      final int _cursorIndexOfActivityId = CursorColumns.getColumnIndexOrThrow(_cursor, "activity_id");
-      final int _cursorIndexOfRowId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "program_model_id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_model_id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfActivityId = CursorUtil.getColumnIndexOrThrow(_cursor, "activity_id");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // Presized to the row count. With no rows this returns an empty list, never null.
       final List<ProgramActivityDbItem> _result = new ArrayList<ProgramActivityDbItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -259,7 +259,7 @@ public final class HistoryDaoImpl implements HistoryDao {
   public List<SimpleSessionActivityDbItem> getSimpleSessionActivities(final String modelId) {
     // Returns every row for the model id. A null modelId matches nothing and gives an empty list.
     final String _sql = "SELECT * FROM history_simple_sessions WHERE simple_session_model_id = ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (modelId == null) {
       _statement.bindNull(_argIndex);
@@ -267,13 +267,13 @@ public final class HistoryDaoImpl implements HistoryDao {
       _statement.bindString(_argIndex, modelId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfSimpleSessionId = CursorColumns.getColumnIndexOrThrow(_cursor, "simple_session_model_id");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfProgress = CursorColumns.getColumnIndexOrThrow(_cursor, "progress");
-      final int _cursorIndexOfActivityId = CursorColumns.getColumnIndexOrThrow(_cursor, "activity_id");
-      final int _cursorIndexOfRowId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSimpleSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "simple_session_model_id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfActivityId = CursorUtil.getColumnIndexOrThrow(_cursor, "activity_id");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<SimpleSessionActivityDbItem> _result = new ArrayList<SimpleSessionActivityDbItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SimpleSessionActivityDbItem _item;
@@ -314,7 +314,7 @@ public final class HistoryDaoImpl implements HistoryDao {
   public void deleteProgramActivity(final String activityId) {
     // Checked before acquiring, so a failed check leaves no statement to release.
     database.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = deleteProgramSessionsStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteProgramSessionsStatement.acquire();
     int _argIndex = 1;
     if (activityId == null) {
       _stmt.bindNull(_argIndex);
@@ -339,7 +339,7 @@ public final class HistoryDaoImpl implements HistoryDao {
   public void clear() {
     database.assertNotSuspendingTransaction();
     // This statement has no placeholders, so nothing is bound.
-    final SqliteStatement _stmt = clearProgramSessionsStatement.acquire();
+    final SupportSQLiteStatement _stmt = clearProgramSessionsStatement.acquire();
     database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -380,7 +380,7 @@ public final class HistoryDaoImpl implements HistoryDao {
     // LIMIT 1 has no ORDER BY. If several rows share an activity_id, which one is returned is not
     // defined.
     final String _sql = "SELECT * FROM history_simple_sessions WHERE (activity_id = ?) LIMIT 1";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (activityId == null) {
       _statement.bindNull(_argIndex);
@@ -388,13 +388,13 @@ public final class HistoryDaoImpl implements HistoryDao {
       _statement.bindString(_argIndex, activityId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfSimpleSessionId = CursorColumns.getColumnIndexOrThrow(_cursor, "simple_session_model_id");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfProgress = CursorColumns.getColumnIndexOrThrow(_cursor, "progress");
-      final int _cursorIndexOfActivityId = CursorColumns.getColumnIndexOrThrow(_cursor, "activity_id");
-      final int _cursorIndexOfRowId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSimpleSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "simple_session_model_id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfActivityId = CursorUtil.getColumnIndexOrThrow(_cursor, "activity_id");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final SimpleSessionActivityDbItem _result;
       // Returns null when no row matches, which includes a null activityId.
       if (_cursor.moveToFirst()) {
@@ -436,7 +436,7 @@ public final class HistoryDaoImpl implements HistoryDao {
   public void deleteSimpleSessionActivity(final String activityId) {
     database.assertNotSuspendingTransaction();
     // Same delete pattern as deleteProgramActivity, on history_simple_sessions.
-    final SqliteStatement _stmt = deleteSimpleSessionsStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteSimpleSessionsStatement.acquire();
     int _argIndex = 1;
     if (activityId == null) {
       _stmt.bindNull(_argIndex);
@@ -458,7 +458,7 @@ public final class HistoryDaoImpl implements HistoryDao {
     // Same single-row lookup as getSimpleSessionActivity, on history_program_sessions. It returns
     // null when there is no match.
     final String _sql = "SELECT * FROM history_program_sessions WHERE (activity_id = ?) LIMIT 1";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (activityId == null) {
       _statement.bindNull(_argIndex);
@@ -466,14 +466,14 @@ public final class HistoryDaoImpl implements HistoryDao {
       _statement.bindString(_argIndex, activityId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfProgramId = CursorColumns.getColumnIndexOrThrow(_cursor, "program_model_id");
-      final int _cursorIndexOfSessionId = CursorColumns.getColumnIndexOrThrow(_cursor, "session_model_id");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfProgress = CursorColumns.getColumnIndexOrThrow(_cursor, "progress");
-      final int _cursorIndexOfActivityId = CursorColumns.getColumnIndexOrThrow(_cursor, "activity_id");
-      final int _cursorIndexOfRowId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "program_model_id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_model_id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfActivityId = CursorUtil.getColumnIndexOrThrow(_cursor, "activity_id");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final ProgramActivityDbItem _result;
       if (_cursor.moveToFirst()) {
         final String _tmpProgramId;
@@ -520,7 +520,7 @@ public final class HistoryDaoImpl implements HistoryDao {
   public List<PersonalizedSessionDbItem> getPersonalizedSessionActivities(final String modelId) {
     // Same list read as getSimpleSessionActivities, on personalized_exercise_history.
     final String _sql = "SELECT * FROM personalized_exercise_history WHERE simple_session_model_id = ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (modelId == null) {
       _statement.bindNull(_argIndex);
@@ -528,13 +528,13 @@ public final class HistoryDaoImpl implements HistoryDao {
       _statement.bindString(_argIndex, modelId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfSimpleSessionId = CursorColumns.getColumnIndexOrThrow(_cursor, "simple_session_model_id");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfProgress = CursorColumns.getColumnIndexOrThrow(_cursor, "progress");
-      final int _cursorIndexOfActivityId = CursorColumns.getColumnIndexOrThrow(_cursor, "activity_id");
-      final int _cursorIndexOfRowId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSimpleSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "simple_session_model_id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfActivityId = CursorUtil.getColumnIndexOrThrow(_cursor, "activity_id");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<PersonalizedSessionDbItem> _result = new ArrayList<PersonalizedSessionDbItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PersonalizedSessionDbItem _item;
@@ -575,7 +575,7 @@ public final class HistoryDaoImpl implements HistoryDao {
   public void deletePersonalizedSessionActivity(final String activityId) {
     database.assertNotSuspendingTransaction();
     // Same delete pattern as the other tables. A null activityId deletes nothing.
-    final SqliteStatement _stmt = deletePersonalizedHistoryStatement.acquire();
+    final SupportSQLiteStatement _stmt = deletePersonalizedHistoryStatement.acquire();
     int _argIndex = 1;
     if (activityId == null) {
       _stmt.bindNull(_argIndex);
@@ -609,7 +609,7 @@ public final class HistoryDaoImpl implements HistoryDao {
   public PersonalizedSessionDbItem getPersonalizedSessionActivity(final String activityId) {
     // Single-row lookup with no ORDER BY. It returns null when no row matches.
     final String _sql = "SELECT * FROM personalized_exercise_history WHERE (activity_id = ?) LIMIT 1";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (activityId == null) {
       _statement.bindNull(_argIndex);
@@ -617,13 +617,13 @@ public final class HistoryDaoImpl implements HistoryDao {
       _statement.bindString(_argIndex, activityId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfSimpleSessionId = CursorColumns.getColumnIndexOrThrow(_cursor, "simple_session_model_id");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfProgress = CursorColumns.getColumnIndexOrThrow(_cursor, "progress");
-      final int _cursorIndexOfActivityId = CursorColumns.getColumnIndexOrThrow(_cursor, "activity_id");
-      final int _cursorIndexOfRowId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSimpleSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "simple_session_model_id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfActivityId = CursorUtil.getColumnIndexOrThrow(_cursor, "activity_id");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final PersonalizedSessionDbItem _result;
       if (_cursor.moveToFirst()) {
         final String _tmpSimpleSessionId;

@@ -8,8 +8,8 @@ import com.torrodex.coach.articles.contracts.CacheGateway
 import com.torrodex.coach.articles.highlights.HighlightSection
 import com.torrodex.coach.articles.highlights.PersonalizedItem
 import com.torrodex.coach.articles.highlights.PersonalizedMeta
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import org.joda.time.DateTime
 
@@ -20,20 +20,20 @@ internal class AdvicesSection(
     schedulers: SchedulersWrapper
 ) : SectionCache(HighlightSection.ADVICES, cacheGateway, schedulers) {
 
-    override fun loadData(): b0<List<PersonalizedItem>> = proAdviceInteractor
+    override fun loadData(): Single<List<PersonalizedItem>> = proAdviceInteractor
         .loadRecent(ADVICE_ITEM_COUNT)
 
     /**
      * The expiry time comes from the stored update time plus expirationPeriod. Each check is
      * logged as step 0, together with its result.
      */
-    override fun isCacheExpired(): b0<Boolean> = cacheGateway
+    override fun isCacheExpired(): Single<Boolean> = cacheGateway
         .loadMeta(entryName)
         .V(PersonalizedMeta.Factory.empty(entryName))
         .R(scheduler)
         .L { it.updated.i0(expirationPeriod) }
         .L { expiredAt ->
-            (expiredAt.L(DateTime.c0()))
+            (expiredAt.L(DateTime.now()))
                 .also {
                     logAdviceStep(
                         when {
@@ -44,7 +44,7 @@ internal class AdvicesSection(
                 }
         }
 
-    override fun saveToCache(data: List<PersonalizedItem>, meta: PersonalizedMeta): b {
+    override fun saveToCache(data: List<PersonalizedItem>, meta: PersonalizedMeta): Completable {
         // Uses the same expiry calculation as isCacheExpired, so the logged deadline matches what
         // a later check reports.
         logAdviceStep("[Step 13] Saving in cache, valid until ${meta.updated.i0(expirationPeriod)}")

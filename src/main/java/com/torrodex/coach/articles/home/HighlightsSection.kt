@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.highlights.HighlightSection
 import com.torrodex.coach.articles.highlights.PersonalizedItem
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.program.WorkoutNode
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.session3.ArticleItem
 import com.torrodex.coach.articles.tracking.RxUtils
 
@@ -28,8 +28,8 @@ internal class HighlightsSection(
     cacheGateway,
     schedulers
 ) {
-    override fun loadData(): b0<List<PersonalizedItem>> =
-        b0.I { Locale.getDefault() }
+    override fun loadData(): Single<List<PersonalizedItem>> =
+        Single.fromCallable { Locale.getDefault() }
             .C { coachingGateway.getCategories(it) }
             .C(::fetchResources)
 
@@ -40,7 +40,7 @@ internal class HighlightsSection(
     private fun <T> extractResults(zipResult: Any?): T =
         (zipResult as RxUtils.Outcome<T>).value
 
-    private fun fetchArticle(highlight: HighlightContent): b0<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
+    private fun fetchArticle(highlight: HighlightContent): Single<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
         articlesGateway.findAdviceByUid(highlight.id, highlight.locale, false)
             .L { Maybe.of(HighlightMapper.toAdvice(it, highlight)) }
             .k(RxUtils.SingleErrorToOutcome())
@@ -48,7 +48,7 @@ internal class HighlightsSection(
     /**
      * All five fetchers return the same Outcome type, so buildFetchList can hold them in one list.
      */
-    private fun fetchGoal(highlight: HighlightContent): b0<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
+    private fun fetchGoal(highlight: HighlightContent): Single<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
         coachingGateway.getBrandFeatures(highlight.brand, highlight.locale)
             .L {
                 // goal is null when no node matches. It is still passed to the mapper.
@@ -57,17 +57,17 @@ internal class HighlightsSection(
             }
             .k(RxUtils.SingleErrorToOutcome())
 
-    private fun fetchProgram(highlight: HighlightContent): b0<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
+    private fun fetchProgram(highlight: HighlightContent): Single<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
         coachingGateway.getModelDetails(highlight.id, highlight.locale)
             .L { Maybe.of(HighlightMapper.toProgram(it, highlight)) }
             .k(RxUtils.SingleErrorToOutcome())
 
     private fun fetchResources(
         highlights: List<HighlightContent>
-    ): b0<List<PersonalizedItem>> {
+    ): Single<List<PersonalizedItem>> {
         // Empty input returns at once, so no request is built when there are no highlights.
         if (highlights.isEmpty()) {
-            return b0.K(Collections.emptyList())
+            return Single.just(Collections.emptyList())
         }
 
         // Only the first highlight for each id is kept, even when the types differ, so one id
@@ -75,12 +75,12 @@ internal class HighlightsSection(
         val list = buildFetchList(highlights.distinctBy { it.id })
 
         // Null results are dropped, so the output can be shorter than the fetch list.
-        return b0.s0(list) { array ->
+        return Single.s0(list) { array ->
             array.mapNotNull { result -> extractResults<Maybe<out PersonalizedItem>?>(result)?.get() }
         }
     }
 
-    private fun fetchSimpleGoal(highlight: HighlightContent): b0<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
+    private fun fetchSimpleGoal(highlight: HighlightContent): Single<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
         coachingGateway.getBrandProducts(highlight.brand, highlight.locale)
             .L {
                 val item = findSimpleGoal(it, highlight.id)
@@ -88,7 +88,7 @@ internal class HighlightsSection(
             }
             .k(RxUtils.SingleErrorToOutcome())
 
-    private fun fetchSimpleSession(highlight: HighlightContent): b0<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
+    private fun fetchSimpleSession(highlight: HighlightContent): Single<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
         coachingGateway.getModelSpec(highlight.id, highlight.locale)
             .L { Maybe.of(HighlightMapper.toSimpleSession(it, highlight)) }
             .k(RxUtils.SingleErrorToOutcome())
@@ -118,7 +118,7 @@ internal class HighlightsSection(
      */
     private fun buildFetchList(
         highlights: List<HighlightContent>
-    ): List<b0<RxUtils.Outcome<Maybe<out PersonalizedItem>>>> =
+    ): List<Single<RxUtils.Outcome<Maybe<out PersonalizedItem>>>> =
         buildList {
             for (highlight in highlights) {
                 when (highlight.type) {

@@ -12,9 +12,9 @@ import com.torrodex.coach.articles.cache5.SingleEntryCache
 import com.torrodex.coach.articles.program.ProgramPreview
 import com.torrodex.coach.articles.programplan.ProgramPlanEntry
 import com.torrodex.coach.articles.programplan3.ProgramEvents
-import com.torrodex.coach.articles.s21.Maybe
-import com.torrodex.coach.articles.s21.Observable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.torrodex.coach.articles.tracking.RxUtils
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
@@ -51,7 +51,7 @@ class ProgramContentCollector(
         return programPlanSyncInteractor.loading().g0().C {
             if (it) {
                 logger.warn("update skipped, because database update is in progress")
-                Single.K(emptyList())
+                Single.just(emptyList())
             } else {
                 logger.info("update started")
                 collectUnderway()
@@ -64,9 +64,9 @@ class ProgramContentCollector(
      * If an error occurs, an empty list is returned.
      */
     private fun collectUnderway(): Single<List<PersonalizedItem.ExtendedItem<LocalDate>>> {
-        return programGateway.loadLabelNames().F { Observable.t0(it) }
+        return programGateway.loadLabelNames().F { Observable.fromIterable(it) }
             .p0 { fetchRequired(it) }
-            .n0 { if (it.error != null) Maybe.q() else Maybe.B(it.toContentResult()) }
+            .n0 { if (it.error != null) Maybe.empty() else Maybe.just(it.toContentResult()) }
             .v1()
             .U { emptyList() }
             .L { ProgramContentMapper.toExtendedItems(it) }
@@ -81,7 +81,7 @@ class ProgramContentCollector(
         val plan = planGateway.fetchPlan(modelId).k(RxUtils.SingleErrorToOutcome())
         val sessionSet = planGateway.fetchSessions(modelId, true).k(RxUtils.SingleErrorToOutcome())
         val dbItem = programGateway.loadLabelInfo(modelId).k(RxUtils.SingleErrorToOutcome())
-        return Single.q0(plan, sessionSet, dbItem) { planTry, setTry, dbTry ->
+        return Single.zip(plan, sessionSet, dbItem) { planTry, setTry, dbTry ->
             if (dbTry.value != null && setTry.value != null && planTry.value != null) {
                 // A program is discarded when either the plan is flagged for deletion or the label
                 // info is in the DELETE state, even if all three values loaded.

@@ -8,8 +8,8 @@ import com.torrodex.coach.articles.contracts.CacheGateway
 import com.torrodex.coach.articles.highlights.HighlightSection
 import com.torrodex.coach.articles.highlights.PersonalizedItem
 import com.torrodex.coach.articles.highlights.PersonalizedMeta
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import org.joda.time.DateTime
 
 /**
@@ -31,7 +31,7 @@ internal class ProgramsAlgorithmCache(
 
     override fun isCacheExpired(): Single<Boolean> {
         return cacheGateway.loadMeta(entryName).V(PersonalizedMeta.Factory.createDefault(entryName)).R(scheduler).L { it.updated.i0(expirationPeriod) }.L {
-            val isExpired = it.L(DateTime.c0())
+            val isExpired = it.L(DateTime.now())
             val debugCacheValidityLogsMessage: String
             if (isExpired) {
                 debugCacheValidityLogsMessage = "[STEP 0] - Cache is invalid, rebuilding it."

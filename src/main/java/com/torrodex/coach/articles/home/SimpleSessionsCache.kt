@@ -7,8 +7,8 @@ import com.torrodex.coach.articles.contracts.CacheGateway
 import com.torrodex.coach.articles.highlights.HighlightSection
 import com.torrodex.coach.articles.highlights.PersonalizedItem
 import com.torrodex.coach.articles.highlights.PersonalizedMeta
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 
 import org.joda.time.DateTime
@@ -30,7 +30,7 @@ internal class SimpleSessionsCache(
      * other ids it requests 3 more. At 5 or more other ids the requested count is zero or
      * negative.
      */
-    override fun loadData(): b0<List<PersonalizedItem>> =
+    override fun loadData(): Single<List<PersonalizedItem>> =
         simpleSessionsCatalogInteractor.loadRecentSessionIds(DESIRED_COUNT)
             .w { logger.warn("$TAG collecting started") }
             .x { logDebug("[STEP 4] - ${it.second.size} identifiers left.") }
@@ -41,7 +41,7 @@ internal class SimpleSessionsCache(
             .C { (sessionsIds, reasons) -> simpleSessionsCatalogInteractor.loadSessionsByIds(sessionsIds, reasons) }
             .u { logger.info("$TAG finished with an error=${it}") }
 
-    override fun isCacheExpired(): b0<Boolean> =
+    override fun isCacheExpired(): Single<Boolean> =
         cacheGateway.loadEntry(entryName)
             .V(PersonalizedMeta.Factory.create(entryName))
             .R(scheduler)
@@ -57,7 +57,7 @@ internal class SimpleSessionsCache(
                 }
             }
 
-    override fun saveToCache(data: List<PersonalizedItem>, meta: PersonalizedMeta): b {
+    override fun saveToCache(data: List<PersonalizedItem>, meta: PersonalizedMeta): Completable {
         // The logged expiry uses the same expression as isCacheExpired, so the two log lines name
         // the same date.
         logDebug("[STEP 14] - Saving into the cache, valid until ${meta.updated.i0(expirationPeriod).toString("dd MMMM yyyy (HH:mm:ss)")}")

@@ -8,10 +8,10 @@ import com.torrodex.coach.articles.contracts.CacheGateway
 import com.torrodex.coach.articles.highlights.MetaName
 import com.torrodex.coach.articles.highlights.PersonalizedMeta
 import com.torrodex.coach.articles.cache5.SingleEntryCache
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 
 /**
  * Holds one entry under MetaName.USER_PROFILE, starting from UserProfile.GUEST.
@@ -26,26 +26,26 @@ class UserProfileCache(
      * An expired cache refreshes the user through userManager; otherwise the current user is read
      * directly.
      */
-    override fun loadData(): b0<UserProfile> =
+    override fun loadData(): Single<UserProfile> =
         isCacheExpired().C { isExpired ->
             if (isExpired) userManager.refreshAndGetCurrentUser() else fetchEntries()
         }
 
-    val currentUser: b0<UserProfile>
+    val currentUser: Single<UserProfile>
         get() = getCurrentData()
             .L { it.data }
 
     /**
      * A guest profile goes to n.q, any other user to n.B.
      */
-    val currentUserOrEmpty: n<UserProfile>
+    val currentUserOrEmpty: Maybe<UserProfile>
         get() = getCurrentData()
             .L { it.data }
             .E { user ->
-                if (user.isGuest) n.q<UserProfile>() else n.B(user)
+                if (user.isGuest) Maybe.empty<UserProfile>() else Maybe.just(user)
             }
 
-    fun observeUser(): i<UserProfile> =
+    fun observeUser(): Flowable<UserProfile> =
         observeData()
                 .A0 { it.data }
 
@@ -58,9 +58,9 @@ class UserProfileCache(
     /**
      * Writes only the meta, stamped now, leaving the profile as it is.
      */
-    fun saveMeta(): b = cacheGateway.saveMeta(PersonalizedMeta.now(entryName))
+    fun saveMeta(): Completable = cacheGateway.saveMeta(PersonalizedMeta.now(entryName))
 
-    override fun fetchEntries(): b0<UserProfile> = userManager.currentUser
+    override fun fetchEntries(): Single<UserProfile> = userManager.currentUser
             .x { logger.debug("The following DCUser was received: $it") }
 
 }

@@ -16,9 +16,9 @@ import com.torrodex.coach.articles.cache5.SingleEntryCache
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.usercache.ActivityHistoryCacheSource
 import com.torrodex.coach.articles.usercache.FavoriteSportsCacheSource
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
-import com.torrodex.coach.articles.s21.SingleTransformer
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
 import com.torrodex.coach.articles.sportlist2.SportListProvider
 import com.torrodex.coach.articles.tracking.RxUtils
 import com.torrodex.coach.articles.vj.Sport

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.homeaccess
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.dashboard5.HomeFragment
 import com.torrodex.coach.articles.dashboard5.NavigationController
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object FragmentStateAccessor {
 
@@ -16,7 +16,7 @@ object FragmentStateAccessor {
         if (fragment is HomeFragment) {
             return fragment.viewModel
         } else {
-            throw a0(
+            throw TypeCastException(
                 "Your fragment(${fragment.javaClass}) is not ${HomeFragment::class.java}"
             )
         }

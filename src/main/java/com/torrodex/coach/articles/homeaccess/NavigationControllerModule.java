@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.homeaccess;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.dashboard5.NavigationController;
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class NavigationControllerModule implements Provider<NavigationController> {
 
@@ -13,7 +13,7 @@ public final class NavigationControllerModule implements Provider<NavigationCont
    * ProviderUtils.checkNotNull before it is returned.
    */
   public static NavigationController provideNavigationController(Fragment fragment) {
-    return ProviderUtils.checkNotNull(
+    return Preconditions.checkNotNull(
         FragmentStateAccessor.INSTANCE.requireHostState(fragment));
   }
 }

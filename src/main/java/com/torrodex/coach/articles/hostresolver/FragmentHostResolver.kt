@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.hostresolver
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.privacy.HostFragment
 import com.torrodex.coach.articles.privacy.PrivacySettingsViewModel
 
@@ -11,7 +11,7 @@ object FragmentHostResolver {
      */
     fun resolveHost(fragment: Fragment): PrivacySettingsViewModel {
         if (fragment !is HostFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${HostFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${HostFragment::class.java}")
         }
         return fragment.viewModel
     }

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.w11.b;
-import com.torrodex.coach.articles.w11.c;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt base fragment: wraps the context and injects the fragment once it is attached.
  */
 public abstract class BaseHiltFragment<V extends ScreenView, P extends BasePresenter>
-        extends BaseMvpFragment<V, P>  implements b {
+        extends BaseMvpFragment<V, P>  implements GeneratedComponentManager {
 
     /**
      * Volatile is required for the double-checked locking below; without it another thread could
@@ -101,7 +101,7 @@ public abstract class BaseHiltFragment<V extends ScreenView, P extends BasePrese
     @Override
     public final Object k4() {
         // The first call here creates the component manager.
-        return getComponentManager().k4();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -127,7 +127,7 @@ public abstract class BaseHiltFragment<V extends ScreenView, P extends BasePrese
         final ContextWrapper wrapper = hiltContext;
         // This runs before ensureHiltContext, so it compares against the wrapper from an earlier
         // attach; on the first attach the wrapper is null and the check passes.
-        c.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         ensureHiltContext();

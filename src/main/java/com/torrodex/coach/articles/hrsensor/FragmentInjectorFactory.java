@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.hrsensor;
 
-import com.torrodex.coach.articles.k11.a;
+import dagger.MembersInjector;
 
-public final class FragmentInjectorFactory implements a<ScanningSensorFragment> {
+public final class FragmentInjectorFactory implements MembersInjector<ScanningSensorFragment> {
 
     /**
      * Writes the field directly, so presenter must stay visible within this package.

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.chroma.ChromaController
 import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.dk.Device
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
-import com.torrodex.coach.articles.i41.e
+import io.reactivex.rxkotlin.Observables
 import com.torrodex.coach.articles.i41.f
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.mvp.ActivityPresenter
@@ -22,7 +22,7 @@ import com.torrodex.coach.articles.contracts.SensorScanner
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.support.disposeSafely
 import com.torrodex.coach.articles.tab.TabRouterSource
-import com.torrodex.coach.articles.v21.b as Disposable
+import io.reactivex.disposables.Disposable as Disposable
 import com.torrodex.coach.presentation.model.pages.FollowUpPages
 import com.torrodex.coach.presentation.model.pages.Pages
 import com.geonaute.geonaute.R
@@ -101,7 +101,7 @@ class HeartRateSensorScanPresenter(
 
     override fun onPresenterCreated2() {
         super.onPresenterCreated2()
-        com.torrodex.coach.articles.s21.b.V(300, TimeUnit.MILLISECONDS)
+        io.reactivex.Completable.timer(300, TimeUnit.MILLISECONDS)
             .K(schedulers.main)
             .S(::rescan, AwaitOpeningAnimationErrorHandler(this))
             .unsubscribeOnDestroy()
@@ -205,7 +205,7 @@ class HeartRateSensorScanPresenter(
     private fun startProgress() {
         // The update divides each value by the scan duration: with scanDuration 10 the second
         // argument is 11, and a value of 5 shows 0.5 and 10 shows 1.0.
-        progressDisposable = com.torrodex.coach.articles.s21.i
+        progressDisposable = io.reactivex.Flowable
             .x0(0, (computeMaxProgress + 1).toLong(), 0, 1, TimeUnit.SECONDS)
             .I0()
             .D0(schedulers.main)
@@ -323,7 +323,7 @@ class HeartRateSensorScanPresenter(
                 analyticsInteractor.onProfileUpdated(AnalyticsEvents.UserEvents.userHrSensor(true))
                 AnalyticsEvents.SettingsEvents.hrSensorConnect(connectedSensor)
                 chromaController.openChroma(chromaRouter, Chroma.BLE_CONNECTED)
-                com.torrodex.coach.articles.s21.n.Q(500, TimeUnit.MILLISECONDS, schedulers.main)
+                io.reactivex.Maybe.Q(500, TimeUnit.MILLISECONDS, schedulers.main)
             }.p { log.info("[BLE CONNECT] hr.connect: connected") }
             .l { log.warn("[BLE CONNECT] hr.connect: aborted (not connected)") }
             .n { log.warn("[BLE CONNECT] hr.connect: {} -> {}", it.javaClass.simpleName, it.cause?.javaClass?.simpleName) }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.http;
 
-import com.torrodex.coach.articles.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 @SuppressWarnings("unused")
 public interface CallFactory {

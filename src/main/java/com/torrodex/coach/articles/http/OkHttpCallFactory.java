@@ -5,8 +5,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 import com.torrodex.coach.articles.connectivity.NetworkMonitor;
-import com.torrodex.coach.articles.tasks.Task;
-import com.torrodex.coach.articles.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;

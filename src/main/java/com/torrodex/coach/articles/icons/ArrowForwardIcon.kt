@@ -1,17 +1,17 @@
 package com.torrodex.coach.articles.icons
 
 import com.torrodex.coach.articles.iconset.IconCatalog
-import com.torrodex.coach.articles.j1.c4
-import com.torrodex.coach.articles.j1.l4
-import com.torrodex.coach.articles.j1.m4
-import com.torrodex.coach.articles.j1.n4
-import com.torrodex.coach.articles.j1.p1
-import com.torrodex.coach.articles.drawing3.f
-import com.torrodex.coach.articles.unit.h
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.ColorKt
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.Dp
 
-private var cachedIcon: f? = null
+private var cachedIcon: ImageVector? = null
 
-public val IconCatalog.arrowForward: f
+public val IconCatalog.arrowForward: ImageVector
     get() {
         // The icon is built on the first read and kept in the file-private cachedIcon. Every later
         // read returns that same instance.
@@ -19,19 +19,19 @@ public val IconCatalog.arrowForward: f
             return cachedIcon!!
         }
 
-        val builder = f.a(
+        val builder = ImageVector.a(
             "ArrowForward",
-            h.i(24.0f),
-            h.i(24.0f),
+            Dp.i(24.0f),
+            Dp.i(24.0f),
             24.0f,
             24.0f,
             autoMirror = true,
         )
-        val fill = l4(p1.b(0))
-        val stroke = l4(p1.d(0xFF000000))
-        val strokeCap = m4.b.a()
-        val strokeJoin = n4.b.b()
-        val fillType = c4.b.b()
+        val fill = SolidColor(ColorKt.b(0))
+        val stroke = SolidColor(ColorKt.d(0xFF000000))
+        val strokeCap = StrokeCap.b.a()
+        val strokeJoin = StrokeJoin.b.b()
+        val fillType = PathFillType.b.b()
         val pathBuilder = com.torrodex.coach.articles.n1.h()
         // (13.8999, 5) and (13.8999, 19) are each 7 from the tip (20.8999, 12) in both axes. The e
         // argument 19.9999 is 0.9 short of that tip x.

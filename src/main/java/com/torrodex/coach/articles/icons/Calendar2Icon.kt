@@ -1,17 +1,17 @@
 package com.torrodex.coach.articles.icons
 
 import com.torrodex.coach.articles.iconset.IconCatalog
-import com.torrodex.coach.articles.j1.c4
-import com.torrodex.coach.articles.j1.l4
-import com.torrodex.coach.articles.j1.m4
-import com.torrodex.coach.articles.j1.n4
-import com.torrodex.coach.articles.j1.p1
-import com.torrodex.coach.articles.drawing3.f
-import com.torrodex.coach.articles.unit.h
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.ColorKt
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.Dp
 
-private var cachedIcon: f? = null
+private var cachedIcon: ImageVector? = null
 
-public val IconCatalog.calendar2: f
+public val IconCatalog.calendar2: ImageVector
     get() {
         // The icon is built on the first read and kept in the file-private cachedIcon. Every later
         // read returns that same instance.
@@ -19,18 +19,18 @@ public val IconCatalog.calendar2: f
             return cachedIcon!!
         }
 
-        val builder = f.a(
+        val builder = ImageVector.a(
             "Calendar2",
-            h.i(24.0f),
-            h.i(24.0f),
+            Dp.i(24.0f),
+            Dp.i(24.0f),
             24.0f,
             24.0f,
         )
-        val fill = l4(p1.b(0))
-        val stroke = l4(p1.d(0xFF000000))
-        val strokeCap = m4.b.a()
-        val strokeJoin = n4.b.b()
-        val fillType = c4.b.b()
+        val fill = SolidColor(ColorKt.b(0))
+        val stroke = SolidColor(ColorKt.d(0xFF000000))
+        val strokeCap = StrokeCap.b.a()
+        val strokeJoin = StrokeJoin.b.b()
+        val fillType = PathFillType.b.b()
         val pathBuilder = com.torrodex.coach.articles.n1.h()
         // The six g/h pairs sit at x 7.0001, 12 and 17. Each h argument is 1.5 more than the y of
         // its g, e.g. 10 → 11.5 and 14 → 15.5.

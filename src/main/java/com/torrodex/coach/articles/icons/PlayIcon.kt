@@ -1,17 +1,17 @@
 package com.torrodex.coach.articles.icons
 
 import com.torrodex.coach.articles.iconset.IconCatalog
-import com.torrodex.coach.articles.j1.c4
-import com.torrodex.coach.articles.j1.l4
-import com.torrodex.coach.articles.j1.m4
-import com.torrodex.coach.articles.j1.n4
-import com.torrodex.coach.articles.j1.p1
-import com.torrodex.coach.articles.drawing3.f
-import com.torrodex.coach.articles.unit.h
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.ColorKt
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.Dp
 
-private var cachedIcon: f? = null
+private var cachedIcon: ImageVector? = null
 
-public val IconCatalog.play: f
+public val IconCatalog.play: ImageVector
     get() {
         // The icon is built on the first read and kept in the file-private cachedIcon. Every later
         // read returns that same instance.
@@ -19,19 +19,19 @@ public val IconCatalog.play: f
             return cachedIcon!!
         }
 
-        val builder = f.a(
+        val builder = ImageVector.a(
             "Play",
-            h.i(24.0f),
-            h.i(24.0f),
+            Dp.i(24.0f),
+            Dp.i(24.0f),
             24.0f,
             24.0f,
         )
-        val fill = l4(p1.b(0))
-        val stroke = l4(p1.d(0xFF000000))
-        val strokeCap = m4.b.a()
-        val strokeJoin = n4.b.b()
+        val fill = SolidColor(ColorKt.b(0))
+        val stroke = SolidColor(ColorKt.d(0xFF000000))
+        val strokeCap = StrokeCap.b.a()
+        val strokeJoin = StrokeJoin.b.b()
         // Unlike the other icons here, fillType comes from c4.b.a() rather than c4.b.b().
-        val fillType = c4.b.a()
+        val fillType = PathFillType.b.a()
         val pathBuilder = com.torrodex.coach.articles.n1.h()
         // The values stay symmetric about y = 12: 9.5 and 14.5 are each 2.5 away, and 7 and 17 are
         // each 5 away.

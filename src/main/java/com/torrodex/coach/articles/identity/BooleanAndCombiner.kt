@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.identity
 
-import com.torrodex.coach.articles.y21.c
+import io.reactivex.functions.BiFunction
 
 /** Combines two boolean values with a logical AND. */
-internal class BooleanAndCombiner<T1 : Any, T2 : Any, R : Any> : c<T1, T2, R> {
+internal class BooleanAndCombiner<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t1: T1, t2: T2): R {
         // These casts throw ClassCastException if an input is not a Boolean, because the type

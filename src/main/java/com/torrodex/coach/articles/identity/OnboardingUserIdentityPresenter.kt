@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.connectivity.DelayedRetryController
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.useridentity.UserIdentityUseCases
 import com.torrodex.coach.articles.state.StateManager
 
@@ -116,7 +116,7 @@ internal class OnboardingUserIdentityPresenter(private val userStateInteractor: 
      * false gives disabled.
      */
     private fun subscribeNextButtonEnable() {
-        i.s(userStateInteractor.observeOnlineStatus(),
+        Flowable.combineLatest(userStateInteractor.observeOnlineStatus(),
             userIdentityInteractor.observeCompleted(),
             BooleanAndCombiner<Boolean, Boolean, Boolean>()
         )

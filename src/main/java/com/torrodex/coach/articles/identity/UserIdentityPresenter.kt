@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.identity2.Gender
-import com.torrodex.coach.articles.kz0.b
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.torrodex.coach.articles.useridentity.UserIdentityUseCases
 import com.torrodex.coach.articles.profile3.FieldErrorCode
 import com.torrodex.coach.articles.profile3.FieldErrorCode.*
@@ -48,8 +48,8 @@ abstract class UserIdentityPresenter(
 
   private var saving = false
 
-  private val firstNameSubject: b<String> = b.E1<String>()
-  private val lastNameSubject: b<String> = b.E1<String>()
+  private val firstNameSubject: BehaviorRelay<String> = BehaviorRelay.create<String>()
+  private val lastNameSubject: BehaviorRelay<String> = BehaviorRelay.create<String>()
 
   /**
    * Resolved on the first complete birthdate, then reused, so the format string is read only once

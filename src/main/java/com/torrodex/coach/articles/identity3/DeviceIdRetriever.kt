@@ -4,9 +4,9 @@ import com.torrodex.coach.articles.activity3.StdApiConfig
 import com.torrodex.coach.articles.contract.DeviceConnection
 import com.torrodex.coach.articles.contract.DeviceRepository
 import com.torrodex.coach.articles.contract.SettingsSource
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Maybe
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -16,33 +16,33 @@ class DeviceIdRetriever(private val remoteSource: DeviceRepository,
 
     private val logger: Logger = LoggerFactory.getLogger("DeviceIdRetriever")
 
-    fun refreshStdDeviceId():b0<String> {
+    fun refreshStdDeviceId():Single<String> {
         // localSource.disconnect() runs first, and the id lookup is chained after it.
-        return b.D { localSource.disconnect() }
+        return Completable.fromCallable { localSource.disconnect() }
                 .i(configGateway.observeSettings().C { retrieveId(it) })
     }
 
-    fun  getStdDeviceId():b0<String> {
+    fun  getStdDeviceId():Single<String> {
         return configGateway.observeSettings().C { retrieveId(it) }
     }
 
-    private fun retrieveId(config: StdApiConfig): b0<String> {
+    private fun retrieveId(config: StdApiConfig): Single<String> {
         // Generated once per lookup and passed to both the local check and the remote calls, so
         // they compare the same serial.
         val serialNumber = config.serialNumberGenerator()
-        val deviceId: n<String> = getLocallyStoredDeviceId(config.modelId,config.firmwareId,serialNumber)
+        val deviceId: Maybe<String> = getLocallyStoredDeviceId(config.modelId,config.firmwareId,serialNumber)
                 .p { logger.trace("saved local device matches current configuration, all good") }
         return deviceId
                 .P(getRemoteDeviceId(config.modelId,config.firmwareId,serialNumber))
     }
-    private fun getRemoteDeviceId(modelId: Int, firmwareId: Int, serialNumber: String): b0<String> {
+    private fun getRemoteDeviceId(modelId: Int, firmwareId: Int, serialNumber: String): Single<String> {
         // connectDevice runs before fetchDevice. The fetched device is saved locally, so the next
         // lookup with the same model, firmware and serial matches locally.
         return remoteSource.connectDevice(modelId,firmwareId,serialNumber).P(remoteSource.fetchDevice(modelId,firmwareId,serialNumber))
                 .x { device -> localSource.setDevice(device) }
                 .L { it.deviceId }
     }
-    private fun getLocallyStoredDeviceId(modelId:Int,firmwareId:Int,serialNumber:String): n<String> {
+    private fun getLocallyStoredDeviceId(modelId:Int,firmwareId:Int,serialNumber:String): Maybe<String> {
         logger.trace("getLocallyStoredDeviceId($modelId, $firmwareId, $serialNumber). fetched = ${localSource.device}")
         val device = localSource.device
         // All three of firmware, model and serial must equal the current config. A null or
@@ -56,8 +56,8 @@ class DeviceIdRetriever(private val remoteSource: DeviceRepository,
             logger.trace("saved local device doesn't match current configuration")
         }
         return result
-            ?.let { n.B(it) }
-                ?: n.q()
+            ?.let { Maybe.just(it) }
+                ?: Maybe.empty()
     }
 
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import com.torrodex.coach.articles.contract.FileCopier
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -18,8 +18,8 @@ class ImageResizer(private val context: Context) : FileCopier {
         private const val maxSize = 1024f
     }
 
-    override fun copyFile(file: File): b0<File> {
-        return b0.I {
+    override fun copyFile(file: File): Single<File> {
+        return Single.fromCallable {
             val imageUri =  Uri.fromFile(file)
             val realImage = loadBitmap(imageUri)
             realImage.let {

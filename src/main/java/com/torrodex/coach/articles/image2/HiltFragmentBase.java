@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.components.Casts;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
-import com.torrodex.coach.articles.components.Preconditions;
-import com.torrodex.coach.articles.contextfix.ContextUtils;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * The base for the picture-crop fragment. It builds the component lazily, wraps the context and
@@ -36,7 +36,7 @@ public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePrese
         // The wrapper is built once from the first context seen; later calls reuse it.
         if (this.contextWrapper == null) {
             this.contextWrapper = dagger.hilt.android.internal.managers.a.b(super.getContext(), this);
-            this.contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePrese
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((HiltFragmentComponent) generatedComponent()).inject((PictureCropFragment) Casts.cast(this));
+            ((HiltFragmentComponent) generatedComponent()).inject((PictureCropFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePrese
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

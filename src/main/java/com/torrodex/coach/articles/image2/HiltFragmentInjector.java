@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.image2;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class HiltFragmentInjector implements MembersInjector<PictureCropFragment> {
 

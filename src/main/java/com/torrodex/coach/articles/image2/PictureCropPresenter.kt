@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.interactors.StringSubjectHolder
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.theme.StatusBarColor
@@ -67,7 +67,7 @@ class PictureCropPresenter(
    * The crop is written as a JPEG at quality 80 over the file resolved from the original URI's
    * path, so it takes that file's place.
    */
-  private fun createCroppedFileSingle(bitmap: Bitmap): b0<File> = b0.I {
+  private fun createCroppedFileSingle(bitmap: Bitmap): Single<File> = Single.fromCallable {
     val imageFile = pictureCropperInteractor.fileForPath(imageUri.getPath())
     val stream: OutputStream = BufferedOutputStream(FileOutputStream(imageFile))
     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)

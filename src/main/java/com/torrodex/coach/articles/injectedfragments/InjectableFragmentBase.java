@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.ScreenView;
 import com.torrodex.coach.articles.mvp.BasePresenter;
-import com.torrodex.coach.articles.compat.ContextUtils;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
-import com.torrodex.coach.articles.segments.ComponentFactory;
-import com.torrodex.coach.articles.segments.GeneratedComponentManager;
-import com.torrodex.coach.articles.segments.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Only for UserGoalRecommendationsFragment: injectIfNeeded casts this instance to that type, so
@@ -33,7 +33,7 @@ public abstract class InjectableFragmentBase<V extends ScreenView, P extends Bas
     private void ensureInjectionContext() {
         if (this.fragmentContext == null) {
             this.fragmentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasParentContext = ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class InjectableFragmentBase<V extends ScreenView, P extends Bas
         if (!injected) {
             injected = true;
             ViewFragmentInjector fragmentInjector = (ViewFragmentInjector) getGeneratedComponent();
-            UserGoalRecommendationsFragment fragment = (UserGoalRecommendationsFragment) ComponentFactory.cast(this);
+            UserGoalRecommendationsFragment fragment = (UserGoalRecommendationsFragment) UnsafeCasts.unsafeCast(this);
             fragmentInjector.injectFragment(fragment);
         }
 
@@ -86,7 +86,7 @@ public abstract class InjectableFragmentBase<V extends ScreenView, P extends Bas
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

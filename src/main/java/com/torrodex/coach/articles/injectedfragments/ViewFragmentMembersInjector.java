@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.injectedfragments;
 
-import com.torrodex.coach.articles.inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ViewFragmentMembersInjector implements MembersInjector<UserGoalRecommendationsFragment> {
   public static void injectFragmentField(UserGoalRecommendationsFragment instance,

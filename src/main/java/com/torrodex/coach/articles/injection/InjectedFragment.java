@@ -11,11 +11,11 @@ import androidx.lifecycle.w;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
-import com.torrodex.coach.articles.hilt.ComponentFactory;
-import com.torrodex.coach.articles.hilt.GeneratedComponentManager;
-import com.torrodex.coach.articles.hilt.Preconditions;
-import com.torrodex.coach.articles.context.ContextUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base fragment that supports injection via Hilt.
@@ -67,7 +67,7 @@ public abstract class InjectedFragment<V extends ScreenView, P extends BasePrese
     if (!injected) {
       injected = true;
       FragmentInjector injector = ((FragmentInjector) getGeneratedComponent());
-      ExerciseConfigurationFragment fragmentComponent = (ExerciseConfigurationFragment) ComponentFactory.cast(this);
+      ExerciseConfigurationFragment fragmentComponent = (ExerciseConfigurationFragment) UnsafeCasts.unsafeCast(this);
 
       injector.injectFragment(fragmentComponent);
 
@@ -90,13 +90,13 @@ public abstract class InjectedFragment<V extends ScreenView, P extends BasePrese
     // another activity is rejected in onAttach(Activity).
     if (contextWrapper == null) {
       contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextAvailable = ContextUtils.isGetContextFixDisabled(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public w.b getDefaultViewModelProviderFactory() {
-    return  ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return  DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.training.ExerciseStep
 import com.torrodex.coach.articles.hiltfragment3.SpinnerConfiguration
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.s21.u
+import io.reactivex.Observable
 import com.torrodex.coach.articles.sectionindex.SectionIndex
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.shortcuts.PlainScale
@@ -35,13 +35,13 @@ class PersonalizedSessionExercisePresenter(
      * Every exercise step from the interactor is turned into a configuration by
      * ExerciseConfigurationMapper.
      */
-    override fun configurations(): u<ExerciseConfiguration> =
+    override fun configurations(): Observable<ExerciseConfiguration> =
         editorInteractor.exerciseStep.C0(ExerciseConfigurationMapper)
 
     /**
      * This editor is never disabled.
      */
-    override fun enabledStates(): u<Boolean> = u.A0(true)
+    override fun enabledStates(): Observable<Boolean> = Observable.A0(true)
 
     // Actions
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.injection2;
 
 public final class HostMembersInjector
-        implements com.torrodex.coach.articles.k11.a<InformationFragment> {
+        implements dagger.MembersInjector<InformationFragment> {
     /**
      * Assigns the field directly, so it must stay visible to this package.
      */

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.a;
  * created component manager.
  */
 public abstract class InjectableFragment<T extends InformationPage>
-        extends BrowserFragment<T> implements com.torrodex.coach.articles.w11.b {
+        extends BrowserFragment<T> implements dagger.hilt.internal.GeneratedComponentManager {
 
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
@@ -83,7 +83,7 @@ public abstract class InjectableFragment<T extends InformationPage>
 
     @Override
     public final Object k4() {
-        return getComponentManager().k4();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class InjectableFragment<T extends InformationPage>
         super.onAttach(activity);
         // Fails if attached again to a different activity, because the cached wrapper would still
         // point at the first.
-        com.torrodex.coach.articles.w11.c.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || a.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.injection3;
 
 import com.torrodex.coach.presentation.landscape.LandscapeActivity;
 
-public final class LandscapeActivityInjector implements com.torrodex.coach.articles.k11.a<LandscapeActivity> {
+public final class LandscapeActivityInjector implements dagger.MembersInjector<LandscapeActivity> {
 
     /**
      * Assigns the presenter field directly; the caller supplies the presenter instance.

@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.inputmode
 
 import com.torrodex.coach.articles.merging.a3
-import com.torrodex.coach.articles.merging.m1
+import androidx.compose.runtime.MutableState
 
 class InputModeState(
     initialInputMode: InputMode,
     private val onRequestInputModeChange: (InputMode) -> Boolean
 ) : InputModeProvider {
 
-    private val inputModeState: m1<InputMode> = a3.g(initialInputMode)
+    private val inputModeState: MutableState<InputMode> = a3.g(initialInputMode)
     /**
      * Reads inputModeState on every access, so nothing is cached in this class.
      */

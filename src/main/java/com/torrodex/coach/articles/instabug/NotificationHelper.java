@@ -12,18 +12,18 @@ import com.instabug.library.R;
 public abstract class NotificationHelper
 {
 
-    public static com.torrodex.coach.articles.j3.n.e createBuilder(Context appContext, String channelId, int importance)
+    public static androidx.core.app.NotificationCompat.Builder createBuilder(Context appContext, String channelId, int importance)
     {
-        com.torrodex.coach.articles.j3.n.e notificationBuilder;
+        androidx.core.app.NotificationCompat.Builder notificationBuilder;
         // From API 26 a notification must name a channel, so the channel is created first.
         if (Build.VERSION.SDK_INT >= 26)
         {
             createChannelIfNeeded(appContext, channelId, importance);
-            notificationBuilder = new com.torrodex.coach.articles.j3.n.e(appContext, channelId);
+            notificationBuilder = new androidx.core.app.NotificationCompat.Builder(appContext, channelId);
         }
         else
         {
-            notificationBuilder = new com.torrodex.coach.articles.j3.n.e(appContext);
+            notificationBuilder = new androidx.core.app.NotificationCompat.Builder(appContext);
         }
         return notificationBuilder;
     }
@@ -31,7 +31,7 @@ public abstract class NotificationHelper
     public static void startForegroundNotification(Service service, int titleResId, int notificationId)
     {
         // Uses the fixed "ibg-screen-recording" channel with importance 2.
-        com.torrodex.coach.articles.j3.n.e createBuilder = createBuilder(service, "ibg-screen-recording", 2);
+        androidx.core.app.NotificationCompat.Builder createBuilder = createBuilder(service, "ibg-screen-recording", 2);
         createBuilder.C(false).l(true).G(R.drawable.ibg_core_ic_instabug_logo).p(ResourceUtils.getLocalizedString(FeatureFlags.getLocale(service.getApplicationContext()), titleResId, service.getApplicationContext()));
         // The service is promoted to the foreground with this notification under notificationId.
         service.startForeground(notificationId, createBuilder.c());

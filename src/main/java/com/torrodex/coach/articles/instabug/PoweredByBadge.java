@@ -106,7 +106,7 @@ public final class PoweredByBadge {
         } else {
             return;
         }
-        applyBadgeColor(badgeView, com.torrodex.coach.articles.l3.a.c(context, hideColor));
+        applyBadgeColor(badgeView, androidx.core.content.ContextCompat.c(context, hideColor));
     }
 
     @com.torrodex.coach.articles.z41.b

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.torrodex.coach.articles.appcontext.AppContextHolder;
-import com.torrodex.coach.articles.collections2.CollectionsKt;
-import com.torrodex.coach.articles.kotlinio.TextStreamsKt;
-import com.torrodex.coach.articles.kotlintext.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.StringsKt;
 import com.instabug.library.R;
 
 import java.io.InputStream;

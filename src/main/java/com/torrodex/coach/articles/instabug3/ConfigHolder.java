@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.instabug3;
 
-import com.torrodex.coach.articles.kotlininternal.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ConfigHolder {
     /**
      * The marker is ignored, and both constructors give the same empty holder.
      */
-    public ConfigHolder(m marker) {
+    public ConfigHolder(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.instabug3;
 
-import com.torrodex.coach.articles.functions.l;
-import com.torrodex.coach.articles.kotlininternal.v;
-import com.torrodex.coach.articles.kotlininternal.x;
-import com.torrodex.coach.articles.v71.o;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Stateless, so the single INSTANCE is shared by every filtering call.
  */
-final class DiagnosticFrameFilter extends x implements l {
+final class DiagnosticFrameFilter extends Lambda implements Function1 {
     public static final DiagnosticFrameFilter INSTANCE = new DiagnosticFrameFilter();
 
     DiagnosticFrameFilter() {
@@ -18,10 +18,10 @@ final class DiagnosticFrameFilter extends x implements l {
 
     /** Accepts frames whose class name does not contain "IBGDiagnostics". */
     public final Boolean isOutsideDiagnostics(StackTraceElement stackTraceElement) {
-        v.h(stackTraceElement, "it");
+        Intrinsics.checkNotNullParameter(stackTraceElement, "it");
         String className = stackTraceElement.getClassName();
-        v.g(className, "it.className");
-        return !o.R(className, "IBGDiagnostics", false, 2, (Object) null);
+        Intrinsics.checkNotNullExpressionValue(className, "it.className");
+        return !StringsKt.R(className, "IBGDiagnostics", false, 2, (Object) null);
     }
 
     @Override

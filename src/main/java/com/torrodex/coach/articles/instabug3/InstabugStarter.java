@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.instabug3;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executor;
 
@@ -45,13 +45,13 @@ public final class InstabugStarter implements Flushable {
     }
 
     private static final void registerListener(InstabugStarter instabugStarter) {
-        v.h(instabugStarter, "this$0");
+        Intrinsics.checkNotNullParameter(instabugStarter, "this$0");
         instabugStarter.getEventBus().a(instabugStarter.listener);
     }
 
     private final com.torrodex.coach.articles.uw0.a getRepository() {
         com.torrodex.coach.articles.uw0.a instance = com.torrodex.coach.articles.uw0.a.z();
-        v.g(instance, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         return instance;
     }
 

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.instabug3;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartupTasks {
     public static final StartupTasks INSTANCE = new StartupTasks();
@@ -16,7 +16,7 @@ public final class StartupTasks {
     /** Runs the pending flush and background work when the given state is START. */
     @com.torrodex.coach.articles.z41.b
     public static final void onAppStateChanged(com.torrodex.coach.articles.vv0.b state) {
-        v.h(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Any state other than START does nothing.
         if (state == com.torrodex.coach.articles.vv0.b.START) {
             StartupTasks instance = INSTANCE;

@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.instabug4;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.torrodex.coach.articles.core2.ExceptionUtils;
-import com.torrodex.coach.articles.core2.Result;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.kotlinio.Closeable2;
 
 import java.util.Arrays;
@@ -49,7 +49,7 @@ public final class ColumnChecker {
             }
             result = Result.of(found);
         } catch (Throwable exception) {
-            result = Result.of(ExceptionUtils.createFailure(exception));
+            result = Result.of(ResultKt.createFailure(exception));
         }
 
         return (Boolean) (Result.isFailure(result) ? Boolean.FALSE : result);

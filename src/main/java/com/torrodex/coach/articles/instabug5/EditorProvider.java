@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.instabug5;
 import android.content.SharedPreferences;
 
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier that calls edit() on the holder's preferences at every invoke(). Changes must be

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.articles.contract.LabelStore;
 import com.torrodex.coach.articles.contracts.ActiveSessionSource;
-import com.torrodex.coach.articles.s21.b0;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class ActiveSessionProvider implements ActiveSessionSource {
     }
 
     @Override
-    public b0<List<String>> loadActiveSessions() {
+    public Single<List<String>> loadActiveSessions() {
         // Each call passes its own new ArrayList to V, so no list instance is shared between
         // calls.
         return sessionStore.loadLabelNames()

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.s21.b
+import io.reactivex.Completable
 
 /**
  * Takes the activity id as a plain String.
  */
 interface ActivityDeleter {
-    fun deleteStdActivity(stdActivityId: String): b
+    fun deleteStdActivity(stdActivityId: String): Completable
 }

@@ -8,8 +8,8 @@ import com.torrodex.coach.articles.errorreport.ErrorInfo;
 import com.torrodex.coach.articles.history.CacheItemA;
 import com.torrodex.coach.articles.history.CacheItemB;
 import com.torrodex.coach.articles.history.CacheItemC;
-import com.torrodex.coach.articles.s21.b;
-import com.torrodex.coach.articles.s21.f;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
 
 /**
@@ -54,12 +54,12 @@ public class ActivityHistoryInteractor implements ActivityHistoryUpdater {
         );
     }
 
-    private f updateSession(String sessionId, String newTitle, CacheItemB sessionCache) throws Exception {
+    private CompletableSource updateSession(String sessionId, String newTitle, CacheItemB sessionCache) throws Exception {
         return historyApi.removeItem(sessionId)
             .d(historyApi.saveSecond(withTitle(sessionCache, newTitle)));
     }
 
-    private f updateSessionData(String sessionId, String newTitle, CacheItemA sessionSummary) throws Exception {
+    private CompletableSource updateSessionData(String sessionId, String newTitle, CacheItemA sessionSummary) throws Exception {
         return historyApi.deleteItem(sessionId)
             .d(historyApi.saveFirst(withLabel(sessionSummary, newTitle)));
     }
@@ -67,12 +67,12 @@ public class ActivityHistoryInteractor implements ActivityHistoryUpdater {
     /**
      * Fallback step: the cause is ignored and the CacheItemA summary is updated instead.
      */
-    private f recoverSessionError(String sessionId, String newTitle, Throwable ignored) throws Exception {
+    private CompletableSource recoverSessionError(String sessionId, String newTitle, Throwable ignored) throws Exception {
         return historyApi.loadFirst(sessionId)
             .D(sessionSummary -> updateSessionData(sessionId, newTitle, sessionSummary));
     }
 
-    private f updateHistoryEntry(String sessionId, String newTitle, CacheItemC sessionAggregate) throws Exception {
+    private CompletableSource updateHistoryEntry(String sessionId, String newTitle, CacheItemC sessionAggregate) throws Exception {
         return historyApi.saveItem(sessionId)
             .d(historyApi.saveThird(withNote(sessionAggregate, newTitle)));
     }
@@ -80,7 +80,7 @@ public class ActivityHistoryInteractor implements ActivityHistoryUpdater {
     /**
      * Second fallback: the cause is ignored and the CacheItemC history entry is updated instead.
      */
-    private f recoverHistoryError(String sessionId, String newTitle, Throwable ignored) throws Exception {
+    private CompletableSource recoverHistoryError(String sessionId, String newTitle, Throwable ignored) throws Exception {
         return historyApi.loadEntry(sessionId)
             .D(historyItem -> updateHistoryEntry(sessionId, newTitle, historyItem));
     }
@@ -88,8 +88,8 @@ public class ActivityHistoryInteractor implements ActivityHistoryUpdater {
     /**
      * Last step: any remaining failure reaches the caller as an ApiException with the INFO action.
      */
-    private static f historyError(Throwable error) throws Exception {
-        return b.B(
+    private static CompletableSource historyError(Throwable error) throws Exception {
+        return Completable.error(
             new ApiException(
                 new ErrorInfo("Error updating history", error, ErrorAction.INFO)
             )
@@ -101,7 +101,7 @@ public class ActivityHistoryInteractor implements ActivityHistoryUpdater {
      * the three stores gets the new title.
      */
     @Override
-    public b updateHistory(String sessionId, String newTitle) {
+    public Completable updateHistory(String sessionId, String newTitle) {
         return historyApi.loadSummary(sessionId)
             .D(sessionSummary -> updateSession(sessionId, newTitle, sessionSummary))
             .N(error -> recoverSessionError(sessionId, newTitle, error))

@@ -12,9 +12,9 @@ import com.torrodex.coach.articles.history.SimpleSessionActivity;
 import com.torrodex.coach.articles.errorreport.ErrorHandler;
 import com.torrodex.coach.articles.programplan3.ProgramPlanApi;
 import com.torrodex.coach.articles.programplan3.ProgramPlanSessionUpdater;
-import com.torrodex.coach.articles.s21.b;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.f;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder;
 import com.torrodex.coach.articles.dashboard11.SessionType;
@@ -46,7 +46,7 @@ public class ActivityHistorySaverImpl implements ActivityDeleter {
      * The two program types differ only in whether the program is also completed. Session types
      * without a case call no save method.
      */
-    private f saveSessionByType(String gender, SessionType sessionType) throws Exception {
+    private CompletableSource saveSessionByType(String gender, SessionType sessionType) throws Exception {
         switch (sessionType) {
             case SIMPLE_SESSION:
                 return saveSimpleSession(gender);
@@ -57,15 +57,15 @@ public class ActivityHistorySaverImpl implements ActivityDeleter {
             case PERSONALIZED_INTERVAL_TRAINING:
                 return savePersonalizedSession(gender);
             default:
-                return b.j();
+                return Completable.complete();
         }
     }
 
-    private b savePersonalizedSession(String gender) {
+    private Completable savePersonalizedSession(String gender) {
         // Missing data is reported through the logger and returned from this method; it is never
         // thrown.
         if (state.getStatus().trainingData == null || state.getStatus().trainingData.getPersonalizedSessionData() == null) {
-            return b.B(logger.reportError(
+            return Completable.error(logger.reportError(
                     new IllegalArgumentException(),
                     "Not enough data to save this personalized session"));
         }
@@ -76,11 +76,11 @@ public class ActivityHistorySaverImpl implements ActivityDeleter {
         return sessionRepository.savePersonalizedActivity(activity);
     }
 
-    private b saveProgramSession(String gender, boolean isLastSession) {
+    private Completable saveProgramSession(String gender, boolean isLastSession) {
         final TrainingData trainingData = state.getStatus().trainingData;
 
         if (trainingData == null || trainingData.getProgram() == null) {
-            return b.B(logger.reportError(
+            return Completable.error(logger.reportError(
                     new IllegalArgumentException(),
                     "Not enough data to save this last program session"));
         }
@@ -99,13 +99,13 @@ public class ActivityHistorySaverImpl implements ActivityDeleter {
                         programActivity.getDate(), isLastSession)
                 .d(sessionRepository.saveProgramActivity(programActivity))
                 .d(isLastSession ? simpleRepository.completeProgram(programSessionData.getProgramId(), programSessionData.getPlanId(),
-                        trainingData.getBrand().id, true) : b.j())
+                        trainingData.getBrand().id, true) : Completable.complete())
                 .L();
     }
 
-    private b saveSimpleSession(String gender) {
+    private Completable saveSimpleSession(String gender) {
         if (state.getStatus().trainingData == null || state.getStatus().trainingData.getSimpleSession() == null) {
-            return b.B(logger.reportError(
+            return Completable.error(logger.reportError(
                     new IllegalArgumentException(),
                     "Not enough data to save this simple session"));
         }
@@ -117,10 +117,10 @@ public class ActivityHistorySaverImpl implements ActivityDeleter {
     }
 
     @Override
-    public b deleteStdActivity(String gender) {
+    public Completable deleteStdActivity(String gender) {
         // The session type is read when this method is called. The training data is read again
         // inside the save method chosen.
-        return b0
+        return Single
                 .K(state.getStatus().sessionType)
                 .D(it -> saveSessionByType(gender, it))
                 .K(tracker.getMain());

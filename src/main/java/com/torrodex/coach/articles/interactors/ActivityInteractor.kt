@@ -16,10 +16,10 @@ import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.activitycopy.ActivityCopier
 import com.torrodex.coach.articles.activitycopy.ActivityCopier.ActivityOrigin
 import com.torrodex.coach.articles.model.SimpleActivity
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 import com.torrodex.coach.articles.activitycache.ActivityKeeper
 import com.torrodex.coach.articles.activitycache.ActivityPublisher
 import com.torrodex.coach.articles.tracking.CollectionUtils
@@ -49,39 +49,39 @@ class ActivityInteractor(
      * Only a distant result is written to the local source here. A local result already lives
      * there, so its own id is handed to the keeper.
      */
-    private fun saveFullActivity(activity: Activity2, isRemote: Boolean): b0<String> =
-            b0.m { if (isRemote) local.save(activity) else b0.K(activity.id) }
+    private fun saveFullActivity(activity: Activity2, isRemote: Boolean): Single<String> =
+            Single.defer { if (isRemote) local.save(activity) else Single.just(activity.id) }
                     .x { keeper.put(activity, it, null, null) }
 
     /**
      * Only STOPPED, CHANGED_LOCALLY and SYNCHRONIZED activities count as complete. Any other
      * status is turned into an error instead of an activity.
      */
-    private fun requireValidActivity(activity: Activity2): b0<Activity2> = when (activity.currentStatus) {
+    private fun requireValidActivity(activity: Activity2): Single<Activity2> = when (activity.currentStatus) {
         com.torrodex.coach.articles.activity3.ActivityStatus.STOPPED,
         com.torrodex.coach.articles.activity3.ActivityStatus.CHANGED_LOCALLY,
-        com.torrodex.coach.articles.activity3.ActivityStatus.SYNCHRONIZED -> b0.K(activity)
-        else -> b0.z(RuntimeException("Some activity data are missing"))
+        com.torrodex.coach.articles.activity3.ActivityStatus.SYNCHRONIZED -> Single.just(activity)
+        else -> Single.error(RuntimeException("Some activity data are missing"))
     }
 
-    private fun fetch(activityId: String): b0<Activity2> =
+    private fun fetch(activityId: String): Single<Activity2> =
             local.find(activityId).y { requireValidActivity(it) }
                     .P(fetchAndCache(activityId))
                     .T { fetchAndCache(activityId) }
 
 
-    private fun fetchAndCache(activityId: String): b0<Activity2> =
-        fetchAndCache(activityId, b0.m {
+    private fun fetchAndCache(activityId: String): Single<Activity2> =
+        fetchAndCache(activityId, Single.defer {
             // Ids with a known origin prefix were created on this device and are never sent to the
             // distant source. The error here leaves the merge to use the local copy.
-            if (ActivityCopier.hasKnownOriginPrefix(activityId)) b0.z(RuntimeException("Not a distant activity id"))
+            if (ActivityCopier.hasKnownOriginPrefix(activityId)) Single.error(RuntimeException("Not a distant activity id"))
             else distant.find(activityId)
         })
 
     private fun fetchAndCache(activityId: String,
-                              distantRequest: b0<Activity2>): b0<Activity2> =
-            b0.r0(
-                local.find(activityId).P(b0.z(NoSuchElementException()))
+                              distantRequest: Single<Activity2>): Single<Activity2> =
+            Single.zip(
+                local.find(activityId).P(Single.error(NoSuchElementException()))
                         .k(RxUtils.SingleErrorToOutcome()),
                 distantRequest
                         .k(RxUtils.SingleErrorToOutcome())
@@ -108,7 +108,7 @@ class ActivityInteractor(
                 saveFullActivity(activity, isRemote).L {activity}
             }
 
-    override fun findPracticedSportCounters(): b0<Map<Int, Int>> =
+    override fun findPracticedSportCounters(): Single<Map<Int, Int>> =
             com.torrodex.coach.articles.i41.i.a(
                     local.findPracticedSportCounters(),
                     userInteractor.whenLoggedIn { distant.findPracticedSportCounters() }
@@ -130,13 +130,13 @@ class ActivityInteractor(
                 result
             }.T { errorHandler.singleError(it, "findPracticesSportCounters()") }
 
-    override fun checkUnfinishedActivity(): b0<Boolean> =
+    override fun checkUnfinishedActivity(): Single<Boolean> =
             currentActivityFetcher.findUnfinishedActivityId()
                     .C { res -> true }
                     .T(false)
                     .T{ errorHandler.error(it, "checkUnfinishedActivity()").toSingle() }
 
-    override fun observeActivity(activityId: String): i<Activity2> =
+    override fun observeActivity(activityId: String): Flowable<Activity2> =
             keeper.get(activityId).P(fetch(activityId)
                     .x { activity ->
                         LOGGER.debug("[MANUAL FIX] observeActivity doOnSuccess put {}", activity.id)
@@ -153,21 +153,21 @@ class ActivityInteractor(
                         }
                     }
 
-    override fun refreshActivity(activityId: String): b =
+    override fun refreshActivity(activityId: String): Completable =
             fetchAndCache(activityId).J().L()
 
-    override fun refreshAndObserveActivity(activityId: String): i<Activity2> =
+    override fun refreshAndObserveActivity(activityId: String): Flowable<Activity2> =
             refreshActivity(activityId)
                     .f(observeActivity(activityId))
                     .K0 { errorHandler.flowableError(it, "refreshAndObserveActivity(%s)", activityId) }
 
-    override fun observeCurrentActivity(): n<SimpleActivity> =
+    override fun observeCurrentActivity(): Maybe<SimpleActivity> =
             currentActivityFetcher.fetch()
                     .p { LOGGER.info("restored activity(id: {}, sport: {}, status: {})",it.id, it.sportId, it.currentStatus) }
                     .C { ActivityCopier.makeCopy(it)
                             .apply{setStatus(com.torrodex.coach.articles.activity3.ActivityStatus.PAUSED)} }
 
-    override fun observeLocations(activityId: String): i<List<Location2>> =
+    override fun observeLocations(activityId: String): Flowable<List<Location2>> =
             observeActivity(activityId)
                     .A0 { activity ->
                         val result = ArrayList<Location2>()
@@ -187,8 +187,8 @@ class ActivityInteractor(
                     .K0 { errorHandler.flowableError(it, "findLocationSource(%s)", activityId) }
 
     override fun replaceLocalActivity(originalActivity: Activity2,
-                                      remoteId: String, remoteUserSessionId: String?): b0<out Activity2> =
-                b0.I{copyAsSynchronized(originalActivity, remoteId, remoteUserSessionId)}
+                                      remoteId: String, remoteUserSessionId: String?): Single<out Activity2> =
+                Single.fromCallable{copyAsSynchronized(originalActivity, remoteId, remoteUserSessionId)}
                         .C { newActivity ->
                             local.save(newActivity)
                                 .D { local.delete(originalActivity) }
@@ -212,10 +212,10 @@ class ActivityInteractor(
                         }
                     }
 
-    override fun clearAll(): b = b.C {keeper.clearAll()}
+    override fun clearAll(): Completable = Completable.fromAction {keeper.clearAll()}
 
-    override fun createNewPractice(sportId: Int): b0<SimpleActivity> =
-        b0.I{ActivityCopier.createWithPrefix(ActivityOrigin.INTERACTOR)
+    override fun createNewPractice(sportId: Int): Single<SimpleActivity> =
+        Single.fromCallable{ActivityCopier.createWithPrefix(ActivityOrigin.INTERACTOR)
                 .apply {
                     setSportId(sportId)
                     // The new practice is named after the label of its sport.
@@ -224,25 +224,25 @@ class ActivityInteractor(
                     saveLocally(activity).L{activity}
                 }
 
-    override fun saveLocally(activity: Activity2): b0<String> =
+    override fun saveLocally(activity: Activity2): Single<String> =
             local.create(activity).x { keeper.put(activity, null, null, null) }
                     .T { errorHandler.singleError(it, "saveLocally(%s)", activity.id) }
 
-    override fun getUnfinishedActivity(): n<Int> =
+    override fun getUnfinishedActivity(): Maybe<Int> =
             currentActivityFetcher.findUnfinishedActivityId()
                 .I { errorHandler.error(it, "getUnfinishedActivity()").toMaybe() }
 
-    override fun remove(activityId: String): b =
+    override fun remove(activityId: String): Completable =
             fetch(activityId).D { activity ->
-                b.o{
+                Completable.defer{
                     // A STOPPED activity is deleted locally only. Any other status is also removed
                     // from the distant source by its id.
                     if (activity.currentStatus == com.torrodex.coach.articles.activity3.ActivityStatus.STOPPED) local.delete(activity)
                     else
                         local.delete(activity).L()
                                 .d(distant.remove(activity.id))
-                }.d(b.C { keeper.remove(activityId) })
-                    .d(b.C { cacheUpdater.clear(DeletionScope.PRACTICE_HISTORY) })
+                }.d(Completable.fromAction { keeper.remove(activityId) })
+                    .d(Completable.fromAction { cacheUpdater.clear(DeletionScope.PRACTICE_HISTORY) })
                         .N { error ->
                             errorHandler.completableError(error, "remove(%s)", activity.id)
                         }

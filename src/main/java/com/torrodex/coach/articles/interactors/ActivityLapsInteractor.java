@@ -7,13 +7,13 @@ import com.torrodex.coach.articles.contract.ErrorReporter;
 import com.torrodex.coach.articles.contracts.ActivityLapsSource;
 import com.torrodex.coach.articles.contracts.ActivityRepository;
 import com.torrodex.coach.articles.errors.ErrorHandler;
-import com.torrodex.coach.articles.k41.a;
+import io.reactivex.subjects.BehaviorSubject;
 import com.torrodex.coach.articles.metrics.MetricType;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Flowable;
 import com.torrodex.coach.articles.tracking.ActivityStats;
 import com.torrodex.coach.articles.tracking.CollectionUtils;
-import com.torrodex.coach.articles.va1.b;
-import com.torrodex.coach.articles.y21.l;
+import org.reactivestreams.Publisher;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -33,11 +33,11 @@ public class ActivityLapsInteractor implements ActivityLapsSource {
     private static final Logger logger = LoggerFactory.getLogger("ActivityLapsInteractor");
     private final ErrorHandler reporter;
 
-    private final a<Integer> lapDistanceSubject = a.D1();
+    private final BehaviorSubject<Integer> lapDistanceSubject = BehaviorSubject.create();
     private final ActivityRepository activityProvider;
 
     public ActivityLapsInteractor(Integer lapDistance, ActivityRepository activityProvider, ErrorReporter errorReporter) {
-        lapDistanceSubject.d(lapDistance);
+        lapDistanceSubject.onNext(lapDistance);
         this.activityProvider = activityProvider;
         this.reporter = new ErrorHandler("ActivityLapsInteractor", errorReporter);
     }
@@ -61,7 +61,7 @@ public class ActivityLapsInteractor implements ActivityLapsSource {
     }
 
     // A measure that ends a lap also starts the next one.
-    private List<Lap> splitLaps(List<ActivitySummary> summaries, l<ActivitySummary, Boolean> splitter) {
+    private List<Lap> splitLaps(List<ActivitySummary> summaries, Function<ActivitySummary, Boolean> splitter) {
         // Empty input yields no laps, not one empty lap.
         if (summaries.isEmpty()) {
             return new ArrayList<>();
@@ -136,15 +136,15 @@ public class ActivityLapsInteractor implements ActivityLapsSource {
         }
     }
 
-    private b lapsError(String activityId, Throwable error) throws Exception {
+    private Publisher lapsError(String activityId, Throwable error) throws Exception {
         return reporter.handleFlowableError(error, "observeLaps(%s)", activityId);
     }
 
     @Override
-    public i<List<Lap>> observeLaps2(final String activityId) {
-        return i.s(
+    public Flowable<List<Lap>> observeLaps2(final String activityId) {
+        return Flowable.combineLatest(
                 activityProvider.observeActivity(activityId),
-                lapDistanceSubject.s1(com.torrodex.coach.articles.s21.a.LATEST),
+                lapDistanceSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST),
                 this::selectLaps
             )
             .A0(this::filterLaps)
@@ -153,7 +153,7 @@ public class ActivityLapsInteractor implements ActivityLapsSource {
 
     @Override
     public void setLapDistance(int distance) {
-        lapDistanceSubject.d(distance);
+        lapDistanceSubject.onNext(distance);
     }
 
 }

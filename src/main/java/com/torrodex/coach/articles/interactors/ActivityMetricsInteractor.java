@@ -7,9 +7,9 @@ import com.torrodex.coach.articles.dashboard9.ExcludedMetrics;
 import com.torrodex.coach.articles.dashboard9.ExcludedMetricsProvider;
 import com.torrodex.coach.articles.feedback.FeedbackMode;
 import com.torrodex.coach.articles.metrics.MetricType;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.f0;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.Flowable;
 import com.torrodex.coach.articles.sport.Sport;
 import com.torrodex.coach.articles.tracking.CollectionUtils;
 import com.torrodex.coach.articles.tracking.Pair;
@@ -18,7 +18,7 @@ import com.torrodex.coach.articles.vocal.SettingKey;
 import com.torrodex.coach.articles.vocal.SettingValue;
 import com.torrodex.coach.articles.vocal.ToggleSettings;
 import com.torrodex.coach.articles.vocal.VocalSettingsBundle;
-import com.torrodex.coach.articles.y21.l;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +46,8 @@ public class ActivityMetricsInteractor implements ValueSettingsStore {
         this.zonesProvider = zonesProvider;
     }
 
-    private b0<FrequencyValue> fetchStats(boolean excludeDurations, boolean compactMode) {
-        return b0.m(() -> loadStatConfigs(compactMode, excludeDurations));
+    private Single<FrequencyValue> fetchStats(boolean excludeDurations, boolean compactMode) {
+        return Single.defer(() -> loadStatConfigs(compactMode, excludeDurations));
     }
 
     private List<SettingValue> allStatFields() {
@@ -109,7 +109,7 @@ public class ActivityMetricsInteractor implements ValueSettingsStore {
         return activityConfig.getStatus();
     }
 
-    private static l<SettingValue, SettingValue> toEnabledMapper(List<MetricType> disabledMeasures) {
+    private static Function<SettingValue, SettingValue> toEnabledMapper(List<MetricType> disabledMeasures) {
         return settingValue -> withEnabled(disabledMeasures, settingValue);
     }
 
@@ -147,17 +147,17 @@ public class ActivityMetricsInteractor implements ValueSettingsStore {
         );
     }
 
-    private b0<VocalSettingsBundle> loadStatsSections(boolean excludeDuration, boolean compactMode) {
+    private Single<VocalSettingsBundle> loadStatsSections(boolean excludeDuration, boolean compactMode) {
         return fetchStats(excludeDuration, compactMode)
             .L(config -> buildStatsSection(excludeDuration, compactMode, config));
     }
 
     @Override
-    public i<VocalSettingsBundle> observeMetrics(int id, boolean excludeDuration, boolean compactMode) {
+    public Flowable<VocalSettingsBundle> observeMetrics(int id, boolean excludeDuration, boolean compactMode) {
         // Rebuilt each time the excluded-metrics list emits, so excluding a metric updates the
         // enabled flags of every setting.
-        return i.s(
-            b0.m(() -> loadStatsOrCompact(compactMode, excludeDuration, id)).i0(),
+        return Flowable.combineLatest(
+            Single.defer(() -> loadStatsOrCompact(compactMode, excludeDuration, id)).i0(),
             zonesProvider.excludedMetrics(),
             ActivityMetricsInteractor::withEnabledFields
         );
@@ -168,14 +168,14 @@ public class ActivityMetricsInteractor implements ValueSettingsStore {
         activityConfig.setAutoConnect(enabled);
     }
 
-    private b0<VocalSettingsBundle> loadStatsByRange(boolean compactMode, int sportId) {
+    private Single<VocalSettingsBundle> loadStatsByRange(boolean compactMode, int sportId) {
         return statsRepository.getSport(sportId)
             .L(Sport::isIndoor)
             .C(indoor -> loadStatsChunk(compactMode, indoor));
     }
 
-    private b0<VocalSettingsBundle> loadStats(boolean excludeDuration, boolean compactMode) {
-        return b0.m(() -> loadAllOrEmpty(excludeDuration, compactMode));
+    private Single<VocalSettingsBundle> loadStats(boolean excludeDuration, boolean compactMode) {
+        return Single.defer(() -> loadAllOrEmpty(excludeDuration, compactMode));
     }
 
     @Override
@@ -196,16 +196,16 @@ public class ActivityMetricsInteractor implements ValueSettingsStore {
         );
     }
 
-    private f0 loadStatsChunk(boolean compactMode, Boolean indoor) throws Exception {
+    private SingleSource loadStatsChunk(boolean compactMode, Boolean indoor) throws Exception {
         return loadStats(compactMode, indoor);
     }
 
-    private b0<VocalSettingsBundle> loadAllOrEmpty(boolean excludeDuration, boolean compactMode) throws Exception {
+    private Single<VocalSettingsBundle> loadAllOrEmpty(boolean excludeDuration, boolean compactMode) throws Exception {
         // When not connected, the bundle carries only the counter value.
         if (isStatsEnabled()) {
             return loadStatsSections(excludeDuration, compactMode);
         } else {
-            return b0.K(new VocalSettingsBundle(defaultCounterValue()));
+            return Single.just(new VocalSettingsBundle(defaultCounterValue()));
         }
     }
 
@@ -219,11 +219,11 @@ public class ActivityMetricsInteractor implements ValueSettingsStore {
         }
     }
 
-    private f0 loadStatConfigs(boolean excludeDuration, boolean compactMode) throws Exception {
+    private SingleSource loadStatConfigs(boolean excludeDuration, boolean compactMode) throws Exception {
         // Excluding durations forces time-based frequency whatever the feedback mode; the last
         // flag is the inverse of compactMode.
         if (excludeDuration) {
-            return b0.K(new FrequencyValue(true, lapSizes(), !compactMode));
+            return Single.just(new FrequencyValue(true, lapSizes(), !compactMode));
         }
         return userSettings.observeSelectedItem().L(this::mapStatsConfig);
     }
@@ -241,7 +241,7 @@ public class ActivityMetricsInteractor implements ValueSettingsStore {
     }
 
     // Without the sport lookup the stats are built as for an outdoor sport.
-    private f0 loadStatsOrCompact(boolean compactMode, boolean excludeDuration, int id) throws Exception {
+    private SingleSource loadStatsOrCompact(boolean compactMode, boolean excludeDuration, int id) throws Exception {
         if (compactMode) {
             return loadStats(excludeDuration, false);
         } else {

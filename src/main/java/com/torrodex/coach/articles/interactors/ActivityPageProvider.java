@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.manualsession4.ProgramInfo;
 import com.torrodex.coach.articles.contract.ProgramLoader;
 import com.torrodex.coach.articles.contracts.ActivityPageSource;
 import com.torrodex.coach.articles.contracts.SportRepository;
-import com.torrodex.coach.articles.s21.b0;
+import io.reactivex.Single;
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
 
 public class ActivityPageProvider implements ActivityPageSource {
@@ -19,7 +19,7 @@ public class ActivityPageProvider implements ActivityPageSource {
     }
 
     @Override
-    public b0<ProgramInfo> loadPage(int pageNumber) {
+    public Single<ProgramInfo> loadPage(int pageNumber) {
         // The page comes from sportRepository and its program from programLoader. getAsync and
         // getMain are applied in that order, as in StatisticsPresenter.
         return sportRepository.fetchPage(pageNumber)

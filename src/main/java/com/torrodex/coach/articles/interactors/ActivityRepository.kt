@@ -12,9 +12,9 @@ import com.torrodex.coach.articles.errors2.ActivityProcessorError
 import com.torrodex.coach.articles.gps.SensorEvent
 import com.torrodex.coach.articles.heartrate.HrSensorEvent
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.dashboard11.SessionData
 import com.torrodex.coach.articles.zones.TotalValue
 
@@ -22,30 +22,30 @@ import com.torrodex.coach.articles.zones.TotalValue
  * Contract for activity data, sync control and dashboard streams.
  */
 interface ActivityRepository {
-    fun observeActivities(): i<Countdown>
+    fun observeActivities(): Flowable<Countdown>
 
-    fun observeFavorites(): i<ActivityError>
+    fun observeFavorites(): Flowable<ActivityError>
 
     /**
      * Ids are plain strings and are passed through unchanged.
      */
-    fun deleteActivity(activityId: String): b
+    fun deleteActivity(activityId: String): Completable
 
-    fun isActivitySynced(activityId: String): b0<Boolean>
+    fun isActivitySynced(activityId: String): Single<Boolean>
 
-    fun fetchProfile(): b0<BatteryCheckState>
+    fun fetchProfile(): Single<BatteryCheckState>
 
-    fun observeUserId(): i<String>
+    fun observeUserId(): Flowable<String>
 
-    fun clearCache(): b
+    fun clearCache(): Completable
 
-    fun observeSessions(): i<HrSensorEvent>
+    fun observeSessions(): Flowable<HrSensorEvent>
 
-    fun observePrograms(): i<ProgramSummary>
+    fun observePrograms(): Flowable<ProgramSummary>
 
     fun refresh()
 
-    fun observeReports(): i<ActivityStatus>
+    fun observeReports(): Flowable<ActivityStatus>
 
     /**
      * Answers synchronously, unlike the other queries, so callers can check it without
@@ -60,35 +60,35 @@ interface ActivityRepository {
 
     fun stopSync()
 
-    fun observeHistory(): i<ActivityProcessorError>
+    fun observeHistory(): Flowable<ActivityProcessorError>
 
-    fun observeLoading(): i<Boolean>
+    fun observeLoading(): Flowable<Boolean>
 
-    fun observeNotes(): i<DashboardTabConfiguration>
+    fun observeNotes(): Flowable<DashboardTabConfiguration>
 
-    fun observeError(): i<Boolean>
+    fun observeError(): Flowable<Boolean>
 
-    fun observeHeartRates(): i<TotalValue>
+    fun observeHeartRates(): Flowable<TotalValue>
 
-    fun clearSelection(): b
+    fun clearSelection(): Completable
 
-    fun observeGoals(): i<SensorEvent>
+    fun observeGoals(): Flowable<SensorEvent>
 
-    fun observeSummaries(): i<DashboardSummary>
+    fun observeSummaries(): Flowable<DashboardSummary>
 
-    fun markAllRead(): b
+    fun markAllRead(): Completable
 
-    fun resetStatus(): b
+    fun resetStatus(): Completable
 
     fun retry()
 
-    fun observeMessages(): i<ResultState>
+    fun observeMessages(): Flowable<ResultState>
 
     /**
      * The only query here that takes an argument; the returned records depend on the session data
      * passed in.
      */
-    fun loadRecords(data: SessionData): i<ActivityRecord>
+    fun loadRecords(data: SessionData): Flowable<ActivityRecord>
 
-    fun dismissAll(): b
+    fun dismissAll(): Completable
 }

@@ -7,9 +7,9 @@ import com.torrodex.coach.articles.contract.FileStore
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.contracts.ActivityReviewApi
 import com.torrodex.coach.articles.errorreport.ErrorHandler
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.synchronization.ActivitySynchronizer
 import java.io.File
 
@@ -30,14 +30,14 @@ class ActivityReviewInteractor(
      */
     private val logger by lazy { ErrorHandler("ActivityReviewInteractor", errorClassifier) }
 
-    override fun observeActivity(activityId: String): i<ActivityModel> {
+    override fun observeActivity(activityId: String): Flowable<ActivityModel> {
         return activityInteractor
                 .observeActivity(activityId)
                 .A0 { ActivityModel.from(it) }
                 .K0 { error -> logger.handleFlowableError(error, "observeActivity(%s)", activityId) }
     }
 
-    override fun isSessionPictureEnabled(): b0<Boolean> {
+    override fun isSessionPictureEnabled(): Single<Boolean> {
         return featureConfigurationGatewayApi.observeAvailability().T { error ->
             logger.handleSingleError(
                     error,
@@ -55,7 +55,7 @@ class ActivityReviewInteractor(
      * before calling d.
      */
     override fun setPicture(activityId: String, pictureId: String?, images: List<String>)
-            : b {
+            : Completable {
 
         // The refresh runs after the images are added, so observers see the updated activity.
         return activitySynchronizer
@@ -75,7 +75,7 @@ class ActivityReviewInteractor(
     /**
      * Same order as setPicture: tags first, then a refresh of the same activity.
      */
-    override fun setTags(activityId: String, tags: List<String>): b {
+    override fun setTags(activityId: String, tags: List<String>): Completable {
         return activitySynchronizer
                 .addTags(activityId, tags)
                 .d(activityInteractor.refreshActivity(activityId))
@@ -95,7 +95,7 @@ class ActivityReviewInteractor(
     /**
      * A null comment is passed on to the synchronizer as is and appears in the log arguments.
      */
-    override fun setComment(activityId: String, comment: String?): b {
+    override fun setComment(activityId: String, comment: String?): Completable {
         return activitySynchronizer
                 .addComment(activityId, comment)
                 .d(activityInteractor.refreshActivity(activityId))

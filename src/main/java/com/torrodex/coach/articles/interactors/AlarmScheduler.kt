@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.contracts.DelayedLoader
 import com.torrodex.coach.articles.program.NotificationTimes
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
@@ -65,8 +65,8 @@ class AlarmScheduler : DelayedLoader {
     /**
      * All three times share the same delay.
      */
-    override fun load(delay: Int): b0<NotificationTimes> {
-        return b0.K(
+    override fun load(delay: Int): Single<NotificationTimes> {
+        return Single.just(
             NotificationTimes(
                 morningAlarm(delay),
                 eveningAlarm(delay),

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.analytics4.AnalyticsEvent
 import com.torrodex.coach.articles.analytics4.EndpointProvider
 import com.torrodex.coach.articles.contract.ErrorLogger
 import com.torrodex.coach.articles.contract.ItemQuery
-import com.torrodex.coach.articles.s21.b
+import io.reactivex.Completable
 import com.torrodex.coach.articles.tracking.CollectionUtils
 import com.torrodex.coach.articles.tracking.RxUtils
 import org.slf4j.LoggerFactory
@@ -59,7 +59,7 @@ class AnalyticsInteractor(
         /**
          * Filter non-null destinations and POST model.
          */
-        fun buildPostCompletable(): b {
+        fun buildPostCompletable(): Completable {
             return post(source, CollectionUtils.filter(endpoints, ::isEnabledDestination))
         }
 
@@ -70,12 +70,12 @@ class AnalyticsInteractor(
             return CollectionUtils.Predicates.isNotNull<AnalyticsEndpoint>(endpoint)
         }
 
-        protected abstract fun post(source: T, destinations: List<AnalyticsEndpoint>): b
+        protected abstract fun post(source: T, destinations: List<AnalyticsEndpoint>): Completable
         protected abstract fun onPostError(source: T, error: Throwable)
     }
 
     inner class PostEventTask(source: AnalyticsEvent) : AnalyticsTask<AnalyticsEvent>(source) {
-        override fun post(source: AnalyticsEvent, destinations: List<AnalyticsEndpoint>): b {
+        override fun post(source: AnalyticsEvent, destinations: List<AnalyticsEndpoint>): Completable {
             return gateway.post(source, destinations)
         }
 

@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.consent3.VendorStatus
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 /**
  * Contract for article content; callers get content presence, clearing and vendor status lists.
@@ -11,13 +11,13 @@ import com.torrodex.coach.articles.s21.i
 interface ArticleStore {
     fun refresh()
 
-    fun observeArticles(): i<Unit>
+    fun observeArticles(): Flowable<Unit>
 
-    fun hasContent(): b0<Boolean>
+    fun hasContent(): Single<Boolean>
 
-    fun clearContent(): b
+    fun clearContent(): Completable
 
-    fun observeContent(): i<Unit>
+    fun observeContent(): Flowable<Unit>
 
-    fun loadItems(): b0<List<VendorStatus>>
+    fun loadItems(): Single<List<VendorStatus>>
 }

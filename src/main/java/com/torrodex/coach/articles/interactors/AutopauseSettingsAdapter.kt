@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.contract.Toggle
 import com.torrodex.coach.articles.contracts.ToggleSetting
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * Holds no state of its own. Every call goes straight to the Toggle.
@@ -15,5 +15,5 @@ class AutopauseSettingsAdapter(private val saver: Toggle) : ToggleSetting {
 
     override fun isAutopause(): Boolean = saver.isEnabled
 
-    override fun observeAutopause(): i<Boolean> = saver.observeAutopause()
+    override fun observeAutopause(): Flowable<Boolean> = saver.observeAutopause()
 }

@@ -5,8 +5,8 @@ import com.torrodex.coach.articles.consent3.SdkVendor
 import com.torrodex.coach.articles.consent3.VendorStatus
 import com.torrodex.coach.articles.contract.EventRepository
 import com.torrodex.coach.articles.contract.OnboardingStateStore
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 
 class BatchConsentRepository(
@@ -19,7 +19,7 @@ class BatchConsentRepository(
     /**
      * This is a getter, so each access calls observeLabel() again instead of reusing one chain.
      */
-    private val batchTokenInfo: b0<SdkStatus.PushToken>
+    private val batchTokenInfo: Single<SdkStatus.PushToken>
         get() = batchManager.observeLabel()
                 .L(BatchTokenMapper)
 
@@ -27,24 +27,24 @@ class BatchConsentRepository(
      * Consent is stored in the onboarding-shown flag, so isConsentGranted() returns the value last
      * written here.
      */
-    override fun updateConsent(isEnabled: Boolean): b {
-        return b.D {
+    override fun updateConsent(isEnabled: Boolean): Completable {
+        return Completable.fromCallable {
             userStorageStateSaver.setOnboardingShown(isEnabled)
         }.U(schedulers.io)
     }
 
-    override fun isConsentGranted(): b0<Boolean> {
-        return b0.I { userStorageStateSaver.isOnboardingShown() }
+    override fun isConsentGranted(): Single<Boolean> {
+        return Single.fromCallable { userStorageStateSaver.isOnboardingShown() }
                 .b0(schedulers.io)
     }
 
-    override fun getVendorConsents(): b0<List<SdkStatus.ConsentStatus>> = consentInteractor.loadItems()
+    override fun getVendorConsents(): Single<List<SdkStatus.ConsentStatus>> = consentInteractor.loadItems()
             .L(ConsentListMapper)
 
     /**
      * This always yields exactly one token, tagged with the BATCH vendor name.
      */
-    override fun getBatchTokens(): b0<List<SdkStatus.PushToken>> = batchTokenInfo
+    override fun getBatchTokens(): Single<List<SdkStatus.PushToken>> = batchTokenInfo
             .L(SingletonListMapper)
 
     private object BatchTokenMapper : (String) -> SdkStatus.PushToken {

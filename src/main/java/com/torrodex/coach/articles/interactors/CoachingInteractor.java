@@ -16,12 +16,12 @@ import com.torrodex.coach.articles.reviews2.ReviewStats;
 import com.torrodex.coach.articles.reviewstats.ReviewGateway;
 import com.torrodex.coach.articles.reviewstats.ReviewStatsKeeper;
 import com.torrodex.coach.articles.reviewstats.ReviewStatsPublisher;
-import com.torrodex.coach.articles.s21.b;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.f;
-import com.torrodex.coach.articles.s21.f0;
-import com.torrodex.coach.articles.s21.i;
-import com.torrodex.coach.articles.s21.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
+import io.reactivex.SingleSource;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.session3.ArticleItem;
 import com.torrodex.coach.articles.tracking.CollectionUtils;
@@ -77,31 +77,31 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 		return CollectionUtils.filter(raw, it -> containsBrand(allowed, it));
 	}
 
-	private f0<List<BrandEntry>> brandsError(Throwable throwable) throws Exception {
+	private SingleSource<List<BrandEntry>> brandsError(Throwable throwable) throws Exception {
 		return logger.handleSingleError(throwable, "getBrands()");
 	}
 
-	private f0<List<WorkoutNode>> programGoalsError(SportType sport, Throwable error) throws Exception {
+	private SingleSource<List<WorkoutNode>> programGoalsError(SportType sport, Throwable error) throws Exception {
 		return logger.handleSingleError(error, "getProgramGoals(%d)", sport);
 	}
 
-	private f0<CatalogSnapshotContainer> programSnapshotsError(SportType sport, Integer programsId, int position, Throwable error) throws Exception {
+	private SingleSource<CatalogSnapshotContainer> programSnapshotsError(SportType sport, Integer programsId, int position, Throwable error) throws Exception {
 		return logger.handleSingleError(error, "getProgramSnapshots(%d, %d, %d)", sport, programsId, position);
 	}
 
-	private f0<CatalogSnapshotContainer> programBrandSnapshotsError(SportType it, int position, Throwable error) throws Exception {
+	private SingleSource<CatalogSnapshotContainer> programBrandSnapshotsError(SportType it, int position, Throwable error) throws Exception {
 		return logger.handleSingleError(error, "getProgramBrandSnapshots(%d, %d)", it, position);
 	}
 
-	private f0<List<ArticleItem>> simpleGoalsError(SportType sport, Throwable error) throws Exception {
+	private SingleSource<List<ArticleItem>> simpleGoalsError(SportType sport, Throwable error) throws Exception {
 		return logger.handleSingleError(error, "getSimpleSessionGoals(%d)", sport);
 	}
 
-	private f0<CatalogSnapshotContainer> simpleSnapshotsError(SportType sport, Integer trainingPlanId, int position, Throwable error) throws Exception {
+	private SingleSource<CatalogSnapshotContainer> simpleSnapshotsError(SportType sport, Integer trainingPlanId, int position, Throwable error) throws Exception {
 		return logger.handleSingleError(error, "getSimpleSessionSnapshots(%d, %d, %d)", sport, trainingPlanId, position);
 	}
 
-	private f0<CatalogSnapshotContainer> simpleBrandSnapshotsError(SportType it, int position, Throwable error) throws Exception {
+	private SingleSource<CatalogSnapshotContainer> simpleBrandSnapshotsError(SportType it, int position, Throwable error) throws Exception {
 		return logger.handleSingleError(error, "getSimpleSessionBrandSnapshots(%d, %d)", it, position);
 	}
 
@@ -117,14 +117,14 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 	private static Map<String, ReviewStats> zipReviewStats(List<ReviewKey> keys, List<OptionalValue<ReviewStats>> response) throws Exception {
 		final Map<String, ReviewStats> result = new HashMap<>();
 
-		for (int i = 0; i < keys.size(); i++) {
-			result.put(keys.get(i).id, response.get(i).getValue());
+		for (int i = 0; Flowable < keys.size(); Flowable++) {
+			result.put(keys.get(Flowable).id, response.get(Flowable).getValue());
 		}
 
 		return result;
 	}
 
-	private com.torrodex.coach.articles.va1.b<Map<String, ReviewStats>> reviewStatsError(ContentType articleType,
+	private org.reactivestreams.Publisher<Map<String, ReviewStats>> reviewStatsError(ContentType articleType,
 	                                                             List<String> keys, Throwable throwable) throws Exception {
 		return logger.handleFlowableError(throwable, "observeReviewStats(%s, %s)", articleType, keys);
 	}
@@ -151,7 +151,7 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 		CollectionUtils.forEachSafe(reviews, it -> clearReviewStat(source, it));
 	}
 
-	private f reviewsStatsError(Throwable throwable) throws Exception {
+	private CompletableSource reviewsStatsError(Throwable throwable) throws Exception {
 		return logger.handleCompletableError(throwable, "getReviewsStats()");
 	}
 
@@ -159,7 +159,7 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 	 * Only simple sessions and programs have brands. Any other kind throws
 	 * IllegalArgumentException.
 	 */
-	private b0<List<SportType>> getBrandsForType(SessionKind type, Locale language) {
+	private Single<List<SportType>> getBrandsForType(SessionKind type, Locale language) {
 		switch (type) {
 			case SIMPLE_SESSION:
 				return programService.loadCatalog(ContentType.SIMPLE_SESSION, language);
@@ -171,7 +171,7 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 	}
 
 	@Override
-	public b0<CatalogSnapshotContainer> getSimpleSessionSnapshots(SportType sport, Integer programPlanId, int page) {
+	public Single<CatalogSnapshotContainer> getSimpleSessionSnapshots(SportType sport, Integer programPlanId, int page) {
 		// A null or negative plan id lists brand models instead of goal models. Pages always hold
 		// 10 items.
 		if (programPlanId == null || programPlanId < 0) {
@@ -190,7 +190,7 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 	}
 
 	@Override
-	public b0<List<BrandEntry>> getBrands(SessionKind type) {
+	public Single<List<BrandEntry>> getBrands(SessionKind type) {
 		// getBrandsForType runs while the chain is built. An unsupported kind therefore throws to
 		// the caller and never reaches brandsError.
 		return coachingService
@@ -202,7 +202,7 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 	}
 
 	@Override
-	public i<Map<String, ReviewStats>> getReviewStats(ContentType articleType,
+	public Flowable<Map<String, ReviewStats>> getReviewStats(ContentType articleType,
 	                                                           List<String> keys) {
 		// The same converted list is used for zipping, which keeps ids aligned with the order of
 		// the response.
@@ -213,7 +213,7 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 	}
 
 	@Override
-	public b0<List<WorkoutNode>> getProgramGoals(SportType sport) {
+	public Single<List<WorkoutNode>> getProgramGoals(SportType sport) {
 		return coachingService
 				.getBrandFeatures(sport, goalCache.getLocale())
 				.T(throwable -> programGoalsError(sport, throwable))
@@ -222,7 +222,7 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 	}
 
 	@Override
-	public b0<CatalogSnapshotContainer> getProgramSnapshots(SportType sport, Integer programsId, int page) {
+	public Single<CatalogSnapshotContainer> getProgramSnapshots(SportType sport, Integer programsId, int page) {
 		// Same split as the simple-session variant: a null or negative id searches brand models,
 		// and the page size is 10.
 		if (programsId == null || programsId < 0) {
@@ -241,7 +241,7 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 	}
 
 	@Override
-	public b saveReviewStats(ContentType type, List<String> reviews) {
+	public Completable saveReviewStats(ContentType type, List<String> reviews) {
 		// Stores the loaded stats, or clears every requested key on failure. The failure is then
 		// passed to reviewsStatsError.
 		return reviewService.getStatsForResources(type, reviews)
@@ -252,10 +252,10 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 	}
 
 	@Override
-	public b0<List<ArticleItem>> getSimpleSessionGoals(SportType sport) {
+	public Single<List<ArticleItem>> getSimpleSessionGoals(SportType sport) {
 		return coachingService
 				.getBrandProducts(sport, goalCache.getLocale())
-				.F(u::t0)
+				.F(Observable::t0)
 				.t1()
 				.T(throwable -> simpleGoalsError(sport, throwable))
 				.b0(cache.getAsync())

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.contracts.HackModeInteractor
 import com.torrodex.coach.articles.errors.ErrorHandler
 import com.torrodex.coach.articles.optional.OptionalWrapper
 import com.torrodex.coach.articles.program.Program
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import java.lang.ref.WeakReference
 import java.util.NoSuchElementException
@@ -28,12 +28,12 @@ class CoachingProgramInteractor(
     private val errorHandler by lazy { ErrorHandler("CoachingProgramInteractor", errorClassifier) }
     private val wrapperProvider by lazy { WrappedErrorHandler(errorHandler) }
 
-    override fun getProgram(programId: String) = Single.m { fetchProgram(programId) }
+    override fun getProgram(programId: String) = Single.defer { fetchProgram(programId) }
             .T { wrapperProvider.handleNotFoundError(it, "getProgram(%s)", programId) }
             .b0(schedulers.async)
 
     override fun getProgramWrapper(programId: String) =
-            Single.I { this.getCachedProgramWrapper(programId) }
+            Single.fromCallable { this.getCachedProgramWrapper(programId) }
 
     // Another plan can be added while fewer than five are stored
     override fun canPlanMore() =
@@ -65,7 +65,7 @@ class CoachingProgramInteractor(
         // Hack mode always bypasses the cached program
         if (!hackModeInteractor.isEnabled()) {
             if (cachedProgram != null && programId == cachedProgram.modelId) {
-                return Single.K(cachedProgram)
+                return Single.just(cachedProgram)
                     .b0(schedulers.async)
             }
         }
@@ -77,9 +77,9 @@ class CoachingProgramInteractor(
             .C {
                 // Unavailable programs are only served in hack mode
                 if (hackModeInteractor.isEnabled() || it.state.isAvailable()) {
-                    Single.I { it }
+                    Single.fromCallable { it }
                 } else {
-                    Single.z(NoSuchElementException())
+                    Single.error(NoSuchElementException())
                 }
             }
             .x { this.cachedProgram = WeakReference(it) }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.optional.OptionalWrapper
 import com.torrodex.coach.articles.program.Program
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 
 interface CoachingProgramSource {
     fun getProgram(programId: String): Single<Program>

@@ -4,8 +4,8 @@ import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.coaching3.CoachingData
 import com.torrodex.coach.articles.contract.SessionSummarySource
 import com.torrodex.coach.articles.contracts.CoachingDataSource
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Single
+import io.reactivex.Maybe
 import java.util.Locale
 
 /**
@@ -13,13 +13,13 @@ import java.util.Locale
  */
 class CoachingSessionProvider(private val coachingDataGateway: SessionSummarySource) : CoachingDataSource {
 
-    private fun fetchSession(userSessionId: String): b0<CoachingData> =
+    private fun fetchSession(userSessionId: String): Single<CoachingData> =
         coachingDataGateway.getSessionSummary(userSessionId, Locale.getDefault())
 
-    override fun getCoachingData(activity: Activity2): n<CoachingData> {
+    override fun getCoachingData(activity: Activity2): Maybe<CoachingData> {
         // An activity with no user session id gets n.q() without calling the gateway.
         return activity.getUserSessionId()?.let { userSessionId ->
-            fetchSession(userSessionId).j0().H(n.q())
-        } ?: n.q()
+            fetchSession(userSessionId).j0().H(Maybe.empty())
+        } ?: Maybe.empty()
     }
 }

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.Activity2;
 import com.torrodex.coach.articles.contract.ErrorLogger;
 import com.torrodex.coach.articles.contracts.CounterState;
 import com.torrodex.coach.articles.contracts.SelectedSportProvider;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Flowable;
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder;
 import com.torrodex.coach.articles.dashboard11.SessionType;
@@ -42,7 +42,7 @@ public class CurrentSportInteractor implements com.torrodex.coach.articles.contr
     /**
      * true means the session carries its own sport.
      */
-    private i<Integer> selectSportIds(boolean sportsSession) {
+    private Flowable<Integer> selectSportIds(boolean sportsSession) {
         return sportsSession ? sessionSportSource.observeSessionSport() : sportsProvider.observeSelectedSport();
     }
 
@@ -65,7 +65,7 @@ public class CurrentSportInteractor implements com.torrodex.coach.articles.contr
      * Same source choice as in the constructor, made again for every session event.
      */
     @Override
-    public i<Integer> observeSportId() {
+    public Flowable<Integer> observeSportId() {
         return sessionStream.observeSessions()
             .L(this::isNotFreeSessionEvent)
             .i0()

@@ -10,11 +10,11 @@ import com.torrodex.coach.articles.contracts.SportRepository;
 import com.torrodex.coach.articles.dashboard.ExcludedMetricsMapper;
 import com.torrodex.coach.articles.dashboard9.ExcludedMetricsProvider;
 import com.torrodex.coach.articles.metrics.MetricType;
-import com.torrodex.coach.articles.s21.b;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.f;
-import com.torrodex.coach.articles.s21.f0;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
+import io.reactivex.SingleSource;
+import io.reactivex.Flowable;
 import com.torrodex.coach.articles.sport.Sport;
 import com.torrodex.coach.articles.sport.SportCategory;
 import com.torrodex.coach.articles.errorreport.ErrorHandler;
@@ -52,11 +52,11 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
     /**
      * Only debug builds pass e on. Other builds discard it.
      */
-    private b errorCompletable(Throwable e) {
+    private Completable errorCompletable(Throwable e) {
         if (errorPolicy.getType().isDebugBuild()) {
-            return b.B(e);
+            return Completable.error(e);
         } else {
-            return b.j();
+            return Completable.complete();
         }
     }
 
@@ -64,9 +64,9 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
      * The same debug-only rule, but non-debug builds continue with the given fallback chain
      * instead.
      */
-    private <T> b0<T> errorOrFallback(Throwable e, b0<T> fallback) {
+    private <T> Single<T> errorOrFallback(Throwable e, Single<T> fallback) {
         if (errorPolicy.getType().isDebugBuild()) {
-            return b0.z(e);
+            return Single.error(e);
         } else {
             return fallback;
         }
@@ -75,11 +75,11 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
     /**
      * The same debug-only rule, but non-debug builds continue with the given value instead.
      */
-    private <T> b0<T> errorOrValue(Throwable e, T value) {
+    private <T> Single<T> errorOrValue(Throwable e, T value) {
         if (errorPolicy.getType().isDebugBuild()) {
-            return b0.z(e);
+            return Single.error(e);
         } else {
-            return b0.K(value);
+            return Single.just(value);
         }
     }
 
@@ -87,7 +87,7 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
      * An AuthException follows the debug-build policy. Anything else is reported as
      * "changeMode(%d, %b)" with the item and the flag.
      */
-    private f onChangeModeError(int item, boolean enabled, Throwable e) throws Exception {
+    private CompletableSource onChangeModeError(int item, boolean enabled, Throwable e) throws Exception {
         if (e instanceof AuthException) {
             return errorCompletable(e);
         } else {
@@ -104,14 +104,14 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
         return category != SportCategory.IMMERSION && category != SportCategory.INDOOR;
     }
 
-    private f0 checkValuesCustomizableError(int item, Throwable e) throws Exception {
+    private SingleSource checkValuesCustomizableError(int item, Throwable e) throws Exception {
         return errorLogger.handleSingle(e, "checkValuesCustomizable(%d)", item);
     }
 
     /**
      * Outside debug builds, an AuthException reads as TRUE.
      */
-    private f0 isAutoError(int item, Throwable e) throws Exception {
+    private SingleSource isAutoError(int item, Throwable e) throws Exception {
         if (e instanceof AuthException) {
             return errorOrValue(e, Boolean.TRUE);
         } else {
@@ -123,7 +123,7 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
      * The fallback chain for item 121 is created only when an error reaches this handler, because
      * getSessionData(121) is evaluated there as an argument.
      */
-    private f0 observeValuesError(int item, Throwable e) throws Exception {
+    private SingleSource observeValuesError(int item, Throwable e) throws Exception {
         if (e instanceof AuthException) {
             // outside debug builds, fall back to the values of item 121
             return errorOrFallback(e, getSessionData(121));
@@ -132,11 +132,11 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
         }
     }
 
-    private com.torrodex.coach.articles.va1.b observeDisabledSettingsError(Throwable e) throws Exception {
+    private org.reactivestreams.Publisher observeDisabledSettingsError(Throwable e) throws Exception {
         return errorLogger.handlePublisher(e, "observeDisabledSettingsMetrics");
     }
 
-    private f saveValueError(int item, DashboardSingleValue value, Throwable e) throws Exception {
+    private CompletableSource saveValueError(int item, DashboardSingleValue value, Throwable e) throws Exception {
         if (e instanceof AuthException) {
             return errorCompletable(e);
         } else {
@@ -145,7 +145,7 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
     }
 
     @Override
-    public b0<Boolean> isSessionSaved(int sport) {
+    public Single<Boolean> isSessionSaved(int sport) {
         return settingsRepository.observeEnabled(sport)
                 .g0()
                 .b0(scheduler.getIo())
@@ -153,14 +153,14 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
     }
 
     @Override
-    public b saveSessionData(int sport, DashboardSingleValue value) {
+    public Completable saveSessionData(int sport, DashboardSingleValue value) {
         return settingsRepository.setItem(sport, value)
                 .U(scheduler.getIo())
                 .N(e -> saveValueError(sport, value, e));
     }
 
     @Override
-    public i<List<MetricType>> getSessions() {
+    public Flowable<List<MetricType>> getSessions() {
         return metricsSource.excludedMetrics()
                 .A0(ExcludedMetricsMapper::map)
                 .K0(this::observeDisabledSettingsError);
@@ -171,21 +171,21 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
      * "checkValuesCustomizable" and AuthException gets no special case.
      */
     @Override
-    public b0<Boolean> isSessionDeleted(int sport) {
+    public Single<Boolean> isSessionDeleted(int sport) {
         return valuesRepository.getSport(sport)
                 .L(DashboardValuesInteractorImpl::isNotIndoorOrImmersion)
                 .T(e -> checkValuesCustomizableError(sport, e));
     }
 
     @Override
-    public b setSessionFlag(int item, boolean value) {
+    public Completable setSessionFlag(int item, boolean value) {
         return settingsRepository.setItemEnabled(item, value)
                 .U(scheduler.getIo())
                 .N(e -> onChangeModeError(item, value, e));
     }
 
     @Override
-    public b0<DashboardSingleValue> getSessionData(int item) {
+    public Single<DashboardSingleValue> getSessionData(int item) {
         return settingsRepository.observeItem(item)
                 .g0()
                 .b0(scheduler.getIo())

@@ -7,11 +7,11 @@ import com.torrodex.coach.articles.contract.ErrorLogger;
 import com.torrodex.coach.articles.contract.ErrorReporter;
 import com.torrodex.coach.articles.contract.ExportService;
 import com.torrodex.coach.articles.contract.TypePermissions;
-import com.torrodex.coach.articles.s21.b;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.f;
-import com.torrodex.coach.articles.s21.f0;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
+import io.reactivex.SingleSource;
+import io.reactivex.Flowable;
 import com.torrodex.coach.articles.errorreport.ErrorHandler;
 
 import java.util.List;
@@ -67,27 +67,27 @@ public class DebugLoggingInteractorImpl implements ProgramDataStore {
                 .d1(it -> setHomeViewAdvices(typePermissions, it));
     }
 
-    private f clearStorageError(Throwable e) throws Exception {
+    private CompletableSource clearStorageError(Throwable e) throws Exception {
         return errorLogger.handleMaybe(e, "clearStorage()");
     }
 
-    private f enableBleHrTrackingError(Throwable e) throws Exception {
+    private CompletableSource enableBleHrTrackingError(Throwable e) throws Exception {
         return errorLogger.handleMaybe(e, "enableBleHrTracking()");
     }
 
-    private f enableGpxTrackingError(Throwable e) throws Exception {
+    private CompletableSource enableGpxTrackingError(Throwable e) throws Exception {
         return errorLogger.handleMaybe(e, "enableGpxTracking()");
     }
 
-    private f enableBleHomeAdviceTrackingError(Throwable e) throws Exception {
+    private CompletableSource enableBleHomeAdviceTrackingError(Throwable e) throws Exception {
         return errorLogger.handleMaybe(e, "enableBleHomeAdviceTracking()");
     }
 
-    private f enableHomeProgramsTrackingError(Throwable e) throws Exception {
+    private CompletableSource enableHomeProgramsTrackingError(Throwable e) throws Exception {
         return errorLogger.handleMaybe(e, "enableHomeProgramsTracking()");
     }
 
-    private f enableHomeSessionsTrackingError(Throwable e) throws Exception {
+    private CompletableSource enableHomeSessionsTrackingError(Throwable e) throws Exception {
         return errorLogger.handleMaybe(e, "enableHomeSessionsTracking()");
     }
 
@@ -122,31 +122,31 @@ public class DebugLoggingInteractorImpl implements ProgramDataStore {
         typePermissions.setAllowed(ExportService.ExportType.HOME_VIEW_ADVICES, it);
     }
 
-    private com.torrodex.coach.articles.va1.b observeAvailableDaysError(ExportService.ExportType exportType, Throwable e) throws Exception {
+    private org.reactivestreams.Publisher observeAvailableDaysError(ExportService.ExportType exportType, Throwable e) throws Exception {
         return errorLogger.handlePublisher(e, "observeAvailableDays(%s)", exportType);
     }
 
-    private com.torrodex.coach.articles.va1.b observeBleHrTrackingStatusError(Throwable e) throws Exception {
+    private org.reactivestreams.Publisher observeBleHrTrackingStatusError(Throwable e) throws Exception {
         return errorLogger.handlePublisher(e, "observeBleHrTrackingStatus()");
     }
 
-    private com.torrodex.coach.articles.va1.b observeFolderError(ExportService.ExportType exportType, Throwable e) throws Exception {
+    private org.reactivestreams.Publisher observeFolderError(ExportService.ExportType exportType, Throwable e) throws Exception {
         return errorLogger.handlePublisher(e, "observeFolder(%s)", exportType);
     }
 
-    private com.torrodex.coach.articles.va1.b observeGpxTrackingStatusError(Throwable e) throws Exception {
+    private org.reactivestreams.Publisher observeGpxTrackingStatusError(Throwable e) throws Exception {
         return errorLogger.handlePublisher(e, "observeGpxTrackingStatus()");
     }
 
-    private com.torrodex.coach.articles.va1.b observeHomeAdviceTrackingStatusError(Throwable e) throws Exception {
+    private org.reactivestreams.Publisher observeHomeAdviceTrackingStatusError(Throwable e) throws Exception {
         return errorLogger.handlePublisher(e, "observeHomeAdviceTrackingStatus()");
     }
 
-    private com.torrodex.coach.articles.va1.b observeHomeProgramsTrackingStatusError(Throwable e) throws Exception {
+    private org.reactivestreams.Publisher observeHomeProgramsTrackingStatusError(Throwable e) throws Exception {
         return errorLogger.handlePublisher(e, "observeHomeProgramsTrackingStatus()");
     }
 
-    private com.torrodex.coach.articles.va1.b observeHomeSessionsTrackingStatusError(Throwable e) throws Exception {
+    private org.reactivestreams.Publisher observeHomeSessionsTrackingStatusError(Throwable e) throws Exception {
         return errorLogger.handlePublisher(e, "observeHomeSessionsTrackingStatus()");
     }
 
@@ -157,7 +157,7 @@ public class DebugLoggingInteractorImpl implements ProgramDataStore {
         return loggingStorage.loadExport(day);
     }
 
-    private f0 prepareLogsError(LocalDate day, Throwable e) throws Exception {
+    private SingleSource prepareLogsError(LocalDate day, Throwable e) throws Exception {
         return errorLogger.handleSingle(e, "prepareLogs(%s)", day);
     }
 
@@ -169,12 +169,12 @@ public class DebugLoggingInteractorImpl implements ProgramDataStore {
         return loggingStorage.buildExportPath(type, fileName);
     }
 
-    private f0 readLogError(ExportService.ExportType type, String fileName, Throwable e) throws Exception {
+    private SingleSource readLogError(ExportService.ExportType type, String fileName, Throwable e) throws Exception {
         return errorLogger.handleSingle(e, "read(%s, %s)", type, fileName);
     }
 
     @Override
-    public i<List<LocalDate>> getProgramDates(ExportService.ExportType type) {
+    public Flowable<List<LocalDate>> getProgramDates(ExportService.ExportType type) {
         return loggingStorage.observeExports(type)
                 .K0(e -> observeAvailableDaysError(type, e));
     }
@@ -184,26 +184,26 @@ public class DebugLoggingInteractorImpl implements ProgramDataStore {
      * "enableGpxTracking()".
      */
     @Override
-    public b setNotificationsEnabled(boolean flag) {
+    public Completable setNotificationsEnabled(boolean flag) {
         return trackingSettings.setNotificationsEnabled(flag)
                 .N(this::enableGpxTrackingError);
     }
 
     @Override
-    public b setReminderEnabled(boolean flag) {
+    public Completable setReminderEnabled(boolean flag) {
         // Writes the sound setting. Failures are reported under "enableHomeSessionsTracking()".
         return trackingSettings.setSoundEnabled(flag)
                 .N(this::enableHomeSessionsTrackingError);
     }
 
     @Override
-    public i<Boolean> isNotificationsEnabled() {
+    public Flowable<Boolean> isNotificationsEnabled() {
         return trackingSettings.observeVibrationEnabled()
                 .K0(this::observeBleHrTrackingStatusError);
     }
 
     @Override
-    public b setSyncEnabled(boolean flag) {
+    public Completable setSyncEnabled(boolean flag) {
         // Writes the vibration setting. Failures are reported under
         // "enableHomeProgramsTracking()".
         return trackingSettings.setVibrationEnabled(flag)
@@ -211,68 +211,68 @@ public class DebugLoggingInteractorImpl implements ProgramDataStore {
     }
 
     @Override
-    public b setTrackingEnabled(boolean flag) {
+    public Completable setTrackingEnabled(boolean flag) {
         // Writes the light setting. Failures are reported under "enableBleHrTracking()".
         return trackingSettings.setLightEnabled(flag)
                 .N(this::enableBleHrTrackingError);
     }
 
     @Override
-    public b0<DcFileDescriptor> getProgramForDate(LocalDate day) {
+    public Single<DcFileDescriptor> getProgramForDate(LocalDate day) {
         // The call sits inside a lambda, so loadExport does not run while the chain is being
         // built.
-        return b0.I(() -> getLogsForDate(day))
+        return Single.fromCallable(() -> getLogsForDate(day))
                 .b0(scheduler.getIo())
                 .T(throwable -> prepareLogsError(day, throwable));
     }
 
     @Override
-    public b0<String> getProgramName(ExportService.ExportType type, String fileName) {
-        return b0.I(() -> readLog(type, fileName))
+    public Single<String> getProgramName(ExportService.ExportType type, String fileName) {
+        return Single.fromCallable(() -> readLog(type, fileName))
                 .b0(scheduler.getIo())
                 .T(e -> readLogError(type, fileName, e));
     }
 
     @Override
-    public i<Boolean> isTrackingEnabled() {
+    public Flowable<Boolean> isTrackingEnabled() {
         return trackingSettings.observeLightEnabled()
                 .K0(this::observeGpxTrackingStatusError);
     }
 
     @Override
-    public b setWeeklyGoalEnabled(boolean flag) {
+    public Completable setWeeklyGoalEnabled(boolean flag) {
         // Writes the alarm setting. Failures are reported under "enableBleHomeAdviceTracking()".
         return trackingSettings.setAlarmEnabled(flag)
                 .N(this::enableBleHomeAdviceTrackingError);
     }
 
     @Override
-    public i<Boolean> isSyncEnabled() {
+    public Flowable<Boolean> isSyncEnabled() {
         return trackingSettings.observeSoundEnabled()
                 .K0(this::observeHomeAdviceTrackingStatusError);
     }
 
     @Override
-    public b clearProgram(ExportService.ExportType type) {
+    public Completable clearProgram(ExportService.ExportType type) {
         // Backed by exportData for the given type. Failures are reported under "clearStorage()".
         return loggingStorage.exportData(type)
                 .N(this::clearStorageError);
     }
 
     @Override
-    public i<Boolean> isReminderEnabled() {
+    public Flowable<Boolean> isReminderEnabled() {
         return trackingSettings.observeAlarmEnabled()
                 .K0(this::observeHomeSessionsTrackingStatusError);
     }
 
     @Override
-    public i<List<DcFileDescriptor>> getProgramSnapshots(ExportService.ExportType type) {
+    public Flowable<List<DcFileDescriptor>> getProgramSnapshots(ExportService.ExportType type) {
         return loggingStorage.observeExportItems(type)
                 .K0(e -> observeFolderError(type, e));
     }
 
     @Override
-    public i<Boolean> isWeeklyGoalEnabled() {
+    public Flowable<Boolean> isWeeklyGoalEnabled() {
         return trackingSettings.observeNotificationsEnabled()
                 .K0(this::observeHomeProgramsTrackingStatusError);
     }

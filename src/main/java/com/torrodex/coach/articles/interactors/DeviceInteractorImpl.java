@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.contract.Formatter;
 import com.torrodex.coach.articles.contracts.CurrentSportInteractor;
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager;
 import com.torrodex.coach.articles.metrics.SportInfo;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Flowable;
 import com.torrodex.coach.articles.sources3.SensorsTracker;
 
 /**
@@ -34,14 +34,14 @@ public class DeviceInteractorImpl implements SessionStateProvider {
     }
 
     @Override
-    public i<SportInfo> observeSessionEvents() {
+    public Flowable<SportInfo> observeSessionEvents() {
         // Each sport id goes through Formatter.getUnit to produce the SportInfo.
-        i<Integer> sportIdStream = deviceSource.observeSportId();
+        Flowable<Integer> sportIdStream = deviceSource.observeSportId();
         return sportIdStream.A0(dataMapper::getUnit);
     }
 
     @Override
-    public i<LocationData> observeSessionData() {
+    public Flowable<LocationData> observeSessionData() {
         // The true argument to observeLocationSources is fixed here and callers cannot choose it.
         // Both scheduling calls use the computation scheduler.
         return profileSource.observeLocationSources(true)
@@ -53,7 +53,7 @@ public class DeviceInteractorImpl implements SessionStateProvider {
      * Passed through unchanged, with no scheduler applied.
      */
     @Override
-    public i<Boolean> observeSessionFlag() {
+    public Flowable<Boolean> observeSessionFlag() {
         return sensorSource.observeGpsConnected();
     }
 }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.contract.Cipher
 import com.torrodex.coach.articles.contract.FileStore
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * Resolves links whose names may have been stored encrypted in the file store.
@@ -17,9 +17,9 @@ class EncryptedLinkResolver(private val nameEncryptor: Cipher,
         return if (filesApi.isReadable(decrypted)) decrypted else link
     }
 
-    override fun resolveLink(link: String): b0<String> {
+    override fun resolveLink(link: String): Single<String> {
         // Decryption and the readability check run inside this block rather than when resolveLink
         // is called.
-        return b0.I { decryptLink(link) }
+        return Single.fromCallable { decryptLink(link) }
     }
 }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.articles.activity3.Connectivity;
 import com.torrodex.coach.articles.contract.ConnectionMonitor;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Flowable;
 
 public class FlagsInteractorImpl implements QuestionAvailabilitySource {
 
@@ -18,7 +18,7 @@ public class FlagsInteractorImpl implements QuestionAvailabilitySource {
      * other condition.
      */
     @Override
-    public i<Boolean> observeQuestionAvailability() {
+    public Flowable<Boolean> observeQuestionAvailability() {
         return flagSource.observeData()
                 .A0(Connectivity::isConnected);
     }

@@ -36,8 +36,8 @@ public class GpxSessionRecorder {
 
     private Activity2                          currentActivity;
     private boolean                                isRecording      = false;
-    private com.torrodex.coach.articles.v21.b     flushSubscription;
-    private com.torrodex.coach.articles.v21.b     statusSubscription;
+    private io.reactivex.disposables.Disposable     flushSubscription;
+    private io.reactivex.disposables.Disposable     statusSubscription;
 
     public GpxSessionRecorder(ActivityProcessorStateKeeper sessionStore, TypePermissions gpxWriter, LocationStream clock) {
         this.sessionStore = sessionStore;

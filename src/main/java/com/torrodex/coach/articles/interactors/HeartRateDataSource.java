@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.dashboard9.ZoneListSource;
 import com.torrodex.coach.articles.heartrate.HrSensorEvent;
 import com.torrodex.coach.articles.metrics.MetricType;
 import com.torrodex.coach.articles.optional.Maybe;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Flowable;
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.sources3.SensorsTracker;
 
@@ -42,12 +42,12 @@ public class HeartRateDataSource implements MetricsSource {
     }
 
     @Override
-    public i<List<MetricType>> getMetrics() {
+    public Flowable<List<MetricType>> getMetrics() {
         return settingsProvider.observeMetricTypes();
     }
 
     @Override
-    public i<Maybe<HeartRateMeasure>> observeMetric(MetricType type) {
+    public Flowable<Maybe<HeartRateMeasure>> observeMetric(MetricType type) {
         // A new MeasureStream is created on every call, and each status from observeStatus goes
         // through its mapToMeasure.
         MeasureStream stream = dataMapper.createMeasureSource(type);
@@ -56,7 +56,7 @@ public class HeartRateDataSource implements MetricsSource {
     }
 
     @Override
-    public i<HrSensorEvent> observeState() {
+    public Flowable<HrSensorEvent> observeState() {
         // Sensor events are given the computation scheduler of SchedulersWrapper.
         return sensorService.observeHrEvents()
                 .j1(userService.getComputation());

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.consent2.SdkStatus.ConsentStatus
 import com.torrodex.coach.articles.consent2.SdkStatus.PushToken
-import com.torrodex.coach.articles.reactive.Completable
-import com.torrodex.coach.articles.reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Each value is a Single: one read per subscription, with no updates on later changes.

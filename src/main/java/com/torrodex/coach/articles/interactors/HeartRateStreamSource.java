@@ -5,11 +5,11 @@ import com.torrodex.coach.articles.coachingmeasures.MeasureProvider;
 import com.torrodex.coach.articles.heartrate.HrSensorEvent;
 import com.torrodex.coach.articles.metrics.MetricType;
 import com.torrodex.coach.articles.optional.Maybe;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Flowable;
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.sources3.SensorsTracker;
 import com.torrodex.coach.articles.tracking.Pair;
-import com.torrodex.coach.articles.va1.b;
+import org.reactivestreams.Publisher;
 
 /**
  * Pairs the heart rate measures with the heart rate sensor event they were observed under.
@@ -31,12 +31,12 @@ public class HeartRateStreamSource implements ActivityFeedSource {
     }
 
     @Override
-    public i<Pair<HeartRateMeasure, HrSensorEvent>> currentHeartRate() {
+    public Flowable<Pair<HeartRateMeasure, HrSensorEvent>> currentHeartRate() {
         return streamFor(MetricType.HEART_RATE_CURRENT);
     }
 
     @Override
-    public i<Pair<HeartRateMeasure, HrSensorEvent>> percentageHeartRate() {
+    public Flowable<Pair<HeartRateMeasure, HrSensorEvent>> percentageHeartRate() {
         return streamFor(MetricType.HEART_RATE_PERCENTAGE);
     }
 
@@ -46,7 +46,7 @@ public class HeartRateStreamSource implements ActivityFeedSource {
         return new Pair<>(measure.getValue(), event);
     }
 
-    private b mapSample(MetricType type, HrSensorEvent event) throws Exception {
+    private Publisher mapSample(MetricType type, HrSensorEvent event) throws Exception {
         return sensorService.observeMeasure(type)
                 .A0(measure -> toSample(event, measure));
     }
@@ -55,7 +55,7 @@ public class HeartRateStreamSource implements ActivityFeedSource {
      * For each sensor event, a measure stream for the type is started and every sample is paired
      * with that event. The computation scheduler is applied last.
      */
-    private i<Pair<HeartRateMeasure, HrSensorEvent>> streamFor(MetricType type) {
+    private Flowable<Pair<HeartRateMeasure, HrSensorEvent>> streamFor(MetricType type) {
         return mapper.observeHrEvents()
                 .l1(event -> mapSample(type, event))
                 .j1(scheduler.getComputation());

@@ -4,11 +4,11 @@ import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.SensorGateway
 import com.torrodex.coach.articles.dk.Availability
 import com.torrodex.coach.articles.dk.Device
-import com.torrodex.coach.articles.subjects.BehaviorSubject2
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.subjects.EventSink
-import com.torrodex.coach.articles.reactive.BackpressureStrategy
-import com.torrodex.coach.articles.reactive.Maybe2
-import com.torrodex.coach.articles.reactive.Observable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.errorreport.ApiException
 import com.torrodex.coach.articles.errorreport.ErrorAction
@@ -28,7 +28,7 @@ class HrSensorProcessor(
         private val logger: Logger by lazyLogger("HrSensorProcessor")
     }
 
-    private val connectionSubject: EventSink<Boolean> = BehaviorSubject2.create()
+    private val connectionSubject: EventSink<Boolean> = BehaviorSubject.create()
     /**
      * Read once at construction; isScanning keeps returning this snapshot even after the gateway
      * starts or stops scanning.
@@ -78,7 +78,7 @@ class HrSensorProcessor(
         gateway.observeDevices().map { if (it == Availability.NO_LOCATION && !isSensorConnected(sensor)) Availability.AVAILABLE else it }
             .onErrorResumeNext { errorHandler.handleError(it, "observe(%s)") }
 
-    override fun connectSensor(caller: String, sensor: Device): Maybe2<Device> =
+    override fun connectSensor(caller: String, sensor: Device): Maybe<Device> =
         gateway.connectSensor(sensor, keepConnection = true, caller = caller)
             .onErrorResumeNext {
                 // Timeouts bypass errorHandler and surface as a retryable ApiException.

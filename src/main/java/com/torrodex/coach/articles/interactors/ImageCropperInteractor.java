@@ -5,8 +5,8 @@ import com.torrodex.coach.articles.contract.FileCopier;
 import com.torrodex.coach.articles.contract.FileStore;
 import com.torrodex.coach.articles.contracts.PictureCropperInteractor;
 import com.torrodex.coach.articles.errors.ErrorHandler;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.f0;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ public class ImageCropperInteractor implements PictureCropperInteractor {
         }
     }
 
-    private f0 logSanitizeError(Throwable error) throws Exception {
+    private SingleSource logSanitizeError(Throwable error) throws Exception {
         return logger.handleSingleError(error, "sanitizeImage()");
     }
 
@@ -42,7 +42,7 @@ public class ImageCropperInteractor implements PictureCropperInteractor {
      * Copy failures are passed to the error handler under the tag sanitizeImage().
      */
     @Override
-    public b0<File> sanitizeImage2(File image) {
+    public Single<File> sanitizeImage2(File image) {
         return imageSource.copyFile(image)
             .T(this::logSanitizeError);
     }

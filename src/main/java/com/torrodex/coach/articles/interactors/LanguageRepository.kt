@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.activity3.Language
-import com.torrodex.coach.articles.reactive.Completable
+import io.reactivex.Completable
 
 interface LanguageRepository {
 

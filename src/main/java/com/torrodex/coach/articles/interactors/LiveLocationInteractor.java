@@ -4,17 +4,17 @@ import com.torrodex.coach.articles.activity3.HeartRateMeasure;
 import com.torrodex.coach.articles.activity3.Location2;
 import com.torrodex.coach.articles.coachingmeasures.MeasureProvider;
 import com.torrodex.coach.articles.contracts.LiveLocationSource;
-import com.torrodex.coach.articles.k41.a;
+import io.reactivex.subjects.BehaviorSubject;
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager;
 import com.torrodex.coach.articles.metrics.MetricType;
 import com.torrodex.coach.articles.model.SimpleLocation;
 import com.torrodex.coach.articles.optional.Maybe;
 import com.torrodex.coach.articles.route.RouteSegment;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.segments.LocationSegmenter;
-import com.torrodex.coach.articles.y21.g;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -43,7 +43,7 @@ public class LiveLocationInteractor implements LiveLocationSource {
      * Holds an empty Maybe while no session runs; start and stop switch it between empty and a new
      * segmenter.
      */
-    private a<Maybe<LocationSegmenter>> sessionHolder = a.E1(new Maybe<>(null));
+    private BehaviorSubject<Maybe<LocationSegmenter>> sessionHolder = BehaviorSubject.createDefault(new Maybe<>(null));
 
     public LiveLocationInteractor(ComputedSourceManager locationProvider, MeasureProvider durationProvider, SchedulersWrapper schedulers) {
         this.locationProvider = locationProvider;
@@ -80,7 +80,7 @@ public class LiveLocationInteractor implements LiveLocationSource {
      * Does nothing when no session is held; a checked exception from the consumer is rethrown
      * unchecked.
      */
-    private void emitCurrent(final g<LocationSegmenter> consumer) {
+    private void emitCurrent(final Consumer<LocationSegmenter> consumer) {
         try {
             LocationSegmenter segmenter = sessionHolder.F1().get();
             if (segmenter != null) {
@@ -94,7 +94,7 @@ public class LiveLocationInteractor implements LiveLocationSource {
     /**
      * Empty holders are skipped, so listeners only ever see a real segmenter.
      */
-    private b0<LocationSegmenter> observeSessions() {
+    private Single<LocationSegmenter> observeSessions() {
         return sessionHolder.g0(LiveLocationInteractor::isNotEmpty)
             .C0(Maybe::get)
             .i0();
@@ -109,7 +109,7 @@ public class LiveLocationInteractor implements LiveLocationSource {
     }
 
     @Override
-    public i<Location2> listenLocations() {
+    public Flowable<Location2> listenLocations() {
         logger.debug("listen locations empty? - {}", sessionHolder.F1().isEmpty());
         return observeSessions().G(LocationSegmenter::observeLocations);
     }
@@ -121,7 +121,7 @@ public class LiveLocationInteractor implements LiveLocationSource {
     }
 
     @Override
-    public i<RouteSegment> listenSegments() {
+    public Flowable<RouteSegment> listenSegments() {
         logger.debug("listen segments empty? - {}", sessionHolder.F1().isEmpty());
         return observeSessions().G(LocationSegmenter::observeSegments);
     }

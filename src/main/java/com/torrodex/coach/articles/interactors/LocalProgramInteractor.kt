@@ -16,7 +16,7 @@ import com.torrodex.coach.articles.programplan.ProgramPlan
 import com.torrodex.coach.articles.programplan.ProgramPlanEntry
 import com.torrodex.coach.articles.programplan.SessionStatus
 import com.torrodex.coach.articles.programplan3.ProgramPlanSessionUpdater
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import java.util.concurrent.atomic.AtomicBoolean
 
 class LocalProgramInteractor(

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.activity3.ActivityStatus;
 import com.torrodex.coach.articles.coaching2.CoachingEvent;
 import com.torrodex.coach.articles.coaching2.CoachingEventType;
 import com.torrodex.coach.articles.contracts.MediaUrlsInteractor;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Flowable;
 import com.torrodex.coach.articles.sources.PreviewSourcePair;
 
 /**
@@ -40,7 +40,7 @@ public class MediaUrlsInteractorImpl implements MediaUrlsInteractor {
     }
 
     @Override
-    public i<ActivityStatus> observeActivityStatus() {
+    public Flowable<ActivityStatus> observeActivityStatus() {
         return mediaRepository.observeStatus();
     }
 
@@ -49,7 +49,7 @@ public class MediaUrlsInteractorImpl implements MediaUrlsInteractor {
      * are built independently of each other.
      */
     @Override
-    public i<String> observeImageUrls() {
+    public Flowable<String> observeImageUrls() {
         return activityStream.getLessonPreviews()
                 .d0(MediaUrlsInteractorImpl::isImage)
                 .A0(CoachingEvent::getPath)
@@ -57,7 +57,7 @@ public class MediaUrlsInteractorImpl implements MediaUrlsInteractor {
     }
 
     @Override
-    public i<String> observeVideoUrls() {
+    public Flowable<String> observeVideoUrls() {
         return activityStream.getLessonPreviews()
                 .d0(MediaUrlsInteractorImpl::isVideo)
                 .A0(CoachingEvent::getPath)

@@ -4,12 +4,12 @@ import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.heartrate.HrSensorEvent
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 interface MetricsSource {
-    fun getMetrics(): i<List<MetricType>>
+    fun getMetrics(): Flowable<List<MetricType>>
 
-    fun observeMetric(metric: MetricType): i<Maybe<HeartRateMeasure>>
+    fun observeMetric(metric: MetricType): Flowable<Maybe<HeartRateMeasure>>
 
-    fun observeState(): i<HrSensorEvent>
+    fun observeState(): Flowable<HrSensorEvent>
 }

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.FileLoader
 import com.torrodex.coach.articles.errorreport.ErrorCode
 import com.torrodex.coach.articles.errorreport.ErrorHandler
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import java.io.File
 
 /**
@@ -19,13 +19,13 @@ class PdfInteractor(private val pdfDownloader: FileLoader,
      */
     private val errorHandler = ErrorHandler("PdfInteractor", errorClassifier)
 
-    override fun downloadPdf(url: String): b0<File> {
+    override fun downloadPdf(url: String): Single<File> {
         return pdfDownloader.loadFile(url)
             .T { error ->
                 if (error is MessageException) {
                     // A MessageException is reported as RESOURCE_NOT_FOUND; every other error goes
                     // to the generic handler.
-                    b0.z(errorHandler.buildError(error, ErrorCode.RESOURCE_NOT_FOUND, "Failed to load PDF"))
+                    Single.error(errorHandler.buildError(error, ErrorCode.RESOURCE_NOT_FOUND, "Failed to load PDF"))
                 } else {
                     errorHandler.handleError(error, "tryApplyFavoriteSports()")
                 }

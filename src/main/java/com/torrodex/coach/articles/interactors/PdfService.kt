@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import java.io.File
 
 /**
  * Downloads the document at url and yields the local file.
  */
 interface PdfService {
-    fun downloadPdf(url: String): b0<File>
+    fun downloadPdf(url: String): Single<File>
 }

@@ -2,9 +2,9 @@ package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.articles.consent2.DcFileDescriptor;
 import com.torrodex.coach.articles.contract.ExportService;
-import com.torrodex.coach.articles.s21.b;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -16,36 +16,36 @@ import org.joda.time.LocalDate;
  */
 public interface ProgramDataStore {
 
-    b setSyncEnabled(boolean isSyncEnabled);
+    Completable setSyncEnabled(boolean isSyncEnabled);
 
-    public i<List<LocalDate>> getProgramDates(ExportService.ExportType exportType);
+    public Flowable<List<LocalDate>> getProgramDates(ExportService.ExportType exportType);
 
-    b clearProgram(ExportService.ExportType exportType);
+    Completable clearProgram(ExportService.ExportType exportType);
 
-    i<List<DcFileDescriptor>> getProgramSnapshots(ExportService.ExportType exportType);
+    Flowable<List<DcFileDescriptor>> getProgramSnapshots(ExportService.ExportType exportType);
 
-    i<Boolean> isSyncEnabled();
+    Flowable<Boolean> isSyncEnabled();
 
-    b setTrackingEnabled(boolean isTrackingEnabled);
+    Completable setTrackingEnabled(boolean isTrackingEnabled);
 
-    i<Boolean> isTrackingEnabled();
+    Flowable<Boolean> isTrackingEnabled();
 
-    b setWeeklyGoalEnabled(boolean isWeeklyGoalEnabled);
+    Completable setWeeklyGoalEnabled(boolean isWeeklyGoalEnabled);
 
-    i<Boolean> isWeeklyGoalEnabled();
+    Flowable<Boolean> isWeeklyGoalEnabled();
 
-    b setReminderEnabled(boolean isReminderEnabled);
+    Completable setReminderEnabled(boolean isReminderEnabled);
 
-    i<Boolean> isReminderEnabled();
+    Flowable<Boolean> isReminderEnabled();
 
-    i<Boolean> isNotificationsEnabled();
+    Flowable<Boolean> isNotificationsEnabled();
 
-    b setNotificationsEnabled(boolean isNotificationsEnabled);
+    Completable setNotificationsEnabled(boolean isNotificationsEnabled);
 
     /**
      * The name is resolved from the export type together with the file name.
      */
-    b0<String> getProgramName(ExportService.ExportType exportType, String fileName);
+    Single<String> getProgramName(ExportService.ExportType exportType, String fileName);
 
-    b0<DcFileDescriptor> getProgramForDate(LocalDate date);
+    Single<DcFileDescriptor> getProgramForDate(LocalDate date);
 }

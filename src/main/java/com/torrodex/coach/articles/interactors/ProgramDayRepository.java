@@ -10,9 +10,9 @@ import com.torrodex.coach.articles.program.Session;
 import com.torrodex.coach.articles.program.Step;
 import com.torrodex.coach.articles.programplan.ProgramPlan;
 import com.torrodex.coach.articles.programplan.ProgramPlanEntry;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.f0;
-import com.torrodex.coach.articles.s21.r;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.MaybeSource;
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.tracking.Pair;
 
@@ -51,7 +51,7 @@ public class ProgramDayRepository implements ActivityProvider {
         return new DayRef(id, id, entry.getSessionId(), entry.getSessionIndex());
     }
 
-    private r findExactDays(LocalDate it, String id) throws Exception {
+    private MaybeSource findExactDays(LocalDate it, String id) throws Exception {
         return sessionStore
                 .fetchSessionsForDate(id, it, false)
                 .B(result -> isSameDate(it, result))
@@ -66,7 +66,7 @@ public class ProgramDayRepository implements ActivityProvider {
         return new DayRef(title, DayRef.getName(it), DayRef.getImageUrl(it), DayRef.getOrder(it));
     }
 
-    private f0 loadProgramDays(DayRef it) throws Exception {
+    private SingleSource loadProgramDays(DayRef it) throws Exception {
         return programStore.loadLabelInfo(DayRef.getName(it))
                 .L(ProgramPreview::getTitle)
                 .L(title -> renameDay(it, title));
@@ -81,7 +81,7 @@ public class ProgramDayRepository implements ActivityProvider {
                 DayRef.getName(it), DayRef.getImageUrl(it), DayRef.getOrder(it));
     }
 
-    private f0 loadGoals(DayRef it) throws Exception {
+    private SingleSource loadGoals(DayRef it) throws Exception {
         return goalStore
                 .getCurrentUser()
                 .L(goal -> toGoalDay(it, goal));
@@ -91,7 +91,7 @@ public class ProgramDayRepository implements ActivityProvider {
         return new DayRef(title, DayRef.getName(it), DayRef.getImageUrl(it), DayRef.getOrder(it));
     }
 
-    private f0 loadWeekDays(DayRef it) throws Exception {
+    private SingleSource loadWeekDays(DayRef it) throws Exception {
         return programStore.loadLabelInfo(DayRef.getName(it))
                 .L(ProgramPreview::getTitle)
                 .L(title -> renameWeekDay(it, title));
@@ -102,7 +102,7 @@ public class ProgramDayRepository implements ActivityProvider {
                 DayRef.getName(it), DayRef.getImageUrl(it), DayRef.getOrder(it));
     }
 
-    private f0 loadWeekGoals(DayRef it) throws Exception {
+    private SingleSource loadWeekGoals(DayRef it) throws Exception {
         return goalStore.getCurrentUser().L(goal -> toWeekGoalDay(it, goal));
     }
 
@@ -114,7 +114,7 @@ public class ProgramDayRepository implements ActivityProvider {
         return new DayRef(id, id, entry.getSessionId(), entry.getSessionIndex());
     }
 
-    private r findMonthDays(LocalDate it, String id) throws Exception {
+    private MaybeSource findMonthDays(LocalDate it, String id) throws Exception {
         return sessionStore
                 .fetchSessionsForDate(id, it, false)
                 .B(result -> isDateInRange(it, result))
@@ -133,7 +133,7 @@ public class ProgramDayRepository implements ActivityProvider {
         return new Pair<>(id, entry.getSessionIndex());
     }
 
-    private r findRecentDays(LocalDate it, String id) throws Exception {
+    private MaybeSource findRecentDays(LocalDate it, String id) throws Exception {
         return sessionStore
                 .fetchSessionsForDate(id, it, false)
                 .B(result -> isRecentDay(it, result))
@@ -152,7 +152,7 @@ public class ProgramDayRepository implements ActivityProvider {
         return new Pair<>((String) it.first, value);
     }
 
-    private f0 loadDayValues(Pair it) throws Exception {
+    private SingleSource loadDayValues(Pair it) throws Exception {
         return sessionStore.fetchPlan((String) it.first)
                 .L(plan -> readDayValue(it, plan))
                 .L(weekIndex -> pairWithValue(it, weekIndex));
@@ -165,7 +165,7 @@ public class ProgramDayRepository implements ActivityProvider {
         return new SessionRef((String) it.first, title, (Integer) it.second);
     }
 
-    private f0 loadSessionRefs(Pair it) throws Exception {
+    private SingleSource loadSessionRefs(Pair it) throws Exception {
         return programStore.loadLabelInfo((String) it.first)
                 .L(ProgramPreview::getTitle)
                 .L(title -> toSessionRef(it, title));
@@ -179,12 +179,12 @@ public class ProgramDayRepository implements ActivityProvider {
                 SessionRef.getProgramId(meta), SessionRef.getIndex(meta) + 1);
     }
 
-    private f0 loadSessionGoals(SessionRef meta) throws Exception {
+    private SingleSource loadSessionGoals(SessionRef meta) throws Exception {
         return goalStore.getCurrentUser().L(goal -> toSessionGoal(meta, goal));
     }
 
     @Override
-    public b0<List<Step>> getDailyActivities(LocalDate date) {
+    public Single<List<Step>> getDailyActivities(LocalDate date) {
         // Keeps the sessions that pass isDateInRange against the given date, then swaps in label
         // titles and the user id.
         return sessionStore
@@ -201,7 +201,7 @@ public class ProgramDayRepository implements ActivityProvider {
      * Steps of the programs that have a session on the given date, each with the current user's id.
      */
     @Override
-    public b0<List<Step>> getWeeklyActivities(LocalDate startOfWeek) {
+    public Single<List<Step>> getWeeklyActivities(LocalDate startOfWeek) {
         return sessionStore
                 .observeProgramIds()
                 .n0(it -> findExactDays(startOfWeek, it))
@@ -213,7 +213,7 @@ public class ProgramDayRepository implements ActivityProvider {
     }
 
     @Override
-    public b0<List<Session>> getMonthlyActivities(LocalDate startDate) {
+    public Single<List<Session>> getMonthlyActivities(LocalDate startDate) {
         // Reads only the current program ids, while the daily and weekly views read all program
         // ids.
         return sessionStore

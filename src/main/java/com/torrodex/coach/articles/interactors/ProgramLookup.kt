@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.program.ProgramPreview
 import com.torrodex.coach.articles.program.ProgramSettingsWrapper
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 
 /**
  * Read-only lookups of a program's preview and schedule settings, by id.

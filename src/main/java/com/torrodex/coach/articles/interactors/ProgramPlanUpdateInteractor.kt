@@ -11,8 +11,8 @@ import com.torrodex.coach.articles.programplan.ProgramPlanNotificationsConfig
 import com.torrodex.coach.articles.programplan3.ProgramEvents
 import com.torrodex.coach.articles.programplan3.ProgramScheduler
 import com.torrodex.coach.articles.repository.ProgramRepository
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import org.joda.time.LocalDate
 
@@ -55,7 +55,7 @@ internal class ProgramPlanUpdateInteractor(
         val userProgramPlansCompletable = if (plan.token != null) {
             userProgramsGateway.saveUserProgram(plan.token, plan).b0(plan)
         } else {
-            Single.K(plan)
+            Single.just(plan)
         }
         return userProgramPlansCompletable
                 .C { planGateway.savePlan(it).b0(it) }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.programplan.ProgramPlan
 import com.torrodex.coach.articles.programplan.ProgramPlanNotificationsConfig
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import org.joda.time.LocalDate
 
 /**

@@ -8,8 +8,8 @@ import com.torrodex.coach.articles.lookup.LookupErrorHandler;
 import com.torrodex.coach.articles.program.ProgramPreview;
 import com.torrodex.coach.articles.program.ProgramSettingsWrapper;
 import com.torrodex.coach.articles.programplan.ProgramPlan;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.f0;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.tracking.Pair;
 import com.torrodex.coach.articles.tracking.RxUtils;
@@ -60,19 +60,19 @@ public class ProgramSettingsInteractor implements ProgramLookup {
     }
 
     @Override
-    public b0<ProgramPreview> getProgramDetails(String programId) {
+    public Single<ProgramPreview> getProgramDetails(String programId) {
         return programSource.loadLabelInfo(programId)
             .b0(schedulers.getIo())
             .T(error -> programPreviewError(programId, error));
     }
 
-    private f0 programPreviewError(String labelId, Throwable error) throws Exception {
+    private SingleSource programPreviewError(String labelId, Throwable error) throws Exception {
         return previewLogger.handleLookupError(error, "getProgramPreview(%s)", labelId);
     }
 
     @Override
-    public b0<ProgramSettingsWrapper> getProgramSchedule(String programId) {
-        return b0.m(() -> loadCachedOrFetch(programId))
+    public Single<ProgramSettingsWrapper> getProgramSchedule(String programId) {
+        return Single.defer(() -> loadCachedOrFetch(programId))
             .x(this::cachePair)
             .L(this::toProgramSettings)
             .b0(schedulers.getIo())
@@ -80,17 +80,17 @@ public class ProgramSettingsInteractor implements ProgramLookup {
     }
 
     // Reuses the cached pair only when both parts belong to the requested program.
-    private f0 loadCachedOrFetch(String programId) throws Exception {
+    private SingleSource loadCachedOrFetch(String programId) throws Exception {
         // Each field is read once so the id checks and the returned pair use the same references.
         // Ids are compared ignoring case.
         final ProgramPreview program = cachedProgram;
         final ProgramPlan settings = cachedSettings;
         if (program != null && program.getModelId().equalsIgnoreCase(programId) && settings != null && settings.getProgramId().equalsIgnoreCase(programId)) {
-            return b0.K(Pair.of(program, settings));
+            return Single.just(Pair.of(program, settings));
         }
         // Each load's error is turned into an outcome so both results are combined; getOrThrow
         // then surfaces a failure from either side.
-        return b0.r0(
+        return Single.zip(
             programSource.loadLabelInfo(programId).k(new RxUtils.SingleErrorToOutcome<>()),
             settingsSource.fetchPlan(programId).k(new RxUtils.SingleErrorToOutcome<>()),
             (previewLoader, settingsLoader) -> Pair.of(
@@ -100,7 +100,7 @@ public class ProgramSettingsInteractor implements ProgramLookup {
         );
     }
 
-    private f0 settingsError(String labelId, Throwable error) throws Exception {
+    private SingleSource settingsError(String labelId, Throwable error) throws Exception {
         return previewLogger.handleLookupError(error, "getSettings(%s)", labelId);
     }
 

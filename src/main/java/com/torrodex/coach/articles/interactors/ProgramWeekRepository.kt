@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.programplan.WeekReplanData
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * Returns one week of a program, chosen by its index.
  */
 interface ProgramWeekRepository {
-    fun getProgramWeek(programId: String, weekIndex: Int): b0<WeekReplanData>
+    fun getProgramWeek(programId: String, weekIndex: Int): Single<WeekReplanData>
 }

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * Availability is exposed only through observeQuestionAvailability as Boolean values.
  */
 interface QuestionAvailabilitySource {
-    fun observeQuestionAvailability(): i<Boolean>
+    fun observeQuestionAvailability(): Flowable<Boolean>
 }

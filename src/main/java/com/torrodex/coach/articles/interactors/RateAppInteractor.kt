@@ -5,27 +5,27 @@ import com.torrodex.coach.articles.contract.CatalogRepository
 import com.torrodex.coach.articles.contracts.RateAppGateway
 import com.torrodex.coach.articles.rating.RatingState
 import com.torrodex.coach.articles.rating.RatingTrigger
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class RateAppInteractor(
     private val rateAppGateway: RateAppGateway,
     private val firebase: CatalogRepository
 ) : SessionEndInteractor
 {
-    override fun endSession(hasEndSession: Boolean): b = rateAppGateway.hadEndSession(hasEndSession)
+    override fun endSession(hasEndSession: Boolean): Completable = rateAppGateway.hadEndSession(hasEndSession)
 
-    override fun finishSession(): b = rateAppGateway.checkVersion()
+    override fun finishSession(): Completable = rateAppGateway.checkVersion()
 
-    override fun cancelSession(): b = rateAppGateway.incrementAppLaunchTimes()
+    override fun cancelSession(): Completable = rateAppGateway.incrementAppLaunchTimes()
 
-    override fun observeSessionResult(): b0<RatingState> {
+    override fun observeSessionResult(): Single<RatingState> {
         val observeSessionResult = rateAppGateway.observeSessionEnded()
         val observeSessionCount = rateAppGateway.observeSessionCount()
         val observeAppLaunches = rateAppGateway.observeAppLaunches()
         val observeRateParams = firebase.observeProfiles()
 
-        return b0.p0(observeSessionResult, observeSessionCount, observeAppLaunches, observeRateParams) { hadEndSession: Boolean, sessionCount: Int, appLaunches: Int, (isEnabled, appLaunchCount, sessionCountThreshold): RateTheAppParams ->
+        return Single.p0(observeSessionResult, observeSessionCount, observeAppLaunches, observeRateParams) { hadEndSession: Boolean, sessionCount: Int, appLaunches: Int, (isEnabled, appLaunchCount, sessionCountThreshold): RateTheAppParams ->
             val appLaunchLimitReached = appLaunches >= appLaunchCount
             val sessionLimitReached = sessionCount >= sessionCountThreshold
             // NUMBER_OF_ACTIVITIES is also the fallback when neither limit is reached, so the
@@ -41,7 +41,7 @@ class RateAppInteractor(
         }
     }
 
-    override fun respondToUser(userResponse: RateAppResponse): b = b.o {when (userResponse) {
+    override fun respondToUser(userResponse: RateAppResponse): Completable = Completable.defer {when (userResponse) {
         RateAppInteractor.RateAppResponse.NO -> rateAppGateway.declineRating()
         RateAppInteractor.RateAppResponse.LATER -> rateAppGateway.postponeRating()
         RateAppInteractor.RateAppResponse.RATE_APP -> rateAppGateway.rateApp()

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.articles.contract.PermissionState;
 import com.torrodex.coach.articles.contracts.ReminderSettings;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Flowable;
 
 /**
  * The reminder flag is kept as the granted flag of the permission state.
@@ -21,7 +21,7 @@ public class ReminderSettingsAdapter implements ReminderSettings {
 	}
 
 	@Override
-	public i<Boolean> isReminderEnabled() {
+	public Flowable<Boolean> isReminderEnabled() {
 		return settings.observeGranted();
 	}
 }

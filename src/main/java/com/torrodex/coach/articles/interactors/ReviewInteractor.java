@@ -54,7 +54,7 @@ public class ReviewInteractor implements ReviewUseCases {
     }
 
     @Override
-    public com.torrodex.coach.articles.s21.n<Review> findMyReview(ReviewTarget program) {
+    public io.reactivex.Maybe<Review> findMyReview(ReviewTarget program) {
         ReviewInteractor self = this;
         return this.reviewRepository.observeStatsStream(program).I((Throwable error) -> {
             return self.onFindMyReviewError(program, error);
@@ -62,12 +62,12 @@ public class ReviewInteractor implements ReviewUseCases {
     }
 
     @Override
-    public com.torrodex.coach.articles.s21.i<Maybe<Review>> observeMyReviewChanges(final ReviewTarget program) {
+    public io.reactivex.Flowable<Maybe<Review>> observeMyReviewChanges(final ReviewTarget program) {
         ReviewInteractor self = this;
         // Wrapping the review in a Maybe gives it the same type as cache, so the two can be
         // combined.
-        com.torrodex.coach.articles.s21.n found = this.findMyReview(program).C(Maybe::new);
-        com.torrodex.coach.articles.s21.b0<Maybe<Review>> single = found.P(com.torrodex.coach.articles.s21.b0.K(cache))
+        io.reactivex.Maybe found = this.findMyReview(program).C(Maybe::new);
+        io.reactivex.Single<Maybe<Review>> single = found.P(io.reactivex.Single.just(cache))
             .V(cache);
         // The notification value is dropped: each change from sessionTracker yields the same
         // single.
@@ -76,13 +76,13 @@ public class ReviewInteractor implements ReviewUseCases {
     }
 
     @Override
-    public com.torrodex.coach.articles.s21.i<PaginationResponse<Review>> observeReviews(ReviewTarget program) {
+    public io.reactivex.Flowable<PaginationResponse<Review>> observeReviews(ReviewTarget program) {
         ReviewInteractor self = this;
         return this.sessionTracker.observeReviews(program).K0((Throwable error) -> self.onObserveReviewsError(program, error));
     }
 
     @Override
-    public com.torrodex.coach.articles.s21.b0<Review> postReview(final Resource resource, final String description,
+    public io.reactivex.Single<Review> postReview(final Resource resource, final String description,
                             final float rating) {
         ReviewInteractor self = this;
         // The request needs the current user's profile. onPostReviewError reports a
@@ -101,7 +101,7 @@ public class ReviewInteractor implements ReviewUseCases {
     }
 
     @Override
-    public com.torrodex.coach.articles.s21.b updateReview(final Resource resource, final Review previousReview, final String description,
+    public io.reactivex.Completable updateReview(final Resource resource, final Review previousReview, final String description,
                                final float rating) {
         ReviewInteractor self = this;
         return this.store.getCurrentUserOrEmpty().u((UserProfile profile) -> {
@@ -118,7 +118,7 @@ public class ReviewInteractor implements ReviewUseCases {
     }
 
     @Override
-    public com.torrodex.coach.articles.s21.b deleteReview(final ReviewTarget program, final Review review) {
+    public io.reactivex.Completable deleteReview(final ReviewTarget program, final Review review) {
         ReviewInteractor self = this;
         // The review is deleted by its authorId, and the statistics of program are refreshed
         // afterwards.
@@ -126,32 +126,32 @@ public class ReviewInteractor implements ReviewUseCases {
     }
 
     @Override
-    public com.torrodex.coach.articles.s21.b requestNextReviewsPage(final ReviewTarget program, final boolean reload,
+    public io.reactivex.Completable requestNextReviewsPage(final ReviewTarget program, final boolean reload,
                                final String userId) {
         ReviewInteractor self = this;
         // Despite its name, deleteReviewRequest only calls resetPages and deletes no review.
         // reload decides through RxUtils.maybeComplete whether that reset comes before the next
         // page load.
-        com.torrodex.coach.articles.s21.b maybe = RxUtils.maybeComplete(reload,
+        io.reactivex.Completable maybe = RxUtils.maybeComplete(reload,
                   () -> self.deleteReviewRequest(program));
-        com.torrodex.coach.articles.s21.b paged = maybe.d(this.reviewApi.loadNextPage(program,
+        io.reactivex.Completable paged = maybe.d(this.reviewApi.loadNextPage(program,
                  (Integer nextPage) -> self.loadPageForFilter(program, userId, nextPage)));
         return paged.N((Throwable error) -> self.onRequestNextPageError(program, reload, error));
     }
 
-    private com.torrodex.coach.articles.s21.r onFindMyReviewError(ReviewTarget program, java.lang.Throwable error) throws java.lang.Exception {
+    private io.reactivex.MaybeSource onFindMyReviewError(ReviewTarget program, java.lang.Throwable error) throws java.lang.Exception {
         return logger.maybeError(error, "findMyReview(%s)", program);
     }
 
-    private com.torrodex.coach.articles.va1.b onObserveReviewsError(ReviewTarget program, java.lang.Throwable error) throws java.lang.Exception {
+    private org.reactivestreams.Publisher onObserveReviewsError(ReviewTarget program, java.lang.Throwable error) throws java.lang.Exception {
         return logger.flowableError(error, "observeReviews(%s)", program);
     }
 
-    private com.torrodex.coach.articles.va1.b onObserveMyReviewChangesError(ReviewTarget program, Throwable error) throws Exception {
+    private org.reactivestreams.Publisher onObserveMyReviewChangesError(ReviewTarget program, Throwable error) throws Exception {
         return logger.flowableError(error, "observeMyReviewChanges(%s)", program);
     }
 
-    private com.torrodex.coach.articles.s21.f0 postReviewRequest(Resource resource, String description, float rating,
+    private io.reactivex.SingleSource postReviewRequest(Resource resource, String description, float rating,
                                              UserProfile profile) throws Exception {
         return this.reviewRepository.submitReview(resource, profile, description, rating);
     }
@@ -160,7 +160,7 @@ public class ReviewInteractor implements ReviewUseCases {
         this.refreshCache(resource.getTarget());
     }
 
-    private com.torrodex.coach.articles.s21.f0 onPostReviewError(Resource resource, String description, float rating, java.lang.Throwable error) throws java.lang.Exception {
+    private io.reactivex.SingleSource onPostReviewError(Resource resource, String description, float rating, java.lang.Throwable error) throws java.lang.Exception {
         // The same NoSuchElementException mapping is used in onReviewsWithoutCurrentUserError.
         if (error instanceof NoSuchElementException) {
             return logger.toCodedException(error, ErrorCode.RESOURCE_NOT_FOUND, "postReview(%s, %s, %f)", resource, description, rating).asSingle();
@@ -169,7 +169,7 @@ public class ReviewInteractor implements ReviewUseCases {
         }
     }
 
-    private com.torrodex.coach.articles.s21.f updateReviewRequest(Resource resource, Review previousReview, String description, float rating,
+    private io.reactivex.CompletableSource updateReviewRequest(Resource resource, Review previousReview, String description, float rating,
                                     UserProfile profile) throws Exception {
         return this.reviewRepository.submitReviewWithToken(resource, previousReview.authorId, profile, description, rating);
     }
@@ -178,24 +178,24 @@ public class ReviewInteractor implements ReviewUseCases {
         this.refreshCache(resource.getTarget());
     }
 
-    private com.torrodex.coach.articles.s21.f onUpdateReviewError(Resource resource, Review review, String description, float rating, java.lang.Throwable error) throws java.lang.Exception {
+    private io.reactivex.CompletableSource onUpdateReviewError(Resource resource, Review review, String description, float rating, java.lang.Throwable error) throws java.lang.Exception {
         return logger.completableError(error, "updateReview(%s, %s, %s, %f)", resource, review, description, rating);
     }
 
 
-    private com.torrodex.coach.articles.s21.b deleteReviewRequest(ReviewTarget program) throws Exception {
+    private io.reactivex.Completable deleteReviewRequest(ReviewTarget program) throws Exception {
         return this.reviewApi.resetPages(program);
     }
 
-    private com.torrodex.coach.articles.s21.b0 loadPageForFilter(ReviewTarget program, String userId, Integer nextPage) throws Exception {
+    private io.reactivex.Single loadPageForFilter(ReviewTarget program, String userId, Integer nextPage) throws Exception {
         return this.loadReviewsPage(program, nextPage, userId);
     }
 
-    private com.torrodex.coach.articles.s21.f onRequestNextPageError(ReviewTarget program, boolean reload, java.lang.Throwable error) throws java.lang.Exception {
+    private io.reactivex.CompletableSource onRequestNextPageError(ReviewTarget program, boolean reload, java.lang.Throwable error) throws java.lang.Exception {
         return logger.completableError(error, "requestNextReviewsPage(%s, %b)", program, reload);
     }
 
-    private com.torrodex.coach.articles.s21.f onDeleteReviewError(ReviewTarget program, Review review, java.lang.Throwable error) throws java.lang.Exception {
+    private io.reactivex.CompletableSource onDeleteReviewError(ReviewTarget program, Review review, java.lang.Throwable error) throws java.lang.Exception {
         return logger.completableError(error, "deleteReview(%s, %s)", program, review);
     }
 
@@ -204,7 +204,7 @@ public class ReviewInteractor implements ReviewUseCases {
     }
 
     // Refreshes the statistics and notifies listeners once done; errors are ignored.
-    private com.torrodex.coach.articles.v21.b refreshCache(ReviewTarget program) {
+    private io.reactivex.disposables.Disposable refreshCache(ReviewTarget program) {
         // The returned handle is discarded by every caller, so the refresh cannot be cancelled
         // from here.
         return this.reviewSource.updateStatistics(program)
@@ -212,10 +212,10 @@ public class ReviewInteractor implements ReviewUseCases {
                 .S(RxUtils.noopAction(), RxUtils.ignoringConsumer());
     }
 
-    private com.torrodex.coach.articles.s21.b0<PaginationResponse<Review>> loadReviewsPage(ReviewTarget program, int page, String userId) {
+    private io.reactivex.Single<PaginationResponse<Review>> loadReviewsPage(ReviewTarget program, int page, String userId) {
         ReviewInteractor self = this;
 
-        com.torrodex.coach.articles.s21.b0<PaginationResponse<Review>> single = this.reviewRepository.getReviewPage(program, page);
+        io.reactivex.Single<PaginationResponse<Review>> single = this.reviewRepository.getReviewPage(program, page);
         // Filtering happens after the fetch, so a page can hold fewer items than requested. For
         // example, a page of 10 with 2 reviews by userId yields 8 items.
         return single.L((PaginationResponse<Review> input) -> {
@@ -224,7 +224,7 @@ public class ReviewInteractor implements ReviewUseCases {
                 self.onReviewsWithoutCurrentUserError(program, page, throwable));
     }
 
-    private com.torrodex.coach.articles.s21.f0 onReviewsWithoutCurrentUserError(ReviewTarget program, int page, Throwable error) throws Exception {
+    private io.reactivex.SingleSource onReviewsWithoutCurrentUserError(ReviewTarget program, int page, Throwable error) throws Exception {
         if (error instanceof NoSuchElementException) {
             return this.logger.toCodedException(error, ErrorCode.RESOURCE_NOT_FOUND, "getReviewsWithoutCurrentUser(%s, %d)", program, page).asSingle();
         } else {
@@ -234,7 +234,7 @@ public class ReviewInteractor implements ReviewUseCases {
 
     // Drops the reviews written by the given user; keeps every review when no user is given.
     private static PaginationResponse<Review> excludeAuthorReviews(String userId, final PaginationResponse<Review> page) throws Exception {
-        com.torrodex.coach.articles.y21.l<Review, Boolean> filter;
+        io.reactivex.functions.Function<Review, Boolean> filter;
         if (userId == null) {
             filter = (Review review) -> ReviewInteractor.keepReview(review);
         } else {
@@ -260,7 +260,7 @@ public class ReviewInteractor implements ReviewUseCases {
     }
 
     // Every change notification re-runs the same lookup.
-    private static com.torrodex.coach.articles.s21.f0 toSingle(com.torrodex.coach.articles.s21.b0 source, PermissionDefaults defaults) throws Exception {
+    private static io.reactivex.SingleSource toSingle(io.reactivex.Single source, PermissionDefaults defaults) throws Exception {
         // The defaults argument is ignored; the same source is returned for every notification.
         return source;
     }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.contract.SyncSettings
 import com.torrodex.coach.articles.contracts.ScreenLockGateway
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * Lock state is both stored and read through the sync settings.
@@ -10,6 +10,6 @@ import com.torrodex.coach.articles.s21.i
 class ScreenLockAdapter(private val saver: SyncSettings) : ScreenLockGateway {
     override fun setScreenLock(locked: Boolean) = saver.setAutoSync(locked)
 
-    override fun observeScreenLock(): i<Boolean> = saver.observeScreenLock()
+    override fun observeScreenLock(): Flowable<Boolean> = saver.observeScreenLock()
 
 }

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.HrSensorState
 import com.torrodex.coach.articles.contracts.RecordingControl
 import com.torrodex.coach.articles.contracts.RecordingStatus
 import com.torrodex.coach.articles.dk.Device
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * Every RecordingStatus call is forwarded unchanged to the wrapped RecordingControl; this class
@@ -17,7 +17,7 @@ class SensorSettingsDelegate(
         return sensorSettings.getSensor()
     }
 
-    override fun observeSensorState(): i<HrSensorState> {
+    override fun observeSensorState(): Flowable<HrSensorState> {
         return sensorSettings.observeSensorState()
     }
 

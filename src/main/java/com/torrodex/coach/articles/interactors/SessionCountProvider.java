@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.interactors;
 import com.torrodex.coach.articles.contract.CounterState;
 import com.torrodex.coach.articles.contracts.SessionCountSource;
 import com.torrodex.coach.articles.contracts.SportRepository;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Flowable;
 import com.torrodex.coach.articles.sport.Sport;
 
 /**
@@ -22,12 +22,12 @@ public class SessionCountProvider implements SessionCountSource {
 
 
     @Override
-    public i<Sport> getSessionCounts() {
+    public Flowable<Sport> getSessionCounts() {
         return getSessionCount().p1(mapper::getSport).K();
     }
 
     @Override
-    public i<Integer> getSessionCount() {
+    public Flowable<Integer> getSessionCount() {
         return store.observeCount().K();
     }
 

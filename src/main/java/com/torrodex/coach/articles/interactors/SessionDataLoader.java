@@ -9,8 +9,8 @@ import com.torrodex.coach.articles.errors.ErrorHandler;
 import com.torrodex.coach.articles.failures.FailureHandler;
 import com.torrodex.coach.articles.home.UserProfileCache;
 import com.torrodex.coach.articles.program.ProgramSessionPreview;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.f0;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import com.torrodex.coach.articles.dashboard11.SessionData;
 import com.torrodex.coach.articles.sessions.SessionMeta;
 import com.torrodex.coach.articles.dashboard11.SessionType;
@@ -51,15 +51,15 @@ public class SessionDataLoader {
         return new SessionData(SessionType.PROGRAM_SESSION_LAST, login, trainingData, meta);
     }
 
-    private b0<ProgramSessionPreview> fetchData(String programKey, String sessionKey) {
+    private Single<ProgramSessionPreview> fetchData(String programKey, String sessionKey) {
         return apiClient.loadLabelValue(programKey, sessionKey);
     }
 
-    private b0<String> fetchUserId() {
+    private Single<String> fetchUserId() {
         return repository.getCurrentUser().L(UserProfile::getUserId);
     }
 
-    private f0 onFetchError(String programId, String labelId, Throwable error) throws Exception {
+    private SingleSource onFetchError(String programId, String labelId, Throwable error) throws Exception {
         return errorReporter.handleLookupError(error, "retrieveData(%s, %s)", programId, labelId);
     }
 
@@ -68,8 +68,8 @@ public class SessionDataLoader {
      * buildSession combines the user id with the preview, and failures go to onFetchError with
      * both keys.
      */
-    public b0<SessionData> loadSession(String s1, String s2) {
-        return b0.r0(fetchUserId(), fetchData(s1, s2),
+    public Single<SessionData> loadSession(String s1, String s2) {
+        return Single.zip(fetchUserId(), fetchData(s1, s2),
                 this::buildSession)
                 .T(t -> onFetchError(s1, s2, t));
     }

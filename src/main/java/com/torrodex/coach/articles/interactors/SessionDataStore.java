@@ -2,9 +2,9 @@ package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.articles.activity3.DashboardSingleValue;
 import com.torrodex.coach.articles.metrics.MetricType;
-import com.torrodex.coach.articles.s21.b;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -14,15 +14,15 @@ import java.util.List;
  */
 public interface SessionDataStore {
 
-    b0<DashboardSingleValue> getSessionData(int sessionId);
+    Single<DashboardSingleValue> getSessionData(int sessionId);
 
-    b saveSessionData(int sessionId, DashboardSingleValue sessionData);
+    Completable saveSessionData(int sessionId, DashboardSingleValue sessionData);
 
-    b0<Boolean> isSessionSaved(int sessionId);
+    Single<Boolean> isSessionSaved(int sessionId);
 
-    b setSessionFlag(int sessionId, boolean flag);
+    Completable setSessionFlag(int sessionId, boolean flag);
 
-    i<List<MetricType>> getSessions();
+    Flowable<List<MetricType>> getSessions();
 
-    b0<Boolean> isSessionDeleted(int sessionId);
+    Single<Boolean> isSessionDeleted(int sessionId);
 }

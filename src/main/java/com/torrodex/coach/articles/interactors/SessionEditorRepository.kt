@@ -7,8 +7,8 @@ import com.torrodex.coach.articles.interval.IntervalSetup
 import com.torrodex.coach.articles.training.ExerciseStep
 import com.torrodex.coach.articles.training.TrainingSession
 import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.screens.Completable
-import com.torrodex.coach.articles.screens.Flow
+import io.reactivex.Completable
+import io.reactivex.Observable
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -68,7 +68,7 @@ class SessionEditorRepository(
    * These throw unless startSession has created an editor.
    */
   override fun observeWarmUpEnabled() = editor!!.isWarmUpEnabled
-  override fun observeExercise(): Flow<ExerciseStep> = editor!!.exercise
+  override fun observeExercise(): Observable<ExerciseStep> = editor!!.exercise
   override fun observeRecovery() = editor!!.recovery
   override fun observeRepetition() = editor!!.repetition
   override fun observeWarmUp() = editor!!.warmUp

@@ -1,21 +1,21 @@
 package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.rating.RatingState
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Each action returns its own result type for the caller to subscribe to.
  */
 interface SessionEndInteractor {
 
-    fun endSession(hasEndSession: Boolean): b
+    fun endSession(hasEndSession: Boolean): Completable
 
-    fun finishSession(): b
+    fun finishSession(): Completable
 
-    fun cancelSession(): b
+    fun cancelSession(): Completable
 
-    fun observeSessionResult(): b0<RatingState>
+    fun observeSessionResult(): Single<RatingState>
 
-    fun respondToUser(userResponse: RateAppInteractor.RateAppResponse): b
+    fun respondToUser(userResponse: RateAppInteractor.RateAppResponse): Completable
 }

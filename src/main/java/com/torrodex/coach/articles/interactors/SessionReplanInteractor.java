@@ -31,7 +31,7 @@ public class SessionReplanInteractor implements SessionLoader {
     }
 
     @Override
-    public com.torrodex.coach.articles.s21.b0<SessionReplanData> loadSession(String programId, String sessionId) {
+    public io.reactivex.Single<SessionReplanData> loadSession(String programId, String sessionId) {
         return service.getProgramStatus(programId)
                 .L(program -> transformSession(program, sessionId))
                 .T(throwable -> logger.singleError(throwable, "getSessionReplanData()"));
@@ -86,7 +86,7 @@ public class SessionReplanInteractor implements SessionLoader {
                 it.getSessionIndex() >= entry.getSessionIndex());
     }
 
-    private int[] collectWeekDays(ProgramPlan program, com.torrodex.coach.articles.y21.l<ProgramPlanEntry, Boolean> predicate) {
+    private int[] collectWeekDays(ProgramPlan program, io.reactivex.functions.Function<ProgramPlanEntry, Boolean> predicate) {
         List<ProgramPlanEntry> sessions = CollectionUtils.filter(program.getSessions(), predicate);
         // An empty match gives null rather than a zero-length array.
         if (sessions.size() == 0) return null;

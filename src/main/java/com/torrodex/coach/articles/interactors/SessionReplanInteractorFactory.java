@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.articles.contract.ErrorReporter;
-import com.torrodex.coach.articles.x11.b;
+import dagger.internal.Factory;
 
-public final class SessionReplanInteractorFactory implements b<SessionReplanInteractor> {
+public final class SessionReplanInteractorFactory implements Factory<SessionReplanInteractor> {
 
     /**
      * The repository and errorReporter go straight to the constructor.

@@ -7,9 +7,9 @@ import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.contract.NoteStore
 import com.torrodex.coach.articles.contracts.ActivityListSource
 import com.torrodex.coach.articles.contracts.SessionSource
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import com.torrodex.coach.articles.training.TrainingSession
 import com.torrodex.coach.articles.states.SessionState
 import com.torrodex.coach.articles.storage3.ActivityRecorder
@@ -43,7 +43,7 @@ class SessionRepository(
     }
 
     override fun loadSession(session: TrainingSession): Completable {
-        return Single.I { loadStates(session) }.D { activityLoader.saveIntervalSession(session, it) }
+        return Single.fromCallable { loadStates(session) }.D { activityLoader.saveIntervalSession(session, it) }
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.activity3.SessionState
-import com.torrodex.coach.articles.screens.Observable
+import io.reactivex.Observable
 import com.torrodex.coach.articles.dashboard11.SessionData
 
 interface SessionStateProvider2 {

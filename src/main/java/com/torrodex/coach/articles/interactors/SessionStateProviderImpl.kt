@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.contract.PermissionState
 import com.torrodex.coach.articles.contract.SyncSettings
 import com.torrodex.coach.articles.contracts.CurrentSportInteractor
 import com.torrodex.coach.articles.contracts.SportRepository
-import com.torrodex.coach.articles.screens.Observable
+import io.reactivex.Observable
 import com.torrodex.coach.articles.dashboard11.SessionData
 import com.torrodex.coach.articles.sport.Sport
 

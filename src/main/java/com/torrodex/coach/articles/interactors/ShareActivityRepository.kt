@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.screens.Single
+import io.reactivex.Single
 
 interface ShareActivityRepository {
   /**

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.contract.ActivityNameSource
-import com.torrodex.coach.articles.screens.Single
+import io.reactivex.Single
 
 class ShareActivityRepositoryImpl(private val shareGateway: ActivityNameSource)
     : ShareActivityRepository {

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.contracts.HackModeInteractor
 import com.torrodex.coach.articles.errorreport.ErrorCode
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.questions2.QuestionGate
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.session3.SimpleSession
 import com.torrodex.coach.articles.sport.Sport
@@ -29,12 +29,12 @@ class SimpleSessionOverviewInteractor(
         ErrorHandler("SimpleSessionOverviewInteractor", errorClassifier)
     }
 
-    override fun getSession(modelId: String): b0<SimpleSession> {
+    override fun getSession(modelId: String): Single<SimpleSession> {
         // A session whose coaching state is unavailable becomes a NoSuchElementException unless
         // hack mode is on, so it is reported as RESOURCE_NOT_FOUND rather than through the generic
         // handler.
         return gateway.getModelSpec(modelId, appLanguageInteractor.getLocale2())
-            .C { session -> if (hackModeInteractor.isHackModeEnabled() || session.coachingState.isAvailable()) b0.I { session } else b0.z<SimpleSession>(
+            .C { session -> if (hackModeInteractor.isHackModeEnabled() || session.coachingState.isAvailable()) Single.fromCallable { session } else Single.error<SimpleSession>(
                 NoSuchElementException()
             ) }
             .T { when (it) {
@@ -46,7 +46,7 @@ class SimpleSessionOverviewInteractor(
 
     // Same split as getSession: NoSuchElementException maps to RESOURCE_NOT_FOUND, anything else
     // to handleSingleError with the key.
-    override fun getSessionQuestionAvailability(key: Sport): b0<Boolean> =
+    override fun getSessionQuestionAvailability(key: Sport): Single<Boolean> =
         questionAvailabilityInteractor.isQuestionAvailable(key)
             .T { when (it) {
                 is NoSuchElementException -> errorHandler.classify(it, ErrorCode.RESOURCE_NOT_FOUND, "getSessionQuestionAvailability($key)").toSingle()

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.articles.contract.ProgramProgress;
 import com.torrodex.coach.articles.contracts.UserProfileSource;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.f0;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import com.torrodex.coach.articles.selection.FeedbackMode;
 import com.torrodex.coach.articles.selection.SportSelection;
 
@@ -43,8 +43,8 @@ public class SportSettingsService implements StatisticsSettings {
     }
 
     @Override
-    public b0<SportSelection> loadSettings(final boolean loadProfile) {
-        return b0.m(() -> loadSettingsSource(loadProfile));
+    public Single<SportSelection> loadSettings(final boolean loadProfile) {
+        return Single.defer(() -> loadSettingsSource(loadProfile));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SportSettingsService implements StatisticsSettings {
      * With loadProfile, the user profile and the selected item are combined into a SportSelection.
      * Without it, the SportSelection is built from the selected item alone.
      */
-    private f0 loadSettingsSource(boolean loadProfile) throws Exception {
+    private SingleSource loadSettingsSource(boolean loadProfile) throws Exception {
         if (loadProfile)
             return userProfile.getProfile()
                     .g0()

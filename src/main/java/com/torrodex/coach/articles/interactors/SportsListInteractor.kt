@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.contracts.SportsFetcher
 import com.torrodex.coach.articles.activity3.Activity
 import com.torrodex.coach.articles.usercache.ActivityHistoryCacheSource
 import com.torrodex.coach.articles.usercache.FavoriteSportsCacheSource
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.sportdata.SportData
 import com.torrodex.coach.articles.sportlist2.SportListProvider

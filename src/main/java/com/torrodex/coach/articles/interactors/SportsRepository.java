@@ -5,10 +5,10 @@ import com.torrodex.coach.articles.contract.CacheStore;
 import com.torrodex.coach.articles.contracts.ActivityListSource;
 import com.torrodex.coach.articles.contracts.SportCache;
 import com.torrodex.coach.articles.mapping.ActivityIdMapper;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.p;
-import com.torrodex.coach.articles.s21.u;
-import com.torrodex.coach.articles.s21.x;
+import io.reactivex.Single;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
@@ -28,27 +28,27 @@ public class SportsRepository implements ActivityListSource {
     }
 
     @Override
-    public b0<List<Activity2>> fetchByRange(String month, String week) {
+    public Single<List<Activity2>> fetchByRange(String month, String week) {
         return remoteApi.loadEntries(month, week)
-                .F(u::t0)
+                .F(Observable::t0)
                 .C0(ActivityIdMapper::toId)
                 .j0(this::findSecond)
                 .w1(Activity2.COMPARATOR);
     }
 
     @Override
-    public b0<List<Activity2>> fetchByKey(String week) {
+    public Single<List<Activity2>> fetchByKey(String week) {
         return remoteApi.loadItems(week)
-                .F(u::t0)
+                .F(Observable::t0)
                 .C0(ActivityIdMapper::toId)
                 .j0(this::findThird)
                 .w1(Activity2.COMPARATOR);
     }
 
     @Override
-    public b0<List<Activity2>> fetchByName(String day) {
+    public Single<List<Activity2>> fetchByName(String day) {
         return remoteApi.loadAll(day)
-                .F(u::t0)
+                .F(Observable::t0)
                 .C0(ActivityIdMapper::toId)
                 .j0(this::findFirst)
                 .w1(Activity2.COMPARATOR);
@@ -58,21 +58,21 @@ public class SportsRepository implements ActivityListSource {
      * findFirst, findSecond and findThird have identical bodies. Each fetchBy method uses its own
      * one.
      */
-    private x findFirst(String id) throws Exception {
+    private ObservableSource findFirst(String id) throws Exception {
         return cache.find(id)
-                .I(t -> p::b)
+                .I(t -> MaybeObserver::b)
                 .R();
     }
 
-    private x findSecond(String id) throws Exception {
+    private ObservableSource findSecond(String id) throws Exception {
         return cache.find(id)
-                .I(t -> p::b)
+                .I(t -> MaybeObserver::b)
                 .R();
     }
 
-    private x findThird(String id) throws Exception {
+    private ObservableSource findThird(String id) throws Exception {
         return cache.find(id)
-                .I(t -> p::b)
+                .I(t -> MaybeObserver::b)
                 .R();
     }
 }

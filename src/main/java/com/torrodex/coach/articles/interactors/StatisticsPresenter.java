@@ -10,13 +10,13 @@ import com.torrodex.coach.articles.contract.StatsRepository;
 import com.torrodex.coach.articles.contracts.SelectedSourceStore;
 import com.torrodex.coach.articles.contracts.StatisticsInteractor;
 import com.torrodex.coach.articles.errors.ErrorHandler;
-import com.torrodex.coach.articles.k41.f;
+import io.reactivex.subjects.Subject;
 import com.torrodex.coach.articles.paging.DateRange;
 import com.torrodex.coach.articles.r91.j;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.f0;
-import com.torrodex.coach.articles.s21.u;
-import com.torrodex.coach.articles.s21.x;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.sports.Sport;
 import com.torrodex.coach.articles.statistics2.MonthStats;
@@ -47,7 +47,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
     private final CalendarHelper calendarHelper;
     private final SchedulersWrapper schedulers;
     private final ErrorHandler errorHandler;
-    private final f<StatsReport> stateSubject;
+    private final Subject<StatsReport> stateSubject;
     private final List<Integer> userSports;
     private final ProgramRepository programRepository;
     private final SessionRepository sessionRepository;
@@ -70,7 +70,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
         this.calendarHelper = calendarHelper;
         this.schedulers = schedulers;
         this.errorHandler = new ErrorHandler("StatisticsInteractor", errorReporter);
-        stateSubject = com.torrodex.coach.articles.k41.a.D1();
+        stateSubject = io.reactivex.subjects.BehaviorSubject.create();
         userSports = new ArrayList<>();
         displayMode = selectedSourceStore.getStatType();
         sportId = selectedSourceStore.getSportId();
@@ -83,18 +83,18 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * applied.
      */
     private void publishMonthsByDate(SortedMap<LocalDate, List<Activity2>> months) {
-        stateSubject.d(calculator.calculateMonth(new YearMonth(selectedDate), months, sportId, displayMode, userSports));
+        stateSubject.onNext(calculator.calculateMonth(new YearMonth(selectedDate), months, sportId, displayMode, userSports));
     }
 
     /**
      * Week counterpart of publishMonthsByDate, computed through calculateDay.
      */
     private void publishWeeksByDate(SortedMap<LocalDate, List<Activity2>> months) {
-        stateSubject.d(calculator.calculateDay(months, sportId, displayMode, userSports));
+        stateSubject.onNext(calculator.calculateDay(months, sportId, displayMode, userSports));
     }
 
     private void publishMonthsList(List<MonthStats> monthStats) {
-        stateSubject.d(calculator.calculateFromStats(monthStats, sportId, displayMode, userSports));
+        stateSubject.onNext(calculator.calculateFromStats(monthStats, sportId, displayMode, userSports));
     }
 
     /**
@@ -102,14 +102,14 @@ public class StatisticsPresenter implements StatisticsInteractor {
      *
      * @return a map of dates to activity lists
      */
-    private b0<SortedMap<LocalDate, List<Activity2>>> loadActivitiesForPeriod(LocalDate firstDate, Period2 period) {
+    private Single<SortedMap<LocalDate, List<Activity2>>> loadActivitiesForPeriod(LocalDate firstDate, Period2 period) {
         // registerActivity adds to the list already held under each date key, so every day of the
         // period must be a key here. The last key ends the queried range, and startDateOf starts
         // it.
         SortedMap<LocalDate, List<Activity2>> dates = calendarHelper.buildDateMap(firstDate, period);
         DateRange dateRange = new DateRange(calendarHelper.startDateOf(firstDate, period), dates.lastKey());
         return sessionRepository.loadSessionList(dateRange)
-                .F(u::t0)
+                .F(Observable::t0)
                 .C0(activity -> registerActivity(dates, activity))
                 .t1()
                 .L(list -> keepMap(dates, list))
@@ -124,12 +124,12 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * @param year the calendar year for which monthly activities are queried
      * @return the monthly summaries
      */
-    private b0<List<MonthStats>> loadActivitiesForMonth(YearMonth year) {
+    private Single<List<MonthStats>> loadActivitiesForMonth(YearMonth year) {
         // Every month key comes from buildMonthMap. putMonth then overwrites the entries of the
         // months that programs report.
         SortedMap<YearMonth, MonthStats> dates = calendarHelper.buildMonthMap(year);
         return programRepository.loadPrograms(year.z())
-                .F(u::t0)
+                .F(Observable::t0)
                 .Y(program -> putMonth(dates, program))
                 .t1()
                 .L(list -> monthValues(dates, list))
@@ -144,12 +144,12 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * @param startDate the day from which the calendar week is considered
      * @return a sequence of activity lists
      */
-    private u<List<Activity2>> loadActivitiesForWeek(LocalDate startDate) {
+    private Observable<List<Activity2>> loadActivitiesForWeek(LocalDate startDate) {
         // Always uses freshly loaded week data, never the stored sessions. Only the entries that
         // pass isInWeek against startDate are kept.
         return loadActivitiesForPeriod(startDate, Period2.WEEK)
                 .L(SortedMap::entrySet)
-                .F(u::t0)
+                .F(Observable::t0)
                 .g0(entry -> isInWeek(startDate, entry))
                 .C0(entry -> entry.getValue());
     }
@@ -161,8 +161,8 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * @param date the day around which the period is considered
      * @return the activities by date
      */
-    private b0<SortedMap<LocalDate, List<Activity2>>> loadPeriod(LocalDate date, Period2 period) {
-        return b0.m(() -> fetchActivitiesForPeriod(date, period));
+    private Single<SortedMap<LocalDate, List<Activity2>>> loadPeriod(LocalDate date, Period2 period) {
+        return Single.defer(() -> fetchActivitiesForPeriod(date, period));
     }
 
     /**
@@ -172,10 +172,10 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * @param year the calendar year for which monthly activities are queried
      * @return the monthly summaries of that year
      */
-    private b0<List<MonthStats>> loadMonthsCached(final YearMonth year) {
+    private Single<List<MonthStats>> loadMonthsCached(final YearMonth year) {
         // Results from either source pass through filterMonth, so entries that isInMonth does not
         // match against the requested value are dropped.
-        return b0.m(() -> fetchMonths(year))
+        return Single.defer(() -> fetchMonths(year))
                 .L(list -> filterMonth(year, list));
     }
 
@@ -185,11 +185,11 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * @param startDate the day whose activities are listed
      * @return a list of activity ids
      */
-    private b0<List<String>> loadActivityIds(final LocalDate startDate) {
+    private Single<List<String>> loadActivityIds(final LocalDate startDate) {
         // Stored day sessions are used when present, otherwise the week of startDate is loaded.
         // Only ids of activities that pass matchesSport with the current sportId are kept.
-        return u.K(() -> fetchActivityIds(startDate))
-                .j0(u::t0)
+        return Observable.K(() -> fetchActivityIds(startDate))
+                .j0(Observable::t0)
                 .g0(this::matchesSport)
                 .C0(Activity2::getId)
                 .t1();
@@ -245,7 +245,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
     /**
      * The requested day is put into the error message.
      */
-    private f0 onActivitiesError(LocalDate date, Throwable e) throws Exception {
+    private SingleSource onActivitiesError(LocalDate date, Throwable e) throws Exception {
         return errorHandler.handleError(e, "activitiesForDay(%s)", date);
     }
 
@@ -302,17 +302,17 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * Only null means nothing is stored. Any non-null map, even an empty one, is used as is and
      * nothing is loaded.
      */
-    private f0 fetchActivitiesForPeriod(LocalDate date, Period2 period) throws Exception {
+    private SingleSource fetchActivitiesForPeriod(LocalDate date, Period2 period) throws Exception {
         SortedMap<LocalDate, List<Activity2>> activities = statsRepository.getSessionsByDate(date, period);
-        return activities != null ? b0.K(activities) : loadActivitiesForPeriod(date, period);
+        return activities != null ? Single.just(activities) : loadActivitiesForPeriod(date, period);
     }
 
     /**
      * A non-null list, even an empty one, is returned without loading.
      */
-    private f0 fetchMonths(YearMonth startDate) throws Exception {
+    private SingleSource fetchMonths(YearMonth startDate) throws Exception {
         List<MonthStats> stats = statsRepository.getMonthlyStats(startDate);
-        return stats != null ? b0.K(stats) : loadActivitiesForMonth(startDate);
+        return stats != null ? Single.just(stats) : loadActivitiesForMonth(startDate);
     }
 
     /**
@@ -329,9 +329,9 @@ public class StatisticsPresenter implements StatisticsInteractor {
     /**
      * Only null triggers loading the week. An empty stored list is used as is.
      */
-    private x fetchActivityIds(LocalDate startDate) throws Exception {
+    private ObservableSource fetchActivityIds(LocalDate startDate) throws Exception {
         List<Activity2> activities = statsRepository.getDaySessions(startDate);
-        return activities != null ? u.A0(activities) : loadActivitiesForWeek(startDate);
+        return activities != null ? Observable.A0(activities) : loadActivitiesForWeek(startDate);
     }
 
     /**
@@ -355,19 +355,19 @@ public class StatisticsPresenter implements StatisticsInteractor {
         publishError(t, Period2.MONTH);
     }
 
-    private f0 loadPreviousMonth(SortedMap aVoid) throws Exception {
+    private SingleSource loadPreviousMonth(SortedMap aVoid) throws Exception {
         return loadPeriod(selectedDate.minusMonths(1), Period2.MONTH);
     }
 
-    private f0 loadNextMonth(SortedMap aVoid) throws Exception {
+    private SingleSource loadNextMonth(SortedMap aVoid) throws Exception {
         return loadPeriod(selectedDate.plusMonths(1), Period2.MONTH);
     }
 
-    private f0 loadPreviousWeek(SortedMap aVoid) throws Exception {
+    private SingleSource loadPreviousWeek(SortedMap aVoid) throws Exception {
         return loadPeriod(selectedDate.minusWeeks(1), Period2.WEEK);
     }
 
-    private f0 loadNextWeek(SortedMap aVoid) throws Exception {
+    private SingleSource loadNextWeek(SortedMap aVoid) throws Exception {
         return loadPeriod(selectedDate.plusWeeks(1), Period2.WEEK);
     }
 
@@ -420,7 +420,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * The error report carries the period it came from.
      */
     private void publishError(Throwable t, Period2 period) {
-        stateSubject.d(new StatsReport(t, period));
+        stateSubject.onNext(new StatsReport(t, period));
     }
 
     /**
@@ -460,13 +460,13 @@ public class StatisticsPresenter implements StatisticsInteractor {
     }
 
     @Override
-    public b0<List<String>> getActivityIds(LocalDate startDate) {
+    public Single<List<String>> getActivityIds(LocalDate startDate) {
         return loadActivityIds(startDate)
                 .T(t -> onActivitiesError(startDate, t));
     }
 
     @Override
-    public u<StatsReport> getState() {
+    public Observable<StatsReport> getState() {
         return stateSubject;
     }
 

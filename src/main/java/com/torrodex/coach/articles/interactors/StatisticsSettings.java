@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.s21.b0;
+import io.reactivex.Single;
 import com.torrodex.coach.articles.selection.FeedbackMode;
 import com.torrodex.coach.articles.selection.SportSelection;
 
@@ -16,7 +16,7 @@ public interface StatisticsSettings {
 
     void setWeekStart(int weekStart);
 
-    b0<SportSelection> loadSettings(boolean loadProfile);
+    Single<SportSelection> loadSettings(boolean loadProfile);
 
     int getWeekStart();
 

@@ -8,12 +8,12 @@ import com.torrodex.coach.articles.coaching2.CoachingEvent;
 import com.torrodex.coach.articles.coaching2.CoachingEventType;
 import com.torrodex.coach.articles.dashboard9.ZoneMeasuresSource;
 import com.torrodex.coach.articles.dashboard9.ZoneTypeSource;
-import com.torrodex.coach.articles.k41.a;
-import com.torrodex.coach.articles.k41.f;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 import com.torrodex.coach.articles.metrics.MetricType;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.f0;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.Flowable;
 import com.torrodex.coach.articles.sources.PreviewSourcePair;
 import com.torrodex.coach.articles.sources.SessionPreviewSource;
 import com.torrodex.coach.articles.errorreport.ErrorHandler;
@@ -42,11 +42,11 @@ public class TargetZoneInteractorImpl implements TargetZoneInteractor {
      */
     private final CompositeDisposable configDisposables = new CompositeDisposable();
     private final CompositeDisposable metricDisposables = new CompositeDisposable();
-    private final f<Pair<MetricType, HeartRateMeasure>> primaryMetricsSubject = a.D1();
-    private final f<Pair<MetricType, HeartRateMeasure>> secondaryMetricsSubject = a.D1();
-    private final f<Integer> milestonesSubject = a.D1();
-    private final f<CardioZone> configurationSubject = a.D1();
-    private final f<ZoneValue> valuesSubject = a.D1();
+    private final Subject<Pair<MetricType, HeartRateMeasure>> primaryMetricsSubject = BehaviorSubject.create();
+    private final Subject<Pair<MetricType, HeartRateMeasure>> secondaryMetricsSubject = BehaviorSubject.create();
+    private final Subject<Integer> milestonesSubject = BehaviorSubject.create();
+    private final Subject<CardioZone> configurationSubject = BehaviorSubject.create();
+    private final Subject<ZoneValue> valuesSubject = BehaviorSubject.create();
     private final ZoneMeasuresSource metricsSource;
     private final ErrorHandler errorLogger;
 
@@ -88,8 +88,8 @@ public class TargetZoneInteractorImpl implements TargetZoneInteractor {
      * drop it.
      */
     private void listenMetric(String name,
-                              i<Pair<MetricType, HeartRateMeasure>> source,
-                              f<Pair<MetricType, HeartRateMeasure>> sink) {
+                              Flowable<Pair<MetricType, HeartRateMeasure>> source,
+                              Subject<Pair<MetricType, HeartRateMeasure>> sink) {
         if (source == null) {
             return;
         }
@@ -106,7 +106,7 @@ public class TargetZoneInteractorImpl implements TargetZoneInteractor {
      */
     private void onConfigurationChanged(CardioZone it) {
         metricDisposables.clear();
-        configurationSubject.d(it);
+        configurationSubject.onNext(it);
         listenMainMetric(it.getType());
         listenSecondaryMetric(it.getType());
     }
@@ -131,11 +131,11 @@ public class TargetZoneInteractorImpl implements TargetZoneInteractor {
      * Only EMPTY events get the EMPTY_TIMEOUT_MS timing of 300 milliseconds. Every other type is
      * wrapped as is.
      */
-    private static f0<CoachingEvent> delayIfEmpty(CoachingEvent event) throws Exception {
+    private static SingleSource<CoachingEvent> delayIfEmpty(CoachingEvent event) throws Exception {
         if (event.getType() == CoachingEventType.EMPTY) {
-            return b0.K(event).n(EMPTY_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+            return Single.just(event).n(EMPTY_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         } else {
-            return b0.K(event);
+            return Single.just(event);
         }
     }
 
@@ -156,18 +156,18 @@ public class TargetZoneInteractorImpl implements TargetZoneInteractor {
     }
 
     @Override
-    public i<CardioZone> observeConfiguration() {
-        return configurationSubject.s1(com.torrodex.coach.articles.s21.a.LATEST).K();
+    public Flowable<CardioZone> observeConfiguration() {
+        return configurationSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST).K();
     }
 
     @Override
-    public i<Pair<MetricType, HeartRateMeasure>> observePrimaryMetrics() {
-        return primaryMetricsSubject.s1(com.torrodex.coach.articles.s21.a.LATEST);
+    public Flowable<Pair<MetricType, HeartRateMeasure>> observePrimaryMetrics() {
+        return primaryMetricsSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 
     @Override
-    public i<ZoneValue> observeValues() {
-        return valuesSubject.s1(com.torrodex.coach.articles.s21.a.LATEST);
+    public Flowable<ZoneValue> observeValues() {
+        return valuesSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 
     /**
@@ -181,12 +181,12 @@ public class TargetZoneInteractorImpl implements TargetZoneInteractor {
     }
 
     @Override
-    public i<Pair<MetricType, HeartRateMeasure>> observeSecondaryMetrics() {
-        return secondaryMetricsSubject.s1(com.torrodex.coach.articles.s21.a.LATEST);
+    public Flowable<Pair<MetricType, HeartRateMeasure>> observeSecondaryMetrics() {
+        return secondaryMetricsSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 
     @Override
-    public i<Integer> observeMilestones() {
-        return milestonesSubject.s1(com.torrodex.coach.articles.s21.a.LATEST);
+    public Flowable<Integer> observeMilestones() {
+        return milestonesSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 }

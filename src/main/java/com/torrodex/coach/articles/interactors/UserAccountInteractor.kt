@@ -6,8 +6,8 @@ import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.UserSessionRepository
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.identity2.UserIdentity
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class UserAccountInteractor(
         private val userDataClearer: UserDataReset,
@@ -22,21 +22,21 @@ class UserAccountInteractor(
      */
     private val errorHandler = ErrorHandler("UserAccountInteractor", errorClassifier)
 
-    override fun loadUserIdentity(): b = userAccountGateway.loadUserIdentity()
+    override fun loadUserIdentity(): Completable = userAccountGateway.loadUserIdentity()
             .N { it.let { errorHandler.onCompletableError(it,"loadUserIdentity()")} }
 
-    override fun loadStdUserProfile(): b = stdUserProfileGateway.loadStdUserProfile()
+    override fun loadStdUserProfile(): Completable = stdUserProfileGateway.loadStdUserProfile()
             .N { it.let { errorHandler.onCompletableError(it,"loadStdUserProfile()")} }
 
     /**
      * clear() is invoked as soon as clearUserData() is called, because Kotlin evaluates the
      * argument to d first; logout() is called before it.
      */
-    override fun clearUserData(): b = userAccountGateway.logout()
+    override fun clearUserData(): Completable = userAccountGateway.logout()
             .d(userDataClearer.clear())
             .N { it.let { errorHandler.onCompletableError(it,"clearUserData()")} }
 
-    override fun isUserIdentityCompleted(): b0<Boolean> = userAccountGateway.getUserIdentity()
+    override fun isUserIdentityCompleted(): Single<Boolean> = userAccountGateway.getUserIdentity()
             .L(IdentityCompletedMapper)
             .T { it.let {
                 return@let errorHandler.onSingleError(it,"isUserIdentityCompleted()")}

@@ -1,19 +1,19 @@
 package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.contracts.CounterState
-import com.torrodex.coach.articles.k41.a
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Flowable
 
 /**
  * Keeps a number and forwards each change to valueSaver, which observeValue reads from.
  */
 class ValueHolder : CounterState {
-    private val valueSaver = a.D1<Int>()
+    private val valueSaver = BehaviorSubject.create<Int>()
 
     private var value = 121
 
-    override fun observeValue(): i<Int> {
-        return valueSaver.s1(com.torrodex.coach.articles.s21.a.LATEST).K()
+    override fun observeValue(): Flowable<Int> {
+        return valueSaver.toFlowable(io.reactivex.BackpressureStrategy.LATEST).K()
     }
 
     /**

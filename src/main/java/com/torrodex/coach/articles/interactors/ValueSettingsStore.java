@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.Flowable;
 import com.torrodex.coach.articles.vocal.SettingKey;
 import com.torrodex.coach.articles.vocal.VocalSettingsBundle;
 
@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.vocal.VocalSettingsBundle;
 public interface ValueSettingsStore {
     void setMode(int sportId);
 
-    i<VocalSettingsBundle> observeMetrics(int total, boolean split, boolean abs);
+    Flowable<VocalSettingsBundle> observeMetrics(int total, boolean split, boolean abs);
 
     void setEnabled(boolean flag);
 

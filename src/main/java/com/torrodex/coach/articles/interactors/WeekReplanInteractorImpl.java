@@ -5,8 +5,8 @@ import com.torrodex.coach.articles.programplan.ProgramPlan;
 import com.torrodex.coach.articles.programplan.ProgramPlanEntry;
 import com.torrodex.coach.articles.programplan.SessionStatus;
 import com.torrodex.coach.articles.programplan.WeekReplanData;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.f0;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import com.torrodex.coach.articles.errorreport.ErrorHandler;
 
 import java.util.Arrays;
@@ -81,12 +81,12 @@ public class WeekReplanInteractorImpl implements ProgramWeekRepository {
         return buildWeek(plan, week);
     }
 
-    private f0<WeekReplanData> getWeekReplanDataError(Throwable e) throws Exception {
+    private SingleSource<WeekReplanData> getWeekReplanDataError(Throwable e) throws Exception {
         return errorLogger.handleSingle(e, "getWeekReplanData()");
     }
 
     @Override
-    public b0<WeekReplanData> getProgramWeek(String courseId, int week) {
+    public Single<WeekReplanData> getProgramWeek(String courseId, int week) {
         return planRepository.getProgramStatus(courseId)
             .L(it -> buildWeekAt(week, it))
             .T(this::getWeekReplanDataError);

@@ -8,9 +8,9 @@ import com.torrodex.coach.articles.training.SessionType;
 import com.torrodex.coach.articles.training.TrainingSession;
 import com.torrodex.coach.articles.training.WarmupStep;
 import com.torrodex.coach.articles.metrics.MetricType;
-import com.torrodex.coach.articles.s21.u;
+import io.reactivex.Observable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.joda.time.DateTime;
 
@@ -53,7 +53,7 @@ public class IntervalSetup {
 
     // observable fields
 
-    public u<ExerciseStep> getWork() {
+    public Observable<ExerciseStep> getWork() {
         return work.getValue();
     }
 
@@ -61,15 +61,15 @@ public class IntervalSetup {
      * Rest exposes RecoveryStep values and recovery exposes RepetitionStep values; the names do
      * not line up with the step types.
      */
-    public u<RecoveryStep> getRest() {
+    public Observable<RecoveryStep> getRest() {
         return rest.getValue();
     }
 
-    public u<RepetitionStep> getRecovery() {
+    public Observable<RepetitionStep> getRecovery() {
         return recovery.getValue();
     }
 
-    public u<WarmupStep> getCooldown() {
+    public Observable<WarmupStep> getCooldown() {
         return cooldown.getValue();
     }
 
@@ -98,15 +98,15 @@ public class IntervalSetup {
         return session.getStartTimeText();
     }
 
-    public u<Boolean> getRestEnabled() {
+    public Observable<Boolean> getRestEnabled() {
         return rest.getEnabled();
     }
 
-    public u<Boolean> getRecoveryEnabled() {
+    public Observable<Boolean> getRecoveryEnabled() {
         return recovery.getEnabled();
     }
 
-    public u<Boolean> getCooldownEnabled() {
+    public Observable<Boolean> getCooldownEnabled() {
         return cooldown.getEnabled();
     }
 

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.interval;
 
-import com.torrodex.coach.articles.k41.a;
-import com.torrodex.coach.articles.k41.f;
-import com.torrodex.coach.articles.s21.u;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
 
 /**
  * Base for one editable setting, exposing an enabled flag and a value that subclasses build in
@@ -10,14 +10,14 @@ import com.torrodex.coach.articles.s21.u;
  */
 abstract class SettingBase<T> {
 
-    private final f<Boolean> enabled = a.D1();
-    private final f<T> value = a.D1();
+    private final Subject<Boolean> enabled = BehaviorSubject.create();
+    private final Subject<T> value = BehaviorSubject.create();
 
-    u<Boolean> getEnabled() {
+    Observable<Boolean> getEnabled() {
         return enabled;
     }
 
-    u<T> getValue() {
+    Observable<T> getValue() {
         return value;
     }
 

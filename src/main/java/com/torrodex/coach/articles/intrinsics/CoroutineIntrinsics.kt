@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.intrinsics
 
-import com.torrodex.coach.articles.coroutines.Continuation
+import kotlin.coroutines.Continuation
 import com.torrodex.coach.articles.functions.Function2
 import com.torrodex.coach.articles.functions.Function3
 

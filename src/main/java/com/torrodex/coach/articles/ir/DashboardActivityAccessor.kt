@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.ir
 import android.app.Activity
 import com.torrodex.coach.articles.dashboard.CompletionScreen
 import com.torrodex.coach.articles.dashboard.ToolbarPresenter
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.presentation.dashboard.DashboardActivity
 
 object DashboardActivityAccessor {
@@ -13,7 +13,7 @@ object DashboardActivityAccessor {
      */
     fun getHomeController(activity: Activity): CompletionScreen {
         if (activity !is DashboardActivity) {
-            throw a0("Your activity(${activity.javaClass}) is not ${DashboardActivity::class.java}")
+            throw TypeCastException("Your activity(${activity.javaClass}) is not ${DashboardActivity::class.java}")
         }
         return activity.getCompletionScreen()
     }
@@ -23,7 +23,7 @@ object DashboardActivityAccessor {
      */
     fun getHomeScreenModel(activity: Activity): ToolbarPresenter {
         if (activity !is DashboardActivity) {
-            throw a0("Your activity(${activity.javaClass}) is not ${DashboardActivity::class.java}")
+            throw TypeCastException("Your activity(${activity.javaClass}) is not ${DashboardActivity::class.java}")
         }
         return activity.getToolbarPresenter()
     }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.iv
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.screen.SessionCatalogFragment
 import com.torrodex.coach.articles.screen.SessionCatalogViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object HistoryFragmentAccessor {
 
@@ -12,7 +12,7 @@ object HistoryFragmentAccessor {
      */
     fun getHistoryView(fragment: Fragment): SessionCatalogViewModel {
         if (fragment !is SessionCatalogFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${SessionCatalogFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${SessionCatalogFragment::class.java}")
         }
         return fragment.viewModel
     }

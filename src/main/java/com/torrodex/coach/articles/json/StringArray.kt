@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.json
 
-import com.torrodex.coach.articles.text.HtmlCompat
+import androidx.core.text.HtmlCompat
 import org.json.JSONArray
 import org.json.JSONObject
 

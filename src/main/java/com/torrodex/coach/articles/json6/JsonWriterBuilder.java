@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.encoding.d;
 import com.torrodex.coach.articles.encoding.f;
 import com.torrodex.coach.articles.encoding.g;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -55,7 +55,7 @@ public final class JsonWriterBuilder implements com.torrodex.coach.articles.ve0.
         static {
             // Without this, the device's default zone would be used while the output still claims
             // Z.
-            formatter.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
         @Override

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.json7
 
-import com.torrodex.coach.articles.okio.Buffer
-import com.torrodex.coach.articles.okio.BufferedSink
-import com.torrodex.coach.articles.okio.ByteString
-import com.torrodex.coach.articles.okio.GzipSink
-import com.torrodex.coach.articles.okio.Okio
+import okio.Buffer
+import okio.BufferedSink
+import okio.ByteString
+import okio.GzipSink
+import okio.Okio
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.MediaType

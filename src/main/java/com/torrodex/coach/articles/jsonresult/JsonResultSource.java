@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.jsonresult;
 
-import com.torrodex.coach.articles.core2.t;
+import kotlin.Pair;
 
 import org.json.JSONException;
 
@@ -8,5 +8,5 @@ public interface JsonResultSource {
     /**
      * Callers must handle JSONException, since building the result may fail.
      */
-    t getResult() throws JSONException;
+    Pair getResult() throws JSONException;
 }

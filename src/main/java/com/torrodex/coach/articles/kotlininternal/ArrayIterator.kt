@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.kotlininternal
 
-import com.torrodex.coach.articles.markers.KMappedMarker
+import kotlin.jvm.internal.markers.KMappedMarker
 import java.util.NoSuchElementException
 
 /**

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.kotlininternal
 
-import com.torrodex.coach.articles.reflection.KDeclarationContainer
+import kotlin.reflect.KDeclarationContainer
 
 interface ClassDeclarationContainer : KDeclarationContainer {
     /**

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.kotlininternal
 
-import com.torrodex.coach.articles.reflection.KCallable
+import kotlin.reflect.KCallable
 import com.torrodex.coach.articles.errors.KotlinReflectionNotAvailableError
 
 class ClassReferenceImpl(

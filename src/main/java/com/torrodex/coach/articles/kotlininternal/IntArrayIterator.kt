@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.kotlininternal
 
-import com.torrodex.coach.articles.collections.IntIterator
+import kotlin.collections.IntIterator
 import java.util.NoSuchElementException
 
 /**

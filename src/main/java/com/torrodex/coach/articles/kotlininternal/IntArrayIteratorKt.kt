@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.kotlininternal
 
-import com.torrodex.coach.articles.collections.IntIterator
+import kotlin.collections.IntIterator
 
 /**
  * Create an iterator for an array of ints.

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.kotlininternal
 
-import com.torrodex.coach.articles.reflection.KType
+import kotlin.reflect.KType
 import java.lang.reflect.Type
 
 /**

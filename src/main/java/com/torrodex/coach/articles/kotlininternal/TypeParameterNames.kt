@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.kotlininternal
 
-import com.torrodex.coach.articles.reflection.KTypeParameter
-import com.torrodex.coach.articles.reflection.KVariance
+import kotlin.reflect.KTypeParameter
+import kotlin.reflect.KVariance
 
 abstract class TypeParameterNames : KTypeParameter {
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.ku
 
 import com.torrodex.coach.articles.collections2.C
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import org.joda.time.Interval
 import org.joda.time.LocalDate
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.kv
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.simplesession.SimpleSessionFragment
 import com.torrodex.coach.articles.simplesession.SimpleSessionPresenter2
 
@@ -14,7 +14,7 @@ object FragmentDataResolver {
         // Any other Fragment type throws a0 instead of returning a default, so callers must check
         // the type first.
         if (fragment !is SimpleSessionFragment)
-            throw a0("Your fragment(${fragment::class.java}) is not ${SimpleSessionFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment::class.java}) is not ${SimpleSessionFragment::class.java}")
         return fragment.simpleSessionId
     }
     /**
@@ -22,7 +22,7 @@ object FragmentDataResolver {
      */
     fun getPayload(fragment: Fragment) :SimpleSessionPresenter2 {
         if (fragment !is SimpleSessionFragment)
-            throw a0("Your fragment(${fragment::class.java}) is not ${SimpleSessionFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment::class.java}) is not ${SimpleSessionFragment::class.java}")
         return fragment.fragmentViewModel
     }
 }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.kw
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.fragment6.HomeFragment
 import com.torrodex.coach.articles.fragment6.StoredSessionsViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object FragmentStateResolver {
     /**
@@ -14,7 +14,7 @@ object FragmentStateResolver {
         // A non-HomeFragment argument throws a0 naming both classes, and there is no fallback
         // state.
         if (fragment !is HomeFragment)
-            throw a0("Your fragment(${fragment::class.java}) is not ${HomeFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment::class.java}) is not ${HomeFragment::class.java}")
         return fragment.viewModel
     }
 }

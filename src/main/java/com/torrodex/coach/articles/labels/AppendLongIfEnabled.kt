@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.labels
 
-import com.torrodex.coach.articles.s21.Single
-import com.torrodex.coach.articles.s21.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Passes the buffer on unchanged when disabled. Otherwise the sentence is appended to this same

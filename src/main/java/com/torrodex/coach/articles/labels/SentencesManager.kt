@@ -4,8 +4,8 @@ import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.extensions.getDashboard
 import com.torrodex.coach.articles.metrics.Metric
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.f0
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 class SentencesManager {
 
@@ -107,7 +107,7 @@ class SentencesManager {
     private class ZetaAppendStep(
             private val chained: Boolean,
             private val manager: SentencesManager
-    ) : (StringBuffer) -> f0<out StringBuffer> {
+    ) : (StringBuffer) -> SingleSource<out StringBuffer> {
         /**
          * The manager is asked for the altitude sentence only when chained is true, with the
          * buffer's append passed to L. Otherwise no sentence is built and the buffer goes to b0.K
@@ -121,7 +121,7 @@ class SentencesManager {
                                 .L(it::append)
                     }
                     else -> {
-                        b0.K(it)
+                        Single.just(it)
                     }
                 }
     }
@@ -129,7 +129,7 @@ class SentencesManager {
     private class AlphaAppendStep(
             private val chained: Boolean,
             private val manager: SentencesManager
-    ) : (StringBuffer) -> f0<out StringBuffer> {
+    ) : (StringBuffer) -> SingleSource<out StringBuffer> {
         override fun invoke(it: StringBuffer) =
                 when {
                     // Same rule as ZetaAppendStep, for the average heart rate percent per km
@@ -140,7 +140,7 @@ class SentencesManager {
                                 .L(it::append)
                     }
                     else -> {
-                        b0.K(it)
+                        Single.just(it)
                     }
                 }
     }
@@ -148,7 +148,7 @@ class SentencesManager {
     private class BetaAppendStep(
             private val chained: Boolean,
             private val manager: SentencesManager
-    ) : (StringBuffer) -> f0<out StringBuffer> {
+    ) : (StringBuffer) -> SingleSource<out StringBuffer> {
         override fun invoke(it: StringBuffer) =
                 when {
                     // Same rule, for the average speed sentence.
@@ -158,7 +158,7 @@ class SentencesManager {
                                 .L(it::append)
                     }
                     else -> {
-                        b0.K(it)
+                        Single.just(it)
                     }
                 }
     }
@@ -166,7 +166,7 @@ class SentencesManager {
     private class GammaAppendStep(
             private val chained: Boolean,
             private val manager: SentencesManager
-    ) : (StringBuffer) -> f0<out StringBuffer> {
+    ) : (StringBuffer) -> SingleSource<out StringBuffer> {
         override fun invoke(it: StringBuffer) =
                 when {
                     // Same rule, for the average speed per km sentence.
@@ -176,7 +176,7 @@ class SentencesManager {
                                 .L(it::append)
                     }
                     else -> {
-                        b0.K(it)
+                        Single.just(it)
                     }
                 }
     }
@@ -184,7 +184,7 @@ class SentencesManager {
     private class DeltaAppendStep(
             private val chained: Boolean,
             private val manager: SentencesManager
-    ) : (StringBuffer) -> f0<out StringBuffer> {
+    ) : (StringBuffer) -> SingleSource<out StringBuffer> {
         override fun invoke(it: StringBuffer) =
                 when {
                     // Same rule, for the average temperature sentence.
@@ -194,7 +194,7 @@ class SentencesManager {
                                 .L(it::append)
                     }
                     else -> {
-                        b0.K(it)
+                        Single.just(it)
                     }
                 }
     }
@@ -202,7 +202,7 @@ class SentencesManager {
     private class EpsilonAppendStep(
             private val chained: Boolean,
             private val manager: SentencesManager
-    ) : (StringBuffer) -> f0<out StringBuffer> {
+    ) : (StringBuffer) -> SingleSource<out StringBuffer> {
         override fun invoke(it: StringBuffer) =
                 when {
                     // Same rule, for the average temperature per km sentence.
@@ -212,7 +212,7 @@ class SentencesManager {
                                 .L(it::append)
                     }
                     else -> {
-                        b0.K(it)
+                        Single.just(it)
                     }
                 }
     }
@@ -220,7 +220,7 @@ class SentencesManager {
     private class EtaAppendStep(
             private val chained: Boolean,
             private val manager: SentencesManager
-    ) : (StringBuffer) -> f0<out StringBuffer> {
+    ) : (StringBuffer) -> SingleSource<out StringBuffer> {
         override fun invoke(it: StringBuffer) =
                 when {
                     // Same rule, for the altitude gain sentence.
@@ -230,7 +230,7 @@ class SentencesManager {
                                 .L(it::append)
                     }
                     else -> {
-                        b0.K(it)
+                        Single.just(it)
                     }
                 }
     }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.landscape
 import android.app.Activity
 import com.torrodex.coach.articles.injection3.LandscapeArgs
 import com.torrodex.coach.articles.injection3.LandscapeViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.presentation.landscape.LandscapeActivity
 
 /**
@@ -14,7 +14,7 @@ internal object LandscapeActivityAccessor {
     fun getLandscapeNavigator(activity: Activity): LandscapeViewModel = if (activity is LandscapeActivity) {
         activity.viewModel
     } else {
-        throw a0("Your activity(${activity.javaClass}) is not ${LandscapeActivity::class.java}")
+        throw TypeCastException("Your activity(${activity.javaClass}) is not ${LandscapeActivity::class.java}")
     }
 
     /**
@@ -28,6 +28,6 @@ internal object LandscapeActivityAccessor {
             )
         }
     } else {
-        throw a0("Your activity(${activity.javaClass}) is not ${LandscapeActivity::class.java}")
+        throw TypeCastException("Your activity(${activity.javaClass}) is not ${LandscapeActivity::class.java}")
     }
 }

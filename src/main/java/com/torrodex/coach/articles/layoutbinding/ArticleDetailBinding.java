@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.torrodex.coach.articles.login.LayoutIds;
 import com.torrodex.coach.articles.login.ViewIds;
-import com.torrodex.coach.articles.viewbinding.ViewBinding;
-import com.torrodex.coach.articles.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.vitamin.buttons.VitaminPrimaryMediumButton;
 
 /**

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrodex.coach.articles.login.LayoutIds;
 import com.torrodex.coach.articles.login.ViewIds;
-import com.torrodex.coach.articles.viewbinding.ViewBinding;
-import com.torrodex.coach.articles.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.torrodex.vitamin.buttons.VitaminPrimaryButton;
 import com.torrodex.vitamin.radiobuttons.VitaminRadioButton;
 import com.torrodex.vitamin.textinputs.VitaminTextInputLayoutOutlined;

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.torrodex.coach.articles.login.LayoutIds;
 import com.torrodex.coach.articles.login.ViewIds;
-import com.torrodex.coach.articles.viewbinding.ViewBinding;
-import com.torrodex.coach.articles.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the article summary layout. It has no parentless inflate; callers always pass a

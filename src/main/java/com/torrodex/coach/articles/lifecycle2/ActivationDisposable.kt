@@ -1,20 +1,20 @@
 package com.torrodex.coach.articles.lifecycle2
 
 import com.torrodex.coach.articles.support.disposeSafely
-import com.torrodex.coach.articles.v21.b
+import io.reactivex.disposables.Disposable
 
 /**
  * Disposable, создающий на основе переданной фабрики дополнительный Disposable в случае активации
  * и удаляющий его в случае деактивации
  */
-class ActivationDisposable: b {
+class ActivationDisposable: Disposable {
 
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
 
     @Synchronized
     fun setActivated(
         activated: Boolean,
-        onActivated: () -> b,
+        onActivated: () -> Disposable,
         onDeactivated: Runnable?
     ) {
         // Deactivating always disposes and runs onDeactivated, even if nothing was active;

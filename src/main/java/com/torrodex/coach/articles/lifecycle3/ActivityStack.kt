@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.lifecycle3
 import android.app.Activity
 import android.os.Bundle
 import com.torrodex.coach.articles.optional.PrimitiveWrapper
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import org.slf4j.Logger
 import kotlin.properties.Delegates
 
@@ -25,9 +25,9 @@ class ActivityStack(
         // Null is published every time, even when already null; an activity only when it differs
         // by equals.
         if (newActivity == null) {
-            activitySubject.d(PrimitiveWrapper(null))
+            activitySubject.onNext(PrimitiveWrapper(null))
         } else if (newActivity != activity) {
-            activitySubject.d(PrimitiveWrapper(newActivity))
+            activitySubject.onNext(PrimitiveWrapper(newActivity))
         }
     }
 
@@ -35,8 +35,8 @@ class ActivityStack(
     private val activityNames = linkedSetOf<String>()
 
     // publishes the current activity
-    private val activitySubject: com.torrodex.coach.articles.k41.a<PrimitiveWrapper<Activity>> =
-        com.torrodex.coach.articles.k41.a.D1()
+    private val activitySubject: io.reactivex.subjects.BehaviorSubject<PrimitiveWrapper<Activity>> =
+        io.reactivex.subjects.BehaviorSubject.create()
 
     fun clear() {
         activityNames.clear()
@@ -47,8 +47,8 @@ class ActivityStack(
      */
     fun getActivityNames(): List<String> = activityNames.map { it.simpleName() }
 
-    fun observeActivities(): i<PrimitiveWrapper<Activity>> =
-        activitySubject.s1(com.torrodex.coach.articles.s21.a.LATEST).t0()
+    fun observeActivities(): Flowable<PrimitiveWrapper<Activity>> =
+        activitySubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST).t0()
 
     /**
      * Agnostic handle of Activity created. Called from Activity lifecycle callback.

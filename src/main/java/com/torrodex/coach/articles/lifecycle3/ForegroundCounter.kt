@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.lifecycle3
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -12,22 +12,22 @@ class ForegroundCounter {
     private val count = AtomicInteger(0)
 
     // foreground state changes
-    private val subject: com.torrodex.coach.articles.k41.b<Boolean> = com.torrodex.coach.articles.k41.b.D1()
+    private val subject: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
 
     fun decrement(skip: Boolean = false) {
         // Publishes false only on reaching zero, unless skip is set.
         if (count.decrementAndGet() == 0 && !skip) {
-            subject.d(false)
+            subject.onNext(false)
         }
     }
 
     fun increment(skip: Boolean = false) {
         // The old value is returned, so true fires only going from 0 to 1.
         if (count.andIncrement == 0 && !skip) {
-            subject.d(true)
+            subject.onNext(true)
         }
     }
 
-    fun observeForeground() : i<Boolean> =
-        subject.s1(com.torrodex.coach.articles.s21.a.BUFFER).K().t0()
+    fun observeForeground() : Flowable<Boolean> =
+        subject.toFlowable(io.reactivex.BackpressureStrategy.BUFFER).K().t0()
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import com.torrodex.coach.articles.optional.PrimitiveWrapper
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.support.lazyLogger
 import org.slf4j.Logger
 import kotlin.reflect.KClass
@@ -104,8 +104,8 @@ class LifecycleProvider(
      */
     fun isPreviousActivity(type: KClass<out Activity>): Boolean = type.java.simpleName == getActivityNames().secondLastOrNull()
 
-    fun observeActivities(): i<PrimitiveWrapper<Activity>> = activityStack.observeActivities()
+    fun observeActivities(): Flowable<PrimitiveWrapper<Activity>> = activityStack.observeActivities()
 
-    fun observeResumedState(): i<Boolean> = resumedCounter.observeForeground()
+    fun observeResumedState(): Flowable<Boolean> = resumedCounter.observeForeground()
 
 }

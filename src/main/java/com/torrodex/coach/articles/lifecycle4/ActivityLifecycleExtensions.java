@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.lifecycle4;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Empty default bodies for ActivityCallbacks. Each one only passes its arguments to v.h and does
@@ -12,29 +12,29 @@ import com.torrodex.coach.articles.kotlininternal.v;
 public abstract class ActivityLifecycleExtensions {
 
     public static void onActivityStarted(ActivityCallbacks activityCallbacks, Activity activity) {
-        v.h(activityCallbacks, "this");
-        v.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activityCallbacks, "this");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public static void onActivityCreated(ActivityCallbacks activityCallbacks, Activity activity, Bundle bundle) {
-        v.h(activityCallbacks, "this");
-        v.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activityCallbacks, "this");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public static void onActivityPaused(ActivityCallbacks activityCallbacks, Activity activity) {
-        v.h(activityCallbacks, "this");
-        v.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activityCallbacks, "this");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public static void onActivitySaveInstanceState(ActivityCallbacks activityCallbacks, Activity activity, Bundle bundle) {
-        v.h(activityCallbacks, "this");
-        v.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activityCallbacks, "this");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Here the bundle also goes to v.h, while onActivityCreated passes its bundle nowhere.
-        v.h(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     public static void onActivityDestroyed(ActivityCallbacks activityCallbacks, Activity activity) {
-        v.h(activityCallbacks, "this");
-        v.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activityCallbacks, "this");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

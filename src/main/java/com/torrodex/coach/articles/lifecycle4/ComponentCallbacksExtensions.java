@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.lifecycle4;
 
 import android.content.res.Configuration;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Empty default bodies for ComponentCallbacks3. The arguments go to v.h and nothing else happens.
@@ -10,11 +10,11 @@ import com.torrodex.coach.articles.kotlininternal.v;
 public abstract class ComponentCallbacksExtensions {
 
     public static void onLowMemory(ComponentCallbacks3 componentCallbacks3) {
-        v.h(componentCallbacks3, "this");
+        Intrinsics.checkNotNullParameter(componentCallbacks3, "this");
     }
 
     public static void onConfigurationChanged(ComponentCallbacks3 componentCallbacks3, Configuration configuration) {
-        v.h(componentCallbacks3, "this");
-        v.h(configuration, "newConfig");
+        Intrinsics.checkNotNullParameter(componentCallbacks3, "this");
+        Intrinsics.checkNotNullParameter(configuration, "newConfig");
     }
 }

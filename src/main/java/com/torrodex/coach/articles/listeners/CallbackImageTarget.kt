@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.listeners
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import com.torrodex.coach.articles.u8.d
-import com.torrodex.coach.articles.v8.f
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Each callback is optional; a null one makes its override do nothing.
@@ -12,14 +12,14 @@ class CallbackImageTarget<T : View, Z>(
     target: T,
     private val onLoadFailed: ((Drawable?) -> Unit)? = null,
     private val onResourceCleared: ((Drawable?) -> Unit)? = null,
-    private val onResourceReady: ((T, Z, f<in Z>?) -> Unit)? = null
-) : d<T, Z>(target) {
+    private val onResourceReady: ((T, Z, Transition<in Z>?) -> Unit)? = null
+) : CustomViewTarget<T, Z>(target) {
 
     override fun j(errorDrawable: Drawable?) {
         onLoadFailed?.invoke(errorDrawable)
     }
 
-    override fun k(resource: Z, transition: f<in Z>?) {
+    override fun k(resource: Z, transition: Transition<in Z>?) {
         // Passes b ahead of the resource and transition.
         onResourceReady?.invoke(b, resource, transition)
     }

@@ -1,21 +1,21 @@
 package com.torrodex.coach.articles.listeners
 
-import com.torrodex.coach.articles.a8.a
-import com.torrodex.coach.articles.d8.q
-import com.torrodex.coach.articles.t8.h
-import com.torrodex.coach.articles.u8.i
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Both overrides run their callback, if any, and then return false.
  */
 class CallbackRequestListener<T>(
-    private val onLoadFailed: ((q?) -> Unit)?,
+    private val onLoadFailed: ((GlideException?) -> Unit)?,
     private val onResourceReady: ((T) -> Unit)?
-) : h<T> {
+) : RequestListener<T> {
     override fun b(
-        error: q?,
+        error: GlideException?,
         model: Any?,
-        target: i<T>?,
+        target: Target<T>?,
         isFirstResource: Boolean
     ): Boolean {
         // A null error is forwarded as is.
@@ -26,8 +26,8 @@ class CallbackRequestListener<T>(
     override fun i(
         resource: T,
         model: Any?,
-        target: i<T>?,
-        dataSource: a?,
+        target: Target<T>?,
+        dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
         onResourceReady?.invoke(resource)

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.torrodex.coach.articles.safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.ClientIdentity;
 import com.google.android.gms.location.ActivityTransition;
 import com.google.android.gms.location.ActivityTransitionRequest;
@@ -21,34 +21,34 @@ public final class ActivityTransitionRequestCreator implements Parcelable.Creato
         String string = null;
         ArrayList typedList = null;
         String otherString = null;
-        int header = ParcelReader.readHeader(parcel);
+        int header = SafeParcelReader.readHeader(parcel);
         // The header value is the end position of this object's data, so the loop stops at its
         // boundary.
         while (parcel.dataPosition() < header) {
-            int fieldHeader = ParcelReader.readFieldHeader(parcel);
+            int fieldHeader = SafeParcelReader.readFieldHeader(parcel);
 
-            int fieldId = ParcelReader.getFieldId(fieldHeader);
+            int fieldId = SafeParcelReader.getFieldId(fieldHeader);
 
             switch(fieldId) {
                 case 1:
-                    arrayList = ParcelReader.readTypedList(parcel, fieldHeader, ActivityTransition.CREATOR);
+                    arrayList = SafeParcelReader.readTypedList(parcel, fieldHeader, ActivityTransition.CREATOR);
                     break;
                 case 2:
-                    string = ParcelReader.readString(parcel, fieldHeader);
+                    string = SafeParcelReader.readString(parcel, fieldHeader);
                     break;
                 case 3:
-                    typedList = ParcelReader.readTypedList(parcel, fieldHeader, ClientIdentity.CREATOR);
+                    typedList = SafeParcelReader.readTypedList(parcel, fieldHeader, ClientIdentity.CREATOR);
                     break;
                 case 4:
-                    otherString = ParcelReader.readString(parcel, fieldHeader);
+                    otherString = SafeParcelReader.readString(parcel, fieldHeader);
                     break;
                 default:
                     // Unknown ids are skipped so parcels with extra fields still parse. If an id
                     // repeats, the last value read wins.
-                    ParcelReader.skipUnknownField(parcel, fieldHeader);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHeader);
             }
         }
-        ParcelReader.finishHeader(parcel, header);
+        SafeParcelReader.finishHeader(parcel, header);
         return new ActivityTransitionRequest(arrayList, string, typedList, otherString);
     }
 

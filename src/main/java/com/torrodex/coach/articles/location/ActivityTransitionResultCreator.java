@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.torrodex.coach.articles.safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.ActivityTransitionEvent;
 import com.google.android.gms.location.ActivityTransitionResult;
 
@@ -19,25 +19,25 @@ public final class ActivityTransitionResultCreator implements Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         Bundle bundle = null;
         ArrayList arrayList = null;
-        int header = ParcelReader.readHeader(parcel);
+        int header = SafeParcelReader.readHeader(parcel);
         // Reads tagged fields in any order until the position reaches the end recorded in the
         // header. If an id repeats, the later value wins.
         while (parcel.dataPosition() < header) {
-            int fieldHeader = ParcelReader.readFieldHeader(parcel);
-            int fieldId = ParcelReader.getFieldId(fieldHeader);
+            int fieldHeader = SafeParcelReader.readFieldHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(fieldHeader);
 
             switch(fieldId) {
                 case 1:
-                    arrayList = ParcelReader.readTypedList(parcel, fieldHeader, ActivityTransitionEvent.CREATOR);
+                    arrayList = SafeParcelReader.readTypedList(parcel, fieldHeader, ActivityTransitionEvent.CREATOR);
                     break;
                 case 2:
-                    bundle = ParcelReader.readBundle(parcel, fieldHeader);
+                    bundle = SafeParcelReader.readBundle(parcel, fieldHeader);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, fieldHeader);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHeader);
             }
         }
-        ParcelReader.finishHeader(parcel, header);
+        SafeParcelReader.finishHeader(parcel, header);
         return new ActivityTransitionResult(arrayList, bundle);
     }
 

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.location;
 
-import com.torrodex.coach.articles.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes a Void task from each result's status and runs the given Completion when

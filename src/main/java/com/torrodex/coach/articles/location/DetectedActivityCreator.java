@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.torrodex.coach.articles.safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.DetectedActivity;
 
 /**
@@ -12,30 +12,30 @@ import com.google.android.gms.location.DetectedActivity;
 public final class DetectedActivityCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int header = ParcelReader.readHeader(parcel);
+        int header = SafeParcelReader.readHeader(parcel);
 
         // Both default to 0, so a parcel that omits a field yields 0 for it instead of failing.
         int activityType = 0;
         int confidence = 0;
         while (parcel.dataPosition() < header) {
-            int fieldHeader = ParcelReader.readFieldHeader(parcel);
-            int fieldId = ParcelReader.getFieldId(fieldHeader);
+            int fieldHeader = SafeParcelReader.readFieldHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(fieldHeader);
 
             // Unknown ids are skipped. If an id repeats, the later value overwrites the earlier
             // one.
             switch (fieldId) {
                 case 1:
-                    activityType = ParcelReader.readInt(parcel, fieldHeader);
+                    activityType = SafeParcelReader.readInt(parcel, fieldHeader);
                     break;
                 case 2:
-                    confidence = ParcelReader.readInt(parcel, fieldHeader);
+                    confidence = SafeParcelReader.readInt(parcel, fieldHeader);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, fieldHeader);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHeader);
                     break;
             }
         }
-        ParcelReader.finishHeader(parcel, header);
+        SafeParcelReader.finishHeader(parcel, header);
         return new DetectedActivity(activityType, confidence);
     }
 

@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.location;
 import android.content.Context;
 import android.os.Looper;
 
-import com.torrodex.coach.articles.api.Api;
-import com.torrodex.coach.articles.api.Connection;
-import com.torrodex.coach.articles.commoninternal.ClientSettings;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.torrodex.coach.articles.locationinternal.LocationServiceClient;
 
 /**
@@ -15,7 +15,7 @@ import com.torrodex.coach.articles.locationinternal.LocationServiceClient;
 final class LocationServiceBuilder extends Api.ClientBuilder {
 
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSetting, Object apiOptions, Connection.ConnectionCallbacks callbacks, Connection.ConnectionFailedListener connectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSetting, Object apiOptions, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.ConnectionFailedListener connectionFailedListener) {
         return new LocationServiceClient(context, looper, callbacks, connectionFailedListener, "locationServices", clientSetting);
     }
 }

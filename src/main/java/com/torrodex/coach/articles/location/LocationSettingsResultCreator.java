@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.torrodex.coach.articles.safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStates;
@@ -17,25 +17,25 @@ public final class LocationSettingsResultCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         Status status = null;
         LocationSettingsStates locationSettingsStates = null;
-        int header = ParcelReader.readHeader(parcel);
+        int header = SafeParcelReader.readHeader(parcel);
         while (parcel.dataPosition() < header) {
-            int fieldHeader = ParcelReader.readFieldHeader(parcel);
-            int fieldId = ParcelReader.getFieldId(fieldHeader);
+            int fieldHeader = SafeParcelReader.readFieldHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(fieldHeader);
 
             // Unknown ids are skipped so extra fields do not break parsing. If an id repeats, the
             // last value read wins.
             switch(fieldId) {
                 case 1:
-                    status = ParcelReader.readParcelable(parcel, fieldHeader, Status.CREATOR);
+                    status = SafeParcelReader.readParcelable(parcel, fieldHeader, Status.CREATOR);
                     break;
                 case 2:
-                    locationSettingsStates = ParcelReader.readParcelable(parcel, fieldHeader, LocationSettingsStates.CREATOR);
+                    locationSettingsStates = SafeParcelReader.readParcelable(parcel, fieldHeader, LocationSettingsStates.CREATOR);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, fieldHeader);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHeader);
             }
         }
-        ParcelReader.finishHeader(parcel, header);
+        SafeParcelReader.finishHeader(parcel, header);
         return new LocationSettingsResult(status, locationSettingsStates);
     }
 

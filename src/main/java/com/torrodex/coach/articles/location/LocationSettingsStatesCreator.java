@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.torrodex.coach.articles.safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.LocationSettingsStates;
 
 /**
@@ -15,7 +15,7 @@ public final class LocationSettingsStatesCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Every flag defaults to false, so an omitted field reads as false.
         boolean blePresent = false;
-        int header = ParcelReader.readHeader(parcel);
+        int header = SafeParcelReader.readHeader(parcel);
         boolean gpsUsable = false;
         boolean networkUsable = false;
         boolean bleUsable = false;
@@ -23,33 +23,33 @@ public final class LocationSettingsStatesCreator implements Parcelable.Creator {
         boolean networkPresent = false;
 
         while (parcel.dataPosition() < header) {
-            int fieldHeader = ParcelReader.readFieldHeader(parcel);
+            int fieldHeader = SafeParcelReader.readFieldHeader(parcel);
 
-            switch (ParcelReader.getFieldId(fieldHeader)) {
+            switch (SafeParcelReader.getFieldId(fieldHeader)) {
                 case 1:
-                    gpsUsable = ParcelReader.readBoolean(parcel, fieldHeader);
+                    gpsUsable = SafeParcelReader.readBoolean(parcel, fieldHeader);
                     break;
                 case 2:
-                    networkUsable = ParcelReader.readBoolean(parcel, fieldHeader);
+                    networkUsable = SafeParcelReader.readBoolean(parcel, fieldHeader);
                     break;
                 case 3:
-                    bleUsable = ParcelReader.readBoolean(parcel, fieldHeader);
+                    bleUsable = SafeParcelReader.readBoolean(parcel, fieldHeader);
                     break;
                 case 4:
-                    gpsPresent = ParcelReader.readBoolean(parcel, fieldHeader);
+                    gpsPresent = SafeParcelReader.readBoolean(parcel, fieldHeader);
                     break;
                 case 5:
-                    networkPresent = ParcelReader.readBoolean(parcel, fieldHeader);
+                    networkPresent = SafeParcelReader.readBoolean(parcel, fieldHeader);
                     break;
                 case 6:
-                    blePresent = ParcelReader.readBoolean(parcel, fieldHeader);
+                    blePresent = SafeParcelReader.readBoolean(parcel, fieldHeader);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, fieldHeader);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHeader);
                     break;
             }
         }
-        ParcelReader.finishHeader(parcel, header);
+        SafeParcelReader.finishHeader(parcel, header);
         // The argument order must match the field order: the three usable flags, then the three
         // present flags.
         return new LocationSettingsStates(gpsUsable, networkUsable, bleUsable, gpsPresent, networkPresent, blePresent);

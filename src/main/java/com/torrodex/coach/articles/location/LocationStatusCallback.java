@@ -2,10 +2,10 @@ package com.torrodex.coach.articles.location;
 
 import android.os.RemoteException;
 
-import com.torrodex.coach.articles.api.ApiException;
-import com.torrodex.coach.articles.commoninternal.StatusExceptionMapper;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 import com.torrodex.coach.articles.locationinternal.LocationServiceCallback;
-import com.torrodex.coach.articles.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.location.zzaa;
 
@@ -39,7 +39,7 @@ final class LocationStatusCallback extends LocationServiceCallback {
             this.completer.setResult(true);
         } else {
             // Every non-zero code becomes an exception through StatusExceptionMapper.
-            this.completer.setException(StatusExceptionMapper.map(status));
+            this.completer.setException(ApiExceptionUtil.map(status));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.location;
 import android.os.RemoteException;
 
 import com.torrodex.coach.articles.locationinternal.LocationServiceClient;
-import com.torrodex.coach.articles.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Requests location updates once and reports success or failure through the task passed to

@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.location;
 
-import com.torrodex.coach.articles.apiinternal.Operation;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.torrodex.coach.articles.locationinternal.LocationServiceClient;
-import com.torrodex.coach.articles.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Keeps a one-way pending flag. It starts true, and after markDone it stays false for the life of
  * the operation.
  */
-abstract class OperationBase implements Operation<LocationServiceClient, TaskCompletionSource<Boolean>> {
+abstract class OperationBase implements RemoteCall<LocationServiceClient, TaskCompletionSource<Boolean>> {
 
     private boolean pending;
 

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.location;
 
-import com.torrodex.coach.articles.apiinternal.TaskUtil;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.torrodex.coach.articles.locationinternal.LocationServiceCallback;
-import com.torrodex.coach.articles.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.internal.location.zzaa;
 
 /**

@@ -2,13 +2,13 @@ package com.torrodex.coach.articles.location3
 
 import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.contract.Tracker
-import com.torrodex.coach.articles.subjects.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.lifecycle2.ActivationDisposable
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.reactivex.BackpressureStrategy
-import com.torrodex.coach.articles.reactivex.Flowable
-import com.torrodex.coach.articles.reactivex.Single
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
 import com.torrodex.coach.articles.sensor.Connection
 import com.torrodex.coach.articles.sensor.Lifecycle
 import com.torrodex.coach.articles.sensor.ResultState

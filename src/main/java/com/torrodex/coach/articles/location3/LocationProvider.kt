@@ -6,12 +6,12 @@ import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contract.Tracker
 import com.torrodex.coach.articles.location6.LocationRecorder
-import com.torrodex.coach.articles.subjects.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.location4.LocationStatusSource
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.locationsource.LocationSource
-import com.torrodex.coach.articles.reactivex.BackpressureStrategy
-import com.torrodex.coach.articles.reactivex.Flowable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.support.lazyLogger
 import io.reactivex.disposables.CompositeDisposable

@@ -2,14 +2,14 @@ package com.torrodex.coach.articles.location4
 
 import android.location.GnssStatus
 import android.location.LocationManager
-import com.torrodex.coach.articles.k41.f
+import io.reactivex.subjects.Subject
 import com.torrodex.coach.articles.sensor.Availability
 import com.torrodex.coach.articles.sensor.ResultState
 import org.slf4j.Logger
 
 internal class GnssStatusSource(
     private val locationManager: LocationManager,
-    private val statusSubject: f<ResultState>,
+    private val statusSubject: Subject<ResultState>,
     private val logger: Logger?
 ) : LocationStatusSource {
 
@@ -21,19 +21,19 @@ internal class GnssStatusSource(
         override fun onFirstFix(ttffMillis: Int) {
             super.onFirstFix(ttffMillis)
             logger?.debug("GNSS onFirstFix")
-            statusSubject.d(ResultState.of(Availability.AVAILABLE))
+            statusSubject.onNext(ResultState.of(Availability.AVAILABLE))
         }
 
         override fun onStarted() {
             super.onStarted()
             logger?.debug("GNSS onStarted")
-            statusSubject.d(ResultState.of(Availability.AVAILABLE))
+            statusSubject.onNext(ResultState.of(Availability.AVAILABLE))
         }
 
         override fun onStopped() {
             super.onStopped()
             logger?.debug("GNSS onStopped")
-            statusSubject.d(ResultState.of(Availability.NOT_AVAILABLE))
+            statusSubject.onNext(ResultState.of(Availability.NOT_AVAILABLE))
         }
     }
 
@@ -43,10 +43,10 @@ internal class GnssStatusSource(
             locationManager.registerGnssStatusCallback(callback)
             // Sent only after registration succeeds. When registration throws SecurityException,
             // NO_PERMISSION is sent instead.
-            statusSubject.d(ResultState.of(Availability.NOT_AVAILABLE))
+            statusSubject.onNext(ResultState.of(Availability.NOT_AVAILABLE))
         } catch (e: SecurityException) {
             logger?.warn("GNSS.start() failed with NO_PERMISSION")
-            statusSubject.d(ResultState.of(Availability.NO_PERMISSION))
+            statusSubject.onNext(ResultState.of(Availability.NO_PERMISSION))
         }
     }
 

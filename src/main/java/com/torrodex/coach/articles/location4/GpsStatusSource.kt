@@ -2,14 +2,14 @@ package com.torrodex.coach.articles.location4
 
 import android.location.GpsStatus
 import android.location.LocationManager
-import com.torrodex.coach.articles.k41.f
+import io.reactivex.subjects.Subject
 import com.torrodex.coach.articles.sensor.Availability
 import com.torrodex.coach.articles.sensor.ResultState
 import org.slf4j.Logger
 
 internal class GpsStatusSource(
     private val locationManager: LocationManager,
-    private val statusSubject: f<ResultState>,
+    private val statusSubject: Subject<ResultState>,
     private val logger: Logger?
 ) : LocationStatusSource {
 
@@ -19,9 +19,9 @@ internal class GpsStatusSource(
     private val listener = GpsStatus.Listener { event ->
         logger?.trace("GPS {}", event)
         when (event) {
-            GpsStatus.GPS_EVENT_FIRST_FIX -> statusSubject.d(ResultState.of(Availability.AVAILABLE))
-            GpsStatus.GPS_EVENT_STOPPED -> statusSubject.d(ResultState.of(Availability.NOT_AVAILABLE))
-            GpsStatus.GPS_EVENT_STARTED -> statusSubject.d(ResultState.of(Availability.AVAILABLE))
+            GpsStatus.GPS_EVENT_FIRST_FIX -> statusSubject.onNext(ResultState.of(Availability.AVAILABLE))
+            GpsStatus.GPS_EVENT_STOPPED -> statusSubject.onNext(ResultState.of(Availability.NOT_AVAILABLE))
+            GpsStatus.GPS_EVENT_STARTED -> statusSubject.onNext(ResultState.of(Availability.AVAILABLE))
         }
     }
 
@@ -37,7 +37,7 @@ internal class GpsStatusSource(
             locationManager.addGpsStatusListener(listener)
         } catch (e: SecurityException) {
             logger?.warn("GPS.start() failed with NO_PERMISSION")
-            statusSubject.d(ResultState.of(Availability.NO_PERMISSION))
+            statusSubject.onNext(ResultState.of(Availability.NO_PERMISSION))
         }
     }
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.location4
 
 import android.location.LocationManager
 import android.os.Build
-import com.torrodex.coach.articles.k41.f
+import io.reactivex.subjects.Subject
 import com.torrodex.coach.articles.sensor.ResultState
 import org.slf4j.Logger
 
@@ -11,7 +11,7 @@ interface LocationStatusSource {
     companion object LocationStatusSourceFactory {
         fun create(
             locationManager: LocationManager,
-            locationAvailabilityEmitter: f<ResultState>,
+            locationAvailabilityEmitter: Subject<ResultState>,
             logger: Logger?
         ): LocationStatusSource =
             when {

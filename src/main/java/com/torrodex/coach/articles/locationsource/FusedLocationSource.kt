@@ -3,10 +3,10 @@ package com.torrodex.coach.articles.locationsource
 import android.location.Location
 import android.os.Looper
 import com.torrodex.coach.articles.activity3.Location2
-import com.torrodex.coach.articles.k41.a
-import com.torrodex.coach.articles.k41.f
-import com.torrodex.coach.articles.location.b
-import com.torrodex.coach.articles.location.d
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.torrodex.coach.articles.model.SimpleLocation
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.location6.LocationRecorder
@@ -22,20 +22,20 @@ import java.util.concurrent.TimeUnit
 /**
  * Fused implementation; each fix goes to locations first and then to the optional recorder.
  */
-internal class FusedLocationSource(private val client: b,
-                                   private val states: a<ResultState>,
-                                   private val locations: f<Maybe<Location2>>,
+internal class FusedLocationSource(private val client: FusedLocationProviderClient,
+                                   private val states: BehaviorSubject<ResultState>,
+                                   private val locations: Subject<Maybe<Location2>>,
                                    private val locationKeeper: LocationRecorder?,
                                    private val logger: Logger?) : LocationSource{
 
-    private val callback = object : d() {
+    private val callback = object : LocationCallback() {
 
-        override fun a(availability: LocationAvailability) {
+        override fun onLocationAvailability(availability: LocationAvailability) {
             super.a(availability)
             logger?.trace("[FLOC] got location availability: {}", availability)
         }
 
-        override fun b(result: LocationResult) {
+        override fun onLocationResult(result: LocationResult) {
             super.b(result)
             logger?.debug("Locations.onLocationChanged: ${result.lastLocation} (Fused)")
 

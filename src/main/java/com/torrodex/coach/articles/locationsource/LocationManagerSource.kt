@@ -5,8 +5,8 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
 import com.torrodex.coach.articles.activity3.Location2
-import com.torrodex.coach.articles.k41.a
-import com.torrodex.coach.articles.k41.f
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 import com.torrodex.coach.articles.model.SimpleLocation
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.location6.LocationRecorder
@@ -19,8 +19,8 @@ import org.slf4j.Logger
  * Platform fallback that listens to GPS_PROVIDER only, so network-based fixes never arrive here.
  */
 internal class LocationManagerSource(private val manager: LocationManager,
-                                     private val states: a<ResultState>,
-                                     private val locations: f<Maybe<Location2>>,
+                                     private val states: BehaviorSubject<ResultState>,
+                                     private val locations: Subject<Maybe<Location2>>,
                                      private val locationKeeper: LocationRecorder?,
                                      private val logger: Logger?) : LocationSource{
 

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.locationsource
 import android.content.Context
 import android.location.LocationManager
 import com.torrodex.coach.articles.activity3.Location2
-import com.torrodex.coach.articles.k41.a
-import com.torrodex.coach.articles.k41.f
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.location6.LocationRecorder
 import com.torrodex.coach.articles.sensor.ResultState
@@ -28,8 +28,8 @@ interface LocationSource {
         // Uses the fused client when the Play services check passes, otherwise the platform
         // LocationManager; both get the same states, locations, recorder and logger.
         fun createLocationSource(context: Context,
-                                 states: a<ResultState>,
-                                 locations: f<Maybe<Location2>>,
+                                 states: BehaviorSubject<ResultState>,
+                                 locations: Subject<Maybe<Location2>>,
                                  locationKeeper: LocationRecorder?,
                                  logger: Logger?): LocationSource {
             return if (isPlayServicesAvailable(context)) {

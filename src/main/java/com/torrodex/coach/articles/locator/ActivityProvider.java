@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.locator;
 import android.app.Activity;
 
 import com.torrodex.coach.articles.main.ToolbarPresenter;
-import com.torrodex.coach.articles.injection.Provider;
-import com.torrodex.coach.articles.injection.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ActivityProvider implements Provider<ToolbarPresenter> {
     /**
@@ -12,6 +12,6 @@ public final class ActivityProvider implements Provider<ToolbarPresenter> {
      * checkNotNull before returning.
      */
     public static ToolbarPresenter fromActivity(Activity activity) {
-        return ProviderUtils.checkNotNull(PresenterLocator.instance.presenterOf(activity));
+        return Preconditions.checkNotNull(PresenterLocator.instance.presenterOf(activity));
     }
 }

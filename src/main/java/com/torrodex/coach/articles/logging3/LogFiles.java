@@ -3,11 +3,11 @@ package com.torrodex.coach.articles.logging3;
 import android.text.format.DateUtils;
 
 import com.torrodex.coach.articles.annotation.WriteSelf;
-import com.torrodex.coach.articles.collections2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.torrodex.coach.articles.featureconfig2.FeatureConfigManager;
 import com.torrodex.coach.articles.instabug.FileUtils;
 import com.torrodex.coach.articles.report2.LoggingConfig;
-import com.torrodex.coach.articles.text.StringsKt;
+import kotlin.text.StringsKt;
 import com.instabug.library.util.TimeUtils;
 
 import java.io.File;

@@ -1,24 +1,24 @@
 package com.torrodex.coach.articles.login
 
 import android.content.Context
-import com.torrodex.coach.articles.ga1.a
-import com.torrodex.coach.articles.ga1.b
-import com.torrodex.coach.articles.keys.c
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.qualifier.Qualifier
 
 // Resolves a Context lazily from the dependency container.
 class AppContextProvider(
-    qualifier: c? = null,
+    qualifier: Qualifier? = null,
     owner: Any? = null
-) : a {
+) : KoinComponent {
     /**
      * Lookup runs once, on the first read of context, and is cached for this provider instance
      * only. A new instance looks it up again.
      */
     private val lazyContext = lazy(com.torrodex.coach.articles.ua1.b.b()) {
-        (if (this is b) {
+        (if (this is KoinScopeComponent) {
             this.g0()
         } else {
-            a().g().d()
+            KoinComponent().g().d()
         }).e<Context>(Context::class, qualifier) { com.torrodex.coach.articles.oa1.b.b(owner) }
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class LoginViewModel(private val application: Application): com.torrodex.coach.articles.ga1.a {
+class LoginViewModel(private val application: Application): org.koin.core.component.KoinComponent {
 	private val repository: LoginManager by lazy(com.torrodex.coach.articles.ua1.b.b()) { a().g().d().e(LoginManager::class, null, null) }
 	private val session: AuthStateStore by lazy(com.torrodex.coach.articles.ua1.b.b()) { a().g().d().e(AuthStateStore::class, null, null) }
 

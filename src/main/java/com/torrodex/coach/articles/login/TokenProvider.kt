@@ -1,23 +1,23 @@
 package com.torrodex.coach.articles.login
 
-import com.torrodex.coach.articles.ga1.a
-import com.torrodex.coach.articles.ga1.b
-import com.torrodex.coach.articles.keys.c
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the login state holder lazily from the dependency container.
 class TokenProvider(
-    qualifier: c? = null,
+    qualifier: Qualifier? = null,
     owner: Any? = null
-) : a {
+) : KoinComponent {
     /**
      * Lookup runs once, on the first read of tokenStore, and is cached for this provider instance
      * only. A new instance looks it up again.
      */
     private val lazyTokenStore = lazy(com.torrodex.coach.articles.ua1.b.b()) {
-        (if (this is b) {
+        (if (this is KoinScopeComponent) {
             this.g0()
         } else {
-            a().g().d()
+            KoinComponent().g().d()
         }).e<LoginViewModel>(LoginViewModel::class, qualifier) { com.torrodex.coach.articles.oa1.b.b(owner) }
     }
 

@@ -2,9 +2,9 @@ package com.torrodex.coach.articles.mail
 
 import com.torrodex.coach.articles.askcoach.AskTheCoachTopic
 import com.torrodex.coach.articles.askcoach.TopicType
-import com.torrodex.coach.articles.cb1.HttpException
-import com.torrodex.coach.articles.cb1.Retrofit
-import com.torrodex.coach.articles.db1.h
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.torrodex.coach.articles.jackson.JacksonConverterFactory
 import com.torrodex.coach.articles.gb1.k
 import com.torrodex.coach.articles.http2.HttpClients
@@ -18,8 +18,8 @@ import com.torrodex.coach.articles.network.errors.MandrillServerUnreachableExcep
 import com.torrodex.coach.articles.network.errors.ServerErrorException
 import com.torrodex.coach.articles.network.errors.ServiceUnavailableException
 import com.torrodex.coach.articles.mandrill2.MandrillResponse
-import com.torrodex.coach.articles.s21.Single
-import com.torrodex.coach.articles.s21.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.fasterxml.jackson.core.JsonProcessingException
 import java.net.SocketTimeoutException
@@ -53,7 +53,7 @@ class MandrillClient(
         return Retrofit.Builder()
             .baseUrl(endpointUrl)
             .addConverterFactory(k.f())
-            .addCallAdapterFactory(h.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
             .addConverterFactory(JacksonConverterFactory.create(MandrillObjectMapper()))
             .client(client)
             .build()

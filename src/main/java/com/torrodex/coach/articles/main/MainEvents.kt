@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.main
 import com.torrodex.coach.articles.orientation3.OrientationDelegateApi
 import com.torrodex.coach.articles.signal.Signal
 import com.torrodex.coach.articles.statistics.StatisticsEvents
-import com.torrodex.coach.articles.subjects.BehaviorSubject2
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.support.toHiddenFlowable
 
 /**
@@ -15,11 +15,11 @@ class MainEvents(private val orientationEventsDelegate: OrientationDelegateApi,
     : OrientationDelegateApi by orientationEventsDelegate, StatisticsEvents by statisticsEventsDelegate {
 
 
-        private val sportSetSubject = BehaviorSubject2.create<Set<Int>>()
-        private val tabSubject = BehaviorSubject2.create<Int>()
+        private val sportSetSubject = BehaviorSubject.create<Set<Int>>()
+        private val tabSubject = BehaviorSubject.create<Int>()
 
-        private val refreshSubject = BehaviorSubject2.create<Signal>()
-        private val resetSubject = BehaviorSubject2.create<Signal>()
+        private val refreshSubject = BehaviorSubject.create<Signal>()
+        private val resetSubject = BehaviorSubject.create<Signal>()
 
         fun requestRefresh() {
                 // Signal carries no data; subscribers only learn that a refresh was requested.

@@ -40,11 +40,11 @@ import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.tab.TabFlow
 import com.torrodex.coach.articles.performance.PerformancePresenter
 import com.torrodex.coach.articles.rating.RatingInfo
-import com.torrodex.coach.articles.s21.Completable
+import io.reactivex.Completable
 import com.torrodex.coach.articles.foreground2.SessionPresenterType
 import com.torrodex.coach.articles.lifecycle5.AppLifecycleEvent
 import com.torrodex.coach.articles.updatepopup.UpdatePopupResponse
-import com.torrodex.coach.articles.v21.Disposable
+import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.router.ChromaRouter
 import com.torrodex.coach.articles.welcome2.WelcomeType
 import com.torrodex.coach.articles.state.StateManager

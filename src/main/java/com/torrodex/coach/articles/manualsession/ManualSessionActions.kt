@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.manualsession
 
 import com.torrodex.coach.articles.activity3.Activity
-import com.torrodex.coach.articles.s21.b
+import io.reactivex.Completable
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
@@ -11,7 +11,7 @@ import org.joda.time.LocalTime
  * value.
  */
 interface ManualSessionActions {
-    fun fromActivity(activity: Activity): b
+    fun fromActivity(activity: Activity): Completable
 
     /**
      * Replaces title, duration and the five summary metrics together. Null metrics are stored as
@@ -26,17 +26,17 @@ interface ManualSessionActions {
             cumulPlus: Double?,
             cumulMinus: Double?,
             heartRate: Double?
-    ): b
+    ): Completable
 
-    fun setSport(sportId: Int): b
+    fun setSport(sportId: Int): Completable
 
-    fun setDate(localDate: LocalDate): b
+    fun setDate(localDate: LocalDate): Completable
 
-    fun setDuration(duration: Int): b
+    fun setDuration(duration: Int): Completable
 
-    fun setTitle(title: String): b
+    fun setTitle(title: String): Completable
 
-    fun setTime(localTime: LocalTime): b
+    fun setTime(localTime: LocalTime): Completable
 
-    fun reset(): b
+    fun reset(): Completable
 }

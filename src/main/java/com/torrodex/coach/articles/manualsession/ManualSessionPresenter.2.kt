@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.format.DecimalSpanFormatter
 import com.torrodex.coach.articles.sessions2.SessionEditor
-import com.torrodex.coach.articles.kz0.b
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.torrodex.coach.articles.manualsession4.ManualSession
 import com.torrodex.coach.articles.manualsession4.ManualSessionConfig
 import com.torrodex.coach.articles.manual.ManualSessionError
@@ -21,7 +21,7 @@ import com.torrodex.coach.articles.sport.SportItemFactory
 import com.torrodex.coach.articles.sportfields.SportFieldsInteractor
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.common.TextFormatter
-import com.torrodex.coach.articles.v71.o
+import kotlin.text.StringsKt
 import com.torrodex.coach.presentation.model.pages.ActivityPages
 import com.geonaute.geonaute.R
 
@@ -73,7 +73,7 @@ class ManualSessionPresenter(
         ManualSessionMode.EDIT -> R.string.Manual_Session_Sport_Choice_Edit_title
     }
 
-    private val titleSubject: b<String> = b.E1()
+    private val titleSubject: BehaviorRelay<String> = BehaviorRelay.create()
 
     private fun subscribeTitleUpdates() {
         titleSubject
@@ -339,8 +339,8 @@ class ManualSessionPresenter(
             calories: String?, heartRate: String?, cToT: String?, cFromT: String?
     ) {
         manualSessionInteractor
-                .createSession(title, date, sportId, distance?.let { o.k(it) }, calories?.let { o.k(it) },
-                        heartRate?.let { o.k(it) }, cToT?.let { o.k(it) }, cFromT?.let { o.k(it) })
+                .createSession(title, date, sportId, distance?.let { StringsKt.k(it) }, calories?.let { StringsKt.k(it) },
+                        heartRate?.let { StringsKt.k(it) }, cToT?.let { StringsKt.k(it) }, cFromT?.let { StringsKt.k(it) })
                 .K(schedulers.main)
                 .S({ subscribeValidState() }, { errorHandler.reportUnexpected(it, "applyFilledValues") })
                 .subscribeOnDestroy()

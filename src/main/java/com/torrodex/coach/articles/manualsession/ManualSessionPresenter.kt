@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.manualsession
 import com.torrodex.coach.articles.activity3.Activity
 import com.torrodex.coach.articles.contract.Formatter
 import com.torrodex.coach.articles.manualsession4.ManualSession
-import com.torrodex.coach.articles.s21.b
+import io.reactivex.Completable
 import com.torrodex.coach.articles.sessions2.ManualSessionConverter
 import com.torrodex.coach.articles.sport.SummaryMetric
 import org.joda.time.DateTime
@@ -131,7 +131,7 @@ class ManualSessionPresenter(private val sportDataConverter: ManualSessionConver
         notifyPublisher()
     }
 
-    override fun fromActivity(activity: Activity): b = b.C {
+    override fun fromActivity(activity: Activity): Completable = Completable.fromAction {
         this.convertActivity(activity)
     }
 
@@ -144,8 +144,8 @@ class ManualSessionPresenter(private val sportDataConverter: ManualSessionConver
             cumulPlus: Double?,
             cumulMinus: Double?,
             heartRate: Double?
-    ): b =
-            b.C {
+    ): Completable =
+            Completable.fromAction {
                 updateMetrics(
                         title = title,
                         duration = duration,
@@ -157,17 +157,17 @@ class ManualSessionPresenter(private val sportDataConverter: ManualSessionConver
                 )
             }
 
-    override fun setSport(sportId: Int): b = b.C { updateSport(sportId) }
+    override fun setSport(sportId: Int): Completable = Completable.fromAction { updateSport(sportId) }
 
-    override fun setDate(localDate: LocalDate): b = b.C { updateDate(localDate) }
+    override fun setDate(localDate: LocalDate): Completable = Completable.fromAction { updateDate(localDate) }
 
-    override fun setDuration(duration: Int): b = b.C { updateDuration(duration) }
+    override fun setDuration(duration: Int): Completable = Completable.fromAction { updateDuration(duration) }
 
-    override fun setTitle(title: String): b = b.C { updateTitle(title) }
+    override fun setTitle(title: String): Completable = Completable.fromAction { updateTitle(title) }
 
-    override fun setTime(localTime: LocalTime): b = b.C { updateTime(localTime) }
+    override fun setTime(localTime: LocalTime): Completable = Completable.fromAction { updateTime(localTime) }
 
-    override fun reset(): b = b.C { resetSession() }
+    override fun reset(): Completable = Completable.fromAction { resetSession() }
 
     /**
      * Runs after currentSession is initialized, so the empty session and its validity are

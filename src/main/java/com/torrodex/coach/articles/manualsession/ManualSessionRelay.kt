@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.manualsession
 
-import com.torrodex.coach.articles.kz0.b
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.torrodex.coach.articles.manualsession4.ManualSession
-import com.torrodex.coach.articles.s21.a
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Single
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.support.lazyLogger
 
 /**
@@ -15,9 +15,9 @@ class ManualSessionRelay : ManualSessionSource {
 
     private val logger by lazyLogger()
 
-    private val manualSessionState: b<ManualSession> = b.E1()
+    private val manualSessionState: BehaviorRelay<ManualSession> = BehaviorRelay.create()
 
-    override fun getCurrentSession(): b0<ManualSession> = manualSessionState.i0()
+    override fun getCurrentSession(): Single<ManualSession> = manualSessionState.i0()
 
     override fun publish(newState: ManualSession) {
         manualSessionState.accept(newState)
@@ -26,9 +26,9 @@ class ManualSessionRelay : ManualSessionSource {
     /**
      * Each value passed on is logged at debug level.
      */
-    override fun observeManualSession(): i<ManualSession> =
+    override fun observeManualSession(): Flowable<ManualSession> =
             manualSessionState
-                    .s1(a.LATEST)
+                    .toFlowable(BackpressureStrategy.LATEST)
                     .U { logger.debug("[MANUAL FIX] session published: $it") }
                     .K()
                     .t0()

@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.manualsession
 
 import com.torrodex.coach.articles.manualsession4.ManualSession
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 /**
  * Both write and read side of the manual session state; the presenter only publishes.
  */
 interface ManualSessionSource {
-    fun getCurrentSession(): b0<ManualSession>
+    fun getCurrentSession(): Single<ManualSession>
     fun publish(newState: ManualSession)
-    fun observeManualSession(): i<ManualSession>
+    fun observeManualSession(): Flowable<ManualSession>
 }

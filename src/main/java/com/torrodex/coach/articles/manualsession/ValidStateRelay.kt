@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.manualsession
 
-import com.torrodex.coach.articles.kz0.b
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.torrodex.coach.articles.model.ValidState
-import com.torrodex.coach.articles.s21.a
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Single
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.support.lazyLogger
 
 /**
@@ -15,9 +15,9 @@ class ValidStateRelay {
 
     private val logger by lazyLogger()
 
-    private val validStateRelay: b<ValidState> = b.E1()
+    private val validStateRelay: BehaviorRelay<ValidState> = BehaviorRelay.create()
 
-    fun getCurrentState(): b0<ValidState> = validStateRelay.i0()
+    fun getCurrentState(): Single<ValidState> = validStateRelay.i0()
 
     fun publish(newState: ValidState) {
         validStateRelay.accept(newState)
@@ -26,9 +26,9 @@ class ValidStateRelay {
     /**
      * Each value is logged at debug level with isValid and the full state.
      */
-    fun observeManualSessionValidState(): i<ValidState> =
+    fun observeManualSessionValidState(): Flowable<ValidState> =
             validStateRelay
-                    .s1(a.LATEST)
+                    .toFlowable(BackpressureStrategy.LATEST)
                     .U { logger.debug("[MANUAL FIX] session valid:\n isValid = ${it.isValid},\nfull = $it") }
                     .K()
                     .t0()

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.manualsession3;
 
-import com.torrodex.coach.articles.segments.Provider;
-import com.torrodex.coach.articles.segments.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.articles.manualsession.ManualSessionActions;
 import com.torrodex.coach.articles.manualsession.ManualSessionPresenter;
 
@@ -13,6 +13,6 @@ public final class ManualSessionActionsFactory implements Provider<ManualSession
     public static ManualSessionActions provide(ManualSessionPresenter manualSessionPresenter) {
         // The actions object is derived from the presenter; a null result is not passed on as a
         // value.
-        return ProviderUtils.checkNotNull(ManualSessionFlowFactory.INSTANCE.getManualSessionKeeper(manualSessionPresenter));
+        return Preconditions.checkNotNull(ManualSessionFlowFactory.INSTANCE.getManualSessionKeeper(manualSessionPresenter));
     }
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.manualsession3;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.segments.Provider;
-import com.torrodex.coach.articles.segments.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.articles.manualsession4.ManualSessionConfig;
 
 /**
@@ -16,6 +16,6 @@ public final class ManualSessionConfigFactory implements Provider<ManualSessionC
 
     public static ManualSessionConfig provide(Fragment fragment) {
         // A null lookup result is not passed on as a value; it goes through checkNotNull first.
-        return ProviderUtils.checkNotNull(ManualSessionFlowFactory.INSTANCE.getPresenterFromParent(fragment));
+        return Preconditions.checkNotNull(ManualSessionFlowFactory.INSTANCE.getPresenterFromParent(fragment));
     }
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.manualsession3;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.segments.Provider;
-import com.torrodex.coach.articles.segments.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ManualSessionFlowDepsProviderFactory implements Provider<ManualSessionFlowDepsProvider> {
 
@@ -13,6 +13,6 @@ public final class ManualSessionFlowDepsProviderFactory implements Provider<Manu
     public static ManualSessionFlowDepsProvider provide(Fragment fragment) {
         // Looks up the deps provider from the parent fragment; a null result is not passed on as a
         // value.
-        return ProviderUtils.checkNotNull(ManualSessionFlowFactory.INSTANCE.getFlowDepsProviderFromParent(fragment));
+        return Preconditions.checkNotNull(ManualSessionFlowFactory.INSTANCE.getFlowDepsProviderFromParent(fragment));
     }
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.manualsession3;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.segments.Provider;
-import com.torrodex.coach.articles.segments.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.articles.hilt6.ManualSessionFlowViewModel;
 
 public final class ManualSessionFlowViewModelFactory implements Provider<ManualSessionFlowViewModel> {
@@ -14,6 +14,6 @@ public final class ManualSessionFlowViewModelFactory implements Provider<ManualS
     public static ManualSessionFlowViewModel provide(Fragment fragment) {
         // Unlike the parent lookups next to it, this reads the view model from the fragment
         // itself.
-        return ProviderUtils.checkNotNull(ManualSessionFlowFactory.INSTANCE.getViewModelFromFragment(fragment));
+        return Preconditions.checkNotNull(ManualSessionFlowFactory.INSTANCE.getViewModelFromFragment(fragment));
     }
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.manualsession3;
 
-import com.torrodex.coach.articles.segments.Provider;
-import com.torrodex.coach.articles.segments.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.articles.manualsession.ManualSessionRelay;
 import com.torrodex.coach.articles.manualsession.ManualSessionSource;
 
@@ -13,6 +13,6 @@ public final class ManualSessionSourceFactory implements Provider<ManualSessionS
     public static ManualSessionSource provide(ManualSessionRelay manualSessionRelay) {
         // The source is obtained from the relay, so both ends share it; a null result is not
         // passed on as a value.
-        return ProviderUtils.checkNotNull(ManualSessionFlowFactory.INSTANCE.getManualSessionPublisher(manualSessionRelay));
+        return Preconditions.checkNotNull(ManualSessionFlowFactory.INSTANCE.getManualSessionPublisher(manualSessionRelay));
     }
 }

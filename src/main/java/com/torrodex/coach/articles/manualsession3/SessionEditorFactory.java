@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.manualsession3;
 
-import com.torrodex.coach.articles.segments.Provider;
-import com.torrodex.coach.articles.segments.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.articles.sessions2.SessionEditor;
 
 public final class SessionEditorFactory implements Provider<SessionEditor> {
@@ -12,6 +12,6 @@ public final class SessionEditorFactory implements Provider<SessionEditor> {
     public static SessionEditor provide(ManualSessionFlowDepsProvider manualSessionFlowDepsProvider) {
         // The SessionEditor is taken from the given deps provider, so that provider has to be
         // resolved before this.
-        return ProviderUtils.checkNotNull(ManualSessionFlowFactory.INSTANCE.getFlowDependencies(manualSessionFlowDepsProvider));
+        return Preconditions.checkNotNull(ManualSessionFlowFactory.INSTANCE.getFlowDependencies(manualSessionFlowDepsProvider));
     }
 }

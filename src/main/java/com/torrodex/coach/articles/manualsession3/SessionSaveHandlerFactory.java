@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.manualsession3;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.segments.Provider;
-import com.torrodex.coach.articles.segments.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.articles.manualsession2.SessionSaveHandler;
 
 public final class SessionSaveHandlerFactory implements Provider<SessionSaveHandler> {
@@ -14,6 +14,6 @@ public final class SessionSaveHandlerFactory implements Provider<SessionSaveHand
     public static SessionSaveHandler provide(Fragment fragment) {
         // The SessionSaveHandler handed out here comes from the router lookup, not from a
         // dedicated save component.
-        return ProviderUtils.checkNotNull(ManualSessionFlowFactory.INSTANCE.getRouterFromParent(fragment));
+        return Preconditions.checkNotNull(ManualSessionFlowFactory.INSTANCE.getRouterFromParent(fragment));
     }
 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.maps;
 
-import com.torrodex.coach.articles.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import com.torrodex.coach.articles.dynamic.ObjectWrapper;
 
 /**
@@ -16,7 +16,7 @@ public final class CameraUpdate2 {
      * null update is rejected here.
      */
     CameraUpdate2(ObjectWrapper update) {
-        this.update =  Checks.requireNonNull(update);
+        this.update =  Preconditions.requireNonNull(update);
     }
 
     public final ObjectWrapper getUpdate() {

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 import com.torrodex.coach.articles.maps2.CameraUpdateFactoryDelegate;
 import com.torrodex.coach.articles.maps3.WrappedRemoteException;
-import com.torrodex.coach.articles.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Creates {@link CameraUpdate2} instances through the installed factory delegate.
@@ -22,7 +22,7 @@ public final class CameraUpdates {
      * Returns a camera update for the given bounds and padding.
      */
     public static CameraUpdate2 newLatLngBounds(LatLngBounds bounds, int padding) {
-        Checks.checkNotNull(bounds, "bounds must not be null");
+        Preconditions.checkNotNull(bounds, "bounds must not be null");
 
         try {
             return new CameraUpdate2(getFactory().newLatLngBounds(bounds, padding));
@@ -37,7 +37,7 @@ public final class CameraUpdates {
      * Returns a camera update that moves the camera target to the specified geographical location and zoom level.
      */
     public static CameraUpdate2 newLatLngZoom(LatLng cameraTarget, float zoom) {
-        Checks.checkNotNull(cameraTarget, "latLng must not be null");
+        Preconditions.checkNotNull(cameraTarget, "latLng must not be null");
 
         try {
             return new CameraUpdate2(getFactory().newLatLngZoom(cameraTarget, zoom));
@@ -51,11 +51,11 @@ public final class CameraUpdates {
      */
     public static void initialize(CameraUpdateFactoryDelegate delegate) {
         // A null delegate is rejected, and a later call replaces the earlier delegate.
-        factory = Checks.requireNonNull(delegate);
+        factory = Preconditions.requireNonNull(delegate);
     }
 
     private static CameraUpdateFactoryDelegate getFactory() {
         // Fails with this message when initialize has not been called yet.
-        return Checks.checkNotNull(factory, "CameraUpdateFactory is not initialized");
+        return Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized");
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.maps.GoogleMapOptions;
 import com.torrodex.coach.articles.maps2.BundleUtil;
 import com.torrodex.coach.articles.maps2.RemoteMapFragmentDelegate;
 import com.torrodex.coach.articles.maps3.WrappedRemoteException;
-import com.torrodex.coach.articles.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import com.torrodex.coach.articles.dynamic.FragmentLifecycle;
 import com.torrodex.coach.articles.dynamic.ObjectWrapper;
 import com.torrodex.coach.articles.dynamic.ObjectWrappers;
@@ -31,8 +31,8 @@ final class FragmentDelegate implements FragmentLifecycle {
     private final Fragment fragment;
 
     public FragmentDelegate(Fragment fragment, RemoteMapFragmentDelegate delegate) {
-        this.delegate = Checks.requireNonNull(delegate);
-        this.fragment = Checks.requireNonNull(fragment);
+        this.delegate = Preconditions.requireNonNull(delegate);
+        this.fragment = Preconditions.requireNonNull(fragment);
     }
 
     public final void getMapAsync(MapReadyListener callback) {

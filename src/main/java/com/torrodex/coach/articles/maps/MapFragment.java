@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import com.torrodex.coach.articles.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * {@code MapFragment} is a wrapper around a view of a map.
@@ -40,8 +40,8 @@ public class MapFragment extends Fragment {
     public void getMapAsync(MapReadyListener callback) {
         // The thread is checked before the callback, so an off-thread call fails on the thread
         // check even when the callback is null.
-        Checks.checkMainThread("getMapAsync must be called on the main thread.");
-        Checks.checkNotNull(callback, "callback must not be null.");
+        Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
+        Preconditions.checkNotNull(callback, "callback must not be null.");
         delegate.getMapAsync(callback);
     }
 

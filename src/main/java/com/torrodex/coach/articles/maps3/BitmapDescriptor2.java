@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.maps3;
 
-import com.torrodex.coach.articles.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import com.torrodex.coach.articles.dynamic.ObjectWrapper;
 
 /**
@@ -11,7 +11,7 @@ public final class BitmapDescriptor2 {
     private final ObjectWrapper delegate;
 
     public BitmapDescriptor2(ObjectWrapper delegate) {
-        this.delegate = Checks.requireNonNull(delegate);
+        this.delegate = Preconditions.requireNonNull(delegate);
     }
 
     public final ObjectWrapper getDelegate() {

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.maps3;
 import android.graphics.Bitmap;
 import android.os.RemoteException;
 
-import com.torrodex.coach.articles.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import com.torrodex.coach.articles.delegate.BitmapDescriptorFactoryDelegate;
 
 /**
@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.delegate.BitmapDescriptorFactoryDelegate;
 public final class BitmapDescriptorFactory2 {
 
     public static BitmapDescriptor2 fromBitmap(Bitmap bitmap) {
-        Checks.checkNotNull(bitmap, "image must not be null");
+        Preconditions.checkNotNull(bitmap, "image must not be null");
         try {
             // A RemoteException from the delegate surfaces as the unchecked
             // WrappedRemoteException.
@@ -31,11 +31,11 @@ public final class BitmapDescriptorFactory2 {
         }
         // The null check runs only on the first call; later calls return earlier, even when passed
         // null.
-        BitmapDescriptorFactory2.delegate = Checks.checkNotNull(delegate, "delegate must not be null");
+        BitmapDescriptorFactory2.delegate = Preconditions.checkNotNull(delegate, "delegate must not be null");
     }
 
     private static BitmapDescriptorFactoryDelegate getDelegate() {
         // Reached before any setDelegate call, this reports the factory as not initialized.
-        return Checks.checkNotNull(delegate, "IBitmapDescriptorFactory is not initialized");
+        return Preconditions.checkNotNull(delegate, "IBitmapDescriptorFactory is not initialized");
     }
 }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.maps3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.torrodex.coach.articles.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -11,7 +11,7 @@ public final class CameraPositionCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // end marks where this object's fields stop. Each loop pass reads one tagged field.
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         LatLng latLng = null;
         float zoom = 0.0f;
         float tilt = 0.0f;
@@ -19,28 +19,28 @@ public final class CameraPositionCreator implements Parcelable.Creator {
         // Fields may arrive in any order. An absent field keeps its default here: a null position
         // and 0.0f for the floats. A repeated id keeps its last value.
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    latLng = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
+                    latLng = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 3:
-                    zoom = ParcelReader.readFloat(parcel, header);
+                    zoom = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 4:
-                    tilt = ParcelReader.readFloat(parcel, header);
+                    tilt = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 5:
-                    bearing = ParcelReader.readFloat(parcel, header);
+                    bearing = SafeParcelReader.readFloat(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped so that extra fields from a writer still parse.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks the read position against end before the object is built.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new CameraPosition(latLng, zoom, tilt, bearing);
     }
 

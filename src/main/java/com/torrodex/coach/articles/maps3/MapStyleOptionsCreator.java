@@ -3,25 +3,25 @@ package com.torrodex.coach.articles.maps3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.torrodex.coach.articles.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.MapStyleOptions;
 
 public final class MapStyleOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String json = null;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Only field 2 is used and every other id is skipped. If field 2 never appears, the
             // json passed on is null.
-            if (ParcelReader.getFieldId(header) != 2) {
-                ParcelReader.skipUnknownField(parcel, header);
+            if (SafeParcelReader.getFieldId(header) != 2) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                json = ParcelReader.createString(parcel, header);
+                json = SafeParcelReader.createString(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new MapStyleOptions(json);
     }
 

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.maps3;
 
 import android.os.RemoteException;
 
-import com.torrodex.coach.articles.common.Checks;
-import com.torrodex.coach.articles.delegate.Marker;
+import com.google.android.gms.common.internal.Preconditions;
+import org.slf4j.Marker;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -14,7 +14,7 @@ public final class Marker2 {
     private final Marker delegate;
 
     public Marker2(Marker delegate) {
-        this.delegate = Checks.requireNonNull(delegate);
+        this.delegate = Preconditions.requireNonNull(delegate);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.maps3;
 
 import android.os.RemoteException;
 
-import com.torrodex.coach.articles.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import com.torrodex.coach.articles.delegate.PolylineDelegate;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -16,7 +16,7 @@ public final class Polyline2 {
     private final PolylineDelegate delegate;
 
     public Polyline2(PolylineDelegate delegate) {
-        this.delegate = Checks.requireNonNull(delegate);
+        this.delegate = Preconditions.requireNonNull(delegate);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class Polyline2 {
      */
     public void setPoints(List<LatLng> points) {
         // Only null is rejected here. An empty list goes to the delegate unchanged.
-        Checks.checkNotNull(points, "points must not be null");
+        Preconditions.checkNotNull(points, "points must not be null");
         try {
             delegate.setPoints(points);
         } catch (RemoteException e) {

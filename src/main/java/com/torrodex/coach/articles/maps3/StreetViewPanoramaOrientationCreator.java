@@ -3,33 +3,33 @@ package com.torrodex.coach.articles.maps3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.torrodex.coach.articles.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.StreetViewPanoramaOrientation;
 
 public final class StreetViewPanoramaOrientationCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         float tilt = 0.0f;
         float bearing = 0.0f;
         // Id 2 is tilt and id 3 is bearing, the same order as the constructor. Both default to
         // 0.0f.
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    tilt = ParcelReader.readFloat(parcel, header);
+                    tilt = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 3:
-                    bearing = ParcelReader.readFloat(parcel, header);
+                    bearing = SafeParcelReader.readFloat(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new StreetViewPanoramaOrientation(tilt, bearing);
     }
 

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.maps3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.torrodex.coach.articles.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.StrokeStyle;
 import com.google.android.gms.maps.model.StyleSpan;
 
@@ -13,26 +13,26 @@ import com.google.android.gms.maps.model.StyleSpan;
 public final class StyleSpanCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Null when field 2 is absent. segments then stays 0.0 if field 3 is also missing.
         StrokeStyle strokeStyle = null;
         double segments = 0.0d;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    strokeStyle = ParcelReader.createParcelable(parcel, header, StrokeStyle.CREATOR);
+                    strokeStyle = SafeParcelReader.createParcelable(parcel, header, StrokeStyle.CREATOR);
                     break;
                 case 3:
-                    segments = ParcelReader.readDouble(parcel, header);
+                    segments = SafeParcelReader.readDouble(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new StyleSpan(strokeStyle, segments);
     }
 

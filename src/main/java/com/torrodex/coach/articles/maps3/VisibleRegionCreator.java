@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.maps3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.torrodex.coach.articles.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.VisibleRegion;
@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.VisibleRegion;
 public final class VisibleRegionCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         LatLng latLng = null;
         LatLng latLng2 = null;
         LatLng latLng3 = null;
@@ -20,31 +20,31 @@ public final class VisibleRegionCreator implements Parcelable.Creator {
         // Ids 2 to 5 fill the four LatLng arguments in constructor order, and id 6 fills the
         // bounds. Any field not sent is passed to the constructor as null.
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    latLng = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
+                    latLng = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 3:
-                    latLng2 = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
+                    latLng2 = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 4:
-                    latLng3 = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
+                    latLng3 = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 5:
-                    latLng4 = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
+                    latLng4 = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 6:
-                    latLngBounds = ParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);
+                    latLngBounds = SafeParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);
                     break;
                 default:
                     // Other ids are skipped so that reading continues toward end.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Reading must finish at end, the limit taken from the object header.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new VisibleRegion(latLng, latLng2, latLng3, latLng4, latLngBounds);
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.net.Uri
 import com.torrodex.coach.articles.contract.BackgroundComposer
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import java.io.File
 
 /**

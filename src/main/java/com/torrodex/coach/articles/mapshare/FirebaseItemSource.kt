@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.mapshare
 
 import com.torrodex.coach.articles.config.RemoteConfigManager
 import com.torrodex.coach.articles.contract.MarkerRepository
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.wm.PictureStyle
 
 class FirebaseItemSource(private val firebaseConfig: RemoteConfigManager) : MarkerRepository {

@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.contract.MapImageLoader
 import com.torrodex.coach.articles.contract.MapImageLoader.MapType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.map.DecathlonMap
 import com.torrodex.map.configuration.DMAPMapConfiguration

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.torrodex.coach.articles.contract.ImageLoader
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 
 class ParamsBitmapLoader(

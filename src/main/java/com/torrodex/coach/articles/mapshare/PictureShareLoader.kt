@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import com.torrodex.coach.articles.contract.ParamLoader
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 
 /**

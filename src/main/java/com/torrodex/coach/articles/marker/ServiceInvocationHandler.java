@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.marker;
 
-import com.torrodex.coach.articles.core2.Lazy;
+import kotlin.Lazy;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.dc.LocalReference
 import com.torrodex.coach.articles.dc.ReferenceStore
 import com.torrodex.coach.articles.logging4.MessageLogger
 import com.torrodex.coach.articles.reference.ReferenceProvider
-import com.torrodex.coach.articles.screens.Single
+import io.reactivex.Single
 import java.time.Clock
 import kotlin.time.Duration
 

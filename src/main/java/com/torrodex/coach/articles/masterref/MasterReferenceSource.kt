@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.masterref
 
-import com.torrodex.coach.articles.screens.Single
+import io.reactivex.Single
 
 /**
  * Source of the master reference ID, delivered once through a Single.

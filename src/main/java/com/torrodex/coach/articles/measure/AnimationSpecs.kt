@@ -1,36 +1,36 @@
 package com.torrodex.coach.articles.measure
 
-import com.torrodex.coach.articles.e0.a
-import com.torrodex.coach.articles.e0.d1
-import com.torrodex.coach.articles.e0.w
-import com.torrodex.coach.articles.e0.z
-import com.torrodex.coach.articles.h0.j
-import com.torrodex.coach.articles.unit.h
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.CubicBezierEasing
+import androidx.compose.animation.core.EasingKt
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.ui.unit.Dp
 
-internal val defaultSpec = d1<h>(
+internal val defaultSpec = TweenSpec<Dp>(
     durationMillis = 120,
-    easing = z.a(),
+    easing = EasingKt.a(),
 )
 
-internal val slowSpec = d1<h>(
+internal val slowSpec = TweenSpec<Dp>(
     durationMillis = 150,
-    easing = w(0.4f, 0f, 0.6f, 1f),
+    easing = CubicBezierEasing(0.4f, 0f, 0.6f, 1f),
 )
 
 /**
  * Shares slowSpec's easing curve at defaultSpec's duration, so it runs 30 ms shorter than
  * slowSpec.
  */
-internal val fastSpec = d1<h>(
+internal val fastSpec = TweenSpec<Dp>(
     durationMillis = 120,
-    easing = w(0.4f, 0f, 0.6f, 1f),
+    easing = CubicBezierEasing(0.4f, 0f, 0.6f, 1f),
 )
 
 // Animates towards the target with a spec picked from the interactions, or snaps when none applies.
-internal suspend fun a<h, *>.animateForInteraction(
-    target: h,
-    from: j?,
-    to: j?,
+internal suspend fun a<Dp, *>.animateForInteraction(
+    target: Dp,
+    from: Interaction?,
+    to: Interaction?,
 ) {
     // When both are set, the incoming interaction wins; the outgoing one is used only when there
     // is no target interaction.

@@ -17,7 +17,7 @@ final class ActivityPausedTask
 
     @Override
     final void execute() throws RemoteException {
-        com.torrodex.coach.articles.common.Checks.toProxy(AnalyticsService.getService(this.owner.service)).onActivityPaused(com.torrodex.coach.articles.dynamic.ObjectWrappers.wrap(this.activity),
+        com.google.android.gms.common.internal.Preconditions.toProxy(AnalyticsService.getService(this.owner.service)).onActivityPaused(com.torrodex.coach.articles.dynamic.ObjectWrappers.wrap(this.activity),
                 this.callback);
     }
 }

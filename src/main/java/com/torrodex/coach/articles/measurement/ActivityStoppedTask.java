@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.measurement;
 import android.app.Activity;
 import android.os.RemoteException;
 
-import com.torrodex.coach.articles.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import com.torrodex.coach.articles.dynamic.ObjectWrappers;
 
 final class ActivityStoppedTask extends AnalyticsCall
@@ -22,7 +22,7 @@ final class ActivityStoppedTask extends AnalyticsCall
     @Override
     final void execute() throws RemoteException
     {
-        Checks.requireService(AnalyticsService.getService(owner.service))
+        Preconditions.requireService(AnalyticsService.getService(owner.service))
                 .onActivityStopped(ObjectWrappers.wrap(activity),this.elapsedTimestamp);
     }
 }

@@ -23,6 +23,6 @@ final class ClearUserPropertyTask
 
     @Override
     final void execute() throws RemoteException {
-        com.torrodex.coach.articles.common.Checks.toProxy(AnalyticsService.getService(this.owner)).clearConditionalUserProperty(origin, name, params);
+        com.google.android.gms.common.internal.Preconditions.toProxy(AnalyticsService.getService(this.owner)).clearConditionalUserProperty(origin, name, params);
     }
 }

@@ -22,7 +22,7 @@ final class GetConditionalPropertiesTask
 
     @Override
     final void execute() throws RemoteException {
-        com.torrodex.coach.articles.common.Checks.toProxy(AnalyticsService.getService(this.owner)).getConditionalUserProperties(origin, name, resultCallback);
+        com.google.android.gms.common.internal.Preconditions.toProxy(AnalyticsService.getService(this.owner)).getConditionalUserProperties(origin, name, resultCallback);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.measurement;
 
 import android.os.RemoteException;
 
-import com.torrodex.coach.articles.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /*package*/ final class MeasurementEnabledTask extends AnalyticsCall
 {
@@ -18,9 +18,9 @@ import com.torrodex.coach.articles.common.Checks;
   @Override
   final void execute() throws RemoteException {
     if (enabled != null) {
-      Checks.requireService(AnalyticsService.getService(owner)).setMeasurementEnabled(enabled, timestamp);
+      Preconditions.requireService(AnalyticsService.getService(owner)).setMeasurementEnabled(enabled, timestamp);
     } else {
-      Checks.requireService(AnalyticsService.getService(owner)).clearMeasurementEnabled(timestamp);
+      Preconditions.requireService(AnalyticsService.getService(owner)).clearMeasurementEnabled(timestamp);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.measurement;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.concurrent.ConcurrentMap;
 

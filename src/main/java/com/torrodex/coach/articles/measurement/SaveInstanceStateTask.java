@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.measurement;
 import android.app.Activity;
 import android.os.RemoteException;
 
-import com.torrodex.coach.articles.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import com.torrodex.coach.articles.dynamic.ObjectWrappers;
 
 final class SaveInstanceStateTask extends AnalyticsCall
@@ -25,7 +25,7 @@ final class SaveInstanceStateTask extends AnalyticsCall
     @Override
     final void execute() throws RemoteException
     {
-        Checks.requireService(AnalyticsService.getService(owner.service))
+        Preconditions.requireService(AnalyticsService.getService(owner.service))
                 .onActivitySaveInstanceState(
                         ObjectWrappers.wrap(activity), bundle, this.elapsedTimestamp);
 

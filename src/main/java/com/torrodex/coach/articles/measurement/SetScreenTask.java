@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.measurement;
 import android.app.Activity;
 import android.os.RemoteException;
 
-import com.torrodex.coach.articles.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import com.torrodex.coach.articles.dynamic.ObjectWrappers;
 
 final class SetScreenTask extends AnalyticsCall {
@@ -23,7 +23,7 @@ final class SetScreenTask extends AnalyticsCall {
     @Override
     final void execute() throws RemoteException
     {
-        Checks.requireService(AnalyticsService.getService(owner))
+        Preconditions.requireService(AnalyticsService.getService(owner))
                 .setCurrentScreen(ObjectWrappers.wrap(this.activity), screenName,
                         screenClass,timestamp);
     }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.measurement;
 
 import android.os.RemoteException;
 import com.torrodex.coach.articles.binder.ValueWrapper;
-import com.torrodex.coach.articles.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 final class SetUserPropertyCall extends AnalyticsCall {
 
@@ -27,7 +27,7 @@ final class SetUserPropertyCall extends AnalyticsCall {
 
   @Override
   final void execute() throws RemoteException {
-    Checks.requireNonNull(AnalyticsService.getClient(this.service)).setUserProperty(this.origin,
+    Preconditions.requireNonNull(AnalyticsService.getClient(this.service)).setUserProperty(this.origin,
         this.name,
         ValueWrapper.wrap(this.value),
         this.overwrite,

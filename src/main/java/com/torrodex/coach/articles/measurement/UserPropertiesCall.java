@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.measurement;
 
 import android.os.RemoteException;
 
-import com.torrodex.coach.articles.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 final class UserPropertiesCall extends AnalyticsCall {
 	final AnalyticsService service;
@@ -23,7 +23,7 @@ final class UserPropertiesCall extends AnalyticsCall {
     @Override
     final void execute() throws RemoteException {
         IAnalyticsEngine engine = AnalyticsService.getEngineWrapper(this.service);
-        Checks.checkNotNull(engine).getUserProperties(this.packageName, this.propertyName, this.includeInternal, 
+        Preconditions.checkNotNull(engine).getUserProperties(this.packageName, this.propertyName, this.includeInternal, 
         												this.callback);
     }
 

@@ -2,14 +2,14 @@ package com.torrodex.coach.articles.measures;
 
 import android.database.Cursor;
 
-import com.torrodex.coach.articles.j5.a0;
-import com.torrodex.coach.articles.j5.d0;
-import com.torrodex.coach.articles.j5.i;
-import com.torrodex.coach.articles.j5.k;
-import com.torrodex.coach.articles.j5.w;
-import com.torrodex.coach.articles.j5.z;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.n;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,98 +17,98 @@ import java.util.concurrent.Callable;
 
 public final class UserMeasuresDaoImpl implements UserMeasuresDao {
 
-    private final w database;
-    private final k<UserMeasures> insertAdapter;
-    private final d0 updateMinHrStatement;
-    private final d0 updateMaxHrStatement;
-    private final d0 updateHeightStatement;
-    private final d0 updateWeightStatement;
-    private final d0 deleteStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<UserMeasures> insertAdapter;
+    private final SharedSQLiteStatement updateMinHrStatement;
+    private final SharedSQLiteStatement updateMaxHrStatement;
+    private final SharedSQLiteStatement updateHeightStatement;
+    private final SharedSQLiteStatement updateWeightStatement;
+    private final SharedSQLiteStatement deleteStatement;
 
-    public UserMeasuresDaoImpl(w roomdatabase) {
+    public UserMeasuresDaoImpl(RoomDatabase roomdatabase) {
         database = roomdatabase;
-        insertAdapter = new k<UserMeasures>(roomdatabase) {
+        insertAdapter = new EntityInsertionAdapter<UserMeasures>(roomdatabase) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE replaces a row that clashes on a unique or primary key instead
                 // of failing. The placeholder order must match bind indices 1–13 in i() below.
                 return "INSERT OR REPLACE INTO `user_measures` (`userId`,`weight`,`weightUpdate`,`weightId`,`height`,`heightUpdate`,`heightId`,`minHR`,`minHRUpdate`,`minHRId`,`maxHR`,`maxHRUpdate`,`maxHRId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(com.torrodex.coach.articles.o5.k sqlitestatement, UserMeasures usermeasures) {
-                sqlitestatement.S(1, usermeasures.getUserId());
-                sqlitestatement.n(2, usermeasures.getWeight());
-                sqlitestatement.S(3, usermeasures.getWeightUpdate());
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement sqlitestatement, UserMeasures usermeasures) {
+                sqlitestatement.bindLong(1, usermeasures.getUserId());
+                sqlitestatement.bindDouble(2, usermeasures.getWeight());
+                sqlitestatement.bindLong(3, usermeasures.getWeightUpdate());
                 if (usermeasures.getWeightId() == null) {
-                    sqlitestatement.n1(4);
+                    sqlitestatement.bindNull(4);
                 } else {
-                    sqlitestatement.S(4, usermeasures.getWeightId().intValue());
+                    sqlitestatement.bindLong(4, usermeasures.getWeightId().intValue());
                 }
-                sqlitestatement.S(5, usermeasures.getHeight());
-                sqlitestatement.S(6, usermeasures.getHeightUpdate());
+                sqlitestatement.bindLong(5, usermeasures.getHeight());
+                sqlitestatement.bindLong(6, usermeasures.getHeightUpdate());
                 if (usermeasures.getHeightId() == null) {
-                    sqlitestatement.n1(7);
+                    sqlitestatement.bindNull(7);
                 } else {
-                    sqlitestatement.S(7, usermeasures.getHeightId().intValue());
+                    sqlitestatement.bindLong(7, usermeasures.getHeightId().intValue());
                 }
-                sqlitestatement.S(8, usermeasures.getMinHR());
-                sqlitestatement.S(9, usermeasures.getMinHRUpdate());
+                sqlitestatement.bindLong(8, usermeasures.getMinHR());
+                sqlitestatement.bindLong(9, usermeasures.getMinHRUpdate());
                 if (usermeasures.getMinHRId() == null) {
-                    sqlitestatement.n1(10);
+                    sqlitestatement.bindNull(10);
                 } else {
-                    sqlitestatement.S(10, usermeasures.getMinHRId().intValue());
+                    sqlitestatement.bindLong(10, usermeasures.getMinHRId().intValue());
                 }
-                sqlitestatement.S(11, usermeasures.getMaxHR());
-                sqlitestatement.S(12, usermeasures.getMaxHRUpdate());
+                sqlitestatement.bindLong(11, usermeasures.getMaxHR());
+                sqlitestatement.bindLong(12, usermeasures.getMaxHRUpdate());
                 if (usermeasures.getMaxHRId() == null) {
-                    sqlitestatement.n1(13);
+                    sqlitestatement.bindNull(13);
                 } else {
-                    sqlitestatement.S(13, usermeasures.getMaxHRId().intValue());
+                    sqlitestatement.bindLong(13, usermeasures.getMaxHRId().intValue());
                 }
             }
         };
-        updateMinHrStatement = new d0(roomdatabase) {
+        updateMinHrStatement = new SharedSQLiteStatement(roomdatabase) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 // Parameters are 1 the new value, 2 its nullable id, 3 the update time and 4
                 // userId. The update* methods bind them in this order.
                 return "UPDATE user_measures SET minHR = ?, minHRId = ?, minHRUpdate = ? WHERE userId = ?";
             }
         };
-        updateMaxHrStatement = new d0(roomdatabase) {
+        updateMaxHrStatement = new SharedSQLiteStatement(roomdatabase) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE user_measures SET maxHR = ?, maxHRId = ?, maxHRUpdate = ? WHERE userId = ?";
             }
         };
-        updateHeightStatement = new d0(roomdatabase) {
+        updateHeightStatement = new SharedSQLiteStatement(roomdatabase) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE user_measures SET height = ?, heightId = ?, heightUpdate = ? WHERE userId = ?";
             }
         };
-        updateWeightStatement = new d0(roomdatabase) {
+        updateWeightStatement = new SharedSQLiteStatement(roomdatabase) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE user_measures SET weight = ?, weightId = ?, weightUpdate = ? WHERE userId = ?";
             }
         };
-        deleteStatement = new d0(roomdatabase) {
+        deleteStatement = new SharedSQLiteStatement(roomdatabase) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM user_measures WHERE userId = ?";
             }
         };
     }
 
-    static w databaseOf(UserMeasuresDaoImpl usermeasuresdaoimpl) {
+    static RoomDatabase databaseOf(UserMeasuresDaoImpl usermeasuresdaoimpl) {
         return usermeasuresdaoimpl.database;
     }
 
@@ -120,11 +120,11 @@ public final class UserMeasuresDaoImpl implements UserMeasuresDao {
     }
 
     @Override
-    public n<UserMeasures> observeMeasures(int userId) {
+    public Maybe<UserMeasures> observeMeasures(int userId) {
         // LIMIT 1 yields at most one row. call() returns null when the user has no row.
-        final z query = z.c("SELECT * FROM user_measures WHERE userId = ? LIMIT 1", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_measures WHERE userId = ? LIMIT 1", 1);
         query.S(1, userId);
-        return n.z(new Callable<UserMeasures>() {
+        return Maybe.fromCallable(new Callable<UserMeasures>() {
 
             // query.g() runs only when this callable is finalized, so the same bound query serves
             // every call().
@@ -135,26 +135,26 @@ public final class UserMeasuresDaoImpl implements UserMeasuresDao {
 
             @Override
             public UserMeasures call() throws Exception {
-                w roomdatabase = UserMeasuresDaoImpl.databaseOf(UserMeasuresDaoImpl.this);
-                z roomsqlquery = query;
+                RoomDatabase roomdatabase = UserMeasuresDaoImpl.databaseOf(UserMeasuresDaoImpl.this);
+                RoomSQLiteQuery roomsqlquery = query;
                 Object measures = null;
-                Cursor cursor = com.torrodex.coach.articles.l5.b.b(roomdatabase, roomsqlquery, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(roomdatabase, roomsqlquery, false, null);
                 try {
                     // Indices are looked up by column name, so the mapping does not depend on the
                     // table's column order.
-                    int userIdColumn = com.torrodex.coach.articles.l5.a.e(cursor, "userId");
-                    int weightColumn = com.torrodex.coach.articles.l5.a.e(cursor, "weight");
-                    int weightUpdateColumn = com.torrodex.coach.articles.l5.a.e(cursor, "weightUpdate");
-                    int weightIdColumn = com.torrodex.coach.articles.l5.a.e(cursor, "weightId");
-                    int heightColumn = com.torrodex.coach.articles.l5.a.e(cursor, "height");
-                    int heightUpdateColumn = com.torrodex.coach.articles.l5.a.e(cursor, "heightUpdate");
-                    int heightIdColumn = com.torrodex.coach.articles.l5.a.e(cursor, "heightId");
-                    int minHrColumn = com.torrodex.coach.articles.l5.a.e(cursor, "minHR");
-                    int minHrUpdateColumn = com.torrodex.coach.articles.l5.a.e(cursor, "minHRUpdate");
-                    int minHrIdColumn = com.torrodex.coach.articles.l5.a.e(cursor, "minHRId");
-                    int maxHrColumn = com.torrodex.coach.articles.l5.a.e(cursor, "maxHR");
-                    int maxHrUpdateColumn = com.torrodex.coach.articles.l5.a.e(cursor, "maxHRUpdate");
-                    int maxHrIdColumn = com.torrodex.coach.articles.l5.a.e(cursor, "maxHRId");
+                    int userIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+                    int weightColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+                    int weightUpdateColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "weightUpdate");
+                    int weightIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "weightId");
+                    int heightColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                    int heightUpdateColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "heightUpdate");
+                    int heightIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "heightId");
+                    int minHrColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "minHR");
+                    int minHrUpdateColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "minHRUpdate");
+                    int minHrIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "minHRId");
+                    int maxHrColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "maxHR");
+                    int maxHrUpdateColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "maxHRUpdate");
+                    int maxHrIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "maxHRId");
                     if (cursor.moveToFirst()) {
                         // Nullable *Id columns map to null through isNull. The other columns are
                         // read directly, in constructor order.
@@ -172,12 +172,12 @@ public final class UserMeasuresDaoImpl implements UserMeasuresDao {
 
     // Counts the rows stored for the given user
     @Override
-    public b0<Integer> observeMeasureId(int userId) {
+    public Single<Integer> observeMeasureId(int userId) {
         // COUNT() returns one row even when no row matches. For example, an unknown userId yields
         // 0, not an empty result.
-        final z query = z.c("SELECT COUNT() FROM user_measures WHERE userId = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT() FROM user_measures WHERE userId = ?", 1);
         query.S(1, userId);
-        return a0.c(new Callable<Integer>() {
+        return RxRoom.createSingle(new Callable<Integer>() {
 
             @Override
             protected void finalize() {
@@ -186,10 +186,10 @@ public final class UserMeasuresDaoImpl implements UserMeasuresDao {
 
             @Override
             public Integer call() throws Exception {
-                w roomdatabase = UserMeasuresDaoImpl.databaseOf(UserMeasuresDaoImpl.this);
-                z roomsqlquery = query;
+                RoomDatabase roomdatabase = UserMeasuresDaoImpl.databaseOf(UserMeasuresDaoImpl.this);
+                RoomSQLiteQuery roomsqlquery = query;
                 Object count = null;
-                Cursor cursor = com.torrodex.coach.articles.l5.b.b(roomdatabase, roomsqlquery, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(roomdatabase, roomsqlquery, false, null);
                 try {
                     // A missing row or a NULL count leaves count null, which throws i instead of
                     // returning null.
@@ -198,7 +198,7 @@ public final class UserMeasuresDaoImpl implements UserMeasuresDao {
                     }
                     if (count != null) {
                     } else {
-                        throw new i((new StringBuilder()).append("Query returned empty result set: ").append(query.a()).toString());
+                        throw new EmptyResultSetException((new StringBuilder()).append("Query returned empty result set: ").append(query.a()).toString());
                     }
                 } finally {
                     cursor.close();
@@ -212,127 +212,127 @@ public final class UserMeasuresDaoImpl implements UserMeasuresDao {
     public void save(UserMeasures usermeasures) {
         // d() runs before e(). B() is reached only if k() returns normally, and i() runs in
         // finally either way, so a thrown insert skips B().
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertAdapter.k(usermeasures);
-            database.B();
+            insertAdapter.insert(usermeasures);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void updateWeight(int userId, float weight, Integer weightId, long weightUpdate) {
-        database.d();
+        database.assertNotSuspendingTransaction();
         // All parameters are bound before e(), in SET order (weight, weightId, weightUpdate),
         // followed by userId for the WHERE clause.
-        com.torrodex.coach.articles.o5.k sqlitestatement = updateWeightStatement.b();
+        androidx.sqlite.db.SupportSQLiteStatement sqlitestatement = updateWeightStatement.acquire();
         // weight is a float, so it goes through n(), while the int and long fields use S().
-        sqlitestatement.n(1, weight);
+        sqlitestatement.bindDouble(1, weight);
         if (weightId == null) {
-            sqlitestatement.n1(2);
+            sqlitestatement.bindNull(2);
         } else {
-            sqlitestatement.S(2, weightId.intValue());
+            sqlitestatement.bindLong(2, weightId.intValue());
         }
-        sqlitestatement.S(3, weightUpdate);
-        sqlitestatement.S(4, userId);
-        database.e();
+        sqlitestatement.bindLong(3, weightUpdate);
+        sqlitestatement.bindLong(4, userId);
+        database.beginTransaction();
         try {
-            sqlitestatement.Y();
-            database.B();
+            sqlitestatement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
             // h() runs after i() in finally, so the statement is passed to h() whether Y()
             // succeeded or threw.
-            updateWeightStatement.h(sqlitestatement);
+            updateWeightStatement.release(sqlitestatement);
         }
     }
 
     @Override
     public void updateMinHR(int userId, int minHR, Integer minHRId, long minHRUpdate) {
-        database.d();
+        database.assertNotSuspendingTransaction();
         // Same sequence as updateWeight. A null minHRId is bound with n1.
-        com.torrodex.coach.articles.o5.k sqlitestatement = updateMinHrStatement.b();
-        sqlitestatement.S(1, minHR);
+        androidx.sqlite.db.SupportSQLiteStatement sqlitestatement = updateMinHrStatement.acquire();
+        sqlitestatement.bindLong(1, minHR);
         if (minHRId == null) {
-            sqlitestatement.n1(2);
+            sqlitestatement.bindNull(2);
         } else {
-            sqlitestatement.S(2, minHRId.intValue());
+            sqlitestatement.bindLong(2, minHRId.intValue());
         }
-        sqlitestatement.S(3, minHRUpdate);
-        sqlitestatement.S(4, userId);
-        database.e();
+        sqlitestatement.bindLong(3, minHRUpdate);
+        sqlitestatement.bindLong(4, userId);
+        database.beginTransaction();
         try {
-            sqlitestatement.Y();
-            database.B();
+            sqlitestatement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            updateMinHrStatement.h(sqlitestatement);
+            database.endTransaction();
+            updateMinHrStatement.release(sqlitestatement);
         }
     }
 
     @Override
     public void updateHeight(int userId, int height, Integer heightId, long heightUpdate) {
-        database.d();
+        database.assertNotSuspendingTransaction();
         // Same sequence as updateWeight. A null heightId is bound with n1.
-        com.torrodex.coach.articles.o5.k sqlitestatement = updateHeightStatement.b();
-        sqlitestatement.S(1, height);
+        androidx.sqlite.db.SupportSQLiteStatement sqlitestatement = updateHeightStatement.acquire();
+        sqlitestatement.bindLong(1, height);
         if (heightId == null) {
-            sqlitestatement.n1(2);
+            sqlitestatement.bindNull(2);
         } else {
-            sqlitestatement.S(2, heightId.intValue());
+            sqlitestatement.bindLong(2, heightId.intValue());
         }
-        sqlitestatement.S(3, heightUpdate);
-        sqlitestatement.S(4, userId);
-        database.e();
+        sqlitestatement.bindLong(3, heightUpdate);
+        sqlitestatement.bindLong(4, userId);
+        database.beginTransaction();
         try {
-            sqlitestatement.Y();
-            database.B();
+            sqlitestatement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            updateHeightStatement.h(sqlitestatement);
+            database.endTransaction();
+            updateHeightStatement.release(sqlitestatement);
         }
     }
 
     @Override
     public void updateMaxHR(int userId, int maxHR, Integer maxHRId, long maxHRUpdate) {
-        database.d();
+        database.assertNotSuspendingTransaction();
         // Same sequence as updateWeight. A null maxHRId is bound with n1.
-        com.torrodex.coach.articles.o5.k sqlitestatement = updateMaxHrStatement.b();
-        sqlitestatement.S(1, maxHR);
+        androidx.sqlite.db.SupportSQLiteStatement sqlitestatement = updateMaxHrStatement.acquire();
+        sqlitestatement.bindLong(1, maxHR);
         if (maxHRId == null) {
-            sqlitestatement.n1(2);
+            sqlitestatement.bindNull(2);
         } else {
-            sqlitestatement.S(2, maxHRId.intValue());
+            sqlitestatement.bindLong(2, maxHRId.intValue());
         }
-        sqlitestatement.S(3, maxHRUpdate);
-        sqlitestatement.S(4, userId);
-        database.e();
+        sqlitestatement.bindLong(3, maxHRUpdate);
+        sqlitestatement.bindLong(4, userId);
+        database.beginTransaction();
         try {
-            sqlitestatement.Y();
-            database.B();
+            sqlitestatement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            updateMaxHrStatement.h(sqlitestatement);
+            database.endTransaction();
+            updateMaxHrStatement.release(sqlitestatement);
         }
     }
 
     @Override
     public int remove(int userId) {
-        database.d();
-        com.torrodex.coach.articles.o5.k sqlitestatement = deleteStatement.b();
-        sqlitestatement.S(1, userId);
-        database.e();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement sqlitestatement = deleteStatement.acquire();
+        sqlitestatement.bindLong(1, userId);
+        database.beginTransaction();
         int rows;
         try {
             // The int from Y() is kept as rows and returned only after i() and h() have run in
             // finally.
-            rows = sqlitestatement.Y();
-            database.B();
+            rows = sqlitestatement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            deleteStatement.h(sqlitestatement);
+            database.endTransaction();
+            deleteStatement.release(sqlitestatement);
         }
         return rows;
     }

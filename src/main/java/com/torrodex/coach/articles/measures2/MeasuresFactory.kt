@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.heartrate2.HeartRateGraphLoader
 import com.torrodex.coach.articles.heartrate2.HeartRateInfoLoader
 import com.torrodex.coach.articles.heartrate5.HeartRateSumUpFragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object MeasuresFactory {
 
@@ -26,7 +26,7 @@ object MeasuresFactory {
     fun getScreenTag(fragment: Fragment) = with(fragment) {
         when (this) {
             is HeartRateSumUpFragment -> this.getActivityId10()
-            else -> throw a0("Your fragment(${fragment.javaClass}) is not ${HeartRateSumUpFragment::class.java}")
+            else -> throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${HeartRateSumUpFragment::class.java}")
         }
     }
 
@@ -36,7 +36,7 @@ object MeasuresFactory {
     fun getScreenState(fragment: Fragment) = with(fragment) {
         when (this) {
             is HeartRateSumUpFragment -> this.getViewModel()
-            else -> throw a0("Your fragment(${fragment.javaClass}) is not ${HeartRateSumUpFragment::class.java}")
+            else -> throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${HeartRateSumUpFragment::class.java}")
         }
     }
 

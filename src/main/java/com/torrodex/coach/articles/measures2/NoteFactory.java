@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.measures2;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.heartrate5.HeartRateGraphViewModel;
-import com.torrodex.coach.articles.x11.Provider;
-import com.torrodex.coach.articles.x11.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class NoteFactory implements Provider<HeartRateGraphViewModel> {
 
@@ -13,7 +13,7 @@ public final class NoteFactory implements Provider<HeartRateGraphViewModel> {
 	 * ArticleFragments.INSTANCE builds for the fragment.
 	 */
 	public static HeartRateGraphViewModel create(Fragment fragment) {
-		return ProviderUtils.ensureNotNull(ArticleFragments.INSTANCE.createGraphViewModel(fragment));
+		return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.createGraphViewModel(fragment));
 	}
 
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.measures2;
 
 import com.torrodex.coach.articles.heartrate2.HeartRateGraphLoader;
 import com.torrodex.coach.articles.auth.BodyMetricsGateway;
-import com.torrodex.coach.articles.x11.Provider;
-import com.torrodex.coach.articles.x11.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.articles.contract.ErrorReporter;
 
 public final class QuestionFactory implements Provider<HeartRateGraphLoader> {
@@ -13,7 +13,7 @@ public final class QuestionFactory implements Provider<HeartRateGraphLoader> {
 	 * ArticleFragments.INSTANCE from the gateway and reporter, checked by ensureNotNull.
 	 */
 	public static HeartRateGraphLoader create(BodyMetricsGateway articleGateway, ErrorReporter errorReporter) {
-		return ProviderUtils.ensureNotNull(ArticleFragments.INSTANCE.createGraphLoader(articleGateway, errorReporter));
+		return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.createGraphLoader(articleGateway, errorReporter));
 	}
 
 }

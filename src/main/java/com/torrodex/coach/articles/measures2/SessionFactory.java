@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.measures2;
 
 import com.torrodex.coach.articles.heartrate2.HeartRateInfoLoader;
 import com.torrodex.coach.articles.auth.BodyMetricsGateway;
-import com.torrodex.coach.articles.x11.Provider;
-import com.torrodex.coach.articles.x11.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.articles.contract.ErrorReporter;
 
 public final class SessionFactory implements Provider<HeartRateInfoLoader> {
@@ -13,7 +13,7 @@ public final class SessionFactory implements Provider<HeartRateInfoLoader> {
 	 * ProviderUtils.ensureNotNull before it is returned.
 	 */
 	public static HeartRateInfoLoader create(BodyMetricsGateway articleGateway, ErrorReporter errorReporter) {
-		return ProviderUtils.ensureNotNull(ArticleFragments.INSTANCE.createInfoLoader(articleGateway, errorReporter));
+		return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.createInfoLoader(articleGateway, errorReporter));
 	}
 
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.measures2;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.x11.Provider;
-import com.torrodex.coach.articles.x11.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class TagFactory implements Provider<String> {
 
@@ -12,7 +12,7 @@ public final class TagFactory implements Provider<String> {
 	 * ensureNotNull.
 	 */
 	public static String create(Fragment fragment) {
-		return ProviderUtils.ensureNotNull(ArticleFragments.INSTANCE.createTag(fragment));
+		return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.createTag(fragment));
 	}
 
 }

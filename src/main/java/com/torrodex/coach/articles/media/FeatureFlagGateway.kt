@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.media
 
 import com.torrodex.coach.articles.contract.CatalogRepository
 import com.torrodex.coach.articles.contracts.FlagSource
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 
 class FeatureFlagGateway(private val featureConfigurationGatewayApi: CatalogRepository) : FlagSource {
     /**

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.media
 
 import com.torrodex.coach.articles.overlay.presentation.ImageEvent
 import com.torrodex.coach.articles.wm.PictureStyleItem
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * Exposes picture style items and image events as streams of type i.
@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.s21.i
 interface PictureDataSource {
     fun setToken(token: String)
 
-    fun observeItems(): i<List<PictureStyleItem>>
+    fun observeItems(): Flowable<List<PictureStyleItem>>
 
-    fun observeData(): i<ImageEvent>
+    fun observeData(): Flowable<ImageEvent>
 }

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.media
 
 import com.torrodex.coach.articles.overlay.presentation.ImageEvent
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.wm.PictureType
 import java.io.File
 
@@ -14,9 +14,9 @@ interface PictureShareContract {
 
     fun reset()
 
-    fun observeState(): i<ImageEvent>
+    fun observeState(): Flowable<ImageEvent>
 
-    fun generateImageToShare(): b
+    fun generateImageToShare(): Completable
 
     fun setImageUri(uri: String)
 
@@ -25,11 +25,11 @@ interface PictureShareContract {
      */
     fun createTemporaryImageFile(): File
 
-    fun observeHasBackground(): i<Boolean>
+    fun observeHasBackground(): Flowable<Boolean>
 
-    fun observeStyles(): i<PictureType>
+    fun observeStyles(): Flowable<PictureType>
 
-    fun listenCriticalErrors(): i<Throwable>
+    fun listenCriticalErrors(): Flowable<Throwable>
 
     /**
      * In PictureShareInteractor, size is used for both width and height.

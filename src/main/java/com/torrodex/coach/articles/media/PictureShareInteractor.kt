@@ -7,8 +7,8 @@ import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.overlay.presentation.ImageEvent
 import com.torrodex.coach.articles.overlay.presentation.OverlayViewModel
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Flowable
 
 class PictureShareInteractor(
     errorClassifierApi: ErrorReporter,
@@ -32,9 +32,9 @@ class PictureShareInteractor(
         editor.clearImages()
     }
 
-    override fun observeState(): i<ImageEvent> = editor.observeBackground()
+    override fun observeState(): Flowable<ImageEvent> = editor.observeBackground()
 
-    override fun generateImageToShare(): b =
+    override fun generateImageToShare(): Completable =
         editor.generateImageToShare().J()
 
     override fun setImageUri(uri: String) {
@@ -57,7 +57,7 @@ class PictureShareInteractor(
         .A0 { it.get() }
         .K()
 
-    override fun listenCriticalErrors(): i<Throwable> =
+    override fun listenCriticalErrors(): Flowable<Throwable> =
         editor.observeErrors().A0 {
             // Every editor error is reported as DATA_CORRUPTED with the same fixed message.
             errorReporter.handle(it, ErrorCode.DATA_CORRUPTED, "SharePictureEditor critical error")

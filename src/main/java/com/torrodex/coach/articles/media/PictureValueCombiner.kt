@@ -6,8 +6,8 @@ import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.overlay.presentation.OverlayValuesContract
 import com.torrodex.coach.articles.overlay.presentation.OverlayViewModel
 import com.torrodex.coach.articles.wm.PictureValuesConfiguration
-import com.torrodex.coach.articles.s21.Single
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 class PictureValueCombiner(
     private val valuesEditor: OverlayValuesContract,
@@ -23,7 +23,7 @@ class PictureValueCombiner(
             .filter { it.isSelected }.mapNotNull { it.rawData.text }.joinToString(separator = ",")
     }
 
-    override fun observeChangeTypes(): i<ChangeType> {
+    override fun observeChangeTypes(): Flowable<ChangeType> {
         return pictureEditor.observeDialog()
             .map { (current, previous) ->
                 when {

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.media
 
 import com.torrodex.coach.articles.activity3.ChangeType
 import com.torrodex.coach.articles.analytics4.AnalyticsEvent
-import com.torrodex.coach.articles.s21.Single
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 /**
  * Provide combined analytics events related styles and selected values
@@ -13,7 +13,7 @@ interface PictureValueSource {
     /**
      * Emits the kind of change, worked out from each current and previous dialog pair.
      */
-    fun observeChangeTypes(): i<ChangeType>
+    fun observeChangeTypes(): Flowable<ChangeType>
 
     fun observeStyleValues(): Single<AnalyticsEvent>
 

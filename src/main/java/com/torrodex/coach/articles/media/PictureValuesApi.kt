@@ -3,17 +3,17 @@ package com.torrodex.coach.articles.media
 import com.torrodex.coach.articles.wm.FullValues
 import com.torrodex.coach.articles.wm.PictureValueType
 import com.torrodex.coach.articles.wm.PictureValuesConfiguration
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Flowable
 
 interface PictureValuesApi {
-    fun observeValues(): i<PictureValuesConfiguration>
+    fun observeValues(): Flowable<PictureValuesConfiguration>
 
     fun isEditable(): Boolean
 
-    fun observeEditable(): i<Boolean>
+    fun observeEditable(): Flowable<Boolean>
 
-    fun observeValuesWithType(): i<Pair<PictureValuesConfiguration, FullValues>>
+    fun observeValuesWithType(): Flowable<Pair<PictureValuesConfiguration, FullValues>>
 
     /**
      * Same arguments as selectPrimaryValue; the interactor differs only in how errors are handled.

@@ -2,14 +2,14 @@ package com.torrodex.coach.articles.media
 
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.errorreport.ErrorHandler
-import com.torrodex.coach.articles.i41.e
+import io.reactivex.rxkotlin.Observables
 import com.torrodex.coach.articles.overlay.presentation.OverlayValuesContract
 import com.torrodex.coach.articles.overlay.presentation.OverlayViewModel
 import com.torrodex.coach.articles.wm.FullValues
 import com.torrodex.coach.articles.wm.PictureValueType
 import com.torrodex.coach.articles.wm.PictureValuesConfiguration
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.selection.SelectionLimitException
 
 class PictureValuesInteractor(
@@ -18,7 +18,7 @@ class PictureValuesInteractor(
     errorClassifier: ErrorReporter
 ) : PictureValuesApi {
 
-    override fun observeValues(): i<PictureValuesConfiguration> {
+    override fun observeValues(): Flowable<PictureValuesConfiguration> {
         return editor.observeValues()
     }
 
@@ -26,14 +26,14 @@ class PictureValuesInteractor(
         return valuesEditor.isEditable()
     }
 
-    override fun observeEditable(): i<Boolean> =
+    override fun observeEditable(): Flowable<Boolean> =
         valuesEditor.observeEditable()
 
     /**
      * Pairs the current values with save-completion data through e.a.
      */
-    override fun observeValuesWithType(): i<Pair<PictureValuesConfiguration, FullValues>> =
-        e.a(editor.observeValues(), editor.observeSaveCompletion())
+    override fun observeValuesWithType(): Flowable<Pair<PictureValuesConfiguration, FullValues>> =
+        Observables.a(editor.observeValues(), editor.observeSaveCompletion())
 
     /**
      * Initialized at construction like the fields above, so it is ready before any method can use

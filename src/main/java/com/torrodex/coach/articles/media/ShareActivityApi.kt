@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.media
 
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.share.ShareData
-import com.torrodex.coach.articles.v21.Disposable
+import io.reactivex.disposables.Disposable
 
 interface ShareActivityApi {
 

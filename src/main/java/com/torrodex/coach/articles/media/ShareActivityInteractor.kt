@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.media
 
 import com.torrodex.coach.articles.contract.ActivityNameSource
-import com.torrodex.coach.articles.i41.Singles
+import io.reactivex.rxkotlin.Singles
 import com.torrodex.coach.articles.overlay.presentation.OverlayViewModel
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.share.ShareData
-import com.torrodex.coach.articles.v21.Disposable
+import io.reactivex.disposables.Disposable
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 

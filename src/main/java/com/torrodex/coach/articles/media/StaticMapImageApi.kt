@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.media
 
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.activity3.Location2
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 
 /**
  * Builds a static route map and emits the string returned by loadUri.

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.media
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.contract.MapImageLoader
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.tracking.RouteSimplifier
 
 class StaticMapImageRepository(

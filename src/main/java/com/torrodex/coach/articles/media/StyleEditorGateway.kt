@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.media
 
 import com.torrodex.coach.articles.overlay.presentation.ImageEvent
 import com.torrodex.coach.articles.overlay.presentation.OverlayViewModel
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.wm.PictureStyleItem
 
 /**
@@ -10,9 +10,9 @@ import com.torrodex.coach.articles.wm.PictureStyleItem
  */
 class StyleEditorGateway(private val editor: OverlayViewModel) : PictureDataSource {
 
-    override fun observeData(): i<ImageEvent> = editor.observeBackground()
+    override fun observeData(): Flowable<ImageEvent> = editor.observeBackground()
 
-    override fun observeItems(): i<List<PictureStyleItem>> = editor.observeStyles()
+    override fun observeItems(): Flowable<List<PictureStyleItem>> = editor.observeStyles()
 
     /**
      * The style id is stored as the editor's subtitle.

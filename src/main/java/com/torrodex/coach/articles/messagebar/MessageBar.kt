@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
-import com.torrodex.coach.articles.compat.ColorCompat
+import androidx.core.content.ContextCompat
 import com.torrodex.coach.articles.extensions.enableLinks
 import com.torrodex.coach.articles.extensions.measureView
 import com.torrodex.coach.articles.extensions.resolveColor
@@ -75,7 +75,7 @@ sealed class MessageBar(open val text: String,
         // Without a clickAction no listener is set, so a listener already on a reused view stays
         // attached.
         iconLeftParams?.let { action ->
-            imageLeft.setImageDrawable(ColorCompat.getDrawable(textView.context, action.iconRes))
+            imageLeft.setImageDrawable(ContextCompat.getDrawable(textView.context, action.iconRes))
 
             action.clickAction?.let { onClick ->
                 imageLeft.setOnClickListener {
@@ -87,7 +87,7 @@ sealed class MessageBar(open val text: String,
         imageRight.setVisibleOrGone(iconRightParams != null)
         // The right icon follows the same rules as the left one.
         iconRightParams?.let { action ->
-            imageRight.setImageDrawable(ColorCompat.getDrawable(textView.context, action.iconRes))
+            imageRight.setImageDrawable(ContextCompat.getDrawable(textView.context, action.iconRes))
 
             action.clickAction?.let { onClick ->
                 imageRight.setOnClickListener {

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.torrodex.coach.articles.startup.Initializer;
-import com.torrodex.coach.articles.tasks.ReviewFlowResult;
-import com.torrodex.coach.articles.threads.NamedThreadFactory;
+import androidx.startup.Initializer;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -62,7 +62,7 @@ public final class MessengerIpcClient {
     /**
      * Returns the request's task straight away. The result is set later, when a response arrives.
      */
-    private final synchronized <T> ReviewFlowResult<T> enqueue(RpcRequest<T> request) {
+    private final synchronized <T> Task<T> enqueue(RpcRequest<T> request) {
         if (Log.isLoggable("MessengerIpcClient", 3)) {
             Log.d("MessengerIpcClient", "Queueing " + request);
         }
@@ -74,11 +74,11 @@ public final class MessengerIpcClient {
         return request.completionSource.getTask();
     }
 
-    public final ReviewFlowResult<Void> sendOneWay(int service, Bundle data) {
+    public final Task<Void> sendOneWay(int service, Bundle data) {
         return enqueue(new AckRequest(nextRequestId(), 2, data));
     }
 
-    public final ReviewFlowResult<Bundle> sendRequest(int service, Bundle data) {
+    public final Task<Bundle> sendRequest(int service, Bundle data) {
         return enqueue(new DataRequest(nextRequestId(), 1, data));
     }
 

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.messenger;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.torrodex.coach.articles.tasks.ReviewFlowResult;
+import com.google.android.gms.tasks.Task;
 import com.torrodex.coach.articles.tasks.TaskParser;
 
 import java.io.IOException;
@@ -16,7 +16,7 @@ public final class ResponseParser implements TaskParser {
      * "SERVICE_NOT_AVAILABLE" with the task's exception as cause.
      */
     @Override
-    public final Object parse(ReviewFlowResult task) throws IOException {
+    public final Object parse(Task task) throws IOException {
         if (task.isSuccessful()) {
             return (Bundle) task.getResult();
         }

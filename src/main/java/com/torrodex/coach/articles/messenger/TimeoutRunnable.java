@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.messenger;
 
 import android.util.Log;
 
-import com.torrodex.coach.articles.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.IOException;
 

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for MetricsFragment. It wraps the fragment's context and inflater for Hilt and injects the
  * fragment once, on first attach.
  */
-public abstract class MvpHiltFragment<V extends ScreenView, P extends BasePresenter> extends BaseMvpFragment<V, P> implements com.torrodex.coach.articles.w11.b {
+public abstract class MvpHiltFragment<V extends ScreenView, P extends BasePresenter> extends BaseMvpFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManager {
     // Lazily initialized component manager
     private final Object componentLock = new Object();
     /**
@@ -111,7 +111,7 @@ public abstract class MvpHiltFragment<V extends ScreenView, P extends BasePresen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Inject AFTER creating the hiltContext
-        com.torrodex.coach.articles.w11.c.d(hiltContext == null
+        dagger.hilt.internal.Preconditions.checkState(hiltContext == null
                 || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.articles.bindings.ItemMetricBinding
-import com.torrodex.coach.articles.compat.ColorCompat
+import androidx.core.content.ContextCompat
 import com.torrodex.coach.articles.dashboard.DashboardRelativeCalculator
 import com.torrodex.coach.articles.extensions.dashboard
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
@@ -141,7 +141,7 @@ internal class MetricViewHolder(
         binding.metricIcon.setImageDrawable(getDrawableOrNull(itemView.context, metric.dashboard.icon))
         binding.metricIcon.colorFilter =
             PorterDuffColorFilter(
-                ColorCompat.getColor(itemView.context, R.color.vtmn_rock400),
+                ContextCompat.getColor(itemView.context, R.color.vtmn_rock400),
                 PorterDuff.Mode.SRC_ATOP
             )
     }

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.clock.applyDurationSource
 import com.torrodex.coach.articles.clock.mapMeasure
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.activity3.ActivitySummary
-import com.torrodex.coach.articles.s21.Flowable
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.Lifecycle
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.sensor.SensorKind

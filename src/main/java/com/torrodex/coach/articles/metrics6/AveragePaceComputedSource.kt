@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.metrics6
 import com.torrodex.coach.articles.clock.PaceComputedSource
 import com.torrodex.coach.articles.clock.mapMeasure
 import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.s21.Flowable
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.sensor.SensorKind
 import com.torrodex.coach.articles.sensor.WorkerSource

@@ -2,10 +2,10 @@ package com.torrodex.coach.articles.metrics6
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.clock.applyDurationSource
-import com.torrodex.coach.articles.i41.Flowables
+import io.reactivex.rxkotlin.Flowables
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.Flowable
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.sensor.SensorKind
 import com.torrodex.coach.articles.sensor.WorkerSource

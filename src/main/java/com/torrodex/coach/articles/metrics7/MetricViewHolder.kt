@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import com.torrodex.coach.articles.bindings.OverlayValueBinding
-import com.torrodex.coach.articles.compat.ColorCompat
+import androidx.core.content.ContextCompat
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
 import com.torrodex.coach.articles.extensions.setLayoutSize
 import com.torrodex.coach.articles.extensions.setTextBoxHeight
@@ -28,14 +28,14 @@ internal abstract class MetricViewHolder(
         binding.overlayValueIcon.apply {
             // SRC_ATOP tints only the icon's opaque pixels with the metric colour, keeping its
             // shape.
-            setColorFilter(ColorCompat.getColor(context, displayParams.metricColor), PorterDuff.Mode.SRC_ATOP)
+            setColorFilter(ContextCompat.getColor(context, displayParams.metricColor), PorterDuff.Mode.SRC_ATOP)
             setImageDrawable(getDrawableOrNull(context, item.iconRes))
             setLayoutSize(height = iconHeight, width = iconWidth)
         }
 
         binding.overlayValueMetric.apply {
             text = item.metricUnit
-            setTextColor(ColorCompat.getColor(context, displayParams.metricColor))
+            setTextColor(ContextCompat.getColor(context, displayParams.metricColor))
             setShadowLayer(displayParams.shadowRadius, displayParams.shadowDx, displayParams.shadowDy, displayParams.shadowColor)
             // Sizes are raw pixels, so subclasses must return already-scaled values.
             setTextSize(TypedValue.COMPLEX_UNIT_PX, metricTextSize)
@@ -47,7 +47,7 @@ internal abstract class MetricViewHolder(
 
         binding.overlayValueNumber.apply {
             text = item.value
-            setTextColor(ColorCompat.getColor(context, displayParams.valueColor))
+            setTextColor(ContextCompat.getColor(context, displayParams.valueColor))
             setShadowLayer(displayParams.shadowRadius, displayParams.shadowDx, displayParams.shadowDy, displayParams.shadowColor)
             setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize)
         }

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.migration;
 
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
-import com.torrodex.coach.articles.core2.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 final class BugsTableCreator extends Lambda implements Function0 {
     final Migration3 migration;

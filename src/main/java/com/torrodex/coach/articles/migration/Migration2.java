@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.migration;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom of the chain that Migration3 links to; unlike later steps, it holds no lazy previous

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.migration;
 
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the version 3 step on demand for Migration4, on the same database.

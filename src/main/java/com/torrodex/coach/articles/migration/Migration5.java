@@ -2,9 +2,9 @@ package com.torrodex.coach.articles.migration;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
-import com.torrodex.coach.articles.core2.Lazy;
-import com.torrodex.coach.articles.core2.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class Migration5 extends DatabaseMigration {
     private final SQLiteDatabase database;

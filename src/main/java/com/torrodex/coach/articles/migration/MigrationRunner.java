@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.migration;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.torrodex.coach.articles.flags.FeatureFlags;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.annotation.WriteSelf;
 
 public final class MigrationRunner {

@@ -3,10 +3,10 @@ package com.torrodex.coach.articles.migrations;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.torrodex.coach.articles.annotation.WriteSelf;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
-import com.torrodex.coach.articles.core2.ExceptionUtils;
-import com.torrodex.coach.articles.core2.Result;
-import com.torrodex.coach.articles.core2.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Result;
+import kotlin.Unit;
 import com.torrodex.coach.articles.monitoring.FeatureFlags;
 
 public final class DatabaseMigrations {
@@ -27,7 +27,7 @@ public final class DatabaseMigrations {
                 e = Result.b(Unit.INSTANCE);
             } catch (Throwable failure) {
                 Result.Companion companion = Result.Companion;
-                e = Result.b(ExceptionUtils.createFailure(failure));
+                e = Result.b(ResultKt.createFailure(failure));
             }
             Throwable t = Result.e(e);
             // On failure, MigrationSupport.onClose runs before the report, and the message ends

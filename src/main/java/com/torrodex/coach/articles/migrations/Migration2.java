@@ -4,14 +4,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.torrodex.coach.articles.migration.DatabaseMigration;
 import com.torrodex.coach.articles.migration.MigrationStep;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Migration2 extends DatabaseMigration {
     private final SQLiteDatabase database;
 
     public Migration2(SQLiteDatabase db) {
         super(db);
-        Intrinsics.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         database = db;
     }
 

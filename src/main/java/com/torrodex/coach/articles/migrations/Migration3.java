@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.torrodex.coach.articles.migration.DatabaseMigration;
 import com.torrodex.coach.articles.migration.MigrationStep;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Migration3 extends DatabaseMigration {
     private final SQLiteDatabase database;
@@ -14,7 +14,7 @@ public final class Migration3 extends DatabaseMigration {
      */
     public Migration3(SQLiteDatabase db) {
         super(db);
-        Intrinsics.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         database = db;
     }
 

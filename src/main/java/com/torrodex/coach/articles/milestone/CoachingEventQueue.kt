@@ -3,13 +3,12 @@ package com.torrodex.coach.articles.milestone
 import com.torrodex.coach.articles.coaching2.CoachedActivityState
 import com.torrodex.coach.articles.coaching2.CoachingEvent
 import com.torrodex.coach.articles.coaching2.CoachingEventType
-import com.torrodex.coach.articles.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.sources.PreviewSourcePair
 import com.torrodex.coach.articles.sources.ProgramPreviewSource
-import com.torrodex.coach.articles.reactive.BackpressureStrategy
-import com.torrodex.coach.articles.reactive.Flowable
-import com.torrodex.coach.articles.subjects.BehaviorSubject
-import com.torrodex.coach.articles.subjects.BehaviorSubject2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.subjects.EventSink
 import com.torrodex.coach.articles.tracking.RxUtils
 import java.util.LinkedList
@@ -19,7 +18,7 @@ internal class CoachingEventQueue(
 ) : PreviewSourcePair {
     private var disposable: Disposable? = null
 
-    private val textEvents: EventSink<CoachingEvent> = BehaviorSubject2.create()
+    private val textEvents: EventSink<CoachingEvent> = BehaviorSubject.create()
     private val mediaEvents: BehaviorSubject<CoachingEvent> = BehaviorSubject.create()
 
     /**

@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.milestonefeed
 
 import com.torrodex.coach.articles.coaching2.CoachedActivityState
-import com.torrodex.coach.articles.k41.Subject
-import com.torrodex.coach.articles.k41.b
+import io.reactivex.subjects.Subject
+import io.reactivex.subjects.PublishSubject
 import com.torrodex.coach.articles.sources.ProgramPreviewSource
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.zones.MilestoneValue
@@ -18,7 +18,7 @@ class MilestoneFeed(
     private val log by lazyLogger()
     private val disposables = CompositeDisposable()
     private var watcher: MilestoneWatcher? = null
-    private val milestoneSubject: Subject<MilestoneValue> = b.D1()
+    private val milestoneSubject: Subject<MilestoneValue> = PublishSubject.create()
 
     override fun start(state: CoachedActivityState, milestone: Int, percentage: Double) {
         // Synchronized so concurrent start and stop calls cannot interleave. The nested stop()

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.milestonefeed
 
-import com.torrodex.coach.articles.s21.Flowable
+import io.reactivex.Flowable
 
 /**
  * MilestoneFeed stops the previous watcher on every start and on stop.

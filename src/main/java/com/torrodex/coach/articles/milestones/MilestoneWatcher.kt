@@ -1,16 +1,16 @@
 package com.torrodex.coach.articles.milestones
 
-import com.torrodex.coach.articles.k41.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.progress.ProgressWatcher
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.tracking.IntRange
-import com.torrodex.coach.articles.v21.Disposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**

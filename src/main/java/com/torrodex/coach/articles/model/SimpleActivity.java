@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.activitysync.ValueTriple;
 import com.torrodex.coach.articles.metrics.MetricType;
 import com.torrodex.coach.articles.tracking.CollectionUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.LinkedList;

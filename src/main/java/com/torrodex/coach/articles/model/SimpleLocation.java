@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.model;
 
 import com.torrodex.coach.articles.activity3.Location2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Mutable Location2 value. Elevation, speed, time and accuracy stay 0 until set.

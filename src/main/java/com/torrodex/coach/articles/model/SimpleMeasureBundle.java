@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.metrics.MetricType;
 import com.torrodex.coach.articles.tracking.CollectionUtils;
 import com.torrodex.coach.articles.tracking.Pair;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.modelresolver
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.vocalfrequency.FrequencyViewModel
 import com.torrodex.coach.articles.vocalfrequency.VocalFrequencyFragment
 
@@ -12,7 +12,7 @@ object FragmentModelResolver {
      */
     fun resolveModel(fragment: Fragment): FrequencyViewModel {
         if (fragment !is VocalFrequencyFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${VocalFrequencyFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${VocalFrequencyFragment::class.java}")
         }
         return fragment.viewModel
     }

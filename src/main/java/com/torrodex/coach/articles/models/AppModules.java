@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.models;
 import com.torrodex.coach.articles.anr.AnrToggle;
 import com.torrodex.coach.articles.datastore.DataStoreRegistry;
 import com.torrodex.coach.articles.exitinfo.TraceListener;
-import com.torrodex.coach.articles.core2.Lazy;
-import com.torrodex.coach.articles.core2.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.torrodex.coach.articles.reporting.Reporter;
 
 public final class AppModules {

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.models;
 
 import com.torrodex.coach.articles.anr.AnrPreference;
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument function that returns a new AnrPreference on each invoke; AppModules wraps it in a

@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.modules
 
-import com.torrodex.coach.articles.na1.a
+import org.koin.core.module.Module
 
 public fun buildModule(
     override: Boolean = false,
-    moduleDeclaration: a.() -> Unit
-): a {
-    val module = a(override)
+    moduleDeclaration: Module.() -> Unit
+): Module {
+    val module = Module(override)
     // The declaration block runs immediately, before the module is returned.
     module.moduleDeclaration()
     return module

@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.modules
 
 import com.torrodex.coach.articles.ia1.b
-import com.torrodex.coach.articles.ia1.e
+import org.koin.core.definition.KoinDefinition
 import kotlin.reflect.KClass
 
 /**
  * Adds [clazz] to the extra types of the definition and registers the definition
  * under the key built for [clazz].
  */
-internal fun <S : Any> e<out S>.removeClass(clazz: KClass<S>): e<out S> {
+internal fun <S : Any> KoinDefinition<out S>.removeClass(clazz: KClass<S>): KoinDefinition<out S> {
     // Extras become the old ones plus clazz; registration below reads them, so this step must run
     // first.
     a().c().g(a().c().f() + clazz)

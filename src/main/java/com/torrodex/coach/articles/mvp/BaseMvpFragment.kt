@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.dialog2.DialogDescriptor
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.dialog2.ErrorView
 import com.torrodex.coach.articles.extensions.resolveColor
-import com.torrodex.coach.articles.h.n
+import androidx.activity.OnBackPressedCallback
 import com.torrodex.coach.articles.popupmenu.ToolbarMenuItemPopup
 import com.torrodex.coach.articles.support.debugName
 import com.torrodex.coach.articles.support.lazyLogger
@@ -51,7 +51,7 @@ abstract class BaseMvpFragment<V, P>
         return resolveColor(requireContext(), attr)
     }
 
-    protected inner class BackPressedCallback(enabled: Boolean) : n(enabled) {
+    protected inner class BackPressedCallback(enabled: Boolean) : OnBackPressedCallback(enabled) {
         override fun handleOnBackPressed() {
             onBackRequested()
         }

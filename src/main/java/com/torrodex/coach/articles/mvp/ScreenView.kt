@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.mvp
 
-import com.torrodex.coach.articles.u4.n
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Adds a user-facing message hook on top of n.
  */
-interface ScreenView : n {
+interface ScreenView : LifecycleOwner {
 	fun showMessage(message: String)
 }

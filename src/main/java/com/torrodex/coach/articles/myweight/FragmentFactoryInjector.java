@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.myweight;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class FragmentFactoryInjector implements MembersInjector<MyWeightFragment> {
 

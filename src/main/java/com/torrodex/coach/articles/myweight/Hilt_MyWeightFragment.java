@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.hiltcontext.ContextUtils;
-import com.torrodex.coach.articles.hiltinternal.ComponentFactory;
-import com.torrodex.coach.articles.hiltinternal.GeneratedComponentManager;
-import com.torrodex.coach.articles.hiltinternal.Preconditions;
-import com.torrodex.coach.articles.hiltviewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
@@ -56,7 +56,7 @@ public abstract class Hilt_MyWeightFragment<V extends ScreenView, P extends Base
   private void ensureContext() {
     if (hiltContextWrapper == null) {
       hiltContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isSafeContext = ContextUtils.isSafeContext(super.getContext());
+      isSafeContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_MyWeightFragment<V extends ScreenView, P extends Base
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -124,7 +124,7 @@ public abstract class Hilt_MyWeightFragment<V extends ScreenView, P extends Base
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((FragmentInjector) generatedComponent()).inject((MyWeightFragment) ComponentFactory.unsafeCast(this));
+      ((FragmentInjector) generatedComponent()).inject((MyWeightFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.nativecrash;
 
 import com.torrodex.coach.articles.inject.Deferred;
-import com.torrodex.coach.articles.inject.Provider;
+import javax.inject.Provider;
 import com.torrodex.coach.articles.model.SessionMetadata;
 
 import java.io.File;

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.network2
 
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.sportstrackingdata.entities.activities.StdActivity
 import com.torrodex.coach.sportstrackingdata.entities.activities.StdActivityShare
 import com.torrodex.coach.sportstrackingdata.entities.activities.StdActivitySnapshot
@@ -36,16 +36,16 @@ internal interface ActivityService {
             @Query("connector[]") connectorId: List<Int>?,
             @Query("userSession.modelId[]") sesionIds: List<String>?,
             @QueryMap filter: Map<String, String>
-    ): b0<GenericResponse<StdActivitySnapshot>>
+    ): Single<GenericResponse<StdActivitySnapshot>>
 
     @GET("v2/activities/{activityId}")
-    fun getActivity(@Path("activityId") activityUid: String): b0<StdActivity>
+    fun getActivity(@Path("activityId") activityUid: String): Single<StdActivity>
 
     /**
      * Get a shared activity with its token
      */
     @GET("v2/share_activities/{activityId}")
-    fun getSharedActivity(@Path("activityId") activityToken: String): b0<StdActivityShare>
+    fun getSharedActivity(@Path("activityId") activityToken: String): Single<StdActivityShare>
 
     /**
      * Get shared activities
@@ -55,26 +55,26 @@ internal interface ActivityService {
             @Query("page") page: Int,
             @Query("activity") activityUid: List<String>,
             @Query("user") userUid: List<String>
-    ): b0<GenericResponse<StdActivityShare>>
+    ): Single<GenericResponse<StdActivityShare>>
 
     /**
      * Share an activity
      */
     @POST("v2/share_activities")
-    fun shareActivity(@Body activityInfo: StdActivityShareBody): b0<StdActivityShare>
+    fun shareActivity(@Body activityInfo: StdActivityShareBody): Single<StdActivityShare>
 
     /**
      * Delete the share of an activity
      */
     @DELETE("v2/share_activities/{activityId}")
-    fun deleteSharedActivity(@Path("activityId") activityToken: String): b
+    fun deleteSharedActivity(@Path("activityId") activityToken: String): Completable
 
     /**
      * Create an activity
      */
     @Headers("Content-Encoding: gzip")
     @POST("v2/activities")
-    fun createActivity(@Body freshActivity: StdActivityImport): b0<StdActivitySnapshot>
+    fun createActivity(@Body freshActivity: StdActivityImport): Single<StdActivitySnapshot>
 
     /**
      * Update an activity
@@ -83,7 +83,7 @@ internal interface ActivityService {
     fun updateActivity(
             @Path("activityId") activityUid: String,
             @Body freshActivity: StdActivityImport
-    ): b0<StdActivitySnapshot>
+    ): Single<StdActivitySnapshot>
 
     /**
      * Change the comment of an activity
@@ -91,7 +91,7 @@ internal interface ActivityService {
     @PUT("v2/activities/{activityId}")
     fun updateActivityComment(@Path("activityId") activityUid: String,
                               @Body freshActivity: StdActivityCommentUpdateBody
-    ): b0<StdActivitySnapshot>
+    ): Single<StdActivitySnapshot>
 
 
     /**
@@ -100,14 +100,14 @@ internal interface ActivityService {
     @PUT("v2/activities/{activityId}")
     fun updateActivityImage(@Path("activityId") activityUid: String,
                             @Body freshActivity: StdActivityImageUpdateBody
-    ): b0<StdActivitySnapshot>
+    ): Single<StdActivitySnapshot>
 
 
     /**
      * Delete an existing activity
      */
     @DELETE("v2/activities/{activityId}")
-    fun deleteActivity(@Path("activityId") activityUid: String): b
+    fun deleteActivity(@Path("activityId") activityUid: String): Completable
 
     /**
      * Return similar activities for a specific datatype
@@ -116,7 +116,7 @@ internal interface ActivityService {
     fun getSimilarActivities(
             @Path("activityId") activityUid: String,
             @Path("datatype") dataTypeId: Short
-    ): b0<List<StdSimilarActivity>>
+    ): Single<List<StdSimilarActivity>>
 
 
     // PERSONS APIs
@@ -128,7 +128,7 @@ internal interface ActivityService {
     fun getFriendActivities(
             @Path("friendUserId") userUid: String,
             @Query("page") page: Int
-    ): b0<GenericResponse<StdActivitySnapshot>>
+    ): Single<GenericResponse<StdActivitySnapshot>>
 
     /**
      * Get an activity of a user
@@ -137,6 +137,6 @@ internal interface ActivityService {
     fun getFriendActivity(
             @Path("friendUserId") userUid: String,
             @Path("activityId") montreActivityUid: String
-    ): b0<StdActivity>
+    ): Single<StdActivity>
 
 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.network2
 
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.sportstrackingdata.entities.challenges.StdChallenge
 import com.torrodex.coach.sportstrackingdata.entities.device.StdConnector
 import com.torrodex.coach.sportstrackingdata.entities.device.StdFirmware
@@ -29,52 +29,52 @@ internal interface ReferenceDataService {
     fun getBrands(
             @Query("page") page: Int,
             @QueryMap filter: Map<String, String>
-    ): b0<GenericResponse<StdBrand>>
+    ): Single<GenericResponse<StdBrand>>
 
     @GET("v2/brands/{brandId}")
-    fun getBrand(@Path("brandId") brandId: Int): b0<StdBrand>
+    fun getBrand(@Path("brandId") brandId: Int): Single<StdBrand>
 
 
     @GET("v2/universes")
     fun getUniverses(
             @Query("page") page: Int,
             @QueryMap filter: Map<String, String>
-    ): b0<GenericResponse<StdUniverse>>
+    ): Single<GenericResponse<StdUniverse>>
 
     @GET("v2/universes/{universeId}")
-    fun getUniverse(@Path("universeId") id: Int): b0<StdUniverse>
+    fun getUniverse(@Path("universeId") id: Int): Single<StdUniverse>
 
 
     @GET("v2/sports")
     fun getSports(
             @Query("page") page: Int,
             @QueryMap filter: Map<String, String>
-    ): b0<GenericResponse<StdSport>>
+    ): Single<GenericResponse<StdSport>>
 
     @GET("v2/sports/{sportId}")
-    fun getSport(@Path("sportId") sportId: Int): b0<StdSport>
+    fun getSport(@Path("sportId") sportId: Int): Single<StdSport>
 
 
     @GET("v2/connectors")
     fun getConnectors(
             @Query("page") page: Int,
             @QueryMap filter: Map<String, String>
-    ): b0<GenericResponse<StdConnector>>
+    ): Single<GenericResponse<StdConnector>>
 
     @GET("v2/connectors/{connectorId}")
-    fun getConnector(@Path("connectorId") connectorId: Int): b0<StdConnector>
+    fun getConnector(@Path("connectorId") connectorId: Int): Single<StdConnector>
 
 
     @GET("v2/device_models")
     fun getDeviceModels(
             @Query("page") page: Int,
             @QueryMap filter: Map<String, String>
-    ): b0<GenericResponse<StdModel>>
+    ): Single<GenericResponse<StdModel>>
 
     @GET("v2/device_models/{deviceModelId}")
     fun getDeviceModel(
             @Path("deviceModelId") deviceModelId: Int
-    ): b0<StdModel>
+    ): Single<StdModel>
 
 
     /**
@@ -84,10 +84,10 @@ internal interface ReferenceDataService {
     fun getFirmwares(
             @Query("page") page: Int,
             @QueryMap filter: Map<String, String>
-    ): b0<GenericResponse<StdFirmware>>
+    ): Single<GenericResponse<StdFirmware>>
 
     @GET("v2/firmware/{firmwareId}")
-    fun getFirmware(@Path("firmwareId") firmwareId: Int): b0<StdFirmware>
+    fun getFirmware(@Path("firmwareId") firmwareId: Int): Single<StdFirmware>
 
     /**
      * The "datatypes" endpoints are deserialized as StdMetric.
@@ -96,10 +96,10 @@ internal interface ReferenceDataService {
     fun getMetrics(
             @Query("page") page: Int,
             @QueryMap filter: Map<String, String>
-    ): b0<GenericResponse<StdMetric>>
+    ): Single<GenericResponse<StdMetric>>
 
     @GET("v2/datatypes/{dataTypeId}")
-    fun getMetric(@Path("dataTypeId") dataTypeId: Int): b0<StdMetric>
+    fun getMetric(@Path("dataTypeId") dataTypeId: Int): Single<StdMetric>
 
     /**
      * Retrofit repeats "slug" once per list element, and an empty list adds no slug parameter.
@@ -110,10 +110,10 @@ internal interface ReferenceDataService {
             @Query("page") page: Int,
             @Query("slug") slugs: List<String>,
             @QueryMap filter: Map<String, String>
-    ): b0<GenericResponse<StdStorageKey>>
+    ): Single<GenericResponse<StdStorageKey>>
 
     @GET("v2/storage_keys/{storageKeyId}")
-    fun getStorageKey(@Path("storageKeyId") storageKeyId: Int): b0<StdStorageKey>
+    fun getStorageKey(@Path("storageKeyId") storageKeyId: Int): Single<StdStorageKey>
 
     /**
      * Unlike the other list calls here, this one takes no filter map. Each list is sent as one
@@ -126,10 +126,10 @@ internal interface ReferenceDataService {
             @Query("type") types: List<String>,
             @Query("modelId") modelIds: List<String>,
             @Query("provider") providers: List<String>
-    ): b0<GenericResponse<StdCoachingRanking>>
+    ): Single<GenericResponse<StdCoachingRanking>>
 
     @GET("v2/coaching_rankings/{coachingRankingId}")
-    fun getCoachingRanking(@Path("coachingRankingId") coachingRankingId: Int): b0<StdCoachingRanking>
+    fun getCoachingRanking(@Path("coachingRankingId") coachingRankingId: Int): Single<StdCoachingRanking>
 
     /**
      * targetDatatype takes Short ids, the same type ActivityService.getSimilarActivities uses for
@@ -142,24 +142,24 @@ internal interface ReferenceDataService {
             @Query("targetDatatype") metrics: List<Short>,
             @Query("country") country: List<String>,
             @QueryMap filter: Map<String, String>
-    ): b0<GenericResponse<StdChallenge>>
+    ): Single<GenericResponse<StdChallenge>>
 
     /**
      * Challenge ids are Strings, unlike the Int ids of the other single-item calls in this
      * interface.
      */
     @GET("v2/global_challenges/{challengeId}")
-    fun getGlobalChallenge(@Path("challengeId") challengeId: String): b0<StdChallenge>
+    fun getGlobalChallenge(@Path("challengeId") challengeId: String): Single<StdChallenge>
 
 
     @GET("v2/poi_categories")
     fun getPointOfInterestCategories(
             @Query("page") page: Int,
             @QueryMap filter: Map<String, String>
-    ): b0<GenericResponse<StdPointOfInterestCategory>>
+    ): Single<GenericResponse<StdPointOfInterestCategory>>
 
     @GET("v2/poi_categories/{categoryId}")
     fun getPointOfInterestCategory(
             @Path("categoryId") id: Int
-    ): b0<StdPointOfInterestCategory>
+    ): Single<StdPointOfInterestCategory>
 }

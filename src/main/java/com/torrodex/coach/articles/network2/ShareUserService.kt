@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.network2
 
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.sportstrackingdata.entities.internal.GenericResponse
 import com.torrodex.coach.sportstrackingdata.entities.user.share.StdShareUser
 import com.torrodex.coach.sportstrackingdata.entities.user.share.StdShareUserPost
@@ -25,7 +25,7 @@ internal interface ShareUserService {
     fun getShareUsers(
             @Query("page") page: Int,
             @Query("user") userUid: List<String>
-    ): b0<GenericResponse<StdShareUser>>
+    ): Single<GenericResponse<StdShareUser>>
 
 
     /**
@@ -34,25 +34,25 @@ internal interface ShareUserService {
      * user uids sent as a repeated "user" parameter.
      */
     @GET("v2/share_users/{shareUserId}")
-    fun getShareUser(@Path("shareUserId") shareUserId: String): b0<StdShareUser>
+    fun getShareUser(@Path("shareUserId") shareUserId: String): Single<StdShareUser>
 
     /**
      * Create a Share User
      */
     @POST("v2/share_users")
-    fun createShareUser(@Body body: StdShareUserPost): b0<StdShareUser>
+    fun createShareUser(@Body body: StdShareUserPost): Single<StdShareUser>
 
     /**
      * Update a Share User
      */
     @PUT("v2/share_users/{shareUserId}")
-    fun updateShareUser(@Path("shareUserId") shareUserId: String, @Body body: StdShareUserPost): b0<StdShareUser>
+    fun updateShareUser(@Path("shareUserId") shareUserId: String, @Body body: StdShareUserPost): Single<StdShareUser>
 
 
     /**
      * Delete a Share User
      */
     @DELETE("v2/share_users/{shareUserId}")
-    fun deleteShareUser(@Path("shareUserId") shareUserId: String): b
+    fun deleteShareUser(@Path("shareUserId") shareUserId: String): Completable
 
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.network2
 
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.sportstrackingdata.entities.activities.record.StdRecord
 import com.torrodex.coach.sportstrackingdata.entities.device.StdDevice
 import com.torrodex.coach.sportstrackingdata.entities.device.StdDevicePost
@@ -49,7 +49,7 @@ import retrofit2.http.QueryMap
 
 interface UserApi {
     @GET("v2/me")
-    fun getProfile(): b0<StdProfile>
+    fun getProfile(): Single<StdProfile>
 
     /**
      * The same StdDevicePost body type serves both update and create.
@@ -57,7 +57,7 @@ interface UserApi {
     @PUT("v2/user_devices/{deviceId}")
     fun updateDevice(
         @Path("deviceId") deviceId: String,
-        @Body stdDevice: StdDevicePost): b0<StdDevice>
+        @Body stdDevice: StdDevicePost): Single<StdDevice>
 
     /**
      * Page is always sent. QueryMap entries follow the named parameters in declaration order. A
@@ -68,29 +68,29 @@ interface UserApi {
     fun listDevices(
         @Query("page") page: Int,
         @Query("user") userId: List<String>,
-        @QueryMap params: Map<String, String>): b0<GenericResponse<StdDevice>>
+        @QueryMap params: Map<String, String>): Single<GenericResponse<StdDevice>>
 
     @POST("v2/user_devices")
-    fun createDevice(@Body stdDevice: StdDevicePost): b0<StdDevice>
+    fun createDevice(@Body stdDevice: StdDevicePost): Single<StdDevice>
 
     @PUT("v2/user_device_settings/{deviceSettingId}")
     fun updateDeviceSetting(
         @Path("deviceSettingId") deviceSettingId: Int,
-        @Body stdDeviceSetting: StdDeviceSettingPost): b0<StdDeviceSetting>
+        @Body stdDeviceSetting: StdDeviceSettingPost): Single<StdDeviceSetting>
 
     @GET("v2/user_device_settings")
     fun listDeviceSettings(
         @Query("page") page: Int,
         @Query("name") name: List<String>,
-        @Query("userDevice") userDevice: List<String>): b0<GenericResponse<StdDeviceSetting>>
+        @Query("userDevice") userDevice: List<String>): Single<GenericResponse<StdDeviceSetting>>
 
     @GET("v2/user_device_settings/{deviceSettingId}")
     fun getDeviceSetting(
-        @Path("deviceSettingId") deviceSettingId: Int): b0<StdDeviceSetting>
+        @Path("deviceSettingId") deviceSettingId: Int): Single<StdDeviceSetting>
 
     @POST("v2/user_device_settings")
     fun createDeviceSetting(
-        @Body stdDeviceSetting: StdDeviceSettingPost): b0<StdDeviceSetting>
+        @Body stdDeviceSetting: StdDeviceSettingPost): Single<StdDeviceSetting>
 
     /**
      * The "deviceSettingId" placeholder is what binds this value; the Kotlin parameter name has no
@@ -98,20 +98,20 @@ interface UserApi {
      */
     @DELETE("v2/user_device_settings/{deviceSettingId}")
     fun deleteDeviceSetting(
-        @Path("deviceSettingId") deviceId: Int): b
+        @Path("deviceSettingId") deviceId: Int): Completable
 
     @GET("v2/user_devices/{deviceId}")
-    fun getDevice(@Path("deviceId") deviceId: String): b0<StdDevice>
+    fun getDevice(@Path("deviceId") deviceId: String): Single<StdDevice>
 
     @DELETE("v2/user_devices/{deviceId}")
-    fun deleteDevice(@Path("deviceId") deviceId: String): b
+    fun deleteDevice(@Path("deviceId") deviceId: String): Completable
 
     // Favorite
     @PUT("v2/user_favorites/{userFavoriteId}")
     fun updateFavorite(
         @Path("userFavoriteId") favoriteId: String,
         @Body userFavoritePost: StdUserFavoritePost
-    ): b0<StdUserFavorite>
+    ): Single<StdUserFavorite>
 
     /**
      * The "[]" is part of the literal parameter name, and Retrofit adds no brackets itself. So
@@ -124,17 +124,17 @@ interface UserApi {
         @Query("type[]") type: List<String>,
         @Query("provider[]") provider: List<String>,
         @QueryMap filters: Map<String, String>
-    ): b0<GenericResponse<StdUserFavorite>>
+    ): Single<GenericResponse<StdUserFavorite>>
 
     @POST("v2/user_favorites")
     fun createFavorite(@Body userFavoritePost: StdUserFavoritePost):
-            b0<StdUserFavorite>
+            Single<StdUserFavorite>
 
     @DELETE("v2/user_favorites/{userFavoriteId}")
-    fun deleteFavorite(@Path("userFavoriteId") favoriteId: String): b
+    fun deleteFavorite(@Path("userFavoriteId") favoriteId: String): Completable
 
     @GET("v2/user_favorites/{userFavoriteId}")
-    fun getFavorite(@Path("userFavoriteId") userFavoriteId: String): b0<StdUserFavorite>
+    fun getFavorite(@Path("userFavoriteId") userFavoriteId: String): Single<StdUserFavorite>
 
     // End favorite
 
@@ -146,52 +146,52 @@ interface UserApi {
         @Query("modelId") modelIds: List<String>,
         @Query("userProgram") userProgramIds: List<String>,
         @QueryMap params: Map<String, String>
-    ): b0<GenericResponse<StdSession>>
+    ): Single<GenericResponse<StdSession>>
 
     @DELETE("v2/user_sessions/{userSessionId}")
-    fun deleteSession(@Path("userSessionId") sessionId: String): b
+    fun deleteSession(@Path("userSessionId") sessionId: String): Completable
 
     @GET("v2/user_sessions/{userSessionId}")
-    fun getSession(@Path("userSessionId") sessionId: String): b0<StdSession>
+    fun getSession(@Path("userSessionId") sessionId: String): Single<StdSession>
 
     @POST("v2/user_sessions")
-    fun createSession(@Body createSessionBody: StdSessionPost): b0<StdSession>
+    fun createSession(@Body createSessionBody: StdSessionPost): Single<StdSession>
 
     @PUT("v2/user_sessions/{userSessionId}")
     fun updateSession(
         @Path("userSessionId") sessionId: String,
-        @Body updateSessionBody: StdSessionPost): b0<StdSession>
+        @Body updateSessionBody: StdSessionPost): Single<StdSession>
     // End User sessions
 
     // Points of interest
     @GET("v2/user_pois/{poiId}")
-    fun getPointOfInterest(@Path("poiId") poiId: String): b0<StdPointOfInterest>
+    fun getPointOfInterest(@Path("poiId") poiId: String): Single<StdPointOfInterest>
 
     @GET("v2/user_pois")
     fun listPointsOfInterest(
         @Query("page") page: Int,
         @Query("user") userIds: List<String>,
         @QueryMap params: Map<String, String>
-    ): b0<GenericResponse<StdPointOfInterest>>
+    ): Single<GenericResponse<StdPointOfInterest>>
 
     @POST("v2/user_pois")
     fun createPointOfInterest(
         @Body createPointOfInterest: StdPointOfInterestPost
-    ): b0<StdPointOfInterest>
+    ): Single<StdPointOfInterest>
 
     @PUT("v2/user_pois/{poiId}")
     fun updatePointOfInterest(
         @Path("poiId") poiId: String,
         @Body updatePointOfInterestBody: StdPointOfInterestPost
-    ): b0<StdPointOfInterest>
+    ): Single<StdPointOfInterest>
 
     @DELETE("v2/user_pois/{poiId}")
-    fun deletePointOfInterest(@Path("poiId") poiId: String): b
+    fun deletePointOfInterest(@Path("poiId") poiId: String): Completable
     //End points of interest
 
     //Measure goals
     @GET("v2/user_measure_goals/{measureGoalId}")
-    fun getMeasureGoal(@Path("measureGoalId") measureGoalId: Int): b0<StdMeasureGoal>
+    fun getMeasureGoal(@Path("measureGoalId") measureGoalId: Int): Single<StdMeasureGoal>
 
     /**
      * Metric ids are Short and go out as decimal text, one "datatype" pair each.
@@ -202,21 +202,21 @@ interface UserApi {
         @Query("user") userIds: List<String>,
         @Query("datatype") metricIds: List<Short>,
         @QueryMap params: Map<String, String>
-    ): b0<GenericResponse<StdMeasureGoal>>
+    ): Single<GenericResponse<StdMeasureGoal>>
 
     @POST("v2/user_measure_goals")
     fun createMeasureGoal(
         @Body createMeasureGoal: StdMeasureGoalPost
-    ): b0<StdMeasureGoal>
+    ): Single<StdMeasureGoal>
 
     @PUT("v2/user_measure_goals/{measureGoalId}")
     fun updateMeasureGoal(
         @Path("measureGoalId") measureGoalId: Int,
         @Body updateMeasureGoal: StdMeasureGoalPost
-    ): b0<StdMeasureGoal>
+    ): Single<StdMeasureGoal>
 
     @DELETE("v2/user_measure_goals/{measureGoalId}")
-    fun deleteMeasureGoal(@Path("measureGoalId") measureGoalId: Int): b
+    fun deleteMeasureGoal(@Path("measureGoalId") measureGoalId: Int): Completable
 
     ///End measure goals
 
@@ -226,14 +226,14 @@ interface UserApi {
     fun getCurrentMeasures(
         @Path("userId") userId: String,
         @Query("date") date: String
-    ): b0<StdRecentMeasures>
+    ): Single<StdRecentMeasures>
 
     /**
      * The sumup id is a String, while measure, record, equipment and agreement ids are Int; the
      * types must match the path placeholders as declared.
      */
     @GET("v2/user_sumups/{sumupId}")
-    fun getSumup(@Path("sumupId") sumupId: String): b0<StdSumup>
+    fun getSumup(@Path("sumupId") sumupId: String): Single<StdSumup>
 
     /**
      * Every list here uses the bracketed name style, and each list can be empty independently.
@@ -248,7 +248,7 @@ interface UserApi {
         @Query("sport[]") sport: List<Int>,
         @Query("datatype[]") dataType: List<Short>,
         @QueryMap filters: Map<String, String>
-    ): b0<GenericResponse<StdSumup>>
+    ): Single<GenericResponse<StdSumup>>
 
     // End SumUps
 
@@ -262,19 +262,19 @@ interface UserApi {
         @Query("type") types: List<String>,
         @Query("user") user: List<String>,
         @QueryMap filters: Map<String, String>
-    ): b0<GenericResponse<StdRecord>>
+    ): Single<GenericResponse<StdRecord>>
 
     @GET("v2/user_records/{recordId}")
-    fun getRecord(@Path("recordId") recordId: Int): b0<StdRecord>
+    fun getRecord(@Path("recordId") recordId: Int): Single<StdRecord>
 
     // End records
 
     // Measures
     @GET("v2/user_measures/{id}")
-    fun getMeasure(@Path("id") id: Int): b0<StdMeasure>
+    fun getMeasure(@Path("id") id: Int): Single<StdMeasure>
 
     @POST("v2/user_measures")
-    fun createMeasure(@Body measureBody: StdMeasurePost): b0<StdMeasure>
+    fun createMeasure(@Body measureBody: StdMeasurePost): Single<StdMeasure>
 
     /**
      * Unlike the other user-scoped lists, this call has no user filter; any extra filter goes
@@ -285,22 +285,22 @@ interface UserApi {
         @Query("page") page: Int,
         @Query("datatype") metricIds: List<Short>,
         @QueryMap filter: Map<String, String>
-        ): b0<GenericResponse<StdMeasure>>
+        ): Single<GenericResponse<StdMeasure>>
 
     @DELETE("v2/user_measures/{id}")
-    fun deleteMeasure(@Path("id") id: Int): b
+    fun deleteMeasure(@Path("id") id: Int): Completable
 
     @PUT("v2/user_measures/{id}")
     fun updateMeasure(
         @Path("id") id: Int,
         @Body measureBody: StdMeasurePost
-    ): b0<StdMeasure>
+    ): Single<StdMeasure>
 
     // End measures
 
     // Routes
     @GET("v2/user_routes/{routeId}")
-    fun getRoute(@Path("routeId") routeId: String): b0<StdRoute>
+    fun getRoute(@Path("routeId") routeId: String): Single<StdRoute>
 
     /**
      * Listing yields StdRouteSnapshot, not StdRoute, so a full route needs getRoute with its id.
@@ -310,25 +310,25 @@ interface UserApi {
         @Query("page") page: Int,
         @Query("user") userId: List<String>,
         @QueryMap params: Map<String, String>
-    ): b0<GenericResponse<StdRouteSnapshot>>
+    ): Single<GenericResponse<StdRouteSnapshot>>
 
     @POST("v2/user_routes")
-    fun createRoute(@Body createRoute: StdRoutePost): b0<StdRoute>
+    fun createRoute(@Body createRoute: StdRoutePost): Single<StdRoute>
 
     @PUT("v2/user_routes/{routeId}")
     fun updateRoute(
         @Path("routeId") routeId: String,
         @Body updateRouteBody: StdRoutePost
-    ): b0<StdRoute>
+    ): Single<StdRoute>
 
     @DELETE("v2/user_routes/{routeId}")
-    fun deleteRoute(@Path("routeId") routeId: String): b
+    fun deleteRoute(@Path("routeId") routeId: String): Completable
 
     // End routes
 
     // Equipment
     @GET("v2/user_equipments/{equipmentId}")
-    fun getEquipment(@Path("equipmentId") equipmentId: Int): b0<StdEquipment>
+    fun getEquipment(@Path("equipmentId") equipmentId: Int): Single<StdEquipment>
 
     /**
      * There is no QueryMap here, so only page, user and sportsAutoAssigned can filter this
@@ -339,49 +339,49 @@ interface UserApi {
         @Query("page") page: Int,
         @Query("user") userId: List<String>,
         @Query("sportsAutoAssigned") sportId: List<Int>
-    ): b0<GenericResponse<StdEquipment>>
+    ): Single<GenericResponse<StdEquipment>>
 
     @POST("v2/user_equipments")
-    fun createEquipment(@Body createBody: StdEquipmentPost): b0<StdEquipment>
+    fun createEquipment(@Body createBody: StdEquipmentPost): Single<StdEquipment>
 
     @PUT("v2/user_equipments/{equipmentId}")
     fun updateEquipment(
         @Path("equipmentId") equipmentId: Int,
         @Body updateBody: StdEquipmentPost
-    ): b0<StdEquipment>
+    ): Single<StdEquipment>
 
     @DELETE("v2/user_equipments/{equipmentId}")
-    fun deleteEquipment(@Path("equipmentId") equipmentId: Int): b
+    fun deleteEquipment(@Path("equipmentId") equipmentId: Int): Completable
 
     // End Equipment
 
     // Web hook
     @GET("v2/user_web_hooks/{webHookId}")
-    fun getWebHook(@Path("webHookId") webHookId: String): b0<StdWebHook>
+    fun getWebHook(@Path("webHookId") webHookId: String): Single<StdWebHook>
 
     @GET("v2/user_web_hooks")
     fun listWebHooks(
         @Query("page") page: Int,
         @Query("user") userId: List<String>
-    ): b0<GenericResponse<StdWebHook>>
+    ): Single<GenericResponse<StdWebHook>>
 
     @POST("v2/user_web_hooks")
-    fun createWebHook(@Body createWebHookBody: StdWebHookPost): b0<StdWebHook>
+    fun createWebHook(@Body createWebHookBody: StdWebHookPost): Single<StdWebHook>
 
     @PUT("v2/user_web_hooks/{webHookId}")
     fun updateWebHook(
         @Path("webHookId") webHookId: String,
         @Body updateWebHookBody: StdWebHookPost
-    ): b0<StdWebHook>
+    ): Single<StdWebHook>
 
     @DELETE("v2/user_web_hooks/{webHookId}")
-    fun deleteWebHook(@Path("webHookId") webHookId: String): b
+    fun deleteWebHook(@Path("webHookId") webHookId: String): Completable
 
     // End Web hook
 
     // Agreements
     @GET("v2/user_agreements/{agreementId}")
-    fun getAgreement(@Path("agreementId") agreementId: Int): b0<StdAgreement>
+    fun getAgreement(@Path("agreementId") agreementId: Int): Single<StdAgreement>
 
     /**
      * There is no user filter; ids are sent one "id" pair per element.
@@ -394,19 +394,19 @@ interface UserApi {
         @Query("filename") filename: List<String>,
         @Query("state") state: List<String>,
         @QueryMap params: Map<String, String>
-    ): b0<GenericResponse<StdAgreement>>
+    ): Single<GenericResponse<StdAgreement>>
 
     @POST("v2/user_agreements")
-    fun createAgreement(@Body agreementBody: StdAgreementPost): b0<StdAgreement>
+    fun createAgreement(@Body agreementBody: StdAgreementPost): Single<StdAgreement>
 
     @PUT("v2/user_agreements/{agreementId}")
     fun updateAgreement(
         @Path("agreementId") agreementId: Int,
         @Body agreementBody: StdAgreementPost
-    ): b0<StdAgreement>
+    ): Single<StdAgreement>
 
     @DELETE("v2/user_agreements/{agreementId}")
-    fun deleteAgreement(@Path("agreementId") agreementId: Int): b
+    fun deleteAgreement(@Path("agreementId") agreementId: Int): Completable
     // End agreements
 
     // Storage
@@ -416,33 +416,33 @@ interface UserApi {
         @Query("user") users: List<String>,
         @Query("storageKey") storageKey: List<Int>,
         @Query("storageKey.slug") storageSlug: List<String>
-        ): b0<GenericResponse<StdStorage>>
+        ): Single<GenericResponse<StdStorage>>
 
     @GET("v2/user_storages/{storageId}")
-    fun getStorage(@Path("storageId") key: Int?): b0<StdStorage>
+    fun getStorage(@Path("storageId") key: Int?): Single<StdStorage>
 
     @POST("v2/user_storages")
-    fun createStorage(@Body storageBody: StdStoragePost): b0<StdStorage>
+    fun createStorage(@Body storageBody: StdStoragePost): Single<StdStorage>
 
     @PUT("v2/user_storages/{id}")
     fun updateStorage(
         @Path("id") id: Int,
         @Body storageBody: StdStoragePost
-    ): b0<StdStorage>
+    ): Single<StdStorage>
 
     @DELETE("v2/user_storages/{id}")
-    fun deleteStorage(@Path("id") id: Int): b
+    fun deleteStorage(@Path("id") id: Int): Completable
     // End storage
 
     // Tag
     @GET("v2/users/{userId}/tags")
-    fun getTags(@Path("userId") userId: String): b0<Tags>
+    fun getTags(@Path("userId") userId: String): Single<Tags>
 
     // End Tag
 
     //Statistics
     @GET("v2/users/{userId}/stats")
-    fun getStats(@Path("userId") userId: String, @Query("period") period: String? = null, @Query("type") type: String? = null): b0<StdStatistics>
+    fun getStats(@Path("userId") userId: String, @Query("period") period: String? = null, @Query("type") type: String? = null): Single<StdStatistics>
 
     /**
      * This hits the same endpoint as getStats but decodes into a different type, and it never
@@ -450,28 +450,28 @@ interface UserApi {
      * empty.
      */
     @GET("v2/users/{userId}/stats")
-    fun getAllTimeStatistics(@Path("userId") userId: String, @Query("type") type: String): b0<StdAllTimeStatistics>
+    fun getAllTimeStatistics(@Path("userId") userId: String, @Query("type") type: String): Single<StdAllTimeStatistics>
     //End Statistics
 
     // User programs
     @GET("v2/user_programs/{userProgramId}")
-    fun getProgram(@Path("userProgramId") userProgramId: String): b0<StdProgram>
+    fun getProgram(@Path("userProgramId") userProgramId: String): Single<StdProgram>
 
     @GET("v2/user_programs")
     fun listPrograms(
         @Query("page") page: Int,
         @Query("status[]") status: List<String>,
         @QueryMap params: Map<String, String>
-    ): b0<GenericResponse<StdProgram>>
+    ): Single<GenericResponse<StdProgram>>
 
     @POST("v2/user_programs")
-    fun createProgram(@Body createProgramBody: StdProgramPost): b0<StdProgram>
+    fun createProgram(@Body createProgramBody: StdProgramPost): Single<StdProgram>
 
     @PUT("v2/user_programs/{userProgramId}")
     fun updateProgram(
         @Path("userProgramId") userProgramId: String,
         @Body updateProgramBody: StdProgramPost
-    ): b0<StdProgram>
+    ): Single<StdProgram>
 
     /**
      * This uses the same verb and URL template as updateProgram. Only the value put in the segment
@@ -481,10 +481,10 @@ interface UserApi {
     fun updateProgramByToken(
         @Path("token") programToken: String,
         @Body updateProgramBody: StdProgramPost
-    ): b0<StdProgram>
+    ): Single<StdProgram>
 
     @DELETE("v2/user_programs/{userProgramId}")
-    fun deleteProgram(@Path("userProgramId") programId: String): b
+    fun deleteProgram(@Path("userProgramId") programId: String): Completable
 
     // End UserPrograms
 
@@ -493,6 +493,6 @@ interface UserApi {
     fun exportPersonalData(
         @Path("userId") userId: String,
         @Body exportBody: StdExportPersonalDataBody
-    ): b
+    ): Completable
     // End export personal data
 }

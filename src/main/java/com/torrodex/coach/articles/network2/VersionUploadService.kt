@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.network2
 
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.sportstrackingdata.entities.StdUploadResult
 import com.torrodex.coach.sportstrackingdata.entities.StdVersion
 import okhttp3.MultipartBody
@@ -19,9 +19,9 @@ internal interface VersionUploadService {
      * the base URL.
      */
     @GET("status_version")
-    fun getStatusVersion(): b0<StdVersion>
+    fun getStatusVersion(): Single<StdVersion>
 
     @Multipart
     @POST("v2/upload")
-    fun uploadFile(@Part file: MultipartBody.Part): b0<StdUploadResult>
+    fun uploadFile(@Part file: MultipartBody.Part): Single<StdUploadResult>
 }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.networklogs;
 import com.torrodex.coach.articles.core.Event2;
 import com.torrodex.coach.articles.events.EventSettings;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

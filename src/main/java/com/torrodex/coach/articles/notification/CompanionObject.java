@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.notification;
 
-import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CompanionObject {
     private CompanionObject() {

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.notification;
 
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 import java.util.Set;

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.notificationinject;
 
 import com.torrodex.coach.articles.deeplink.DeeplinkNavigator2;
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 import com.torrodex.coach.presentation.notifications.NotificationUtilityActivity;
 
 public final class NotificationActivityMembersInjector implements MembersInjector<NotificationUtilityActivity> {

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.notifications;
 
-import com.torrodex.coach.articles.inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class FragmentFieldInjector implements MembersInjector<NotificationsFragment> {
   /**

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.contexts.ContextUtils;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
-import com.torrodex.coach.articles.hilt.ComponentFactory;
-import com.torrodex.coach.articles.hilt.GeneratedComponentManager;
-import com.torrodex.coach.articles.hilt.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -35,7 +35,7 @@ public abstract class HiltFragment<V extends ScreenView, P extends BasePresenter
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models for this fragment go through the Hilt factory, with the default factory from
     // super as its fallback.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private ContextWrapper contextWrapper;
@@ -58,7 +58,7 @@ public abstract class HiltFragment<V extends ScreenView, P extends BasePresenter
     // activity.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ContextUtils.isContextReady(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -69,7 +69,7 @@ public abstract class HiltFragment<V extends ScreenView, P extends BasePresenter
 
     // Set before injecting, so a second onAttach never injects again.
     injected = true;
-    ((FragmentInjector) generatedComponent()).injectFragment((NotificationsFragment) ComponentFactory.cast(this));
+    ((FragmentInjector) generatedComponent()).injectFragment((NotificationsFragment) UnsafeCasts.unsafeCast(this));
   }
 
   protected FragmentComponentManager createComponentManager() {

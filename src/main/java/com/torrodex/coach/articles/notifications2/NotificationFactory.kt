@@ -7,8 +7,8 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
-import com.torrodex.coach.articles.j3.n
-import com.torrodex.coach.articles.j3.r
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import com.torrodex.coach.articles.strings.ChannelNames
 import com.torrodex.coach.articles.support.lazyLogger
 import org.slf4j.Logger
@@ -27,8 +27,8 @@ internal class NotificationFactory(private val context: Context, private val cha
         }
     }
 
-    private val manager: r by lazy {
-        r.f(context)
+    private val manager: NotificationManagerCompat by lazy {
+        NotificationManagerCompat.f(context)
     }
 
     /**
@@ -68,7 +68,7 @@ internal class NotificationFactory(private val context: Context, private val cha
         intent: PendingIntent,
         channel: ChannelType,
         vararg idArgs: Any,
-        body: n.e.() -> Unit
+        body: NotificationCompat.e.() -> Unit
     ): Pair<Int, Notification> {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -79,7 +79,7 @@ internal class NotificationFactory(private val context: Context, private val cha
         // hideNotification must get the same idArgs to reach this notification.
         val id = channel.computeNotificationId(*idArgs)
         val builder =
-            n.e(context, channel.getChannelId(context))
+            NotificationCompat.e(context, channel.getChannelId(context))
                 .M(System.currentTimeMillis())
                 .o(intent)
                 .apply(body)
@@ -103,7 +103,7 @@ internal class NotificationFactory(private val context: Context, private val cha
         intent: PendingIntent,
         channel: ChannelType,
         vararg idArgs: Any,
-        body: n.e.() -> Unit
+        body: NotificationCompat.e.() -> Unit
     ) {
         // When notifications are disabled, nothing is built or posted, and the channel is not
         // created either.

@@ -9,8 +9,8 @@ import com.torrodex.coach.articles.gh.DelayedAction
 import com.torrodex.coach.articles.gh.DelayedActionType
 import com.torrodex.coach.articles.highlights.MetaName
 import com.torrodex.coach.articles.onboarding6.OnboardingProgress
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class GuestDataMigrator internal constructor(
     private val actionPool: ActionPool,

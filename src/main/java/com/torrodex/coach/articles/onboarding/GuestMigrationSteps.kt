@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.onboarding
 
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Steps four and nine are checks that yield a Boolean; the other ten return Completable.

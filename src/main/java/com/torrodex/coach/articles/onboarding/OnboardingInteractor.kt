@@ -27,9 +27,9 @@ import com.torrodex.coach.articles.onboarding6.UserMode
 import com.torrodex.coach.articles.onboarding2.OnboardingNotificationsContract
 import com.torrodex.coach.articles.onboarding3.OnboardingActions
 import com.torrodex.coach.articles.onboarding3.ProcessingStatePublisher
-import com.torrodex.coach.articles.reactivex.Completable
-import com.torrodex.coach.articles.reactivex.Single
-import com.torrodex.coach.articles.rxkotlin.Singles
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.rxkotlin.Singles
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.tracking.RxUtils
 import com.torrodex.coach.articles.usergoals.UserGoalsRepository

@@ -6,8 +6,8 @@ import com.torrodex.coach.articles.goals.BaseUserGoalsPresenter
 import com.torrodex.coach.articles.goals.OnboardingUserGoalsPresenter
 import com.torrodex.coach.articles.goals.UserGoalsFragment
 import com.torrodex.coach.articles.goals.UserGoalsPresenter
-import com.torrodex.coach.articles.n11.b
-import com.torrodex.coach.articles.n41.a0
+import dagger.hilt.android.EntryPointAccessors
+import kotlin.TypeCastException
 
 object UserGoalsOnboardingFragments {
 
@@ -25,14 +25,14 @@ object UserGoalsOnboardingFragments {
                 ChromaScreen.HOMEVIEW_DEFINE,
                 ChromaScreen.HOMEVIEW_EDIT,
                 ChromaScreen.RECO_EDIT -> {
-                    presenter = b.c(fragment, UserGoalsProvider::class.java)
+                    presenter = EntryPointAccessors.c(fragment, UserGoalsProvider::class.java)
                             .presenter
                 }
             }
         } else {
             // Any fragment other than UserGoalsFragment is rejected with an exception rather than
             // given a default.
-            throw a0("Your fragment(${fragment.javaClass}) is not ${UserGoalsFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${UserGoalsFragment::class.java}")
         }
         return presenter
     }
@@ -44,7 +44,7 @@ object UserGoalsOnboardingFragments {
         if (fragment is UserGoalsFragment) {
             return fragment.screenMode
         } else {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${UserGoalsFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${UserGoalsFragment::class.java}")
         }
     }
 
@@ -52,7 +52,7 @@ object UserGoalsOnboardingFragments {
         if (fragment is UserGoalsFragment) {
             return fragment.userGoalsViewModel
         } else {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${UserGoalsFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${UserGoalsFragment::class.java}")
         }
     }
 

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.onboarding
 
-import com.torrodex.coach.articles.s21.Completable
+import io.reactivex.Completable
 import com.torrodex.coach.articles.usergoals.UserGoalsRepository
 
 internal class UserGoalsUpdater internal constructor(private val userGoalsRepository: UserGoalsRepository) {

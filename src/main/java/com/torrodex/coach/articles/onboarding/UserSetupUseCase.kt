@@ -11,8 +11,8 @@ import com.torrodex.coach.articles.gh.DelayedActionType
 import com.torrodex.coach.articles.errors3.ServerException
 import com.torrodex.coach.articles.measures.selection.MeasuresStateHolder
 import com.torrodex.coach.articles.onboarding3.ProcessingStatePublisher
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class UserSetupUseCase(
     private val actionPool: ActionPool,
@@ -21,7 +21,7 @@ class UserSetupUseCase(
     private val userGateway: UserProfileRepository,
     private val cacheUpdater: CacheUpdater,
 ) {
-    fun execute(): b {
+    fun execute(): Completable {
         return authProcessingStatePublisher.currentStateOnce().D { buildSetupFlow(it) }
     }
 
@@ -29,8 +29,8 @@ class UserSetupUseCase(
      * Only UserMode.USER takes the account path. Every other mode, including any added later,
      * falls through to the guest save.
      */
-    private fun buildSetupFlow(authProcessingState: AuthProcessingState): b {
-        return b.o {
+    private fun buildSetupFlow(authProcessingState: AuthProcessingState): Completable {
+        return Completable.defer {
             val isBasicSetup = authProcessingState.currentUserMode == UserMode.USER
 
             if (isBasicSetup) {
@@ -45,19 +45,19 @@ class UserSetupUseCase(
      * Calls updateMeasures and then saveUserMeasures with the current measures state. The
      * account-created steps run only after that chain.
      */
-    private fun saveAndPushUser(): b {
+    private fun saveAndPushUser(): Completable {
         return measuresPublisher
             .currentState()
             .L { it.state }
-            .C { userGateway.updateMeasures(it).i(b0.K(it)) }
+            .C { userGateway.updateMeasures(it).i(Single.just(it)) }
             .D { userGateway.saveUserMeasures(it) }
             .O(2L)
             // Only server errors fail the setup; any other error is swallowed.
             .N { error ->
                 if (error is ServerException) {
-                    b.B(error)
+                    Completable.error(error)
                 } else {
-                    b.j()
+                    Completable.complete()
                 }
             }
             .u { pushAccountCreated() }
@@ -75,7 +75,7 @@ class UserSetupUseCase(
     /**
      * The guest path uses updateUserMeasures alone and never queues the account-created action.
      */
-    private fun saveGuestMeasures(): b {
+    private fun saveGuestMeasures(): Completable {
         return measuresPublisher
             .currentState()
             .L { it.state }

@@ -1,20 +1,20 @@
 package com.torrodex.coach.articles.onboarding2
 
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * A contract for implementing user notifications permission flow during onboarding
  */
 internal interface OnboardingNotificationsContract {
 
-    fun askNotificationsPermission(): b
+    fun askNotificationsPermission(): Completable
 
     /**
      * Defers the permission request; notifications are recorded as not enabled.
      */
-    fun askNotificationsPermissionLater(): b
+    fun askNotificationsPermissionLater(): Completable
 
-    fun isNotificationsEnabled(): b0<Boolean>
+    fun isNotificationsEnabled(): Single<Boolean>
 
 }

@@ -6,8 +6,8 @@ import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.onboarding3.OnboardingActions
 import com.torrodex.coach.articles.permissions.PermissionChecker
 import com.torrodex.coach.articles.permissions.PermissionType
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Drives the onboarding notifications step. Both ask methods call setAvailable(available = true),
@@ -29,7 +29,7 @@ internal class OnboardingNotificationsInteractor(
      * Requests the notifications permission and passes the user response to [authProcessingStateKeeper],
      * marking the notifications configuration as done on success
      */
-    override fun askNotificationsPermission(): b =
+    override fun askNotificationsPermission(): Completable =
         permissionsInteractor.request(PermissionType.NOTIFICATION)
             .D { notificationsEnabled -> authProcessingStateKeeper.applyNotificationsEnabled(notificationsEnabled) }
             .u { notificationsConfigurationStateSaver.setAvailable(available = true) }
@@ -40,7 +40,7 @@ internal class OnboardingNotificationsInteractor(
      * later isNotificationsEnabled call can therefore return true through isAvailable() even
      * though the permission was never asked.
      */
-    override fun askNotificationsPermissionLater(): b =
+    override fun askNotificationsPermissionLater(): Completable =
         authProcessingStateKeeper.applyNotificationsEnabled(
             // notifications will not be enabled in case the user delayed it
             notificationsEnabled = false
@@ -52,8 +52,8 @@ internal class OnboardingNotificationsInteractor(
      * isAvailable() is checked first, so the system permission is only queried when the
      * configuration step has not been done.
      */
-    override fun isNotificationsEnabled(): b0<Boolean> =
-        b0.I {
+    override fun isNotificationsEnabled(): Single<Boolean> =
+        Single.fromCallable {
             // enabled if the notifications configuration was already done or the permission is granted on the system level
             notificationsConfigurationStateSaver.isAvailable() || permissionsInteractor.isTypeGranted(PermissionType.NOTIFICATION)
         }.V(false)

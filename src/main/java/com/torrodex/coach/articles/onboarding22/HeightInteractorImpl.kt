@@ -7,8 +7,8 @@ import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.measures.selection.MeasuresSelector
 import com.torrodex.coach.articles.measures.selection.MeasuresStateHolder
 import com.torrodex.coach.articles.onboarding3.OnboardingActions
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Height comes from the measures state first; the user profile is read only when no height is
@@ -28,14 +28,14 @@ class HeightInteractorImpl(
      */
     private val errorHandler = ErrorHandler("OnboardingHeightInteractor", errorClassifier)
 
-    override fun loadCurrentHeight3(): b0<Int> = measuresPublisher.currentState()
+    override fun loadCurrentHeight3(): Single<Int> = measuresPublisher.currentState()
         .C { data ->
-            b0.m {
+            Single.defer {
                 // Either a missing height or a missing value inside it leads to the default
                 // lookup.
                 val value = data.state.height?.value
                 if (value != null) {
-                    b0.K(value)
+                    Single.just(value)
                 } else {
                     // This is a getter, so each miss builds a fresh profile lookup instead of
                     // reusing one made at construction.
@@ -45,7 +45,7 @@ class HeightInteractorImpl(
         }
         .T { errorHandler.handleSingleError(it, "loadCurrentHeight()") }
 
-    override fun applyHeightValue2(height: Int): b {
+    override fun applyHeightValue2(height: Int): Completable {
         // Unlike the weight step, this does not run the measures save use case. The onboarding
         // height flag is set to true.
         return measuresKeeper.updateHeight(height)
@@ -60,9 +60,9 @@ class HeightInteractorImpl(
     }
 
     // Falls back to the male default when the user's sex cannot be loaded.
-    private val loadDefaultHeight: b0<Int> get() =
+    private val loadDefaultHeight: Single<Int> get() =
         userGateway.observeUserGoalsChanges()
             .y(HeightIsMaleMapper)
-            .P(b0.K(true))
+            .P(Single.just(true))
             .L(::resolveDefaultHeight)
 }

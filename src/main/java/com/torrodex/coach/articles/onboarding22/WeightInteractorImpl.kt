@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.measures.selection.MeasuresSelector
 import com.torrodex.coach.articles.measures.selection.MeasuresStateHolder
 import com.torrodex.coach.articles.onboarding.UserSetupUseCase
 import com.torrodex.coach.articles.onboarding3.OnboardingActions
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * Same flow as the height interactor. Applying a weight also runs saveMeasuresCommand.execute4()
@@ -25,14 +25,14 @@ class WeightInteractorImpl(
 
     private val errorHandler = ErrorHandler("OnboardingWeightInteractor", errorClassifier)
 
-    override fun loadCurrentWeight3(): b0<Float> = measuresPublisher.currentState()
+    override fun loadCurrentWeight3(): Single<Float> = measuresPublisher.currentState()
         .C {  data ->
-            b0.m {
+            Single.defer {
                 // Either a missing weight or a missing value inside it falls through to the
                 // profile default.
                 val value = data.state.weight?.value
                 if (value != null) {
-                    b0.K(value)
+                    Single.just(value)
                 } else {
                     // This is a getter property, so every miss queries the user profile again.
                     loadDefaultWeight
@@ -59,6 +59,6 @@ class WeightInteractorImpl(
     private val loadDefaultWeight get() =
         userGateway.observeUserGoalsChanges()
             .y(WeightIsMaleMapper)
-            .P(b0.K(true))
+            .P(Single.just(true))
             .L { resolveDefaultWeight(it) }
 }

@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.onboarding22
 
 import com.torrodex.coach.articles.activity3.UserDto
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.f0
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Stateless function object that maps a user to its isMale flag for the weight default.
  */
-internal object WeightIsMaleMapper : (UserDto) -> f0<out Boolean> {
-    override fun invoke(userDto: UserDto) = b0.K(userDto.isMale)
+internal object WeightIsMaleMapper : (UserDto) -> SingleSource<out Boolean> {
+    override fun invoke(userDto: UserDto) = Single.just(userDto.isMale)
 }

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.onboarding3
 
 import com.torrodex.coach.articles.onboarding6.AuthProcessingState
-import com.torrodex.coach.articles.kz0.b
-import com.torrodex.coach.articles.s21.b0
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Single
 
 class AuthProcessingStatePublisher : ProcessingStatePublisher {
 
@@ -10,9 +10,9 @@ class AuthProcessingStatePublisher : ProcessingStatePublisher {
      * publishState feeds this stateSubject and currentStateOnce reads from it, so both see the
      * same states.
      */
-    private val stateSubject = b.E1<AuthProcessingState>()
+    private val stateSubject = BehaviorRelay.create<AuthProcessingState>()
 
-    override fun currentStateOnce(): b0<AuthProcessingState> = stateSubject.i0()
+    override fun currentStateOnce(): Single<AuthProcessingState> = stateSubject.i0()
 
     override fun publishState(newState: AuthProcessingState) {
         stateSubject.accept(newState)

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.onboarding6.UserMode
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.onboarding4.AuthNextStepPublisher
 import com.torrodex.coach.articles.onboarding4.OnboardingScreenResolver
-import com.torrodex.coach.articles.s21.b
+import io.reactivex.Completable
 
 class OnboardingInteractor(
     private val processingStatePublisher: ProcessingStatePublisher,
@@ -21,8 +21,8 @@ class OnboardingInteractor(
     private var onboardingState = AuthProcessingState()
     private val screenMapper = OnboardingScreenResolver()
 
-    override fun resetOnboarding(): b {
-        return b.C {
+    override fun resetOnboarding(): Completable {
+        return Completable.fromAction {
             // Back to the default state, published so listeners and navigation see the reset.
             onboardingState = AuthProcessingState()
             publishState()
@@ -33,10 +33,10 @@ class OnboardingInteractor(
         isGuest: Boolean,
         userGoalsIds: List<String>,
         selected: Boolean,
-    ): b = b.o {
+    ): Completable = Completable.defer {
         // Only userGoalsSelected changes here; unlike the other steps, no analytics event is sent.
         onboardingState = onboardingState.copy(onboardingProgress = onboardingState.onboardingProgress.copy(userGoalsSelected = selected))
-        b.C { publishState() }
+        Completable.fromAction { publishState() }
     }
 
     override fun setModeAndProgress(mode: UserMode, onBoardingProgress: OnboardingProgress) {
@@ -49,7 +49,7 @@ class OnboardingInteractor(
         publishState()
     }
 
-    override fun applyFavoriteSports(selected: Boolean): b = b.C {
+    override fun applyFavoriteSports(selected: Boolean): Completable = Completable.fromAction {
         onboardingState = onboardingState.copy(onboardingProgress = onboardingState.onboardingProgress.copy(favoriteSportsSelected = selected))
         publishState()
         // Deselecting still updates and publishes the flag but sends no analytics event.
@@ -58,7 +58,7 @@ class OnboardingInteractor(
         }
     }
 
-    override fun applyUserWeight(selected: Boolean): b = b.C {
+    override fun applyUserWeight(selected: Boolean): Completable = Completable.fromAction {
         onboardingState = onboardingState.copy(onboardingProgress = onboardingState.onboardingProgress.copy(weightSelected = selected))
         publishState()
 
@@ -67,7 +67,7 @@ class OnboardingInteractor(
         }
     }
 
-    override fun applyNotificationsEnabled(isEnabled: Boolean): b = b.C {
+    override fun applyNotificationsEnabled(isEnabled: Boolean): Completable = Completable.fromAction {
         // The step counts as configured whatever the choice, and the choice is always tracked
         onboardingState = onboardingState.copy(onboardingProgress = onboardingState.onboardingProgress.copy(notificationsConfigured = true))
         publishState()
@@ -75,7 +75,7 @@ class OnboardingInteractor(
         analyticsInteractor.onProfileUpdated(RegistrationEvents.userNotifications(isEnabled))
     }
 
-    override fun applyUserHeight(selected: Boolean): b = b.C {
+    override fun applyUserHeight(selected: Boolean): Completable = Completable.fromAction {
         onboardingState = onboardingState.copy(onboardingProgress = onboardingState.onboardingProgress.copy(heightSelected = selected))
         publishState()
 
@@ -84,7 +84,7 @@ class OnboardingInteractor(
         }
     }
 
-    override fun applyAgreementsCompleted(completed: Boolean): b = b.C {
+    override fun applyAgreementsCompleted(completed: Boolean): Completable = Completable.fromAction {
         // The agreements step is stored as identityCompleted.
         onboardingState = onboardingState.copy(onboardingProgress = onboardingState.onboardingProgress.copy(identityCompleted = completed))
         publishState()

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.onboarding3
 
 import com.torrodex.coach.articles.onboarding6.AuthProcessingState
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * Contract for pushing AuthProcessingState and reading it back through currentStateOnce.
@@ -9,5 +9,5 @@ import com.torrodex.coach.articles.s21.b0
 interface ProcessingStatePublisher {
 
     fun publishState(newState: AuthProcessingState)
-    fun currentStateOnce(): b0<AuthProcessingState>
+    fun currentStateOnce(): Single<AuthProcessingState>
 }

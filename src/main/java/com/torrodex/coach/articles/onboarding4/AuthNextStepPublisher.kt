@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.onboarding4
 
 import com.torrodex.coach.articles.auth.AuthNextStep
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * Channel between code that decides the next auth step and observers that react to it.
  */
 interface AuthNextStepPublisher {
     fun publish(nextScreen: AuthNextStep)
-    fun observeNextScreen(): i<AuthNextStep>
+    fun observeNextScreen(): Flowable<AuthNextStep>
 }

@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.onboarding4
 
 import com.torrodex.coach.articles.auth.AuthNextStep
-import com.torrodex.coach.articles.kz0.b
-import com.torrodex.coach.articles.s21.a
-import com.torrodex.coach.articles.s21.i
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import org.slf4j.LoggerFactory
 
 /**
@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory
 class AuthNextStepPublisherImpl : AuthNextStepPublisher {
 
     private val logger = LoggerFactory.getLogger("AuthNextStepPublisher")
-    private val authNextScreenRelay: b<AuthNextStep> = b.create()
+    private val authNextScreenRelay: BehaviorRelay<AuthNextStep> = BehaviorRelay.create()
 
     override fun publish(nextScreen: AuthNextStep) {
         // Each step is logged at debug level before observers receive it.
@@ -20,5 +20,5 @@ class AuthNextStepPublisherImpl : AuthNextStepPublisher {
         authNextScreenRelay.accept(nextScreen)
     }
 
-    override fun observeNextScreen(): i<AuthNextStep> = authNextScreenRelay.toFlowable(a.LATEST).hide()
+    override fun observeNextScreen(): Flowable<AuthNextStep> = authNextScreenRelay.toFlowable(BackpressureStrategy.LATEST).hide()
 }

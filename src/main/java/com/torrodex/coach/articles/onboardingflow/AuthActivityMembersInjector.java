@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.onboardingflow;
 
-import com.torrodex.coach.articles.dagger.MembersInjector;
+import dagger.MembersInjector;
 import com.torrodex.coach.presentation.authorization.AuthActivity;
 
 public final class AuthActivityMembersInjector implements MembersInjector<AuthActivity> {

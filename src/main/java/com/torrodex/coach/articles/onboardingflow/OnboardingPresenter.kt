@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.mvp.BasePresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
-import com.torrodex.coach.articles.screens.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.welcome2.WelcomeType
 import com.torrodex.coach.articles.onboarding6.OnboardingStep
 import com.torrodex.coach.articles.statemanager.StateManager

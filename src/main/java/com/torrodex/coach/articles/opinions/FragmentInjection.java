@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.opinions;
 
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
-import com.torrodex.coach.articles.injectors.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * These setters write the fragment's fields directly, so those fields must stay visible to this

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.contexts.ContextUtils;
-import com.torrodex.coach.articles.viewmodels.ViewModelFactories;
-import com.torrodex.coach.articles.components.ComponentFactory;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
-import com.torrodex.coach.articles.components.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -41,7 +41,7 @@ public abstract class HiltFragment<V extends ScreenView, P extends BasePresenter
         // Built once; hasHiltContext is read from the unwrapped context at the same moment.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasHiltContext = ContextUtils.isHiltContext(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class HiltFragment<V extends ScreenView, P extends BasePresenter
             // once.
             injected = true;
             ((FragmentInjector) generatedComponent())
-                    .inject(((OpinionsFragment) ComponentFactory.create(this)));
+                    .inject(((OpinionsFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class HiltFragment<V extends ScreenView, P extends BasePresenter
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.withHiltFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.opinions
 
-import com.torrodex.coach.articles.k41.Subject
-import com.torrodex.coach.articles.k41.b
+import io.reactivex.subjects.Subject
+import io.reactivex.subjects.PublishSubject
 import com.torrodex.coach.articles.pagination.Signal
 import com.torrodex.coach.articles.reviews2.Review
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import java.util.concurrent.TimeUnit
 
 class ReviewStateHolder(
@@ -40,9 +40,9 @@ class ReviewStateHolder(
             preview = true
         }
 
-    private val stateChanges = b.create<Signal>()
+    private val stateChanges = PublishSubject.create<Signal>()
 
-    private val localReviewChanges = b.create<Signal>()
+    private val localReviewChanges = PublishSubject.create<Signal>()
 
     fun observeState(): Flowable<MyReviewDto> {
         return buildState(stateChanges)

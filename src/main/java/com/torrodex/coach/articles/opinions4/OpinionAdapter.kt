@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.extensions.isContextAlive
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.articles.glide.GlideHelper
 import com.torrodex.coach.articles.glide.loadUrlWithCache
-import com.torrodex.coach.articles.request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.geonaute.geonaute.R
 
 /**

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.opinionsfragment
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.opinions.OpinionsContent
 import com.torrodex.coach.articles.opinions.OpinionsFragment
 import com.torrodex.coach.articles.opinions.ReviewPresenter
@@ -16,7 +16,7 @@ object OpinionsFragmentAccess {
         return if (fragment is OpinionsFragment) {
             fragment.opinionsResource
         } else {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${OpinionsFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${OpinionsFragment::class.java}")
         }
     }
 
@@ -24,7 +24,7 @@ object OpinionsFragmentAccess {
         return if (fragment is OpinionsFragment) {
             fragment.contentArgs
         } else {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${OpinionsFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${OpinionsFragment::class.java}")
         }
     }
 
@@ -32,7 +32,7 @@ object OpinionsFragmentAccess {
         return if (fragment is OpinionsFragment) {
             fragment.viewModel
         } else {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${OpinionsFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${OpinionsFragment::class.java}")
         }
     }
 }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.optional;
 
 import com.torrodex.coach.articles.functions.Function2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Holds one value that may be null; null means empty, so a Maybe of null is the same as empty().

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.orientation3
 
-import com.torrodex.coach.articles.subjects.BehaviorSubject2
-import com.torrodex.coach.articles.streams.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 import com.torrodex.coach.articles.support.toHiddenFlowable
 
 class OrientationDelegate : OrientationDelegateApi {
@@ -10,7 +10,7 @@ class OrientationDelegate : OrientationDelegateApi {
      * Only lockLandscape pushes values, so this delegate never emits PORTRAIT. Repeated calls emit
      * LANDSCAPE again.
      */
-    private val orientationSubject = BehaviorSubject2.create<OrientationDelegateApi.Orientation>()
+    private val orientationSubject = BehaviorSubject.create<OrientationDelegateApi.Orientation>()
 
     override fun lockLandscape() {
         orientationSubject.onNext(OrientationDelegateApi.Orientation.LANDSCAPE)

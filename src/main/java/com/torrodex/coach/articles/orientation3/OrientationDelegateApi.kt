@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.orientation3
 
-import com.torrodex.coach.articles.streams.Observable
+import io.reactivex.Observable
 
 interface OrientationDelegateApi {
     enum class Orientation {

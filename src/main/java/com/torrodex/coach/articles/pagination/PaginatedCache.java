@@ -2,12 +2,12 @@ package com.torrodex.coach.articles.pagination;
 
 import com.torrodex.coach.articles.schedulers.a;
 import com.torrodex.coach.articles.tracking.a0;
-import com.torrodex.coach.articles.s21.b;
-import com.torrodex.coach.articles.s21.b0;
-import com.torrodex.coach.articles.s21.n;
-import com.torrodex.coach.articles.s21.r;
-import com.torrodex.coach.articles.y21.g;
-import com.torrodex.coach.articles.y21.l;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,19 +56,19 @@ public abstract class PaginatedCache<K, T> {
         onStateChanged(key, true);
     }
 
-    public b resetAsync(K key) {
-        return b.C(() -> resetUnchecked(key))
+    public Completable resetAsync(K key) {
+        return Completable.fromAction(() -> resetUnchecked(key))
                 .U(scheduler.a());
     }
 
     protected abstract void onStateChanged(K key, boolean stale);
 
-    public n<List<a0<K, T>>> observeFiltered(l<T, Boolean> filter) {
-        return n.i(() -> filterItems(filter))
+    public Maybe<List<a0<K, T>>> observeFiltered(Function<T, Boolean> filter) {
+        return Maybe.defer(() -> filterItems(filter))
                 .M(scheduler.a());
     }
 
-    private r filterItems(l<T, Boolean> filter) throws Exception {
+    private MaybeSource filterItems(Function<T, Boolean> filter) throws Exception {
         List<a0<K, T>> result = new ArrayList<>();
         // The map lock is held while iterating, so keys cannot be added mid-filter; each state's
         // items are read as a copy.
@@ -82,9 +82,9 @@ public abstract class PaginatedCache<K, T> {
             }
         }
         if (result.isEmpty()) {
-            return n.q();
+            return Maybe.empty();
         } else {
-            return n.B(result);
+            return Maybe.just(result);
         }
     }
 
@@ -101,19 +101,19 @@ public abstract class PaginatedCache<K, T> {
         }
     }
 
-    public n<Integer> observeNextPageNumber(K key) {
-        return n.i(() -> fetchNextPage(key));
+    public Maybe<Integer> observeNextPageNumber(K key) {
+        return Maybe.defer(() -> fetchNextPage(key));
     }
 
     /**
      * LAST_PAGE marks the end; any other value is wrapped as the next page number.
      */
-    private r fetchNextPage(K key) throws Exception {
+    private MaybeSource fetchNextPage(K key) throws Exception {
         int nextPage = getNextPage(key);
         if (nextPage == PaginationResponse.LAST_PAGE) {
-            return n.q();
+            return Maybe.empty();
         } else {
-            return n.B(nextPage);
+            return Maybe.just(nextPage);
         }
     }
 
@@ -121,11 +121,11 @@ public abstract class PaginatedCache<K, T> {
      * Each loaded response is stored through put, which also calls onStateChanged with stale
      * false.
      */
-    public b loadPages(K key, l<Integer, b0<PaginationResponse<T>>> loader) {
+    public Completable loadPages(K key, Function<Integer, Single<PaginationResponse<T>>> loader) {
         return loadPagesWith(key, loader, response -> putUnchecked(key, response));
     }
 
-    public <R> b loadPagesWith(K key, l<Integer, b0<R>> loader, g<R> updater) {
+    public <R> Completable loadPagesWith(K key, Function<Integer, Single<R>> loader, Consumer<R> updater) {
         return observeNextPageNumber(key)
                 .y(loader)
                 .p(updater)

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.pagination;
 
-import com.torrodex.coach.articles.k41.a;
-import com.torrodex.coach.articles.s21.i;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Flowable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -10,11 +10,11 @@ public class PaginationRelay<K, T> {
     /**
      * One subject per key, made on the first emit or observe of that key, so both sides share it.
      */
-    private final Map<K, a<PaginationEvent<T>>> subjects = new LinkedHashMap<>();
+    private final Map<K, BehaviorSubject<PaginationEvent<T>>> subjects = new LinkedHashMap<>();
 
-    private a<PaginationEvent<T>> getOrCreateSubject(K key) {
+    private BehaviorSubject<PaginationEvent<T>> getOrCreateSubject(K key) {
         if (!subjects.containsKey(key)) {
-            subjects.put(key, a.D1());
+            subjects.put(key, BehaviorSubject.create());
         }
         return subjects.get(key);
     }
@@ -33,9 +33,9 @@ public class PaginationRelay<K, T> {
     /**
      * Events marked stale are dropped; only the responses of the others are passed on.
      */
-    public i<PaginationResponse<T>> observe(K key) {
+    public Flowable<PaginationResponse<T>> observe(K key) {
         return getOrCreateSubject(key)
-                .s1(com.torrodex.coach.articles.s21.a.LATEST)
+                .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
                 .t0()
                 .d0(event -> isFresh(event))
                 .A0(event -> getResponse(event));

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.pagination;
 
-import com.torrodex.coach.articles.y21.l;
+import io.reactivex.functions.Function;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +44,7 @@ public class PaginationResponse<T> {
      * Total and next page are kept as they are. If the mapper throws, mapping stops and only the
      * items mapped so far remain, e.g. a failure on the third of five leaves two.
      */
-    public static <T, R> PaginationResponse<R> map(PaginationResponse<T> response, l<T, R> mapper) {
+    public static <T, R> PaginationResponse<R> map(PaginationResponse<T> response, Function<T, R> mapper) {
         List<R> items = new ArrayList<>();
         try {
             for (T item : response.getItems()) {

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.paging;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -37,7 +37,7 @@ public class DateRange
   public DateRange(YearMonth m1, YearMonth m2)
   {
     // Delegates to the date constructor, so the same ordering applies to the derived dates.
-    this(m1.E(DateTime.c0().x()), m2.E(1).x().n());
+    this(m1.E(DateTime.now().x()), m2.E(1).x().n());
   }
 
   /**

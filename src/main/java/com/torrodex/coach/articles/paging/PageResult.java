@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.paging;
 
 import com.torrodex.coach.articles.activity3.Activity2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.permissions
 
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.state.PermissionState
 
 /**
@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.state.PermissionState
  */
 interface PermissionChecker {
 
-    fun request(type: PermissionType): b0<Boolean>
+    fun request(type: PermissionType): Single<Boolean>
 
     fun isGranted(permission: String): Boolean
 
@@ -16,11 +16,11 @@ interface PermissionChecker {
 
     fun checkGranted(permission: String): Boolean
 
-    fun observe(type: PermissionType): b0<PermissionState>
+    fun observe(type: PermissionType): Single<PermissionState>
 
     fun getPermissionStatus(permission: PermissionType): com.torrodex.coach.articles.permissions.PermissionStatus
 
     fun isRequestAllowed(permission: PermissionType): Boolean
 
-    fun requestEachCombined(vararg permission: String): b0<Permission>
+    fun requestEachCombined(vararg permission: String): Single<Permission>
 }

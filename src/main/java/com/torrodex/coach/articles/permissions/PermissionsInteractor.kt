@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.permissions
 import com.torrodex.coach.articles.contract.ContractPermissionChecker
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.errorreport.ErrorHandler
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.state.PermissionState
 
 class PermissionsInteractor(
@@ -33,7 +33,7 @@ class PermissionsInteractor(
             .getOrDefault(false)
     }
 
-    override fun requestEachCombined(vararg permissionName: String): b0<Permission> {
+    override fun requestEachCombined(vararg permissionName: String): Single<Permission> {
         return gateway.requestPermissions(*permissionName)
             .T {
                 // The label lists every requested name through contentToString, for example
@@ -42,14 +42,14 @@ class PermissionsInteractor(
             }
     }
 
-    override fun request(type: PermissionType): b0<Boolean> {
+    override fun request(type: PermissionType): Single<Boolean> {
         return gateway.requestPermission(type)
             .T {
                 logger.handleError(it, "request($type)")
             }
     }
 
-    override fun observe(type: PermissionType): b0<PermissionState> {
+    override fun observe(type: PermissionType): Single<PermissionState> {
         // Passed straight through, with no error reporting added.
         return gateway.observePermissionState(type)
     }

@@ -6,10 +6,10 @@ import com.torrodex.coach.articles.availability.SportType;
 import com.torrodex.coach.articles.converters.Converters;
 import com.torrodex.coach.articles.highlights.HighlightType;
 import com.torrodex.coach.articles.highlights.MetaName;
-import com.torrodex.coach.articles.j5.d0;
-import com.torrodex.coach.articles.j5.k;
-import com.torrodex.coach.articles.j5.w;
-import com.torrodex.coach.articles.j5.z;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,21 +24,21 @@ import org.joda.time.DateTime;
  * empty string.
  */
 public final class PersonalizedContentDao implements PersonalizedContentRepository {
-    private final w __db;
-    private final k<PersonalizedContent> __insertionAdapterOfPersonalizedContent;
-    private final k<PersonalizedMeta> __insertionAdapterOfPersonalizedMeta;
-    private final k<PersonalizedContentGoal> __insertionAdapterOfPersonalizedContentGoal;
-    private final k<PersonalizedContentSimpleGoal> __insertionAdapterOfPersonalizedContentSimpleGoal;
-    private final d0 __preparedStmtOfDeleteMeta;
-    private final d0 __preparedStmtOfDeleteAllMeta;
-    private final d0 __preparedStmtOfDeleteAllPersonalizedContentGoal;
-    private final d0 __preparedStmtOfDeleteAllPersonalizedContentSimpleGoal;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<PersonalizedContent> __insertionAdapterOfPersonalizedContent;
+    private final EntityInsertionAdapter<PersonalizedMeta> __insertionAdapterOfPersonalizedMeta;
+    private final EntityInsertionAdapter<PersonalizedContentGoal> __insertionAdapterOfPersonalizedContentGoal;
+    private final EntityInsertionAdapter<PersonalizedContentSimpleGoal> __insertionAdapterOfPersonalizedContentSimpleGoal;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteMeta;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllMeta;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllPersonalizedContentGoal;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllPersonalizedContentSimpleGoal;
 
-    public PersonalizedContentDao(w __db) {
+    public PersonalizedContentDao(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPersonalizedContent = new k<PersonalizedContent>(__db) {
+        this.__insertionAdapterOfPersonalizedContent = new EntityInsertionAdapter<PersonalizedContent>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE means an incoming row that clashes with a stored one on a
                 // unique or primary key replaces it rather than failing. Saving the same items
                 // twice is therefore not an error.
@@ -46,50 +46,50 @@ public final class PersonalizedContentDao implements PersonalizedContentReposito
             }
 
             @Override
-            public void i(com.torrodex.coach.articles.o5.k stmt, PersonalizedContent value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PersonalizedContent value) {
                 // Bind positions 1 to 9 follow the column list in the SQL above, so adding,
                 // removing or reordering a column means renumbering every bind below.
-                if (value.getId() == null) stmt.n1(1);
-                else stmt.Q(1, value.getId());
-                stmt.S(2, Converters.INSTANCE.brandToCode(value.getBrand()));
-                if (value.getTitle() == null) stmt.n1(3);
-                else stmt.Q(3, value.getTitle());
-                if (value.getImage() == null) stmt.n1(4);
-                else stmt.Q(4, value.getImage());
-                stmt.S(5, value.getPriority());
+                if (value.getId() == null) stmt.bindNull(1);
+                else stmt.bindString(1, value.getId());
+                stmt.bindLong(2, Converters.INSTANCE.brandToCode(value.getBrand()));
+                if (value.getTitle() == null) stmt.bindNull(3);
+                else stmt.bindString(3, value.getTitle());
+                if (value.getImage() == null) stmt.bindNull(4);
+                else stmt.bindString(4, value.getImage());
+                stmt.bindLong(5, value.getPriority());
                 final Integer _tmp = Converters.kindToInteger(value.getCacheName());
-                if (_tmp == null) stmt.n1(6);
-                else stmt.S(6, _tmp);
+                if (_tmp == null) stmt.bindNull(6);
+                else stmt.bindLong(6, _tmp);
                 final Integer _tmp2 = Converters.categoryToInteger(value.getType());
-                if (_tmp2 == null) stmt.n1(7);
-                else stmt.S(7, _tmp2);
+                if (_tmp2 == null) stmt.bindNull(7);
+                else stmt.bindLong(7, _tmp2);
                 // Rating and review count are stored as NULL when absent. The read path keeps them
                 // as null, so "not rated" stays distinct from a rating or count of 0.
-                if (value.getAverageRating() == null) stmt.n1(8);
-                else stmt.n(8, value.getAverageRating());
-                if (value.getReviewsCount() == null) stmt.n1(9);
-                else stmt.S(9, value.getReviewsCount());
+                if (value.getAverageRating() == null) stmt.bindNull(8);
+                else stmt.bindDouble(8, value.getAverageRating());
+                if (value.getReviewsCount() == null) stmt.bindNull(9);
+                else stmt.bindLong(9, value.getReviewsCount());
             }
         };
-        this.__insertionAdapterOfPersonalizedMeta = new k<PersonalizedMeta>(__db) {
+        this.__insertionAdapterOfPersonalizedMeta = new EntityInsertionAdapter<PersonalizedMeta>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `personalized_content_meta` (`name`,`updated`) VALUES (?,?)";
             }
 
             @Override
-            public void i(com.torrodex.coach.articles.o5.k stmt, PersonalizedMeta value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PersonalizedMeta value) {
                 final Integer _tmp = Converters.kindToInteger(value.getId());
-                if (_tmp == null) stmt.n1(1);
-                else stmt.S(1, _tmp);
+                if (_tmp == null) stmt.bindNull(1);
+                else stmt.bindLong(1, _tmp);
                 final Long _tmp2 = Converters.dateTimeToLong(value.getUpdated());
-                if (_tmp2 == null) stmt.n1(2);
-                else stmt.S(2, _tmp2);
+                if (_tmp2 == null) stmt.bindNull(2);
+                else stmt.bindLong(2, _tmp2);
             }
         };
-        this.__insertionAdapterOfPersonalizedContentGoal = new k<PersonalizedContentGoal>(__db) {
+        this.__insertionAdapterOfPersonalizedContentGoal = new EntityInsertionAdapter<PersonalizedContentGoal>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // This table has no image column. The image is written into the `count` column at
                 // position 4, and the goal readers look the image up under the name "count", so
                 // both sides must change together.
@@ -97,67 +97,67 @@ public final class PersonalizedContentDao implements PersonalizedContentReposito
             }
 
             @Override
-            public void i(com.torrodex.coach.articles.o5.k stmt, PersonalizedContentGoal value) {
-                stmt.S(1, value.getId());
-                stmt.S(2, Converters.INSTANCE.brandToCode(value.getBrand()));
-                if (value.getTitle() == null) stmt.n1(3);
-                else stmt.Q(3, value.getTitle());
-                if (value.getImage() == null) stmt.n1(4);
-                else stmt.Q(4, value.getImage());
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PersonalizedContentGoal value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, Converters.INSTANCE.brandToCode(value.getBrand()));
+                if (value.getTitle() == null) stmt.bindNull(3);
+                else stmt.bindString(3, value.getTitle());
+                if (value.getImage() == null) stmt.bindNull(4);
+                else stmt.bindString(4, value.getImage());
                 final String _tmp = Converters.idsToString(value.getSubGoalIds());
-                if (_tmp == null) stmt.n1(5);
-                else stmt.Q(5, _tmp);
+                if (_tmp == null) stmt.bindNull(5);
+                else stmt.bindString(5, _tmp);
             }
         };
-        this.__insertionAdapterOfPersonalizedContentSimpleGoal = new k<PersonalizedContentSimpleGoal>(__db) {
+        this.__insertionAdapterOfPersonalizedContentSimpleGoal = new EntityInsertionAdapter<PersonalizedContentSimpleGoal>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Same column layout and bind order as the goal table above. The two adapters
                 // mirror each other and should be kept in step.
                 return "INSERT OR REPLACE INTO `personalized_content_simple_goal` (`id`,`brand`,`title`,`count`,`sub_goals`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void i(com.torrodex.coach.articles.o5.k stmt, PersonalizedContentSimpleGoal value) {
-                stmt.S(1, value.getId());
-                stmt.S(2, Converters.INSTANCE.brandToCode(value.getBrand()));
-                if (value.getTitle() == null) stmt.n1(3);
-                else stmt.Q(3, value.getTitle());
-                if (value.getImage() == null) stmt.n1(4);
-                else stmt.Q(4, value.getImage());
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PersonalizedContentSimpleGoal value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, Converters.INSTANCE.brandToCode(value.getBrand()));
+                if (value.getTitle() == null) stmt.bindNull(3);
+                else stmt.bindString(3, value.getTitle());
+                if (value.getImage() == null) stmt.bindNull(4);
+                else stmt.bindString(4, value.getImage());
                 // Sub-goal ids are kept as a single string in `sub_goals`. A null from the
                 // converter is stored as NULL, and the readers pass NULL back through stringToIds.
                 final String _tmp = Converters.idsToString(value.getSubGoalIds());
-                if (_tmp == null) stmt.n1(5);
-                else stmt.Q(5, _tmp);
+                if (_tmp == null) stmt.bindNull(5);
+                else stmt.bindString(5, _tmp);
             }
         };
-        this.__preparedStmtOfDeleteMeta = new d0(__db) {
+        this.__preparedStmtOfDeleteMeta = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // If the name converts to null it is bound as NULL, and `name = NULL` matches no
                 // row in SQL, so nothing is deleted.
                 final String _query = "delete from personalized_content_meta where name = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAllMeta = new d0(__db) {
+        this.__preparedStmtOfDeleteAllMeta = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "delete from personalized_content_meta";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAllPersonalizedContentGoal = new d0(__db) {
+        this.__preparedStmtOfDeleteAllPersonalizedContentGoal = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "delete from personalized_content_goal";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAllPersonalizedContentSimpleGoal = new d0(__db) {
+        this.__preparedStmtOfDeleteAllPersonalizedContentSimpleGoal = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "delete from personalized_content_simple_goal";
                 return _query;
             }
@@ -173,20 +173,20 @@ public final class PersonalizedContentDao implements PersonalizedContentReposito
         // Looks up a single row by id. Only the first row is read, and a missing id returns null
         // rather than throwing.
         final String _sql = "select * from personalized_content_simple_goal where id = ?";
-        final z _statement = z.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.S(_argIndex, simpleGoal);
-        __db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, simpleGoal);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // Indices are resolved by column name once, before rows are read, so the column order
             // produced by `select *` does not matter.
-            final int _cursorIndexOfId = com.torrodex.coach.articles.l5.a.e(_cursor, "id");
-            final int _cursorIndexOfBrand = com.torrodex.coach.articles.l5.a.e(_cursor, "brand");
-            final int _cursorIndexOfTitle = com.torrodex.coach.articles.l5.a.e(_cursor, "title");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfBrand = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
             // The image is read from the `count` column, matching where the goal inserts put it.
-            final int _cursorIndexOfImage = com.torrodex.coach.articles.l5.a.e(_cursor, "count");
-            final int _cursorIndexOfSubGoalIds = com.torrodex.coach.articles.l5.a.e(_cursor, "sub_goals");
+            final int _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfSubGoalIds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sub_goals");
             final PersonalizedContentSimpleGoal _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpId;
@@ -222,7 +222,7 @@ public final class PersonalizedContentDao implements PersonalizedContentReposito
             // The cursor is closed on every exit path, including when a converter throws partway
             // through a row.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -230,25 +230,25 @@ public final class PersonalizedContentDao implements PersonalizedContentReposito
     public List<PersonalizedContent> findContentsByCacheName(MetaName cacheName) {
         // Rows come back highest priority first. Rows with equal priority have no defined order.
         final String _sql = "select * from personalized_content where cache_entry = ? order by priority desc";
-        final z _statement = z.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A cacheName that converts to null is bound as NULL. Since `cache_entry = NULL` is never
         // true in SQL, the result is then an empty list, not an error.
         final Integer _tmp = Converters.kindToInteger(cacheName);
-        if (_tmp == null) _statement.n1(_argIndex);
-        else _statement.S(_argIndex, _tmp);
-        __db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(__db, _statement, false, null);
+        if (_tmp == null) _statement.bindNull(_argIndex);
+        else _statement.bindLong(_argIndex, _tmp);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = com.torrodex.coach.articles.l5.a.e(_cursor, "id");
-            final int _cursorIndexOfBrand = com.torrodex.coach.articles.l5.a.e(_cursor, "brand");
-            final int _cursorIndexOfTitle = com.torrodex.coach.articles.l5.a.e(_cursor, "title");
-            final int _cursorIndexOfImage = com.torrodex.coach.articles.l5.a.e(_cursor, "image");
-            final int _cursorIndexOfPriority = com.torrodex.coach.articles.l5.a.e(_cursor, "priority");
-            final int _cursorIndexOfCacheName = com.torrodex.coach.articles.l5.a.e(_cursor, "cache_entry");
-            final int _cursorIndexOfType = com.torrodex.coach.articles.l5.a.e(_cursor, "type");
-            final int _cursorIndexOfAverageRating = com.torrodex.coach.articles.l5.a.e(_cursor, "rating");
-            final int _cursorIndexOfReviewsCount = com.torrodex.coach.articles.l5.a.e(_cursor, "count");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfBrand = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfPriority = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+            final int _cursorIndexOfCacheName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cache_entry");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfAverageRating = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+            final int _cursorIndexOfReviewsCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "count");
             // The list is presized to the row count. It is empty, never null, when nothing
             // matches.
             final List<PersonalizedContent> _result = new ArrayList<PersonalizedContent>(_cursor.getCount());
@@ -312,7 +312,7 @@ public final class PersonalizedContentDao implements PersonalizedContentReposito
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -320,17 +320,17 @@ public final class PersonalizedContentDao implements PersonalizedContentReposito
     public PersonalizedContentGoal findGoal(long id) {
         // Same lookup as findSimpleGoal but against the goal table. An unknown id returns null.
         final String _sql = "select * from personalized_content_goal where id = ?";
-        final z _statement = z.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.S(_argIndex, id);
-        __db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, id);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = com.torrodex.coach.articles.l5.a.e(_cursor, "id");
-            final int _cursorIndexOfBrand = com.torrodex.coach.articles.l5.a.e(_cursor, "brand");
-            final int _cursorIndexOfTitle = com.torrodex.coach.articles.l5.a.e(_cursor, "title");
-            final int _cursorIndexOfImage = com.torrodex.coach.articles.l5.a.e(_cursor, "count");
-            final int _cursorIndexOfSubGoalIds = com.torrodex.coach.articles.l5.a.e(_cursor, "sub_goals");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfBrand = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfSubGoalIds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sub_goals");
             final PersonalizedContentGoal _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpId;
@@ -364,7 +364,7 @@ public final class PersonalizedContentDao implements PersonalizedContentReposito
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -374,25 +374,25 @@ public final class PersonalizedContentDao implements PersonalizedContentReposito
      */
     @Override
     public void deleteContent(MetaName cache) {
-        __db.d();
-        final com.torrodex.coach.articles.o5.k _stmt = __preparedStmtOfDeleteMeta.b();
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMeta.acquire();
         int _argIndex = 1;
         final Integer _tmp = Converters.kindToInteger(cache);
-        if (_tmp == null) _stmt.n1(_argIndex);
-        else _stmt.S(_argIndex, _tmp);
-        __db.e();
+        if (_tmp == null) _stmt.bindNull(_argIndex);
+        else _stmt.bindLong(_argIndex, _tmp);
+        __db.beginTransaction();
         try {
-            _stmt.Y();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfDeleteMeta.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteMeta.release(_stmt);
         }
     }
 
     @Override
     public List<PersonalizedContentGoal> findGoalsByIds(List<Long> ids) {
-        final StringBuilder _stringBuilder = com.torrodex.coach.articles.l5.d.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("select * from personalized_content_goal where id in (");
         // The number of placeholders equals the list size, so a list of 3 ids builds "... where id
         // in (?,?,?)" and binds arguments 1 to 3. An empty list builds "in ()", which SQLite
@@ -400,32 +400,32 @@ public final class PersonalizedContentDao implements PersonalizedContentReposito
         // parameters.
         final int _inputSize = ids.size();
         // one "?" placeholder per id
-        com.torrodex.coach.articles.l5.d.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final z _statement = z.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Long _item : ids) {
             // A null id is bound as NULL, and NULL never matches inside IN, so it just contributes
             // no row.
             if (_item == null) {
-                _statement.n1(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.S(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
-        __db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // There is no ORDER BY, so results need not follow the order of ids. A duplicated id
             // still yields its row only once, and ids with no row are silently absent.
-            final int _cursorIndexOfId = com.torrodex.coach.articles.l5.a.e(_cursor, "id");
-            final int _cursorIndexOfBrand = com.torrodex.coach.articles.l5.a.e(_cursor, "brand");
-            final int _cursorIndexOfTitle = com.torrodex.coach.articles.l5.a.e(_cursor, "title");
-            final int _cursorIndexOfImage = com.torrodex.coach.articles.l5.a.e(_cursor, "count");
-            final int _cursorIndexOfSubGoalIds = com.torrodex.coach.articles.l5.a.e(_cursor, "sub_goals");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfBrand = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfSubGoalIds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sub_goals");
             final List<PersonalizedContentGoal> _result = new ArrayList<PersonalizedContentGoal>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final PersonalizedContentGoal _item_1;
@@ -459,63 +459,63 @@ public final class PersonalizedContentDao implements PersonalizedContentReposito
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     /**
      * Delegates to the interface's default saveGoals with this DAO as the receiver. The delegate
-     * runs between the same calls on __db as the single-table saves below, and __db.B() is reached
+     * runs between the same calls on __db as the single-table saves below, and __db.setTransactionSuccessful() is reached
      * only if the delegate returns without throwing.
      */
     @Override
     public void saveGoals(List<PersonalizedContentSimpleGoal> simpleGoals,
                           List<PersonalizedContentGoal> subGoals) {
-        __db.e();
+        __db.beginTransaction();
         try {
             // Passing this DAO means the delegate's own calls land back in the save methods below.
             PersonalizedContentRepository.DefaultImpls.saveGoals(PersonalizedContentDao.this, simpleGoals, subGoals);
-            __db.B();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void saveSimpleGoals(List<PersonalizedContentSimpleGoal> simpleGoals) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            // __db.i() runs in the finally block whether or not the insert throws, while __db.B()
+            // __db.endTransaction() runs in the finally block whether or not the insert throws, while __db.setTransactionSuccessful()
             // is skipped on a throw.
-            __insertionAdapterOfPersonalizedContentSimpleGoal.j(simpleGoals);
-            __db.B();
+            __insertionAdapterOfPersonalizedContentSimpleGoal.insert(simpleGoals);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void saveContents(List<PersonalizedContent> items) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfPersonalizedContent.j(items);
-            __db.B();
+            __insertionAdapterOfPersonalizedContent.insert(items);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void saveSubGoals(List<PersonalizedContentGoal> goals) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfPersonalizedContentGoal.j(goals);
-            __db.B();
+            __insertionAdapterOfPersonalizedContentGoal.insert(goals);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -524,16 +524,16 @@ public final class PersonalizedContentDao implements PersonalizedContentReposito
         // Meta rows are keyed by the converted MetaName. A name that converts to null is bound as
         // NULL and finds no row, so null is returned.
         final String _sql = "select * from personalized_content_meta where name = ?";
-        final z _statement = z.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final Integer _tmp = Converters.kindToInteger(cacheName);
-        if (_tmp == null) _statement.n1(_argIndex);
-        else _statement.S(_argIndex, _tmp);
-        __db.d();
-        final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(__db, _statement, false, null);
+        if (_tmp == null) _statement.bindNull(_argIndex);
+        else _statement.bindLong(_argIndex, _tmp);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfName = com.torrodex.coach.articles.l5.a.e(_cursor, "name");
-            final int _cursorIndexOfUpdated = com.torrodex.coach.articles.l5.a.e(_cursor, "updated");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfUpdated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
             final PersonalizedMeta _result;
             // A missing row returns null. A row whose `updated` is NULL is still returned, with
             // longToDateTime receiving null.
@@ -561,7 +561,7 @@ public final class PersonalizedContentDao implements PersonalizedContentReposito
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -571,13 +571,13 @@ public final class PersonalizedContentDao implements PersonalizedContentReposito
      */
     @Override
     public void saveMetas(PersonalizedMeta... metas) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfPersonalizedMeta.l(metas);
-            __db.B();
+            __insertionAdapterOfPersonalizedMeta.insert(metas);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 }

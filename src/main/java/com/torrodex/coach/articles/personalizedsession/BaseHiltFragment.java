@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  */
 public abstract class BaseHiltFragment<TView extends ScreenView, TPresenter extends BasePresenter>
   extends BaseMvpFragment<TView,TPresenter>
-  implements com.torrodex.coach.articles.w11.b {
+  implements dagger.hilt.internal.GeneratedComponentManager {
 
   private ContextWrapper componentContext;
 
@@ -86,7 +86,7 @@ public abstract class BaseHiltFragment<TView extends ScreenView, TPresenter exte
    * Delegates to the lazily created component manager.
    */
   @Override
-  public final Object k4() { return getComponentManager().k4(); }
+  public final Object k4() { return getComponentManager().generatedComponent(); }
 
   @Override
   public void onAttach(Context context) {
@@ -112,7 +112,7 @@ public abstract class BaseHiltFragment<TView extends ScreenView, TPresenter exte
     // retained-fragment case the message below reports.
     boolean checkAttach =
       componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
-    com.torrodex.coach.articles.w11.c.d(
+    dagger.hilt.internal.Preconditions.checkState(
       checkAttach,
       "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained."

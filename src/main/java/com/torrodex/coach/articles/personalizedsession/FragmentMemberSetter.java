@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.personalizedsession;
 
-public final class FragmentMemberSetter implements com.torrodex.coach.articles.k11.a<PersonalizedSessionFragment>{
+public final class FragmentMemberSetter implements dagger.MembersInjector<PersonalizedSessionFragment>{
 
   /**
    * Plain field assignment with no null check, replacing any earlier presenter.

@@ -2,10 +2,10 @@ package com.torrodex.coach.articles.personalizedsession2;
 
 import android.database.Cursor;
 
-import com.torrodex.coach.articles.j5.d0;
-import com.torrodex.coach.articles.j5.k;
-import com.torrodex.coach.articles.j5.w;
-import com.torrodex.coach.articles.j5.z;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,25 +17,25 @@ public final class PersonalizedExerciseDaoImpl implements PersonalizedSessionDao
   /**
    * Every statement and query in this class goes through this single instance.
    */
-  private final w database;
+  private final RoomDatabase database;
 
   /**
    * The adapter is built once in the constructor and reused by every insert.
    */
-  private final k<PersonalizedSession> insertionAdapter;
+  private final EntityInsertionAdapter<PersonalizedSession> insertionAdapter;
 
   /**
    * Both delete statements are obtained with b() before each use and passed to h() in finally.
    */
-  private final d0 deleteByDateStatement;
+  private final SharedSQLiteStatement deleteByDateStatement;
 
-  private final d0 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public PersonalizedExerciseDaoImpl(final w database) {
+  public PersonalizedExerciseDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new k<PersonalizedSession>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<PersonalizedSession>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Placeholder order must match this column list and the indexes bound in i(): 1–4 for the
         // session fields, 5–7 for warmup, 8–12 for exercise, 13–16 for repetition and 17–19 for
         // recovery, 19 in all. OR REPLACE makes a row that conflicts on a unique or primary key
@@ -44,119 +44,119 @@ public final class PersonalizedExerciseDaoImpl implements PersonalizedSessionDao
       }
 
       @Override
-      public void i(final com.torrodex.coach.articles.o5.k stmt, final PersonalizedSession value) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final PersonalizedSession value) {
         // Indexes are 1-based positions in the VALUES list returned by e(), so date,
         // modification_date and sport take 1, 2 and 3.
-        stmt.S(1, value.getCreationDate());
-        stmt.S(2, value.getModificationDate());
-        stmt.S(3, value.getSportId());
+        stmt.bindLong(1, value.getCreationDate());
+        stmt.bindLong(2, value.getModificationDate());
+        stmt.bindLong(3, value.getSportId());
         // A null type is stored as SQL NULL and read back as null.
         if (value.getType() == null) {
-          stmt.n1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.Q(4, value.getType());
+          stmt.bindString(4, value.getType());
         }
         final PersonalizedSessionWarmup _tmpWarmup = value.getWarmup();
         if (_tmpWarmup != null) {
           if (_tmpWarmup.getMetric() == null) {
-            stmt.n1(5);
+            stmt.bindNull(5);
           } else {
-            stmt.Q(5, _tmpWarmup.getMetric());
+            stmt.bindString(5, _tmpWarmup.getMetric());
           }
-          stmt.S(6, _tmpWarmup.getValue());
+          stmt.bindLong(6, _tmpWarmup.getValue());
           // generatedId is an Integer and may be null even when the warmup exists. It is then
           // bound as NULL rather than unboxed.
           if (_tmpWarmup.getGeneratedId() == null) {
-            stmt.n1(7);
+            stmt.bindNull(7);
           } else {
-            stmt.S(7, _tmpWarmup.getGeneratedId());
+            stmt.bindLong(7, _tmpWarmup.getGeneratedId());
           }
         } else {
           // A null warmup binds all three of its columns to null. The readers treat that all-null
           // pattern as no warmup.
-          stmt.n1(5);
-          stmt.n1(6);
-          stmt.n1(7);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
         }
         final PersonalizedSessionExercise _tmpExercise = value.getExercise();
         if (_tmpExercise != null) {
           if (_tmpExercise.getMetric() == null) {
-            stmt.n1(8);
+            stmt.bindNull(8);
           } else {
-            stmt.Q(8, _tmpExercise.getMetric());
+            stmt.bindString(8, _tmpExercise.getMetric());
           }
           // action, rest and repetition are bound with no null branch, unlike metric and
           // generatedId.
-          stmt.S(9, _tmpExercise.getAction());
-          stmt.S(10, _tmpExercise.getRest());
-          stmt.S(11, _tmpExercise.getRepetition());
+          stmt.bindLong(9, _tmpExercise.getAction());
+          stmt.bindLong(10, _tmpExercise.getRest());
+          stmt.bindLong(11, _tmpExercise.getRepetition());
           if (_tmpExercise.getGeneratedId() == null) {
-            stmt.n1(12);
+            stmt.bindNull(12);
           } else {
-            stmt.S(12, _tmpExercise.getGeneratedId());
+            stmt.bindLong(12, _tmpExercise.getGeneratedId());
           }
         } else {
           // A null exercise is stored as five null columns, but the readers still build an
           // exercise from them.
-          stmt.n1(8);
-          stmt.n1(9);
-          stmt.n1(10);
-          stmt.n1(11);
-          stmt.n1(12);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
         }
         final PersonalizedSessionRepetition _tmpRepetition = value.getRepetition();
         if (_tmpRepetition != null) {
           if (_tmpRepetition.getMetric() == null) {
-            stmt.n1(13);
+            stmt.bindNull(13);
           } else {
-            stmt.Q(13, _tmpRepetition.getMetric());
+            stmt.bindString(13, _tmpRepetition.getMetric());
           }
-          stmt.S(14, _tmpRepetition.getRepetitionCount());
-          stmt.S(15, _tmpRepetition.getRest());
+          stmt.bindLong(14, _tmpRepetition.getRepetitionCount());
+          stmt.bindLong(15, _tmpRepetition.getRest());
           if (_tmpRepetition.getGeneratedId() == null) {
-            stmt.n1(16);
+            stmt.bindNull(16);
           } else {
-            stmt.S(16, _tmpRepetition.getGeneratedId());
+            stmt.bindLong(16, _tmpRepetition.getGeneratedId());
           }
         } else {
           // A null repetition binds all four of its columns, 13 to 16, to null.
-          stmt.n1(13);
-          stmt.n1(14);
-          stmt.n1(15);
-          stmt.n1(16);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
+          stmt.bindNull(16);
         }
         final PersonalizedSessionRecovery _tmpRecovery = value.getRecovery();
         if (_tmpRecovery != null) {
           if (_tmpRecovery.getMetric() == null) {
-            stmt.n1(17);
+            stmt.bindNull(17);
           } else {
-            stmt.Q(17, _tmpRecovery.getMetric());
+            stmt.bindString(17, _tmpRecovery.getMetric());
           }
-          stmt.S(18, _tmpRecovery.getValue());
+          stmt.bindLong(18, _tmpRecovery.getValue());
           if (_tmpRecovery.getGeneratedId() == null) {
-            stmt.n1(19);
+            stmt.bindNull(19);
           } else {
-            stmt.S(19, _tmpRecovery.getGeneratedId());
+            stmt.bindLong(19, _tmpRecovery.getGeneratedId());
           }
         } else {
           // A null recovery binds columns 17 to 19 to null.
-          stmt.n1(17);
-          stmt.n1(18);
-          stmt.n1(19);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
         }
       }
     };
-    this.deleteByDateStatement = new d0(database) {
+    this.deleteByDateStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This removes every row whose date equals the bound value. Zero matches is not an error.
         final String _query = "DELETE FROM personalized_exercise WHERE date = ?";
         return _query;
       }
     };
-    this.deleteAllStatement = new d0(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM personalized_exercise";
         return _query;
       }
@@ -174,17 +174,17 @@ public final class PersonalizedExerciseDaoImpl implements PersonalizedSessionDao
   public void deleteByDate(final long date) {
     // The date is bound before e(). The finally block runs i() and passes the statement to h()
     // even if Y() throws, while B() is reached only when Y() returns normally.
-    this.database.d();
-    final com.torrodex.coach.articles.o5.k _stmt = this.deleteByDateStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteByDateStatement.acquire();
     int _argIndex = 1;
-    _stmt.S(_argIndex, date);
-    this.database.e();
+    _stmt.bindLong(_argIndex, date);
+    this.database.beginTransaction();
     try {
-      _stmt.Y();
-      this.database.B();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deleteByDateStatement.h(_stmt);
+      this.database.endTransaction();
+      this.deleteByDateStatement.release(_stmt);
     }
   }
 
@@ -195,33 +195,33 @@ public final class PersonalizedExerciseDaoImpl implements PersonalizedSessionDao
   public PersonalizedSession getByDate(final long date) {
     final String _sql = "SELECT * FROM personalized_exercise WHERE date = ?";
     // The 1 here, like the 0 in getAll, matches the number of ? placeholders in the query.
-    final z _statement = z.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.S(_argIndex, date);
-    this.database.d();
-    final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, date);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       // Columns are looked up by name, so reads do not depend on the table's column order. They
       // depend only on these names matching the ones in the insert.
-      final int _cursorIndexOfDate = com.torrodex.coach.articles.l5.a.e(_cursor, "date");
-      final int _cursorIndexOfModificationDate = com.torrodex.coach.articles.l5.a.e(_cursor, "modification_date");
-      final int _cursorIndexOfSport = com.torrodex.coach.articles.l5.a.e(_cursor, "sport");
-      final int _cursorIndexOfType = com.torrodex.coach.articles.l5.a.e(_cursor, "type");
-      final int _cursorIndexOfMetric = com.torrodex.coach.articles.l5.a.e(_cursor, "warmup_metric");
-      final int _cursorIndexOfValue = com.torrodex.coach.articles.l5.a.e(_cursor, "warmup_value");
-      final int _cursorIndexOfGeneratedId = com.torrodex.coach.articles.l5.a.e(_cursor, "warmup_id");
-      final int _cursorIndexOfMetric_1 = com.torrodex.coach.articles.l5.a.e(_cursor, "exercise_metric");
-      final int _cursorIndexOfAction = com.torrodex.coach.articles.l5.a.e(_cursor, "exercise_action");
-      final int _cursorIndexOfRest = com.torrodex.coach.articles.l5.a.e(_cursor, "exercise_rest");
-      final int _cursorIndexOfRepetition = com.torrodex.coach.articles.l5.a.e(_cursor, "exercise_repetition");
-      final int _cursorIndexOfGeneratedId_1 = com.torrodex.coach.articles.l5.a.e(_cursor, "exercise_id");
-      final int _cursorIndexOfMetric_2 = com.torrodex.coach.articles.l5.a.e(_cursor, "repetition_metric");
-      final int _cursorIndexOfRepetitionCount = com.torrodex.coach.articles.l5.a.e(_cursor, "repetition_repetitionsCount");
-      final int _cursorIndexOfRest_1 = com.torrodex.coach.articles.l5.a.e(_cursor, "repetition_rest");
-      final int _cursorIndexOfGeneratedId_2 = com.torrodex.coach.articles.l5.a.e(_cursor, "repetition_id");
-      final int _cursorIndexOfMetric_3 = com.torrodex.coach.articles.l5.a.e(_cursor, "recovery_metric");
-      final int _cursorIndexOfValue_1 = com.torrodex.coach.articles.l5.a.e(_cursor, "recovery_value");
-      final int _cursorIndexOfGeneratedId_3 = com.torrodex.coach.articles.l5.a.e(_cursor, "recovery_id");
+      final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfModificationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modification_date");
+      final int _cursorIndexOfSport = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sport");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMetric = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "warmup_metric");
+      final int _cursorIndexOfValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "warmup_value");
+      final int _cursorIndexOfGeneratedId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "warmup_id");
+      final int _cursorIndexOfMetric_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_metric");
+      final int _cursorIndexOfAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_action");
+      final int _cursorIndexOfRest = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_rest");
+      final int _cursorIndexOfRepetition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_repetition");
+      final int _cursorIndexOfGeneratedId_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_id");
+      final int _cursorIndexOfMetric_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "repetition_metric");
+      final int _cursorIndexOfRepetitionCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "repetition_repetitionsCount");
+      final int _cursorIndexOfRest_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "repetition_rest");
+      final int _cursorIndexOfGeneratedId_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "repetition_id");
+      final int _cursorIndexOfMetric_3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recovery_metric");
+      final int _cursorIndexOfValue_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recovery_value");
+      final int _cursorIndexOfGeneratedId_3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recovery_id");
       final PersonalizedSession _result;
       // Only the first matching row is read. With no match the result is null, and any further
       // rows sharing the date are ignored.
@@ -340,35 +340,35 @@ public final class PersonalizedExerciseDaoImpl implements PersonalizedSessionDao
       // Closing in finally releases the cursor and runs g() even when a getter throws partway
       // through a row.
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public void insert(final PersonalizedSession exercise) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // B() is reached only when k(exercise) returns normally, and i() runs in every case.
       this.insertionAdapter.k(exercise);
-      this.database.B();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
     // This follows the same sequence as deleteByDate, but the statement has no parameter to bind.
-    final com.torrodex.coach.articles.o5.k _stmt = this.deleteAllStatement.b();
-    this.database.e();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.Y();
-      this.database.B();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deleteAllStatement.h(_stmt);
+      this.database.endTransaction();
+      this.deleteAllStatement.release(_stmt);
     }
   }
 
@@ -378,29 +378,29 @@ public final class PersonalizedExerciseDaoImpl implements PersonalizedSessionDao
   @Override
   public List<PersonalizedSession> getAll() {
     final String _sql = "SELECT * FROM personalized_exercise";
-    final z _statement = z.c(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = com.torrodex.coach.articles.l5.b.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfDate = com.torrodex.coach.articles.l5.a.e(_cursor, "date");
-      final int _cursorIndexOfModificationDate = com.torrodex.coach.articles.l5.a.e(_cursor, "modification_date");
-      final int _cursorIndexOfSport = com.torrodex.coach.articles.l5.a.e(_cursor, "sport");
-      final int _cursorIndexOfType = com.torrodex.coach.articles.l5.a.e(_cursor, "type");
-      final int _cursorIndexOfMetric = com.torrodex.coach.articles.l5.a.e(_cursor, "warmup_metric");
-      final int _cursorIndexOfValue = com.torrodex.coach.articles.l5.a.e(_cursor, "warmup_value");
-      final int _cursorIndexOfGeneratedId = com.torrodex.coach.articles.l5.a.e(_cursor, "warmup_id");
-      final int _cursorIndexOfMetric_1 = com.torrodex.coach.articles.l5.a.e(_cursor, "exercise_metric");
-      final int _cursorIndexOfAction = com.torrodex.coach.articles.l5.a.e(_cursor, "exercise_action");
-      final int _cursorIndexOfRest = com.torrodex.coach.articles.l5.a.e(_cursor, "exercise_rest");
-      final int _cursorIndexOfRepetition = com.torrodex.coach.articles.l5.a.e(_cursor, "exercise_repetition");
-      final int _cursorIndexOfGeneratedId_1 = com.torrodex.coach.articles.l5.a.e(_cursor, "exercise_id");
-      final int _cursorIndexOfMetric_2 = com.torrodex.coach.articles.l5.a.e(_cursor, "repetition_metric");
-      final int _cursorIndexOfRepetitionCount = com.torrodex.coach.articles.l5.a.e(_cursor, "repetition_repetitionsCount");
-      final int _cursorIndexOfRest_1 = com.torrodex.coach.articles.l5.a.e(_cursor, "repetition_rest");
-      final int _cursorIndexOfGeneratedId_2 = com.torrodex.coach.articles.l5.a.e(_cursor, "repetition_id");
-      final int _cursorIndexOfMetric_3 = com.torrodex.coach.articles.l5.a.e(_cursor, "recovery_metric");
-      final int _cursorIndexOfValue_1 = com.torrodex.coach.articles.l5.a.e(_cursor, "recovery_value");
-      final int _cursorIndexOfGeneratedId_3 = com.torrodex.coach.articles.l5.a.e(_cursor, "recovery_id");
+      final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfModificationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modification_date");
+      final int _cursorIndexOfSport = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sport");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMetric = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "warmup_metric");
+      final int _cursorIndexOfValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "warmup_value");
+      final int _cursorIndexOfGeneratedId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "warmup_id");
+      final int _cursorIndexOfMetric_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_metric");
+      final int _cursorIndexOfAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_action");
+      final int _cursorIndexOfRest = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_rest");
+      final int _cursorIndexOfRepetition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_repetition");
+      final int _cursorIndexOfGeneratedId_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_id");
+      final int _cursorIndexOfMetric_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "repetition_metric");
+      final int _cursorIndexOfRepetitionCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "repetition_repetitionsCount");
+      final int _cursorIndexOfRest_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "repetition_rest");
+      final int _cursorIndexOfGeneratedId_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "repetition_id");
+      final int _cursorIndexOfMetric_3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recovery_metric");
+      final int _cursorIndexOfValue_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recovery_value");
+      final int _cursorIndexOfGeneratedId_3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recovery_id");
       // The list is sized to the row count up front. An empty table gives an empty list, never
       // null.
       final List<PersonalizedSession> _result = new ArrayList<PersonalizedSession>(_cursor.getCount());
@@ -512,7 +512,7 @@ public final class PersonalizedExerciseDaoImpl implements PersonalizedSessionDao
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.personalizedsession2
 import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.contract.NoteStore
 import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.training.ExerciseStep
 import com.torrodex.coach.articles.training.RecoveryStep
@@ -111,30 +111,30 @@ class PersonalizedSessionRepository(
     }
 
 
-    override fun loadNote(id: String): b0<TrainingSession> {
+    override fun loadNote(id: String): Single<TrainingSession> {
         // The id matches a row when it parses to the same instant, whatever zone its text uses.
-        return b0.I { getDao().getByDate(parseDateTime(id).millis) }
+        return Single.fromCallable { getDao().getByDate(parseDateTime(id).millis) }
                 .L { toSession(it) }
                 .b0(schedulers.io)
     }
 
 
-    override fun loadNotes(): b0<List<TrainingSession>> {
-        return b0.I { getDao().getAll() }
+    override fun loadNotes(): Single<List<TrainingSession>> {
+        return Single.fromCallable { getDao().getAll() }
                 .L { l -> l.map { toSession(it) } }
                 .b0(schedulers.io)
     }
 
-    override fun saveNote(item: TrainingSession): b {
-        return b.C { getDao().insert(toEntity(item)) }.U(schedulers.io)
+    override fun saveNote(item: TrainingSession): Completable {
+        return Completable.fromAction { getDao().insert(toEntity(item)) }.U(schedulers.io)
     }
 
-    override fun deleteNote(id: String): b {
-        return b.C { getDao().deleteByDate(parseDateTime(id).millis) }.U(schedulers.io)
+    override fun deleteNote(id: String): Completable {
+        return Completable.fromAction { getDao().deleteByDate(parseDateTime(id).millis) }.U(schedulers.io)
     }
 
-    override fun clearNotes(): b {
-        return b.C { getDao().deleteAll() }.U(schedulers.io)
+    override fun clearNotes(): Completable {
+        return Completable.fromAction { getDao().deleteAll() }.U(schedulers.io)
     }
 
 }

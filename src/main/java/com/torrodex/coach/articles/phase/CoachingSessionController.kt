@@ -2,11 +2,11 @@ package com.torrodex.coach.articles.phase
 
 import com.torrodex.coach.articles.coaching2.CoachedActivityState
 import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sources.ProgramAndSessionSource
 import com.torrodex.coach.articles.sources.ProgramPreviewSource
-import com.torrodex.coach.articles.v21.Disposable
+import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.zones.TotalValue
 
 import io.reactivex.disposables.CompositeDisposable
@@ -15,8 +15,8 @@ internal class CoachingSessionController(
     private val coachingMilestoneSource: ProgramPreviewSource,
 ) : PhaseTracker, ProgramAndSessionSource {
 
-    private val sessionSubject = com.torrodex.coach.articles.k41.a.create<TotalValue>()
-    private val stateSubject = com.torrodex.coach.articles.k41.a.create<TotalValue>()
+    private val sessionSubject = io.reactivex.subjects.BehaviorSubject.create<TotalValue>()
+    private val stateSubject = io.reactivex.subjects.BehaviorSubject.create<TotalValue>()
 
     override val programPreviews: Flowable<TotalValue>
         get() = sessionSubject.toFlowable(BackpressureStrategy.LATEST).hide()

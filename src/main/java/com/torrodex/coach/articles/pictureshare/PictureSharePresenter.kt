@@ -12,13 +12,13 @@ import com.torrodex.coach.articles.chromarouting.ChromaRouter
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.dialogs2.CommonDialogScreen
 import com.torrodex.coach.articles.dialogs2.ImagePickerScreen
-import com.torrodex.coach.articles.e51.Delegates
+import kotlin.properties.Delegates
 import com.torrodex.coach.articles.export2.BitmapExporter
 import com.torrodex.coach.articles.feedback3.FeedbackRelay
 import com.torrodex.coach.articles.time.ThreeLevelFormatter
-import com.torrodex.coach.articles.i41.Flowables
+import io.reactivex.rxkotlin.Flowables
 import com.torrodex.coach.articles.interactors.ProfileListener
-import com.torrodex.coach.articles.k41.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.media.PictureShareContract
 import com.torrodex.coach.articles.media.PictureValueSource
 import com.torrodex.coach.articles.media.PictureValuesApi
@@ -42,7 +42,7 @@ import com.torrodex.coach.articles.values.MapPreviewValue
 import com.torrodex.coach.articles.values.MetricPreviewValue
 import com.torrodex.coach.articles.values.PreviewValue
 import com.torrodex.coach.articles.values.ValuesViewState
-import com.torrodex.coach.articles.s21.BackpressureStrategy
+import io.reactivex.BackpressureStrategy
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.setup.EmojiCompatHelper
 import com.torrodex.coach.articles.setup.RDates

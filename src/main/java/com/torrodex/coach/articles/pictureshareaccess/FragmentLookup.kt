@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.pictureshareaccess
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.pictureshare.PictureShareFragment
 import com.torrodex.coach.articles.pictureshare.PictureSharePresenter2
 
@@ -16,7 +16,7 @@ object FragmentLookup {
             return fragment.viewModel
         }
 
-        throw a0("Your fragment(${fragment.javaClass}) is not ${PictureShareFragment::class.java}")
+        throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${PictureShareFragment::class.java}")
     }
 
 
@@ -27,6 +27,6 @@ object FragmentLookup {
         if (fragment is PictureShareFragment) {
             return fragment.selectedIndex
         }
-        throw a0("Your fragment(${fragment.javaClass}) is not ${PictureShareFragment::class.java}")
+        throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${PictureShareFragment::class.java}")
     }
 }

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.hiltcontext.ContextUtils;
-import com.torrodex.coach.articles.hiltinternal.ComponentFactory;
-import com.torrodex.coach.articles.hiltinternal.GeneratedComponentManager;
-import com.torrodex.coach.articles.hiltinternal.Preconditions;
-import com.torrodex.coach.articles.hiltviewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
@@ -57,7 +57,7 @@ public abstract class Hilt_PictureStyleFragment<V extends ScreenView, P extends 
   private void ensureContext() {
     if (hiltContextWrapper == null) {
       hiltContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isSafeContext = ContextUtils.isSafeContext(super.getContext());
+      isSafeContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_PictureStyleFragment<V extends ScreenView, P extends 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -125,7 +125,7 @@ public abstract class Hilt_PictureStyleFragment<V extends ScreenView, P extends 
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((FragmentInjector) generatedComponent()).inject((PictureStyleFragment) ComponentFactory.unsafeCast(this));
+      ((FragmentInjector) generatedComponent()).inject((PictureStyleFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

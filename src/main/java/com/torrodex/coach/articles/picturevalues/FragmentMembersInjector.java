@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.picturevalues;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injects field dependencies to the {@link PictureValuesFragment}.

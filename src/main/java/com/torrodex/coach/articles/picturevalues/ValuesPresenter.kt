@@ -133,7 +133,7 @@ class ValuesPresenter(private val l10n: TextFormatter,
     // instead of stacking timers.
     disposables.clear()
     disposables.add(
-        com.torrodex.coach.articles.s21.b.V(2, TimeUnit.SECONDS)
+        io.reactivex.Completable.timer(2, TimeUnit.SECONDS)
             .S(
                 {
                   viewModel.setNextBlocked(false)

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.plan;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 import com.torrodex.coach.presentation.main.coaching.catalog.programSettings.ProgramSettingsFragment;
 import com.torrodex.coach.presentation.main.coaching.catalog.programSettings.ProgramSettingsPresenter;
 

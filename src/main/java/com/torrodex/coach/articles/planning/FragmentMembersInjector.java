@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.planning;
 
-import com.torrodex.coach.articles.inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class FragmentMembersInjector implements MembersInjector<PlanWeekFragment> {
     /**

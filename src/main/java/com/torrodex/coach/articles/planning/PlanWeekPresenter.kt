@@ -15,7 +15,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.programplan.WeekReplanData
 import com.torrodex.coach.articles.router.ChromaRouter
-import com.torrodex.coach.articles.s21.b
+import io.reactivex.Completable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.common.TextFormatterImpl
@@ -53,7 +53,7 @@ class PlanWeekPresenter(
      * Set while a replan request is held. replanWeek() returns early while it is set, so a second
      * confirmation never starts another request.
      */
-    private var replanSubscription: com.torrodex.coach.articles.v21.b? = null
+    private var replanSubscription: io.reactivex.disposables.Disposable? = null
 
     override fun isDispatchEnabled(): Boolean = true
 
@@ -145,7 +145,7 @@ class PlanWeekPresenter(
 
         val replanObs = planUpdateInteractor.replanWeek(planWeekArguments.programId, weekStartDate, planWeekArguments.weekIndex, days.toIntArray())
             .D {
-                b.C { localProgramInteractor.reset() }
+                Completable.fromAction { localProgramInteractor.reset() }
             }
 
         val currentUserObs = userProfileEntry.getCurrentUser()
@@ -157,7 +157,7 @@ class PlanWeekPresenter(
                     TextFormatterImpl.getStringHtml(R.string.Common_Alert_Dialog_Program_replan_title, userProfile.firstName),
                     TextFormatterImpl.getStringHtml(R.string.Common_Alert_Dialog_Program_replan_subtitle)
                 )
-                b.W(500, TimeUnit.MILLISECONDS, schedulers.main)
+                Completable.W(500, TimeUnit.MILLISECONDS, schedulers.main)
             }
 
         val completeObs = replanObs.d(currentUserObs)

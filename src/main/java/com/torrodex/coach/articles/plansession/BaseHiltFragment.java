@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.hiltflags.ContextUtils;
-import com.torrodex.coach.articles.hiltinternal.ComponentFactory;
-import com.torrodex.coach.articles.hiltinternal.GeneratedComponentManager;
-import com.torrodex.coach.articles.hiltinternal.Preconditions;
-import com.torrodex.coach.articles.hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
@@ -37,7 +37,7 @@ public abstract class BaseHiltFragment<V extends ScreenView, P extends BasePrese
   private void initContext(){
     if(hiltContext == null){
       hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ContextUtils.isContextReady(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,7 +71,7 @@ public abstract class BaseHiltFragment<V extends ScreenView, P extends BasePrese
       // The flag is set before the call, so a failed injection is not retried on a later attach.
       injected = true;
       Injector injector = (Injector) generatedComponent();
-      injector.inject( (PlanSessionFragment)ComponentFactory.create(this));
+      injector.inject( (PlanSessionFragment)UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class BaseHiltFragment<V extends ScreenView, P extends BasePrese
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -117,7 +117,7 @@ public abstract class BaseHiltFragment<V extends ScreenView, P extends BasePrese
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A re-attach must be to the same activity the wrapper was built from.
-    Preconditions.check(hiltContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(hiltContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initContext();
     inject();

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.plansession;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class FragmentInjections implements MembersInjector<PlanSessionFragment> {
 

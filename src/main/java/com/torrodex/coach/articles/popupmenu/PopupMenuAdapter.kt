@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.articles.bindings.MenuItemBinding
-import com.torrodex.coach.articles.c4.m
+import androidx.core.widget.TextViewCompat
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
 import com.geonaute.geonaute.R
 
@@ -49,7 +49,7 @@ class PopupMenuAdapter(
         fun bind(item: SessionMenuAction) {
             binding.icon.setImageDrawable(binding.root.context.getDrawableOrNull(item.iconId))
             binding.title.text = binding.root.context.getString(item.titleId)
-            m.r(binding.title, item.titleStyleId)
+            TextViewCompat.r(binding.title, item.titleStyleId)
             binding.layout.setOnClickListener {
                 // Copy link leaves the popup open; every other action dismisses it before the
                 // listener runs.

@@ -3,14 +3,14 @@ package com.torrodex.coach.articles.preferences
 import android.content.Context
 import com.torrodex.coach.articles.contract.Toggle
 import com.torrodex.coach.articles.prefs.PreferenceStore
-import com.torrodex.coach.articles.s21.a
+import io.reactivex.BackpressureStrategy
 
 class AutopausePreferences(context: Context) : PreferenceStore("autopause", context), Toggle {
 
     /**
      * Built from isEnabled() on first access. Autopause is off by default.
      */
-    private val autopauseSubject by lazy { com.torrodex.coach.articles.k41.a.E1(isEnabled()) }
+    private val autopauseSubject by lazy { io.reactivex.subjects.BehaviorSubject.createDefault(isEnabled()) }
 
     override fun setEnabled(autopause: Boolean) {
         preferences.edit()
@@ -19,14 +19,14 @@ class AutopausePreferences(context: Context) : PreferenceStore("autopause", cont
 
         // The preference is written before the push, so any read of isEnabled() made after it sees
         // the new value.
-        autopauseSubject.d(autopause)
+        autopauseSubject.onNext(autopause)
     }
 
     override fun isEnabled() =
         preferences.getBoolean(KEY_AUTOPAUSE_IS_ENABLED, false)
 
     override fun observeEnabled() =
-        autopauseSubject.s1(a.LATEST).K()
+        autopauseSubject.toFlowable(BackpressureStrategy.LATEST).K()
 
     companion object {
         private const val KEY_AUTOPAUSE_IS_ENABLED = "autopause_enabled"

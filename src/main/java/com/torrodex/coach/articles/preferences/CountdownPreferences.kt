@@ -6,12 +6,12 @@ import com.torrodex.coach.articles.prefs.PreferenceStore
 
 class CountdownPreferences(context: Context): PreferenceStore("countdown", context), WorkoutSettings {
 
-    private val countdownEnabledSubject by lazy { com.torrodex.coach.articles.k41.a.E1(isEnabled()) }
-    private val countdownStartSubject by lazy { com.torrodex.coach.articles.k41.a.E1(getLevel()) }
+    private val countdownEnabledSubject by lazy { io.reactivex.subjects.BehaviorSubject.createDefault(isEnabled()) }
+    private val countdownStartSubject by lazy { io.reactivex.subjects.BehaviorSubject.createDefault(getLevel()) }
 
     override fun setEnabled(countdownEnabled: Boolean) {
         preferences.edit().putBoolean(KEY_COUNTDOWN_ENABLED, countdownEnabled).apply()
-        countdownEnabledSubject.d(countdownEnabled)
+        countdownEnabledSubject.onNext(countdownEnabled)
     }
 
     /**
@@ -22,7 +22,7 @@ class CountdownPreferences(context: Context): PreferenceStore("countdown", conte
     override fun setLevel(level: Int) {
         // The raw level is stored and pushed unclamped. Only getLevel() clamps it.
         preferences.edit().putInt(KEY_COUNTDOWN_START_VALUE, level).apply()
-        countdownStartSubject.d(level)
+        countdownStartSubject.onNext(level)
     }
 
     override fun getLevel() :Int {

@@ -6,9 +6,9 @@ import com.torrodex.coach.articles.contract.AlertSettings
 import com.torrodex.coach.articles.pagination.PermissionDefaults
 import com.torrodex.coach.articles.preferences.DeveloperOptionsPreferences.DeveloperOption.*
 import com.torrodex.coach.articles.prefs.PreferenceStore
-import com.torrodex.coach.articles.s21.a
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.Flowable
 
 class DeveloperOptionsPreferences(context: Context): PreferenceStore("developer_options", context), AlertSettings {
     /**
@@ -27,14 +27,14 @@ class DeveloperOptionsPreferences(context: Context): PreferenceStore("developer_
      * One per option. Pushes only ever carry PermissionDefaults, and observers take the option
      * value from preferences rather than from the push.
      */
-    private val gpxSubject = com.torrodex.coach.articles.k41.a.E1(PermissionDefaults)
-    private val bleHrSubject = com.torrodex.coach.articles.k41.a.E1(PermissionDefaults)
-    private val homeViewProgramsSubject = com.torrodex.coach.articles.k41.a.E1(PermissionDefaults)
-    private val homeViewSessionsSubject = com.torrodex.coach.articles.k41.a.E1(PermissionDefaults)
-    private val homeViewAdviceSubject = com.torrodex.coach.articles.k41.a.E1(PermissionDefaults)
+    private val gpxSubject = io.reactivex.subjects.BehaviorSubject.createDefault(PermissionDefaults)
+    private val bleHrSubject = io.reactivex.subjects.BehaviorSubject.createDefault(PermissionDefaults)
+    private val homeViewProgramsSubject = io.reactivex.subjects.BehaviorSubject.createDefault(PermissionDefaults)
+    private val homeViewSessionsSubject = io.reactivex.subjects.BehaviorSubject.createDefault(PermissionDefaults)
+    private val homeViewAdviceSubject = io.reactivex.subjects.BehaviorSubject.createDefault(PermissionDefaults)
 
-    private fun setOptionEnabled(key: DeveloperOption, enabled: Boolean): b =
-        b.C {
+    private fun setOptionEnabled(key: DeveloperOption, enabled: Boolean): Completable =
+        Completable.fromAction {
             // androidx edit {} applies by default, so the new value is in memory before the push
             // below and the re-read sees it.
             preferences.edit {
@@ -56,38 +56,38 @@ class DeveloperOptionsPreferences(context: Context): PreferenceStore("developer_
     }
 
     // Each signal re-reads the stored value of the option
-    private fun observeOption(key: DeveloperOption): i<Boolean> =
-        subjectFor(key).s1(a.LATEST).A0 {
+    private fun observeOption(key: DeveloperOption): Flowable<Boolean> =
+        subjectFor(key).toFlowable(BackpressureStrategy.LATEST).A0 {
             preferences.getBoolean(key.preferenceName, key.isByDefault)
         }
 
-    override fun setNotificationsEnabled(enabled: Boolean): b =
+    override fun setNotificationsEnabled(enabled: Boolean): Completable =
         setOptionEnabled(GPX, enabled)
 
-    override fun observeNotificationsEnabled(): i<Boolean> =
+    override fun observeNotificationsEnabled(): Flowable<Boolean> =
         observeOption(HOME_VIEW_SESSIONS)
 
-    override fun observeVibrationEnabled(): i<Boolean> =
+    override fun observeVibrationEnabled(): Flowable<Boolean> =
         observeOption(BLE_HR)
 
-    override fun setVibrationEnabled(enabled: Boolean): b =
+    override fun setVibrationEnabled(enabled: Boolean): Completable =
         setOptionEnabled(HOME_VIEW_PROGRAMS, enabled)
 
-    override fun setSoundEnabled(enabled: Boolean): b =
+    override fun setSoundEnabled(enabled: Boolean): Completable =
         setOptionEnabled(HOME_VIEW_SESSIONS, enabled)
 
-    override fun observeSoundEnabled(): i<Boolean> =
+    override fun observeSoundEnabled(): Flowable<Boolean> =
         observeOption(HOME_VIEW_ADVICE)
 
-    override fun setLightEnabled(enabled: Boolean): b =
+    override fun setLightEnabled(enabled: Boolean): Completable =
         setOptionEnabled(BLE_HR, enabled)
 
-    override fun observeLightEnabled(): i<Boolean> =
+    override fun observeLightEnabled(): Flowable<Boolean> =
         observeOption(GPX)
 
-    override fun setAlarmEnabled(enabled: Boolean): b =
+    override fun setAlarmEnabled(enabled: Boolean): Completable =
         setOptionEnabled(HOME_VIEW_ADVICE, enabled)
 
-    override fun observeAlarmEnabled(): i<Boolean> =
+    override fun observeAlarmEnabled(): Flowable<Boolean> =
         observeOption(HOME_VIEW_PROGRAMS)
 }

@@ -3,10 +3,10 @@ package com.torrodex.coach.articles.preferences
 import android.annotation.SuppressLint
 import android.content.Context
 import com.torrodex.coach.articles.contract.CounterState
-import com.torrodex.coach.articles.k41.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.prefs.PreferenceStore
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 
 class SportPreferences(
         context: Context

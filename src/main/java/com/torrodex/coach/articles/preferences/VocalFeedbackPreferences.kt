@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.torrodex.coach.articles.contract.ConnectionState
 import com.torrodex.coach.articles.prefs.PreferenceStore
-import com.torrodex.coach.articles.s21.a
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.vocal.SettingKey
 
 class VocalFeedbackPreferences(context: Context) :
@@ -15,10 +15,10 @@ class VocalFeedbackPreferences(context: Context) :
      * One entry per preference key, created on first use and reused after that, so setters and
      * observers of a key share one object.
      */
-    private val optionSubjects = mutableMapOf<String, com.torrodex.coach.articles.k41.a<Boolean>>()
+    private val optionSubjects = mutableMapOf<String, io.reactivex.subjects.BehaviorSubject<Boolean>>()
 
     private val volumeSubject by lazy {
-        com.torrodex.coach.articles.k41.a.E1(
+        io.reactivex.subjects.BehaviorSubject.createDefault(
             getStatus(),
         )
     }
@@ -34,9 +34,9 @@ class VocalFeedbackPreferences(context: Context) :
         return preferences.getBoolean(KEY_CONNECT_ENABLED, true)
     }
 
-    override fun observeConnected(): i<Boolean> {
+    override fun observeConnected(): Flowable<Boolean> {
         return getOrCreateSubject(optionSubjects, KEY_CONNECT_ENABLED)
-            .s1(a.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
     }
 
     override fun setStatus(volume: Int) {
@@ -52,9 +52,9 @@ class VocalFeedbackPreferences(context: Context) :
         getOptionSubject(optionSubjects, option).d(enabled)
     }
 
-    override fun observeDeviceEnabled(option: SettingKey): i<Boolean> {
+    override fun observeDeviceEnabled(option: SettingKey): Flowable<Boolean> {
         return getOptionSubject(optionSubjects, option)
-            .s1(a.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
     }
 
     override fun isDeviceEnabled(option: SettingKey): Boolean {
@@ -64,21 +64,21 @@ class VocalFeedbackPreferences(context: Context) :
     }
 
     private fun getOrCreateSubject(
-        subjects: MutableMap<String, com.torrodex.coach.articles.k41.a<Boolean>>,
+        subjects: MutableMap<String, io.reactivex.subjects.BehaviorSubject<Boolean>>,
         optionKey: String,
         enabledByDefault: Boolean = true,
-    ): com.torrodex.coach.articles.k41.a<Boolean> {
+    ): io.reactivex.subjects.BehaviorSubject<Boolean> {
         // The entry is built from the stored value the first time a key is touched. Later calls
         // return that same entry even if the preference changed through another path.
-        return subjects[optionKey] ?: com.torrodex.coach.articles.k41.a.E1(
+        return subjects[optionKey] ?: io.reactivex.subjects.BehaviorSubject.createDefault(
             preferences.getBoolean(optionKey, enabledByDefault),
         ).also { subjects[optionKey] = it }
     }
 
     private fun getOptionSubject(
-        subjects: MutableMap<String, com.torrodex.coach.articles.k41.a<Boolean>>,
+        subjects: MutableMap<String, io.reactivex.subjects.BehaviorSubject<Boolean>>,
         option: SettingKey,
-    ): com.torrodex.coach.articles.k41.a<Boolean> {
+    ): io.reactivex.subjects.BehaviorSubject<Boolean> {
         return getOrCreateSubject(subjects, option.settingKey, option.enabledByDefault)
     }
 

@@ -3,12 +3,12 @@ package com.torrodex.coach.articles.preferences
 import android.content.Context
 import com.torrodex.coach.articles.contract.ProgramProgress
 import com.torrodex.coach.articles.feedback.FeedbackMode
-import com.torrodex.coach.articles.k41.BehaviorSubject
-import com.torrodex.coach.articles.k41.Subject
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 import com.torrodex.coach.articles.prefs.PreferenceStore
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 class VocalFeedbackPreferences2(

@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.preferences2;
 
-import com.torrodex.coach.articles.collection.a;
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
 public class DefaultValueResolver implements ValueResolver {
-    private Map cache = new a<>();
+    private Map cache = new ArrayMap<>();
 
     @Override
     public Object resolve(String key, Object defaultValue) {

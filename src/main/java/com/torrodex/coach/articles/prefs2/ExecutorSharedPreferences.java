@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.prefs2;
 
 import android.content.SharedPreferences;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.encryption.CryptoUtils;
 import com.torrodex.coach.articles.exception.ExecutorProvider;
 import com.torrodex.coach.articles.featureflags.FeatureFlagRegistry;
@@ -30,7 +30,7 @@ public final class ExecutorSharedPreferences implements SharedPreferences {
      * except the fallback editor.
      */
     public ExecutorSharedPreferences(SharedPreferences sharedPreferences) {
-        v.h(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         this.preferences = sharedPreferences;
     }
 
@@ -60,7 +60,7 @@ public final class ExecutorSharedPreferences implements SharedPreferences {
                 SharedPreferences sharedPreferences;
                 sharedPreferences = ExecutorSharedPreferences.this.preferences;
                 SharedPreferences.Editor editorEdit = sharedPreferences.edit();
-                v.g(editorEdit, "sharedPreferences.edit()");
+                Intrinsics.checkNotNullExpressionValue(editorEdit, "sharedPreferences.edit()");
                 return new PreferencesEditor(editorEdit);
             }
         });
@@ -191,7 +191,7 @@ public final class ExecutorSharedPreferences implements SharedPreferences {
                         if (strA2 != null) {
                             linkedHashSet.add(strA2);
                         } else {
-                            v.g(str, "it");
+                            Intrinsics.checkNotNullExpressionValue(str, "it");
                             linkedHashSet.add(str);
                         }
                     }

@@ -3,14 +3,14 @@ package com.torrodex.coach.articles.prefs2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.torrodex.coach.articles.kotlininternal.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PreferencesFactory {
     private PreferencesFactory() {
     }
 
     // Used to create the companion instance held by ExecutorSharedPreferences.
-    public PreferencesFactory(m marker) {
+    public PreferencesFactory(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -7,9 +7,9 @@ import com.torrodex.coach.articles.coaching5.CoachingEngine
 import com.torrodex.coach.articles.sources3.CountdownSource
 import com.torrodex.coach.articles.dashboard11.DashboardSessionDataMapper
 import com.torrodex.coach.articles.dashboard11.SessionData
-import com.torrodex.coach.articles.k41.a
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.storage3.ActivityRecorder
 import com.torrodex.coach.articles.support.lazyLogger
 import io.reactivex.disposables.CompositeDisposable
@@ -35,7 +35,7 @@ internal class ActivityMetaPreProcessor(
      */
     private val currentData: AtomicReference<SessionData> = AtomicReference()
     private val loadError: AtomicReference<Throwable> = AtomicReference()
-    private val loadingState: a<Boolean> = a.E1(false)
+    private val loadingState: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     /**
      * Shares one monitor with stopLoading and release, so the flag check and set can't interleave
@@ -97,28 +97,28 @@ internal class ActivityMetaPreProcessor(
         loadingState.d(false)
     }
 
-    private fun loadingCompletion(): b {
+    private fun loadingCompletion(): Completable {
         return loadingState
             .g0 { flag -> !flag }
             .i0()
             .J()
     }
 
-    private fun deferCurrentData(call: Callable<b0<SessionData>>): b0<SessionData> {
-        return b0.m { resolveCurrentData(call) }
+    private fun deferCurrentData(call: Callable<Single<SessionData>>): Single<SessionData> {
+        return Single.defer { resolveCurrentData(call) }
     }
 
     /**
      * Cached data wins; the fallback call runs only while nothing is cached.
      */
-    private fun resolveCurrentData(call: Callable<b0<SessionData>>): b0<SessionData> {
+    private fun resolveCurrentData(call: Callable<Single<SessionData>>): Single<SessionData> {
         val current: SessionData? = currentData.get()
         logger.trace("check currentData(presented={})", current != null)
 
         if (current == null) {
             return call.call()
         } else {
-            return b0.K(current)
+            return Single.just(current)
         }
     }
 
@@ -153,21 +153,21 @@ internal class ActivityMetaPreProcessor(
     /**
      * Without a stored error this fails with IllegalStateException("not initialized").
      */
-    private fun currentErrorOrFail(): b0<SessionData> {
+    private fun currentErrorOrFail(): Single<SessionData> {
         return loadError
             .get()
-            ?.let { b0.z(it) }
-            ?: b0.z(IllegalStateException("not initialized"))
+            ?.let { Single.error(it) }
+            ?: Single.error(IllegalStateException("not initialized"))
     }
 
-    private fun loadAndCombine(): b0<SessionData> {
+    private fun loadAndCombine(): Single<SessionData> {
         // Loading starts before the completion is built. The data read is deferred so it sees what
         // stopLoading stored.
         startLoading()
         return loadingCompletion().i(deferCurrentData { currentErrorOrFail() })
     }
 
-    fun observeData(): b0<SessionData> {
+    fun observeData(): Single<SessionData> {
         return deferCurrentData { loadAndCombine() }
     }
 

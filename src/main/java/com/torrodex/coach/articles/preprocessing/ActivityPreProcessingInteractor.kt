@@ -7,8 +7,8 @@ import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.articles.contracts.WorkoutTracker
 import com.torrodex.coach.articles.permissions.PermissionChecker
 import com.torrodex.coach.articles.permissions.PermissionType
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.tracking.RxUtils
 import io.reactivex.disposables.CompositeDisposable
@@ -54,7 +54,7 @@ internal class ActivityPreProcessingInteractor(
      * Every source passes through RxUtils.SingleErrorToOutcome and is unwrapped with getOrThrow in
      * the combiner.
      */
-    override fun observeConfiguration(sportId: Int): b0<PreProcessingConfiguration> {
+    override fun observeConfiguration(sportId: Int): Single<PreProcessingConfiguration> {
         val sportSingle = sportsDataRepository
             .getSport(sportId)
             .k(RxUtils.SingleErrorToOutcome())
@@ -78,7 +78,7 @@ internal class ActivityPreProcessingInteractor(
 
         // Argument order must match both the lambda parameters and the PreProcessingConfiguration
         // constructor.
-        return b0.o0(
+        return Single.o0(
             sportSingle,
             permissionLocationSingle,
             permissionBleSingle,
@@ -99,25 +99,25 @@ internal class ActivityPreProcessingInteractor(
 
     override fun setSensorsActive(active: Boolean) = sensors.setActive(active)
 
-    override fun observeGpsState(): b0<GpsGateState> = gpsGate.observeState()
+    override fun observeGpsState(): Single<GpsGateState> = gpsGate.observeState()
 
-    override fun observeHrState(): b0<HrGateState> = hrGate.observeState()
+    override fun observeHrState(): Single<HrGateState> = hrGate.observeState()
 
     /**
      * Only this flag makes abort release the tracker client.
      */
     override fun markStarted() = started.set(true)
 
-    override fun connectGps(timeoutSeconds: Int): b0<GpsConnectionResult> = gpsGate.connect(timeoutSeconds)
+    override fun connectGps(timeoutSeconds: Int): Single<GpsConnectionResult> = gpsGate.connect(timeoutSeconds)
 
     override fun scheduleDelayedStart() {
         // Delay is 1 second on the computation scheduler.
-        val delay = b.W(1, TimeUnit.SECONDS, schedulers.getComputation())
+        val delay = Completable.W(1, TimeUnit.SECONDS, schedulers.getComputation())
         // Kept in disposables so abort cancels a start that hasn't fired yet.
         disposables.add(delay.i(metaPreProcessor.observeData()).X())
     }
 
-    override fun connectHr(timeoutSeconds: Int): b0<HrConnectionResult> = hrGate.connect(timeoutSeconds)
+    override fun connectHr(timeoutSeconds: Int): Single<HrConnectionResult> = hrGate.connect(timeoutSeconds)
 
     override fun stopSensors() = sensors.setRunning(false)
 

@@ -1,17 +1,17 @@
 package com.torrodex.coach.articles.preprocessing
 
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * connect takes its timeout in whole seconds, passed through unchanged.
  */
 interface GpsGate {
 
-    fun observeState(): b0<GpsGateState>
+    fun observeState(): Single<GpsGateState>
 
     fun reset()
 
-    fun observeLocationEnabled(): b0<Boolean>
+    fun observeLocationEnabled(): Single<Boolean>
 
-    fun connect(timeoutSeconds: Int): b0<GpsConnectionResult>
+    fun connect(timeoutSeconds: Int): Single<GpsConnectionResult>
 }

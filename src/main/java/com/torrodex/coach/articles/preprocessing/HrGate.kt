@@ -1,15 +1,15 @@
 package com.torrodex.coach.articles.preprocessing
 
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * connect takes its timeout in whole seconds, passed through unchanged.
  */
 interface HrGate {
 
-    fun observeState(): b0<HrGateState>
+    fun observeState(): Single<HrGateState>
 
-    fun observeBluetoothEnabled(): b0<Boolean>
+    fun observeBluetoothEnabled(): Single<Boolean>
 
-    fun connect(timeoutSeconds: Int): b0<HrConnectionResult>
+    fun connect(timeoutSeconds: Int): Single<HrConnectionResult>
 }

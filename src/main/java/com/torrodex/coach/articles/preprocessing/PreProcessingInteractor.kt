@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.preprocessing
 
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * abort releases the tracker client only after markStarted. Connect timeouts are in seconds.
@@ -11,21 +11,21 @@ interface PreProcessingInteractor {
 
     fun resetGpsGate()
 
-    fun observeConfiguration(sportId: Int): b0<PreProcessingConfiguration>
+    fun observeConfiguration(sportId: Int): Single<PreProcessingConfiguration>
 
     fun setSensorsActive(active: Boolean)
 
-    fun observeGpsState(): b0<GpsGateState>
+    fun observeGpsState(): Single<GpsGateState>
 
-    fun observeHrState(): b0<HrGateState>
+    fun observeHrState(): Single<HrGateState>
 
     fun markStarted()
 
-    fun connectGps(timeoutSeconds: Int): b0<GpsConnectionResult>
+    fun connectGps(timeoutSeconds: Int): Single<GpsConnectionResult>
 
     fun scheduleDelayedStart()
 
-    fun connectHr(timeoutSeconds: Int): b0<HrConnectionResult>
+    fun connectHr(timeoutSeconds: Int): Single<HrConnectionResult>
 
     fun stopSensors()
 }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.presenter
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.discoverlist.DiscoverFragment
 import com.torrodex.coach.articles.discover.DiscoverPresenter
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object FragmentPresenters {
 
@@ -14,7 +14,7 @@ object FragmentPresenters {
         if (fragment is DiscoverFragment) {
             return fragment.presenter
         } else {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${DiscoverFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${DiscoverFragment::class.java}")
         }
     }
 }

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.identity.OnboardingUserIdentityPresenter;
 import com.torrodex.coach.articles.identity.UserIdentityPresenter;
-import com.torrodex.coach.articles.provider.Provider;
-import com.torrodex.coach.articles.provider.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ChatViewModelProvider implements Provider<UserIdentityPresenter> {
     /**
@@ -14,6 +14,6 @@ public final class ChatViewModelProvider implements Provider<UserIdentityPresent
      */
     public static UserIdentityPresenter provideChatViewModel(Fragment fragment, OnboardingUserIdentityPresenter userIdentityPresenter) {
         UserIdentityPresenter instance = FragmentPresenterResolver.INSTANCE.resolvePresenter(fragment, userIdentityPresenter);
-        return ProviderUtils.requireNonNull(instance);
+        return Preconditions.checkNotNullFromProvides(instance);
     }
 }

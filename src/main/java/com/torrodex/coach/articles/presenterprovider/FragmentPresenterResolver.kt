@@ -6,8 +6,8 @@ import com.torrodex.coach.articles.identity.IdentityPresenter
 import com.torrodex.coach.articles.identity.OnboardingUserIdentityPresenter
 import com.torrodex.coach.articles.identity.UserIdentityFragment
 import com.torrodex.coach.articles.identity.UserIdentityPresenter
-import com.torrodex.coach.articles.entrypointaccess.b
-import com.torrodex.coach.articles.core2.a0
+import dagger.hilt.android.EntryPointAccessors
+import kotlin.TypeCastException
 
 object FragmentPresenterResolver {
 
@@ -20,7 +20,7 @@ object FragmentPresenterResolver {
 
         // Any fragment that is not a UserIdentityFragment throws a0, so no presenter is returned.
         if (fragment !is UserIdentityFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${UserIdentityFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${UserIdentityFragment::class.java}")
         }
 
         // Each EntryPoint branch assigns presenter, so a new EntryPoint value will not compile
@@ -28,7 +28,7 @@ object FragmentPresenterResolver {
         when (fragment.screenMode) {
             EntryPoint.ON_BOARDING -> presenter = onBoardingUserIdentityPresenter
             EntryPoint.SETTINGS -> {
-                val presenterProvider = b.c(fragment, PresenterProvider::class.java)
+                val presenterProvider = EntryPointAccessors.c(fragment, PresenterProvider::class.java)
                 presenter = presenterProvider.providePresenter()
             }
         }
@@ -42,7 +42,7 @@ object FragmentPresenterResolver {
      */
     fun resolveNavigator(fragment: Fragment): IdentityPresenter {
         if (fragment !is UserIdentityFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${UserIdentityFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${UserIdentityFragment::class.java}")
         }
 
         return fragment.requireViewModel()

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.presenterprovider;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.identity.IdentityPresenter;
-import com.torrodex.coach.articles.provider.Provider;
-import com.torrodex.coach.articles.provider.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ReplyViewModelProvider implements Provider<IdentityPresenter> {
     /**
@@ -12,6 +12,6 @@ public final class ReplyViewModelProvider implements Provider<IdentityPresenter>
      */
     public static IdentityPresenter provideReplyViewModel(Fragment fragment) {
         IdentityPresenter instance = FragmentPresenterResolver.INSTANCE.resolveNavigator(fragment);
-        return ProviderUtils.requireNonNull(instance);
+        return Preconditions.checkNotNullFromProvides(instance);
     }
 }

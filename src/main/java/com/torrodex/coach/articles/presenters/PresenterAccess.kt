@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.presenters
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.programlist.ActiveProgramsViewModel
 import com.torrodex.coach.articles.programlist.ProgramHomeMode
 import com.torrodex.coach.articles.programlist.ProgramsHomeFragment
@@ -17,7 +17,7 @@ object PresenterAccess{
 		// After this check, fragment is smart-cast, so programHomeMode is read without an explicit
 		// cast. Any other fragment type fails with a0.
 		if(fragment !is ProgramsHomeFragment)
-			throw a0("Your fragment(${fragment.javaClass}) is not ${ProgramsHomeFragment::class.java}")
+			throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${ProgramsHomeFragment::class.java}")
 
 		return fragment.programHomeMode
 	}
@@ -31,7 +31,7 @@ object PresenterAccess{
 		// Same check as getPresenter, so both accessors fail the same way for other fragment
 		// types.
 		if(fragment !is ProgramsHomeFragment)
-			throw a0("Your fragment(${fragment.javaClass}) is not ${ProgramsHomeFragment::class.java}")
+			throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${ProgramsHomeFragment::class.java}")
 
 		return fragment.viewModel
 	}

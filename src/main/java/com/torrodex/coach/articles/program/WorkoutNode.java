@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.program;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import com.torrodex.coach.articles.availability.SportType;
 import com.torrodex.coach.articles.dj.CoachPlan;

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.contextfix.ContextUtils;
-import com.torrodex.coach.articles.viewmodels.ViewModelFactories;
-import com.torrodex.coach.articles.componentmanager.ComponentFactory;
-import com.torrodex.coach.articles.componentmanager.GeneratedComponentManager;
-import com.torrodex.coach.articles.componentmanager.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -42,7 +42,7 @@ public abstract class BaseHiltFragment<V extends ScreenView, P extends BasePrese
         if (contextWrapper == null) {
             // We have to superceed getContext else we will get into a recursive loop
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextAvailable = ContextUtils.isActivityContext(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,13 +68,13 @@ public abstract class BaseHiltFragment<V extends ScreenView, P extends BasePrese
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) getGeneratedComponent()).injectFragment((FragmentComponent) ComponentFactory.create(this));
+            ((FragmentInjector) getGeneratedComponent()).injectFragment((FragmentComponent) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.withHiltFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

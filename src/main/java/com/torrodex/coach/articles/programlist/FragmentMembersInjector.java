@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.programlist;
 
-import com.torrodex.coach.articles.inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns the presenter field directly, so that field must stay non-private.

@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.programmapping
 
-import com.torrodex.coach.articles.k41.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.pn.ListingLimit
 import com.torrodex.coach.articles.pn.SortOrder
 import com.torrodex.coach.articles.pn.UserProgramFilter
 import com.torrodex.coach.articles.programplan.ProgramPlan
 import com.torrodex.coach.articles.repository.ProgramRepository
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.programs2.UserProgram
 import com.torrodex.coach.sportstrackingdata.StdManager

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.programplan2;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ArticleFragmentInjector implements MembersInjector<com.torrodex.coach.articles.programplan2.PlanFragment> {
     /**

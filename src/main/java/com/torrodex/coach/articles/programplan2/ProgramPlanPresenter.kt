@@ -27,7 +27,7 @@ import com.torrodex.coach.articles.permissions.PermissionType
 import com.torrodex.coach.articles.program.Program
 import com.torrodex.coach.articles.program.ProgramPlanConfig
 import com.torrodex.coach.articles.programplan3.ProgramPlanApi
-import com.torrodex.coach.articles.s21.Completable
+import io.reactivex.Completable
 import com.torrodex.coach.articles.routing.ChromaRouter
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.presentation.model.pages.FollowUpPages
@@ -100,13 +100,13 @@ class ProgramPlanPresenter(
      * Loads the program only when programRef is empty and stores the result in it. When a program
      * is already held, loadProgram is never subscribed.
      */
-    private fun deferProgram(programRef: AtomicReference<Program>) = Completable.o {
+    private fun deferProgram(programRef: AtomicReference<Program>) = Completable.defer {
         if (programRef.get() == null) {
             return@o loadProgram().x { programRef.set(it) }
                 .J()
         }
 
-        return@o Completable.j()
+        return@o Completable.complete()
     }
 
     /**

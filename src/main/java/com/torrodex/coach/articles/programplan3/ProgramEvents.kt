@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.programplan3
 
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Flowable
 
 /**
  * Loading flags and errors come back wrapped in i, while cancel and save return b.
@@ -10,13 +10,13 @@ interface ProgramEvents {
 
   fun refresh()
 
-  fun loading(): i<Boolean>
+  fun loading(): Flowable<Boolean>
 
-  fun errors(): i<Throwable>
+  fun errors(): Flowable<Throwable>
 
   fun setOption(selector: String, enabled: Boolean)
 
-  fun cancel(): b
+  fun cancel(): Completable
 
-  fun save(): b
+  fun save(): Completable
 }

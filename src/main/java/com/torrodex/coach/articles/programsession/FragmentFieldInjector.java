@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.programsession;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class FragmentFieldInjector implements MembersInjector<ProgramSessionFragment> {
     /**

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.contextfix.ContextUtils;
-import com.torrodex.coach.articles.viewmodels.ViewModelFactories;
-import com.torrodex.coach.articles.hiltsupport.ComponentFactory;
-import com.torrodex.coach.articles.hiltsupport.GeneratedComponentManager;
-import com.torrodex.coach.articles.hiltsupport.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that owns its own Hilt component manager and injects its fields once, on the first
@@ -38,7 +38,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
             // The wrapper is built only once, and later attaches reuse it; hasParentContext is
             // recorded at that same moment.
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasParentContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
             // The flag is set before injecting because both onAttach overloads call inject(), and
             // the second call must not inject again.
             injected = true;
-            ((FragmentInjector) generatedComponent()).injectInto((ProgramSessionFragment) ComponentFactory.cast(this));
+            ((FragmentInjector) generatedComponent()).injectInto((ProgramSessionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

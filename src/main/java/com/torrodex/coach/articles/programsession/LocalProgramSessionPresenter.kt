@@ -22,7 +22,7 @@ import com.torrodex.coach.articles.hardware.HardwarePresentationDelegate
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.interactors.ProgramRepository
 import com.torrodex.coach.articles.interactors.SessionDataLoader
-import com.torrodex.coach.articles.k41.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.lifecycle5.AppLifecycleEvent
 import com.torrodex.coach.articles.location5.LocationChecker
 import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingEvent
@@ -33,7 +33,7 @@ import com.torrodex.coach.articles.foreground2.SessionPresenterType
 import com.torrodex.coach.articles.programplan.ProgramPlan
 import com.torrodex.coach.articles.programplan.SessionStatus
 import com.torrodex.coach.articles.programplan3.ProgramPlanApi
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.orientation3.OrientationLock
 import com.torrodex.coach.articles.program.ProgramSession
@@ -41,7 +41,7 @@ import com.torrodex.coach.articles.sessionmodels.ProgramSessionDetails
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.storage3.ActivityRecorder
 import com.torrodex.coach.articles.tab.TabRouterSource
-import com.torrodex.coach.articles.v21.Disposable
+import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.viewitems.ButtonsItem
 import com.torrodex.coach.articles.support.h
 import com.torrodex.coach.articles.zendesk.TicketNavigator

@@ -23,7 +23,7 @@ import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.program.ProgramSession
 import com.torrodex.coach.articles.program.SessionSlot
 import com.torrodex.coach.articles.routing.ChromaRouter
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sessionmedia.RuntimeFailure
 import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingEvent
@@ -31,7 +31,7 @@ import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingState
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.zendesk.TicketNavigator
 import com.torrodex.coach.articles.tab.TabRouterSource
-import com.torrodex.coach.articles.v21.b
+import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.viewitems.AssociatedAdviceViewItem
 import com.torrodex.coach.articles.viewitems.CoachAdviceViewItem
 import com.torrodex.coach.articles.viewitems.HeaderItem
@@ -68,7 +68,7 @@ abstract class SessionArticlesPresenter(
     protected val sessionId get() = sessionIdsBundle.sessionId
 
     protected var session: ProgramSession? = null
-    protected var loadDisposable: b? = null
+    protected var loadDisposable: Disposable? = null
         private set
 
     private var items: MutableList<ViewItem>? = null
@@ -253,7 +253,7 @@ abstract class SessionArticlesPresenter(
 
     abstract fun setRefreshing(refreshing: Boolean)
 
-    protected abstract fun loadSessionData(programId: String, sessionId: String): b0<SessionSlot>
+    protected abstract fun loadSessionData(programId: String, sessionId: String): Single<SessionSlot>
 
     abstract fun refreshContent()
 

@@ -19,9 +19,9 @@ import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.program.Program
 import com.torrodex.coach.articles.program.ProgramSession
 import com.torrodex.coach.articles.program.SessionSlot
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
-import com.torrodex.coach.articles.v21.b
+import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.routing.ChromaRouter
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.zendesk.TicketNavigator
@@ -69,7 +69,7 @@ class SessionArticlesPresenter2(
     navigationManager = navigationManager,
     stateManager = stateManager
 ) {
-    private var startButtonSubscription: b? = null
+    private var startButtonSubscription: Disposable? = null
 
     init {
         // The retry controller is bound to this presenter's error handler and chroma controller
@@ -91,7 +91,7 @@ class SessionArticlesPresenter2(
         onlineActionDelegate.dispose()
     }
 
-    private fun loadFrequency(): b0<Int> {
+    private fun loadFrequency(): Single<Int> {
         return coachingProgramInteractor.getProgram2(programId)
             .L { program -> program.frequency }
     }
@@ -131,7 +131,7 @@ class SessionArticlesPresenter2(
                 if (canPlanMore) {
                     loadFrequency().L { true to it }
                 } else {
-                    b0.K(false to 0)
+                    Single.just(false to 0)
                 }
             }
             .R(schedulers.main)
@@ -183,7 +183,7 @@ class SessionArticlesPresenter2(
 
     // Session numbers are 1-based: the third session of a 10-session program gives sessionNumber 3
     // and sessionTotal 10. An unknown sessionId makes the mapping throw IllegalArgumentException.
-    override fun loadSessionData(programId: String, sessionId: String): b0<SessionSlot> {
+    override fun loadSessionData(programId: String, sessionId: String): Single<SessionSlot> {
         return coachingProgramInteractor.getProgram2(programId)
             .L { program ->
                 val (session, position) = program.findSessionWithIndex(sessionId)

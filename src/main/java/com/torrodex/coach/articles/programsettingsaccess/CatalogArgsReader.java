@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.programsettingsaccess;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.articles.plan.PlanSettingsPresenter;
 
 public final class CatalogArgsReader implements Provider<PlanSettingsPresenter> {
@@ -11,6 +11,6 @@ public final class CatalogArgsReader implements Provider<PlanSettingsPresenter> 
      * The presenter comes from the module on every call; this class keeps no reference to it.
      */
     public static PlanSettingsPresenter fromFragment(Fragment fragment) {
-        return ProviderUtils.unwrap(ProgramSettingsAccessModule.INSTANCE.providePlanSettingsPresenter(fragment));
+        return Preconditions.checkNotNullFromProvides(ProgramSettingsAccessModule.INSTANCE.providePlanSettingsPresenter(fragment));
     }
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.programsettingsaccess
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.plan.PlanSettingsPresenter
 import com.torrodex.coach.presentation.main.coaching.catalog.programSettings.ProgramSettingsArguments
 import com.torrodex.coach.presentation.main.coaching.catalog.programSettings.ProgramSettingsFragment
@@ -15,7 +15,7 @@ object ProgramSettingsResolver {
     fun argumentsOf(fragment: Fragment) : ProgramSettingsArguments {
 
         if (fragment !is ProgramSettingsFragment)
-            throw a0("Your fragment(${fragment.javaClass}) is not ${ProgramSettingsFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${ProgramSettingsFragment::class.java}")
 
         return ProgramSettingsArguments(
             programId = fragment.programId,
@@ -28,7 +28,7 @@ object ProgramSettingsResolver {
     fun controllerOf(fragment: Fragment): PlanSettingsPresenter {
 
         if (fragment !is ProgramSettingsFragment)
-            throw a0 ("Your fragment(${fragment.javaClass}) is not ${ProgramSettingsFragment::class.java}")
+            throw TypeCastException ("Your fragment(${fragment.javaClass}) is not ${ProgramSettingsFragment::class.java}")
 
         return fragment.viewModel
     }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.programsettingsaccess;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.presentation.main.coaching.catalog.programSettings.ProgramSettingsArguments;
 
 public final class SettingsArgsReader implements Provider<ProgramSettingsArguments> {
@@ -11,6 +11,6 @@ public final class SettingsArgsReader implements Provider<ProgramSettingsArgumen
      * Each call asks the module again with this fragment; the arguments object is not cached here.
      */
     public static ProgramSettingsArguments fromFragment(Fragment fragment) {
-        return ProviderUtils.unwrap(ProgramSettingsAccessModule.INSTANCE.provideArguments(fragment));
+        return Preconditions.checkNotNullFromProvides(ProgramSettingsAccessModule.INSTANCE.provideArguments(fragment));
     }
 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.programshift;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class CompatViewModelInjector implements MembersInjector<ProgramShiftFragment> {
     //setting the presenter to the fragment

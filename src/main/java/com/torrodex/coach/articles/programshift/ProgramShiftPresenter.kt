@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.programplan3.ProgramPlanApi
 import com.torrodex.coach.articles.router.ChromaRouter
-import com.torrodex.coach.articles.s21.Completable
+import io.reactivex.Completable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
@@ -67,9 +67,9 @@ class ProgramShiftPresenter(
             planUpdateInteractor.shiftProgram2(arguments.programId, shift, date)
                     .flatMapCompletable {
                         // Local program data is reset only after shiftProgram2 has emitted.
-                        Completable.C { localProgramInteractor.reset() }
+                        Completable.fromAction { localProgramInteractor.reset() }
                     }.K(schedulers.main)
-                    .d(Completable.o {
+                    .d(Completable.defer {
                         chromaController.openChroma(chromaRouter, Chroma.PROGRAM_SHIFTED)
                         // Opens the PROGRAM_SHIFTED chroma, then adds a 500 ms timer on the main
                         // scheduler.

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.programsubgoal;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * A Dagger MembersInjector for the SubgoalsFragment.

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.hiltcontext.ContextUtils;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
-import com.torrodex.coach.articles.hilt.ComponentFactory;
-import com.torrodex.coach.articles.hilt.GeneratedComponentManager;
-import com.torrodex.coach.articles.hilt.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -41,7 +41,7 @@ public abstract class HiltFragment<V extends ScreenView, P extends BasePresenter
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // hiltEnabled stays false until this first runs, so getContext returns null before the
             // fragment is attached.
-            hiltEnabled = ContextUtils.isHiltEnabled(super.getContext());
+            hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class HiltFragment<V extends ScreenView, P extends BasePresenter
             // Throws ClassCastException unless the generated component implements
             // FragmentComponent.
             FragmentComponent fragmentComponent = ((FragmentComponent) generatedComponent());
-            fragmentComponent.injectFragment((SubgoalsFragment) ComponentFactory.create(this));
+            fragmentComponent.injectFragment((SubgoalsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class HiltFragment<V extends ScreenView, P extends BasePresenter
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.provideFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.compat.ContextUtils;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
-import com.torrodex.coach.articles.components.ComponentFactory;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
-import com.torrodex.coach.articles.components.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Gives an MVP fragment a Hilt context wrapper and one-time member injection, with the component
@@ -36,7 +36,7 @@ public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePrese
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePrese
         // Built once; later attaches reuse the same wrapper and the flag recorded with it.
         if (hiltContext == null) {
             hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePrese
         if (!injectionDone) {
             injectionDone = true;
             // Subclasses must be ProgramSubGoalsFragment, or this cast throws.
-            ProgramSubGoalsFragment f = (ProgramSubGoalsFragment) ComponentFactory.unsafeCast(this);
+            ProgramSubGoalsFragment f = (ProgramSubGoalsFragment) UnsafeCasts.unsafeCast(this);
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             injector.injectFragment(f);
         }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.programview;
 
-import com.torrodex.coach.articles.membersinjection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class SecondaryMembersInjector implements MembersInjector<ProgramViewFragment> {
 

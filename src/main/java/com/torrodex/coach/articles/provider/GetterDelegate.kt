@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.provider
 
-import com.torrodex.coach.articles.e51.c
-import com.torrodex.coach.articles.i51.m
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
 
-internal class GetterDelegate<T>(private val getter: () -> T) : c<Any, T> {
+internal class GetterDelegate<T>(private val getter: () -> T) : ReadOnlyProperty<Any, T> {
     /**
      * Runs getter on every call, so no value is cached here.
      */
-    override fun b(thisRef: Any, property: m<*>) = getter()
+    override fun b(thisRef: Any, property: KProperty<*>) = getter()
 }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.providers
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.favoritesports.FavoriteSportsFragment
 import com.torrodex.coach.articles.favoritesports.SportSelectionPresenter
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object FragmentResolver {
 
@@ -14,6 +14,6 @@ object FragmentResolver {
     fun requireHost(baseFragment: Fragment): SportSelectionPresenter {
         if (baseFragment is FavoriteSportsFragment
         ) return baseFragment.sportsViewModel
-        throw a0("Your fragment(${baseFragment::class.java}) is not ${FavoriteSportsFragment::class.java}")
+        throw TypeCastException("Your fragment(${baseFragment::class.java}) is not ${FavoriteSportsFragment::class.java}")
     }
 }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.providers2;
 import com.torrodex.coach.articles.crashdiagnostics.DiagnosticsAvailability;
 import com.torrodex.coach.articles.crashdiagnostics.DiagnosticsAvailabilityImpl;
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class CacheFactory extends Lambda implements Function0<DiagnosticsAvailability> {
     public static final CacheFactory INSTANCE = new CacheFactory();

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.providers2;
 
 import com.torrodex.coach.articles.crashdiagnostics.CrashDiagnosticsResponseHandler;
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.torrodex.coach.articles.reporting.Reporter;
 
 final class ConfigFactory extends Lambda implements Function0<Reporter> {

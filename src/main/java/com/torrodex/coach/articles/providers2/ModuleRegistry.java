@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.providers2;
 
 import com.torrodex.coach.articles.crashdiagnostics.DiagnosticsAvailability;
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.core2.Lazy;
-import com.torrodex.coach.articles.core2.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.torrodex.coach.articles.reporting.Reporter;
 import com.torrodex.coach.articles.reportsources.api.Source;
 import com.torrodex.coach.articles.settings.Settings;

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.providers2;
 
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class NdkFactory extends Lambda implements Function0<NdkSource> {
     public static final NdkFactory INSTANCE = new NdkFactory();

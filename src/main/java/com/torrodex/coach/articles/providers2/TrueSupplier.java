@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.providers2;
 
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class TrueSupplier extends Lambda implements Function0<Boolean> {
     public static final TrueSupplier INSTANCE = new TrueSupplier();

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.activity3.QuestionSummary
 import com.torrodex.coach.articles.activity3.UserProfile
 import com.torrodex.coach.articles.remoteconfig.SupportedSportsEntry
 import com.torrodex.coach.articles.mandrill2.MandrillResponse
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.sportparse.FileConfigCache
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper

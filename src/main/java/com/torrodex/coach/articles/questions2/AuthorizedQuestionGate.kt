@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.questions2
 
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.home.UserProfileCache
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.sport.Sport
 
 internal class AuthorizedQuestionGate internal constructor(
@@ -11,13 +11,13 @@ internal class AuthorizedQuestionGate internal constructor(
     private val questionsGateway: QuestionsGateway
 ) : QuestionGate {
 
-    private fun gateOnAuthorization(onAuthorized: b0<Boolean>): b0<Boolean> {
+    private fun gateOnAuthorization(onAuthorized: Single<Boolean>): Single<Boolean> {
         return userInteractor.authState.L(IsAuthorizedCheck).C { isAuthorized ->
-            if (isAuthorized) onAuthorized else b0.K(false)
+            if (isAuthorized) onAuthorized else Single.just(false)
         }
     }
 
-    private fun gateOnProfileComplete(onUserReady: b0<Boolean>): b0<Boolean> {
+    private fun gateOnProfileComplete(onUserReady: Single<Boolean>): Single<Boolean> {
         // A profile is complete only when last name, first name and email are all non-empty.
         // Whitespace-only values still pass.
         return userProfileEntry.currentUser
@@ -25,11 +25,11 @@ internal class AuthorizedQuestionGate internal constructor(
                 val isUserComplete = user.lastName.isNotEmpty()
                     && user.firstName.isNotEmpty()
                     && user.email.isNotEmpty()
-                if (isUserComplete) onUserReady else b0.K(false)
+                if (isUserComplete) onUserReady else Single.just(false)
             }
     }
 
-    override fun isQuestionAvailable(key: Sport): b0<Boolean> {
+    override fun isQuestionAvailable(key: Sport): Single<Boolean> {
         // The gateway's answer is used only when both authorization and profile completeness pass.
         // Otherwise the result is false.
         return gateOnAuthorization(gateOnProfileComplete(questionsGateway.checkQuestionAvailability(key)))

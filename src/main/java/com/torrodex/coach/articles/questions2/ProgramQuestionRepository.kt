@@ -6,8 +6,8 @@ import com.torrodex.coach.articles.errorreport.ErrorCode
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.program.Program
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.session3.SimpleSession
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.support.tagName
@@ -26,7 +26,7 @@ internal class ProgramQuestionRepository internal constructor(
      */
     private val errorReporter by lazy { ErrorHandler(tagName(), errorClassifier) }
 
-    override fun getProgramQuestionAvailability2(key: Sport): b0<Boolean> {
+    override fun getProgramQuestionAvailability2(key: Sport): Single<Boolean> {
         // NoSuchElementException is reported as RESOURCE_NOT_FOUND. Other errors take the generic
         // single error path.
         return questionAvailabilityInteractor.isQuestionAvailable(key).T { error ->
@@ -37,7 +37,7 @@ internal class ProgramQuestionRepository internal constructor(
         }
     }
 
-    override fun sendSessionQuestion(message: String, session: SimpleSession): b {
+    override fun sendSessionQuestion(message: String, session: SimpleSession): Completable {
         return sendMessage(message, session.title, session.language.language)
     }
 
@@ -45,11 +45,11 @@ internal class ProgramQuestionRepository internal constructor(
      * Each source supplies its language differently. Advice takes it from its key's locale, a
      * session from its language, and a program holds it directly.
      */
-    override fun sendAdviceQuestion(message: String, advice: Advice): b {
+    override fun sendAdviceQuestion(message: String, advice: Advice): Completable {
         return sendMessage(message, advice.title, advice.key.locale.language)
     }
 
-    override fun sendProgramQuestion(message: String, program: Program): b {
+    override fun sendProgramQuestion(message: String, program: Program): Completable {
         return sendMessage(message, program.title, program.language)
     }
 
@@ -57,7 +57,7 @@ internal class ProgramQuestionRepository internal constructor(
      * Questions are sent for the authorized user from the profile cache. Errors are reported with
      * message, title and language, so the question text ends up in the report context.
      */
-    private fun sendMessage(message: String, title: String, language: String): b {
+    private fun sendMessage(message: String, title: String, language: String): Completable {
         return userProfileEntry.authorizedUser
             .y { questionsGateway.fetchQuestions(message, title, language, it) }
             .A()

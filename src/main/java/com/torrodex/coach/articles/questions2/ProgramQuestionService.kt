@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.questions2
 
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.program.Program
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.session3.SimpleSession
 import com.torrodex.coach.articles.sport.Sport
 
@@ -13,8 +13,8 @@ import com.torrodex.coach.articles.sport.Sport
  */
 interface ProgramQuestionService {
 
-    fun sendSessionQuestion(message: String, session: SimpleSession): b
-    fun sendAdviceQuestion(message: String, advice: Advice): b
-    fun sendProgramQuestion(message: String, program: Program): b
-    fun getProgramQuestionAvailability2(key: Sport): b0<Boolean>
+    fun sendSessionQuestion(message: String, session: SimpleSession): Completable
+    fun sendAdviceQuestion(message: String, advice: Advice): Completable
+    fun sendProgramQuestion(message: String, program: Program): Completable
+    fun getProgramQuestionAvailability2(key: Sport): Single<Boolean>
 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.questions2
 
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.sport.Sport
 
 /**
@@ -8,5 +8,5 @@ import com.torrodex.coach.articles.sport.Sport
  */
 interface QuestionGate {
 
-    fun isQuestionAvailable(key: Sport): b0<Boolean>
+    fun isQuestionAvailable(key: Sport): Single<Boolean>
 }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.questions2
 
 import com.torrodex.coach.articles.activity3.QuestionSummary
 import com.torrodex.coach.articles.activity3.UserProfile
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.sport.Sport
 
 /**
@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.sport.Sport
 interface QuestionsGateway {
 
     fun fetchQuestions(message: String, title: String, language: String, user: UserProfile):
-            b0<List<QuestionSummary>>
+            Single<List<QuestionSummary>>
 
-    fun checkQuestionAvailability(key: Sport): b0<Boolean>
+    fun checkQuestionAvailability(key: Sport): Single<Boolean>
 }

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.cache4.ExpiringCache
 import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.articles.usercache.FavoriteSportsCacheSource
 import com.torrodex.coach.articles.cache5.Result
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.sport.Sport
 import org.joda.time.Period
 
@@ -14,20 +14,20 @@ class FavoriteSportIdsRepository(private val sportsDataRepository: SportReposito
     // Results are reused for 10 seconds before the fetch block runs again.
     private val sportIdsCache = ExpiringCache<List<Int>>(Period.seconds(10))
 
-    override fun getFavoriteSportIds(): b0<List<Int>> =
+    override fun getFavoriteSportIds(): Single<List<Int>> =
         userFavoriteSportsEntry.observe()
             .L(SportIdsMapper)
 
-    override fun getSportIds(authState: UserRole): b0<List<Int>> =
+    override fun getSportIds(authState: UserRole): Single<List<Int>> =
         sportIdsCache.getOrFetch {
             // Ratings from both lists are summed per sport, and ties keep first-seen order with
             // authorized entries first. For example, (1,3),(2,1) plus (2,5),(1,1) gives 1→4 and
             // 2→6, so the result is [2, 1].
-            b0.r0(
+            Single.zip(
                 when (authState) {
                     UserRole.AUTHORIZED -> sportsDataRepository.authorizedSportIds
                     // Guests add no ratings, so only sportIds decides the order.
-                    UserRole.GUEST -> b0.K(emptyList<Pair<Int, Int>>())
+                    UserRole.GUEST -> Single.just(emptyList<Pair<Int, Int>>())
                 },
                 sportsDataRepository.sportIds
             ) { authorizedSportIds, sportIds ->

@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.recentitems
 
 import com.torrodex.coach.articles.auth.UserRole
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 interface FavoriteSportIdsSource
 {
-    fun getFavoriteSportIds(): b0<List<Int>>
+    fun getFavoriteSportIds(): Single<List<Int>>
 
     // Sport ids ranked by summed rating, highest first.
-    fun getSportIds(authState: UserRole): b0<List<Int>>
+    fun getSportIds(authState: UserRole): Single<List<Int>>
 }

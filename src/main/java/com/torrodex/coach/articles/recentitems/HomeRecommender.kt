@@ -1,29 +1,29 @@
 package com.torrodex.coach.articles.recentitems
 
 import com.torrodex.coach.articles.coaching2.CoachingItemPreview
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import java.util.Locale
 
 interface HomeRecommender
 {
-    fun getPrograms(programsIds: List<String>, locale: Locale): b0<List<CoachingItemPreview>>
+    fun getPrograms(programsIds: List<String>, locale: Locale): Single<List<CoachingItemPreview>>
 
-    fun fetchSessionIds(sessionIds: List<String>): b0<List<String>>
+    fun fetchSessionIds(sessionIds: List<String>): Single<List<String>>
 
     // Returns associatedIds without any id present in ids.
     fun subtractIds(associatedIds: List<String>, ids: List<String>): List<String>
 
     fun sortByRecentlyDone(ids: List<String>, recentDoneIds: List<String>): List<String>
 
-    fun fetchProgramIds(programIds: List<String>): b0<List<String>>
+    fun fetchProgramIds(programIds: List<String>): Single<List<String>>
 
     // Returns at most size ids.
     fun takeIds(associatedIds: List<String>, size: Int): List<String>
 
-    fun getCoachedSessions(sessionIds: List<String>, locale: Locale): b0<List<CoachingItemPreview>>
+    fun getCoachedSessions(sessionIds: List<String>, locale: Locale): Single<List<CoachingItemPreview>>
 
     // Returns session ids linked to any of the given sports, each at most once.
-    fun getRelatedSessions(practicedSports: List<Int>): b0<List<String>>
+    fun getRelatedSessions(practicedSports: List<Int>): Single<List<String>>
 
-    fun getRelatedPrograms(practicedSports: List<Int>): b0<List<String>>
+    fun getRelatedPrograms(practicedSports: List<Int>): Single<List<String>>
 }

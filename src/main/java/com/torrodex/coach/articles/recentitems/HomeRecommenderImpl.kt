@@ -2,9 +2,9 @@ package com.torrodex.coach.articles.recentitems
 
 import com.torrodex.coach.articles.contract.ModelRepository
 import com.torrodex.coach.articles.coaching2.CoachingItemPreview
-import com.torrodex.coach.articles.collections2.s
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.u
+import kotlin.collections.CollectionsKt
+import io.reactivex.Single
+import io.reactivex.Observable
 import com.torrodex.coach.articles.support.differenceBy
 import com.torrodex.coach.articles.support.lazyLogger
 import org.slf4j.Logger
@@ -16,11 +16,11 @@ class HomeRecommenderImpl(private val coachingGateway: ModelRepository) : HomeRe
 
     private val logger: Logger by lazyLogger("PreviewsManager")
 
-    override fun getPrograms(programsIds: List<String>, locale: Locale): b0<List<CoachingItemPreview>> =
-        b0.K(programsIds)
+    override fun getPrograms(programsIds: List<String>, locale: Locale): Single<List<CoachingItemPreview>> =
+        Single.just(programsIds)
             .C { coachingGateway.getModelsInfo(locale, it) }
 
-    override fun fetchSessionIds(sessionIds: List<String>): b0<List<String>> = coachingGateway.removeUnsupportedModels(sessionIds)
+    override fun fetchSessionIds(sessionIds: List<String>): Single<List<String>> = coachingGateway.removeUnsupportedModels(sessionIds)
 
     // Keeps the order and duplicates of associatedIds. Each contains call scans ids, so the cost
     // grows with the product of both sizes.
@@ -29,26 +29,26 @@ class HomeRecommenderImpl(private val coachingGateway: ModelRepository) : HomeRe
     // IdentityMapper makes ids compare by their own value.
     override fun sortByRecentlyDone(ids: List<String>, recentDoneIds: List<String>): List<String> = ids.differenceBy(recentDoneIds, IdentityMapper)
 
-    override fun fetchProgramIds(programIds: List<String>): b0<List<String>> = coachingGateway.filterModelIds(programIds)
+    override fun fetchProgramIds(programIds: List<String>): Single<List<String>> = coachingGateway.filterModelIds(programIds)
 
-    override fun takeIds(associatedIds: List<String>, size: Int): List<String> = s.f(associatedIds).take(size)
+    override fun takeIds(associatedIds: List<String>, size: Int): List<String> = CollectionsKt.f(associatedIds).take(size)
 
-    override fun getCoachedSessions(sessionIds: List<String>, locale: Locale): b0<List<CoachingItemPreview>> =
-        b0.K(sessionIds)
+    override fun getCoachedSessions(sessionIds: List<String>, locale: Locale): Single<List<CoachingItemPreview>> =
+        Single.just(sessionIds)
             .C { coachingGateway.getModelsInfoCached(locale, it) }
 
     // SessionSeedMerger appends each sport's ids to the accumulated list in arrival order,
     // starting from an empty list. SessionIdsDistinct then keeps only the first copy of each id.
-    override fun getRelatedSessions(practicedSports: List<Int>): b0<List<String>> =
-        u.t0(practicedSports)
+    override fun getRelatedSessions(practicedSports: List<Int>): Single<List<String>> =
+        Observable.fromIterable(practicedSports)
             .E { sportId -> coachingGateway.getModelIds(sportId) }
             .R0(emptyList(), SessionSeedMerger)
             .L(SessionIdsDistinct)
             .x { ids -> logger.debug("[HOME_VIEW_ALGORITHM] related from defaults = {} ids", ids.size) }
 
     // This works the same way as getRelatedSessions, but with program ids from getSportModelIds.
-    override fun getRelatedPrograms(practicedSports: List<Int>): b0<List<String>> =
-        u.t0(practicedSports)
+    override fun getRelatedPrograms(practicedSports: List<Int>): Single<List<String>> =
+        Observable.fromIterable(practicedSports)
             .E { sportId -> coachingGateway.getSportModelIds(sportId) }
             .R0(emptyList(), ProgramSeedMerger)
             .L(ProgramIdsDistinct)

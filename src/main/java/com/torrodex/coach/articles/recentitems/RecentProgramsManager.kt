@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.pn.UserProgramFilter
 import com.torrodex.coach.articles.programs2.ItemStatus
 import com.torrodex.coach.articles.programs2.UserProgram
 import com.torrodex.coach.articles.repository.ProgramRepository
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.support.lazyLogger
 import org.joda.time.DateTime
 import org.joda.time.Period
@@ -45,7 +45,7 @@ class RecentProgramsManager(
      * as an empty history.
      */
     private fun loadRecentProgramsFallback() =
-            b0.K(emptyList<String>())
+            Single.just(emptyList<String>())
                     .x { logEvent("[STEP 1] - Most recent programs: []") }
 
     /**
@@ -54,10 +54,10 @@ class RecentProgramsManager(
      * comparator decides which status survives. take(5) counts distinct models, and fewer come
      * back when history is short.
      */
-    private fun loadAuthorizedRecentPrograms(): b0<List<String>> = userProgramsGateway
+    private fun loadAuthorizedRecentPrograms(): Single<List<String>> = userProgramsGateway
             .getAllUserPrograms(filter = UserProgramFilter(
                     sortOrder = SortOrder.DESCENDING,
-                    createdAfter = DateTime.c0().X(RECENT_WINDOW),
+                    createdAfter = DateTime.now().X(RECENT_WINDOW),
                     statuses = listOf(ItemStatus.COMPLETED, ItemStatus.PENDING, ItemStatus.PROCESSING)
              ))
             .L { userPrograms ->
@@ -80,7 +80,7 @@ class RecentProgramsManager(
         loggingInteractor.logPrograms("[PROGRAMS_ALGORITHM]", message)
     }
 
-    override fun getRecentPrograms(state: UserRole): b0<List<String>> = when (state) {
+    override fun getRecentPrograms(state: UserRole): Single<List<String>> = when (state) {
         UserRole.AUTHORIZED -> loadAuthorizedRecentPrograms()
         else -> loadRecentProgramsFallback()
     }

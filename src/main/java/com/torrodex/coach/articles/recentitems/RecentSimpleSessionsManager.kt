@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.pn.UserSessionFilter
 import com.torrodex.coach.articles.programs2.ItemStatus
 import com.torrodex.coach.articles.model.SessionType
 import com.torrodex.coach.articles.repository.SessionRepository
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.support.lazyLogger
 import org.joda.time.DateTime
 import org.joda.time.Period
@@ -33,9 +33,9 @@ class RecentSimpleSessionsManager(
      * The local path dedupes and caps at five in memory. It keeps the order the repository
      * returns.
      */
-    private fun loadLocalRecentSessions(): b0<List<String>> {
+    private fun loadLocalRecentSessions(): Single<List<String>> {
         // A single timestamp serves as the window's end and as the base for its start.
-        val now = DateTime.c0()
+        val now = DateTime.now()
         return localActivityRepository
                 .getSessionsBetween(now.X(RECENT_WINDOW), now)
                 .L { simpleSessionIds -> simpleSessionIds.distinct().take(5) }
@@ -44,7 +44,7 @@ class RecentSimpleSessionsManager(
     /**
      * The query caps results at five, but ids are not deduplicated here, unlike the local path.
      */
-    private fun loadAuthorizedRecentSessions(): b0<List<String>> {
+    private fun loadAuthorizedRecentSessions(): Single<List<String>> {
         return userSessionsGateway
                 .getUserSessions(
                         limit = ListingLimit.Count(5),
@@ -52,7 +52,7 @@ class RecentSimpleSessionsManager(
                                 sortOrder = SortOrder.DESCENDING,
                                 statuses = listOf(ItemStatus.COMPLETED),
                                 types = listOf(SessionType.SIMPLE_SESSION),
-                                createdAfter = DateTime.c0().X(RECENT_WINDOW),
+                                createdAfter = DateTime.now().X(RECENT_WINDOW),
                                 includeUniqueSessionId = true
                         ))
                 .x { logger.debug("[SESSIONS_ALGORITHM] history contains ${it.size} simple sessions") }
@@ -63,7 +63,7 @@ class RecentSimpleSessionsManager(
      * Logging is attached after the branch, so both sources log STEP 1 with the list's toString,
      * e.g. [a, b].
      */
-    override fun getRecentSessions(state: UserRole): b0<List<String>> = when (state) {
+    override fun getRecentSessions(state: UserRole): Single<List<String>> = when (state) {
         UserRole.AUTHORIZED -> loadAuthorizedRecentSessions()
         else -> loadLocalRecentSessions()
     }.x {

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.reference
 
-import com.torrodex.coach.articles.screens.Single
+import io.reactivex.Single
 
 internal interface ReferenceProvider {
 

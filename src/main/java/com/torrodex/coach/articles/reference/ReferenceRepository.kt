@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.reference
 
 import com.torrodex.coach.articles.search.SearchApi
-import com.torrodex.coach.articles.screens.Flow
+import io.reactivex.Observable
 
 internal class ReferenceRepository(private val api: SearchApi) : ReferenceProvider {
 
@@ -10,7 +10,7 @@ internal class ReferenceRepository(private val api: SearchApi) : ReferenceProvid
      */
     override fun getMasterReferenceId() = api.getMasterReferenceId()
         .map { it.references }
-        .flatMapObservable { Flow.fromIterable(it) }
+        .flatMapObservable { Observable.fromIterable(it) }
         .filter { reference -> reference.isMaster }
         .firstOrError()
         .map { it.referenceValue }

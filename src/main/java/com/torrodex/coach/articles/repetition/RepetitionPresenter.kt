@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.hiltfragment3.SpinnerConfiguration
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.s21.u
+import io.reactivex.Observable
 import com.torrodex.coach.articles.shortcuts.KilometerScale
 import com.torrodex.coach.articles.shortcuts.MinuteScale
 import com.torrodex.coach.articles.shortcuts.PlainScale
@@ -58,9 +58,9 @@ class RepetitionPresenter constructor(
 
     fun onRepetitionRestValueChanged(count: Int): Unit = editorInteractor.setRest(count)
 
-    override val enabledStates: u<Boolean>
+    override val enabledStates: Observable<Boolean>
         get() = editorInteractor.isRepetitionEnabled
-    override val configurations: u<RepetitionConfiguration>
+    override val configurations: Observable<RepetitionConfiguration>
         get() = editorInteractor.repetitionSteps.C0 {
             // getValue honours withDefault, so a metric missing from metricRanges gets
             // durationRange instead of throwing, e.g. DISTANCE rest spans 1..5, others 1..99.

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.report2;
 
 import com.torrodex.coach.articles.annotation.WriteSelf;
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -21,7 +21,7 @@ public final class LogFormatter {
     @WriteSelf
     public static final void formatConsoleLogs(JSONArray consoleLogs) {
         try {
-            v.h(consoleLogs, "consoleLogs");
+            Intrinsics.checkNotNullParameter(consoleLogs, "consoleLogs");
             // The pattern is 18 characters wide, matching the prefix cut off below. Locale.US
             // keeps parsing independent of the device locale.
             String pattern = "MM-dd HH:mm:ss.SSS";
@@ -51,7 +51,7 @@ public final class LogFormatter {
         log.put(dateKey, date);
         // put returns the same object, so logJsonObject is log.
         JSONObject logJsonObject = log.put("timestamp", timeStamp);
-        v.g(logJsonObject, "logJsonObject.put(KEY_TIMESTAMP, timeStamp)");
+        Intrinsics.checkNotNullExpressionValue(logJsonObject, "logJsonObject.put(KEY_TIMESTAMP, timeStamp)");
         return logJsonObject;
     }
 

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.i41.a
 import com.torrodex.coach.articles.i41.b
-import com.torrodex.coach.articles.i41.e
+import io.reactivex.rxkotlin.Observables
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
@@ -109,11 +109,11 @@ class ReportMapPresenter(
             // Get the path
             cachedLocations
                 .D0(schedulers.main)
-                .e({ e ->
-                    if (e is NoSuchElementException) {
+                .e({ Observables ->
+                    if (Observables is NoSuchElementException) {
                         logger.warn("ReportMap.onPresenterCreated catch no such element from cached locations, nothing to worry about")
                     } else {
-                        errorHandler.reportUnexpected(e, "init fetchCachedLocations")
+                        errorHandler.reportUnexpected(Observables, "init fetchCachedLocations")
                     }
 
                 }, {

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.reportmap
 import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sumupstats.SumUpStateSource
 import com.torrodex.coach.articles.glide.HeartRateZone
 import com.torrodex.coach.presentation.main.report.SumUpStatsState
@@ -19,7 +19,7 @@ class SumUpStatsStateProviderDelegate(
     /**
      * provider is handed on as is; whether and when it runs is decided by delegate.
      */
-    override fun getLaps(provider: () -> i<List<Location2>>): i<List<Location2>> {
+    override fun getLaps(provider: () -> Flowable<List<Location2>>): Flowable<List<Location2>> {
         return delegate.getLaps(provider)
     }
 
@@ -27,7 +27,7 @@ class SumUpStatsStateProviderDelegate(
         delegate.setDuration(duration)
     }
 
-    override val zone: i<HeartRateZone>
+    override val zone: Flowable<HeartRateZone>
         get() = delegate.zone
 
 
@@ -43,7 +43,7 @@ class SumUpStatsStateProviderDelegate(
         get() = delegate.state
 
 
-    override val rangeSubject: i<Maybe<Int>>
+    override val rangeSubject: Flowable<Maybe<Int>>
         get() = delegate.rangeSubject
 
     /**
@@ -53,14 +53,14 @@ class SumUpStatsStateProviderDelegate(
         delegate.initDefaults(metric, integer)
     }
 
-    override val duration: i<Int>
+    override val duration: Flowable<Int>
         get() = delegate.duration
 
 
-    override val histogram: i<IntArray>
+    override val histogram: Flowable<IntArray>
         get() = delegate.histogram
 
-    override val metric: i<MetricType>
+    override val metric: Flowable<MetricType>
         get() = delegate.metric
 
     override fun setZone(zone: HeartRateZone) {

@@ -3,17 +3,17 @@ package com.torrodex.coach.articles.repository
 import com.torrodex.coach.articles.pn.ListingLimit
 import com.torrodex.coach.articles.pn.UserProgramFilter
 import com.torrodex.coach.articles.programplan.ProgramPlan
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.programs2.UserProgram
 
 interface ProgramRepository {
 
     // region: training plan
 
-    fun getUserProgram(userProgramId: String): b0<UserProgram>
+    fun getUserProgram(userProgramId: String): Single<UserProgram>
 
-    fun getAllUserPrograms(): b0<List<UserProgram>>
+    fun getAllUserPrograms(): Single<List<UserProgram>>
 
     /**
      * By default this fetches only the first page with no filter. Use getAllUserPrograms for the
@@ -22,21 +22,21 @@ interface ProgramRepository {
     fun getUserPrograms(
         limit: ListingLimit = ListingLimit.PagesLimit(1),
         filter: UserProgramFilter? = null
-    ): b0<List<UserProgram>>
+    ): Single<List<UserProgram>>
 
     fun rescheduleUserProgram(
         userProgramId: String,
         plan: ProgramPlan
-    ): b
+    ): Completable
 
     fun updateUserProgram(
         userProgramId: String,
         plan: ProgramPlan
-    ): b
+    ): Completable
 
-    fun deleteUserProgram(userProgramId: String): b
+    fun deleteUserProgram(userProgramId: String): Completable
 
-    fun createUserProgram(plan: ProgramPlan): b0<UserProgram>
+    fun createUserProgram(plan: ProgramPlan): Single<UserProgram>
 
 
     // endregion

@@ -2,12 +2,12 @@ package com.torrodex.coach.articles.repository
 
 import com.torrodex.coach.articles.pn.ListingLimit
 import com.torrodex.coach.articles.pn.UserSessionFilter
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.programs2.UserSession
 
 interface SessionRepository {
 
-    fun getUserSession(userSessionId: String): b0<UserSession>
+    fun getUserSession(userSessionId: String): Single<UserSession>
 
     /**
      * Unlike getUserPrograms, limit and filter have no defaults, so callers must supply both.
@@ -15,6 +15,6 @@ interface SessionRepository {
     fun getUserSessions(
         limit: ListingLimit,
         filter: UserSessionFilter,
-    ): b0<List<UserSession>>
+    ): Single<List<UserSession>>
 
 }

@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.repository
 import com.torrodex.coach.articles.contract.NamedValue
 import com.torrodex.coach.articles.contract.TranslationRepository
 import com.torrodex.coach.articles.goals3.GoalStore
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.usergoals2.UserGoalChoiceManager
 import com.torrodex.coach.articles.usergoals2.UserGoalChoiceStateHolder
 import com.torrodex.coach.articles.usergoals.UserGoalChoiceState
@@ -34,7 +34,7 @@ class UserGoalsRepository constructor(private val saver:NamedValue,private val c
      */
     override fun removeGoal(userGoalId:String){userGoalsKeeper.toggle(userGoalId)}
 
-    override fun observeGoalChoice():i<UserGoalChoiceState>{return userGoalsPublisher.observeState()}
+    override fun observeGoalChoice():Flowable<UserGoalChoiceState>{return userGoalsPublisher.observeState()}
 
     override fun refreshGoals():Completable{return Completable.fromAction {
         userGoalsPreference.clearUserGoals()

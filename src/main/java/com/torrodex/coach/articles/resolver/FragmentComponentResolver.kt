@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.resolver
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.autopause.AutopauseFragment
 import com.torrodex.coach.articles.autopause.AutopauseViewModel
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object FragmentComponentResolver {
 
@@ -13,7 +13,7 @@ object FragmentComponentResolver {
      */
     fun componentOf(fragment: Fragment): AutopauseViewModel? {
         if (fragment !is AutopauseFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${AutopauseFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${AutopauseFragment::class.java}")
         }
 
         return fragment.viewModel

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.resolver
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.orientation.OrientationSettingsFragment
 import com.torrodex.coach.articles.orientation.OrientationSettingsViewModel
 
@@ -13,7 +13,7 @@ object OrientationSettingsViewModelResolver {
      */
     fun viewModelOf(fragment: Fragment): OrientationSettingsViewModel {
         if (fragment !is OrientationSettingsFragment)
-            throw a0("Your fragment(${fragment.javaClass}) is not ${OrientationSettingsFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${OrientationSettingsFragment::class.java}")
         return fragment.settingsViewModel
     }
 }

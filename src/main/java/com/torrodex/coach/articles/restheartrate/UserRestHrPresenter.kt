@@ -7,8 +7,8 @@ import com.torrodex.coach.articles.statusbar.StatusBarStyle
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.tab.TabRouterSource
-import com.torrodex.coach.articles.screens.Completable
-import com.torrodex.coach.articles.screens.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.valuepicker.ValuePickerCoordinator
 import com.torrodex.coach.articles.valuepicker.ValuePickerPresenter
 import com.torrodex.coach.articles.state.StateManager

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.activityreview.ReviewPresenter
 import com.torrodex.coach.articles.activityreview.SessionPictureReviewFragment
 import com.torrodex.coach.articles.picture.PictureMode
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.presentation.main.report.module.review.model.ActivityReviewData
 
 /**
@@ -18,7 +18,7 @@ object ReviewFragmentAccess {
             return fragment.mode
         }
         val data = "Your fragment(" + fragment.javaClass + ") is not " + SessionPictureReviewFragment::class.java
-        throw a0(data)
+        throw TypeCastException(data)
     }
 
     fun viewModelOf(fragment: Fragment): ReviewPresenter {
@@ -26,7 +26,7 @@ object ReviewFragmentAccess {
             return fragment.getViewModel()
         }
         val data = "Your fragment(" + fragment.javaClass + ") is not " + SessionPictureReviewFragment::class.java
-        throw a0(data)
+        throw TypeCastException(data)
     }
 
     fun reviewDataOf(fragment: Fragment): ActivityReviewData {
@@ -34,6 +34,6 @@ object ReviewFragmentAccess {
             return fragment.activityReviewData
         }
         val data = "Your fragment(" + fragment.javaClass + ") is not " + SessionPictureReviewFragment::class.java
-        throw a0(data)
+        throw TypeCastException(data)
     }
 }

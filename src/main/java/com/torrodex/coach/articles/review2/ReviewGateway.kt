@@ -21,10 +21,10 @@ import com.torrodex.coach.articles.reviews2.DCReview
 import com.torrodex.coach.articles.reviews2.ReviewStats
 import com.torrodex.coach.articles.review3.ReviewConverter
 import com.torrodex.coach.articles.review2.ReviewStatsConverter
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Maybe
-import com.torrodex.coach.articles.s21.Observable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.support.nullableToMaybeOrEmpty

@@ -4,9 +4,9 @@ import com.torrodex.coach.articles.keys.ResourceKey
 import com.torrodex.coach.articles.pagination.PaginationRelay
 import com.torrodex.coach.articles.pagination.Signal
 import com.torrodex.coach.articles.reviews2.Review
-import com.torrodex.coach.articles.screens.BackpressureStrategy
-import com.torrodex.coach.articles.screens.Flowable
-import com.torrodex.coach.articles.rxsubjects.BehaviorSubject
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * @see PaginationRelay

@@ -8,9 +8,9 @@ import com.torrodex.coach.articles.optional.PrimitiveWrapper
 import com.torrodex.coach.articles.pagination.PaginationResponse
 import com.torrodex.coach.articles.reviews2.DCReviewStats
 import com.torrodex.coach.articles.reviews2.Review
-import com.torrodex.coach.articles.screens.Completable
-import com.torrodex.coach.articles.screens.Maybe
-import com.torrodex.coach.articles.screens.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 interface ReviewGateway {
 

@@ -7,9 +7,9 @@ import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.keys.ResourceKey
 import com.torrodex.coach.articles.optional.PrimitiveWrapper
 import com.torrodex.coach.articles.reviews2.DCReviewStats
-import com.torrodex.coach.articles.screens.Completable
-import com.torrodex.coach.articles.screens.Flowable
-import com.torrodex.coach.articles.screens.Observable
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import com.torrodex.coach.articles.support.subscribeQuietly
 
 /**

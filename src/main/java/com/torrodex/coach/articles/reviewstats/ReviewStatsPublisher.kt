@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.reviewstats
 import com.torrodex.coach.articles.keys.ResourceKey
 import com.torrodex.coach.articles.optional.PrimitiveWrapper
 import com.torrodex.coach.articles.reviews2.DCReviewStats
-import com.torrodex.coach.articles.screens.BackpressureStrategy
-import com.torrodex.coach.articles.screens.Flowable
-import com.torrodex.coach.articles.rxsubjects.BehaviorSubject
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Manages the publication and observation of reviews statistics for different resources.

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.reviewstats
 import com.torrodex.coach.articles.keys.ResourceKey
 import com.torrodex.coach.articles.optional.PrimitiveWrapper
 import com.torrodex.coach.articles.reviews2.DCReviewStats
-import com.torrodex.coach.articles.screens.Completable
-import com.torrodex.coach.articles.screens.Flowable
+import io.reactivex.Completable
+import io.reactivex.Flowable
 
 interface ReviewStatsSource {
 

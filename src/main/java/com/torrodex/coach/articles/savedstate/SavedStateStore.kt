@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.savedstate
 import androidx.lifecycle.p
 import androidx.lifecycle.q
 import com.torrodex.coach.articles.parameters.BaseSavedStateStore
-import com.torrodex.coach.articles.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
 /**

@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.schedule
 
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import org.joda.time.LocalDate
 
 /**
  * Only getAll returns a b0; the other methods return their results directly.
  */
 interface EntryDao {
-    fun getAll(): b0<List<DatedEntry>>
+    fun getAll(): Single<List<DatedEntry>>
 
     fun getByDate(date: LocalDate): List<DatedEntry>
 

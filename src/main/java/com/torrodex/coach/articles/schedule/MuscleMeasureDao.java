@@ -3,15 +3,15 @@ package com.torrodex.coach.articles.schedule;
 import android.database.Cursor;
 
 import com.torrodex.coach.articles.converters.Converters;
-import com.torrodex.coach.articles.dbutil.CursorColumns;
-import com.torrodex.coach.articles.dbutil.DbUtil;
-import com.torrodex.coach.articles.reactive.Single;
-import com.torrodex.coach.articles.room.InsertionAdapter;
-import com.torrodex.coach.articles.room.RoomDatabase;
-import com.torrodex.coach.articles.room.RoomSqlQuery;
-import com.torrodex.coach.articles.room.RxRoom;
-import com.torrodex.coach.articles.room.SharedSqliteStatement;
-import com.torrodex.coach.articles.sqlite.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import io.reactivex.Single;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,13 +28,13 @@ import org.joda.time.LocalTime;
  */
 public final class MuscleMeasureDao implements EntryDao {
   private final RoomDatabase database;
-  private final InsertionAdapter<DatedEntry> insertionAdapter;
-  private final SharedSqliteStatement deleteByDateStatement;
-  private final SharedSqliteStatement deleteAllStatement;
+  private final EntityInsertionAdapter<DatedEntry> insertionAdapter;
+  private final SharedSQLiteStatement deleteByDateStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
   public MuscleMeasureDao(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new InsertionAdapter<DatedEntry>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<DatedEntry>(database) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE overwrites a row that conflicts on a unique key such as id, so insert
@@ -43,7 +43,7 @@ public final class MuscleMeasureDao implements EntryDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, DatedEntry entry) {
+      public void bind(SupportSQLiteStatement statement, DatedEntry entry) {
         // Bind indexes 1–6 follow the column list in createQuery. Change one and the other must
         // change too.
         statement.bindLong(1, entry.getId());
@@ -76,13 +76,13 @@ public final class MuscleMeasureDao implements EntryDao {
         }
       }
     };
-    this.deleteByDateStatement = new SharedSqliteStatement(database) {
+    this.deleteByDateStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM user_muscle_measures WHERE date = ?";
       }
     };
-    this.deleteAllStatement = new SharedSqliteStatement(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM user_muscle_measures";
@@ -110,7 +110,7 @@ public final class MuscleMeasureDao implements EntryDao {
     database.assertNotSuspendingTransaction();
     // The shared statement is released in finally, after endTransaction, so it can be acquired
     // again even if the delete throws.
-    SqliteStatement statement = deleteAllStatement.acquire();
+    SupportSQLiteStatement statement = deleteAllStatement.acquire();
     database.beginTransaction();
     try {
       statement.executeUpdateDelete();
@@ -124,19 +124,19 @@ public final class MuscleMeasureDao implements EntryDao {
   @Override
   public DatedEntry getLatest() {
     // Picks the newest row by date and then time. Returns null when the table is empty.
-    RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM user_muscle_measures ORDER BY date DESC, time DESC LIMIT 1", 0);
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_muscle_measures ORDER BY date DESC, time DESC LIMIT 1", 0);
     database.assertNotSuspendingTransaction();
     DatedEntry entry = null;
-    Cursor cursor = DbUtil.query(database, query, false, null);
+    Cursor cursor = DBUtil.query(database, query, false, null);
     try {
       // Column indexes are looked up by name, so SELECT * column order does not matter. A missing
       // column throws.
-      int idIndex = CursorColumns.getColumnIndexOrThrow(cursor, "id");
-      int valueIndex = CursorColumns.getColumnIndexOrThrow(cursor, "value");
-      int dateIndex = CursorColumns.getColumnIndexOrThrow(cursor, "date");
-      int timeIndex = CursorColumns.getColumnIndexOrThrow(cursor, "time");
-      int createdAtIndex = CursorColumns.getColumnIndexOrThrow(cursor, "created_at");
-      int updatedAtIndex = CursorColumns.getColumnIndexOrThrow(cursor, "updated_at");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+      int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+      int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+      int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+      int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
       if (cursor.moveToFirst()) {
         int id = cursor.getInt(idIndex);
         int value = cursor.getInt(valueIndex);
@@ -163,7 +163,7 @@ public final class MuscleMeasureDao implements EntryDao {
   @Override
   public int countByDate(LocalDate date) {
     database.assertNotSuspendingTransaction();
-    SqliteStatement statement = deleteByDateStatement.acquire();
+    SupportSQLiteStatement statement = deleteByDateStatement.acquire();
     // A null date binds NULL, and "date = NULL" matches no row in SQL. Nothing is deleted and 0 is
     // returned.
     String dateValue = Converters.fromLocalDate(date);
@@ -201,7 +201,7 @@ public final class MuscleMeasureDao implements EntryDao {
   public List<DatedEntry> getByDate(LocalDate date) {
     // LIMIT 1 means the list holds at most one entry, the latest by time on that date. A null date
     // returns an empty list.
-    RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM user_muscle_measures WHERE date = ? ORDER BY time DESC LIMIT 1", 1);
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_muscle_measures WHERE date = ? ORDER BY time DESC LIMIT 1", 1);
     String dateValue = Converters.fromLocalDate(date);
     if (dateValue == null) {
       query.bindNull(1);
@@ -209,15 +209,15 @@ public final class MuscleMeasureDao implements EntryDao {
       query.bindString(1, dateValue);
     }
     database.assertNotSuspendingTransaction();
-    Cursor cursor = DbUtil.query(database, query, false, null);
+    Cursor cursor = DBUtil.query(database, query, false, null);
     List<DatedEntry> entries;
     try {
-      int idIndex = CursorColumns.getColumnIndexOrThrow(cursor, "id");
-      int valueIndex = CursorColumns.getColumnIndexOrThrow(cursor, "value");
-      int dateIndex = CursorColumns.getColumnIndexOrThrow(cursor, "date");
-      int timeIndex = CursorColumns.getColumnIndexOrThrow(cursor, "time");
-      int createdAtIndex = CursorColumns.getColumnIndexOrThrow(cursor, "created_at");
-      int updatedAtIndex = CursorColumns.getColumnIndexOrThrow(cursor, "updated_at");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+      int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+      int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+      int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+      int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
       // Capacity comes from the row count, so the list never grows while filling.
       entries = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {
@@ -254,19 +254,19 @@ public final class MuscleMeasureDao implements EntryDao {
   public Single<List<DatedEntry>> getAll() {
     // The query is acquired once, while the cursor is opened inside call(), so the same query runs
     // on each invocation.
-    RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM user_muscle_measures ORDER BY date DESC", 0);
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_muscle_measures ORDER BY date DESC", 0);
     return RxRoom.createSingle(new Callable<List<DatedEntry>>() {
       @Override
       public List<DatedEntry> call() throws Exception {
-        Cursor cursor = DbUtil.query(MuscleMeasureDao.getDatabase(MuscleMeasureDao.this), query, false, null);
+        Cursor cursor = DBUtil.query(MuscleMeasureDao.getDatabase(MuscleMeasureDao.this), query, false, null);
         List<DatedEntry> entries;
         try {
-          int idIndex = CursorColumns.getColumnIndexOrThrow(cursor, "id");
-          int valueIndex = CursorColumns.getColumnIndexOrThrow(cursor, "value");
-          int dateIndex = CursorColumns.getColumnIndexOrThrow(cursor, "date");
-          int timeIndex = CursorColumns.getColumnIndexOrThrow(cursor, "time");
-          int createdAtIndex = CursorColumns.getColumnIndexOrThrow(cursor, "created_at");
-          int updatedAtIndex = CursorColumns.getColumnIndexOrThrow(cursor, "updated_at");
+          int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+          int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+          int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+          int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+          int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
           entries = new ArrayList<>(cursor.getCount());
           while (cursor.moveToNext()) {
             int id = cursor.getInt(idIndex);

@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.schedulers
 
-import com.torrodex.coach.articles.s21.a0
+import io.reactivex.Scheduler
 
 /**
  * Groups the schedulers injected into interactors; SessionActivityInteractor uses io.
  */
 data class SchedulersWrapper(
-    val main: a0,
-    val async: a0,
-    val io: a0,
-    val computation: a0,
-    val single: a0
+    val main: Scheduler,
+    val async: Scheduler,
+    val io: Scheduler,
+    val computation: Scheduler,
+    val single: Scheduler
 )

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.component.ComponentFactory;
-import com.torrodex.coach.articles.component.GeneratedComponentManager;
-import com.torrodex.coach.articles.component.Preconditions;
-import com.torrodex.coach.articles.context.ContextUtils;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -46,7 +46,7 @@ public abstract class InjectedScreenFragment<V extends ScreenView, P extends Bas
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextUtils.isHiltContext(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class InjectedScreenFragment<V extends ScreenView, P extends Bas
         // attach.
         if (!injected) {
             injected = true;
-            ((ScreenInjector) generatedComponent()).inject((SessionCatalogFragment) ComponentFactory.create(this));
+            ((ScreenInjector) generatedComponent()).inject((SessionCatalogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class InjectedScreenFragment<V extends ScreenView, P extends Bas
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.screen;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the injected members of {@link SessionCatalogFragment}.

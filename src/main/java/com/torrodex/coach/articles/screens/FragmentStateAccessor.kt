@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.screens
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.sportchooser.ManualSportChooserFragment
 
 internal object FragmentStateAccessor {
@@ -11,7 +11,7 @@ internal object FragmentStateAccessor {
      */
     fun getFragmentState(fragment: Fragment) =
         (fragment as? ManualSportChooserFragment
-            ?: throw a0("Your fragment(${fragment::class.java}) is not ${ManualSportChooserFragment::class.java}"))
+            ?: throw TypeCastException("Your fragment(${fragment::class.java}) is not ${ManualSportChooserFragment::class.java}"))
             .getViewModel()
 
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.screens;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.articles.sportchooser.SportChooserPresenter2;
 
 public final class ScreenArgumentsResolver implements Provider<SportChooserPresenter2> {
@@ -12,6 +12,6 @@ public final class ScreenArgumentsResolver implements Provider<SportChooserPrese
      * ProviderUtils.requireNonNull.
      */
     public static SportChooserPresenter2 resolveArguments(Fragment fragment) {
-        return ProviderUtils.requireNonNull(ArticleFragments.INSTANCE.getFragmentState(fragment));
+        return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.getFragmentState(fragment));
     }
 }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.screenshot;
 import android.graphics.Bitmap;
 
 import com.torrodex.coach.articles.capture.BitmapCaptureCallback;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts BitmapCaptureCallback results to a CaptureCallback.

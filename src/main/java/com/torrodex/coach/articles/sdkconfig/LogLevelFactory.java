@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.sdkconfig;
 
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Initializer given to the owner's lazy holder; builds the log-level controller from the owner's

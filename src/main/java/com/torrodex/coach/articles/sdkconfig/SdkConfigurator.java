@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.sdkconfig;
 
-import com.torrodex.coach.articles.core2.Lazy;
-import com.torrodex.coach.articles.core2.LazyKt;
-import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.settings.SettingsManager;
 
 /**
@@ -32,7 +32,7 @@ public final class SdkConfigurator {
      * Runs in a fixed order: tracker sync, then the log level, then the SDK version.
      */
     public final void applyConfig(int i, String str) {
-        Intrinsics.h(str, "sdkVersion");
+        Intrinsics.checkNotNullParameter(str, "sdkVersion");
         getTracker().sync();
         getLogLevelController().applyLevel(i);
         getSdkVersionController().applySdkVersion(str);

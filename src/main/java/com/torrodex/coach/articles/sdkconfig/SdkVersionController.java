@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.sdkconfig;
 
 import com.torrodex.coach.articles.analyticsevents.AnalyticsEvent;
 import com.torrodex.coach.articles.analyticsevents.EventDispatcher;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.settings.SettingsManager;
 
 public final class SdkVersionController {
@@ -17,7 +17,7 @@ public final class SdkVersionController {
      * with no stored value stays silent.
      */
     public final void applySdkVersion(String str) {
-        Intrinsics.h(str, "inputSdkVersion");
+        Intrinsics.checkNotNullParameter(str, "inputSdkVersion");
         SettingsManager settingsManager = this.settings;
         if (settingsManager != null) {
             if (settingsManager.E() != null && !Intrinsics.areEqual(settingsManager.E(), str)) {

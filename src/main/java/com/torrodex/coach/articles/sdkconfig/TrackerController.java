@@ -2,9 +2,9 @@ package com.torrodex.coach.articles.sdkconfig;
 
 import com.torrodex.coach.articles.analyticsevents.AnalyticsEvent;
 import com.torrodex.coach.articles.analyticsevents.EventDispatcher;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.settings.SettingsManager;
-import com.torrodex.coach.articles.text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class TrackerController {
     private final SettingsManager settings;

@@ -4,9 +4,9 @@ import android.content.Context
 import com.torrodex.coach.articles.ArticlesAPIManager
 import com.torrodex.coach.articles.cache.CacheControlInterceptor
 import com.torrodex.coach.articles.cache.MasterRefInterceptor
-import com.torrodex.coach.articles.cb1.e0
+import retrofit2.Retrofit
 import com.torrodex.coach.articles.convert.ArticleObjectMapper
-import com.torrodex.coach.articles.db1.h
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.torrodex.coach.articles.jackson.a
 import com.torrodex.coach.articles.gb1.k
 import com.torrodex.coach.articles.logging4.MessageLogger
@@ -75,10 +75,10 @@ fun createArticlesApi(
         // The REST client is built with the endpoint, the converter factories, the call
         // adapter factory and the HTTP client, then used to create the search API.
 
-        val retrofit = e0.b()
+        val retrofit = Retrofit.b()
                 .c(endpointUrl)
                 .b(k.f())
-                .a(h.d())
+                .a(RxJava2CallAdapterFactory.d())
                 .b(a.f(ArticleObjectMapper()))
                 .g(okHttpClient)
                 .e()

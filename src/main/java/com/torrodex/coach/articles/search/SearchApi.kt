@@ -1,26 +1,26 @@
 package com.torrodex.coach.articles.search
 
-import com.torrodex.coach.articles.hb1.f
-import com.torrodex.coach.articles.hb1.k
-import com.torrodex.coach.articles.hb1.t
-import com.torrodex.coach.articles.hb1.u
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 import com.torrodex.coach.articles.response.RootResponse
 import com.torrodex.coach.articles.response.SearchResponse
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 /**
  * Both calls declare JSON in their Accept and Content-Type headers.
  */
 interface SearchApi {
 
-    @k(
+    @Headers(
             "Accept: application/json",
             "Content-Type: application/json"
     )
-    @f("/api")
-    fun fetchRoot(): b0<RootResponse>
+    @GET("/api")
+    fun fetchRoot(): Single<RootResponse>
 
-    @k(
+    @Headers(
             "Accept: application/json",
             "Content-Type: application/json"
     )
@@ -28,11 +28,11 @@ interface SearchApi {
      * Page and page size may be null. Options default to an empty map, so callers can leave them
      * out.
      */
-    @f("/api/v1/documents/search")
-    fun search(@t("q") predicates: String,
-               @t("ref") masterReferenceId: String,
-               @t("page") page: Int?,
-               @t("pageSize") pageSize: Int?,
-               @u options: Map<String, String> = emptyMap()
-    ): b0<SearchResponse>
+    @GET("/api/v1/documents/search")
+    fun search(@Query("q") predicates: String,
+               @Query("ref") masterReferenceId: String,
+               @Query("page") page: Int?,
+               @Query("pageSize") pageSize: Int?,
+               @QueryMap options: Map<String, String> = emptyMap()
+    ): Single<SearchResponse>
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.securedb;
 
 import com.torrodex.coach.articles.functions.Function1;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class PlaceholderFormatter extends Lambda implements Function1 {
     public static final PlaceholderFormatter INSTANCE = new PlaceholderFormatter();

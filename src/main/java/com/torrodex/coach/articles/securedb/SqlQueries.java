@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.securedb;
 
-import com.torrodex.coach.articles.collections2.CollectionsKt;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
-import com.torrodex.coach.articles.core2.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.sensor
 
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.support.lazyLogger
 import org.slf4j.Logger
 
@@ -15,8 +15,8 @@ abstract class Source<T>(val metric: MetricType, val name: String) {
 
     abstract val supportedKinds: List<SensorKind>
 
-    abstract val resultFlow: i<Maybe<T>>
-    abstract val stateFlow: i<ResultState>
+    abstract val resultFlow: Flowable<Maybe<T>>
+    abstract val stateFlow: Flowable<ResultState>
 
     abstract fun release()
 
@@ -34,13 +34,13 @@ abstract class Source<T>(val metric: MetricType, val name: String) {
      * While a state is connected its results are paired with it; otherwise an empty result carries
      * the state.
      */
-    fun sourceResults(): i<SourceResult<T>> {
+    fun sourceResults(): Flowable<SourceResult<T>> {
         return stateFlow
                 .l1({ state ->
                     if (state.isConnected) {
                         resultFlow.A0({ it -> it to state })
                     } else {
-                        i.z0(Maybe.empty<T>() to state)
+                        Flowable.just(Maybe.empty<T>() to state)
                     }
                 })
                 .A0({ pair -> SourceResult(metric, pair.first.value, pair.second) })

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.sensor
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.k41.a
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.optional.Maybe
 import org.slf4j.Logger
 
@@ -11,16 +11,16 @@ import org.slf4j.Logger
  */
 class SubjectHolder internal constructor(private val log: Logger) {
 
-    private var resultSubjectRef: a<Maybe<HeartRateMeasure>>? = null
-    private var stateSubjectRef: a<ResultState>? = null
+    private var resultSubjectRef: BehaviorSubject<Maybe<HeartRateMeasure>>? = null
+    private var stateSubjectRef: BehaviorSubject<ResultState>? = null
 
-    val resultSubject: a<Maybe<HeartRateMeasure>>
+    val resultSubject: BehaviorSubject<Maybe<HeartRateMeasure>>
         get() {
             ensureSubjects()
             return this.resultSubjectRef!!
         }
 
-    val stateSubject: a<ResultState>
+    val stateSubject: BehaviorSubject<ResultState>
         get() {
             ensureSubjects()
             return this.stateSubjectRef!!
@@ -34,8 +34,8 @@ class SubjectHolder internal constructor(private val log: Logger) {
         synchronized(this) {
             if (resultSubjectRef == null && stateSubjectRef == null) {
                 log.warn("CREATED")
-                resultSubjectRef = a.E1(Maybe<HeartRateMeasure>(null))
-                stateSubjectRef = a.E1(ResultState.initial())
+                resultSubjectRef = BehaviorSubject.createDefault(Maybe<HeartRateMeasure>(null))
+                stateSubjectRef = BehaviorSubject.createDefault(ResultState.initial())
             } else if (resultSubjectRef == null || stateSubjectRef == null) {
                 log.error("Only 1 subject was created! Weired")
             }
@@ -45,8 +45,8 @@ class SubjectHolder internal constructor(private val log: Logger) {
     internal fun publish(measurement: HeartRateMeasure? = null) {
         // A null measurement publishes an empty result, and the state returns to initial, which is
         // not connected.
-        stateSubject.d(ResultState.initial())
-        resultSubject.d(Maybe(measurement))
+        stateSubject.onNext(ResultState.initial())
+        resultSubject.onNext(Maybe(measurement))
     }
 
     internal fun release() {

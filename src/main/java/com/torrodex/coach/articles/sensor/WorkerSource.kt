@@ -6,8 +6,8 @@ import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.lifecycle2.ActivationDisposable
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.a
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 
 /**
  * Base implementation for a source that uses a worker to perform measures
@@ -21,7 +21,7 @@ abstract class WorkerSource(
     /**
      * Set by subclasses; while it is null, enabling the source starts no worker.
      */
-    private var workerProvider: (() -> i<Maybe<HeartRateMeasure>>)? = null
+    private var workerProvider: (() -> Flowable<Maybe<HeartRateMeasure>>)? = null
     private var onDisabled: Runnable? = null
 
     private val scheduler = ActivationDisposable()
@@ -35,15 +35,15 @@ abstract class WorkerSource(
      * With alwaysAvailable the state is fixed to CONNECTED, and states sent through publishState
      * are not seen here.
      */
-    override val stateFlow: i<ResultState>
+    override val stateFlow: Flowable<ResultState>
         get() = if (alwaysAvailable) {
-            i.z0(ResultState.forConnection(Connection.CONNECTED))
+            Flowable.just(ResultState.forConnection(Connection.CONNECTED))
         } else {
-            subjects.stateSubject.s1(a.LATEST).K()
+            subjects.stateSubject.toFlowable(BackpressureStrategy.LATEST).K()
         }
 
-    override val resultFlow: i<Maybe<HeartRateMeasure>>
-        get() = subjects.resultSubject.s1(a.LATEST).M { wrapper ->
+    override val resultFlow: Flowable<Maybe<HeartRateMeasure>>
+        get() = subjects.resultSubject.toFlowable(BackpressureStrategy.LATEST).M { wrapper ->
             // empty results share one key so that only the first one is kept
             if (wrapper.isEmpty) java.lang.Long.MIN_VALUE else wrapper.value.timestamp
         }
@@ -52,16 +52,16 @@ abstract class WorkerSource(
      * The lastest actual value asynchronously received from this source.
      */
     val latestValue: Number?
-        get() = subjects.resultSubject.F1()?.value?.value
+        get() = subjects.resultSubject.getValue()?.value?.value
 
     protected fun publishState(state: ResultState) {
-        subjects.stateSubject.d(state)
+        subjects.stateSubject.onNext(state)
     }
 
     /**
      * @param workerProvider a function designed to provide a Flowable which will emit the value of the ongoing measure or an exception if it failed.
      */
-    protected fun setWorkerProvider(workerProvider: () -> i<Maybe<HeartRateMeasure>>) {
+    protected fun setWorkerProvider(workerProvider: () -> Flowable<Maybe<HeartRateMeasure>>) {
         // noOp keeps onDisabled non-null once a provider is set.
         setWorkerProviderAndOnDisabled(workerProvider, noOp)
     }
@@ -70,7 +70,7 @@ abstract class WorkerSource(
      * @param workerProvider a function designed to provide a Flowable which will emit the value of the ongoing measure or an exception if it failed.
      * @param onDisabled a task to call when the measure worker is disabled
      */
-    protected fun setWorkerProviderAndOnDisabled(workerProvider: () -> i<Maybe<HeartRateMeasure>>, onDisabled: Runnable) {
+    protected fun setWorkerProviderAndOnDisabled(workerProvider: () -> Flowable<Maybe<HeartRateMeasure>>, onDisabled: Runnable) {
         this.workerProvider = workerProvider
         this.onDisabled = onDisabled
     }
@@ -106,9 +106,9 @@ abstract class WorkerSource(
                     if (lifecycleState === Lifecycle.STARTED) {
                         // Empty values are forwarded without marking the source connected.
                         if (provider.isPresent) {
-                            subjects.stateSubject.d(ResultState.forConnection(Connection.CONNECTED))
+                            subjects.stateSubject.onNext(ResultState.forConnection(Connection.CONNECTED))
                         }
-                        subjects.resultSubject.d(provider)
+                        subjects.resultSubject.onNext(provider)
                     }
                 },
                 {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.sensorhost
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.screenlock.ScreenLockFragment
 import com.torrodex.coach.articles.screenlock.ScreenLockViewModel
 
@@ -18,7 +18,7 @@ object SensorHostAccessor {
     fun sensorHostOf(fragment: Fragment): ScreenLockViewModel {
         // The type is checked before reading viewModel; any other fragment throws a0 naming both
         // classes.
-        if (fragment !is ScreenLockFragment) throw a0("Your fragment(${fragment.javaClass}) is not ${ScreenLockFragment::class.java}")
+        if (fragment !is ScreenLockFragment) throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${ScreenLockFragment::class.java}")
         return fragment.viewModel
     }
 }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.session;
 import android.content.Context;
 
 import com.torrodex.coach.articles.executor.TaskRunner;
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.preferences.NamedPreferences;
 import com.torrodex.coach.articles.annotation.WriteSelf;
 
@@ -18,7 +18,7 @@ public final class CoreProviders {
 
     @WriteSelf
     public static final NamedPreferences providePreferences(Context context) {
-        v.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Every call returns a new wrapper over the same "instabug" store.
         return new NamedPreferences(context, "instabug");
     }
@@ -31,7 +31,7 @@ public final class CoreProviders {
 
     @WriteSelf
     public static final Void runOnCoreThread(Runnable runnable) {
-        v.h(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
 
         // Runs asynchronously on the "CORE" executor and always returns null without waiting.
         TaskRunner.getExecutor("CORE").execute(runnable);

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.session12
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.hiltfragment3.PersonalisedSessionFactory
 import com.torrodex.coach.articles.hiltfragment3.PersonalizedSessionEditorFragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 /**
  * Any fragment other than PersonalizedSessionEditorFragment throws a0 naming its actual class,
@@ -16,14 +16,14 @@ object SessionFragmentAccessor {
      */
     fun getSessionRecord(fragment: Fragment): PersonalisedSessionFactory {
         if (fragment !is PersonalizedSessionEditorFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not " + PersonalizedSessionEditorFragment::class.java)
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not " + PersonalizedSessionEditorFragment::class.java)
         }
         return fragment.getViewModel()
     }
 
     fun getSessionId(fragment: Fragment): String {
         if (fragment !is PersonalizedSessionEditorFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not " + PersonalizedSessionEditorFragment::class.java)
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not " + PersonalizedSessionEditorFragment::class.java)
         }
         return fragment.sessionId
     }

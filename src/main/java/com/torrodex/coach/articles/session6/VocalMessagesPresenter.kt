@@ -24,8 +24,8 @@ class VocalMessagesPresenter(
     AdvicePreviewSource {
 
     /** Used to propagate new messages ready to be announced. */
-    private val messageSubject: com.torrodex.coach.articles.k41.f<Tag> =
-        com.torrodex.coach.articles.k41.b.D1()
+    private val messageSubject: io.reactivex.subjects.Subject<Tag> =
+        io.reactivex.subjects.PublishSubject.create()
 
     /** Track data fetching */
     private val disposables = CompositeDisposable()
@@ -53,7 +53,7 @@ class VocalMessagesPresenter(
                 .d0 { it <= 3000 }   // keep only durations up to 3000 ms
                 .A0 { newMessage(toCeilSeconds(it)) } // switch to seconds, rounded up
                 .K()
-                .d1 { messageSubject.d(it) }
+                .d1 { messageSubject.onNext(it) }
         )
 
         disposables.add(
@@ -67,7 +67,7 @@ class VocalMessagesPresenter(
                         true
                     )
                 }
-                .e1({ messageSubject.d(it) }) { logger.error("getCoachingSessionEndData error", it) }
+                .e1({ messageSubject.onNext(it) }) { logger.error("getCoachingSessionEndData error", it) }
         )
     }
 
@@ -92,8 +92,8 @@ class VocalMessagesPresenter(
     /**
      * Vocal messages to be announced.
      */
-    override val advicePreviews: com.torrodex.coach.articles.s21.i<Tag>
-        get() = messageSubject.s1(com.torrodex.coach.articles.s21.a.LATEST)
+    override val advicePreviews: io.reactivex.Flowable<Tag>
+        get() = messageSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
         .U { logger.debug("[VIDEO END] getCoachingVocalMessages {}", it.label) }
         .O { logger.debug("[VIDEO END] someone cancelled getCoachingVocalMessages listening") }
 
@@ -104,7 +104,7 @@ class VocalMessagesPresenter(
         // Both lambdas clear the same subscriptions, so fetching stops however the timer ends,
         // while messageSubject and advicePreviews listeners stay open.
         timerDisposables.add(
-            com.torrodex.coach.articles.s21.b.V(millis, TimeUnit.MILLISECONDS)
+            io.reactivex.Completable.timer(millis, TimeUnit.MILLISECONDS)
                 .S({ disposables.clear() }) { disposables.clear() }
         )
     }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.session7;
 
 import androidx.annotation.NonNull;
 
-import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.session10.FeatureToggles;
 
 public final class ProductionUsageFactory {

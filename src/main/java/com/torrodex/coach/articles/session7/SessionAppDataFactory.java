@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.session7;
 
-import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.session10.AppInfoProvider;
 
 public final class SessionAppDataFactory {

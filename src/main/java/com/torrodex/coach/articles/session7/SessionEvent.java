@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.session7;
 
-import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
-import com.torrodex.coach.articles.core2.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.NoWhenBranchMatchedException;
 import com.instabug.library.util.TimeUtils;
 
 import org.jetbrains.annotations.NotNull;

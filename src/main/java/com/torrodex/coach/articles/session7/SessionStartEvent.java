@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.session7;
 
-import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SessionStartEvent extends SessionEvent {
     private final boolean initial;

@@ -6,8 +6,8 @@ import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.interactors.CoachingDataInteractor
 import com.torrodex.coach.articles.model.SportActivity
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Completable
+import io.reactivex.Maybe
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 
 class SessionActivityInteractor(
@@ -25,9 +25,9 @@ class SessionActivityInteractor(
      * Removes the activity and reports a sessionDeleted event tagged with its session mode and the
      * screen the deletion came from.
      */
-    operator fun invoke(activity: SportActivity, origin: SessionOrigin): b {
+    operator fun invoke(activity: SportActivity, origin: SessionOrigin): Completable {
         return coachingDataInteractor.getCoachingData(activity)
-            .O(n.B(CoachingData(null, null)))
+            .O(Maybe.just(CoachingData(null, null)))
             .E(schedulersWrapper.io)
             .C(SessionTypeMapper)
             .x { sessionMode ->
@@ -35,7 +35,7 @@ class SessionActivityInteractor(
                     .b0(sessionMode)
             }
             .D { sessionMode ->
-                b.C {
+                Completable.fromAction {
                     // A deletion from SUMUP is reported under the SESSION_DETAIL screen, not under
                     // a SUMUP one.
                     val screen = when (origin) {

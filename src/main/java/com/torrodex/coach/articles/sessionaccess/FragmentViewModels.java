@@ -3,13 +3,13 @@ package com.torrodex.coach.articles.sessionaccess;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.duration.SessionEditPresenter;
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class FragmentViewModels implements Provider<SessionEditPresenter> {
   public static SessionEditPresenter forFragment(Fragment fragment) {
     // The extracted session arguments pass through checkNotNull before being returned as the
     // presenter.
-    return ProviderUtils.checkNotNull(SessionFragmentExtractor.INSTANCE.getSessionArguments(fragment));
+    return Preconditions.checkNotNull(SessionFragmentExtractor.INSTANCE.getSessionArguments(fragment));
   }
 }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.sessionaccess
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.duration.ManualSessionDetailsFragment
 import com.torrodex.coach.articles.duration.SessionEditPresenter
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object SessionFragmentExtractor {
 
@@ -11,7 +11,7 @@ object SessionFragmentExtractor {
      * Returns the fragment's viewModel; anything not a ManualSessionDetailsFragment throws a0.
      */
     fun getSessionArguments(fragment: Fragment): SessionEditPresenter {
-        if (fragment !is ManualSessionDetailsFragment) throw a0("Your fragment(${fragment.javaClass}) is not ${ManualSessionDetailsFragment::class.java}")
+        if (fragment !is ManualSessionDetailsFragment) throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${ManualSessionDetailsFragment::class.java}")
         return fragment.viewModel
     }
 

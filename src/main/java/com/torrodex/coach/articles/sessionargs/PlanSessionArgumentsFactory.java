@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.sessionargs;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.presentation.main.coaching.plan.session.PlanSessionArguments;
 
 public final class PlanSessionArgumentsFactory implements Provider<PlanSessionArguments> {
@@ -13,6 +13,6 @@ public final class PlanSessionArgumentsFactory implements Provider<PlanSessionAr
      * them to a value.
      */
     public static PlanSessionArguments fromFragment(Fragment fragment) {
-        return ProviderUtils.resolve(PlanSessionFragmentAccessor.INSTANCE.getPlanSessionArguments(fragment));
+        return Preconditions.resolve(PlanSessionFragmentAccessor.INSTANCE.getPlanSessionArguments(fragment));
     }
 }

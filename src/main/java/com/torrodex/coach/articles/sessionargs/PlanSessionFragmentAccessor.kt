@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.sessionargs
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.plansession.PlanSessionFragment
 import com.torrodex.coach.articles.plansession.ReplanViewModel
 import com.torrodex.coach.presentation.main.coaching.plan.session.PlanSessionArguments
@@ -13,7 +13,7 @@ object PlanSessionFragmentAccessor {
      * actual class.
      */
     fun getPlanSessionArguments(fragment: Fragment): PlanSessionArguments {
-        if(fragment !is PlanSessionFragment) throw a0(
+        if(fragment !is PlanSessionFragment) throw TypeCastException(
             "Your fragment(" + fragment.javaClass + ") is not " + PlanSessionFragment::class.java)
         return fragment.planSessionArguments
     }
@@ -22,7 +22,7 @@ object PlanSessionFragmentAccessor {
      * Same type check as getPlanSessionArguments; returns the fragment's viewModel.
      */
     fun getSessionController(fragment: Fragment): ReplanViewModel {
-        if(fragment !is PlanSessionFragment) throw a0(
+        if(fragment !is PlanSessionFragment) throw TypeCastException(
             "Your fragment(" + fragment.javaClass + ") is not " + PlanSessionFragment::class.java)
         return fragment.viewModel
     }

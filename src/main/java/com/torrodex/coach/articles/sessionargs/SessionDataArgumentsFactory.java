@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.sessionargs;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.plansession.ReplanViewModel;
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class SessionDataArgumentsFactory implements Provider<ReplanViewModel> {
 
@@ -13,6 +13,6 @@ public final class SessionDataArgumentsFactory implements Provider<ReplanViewMod
      * ReplanViewModel.
      */
     public static ReplanViewModel fromFragment(Fragment fragment) {
-        return ProviderUtils.resolve(PlanSessionFragmentAccessor.INSTANCE.getSessionController(fragment));
+        return Preconditions.resolve(PlanSessionFragmentAccessor.INSTANCE.getSessionController(fragment));
     }
 }

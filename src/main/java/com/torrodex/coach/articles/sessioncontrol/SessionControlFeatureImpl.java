@@ -3,10 +3,10 @@ package com.torrodex.coach.articles.sessioncontrol;
 import com.torrodex.coach.articles.delegates.BundleProperty;
 import com.torrodex.coach.articles.events.EventBus;
 import com.torrodex.coach.articles.flags.FeatureFlags;
-import com.torrodex.coach.articles.kotlininternal.MutablePropertyReference;
-import com.torrodex.coach.articles.kotlininternal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference;
+import kotlin.jvm.internal.Reflection;
 import com.torrodex.coach.articles.preferences.PreferenceStore;
-import com.torrodex.coach.articles.reflection.KProperty;
+import kotlin.reflect.KProperty;
 import com.torrodex.coach.articles.session.CoreSessionManager;
 import com.torrodex.coach.articles.session7.SessionStartEvent;
 

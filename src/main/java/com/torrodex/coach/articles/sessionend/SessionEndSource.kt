@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.sessionend
 
 import com.torrodex.coach.articles.sources.RecommendationSource
-import com.torrodex.coach.articles.s21.a
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 
 internal class SessionEndSource : SessionEndControl, RecommendationSource {
 
@@ -10,7 +10,7 @@ internal class SessionEndSource : SessionEndControl, RecommendationSource {
      * Subject that observes session ends, blank session ends are filtered out later
      * in order to ignore them
      */
-    private val sessionEnds = com.torrodex.coach.articles.k41.a.D1<CoachingSessionEndData>()
+    private val sessionEnds = io.reactivex.subjects.BehaviorSubject.create<CoachingSessionEndData>()
 
     /**
      * Passes the shared EMPTY instance, which recommendations drops.
@@ -27,8 +27,8 @@ internal class SessionEndSource : SessionEndControl, RecommendationSource {
      * The predicate uses !==, so it is false only for the EMPTY instance itself; an equal BLANK
      * value built elsewhere still passes.
      */
-    override val recommendations: i<CoachingSessionEndData>
-        get() = sessionEnds.s1(a.LATEST)
+    override val recommendations: Flowable<CoachingSessionEndData>
+        get() = sessionEnds.toFlowable(BackpressureStrategy.LATEST)
                 .d0 { coachingSessionEndData -> coachingSessionEndData !== CoachingSessionEndData.EMPTY }
                 .t0()
 

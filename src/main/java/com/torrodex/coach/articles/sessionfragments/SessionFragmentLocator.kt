@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.sessionfragments
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.targetzone.TargetZoneFragment
 import com.torrodex.coach.articles.targetzone.TargetZonePresenter2
 
@@ -13,7 +13,7 @@ object SessionFragmentLocator {
      */
     fun requirePresenter(fragment: Fragment): TargetZonePresenter2 {
         if (fragment !is TargetZoneFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${TargetZoneFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${TargetZoneFragment::class.java}")
         }
         return fragment.viewModel
     }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.sessionmetrics
 
 import com.torrodex.coach.articles.clock.combineStates
-import com.torrodex.coach.articles.i41.Flowables
+import io.reactivex.rxkotlin.Flowables
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.sensor.Connection

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.clock.applyDurationSource
 import com.torrodex.coach.articles.clock.recoverMeasures
-import com.torrodex.coach.articles.screens.Flowables
+import io.reactivex.rxkotlin.Flowables
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.metrics6.AverageVelocityComputedSource
 import com.torrodex.coach.articles.optional.Maybe

@@ -6,17 +6,17 @@ import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.error.ArticleException
 import com.torrodex.coach.articles.errorreport.ErrorHandler
-import com.torrodex.coach.articles.i41.Singles
+import io.reactivex.rxkotlin.Singles
 import com.torrodex.coach.articles.i41.plusAssign
-import com.torrodex.coach.articles.k41.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.manualsession.ManualSessionActions
 import com.torrodex.coach.articles.manualsession.ManualSessionSource
 import com.torrodex.coach.articles.manualsession.ValidStateRelay
 import com.torrodex.coach.articles.activitycache.ActivityPublisher
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import com.torrodex.coach.articles.manualsession4.ManualSession
 import com.torrodex.coach.articles.manualsession4.ManualSessionConfig
 import com.torrodex.coach.articles.sessionmodel.Mode.ADD
@@ -45,7 +45,7 @@ internal class ManualSessionPresenter(
     private val errorHandler by lazy {
         ErrorHandler(tagName, errorClassifier)
     }
-    private val initializedSubject: BehaviorSubject<Boolean> = BehaviorSubject.E1(false)
+    private val initializedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     private val disposables = CompositeDisposable()
 
     init {
@@ -53,7 +53,7 @@ internal class ManualSessionPresenter(
             EDIT -> initFromActivityId(config.activityId)
             // ADD has nothing to load, so it is initialized at once. EDIT only becomes initialized
             // after the stored activity has been passed to fromActivity.
-            ADD -> initializedSubject.d(true)
+            ADD -> initializedSubject.onNext(true)
         }
     }
 
@@ -68,11 +68,11 @@ internal class ManualSessionPresenter(
     }
 
     private fun deferActivityForSession(manualSession: ManualSession): Single<Activity2> {
-        return Single.m {
+        return Single.defer {
             when (config.mode) {
                 // In ADD mode nothing is stored yet, so a new activity is built from the session
                 // with STOPPED status.
-                ADD -> Single.K(sportDataConverter.createActivity(manualSession, ActivityStatus.STOPPED))
+                ADD -> Single.just(sportDataConverter.createActivity(manualSession, ActivityStatus.STOPPED))
                 EDIT -> {
                     val activityId = manualSession.activityId
                     if (activityId == null) {
@@ -103,7 +103,7 @@ internal class ManualSessionPresenter(
                 activityKeeper.fromActivity(activity)
             }
             .R {
-                initializedSubject.d(true)
+                initializedSubject.onNext(true)
             }
     }
 
@@ -118,7 +118,7 @@ internal class ManualSessionPresenter(
             EDIT -> activityKeeper.setSport(sportId)
             ADD -> sessionPublisher.getCurrentSession().D { session ->
                 when (session.sportId != null && session.sportId == sportId) {
-                    true -> Completable.j()
+                    true -> Completable.complete()
                     // Picking a different sport resets the session before setting the new sport.
                     // Reselecting the current sport does nothing.
                     false -> activityKeeper.reset().d(activityKeeper.setSport(sportId))
@@ -157,12 +157,12 @@ internal class ManualSessionPresenter(
     override fun observeTotal(): Flowable<Int> {
         // Sessions are only mapped once initialized is true. In EDIT mode this keeps out sport IDs
         // from the session before the stored activity is loaded.
-        return initializedSubject.s1(BackpressureStrategy.LATEST)
+        return initializedSubject.toFlowable(BackpressureStrategy.LATEST)
             .l1 { initialized ->
                 when (initialized) {
                     // A session with no sport yet is emitted as -1.
                     true -> sessionPublisher.observeSessions().A0 { session -> session.sportId ?: -1 }.K()
-                    false -> Flowable.a0()
+                    false -> Flowable.empty()
                 }
             }
             .U { logger.debug("[MANUAL FIX] emitting sportId: $it") }
@@ -223,20 +223,20 @@ internal class ManualSessionPresenter(
      * recoverable handler.
      */
     override fun observeSaved(): Single<Boolean> {
-        return Single.m {
+        return Single.defer {
             when (config.mode) {
                 EDIT -> validStatePublisher.getCurrentState()
                     .C { state ->
                         when (state.isValid) {
                             true -> buildUnsavedChanges()
-                            false -> Single.K(false)
+                            false -> Single.just(false)
                         }
                     }
                 ADD -> sessionPublisher.getCurrentSession().L { it.sportId != null }
                     .C { hasSport ->
                         when (hasSport) {
                             true -> validStatePublisher.getCurrentState().L { it.isValid }
-                            false -> Single.K(false)
+                            false -> Single.just(false)
                         }
                     }
             }

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.sessions2
 
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.manualsession4.ManualSession
 import com.torrodex.coach.articles.manualsession4.SessionItem
 import org.joda.time.DateTime
@@ -13,11 +13,11 @@ import org.joda.time.LocalTime
  * Editing contract for one manual session; each setter returns a Completable.
  */
 interface SessionEditor {
-    fun observeEnabled(): i<Boolean>
-    fun observeTotal(): i<Int>
-    fun observeIndex(): i<Int>
-    fun observeDate(): i<LocalDate>
-    fun observeTime(): i<LocalTime>
+    fun observeEnabled(): Flowable<Boolean>
+    fun observeTotal(): Flowable<Int>
+    fun observeIndex(): Flowable<Int>
+    fun observeDate(): Flowable<LocalDate>
+    fun observeTime(): Flowable<LocalTime>
     fun observeSaved(): Single<Boolean>
     /**
      * Emits a text label paired with a number.

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.settings4;
 
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.torrodex.coach.articles.tracking.ServiceLocator;
 
 final class SettingsProvider extends Lambda implements Function0

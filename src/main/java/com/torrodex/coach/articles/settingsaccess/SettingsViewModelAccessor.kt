@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.settingsaccess
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.products.ProductsViewModel
 import com.torrodex.coach.articles.products.ViewModelHost
 
@@ -13,7 +13,7 @@ object SettingsViewModelAccessor {
      */
     fun resolve(fragment: Fragment): ProductsViewModel {
         if (fragment !is ViewModelHost)
-            throw a0("Your fragment(${fragment.javaClass}) is not ${ViewModelHost::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${ViewModelHost::class.java}")
         return fragment.productsViewModel
     }
 }

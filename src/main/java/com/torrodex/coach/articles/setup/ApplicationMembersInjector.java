@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.contract.Formatter;
 import com.torrodex.coach.articles.crash.CrashReporter;
 import com.torrodex.coach.articles.environment.EnvSettings;
 import com.torrodex.coach.articles.lifecycle3.LifecycleProvider;
-import com.torrodex.coach.articles.members.MembersInjector;
+import dagger.MembersInjector;
 import com.torrodex.coach.articles.notifications2.NotificationFactory;
 import com.torrodex.coach.articles.autostart.PowerSettingsResolver;
 import com.torrodex.coach.core.Secrets;

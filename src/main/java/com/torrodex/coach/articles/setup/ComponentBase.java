@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.onboardingflow.AuthActivityInjector;
 import com.torrodex.coach.articles.components.ComponentSource;
 import com.torrodex.coach.articles.dashboard.DashboardInjector;
 import com.torrodex.coach.articles.debug.DeveloperDebugInjector;
-import com.torrodex.coach.articles.generated.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import com.torrodex.coach.articles.injection3.LandscapeInjector;
 import com.torrodex.coach.articles.main.MainActivityInjector;
 import com.torrodex.coach.articles.ir.RouterProvider;
@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.notificationinject.NotificationActivityInject
 import com.torrodex.coach.articles.serviceinjection.ServiceInjector;
 import com.torrodex.coach.articles.sessionsettings.SessionSettingsInjector;
 import com.torrodex.coach.articles.splashscreen.SplashScreenInjector;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.a;
@@ -28,7 +28,7 @@ public abstract class ComponentBase implements
 
         DashboardInjector,
 
-        ComponentManagerOwner,
+        GeneratedComponentManagerHolder,
 
         RouterProvider,
 
@@ -50,7 +50,7 @@ public abstract class ComponentBase implements
 
         ServiceInjector,
 
-        ViewModelFactories.ViewModelEntryPoint,
+        DefaultViewModelFactories.ViewModelEntryPoint,
 
         a.a_2,
 

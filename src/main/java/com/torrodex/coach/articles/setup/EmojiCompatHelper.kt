@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.setup
 
 import android.content.Context
-import com.torrodex.coach.articles.j4.a
+import androidx.emoji2.text.EmojiCompat
 import java.util.concurrent.atomic.AtomicBoolean
 
 internal object EmojiCompatHelper {
@@ -13,15 +13,15 @@ internal object EmojiCompatHelper {
     private val initialized = AtomicBoolean(false)
 
     fun init(context: Context) {
-        a.f(com.torrodex.coach.articles.i4.a(context).b(true).a(InitCallback()))
+        EmojiCompat.f(com.torrodex.coach.articles.i4.a(context).b(true).a(InitCallback()))
     }
 
     // Text is only processed once emoji initialization has succeeded.
     fun process(source: CharSequence): CharSequence {
-        return if (initialized.get()) a.a().l(source) else source
+        return if (initialized.get()) EmojiCompat.a().l(source) else source
     }
 
-    class InitCallback : a.d() {
+    class InitCallback : EmojiCompat.d() {
         override fun a(e: Throwable) {
             initialized.set(false)
         }

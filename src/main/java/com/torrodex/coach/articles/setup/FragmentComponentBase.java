@@ -37,7 +37,7 @@ import com.torrodex.coach.articles.feedback.FeedbackFragmentInjector;
 import com.torrodex.coach.articles.filters.FiltersFragmentInjector;
 import com.torrodex.coach.articles.friends.FriendsFragmentInjector;
 import com.torrodex.coach.articles.gallery.GalleryFragmentInjector;
-import com.torrodex.coach.articles.generated.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import com.torrodex.coach.articles.goals.GoalsFragmentInjector;
 import com.torrodex.coach.articles.gps.GpsFragmentInjector;
 import com.torrodex.coach.articles.groups.GroupsFragmentInjector;
@@ -120,7 +120,7 @@ import com.torrodex.coach.articles.units.UnitsFragmentInjector;
 import com.torrodex.coach.articles.updates.UpdatesFragmentInjector;
 import com.torrodex.coach.articles.onboarding5.UserGoalsProvider;
 import com.torrodex.coach.articles.video.VideoInjector;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.torrodex.coach.articles.voice.VoiceFragmentInjector;
 import com.torrodex.coach.articles.warmup.WarmupFragmentInjector;
 import com.torrodex.coach.articles.weather.WeatherFragmentInjector;
@@ -266,9 +266,9 @@ public abstract class FragmentComponentBase implements
         ScheduleFragmentInjector,
         SessionsFragmentInjector,
         ComponentContainer,
-        ViewModelFactories.HiltViewModelEntryPoint,
+        DefaultViewModelFactories.HiltViewModelEntryPoint,
         ViewComponentManager.b,
-        ComponentManagerOwner
+        GeneratedComponentManagerHolder
 
  {
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.torrodex.coach.articles.bs0.d
 import com.torrodex.coach.articles.contracts.HackModeInteractor
 import com.torrodex.coach.articles.extensions.resolveColor
-import com.torrodex.coach.articles.s21.b
+import io.reactivex.Completable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.core.Secrets
 import com.torrodex.coach.presentation.DCApplication
@@ -34,10 +34,10 @@ internal class InstabugSetup(
      * The build step is wrapped first and the hack-mode step second. isHackModeOn is read when
      * that second lambda runs, not when this method is called.
      */
-    fun createInitObservable(): b {
-        return b.C { buildInstabug() }
+    fun createInitObservable(): Completable {
+        return Completable.fromAction { buildInstabug() }
             .p(5_000, TimeUnit.MILLISECONDS)
-            .d(b.C { applyHackMode(hackModeInteractor.isHackModeOn()) })
+            .d(Completable.fromAction { applyHackMode(hackModeInteractor.isHackModeOn()) })
             .U(schedulers.io)
     }
 

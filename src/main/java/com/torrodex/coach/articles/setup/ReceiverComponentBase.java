@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.setup;
 
 import com.torrodex.coach.articles.components.ServiceComponentSource;
-import com.torrodex.coach.articles.generated.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import com.torrodex.coach.articles.viewmodel.ViewModelFactoriesProvider;
 
 /**
  * Adds nothing itself; a concrete subclass implements all three listed interfaces.
  */
-public abstract class ReceiverComponentBase implements ServiceComponentSource, ViewModelFactoriesProvider.ProviderEntryPoint, ComponentManagerOwner {
+public abstract class ReceiverComponentBase implements ServiceComponentSource, ViewModelFactoriesProvider.ProviderEntryPoint, GeneratedComponentManagerHolder {
 }

@@ -3,10 +3,10 @@ package com.torrodex.coach.articles.setup;
 import com.torrodex.coach.articles.api.ApiProvider;
 import com.torrodex.coach.articles.componentmanagers.RetainedComponentManager;
 import com.torrodex.coach.articles.componentmanagers.ServiceComponentManager;
-import com.torrodex.coach.articles.context.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.torrodex.coach.articles.dataholder.DataHolder;
 import com.torrodex.coach.articles.foreground2.ForegroundReceiverListener;
-import com.torrodex.coach.articles.generated.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Adds no members of its own. A concrete subclass must implement every interface listed, including
@@ -17,8 +17,8 @@ public abstract class ServiceComponentBase implements
         ApiProvider,
         ApplicationInjector,
         DataHolder,
-        ContextUtils.ContextEntryPoint,
+        FragmentGetContextFix.ContextEntryPoint,
         RetainedComponentManager.RetainedBuilderEntryPoint,
         ServiceComponentManager.ServiceBuilderEntryPoint,
-        ComponentManagerOwner {
+        GeneratedComponentManagerHolder {
 }

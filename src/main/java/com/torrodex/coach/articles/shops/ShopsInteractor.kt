@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.contract.UserSessionRepository
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.interactors.LanguageSettings
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 
 class ShopsInteractor(
     private val userStateInteractor: UserSessionFacade,
@@ -23,7 +23,7 @@ class ShopsInteractor(
      * Empty unless the user is AUTHORIZED. Errors go to handleSingle, tagged with this method's
      * name.
      */
-    override fun getShopsSportConfiguration(sportId: Int): b0<Maybe<ShopsSportConfiguration>> =
+    override fun getShopsSportConfiguration(sportId: Int): Single<Maybe<ShopsSportConfiguration>> =
         userStateInteractor.getAuthState().C { authState ->
             if (authState == UserRole.AUTHORIZED) {
                 // An identity whose locale has no country also gives empty. Otherwise the lookup
@@ -32,16 +32,16 @@ class ShopsInteractor(
                     userIdentity.locale?.country?.let { country ->
                         featureConfigurationGateway.getCountryInfo(country, languageInteractor.languageCode)
                             .L { Maybe.of(it.getSportConfiguration(sportId)) }
-                    } ?: b0.K(Maybe.empty())
+                    } ?: Single.just(Maybe.empty())
                 }
             } else {
-                b0.K(Maybe.empty())
+                Single.just(Maybe.empty())
             }
         }.T { error ->
             errorReporter.handleSingle(error, "getShopsSportConfiguration")
         }
 
-    override fun getCategoriesForLevel(sportId: Int, dcmLevel: Int): b0<Pair<Int, List<ShopsCategory>>> =
+    override fun getCategoriesForLevel(sportId: Int, dcmLevel: Int): Single<Pair<Int, List<ShopsCategory>>> =
         getShopsSportConfiguration(sportId).L {
             // An empty configuration throws rather than giving an empty list. This also happens
             // for a signed-out user.

@@ -9,8 +9,8 @@ import com.torrodex.coach.articles.deeplink.ArticleRoute
 import com.torrodex.coach.articles.deeplink.DeeplinkParser
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.screens.Single
-import com.torrodex.coach.articles.rxkotlin.Singles
+import io.reactivex.Single
+import io.reactivex.rxkotlin.Singles
 import com.torrodex.coach.articles.shops.CategoryType
 import com.torrodex.coach.articles.shops.ShopsContract
 import com.torrodex.coach.articles.shopsdialog.ShopsDialogConfig

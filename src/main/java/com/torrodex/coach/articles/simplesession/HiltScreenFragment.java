@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for SimpleSessionFragment. It wraps the fragment's context and inflater for Hilt and
  * injects the fragment once, on first attach.
  */
-abstract public class HiltScreenFragment<V extends ScreenView, P extends BasePresenter> extends BaseMvpFragment<V, P> implements com.torrodex.coach.articles.w11.b {
+abstract public class HiltScreenFragment<V extends ScreenView, P extends BasePresenter> extends BaseMvpFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManager {
     // Lazily initialized component manager
     private final Object componentLock = new Object();
     /**
@@ -111,7 +111,7 @@ abstract public class HiltScreenFragment<V extends ScreenView, P extends BasePre
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Inject AFTER creating the hiltContext
-        com.torrodex.coach.articles.w11.c.d(hiltContext == null
+        dagger.hilt.internal.Preconditions.checkState(hiltContext == null
                 || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

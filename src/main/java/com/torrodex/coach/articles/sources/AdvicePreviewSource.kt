@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.sources
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.zones.Tag
 
 /**
  * Emits Tag items.
  */
 interface AdvicePreviewSource {
-    fun getAdvicePreviews(): i<Tag>
+    fun getAdvicePreviews(): Flowable<Tag>
 }

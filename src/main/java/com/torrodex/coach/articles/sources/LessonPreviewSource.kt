@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.sources
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.zones.ZoneBreach
 
 /**
  * Emits ZoneBreach items.
  */
 interface LessonPreviewSource {
-    fun getLessonPreviews(): i<ZoneBreach>
+    fun getLessonPreviews(): Flowable<ZoneBreach>
 }

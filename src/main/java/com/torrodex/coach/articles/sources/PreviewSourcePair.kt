@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.sources
 
 import com.torrodex.coach.articles.coaching2.CoachingEvent
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * Both methods emit CoachingEvent.
  */
 interface PreviewSourcePair {
-    fun getProgramPreviews(): i<CoachingEvent>
+    fun getProgramPreviews(): Flowable<CoachingEvent>
 
-    fun getLessonPreviews(): i<CoachingEvent>
+    fun getLessonPreviews(): Flowable<CoachingEvent>
 }

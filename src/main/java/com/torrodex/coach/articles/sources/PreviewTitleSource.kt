@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.sources
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * Emits the title as a String.
  */
 interface PreviewTitleSource {
-    fun getTitle(): i<String>
+    fun getTitle(): Flowable<String>
 }

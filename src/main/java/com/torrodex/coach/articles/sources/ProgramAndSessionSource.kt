@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.sources
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.zones.TotalValue
 
 /**
  * Program and session previews share the TotalValue element type.
  */
 interface ProgramAndSessionSource {
-    fun getProgramPreviews(): i<TotalValue>
+    fun getProgramPreviews(): Flowable<TotalValue>
 
-    fun getSessionPreviews(): i<TotalValue>
+    fun getSessionPreviews(): Flowable<TotalValue>
 }

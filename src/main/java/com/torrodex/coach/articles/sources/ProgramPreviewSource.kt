@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.sources
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.zones.MilestoneValue
 
 /**
  * Emits MilestoneValue items.
  */
 interface ProgramPreviewSource {
-    fun getProgramPreviews(): i<MilestoneValue>
+    fun getProgramPreviews(): Flowable<MilestoneValue>
 }

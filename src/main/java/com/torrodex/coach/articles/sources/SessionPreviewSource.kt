@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.sources
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.zones.CardioZone
 import com.torrodex.coach.articles.zones.ZoneValue
 
@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.zones.ZoneValue
  * Previews and templates use different element types, ZoneValue and CardioZone.
  */
 interface SessionPreviewSource {
-    fun getSessionPreviews(): i<ZoneValue>
+    fun getSessionPreviews(): Flowable<ZoneValue>
 
-    fun getSessionTemplates(): i<CardioZone>
+    fun getSessionTemplates(): Flowable<CardioZone>
 }

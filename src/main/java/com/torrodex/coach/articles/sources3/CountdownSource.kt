@@ -4,8 +4,8 @@ import com.torrodex.coach.articles.activitysync.Countdown
 import com.torrodex.coach.articles.activitysync.SyncState
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contract.WorkoutSettings
-import com.torrodex.coach.articles.k41.a
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import org.slf4j.LoggerFactory
@@ -29,9 +29,9 @@ class CountdownSource(
     private val logger = LoggerFactory.getLogger("CountdownSource" + System.identityHashCode(this))
 
     private val disposables = CompositeDisposable()
-    private val stateSubject = a.E1<Countdown>(stoppedState)
+    private val stateSubject = BehaviorSubject.createDefault<Countdown>(stoppedState)
 
-    fun observeState(): i<Countdown> = stateSubject.s1(com.torrodex.coach.articles.s21.a.LATEST)
+    fun observeState(): Flowable<Countdown> = stateSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 
     fun start() {
         // A disabled countdown still publishes the idle state, so observers never keep a stale
@@ -44,7 +44,7 @@ class CountdownSource(
         // Position is level minus tick count; with level 3, counts 0 to 4 give 3, 2, 1, 0, -1. The
         // predicate rejects anything below -1.
         val totalDuration = countdownStateSaver.level
-        val countdownObservable = i
+        val countdownObservable = Flowable
             .v0(0, 1, TimeUnit.SECONDS, schedulers.computation)
             .H0()
             .A0 { tickCount -> totalDuration - tickCount }
@@ -58,7 +58,7 @@ class CountdownSource(
     fun isEnabled() = countdownStateSaver.isEnabled
 
     fun stop() {
-        stateSubject.d(stoppedState)
+        stateSubject.onNext(stoppedState)
         disposables.clear()
     }
 
@@ -66,20 +66,20 @@ class CountdownSource(
         // 0 maps to GO and -1 to START, so START follows GO; every positive position is
         // IN_PROGRESS.
         when (counterPosition.toInt()) {
-            -1 -> stateSubject.d(Countdown(counterPosition, SyncState.START))
-            0 -> stateSubject.d(Countdown(counterPosition, SyncState.GO))
-            else -> stateSubject.d(Countdown(counterPosition, SyncState.IN_PROGRESS))
+            -1 -> stateSubject.onNext(Countdown(counterPosition, SyncState.START))
+            0 -> stateSubject.onNext(Countdown(counterPosition, SyncState.GO))
+            else -> stateSubject.onNext(Countdown(counterPosition, SyncState.IN_PROGRESS))
         }
     }
 
     private fun reset() {
-        stateSubject.d(stoppedState)
+        stateSubject.onNext(stoppedState)
     }
 
     private fun stopOnError(error: Throwable?) {
         if (error != null) {
             logger.error("error listening countdown:", error)
         }
-        stateSubject.d(stoppedState)
+        stateSubject.onNext(stoppedState)
     }
 }

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.sources3
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.SensorKind
 
 interface SensorSource<T> {
-    fun stream() : i<T>
+    fun stream() : Flowable<T>
     fun lastStatus() : SensorKind?
     fun isConnected(event : T) : Boolean
     /**

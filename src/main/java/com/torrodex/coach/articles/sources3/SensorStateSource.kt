@@ -1,21 +1,21 @@
 package com.torrodex.coach.articles.sources3
 
-import com.torrodex.coach.articles.k41.a
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.a0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Scheduler
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.tracking.RxUtils
 
 class SensorStateSource<T>(private val source : SensorSource<T>) {
     /**
      * Starts empty so readers get the source's default state until a real event arrives.
      */
-    private val stateSubject : a<Maybe<T>> = a.E1(Maybe.empty())
+    private val stateSubject : BehaviorSubject<Maybe<T>> = BehaviorSubject.createDefault(Maybe.empty())
     /**
      * Non-null only while observing. It blocks double subscription and feeds the default state.
      */
-    private var subscription: com.torrodex.coach.articles.v21.b? = null
-    private var errorListener: com.torrodex.coach.articles.y21.b<Throwable, String>? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
+    private var errorListener: io.reactivex.functions.BiConsumer<Throwable, String>? = null
 
     private fun notifyError(e: Throwable, phase: String) {
         try {
@@ -26,17 +26,17 @@ class SensorStateSource<T>(private val source : SensorSource<T>) {
         }
     }
 
-    fun events() : i<T> {
+    fun events() : Flowable<T> {
         return rawEvents().K()
     }
 
-    fun observeSensorMeaning() : i<Boolean> {
+    fun observeSensorMeaning() : Flowable<Boolean> {
         return rawEvents().A0 { e -> source.isConnected(e) }.K()
     }
 
     // Without a received event, the source's default state for the current subscription status is used.
-    private fun rawEvents(): i<T> {
-        return stateSubject.s1(com.torrodex.coach.articles.s21.a.LATEST).A0 { e ->
+    private fun rawEvents(): Flowable<T> {
+        return stateSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST).A0 { e ->
             if(e.isEmpty) source.toState(subscription != null) else e.get()
         }
     }
@@ -44,15 +44,15 @@ class SensorStateSource<T>(private val source : SensorSource<T>) {
     /**
      * Back to empty: the next read falls back to the default state.
      */
-    fun clear() = stateSubject.d(Maybe.empty())
+    fun clear() = stateSubject.onNext(Maybe.empty())
 
-    fun startObserving(thread: a0) {
+    fun startObserving(thread: Scheduler) {
         // A call while already observing is ignored.
         if(subscription == null) {
             subscription = source
                 .stream()
                 .j1(thread)
-                .e1({ ev -> stateSubject.d(Maybe(ev)) }, { e ->
+                .e1({ ev -> stateSubject.onNext(Maybe(ev)) }, { e ->
                     notifyError(
                         e,
                         "OBSERVE ${source.lastStatus()?.name} EVENTS"
@@ -67,7 +67,7 @@ class SensorStateSource<T>(private val source : SensorSource<T>) {
         subscription = null
     }
 
-    fun withErrorListener(errorListener: com.torrodex.coach.articles.y21.b<Throwable, String>) : SensorStateSource<T> {
+    fun withErrorListener(errorListener: io.reactivex.functions.BiConsumer<Throwable, String>) : SensorStateSource<T> {
         this.errorListener = errorListener
         return this
     }

@@ -5,16 +5,16 @@ import com.torrodex.coach.articles.gps.SensorEvent
 import com.torrodex.coach.articles.heartrate.HrEventsSource
 import com.torrodex.coach.articles.heartrate.HrSensorEvent
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
-import com.torrodex.coach.articles.s21.a0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Scheduler
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.y21.b
+import io.reactivex.functions.BiConsumer
 
 class SensorsTracker(
     private val tracker: ComputedSourceManager,
     hrEventsSource: HrEventsSource,
     gpsEventsSource: GpsEventsSource,
-    private val processorThread: a0,
+    private val processorThread: Scheduler,
 ) {
     /**
      * Both sensors report through publishError, so a listener set later still receives their
@@ -25,7 +25,7 @@ class SensorsTracker(
     /**
      * While null, sensor errors are dropped.
      */
-    private var errorListener: b<Throwable, String>? = null
+    private var errorListener: BiConsumer<Throwable, String>? = null
     private fun publishError(e: Throwable, phase: String) {
         try {
             errorListener?.a(e, phase)
@@ -39,11 +39,11 @@ class SensorsTracker(
      */
     fun setTrackingEnabled(enabled: Boolean) = tracker.setHeartRateEnabled(enabled)
 
-    fun observeGpsConnected() : i<Boolean> = gpsSensor.observeSensorMeaning()
-    fun observeHrConnected(): i<Boolean> = hrSensor.observeSensorMeaning()
-    fun observeGpsEvents(): i<SensorEvent> = gpsSensor.events()
-    fun observeHrEvents(): i<HrSensorEvent> = hrSensor.events()
-    fun observeTrackerState(): i<ResultState> = tracker.observeAllLocations()
+    fun observeGpsConnected() : Flowable<Boolean> = gpsSensor.observeSensorMeaning()
+    fun observeHrConnected(): Flowable<Boolean> = hrSensor.observeSensorMeaning()
+    fun observeGpsEvents(): Flowable<SensorEvent> = gpsSensor.events()
+    fun observeHrEvents(): Flowable<HrSensorEvent> = hrSensor.events()
+    fun observeTrackerState(): Flowable<ResultState> = tracker.observeAllLocations()
 
     /**
      * Drops the last events; readers then see each source's default state for its subscription
@@ -61,7 +61,7 @@ class SensorsTracker(
         tracker.stopAllSources()
     }
 
-    fun setErrorListener(errorListener: b<Throwable, String>?) { this.errorListener = errorListener }
+    fun setErrorListener(errorListener: BiConsumer<Throwable, String>?) { this.errorListener = errorListener }
 
     /**
      * Both sensors share one processing thread, and repeated calls do not resubscribe.

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.spans2;
 
-import com.torrodex.coach.articles.kotlininternal.m;
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentSpansEvent {
   private final String name;
@@ -10,14 +10,14 @@ public final class FragmentSpansEvent {
   private final long startTimeNano;
 
   // Bits 4 and 8 of the mask reset duration and startTimeNano to 0.
-  public FragmentSpansEvent(String name, long startTime, long duration, long startTimeNano, int defaultsMask, m marker) {
+  public FragmentSpansEvent(String name, long startTime, long duration, long startTimeNano, int defaultsMask, DefaultConstructorMarker marker) {
     // Mask 12 zeroes both duration and startTimeNano; mask 4 zeroes only duration. Other bits
     // change nothing here.
     this(name, startTime, (defaultsMask & 4) != 0 ? 0L : duration, (defaultsMask & 8) != 0 ? 0L : startTimeNano);
   }
 
   public FragmentSpansEvent(String name, long startTime, long duration, long startTimeNano) {
-    v.h(name, "name");
+    Intrinsics.checkNotNullParameter(name, "name");
     this.name = name;
     this.startTime = startTime;
     this.duration = duration;
@@ -50,7 +50,7 @@ public final class FragmentSpansEvent {
       return false;
     }
     FragmentSpansEvent fragmentSpansEvent = (FragmentSpansEvent) obj;
-    if (!v.c(this.name, fragmentSpansEvent.name)) {
+    if (!Intrinsics.areEqual(this.name, fragmentSpansEvent.name)) {
       return false;
     }
     if (this.startTime != fragmentSpansEvent.startTime) {

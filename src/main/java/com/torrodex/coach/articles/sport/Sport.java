@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.sport;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.sportchoice
 
 import com.torrodex.coach.articles.errors3.SportStorageException
 import com.torrodex.coach.articles.onboarding6.FavoriteSportChoiceState
-import com.torrodex.coach.articles.s21.b
+import io.reactivex.Completable
 
 internal class FavoriteSportSelector(private val publisher: SportChoiceStore) {
 
@@ -16,9 +16,9 @@ internal class FavoriteSportSelector(private val publisher: SportChoiceStore) {
         publish()
     }
 
-    fun clearSelection(): b {
+    fun clearSelection(): Completable {
         // The reset runs inside the lambda given to b.C, not when clearSelection is called.
-        return b.C {
+        return Completable.fromAction {
             selection = FavoriteSportChoiceState(sportIds = HashSet())
             publish()  // ensure we publish that there is no item selected
         }

@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.sportchoice
 
 import com.torrodex.coach.articles.onboarding6.FavoriteSportChoiceState
-import com.torrodex.coach.articles.kz0.b
-import com.torrodex.coach.articles.s21.a
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 internal class SportChoiceStore {
 
-    private val sportChoiceStates: b<FavoriteSportChoiceState> = b.E1()
+    private val sportChoiceStates: BehaviorRelay<FavoriteSportChoiceState> = BehaviorRelay.create()
 
     fun pushState(newState: FavoriteSportChoiceState) {
         // pushState feeds the single sportChoiceStates instance that both observeState and
@@ -16,11 +16,11 @@ internal class SportChoiceStore {
         sportChoiceStates.accept(newState)
     }
 
-    fun observeState(): i<FavoriteSportChoiceState> {
-        return sportChoiceStates.s1(a.LATEST).K().t0()
+    fun observeState(): Flowable<FavoriteSportChoiceState> {
+        return sportChoiceStates.toFlowable(BackpressureStrategy.LATEST).K().t0()
     }
 
-    fun firstState(): b0<FavoriteSportChoiceState> {
+    fun firstState(): Single<FavoriteSportChoiceState> {
         return sportChoiceStates.i0()
     }
 }

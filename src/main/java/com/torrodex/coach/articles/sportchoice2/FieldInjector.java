@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.sportchoice2;
 
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
-import com.torrodex.coach.articles.inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes the fragment's schedulers field directly, so that field cannot be private.

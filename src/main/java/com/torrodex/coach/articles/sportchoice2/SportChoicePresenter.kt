@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.sportchoice2
 import com.torrodex.coach.articles.advice6.AdviceRouter
 import com.torrodex.coach.articles.catalog4.CatalogItem.ContentItem
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
-import com.torrodex.coach.articles.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper

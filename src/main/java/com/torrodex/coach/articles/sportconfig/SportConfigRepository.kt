@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.auth4.SportConfigurationException
 import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.articles.mapping.MapArranger
 import com.torrodex.coach.articles.mapping.SportTypeMapper
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.sportsconfig.SportsRepository

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.sportconfig2
 
 import com.torrodex.coach.articles.contract.ProgramLoader
 import com.torrodex.coach.articles.manualsession4.ProgramInfo
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.sport.SportCategory
 
@@ -25,7 +25,7 @@ class SportConfigRepository : ProgramLoader {
         cache[category] = it
     }
 
-    override fun loadProgram(dcSport: Sport): b0<ProgramInfo> = b0.I { getConfig(dcSport) }
+    override fun loadProgram(dcSport: Sport): Single<ProgramInfo> = Single.fromCallable { getConfig(dcSport) }
 
     fun getConfig(sport: Sport): ProgramInfo {
         val category = sport.type

@@ -6,13 +6,13 @@ import com.torrodex.coach.articles.cache3.CacheSource
 import com.torrodex.coach.articles.contract.CatalogRepository
 import com.torrodex.coach.articles.content.ContentType
 import com.torrodex.coach.articles.interactors.LanguageSettings
-import com.torrodex.coach.articles.s21.Scheduler
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.torrodex.coach.articles.sport.SportIds
 import com.torrodex.coach.articles.sportitems.Sport
 import com.torrodex.coach.articles.sportitems.SportItemFactory
 import com.torrodex.coach.articles.tracking.CollectionUtils
-import com.torrodex.coach.articles.y21.Function
+import io.reactivex.functions.Function
 import java.util.Locale
 
 class SportListProvider(

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.assets.readAssetText
 import com.torrodex.coach.articles.contract.ErrorLogger
 import com.torrodex.coach.articles.coaching9.JsonMapper
 import com.torrodex.coach.articles.remoteconfig.SupportedSportsEntry
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.fasterxml.jackson.core.type.TypeReference
 import java.util.concurrent.ConcurrentHashMap
@@ -16,7 +16,7 @@ internal class FileConfigCache(private val mapper: JsonMapper, private val conte
      * One cached result per asset path; the concurrent map lets lookups and removal run from
      * different threads.
      */
-    private val cache = ConcurrentHashMap<String, b0<Map<String, SupportedSportsEntry>>>()
+    private val cache = ConcurrentHashMap<String, Single<Map<String, SupportedSportsEntry>>>()
 
     companion object {
         // Shared reference that carries the generic map type, so values deserialize as
@@ -28,9 +28,9 @@ internal class FileConfigCache(private val mapper: JsonMapper, private val conte
      * Returns the stored value for path when present; otherwise it builds one, stores it and
      * returns it.
      */
-    fun read(path: String): b0<Map<String, SupportedSportsEntry>> {
+    fun read(path: String): Single<Map<String, SupportedSportsEntry>> {
         // the cached read is stored before the error hook; a failed read is dropped so the next call retries
-        return cache[path] ?: b0
+        return cache[path] ?: Single
                 .I { context.readAssetText(path) }
                 .b0(schedulers.io)
                 .R(schedulers.computation)

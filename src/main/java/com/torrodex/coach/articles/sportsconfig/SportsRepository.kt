@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.sportsconfig
 
-import com.torrodex.coach.articles.screens.Maybe
-import com.torrodex.coach.articles.screens.Single
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 /**
  * Lookups of unknown ids complete empty rather than with an error.

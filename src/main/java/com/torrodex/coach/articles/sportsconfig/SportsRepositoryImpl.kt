@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.sportsconfig
 
 import android.content.Context
-import com.torrodex.coach.articles.screens.Maybe
-import com.torrodex.coach.articles.screens.Single
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 internal class SportsRepositoryImpl(
   private val context: Context,

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.statistics;
 
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ScopedFragmentMembersInjector implements MembersInjector<StatisticsFragment> {
     /**

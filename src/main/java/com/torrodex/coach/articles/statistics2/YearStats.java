@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.statistics2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -4,10 +4,10 @@ import com.torrodex.coach.articles.consent2.DcFileDescriptor
 import com.torrodex.coach.articles.contract.ExportService
 import com.torrodex.coach.articles.contract.ExportService.ExportType
 import com.torrodex.coach.articles.contract.FileSystem
-import com.torrodex.coach.articles.k41.BehaviorSubject
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Flowable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import java.io.FileNotFoundException
@@ -25,12 +25,12 @@ internal class FileSystemGateway(
         private val logger by lazyLogger("DCFileSystemGateway")
     }
 
-    private val logTrigger = BehaviorSubject.E1(Unit)
-    private val gpxTrigger = BehaviorSubject.E1(Unit)
-    private val bleTrigger = BehaviorSubject.E1(Unit)
-    private val programsTrigger = BehaviorSubject.E1(Unit)
-    private val sessionsTrigger = BehaviorSubject.E1(Unit)
-    private val advicesTrigger = BehaviorSubject.E1(Unit)
+    private val logTrigger = BehaviorSubject.createDefault(Unit)
+    private val gpxTrigger = BehaviorSubject.createDefault(Unit)
+    private val bleTrigger = BehaviorSubject.createDefault(Unit)
+    private val programsTrigger = BehaviorSubject.createDefault(Unit)
+    private val sessionsTrigger = BehaviorSubject.createDefault(Unit)
+    private val advicesTrigger = BehaviorSubject.createDefault(Unit)
 
     init {
         // Removes outdated log files in the background
@@ -87,7 +87,7 @@ internal class FileSystemGateway(
 
     override fun observeExports(type: ExportType): Flowable<List<LocalDate>> {
         return type.triggers
-            .s1(BackpressureStrategy.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .D0(schedulers.io)
             .A0 { fs.listDirectory(type) }
             .A0 { files -> files.filter { it.name.contains("decathlon-coach-log") } }
@@ -111,7 +111,7 @@ internal class FileSystemGateway(
     }
 
     override fun exportData(type: ExportType): Completable {
-        return com.torrodex.coach.articles.s21.Completable.C {
+        return io.reactivex.Completable.fromAction {
             // Clearing comes first, so a listing started by the trigger call sees the emptied
             // directory.
             fs.clearDirectory(type)
@@ -125,7 +125,7 @@ internal class FileSystemGateway(
      */
     override fun observeExportItems(type: ExportType): Flowable<List<DcFileDescriptor>> {
         return type.triggers
-            .s1(BackpressureStrategy.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .D0(schedulers.io)
             .A0 { fs.listDirectory(type) }
     }

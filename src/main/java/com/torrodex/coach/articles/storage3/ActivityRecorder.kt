@@ -8,8 +8,8 @@ import com.torrodex.coach.articles.training.TrainingSession
 import com.torrodex.coach.articles.program.Program
 import com.torrodex.coach.articles.program.ProgramSession
 import com.torrodex.coach.articles.tracking.a0
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.n
+import io.reactivex.Completable
+import io.reactivex.Maybe
 import com.torrodex.coach.articles.session3.SimpleSession
 
 /**
@@ -96,6 +96,6 @@ class ActivityRecorder(
         )
     }
 
-    val activity: n<StoredCoachedActivity>
+    val activity: Maybe<StoredCoachedActivity>
         get() = contentSaver.activity
 }

@@ -4,8 +4,8 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.torrodex.coach.articles.events5.SdkEvent;
 import com.torrodex.coach.articles.functions.Function1;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class InsertArticleQuery extends Lambda implements Function1 {
   final SdkEvent $article;

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.storage7;
 
 import com.torrodex.coach.articles.events5.SdkEvent;
 import com.torrodex.coach.articles.functions.Function1;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.torrodex.coach.articles.validation.KeyValidator;
 
 final class IsValidArticleFilter extends Lambda implements Function1 {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.subgoals
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.program.WorkoutNode
 import com.torrodex.coach.articles.programsubgoals.ProgramSubGoalsFragment
 import com.torrodex.coach.articles.programsubgoals.SubgoalsPresenter
@@ -18,14 +18,14 @@ object FragmentAccessor {
      */
     fun getPresenter(fragment: Fragment): WorkoutNode {
         if (fragment !is ProgramSubGoalsFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not " + ProgramSubGoalsFragment::class.java)
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not " + ProgramSubGoalsFragment::class.java)
         }
         return fragment.parentGoal
     }
 
     fun getViewModel(fragment: Fragment): SubgoalsPresenter {
         if (fragment !is ProgramSubGoalsFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not " + ProgramSubGoalsFragment::class.java)
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not " + ProgramSubGoalsFragment::class.java)
         }
         return fragment.viewModel
 

@@ -7,12 +7,12 @@ import com.torrodex.coach.articles.messagebar.ErrorParams
  * subject.
  */
 class DefaultErrorChannel : ErrorChannel {
-    private val errorSubject = com.torrodex.coach.articles.k41.b.D1<ErrorParams>()
+    private val errorSubject = io.reactivex.subjects.PublishSubject.create<ErrorParams>()
 
-    override val errors: com.torrodex.coach.articles.s21.i<ErrorParams>
-        get() = errorSubject.s1(com.torrodex.coach.articles.s21.a.DROP)
+    override val errors: io.reactivex.Flowable<ErrorParams>
+        get() = errorSubject.toFlowable(io.reactivex.BackpressureStrategy.DROP)
 
     override fun emitError(params: ErrorParams) {
-        errorSubject.d(params)
+        errorSubject.onNext(params)
     }
 }

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.messagebar.ErrorParams
  * Keeps emitting errors apart from reading them; DefaultErrorChannel is one implementation.
  */
 interface ErrorChannel {
-    val errors: com.torrodex.coach.articles.s21.i<ErrorParams>
+    val errors: io.reactivex.Flowable<ErrorParams>
 
     fun emitError(params: ErrorParams)
 }

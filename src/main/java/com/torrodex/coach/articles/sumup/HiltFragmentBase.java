@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.NavigationAwareView;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.hiltcontext.ContextUtils;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
-import com.torrodex.coach.articles.hilt.ComponentFactory;
-import com.torrodex.coach.articles.hilt.GeneratedComponentManager;
-import com.torrodex.coach.articles.hilt.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -38,7 +38,7 @@ public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePrese
     private void ensureContextWrapper() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            fromHiltContext = ContextUtils.isHiltContext(super.getContext());
+            fromHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePrese
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
-        return  ViewModelFactories.getFragmentFactory(this, superFactory);
+        return  DefaultViewModelFactories.getFragmentFactory(this, superFactory);
     }
 
     protected void inject() {
@@ -80,7 +80,7 @@ public abstract class HiltFragmentBase<V extends ScreenView, P extends BasePrese
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector)generatedComponent();
-            injector.injectFragment((SumUpFragment) ComponentFactory.cast(this));
+            injector.injectFragment((SumUpFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

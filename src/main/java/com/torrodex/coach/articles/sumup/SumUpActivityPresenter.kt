@@ -28,18 +28,18 @@ import com.torrodex.coach.articles.export2.ActivityDeleter
 import com.torrodex.coach.articles.favorite.SessionActionsPresenter
 import com.torrodex.coach.articles.gh.DelayedActionType
 import com.torrodex.coach.articles.shareapps.AppInfo
-import com.torrodex.coach.articles.i41.Singles
+import io.reactivex.rxkotlin.Singles
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.interactors.ShareActivityRepository
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.tooltip.ShareTooltipController
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sharing.SessionShareUrlBuilder
 import com.torrodex.coach.articles.support.disposeSafely
-import com.torrodex.coach.articles.v21.Disposable
+import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.sharetext.ShareTextArgs
 import com.torrodex.coach.articles.routing.ChromaRouter
 import com.torrodex.coach.articles.state.StateManager
@@ -199,7 +199,7 @@ class SumUpActivityPresenter(
         // Only one observer of activityId may exist; a re-init after sync must not keep binding
         // the old id.
         activitySubscription.disposeSafely()
-        activitySubscription = Completable.V(300, TimeUnit.MILLISECONDS)
+        activitySubscription = Completable.timer(300, TimeUnit.MILLISECONDS)
             .f(activityProvider.observeActivity(activityId)).D0(schedulers.main)
             .U { if (currentActivity == null) allowFocusAfterDelay() }
             .e1(
@@ -234,7 +234,7 @@ class SumUpActivityPresenter(
     private fun showAndHideShareTooltip() {
         // Both timers start at the same call. The tooltip shows at 250 ms and hides at 3250 ms, so
         // it stays visible for about 3000 ms.
-        Completable.V(250, TimeUnit.MILLISECONDS).S(
+        Completable.timer(250, TimeUnit.MILLISECONDS).S(
             {
                 shareTooltipEventsDelegate.show()
             },
@@ -242,7 +242,7 @@ class SumUpActivityPresenter(
                 errorHandler.reportUnexpected(e, "subscribe notifyShowShareTooltipShow")
             }).addToDisposables()
 
-        Completable.V(3250, TimeUnit.MILLISECONDS).S(
+        Completable.timer(3250, TimeUnit.MILLISECONDS).S(
             {
                 shareTooltipEventsDelegate.hide()
             },
@@ -279,7 +279,7 @@ class SumUpActivityPresenter(
                 Singles.zip(
                     shareProvider.getShareToken(activity.id),
                     coachingDataInteractor.getCoachingData(activity)
-                        .P(Single.K(CoachingData(null, null)))
+                        .P(Single.just(CoachingData(null, null)))
                 )
                     .L { (token, coachingData) ->
                         shareDataGenerator.buildCoachingShareText(activity, coachingData, token)
@@ -357,7 +357,7 @@ class SumUpActivityPresenter(
                 }).addToDisposables()
 
     private fun allowFocusAfterDelay() {
-        Completable.V(300, TimeUnit.MILLISECONDS)
+        Completable.timer(300, TimeUnit.MILLISECONDS)
             .K(schedulers.main)
             .S(
                 {

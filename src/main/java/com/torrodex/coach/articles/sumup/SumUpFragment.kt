@@ -46,7 +46,7 @@ class SumUpFragment : HiltFragmentBase<ActivityReviewView, SumUpActivityPresente
     val activityData: ActivityData by lazy(LazyThreadSafetyMode.NONE) { requireArguments().activityData }
     val viewModel by viewModels<ActivityReviewPresenter>()
     val navigationHelper by lazy(LazyThreadSafetyMode.NONE) {
-        com.torrodex.coach.articles.n11.b.c(this, SumUpFragmentEntryPoint::class.java).navigationHelper()
+        dagger.hilt.android.EntryPointAccessors.c(this, SumUpFragmentEntryPoint::class.java).navigationHelper()
     }
     private val bottomBarDisplay = BottomBarController()
     /**

@@ -2,16 +2,16 @@ package com.torrodex.coach.articles.sumupstats
 
 import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.glide.HeartRateZone
-import com.torrodex.coach.articles.k41.a
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.support.toHiddenFlowable
 import com.torrodex.coach.presentation.main.report.SumUpStatsState
 
 class SumUpStateProvider() : SumUpStateSource {
-    override fun getLaps(provider: () -> i<List<Location2>>): i<List<Location2>> {
+    override fun getLaps(provider: () -> Flowable<List<Location2>>): Flowable<List<Location2>> {
         // The laps stream is created once and reused afterwards.
         var laps = cachedLaps
         // The provider runs only on the first call; later calls return the cached stream and never
@@ -25,38 +25,38 @@ class SumUpStateProvider() : SumUpStateSource {
     }
 
     override fun setDuration(duration: Int) {
-        durationSubject.d(duration)
+        durationSubject.onNext(duration)
     }
 
-    override fun getZone(): i<HeartRateZone> {
+    override fun getZone(): Flowable<HeartRateZone> {
         return zoneSubject.toHiddenFlowable()
     }
 
     override fun setRange(range: Int) {
-        rangeSubject.d(Maybe(range))
+        rangeSubject.onNext(Maybe(range))
     }
 
     override fun setMetric(metric: MetricType) {
-        metricSubject.d(metric)
+        metricSubject.onNext(metric)
     }
 
     override fun getState(): SumUpStatsState {
         // Each field is read only after its subject passes the check; a field that was never set
         // goes into the state as null.
-        val duration = if (durationSubject.J1()) durationSubject.F1() else null
+        val duration = if (durationSubject.J1()) durationSubject.getValue() else null
         val histogram = if (histogramSubject.J1()) {
-            histogramSubject.F1()
+            histogramSubject.getValue()
         } else null
-        val zone = if (zoneSubject.J1()) zoneSubject.F1() else null
+        val zone = if (zoneSubject.J1()) zoneSubject.getValue() else null
         // The range is stored wrapped in Maybe, so get() unwraps it here before it goes into the
         // state.
-        val range = if (rangeSubject.J1()) rangeSubject.F1()?.get() else null
-        val metric = if (metricSubject.J1()) metricSubject.F1() else null
+        val range = if (rangeSubject.J1()) rangeSubject.getValue()?.get() else null
+        val metric = if (metricSubject.J1()) metricSubject.getValue() else null
 
         return SumUpStatsState(duration, histogram, zone, range, metric)
     }
 
-    override fun getRangeSubject(): i<Maybe<Int>> {
+    override fun getRangeSubject(): Flowable<Maybe<Int>> {
         return rangeSubject.toHiddenFlowable()
     }
 
@@ -96,31 +96,31 @@ class SumUpStateProvider() : SumUpStateSource {
 
 
 
-    private val durationSubject = a.D1<Int>()
-    private val histogramSubject = a.D1<IntArray>()
-    private val zoneSubject = a.D1<HeartRateZone>()
-    private val rangeSubject = a.D1<Maybe<Int>>()
-    private val metricSubject = a.D1<MetricType>()
-    private var cachedLaps: i<List<Location2>>? = null
+    private val durationSubject = BehaviorSubject.create<Int>()
+    private val histogramSubject = BehaviorSubject.create<IntArray>()
+    private val zoneSubject = BehaviorSubject.create<HeartRateZone>()
+    private val rangeSubject = BehaviorSubject.create<Maybe<Int>>()
+    private val metricSubject = BehaviorSubject.create<MetricType>()
+    private var cachedLaps: Flowable<List<Location2>>? = null
 
-    override fun getDuration(): i<Int> {
+    override fun getDuration(): Flowable<Int> {
         return durationSubject.toHiddenFlowable()
     }
 
-    override fun getHistogram(): i<IntArray> {
+    override fun getHistogram(): Flowable<IntArray> {
         return histogramSubject.toHiddenFlowable()
     }
 
-    override fun getMetric(): i<MetricType> {
+    override fun getMetric(): Flowable<MetricType> {
         return metricSubject.toHiddenFlowable()
     }
 
     override fun setZone(zone: HeartRateZone) {
-        zoneSubject.d(zone)
+        zoneSubject.onNext(zone)
     }
 
     override fun setHistogram(histogram: IntArray) {
-        histogramSubject.d(histogram)
+        histogramSubject.onNext(histogram)
     }
 
 }

@@ -4,30 +4,30 @@ import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.glide.HeartRateZone
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.presentation.main.report.SumUpStatsState
 
 interface SumUpStateSource {
-    fun getLaps(provider: () -> i<List<Location2>>): i<List<Location2>>
+    fun getLaps(provider: () -> Flowable<List<Location2>>): Flowable<List<Location2>>
 
     fun setDuration(duration: Int)
 
-    fun getZone(): i<HeartRateZone>
+    fun getZone(): Flowable<HeartRateZone>
 
     fun setRange(range: Int)
     fun setMetric(metric: MetricType)
 
     fun getState(): SumUpStatsState
-    fun getRangeSubject(): i<Maybe<Int>>
+    fun getRangeSubject(): Flowable<Maybe<Int>>
 
     /**
      * Each default is applied only when it is non-null and no value of that kind is held yet, so
      * values set earlier are never overwritten.
      */
     fun initDefaults(metric: MetricType?, integer: Int?)
-    fun getDuration(): i<Int>
-    fun getHistogram(): i<IntArray>
-    fun getMetric(): i<MetricType>
+    fun getDuration(): Flowable<Int>
+    fun getHistogram(): Flowable<IntArray>
+    fun getMetric(): Flowable<MetricType>
 
     fun setZone(zone: HeartRateZone)
     fun setHistogram(histogram: IntArray)

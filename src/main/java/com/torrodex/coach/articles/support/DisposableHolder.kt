@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.support
 
-import com.torrodex.coach.articles.e51.ObservableProperty
-import com.torrodex.coach.articles.e51.ReadWriteProperty
-import com.torrodex.coach.articles.i51.KProperty
-import com.torrodex.coach.articles.v21.Disposable
+import kotlin.properties.ObservableProperty
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+import io.reactivex.disposables.Disposable
 
 object DisposableHolder {
     fun observe(onChange: ((Disposable?) -> Unit)? = null): ReadWriteProperty<Any?, Disposable?> = DisposableProperty(null, onChange)

@@ -1,15 +1,15 @@
 package com.torrodex.coach.articles.support
 
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Maybe
-import com.torrodex.coach.articles.s21.Observable
-import com.torrodex.coach.articles.s21.Scheduler
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.torrodex.coach.articles.tracking.RxUtils
-import com.torrodex.coach.articles.v21.Disposable
-import com.torrodex.coach.articles.y21.Action
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
 import io.reactivex.disposables.CompositeDisposable
 import org.slf4j.Logger
 import java.util.concurrent.TimeUnit

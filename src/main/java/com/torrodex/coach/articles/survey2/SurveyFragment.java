@@ -34,7 +34,7 @@ import com.torrodex.coach.articles.common.AppContextHolder;
 import com.torrodex.coach.articles.common.ColorTheme;
 import com.torrodex.coach.articles.surveyutil.KeyboardUtils;
 import com.torrodex.coach.articles.surveyutil.SurveyDismisser;
-import com.torrodex.coach.articles.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.torrodex.coach.articles.instabug5.SdkFacade;
 import com.instabug.library.ui.custom.InstabugViewPager;
 import com.instabug.survey.R;
@@ -404,14 +404,14 @@ public abstract class SurveyFragment extends BaseFragment implements SurveyView,
             if (SurveyFacade.isRedesignEnabled() && survey != null && survey.getType() == 2) {
                 if (FeatureFlags.getTheme() == ColorTheme.InstabugColorThemeLight) {
                     enabledColor = 0xFF000000;
-                    textColor = ColorCompat.getColor(getActivity(), android.R.color.white);
+                    textColor = ContextCompat.getColor(getActivity(), android.R.color.white);
                 } else {
                     enabledColor = 0xFFFFFFFF;
-                    textColor = ColorCompat.getColor(getActivity(), android.R.color.black);
+                    textColor = ContextCompat.getColor(getActivity(), android.R.color.black);
                 }
             } else {
                 enabledColor = getPrimaryColor();
-                textColor = ColorCompat.getColor(getActivity(), android.R.color.white);
+                textColor = ContextCompat.getColor(getActivity(), android.R.color.white);
             }
             ButtonTinter.tint(submitButton, enabledColor);
             submitButton.setTextColor(textColor);
@@ -421,14 +421,14 @@ public abstract class SurveyFragment extends BaseFragment implements SurveyView,
             // In the light theme only the tint changes; the text colour stays whatever it was
             // before.
             if (FeatureFlags.getTheme() == ColorTheme.InstabugColorThemeLight) {
-                disabledColor = ColorCompat.getColor(getActivity(), R.color.survey_btn_disabled_color_light);
+                disabledColor = ContextCompat.getColor(getActivity(), R.color.survey_btn_disabled_color_light);
             } else if (SurveyFacade.isRedesignEnabled() && survey != null && survey.getType() == 2) {
                 textColor = 0xFFFFFFFF;
                 disabledColor = Color.parseColor("#d9d9d9");
                 submitButton.setTextColor(textColor);
             } else {
-                submitButton.setTextColor(ColorCompat.getColor(getActivity(), R.color.survey_btn_txt_color_dark));
-                disabledColor = ColorCompat.getColor(getActivity(), R.color.survey_btn_disabled_color_dark);
+                submitButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.survey_btn_txt_color_dark));
+                disabledColor = ContextCompat.getColor(getActivity(), R.color.survey_btn_disabled_color_dark);
             }
 
             ButtonTinter.tint(submitButton, disabledColor);

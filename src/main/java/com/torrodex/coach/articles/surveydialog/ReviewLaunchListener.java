@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.surveydialog;
 
 import com.torrodex.coach.articles.instabug.Logger2;
 import com.torrodex.coach.articles.review4.ReviewFlowCallback;
-import com.torrodex.coach.articles.tasks.ReviewFlowResult;
+import com.google.android.gms.tasks.Task;
 
 class ReviewLaunchListener implements ReviewFlowCallback {
 
@@ -12,7 +12,7 @@ class ReviewLaunchListener implements ReviewFlowCallback {
     ReviewLaunchListener(SurveyDialogPresenter presenter) {}
 
     @Override
-    public void onReviewFlowResult(ReviewFlowResult result) {
+    public void onReviewFlowResult(Task result) {
         Logger2.log("IBG-Surveys", "Google Play In-app review ready to show");
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.base.BaseFragment;
-import com.torrodex.coach.articles.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.torrodex.coach.articles.instabug.ButtonTinter;
 import com.torrodex.coach.articles.instabug.LocalizedText;
 import com.torrodex.coach.articles.localization.Localization;
@@ -88,7 +88,7 @@ public abstract class BaseWelcomeSurveyFragment extends BaseFragment implements 
 
         if (takeSurveyButton != null) {
             takeSurveyButton.setOnClickListener(this);
-            takeSurveyButton.setTextColor(ColorCompat.getColor(requireContext(), android.R.color.white));
+            takeSurveyButton.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.white));
             ButtonTinter.tint(takeSurveyButton, getButtonStyle());
         }
 

@@ -16,7 +16,7 @@ import com.torrodex.coach.articles.instabug.DrawableUtils;
 import com.torrodex.coach.articles.parcel.Survey;
 import com.torrodex.coach.articles.parcel.SurveyQuestion;
 import com.torrodex.coach.articles.hs0.FeatureFlags;
-import com.torrodex.coach.articles.l3.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.torrodex.coach.articles.survey2.PartialSurveyFragment;
 import com.torrodex.coach.articles.survey2.SurveyNavigation;
 import com.instabug.survey.R;
@@ -99,7 +99,7 @@ public abstract class AbstractRateUsFragment extends PartialSurveyFragment {
             thanksImage.setColorFilter(getImageColor());
             if (getContext() != null) {
                 //noinspection ConstantConditions
-                Drawable circleBg = ColorCompat.getDrawable(getContext(), R.drawable.ibg_survey_ic_thanks_background);
+                Drawable circleBg = ContextCompat.getDrawable(getContext(), R.drawable.ibg_survey_ic_thanks_background);
                 if (circleBg != null) {
                     thanksImage.setBackgroundDrawable(tintDrawable(circleBg));
                 }

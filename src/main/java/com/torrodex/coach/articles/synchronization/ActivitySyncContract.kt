@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.synchronization
 
 import com.torrodex.coach.articles.activitysync.SyncResult
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 /**
  * The ID returned by syncActivityById is also the key for observeSyncStatus.
  */
 interface ActivitySyncContract {
-  fun syncActivityById(activityId: String): b0<String>
-  fun observeSyncStatus(activityId: String): i<SyncResult>
+  fun syncActivityById(activityId: String): Single<String>
+  fun observeSyncStatus(activityId: String): Flowable<SyncResult>
 }

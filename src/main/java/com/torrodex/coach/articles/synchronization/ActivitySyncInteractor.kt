@@ -13,8 +13,8 @@ import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.contracts.ActivityStore
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.activitycache.ActivityKeeper
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Single
+import io.reactivex.Flowable
 import java.util.NoSuchElementException
 
 class ActivitySyncInteractor(
@@ -33,7 +33,7 @@ class ActivitySyncInteractor(
    * Verify if we can start the synchronisation or not
    * If we can't start sync we return [ActivityNotFinishedException]
    * */
-  private fun prepareSync(activity: Activity): b0<Activity> = when {
+  private fun prepareSync(activity: Activity): Single<Activity> = when {
     // Checked first, so any status in SYNCABLE_STATUSES goes to sync whatever isFinished holds.
     activity.status in ActivityStatus.SYNCABLE_STATUSES -> syncActivity(activity)
     // A finished activity that is already SYNCHRONIZED is not synced again. The attempt is
@@ -42,19 +42,19 @@ class ActivitySyncInteractor(
     activity.status == ActivityStatus.SYNCHRONIZED && activity.isFinished -> {
       crashReporter.recordException(
         IllegalStateException("Trying to sync a synchronized activity(${activity.id})"))
-      b0.K(activity)
+      Single.just(activity)
     }
-    else -> b0.z(ActivityNotFinishedException(activity))
+    else -> Single.error(ActivityNotFinishedException(activity))
   }
 
-  private fun loadActivity(activityId: String): b0<Activity> =
+  private fun loadActivity(activityId: String): Single<Activity> =
     repository.simplifyActivity(activityId).g(repository.find(activityId)).S()
 
   /**
    * A missing activity and an unfinished activity take the handleError path. Any other error goes
    * to resumeSingle. All three use the context "sync(activityId)".
    */
-  private fun resolveSyncError(syncError: Throwable, activityId: String): b0<String> {
+  private fun resolveSyncError(syncError: Throwable, activityId: String): Single<String> {
     return when (syncError) {
       is NoSuchElementException -> {
         errorHandler.handleError(syncError,
@@ -72,7 +72,7 @@ class ActivitySyncInteractor(
    * A SyncFailure becomes an error carrying its Throwable. A SyncProgress at this point is also an
    * error, because the sync must end in success or failure.
    */
-  private fun syncActivity(activity: Activity): b0<Activity> =
+  private fun syncActivity(activity: Activity): Single<Activity> =
     activitySynchronizer
       .startSync(activity)
       .O0(ErrorToSyncWrapper)
@@ -84,8 +84,8 @@ class ActivitySyncInteractor(
             syncWrapper.stdActivityId,
             syncWrapper.userSessionId)
             .u { crashReporter.recordException(it) }
-          is SyncFailure -> b0.z(syncWrapper.error)
-          is SyncProgress -> b0.z(IllegalArgumentException("Synchronization must be completed with success or failure"))
+          is SyncFailure -> Single.error(syncWrapper.error)
+          is SyncProgress -> Single.error(IllegalArgumentException("Synchronization must be completed with success or failure"))
         }
       }
 
@@ -106,7 +106,7 @@ class ActivitySyncInteractor(
    *
    *
    * */
-  override fun observeSyncStatus(activityId: String): i<SyncResult> =
+  override fun observeSyncStatus(activityId: String): Flowable<SyncResult> =
     publisher.observe(activityId)
 
   /**
@@ -116,7 +116,7 @@ class ActivitySyncInteractor(
    * Please use [observeSyncStatus] to retrieve the status of the task.
    *
    * */
-  override fun syncActivityById(activityId: String): b0<String> =
+  override fun syncActivityById(activityId: String): Single<String> =
     loadActivity(activityId)
       .C(::prepareSync)
       .x(activityKeeper::updateActivity) // Protect the activity to the keeper.

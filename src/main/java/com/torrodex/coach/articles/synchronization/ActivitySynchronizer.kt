@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.synchronization
 
 import com.torrodex.coach.articles.activity3.Activity
 import com.torrodex.coach.articles.activitysync.SyncResult
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.u
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Interface describing the behavior of a class allowing to call the sync request
@@ -12,21 +12,21 @@ interface ActivitySynchronizer {
   /**
    * ActivitySyncInteractor fails the sync if the SyncResult it reads is a SyncProgress.
    */
-  fun startSync(activity: Activity): u<SyncResult>
+  fun startSync(activity: Activity): Observable<SyncResult>
 
   fun addComment(
     activityId: String,
     comment: String,
-  ): b
+  ): Completable
 
   fun addImages(
     activityId: String,
     thumbnailUri: String?,
     imagesUris: List<String>,
-  ): b
+  ): Completable
 
   fun addTags(
     activityId: String,
     tags: List<String>,
-  ): b
+  ): Completable
 }

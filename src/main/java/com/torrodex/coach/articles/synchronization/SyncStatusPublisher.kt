@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.synchronization
 
 import com.torrodex.coach.articles.activitysync.SyncResult
-import com.torrodex.coach.articles.k41.a
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Flowable
 
 /**
  * Class used by [ActivitySyncInteractor] to publish and observe statuses.
@@ -10,14 +10,14 @@ import com.torrodex.coach.articles.s21.i
 class SyncStatusPublisher {
 
   private val subjects =
-    HashMap<String, a<SyncResult>>()
+    HashMap<String, BehaviorSubject<SyncResult>>()
 
   /**
    * Creates the entry on first use, so observe before any publish shares later publishes.
    */
   private fun find(activityId: String) =
     subjects.getOrPut(activityId) {
-      a.D1()
+      BehaviorSubject.create()
     }
 
   /**
@@ -32,9 +32,9 @@ class SyncStatusPublisher {
     find(activityId).d(wrapper)
   }
 
-  fun observe(activityId: String): i<SyncResult> {
+  fun observe(activityId: String): Flowable<SyncResult> {
     return find(activityId)
-      .s1(com.torrodex.coach.articles.s21.a.LATEST)
+      .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
       .t0()
   }
 }

@@ -5,8 +5,8 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 
 import com.torrodex.coach.articles.collection.ObjectMap;
-import com.torrodex.coach.articles.q3.SupportMenuItem;
-import com.torrodex.coach.articles.q3.SupportSubMenu;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.internal.view.SupportSubMenu;
 
 /**
  * Keeps exactly one wrapper per support menu item or submenu; both caches are created lazily on

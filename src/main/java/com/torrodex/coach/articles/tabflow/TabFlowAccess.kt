@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.tabflow
 
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.tab.TabFlowViewModel
 import com.torrodex.coach.articles.tab.TabRootFragment
 import com.torrodex.coach.articles.tab.TabRouterSource
@@ -38,7 +38,7 @@ object TabFlowAccess {
             //No parent tab host exists in hierarchy
             null -> throw IllegalStateException("Fragment(${fragment.javaClass}) has no ${TabRootFragment::class.java} as parent.")
             //Not expected, as the loop only stops on a tab host or null
-            else -> throw a0("Your fragment(${parentFragment!!.javaClass}) is not ${TabRootFragment::class.java}")
+            else -> throw TypeCastException("Your fragment(${parentFragment!!.javaClass}) is not ${TabRootFragment::class.java}")
         }
     }
 
@@ -62,7 +62,7 @@ object TabFlowAccess {
             // fragment matches so cast it to needed type
             is TabRootFragment -> fragment.viewModel
             // the fragment itself has to be the tab host
-            else -> throw a0("Your fragment(${fragment.javaClass}) is not ${TabRootFragment::class.java}")
+            else -> throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${TabRootFragment::class.java}")
         }
 
     /**
@@ -86,7 +86,7 @@ object TabFlowAccess {
             // No parent tab host exists in hierarchy
             null -> throw IllegalStateException("Fragment(${fragment.javaClass}) has no ${TabRootFragment::class.java} as parent.")
             // Not expected, as the loop only stops on a tab host or null
-            else -> throw a0("Your fragment(${parentFragment!!.javaClass}) is not ${TabRootFragment::class.java}")
+            else -> throw TypeCastException("Your fragment(${parentFragment!!.javaClass}) is not ${TabRootFragment::class.java}")
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.tags
 
-import com.torrodex.coach.articles.merging.v
-import com.torrodex.coach.articles.merging.w1
+import androidx.compose.runtime.CompositionLocalKt
+import androidx.compose.runtime.ProvidableCompositionLocal
 
 /**
  * The lambda yields null, so readers must handle an absent set.
  */
-val tags: w1<Set<Tag>?> = v.d<Set<Tag>?> { null }
+val tags: ProvidableCompositionLocal<Set<Tag>?> = CompositionLocalKt.d<Set<Tag>?> { null }

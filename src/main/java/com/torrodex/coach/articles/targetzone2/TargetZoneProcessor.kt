@@ -4,9 +4,9 @@ import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.coaching2.RangeModel
 import com.torrodex.coach.articles.coaching2.RangeType
 import com.torrodex.coach.articles.coachingmeasures.MeasureProvider
-import com.torrodex.coach.articles.k41.f
+import io.reactivex.subjects.Subject
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sources.SessionPreviewSource
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.targetzone3.EmptyTargetZoneWatcher
@@ -24,8 +24,8 @@ class TargetZoneProcessor(
 ) : TargetZoneController, SessionPreviewSource {
 
   private var watcher: TargetZoneSource? = null
-  private val zoneValueSubject: f<Maybe<ZoneValue>> = com.torrodex.coach.articles.k41.a.D1()
-  private val zoneConfigurationSubject: f<Maybe<CardioZone>> = com.torrodex.coach.articles.k41.a.D1()
+  private val zoneValueSubject: Subject<Maybe<ZoneValue>> = io.reactivex.subjects.BehaviorSubject.create()
+  private val zoneConfigurationSubject: Subject<Maybe<CardioZone>> = io.reactivex.subjects.BehaviorSubject.create()
 
   private val disposables = CompositeDisposable()
 
@@ -40,15 +40,15 @@ class TargetZoneProcessor(
       EmptyTargetZoneWatcher();
   }
 
-  override fun getSessionPreviews(): i<ZoneValue> {
+  override fun getSessionPreviews(): Flowable<ZoneValue> {
     return zoneValueSubject
-      .s1(com.torrodex.coach.articles.s21.a.LATEST)
+      .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
       .d0 { it.isPresent }
       .A0 {it.get() }
   }
 
-  override fun getSessionTemplates(): i<CardioZone> {
-    return zoneConfigurationSubject.s1(com.torrodex.coach.articles.s21.a.LATEST)
+  override fun getSessionTemplates(): Flowable<CardioZone> {
+    return zoneConfigurationSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
       .d0 { it.isPresent }
       .A0 { it.get() }
       .U {
@@ -101,17 +101,17 @@ class TargetZoneProcessor(
     watcher = source
 
     // The configuration is published before the watcher starts.
-    zoneConfigurationSubject.d(Maybe.of(buildConfiguration(zone, source)))
+    zoneConfigurationSubject.onNext(Maybe.of(buildConfiguration(zone, source)))
 
     watcher?.let { w ->
       w.start()
-      val zoneValues: i<Maybe<ZoneValue>> = w.observeZone()
+      val zoneValues: Flowable<Maybe<ZoneValue>> = w.observeZone()
         .A0 { Maybe.of(it) }
         .D0(schedulers.computation)
         .U { logger.trace("publish zoneValue {}", it) }
 
       // Errors are only logged and are not passed on to zoneValueSubject.
-      disposables.add(zoneValues.e1( { zoneValueSubject.d(it) }, { logger.error("unexpected", it) }))
+      disposables.add(zoneValues.e1( { zoneValueSubject.onNext(it) }, { logger.error("unexpected", it) }))
     }
   }
 
@@ -121,7 +121,7 @@ class TargetZoneProcessor(
     // start.
     disposables.clear()
     // Empty values replace the old zone's last configuration and value.
-    zoneConfigurationSubject.d(Maybe.empty())
-    zoneValueSubject.d(Maybe.empty())
+    zoneConfigurationSubject.onNext(Maybe.empty())
+    zoneValueSubject.onNext(Maybe.empty())
   }
 }

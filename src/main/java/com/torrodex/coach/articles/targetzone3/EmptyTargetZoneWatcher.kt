@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.targetzone3
 
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import com.torrodex.coach.articles.tracking.DoubleRange
 import com.torrodex.coach.articles.zones.TargetZoneValue
 

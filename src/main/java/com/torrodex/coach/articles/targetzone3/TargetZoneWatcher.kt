@@ -3,10 +3,10 @@ package com.torrodex.coach.articles.targetzone3
 import com.torrodex.coach.articles.coaching2.RangeModel
 import com.torrodex.coach.articles.coaching2.RangeType
 import com.torrodex.coach.articles.coachingmeasures.MeasureProvider
-import com.torrodex.coach.articles.k41.Subject
-import com.torrodex.coach.articles.k41.b
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
+import io.reactivex.subjects.Subject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.tracking.DoubleRange
 import com.torrodex.coach.articles.zones.TargetZoneValue
@@ -27,7 +27,7 @@ class TargetZoneWatcher(
     /**
      * Outlives start and stop, so observers stay subscribed across restarts.
      */
-    private val valueSubject: Subject<TargetZoneValue> = b.create()
+    private val valueSubject: Subject<TargetZoneValue> = PublishSubject.create()
     private val zoneStream: Flowable<TargetZoneValue>
     private val disposables = CompositeDisposable()
 

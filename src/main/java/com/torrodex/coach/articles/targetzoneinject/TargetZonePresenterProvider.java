@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.targetzoneinject;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.articles.targetzone.TargetZonePresenter2;
 
 /**
@@ -12,6 +12,6 @@ import com.torrodex.coach.articles.targetzone.TargetZonePresenter2;
  */
 public final class TargetZonePresenterProvider implements Provider<TargetZonePresenter2> {
 	public static TargetZonePresenter2 fromFragment(Fragment fragment) {
-		return ProviderUtils.unwrap(TargetZoneFragments.INSTANCE.getPresenter(fragment));
+		return Preconditions.checkNotNullFromProvides(TargetZoneFragments.INSTANCE.getPresenter(fragment));
 	}
 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.termination;
 
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.torrodex.coach.articles.functions.Function0;
 import com.torrodex.coach.articles.toggles.FeatureToggles;
 

@@ -4,24 +4,24 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import com.torrodex.coach.articles.j1.m4
-import com.torrodex.coach.articles.j1.n4
-import com.torrodex.coach.articles.j1.r0
-import com.torrodex.coach.articles.drawing2.g
-import com.torrodex.coach.articles.drawing2.k
-import com.torrodex.coach.articles.drawing2.l
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.AndroidPathEffect_androidKt
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 internal class StrokeSpan(
-    private val drawStyle: g
+    private val drawStyle: DrawStyle
 ) : CharacterStyle(), UpdateAppearance {
 
     /**
      * Any unmatched cap value falls back to BUTT.
      */
     private fun Int.toStrokeCap(): Paint.Cap = when {
-        this == m4.b.a() -> Paint.Cap.BUTT
-        this == m4.b.b() -> Paint.Cap.ROUND
-        this == m4.b.c() -> Paint.Cap.SQUARE
+        this == StrokeCap.b.a() -> Paint.Cap.BUTT
+        this == StrokeCap.b.b() -> Paint.Cap.ROUND
+        this == StrokeCap.b.c() -> Paint.Cap.SQUARE
         else -> Paint.Cap.BUTT
     }
 
@@ -29,9 +29,9 @@ internal class StrokeSpan(
      * Any unmatched join value falls back to MITER.
      */
     private fun Int.toStrokeJoin(): Paint.Join = when {
-        this == n4.b.b() -> Paint.Join.MITER
-        this == n4.b.c() -> Paint.Join.ROUND
-        this == n4.b.a() -> Paint.Join.BEVEL
+        this == StrokeJoin.b.b() -> Paint.Join.MITER
+        this == StrokeJoin.b.c() -> Paint.Join.ROUND
+        this == StrokeJoin.b.a() -> Paint.Join.BEVEL
         else -> Paint.Join.MITER
     }
 
@@ -41,8 +41,8 @@ internal class StrokeSpan(
     override fun updateDrawState(textPaint: TextPaint?) {
         textPaint?.apply {
             when (drawStyle) {
-                k.a -> style = Paint.Style.FILL
-                is l -> {
+                Fill.a -> style = Paint.Style.FILL
+                is Stroke -> {
                     style = Paint.Style.STROKE
                     strokeWidth = drawStyle.f()
                     strokeMiter = drawStyle.d()
@@ -50,7 +50,7 @@ internal class StrokeSpan(
                     strokeCap = drawStyle.b().toStrokeCap()
                     // A null path effect is still assigned, which clears any effect already on the
                     // paint.
-                    pathEffect = drawStyle.e()?.run { r0.a(this) }
+                    pathEffect = drawStyle.e()?.run { AndroidPathEffect_androidKt.a(this) }
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.texttutorialaccess
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.texttutorial.TextTutorialFragment
 import com.torrodex.coach.articles.texttutorial.TextTutorialViewModel
 
@@ -16,6 +16,6 @@ object ScreenLookup {
             return fragment.viewModel
         }
 
-        throw a0("Your fragment(${fragment.javaClass}) is not ${TextTutorialFragment::class.java}")
+        throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${TextTutorialFragment::class.java}")
     }
 }

@@ -105,7 +105,7 @@ abstract class TimeFormatter(
 
         private fun getTimeZoneOffset(): Int {
             val tz = TimeZone.getDefault()
-            return tz.getOffset(com.torrodex.coach.articles.r91.c.b())
+            return tz.getOffset(org.joda.time.DateTimeUtils.b())
         }
 
         @JvmStatic

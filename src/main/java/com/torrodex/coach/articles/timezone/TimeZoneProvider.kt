@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.timezone
 
-import com.torrodex.coach.articles.w91.c
+import org.joda.time.tz.Provider
 import java.util.TimeZone
 import org.joda.time.DateTimeZone
 
-class TimeZoneProvider : c {
+class TimeZoneProvider : Provider {
     private val zoneIds = TimeZone.getAvailableIDs().toSet()
     /**
      * Offset is taken at the current instant; unknown ids resolve to GMT, and a null id gives

@@ -1,15 +1,15 @@
 package com.torrodex.coach.articles.title
 
 import com.torrodex.coach.articles.coaching2.CoachedActivityState
-import com.torrodex.coach.articles.k41.Subject
-import com.torrodex.coach.articles.k41.a
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
+import io.reactivex.subjects.Subject
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.sources.PreviewTitleSource
 
 internal class TitleStore : TitleController, PreviewTitleSource {
 
-    private val titleSubject: Subject<String> = a.create()
+    private val titleSubject: Subject<String> = BehaviorSubject.create()
 
     override fun setTitle(state: CoachedActivityState?) {
         // A null state and stop() both emit an empty title, so subscribers see a clear instead of

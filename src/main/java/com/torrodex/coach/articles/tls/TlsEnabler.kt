@@ -2,19 +2,19 @@ package com.torrodex.coach.articles.tls
 
 import android.content.Context
 import com.torrodex.coach.articles.security.TlsEnabling
-import com.torrodex.coach.articles.rb0.a
-import com.torrodex.coach.articles.s21.b
+import com.google.android.gms.security.ProviderInstaller
+import io.reactivex.Completable
 import javax.net.ssl.SSLContext
 
 class TlsEnabler(private val context: Context) : TlsEnabling {
 
-    override fun enable(): b {
-        return b.C { enableTls12() }
+    override fun enable(): Completable {
+        return Completable.fromAction { enableTls12() }
     }
 
 
     private fun enableTls12() {
-        a.a(context.applicationContext)
+        ProviderInstaller.a(context.applicationContext)
 
         val enabled: Array<String> = SSLContext.getDefault().defaultSSLParameters.protocols
 

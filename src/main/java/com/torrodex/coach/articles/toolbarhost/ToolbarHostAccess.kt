@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.toolbarhost
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.favorites2.FavoritesFragment
 import com.torrodex.coach.articles.favorites2.FavoritesPresenter2
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object ToolbarHostAccess {
 
@@ -15,6 +15,6 @@ object ToolbarHostAccess {
         if (fragment is FavoritesFragment) {
             return fragment.favoritesViewModel
         }
-        throw a0("Your fragment(${fragment::class.java}) is not ${FavoritesFragment::class.java}")
+        throw TypeCastException("Your fragment(${fragment::class.java}) is not ${FavoritesFragment::class.java}")
     }
 }

@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.popupmenu.PopupMenuAdapter
 import com.torrodex.coach.articles.popupmenu.SessionMenuAction
 import com.torrodex.coach.articles.views.setHtmlOrHide
-import com.torrodex.coach.articles.l3.a
+import androidx.core.content.ContextCompat
 import com.torrodex.coach.articles.bindings.TooltipBinding
 import com.torrodex.coach.articles.glide.PopupWindowProvider
 import com.geonaute.geonaute.R
@@ -55,7 +55,7 @@ internal class ShareLinkTooltip(
         window.animationStyle = R.style.DCTheme_TooltipAnimation
         window.width = ViewGroup.LayoutParams.WRAP_CONTENT
         window.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window.setBackgroundDrawable(a.e(toolbarContext, R.drawable.bg_tooltip))
+        window.setBackgroundDrawable(ContextCompat.e(toolbarContext, R.drawable.bg_tooltip))
 
         val tooltipBinding = TooltipBinding.inflate(layoutInflater, null, false)
         tooltipBinding.root.setHtmlOrHide(

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.tooltip
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * In ShareTooltipState, show and hide set the flag behind observeVisibility.
@@ -8,5 +8,5 @@ import com.torrodex.coach.articles.s21.i
 interface ShareTooltipController {
     fun show()
     fun hide()
-    fun observeVisibility(): i<Boolean>
+    fun observeVisibility(): Flowable<Boolean>
 }

@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.tooltip
 
-import com.torrodex.coach.articles.k41.a
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Flowable
 
 class ShareTooltipState : ShareTooltipController {
     /**
      * Starts from false. show and hide only ever pass true or false to it.
      */
-    private val shareTooltipShowState = a.E1<Boolean>(false)
+    private val shareTooltipShowState = BehaviorSubject.createDefault<Boolean>(false)
 
     override fun hide() {
         shareTooltipShowState.d(false)
@@ -17,8 +17,8 @@ class ShareTooltipState : ShareTooltipController {
         shareTooltipShowState.d(true)
     }
 
-    override fun observeVisibility(): i<Boolean> {
+    override fun observeVisibility(): Flowable<Boolean> {
         // Every observer reads the same holder that show and hide write.
-        return shareTooltipShowState.s1(com.torrodex.coach.articles.s21.a.LATEST)
+        return shareTooltipShowState.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.views.findMenuItem
 import com.torrodex.coach.articles.views.setHtmlOrHide
-import com.torrodex.coach.articles.l3.a
+import androidx.core.content.ContextCompat
 import com.torrodex.coach.articles.bindings.TooltipBinding
 import com.torrodex.coach.articles.glide.PopupWindowProvider
 import com.geonaute.geonaute.R
@@ -43,7 +43,7 @@ class ToolbarMenuTooltip(
         window.animationStyle = R.style.DCTheme_TooltipAnimation
         window.width = ViewGroup.LayoutParams.WRAP_CONTENT
         window.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window.setBackgroundDrawable(a.e(toolbarContext, R.drawable.bg_tooltip))
+        window.setBackgroundDrawable(ContextCompat.e(toolbarContext, R.drawable.bg_tooltip))
 
         val tooltipBinding = TooltipBinding.inflate(inflater, null, false)
 

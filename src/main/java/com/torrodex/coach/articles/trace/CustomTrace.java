@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.trace;
 
-import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.sync2.SyncStore;
 import com.torrodex.coach.articles.tracing.TraceRegistry;
 

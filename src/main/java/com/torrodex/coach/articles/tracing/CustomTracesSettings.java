@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.tracing;
 
-import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * [enabled] - it is a main switch, please set it to <b>true</b> for recording traces\n

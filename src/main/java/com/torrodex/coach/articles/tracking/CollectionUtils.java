@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.tracking;
 
-import com.torrodex.coach.articles.y21.c;
-import com.torrodex.coach.articles.y21.g;
-import com.torrodex.coach.articles.y21.l;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +26,7 @@ public final class CollectionUtils {
 
     private static final Logger LOGGER = LoggerFactory.getLogger("LambdaUtils");
 
-    public static <T> boolean anyMatch(Collection<T> items, l<T, Boolean> test) {
+    public static <T> boolean anyMatch(Collection<T> items, Function<T, Boolean> test) {
         return find(items, test) != null;
     }
 
@@ -41,7 +41,7 @@ public final class CollectionUtils {
         }
     }
 
-    public static <T> List<T> exclude(Collection<T> items, Collection<T> excluded, c<T, T, Boolean> compare) {
+    public static <T> List<T> exclude(Collection<T> items, Collection<T> excluded, BiFunction<T, T, Boolean> compare) {
         Objects.requireNonNull(items, "Source must not be null");
         Objects.requireNonNull(excluded, "Targets must not be null");
         Objects.requireNonNull(compare, "Comparator must not be null");
@@ -64,7 +64,7 @@ public final class CollectionUtils {
         return newCollection;
     }
 
-    public static <T> List<T> filter(Iterable<T> items, l<T, Boolean> test) {
+    public static <T> List<T> filter(Iterable<T> items, Function<T, Boolean> test) {
         final List<T> list = new ArrayList<>();
         try {
             // If the test throws, the items accepted before the failure are still returned.
@@ -75,7 +75,7 @@ public final class CollectionUtils {
         return list;
     }
 
-    public static <T> List<T> filterNot(final Iterable<T> in, l<T, Boolean> test) {
+    public static <T> List<T> filterNot(final Iterable<T> in, Function<T, Boolean> test) {
         return filter(in, t -> !test.apply(t));
     }
 
@@ -83,7 +83,7 @@ public final class CollectionUtils {
      * Returns null when nothing matches, when the test throws, and when a null element matches. In
      * all three cases anyMatch reports false.
      */
-    public static <T> T find(final Iterable<T> items, l<T, Boolean> test) {
+    public static <T> T find(final Iterable<T> items, Function<T, Boolean> test) {
         try {
             for (T item : items) if (test.apply(item)) return item;
         } catch (Exception e) {
@@ -92,11 +92,11 @@ public final class CollectionUtils {
         return null;
     }
 
-    public static <T> T findInArray(final T[] items, l<T, Boolean> test) {
+    public static <T> T findInArray(final T[] items, Function<T, Boolean> test) {
         return find(Arrays.asList(items), test);
     }
 
-    public static <T> T findLast(final Iterable<T> items, l<T, Boolean> test) {
+    public static <T> T findLast(final Iterable<T> items, Function<T, Boolean> test) {
         T found = null;
         // Catches per item, so a throwing test skips only that item and the scan goes on.
         for (T item : items) {
@@ -109,7 +109,7 @@ public final class CollectionUtils {
         return found;
     }
 
-    public static <T> int indexOfFirst(final Iterable<T> items, l<T, Boolean> test) {
+    public static <T> int indexOfFirst(final Iterable<T> items, Function<T, Boolean> test) {
         try {
             int index = 0;
             for (final T t : items) {
@@ -123,7 +123,7 @@ public final class CollectionUtils {
         return -1;
     }
 
-    public static <T> void forEachSafe(final Iterable<T> items, g<T> consumer) {
+    public static <T> void forEachSafe(final Iterable<T> items, Consumer<T> consumer) {
         try {
             for (T item : items) consumer.accept(item);
         } catch (Exception e) {
@@ -148,7 +148,7 @@ public final class CollectionUtils {
         return first == null ? second : first;
     }
 
-    public static <T> List<T> intersect(Collection<T> items, Collection<T> others, c<T, T, Boolean> compare) {
+    public static <T> List<T> intersect(Collection<T> items, Collection<T> others, BiFunction<T, T, Boolean> compare) {
         final List<T> list = new ArrayList<>();
         try {
             for (final T item : items) {
@@ -164,7 +164,7 @@ public final class CollectionUtils {
         return list;
     }
 
-    public static <T, R> List<R> map(Iterable<T> items, l<T, R> transform) {
+    public static <T, R> List<R> map(Iterable<T> items, Function<T, R> transform) {
         final List<R> list = new ArrayList<>();
         try {
             for (final T item : items) list.add(transform.apply(item));
@@ -174,7 +174,7 @@ public final class CollectionUtils {
         return list;
     }
 
-    public static <T, R> List<R> mapIndexed(Iterable<T> items, c<Integer, T, R> transform) {
+    public static <T, R> List<R> mapIndexed(Iterable<T> items, BiFunction<Integer, T, R> transform) {
         final List<R> list = new ArrayList<>();
         try {
             int index = 0;
@@ -192,15 +192,15 @@ public final class CollectionUtils {
     public static <T> List<T> concat(Collection<T>... collections) {
         List<T> list = new ArrayList<>();
         // Null collections are skipped.
-        for (Collection<T> c : collections) if (c != null) list.addAll(c);
+        for (Collection<T> BiFunction : collections) if (BiFunction != null) list.addAll(BiFunction);
         return list;
     }
 
-    private static Boolean applyComparator(c compare, Object t, Object existing) throws Exception {
+    private static Boolean applyComparator(BiFunction compare, Object t, Object existing) throws Exception {
         return (Boolean) compare.apply(existing, t);
     }
 
-    private static Boolean compareWith(c handler, Object item, Object target) throws Exception {
+    private static Boolean compareWith(BiFunction handler, Object item, Object target) throws Exception {
         return (Boolean) handler.apply(item, target);
     }
 
@@ -221,7 +221,7 @@ public final class CollectionUtils {
         return s.replaceAll(", $", "") + "]";
     }
 
-    public static <T, R> R fold(R acc0, final Iterable<T> items, c<T, R, R> reduce) {
+    public static <T, R> R fold(R acc0, final Iterable<T> items, BiFunction<T, R, R> reduce) {
         R acc = acc0;
         try {
             // reduce gets (item, acc). On any failure the initial value is returned and all

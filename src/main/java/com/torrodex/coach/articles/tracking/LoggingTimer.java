@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.tracking;
 
-import com.torrodex.coach.articles.k41.e;
+import io.reactivex.subjects.SingleSubject;
 import com.torrodex.coach.articles.pagination.PermissionDefaults;
-import com.torrodex.coach.articles.v21.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -21,8 +21,8 @@ public class LoggingTimer {
     private final TimeUnit timeUnit;
     private String tag;
     private LogCallback logSink;
-    private e<Object> subject;
-    private b subscription;
+    private SingleSubject<Object> subject;
+    private Disposable subscription;
 
     public LoggingTimer(String tag, long duration, TimeUnit timeUnit) {
         // Uses a fixed English locale so the tag in log lines is the same whatever the device
@@ -33,7 +33,7 @@ public class LoggingTimer {
         this.timeUnit = timeUnit;
     }
 
-    private void completeOnSuccess(e s) throws Exception {
+    private void completeOnSuccess(SingleSubject s) throws Exception {
         s.onSuccess(PermissionDefaults.INSTANCE);
         finish(true);
     }
@@ -63,15 +63,15 @@ public class LoggingTimer {
         this.logSink = callback;
     }
 
-    public com.torrodex.coach.articles.s21.b start() {
+    public io.reactivex.Completable start() {
         // Calls made while a run is pending reuse the same subject and do not restart the
         // countdown.
         if (subject == null) {
             log2("started");
-            final e s = subject = e.w0();
+            final SingleSubject s = subject = SingleSubject.w0();
             // Captures the subject in a local because finish() clears the field before the
             // callback could read it.
-            subscription = com.torrodex.coach.articles.s21.b.V(periodMs, timeUnit).R(() -> completeOnSuccess(s));
+            subscription = io.reactivex.Completable.timer(periodMs, timeUnit).R(() -> completeOnSuccess(s));
         }
         return subject.J();
     }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.tracking;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Immutable holder of two values, either of which may be null; equality and hash both use the two

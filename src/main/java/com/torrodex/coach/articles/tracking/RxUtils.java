@@ -7,19 +7,18 @@ import com.torrodex.coach.articles.functions.Action;
 import com.torrodex.coach.articles.functions.Consumer2;
 import com.torrodex.coach.articles.functions.Function2;
 import com.torrodex.coach.articles.optional.Maybe;
-import com.torrodex.coach.articles.reactive.Completable;
-import com.torrodex.coach.articles.reactive.CompletableObserver;
-import com.torrodex.coach.articles.reactive.CompletableOnSubscribe;
-import com.torrodex.coach.articles.reactive.CompletableSource;
-import com.torrodex.coach.articles.reactive.Maybe2;
-import com.torrodex.coach.articles.reactive.MaybeSource;
-import com.torrodex.coach.articles.reactive.MaybeTransformer;
-import com.torrodex.coach.articles.reactive.Observable;
-import com.torrodex.coach.articles.reactive.ObservableTransformer;
-import com.torrodex.coach.articles.reactive.Single;
-import com.torrodex.coach.articles.reactive.SingleOnSubscribe;
-import com.torrodex.coach.articles.reactive.SingleSource;
-import com.torrodex.coach.articles.reactive.SingleTransformer;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.CompletableSource;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 import com.torrodex.coach.articles.streams.Publisher;
 import com.torrodex.coach.articles.util.ObjectUtils;
 
@@ -161,7 +160,7 @@ public final class RxUtils {
     private static <T> MaybeSource<T> logTiming(final AtomicLong t,
                                                final Logger logger,
                                                final String message,
-                                               final Maybe2<T> tMaybe2) {
+                                               final io.reactivex.Maybe<T> tMaybe2) {
 
         // The start time is stored before the start is logged. Elapsed time is logged only on
         // success or error, not on an empty completion or a dispose.

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.bus.EventBus;
 import com.torrodex.coach.articles.core.InstabugCore;
 import com.torrodex.coach.articles.executor.TaskRunner;
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.torrodex.coach.articles.session7.SessionEndEvent;
 
 final class BackgroundEventAction extends Lambda implements Function0 {

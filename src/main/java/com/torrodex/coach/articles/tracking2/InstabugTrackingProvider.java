@@ -6,7 +6,7 @@ import android.content.Context;
 import com.torrodex.coach.articles.core.AppContextHolder;
 import com.torrodex.coach.articles.exception.ExecutorProvider;
 import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class InstabugTrackingProvider extends Lambda implements Function0 {
     public static final InstabugTrackingProvider INSTANCE = new InstabugTrackingProvider();

@@ -4,8 +4,8 @@ import com.torrodex.coach.articles.core.FeatureState;
 import com.torrodex.coach.articles.events.SessionEvents;
 import com.torrodex.coach.articles.executor.TaskRunner;
 import com.torrodex.coach.articles.features.FeatureFlags;
-import com.torrodex.coach.articles.core2.Lazy;
-import com.torrodex.coach.articles.core2.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.torrodex.coach.articles.session4.SessionPhase;
 
 /**

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.training;
 
 import com.torrodex.coach.articles.metrics.MetricType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Immutable recovery step: one metric and one requested value.

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.training;
 
 import com.torrodex.coach.articles.metrics.MetricType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Immutable repetition setup: metric, repetition count and rest between repetitions.

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.training;
 import com.torrodex.coach.articles.availability.SportType;
 import com.torrodex.coach.articles.metrics.MetricType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.joda.time.DateTime;
 

@@ -9,8 +9,8 @@ import android.renderscript.Allocation.MipmapControl.MIPMAP_NONE
 import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
-import com.torrodex.coach.articles.e8.BitmapPool
-import com.torrodex.coach.articles.k8.BitmapTransformation
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
 class BlurTransformation : BitmapTransformation() {

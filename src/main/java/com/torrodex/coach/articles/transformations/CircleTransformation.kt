@@ -8,8 +8,8 @@ import android.graphics.Paint.Style
 import android.graphics.PorterDuff.Mode.SRC_ATOP
 import android.graphics.PorterDuffColorFilter
 import android.graphics.Rect
-import com.torrodex.coach.articles.e8.BitmapPool
-import com.torrodex.coach.articles.k8.BitmapTransformation
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
 class CircleTransformation(private val foregroundColor: Int, private val backgroundColor: Int) : BitmapTransformation() {

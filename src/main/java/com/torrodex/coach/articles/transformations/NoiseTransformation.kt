@@ -2,9 +2,9 @@ package com.torrodex.coach.articles.transformations
 
 import android.graphics.Bitmap
 import android.graphics.Color.BLACK
-import com.torrodex.coach.articles.e8.BitmapPool
-import com.torrodex.coach.articles.k8.BitmapTransformation
-import com.torrodex.coach.articles.o3.ColorUtils
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import androidx.core.graphics.ColorUtils
 import java.security.MessageDigest
 import java.util.Random
 

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.transformations
 import android.graphics.Bitmap
 import android.graphics.Bitmap.Config.ARGB_8888
 import android.graphics.Canvas
-import com.torrodex.coach.articles.e8.BitmapPool
-import com.torrodex.coach.articles.k8.BitmapTransformation
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
 class TintTransformation constructor(private val color: Int) : BitmapTransformation() {

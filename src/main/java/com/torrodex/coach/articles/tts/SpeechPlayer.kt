@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.tts
 
-import com.torrodex.coach.articles.s21.Flowable
+import io.reactivex.Flowable
 import java.util.Locale
 
 interface SpeechPlayer {

@@ -8,8 +8,8 @@ import android.speech.tts.UtteranceProgressListener
 import com.torrodex.coach.articles.activity3.Language
 import com.torrodex.coach.articles.contract.ConnectionState
 import com.torrodex.coach.articles.interactors.LanguageSettings
-import com.torrodex.coach.articles.k41.BehaviorSubject
-import com.torrodex.coach.articles.s21.BackpressureStrategy
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.BackpressureStrategy
 import com.torrodex.coach.articles.support.lazyLogger
 import java.util.Locale
 

@@ -35,8 +35,8 @@ class TtsController(
     private val waitDisposables = CompositeDisposable()
 
     // entry currently spoken, empty when nothing is
-    private val queueSubject: com.torrodex.coach.articles.k41.a<Maybe<CategoryQueue.Entry>> =
-        com.torrodex.coach.articles.k41.a.E1(Maybe.empty())
+    private val queueSubject: io.reactivex.subjects.BehaviorSubject<Maybe<CategoryQueue.Entry>> =
+        io.reactivex.subjects.BehaviorSubject.createDefault(Maybe.empty())
 
     init {
         tts.observeStatus().e1(
@@ -67,7 +67,7 @@ class TtsController(
             .e1({
                 // Speaking has ended, so nothing is current. The next queued entry follows after
                 // 250 ms.
-                queueSubject.d(Maybe.empty())
+                queueSubject.onNext(Maybe.empty())
                 scheduleSpeak(250L)
             }, {
                 crashReporter.logError("TTS utterance progress listener error", it)
@@ -87,7 +87,7 @@ class TtsController(
         val entry = queue.poll() ?: return
 
         logger.debug("speakFromQueue(1/$queueSize): ${entry.message}")
-        queueSubject.d(Maybe.of(entry))
+        queueSubject.onNext(Maybe.of(entry))
         tts.speak(entry.message)
     }
 
@@ -96,7 +96,7 @@ class TtsController(
 
         logger.debug("speakInstantly ${entry.message}")
         // Bypasses the queue. Queued entries stay and resume once this utterance ends.
-        queueSubject.d(Maybe.of(entry))
+        queueSubject.onNext(Maybe.of(entry))
         tts.speak(message)
     }
 
@@ -120,7 +120,7 @@ class TtsController(
         speakDisposables.clear()
         waitDisposables.clear()
         pendingAction = null
-        queueSubject.d(Maybe.empty())
+        queueSubject.onNext(Maybe.empty())
     }
 
     override fun apply() {
@@ -202,7 +202,7 @@ class TtsController(
     /**
      * Priority of the entry being spoken, or null when nothing is.
      */
-    override fun getDefaultId() = queueSubject.F1()?.orNull()?.category?.priority
+    override fun getDefaultId() = queueSubject.getValue()?.orNull()?.category?.priority
 
     companion object {
         private val logger by lazyLogger("TtsController")

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.typetag;
 
-import com.torrodex.coach.articles.json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the tag written under the "type" key; there is no getter.

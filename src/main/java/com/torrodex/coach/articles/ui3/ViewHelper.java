@@ -10,9 +10,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.torrodex.coach.articles.content.ColorCompat;
 import com.torrodex.coach.articles.drawable.DrawableUtils;
-import com.torrodex.coach.articles.view.OnApplyWindowInsetsListener;
-import com.torrodex.coach.articles.view.ViewCompat;
-import com.torrodex.coach.articles.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Static helpers for window insets, the soft keyboard, background tint and dp conversion.

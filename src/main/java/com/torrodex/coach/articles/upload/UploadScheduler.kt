@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.upload
 
 import com.torrodex.coach.articles.config.UploadFrequency
-import com.torrodex.coach.articles.scheduling.Scheduler
+import io.reactivex.Scheduler
 import com.torrodex.coach.articles.db.FeatureStore
 import com.torrodex.coach.articles.uploader.DataUploader
 import com.torrodex.coach.articles.storage.Storage

@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.core.content.edit
 import com.torrodex.coach.articles.identity2.Gender
 import com.torrodex.coach.articles.identity2.UserIdentity
-import com.torrodex.coach.articles.k41.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.prefs.PreferenceStore
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Flowable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.useridentity.UserIdentityStore
 import org.joda.time.LocalDate
 import java.util.Locale

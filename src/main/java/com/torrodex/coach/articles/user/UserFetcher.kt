@@ -3,14 +3,14 @@ package com.torrodex.coach.articles.user
 import com.torrodex.coach.articles.activity3.UserMeasure
 import com.torrodex.coach.articles.activity3.UserProfile
 import com.torrodex.coach.articles.contract.UserSessionRepository
-import com.torrodex.coach.articles.i41.Singles
+import io.reactivex.rxkotlin.Singles
 import com.torrodex.coach.articles.identity2.UserIdentity
 import com.torrodex.coach.articles.mapping.IdentityMapper
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.results.Results.Outcome
 import com.torrodex.coach.articles.profile2.SportsSerializer
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.support.toZipResults
 import com.torrodex.coach.sportstrackingdata.StdManager

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.user
 
 import com.torrodex.coach.articles.contract.CacheCleaner
-import com.torrodex.coach.articles.s21.Completable
+import io.reactivex.Completable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.useridentity.UserIdentityStore
 import com.torrodex.coach.sportstrackingdata.StdManager

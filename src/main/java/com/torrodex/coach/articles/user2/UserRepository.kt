@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.user2
 
-import com.torrodex.coach.articles.screens.Maybe
-import com.torrodex.coach.articles.screens.Single
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 internal interface UserRepository {
     fun observeUser(id: Int): Maybe<UserProfile>

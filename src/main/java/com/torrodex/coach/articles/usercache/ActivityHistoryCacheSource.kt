@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.contracts.CacheGateway
 import com.torrodex.coach.articles.highlights.MetaName
 import com.torrodex.coach.articles.i41.i
 import com.torrodex.coach.articles.paging.DateRange
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import org.joda.time.YearMonth
 
@@ -25,7 +25,7 @@ class ActivityHistoryCacheSource(
     SingleEntryCache(MetaName.USER_ACTIVITY_HISTORY, emptyList()),
     schedulers,
 ) {
-    override fun loadData(): b0<List<Activity2>> {
+    override fun loadData(): Single<List<Activity2>> {
         // Pairs the auth state with whether the cache has expired.
         return i.a(
             userStateInteractor.authState,
@@ -45,22 +45,22 @@ class ActivityHistoryCacheSource(
     /**
      * Uses the same range as the local load, so sync and local reads cover the same months.
      */
-    private fun downloadAllHistory(): b0<List<Activity2>> {
+    private fun downloadAllHistory(): Single<List<Activity2>> {
         return repository.downloadAllPastData(generateCurrentRange())
     }
 
-    override fun fetchEntries(): b0<List<Activity2>> {
+    override fun fetchEntries(): Single<List<Activity2>> {
         return getLocalActivityHistory()
     }
 
-    private fun getLocalActivityHistory(): b0<List<Activity2>> {
+    private fun getLocalActivityHistory(): Single<List<Activity2>> {
         return repository.loadSessionsFor(generateCurrentRange())
     }
 
     /**
      * Reads local history directly and skips the auth and expiry check in loadData.
      */
-    fun getActivityHistory(): b0<List<Activity2>> {
+    fun getActivityHistory(): Single<List<Activity2>> {
         return fetchEntries()
     }
 

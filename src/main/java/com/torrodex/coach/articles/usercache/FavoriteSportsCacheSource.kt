@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.contract.SportIdsStore
 import com.torrodex.coach.articles.contracts.CacheGateway
 import com.torrodex.coach.articles.highlights.MetaName
 import com.torrodex.coach.articles.i41.i
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.sports.Sport
 import com.torrodex.coach.articles.sports.SportItemFactory
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
@@ -27,7 +27,7 @@ class FavoriteSportsCacheSource(
     SingleEntryCache(MetaName.USER_FAVORITE_SPORTS, emptyList()),
     schedulers,
 ) {
-    override fun loadData(): b0<List<Sport>> {
+    override fun loadData(): Single<List<Sport>> {
         // Pairs the auth state with whether the cache has expired.
         return i.a(
             userInteractor.authState,
@@ -48,19 +48,19 @@ class FavoriteSportsCacheSource(
      * Chains clearSportIds with observeSportIds, in that order, and maps the ids it gets back into
      * sports.
      */
-    private fun synchronizeAllSports(): b0<List<Sport>> {
+    private fun synchronizeAllSports(): Single<List<Sport>> {
         return favoriteSportsGateway.clearSportIds()
             .i(favoriteSportsGateway.observeSportIds())
             .L { mapSportIds(it) }
     }
 
-    override fun fetchEntries(): b0<List<Sport>> {
+    override fun fetchEntries(): Single<List<Sport>> {
         return userInteractor.authState.C { authState ->
             fetchFavoriteSports(authState)
         }
     }
 
-    private fun fetchFavoriteSports(authState: UserRole): b0<List<Sport>> {
+    private fun fetchFavoriteSports(authState: UserRole): Single<List<Sport>> {
         // The when is an expression, so it must cover every UserRole. Adding a role breaks
         // compilation until it is handled here.
         val favorites = when (authState) {

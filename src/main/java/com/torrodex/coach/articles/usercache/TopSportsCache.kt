@@ -6,8 +6,8 @@ import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.contracts.CacheGateway
 import com.torrodex.coach.articles.highlights.MetaName
 import com.torrodex.coach.articles.highlights.PersonalizedMeta
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.sport.SportItemFactory
@@ -40,7 +40,7 @@ internal class TopSportsCache(
         }
     }
 
-    private fun fetchSportHistoryIds(): b0<List<Int>> {
+    private fun fetchSportHistoryIds(): Single<List<Int>> {
         return historyInfoEntry.fetch()
             .L { it.data }
             .H { it }
@@ -51,7 +51,7 @@ internal class TopSportsCache(
             .x { logger.info("user sport history fetched") }
     }
 
-    private fun findMostPracticedSports(): b0<List<Int>> {
+    private fun findMostPracticedSports(): Single<List<Int>> {
         return singleActivityInteractor.countActivitiesBySport()
             .L { countBySport ->
                 countBySport
@@ -66,8 +66,8 @@ internal class TopSportsCache(
             }
     }
 
-    override fun collectData(): b0<List<Sport>> {
-        return b0.r0(
+    override fun collectData(): Single<List<Sport>> {
+        return Single.zip(
             fetchSportHistoryIds(),
             findMostPracticedSports())
         { historyIds, popularIds ->
@@ -83,11 +83,11 @@ internal class TopSportsCache(
     override val dependencies: List<MetaName>
         get() = listOf(MetaName.USER_ACTIVITY_HISTORY)
 
-    override fun fetchEntries(): b0<List<Sport>> {
+    override fun fetchEntries(): Single<List<Sport>> {
         return cacheGateway.fetchTopSports()
     }
 
-    override fun replaceCacheContent(data: List<Sport>, meta: PersonalizedMeta): b {
+    override fun replaceCacheContent(data: List<Sport>, meta: PersonalizedMeta): Completable {
         return super.replaceCacheContent(data, meta)
             .d(cacheGateway.saveTopSports(data))
     }

@@ -1,40 +1,40 @@
 package com.torrodex.coach.articles.usergoals
 
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 interface UserGoalsRepository {
 
-    fun observeGoalChoice(): i<UserGoalChoiceState>
+    fun observeGoalChoice(): Flowable<UserGoalChoiceState>
 
-    fun getUserGoals(): b0<List<UserGoalDomain>>
+    fun getUserGoals(): Single<List<UserGoalDomain>>
 
     /**
      * Guest and signed-in users have separate refresh and save calls, and callers pick one using
      * the guest flag.
      */
-    fun refreshUserRamGoals(): b
+    fun refreshUserRamGoals(): Completable
 
-    fun refreshGuestRamGoals(): b
+    fun refreshGuestRamGoals(): Completable
 
-    fun saveGuestGoals(goals: List<String>): b
+    fun saveGuestGoals(goals: List<String>): Completable
 
-    fun saveUserGoals(goals: List<String>): b
+    fun saveUserGoals(goals: List<String>): Completable
 
-    fun clearGoals(): b
+    fun clearGoals(): Completable
 
-    fun getUserGoalIds(): b0<List<String>>
+    fun getUserGoalIds(): Single<List<String>>
 
-    fun getGuestGoalIds(): b0<List<String>>
+    fun getGuestGoalIds(): Single<List<String>>
 
     fun removeGoal(userGoalId: String)
 
-    fun refreshGoals(): b
+    fun refreshGoals(): Completable
 
-    fun resetGoals(): b
+    fun resetGoals(): Completable
 
-    fun observeIsGuest(): b0<Boolean>
+    fun observeIsGuest(): Single<Boolean>
 
-    fun clearUserGoals(): b
+    fun clearUserGoals(): Completable
 }

@@ -4,9 +4,9 @@ import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.errors3.ValidationException
 import com.torrodex.coach.articles.home.UserProfileCache
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 class UserGoalsRepositoryImpl(
     private val userGoalsRepository: UserGoalsRepository,
@@ -21,17 +21,17 @@ class UserGoalsRepositoryImpl(
     /**
      * Guest status is read from the current profile, not from the repository's observeIsGuest.
      */
-    private fun observeIsCurrentUserGuest(): b0<Boolean> = userProfileEntry.currentUser().L { it.isGuest }
+    private fun observeIsCurrentUserGuest(): Single<Boolean> = userProfileEntry.currentUser().L { it.isGuest }
 
     override fun observeIsGuest() =  userGoalsRepository.observeIsGuest()
 
-    override fun toggleUserGoal(userGoalId: String): b =
-        b.C { userGoalsRepository.removeGoal(userGoalId) }
+    override fun toggleUserGoal(userGoalId: String): Completable =
+        Completable.fromAction { userGoalsRepository.removeGoal(userGoalId) }
             .N { throwable -> log.reportError(throwable, "toggleUserGoal(%d)", userGoalId) }
 
     override fun observeGoalChoice() = userGoalsRepository.observeGoalChoice()
 
-    override fun observeUserGoals(): i<List<UserGoalDomain>> {
+    override fun observeUserGoals(): Flowable<List<UserGoalDomain>> {
 
         // Keeps only the listed goals whose id is chosen, paired with the chosen ids.
         fun UserGoalChoiceState.getSelectedUserGoals() =
@@ -40,7 +40,7 @@ class UserGoalsRepositoryImpl(
             }
 
         // Saves the ids of the selected goals locally when they differ from the chosen ids
-        fun Pair<Set<String>, List<UserGoalDomain>>.replaceGoalsIfChanged(): b0<List<UserGoalDomain>> {
+        fun Pair<Set<String>, List<UserGoalDomain>>.replaceGoalsIfChanged(): Single<List<UserGoalDomain>> {
 
             val next = second.map { it.id }
 
@@ -49,7 +49,7 @@ class UserGoalsRepositoryImpl(
             return if (!sameGoals(this@replaceGoalsIfChanged.first, next.toSet())) {
                 updateLocalGoals(next).b0(second)
             } else {
-                b0.K(second)
+                Single.just(second)
             }
         }
 
@@ -58,14 +58,14 @@ class UserGoalsRepositoryImpl(
             .o0 { it.replaceGoalsIfChanged() }
     }
 
-    override fun defineUserGoals(): b {
+    override fun defineUserGoals(): Completable {
         return userGoalsRepository.observeGoalChoice()
             .g0()
             .D { state ->
-                b.o {
+                Completable.defer {
                     // Zero or more than two chosen goals fail here, and nothing is saved.
                     if (!state.hasOneOrTwoGoals) {
-                        b.B(ValidationException("Select at least 1 goals"))
+                        Completable.error(ValidationException("Select at least 1 goals"))
                     } else {
                         observeIsCurrentUserGuest()
                             .D { isGuest -> saveGoalsFor(state.goalIds.toList(), isGuest) }
@@ -85,14 +85,14 @@ class UserGoalsRepositoryImpl(
     /**
      * The refresh target follows the profile's guest flag, like the save path.
      */
-    override fun refreshRamGoals(): b =
+    override fun refreshRamGoals(): Completable =
         observeIsCurrentUserGuest()
             .D { isGuest ->
                 if (isGuest) userGoalsRepository.refreshGuestRamGoals()
                 else userGoalsRepository.refreshUserRamGoals()
             }
 
-    private fun saveGoalsFor(goals: List<String>, isGuest: Boolean): b {
+    private fun saveGoalsFor(goals: List<String>, isGuest: Boolean): Completable {
         val observable = if (isGuest) {
             userGoalsRepository.saveGuestGoals(goals)
         } else {
@@ -101,7 +101,7 @@ class UserGoalsRepositoryImpl(
         return observable
     }
 
-    private fun updateLocalGoals(goals: List<String>): b {
+    private fun updateLocalGoals(goals: List<String>): Completable {
         return observeIsCurrentUserGuest()
             .D {
                 saveGoalsFor(goals, it)

@@ -1,25 +1,25 @@
 package com.torrodex.coach.articles.usergoals
 
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 interface UserGoalsUseCase {
 
-    fun getUserGoals(): b0<List<UserGoalDomain>>
+    fun getUserGoals(): Single<List<UserGoalDomain>>
 
-    fun observeIsGuest(): b0<Boolean>
+    fun observeIsGuest(): Single<Boolean>
 
-    fun toggleUserGoal(userGoalId: String): b
+    fun toggleUserGoal(userGoalId: String): Completable
 
-    fun observeGoalChoice(): i<UserGoalChoiceState>
+    fun observeGoalChoice(): Flowable<UserGoalChoiceState>
 
-    fun observeUserGoals(): i<List<UserGoalDomain>>
+    fun observeUserGoals(): Flowable<List<UserGoalDomain>>
 
     /**
      * Persists the current choice; it succeeds only when one or two goals are chosen.
      */
-    fun defineUserGoals(): b
+    fun defineUserGoals(): Completable
 
-    fun refreshRamGoals(): b
+    fun refreshRamGoals(): Completable
 }

@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.usergoals2
 
-import com.torrodex.coach.articles.kz0.b
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Flowable
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.usergoals.UserGoalChoiceState
 
 class UserGoalChoiceStateHolder {
 
-    private val stateRelay = b.create<UserGoalChoiceState>()
+    private val stateRelay = BehaviorRelay.create<UserGoalChoiceState>()
 
     fun setState(newState: UserGoalChoiceState) {
         stateRelay.accept(newState)

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.userheight
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.tab.TabRouterSource
@@ -42,9 +42,9 @@ class UserHeightPresenter(
      * Every override below is built from a Throwable saying the method shouldn't be called; no
      * real bound, value or save request is ever produced here.
      */
-    override fun createSaveRequest(value: Float) = b.B(Throwable("Method shouldn't be called"))
+    override fun createSaveRequest(value: Float) = Completable.error(Throwable("Method shouldn't be called"))
 
-    override fun getLowBound() = b0.z<Int>(Throwable("Method shouldn't be called"))
-    override fun getHighBound() = b0.z<Int>(Throwable("Method shouldn't be called"))
-    override fun getCurrentValue() = b0.z<Float>(Throwable("Method shouldn't be called"))
+    override fun getLowBound() = Single.error<Int>(Throwable("Method shouldn't be called"))
+    override fun getHighBound() = Single.error<Int>(Throwable("Method shouldn't be called"))
+    override fun getCurrentValue() = Single.error<Float>(Throwable("Method shouldn't be called"))
 }

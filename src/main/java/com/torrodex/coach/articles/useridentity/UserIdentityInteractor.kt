@@ -8,9 +8,9 @@ import com.torrodex.coach.articles.identity2.UserIdentity
 import com.torrodex.coach.articles.identityeditor.UserIdentityKeeper
 import com.torrodex.coach.articles.identityeditor.UserIdentityPublisher
 import com.torrodex.coach.articles.identityupdate.UserIdentityUpdateResult
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
 import org.joda.time.LocalDate
 
 class UserIdentityInteractor(
@@ -28,42 +28,42 @@ class UserIdentityInteractor(
 
     // The update methods only go to keeper. Within this class, only saveUserIdentity writes to the
     // account.
-    override fun updateBirthdate(birthdate : LocalDate?) : b = keeper.updateBirthdate(birthdate)
+    override fun updateBirthdate(birthdate : LocalDate?) : Completable = keeper.updateBirthdate(birthdate)
 
     // The identity fetched from the account is passed to keeper.restore.
     // publisher.currentUserIdentityState() is chained after it.
-    override fun loadCurrentUserIdentity() : b0<UserIdentity> =
+    override fun loadCurrentUserIdentity() : Single<UserIdentity> =
         userAccountGateway.userIdentity
             .D { keeper.restore(it) }
             .i(publisher.currentUserIdentityState())
 
-    override fun observeUserIdentityCompleted() : i<Boolean> =
+    override fun observeUserIdentityCompleted() : Flowable<Boolean> =
         publisher.observeUserIdentityState()
             .A0 { it.isCompleted }
 
-    override fun updateLastName(lastName : String) : b = keeper.updateLastName(lastName)
+    override fun updateLastName(lastName : String) : Completable = keeper.updateLastName(lastName)
 
-    override fun updateFirstName(firstName : String) : b = keeper.updateFirstName(firstName)
+    override fun updateFirstName(firstName : String) : Completable = keeper.updateFirstName(firstName)
 
-    override fun updateGender(gender : Gender) : b = keeper.updateGender(gender)
+    override fun updateGender(gender : Gender) : Completable = keeper.updateGender(gender)
 
     // Validation runs on the publisher's current state first. If there are field errors, they come
     // back as ValidationError and the account is never called.
-    override fun saveUserIdentity() : b0<UserIdentityUpdateResult> =
+    override fun saveUserIdentity() : Single<UserIdentityUpdateResult> =
         publisher.currentUserIdentityState()
             .C { newUserIdentity ->
                 val validationErrors = validator.validate(newUserIdentity)
                 if(validationErrors.isEmpty()) updateUserIdentity(newUserIdentity)
-                else b0.K(UserIdentityUpdateResult.ValidationError(validationErrors))
+                else Single.just(UserIdentityUpdateResult.ValidationError(validationErrors))
             }
             .T { error -> errorHandler.handleError(error, "saveUserIdentity()") }
 
     // Only sends the identity to the account when it differs from the current one
-    private fun updateUserIdentity(newUserIdentity : UserIdentity) : b0<UserIdentityUpdateResult> =
+    private fun updateUserIdentity(newUserIdentity : UserIdentity) : Single<UserIdentityUpdateResult> =
         userAccountGateway.userIdentity
             .C { currentUserIdentity ->
                 if(currentUserIdentity != newUserIdentity) userAccountGateway.editProfile(newUserIdentity)
-                else b0.K(UserIdentityUpdateResult.NothingToUpdate)
+                else Single.just(UserIdentityUpdateResult.NothingToUpdate)
             }
 
     companion object

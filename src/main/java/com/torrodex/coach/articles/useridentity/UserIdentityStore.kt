@@ -1,16 +1,16 @@
 package com.torrodex.coach.articles.useridentity
 
 import com.torrodex.coach.articles.identity2.UserIdentity
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.optional.a
 
 /**
  * identity is nullable, so callers must handle having none held.
  */
 interface UserIdentityStore {
-    fun delete() : b
+    fun delete() : Completable
     var identity : UserIdentity?
     fun save(value : String)
-    val savedValueChanges : i<a<String>>
+    val savedValueChanges : Flowable<a<String>>
 }

@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.useridentity
 import com.torrodex.coach.articles.identity2.Gender
 import com.torrodex.coach.articles.identity2.UserIdentity
 import com.torrodex.coach.articles.identityupdate.UserIdentityUpdateResult
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
 import org.joda.time.LocalDate
 
 /**
@@ -14,17 +14,17 @@ import org.joda.time.LocalDate
 interface UserIdentityUseCases
 {
     // A null birthdate is accepted here. On save, the validator reports it as BIRTHDATE_IS_EMPTY.
-    fun updateBirthdate(birthdate: LocalDate?): b
+    fun updateBirthdate(birthdate: LocalDate?): Completable
 
-    fun loadCurrentUserIdentity(): b0<UserIdentity>
+    fun loadCurrentUserIdentity(): Single<UserIdentity>
 
-    fun observeUserIdentityCompleted(): i<Boolean>
+    fun observeUserIdentityCompleted(): Flowable<Boolean>
 
-    fun updateLastName(lastName: String): b
+    fun updateLastName(lastName: String): Completable
 
-    fun updateFirstName(firstName: String): b
+    fun updateFirstName(firstName: String): Completable
 
-    fun updateGender(gender: Gender): b
+    fun updateGender(gender: Gender): Completable
 
-    fun saveUserIdentity(): b0<UserIdentityUpdateResult>
+    fun saveUserIdentity(): Single<UserIdentityUpdateResult>
 }

@@ -6,10 +6,10 @@ import com.torrodex.coach.articles.user.DCUserIdentity
  * The editor and its readers must share one instance for edits to be seen.
  */
 class IdentityState {
-    private val userIdentityState: com.torrodex.coach.articles.kz0.b<DCUserIdentity> = com.torrodex.coach.articles.kz0.b.E1()
+    private val userIdentityState: com.jakewharton.rxrelay2.BehaviorRelay<DCUserIdentity> = com.jakewharton.rxrelay2.BehaviorRelay.create()
 
     // first identity emitted by the relay, or an error
-    fun getFirstIdentity(): com.torrodex.coach.articles.s21.b0<DCUserIdentity> {
+    fun getFirstIdentity(): io.reactivex.Single<DCUserIdentity> {
         return userIdentityState.i0()
     }
 
@@ -20,7 +20,7 @@ class IdentityState {
     fun publish(newState: DCUserIdentity) = userIdentityState.accept(newState)
 
     // latest identities as a flowable, skipping repeated values
-    fun observeIdentity(): com.torrodex.coach.articles.s21.i<DCUserIdentity> {
-        return userIdentityState.s1(com.torrodex.coach.articles.s21.a.LATEST).K().t0()
+    fun observeIdentity(): io.reactivex.Flowable<DCUserIdentity> {
+        return userIdentityState.toFlowable(io.reactivex.BackpressureStrategy.LATEST).K().t0()
     }
 }

@@ -14,34 +14,34 @@ class UserIdentityEditor(private val publisher: IdentityState, private val sched
     // every new identity is handed to the publisher
     private var currentIdentity: DCUserIdentity by Delegates.observable(DCUserIdentity()) { _, _, newIdentity -> publisher.publish(newIdentity) }
 
-    fun updateFirstName(firstName: String): com.torrodex.coach.articles.s21.b {
-        return com.torrodex.coach.articles.s21.b.C {
+    fun updateFirstName(firstName: String): io.reactivex.Completable {
+        return io.reactivex.Completable.fromAction {
             // The current identity is read when this block runs, not when the method is called, so
             // queued edits build on each other.
             currentIdentity = currentIdentity.copy(firstName = firstName)
         }.U(schedulers.single)
     }
 
-    fun updateLastName(lastName: String): com.torrodex.coach.articles.s21.b {
-        return com.torrodex.coach.articles.s21.b.C {
+    fun updateLastName(lastName: String): io.reactivex.Completable {
+        return io.reactivex.Completable.fromAction {
             currentIdentity = currentIdentity.copy(lastName = lastName)
         }.U(schedulers.single)
     }
 
-    fun updateBirthDate(birthDate: LocalDate?): com.torrodex.coach.articles.s21.b {
-        return com.torrodex.coach.articles.s21.b.C {
+    fun updateBirthDate(birthDate: LocalDate?): io.reactivex.Completable {
+        return io.reactivex.Completable.fromAction {
             currentIdentity = currentIdentity.copy(birthdate = birthDate)
         }.U(schedulers.single)
     }
 
-    fun updateGender(gender: Gender): com.torrodex.coach.articles.s21.b {
-        return com.torrodex.coach.articles.s21.b.C {
+    fun updateGender(gender: Gender): io.reactivex.Completable {
+        return io.reactivex.Completable.fromAction {
             currentIdentity = currentIdentity.copy(gender = gender)
         }.U(schedulers.single)
     }
 
-    fun saveIdentity(user: DCUserIdentity): com.torrodex.coach.articles.s21.b =
-        com.torrodex.coach.articles.s21.b.C {
+    fun saveIdentity(user: DCUserIdentity): io.reactivex.Completable =
+        io.reactivex.Completable.fromAction {
             // Replaces every field at once with the given identity and publishes it.
             currentIdentity = user
         }.U(schedulers.single)

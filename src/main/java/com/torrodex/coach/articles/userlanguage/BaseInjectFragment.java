@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torrodex.coach.articles.mvp.TracedFragment;
-import com.torrodex.coach.articles.components.ComponentFactory;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
-import com.torrodex.coach.articles.components.Preconditions;
-import com.torrodex.coach.articles.contextfix.ContextUtils;
-import com.torrodex.coach.articles.viewmodels.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.torrodex.coach.presentation.settings.user.language.UserLanguageFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -33,7 +33,7 @@ public abstract class BaseInjectFragment extends TracedFragment implements Gener
             // Created once and reused; contextRetained records whether to keep answering after the
             // base context goes away.
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextRetained = ContextUtils.shouldKeepContext(super.getContext());
+            contextRetained = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -60,7 +60,7 @@ public abstract class BaseInjectFragment extends TracedFragment implements Gener
         if (!injected) {
             injected = true;
             ((LanguageInjector) generatedComponent()).inject(
-                    (UserLanguageFragment) ComponentFactory.cast(this));
+                    (UserLanguageFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     
@@ -77,7 +77,7 @@ public abstract class BaseInjectFragment extends TracedFragment implements Gener
     
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override

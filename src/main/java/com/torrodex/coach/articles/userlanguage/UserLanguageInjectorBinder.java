@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.userlanguage;
 
-import com.torrodex.coach.articles.members.MembersInjector;
+import dagger.MembersInjector;
 import com.torrodex.coach.articles.navigation3.NavigationHub;
 import com.torrodex.coach.articles.tab.TabRouterSource;
 import com.torrodex.coach.presentation.settings.user.language.UserLanguageFragment;

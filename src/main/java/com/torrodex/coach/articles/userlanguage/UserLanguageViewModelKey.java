@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.userlanguage;
 
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class UserLanguageViewModelKey implements Provider<String> {
     /**
      * The key is the fully qualified view-model class name, checked non-null.
      */
     public static String getViewModelKey() {
-        return ProviderUtils.checkNotNull(UserLanguageViewModelName.getClassName());
+        return Preconditions.checkNotNull(UserLanguageViewModelName.getClassName());
     }
 }

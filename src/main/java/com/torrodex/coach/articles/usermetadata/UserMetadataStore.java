@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.usermetadata;
 
 import android.content.Context;
 
-import com.torrodex.coach.articles.c91.f;
-import com.torrodex.coach.articles.c91.q;
+import okio.BufferedSink;
+import okio.Okio;
 import com.torrodex.coach.articles.identity.AppIdentityProvider;
 import com.huawei.agconnect.common.api.Logger;
 import com.huawei.agconnect.crash.internal.bean.StatusInfo;
@@ -98,9 +98,9 @@ public class UserMetadataStore {
         File dir = getMetadataDir(this.context);
         String filename = getTempFileName(this.context);
         File tempFile = new File(dir, filename);
-        f sink = null;
+        BufferedSink sink = null;
         try {
-            sink = q.c(q.f(tempFile));
+            sink = Okio.c(Okio.f(tempFile));
             String json = metadataManager.toJsonString();
             sink.j1(json, Charset.defaultCharset());
         } catch (FileNotFoundException exception) {

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.util2;
 
-import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Utils2 {
     private Utils2() {

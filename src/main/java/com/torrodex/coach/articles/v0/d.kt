@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.v0
 
-import com.torrodex.coach.articles.collections2.c
+import kotlin.collections.AbstractList
 
 interface d<out E> : List<E>, b<E> {
 
@@ -9,7 +9,7 @@ interface d<out E> : List<E>, b<E> {
         private val source: d<E>,
         private val fromIndex: Int,
         private val toIndex: Int
-    ) : c<E>(), d<E> {
+    ) : AbstractList<E>(), d<E> {
         private var e: Int
 
         init {

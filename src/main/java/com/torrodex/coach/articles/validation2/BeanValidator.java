@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.validation2;
 import com.torrodex.coach.articles.errors7.TimeoutException2;
 import com.torrodex.coach.articles.validation4.ClassValidator;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

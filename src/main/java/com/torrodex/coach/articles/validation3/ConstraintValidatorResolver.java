@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.validation3;
 
 import com.torrodex.coach.articles.validators.ConstraintValidator;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.GenericArrayType;

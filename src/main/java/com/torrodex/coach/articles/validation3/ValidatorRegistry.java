@@ -53,7 +53,7 @@ import com.torrodex.coach.articles.validators.NotNullValidator;
 import com.torrodex.coach.articles.validators.PatternValidator;
 import com.torrodex.coach.articles.validators.PositiveValidator;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.annotation.Annotation;
 import java.util.Map;

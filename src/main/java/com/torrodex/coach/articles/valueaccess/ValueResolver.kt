@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.valueaccess
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.advicelist.AdviceListFragment
 import com.torrodex.coach.articles.advicelist.AdvicePresenter
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object ValueResolver {
     /**
@@ -13,7 +13,7 @@ object ValueResolver {
     fun valueOf(fragment: Fragment): AdvicePresenter {
 
         if (fragment !is AdviceListFragment)
-            throw a0("Your fragment(${fragment.javaClass}) is not ${AdviceListFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${AdviceListFragment::class.java}")
 
         return fragment.viewModel
     }
@@ -21,7 +21,7 @@ object ValueResolver {
     fun labelOf(fragment: Fragment): String {
 
         if (fragment !is AdviceListFragment)
-            throw a0("Your fragment(${fragment.javaClass}) is not ${AdviceListFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${AdviceListFragment::class.java}")
 
         return fragment.themeId
     }

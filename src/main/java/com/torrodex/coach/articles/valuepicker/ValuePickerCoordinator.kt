@@ -7,8 +7,8 @@ import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
-import com.torrodex.coach.articles.reactive.Completable
-import com.torrodex.coach.articles.reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.tab.TabRouterSource

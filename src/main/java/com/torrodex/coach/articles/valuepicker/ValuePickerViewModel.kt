@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.valuepicker
 import com.torrodex.coach.articles.combining.CacheCombiner
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.home.UserProfileCache
-import com.torrodex.coach.articles.reactive.Completable
-import com.torrodex.coach.articles.reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.viewmodel.BaseViewModel

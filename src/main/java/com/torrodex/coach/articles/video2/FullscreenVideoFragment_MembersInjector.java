@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.video2;
 
-import com.torrodex.coach.articles.inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class FullscreenVideoFragment_MembersInjector implements MembersInjector<FullscreenVideoFragment> {
     /**

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.hiltcontext.ContextUtils;
-import com.torrodex.coach.articles.hiltinternal.ComponentFactory;
-import com.torrodex.coach.articles.hiltinternal.GeneratedComponentManager;
-import com.torrodex.coach.articles.hiltinternal.Preconditions;
-import com.torrodex.coach.articles.hiltviewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
@@ -40,7 +40,7 @@ public abstract class InjectableFragment<V extends ScreenView, P extends BasePre
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            wrapperReady = ContextUtils.hasContextWrapper(super.getContext());
+            wrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class InjectableFragment<V extends ScreenView, P extends BasePre
             // The flag is set before injecting, so a reentrant call does not inject twice. The
             // cast admits only FullscreenVideoFragment instances.
             injectionDone = true;
-            ((ComponentInjector) generatedComponent()).inject((FullscreenVideoFragment) ComponentFactory.unsafeCast(
+            ((ComponentInjector) generatedComponent()).inject((FullscreenVideoFragment) UnsafeCasts.unsafeCast(
                     this));
         }
     }
@@ -85,7 +85,7 @@ public abstract class InjectableFragment<V extends ScreenView, P extends BasePre
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models requested without an explicit factory go through withHiltFactory, which
         // wraps the default factory.
-        return ViewModelFactories.withHiltFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.torrodex.coach.articles.bugreport.BugReportIntents;
 import com.torrodex.coach.articles.bugreport.ReportManager;
-import com.torrodex.coach.articles.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.torrodex.coach.articles.events.VideoEventBus;
 import com.torrodex.coach.articles.report2.ReportAttachment;
 import com.torrodex.coach.articles.tracking2.ActivityTracker;

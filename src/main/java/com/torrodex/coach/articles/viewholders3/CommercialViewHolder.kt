@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.view.isVisible
 import com.torrodex.coach.articles.bindings.ShopsWidgetBinding
-import com.torrodex.coach.articles.d8.q
+import com.bumptech.glide.load.engine.GlideException
 import com.torrodex.coach.articles.extensions.isContextAlive
 import com.torrodex.coach.articles.glide.GlideHelper
 import com.torrodex.coach.articles.glide.loadUrlWithCache
@@ -66,9 +66,9 @@ class CommercialViewHolder(view: View, private val shopsClickCallback: () -> Uni
         }
     }
 
-    private class ShopsImageCallback(private val binding: ShopsWidgetBinding) : (q) -> Unit {
+    private class ShopsImageCallback(private val binding: ShopsWidgetBinding) : (GlideException) -> Unit {
 
-        override fun invoke(exception: q) {
+        override fun invoke(exception: GlideException) {
             with(binding) {
                 shopsIcon.setImageResource(R.drawable.ic_placeholder_image)
                 shopsWidget.isVisible = true

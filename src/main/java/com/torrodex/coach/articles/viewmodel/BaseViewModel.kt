@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.torrodex.coach.articles.support.debugName
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.u4.r
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -20,7 +20,7 @@ abstract class BaseViewModel<STATE : ViewState, in ACTION>(
 
     protected val logger by lazyLogger(null)
 
-    private val stateLiveData = r(initialState)
+    private val stateLiveData = MutableLiveData(initialState)
     /**
      * Ui can register itself to get states.
      */

@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.viewquery;
 
-import com.torrodex.coach.articles.s21.n;
+import io.reactivex.Maybe;
 
 public interface HitTester {
 
     /**
      * In ViewHitTester, x and y are compared against getLocationOnScreen bounds.
      */
-    n hitTest(float x, float y);
+    Maybe hitTest(float x, float y);
 }

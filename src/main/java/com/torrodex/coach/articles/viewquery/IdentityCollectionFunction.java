@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.viewquery;
 
-import com.torrodex.coach.articles.y21.l;
+import io.reactivex.functions.Function;
 
 import java.util.Collection;
 
 /**
  * Returns the same collection instance, unchanged and uncopied.
  */
-class IdentityCollectionFunction implements l {
+class IdentityCollectionFunction implements Function {
 
     public Collection identity(Collection collectionIn) {return collectionIn;}
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.viewquery;
 
 import android.view.View;
 
-import com.torrodex.coach.articles.y21.l;
+import io.reactivex.functions.Function;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -11,7 +11,7 @@ import java.util.LinkedHashSet;
  *
  *
  * */
-class InstabugViewFilter implements l {
+class InstabugViewFilter implements Function {
 
     /**
      * Matches the runtime class name only. A subclass of such a view declared in another package

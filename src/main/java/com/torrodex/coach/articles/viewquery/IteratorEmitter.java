@@ -2,12 +2,12 @@ package com.torrodex.coach.articles.viewquery;
 
 import android.view.View;
 
-import com.torrodex.coach.articles.s21.o;
-import com.torrodex.coach.articles.s21.q;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
 
 import java.util.Iterator;
 
-class IteratorEmitter implements q {
+class IteratorEmitter implements MaybeOnSubscribe {
 
     final Iterator iterator;
 
@@ -17,7 +17,7 @@ class IteratorEmitter implements q {
     }
 
     @Override
-    public void a(o emitter) {
+    public void a(MaybeEmitter emitter) {
         // Each call emits at most one element. Once the iterator is exhausted, emitter.b() is
         // called instead. Elements must be Views, or the cast throws.
         if (iterator.hasNext()) {

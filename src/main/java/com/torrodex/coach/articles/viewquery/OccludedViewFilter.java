@@ -4,13 +4,13 @@ import android.graphics.Rect;
 import android.view.View;
 
 import com.torrodex.coach.articles.instabug.CollectionUtils;
-import com.torrodex.coach.articles.y21.l;
+import io.reactivex.functions.Function;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-class OccludedViewFilter implements l {
+class OccludedViewFilter implements Function {
 
 
     private Rect visibleRect(View view) {

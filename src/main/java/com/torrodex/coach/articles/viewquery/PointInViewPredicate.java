@@ -2,9 +2,9 @@ package com.torrodex.coach.articles.viewquery;
 
 import android.view.View;
 
-import com.torrodex.coach.articles.y21.n;
+import io.reactivex.functions.Predicate;
 
-class PointInViewPredicate implements n {
+class PointInViewPredicate implements Predicate {
 
     final float touchX;
     final float touchY;

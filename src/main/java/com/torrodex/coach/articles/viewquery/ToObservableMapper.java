@@ -1,18 +1,18 @@
 package com.torrodex.coach.articles.viewquery;
 
-import com.torrodex.coach.articles.s21.r;
-import com.torrodex.coach.articles.y21.l;
+import io.reactivex.MaybeSource;
+import io.reactivex.functions.Function;
 
 import java.util.Collection;
 
-class ToObservableMapper implements l {
+class ToObservableMapper implements Function {
 
     /**
      * The iterator is obtained once, here, and everything built from the result shares that single
      * iterator.
      */
-    public r toObservable(Collection collection) {
-        r obs = ViewTestFactories.fromIterator(collection.iterator());
+    public MaybeSource toObservable(Collection collection) {
+        MaybeSource obs = ViewTestFactories.fromIterator(collection.iterator());
         return obs;
     }
 

@@ -2,13 +2,13 @@ package com.torrodex.coach.articles.viewquery;
 
 import android.view.View;
 
-import com.torrodex.coach.articles.y21.l;
+import io.reactivex.functions.Function;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
 
 /** Drops every view that is the parent of another view in the collection, keeping the innermost ones. */
-class TopLevelViewFilter implements l {
+class TopLevelViewFilter implements Function {
 
     /**
      * Only direct children count, because the test compares getParent with ==. A grandchild in the

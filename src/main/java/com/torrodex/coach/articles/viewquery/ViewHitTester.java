@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.viewquery;
 
-import com.torrodex.coach.articles.s21.n;
-import com.torrodex.coach.articles.s21.u;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.Collection;
 
@@ -20,10 +20,10 @@ class ViewHitTester implements HitTester {
 
 
 
-    public n candidatesAt(float x, float y)  {
+    public Maybe candidatesAt(float x, float y)  {
         // Candidates are views that are VISIBLE and whose screen bounds contain the point.
-        n result =
-                u.t0(views)
+        Maybe result =
+                Observable.fromIterable(views)
                         .g0( ViewTestFactories.visibleFilter() )
                         .g0( ViewTestFactories.pointPredicate(x, y) )
 
@@ -36,7 +36,7 @@ class ViewHitTester implements HitTester {
 
 
     @Override
-    public n hitTest(float x, float y) {
+    public Maybe hitTest(float x, float y) {
 
         // Filter order matters. If Instabug views were removed after the top-level filter, a
         // parent whose only collected child is an Instabug view would be lost as well.

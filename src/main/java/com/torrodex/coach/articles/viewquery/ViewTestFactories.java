@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.viewquery;
 
-import com.torrodex.coach.articles.y21.l;
-import com.torrodex.coach.articles.y21.n;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.Iterator;
 
@@ -11,30 +11,30 @@ import java.util.Iterator;
 abstract class ViewTestFactories {
 
 
-    static l identityFunction() { return new IdentityCollectionFunction();}
+    static Function identityFunction() { return new IdentityCollectionFunction();}
 
 
     /**
      * x and y are captured here and must be in screen coordinates.
      */
-    static n pointPredicate(float x, float y) { return new PointInViewPredicate(x,y); }
+    static Predicate pointPredicate(float x, float y) { return new PointInViewPredicate(x,y); }
 
 
-    static com.torrodex.coach.articles.s21.n fromIterator(Iterator iterator) { return com.torrodex.coach.articles.s21.n.g(new IteratorEmitter(iterator));}
+    static io.reactivex.Maybe fromIterator(Iterator iterator) { return io.reactivex.Maybe.g(new IteratorEmitter(iterator));}
 
 
-    static l notInstabugFilter() { return new InstabugViewFilter(); }
+    static Function notInstabugFilter() { return new InstabugViewFilter(); }
 
 
-    static l occludedFilter() { return new OccludedViewFilter(); }
+    static Function occludedFilter() { return new OccludedViewFilter(); }
 
 
-    static l topLevelFilter() { return new TopLevelViewFilter(); }
+    static Function topLevelFilter() { return new TopLevelViewFilter(); }
 
-    static l toObservableFunction() { return new ToObservableMapper(); }
+    static Function toObservableFunction() { return new ToObservableMapper(); }
 
 
-    static n visibleFilter() { return new VisibleViewPredicate(); }
+    static Predicate visibleFilter() { return new VisibleViewPredicate(); }
 
 
 

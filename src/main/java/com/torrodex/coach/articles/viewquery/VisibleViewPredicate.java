@@ -2,12 +2,12 @@ package com.torrodex.coach.articles.viewquery;
 
 import android.view.View;
 
-import com.torrodex.coach.articles.y21.n;
+import io.reactivex.functions.Predicate;
 
 /**
  * Checks only the view's own visibility. A VISIBLE child of a GONE parent still passes.
  */
-class VisibleViewPredicate implements n {
+class VisibleViewPredicate implements Predicate {
 
     public boolean isVisible(View view) {
         return view.getVisibility() == View.VISIBLE;

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.viewstate
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 import com.torrodex.coach.articles.repetition.PersonalizedRepetitionFragment
 import com.torrodex.coach.articles.repetition.RepetitionViewModel
 
@@ -16,7 +16,7 @@ fun getViewState(fragment: Fragment): RepetitionViewModel {
 	// Throws a0 naming the actual class instead of a ClassCastException. The check also
 	// smart-casts fragment for the return.
 	if(fragment !is PersonalizedRepetitionFragment)
-		throw a0("Your fragment(${fragment.javaClass}) is not ${PersonalizedRepetitionFragment::class.java}")
+		throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${PersonalizedRepetitionFragment::class.java}")
 
 	return fragment.viewModel
 }

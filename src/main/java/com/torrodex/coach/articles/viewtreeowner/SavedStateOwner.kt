@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.viewtreeowner
 
-import com.torrodex.coach.articles.u4.n
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * This is the owner type stored in view tags and looked up by findViewTreeOwner.
  */
-interface SavedStateOwner: n {
+interface SavedStateOwner: LifecycleOwner {
     val savedStateRegistry: androidx.savedstate.SavedStateRegistry
 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.vocal;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class SettingValue {
     private final SettingKey setting;

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.vocalfrequency
 
-import com.torrodex.coach.articles.k41.b
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
@@ -10,7 +10,7 @@ class DebouncedValueEmitter(
         observer: (major: Int, minor: Int) -> Unit,
         onError: (Throwable) -> Unit) {
 
-    private val subject = b.D1<Pair<Int, Int>>()
+    private val subject = PublishSubject.create<Pair<Int, Int>>()
     private val disposables = CompositeDisposable()
 
     init {
@@ -26,7 +26,7 @@ class DebouncedValueEmitter(
         // Nothing is sent while both values are zero or below, so a 0/0 pair never reaches the
         // observer.
         if (major > 0 || minor > 0) {
-            subject.d(major to minor)
+            subject.onNext(major to minor)
         }
     }
 

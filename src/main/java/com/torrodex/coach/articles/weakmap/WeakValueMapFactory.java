@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.weakmap;
 
-import com.torrodex.coach.articles.provider.Provider;
+import javax.inject.Provider;
 
 public final class WeakValueMapFactory implements Provider<WeakValueMap> {
     private static final WeakValueMapFactory instance = new WeakValueMapFactory();

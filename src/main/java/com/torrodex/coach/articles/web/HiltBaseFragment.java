@@ -11,7 +11,7 @@ import androidx.lifecycle.w;
 import com.torrodex.coach.articles.webpage.BrowserFragment;
 import com.torrodex.coach.articles.webpage.InformationPage;
 
-public abstract class HiltBaseFragment<T extends InformationPage> extends BrowserFragment<T> implements com.torrodex.coach.articles.w11.b {
+public abstract class HiltBaseFragment<T extends InformationPage> extends BrowserFragment<T> implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -82,7 +82,7 @@ public abstract class HiltBaseFragment<T extends InformationPage> extends Browse
 
     @Override
     public final Object k4() {
-        return getComponentManager().k4();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class HiltBaseFragment<T extends InformationPage> extends Browse
         ContextWrapper wrapper = componentContext;
         // Once a wrapper exists, a later attach must come from the same activity; otherwise
         // w11.c.d receives false along with this message.
-        com.torrodex.coach.articles.w11.c.d(wrapper == null || dagger.hilt.android.internal.managers.a.d(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.a.d(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments " +
                         "should not be retained.");
         initContext();

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.webpageinject;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.articles.webpage.BrowserViewModel;
 
 /**
@@ -12,6 +12,6 @@ import com.torrodex.coach.articles.webpage.BrowserViewModel;
  */
 public final class BrowserViewModelProvider implements Provider<BrowserViewModel> {
 	public static BrowserViewModel fromFragment(Fragment fragment) {
-		return ProviderUtils.unwrap(ArticleFragments.INSTANCE.getPrimary(fragment));
+		return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.getPrimary(fragment));
 	}
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.webpageinject;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.inject.Provider;
-import com.torrodex.coach.articles.inject.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.torrodex.coach.articles.webpage.InformationPage;
 
 /**
@@ -12,6 +12,6 @@ import com.torrodex.coach.articles.webpage.InformationPage;
  */
 public final class InformationPageProvider implements Provider<InformationPage> {
 	public static InformationPage fromFragment(Fragment fragment) {
-		return ProviderUtils.unwrap(ArticleFragments.INSTANCE.getSecondary(fragment));
+		return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.getSecondary(fragment));
 	}
 }

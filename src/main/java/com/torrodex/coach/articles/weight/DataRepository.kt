@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.weight
 
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.weight3.WeightData
 import com.torrodex.coach.articles.weight3.WeightDataState
 import com.torrodex.coach.articles.weight3.WeightDataType
@@ -26,8 +26,8 @@ interface DataRepository {
     fun loadDataType(dataType: WeightDataType): Completable
     fun fetchByType(dataType: WeightDataType, forceRefresh: Boolean): Single<WeightData>
     fun getAvailableDates(): Single<LocalDate>
-    fun getLatestValue(): i<WeightSelectionInfo>
-    fun getLatestStatistic(): i<WeightDataState>
+    fun getLatestValue(): Flowable<WeightSelectionInfo>
+    fun getLatestStatistic(): Flowable<WeightDataState>
 
     fun getSessionAt(index: Int): Completable
     fun getDaySummary(date: LocalDate): Completable

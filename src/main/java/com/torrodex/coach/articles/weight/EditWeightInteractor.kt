@@ -9,8 +9,8 @@ import com.torrodex.coach.articles.gh.DelayedAction
 import com.torrodex.coach.articles.gh.DelayedActionType
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.weight3.BodyWeightEntry
 import com.torrodex.coach.articles.weight3.WeightEntry
@@ -31,13 +31,13 @@ class EditWeightInteractor(
 
     private val errorHandler = ErrorHandler("EditWeightInteractor", errorClassifier)
 
-    override fun loadLatestValue(): b0<BodyWeightEntry> {
+    override fun loadLatestValue(): Single<BodyWeightEntry> {
         // Only the weights list is replaced by the fallback; copy keeps every other field of the
         // loaded entry.
         return weightGateway.weights
             .C { bodyEntries ->
                 if (bodyEntries.weights.isNotEmpty()) {
-                    b0.K(bodyEntries)
+                    Single.just(bodyEntries)
                 } else {
                     // No stored weights yet: fall back to a default weight for the user's gender
                     userProfileEntry.currentUser.L { user: UserProfile ->
@@ -49,7 +49,7 @@ class EditWeightInteractor(
             }
     }
 
-    override fun loadForDate(date: LocalDate): b0<BodyWeightEntry> {
+    override fun loadForDate(date: LocalDate): Single<BodyWeightEntry> {
         return weightGateway.getWeightOn(date)
     }
 
@@ -58,7 +58,7 @@ class EditWeightInteractor(
         weight: WeightEntry,
         fatMass: WeightEntry?,
         muscleMass: WeightEntry?
-    ): b {
+    ): Completable {
         // Errors are reported under a fixed label; fatMass and muscleMass are passed through
         // unchanged, null included.
         return weightGateway.saveWeight2(date, weight, fatMass, muscleMass)

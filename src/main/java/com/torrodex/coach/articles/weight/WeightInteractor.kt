@@ -9,9 +9,9 @@ import com.torrodex.coach.articles.gh.DelayedActionType
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Optional
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.tracking.CollectionUtils
 import com.torrodex.coach.articles.tracking.Pair
@@ -48,20 +48,20 @@ internal class WeightInteractor(
     private val errorHandler: ErrorHandler = ErrorHandler("WeightInteractor", errorClassifier)
     private val entryMapper = WeightAggregator()
 
-    override fun getDaySummary(date: LocalDate): b {
+    override fun getDaySummary(date: LocalDate): Completable {
         // Deletes the entry for the date, queues a WEIGHTS_CHANGED action and refreshes the user.
         // Errors are reported under deleteBodyEntry().
         return weightGateway.deleteEntry(date)
-            .d(b.C { notifyWeightsChanged() })
+            .d(Completable.fromAction { notifyWeightsChanged() })
             .d(userManager.refreshUser())
             .N { errorHandler.handleCompletableError(it, "deleteBodyEntry()") }
     }
 
-    override fun loadWeightRange(weightRange: WeightRange): b {
-        return b.C { dataPool.acceptRange(weightRange) }
+    override fun loadWeightRange(weightRange: WeightRange): Completable {
+        return Completable.fromAction { dataPool.acceptRange(weightRange) }
     }
 
-    override fun getWeightRanges(): b0<WeightRange> {
+    override fun getWeightRanges(): Single<WeightRange> {
         return weightDataPublisher.state()
             .L { state -> state.range }
             .L { weightRange ->
@@ -75,30 +75,30 @@ internal class WeightInteractor(
             }
     }
 
-    override fun getStatistics(): b0<WeightDataState> {
+    override fun getStatistics(): Single<WeightDataState> {
         return weightDataPublisher.state()
     }
 
-    override fun loadDataType(dataType: WeightDataType): b {
+    override fun loadDataType(dataType: WeightDataType): Completable {
         // When the pool has no data for the type, its pages are loaded before the type is passed
         // to the pool; otherwise the type is passed to the pool directly.
         return if (!dataPool.hasData(dataType)) {
-            cacheWeightData(dataType).d(b.C { deleteDataType(dataType) })
+            cacheWeightData(dataType).d(Completable.fromAction { deleteDataType(dataType) })
         } else {
-            b.C { clearDataType(dataType) }
+            Completable.fromAction { clearDataType(dataType) }
         }
     }
 
-    override fun fetchByType(type: WeightDataType, force: Boolean): b0<WeightData> {
-        return b0.m { fetchMeasures(type, force) }
+    override fun fetchByType(type: WeightDataType, force: Boolean): Single<WeightData> {
+        return Single.defer { fetchMeasures(type, force) }
             .T { errorHandler.handleSingleError(it, "loadMeasures()") }
     }
 
-    override fun getSessionAt(index: Int): b {
-        return b.C { removeEntryAt(index) }
+    override fun getSessionAt(index: Int): Completable {
+        return Completable.fromAction { removeEntryAt(index) }
     }
 
-    override fun getPendingWeightRanges(): b0<WeightRange> {
+    override fun getPendingWeightRanges(): Single<WeightRange> {
         return weightDataPublisher.state()
             .L { state -> state.range }
             .L { weightRange ->
@@ -112,7 +112,7 @@ internal class WeightInteractor(
             }
     }
 
-    override fun getAvailableDates(): b0<LocalDate> {
+    override fun getAvailableDates(): Single<LocalDate> {
         return weightDataPublisher.state()
             .C { state -> selectedDateStates(state) }
             .L { selectedDateWrapper ->
@@ -126,7 +126,7 @@ internal class WeightInteractor(
             .T { errorHandler.handleSingleError(it, "loadSelectedDate()") }
     }
 
-    private fun selectedDateStates(state: WeightDataState): b0<Optional<LocalDate>> =
+    private fun selectedDateStates(state: WeightDataState): Single<Optional<LocalDate>> =
         weightDataPublisher.weightData(state.weightDataType)
             .L { weightData ->
                 val dates = weightData.entriesIn(state.range)
@@ -137,16 +137,16 @@ internal class WeightInteractor(
                 } else Optional.empty()
             }
 
-    override fun getLatestValue(): i<WeightSelectionInfo> {
+    override fun getLatestValue(): Flowable<WeightSelectionInfo> {
         return weightDataPublisher.states()
             .U { logger.debug("[SELECTION INFO] observeWeightDataState {}", it) }
             .p1 { dataState -> combinedDataStates(dataState) }
             .A0 { pair -> combineWeightSelectionInfo(pair.first, pair.second) }
     }
 
-    private fun combinedDataStates(dataState: WeightDataState): b0<Pair<WeightDataState, WeightRangeDataSlice>> {
+    private fun combinedDataStates(dataState: WeightDataState): Single<Pair<WeightDataState, WeightRangeDataSlice>> {
         val selectedRange = dataState.range
-        return b0.q0(
+        return Single.zip(
             weightDataPublisher.weightData(WeightDataType.WEIGHT),
             weightDataPublisher.weightData(WeightDataType.FAT_MASS),
             weightDataPublisher.weightData(WeightDataType.MUSCLE_MASS)
@@ -179,7 +179,7 @@ internal class WeightInteractor(
         }
     }
 
-    override fun getLatestStatistic(): i<WeightDataState> {
+    override fun getLatestStatistic(): Flowable<WeightDataState> {
         return weightDataPublisher.states()
     }
 
@@ -189,34 +189,34 @@ internal class WeightInteractor(
 
     // Loads the next page for the type, then keeps paging until no next page is reported
     // and finally stores all entries of the type in the data pool.
-    private fun cacheWeightData(type: WeightDataType): b {
+    private fun cacheWeightData(type: WeightDataType): Completable {
         // Pages start at 1 when the type has no stored page. cachedValues holds the next page to
         // fetch per type; a null nextPage removes the entry, which ends the paging loop in
         // loadWeightData.
         return weightGateway.loadMeasuresPage(cachedValues[type] ?: 1, type.toPoolType().code)
             .D { results ->
-                b.C {
+                Completable.fromAction {
                     when (val nextPage = results.nextPage) {
                         null -> cachedValues.remove(type)
                         else -> cachedValues[type] = nextPage.toInt()
                     }
                 }
             }
-            .d(b.o { loadWeightData(type) })
+            .d(Completable.defer { loadWeightData(type) })
     }
 
-    private fun loadWeightData(type: WeightDataType): b {
+    private fun loadWeightData(type: WeightDataType): Completable {
         return when {
             // Paging recurses while the type still has a stored page. Once it is removed, all
             // entries of the type are loaded, aggregated and passed to the pool.
             cachedValues[type] != null -> cacheWeightData(type)
             else -> weightGateway.loadAllEntries(type)
-                .D { entries -> b.C { dataPool.acceptData(entryMapper.aggregate(type, entries.toList())) } }
+                .D { entries -> Completable.fromAction { dataPool.acceptData(entryMapper.aggregate(type, entries.toList())) } }
         }
     }
 
     // Restarts paging from the first page for every data type.
-    private fun cacheAllTypes(): b {
+    private fun cacheAllTypes(): Completable {
         // Resetting every type to 1 restarts paging from the first page even if an earlier run
         // left a later page number stored.
         cachedValues[WeightDataType.WEIGHT] = 1

@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.weight
 
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.weight3.BodyWeightEntry
 import com.torrodex.coach.articles.weight3.WeightEntry
 import org.joda.time.LocalDate
 
 interface WeightRepository {
-    fun loadLatestValue(): b0<BodyWeightEntry>
-    fun loadForDate(date: LocalDate): b0<BodyWeightEntry>
+    fun loadLatestValue(): Single<BodyWeightEntry>
+    fun loadForDate(date: LocalDate): Single<BodyWeightEntry>
     /**
      * fatMass and muscleMass are nullable, so an entry can hold weight alone.
      */
@@ -17,5 +17,5 @@ interface WeightRepository {
         weight: WeightEntry,
         fatMass: WeightEntry?,
         muscleMass: WeightEntry?
-    ): b
+    ): Completable
 }

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.weight2
 
-import com.torrodex.coach.articles.k41.a
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Single
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.weight3.WeightData
 import com.torrodex.coach.articles.weight3.WeightDataState
@@ -10,8 +10,8 @@ import com.torrodex.coach.articles.weight3.WeightDataType
 
 class WeightDataPublisher {
 
-    private val stateSubject = a.D1<WeightDataState>()
-    private val weightDataSubjects: HashMap<WeightDataType, a<WeightData>> = hashMapOf()
+    private val stateSubject = BehaviorSubject.create<WeightDataState>()
+    private val weightDataSubjects: HashMap<WeightDataType, BehaviorSubject<WeightData>> = hashMapOf()
 
     /**
      * Every enum value has a subject from the start, so readers of any type share one subject with
@@ -20,7 +20,7 @@ class WeightDataPublisher {
     init {
         // create a subject holding default weight data for every type up front
         WeightDataType.values().forEach { type ->
-            weightDataSubjects[type] = a.E1(WeightData(type))
+            weightDataSubjects[type] = BehaviorSubject.createDefault(WeightData(type))
         }
     }
 
@@ -28,8 +28,8 @@ class WeightDataPublisher {
      * For a type not in the map, a subject is created and stored, so later publishes and reads use
      * the same one.
      */
-    private fun getWeightDataSubject(type: WeightDataType): a<WeightData> {
-        return weightDataSubjects[type] ?: a.E1(WeightData(type)).also {
+    private fun getWeightDataSubject(type: WeightDataType): BehaviorSubject<WeightData> {
+        return weightDataSubjects[type] ?: BehaviorSubject.createDefault(WeightData(type)).also {
             weightDataSubjects[type] = it
         }
     }
@@ -39,25 +39,25 @@ class WeightDataPublisher {
     }
 
     fun publishState(state: WeightDataState) {
-        stateSubject.d(state)
+        stateSubject.onNext(state)
     }
 
-    fun weightDataStream(type: WeightDataType): b0<WeightData> {
+    fun weightDataStream(type: WeightDataType): Single<WeightData> {
         return getWeightDataSubject(type)
                 .i0()
                 .T { throwable ->
-                    b0.K(WeightData(type)).also { logger.error("currentWeightData: ", throwable) }
+                    Single.just(WeightData(type)).also { logger.error("currentWeightData: ", throwable) }
                 }
     }
 
-    fun currentStateOnce(): b0<WeightDataState> = stateSubject.i0()
+    fun currentStateOnce(): Single<WeightDataState> = stateSubject.i0()
 
-    fun weightDataHistory(type: WeightDataType): i<WeightData> {
-        return getWeightDataSubject(type).s1(com.torrodex.coach.articles.s21.a.LATEST).t0()
+    fun weightDataHistory(type: WeightDataType): Flowable<WeightData> {
+        return getWeightDataSubject(type).toFlowable(io.reactivex.BackpressureStrategy.LATEST).t0()
     }
 
-    fun stateHistory(): i<WeightDataState> {
-        return stateSubject.s1(com.torrodex.coach.articles.s21.a.LATEST).t0()
+    fun stateHistory(): Flowable<WeightDataState> {
+        return stateSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST).t0()
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.weight4;
 
-import com.torrodex.coach.articles.inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class PresenterMembersInjector implements MembersInjector<WeightFragment> {
 

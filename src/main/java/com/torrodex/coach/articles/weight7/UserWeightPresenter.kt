@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.weight7
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.tab.TabRouterSource
@@ -33,17 +33,17 @@ class UserWeightPresenter @Inject constructor(
     navigationManager,
     stateManager
 ) {
-    override val lowBound: b0<Int>
-        get() = b0.z(Throwable("Method shouldn't be called"))
+    override val lowBound: Single<Int>
+        get() = Single.error(Throwable("Method shouldn't be called"))
 
-    override val highBound: b0<Int>
-        get() = b0.z(Throwable("Method shouldn't be called"))
+    override val highBound: Single<Int>
+        get() = Single.error(Throwable("Method shouldn't be called"))
 
-    override fun requestCurrentValue(): b0<Float> = b0.z(Throwable("Method shouldn't be called"))
+    override fun requestCurrentValue(): Single<Float> = Single.error(Throwable("Method shouldn't be called"))
 
     override fun onConfirmClicked() {}
 
     override fun saveValues(valuePickerResultBO: Float) {}
 
-    override fun createSaveRequest(value: Float): b = b.B(Throwable("Method shouldn't be called"))
+    override fun createSaveRequest(value: Float): Completable = Completable.error(Throwable("Method shouldn't be called"))
 }

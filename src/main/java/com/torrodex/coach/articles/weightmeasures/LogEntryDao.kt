@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.weightmeasures
 
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import org.joda.time.LocalDate
 
 interface LogEntryDao {
@@ -20,9 +20,9 @@ interface LogEntryDao {
    /**
     * Holds at most count entries.
     */
-   fun observeLast(count: Int): b0<List<LogEntry>>
+   fun observeLast(count: Int): Single<List<LogEntry>>
 
    fun countForDate(date: LocalDate): Int
 
-   fun getAll(): b0<List<LogEntry>>
+   fun getAll(): Single<List<LogEntry>>
 }

@@ -3,15 +3,15 @@ package com.torrodex.coach.articles.weightmeasures;
 import android.database.Cursor;
 
 import com.torrodex.coach.articles.converters.Converters;
-import com.torrodex.coach.articles.dbutil.CursorColumns;
-import com.torrodex.coach.articles.dbutil.DbUtil;
-import com.torrodex.coach.articles.room.InsertionAdapter;
-import com.torrodex.coach.articles.room.RoomDatabase;
-import com.torrodex.coach.articles.room.RoomSqlQuery;
-import com.torrodex.coach.articles.room.RxRoom;
-import com.torrodex.coach.articles.room.SharedStatement;
-import com.torrodex.coach.articles.screens.Single;
-import com.torrodex.coach.articles.sqlite.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import io.reactivex.Single;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,13 +28,13 @@ import org.joda.time.LocalTime;
  */
 public final class WeightMeasureRepository implements LogEntryDao {
   private final RoomDatabase __db;
-  private final InsertionAdapter<LogEntry> __insertionAdapterOfLogEntry;
-  private final SharedStatement __preparedStmtOfDeleteByDate;
-  private final SharedStatement __preparedStmtOfClear;
+  private final EntityInsertionAdapter<LogEntry> __insertionAdapterOfLogEntry;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByDate;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
   public WeightMeasureRepository(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLogEntry = new InsertionAdapter<LogEntry>(__db) {
+    this.__insertionAdapterOfLogEntry = new EntityInsertionAdapter<LogEntry>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE means that an insert conflicting with a stored row's key overwrites that row
@@ -43,7 +43,7 @@ public final class WeightMeasureRepository implements LogEntryDao {
       }
 
       @Override
-      public void bind(final SqliteStatement statement, final LogEntry value) {
+      public void bind(final SupportSQLiteStatement statement, final LogEntry value) {
         // Bind indexes are 1-based and must follow the column order in the INSERT above: id=1,
         // value=2, date=3, time=4, created_at=5, updated_at=6.
         statement.bindLong(1, value.getEntryId());
@@ -80,14 +80,14 @@ public final class WeightMeasureRepository implements LogEntryDao {
     };
     // Shared statements are compiled once and reused. Every acquire must be matched by a release,
     // which callers do in a finally block.
-    this.__preparedStmtOfDeleteByDate = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteByDate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM user_weight_measures WHERE date = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfClear = new SharedStatement(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM user_weight_measures";
@@ -105,7 +105,7 @@ public final class WeightMeasureRepository implements LogEntryDao {
     __db.assertNotSuspendingTransaction();
     // Acquired before the transaction begins and released after it ends, so the statement is
     // returned even if the delete throws.
-    final SqliteStatement _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -135,7 +135,7 @@ public final class WeightMeasureRepository implements LogEntryDao {
   @Override
   public int countForDate(final LocalDate localDate) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteByDate.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDate.acquire();
     final String _tmp = Converters.INSTANCE.localDateToString(localDate);
     if (_tmp == null) {
       _stmt.bindNull(1);
@@ -158,18 +158,18 @@ public final class WeightMeasureRepository implements LogEntryDao {
     // Ties on date are broken by time, newest first. Both columns hold converter text, so the
     // order is chronological only as far as that text sorts.
     final String _sql = "SELECT * FROM user_weight_measures ORDER BY date DESC, time DESC LIMIT 1";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the mapping survives column reordering; a renamed column
       // makes the lookup throw.
-      final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfValue = CursorColumns.getColumnIndexOrThrow(_cursor, "value");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfTime = CursorColumns.getColumnIndexOrThrow(_cursor, "time");
-      final int _cursorIndexOfCreated = CursorColumns.getColumnIndexOrThrow(_cursor, "created_at");
-      final int _cursorIndexOfUpdated = CursorColumns.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final LogEntry _result;
       // An empty table gives null, not an exception; callers must handle a null LogEntry.
       if (_cursor.moveToFirst()) {
@@ -229,7 +229,7 @@ public final class WeightMeasureRepository implements LogEntryDao {
     // Ordered by date only. Entries sharing a date come back in no defined order, so with limit 1
     // and two entries on the latest date, either one may be returned.
     final String _sql = "SELECT * FROM user_weight_measures ORDER BY date DESC LIMIT ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Bound once here. SQLite treats a negative LIMIT as no limit, so -1 returns every row.
     _statement.bindLong(_argIndex, limit);
@@ -237,14 +237,14 @@ public final class WeightMeasureRepository implements LogEntryDao {
     return RxRoom.createSingle(new Callable<List<LogEntry>>() {
       @Override
       public List<LogEntry> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfValue = CursorColumns.getColumnIndexOrThrow(_cursor, "value");
-          final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-          final int _cursorIndexOfTime = CursorColumns.getColumnIndexOrThrow(_cursor, "time");
-          final int _cursorIndexOfCreated = CursorColumns.getColumnIndexOrThrow(_cursor, "created_at");
-          final int _cursorIndexOfUpdated = CursorColumns.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           // Presized to the row count. Zero rows yields an empty list, never null.
           final List<LogEntry> _result = new ArrayList<LogEntry>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -319,7 +319,7 @@ public final class WeightMeasureRepository implements LogEntryDao {
   public List<LogEntry> getForDate(final LocalDate localDate) {
     // LIMIT 1 makes the list hold at most one entry: the one with the latest time on that date.
     final String _sql = "SELECT * FROM user_weight_measures WHERE date = ? ORDER BY time DESC LIMIT 1";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = Converters.INSTANCE.localDateToString(localDate);
     // If the converter gives null, NULL is bound. In SQL, date = NULL is never true, so the result
@@ -330,14 +330,14 @@ public final class WeightMeasureRepository implements LogEntryDao {
       _statement.bindString(_argIndex, _tmp);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfValue = CursorColumns.getColumnIndexOrThrow(_cursor, "value");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfTime = CursorColumns.getColumnIndexOrThrow(_cursor, "time");
-      final int _cursorIndexOfCreated = CursorColumns.getColumnIndexOrThrow(_cursor, "created_at");
-      final int _cursorIndexOfUpdated = CursorColumns.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final List<LogEntry> _result = new ArrayList<LogEntry>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final LogEntry _item;
@@ -392,18 +392,18 @@ public final class WeightMeasureRepository implements LogEntryDao {
     // Newest date first. Entries on the same date have no defined relative order, since time is
     // not in the ORDER BY.
     final String _sql = "SELECT * FROM user_weight_measures ORDER BY date DESC";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<LogEntry>>() {
       @Override
       public List<LogEntry> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfValue = CursorColumns.getColumnIndexOrThrow(_cursor, "value");
-          final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-          final int _cursorIndexOfTime = CursorColumns.getColumnIndexOrThrow(_cursor, "time");
-          final int _cursorIndexOfCreated = CursorColumns.getColumnIndexOrThrow(_cursor, "created_at");
-          final int _cursorIndexOfUpdated = CursorColumns.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           final List<LogEntry> _result = new ArrayList<LogEntry>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final LogEntry _item;

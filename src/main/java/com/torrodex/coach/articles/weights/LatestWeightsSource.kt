@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.weights
 
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.weight3.WeightEntry
 
 /**
@@ -10,5 +10,5 @@ interface LatestWeightsSource {
     /**
      * Fetch the latest weight records.
      */
-    fun loadLatestWeights(): b0<List<WeightEntry>>
+    fun loadLatestWeights(): Single<List<WeightEntry>>
 }

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.WeightRepository
 import com.torrodex.coach.articles.errorreport.ErrorHandler
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.support.tagName
 import com.torrodex.coach.articles.weight3.WeightEntry
 
@@ -23,7 +23,7 @@ class WeightsRepository(
      */
     private val errorHandler by lazy { ErrorHandler(tagName(), errorClassifier) }
 
-    override fun loadLatestWeights(): b0<List<WeightEntry>> {
+    override fun loadLatestWeights(): Single<List<WeightEntry>> {
         // Without an authenticated user this returns an empty list and makes no gateway call;
         // otherwise the gateway is asked for 3 recent records.
         return userInteractor.withAuthOrFallback(

@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.work
 
-import com.torrodex.coach.articles.b6.a
-import com.torrodex.coach.articles.b6.b
-import com.torrodex.coach.articles.b6.k
-import com.torrodex.coach.articles.b6.l
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 import com.meltetec.sdk.core.work.SdkWorker
 import java.util.concurrent.TimeUnit
 
@@ -20,23 +20,23 @@ abstract class BaseWorkTask {
      * them by overriding the getters, not these fields.
      */
     private val requireInternet = true
-    private val backoffPolicy: a = a.EXPONENTIAL
+    private val backoffPolicy: BackoffPolicy = BackoffPolicy.EXPONENTIAL
     private val backoffDelay: Long = 1
     private val backoffDelayUnits: TimeUnit = TimeUnit.MINUTES
 
     /**
      * Method that builds [l] for execution
      */
-    fun buildRequest(): l {
+    fun buildRequest(): OneTimeWorkRequest {
         // Without the internet requirement, the constraints carry no network condition.
         val constraints = if (isRequireInternet()) {
-            b.a().b(k.CONNECTED).a()
+            Constraints.a().b(NetworkType.CONNECTED).a()
         } else {
-            b.a().a()
+            Constraints.a().a()
         }
 
         // Tags and work name aren't used here. WorkProcessor.enqueue reads them to pick the chain.
-        return l.a(getWorkerClass())
+        return OneTimeWorkRequest.a(getWorkerClass())
             .apply {
                 f(constraints)
                 e(getBackoffPolicy(), getBackoffDelay(), getBackoffDelayUnits())

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.work
 
-import com.torrodex.coach.articles.b6.d
-import com.torrodex.coach.articles.b6.m
-import com.torrodex.coach.articles.b6.t
+import androidx.work.ExistingWorkPolicy
+import androidx.work.Operation
+import androidx.work.WorkManager
 import java.util.UUID
 
 /**
@@ -11,13 +11,13 @@ import java.util.UUID
  *
  */
 open class WorkProcessor(
-    private val workManager: t
+    private val workManager: WorkManager
 ) {
 
     /**
      * Returns the request's id paired with the enqueue result, so callers can follow the work.
      */
-    fun enqueue(workRequest: BaseWorkTask): Pair<UUID, m> {
+    fun enqueue(workRequest: BaseWorkTask): Pair<UUID, Operation> {
         val request = workRequest.buildRequest()
 
         // The last tag that still has unfinished work becomes the chain to append to
@@ -32,6 +32,6 @@ open class WorkProcessor(
         return Pair(
             request.a(),
             workManager
-                .d(referenceTag, d.APPEND, request))
+                .d(referenceTag, ExistingWorkPolicy.APPEND, request))
     }
 }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.zones;
 
 import com.torrodex.coach.articles.metrics.MetricType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class TotalValue {
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.zones;
 
 import com.torrodex.coach.articles.coaching2.RangeType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Records which zone was left and on which side. Two breaches are equal when both the zone and the

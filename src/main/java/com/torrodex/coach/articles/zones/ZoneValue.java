@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.zones;
 
 import com.torrodex.coach.articles.coaching2.RangeType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class ZoneValue {
     /**

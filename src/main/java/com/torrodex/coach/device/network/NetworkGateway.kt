@@ -12,7 +12,7 @@ import android.net.wifi.WifiManager
 import com.torrodex.coach.articles.activity3.Connectivity
 import com.torrodex.coach.articles.contract.ConnectionMonitor
 import com.torrodex.coach.articles.lifecycle3.LifecycleProvider
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import io.reactivex.disposables.CompositeDisposable
@@ -72,7 +72,7 @@ class NetworkGateway(context: Context, lifecycle: LifecycleProvider, private val
     private fun publishState(source: String) = try {
         val newState = computeState()
         logger.info("new state {}; from {}", newState, source)
-        stateSubject.d(newState)
+        stateSubject.onNext(newState)
     } catch (e: Exception) {
         logger.warn("request network from {} failed!", source, e)
     }
@@ -101,14 +101,14 @@ class NetworkGateway(context: Context, lifecycle: LifecycleProvider, private val
             return
         }
 
-        com.torrodex.coach.articles.i41.a.b(fallbackDisposables, i.w0(5, TimeUnit.SECONDS)
+        com.torrodex.coach.articles.i41.a.b(fallbackDisposables, Flowable.w0(5, TimeUnit.SECONDS)
                 .H0()
                 .W { logger.debug("Fallback timer started") }
                 .N { logFallbackStopped() }
                 .e1({
                                // A connected state ends the timer; anything else, including no
                                // state yet, asks for another check.
-                               if (stateSubject.F1()?.isConnected == true) {
+                               if (stateSubject.getValue()?.isConnected == true) {
                                    clearFallbackDisposables()
                                } else {
                                    requestUpdate("Timer.onNext(no network filter passed, check)")
@@ -145,7 +145,7 @@ class NetworkGateway(context: Context, lifecycle: LifecycleProvider, private val
     /**
      * Lazy, so the first state is computed on first read rather than during construction.
      */
-    private val stateSubject: com.torrodex.coach.articles.k41.a<Connectivity> by lazy { com.torrodex.coach.articles.k41.a.E1(computeState()) }
+    private val stateSubject: io.reactivex.subjects.BehaviorSubject<Connectivity> by lazy { io.reactivex.subjects.BehaviorSubject.createDefault(computeState()) }
 
     /**
      * Must stay below every property declaration: the callbacks registered here use
@@ -166,7 +166,7 @@ class NetworkGateway(context: Context, lifecycle: LifecycleProvider, private val
     /**
      * Emits the current connectivity state, then each new one; only the latest is kept under backpressure.
      */
-    override fun observeData(): i<Connectivity> = stateSubject.s1(com.torrodex.coach.articles.s21.a.LATEST)
+    override fun observeData(): Flowable<Connectivity> = stateSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 
 
     private fun logFallbackStopped() {

@@ -11,9 +11,9 @@ import android.os.IBinder
 import android.os.PowerManager
 import com.torrodex.coach.articles.activity.ActivityProcessor
 import com.torrodex.coach.articles.contract.ProfileSource
-import com.torrodex.coach.articles.j3.n.c
-import com.torrodex.coach.articles.j3.n.e
-import com.torrodex.coach.articles.j3.x
+import androidx.core.app.NotificationCompat.BigTextStyle
+import androidx.core.app.NotificationCompat.Builder
+import androidx.core.app.ServiceCompat
 import com.torrodex.coach.articles.notifications2.ChannelType
 import com.torrodex.coach.articles.notifications2.NotificationFactory
 import com.torrodex.coach.articles.support.lazyLogger
@@ -101,13 +101,13 @@ open class ForegroundNotificationService : Hilt_ForegroundNotificationService() 
     ): Intent = createIntent(context, source, isIndoor, "start foreground processing")
   }
 
-  private fun buildNotification(builder: e) {
+  private fun buildNotification(builder: Builder) {
     builder.G(NotificationResources.icon)
     builder.J(l10n.iText.workoutRecordingTitle)
     builder.q(l10n.iText.valueCaptureNotificationMessage)
     builder.p(l10n.iText.workoutRecordingTitle)
 
-    val expanded = c()
+    val expanded = BigTextStyle()
     expanded.r(l10n.iText.valueCaptureNotificationMessageWithForm)
     expanded.q(l10n.iText.valueCaptureNotificationMessage)
     builder.I(expanded)
@@ -117,7 +117,7 @@ open class ForegroundNotificationService : Hilt_ForegroundNotificationService() 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       stopForeground(STOP_FOREGROUND_REMOVE)
     } else {
-      @Suppress("Deprecation") x.a(this, STOP_FOREGROUND_REMOVE)
+      @Suppress("Deprecation") ServiceCompat.a(this, STOP_FOREGROUND_REMOVE)
     }
 
     inForeground = false
@@ -212,7 +212,7 @@ open class ForegroundNotificationService : Hilt_ForegroundNotificationService() 
         }
       }
     } catch (e: Throwable) {
-      logger.error("onStartCommand({}) failed", e.javaClass.simpleName, e)
+      logger.error("onStartCommand({}) failed", Builder.javaClass.simpleName, Builder)
     }
     return START_REDELIVER_INTENT
   }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.device.service;
 
-import com.torrodex.coach.articles.injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ForegroundNotificationServiceInjector implements MembersInjector<ForegroundNotificationService> {
 

@@ -3,8 +3,8 @@ package com.torrodex.coach.device.service;
 import android.app.Service;
 
 import com.torrodex.coach.articles.componentmanagers.ServiceComponentManager;
-import com.torrodex.coach.articles.components.ComponentFactory;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import com.torrodex.coach.articles.foreground2.ForegroundNotificationListener;
 
 public abstract class Hilt_ForegroundNotificationService extends Service implements GeneratedComponentManager {
@@ -40,7 +40,7 @@ public abstract class Hilt_ForegroundNotificationService extends Service impleme
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ForegroundNotificationListener) generatedComponent()).onForegroundNotification((ForegroundNotificationService) ComponentFactory.fromContext(this));
+            ((ForegroundNotificationListener) generatedComponent()).onForegroundNotification((ForegroundNotificationService) UnsafeCasts.unsafeCast(this));
         }
     }
 

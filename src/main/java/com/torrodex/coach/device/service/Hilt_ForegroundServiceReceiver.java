@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.torrodex.coach.articles.componentmanagers.ReceiverComponentResolver;
-import com.torrodex.coach.articles.components.ComponentFactory;
+import dagger.hilt.internal.UnsafeCasts;
 import com.torrodex.coach.articles.foreground2.ForegroundReceiverListener;
 
 public abstract class Hilt_ForegroundServiceReceiver extends HiltBroadcastReceiver {
@@ -19,7 +19,7 @@ public abstract class Hilt_ForegroundServiceReceiver extends HiltBroadcastReceiv
         if (!injected) {
             synchronized (injectLock) {
                 if (!injected) {
-                    ((ForegroundReceiverListener) ReceiverComponentResolver.getReceiverComponent(context)).onForegroundReceiver((ForegroundServiceReceiver) ComponentFactory.fromContext(this));
+                    ((ForegroundReceiverListener) ReceiverComponentResolver.getReceiverComponent(context)).onForegroundReceiver((ForegroundServiceReceiver) UnsafeCasts.unsafeCast(this));
                     injected = true;
                 }
             }

@@ -11,8 +11,8 @@ import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.contract.ErrorLogger
 import com.torrodex.coach.articles.contracts.WorkoutTracker
 import com.torrodex.coach.articles.events.ServiceEvent
-import com.torrodex.coach.articles.l3.a
-import com.torrodex.coach.articles.r31.b
+import androidx.core.content.ContextCompat
+import io.reactivex.processors.PublishProcessor
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.util.runSafely
 import org.slf4j.Logger
@@ -23,7 +23,7 @@ class ServiceController(
   private val crashReportGatewayApi: ErrorLogger
 ) : WorkoutTracker, ServiceConnection {
 
-  private val serviceProcessor = b.M1<ServiceEvent>()
+  private val serviceProcessor = PublishProcessor.M1<ServiceEvent>()
 
   init {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -46,7 +46,7 @@ class ServiceController(
   private fun sendCommand(who: String, command: String, intent: Intent) {
     crashReportGatewayApi.log("ServiceController -> Source: $who:: Command: : $command service")
     val success = runSafely(context, "ServiceController") {
-      a.n(context, intent)
+      ContextCompat.n(context, intent)
     }
     if (config.type.isDebug()) {
       logger.debug("{}.Command({}): {}", who, command, if (success) "success" else "failed")
@@ -113,7 +113,7 @@ class ServiceController(
     context.stopService(createServiceIntent(who, false))
   }
 
-  override fun events(): com.torrodex.coach.articles.s21.i<ServiceEvent> =
+  override fun events(): io.reactivex.Flowable<ServiceEvent> =
     serviceProcessor.W0()
 
   override fun unbind(who: String) {

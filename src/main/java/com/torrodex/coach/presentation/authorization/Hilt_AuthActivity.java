@@ -5,13 +5,13 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torrodex.coach.articles.onboardingflow.AuthActivityInjector;
-import com.torrodex.coach.articles.componentmanagers.ActivityComponentManager;
-import com.torrodex.coach.articles.components.ComponentFactory;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
-import com.torrodex.coach.articles.contextaware.ContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.torrodex.coach.articles.mvp.ScreenPresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.torrodex.coach.presentation.common.base.BaseActivity;
 
 public abstract class Hilt_AuthActivity<V extends ScreenView, P extends ScreenPresenter> extends BaseActivity<V, P> implements GeneratedComponentManager {
@@ -27,7 +27,7 @@ public abstract class Hilt_AuthActivity<V extends ScreenView, P extends ScreenPr
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_AuthActivity.this.inject();
@@ -37,7 +37,7 @@ public abstract class Hilt_AuthActivity<V extends ScreenView, P extends ScreenPr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class Hilt_AuthActivity<V extends ScreenView, P extends ScreenPr
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AuthActivityInjector) generatedComponent()).inject((AuthActivity) ComponentFactory.fromContext(this));
+            ((AuthActivityInjector) generatedComponent()).inject((AuthActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.components.ComponentFactory;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
-import com.torrodex.coach.articles.contextaware.ContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.torrodex.coach.articles.main.MainActivityInjector;
-import com.torrodex.coach.articles.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import com.torrodex.coach.articles.mvp.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.torrodex.coach.presentation.common.base.BaseActivity;
 
 /**
@@ -31,7 +31,7 @@ public abstract class Hilt_MainActivity<V extends ScreenView, P extends BasePres
 
 
     private void registerInjectListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) { inject(); }
         });
@@ -41,7 +41,7 @@ public abstract class Hilt_MainActivity<V extends ScreenView, P extends BasePres
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps, rather than replaces, the superclass's default factory.
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
@@ -71,7 +71,7 @@ public abstract class Hilt_MainActivity<V extends ScreenView, P extends BasePres
         // Set before injecting, so later calls are no-ops and a failed injection is not retried.
         if(!injected) {
             injected = true;
-            MainActivity mainActivity = ComponentFactory.create(this);
+            MainActivity mainActivity = UnsafeCasts.unsafeCast(this);
             ((MainActivityInjector) generatedComponent()).inject(mainActivity);
         }
     }

@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torrodex.coach.articles.components.ComponentFactory;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
-import com.torrodex.coach.articles.contextaware.ContextAvailableListener;
-import com.torrodex.coach.articles.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import com.torrodex.coach.articles.notificationinject.NotificationActivityInjector;
-import com.torrodex.coach.articles.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Plain AppCompatActivity base that injects the concrete activity once its context is available.
@@ -29,7 +29,7 @@ public abstract class Hilt_NotificationUtilityActivity extends AppCompatActivity
 
 
     private void registerInjectListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) { inject(); }
         });
@@ -62,7 +62,7 @@ public abstract class Hilt_NotificationUtilityActivity extends AppCompatActivity
         // Set before injecting, so later calls are no-ops and a failed injection is not retried.
         if(!injected) {
             injected = true;
-            NotificationUtilityActivity notificationUtilityactivity = ComponentFactory.create(this);
+            NotificationUtilityActivity notificationUtilityactivity = UnsafeCasts.unsafeCast(this);
             ((NotificationActivityInjector) generatedComponent()).inject(notificationUtilityactivity);
         }
     }
@@ -71,7 +71,7 @@ public abstract class Hilt_NotificationUtilityActivity extends AppCompatActivity
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps, rather than replaces, the superclass's default factory.
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

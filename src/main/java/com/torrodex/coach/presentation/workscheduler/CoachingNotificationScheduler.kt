@@ -2,16 +2,16 @@ package com.torrodex.coach.presentation.workscheduler
 
 import android.content.Context
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.b6.d
-import com.torrodex.coach.articles.b6.l
-import com.torrodex.coach.articles.b6.t
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.torrodex.coach.articles.program.NotificationTimes
 import com.torrodex.coach.articles.notifications2.NotificationFactory
 import com.torrodex.coach.articles.contracts.DelayedLoader
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.identity3.RolloutBucketer
-import com.torrodex.coach.articles.v21.Disposable
+import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.contract.DialogController
 import com.torrodex.coach.articles.contract.ErrorLogger
@@ -40,39 +40,39 @@ class CoachingNotificationScheduler(
         val (initialDelay, policy) = NotificationAlarmWorker.alarmTimeAndBackoff(targetTime, 1)
         logger.info("evening  = $initialDelay. target time = ${DateTime.now().l0(initialDelay.toInt())}")
 
-        val workEvening = l.a(EveningWorker::class.java)
+        val workEvening = OneTimeWorkRequest.a(EveningWorker::class.java)
                 .g(initialDelay, TimeUnit.MILLISECONDS)
                 .a("COACHING NOTIFICATIONS")
                 .h(policy)
-                .b() as l
+                .b() as OneTimeWorkRequest
 
         // These unique names must stay in step with the workers' own rescheduling. WeeklyWorker
         // reuses Work::WeeklyNotificationsWorker.
-        t.g(context).d("Work::EveningNotificationsWorker", d.REPLACE, workEvening)
+        WorkManager.g(context).d("Work::EveningNotificationsWorker", ExistingWorkPolicy.REPLACE, workEvening)
     }
 
     private fun scheduleMorning(targetTime: DateTime) {
         val (initialDelay, policy) = NotificationAlarmWorker.alarmTimeAndBackoff(targetTime, 1)
         logger.info("morning  = $initialDelay. target time = ${DateTime.now().l0(initialDelay.toInt())}")
 
-        val workMorning = l.a(MorningWorker::class.java)
+        val workMorning = OneTimeWorkRequest.a(MorningWorker::class.java)
                 .g(initialDelay, TimeUnit.MILLISECONDS)
                 .a("COACHING NOTIFICATIONS")
                 .h(policy)
-                .b() as l
+                .b() as OneTimeWorkRequest
 
-        t.g(context).d("Work::MorningNotificationsWorker", d.REPLACE, workMorning)
+        WorkManager.g(context).d("Work::MorningNotificationsWorker", ExistingWorkPolicy.REPLACE, workMorning)
     }
 
     private fun scheduleWeekly(targetTime: DateTime) {
         val (initialDelay, policy) = NotificationAlarmWorker.alarmTimeAndBackoff(targetTime, 7)
         logger.info("weekly  = $initialDelay. target time = ${DateTime.now().l0(initialDelay.toInt())}")
-        val workWeekly = l.a(WeeklyWorker::class.java)
+        val workWeekly = OneTimeWorkRequest.a(WeeklyWorker::class.java)
                 .g(initialDelay, TimeUnit.MILLISECONDS)
                 .a("COACHING NOTIFICATIONS")
                 .h(policy)
-                .b() as l
-        t.g(context).d("Work::WeeklyNotificationsWorker", d.REPLACE, workWeekly)
+                .b() as OneTimeWorkRequest
+        WorkManager.g(context).d("Work::WeeklyNotificationsWorker", ExistingWorkPolicy.REPLACE, workWeekly)
     }
 
     private fun scheduleTargetTimes(targetTimes: NotificationTimes) {
@@ -84,7 +84,7 @@ class CoachingNotificationScheduler(
     override fun dismissDialog() {
         // This string must match the tag set on every request here and in WeeklyWorker, or those
         // requests are missed.
-        t.g(context).a("COACHING NOTIFICATIONS")
+        WorkManager.g(context).a("COACHING NOTIFICATIONS")
         notificationFactory.cancelAll()
     }
 
@@ -94,8 +94,8 @@ class CoachingNotificationScheduler(
         disposable?.dispose()
         // Clearing runs first, so existing work and notifications are gone before the new alarm
         // times are loaded.
-        disposable = Completable.C { dismissDialog() }
-                .i(Single.K(notificationDelayRetriever.bucketFor(ldid, 15)))
+        disposable = Completable.fromAction { dismissDialog() }
+                .i(Single.just(notificationDelayRetriever.bucketFor(ldid, 15)))
                 .C(interactor::getNextAlarmTimes)
                 .R(schedulers.io)
                 .Z({ targetTimes ->

@@ -2,11 +2,11 @@ package com.torrodex.coach.presentation.workscheduler
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import com.torrodex.coach.articles.b6.d
-import com.torrodex.coach.articles.b6.l
-import com.torrodex.coach.articles.b6.t
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.torrodex.coach.articles.h10.PendingIntentFactory
-import com.torrodex.coach.articles.j3.n
+import androidx.core.app.NotificationCompat
 import com.torrodex.coach.articles.program.Session
 import com.torrodex.coach.articles.notifications2.ChannelType
 import com.torrodex.coach.articles.notifications2.NotificationFactory
@@ -40,8 +40,8 @@ class WeeklyWorker(
             J(l10n.calibration.label())
             q(session.title)
             p(context.getString(R.string.Program_Catalog_Detail_Week, session.index))
-            I(n.c().q(withAlarmPrefix(context.getString(R.string.Coaching_Plan_Program_Notification_sunday_text, session.subtitle))))
-            l(true)
+            I(NotificationCompat.c().q(withAlarmPrefix(context.getString(R.string.Coaching_Plan_Program_Notification_sunday_text, session.subtitle))))
+            OneTimeWorkRequest(true)
         }
     }
 
@@ -57,12 +57,12 @@ class WeeklyWorker(
         // toInt() holds delays up to about 24.8 days. Seven days is 604,800,000 ms, well inside
         // that.
         logger.info("weekly  = $initialDelay. target time = ${DateTime.now().l0(initialDelay.toInt())}")
-        val workWeekly = l.a(javaClass)
+        val workWeekly = OneTimeWorkRequest.a(javaClass)
                 .g(initialDelay, TimeUnit.MILLISECONDS)
                 .a("COACHING NOTIFICATIONS")
                 .h(policy)
-                .b() as l
-        t.g(context).d("Work::WeeklyNotificationsWorker", d.REPLACE, workWeekly)
+                .b() as OneTimeWorkRequest
+        WorkManager.g(context).d("Work::WeeklyNotificationsWorker", ExistingWorkPolicy.REPLACE, workWeekly)
     }
 
     override fun doWork(): Result {

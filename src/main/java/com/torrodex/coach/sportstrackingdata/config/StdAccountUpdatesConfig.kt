@@ -1,10 +1,10 @@
 package com.torrodex.coach.sportstrackingdata.config
 
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Flowable
 
 /**
  * Carries the user id updates, each a StdAccountValueState that is valid or invalid.
  */
 data class StdAccountUpdatesConfig(
-    val userIdUpdates: i<StdAccountValueState>
+    val userIdUpdates: Flowable<StdAccountValueState>
 )

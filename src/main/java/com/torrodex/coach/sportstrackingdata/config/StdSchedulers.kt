@@ -1,8 +1,8 @@
 package com.torrodex.coach.sportstrackingdata.config
 
-import com.torrodex.coach.articles.s21.a0
+import io.reactivex.Scheduler
 
 /**
  * Both io and computation must be supplied, since neither has a default.
  */
-data class StdSchedulers(val io: a0, val computation: a0)
+data class StdSchedulers(val io: Scheduler, val computation: Scheduler)

@@ -1,6 +1,6 @@
 package com.torrodex.coach.sportstrackingdata.manager
 
-import com.torrodex.coach.articles.s21.f0
+import io.reactivex.SingleSource
 import com.torrodex.coach.sportstrackingdata.entities.user.agreement.StdAgreement
 import com.torrodex.coach.sportstrackingdata.entities.user.agreement.StdAgreementPost
 import com.torrodex.coach.sportstrackingdata.entities.user.agreement.StdAgreementState
@@ -17,12 +17,12 @@ internal class CreateAgreementFunction(
     private val dateRepudiation: DateTime,
     private val version: String,
     private val manager: StdUserManager
-) : Function1<String, f0<out StdAgreement>> {
+) : Function1<String, SingleSource<out StdAgreement>> {
     /**
      * Each call builds a new post. Arguments are positional, so they must follow
      * StdAgreementPost's constructor order, with userId last.
      */
-    override fun invoke(userId: String): f0<out StdAgreement> =
+    override fun invoke(userId: String): SingleSource<out StdAgreement> =
         with(manager) {
             StdAgreementPost(
                 serviceKey,

@@ -1,6 +1,6 @@
 package com.torrodex.coach.sportstrackingdata.manager
 
-import com.torrodex.coach.articles.s21.f0
+import io.reactivex.SingleSource
 import com.torrodex.coach.sportstrackingdata.entities.user.storage.StdStorage
 import com.torrodex.coach.sportstrackingdata.entities.user.storage.StdStoragePost
 import com.torrodex.coach.sportstrackingdata.manager.param.StorageKey
@@ -12,8 +12,8 @@ internal class CreateDataStorageContentFunction(
     private val content: String,
     private val storageKey: StorageKey,
     private val manager: StdUserManager
-) : Function1<String, f0<out StdStorage>> {
-    override fun invoke(userId: String): f0<out StdStorage> =
+) : Function1<String, SingleSource<out StdStorage>> {
+    override fun invoke(userId: String): SingleSource<out StdStorage> =
         with(manager) {
             // userId comes first here, unlike the agreement post, so keep this constructor order.
             StdStoragePost(userId, content, storageKey)

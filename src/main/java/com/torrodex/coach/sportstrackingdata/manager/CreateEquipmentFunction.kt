@@ -1,6 +1,6 @@
 package com.torrodex.coach.sportstrackingdata.manager
 
-import com.torrodex.coach.articles.s21.f0
+import io.reactivex.SingleSource
 import com.torrodex.coach.sportstrackingdata.entities.user.equipment.StdEquipment
 import com.torrodex.coach.sportstrackingdata.entities.user.equipment.StdEquipmentCategory
 import com.torrodex.coach.sportstrackingdata.entities.user.equipment.StdEquipmentPost
@@ -14,8 +14,8 @@ internal class CreateEquipmentFunction(
     private val sportsAutoAssigned: String,
     private val sumups: List<Int>,
     private val manager: StdUserManager
-) : Function1<String, f0<out StdEquipment>> {
-    override fun invoke(userId: String): f0<out StdEquipment> =
+) : Function1<String, SingleSource<out StdEquipment>> {
+    override fun invoke(userId: String): SingleSource<out StdEquipment> =
         with(manager) {
             // userId sits between sportsAutoAssigned and sumups. Reordering these positional
             // arguments would move values into the wrong fields.

@@ -1,6 +1,6 @@
 package com.torrodex.coach.sportstrackingdata.manager
 
-import com.torrodex.coach.articles.s21.f0
+import io.reactivex.SingleSource
 import com.torrodex.coach.sportstrackingdata.entities.user.measure.StdMeasure
 import com.torrodex.coach.sportstrackingdata.entities.user.measure.StdMeasurePost
 import org.joda.time.LocalDate
@@ -13,8 +13,8 @@ internal class CreateMeasureFunction(
     private val value: Int,
     private val date: LocalDate,
     private val manager: StdUserManager
-) : Function1<String, f0<out StdMeasure>> {
-    override fun invoke(userId: String): f0<out StdMeasure> =
+) : Function1<String, SingleSource<out StdMeasure>> {
+    override fun invoke(userId: String): SingleSource<out StdMeasure> =
         with(manager) {
             StdMeasurePost(
                 userId,

@@ -1,6 +1,6 @@
 package com.torrodex.coach.sportstrackingdata.manager
 
-import com.torrodex.coach.articles.s21.f0
+import io.reactivex.SingleSource
 import com.torrodex.coach.sportstrackingdata.entities.user.goal.StdMeasureGoal
 import com.torrodex.coach.sportstrackingdata.entities.user.goal.StdMeasureGoalPost
 import org.joda.time.DateTime
@@ -15,8 +15,8 @@ internal class CreateMeasureGoalFunction(
     private val goal: Int,
     private val startDate: DateTime,
     private val manager: StdUserManager
-) : Function1<String, f0<out StdMeasureGoal>> {
-    override fun invoke(userId: String): f0<out StdMeasureGoal> =
+) : Function1<String, SingleSource<out StdMeasureGoal>> {
+    override fun invoke(userId: String): SingleSource<out StdMeasureGoal> =
         with(manager) {
             // These arguments are positional, so swapping initial and goal still compiles but
             // posts the wrong values.

@@ -1,6 +1,6 @@
 package com.torrodex.coach.sportstrackingdata.manager
 
-import com.torrodex.coach.articles.s21.f0
+import io.reactivex.SingleSource
 import com.torrodex.coach.sportstrackingdata.entities.user.poi.StdPointOfInterest
 import com.torrodex.coach.sportstrackingdata.entities.user.poi.StdPointOfInterestPost
 
@@ -15,8 +15,8 @@ internal class CreatePointOfInterestFunction(
     private val latitude: Double,
     private val longitude: Double,
     private val manager: StdUserManager
-) : Function1<String, f0<out StdPointOfInterest>> {
-    override fun invoke(userId: String): f0<out StdPointOfInterest> =
+) : Function1<String, SingleSource<out StdPointOfInterest>> {
+    override fun invoke(userId: String): SingleSource<out StdPointOfInterest> =
         with(manager) {
             // Swapping latitude and longitude, or name and description, still compiles, so keep
             // the order matching StdPointOfInterestPost.

@@ -1,6 +1,6 @@
 package com.torrodex.coach.sportstrackingdata.manager
 
-import com.torrodex.coach.articles.s21.f0
+import io.reactivex.SingleSource
 import com.torrodex.coach.sportstrackingdata.entities.activities.StdLocation
 import com.torrodex.coach.sportstrackingdata.entities.user.route.StdRoute
 import com.torrodex.coach.sportstrackingdata.entities.user.route.StdRoutePost
@@ -20,8 +20,8 @@ internal class CreateRouteFunction(
     private val circular: Boolean,
     private val locations: List<StdLocation>?,
     private val manager: StdUserManager
-) : Function1<String, f0<out StdRoute>> {
-    override fun invoke(userId: String): f0<out StdRoute> =
+) : Function1<String, SingleSource<out StdRoute>> {
+    override fun invoke(userId: String): SingleSource<out StdRoute> =
         with(manager) {
             // Several adjacent Ints and Doubles are passed by position, so a change of order would
             // compile silently. userId must stay last to match StdRoutePost.

@@ -1,6 +1,6 @@
 package com.torrodex.coach.sportstrackingdata.manager
 
-import com.torrodex.coach.articles.s21.f0
+import io.reactivex.SingleSource
 import com.torrodex.coach.sportstrackingdata.entities.user.StdProviderType
 import com.torrodex.coach.sportstrackingdata.entities.user.favorite.StdUserFavorite
 import com.torrodex.coach.sportstrackingdata.entities.user.favorite.StdUserFavoritePost
@@ -14,8 +14,8 @@ internal class CreateUserFavoriteFunction(
     private val providerType: StdProviderType,
     private val value: String,
     private val manager: StdUserManager
-) : Function1<String, f0<out StdUserFavorite>> {
-    override fun invoke(userId: String): f0<out StdUserFavorite> =
+) : Function1<String, SingleSource<out StdUserFavorite>> {
+    override fun invoke(userId: String): SingleSource<out StdUserFavorite> =
         with(manager) {
             // userId comes first here, unlike the route or agreement posts where it comes last.
             // Keep the order matching StdUserFavoritePost.

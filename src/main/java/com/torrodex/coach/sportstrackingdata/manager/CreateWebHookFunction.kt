@@ -1,6 +1,6 @@
 package com.torrodex.coach.sportstrackingdata.manager
 
-import com.torrodex.coach.articles.s21.f0
+import io.reactivex.SingleSource
 import com.torrodex.coach.sportstrackingdata.entities.user.hook.StdWebHook
 import com.torrodex.coach.sportstrackingdata.entities.user.hook.StdWebHookEvent
 import com.torrodex.coach.sportstrackingdata.entities.user.hook.StdWebHookPost
@@ -13,8 +13,8 @@ internal class CreateWebHookFunction(
     private val url: String,
     private val events: List<StdWebHookEvent>,
     private val manager: StdUserManager
-) : Function1<String, f0<out StdWebHook>> {
-    override fun invoke(userId: String): f0<out StdWebHook> =
+) : Function1<String, SingleSource<out StdWebHook>> {
+    override fun invoke(userId: String): SingleSource<out StdWebHook> =
         with(manager) {
             StdWebHookPost(
                 url,

@@ -1,6 +1,6 @@
 package com.torrodex.coach.sportstrackingdata.manager
 
-import com.torrodex.coach.articles.s21.f0
+import io.reactivex.SingleSource
 import com.torrodex.coach.sportstrackingdata.entities.user.goal.StdMeasureGoal
 import com.torrodex.coach.sportstrackingdata.entities.user.goal.StdMeasureGoalPost
 import org.joda.time.DateTime
@@ -13,9 +13,9 @@ internal class MeasureGoalUpdate(private val metricId: Short?,
                                 private val goal: Int?,
                                 private val startDate: DateTime,
                                 private val manager: StdUserManager,
-                                private val datatype: Int) : (String) -> f0<out StdMeasureGoal>
+                                private val datatype: Int) : (String) -> SingleSource<out StdMeasureGoal>
 {
-    override operator fun invoke(userId: String): f0<out StdMeasureGoal> {
+    override operator fun invoke(userId: String): SingleSource<out StdMeasureGoal> {
         // Nullable metricId, initial and goal go into the post unchanged.
         val measureGoalPost = StdMeasureGoalPost(userId, metricId, initial, goal, startDate)
         // datatype travels beside the post, not inside it.

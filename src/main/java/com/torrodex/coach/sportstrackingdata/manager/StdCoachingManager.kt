@@ -1,10 +1,10 @@
 package com.torrodex.coach.sportstrackingdata.manager
 
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.network2.ReferenceDataService
 import com.torrodex.coach.articles.network2.UserApi
-import com.torrodex.coach.articles.v40.Logger
+import org.slf4j.Logger
 import com.torrodex.coach.sportstrackingdata.appendErrorHandling
 import com.torrodex.coach.sportstrackingdata.entities.common.StdResponse
 import com.torrodex.coach.sportstrackingdata.entities.user.StdProviderType

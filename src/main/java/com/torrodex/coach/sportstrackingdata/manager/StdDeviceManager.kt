@@ -1,7 +1,7 @@
 package com.torrodex.coach.sportstrackingdata.manager
 
-import com.torrodex.coach.articles.screens.Completable
-import com.torrodex.coach.articles.screens.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.network2.ReferenceDataService
 import com.torrodex.coach.articles.network2.UserApi
 import com.torrodex.coach.articles.logging.Logger

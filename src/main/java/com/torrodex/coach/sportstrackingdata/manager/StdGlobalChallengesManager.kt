@@ -1,6 +1,6 @@
 package com.torrodex.coach.sportstrackingdata.manager
 
-import com.torrodex.coach.articles.screens.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.network2.ReferenceDataService
 import com.torrodex.coach.articles.logging.Logger
 import com.torrodex.coach.sportstrackingdata.appendErrorHandling

@@ -2,7 +2,7 @@ package com.torrodex.coach.sportstrackingdata.manager
 
 import com.torrodex.coach.articles.logging.Logger
 import com.torrodex.coach.articles.network2.ReferenceDataService
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.sportstrackingdata.appendErrorHandling
 import com.torrodex.coach.sportstrackingdata.entities.common.StdResponse
 import com.torrodex.coach.sportstrackingdata.entities.reference.StdBrand
@@ -29,7 +29,7 @@ class StdReferencesManager internal constructor(
      * The id is passed through unchanged with no range check here, so a bad id shows up only
      * through the service call and its error handling.
      */
-    fun getBrand(brandId: Int): b0<StdBrand> {
+    fun getBrand(brandId: Int): Single<StdBrand> {
         return stdReferentialApi.getBrand(brandId).appendErrorHandling(logger)
     }
 
@@ -39,7 +39,7 @@ class StdReferencesManager internal constructor(
     fun getBrands(
         page: Int,
         filter: BrandFilter? = null,
-    ): b0<StdResponse<StdBrand>> {
+    ): Single<StdResponse<StdBrand>> {
         // A null filter becomes an empty query map, so callers may omit the filter and query is
         // never null.
         return stdReferentialApi.getBrands(
@@ -58,7 +58,7 @@ class StdReferencesManager internal constructor(
     fun getMerics(
         page: Int,
         filter: MetricFilter? = null,
-    ): b0<StdResponse<StdMetric>> {
+    ): Single<StdResponse<StdMetric>> {
         return stdReferentialApi.getMetrics(
             page = page,
             query = filter?.queryMap ?: emptyMap(),
@@ -70,7 +70,7 @@ class StdReferencesManager internal constructor(
     /**
      * dataTypeId is forwarded as the metric id, with no check done here.
      */
-    fun getMetric(dataTypeId: Int): b0<StdMetric> {
+    fun getMetric(dataTypeId: Int): Single<StdMetric> {
         return stdReferentialApi.getMetric(dataTypeId)
             .appendErrorHandling(logger)
     }
@@ -78,7 +78,7 @@ class StdReferencesManager internal constructor(
     fun getPointOfInterestCategories(
         page: Int,
         filter: PointOfInterestCategoryFilter? = null,
-    ): b0<StdResponse<StdPointOfInterestCategory>> {
+    ): Single<StdResponse<StdPointOfInterestCategory>> {
         return stdReferentialApi.getPointOfInterestCategories(
             page = page,
             query = filter?.queryMap ?: emptyMap(),
@@ -89,7 +89,7 @@ class StdReferencesManager internal constructor(
 
     fun getPointOfInterestCategory(
         categoryId: Int,
-    ): b0<StdPointOfInterestCategory> {
+    ): Single<StdPointOfInterestCategory> {
         return stdReferentialApi.getPointOfInterestCategory(
             categoryId = categoryId,
         ).appendErrorHandling(logger)
@@ -97,7 +97,7 @@ class StdReferencesManager internal constructor(
 
     fun getSport(
         sportId: Int,
-    ): b0<StdSport> {
+    ): Single<StdSport> {
         return stdReferentialApi.getSport(
             sportId = sportId,
         ).appendErrorHandling(logger)
@@ -106,7 +106,7 @@ class StdReferencesManager internal constructor(
     fun getSports(
         page: Int,
         filter: SportFilter? = null,
-    ): b0<StdResponse<StdSport>> {
+    ): Single<StdResponse<StdSport>> {
         return stdReferentialApi.getSports(
             page = page,
             query = filter?.queryMap ?: emptyMap(),
@@ -120,7 +120,7 @@ class StdReferencesManager internal constructor(
      */
     fun getStorageKey(
         storageKeyId: Int,
-    ): b0<StdStorageKey> {
+    ): Single<StdStorageKey> {
         return stdReferentialApi.getStorageKey(
             storageKeyId = storageKeyId,
         ).appendErrorHandling(logger)
@@ -132,7 +132,7 @@ class StdReferencesManager internal constructor(
     fun getStorageKeys(
         page: Int,
         filter: StorageKeyFilter? = null,
-    ): b0<StdResponse<StdStorageKey>> {
+    ): Single<StdResponse<StdStorageKey>> {
         // Slugs go as their own argument, not inside the query map. With no filter, slugs is null
         // and otherFilter is empty, so page is the only value given.
         return stdReferentialApi.getStorageKeys(
@@ -146,7 +146,7 @@ class StdReferencesManager internal constructor(
 
     fun getUniverse(
         universeId: Int,
-    ): b0<StdUniverse> {
+    ): Single<StdUniverse> {
         return stdReferentialApi.getUniverse(
             universeId = universeId,
         ).appendErrorHandling(logger)
@@ -155,7 +155,7 @@ class StdReferencesManager internal constructor(
     fun getUniverses(
         page: Int,
         filter: UniverseFilter? = null,
-    ): b0<StdResponse<StdUniverse>> {
+    ): Single<StdResponse<StdUniverse>> {
         return stdReferentialApi.getUniverses(
             page = page,
             query = filter?.queryMap ?: emptyMap(),

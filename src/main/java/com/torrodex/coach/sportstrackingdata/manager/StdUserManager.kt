@@ -3,9 +3,9 @@ package com.torrodex.coach.sportstrackingdata.manager
 import com.torrodex.coach.articles.network2.ShareUserService
 import com.torrodex.coach.articles.network2.UserApi
 import com.torrodex.coach.articles.logging.Logger
-import com.torrodex.coach.articles.screens.Completable
-import com.torrodex.coach.articles.screens.Maybe
-import com.torrodex.coach.articles.screens.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 import com.torrodex.coach.sportstrackingdata.appendErrorHandling
 import com.torrodex.coach.sportstrackingdata.entities.activities.StdLocation
 import com.torrodex.coach.sportstrackingdata.entities.common.StdResponse

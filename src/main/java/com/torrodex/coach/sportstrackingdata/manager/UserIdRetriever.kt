@@ -1,11 +1,11 @@
 package com.torrodex.coach.sportstrackingdata.manager
 
 import android.annotation.SuppressLint
-import com.torrodex.coach.articles.i41.e
-import com.torrodex.coach.articles.k41.a
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.logging.StdLogger
-import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.s21.i
+import io.reactivex.Single
+import io.reactivex.Flowable
 import com.torrodex.coach.sportstrackingdata.StdException
 import com.torrodex.coach.sportstrackingdata.config.StdAccountValueState
 import com.torrodex.coach.sportstrackingdata.config.StdLogLevel
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  */
 @SuppressLint("CheckResult")
 class UserIdRetriever(
-    userIdUpdates: i<StdAccountValueState>,
+    userIdUpdates: Flowable<StdAccountValueState>,
     private val logger: StdLogger,
     private val schedulers: StdSchedulers
 )
@@ -25,7 +25,7 @@ class UserIdRetriever(
     /**
      * Every state from userIdUpdates lands here; invalid states arrive as INVALID_LDID.
      */
-    private val userIdSubject = a.D1<String>()
+    private val userIdSubject = BehaviorSubject.create<String>()
 
     init
     {
@@ -39,7 +39,7 @@ class UserIdRetriever(
                     is StdAccountValueState.ValidState -> v.value
                     is StdAccountValueState.InvalidState -> INVALID_LDID
                 }
-                userIdSubject.d(userId)
+                userIdSubject.onNext(userId)
             }
         )
     }
@@ -49,7 +49,7 @@ class UserIdRetriever(
      *
      * Fails with [StdException.UserIdRetrievalException] if the ID is blank or is not provided within 5 seconds.
      */
-    fun userId(source: String): b0<String> = userIdSubject
+    fun userId(source: String): Single<String> = userIdSubject
         .g0 { it != INVALID_LDID }
         .i0()
         .L {
@@ -64,8 +64,8 @@ class UserIdRetriever(
      * Waits five seconds on the computation scheduler; reasonProvider becomes the exception
      * message.
      */
-    private fun userIdWithTimeout(reasonProvider: String): b0<String> =
-            b0.h0(5L, TimeUnit.SECONDS, schedulers.computation).L { throw StdException.UserIdRetrievalException(reasonProvider) }
+    private fun userIdWithTimeout(reasonProvider: String): Single<String> =
+            Single.h0(5L, TimeUnit.SECONDS, schedulers.computation).L { throw StdException.UserIdRetrievalException(reasonProvider) }
 
     companion object
     {

@@ -1,6 +1,6 @@
 package com.torrodex.coach.sportstrackingdata.manager
 
-import com.torrodex.coach.articles.comparison.d
+import kotlin.comparisons.ComparisonsKt
 import com.torrodex.coach.sportstrackingdata.entities.user.StdTag
 
 /**
@@ -11,5 +11,5 @@ class YearStatsComparator<T> : Comparator<StdTag>
     /**
      * Passes o2's count before o1's, the reverse of the parameter order.
      */
-    override fun compare(o1: StdTag, o2: StdTag): Int = d(o2.count, o1.count)
+    override fun compare(o1: StdTag, o2: StdTag): Int = ComparisonsKt(o2.count, o1.count)
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.app.launch;
 
-import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
-import com.torrodex.coach.articles.kotlininternal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Timing of one launch stage, in microseconds. equals() and hashCode() both cover all four fields.

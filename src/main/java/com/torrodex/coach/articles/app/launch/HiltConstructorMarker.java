@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.app.launch;
 
-import com.torrodex.coach.articles.kotlininternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Its only public constructor needs a DefaultConstructorMarker, so the no-argument constructor

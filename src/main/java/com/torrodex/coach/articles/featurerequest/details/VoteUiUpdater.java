@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.torrodex.coach.articles.appcore.AppContextHolder;
 import com.torrodex.coach.articles.appcore.ColorTheme;
 import com.torrodex.coach.articles.bitmap.DrawableTint;
-import com.torrodex.coach.articles.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.torrodex.coach.articles.dialog.DensityUtils;
 import com.torrodex.coach.articles.featuremodel.FeatureRequest;
 import com.torrodex.coach.articles.instabug5.SdkFacade;
@@ -47,21 +47,21 @@ class VoteUiUpdater implements Runnable {
                 if (request.isVoted()) {
                     // Stroke width is 2dp converted to pixels for the screen density.
                     layoutBackground.setStroke(DensityUtils.dpToPx(fragment.getContext(), 2f),
-                            ColorCompat.getColor(fragment.getContext(), android.R.color.white));
-                    layoutBackground.setColor(ColorCompat.getColor(fragment.getContext(), android.R.color.white));
+                            ContextCompat.getColor(fragment.getContext(), android.R.color.white));
+                    layoutBackground.setColor(ContextCompat.getColor(fragment.getContext(), android.R.color.white));
                     voteCountView.setTextColor(SdkFacade.getInstance().getPrimaryColor());
                     DrawableTint.tint(fragment.voteIconView.getDrawable(),
                             SdkFacade.getInstance().getPrimaryColor());
                 } else {
 
                     layoutBackground.setStroke(DensityUtils.dpToPx(fragment.getContext(), 2),
-                            ColorCompat.getColor(fragment.getContext(), R.color.ib_fr_toolbar_vote_btn_stroke_color));
+                            ContextCompat.getColor(fragment.getContext(), R.color.ib_fr_toolbar_vote_btn_stroke_color));
                     layoutBackground.setColor(
-                            ColorCompat.getColor(fragment.getContext(), android.R.color.transparent));
+                            ContextCompat.getColor(fragment.getContext(), android.R.color.transparent));
                     voteCountView.setTextColor(
-                            ColorCompat.getColor(fragment.getContext(), android.R.color.white));
+                            ContextCompat.getColor(fragment.getContext(), android.R.color.white));
                     DrawableTint.tint(fragment.voteIconView.getDrawable(),
-                            ColorCompat.getColor(fragment.getContext(), android.R.color.white));
+                            ContextCompat.getColor(fragment.getContext(), android.R.color.white));
                 }
             } else {
                 // Other themes: voted fills with the primary colour and uses white text and icon;
@@ -70,14 +70,14 @@ class VoteUiUpdater implements Runnable {
                     layoutBackground.setStroke(DensityUtils.dpToPx(fragment.getContext(), 2),
                             SdkFacade.getInstance().getPrimaryColor());
                     layoutBackground.setColor(SdkFacade.getInstance().getPrimaryColor());
-                    voteCountView.setTextColor(ColorCompat.getColor(fragment.getContext(), android.R.color.white));
+                    voteCountView.setTextColor(ContextCompat.getColor(fragment.getContext(), android.R.color.white));
                     DrawableTint.tint(fragment.voteIconView.getDrawable(),
-                            ColorCompat.getColor(fragment.getContext(), android.R.color.white));
+                            ContextCompat.getColor(fragment.getContext(), android.R.color.white));
                 } else {
                     layoutBackground.setStroke(DensityUtils.dpToPx(fragment.getContext(), 2),
                             SdkFacade.getInstance().getPrimaryColor());
                     layoutBackground.setColor(
-                            ColorCompat.getColor(fragment.getContext(), android.R.color.transparent));
+                            ContextCompat.getColor(fragment.getContext(), android.R.color.transparent));
                     voteCountView.setTextColor(SdkFacade.getInstance().getPrimaryColor());
                     DrawableTint.tint(fragment.voteIconView.getDrawable(),
                             SdkFacade.getInstance().getPrimaryColor());

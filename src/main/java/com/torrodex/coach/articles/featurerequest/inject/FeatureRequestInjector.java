@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.featurerequest.inject;
 import androidx.fragment.app.Fragment;
 
 import com.torrodex.coach.articles.congrats.CongratsFragment2;
-import com.torrodex.coach.articles.providers.Provider;
-import com.torrodex.coach.articles.providers.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class FeatureRequestInjector implements Provider<CongratsFragment2> {
 
@@ -12,7 +12,7 @@ public final class FeatureRequestInjector implements Provider<CongratsFragment2>
      * Resolves the host of the given fragment and passes it through ProviderUtils.of.
      */
     public static CongratsFragment2 fromFragment(final Fragment fragment) {
-        return ProviderUtils.of(FragmentHostLookup.instance.resolveHost(fragment));
+        return Preconditions.of(FragmentHostLookup.instance.resolveHost(fragment));
     }
 
 }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.featurerequest.inject
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.congrats.CongratsFragment
 import com.torrodex.coach.articles.congrats.CongratsFragment2
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 object FragmentHostLookup {
 
@@ -12,7 +12,7 @@ object FragmentHostLookup {
      */
     fun resolveHost(fragment: Fragment): CongratsFragment2 {
         if (fragment !is CongratsFragment) {
-            throw a0("Your fragment(${fragment.javaClass}) is not ${CongratsFragment::class.java}")
+            throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${CongratsFragment::class.java}")
         }
         return fragment.viewModel
     }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.flow.access
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.blindprogress.BlindProgressFragment
 import com.torrodex.coach.articles.blindprogress.BlindProgressPresenter
-import com.torrodex.coach.articles.core2.a0
+import kotlin.TypeCastException
 
 /**
  * Narrows a plain Fragment to the presenter; any fragment other than BlindProgressFragment fails
@@ -13,6 +13,6 @@ object FlowPresenterAccess {
 
     fun presenterOf(fragment: Fragment): BlindProgressPresenter {
         if (fragment is BlindProgressFragment) return fragment.viewModel
-        throw a0("Your fragment(${fragment.javaClass}) is not ${BlindProgressFragment::class.java}")
+        throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${BlindProgressFragment::class.java}")
     }
 }

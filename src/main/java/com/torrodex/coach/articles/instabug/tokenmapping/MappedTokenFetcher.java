@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.instabug.tokenmapping;
 
-import com.torrodex.coach.articles.kotlininternal.v;
+import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.core.FeatureBase;
 import com.torrodex.coach.articles.network.NetworkRequest2;
 
@@ -11,7 +11,7 @@ public final class MappedTokenFetcher extends FeatureBase {
 
     public MappedTokenFetcher(TokenMappingConfigs tokenMappingConfigs) {
         super();
-        v.h(tokenMappingConfigs, "tokenMappingConfigs");
+        Intrinsics.checkNotNullParameter(tokenMappingConfigs, "tokenMappingConfigs");
         configs = tokenMappingConfigs;
         // The callback holds this fetcher so it can hand the parsed token back.
         callback = new MappedTokenCallback(this);
@@ -23,7 +23,7 @@ public final class MappedTokenFetcher extends FeatureBase {
                 .method("GET")
                 .tokenProvider(new AppTokenSource())
                 .build();
-        v.g(request, "Builder()\n            .e…  })\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(request, "Builder()\n            .e…  })\n            .build()");
         return request;
     }
 
@@ -47,7 +47,7 @@ public final class MappedTokenFetcher extends FeatureBase {
     public final void applyMappedToken(String mappedAppToken) {
         // Stores only a non-empty token that differs from the stored one while mapping is enabled;
         // an unchanged token skips re-initialization.
-        if (mappedAppToken != null && !mappedAppToken.isEmpty() && !v.c(configs.getMappedAppToken(), mappedAppToken) && configs.isTokenMappingEnabled()) {
+        if (mappedAppToken != null && !mappedAppToken.isEmpty() && !Intrinsics.areEqual(configs.getMappedAppToken(), mappedAppToken) && configs.isTokenMappingEnabled()) {
             configs.setMappedAppToken(mappedAppToken);
 
             TokenMappingInitializer.INSTANCE.enableTokenMapping();

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.instabug.tokenmapping;
 
-import com.torrodex.coach.articles.kotlininternal.c0;
-import com.torrodex.coach.articles.kotlininternal.r0;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import com.torrodex.coach.articles.delegates.BundleProperty;
 import com.torrodex.coach.articles.exception.ExecutorProvider;
-import com.torrodex.coach.articles.i51.m;
+import kotlin.reflect.KProperty;
 import com.torrodex.coach.articles.instabug5.SdkFacade;
 
 /**
@@ -16,9 +16,9 @@ public final class TokenMappingStore implements TokenMappingConfigs {
      * Property metadata for the BundleProperty accessors: index 0 is the enabled flag, index 1 the
      * mapped token.
      */
-    static final m[] delegatedProperties = {
-            r0.f(new c0(TokenMappingStore.class, "isTokenMappingEnabled", "isTokenMappingEnabled()Z", 0)),
-            r0.f(new c0(TokenMappingStore.class, "mappedAppToken", "getMappedAppToken()Ljava/lang/String;", 0))};
+    static final KProperty[] delegatedProperties = {
+            Reflection.f(new MutablePropertyReference1Impl(TokenMappingStore.class, "isTokenMappingEnabled", "isTokenMappingEnabled()Z", 0)),
+            Reflection.f(new MutablePropertyReference1Impl(TokenMappingStore.class, "mappedAppToken", "getMappedAppToken()Ljava/lang/String;", 0))};
 
     /**
      * Persisted under these keys, defaulting to false and an empty token.

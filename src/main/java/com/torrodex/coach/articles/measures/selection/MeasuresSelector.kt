@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity.Measure
 import com.torrodex.coach.articles.activity3.UserMeasures
 import com.torrodex.coach.articles.activity3.UserProfile
 import com.torrodex.coach.articles.measurement.MeasuresSelectionState
-import com.torrodex.coach.articles.s21.Completable
+import io.reactivex.Completable
 import org.joda.time.DateTime
 
 /**

@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.measures.selection
 
-import com.torrodex.coach.articles.kz0.b
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.torrodex.coach.articles.measurement.MeasuresSelectionState
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 
 class MeasuresStateHolder {
 
-    private val state = b.create<MeasuresSelectionState>()
+    private val state = BehaviorRelay.create<MeasuresSelectionState>()
 
     /**
      * Takes only the first state the stream emits and then completes. If the stream ends without a

@@ -4,9 +4,9 @@ import com.torrodex.coach.articles.wm.FullValues
 import com.torrodex.coach.articles.wm.PictureStyle
 import com.torrodex.coach.articles.wm.PictureValueType
 import com.torrodex.coach.articles.wm.PictureValuesConfiguration
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Tracks which values the overlay shows for the current style, and whether the selection allows

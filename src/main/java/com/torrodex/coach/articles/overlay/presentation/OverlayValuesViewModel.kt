@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.overlay.presentation
 
-import com.torrodex.coach.articles.k41.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.wm.DefaultSelection
 import com.torrodex.coach.articles.wm.FullValues
 import com.torrodex.coach.articles.wm.PictureStyle
@@ -9,10 +9,10 @@ import com.torrodex.coach.articles.wm.PictureValueItem
 import com.torrodex.coach.articles.wm.PictureValueType
 import com.torrodex.coach.articles.wm.PictureValuesConfiguration
 import com.torrodex.coach.articles.wm.ValuesLayoutType
-import com.torrodex.coach.articles.s21.BackpressureStrategy
-import com.torrodex.coach.articles.s21.Completable
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import com.torrodex.coach.articles.selection.SelectionLimitException
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty

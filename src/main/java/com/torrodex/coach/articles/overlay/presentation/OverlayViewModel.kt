@@ -4,8 +4,8 @@ import com.torrodex.coach.articles.activity.Activity
 import com.torrodex.coach.articles.wm.FullValues
 import com.torrodex.coach.articles.wm.PictureStyleItem
 import com.torrodex.coach.articles.wm.PictureValuesConfiguration
-import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Presentation contract for the overlay screen. Single members give one value. Flowable members

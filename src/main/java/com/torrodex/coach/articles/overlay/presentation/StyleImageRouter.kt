@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.contract.UrlImageRetriever
 import com.torrodex.coach.articles.contract.UserImageRetriever
 import com.torrodex.coach.articles.wm.PictureStyle
 import com.torrodex.coach.articles.wm.PictureType
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 import com.torrodex.coach.articles.tracking.simplify
 
 /**

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.overlay.presentation
 
 import com.torrodex.coach.articles.activity.Activity
 import com.torrodex.coach.articles.wm.PictureStyle
-import com.torrodex.coach.articles.s21.Single
+import io.reactivex.Single
 
 interface StyleImageSource {
     /**

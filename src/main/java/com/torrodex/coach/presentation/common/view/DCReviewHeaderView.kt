@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.torrodex.coach.articles.bindings.ReviewHeaderBinding
 import com.torrodex.coach.articles.extensions.setHtml
-import com.torrodex.coach.articles.n3.h
+import androidx.core.content.res.ResourcesCompat
 import com.torrodex.coach.articles.reviews3.ReviewOverview
 import com.torrodex.coach.articles.setup.AttributeIds
 import com.geonaute.geonaute.R
@@ -154,7 +154,7 @@ internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, at
             if (compact) {
                 view.binding.link.setTextColor(Color.BLACK)
             } else {
-                view.binding.link.setTextColor(h.e(view.resources, R.color.link_white_selector, context.getTheme()))
+                view.binding.link.setTextColor(ResourcesCompat.e(view.resources, R.color.link_white_selector, context.getTheme()))
             }
         }
     }

@@ -14,12 +14,12 @@ import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import android.util.AttributeSet
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.setup.R
 import com.torrodex.coach.articles.support.toSingle
 import com.torrodex.coach.articles.transformations.SkewTransformation
-import com.torrodex.coach.articles.v21.b
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 class BlurView @JvmOverloads constructor(
@@ -62,7 +62,7 @@ class BlurView @JvmOverloads constructor(
             }
     }
 
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
     private var blurredDrawable: BitmapDrawable? = null
     private val renderScript = RenderScript.create(context)
     private val cutPath = Path()
@@ -104,7 +104,7 @@ class BlurView @JvmOverloads constructor(
         disposable?.dispose()
         blurredDrawable = null
         if (drawable is BitmapDrawable) {
-            disposable = b0.m {
+            disposable = Single.defer {
                 val resource = context.resources
                 val blurred = BitmapDrawable(resource, blurBitmap(drawable.bitmap, renderScript, cutPath))
                 blurred.setBounds(left, top, right, bottom)

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.torrodex.coach.articles.blurview.BlurViewInjector;
-import com.torrodex.coach.articles.components.ComponentFactory;
-import com.torrodex.coach.articles.components.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -48,7 +48,7 @@ public abstract class HiltInjectedImageView extends ImageView implements Generat
         // retried.
         if(!injected) {
             injected = true;
-            ((BlurViewInjector) generatedComponent()).injectBlurView(ComponentFactory.create(this));
+            ((BlurViewInjector) generatedComponent()).injectBlurView(UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -13,7 +13,7 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.DrawableRes
-import com.torrodex.coach.articles.compat.ColorCompat
+import androidx.core.content.ContextCompat
 import com.torrodex.coach.articles.setup.AttributeIds
 import com.geonaute.geonaute.R
 import kotlin.math.roundToInt
@@ -153,7 +153,7 @@ class RatingView @JvmOverloads constructor(
      * drawable throws Resources.NotFoundException.
      */
     private fun loadStarBitmap(@DrawableRes iconRes: Int, context: Context): Bitmap {
-        val levelDrawable = ColorCompat.getDrawable(context, iconRes)
+        val levelDrawable = ContextCompat.getDrawable(context, iconRes)
         if (levelDrawable != null) {
             val starPicture = Bitmap.createBitmap(
                 levelDrawable.intrinsicWidth,

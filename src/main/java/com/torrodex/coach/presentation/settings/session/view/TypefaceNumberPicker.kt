@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
-import com.torrodex.coach.articles.n3.h
+import androidx.core.content.res.ResourcesCompat
 import com.shawnlin.numberpicker.NumberPicker
 
 /**
@@ -40,7 +40,7 @@ class TypefaceNumberPicker @JvmOverloads constructor(
                     if (typedArray.hasValue(attrs.indexOf(android.R.attr.fontFamily))) {
                         val id =
                             typedArray.getResourceId(attrs.indexOf(android.R.attr.fontFamily), 0)
-                        h.h(context, id)
+                        ResourcesCompat.h(context, id)
                     } else {
                         typeface
                     },

@@ -4,8 +4,8 @@ import android.content.res.Resources
 import com.torrodex.coach.articles.auth.BodyMetricsGateway
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.home.UserProfileCache
-import com.torrodex.coach.articles.s21.b
-import com.torrodex.coach.articles.s21.b0
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.valuepicker.ValuePickerState
@@ -25,16 +25,16 @@ class UserHeightViewModel(
     /**
      * Heights are saved as whole numbers: the fraction is dropped, so 180.7 is stored as 180.
      */
-    override fun createSaveRequest(value: Float): b =
+    override fun createSaveRequest(value: Float): Completable =
         userMeasuresInteractor.setHeight(value.toInt())
 
-    override fun getLowBound() = b0.I { resources.getInteger(R.integer.picker_height_max) }
+    override fun getLowBound() = Single.fromCallable { resources.getInteger(R.integer.picker_height_max) }
 
-    override fun getHighBound() = b0.I { resources.getInteger(R.integer.picker_height_min) }
+    override fun getHighBound() = Single.fromCallable { resources.getInteger(R.integer.picker_height_min) }
 
     /**
      * Height is exposed as a Float because the picker base class works with Float values.
      */
-    override fun getCurrentValue(): b0<Float> =
+    override fun getCurrentValue(): Single<Float> =
         userProfileEntry.getCurrentUser().L { it.height.toFloat() }
 }

@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.bindings.DialogCommonBinding
 import com.torrodex.coach.articles.browsererror.ResultDialog
 import com.torrodex.coach.articles.dialog4.DialogPrimaryButton
 import com.torrodex.coach.articles.dialog4.DialogSecondaryButton
-import com.torrodex.coach.articles.compat.ColorCompat
+import androidx.core.content.ContextCompat
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setComposable
 import com.torrodex.coach.articles.extensions.setHtmlOrHide
@@ -36,7 +36,7 @@ class CommonDialog : ResultDialog<Boolean>() {
         icon?.run {
             imageView.setImageResource(iconId)
             // Tinting is applied only when a color is given.
-            color?.let { imageView.setColorFilter(ColorCompat.getColor(imageView.context, it)) }
+            color?.let { imageView.setColorFilter(ContextCompat.getColor(imageView.context, it)) }
         }
     }
 

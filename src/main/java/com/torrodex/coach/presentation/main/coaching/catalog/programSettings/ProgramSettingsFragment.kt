@@ -24,7 +24,7 @@ import com.torrodex.coach.articles.programplan.ProgramPlanNotificationsConfig
 import com.torrodex.coach.articles.plan.HiltCatalogFragment
 import com.torrodex.coach.articles.plan.PlanSettingsPresenter
 import com.torrodex.coach.articles.plan.PlanView
-import com.torrodex.coach.articles.view.w0
+import androidx.core.view.ViewCompat
 import com.geonaute.geonaute.R
 import javax.inject.Inject
 
@@ -146,7 +146,7 @@ class ProgramSettingsFragment : HiltCatalogFragment<PlanView, ProgramSettingsPre
 
             coachingDayPickerPlaceholder.setSubtitleFromResource(R.string.Common_Widget_training_days_Subtitle_every_day)
             coachingDayPickerView.setClickListener { day, date -> presenter.selectDay(day) }
-            w0.R0(coachingDayPickerView, false)
+            ViewCompat.R0(coachingDayPickerView, false)
 
             notificationsSection.allowButton.setOnClickListener { onTrainingDaysClicked(it) }
             notificationsSection.weekNotificationsCheckBox.setFont(R.font.roboto)

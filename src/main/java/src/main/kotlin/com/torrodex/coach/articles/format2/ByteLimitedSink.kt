@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.format2
 
-import com.torrodex.coach.articles.okio.Buffer
-import com.torrodex.coach.articles.okio.Sink
-import com.torrodex.coach.articles.okio.Timeout
+import okio.Buffer
+import okio.Sink
+import okio.Timeout
 import kotlin.math.min
 
 class ByteLimitedSink(private val limited: Buffer, limit: Long) : Sink {
