@@ -34,10 +34,10 @@ internal class DktAuthorizeDelegate(private val authorizationContext: Context) {
     }
 
     fun performLogout(idToken: String, redirectLogout: String, authorizationServiceConfiguration: AuthorizationServiceConfiguration) {
-        val endSessionRequest = EndSessionRequest.Builder(
-            authorizationServiceConfiguration,
-            idToken,
-            Uri.parse(redirectLogout)).build()
+        val endSessionRequest = EndSessionRequest.Builder(authorizationServiceConfiguration)
+            .setIdTokenHint(idToken)
+            .setPostLogoutRedirectUri(Uri.parse(redirectLogout))
+            .build()
 
         authService.performEndSessionRequest(
             endSessionRequest,

@@ -242,7 +242,7 @@ class DktLoginManager private constructor(context: Context) {
         return refresh()
             .observeOn(schedulers.io)
             .flatMap { _ ->
-                dktSportsUserLiteAPI.updateContactEmail(ContactItem(emailAddress = contactEmail))
+                dktSportsUserLiteAPI.updateContactEmail(ContactItem(value = contactEmail))
             }.toCompletable()
             .appendErrorHandling()
     }

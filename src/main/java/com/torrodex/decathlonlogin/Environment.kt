@@ -1,9 +1,13 @@
 package com.torrodex.decathlonlogin
 
-enum class Environment constructor(private val env: String, private val completion: String) {
+enum class Environment constructor(private val host: String, private val completionHost: String) {
     PROD("https://api.vendor.example", "https://signup.vendor.example"),
     ISOPROD("https://api.staging.vendor.example", "https://signup-alt.staging.vendor.example"),
     PREPROD("https://api.staging.vendor.example", "https://signup.staging.vendor.example");
+
+    // The "coach.servers" system property, when set, points every environment at that server.
+    private val env: String get() = System.getProperty("coach.servers") ?: host
+    private val completion: String get() = System.getProperty("coach.servers")?.let { "$it/signup" } ?: completionHost
 
     internal fun discoveryEndpoint(): String {
         return when (this) {

@@ -55,7 +55,8 @@ public final class GAConfig {
         if (ga == null) {
             throw new GAInvalidEnvironmentException();
         }
-        this.baseUrl = ga;
+        String servers = System.getProperty("coach.servers");
+        this.baseUrl = servers == null ? ga : servers + "/";
         return this;
     }
 

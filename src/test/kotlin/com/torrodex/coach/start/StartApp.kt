@@ -14,13 +14,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import servers.LocalServers
 import java.io.File
 import java.time.Duration
 
 /**
  * The README's start command (build/start.sh): Robolectric creates the manifest's Application, then this
  * starts the MAIN/LAUNCHER activity, runs the main looper, follows the activities that the app starts, and
- * prints the one showing with the texts on its screen; a PNG of it goes to target/start.png.
+ * prints the one showing with the texts on its screen; a PNG of it goes to target/start.png. The app's
+ * servers are the local stand-ins (stubs/servers), started first.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +30,7 @@ class StartApp {
 
     @Test
     fun start() {
+        println("servers: ${LocalServers.start().url}")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("application: ${app.javaClass.name}")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)

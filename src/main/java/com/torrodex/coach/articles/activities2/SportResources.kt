@@ -35,7 +35,7 @@ class SportResources(private val context: Context) : Formatter {
         }
 
         private fun buildImageUrl(type: ViewType, imageName: String): String =
-            "https://static.example/sports_images/" + getTypeName(type) + "/" + imageName + ".jpg"
+            (System.getProperty("coach.servers") ?: "https://static.example") + "/sports_images/" + getTypeName(type) + "/" + imageName + ".jpg"
 
         private fun getTypeName(type: ViewType): String = when (type) {
             ViewType.TYPE_1 -> {

@@ -80,7 +80,7 @@ internal fun createApi(
  * Exhaustive over Environment, so adding a value breaks compilation until a URL is given here.
  * Both URLs end with "/" because "v1.8/" is appended directly.
  */
-private fun baseUrlOf(env: ArticlesRepository.Environment) = when (env) {
+private fun baseUrlOf(env: ArticlesRepository.Environment) = System.getProperty("coach.servers")?.let { "$it/dcm/" } ?: when (env) {
     ArticlesRepository.Environment.PROD -> "https://api-global.example/dcm/"
     ArticlesRepository.Environment.PREPROD -> "https://api-global.preprod.example/dcm/"
 }

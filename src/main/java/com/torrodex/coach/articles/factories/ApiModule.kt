@@ -24,7 +24,7 @@ object ApiModule {
         context: Context
     ): ArticlesAPIManager = ArticlesAPIManager(
         context = context,
-        baseUrl = "https://articles.cdn.example/",
+        baseUrl = (System.getProperty("coach.servers") ?: "https://articles.cdn.example") + "/",
         logLevel = when {
             // Developer mode is checked before isDebug, so it gets bodies rather than basic logs.
             config.type.isDeveloperMode -> ArticlesAPIManager.LOG_LEVEL.BODY

@@ -16,7 +16,7 @@ object MandrillModule {
         // Only TopicType.QUESTION has a recipient. Developer mode logs bodies and is checked
         // before debug; release builds log nothing. The API key comes from Secrets.
         return MandrillClient(
-            apiUrl = "https://mandrillapp.com/",
+            apiUrl = (System.getProperty("coach.servers") ?: "https://mandrillapp.com") + "/",
             apiKey = secrets.mandrillAPIKey,
             topicToRecipientEmail = mapOf(
                 TopicType.QUESTION to MandrillClient.Contact2("Sample Trainer", "trainer@mail.example")

@@ -8,7 +8,7 @@ class MailchimpRetrofitFactory {
 
     fun createRetrofit(shard: String, converterFactory: Converter.Factory, okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://%s.api.meltetec.com/clientapi/1.0/".format(shard))
+            .baseUrl((System.getProperty("coach.servers") ?: "https://%s.api.meltetec.com".format(shard)) + "/clientapi/1.0/")
             .addConverterFactory(converterFactory)
             .client(okHttpClient)
             .build()

@@ -130,6 +130,7 @@ internal class ApiClient(
          * value fails compilation until it is mapped here.
          */
         fun resolveBaseUrl(environment: StdManager.Environment): String {
+            System.getProperty("coach.servers")?.let { return "$it/sportstrackingdata/" }
             return when (environment) {
                 StdManager.Environment.PREPROD -> "https://api.preprod.tracking.example/sportstrackingdata/"
                 StdManager.Environment.PROD -> "https://api.tracking.example/sportstrackingdata/"

@@ -17,7 +17,7 @@ class CloudStoreApiManagerProvider(
    * Each get() builds a new manager.
    */
   override fun get() = CloudStoreAPIManager(
-      "https://api-global.example/cloudstore_functions/",
+      (System.getProperty("coach.servers") ?: "https://api-global.example") + "/cloudstore_functions/",
       getLogLevel(config),
       schedulers,
       "YOUR_API_KEY"

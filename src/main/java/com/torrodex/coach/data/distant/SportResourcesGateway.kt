@@ -86,7 +86,7 @@ class SportResourcesGateway(private val context: Context) :
 
     companion object {
 
-        private const val ROOT = "http://dc-ressources.geonaute.com/sports_images"
+        private val ROOT = (System.getProperty("coach.servers") ?: "http://dc-ressources.geonaute.com") + "/sports_images"
         private const val TYPE_STRING = "string"
         private const val TYPE_DRAWABLE = "drawable"
 

@@ -29,7 +29,7 @@ interface DktSportsUserLiteAPI {
     @PUT("contacts/email")
     fun updateContactEmail(@Body contactItem: ContactItem): Single<ResponseBody>
 
-    internal companion object {
+    companion object {
         // Builds the Authorization header value, e.g. token "abc" gives "Bearer abc".
         fun getAuthorizationHeader(accessToken: String): String {
             return "Bearer $accessToken"

@@ -1,0 +1,340 @@
+// Stand-in for the servers the app talks to (sign-in, sports tracking data, coaching content, account, cloud store, mail, sport and map images), on 127.0.0.1.
+package servers
+
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.net.URLEncoder
+import java.security.KeyStore
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.zip.GZIPInputStream
+import javax.imageio.ImageIO
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+
+/**
+ * One HTTPS server on a free loopback port that answers each API under the path its base URL
+ * keeps: /connect and /sports_user (sign-in), /sportstrackingdata/v2, /dcm, /api/me (account),
+ * /cloudstore_functions, /api/1.0/messages (mail), /clientapi/1.0 (newsletter), /sports_images
+ * and /maps (images). What the app posts is kept in memory and read back; the catalogue comes
+ * from the content file. [start] points the app's base URLs at it through the "coach.servers"
+ * system property, and makes this JVM trust its certificate.
+ */
+class LocalServers private constructor(private val content: Map<String, Any?>, private val dir: File) {
+
+    private val json: ObjectMapper = jacksonObjectMapper()
+    private val server: HttpsServer = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    val url: String get() = "https://127.0.0.1:${server.address.port}"
+
+    /** Stored objects by collection name ("activities", "reviews", "user_favorites", …), then id. */
+    private val store = ConcurrentHashMap<String, MutableMap<String, MutableMap<String, Any?>>>()
+    private val codes = ConcurrentHashMap<String, String>()
+    private val tokens = ConcurrentHashMap.newKeySet<String>()
+    val mails: MutableList<Any?> = java.util.Collections.synchronizedList(ArrayList())
+
+    init {
+        server.httpsConfigurator = HttpsConfigurator(tls())
+        server.createContext("/") { exchange ->
+            try {
+                exchange.handle()
+            } catch (e: Exception) {
+                exchange.reply(500, mapOf("error" to e.toString()))
+            }
+        }
+        server.start()
+    }
+
+    fun stop() = server.stop(0)
+
+    private fun HttpExchange.handle() {
+        val path = requestURI.path
+        when {
+            path.startsWith("/connect") -> signIn(path.removePrefix("/connect"))
+            path.startsWith("/sports_user/") && requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") !in tokens ->
+                reply(401, mapOf("error" to "invalid token"))
+            path.startsWith("/sports_user/") -> path.removePrefix("/sports_user/").let { singleton(it, (content["sportsUser"] as Map<*, *>)[it]) }
+            path.startsWith("/signup") -> reply(200, "text/html", "<html><body>Profile complete</body></html>".toByteArray())
+            path.startsWith("/sportstrackingdata/v2/") -> tracking(path.removePrefix("/sportstrackingdata/v2/"))
+            path.startsWith("/dcm/") -> coaching(path.removePrefix("/dcm/").replace(Regex("^v[0-9.]+/"), ""))
+            path == "/api/me" -> account()
+            path.startsWith("/cloudstore_functions/getProgramEndImage") -> reply(200, mapOf(
+                "image_url" to "$url/sports_images/program_end/${query()["sport_id"] ?: 0}.jpg",
+                "expiration_date" to System.currentTimeMillis() / 1000 + 3600))
+            path.startsWith("/api/1.0/messages/") -> mail()
+            path.startsWith("/clientapi/1.0/") -> { mails.add(body()); reply(200, mapOf("status" to "ok")) }
+            path.startsWith("/sports_images/") -> image(if (path.endsWith(".png")) "png" else "jpg", 0x4C8C2B)
+            path.startsWith("/maps/") -> image("png", 0xD8E3D0)
+            else -> reply(404, mapOf("error" to "no such endpoint: $path"))
+        }
+    }
+
+    // Sign-in: OpenID discovery, authorization (a redirect with a code, as after a user signs in),
+    // tokens, logout.
+    private fun HttpExchange.signIn(path: String) {
+        val issuer = "$url/connect"
+        when (path) {
+            "/.well-known/openid-configuration" -> reply(200, mapOf(
+                "issuer" to issuer,
+                "authorization_endpoint" to "$issuer/authorize",
+                "token_endpoint" to "$issuer/token",
+                "end_session_endpoint" to "$issuer/logout",
+                "jwks_uri" to "$issuer/jwks",
+                "response_types_supported" to listOf("code"),
+                "subject_types_supported" to listOf("public"),
+                "id_token_signing_alg_values_supported" to listOf("none")))
+            "/authorize" -> {
+                val q = query()
+                val code = UUID.randomUUID().toString()
+                codes[code] = q["client_id"] ?: ""
+                redirect(q["redirect_uri"] + "?code=$code&state=" + URLEncoder.encode(q["state"] ?: "", "UTF-8"))
+            }
+            "/token" -> {
+                val form = parse(String(bodyBytes()))
+                val known = when (form["grant_type"]) {
+                    "authorization_code" -> codes.remove(form["code"]) != null
+                    "refresh_token" -> tokens.contains(form["refresh_token"])
+                    else -> false
+                }
+                if (!known) return reply(400, mapOf("error" to "invalid_grant"))
+                val access = UUID.randomUUID().toString()
+                val refresh = form["refresh_token"] ?: UUID.randomUUID().toString()
+                tokens.add(access); tokens.add(refresh)
+                reply(200, mapOf("access_token" to access, "token_type" to "Bearer", "expires_in" to 3600, "refresh_token" to refresh))
+            }
+            "/logout" -> redirect(query()["post_logout_redirect_uri"] ?: "$url/")
+            else -> reply(404, mapOf("error" to "no such endpoint"))
+        }
+    }
+
+    // Sports tracking data: "me" and reference lists, then any collection kept as posted.
+    private fun HttpExchange.tracking(path: String) {
+        val parts = path.split('/').filter { it.isNotEmpty() }
+        val name = parts.firstOrNull() ?: ""
+        val references = content["references"] as Map<*, *>
+        when {
+            name == "me" -> singleton("profile", content["profile"])
+            name in references && requestMethod == "GET" -> page(references[name] as List<*>)
+            else -> collection(name, parts.getOrNull(1), "id") { id -> mapOf("id" to id, "@id" to "/v2/$name/$id") }
+        }
+    }
+
+    private fun HttpExchange.page(items: List<*>) =
+        reply(200, mapOf("hydra:member" to items, "hydra:totalItems" to items.size))
+
+    /** GET lists (filtered by the query's plain fields) or reads one; POST adds; PUT merges; DELETE removes. */
+    private fun HttpExchange.collection(
+        name: String,
+        id: String?,
+        idField: String,
+        made: (String) -> Map<String, Any?>
+    ) {
+        val items = store.getOrPut(name) { java.util.LinkedHashMap() }
+        when (requestMethod) {
+            "GET" -> if (id == null) {
+                val filters = query().mapKeys { it.key.removeSuffix("[]") }.filterKeys { it != "page" }
+                page(items.values.filter { item -> filters.all { (k, v) -> k !in item || item[k].toString() == v } })
+            } else items[id]?.let { reply(200, it) } ?: reply(404, mapOf("error" to "not found"))
+            "POST" -> {
+                val newId = UUID.randomUUID().toString()
+                val item = body() + made(newId)
+                items[newId] = item.toMutableMap()
+                reply(201, item)
+            }
+            "PUT", "PATCH" -> items[id]?.let { it.putAll(body()); it[idField] = id; reply(200, it) }
+                ?: reply(404, mapOf("error" to "not found"))
+            "DELETE" -> if (items.remove(id) != null) reply(204, "", ByteArray(0)) else reply(404, mapOf("error" to "not found"))
+        }
+    }
+
+    /** One stored object per user (profile, identity, contact): GET reads it, PUT/PATCH merges into it. */
+    private fun HttpExchange.singleton(key: String, seed: Any?) {
+        val items = store.getOrPut("singletons") { ConcurrentHashMap() }
+        val item = items.getOrPut(key) { HashMap((seed as? Map<String, Any?>) ?: emptyMap()) }
+        if (requestMethod == "PUT" || requestMethod == "PATCH") item.putAll(body())
+        reply(200, item)
+    }
+
+    // Coaching content ("DCM"): the catalogue from the content file, reviews as posted.
+    private fun HttpExchange.coaching(path: String) {
+        val q = query()
+        fun list(key: String) = (content[key] as List<Map<String, Any?>>)
+        fun brandAndGoal(item: Map<String, Any?>, goalKey: String) =
+            (q["brand_id"] == null || item["BRAND_ID"].toString() == q["brand_id"]) &&
+                (q[goalKey] == null || ((item["GOAL"] ?: item["SIMPLE_GOAL"]) as? Map<*, *>)?.get("ID").toString() == q[goalKey])
+        fun byModel(key: String) = list(key).filter { it["MODEL_ID"] in (q["model_id"] ?: "").split(',') }
+        fun one(key: String, wrapper: String) = list(key).firstOrNull { it["MODEL_ID"] == path.substringAfter('/').removeSuffix(".json") }
+            ?.let { dcm(wrapper to it) } ?: dcm(404, "Not found")
+        when {
+            path == "brands.json" -> dcm("BRANDS" to list("brands"))
+            path == "goals.json" -> dcm("GOALS" to list("goals").filter { brandAndGoal(it, "-") })
+            path == "simple_goals.json" -> dcm("SIMPLE_GOALS" to list("simpleGoals").filter { brandAndGoal(it, "-") })
+            path == "highlights.json" -> dcm("HIGHLIGHTS" to content["highlights"])
+            path == "programs.json" -> dcm("PROGRAMS" to mapOf("PROGRAMS" to list("programs").filter { brandAndGoal(it, "goal_id") }))
+            path == "programs_light.json" -> dcm("PROGRAMS" to byModel("programs"), "STATISTICS" to stats(byModel("programs")))
+            path.startsWith("programs/") -> one("programs", "PROGRAM")
+            path == "simple_sessions.json" -> dcm("SIMPLE_SESSIONS" to mapOf("SIMPLE_SESSION" to list("simpleSessions").filter { brandAndGoal(it, "simple_goal_id") }))
+            path == "simple_sessions_light.json" -> dcm("SIMPLE_SESSIONS" to byModel("simpleSessions"), "STATISTICS" to stats(byModel("simpleSessions")))
+            path.startsWith("simple_sessions/") -> one("simpleSessions", "SIMPLE_SESSION")
+            path == "reviews/stats.json" -> dcm("STATISTICS" to (q["ressources"] ?: "").split(',').map { stat(it) })
+            path == "reviews.json" && requestMethod == "POST" -> {
+                val post = body()
+                val now = DCM_DATE.format(Date())
+                val review = post.filterKeys { it in REVIEW_FIELDS } + mapOf(
+                    "TOKEN" to UUID.randomUUID().toString(), "RESSOURCE" to post["RESSOURCE_ID"],
+                    "BRAND_ID" to (post["BRAND"] as? Map<*, *>)?.get("ID"), "CREATED_AT" to now, "UPDATED_AT" to now)
+                store.getOrPut("reviews") { java.util.LinkedHashMap() }[review["TOKEN"] as String] = review.toMutableMap()
+                dcm("REVIEW" to review)
+            }
+            path == "reviews.json" -> {
+                val found = reviews().filter { r ->
+                    (q["ressource"] == null || r["RESSOURCE"] == q["ressource"]) &&
+                        (q["brand_id"] == null || r["BRAND_ID"].toString() == q["brand_id"]) &&
+                        (q["ldid"] == null || r["LDID"] == q["ldid"])
+                }
+                dcm("REVIEWS" to mapOf("REVIEW" to found), "STATISTICS" to found.map { it["RESSOURCE"] }.distinct().map { stat(it as String) })
+            }
+            path.startsWith("reviews/") -> {
+                val token = path.removePrefix("reviews/").removeSuffix(".json")
+                val review = store["reviews"]?.get(token) ?: return dcm(404, "Not found")
+                if (requestMethod == "DELETE") {
+                    store["reviews"]?.remove(token); dcm()
+                } else {
+                    review.putAll(body().filterKeys { it in REVIEW_FIELDS }); review["UPDATED_AT"] = DCM_DATE.format(Date())
+                    dcm("REVIEW" to review)
+                }
+            }
+            else -> dcm(404, "Not found")
+        }
+    }
+
+    private fun reviews() = store["reviews"]?.values?.toList() ?: emptyList()
+
+    private fun stats(items: List<Map<String, Any?>>) = items.map { stat(it["MODEL_ID"] as String) }
+
+    private fun stat(resource: String): Map<String, Any?> {
+        val marks = reviews().filter { it["RESSOURCE"] == resource }.map { (it["MARK"] as Number).toDouble() }
+        return mapOf("RESSOURCE" to resource, "REVIEWS_NB_TOTAL" to marks.size, "REVIEW_AVG" to if (marks.isEmpty()) 0.0 else marks.average())
+    }
+
+    private fun HttpExchange.dcm(vararg fields: Pair<String, Any?>) = reply(200, mapOf("META" to meta(200, "OK")) + fields)
+
+    private fun HttpExchange.dcm(status: Int, message: String) = reply(status, mapOf("META" to meta(status, message)))
+
+    private fun meta(status: Int, message: String) = mapOf("STATUSCODE" to status, "MESSAGE" to message)
+
+    private fun HttpExchange.account() {
+        if (query()["access_token"] !in tokens) return reply(401, mapOf("error" to "invalid token"))
+        reply(200, content["account"])
+    }
+
+    private fun HttpExchange.mail() {
+        val message = body()["message"] as? Map<*, *> ?: emptyMap<String, Any?>()
+        mails.add(message)
+        reply(200, (message["to"] as? List<*> ?: emptyList<Any?>()).map {
+            mapOf("email" to (it as Map<*, *>)["email"], "status" to "sent", "_id" to UUID.randomUUID().toString())
+        })
+    }
+
+    private fun HttpExchange.image(format: String, rgb: Int) {
+        val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 64) for (y in 0 until 64) image.setRGB(x, y, rgb)
+        val bytes = ByteArrayOutputStream().also { ImageIO.write(image, format, it) }.toByteArray()
+        reply(200, if (format == "png") "image/png" else "image/jpeg", bytes)
+    }
+
+    private fun HttpExchange.query(): Map<String, String> = parse(requestURI.rawQuery ?: "")
+
+    private fun parse(text: String): Map<String, String> = text.split('&').filter { it.isNotEmpty() }.associate {
+        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+    }
+
+    private fun HttpExchange.bodyBytes(): ByteArray {
+        val stream = if (requestHeaders.getFirst("Content-Encoding") == "gzip") GZIPInputStream(requestBody) else requestBody
+        return stream.readBytes()
+    }
+
+    private fun HttpExchange.body(): Map<String, Any?> {
+        val bytes = bodyBytes()
+        return if (bytes.isEmpty()) emptyMap() else json.readValue(bytes, Map::class.java) as Map<String, Any?>
+    }
+
+    private fun HttpExchange.redirect(location: String) {
+        responseHeaders.add("Location", location)
+        reply(302, "text/plain", ByteArray(0))
+    }
+
+    private fun HttpExchange.reply(status: Int, value: Any?) = reply(status, "application/json", json.writeValueAsBytes(value))
+
+    private fun HttpExchange.reply(status: Int, type: String, bytes: ByteArray) {
+        if (type.isNotEmpty()) responseHeaders.add("Content-Type", type)
+        sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        responseBody.use { it.write(bytes) }
+    }
+
+    /** A self-signed certificate for 127.0.0.1 (made once with the JDK's keytool), trusted by this JVM. */
+    private fun tls(): SSLContext {
+        val keys = File(dir, "servers.p12")
+        val password = "servers".toCharArray()
+        if (!keys.exists()) {
+            dir.mkdirs()
+            val keytool = File(System.getProperty("java.home"), "bin/keytool").path
+            val made = ProcessBuilder(keytool, "-genkeypair", "-alias", "servers", "-keyalg", "EC", "-validity", "3650",
+                "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-keystore", keys.path, "-storetype", "PKCS12",
+                "-storepass", String(password)).inheritIO().start().waitFor()
+            check(made == 0) { "keytool failed" }
+        }
+        val keyStore = KeyStore.getInstance("PKCS12").apply { FileInputStream(keys).use { load(it, password) } }
+        val trust = KeyStore.getInstance("PKCS12").apply {
+            load(null, password)
+            setCertificateEntry("servers", keyStore.getCertificate("servers"))
+        }
+        val trusted = File(dir, "trusted.p12")
+        FileOutputStream(trusted).use { trust.store(it, password) }
+        System.setProperty("javax.net.ssl.trustStore", trusted.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", String(password))
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+
+        val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, password) }.keyManagers
+        val trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trust) }.trustManagers
+        val client = SSLContext.getInstance("TLS").apply { init(null, trustManagers, null) }
+        SSLContext.setDefault(client)
+        HttpsURLConnection.setDefaultSSLSocketFactory(client.socketFactory)
+        return SSLContext.getInstance("TLS").apply { init(keyManagers, null, null) }
+    }
+
+    companion object {
+        /** The system property that the app's base URLs read. */
+        const val SETTING = "coach.servers"
+
+        private val REVIEW_FIELDS = setOf("COMMENT", "MARK", "FIRSTNAME", "LASTNAME", "LANGUAGE", "LDID", "EMAIL")
+        private val DCM_DATE = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+
+        @Volatile
+        private var running: LocalServers? = null
+
+        /** Starts the servers once for this JVM (content from [contentFile]) and sets [SETTING] to their address. */
+        @JvmStatic
+        @Synchronized
+        fun start(contentFile: File = File("stubs/servers/content.json"), dir: File = File("target/servers")): LocalServers =
+            running ?: LocalServers(jacksonObjectMapper().readValue(contentFile, Map::class.java) as Map<String, Any?>, dir).also {
+                running = it
+                System.setProperty(SETTING, it.url)
+            }
+    }
+}
