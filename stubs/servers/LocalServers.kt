@@ -66,7 +66,7 @@ class LocalServers private constructor(private val content: Map<String, Any?>, p
         val path = requestURI.path
         when {
             path.startsWith("/connect") -> signIn(path.removePrefix("/connect"))
-            path.startsWith("/sports_user/") && requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") !in tokens ->
+            path.startsWith("/sports_user/") && (requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") ?: "") !in tokens ->
                 reply(401, mapOf("error" to "invalid token"))
             path.startsWith("/sports_user/") -> path.removePrefix("/sports_user/").let { singleton(it, (content["sportsUser"] as Map<*, *>)[it]) }
             path.startsWith("/signup") -> reply(200, "text/html", "<html><body>Profile complete</body></html>".toByteArray())
@@ -107,8 +107,8 @@ class LocalServers private constructor(private val content: Map<String, Any?>, p
             "/token" -> {
                 val form = parse(String(bodyBytes()))
                 val known = when (form["grant_type"]) {
-                    "authorization_code" -> codes.remove(form["code"]) != null
-                    "refresh_token" -> tokens.contains(form["refresh_token"])
+                    "authorization_code" -> codes.remove(form["code"] ?: "") != null
+                    "refresh_token" -> tokens.contains(form["refresh_token"] ?: "")
                     else -> false
                 }
                 if (!known) return reply(400, mapOf("error" to "invalid_grant"))
@@ -239,7 +239,7 @@ class LocalServers private constructor(private val content: Map<String, Any?>, p
     private fun meta(status: Int, message: String) = mapOf("STATUSCODE" to status, "MESSAGE" to message)
 
     private fun HttpExchange.account() {
-        if (query()["access_token"] !in tokens) return reply(401, mapOf("error" to "invalid token"))
+        if ((query()["access_token"] ?: "") !in tokens) return reply(401, mapOf("error" to "invalid token"))
         reply(200, content["account"])
     }
 
