@@ -34,7 +34,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     protected boolean mDrawBorders;
     protected boolean mClipValuesToContent;
     protected float mMinOffset = 15f;
-    protected Paint mGridBackgroundPaint = new Paint();
+    protected Paint mGridBackgroundPaint;
     private boolean mScaleEnabled = true, mPinchZoom, mDoubleTapToZoom = true, mDragEnabled = true, mHighlightPerDragEnabled = true;
     private boolean mScaleXEnabled = true, mScaleYEnabled = true;
     private float mVisibleXRange = Float.NaN;
@@ -58,6 +58,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mAxisRendererRight = new YAxisRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer);
         mXAxisRenderer = new XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
         mChartTouchListener = new BarLineChartTouchListener(this, mViewPortHandler.getMatrixTouch(), 3f);
+        mGridBackgroundPaint = new Paint();
         mGridBackgroundPaint.setColor(Color.rgb(240, 240, 240));
     }
 
@@ -95,7 +96,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
 
     /** Fits the visible x window and each axis' y range into the content area. */
     protected void prepareMatrix() {
-        float range = Float.isNaN(mVisibleXRange) ? mXAxis.mAxisRange : Math.min(mVisibleXRange, Math.max(mXAxis.mAxisRange, mVisibleXRange));
+        float range = Float.isNaN(mVisibleXRange) ? mXAxis.mAxisRange : mVisibleXRange;
         float low = Float.isNaN(mVisibleXCenter) ? mXAxis.mAxisMinimum : mVisibleXCenter - range / 2f;
         mLeftAxisTransformer.prepareMatrixValuePx(low, range, mAxisLeft.mAxisRange, mAxisLeft.mAxisMinimum);
         mRightAxisTransformer.prepareMatrixValuePx(low, range, mAxisRight.mAxisRange, mAxisRight.mAxisMinimum);
