@@ -13,7 +13,7 @@ import com.torrodex.map.model.DMAPPadding
  *  - Jawg:      Specific DMAPMap configuration for Jawg Maps
  *
  */
-internal sealed class DMAPMapConfiguration {
+sealed class DMAPMapConfiguration {
 
     /**
      * A specific class used for storing map data.

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.logging4
 
-import com.torrodex.coach.articles.annotation.b
+
 
 /**
  * Each level has a message-only method and a method that also takes a Throwable.
@@ -31,7 +31,7 @@ abstract class MessageLogger {
 
         // Builds a logger from ten callbacks, one for each abstract method; nothing else is
         // stored.
-        @b
+        @JvmStatic
         fun create(
             traceMessage: (String) -> Unit,
             debugMessage: (String) -> Unit,
@@ -57,7 +57,7 @@ abstract class MessageLogger {
         )
 
         // Every callback ignores its arguments, so each call on the result does nothing.
-        @b
+        @JvmStatic
         fun createNoOp(): MessageLogger =
             create({}, {}, {}, {}, {}, { _, _ -> }, { _, _ -> }, { _, _ -> }, { _, _ -> }, { _, _ -> })
     }

@@ -12,7 +12,7 @@ import com.torrodex.map.configuration.DMAPPathStyle
 import com.torrodex.map.model.DMAPPadding
 import com.torrodex.map.model.DMAPShadow
 
-import okhttp3.internal.Util
+import okhttp3.internal.toHexString
 
 import toothpick.InjectConstructor
 
@@ -23,13 +23,13 @@ class MapStyleProvider {
      * ARGB ints are passed as hex strings.
      */
     fun getBlackPathStyle() = DMAPPathStyle(
-        fillColor = Util.toHexString(Color.BLACK),
-        width = blackPathWidth
+        colorHex = Color.BLACK.toHexString(),
+        lineWidth = blackPathWidth
     )
 
     fun getWhitePathStyle() = DMAPPathStyle(
-        fillColor = Util.toHexString(Color.WHITE),
-        width = whitePathWidth,
+        colorHex = Color.WHITE.toHexString(),
+        lineWidth = whitePathWidth,
         shadow = pathShadow
     )
 
@@ -57,7 +57,7 @@ class MapStyleProvider {
      */
     private fun generateStreetsStyle(mapMarkers: MapMarkers?): DMAPMapConfiguration.Jawg {
         return DMAPMapConfiguration.Jawg.custom(
-            id = customStreetStyleId,
+            jawgStyle = customStreetStyleId,
             markerStyles = generateIconMarkers(mapMarkers)
         )
     }
@@ -86,7 +86,7 @@ class MapStyleProvider {
      */
     private fun createIconMarker(id: String, imageUri: String): DMAPMapConfiguration.Jawg.JawgMarkerStyle.IconMarker {
         val uri = Uri.parse(imageUri)
-        return DMAPMapConfiguration.Jawg.JawgMarkerStyle.IconMarker(id = id, uri = uri)
+        return DMAPMapConfiguration.Jawg.JawgMarkerStyle.IconMarker(id = id, icon = uri)
     }
 
     companion object {

@@ -20,12 +20,12 @@ class XmsRemoteConfigProvider(
         // Google is checked first, so Firebase is used whenever Google is available, even if the
         // Huawei strategy is also set.
         return when {
-            envSetting.isGoogleAvailable() -> {
+            envSetting.isGoogleAvailable -> {
                 val instance = FirebaseRemoteConfig.getInstance()
                 GmsRemoteConfig(instance)
             }
 
-            envSetting.isHuaweiStrategy() -> {
+            envSetting.isHuaweiStrategy -> {
                 val instance = AGConnectConfig.getInstance()
                 HmsRemoteConfig(instance)
             }

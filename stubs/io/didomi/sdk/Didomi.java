@@ -1,0 +1,87 @@
+// Stand-in for the Didomi SDK's Didomi (not served by Maven Central): ready once initialized; as on a fresh install no consent has been given, so consent is still to be collected and no vendor has it. It has no consent screens to show.
+package io.didomi.sdk;
+
+import android.app.Activity;
+import android.app.Application;
+
+import io.didomi.sdk.events.EventListener;
+import io.didomi.sdk.functionalinterfaces.DidomiCallable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Didomi {
+
+    private static final Didomi INSTANCE = new Didomi();
+
+    private final List<DidomiCallable<Exception>> pending = new ArrayList<>();
+    private final List<EventListener> listeners = new ArrayList<>();
+    private boolean ready;
+
+    public static Didomi getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized boolean isInitialized() {
+        return ready;
+    }
+
+    public void initialize(Application application, String apiKey, String localConfigurationPath,
+                           String remoteConfigurationUrl, String providerId, boolean disableDidomiRemoteConfig,
+                           String languageCode, String noticeId) throws Exception {
+        initialize(application, new DidomiInitializeParameters(apiKey, localConfigurationPath,
+                remoteConfigurationUrl, providerId, disableDidomiRemoteConfig, languageCode, noticeId));
+    }
+
+    public void initialize(Application application, DidomiInitializeParameters parameters) throws Exception {
+        if (application == null || parameters.apiKey == null) {
+            throw new IllegalArgumentException("Didomi needs an Application and an API key");
+        }
+        List<DidomiCallable<Exception>> toRun;
+        synchronized (this) {
+            ready = true;
+            toRun = new ArrayList<>(pending);
+            pending.clear();
+        }
+        for (DidomiCallable<Exception> callable : toRun) {
+            callable.call();
+        }
+    }
+
+    /** Runs the callable now if the SDK is ready, or when it becomes ready. */
+    public void onReady(DidomiCallable<Exception> callable) throws Exception {
+        synchronized (this) {
+            if (!ready) {
+                pending.add(callable);
+                return;
+            }
+        }
+        callable.call();
+    }
+
+    public synchronized void addEventListener(EventListener listener) {
+        listeners.add(listener);
+    }
+
+    public boolean isUserConsentStatusPartial() {
+        return false;
+    }
+
+    public boolean shouldConsentBeCollected() {
+        return true;
+    }
+
+    public Boolean getUserConsentStatusForVendorAndRequiredPurposes(String vendorId) {
+        return false;
+    }
+
+    /** Forgets the user's choices; none are kept here. */
+    public void reset() {
+    }
+
+    public void showNotice(Activity activity) {
+    }
+
+    public void showPreferences(Activity activity) {
+    }
+}
