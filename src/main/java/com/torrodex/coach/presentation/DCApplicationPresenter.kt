@@ -121,7 +121,7 @@ class DCApplicationPresenter(
         // no scheduler of its own.
         rateAppInteractor
             .incrementLaunchTimes()
-            .K(schedulers.main())
+            .observeOn(schedulers.main())
             .S(::logIncrementLaunchTimes) {
                 errorHandler.reportUnexpected(
                     throwable = it,
@@ -297,7 +297,7 @@ class DCApplicationPresenter(
             .d0 { event -> event is AppLifecycleEvent.BackgroundEvent }
             .m0 { activityInteractor.findActiveSportId() }
             .o0 { id -> sportsListInteractor.getSport(id) }
-            .D0(schedulers.main())
+            .observeOn(schedulers.main())
             .e1({
                 LOGGER.info("Restore processing on foreground")
                 serviceController.restoreService("App.ServiceKilled", it.sessionData())

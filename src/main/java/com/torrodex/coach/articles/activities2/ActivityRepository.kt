@@ -87,7 +87,7 @@ class ActivityRepository(
 
     override fun remove(activityId: String): Completable {
         return stdManager.activities.deleteActivity(activityId)
-            .U(schedulers.async)
+            .subscribeOn(schedulers.async)
     }
 
     private fun buildActivityFilter(filter: SessionFilter2?): ActivityFilter {
@@ -134,8 +134,8 @@ class ActivityRepository(
         }
 
         private fun <T> Single<T>.applySchedulers(): Single<T> {
-            return this.b0(schedulers.async)
-                .R(schedulers.computation)
+            return this.subscribeOn(schedulers.async)
+                .observeOn(schedulers.computation)
         }
 
     companion object {

@@ -34,8 +34,8 @@ class CachedImageLoader(
         return downloadTask
             .L { response -> saver.saveResponse(response) }
             .T(SslFallbackMapper::invoke)
-            .b0(schedulers.async)
-            .R(schedulers.io)
+            .subscribeOn(schedulers.async)
+            .observeOn(schedulers.io)
     }
 
     // Older Android versions fail the TLS handshake with the server; report that with a readable error

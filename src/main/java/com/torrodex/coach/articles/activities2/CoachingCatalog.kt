@@ -167,8 +167,8 @@ class CoachingCatalog(
             Single.just(emptyList())
         } else {
             manager.getRatedPrograms(modelIds, locale.language, betaModeFlag(hackModeProvider))
-                .b0(schedulers.io)
-                .R(schedulers.computation)
+                .subscribeOn(schedulers.io)
+                .observeOn(schedulers.computation)
                 .L { ProgramLightConverter.convert(it) }
         }
     }

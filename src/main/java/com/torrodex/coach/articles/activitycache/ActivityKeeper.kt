@@ -36,7 +36,7 @@ class ActivityKeeper(
         // Maybe.
         return Maybe.defer { findActivity(activityId) }.o {
             logger.warn("findActivity({})", activityId)
-        }.M(schedulers.computation)
+        }.subscribeOn(schedulers.computation)
     }
 
     fun updateActivity(

@@ -25,7 +25,7 @@ class CurrentActivityFetcher(db: AppDatabase,
                 .logTime(logger, "fetch short activity")
                 .p { activity -> activityDao.countOthers(activity.id) }
                 .C { it.sportId }
-                .M(schedulers.io)
+                .subscribeOn(schedulers.io)
     }
 
     /**
@@ -36,6 +36,6 @@ class CurrentActivityFetcher(db: AppDatabase,
         return activityDao.observeDetails()
                 .logTime(logger, "fetch full activity")
                 .d(Activity2::class.java)
-                .M(schedulers.io)
+                .subscribeOn(schedulers.io)
     }
 }

@@ -172,7 +172,7 @@ class AgreementsInteractor(
                         errorHandler.handleError(it, ErrorType.SERVER_ERROR, "tryProceedToNextStep()").toCompletable()
                     }
                 }
-                .U(schedulers.io)
+                .subscribeOn(schedulers.io)
     }
 
     /**

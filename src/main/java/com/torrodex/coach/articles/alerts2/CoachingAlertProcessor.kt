@@ -93,14 +93,14 @@ internal class CoachingAlertProcessor(
 
         disposables.add(
             targetZoneValueSource.sessionPreviews
-                .D0(schedulers.computation)
+                .observeOn(schedulers.computation)
                 .e1(this::onTargetZoneValue, CoachingSourceErrorHandler)
         )
 
         disposables.add(
             sensorController.observeHrConnected()
                 .M0(false)
-                .D0(schedulers.computation)
+                .observeOn(schedulers.computation)
                 .e1(
                     {
                         hrInZone.set(it)
@@ -112,7 +112,7 @@ internal class CoachingAlertProcessor(
         disposables.add(
             sensorController.observeGpsConnected()
                 .M0(false)
-                .D0(schedulers.computation)
+                .observeOn(schedulers.computation)
                 .e1(
                     {
                         gpsInZone.set(it)
@@ -163,7 +163,7 @@ internal class CoachingAlertProcessor(
 
         // The alert is emitted only if it is not cancelled within 30 seconds
         val disposable =
-            Single.timer(30, TimeUnit.SECONDS).R(schedulers.computation).s {
+            Single.timer(30, TimeUnit.SECONDS).observeOn(schedulers.computation).s {
                 scheduledAlert = null
             }.Z(
                 {

@@ -40,7 +40,7 @@ class AscendingSpeedSource(
                 locationSource
                     .sourceResults()
                     .filter { lifecycleState == Lifecycle.STARTED }
-                    .D0(schedulers.computation)
+                    .observeOn(schedulers.computation)
                     .map { computeSpeedFor(it) }
                     .A1()
                     .map {

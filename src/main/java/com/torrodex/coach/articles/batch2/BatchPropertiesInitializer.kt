@@ -41,7 +41,7 @@ class BatchPropertiesInitializer(
             .d0(ChangedFlagSelector)
             .A0(NewPropertiesSelector)
             .U(BatchPropertiesUpdateFunction(batchManager)::updateProperties)
-            .j1(scheduler.io)
+            .subscribeOn(scheduler.io)
             .e1(
                 { logger.info("Batch properties($it) have been updated successfully") },
                 { crashReporter.log("Failed to update Batch properties").recordException(it) }

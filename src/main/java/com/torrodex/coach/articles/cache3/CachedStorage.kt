@@ -58,9 +58,9 @@ abstract class CachedStorage<T : Any> constructor(
             fetchEntries(),
             cacheGateway.fetchMeta(entryName).onErrorReturnItem(PersonalizedMeta.old(entryName))
         )
-            .b0(scheduler)
+            .subscribeOn(scheduler)
             .doOnSubscribe { logger.debug("publishFromCache()") }
-            .R(scheduler)
+            .observeOn(scheduler)
             .flatMapCompletable { (data, meta) -> publishData(data, meta) }
             .onErrorResumeNext { publishFail() }
 
@@ -71,7 +71,7 @@ abstract class CachedStorage<T : Any> constructor(
     protected open fun checkExpired(): Single<Boolean> =
         cacheGateway.fetchMeta(entryName)
             .onErrorReturnItem(PersonalizedMeta.old(entryName))
-            .R(scheduler)
+            .observeOn(scheduler)
             .map { meta -> meta.updated.i0(expirationPeriod).isBefore(DateTime.now()) }
 
     /**

@@ -68,8 +68,8 @@ class CoachingCatalogPresenter(
         reviewsDisposable?.dispose()
         Single.fromCallable { items.map { it.catalogSnapshot.modelId } }
             .G { fetchReviews(it) }
-            .j1(schedulers.computation)
-            .D0(schedulers.main)
+            .subscribeOn(schedulers.computation)
+            .observeOn(schedulers.main)
             .e1({ map ->
                 viewModel.setReviews(map)
             },{error->
@@ -86,7 +86,7 @@ class CoachingCatalogPresenter(
     private fun observeProgramIds() {
         personalizedDataInteractor.observeUnderwayPrograms()
             .A0 { it.map { it.id } }
-            .D0(schedulers.main)
+            .observeOn(schedulers.main)
             .e1({ viewModel.setUnderwayPrograms(it) },
                        { viewModel.setUnderwayPrograms(listOf()) }
             )
@@ -112,7 +112,7 @@ class CoachingCatalogPresenter(
         // The first call asks for page 1 and the next for page 2.
         coachingInteractor.getPrograms(arguments.brand, arguments.goalId, requestPage.getAndIncrement())
             .styleLoadingAndErrors(viewModel::toggleProgress)
-            .R(schedulers.main)
+            .observeOn(schedulers.main)
             .Z({
                            viewModel.setSessionCount(it.paging.totalCount)
                            // everything is loaded on the last page or when there are no pages

@@ -23,7 +23,7 @@ class CelebrationProviderImpl(
             // activityHistory and activitiesNumber will be computed together
             this.getActivityHistoryWithFallback(),
             // requesting the user
-            userProfile.getCurrentUser().b0(scheduler.io)
+            userProfile.getCurrentUser().subscribeOn(scheduler.io)
         ) { activityList, user ->
             val onlineActivitiesFail = activityList.second
             // Counts every activity in the list this week, not only the one being celebrated.
@@ -128,7 +128,7 @@ class CelebrationProviderImpl(
         // The second element is true only when the fallback list is used, which makes the weekly
         // count null.
         return userHistory.fetchActivityHistory()
-            .b0(scheduler.io)
+            .subscribeOn(scheduler.io)
             .L {
                 // Throwing sends a Failure to the recovery step instead of reading data it does
                 // not carry.

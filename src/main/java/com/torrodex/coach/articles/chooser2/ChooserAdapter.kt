@@ -97,7 +97,7 @@ class ChooserAdapter(
         // passed in.
         updateSubject
             .I(10, TimeUnit.MILLISECONDS)
-            .K0(schedulers.main)
+            .observeOn(schedulers.main)
             .c1 { refreshAdapter(it) }
     }
 

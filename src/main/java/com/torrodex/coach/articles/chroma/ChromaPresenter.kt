@@ -99,7 +99,7 @@ class ChromaPresenter(
         // and is not rethrown.
         controller.resultRelay.observeSyncProgress()
             .map { percent -> l10n.formatPercent(percent, l10n.space) }
-            .D0(schedulers.main)
+            .observeOn(schedulers.main)
             .e1(
                 { viewModel.setTitle(it.toString()) },
                 { errorHandler.reportUnexpected(it, "observeSyncProgress() failed") })

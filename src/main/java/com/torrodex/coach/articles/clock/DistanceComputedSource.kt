@@ -40,7 +40,7 @@ class DistanceComputedSource(
             providerWithWorker = {
                 locationSource.sourceResults()
                     .d0 { lifecycleState == Lifecycle.STARTED }
-                    .D0(schedulers.computation)
+                    .observeOn(schedulers.computation)
                     .A0 { calculateSegmentDistance(source = it) }
 
                     //include timestamp

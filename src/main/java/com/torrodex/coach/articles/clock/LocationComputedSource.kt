@@ -147,7 +147,7 @@ class LocationComputedSource(
                 // Each activation starts from a clean filter state.
                 locationSource.sourceResults()
                     .also { reset() }
-                    .D0(schedulers.background())
+                    .observeOn(schedulers.background())
                     .subscribe( {
                         // A failed result emits empty but leaves the buffer and filters untouched.
                         if (it.isOk) processLocation(it.orThrow)

@@ -43,8 +43,8 @@ internal class CoachRepository(
         },
         prepareQuestionEnabled(key)
     )
-        .b0(schedulers.io)
-        .R(schedulers.computation)
+        .subscribeOn(schedulers.io)
+        .observeOn(schedulers.computation)
         .L { (response, questionEnabled) ->
             response.data.associate { it.id to CoachConverter.instance.convert(it, questionEnabled) }
         }

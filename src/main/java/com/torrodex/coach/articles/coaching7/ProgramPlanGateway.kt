@@ -51,7 +51,7 @@ internal class ProgramPlanGateway(
                 logger.debug("Store program plan ${plan.programId}")
                 programPlanDao.savePlanWithChildren(plan.toDbProgramPlan())
             }
-            .U(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     /**
@@ -64,7 +64,7 @@ internal class ProgramPlanGateway(
                 logger.debug("[UNDERWAY] Mark program plan($modelId) to delete!")
                 programPlanDao.markForDeletion(modelId)
             }
-            .U(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     override fun fetchPlan(programModelId: String): Single<ProgramPlan> {
@@ -74,7 +74,7 @@ internal class ProgramPlanGateway(
 
                 plan.toProgramPlanModel()
             }
-            .b0(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     override fun clear(): Completable {
@@ -83,7 +83,7 @@ internal class ProgramPlanGateway(
                 logger.debug("Clear program plans")
                 programPlanDao.clearAll()
             }
-            .U(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     override fun cancelPlan(modelId: String): Completable {
@@ -96,13 +96,13 @@ internal class ProgramPlanGateway(
                 programDao.clearProgram(modelId)
                 programPlanDao.deletePlan(modelId)
                 notificationScheduler.resetContent()
-            }.U(schedulers.io)
+            }.subscribeOn(schedulers.io)
     }
 
     override fun fetchSession(programModelId: String, sessionId: String): Single<SessionStatus> {
         return Single.fromCallable {
             sessionStatus(programModelId, sessionId)
-        }.b0(schedulers.io)
+        }.subscribeOn(schedulers.io)
     }
 
     override fun observeActiveProgramId(): Observable<String> {
@@ -131,7 +131,7 @@ internal class ProgramPlanGateway(
     override fun isProgramCompleted(programModelId: String): Single<Boolean> {
         return Single.fromCallable {
             hasDonePlanSession(programModelId)
-        }.b0(schedulers.io)
+        }.subscribeOn(schedulers.io)
     }
 
     override fun assignPlanToProgram(program: Program, plan: ProgramPlan): Completable {
@@ -143,7 +143,7 @@ internal class ProgramPlanGateway(
                 logger.debug("Store program and plan ${program.modelId}")
             }
             .d(savePlan(plan))
-            .U(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     override fun fetchAllPlans(): Single<List<ProgramPlan>> {
@@ -152,7 +152,7 @@ internal class ProgramPlanGateway(
                 programPlanDao.getAllPlans()
             }
             .L(PlansToRecordsMapper)
-            .b0(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     override fun fetchSessionsForDate(
@@ -171,7 +171,7 @@ internal class ProgramPlanGateway(
         return programPlanDao
             .observeModelIds()
             .K()
-            .j1(schedulers.async)
+            .subscribeOn(schedulers.async)
     }
 
     /**
@@ -194,7 +194,7 @@ internal class ProgramPlanGateway(
                 ?.toProgramPlanEntryModel()
                 ?: throw NextSessionNotFoundException()
         }
-        .b0(schedulers.io)
+        .subscribeOn(schedulers.io)
 
     override fun updateNotificationsConfig(
         modelId: String,
@@ -210,7 +210,7 @@ internal class ProgramPlanGateway(
                     DateTimeUtils.b()
                 )
             }
-            .U(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     /**
@@ -253,7 +253,7 @@ internal class ProgramPlanGateway(
                     }
             }
             .F(IdsToObservable)
-            .h1(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     /**

@@ -122,8 +122,8 @@ class ProgramPlanSyncGateway(
 
     private fun fetchUserStoragePlans(): Single<Map<String, StorageProgram>> {
         return stdManager.userInfo.getDataStorageContentByKey(StorageKey.DECATHLON_COACH_PLANIFICATION)
-            .M(schedulers.io)
-            .E(schedulers.computation)
+            .subscribeOn(schedulers.io)
+            .observeOn(schedulers.computation)
             .C { storage ->
                 val storagePlans = parsePlans(storage.value)
                 // If two stored plans share a programId, the later one replaces the earlier.
@@ -220,7 +220,7 @@ class ProgramPlanSyncGateway(
 
     override fun fetchValidLocalPlans(activeUserPrograms: Map<String, UserProgram>): Single<List<ProgramPlanResult.Success>> {
         return planGateway.fetchAllPlans()
-            .R(schedulers.computation)
+            .observeOn(schedulers.computation)
             .L { localPlans -> localPlans.pairWithActiveFlags(activeUserPrograms) }
             .x { plans -> logger.debug("[UNDERWAY SYNC] Number of local plans: ${plans.size}") }
             .C { plans ->
@@ -255,9 +255,9 @@ class ProgramPlanSyncGateway(
                 stdManager.userInfo.setDataStorageContentByKey(
                     content,
                     StorageKey.DECATHLON_COACH_PLANIFICATION
-                ).b0(schedulers.io)
+                ).subscribeOn(schedulers.io)
             }
-            .b0(schedulers.computation)
+            .subscribeOn(schedulers.computation)
             .J()
             .u {
                 logger.debug("[UNDERWAY SYNC] Program plans have been updated in the STD storage")

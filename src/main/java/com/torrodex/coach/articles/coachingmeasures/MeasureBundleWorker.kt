@@ -33,8 +33,8 @@ class MeasureBundleWorker(
     fun listen(): Flowable<ActivitySummary> {
         return finishedSubject.g0 { it }.i0()
                 .G { createWorker() }
-                .j1(schedulers.async)
-                .D0(schedulers.main)
+                .subscribeOn(schedulers.async)
+                .observeOn(schedulers.main)
     }
 
     private fun createWorker(): Flowable<ActivitySummary> {

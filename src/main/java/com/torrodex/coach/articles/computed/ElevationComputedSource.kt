@@ -28,7 +28,7 @@ class ElevationComputedSource(
         // Altitude is carried in a HeartRateMeasure, stamped with the location's time and this
         // source's metric.
         this.workerProvider = {
-            locationSource.sourceResults.D0(schedulers.computation).A0 { result ->
+            locationSource.sourceResults.observeOn(schedulers.computation).A0 { result ->
                 Maybe(result.result)
                     .map { location -> HeartRateMeasure(location.altitude, location.time, metric) }
             }

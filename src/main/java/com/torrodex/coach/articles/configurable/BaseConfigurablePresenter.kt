@@ -31,8 +31,8 @@ abstract class BaseConfigurablePresenter<T, R : ConfigurableView<T>, P : Present
      */
     override fun onPresenterCreated() {
         super.onPresenterCreated()
-        this.enabledStates().K0(this.schedulers.main).d1({ enabled -> this.viewModel.setEnabled(enabled) }, { error -> this.errorHandler.handle(error, "onPresenterCreated") }).subscribeOnDestroy()
-        this.configurations().K0(this.schedulers.main).d1({ configuration -> this.viewModel.setConfiguration(configuration) }, { error -> this.errorHandler.handle(error, "onPresenterCreated") }).subscribeOnDestroy()
+        this.enabledStates().observeOn(this.schedulers.main).d1({ enabled -> this.viewModel.setEnabled(enabled) }, { error -> this.errorHandler.handle(error, "onPresenterCreated") }).subscribeOnDestroy()
+        this.configurations().observeOn(this.schedulers.main).d1({ configuration -> this.viewModel.setConfiguration(configuration) }, { error -> this.errorHandler.handle(error, "onPresenterCreated") }).subscribeOnDestroy()
     }
 
     override fun isDispatchEnabled(): Boolean {

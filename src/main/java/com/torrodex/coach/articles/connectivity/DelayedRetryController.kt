@@ -34,7 +34,7 @@ class DelayedRetryController(private val userStateDelegate: GlobalUserStateDeleg
   private fun runDelayed(action: () -> Unit) {
     delayDisposable = Completable
       .timer(100, TimeUnit.MILLISECONDS)
-      .K(schedulers.main)
+      .observeOn(schedulers.main)
       .t { delayDisposable = null }
       .subscribe({ action() }, { errorHandler.reportUnexpected(it, "runDelayed()") })
   }
@@ -47,7 +47,7 @@ class DelayedRetryController(private val userStateDelegate: GlobalUserStateDeleg
     } else {
       chromaController.openChroma(chromaRouter, error)
       retryDisposable = chromaController.awaitButtonClick(error)
-        .R(schedulers.main)
+        .observeOn(schedulers.main)
         .s {
           retryDisposable = null
           chromaController.closeChroma(chromaRouter)

@@ -71,7 +71,7 @@ class UserRepository(
                 .d(clearSports(userId))
                 .d(clearPreferences(userId))
                 .u { changes.d(Unit) }
-                .U(schedulers.io)
+                .subscribeOn(schedulers.io)
 
     private fun clearMeasures(userId: Int) =
             Completable.fromAction { database.userMeasuresDao().remove(userId) }
@@ -112,7 +112,7 @@ class UserRepository(
      */
     private fun scheduleMeasureWrite(body: (UserMeasuresDao, Long) -> Unit)
         = Completable.fromAction { body(database.userMeasuresDao(), DateTime.now().millis) }
-            .U(schedulers.io)
+            .subscribeOn(schedulers.io)
 
     private fun setWeightFor(weight: UserMeasure<Float>, userId: Int)
             = scheduleMeasureWrite { measures, timestamp ->
@@ -125,7 +125,7 @@ class UserRepository(
     private fun observeMeasures(userId: Int)
             =  database.userMeasuresDao().observeMeasures(userId)
                     .C { MeasuresMapper.toDcUserMeasures(it) }
-                    .M(schedulers.io)
+                    .subscribeOn(schedulers.io)
 
     /**
      * Observe a user as a Dto with no revision control
@@ -133,7 +133,7 @@ class UserRepository(
     private fun observeUserDto(userId: Int) =
             database.userDao().observeUser(userId)
                 .C { UserMapper.toUserDto(it) }
-                .M(schedulers.io)
+                .subscribeOn(schedulers.io)
 
     /**
      * Delete guest user from RDB
@@ -178,7 +178,7 @@ class UserRepository(
                     }
                 )
                 .u { changes.d(Unit) }
-                .U(schedulers.io)
+                .subscribeOn(schedulers.io)
 
     /**
      * Save an user dto to RDB

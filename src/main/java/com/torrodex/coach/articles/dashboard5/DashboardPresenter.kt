@@ -134,7 +134,7 @@ internal class DashboardPresenter(
         welcomeSubscription?.dispose()
 
         welcomeSubscription = personalizedDataInteractor.observeWelcome()
-            .D0(schedulers.main)
+            .observeOn(schedulers.main)
             .e1({ viewModel.showWelcome(it) }, { logger.warn("welcome failed!", it) })
             .subscribeOnDestroy()
     }
@@ -233,7 +233,7 @@ internal class DashboardPresenter(
      */
     private fun openProgramSectionItem(item: PersonalizedItem, position: Int) {
         coachingInteractor.isProgramAvailable(item.id)
-            .R(schedulers.main)
+            .observeOn(schedulers.main)
             .Z({
                 if (it == true) {
                     analyticsInteractor.onProfileUpdated(
@@ -256,7 +256,7 @@ internal class DashboardPresenter(
      */
     private fun openSimpleSessionSectionItem(item: PersonalizedItem, position: Int) {
         coachingInteractor.isCoachingAvailable(item.id)
-            .R(schedulers.main)
+            .observeOn(schedulers.main)
             .Z({
                 if (it == true) {
                     analyticsInteractor.onProfileUpdated(
@@ -290,7 +290,7 @@ internal class DashboardPresenter(
     private fun subscribeCoachedSessionsRefreshTrigger() {
         homeViewRefreshCacheInteractor.observeCoachedSessionsRefreshTrigger()
             .Y0(1)
-            .D0(schedulers.main)
+            .observeOn(schedulers.main)
             .e1(
                 {
                     reloadCarouselSection(HomeSimpleSessionsType)
@@ -316,7 +316,7 @@ internal class DashboardPresenter(
 
         highlightsSubscription = personalizedDataInteractor.observeHighlights()
             .A0 { cards -> cards.map { items -> items.map { CarouselItemFactory.fromPreview(it) } } }
-            .D0(schedulers.main)
+            .observeOn(schedulers.main)
             .loadCarouselSection(HomeHighlightsType)
             .subscribeOnDestroy()
     }
@@ -327,7 +327,7 @@ internal class DashboardPresenter(
      */
     private fun subscribeUserState() {
         userStateInteractor.observeUserState()
-            .D0(schedulers.main)
+            .observeOn(schedulers.main)
             .U { dataController.setUserState(it) }
             .A0(UserState2::isOnline)
             .K()
@@ -345,7 +345,7 @@ internal class DashboardPresenter(
 
         simpleSessionsSubscription = personalizedDataInteractor.observeAdvices()
             .A0 { wrapper -> wrapper.map { articles -> articles.map { CarouselItemFactory.fromResourcePreview(it) } } }
-            .D0(schedulers.main)
+            .observeOn(schedulers.main)
             .loadCarouselSection(HomeAdvicesType)
             .subscribeOnDestroy()
     }
@@ -355,7 +355,7 @@ internal class DashboardPresenter(
 
         programsSubscription = personalizedDataInteractor.observePrograms()
             .A0 { programs -> programs.map { items -> items.map { CarouselItemFactory.fromResourcePreview(it) } } }
-            .D0(schedulers.main)
+            .observeOn(schedulers.main)
             .loadCarouselSection(HomeProgramsType)
             .subscribeOnDestroy()
     }
@@ -365,7 +365,7 @@ internal class DashboardPresenter(
 
         coachedSessionsSubscription = personalizedDataInteractor.observeSimpleSessions()
             .A0 { sessions -> sessions.map { items -> items.map { CarouselItemFactory.fromResourcePreview(it) } } }
-            .D0(schedulers.main)
+            .observeOn(schedulers.main)
             .loadCarouselSection(HomeSimpleSessionsType)
             .subscribeOnDestroy()
     }
@@ -377,7 +377,7 @@ internal class DashboardPresenter(
             .A0 { programs ->
                 Maybe.of(programs.map { CarouselItemFactory.fromUnderwayPreview(it, it.argument) })
             }
-            .D0(schedulers.main)
+            .observeOn(schedulers.main)
             .loadCarouselSection(HomeProgramsUnderwayType)
             .subscribeOnDestroy()
     }
@@ -385,7 +385,7 @@ internal class DashboardPresenter(
     private fun subscribeProgramsRefreshTrigger() {
         homeViewRefreshCacheInteractor.observeProgramsRefreshTrigger()
             .Y0(1)
-            .D0(schedulers.main)
+            .observeOn(schedulers.main)
             .e1(
                 { reloadCarouselSection(HomeProgramsType) },
                 { errorHandler.reportUnexpected(it, "subscribeProgramsRefreshTrigger()") }
@@ -403,9 +403,9 @@ internal class DashboardPresenter(
             .L { isGuest.set(it) }
             .i0()
             .h0 { userGoalsInteractor.observeUserGoals() }
-            .j1(schedulers.io)
+            .subscribeOn(schedulers.io)
             .K()
-            .D0(schedulers.main)
+            .observeOn(schedulers.main)
             .e1({ dataController.showGoals(it, isGuest.get()) }, { errorHandler.handle(it, "subscribeUserGoalsState") })
             .subscribeOnDestroy()
     }
@@ -488,7 +488,7 @@ internal class DashboardPresenter(
                     dataController.showLoading(section)
                 }
             }
-            .K(schedulers.main)
+            .observeOn(schedulers.main)
             .S(
                 { refreshSection(section)},
                 { errorHandler.handle(it, "refresh($section)") }

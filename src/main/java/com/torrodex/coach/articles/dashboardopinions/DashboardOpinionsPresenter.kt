@@ -66,7 +66,7 @@ class DashboardOpinionsPresenter @Inject constructor(
         // emission re-renders the form.
         viewModel.showData(metaInteractor.status)
         opinionState.observeState()
-            .D0(schedulers.main)
+            .observeOn(schedulers.main)
             .d1 { showForm() }
             .also(::addToDisposables)
         // Forced, so the first fetch runs even if an earlier subscription is still held.
@@ -119,7 +119,7 @@ class DashboardOpinionsPresenter @Inject constructor(
         if (reviewSubscription != null) return
         reviewSubscription = opinionsInteractor
             .editReview(sessionData, review.remoteReview, review.message, review.rating)
-            .K(schedulers.main)
+            .observeOn(schedulers.main)
             .S({
                 showThanksScreen {
                     openSupport()
@@ -154,7 +154,7 @@ class DashboardOpinionsPresenter @Inject constructor(
         if (reviewSubscription != null) return
         reviewSubscription = opinionsInteractor
             .postReview(sessionData, review.message, review.rating)
-            .R(schedulers.main)
+            .observeOn(schedulers.main)
             .Z({
                 showThanksScreen {
                     openSupport()
@@ -175,7 +175,7 @@ class DashboardOpinionsPresenter @Inject constructor(
         myReviewSubscription?.dispose()
         myReviewSubscription = opinionsInteractor
             .fetchMyReview(data.remoteId)
-            .E(schedulers.main)
+            .observeOn(schedulers.main)
             .K({
                 opinionState.setRemoteReview(it)
             }, {

@@ -48,8 +48,8 @@ class ArticleAdviceGateway(
 		// Only brands that map to a sport type and appear among the allowed ARTICLE categories for
 		// the device locale are kept. Paging data still comes from the brand response.
 		return i.a(articlesManager.getBrands(), featureConfig.categories(ContentType.ARTICLE, Locale.getDefault()))
-			.b0(schedulers.io)
-			.R(schedulers.main)
+			.subscribeOn(schedulers.io)
+			.observeOn(schedulers.main)
 			.L { (brandContainer, allowedSports) ->
 				val sportIds = brandContainer.data
 					.mapNotNull(BrandConverter::toSportType)
@@ -62,8 +62,8 @@ class ArticleAdviceGateway(
 	override fun fetchAdvicePage(key: AdviceKey, page: Int, withCoach: Boolean): Single<DCPagination<Advice>> {
 		logger.info("START: getAdvices($key, $page)")
 		return articlesManager.getArticlesForCategory(key.categoryId, page = page)
-			.b0(schedulers.io)
-			.R(schedulers.main)
+			.subscribeOn(schedulers.io)
+			.observeOn(schedulers.main)
 			.C { articles ->
 				val locale = key.locale
 				// Both branches keep the paging data from the article response, whichever merge is
@@ -81,16 +81,16 @@ class ArticleAdviceGateway(
 			articlesManager.getArticlesForIds(*adviceIds.toTypedArray(), page = page)
 				.L { it.meta to it.data }
 		}
-			.b0(schedulers.io)
-			.R(schedulers.main)
+			.subscribeOn(schedulers.io)
+			.observeOn(schedulers.main)
 			.C { articles -> selectAdviceMerge(articles.data, locale, withCoach = false) }
 	}
 
 	override fun getAdviceByUid(adviceUid: String, locale: Locale, withCoach: Boolean): Single<Advice> {
 		logger.info("START: getAdviceByUid($adviceUid, $locale)")
 		return articlesManager.getArticlesForIds(adviceUid, page = DCPagination.FIRST_PAGE)
-			.b0(schedulers.io)
-			.R(schedulers.main)
+			.subscribeOn(schedulers.io)
+			.observeOn(schedulers.main)
 			// Reads the contents of each article without changing the emitted response
 			.x { container -> container.data.map(Article::contents) }
 			.C { articles -> selectAdviceMerge(articles.data, locale, withCoach).L { it.first() } }
@@ -99,8 +99,8 @@ class ArticleAdviceGateway(
 	override fun getAdvicePreviewsByTags(tags: List<AdviceTag>, locale: Locale): Single<List<AdvicePreview>> {
 		logger.info("START: getAdvicePreviewsByTags(${tags.joinToString(",")}, $locale")
 		return articlesManager.getArticlesByTags(tags.map(AdviceTag::value), locale)
-			.b0(schedulers.io)
-			.R(schedulers.main)
+			.subscribeOn(schedulers.io)
+			.observeOn(schedulers.main)
 			.L { response ->
 				response.data.map { ArticleConverter.convert(it) }
 			}
@@ -108,24 +108,24 @@ class ArticleAdviceGateway(
 
 	override fun fetchCategoriesByModelIds(modelIds: List<Pair<ContentType, String>>, locale: Locale): Single<Map<String, List<AdvicePreview>>> {
 		return Single.fromCallable { modelIds.map { (type, id) -> asResource(type, id) } }
-			.C { resources -> coachingManager.loadResources(resources, locale.language).b0(schedulers.io) }
-			.R(schedulers.main)
+			.C { resources -> coachingManager.loadResources(resources, locale.language).subscribeOn(schedulers.io) }
+			.observeOn(schedulers.main)
 			.L { response -> ArticleConverter.convert(response) }
 	}
 
 	override fun getArticlesUidsForBrand(key: SportKey, page: Int): Single<List<String>> {
 		logger.info("START: getArticlesUidsForBrand($key, $page)")
 		return brandForSportId(key.sportId)
-			.C { brand -> articlesManager.getArticlesUidsForBrand(brand.id, key.locale).b0(schedulers.io) }
-			.R(schedulers.main)
+			.C { brand -> articlesManager.getArticlesUidsForBrand(brand.id, key.locale).subscribeOn(schedulers.io) }
+			.observeOn(schedulers.main)
 			.L { response -> response.data }
 	}
 
 	override fun getCategories(key: SportKey, page: Int): Single<DCPagination<ArticleLink>> {
 		logger.info("START: getCategories($key, $page)")
 		return brandForSportId(key.sportId)
-			.C { brand -> articlesManager.getCategories(brand.id, key.locale).b0(schedulers.io) }
-			.R(schedulers.main)
+			.C { brand -> articlesManager.getCategories(brand.id, key.locale).subscribeOn(schedulers.io) }
+			.observeOn(schedulers.main)
 			.L { response ->
 				val articleLinks = response.data.map { CategoryConverter.convert(key, it) }
 				// The paging data comes from the category response, with each category converted
@@ -147,7 +147,7 @@ class ArticleAdviceGateway(
 
 	private fun brandForSportId(sportId: Int): Single<ArticleBrand> {
 		return Single.defer { fallbackBrand(sportId) }
-			.b0(schedulers.async)
+			.subscribeOn(schedulers.async)
 	}
 
 	/**

@@ -31,7 +31,7 @@ class ProgramGateway(private val database: AppDatabase, private val schedulers: 
         return Single.fromCallable {
             programDao.getProgram(programModelId)
         }
-            .b0(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
 
@@ -41,14 +41,14 @@ class ProgramGateway(private val database: AppDatabase, private val schedulers: 
      */
     override fun hasLabel(programModelId: String): Single<Boolean> {
         return programDao.isProgramStored(programModelId)
-            .b0(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     override fun loadLabelInfo(programModelId: String): Single<ProgramPreview> {
         return Single.fromCallable {
             programDao.getPreview(programModelId)
         }
-            .b0(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
 
@@ -56,14 +56,14 @@ class ProgramGateway(private val database: AppDatabase, private val schedulers: 
         return Completable.fromAction {
             programDao.clearAll()
         }
-            .U(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     override fun loadLabelNames(): Single<List<String>> {
         return Single.fromCallable {
             programDao.getModelIds()
         }
-            .b0(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     /**
@@ -71,13 +71,13 @@ class ProgramGateway(private val database: AppDatabase, private val schedulers: 
      */
     override fun saveLabel(programModelId: String, state: ItemStatus): Completable {
         return programDao.updateProgramState(programModelId, state)
-            .U(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     override fun loadLabelValue(programModelId: String, sessionModelId: String): Single<ProgramSessionPreview> {
         return Single.fromCallable {
             programDao.getSessionDetails(programModelId, sessionModelId)
         }
-            .b0(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 }

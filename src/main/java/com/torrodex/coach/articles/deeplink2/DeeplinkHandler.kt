@@ -88,7 +88,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[planned] == null) {
             subscriptionsByAction[planned] = delayedActionInteractor
                 .hasActionAsync(planned)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, planned))
                 .v(RemoveOnResult(this, planned))
                 .Z(
@@ -117,7 +117,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[notificationClicked] == null) {
             subscriptionsByAction[notificationClicked] = delayedActionInteractor
                 .hasActionAsync(notificationClicked)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, notificationClicked))
                 .v(RemoveOnResult(this, notificationClicked))
                 .Z(
@@ -141,7 +141,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[programSessionNotificationClicked] == null) {
             subscriptionsByAction[programSessionNotificationClicked] = delayedActionInteractor
                 .hasActionAsync(programSessionNotificationClicked)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, programSessionNotificationClicked))
                 .v(RemoveOnResult(this, programSessionNotificationClicked))
                 .Z(
@@ -172,7 +172,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[home] == null) {
             subscriptionsByAction[home] = delayedActionInteractor
                 .hasActionAsync(home)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, home))
                 .v(RemoveOnResult(this, home))
                 .Z(
@@ -197,7 +197,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[historyActionType] == null) {
             subscriptionsByAction[historyActionType] = delayedActionInteractor
                 .hasActionAsync(historyActionType)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, historyActionType))
                 .v(RemoveOnResult(this, historyActionType))
                 .Z(
@@ -219,7 +219,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[simpleSessionsActionType] == null) {
             subscriptionsByAction[simpleSessionsActionType] = delayedActionInteractor
                 .hasActionAsync(simpleSessionsActionType)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, simpleSessionsActionType))
                 .v(RemoveOnResult(this, simpleSessionsActionType))
                 .Z(
@@ -241,7 +241,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[programsActionType] == null) {
             subscriptionsByAction[programsActionType] = delayedActionInteractor
                 .hasActionAsync(programsActionType)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, programsActionType))
                 .v(RemoveOnResult(this, programsActionType))
                 .Z(
@@ -263,7 +263,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[statisticsType] == null) {
             subscriptionsByAction[statisticsType] = delayedActionInteractor
                 .hasActionAsync(statisticsType)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, statisticsType))
                 .v(RemoveOnResult(this, statisticsType))
                 .Z(
@@ -304,7 +304,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[followUpType] == null) {
             subscriptionsByAction[followUpType] = delayedActionInteractor
                 .hasActionAsync(followUpType)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, followUpType))
                 .v(RemoveOnResult(this, followUpType))
                 .Z(
@@ -326,7 +326,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[myWeightType] == null) {
             subscriptionsByAction[myWeightType] = delayedActionInteractor
                 .hasActionAsync(myWeightType)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, myWeightType))
                 .v(RemoveOnResult(this, myWeightType))
                 .Z(
@@ -365,7 +365,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[adviceType] == null) {
             subscriptionsByAction[adviceType] = delayedActionInteractor
                 .hasActionAsync(adviceType)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, adviceType))
                 .v(RemoveOnResult(this, adviceType))
                 .Z(
@@ -394,7 +394,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[adviceCategory] == null) {
             subscriptionsByAction[adviceCategory] = delayedActionInteractor
                 .hasActionAsync(adviceCategory)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, adviceCategory))
                 .v(RemoveOnResult(this, adviceCategory))
                 .Z(
@@ -417,7 +417,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[programType] == null) {
             subscriptionsByAction[programType] = delayedActionInteractor
                 .hasActionAsync(programType)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, programType))
                 .v(RemoveOnResult(this, programType))
                 .Z(
@@ -440,7 +440,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[programGoalType] == null) {
             subscriptionsByAction[programGoalType] = delayedActionInteractor
                 .hasActionAsync(programGoalType)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, programGoalType))
                 .v(RemoveOnResult(this, programGoalType))
                 .Z(
@@ -466,7 +466,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[simpleSessionType] == null) {
             subscriptionsByAction[simpleSessionType] = delayedActionInteractor
                 .hasActionAsync(simpleSessionType)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, simpleSessionType))
                 .v(RemoveOnResult(this, simpleSessionType))
                 .Z(
@@ -489,7 +489,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[simpleSessionGoalType] == null) {
             subscriptionsByAction[simpleSessionGoalType] = delayedActionInteractor
                 .hasActionAsync(simpleSessionGoalType)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, simpleSessionGoalType))
                 .v(RemoveOnResult(this, simpleSessionGoalType))
                 .Z(
@@ -513,7 +513,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[webview] == null) {
             subscriptionsByAction[webview] = delayedActionInteractor
                 .hasActionAsync(webview)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, webview))
                 .v(RemoveOnResult(this, webview))
                 .Z(
@@ -537,7 +537,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[customTabType] == null) {
             subscriptionsByAction[customTabType] = delayedActionInteractor
                 .hasActionAsync(customTabType)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, customTabType))
                 .v(RemoveOnResult(this, customTabType))
                 .Z(
@@ -565,7 +565,7 @@ class DeeplinkHandler(
         if (subscriptionsByAction[accountCreated] == null) {
             subscriptionsByAction[accountCreated] = delayedActionInteractor
                 .hasActionAsync(accountCreated)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .t(DelayedActionRemover(this, accountCreated))
                 .v(RemoveOnResult(this, accountCreated))
                 .Z(

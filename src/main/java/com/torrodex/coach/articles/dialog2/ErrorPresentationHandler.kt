@@ -314,7 +314,7 @@ class ErrorPresentationHandler(private val localizer: TextFormatter,
 		if (dialogCallback != null) {
 			disposable = dialogSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 				.C(50, TimeUnit.MILLISECONDS)
-				.D0(schedulers.main)
+				.observeOn(schedulers.main)
 				.e1(
 					dialogCallback::provideErrorDialog,
 					{ reportUnexpected(it, "ErrorHandler stop working") })

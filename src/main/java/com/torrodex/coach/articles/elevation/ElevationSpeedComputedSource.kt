@@ -87,7 +87,7 @@ open class ElevationSpeedComputedSource(
             provider = {
                 locationSource.sourceResults()
                     .d0 { getLifecycleState() == Lifecycle.STARTED }
-                    .D0(schedulers.computation)
+                    .observeOn(schedulers.computation)
                     .A0(::segmentSimpleDiff)
                     .A1()
                     .A0 {

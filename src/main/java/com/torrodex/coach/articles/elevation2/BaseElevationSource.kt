@@ -29,7 +29,7 @@ open class BaseElevationSource(
 
     init {
         setWorkerProvider {
-            locationSource.sourceResults().D0(schedulers.computation)
+            locationSource.sourceResults().observeOn(schedulers.computation)
                 .k(2, 1)
                 .A0 { (first, second) ->
                     elevationDelta(first.result, second.result)

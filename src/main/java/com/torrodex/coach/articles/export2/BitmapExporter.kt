@@ -159,8 +159,8 @@ class BitmapExporter(
     fun saveTempBitmap(bitmap: Bitmap, onResult: ((ExportResult, String) -> Unit)?): Disposable {
         return Single.fromCallable {
             exportTempBitmap(bitmap)
-        }.b0(schedulers.io)
-            .R(schedulers.main).Z({ (result, uri) ->
+        }.subscribeOn(schedulers.io)
+            .observeOn(schedulers.main).Z({ (result, uri) ->
                 onResult?.invoke(result, uri.toString())
             }, { throwable ->
                 logger.error(throwable.localizedMessage)
@@ -179,7 +179,7 @@ class BitmapExporter(
         onResult: ((ExportResult) -> Unit)?
     ): Disposable {
         return checkStoragePermission()
-            .R(schedulers.io)
+            .observeOn(schedulers.io)
             .L { permission ->
                 if (permission.isSatisfied) {
                     val outputUri = insertIntoMediaStore(data.bitmap, contentResolver)
@@ -189,8 +189,8 @@ class BitmapExporter(
                     // denial counts as permanent and ends in onBanPermission.
                     if (permission.needsRationale) ExportResult.PERMISSION_DENIED_ONCE else ExportResult.NO_PERMISSIONS
                 }
-            }.b0(schedulers.main)
-            .R(schedulers.main)
+            }.subscribeOn(schedulers.main)
+            .observeOn(schedulers.main)
             .Z({ result ->
                 onResult?.invoke(result)
                 // onResult runs before handleResult, so the caller sees the result before the
@@ -214,7 +214,7 @@ class BitmapExporter(
         onResult: ((ExportResult) -> Unit)?
     ): Disposable {
         return checkStoragePermission()
-            .R(schedulers.io)
+            .observeOn(schedulers.io)
             .C { permission ->
                 if (permission.isSatisfied) {
                     // getBitmap throws if the URI cannot be read. That case ends in the error
@@ -227,8 +227,8 @@ class BitmapExporter(
                 } else {
                     if (permission.needsRationale) Single.just(ExportResult.PERMISSION_DENIED_ONCE) else Single.just(ExportResult.NO_PERMISSIONS)
                 }
-            }.b0(schedulers.main)
-            .R(schedulers.main)
+            }.subscribeOn(schedulers.main)
+            .observeOn(schedulers.main)
             .Z({ result ->
                 onResult?.invoke(result)
                 handleResult(result = result, onBanPermission = onBanPermission)

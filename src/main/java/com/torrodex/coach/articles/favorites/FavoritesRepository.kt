@@ -45,7 +45,7 @@ class FavoritesRepository(
             .L { response -> response.toFavoritePage() }
             // Stores the fetched page locally before emitting it
             .C { page -> saveFavorites(page.items).b0(page) }
-            .b0(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     /**
@@ -66,7 +66,7 @@ class FavoritesRepository(
         return stdManager.userInfo
             .deleteUserFavorite(favoriteId)
             .d(db.remove(favoriteId))
-            .U(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     override fun observeFavorite(
@@ -91,7 +91,7 @@ class FavoritesRepository(
             )
             .L { FavoriteMapper.toDbFavoriteOfType(it, type) }
             .D(db::save)
-            .U(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     private fun saveFavorites(favorites: List<DCFavorite>): Completable {

@@ -61,27 +61,27 @@ public final class UserFavoriteSportDao implements UserSportRepository {
 
     @Override
     public void saveAll(List<UserSport> sports) {
-        db.d();
-        db.e();
-        // db.i() sits in finally, so it runs even if inserting any element throws.
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        // db.endTransaction() sits in finally, so it runs even if inserting any element throws.
         try {
             insertionAdapter.j(sports);
             // Reached only when every insert returned normally.
-            db.B();
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
     @Override
     public void saveUsersForSport(int userId, List<UserSport> sports) {
-        db.e();
+        db.beginTransaction();
         try {
-            // Runs inside this try so db.i() still follows if the default logic throws.
+            // Runs inside this try so db.endTransaction() still follows if the default logic throws.
             UserSportRepository.Defaults.saveUsersForSport(this, userId, sports);
-            db.B();
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
@@ -89,8 +89,8 @@ public final class UserFavoriteSportDao implements UserSportRepository {
     public List<UserSport> getUserSports(int userId) {
         // The 1 matches the single ? placeholder bound below.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_favorite_sports where user_id = ?", 1);
-        query.S(1, userId);
-        db.d();
+        query.bindLong(1, userId);
+        db.assertNotSuspendingTransaction();
         Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
         List<UserSport> sports;
         try {
@@ -107,23 +107,23 @@ public final class UserFavoriteSportDao implements UserSportRepository {
         } finally {
             // Released on every path, including a failure while reading a row.
             cursor.close();
-            query.g();
+            query.release();
         }
         return sports;
     }
 
     @Override
     public void clearSport(int userId) {
-        db.d();
+        db.assertNotSuspendingTransaction();
         // This statement is handed back through h() in finally, on success or failure.
         androidx.sqlite.db.SupportSQLiteStatement statement = deleteByUserStatement.acquire();
         statement.bindLong(1, userId);
-        db.e();
+        db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            db.B();
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
             deleteByUserStatement.release(statement);
         }
     }

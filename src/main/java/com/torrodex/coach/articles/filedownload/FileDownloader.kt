@@ -69,8 +69,8 @@ internal class FileDownloader(
                     provider.name = session.name
                     provider.setDevice(SessionMediaLoadingState.LOADED)
                 }
-                .h1(schedulers.async)
-                .K0(schedulers.main)
+                .subscribeOn(schedulers.async)
+                .observeOn(schedulers.main)
         }
     }
 

@@ -60,7 +60,7 @@ class HistoryPresenter(
         disposables.add(
             historyInteractor
                 .getRecentWeights()
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .subscribe(
                     {
                         loadingRelay.accept(LoadingStatus.IDLE)
@@ -75,7 +75,7 @@ class HistoryPresenter(
         disposables.add(
             historyInteractor
                 .getAllWeights()
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .subscribe(
                     {
                         // IDLE is set before emitting, so list observers already see isLoading

@@ -95,7 +95,7 @@ class CatalogPresenter(
             catalogSnapshotsArguments.goalId,
             requestCounter.getAndIncrement(),
         ).withProgress(viewModel::toggleProgress)
-            .R(schedulers.main)
+            .observeOn(schedulers.main)
             .Z({ snapshotContainer ->
                 viewModel.setTotalCount(snapshotContainer.paging.total)
                 // Paging is complete when loaded equals size (for example 20 of 20), or when size
@@ -146,8 +146,8 @@ class CatalogPresenter(
         reviewsDisposable?.dispose()
         reviewsDisposable = Single.fromCallable { list.map { it.catalogSnapshot.modelId } }
             .G(::fetchReviews)
-            .j1(schedulers.computation)
-            .D0(schedulers.main)
+            .subscribeOn(schedulers.computation)
+            .observeOn(schedulers.main)
             .e1({ reviewsMap ->
                 reviews.putAll(reviewsMap)
                 // Posts the full merged map, not just the reviews for this page.

@@ -166,7 +166,7 @@ class OnboardingPresenter(
             false -> io.reactivex.Completable.complete()
         }
                 .d(onboardingInteractor.stepSix())
-                .K(schedulers.main)
+                .observeOn(schedulers.main)
                 .blockCompletable()
                 .S({
                     // On success only a debug line is logged. No navigation is triggered from

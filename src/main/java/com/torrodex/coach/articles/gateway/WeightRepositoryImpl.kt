@@ -152,7 +152,7 @@ class WeightRepositoryImpl(
                 fatMassRecordDao.clear()
                 muscleMassRecordDao.clear()
             }
-        }.U(schedulers.io)
+        }.subscribeOn(schedulers.io)
     }
 
     /**
@@ -171,7 +171,7 @@ class WeightRepositoryImpl(
                 ?.let { listOf(MeasureMapper.musclePercentToMeasure(it)) }
                 .orEmpty()
             BodyWeightEntry(LocalDate.now(), weight, fatMass, muscleMass)
-        }.b0(schedulers.io)
+        }.subscribeOn(schedulers.io)
     }
 
     override fun getWeightOn(date: LocalDate): Single<BodyWeightEntry> {
@@ -182,7 +182,7 @@ class WeightRepositoryImpl(
                 fatMasses = fatMassRecordDao.getForDate(date).map { MeasureMapper.fatPercentToMeasure(it) },
                 muscleMasses = muscleMassRecordDao.getByDate(date).map { MeasureMapper.musclePercentToMeasure(it) },
             )
-        }.b0(schedulers.io)
+        }.subscribeOn(schedulers.io)
     }
 
     /**
@@ -215,7 +215,7 @@ class WeightRepositoryImpl(
                         }
                     }
                 )
-                .U(schedulers.io)
+                .subscribeOn(schedulers.io)
         }
     }
 
@@ -251,7 +251,7 @@ class WeightRepositoryImpl(
             .C { weightResult ->
                 saveLoadResult(weightResult).i(Single.just(weightResult))
             }
-            .b0(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     /**
@@ -321,7 +321,7 @@ class WeightRepositoryImpl(
             .D { completables ->
                 Completable.merge(completables)
             }
-            .U(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     override fun addWeightGrams(
@@ -365,7 +365,7 @@ class WeightRepositoryImpl(
                     Single.just(entries)
                 }
             }
-            .b0(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     /**
@@ -385,7 +385,7 @@ class WeightRepositoryImpl(
                 )
             }
             .C { saveLoadResult(it).i(Single.just(it)) }
-            .b0(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     companion object

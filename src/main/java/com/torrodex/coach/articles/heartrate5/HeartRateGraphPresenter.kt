@@ -44,8 +44,8 @@ internal class HeartRateGraphPresenter(
     private fun fetchHeartRateAverage() {
         observeActivity(activityId)
             .C { heartRateInfosUseCase.loadAverage(it) }
-            .b0(schedulers.computation)
-            .R(schedulers.main)
+            .subscribeOn(schedulers.computation)
+            .observeOn(schedulers.main)
             .Z(
                 viewModel::showAverage,
                 { errorHandler.handle(it, "loadHeartRateAverage($activityId)") }
@@ -59,10 +59,10 @@ internal class HeartRateGraphPresenter(
     private fun fetchHeartRateGraph() {
         observeActivity(activityId)
             .C { activity -> heartRateGraphUseCase.loadGraph(activity) }
-            .b0(schedulers.computation)
+            .subscribeOn(schedulers.computation)
             .x { graph = it }
             .L { it.graphValueLabels.map(::createPieEntry) }
-            .R(schedulers.main)
+            .observeOn(schedulers.main)
             .Z(
                 viewModel::showEntities,
                 { errorHandler.handle(it, "loadHeartRateGraph($activityId)") }

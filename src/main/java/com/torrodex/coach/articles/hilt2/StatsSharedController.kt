@@ -84,7 +84,7 @@ class StatsSharedController(
             .toList()
 
     private fun loadMetricEntriesAsync(metric: MetricType): Single<List<Entry>> =
-        Single.fromCallable { loadMetricEntries(metric) }.b0(schedulers.computation)
+        Single.fromCallable { loadMetricEntries(metric) }.subscribeOn(schedulers.computation)
 
     private fun loadMetricEntries(metric: MetricType): List<Entry> {
         checkActivityLoaded()
@@ -100,7 +100,7 @@ class StatsSharedController(
         measuresInteractor.getHeartRateZonesFrom(activity)
             .x { stats = it }
             .C { loadMetricEntriesAsync(MetricType.HEART_RATE_CURRENT) }
-            .R(schedulers.computation)
+            .observeOn(schedulers.computation)
             .L { it -> groupByZone(it, stats) }
             .L { CurveData.HeartRate(it) }
             .x { LOGGER.debug("Heart Rate Curve Data is ready") }
@@ -202,7 +202,7 @@ class StatsSharedController(
             // combine progress with the selected curve and the user profile
             .b(observeSelectedCurve(), userProfileEntry.observeUser())
             // prevent the rest of the pipeline to run within the ui thread
-            .D0(schedulers.computation)
+            .observeOn(schedulers.computation)
             .o1 { (newProgress, curveData, user) ->
                 val entries = curveData.entries
 
@@ -225,7 +225,7 @@ class StatsSharedController(
     fun observeSharedDetailProgress(): Flowable<ProgressDetail> = sharedDetailProgress.t0()
 
     fun observeHeartRateZone(): Flowable<HeartRateZone> = sharedDetailProgress
-        .D0(schedulers.computation)
+        .observeOn(schedulers.computation)
         .d0 { it.metric == MetricType.HEART_RATE_CURRENT }
         .A0 { ActivityStats.zoneFor(it.progressValue.toInt(), it.stats) }
         .K()
@@ -255,7 +255,7 @@ class StatsSharedController(
     fun observeSelectedCurve(): Flowable<CurveData> = sumUpStatsStateProvider
         .metric
         .K()
-        .D0(schedulers.computation)
+        .observeOn(schedulers.computation)
         .d0(supportedMetrics::contains)
         .p1 { metric -> getCurveData2(metric) }
 
@@ -290,7 +290,7 @@ class StatsSharedController(
 
         disposables.b(
             singleActivityProvider.findActivity(activityId)
-                .D0(schedulers.main)
+                .observeOn(schedulers.main)
                 .e1(
                     {
                         // The activity is assigned before the callbacks run, because they call

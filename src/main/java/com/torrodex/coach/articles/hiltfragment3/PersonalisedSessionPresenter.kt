@@ -93,7 +93,7 @@ class PersonalisedSessionPresenter(
     fun clearSession2() {
         editorInteractor
             .clear()
-            .K(schedulers.main)
+            .observeOn(schedulers.main)
             .subscribe({
                 navigateBack()
             }, { e ->
@@ -109,7 +109,7 @@ class PersonalisedSessionPresenter(
 
         editorInteractor
             .create()
-            .K(schedulers.main)
+            .observeOn(schedulers.main)
             .andThen(Completable.defer {
                 // Deferred so the chroma opens only once create has completed, not when the chain
                 // is built.

@@ -30,19 +30,19 @@ class DatabaseHistoryRepository(
     override fun saveProgramActivity(item: ProgramActivityHistoryItem): Completable =
         Completable.fromAction {
             historyDao.insertProgramActivity(item.toProgramActivityDbItem()) //save History to db
-        }.U(schedulers.io)
+        }.subscribeOn(schedulers.io)
 
     //save History to db
     override fun saveSimpleSessionActivity(item: SimpleSessionActivityHistoryItem): Completable = Completable.fromAction {
 
         historyDao.insertSimpleSessionItem(item.toSimpleSessionActivityDbItem())
-    }.U(schedulers.io)
+    }.subscribeOn(schedulers.io)
 
     //save History to db
     override fun savePersonalizedSessionActivity(item: PersonalizedSessionActivityHistoryItem): Completable = Completable.fromAction {
 
         historyDao.insertPersonalizedSessionItem(item.toPersonalizedSessionDbItem())
-    }.U(schedulers.io)
+    }.subscribeOn(schedulers.io)
 
     /**
      * Rows come back newest first from the DAO's date DESC order. That order is kept by map.
@@ -52,7 +52,7 @@ class DatabaseHistoryRepository(
             val items = historyDao.getProgramActivities(programId, sessionId)
             val historyItems = items.map { it.toProgramActivityHistoryItem() }
             historyItems
-        }.b0(schedulers.io)
+        }.subscribeOn(schedulers.io)
 
     /**
      * Named argument, because the DAO parameter is simpleSessionId.
@@ -62,14 +62,14 @@ class DatabaseHistoryRepository(
             val items = historyDao.getSimpleSessionActivities(simpleSessionId = sessionId)
             val historyItems = items.map { it.toSimpleSessionActivityHistoryItem() }
             historyItems
-        }.b0(schedulers.io)
+        }.subscribeOn(schedulers.io)
 
     override fun getPersonalizedSessionActivities(sessionId: String): Single<List<PersonalizedSessionActivityHistoryItem>> =
         Single.fromCallable {
             val items = historyDao.getPersonalizedSessionActivities(sessionId = sessionId)
             val historyItems = items.map { it.toPersonalizedSessionActivityHistoryItem() }
             historyItems
-        }.b0(schedulers.io)
+        }.subscribeOn(schedulers.io)
 
     /**
      * Removes every program_activity row with this activityId.
@@ -77,7 +77,7 @@ class DatabaseHistoryRepository(
     override fun deleteProgramActivity(activityId: String): Completable =
         Completable.fromAction {
             historyDao.deleteProgramActivity(activityId)
-        }.U(schedulers.io)
+        }.subscribeOn(schedulers.io)
 
     /**
      * Only program_activity is emptied. Simple and personalized history remain.
@@ -85,17 +85,17 @@ class DatabaseHistoryRepository(
     override fun clear(): Completable =
         Completable.fromAction {
             historyDao.clear()
-        }.U(schedulers.io)
+        }.subscribeOn(schedulers.io)
 
     override fun deletePersonalizedSessionActivity(activityId: String): Completable =
         Completable.fromAction {
             historyDao.deletePersonalizedSessionActivity(activityId)
-        }.U(schedulers.io)
+        }.subscribeOn(schedulers.io)
 
     override fun deleteSimpleSessionActivity(activityId: String): Completable =
         Completable.fromAction {
             historyDao.deleteSimpleSessionActivity(activityId)
-        }.U(schedulers.io)
+        }.subscribeOn(schedulers.io)
 
     /**
      * Unlike the list queries, this is not passed schedulers.io.

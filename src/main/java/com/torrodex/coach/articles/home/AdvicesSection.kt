@@ -30,7 +30,7 @@ internal class AdvicesSection(
     override fun isCacheExpired(): Single<Boolean> = cacheGateway
         .loadMeta(entryName)
         .V(PersonalizedMeta.Factory.empty(entryName))
-        .R(scheduler)
+        .observeOn(scheduler)
         .L { it.updated.i0(expirationPeriod) }
         .L { expiredAt ->
             (expiredAt.L(DateTime.now()))

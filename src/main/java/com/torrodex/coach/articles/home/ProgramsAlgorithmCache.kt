@@ -30,7 +30,7 @@ internal class ProgramsAlgorithmCache(
     }
 
     override fun isCacheExpired(): Single<Boolean> {
-        return cacheGateway.loadMeta(entryName).V(PersonalizedMeta.Factory.createDefault(entryName)).R(scheduler).L { it.updated.i0(expirationPeriod) }.L {
+        return cacheGateway.loadMeta(entryName).V(PersonalizedMeta.Factory.createDefault(entryName)).observeOn(scheduler).L { it.updated.i0(expirationPeriod) }.L {
             val isExpired = it.L(DateTime.now())
             val debugCacheValidityLogsMessage: String
             if (isExpired) {

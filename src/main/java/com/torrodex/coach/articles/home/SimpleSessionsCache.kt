@@ -44,7 +44,7 @@ internal class SimpleSessionsCache(
     override fun isCacheExpired(): Single<Boolean> =
         cacheGateway.loadEntry(entryName)
             .V(PersonalizedMeta.Factory.create(entryName))
-            .R(scheduler)
+            .observeOn(scheduler)
             .L { it.updated.i0(expirationPeriod) }
             .L { expirationDate ->
                 expirationDate.L(DateTime.now()).apply {

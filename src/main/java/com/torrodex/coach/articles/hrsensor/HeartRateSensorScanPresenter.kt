@@ -102,7 +102,7 @@ class HeartRateSensorScanPresenter(
     override fun onPresenterCreated2() {
         super.onPresenterCreated2()
         io.reactivex.Completable.timer(300, TimeUnit.MILLISECONDS)
-            .K(schedulers.main)
+            .observeOn(schedulers.main)
             .S(::rescan, AwaitOpeningAnimationErrorHandler(this))
             .unsubscribeOnDestroy()
     }
@@ -208,7 +208,7 @@ class HeartRateSensorScanPresenter(
         progressDisposable = io.reactivex.Flowable
             .x0(0, (computeMaxProgress + 1).toLong(), 0, 1, TimeUnit.SECONDS)
             .I0()
-            .D0(schedulers.main)
+            .observeOn(schedulers.main)
             .W { viewModel.updateProgress(0f) }
             .e1(
                 { viewModel.updateProgress(it / computeMaxProgress.toFloat()) }
@@ -223,7 +223,7 @@ class HeartRateSensorScanPresenter(
         var results = emptyList<Device>()
         scanDisposable = hrSensorProcessor
             .scan(log.name, computeMaxProgress)
-            .D0(schedulers.main)
+            .observeOn(schedulers.main)
             .U { results = it }
             .P { log.info("[BLE CONNECT] scan: completed with {} sensors", results.size) }
             .S { log.warn("[BLE CONNECT] scan: {} -> {}", it.javaClass.simpleName, it.cause?.javaClass?.simpleName) }
@@ -304,7 +304,7 @@ class HeartRateSensorScanPresenter(
         connectDisposable.disposeSafely()
         connectDisposable = hrSensorProcessor
             .connect(log.name, device)
-            .E(schedulers.main)
+            .observeOn(schedulers.main)
             .k { hrSensorProcessor.finishConnect(log.name) }
             .o {
                 chromaController.openChroma(chromaRouter, Chroma.BLE_CONNECTING)

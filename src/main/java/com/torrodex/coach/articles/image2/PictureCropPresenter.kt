@@ -84,8 +84,8 @@ class PictureCropPresenter(
     // the result reaches the main-thread callbacks.
     addToDisposables(createCroppedFileSingle(bitmap)
                          .C { pictureCropperInteractor.storeFile(it) }
-                         .b0(schedulers.io)
-                         .R(schedulers.main)
+                         .subscribeOn(schedulers.io)
+                         .observeOn(schedulers.main)
                          .Z(
                              {
                                logger.trace("put: $it")

@@ -24,7 +24,7 @@ public class ActivityPageProvider implements ActivityPageSource {
         // getMain are applied in that order, as in StatisticsPresenter.
         return sportRepository.fetchPage(pageNumber)
                 .C(programLoader::loadProgram)
-                .b0(scheduler.getAsync())
-                .R(scheduler.getMain());
+                .subscribeOn(scheduler.getAsync())
+                .observeOn(scheduler.getMain());
     }
 }

@@ -30,12 +30,12 @@ class BatchConsentRepository(
     override fun updateConsent(isEnabled: Boolean): Completable {
         return Completable.fromCallable {
             userStorageStateSaver.setOnboardingShown(isEnabled)
-        }.U(schedulers.io)
+        }.subscribeOn(schedulers.io)
     }
 
     override fun isConsentGranted(): Single<Boolean> {
         return Single.fromCallable { userStorageStateSaver.isOnboardingShown() }
-                .b0(schedulers.io)
+                .subscribeOn(schedulers.io)
     }
 
     override fun getVendorConsents(): Single<List<SdkStatus.ConsentStatus>> = consentInteractor.loadItems()

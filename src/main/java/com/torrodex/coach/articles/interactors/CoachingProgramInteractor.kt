@@ -30,7 +30,7 @@ class CoachingProgramInteractor(
 
     override fun getProgram(programId: String) = Single.defer { fetchProgram(programId) }
             .T { wrapperProvider.handleNotFoundError(it, "getProgram(%s)", programId) }
-            .b0(schedulers.async)
+            .subscribeOn(schedulers.async)
 
     override fun getProgramWrapper(programId: String) =
             Single.fromCallable { this.getCachedProgramWrapper(programId) }
@@ -40,7 +40,7 @@ class CoachingProgramInteractor(
         planStorage.fetchAllPlans()
             .L { it.size < 5 }
             .T { errorHandler.handleError(it, "canPlanMore()") }
-            .b0(schedulers.async)
+            .subscribeOn(schedulers.async)
 
     /**
      * Returns only a program already cached under this id, never fetches, and unlike fetchProgram
@@ -66,7 +66,7 @@ class CoachingProgramInteractor(
         if (!hackModeInteractor.isEnabled()) {
             if (cachedProgram != null && programId == cachedProgram.modelId) {
                 return Single.just(cachedProgram)
-                    .b0(schedulers.async)
+                    .subscribeOn(schedulers.async)
             }
         }
         // Dropped before fetching, so nothing is cached until the fetched program is stored below.

@@ -34,8 +34,8 @@ public class CurrentSportInteractor implements com.torrodex.coach.articles.contr
         sessionStream.observeSessions()
             .L(activity -> isNotFreeSession(sessionStream, activity))
             .G(this::selectSportIds)
-            .D0(schedulers.getComputation())
-            .j1(schedulers.getComputation())
+            .observeOn(schedulers.getComputation())
+            .subscribeOn(schedulers.getComputation())
             .e1(this::storeSportId, error -> logSportError(reporter, error));
     }
 

@@ -148,14 +148,14 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
     public Single<Boolean> isSessionSaved(int sport) {
         return settingsRepository.observeEnabled(sport)
                 .g0()
-                .b0(scheduler.getIo())
+                .subscribeOn(scheduler.getIo())
                 .T(e -> isAutoError(sport, e));
     }
 
     @Override
     public Completable saveSessionData(int sport, DashboardSingleValue value) {
         return settingsRepository.setItem(sport, value)
-                .U(scheduler.getIo())
+                .subscribeOn(scheduler.getIo())
                 .N(e -> saveValueError(sport, value, e));
     }
 
@@ -180,7 +180,7 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
     @Override
     public Completable setSessionFlag(int item, boolean value) {
         return settingsRepository.setItemEnabled(item, value)
-                .U(scheduler.getIo())
+                .subscribeOn(scheduler.getIo())
                 .N(e -> onChangeModeError(item, value, e));
     }
 
@@ -188,7 +188,7 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
     public Single<DashboardSingleValue> getSessionData(int item) {
         return settingsRepository.observeItem(item)
                 .g0()
-                .b0(scheduler.getIo())
+                .subscribeOn(scheduler.getIo())
                 .T(e -> observeValuesError(item, e));
     }
 }

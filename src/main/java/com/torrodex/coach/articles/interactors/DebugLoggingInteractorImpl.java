@@ -222,14 +222,14 @@ public class DebugLoggingInteractorImpl implements ProgramDataStore {
         // The call sits inside a lambda, so loadExport does not run while the chain is being
         // built.
         return Single.fromCallable(() -> getLogsForDate(day))
-                .b0(scheduler.getIo())
+                .subscribeOn(scheduler.getIo())
                 .T(throwable -> prepareLogsError(day, throwable));
     }
 
     @Override
     public Single<String> getProgramName(ExportService.ExportType type, String fileName) {
         return Single.fromCallable(() -> readLog(type, fileName))
-                .b0(scheduler.getIo())
+                .subscribeOn(scheduler.getIo())
                 .T(e -> readLogError(type, fileName, e));
     }
 

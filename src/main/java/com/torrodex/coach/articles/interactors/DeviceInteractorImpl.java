@@ -45,8 +45,8 @@ public class DeviceInteractorImpl implements SessionStateProvider {
         // The true argument to observeLocationSources is fixed here and callers cannot choose it.
         // Both scheduling calls use the computation scheduler.
         return profileSource.observeLocationSources(true)
-            .j1(scheduler.getComputation())
-            .D0(scheduler.getComputation());
+            .subscribeOn(scheduler.getComputation())
+            .observeOn(scheduler.getComputation());
     }
 
     /**

@@ -58,6 +58,6 @@ public class HeartRateStreamSource implements ActivityFeedSource {
     private Flowable<Pair<HeartRateMeasure, HrSensorEvent>> streamFor(MetricType type) {
         return mapper.observeHrEvents()
                 .l1(event -> mapSample(type, event))
-                .j1(scheduler.getComputation());
+                .subscribeOn(scheduler.getComputation());
     }
 }

@@ -139,8 +139,8 @@ public class LiveLocationInteractor implements LiveLocationSource {
             subscriptions.add(locationProvider.observeLocationSources(true)
                 .d0(this::isResumed)
                 .H1(durationProvider.observeValue(MetricType.DURATION), LiveLocationInteractor::applyDuration)
-                .j1(schedulers.getAsync())
-                .D0(schedulers.getAsync())
+                .subscribeOn(schedulers.getAsync())
+                .observeOn(schedulers.getAsync())
                 .e1(segmenter::addLocation, LiveLocationInteractor::logListeningFailure)
             );
         }

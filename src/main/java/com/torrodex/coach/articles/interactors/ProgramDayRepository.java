@@ -193,8 +193,8 @@ public class ProgramDayRepository implements ActivityProvider {
                 .p0(it -> loadWeekDays(it))
                 .p0(it -> loadWeekGoals(it))
                 .t1()
-                .b0(schedulers.getAsync())
-                .R(schedulers.getMain());
+                .subscribeOn(schedulers.getAsync())
+                .observeOn(schedulers.getMain());
     }
 
     /**
@@ -208,8 +208,8 @@ public class ProgramDayRepository implements ActivityProvider {
                 .p0(it -> loadProgramDays(it))
                 .p0(it -> loadGoals(it))
                 .t1()
-                .b0(schedulers.getAsync())
-                .R(schedulers.getMain());
+                .subscribeOn(schedulers.getAsync())
+                .observeOn(schedulers.getMain());
     }
 
     @Override
@@ -223,8 +223,8 @@ public class ProgramDayRepository implements ActivityProvider {
                 .p0(meta -> loadSessionRefs(meta))
                 .p0(meta -> loadSessionGoals(meta))
                 .t1()
-                .b0(schedulers.getAsync())
-                .R(schedulers.getMain());
+                .subscribeOn(schedulers.getAsync())
+                .observeOn(schedulers.getMain());
     }
 
     /**

@@ -81,7 +81,7 @@ internal class ProgramPlanUpdateInteractor(
      */
     override fun replanWeek(programId: String, start: LocalDate, weekIndex: Int, days: IntArray): Single<ProgramPlan> {
         return planGateway.fetchPlan(programId)
-                .R(schedulers.computation)
+                .observeOn(schedulers.computation)
                 .L { plan ->
                     programPlanCreator.replanWeek(plan, weekIndex, days, start)
                 }
@@ -95,7 +95,7 @@ internal class ProgramPlanUpdateInteractor(
 
     override fun replanSession(programId: String, sessionIndex: Int, sessionDate: LocalDate): Single<ProgramPlan> {
         return planGateway.fetchPlan(programId)
-                .R(schedulers.computation)
+                .observeOn(schedulers.computation)
                 .L { plan -> programPlanCreator.updateSessionDate(plan, sessionIndex, sessionDate) }
                 .C { plan -> storePlan(REPLAN_SESSION, plan) }
                 .T { err ->
@@ -105,7 +105,7 @@ internal class ProgramPlanUpdateInteractor(
 
     override fun shiftProgram(programId: String, startSessionIndex: Int, sessionDate: LocalDate): Single<ProgramPlan> {
         return planGateway.fetchPlan(programId)
-                .R(schedulers.computation)
+                .observeOn(schedulers.computation)
                 .L { plan -> programPlanCreator.shiftProgram(plan, startSessionIndex, sessionDate) }
                 .C { plan -> storePlan(SHIFT_PROGRAM, plan) }
                 .T { err ->
@@ -119,7 +119,7 @@ internal class ProgramPlanUpdateInteractor(
      */
     override fun resetDays(programId: String, days: List<Int>): Single<ProgramPlan> {
         return planGateway.fetchPlan(programId)
-                .R(schedulers.computation)
+                .observeOn(schedulers.computation)
                 .L { plan -> programPlanCreator.resetDays(plan, days) }
                 .C { plan -> storePlan(RESET_DAYS, plan) }
                 .T { err ->

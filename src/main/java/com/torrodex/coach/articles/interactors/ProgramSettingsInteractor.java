@@ -62,7 +62,7 @@ public class ProgramSettingsInteractor implements ProgramLookup {
     @Override
     public Single<ProgramPreview> getProgramDetails(String programId) {
         return programSource.loadLabelInfo(programId)
-            .b0(schedulers.getIo())
+            .subscribeOn(schedulers.getIo())
             .T(error -> programPreviewError(programId, error));
     }
 
@@ -75,7 +75,7 @@ public class ProgramSettingsInteractor implements ProgramLookup {
         return Single.defer(() -> loadCachedOrFetch(programId))
             .x(this::cachePair)
             .L(this::toProgramSettings)
-            .b0(schedulers.getIo())
+            .subscribeOn(schedulers.getIo())
             .T(error -> settingsError(programId, error));
     }
 

@@ -41,7 +41,7 @@ class SimpleSessionOverviewInteractor(
                 is NoSuchElementException -> errorHandler.classify(it, ErrorCode.RESOURCE_NOT_FOUND, "getSession($modelId)").toSingle()
                 else -> errorHandler.handleSingleError(it, "getSession($modelId)")
             } }
-            .b0(schedulers.async)
+            .subscribeOn(schedulers.async)
     }
 
     // Same split as getSession: NoSuchElementException maps to RESOURCE_NOT_FOUND, anything else

@@ -114,8 +114,8 @@ public class StatisticsPresenter implements StatisticsInteractor {
                 .t1()
                 .L(list -> keepMap(dates, list))
                 .x(statsRepository::saveDaySessions)
-                .b0(schedulers.getAsync())
-                .R(schedulers.getMain());
+                .subscribeOn(schedulers.getAsync())
+                .observeOn(schedulers.getMain());
     }
 
     /**
@@ -134,8 +134,8 @@ public class StatisticsPresenter implements StatisticsInteractor {
                 .t1()
                 .L(list -> monthValues(dates, list))
                 .x(list -> saveMap(dates, list))
-                .b0(schedulers.getAsync())
-                .R(schedulers.getMain());
+                .subscribeOn(schedulers.getAsync())
+                .observeOn(schedulers.getMain());
     }
 
     /**
@@ -237,8 +237,8 @@ public class StatisticsPresenter implements StatisticsInteractor {
     private void loadUserSports() {
         subscriptions.add(programRepository.loadUsers()
                 .L(StatisticsPresenter::filterSports)
-                .b0(schedulers.getAsync())
-                .R(schedulers.getMain())
+                .subscribeOn(schedulers.getAsync())
+                .observeOn(schedulers.getMain())
                 .Z(this::onUserSportsLoaded, this::onUserSportsError));
     }
 

@@ -63,12 +63,12 @@ public class TargetZoneInteractorImpl implements TargetZoneInteractor {
         // onConfigurationChanged.
         configDisposables.add(
                 configRepository.observeZoneType()
-                        .j1(schedulers.getComputation())
+                        .subscribeOn(schedulers.getComputation())
                         .e1(this::onConfigurationChanged, this::logConfigurationError)
         );
 
         configDisposables.add(
-                valuesSource.getSessionPreviews().j1(schedulers.getComputation())
+                valuesSource.getSessionPreviews().subscribeOn(schedulers.getComputation())
                         .e1(valuesSubject::d, this::logValuesError)
         );
 
@@ -78,7 +78,7 @@ public class TargetZoneInteractorImpl implements TargetZoneInteractor {
                 .p1(TargetZoneInteractorImpl::delayIfEmpty)
                 .d0(TargetZoneInteractorImpl::isEmpty)
                 .A0(CoachingEvent::getDuration)
-                .j1(schedulers.getComputation())
+                .subscribeOn(schedulers.getComputation())
                 .e1(milestonesSubject::d, this::logMilestoneError));
     }
 

@@ -101,7 +101,7 @@ class MandrillClient(
     private fun sendMessage(request: MandrillRequest): Single<List<MandrillResponse>> {
         // Errors are translated after the call, so subscribers only see the mapped types.
         return api.sendTemplate(request)
-            .b0(schedulers.io)
+            .subscribeOn(schedulers.io)
             .onErrorResumeNext { handleError(it) }
     }
 

@@ -123,14 +123,14 @@ public final class UserMeasuresDaoImpl implements UserMeasuresDao {
     public Maybe<UserMeasures> observeMeasures(int userId) {
         // LIMIT 1 yields at most one row. call() returns null when the user has no row.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_measures WHERE userId = ? LIMIT 1", 1);
-        query.S(1, userId);
+        query.bindLong(1, userId);
         return Maybe.fromCallable(new Callable<UserMeasures>() {
 
-            // query.g() runs only when this callable is finalized, so the same bound query serves
+            // query.release() runs only when this callable is finalized, so the same bound query serves
             // every call().
             @Override
             protected void finalize() {
-                query.g();
+                query.release();
             }
 
             @Override
@@ -176,12 +176,12 @@ public final class UserMeasuresDaoImpl implements UserMeasuresDao {
         // COUNT() returns one row even when no row matches. For example, an unknown userId yields
         // 0, not an empty result.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT() FROM user_measures WHERE userId = ?", 1);
-        query.S(1, userId);
+        query.bindLong(1, userId);
         return RxRoom.createSingle(new Callable<Integer>() {
 
             @Override
             protected void finalize() {
-                query.g();
+                query.release();
             }
 
             @Override
@@ -198,7 +198,7 @@ public final class UserMeasuresDaoImpl implements UserMeasuresDao {
                     }
                     if (count != null) {
                     } else {
-                        throw new EmptyResultSetException((new StringBuilder()).append("Query returned empty result set: ").append(query.a()).toString());
+                        throw new EmptyResultSetException((new StringBuilder()).append("Query returned empty result set: ").append(query.getSql()).toString());
                     }
                 } finally {
                     cursor.close();

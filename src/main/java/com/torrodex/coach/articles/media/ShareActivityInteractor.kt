@@ -29,12 +29,12 @@ class ShareActivityInteractor(
 
     override fun initShare(): Disposable {
         // Loading is observed on the io scheduler; results are delivered on main.
-        val loading = editor.observeLoading().b0(schedulerWrapper.io)
+        val loading = editor.observeLoading().subscribeOn(schedulerWrapper.io)
         return loading.flatMap {
             val activity = editor.observeActivity().map { it.id }
             // Each fetch stores its token in shareToken as a side effect.
             activity.flatMap { generateShareToken(it) }
-        }.R(schedulerWrapper.main).subscribe({
+        }.observeOn(schedulerWrapper.main).subscribe({
             logger.debug("Share token was successfully generated")
         }) {
             logger.error("Failed to generate share token. Catch $it")

@@ -33,7 +33,7 @@ class MilestoneFeed(
             // Errors are logged, not passed on, so milestoneSubject never terminates and preview
             // subscribers survive restarts.
             disposables.add(watcher!!.observeProgress()
-                .D0(schedulers.computation)
+                .observeOn(schedulers.computation)
                 .subscribe({ value ->
                     milestoneSubject.onNext(MilestoneValue(state.sectionId, milestone, value))
                 }) { error -> log.error("error listening to milestone ticks", error) })

@@ -43,8 +43,8 @@ internal class MilestoneWatcher(
             .H()
         val rangeObservable2 = valueObservable
             .H1(rangeObservable, RangeValueSelector)
-            .j1(schedulers.computation)
-            .D0(schedulers.computation)
+            .subscribeOn(schedulers.computation)
+            .observeOn(schedulers.computation)
         // A failure is only logged, and no later percentages are published by this subscription.
         subscription = rangeObservable2
             .subscribe(::publishPercentage) { logger.warn("milestone watcher failed! ", it) }

@@ -58,14 +58,14 @@ public abstract class PaginatedCache<K, T> {
 
     public Completable resetAsync(K key) {
         return Completable.fromAction(() -> resetUnchecked(key))
-                .U(scheduler.a());
+                .subscribeOn(scheduler.a());
     }
 
     protected abstract void onStateChanged(K key, boolean stale);
 
     public Maybe<List<a0<K, T>>> observeFiltered(Function<T, Boolean> filter) {
         return Maybe.defer(() -> filterItems(filter))
-                .M(scheduler.a());
+                .subscribeOn(scheduler.a());
     }
 
     private MaybeSource filterItems(Function<T, Boolean> filter) throws Exception {

@@ -115,26 +115,26 @@ class PersonalizedSessionRepository(
         // The id matches a row when it parses to the same instant, whatever zone its text uses.
         return Single.fromCallable { getDao().getByDate(parseDateTime(id).millis) }
                 .L { toSession(it) }
-                .b0(schedulers.io)
+                .subscribeOn(schedulers.io)
     }
 
 
     override fun loadNotes(): Single<List<TrainingSession>> {
         return Single.fromCallable { getDao().getAll() }
                 .L { l -> l.map { toSession(it) } }
-                .b0(schedulers.io)
+                .subscribeOn(schedulers.io)
     }
 
     override fun saveNote(item: TrainingSession): Completable {
-        return Completable.fromAction { getDao().insert(toEntity(item)) }.U(schedulers.io)
+        return Completable.fromAction { getDao().insert(toEntity(item)) }.subscribeOn(schedulers.io)
     }
 
     override fun deleteNote(id: String): Completable {
-        return Completable.fromAction { getDao().deleteByDate(parseDateTime(id).millis) }.U(schedulers.io)
+        return Completable.fromAction { getDao().deleteByDate(parseDateTime(id).millis) }.subscribeOn(schedulers.io)
     }
 
     override fun clearNotes(): Completable {
-        return Completable.fromAction { getDao().deleteAll() }.U(schedulers.io)
+        return Completable.fromAction { getDao().deleteAll() }.subscribeOn(schedulers.io)
     }
 
 }

@@ -89,7 +89,7 @@ class ValuesPresenter(private val l10n: TextFormatter,
     super.onPresenterCreated()
 
     addToDisposables(valuesInteractor.observeValues()
-        .D0(schedulers.main)
+        .observeOn(schedulers.main)
         .e1(
             {
               logger.debug("received ValuesConfig: {}", it)
@@ -115,7 +115,7 @@ class ValuesPresenter(private val l10n: TextFormatter,
     )
 
     addToDisposables(valuesInteractor.observeEditable()
-        .D0(schedulers.main)
+        .observeOn(schedulers.main)
         .e1({
           // Next stays blocked while the values are not editable.
           viewModel.setNextBlocked(!it)

@@ -149,7 +149,7 @@ class PlanWeekPresenter(
             }
 
         val currentUserObs = userProfileEntry.getCurrentUser()
-            .R(schedulers.main)
+            .observeOn(schedulers.main)
             .D { userProfile ->
                 chromaController.openChromaWithContent(
                     chromaRouter,

@@ -40,7 +40,7 @@ class UserProgramRepository(
         var retrievedUserPrograms = emptyList<StdProgram>()
         return pageRequests
             .E { page -> loadUserPrograms(page, programFilter) }
-            .K0(schedulers.computation)
+            .observeOn(schedulers.computation)
             .Y { response ->
                 retrievedUserPrograms = mergePrograms(retrievedUserPrograms, response, filter)
             }
@@ -144,7 +144,7 @@ class UserProgramRepository(
             }
         )
             .subscribeOn(schedulers.io)
-            .R(schedulers.computation)
+            .observeOn(schedulers.computation)
             .map(ProgramMapper::toProgram)
 
     /**
@@ -209,7 +209,7 @@ class UserProgramRepository(
         return remoteStdApi.coachingData
             .getProgram(programToken)
             .subscribeOn(schedulers.io)
-            .R(schedulers.computation)
+            .observeOn(schedulers.computation)
             .map { userProgram ->
                 val programSessionIdBySessionModelId = userProgram.sessions.associate {
                     // If two sessions share a dcmModelId, the later one's id wins.
@@ -227,7 +227,7 @@ class UserProgramRepository(
         remoteStdApi.coachingData
             .getProgram(userProgramId)
             .subscribeOn(schedulers.io)
-            .R(schedulers.computation)
+            .observeOn(schedulers.computation)
             .map(ProgramMapper::toProgram)
 
     /**
@@ -248,6 +248,6 @@ class UserProgramRepository(
             }
         )
             .subscribeOn(schedulers.io)
-            .R(schedulers.computation)
+            .observeOn(schedulers.computation)
             .map { response -> ProgramMapper.toPrograms(response.items) }
 }

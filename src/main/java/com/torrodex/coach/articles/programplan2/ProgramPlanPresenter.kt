@@ -117,7 +117,7 @@ class ProgramPlanPresenter(
     private fun congratsUser(program: Program) {
         localProgramInteractor.reset()
         addToDisposables(userProfileEntry.currentUser
-            .R(schedulers.main)
+            .observeOn(schedulers.main)
             .D {
                 chromaController.openChromaWithContent(
                     chromaRouter,
@@ -175,7 +175,7 @@ class ProgramPlanPresenter(
             }
             .z { planStateMachine.setPlanInProgress(true) }
             .t { planStateMachine.setPlanInProgress(false) }
-            .K(schedulers.main)
+            .observeOn(schedulers.main)
             .S(
                 { congratsUser(programRef.get()) },
                 { errorHandler.handle(it, "makePlan()") }
@@ -184,7 +184,7 @@ class ProgramPlanPresenter(
 
     private fun fetchProgram() {
         addToDisposables(loadProgram()
-            .R(schedulers.main)
+            .observeOn(schedulers.main)
             .x { program ->
                 trackPlanEvents {
                     AnalyticsEvents.ProgramEvents.planificationStarted(
@@ -202,7 +202,7 @@ class ProgramPlanPresenter(
 
     private fun loadProgram() =
         coachingProgramInteractor.getProgram2(programPlanArguments.programId)
-            .b0(schedulers.io)
+            .subscribeOn(schedulers.io)
 
     /**
      * Each event is forwarded separately. An empty list sends nothing.

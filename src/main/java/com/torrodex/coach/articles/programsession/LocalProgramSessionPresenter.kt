@@ -250,7 +250,7 @@ class LocalProgramSessionPresenter(
 
     override fun onSessionReady() {
         retrieveButtonsState()
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .subscribe({
                     headerButtonsSubject.onNext(it)
                 }, {
@@ -270,7 +270,7 @@ class LocalProgramSessionPresenter(
                 .s { progressSubject.onNext(false) }
                 .s { markSessionDisposable = null }
                 .x { localProgramInteractor.refreshPrograms() }
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .subscribe({
                     // Missing program data falls back to an empty identifier and -1 for the index.
                     stopProgram(
@@ -291,14 +291,14 @@ class LocalProgramSessionPresenter(
                 .s { progressSubject.onNext(false) }
                 .s { markSessionDisposable = null }
                 .x { localProgramInteractor.refreshPrograms() }
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .subscribe({ headerButtonsSubject.onNext(it) }, { errorHandler.handle(it, "confirmStatusChange()") })
                 .let { markSessionDisposable = addToDisposables(it) }
     }
 
     private fun observeForegroundService() {
         serviceController.serviceEvents()
-                .D0(schedulers.main)
+                .observeOn(schedulers.main)
                 .subscribe(
                         {
                             // Foreground events from other presenter types are ignored.
@@ -313,7 +313,7 @@ class LocalProgramSessionPresenter(
         addToDisposables(hardwareDelegate.startMonitoring())
 
         hardwareDelegate.availabilityUpdates()
-                .D0(schedulers.main)
+                .observeOn(schedulers.main)
                 .subscribe(
                         { viewModel.setAvailability(it.value) },
                         { errorHandler.reportUnexpected(it, "observePermissionWarnings()") }
@@ -323,7 +323,7 @@ class LocalProgramSessionPresenter(
 
     private fun observeHeaderButtons() {
         headerButtonsSubject.h(progressSubject)
-                .K0(schedulers.main)
+                .observeOn(schedulers.main)
                 .subscribe(
                         { (state, progress) -> viewModel.setButtons(state, progress) },
                         { errorHandler.reportUnexpected(it, "observeHeaderButtonsState") })
@@ -379,7 +379,7 @@ class LocalProgramSessionPresenter(
                                 }
                                 .doOnError { logger.error("failed with", it) }
                 )
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .subscribe({
                     hardwareDelegate.launchSession(this@LocalProgramSessionPresenter::class.java.simpleName, session.activityType)
                 }, {

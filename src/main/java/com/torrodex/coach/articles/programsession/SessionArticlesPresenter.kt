@@ -100,7 +100,7 @@ abstract class SessionArticlesPresenter(
         val ids = previews.map { it.adviceUid }
 
         val loadObservable = articlesProvider.fetchAdvicesByProgramDetails(session, ids)
-                .D0(schedulers.main)
+                .observeOn(schedulers.main)
 
         val loadSubscription = loadObservable.e1({
             onArticlesFetched(session, it)
@@ -123,7 +123,7 @@ abstract class SessionArticlesPresenter(
 
     private fun fetchHistory(programUid: String?, exerciseId: String?) {
         val historyRequest = historyFetcher.fetch(programUid, exerciseId)
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
 
         val historySubscription = historyRequest.Z({
             onHistoryFetched(it)
@@ -140,7 +140,7 @@ abstract class SessionArticlesPresenter(
         // The loaded session is stored in the field here, apart from the success handler below, so
         // the field is filled from the emitted bundle and not from the handler.
         val sessionRequest = sessionObservable.x { session = it.session }
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
 
         // fetchHistory and fetchArticles start before items is assigned, so their results are
         // applied only once the list built below is in place.
@@ -276,7 +276,7 @@ abstract class SessionArticlesPresenter(
         // The download subscription is kept in loadDisposable, not added to the shared
         // disposables, and only this class can assign it.
         loadDisposable =
-                mediaDownloader.download(session).K0(schedulers.main).e1({
+                mediaDownloader.download(session).observeOn(schedulers.main).e1({
                     viewModel.setMediaLoadingState(it)
                 }, {
                     onMediaError(it)

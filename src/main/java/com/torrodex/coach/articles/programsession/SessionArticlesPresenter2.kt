@@ -134,7 +134,7 @@ class SessionArticlesPresenter2(
                     Single.just(false to 0)
                 }
             }
-            .R(schedulers.main)
+            .observeOn(schedulers.main)
             .s { startButtonSubscription = null }
             .Z(
                 { (hasSlot, frequency) ->
@@ -169,7 +169,7 @@ class SessionArticlesPresenter2(
     private fun subscribeUserChanges() {
         val subscription = loginEventsPublisher
             .observeLogins()
-            .D0(schedulers.main)
+            .observeOn(schedulers.main)
             .e1(
                 { this.navigator3.popToRoot() },
                 { error -> errorHandler.reportUnexpected(error, "subscribeUserChanges") }

@@ -68,7 +68,7 @@ class ProgramShiftPresenter(
                     .flatMapCompletable {
                         // Local program data is reset only after shiftProgram2 has emitted.
                         Completable.fromAction { localProgramInteractor.reset() }
-                    }.K(schedulers.main)
+                    }.observeOn(schedulers.main)
                     .d(Completable.defer {
                         chromaController.openChroma(chromaRouter, Chroma.PROGRAM_SHIFTED)
                         // Opens the PROGRAM_SHIFTED chroma, then adds a 500 ms timer on the main
@@ -99,7 +99,7 @@ class ProgramShiftPresenter(
         programPlanInteractor.getProgramPlan2(arguments.programId)
                 .map { plan -> plan to presenter.pendingSessions(plan.sessions, plan.frequency) }
                 .map { (plan, entries) -> plan to entries.map { it.sessionIndex } }
-                .R(schedulers.main)
+                .observeOn(schedulers.main)
                 .subscribe({ (plan, sessions) ->
                     sessions.takeIf { it.isEmpty() }?.let { viewModel.requestPlan() } ?: apply {
                         // Defaults to the first pending session, which always exists on this

@@ -108,7 +108,7 @@ class ReportMapPresenter(
         disposables.b(
             // Get the path
             cachedLocations
-                .D0(schedulers.main)
+                .observeOn(schedulers.main)
                 .e({ Observables ->
                     if (Observables is NoSuchElementException) {
                         logger.warn("ReportMap.onPresenterCreated catch no such element from cached locations, nothing to worry about")
@@ -130,7 +130,7 @@ class ReportMapPresenter(
         disposables.b(
             // Clear locations on metric change
             reportMapPathDelegate.metric
-                .D0(schedulers.main)
+                .observeOn(schedulers.main)
                 .e1({
                     // Drops the highlights drawn for the previous metric.
                     viewModel.clearLocations()
@@ -142,14 +142,14 @@ class ReportMapPresenter(
 
         disposables.b(
             // Highlight the selected duration on track
-            reportMapPathDelegate.duration.D0(schedulers.computation)
+            reportMapPathDelegate.duration.observeOn(schedulers.computation)
                 .a(cachedLocations)
                 .A0 { (duration, locations) ->
                     val location = locations[findClosestLocationIndex(locations, duration)]
                     location
                 }
                 .a(markerColor)
-                .D0(schedulers.main)
+                .observeOn(schedulers.main)
                 .e1({
                     logger.debug("Highlighting marker")
                     // first is the nearest location, second the value from markerColor.
@@ -170,12 +170,12 @@ class ReportMapPresenter(
         // Each histogram value is read as start then end, so it must hold at least two elements.
         disposables.b(
             // Highlight the selected duration range on track
-            reportMapPathDelegate.histogram.D0(schedulers.computation)
+            reportMapPathDelegate.histogram.observeOn(schedulers.computation)
                 .a(cachedLocations)
                 .A0 { (durationRange, locations) ->
                     findLocationRange(locations, durationRange[0], durationRange[1])
                 }
-                .D0(schedulers.main)
+                .observeOn(schedulers.main)
                 .e1({
                     logger.debug("Highlighting polyline ${it.size}")
                     viewModel.setLocations(it)
@@ -196,7 +196,7 @@ class ReportMapPresenter(
      */
     private val markerColor by lazy {
         reportMapPathDelegate.metric
-            .D0(schedulers.computation)
+            .observeOn(schedulers.computation)
             .m0 {
                 when (it) {
                     MetricType.SPEED_CURRENT -> R.color.hr_zone_1

@@ -28,7 +28,7 @@ class SessionActivityInteractor(
     operator fun invoke(activity: SportActivity, origin: SessionOrigin): Completable {
         return coachingDataInteractor.getCoachingData(activity)
             .O(Maybe.just(CoachingData(null, null)))
-            .E(schedulersWrapper.io)
+            .observeOn(schedulersWrapper.io)
             .C(SessionTypeMapper)
             .x { sessionMode ->
                 singleActivityInteractor.remove(activity.id)

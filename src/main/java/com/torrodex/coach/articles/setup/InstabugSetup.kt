@@ -38,7 +38,7 @@ internal class InstabugSetup(
         return Completable.fromAction { buildInstabug() }
             .p(5_000, TimeUnit.MILLISECONDS)
             .d(Completable.fromAction { applyHackMode(hackModeInteractor.isHackModeOn()) })
-            .U(schedulers.io)
+            .subscribeOn(schedulers.io)
     }
 
     /**

@@ -49,7 +49,7 @@ class CountdownSource(
             .H0()
             .A0 { tickCount -> totalDuration - tickCount }
             .s1 { counterPosition -> counterPosition >= -1 }
-            .D0(schedulers.main)
+            .observeOn(schedulers.main)
         disposables.add(
             countdownObservable.f1({ publishState(it) }, { throwable -> stopOnError(throwable) }, { reset() })
         )

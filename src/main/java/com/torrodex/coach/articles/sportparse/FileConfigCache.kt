@@ -32,8 +32,8 @@ internal class FileConfigCache(private val mapper: JsonMapper, private val conte
         // the cached read is stored before the error hook; a failed read is dropped so the next call retries
         return cache[path] ?: Single
                 .I { context.readAssetText(path) }
-                .b0(schedulers.io)
-                .R(schedulers.computation)
+                .subscribeOn(schedulers.io)
+                .observeOn(schedulers.computation)
                 .L { content -> mapper.readValue(content, mapTypeReference) }
                 .i()
                 .also { cache[path] = it }

@@ -88,7 +88,7 @@ internal class FileSystemGateway(
     override fun observeExports(type: ExportType): Flowable<List<LocalDate>> {
         return type.triggers
             .toFlowable(BackpressureStrategy.LATEST)
-            .D0(schedulers.io)
+            .observeOn(schedulers.io)
             .A0 { fs.listDirectory(type) }
             .A0 { files -> files.filter { it.name.contains("decathlon-coach-log") } }
             .A0 { files -> files.mapNotNull { it.asLocalDate } }
@@ -116,7 +116,7 @@ internal class FileSystemGateway(
             // directory.
             fs.clearDirectory(type)
             type.triggers.d(Unit)
-        }.U(schedulers.io)
+        }.subscribeOn(schedulers.io)
     }
 
     /**
@@ -126,7 +126,7 @@ internal class FileSystemGateway(
     override fun observeExportItems(type: ExportType): Flowable<List<DcFileDescriptor>> {
         return type.triggers
             .toFlowable(BackpressureStrategy.LATEST)
-            .D0(schedulers.io)
+            .observeOn(schedulers.io)
             .A0 { fs.listDirectory(type) }
     }
 

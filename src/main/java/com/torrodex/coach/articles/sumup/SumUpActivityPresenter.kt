@@ -100,7 +100,7 @@ class SumUpActivityPresenter(
             // this update fails, dismissing the error still runs onSyncSucceeded, so the screen
             // reloads either way.
             historyUpdateInteractor.updateHistory(activityData.activityId, stdActivityId)
-                .K(schedulers.main)
+                .observeOn(schedulers.main)
                 .S(
                     { onSyncSucceeded() },
                     { throwable ->
@@ -170,7 +170,7 @@ class SumUpActivityPresenter(
         // Coaching data is reloaded on every bind, not only on an id change. A failure is only
         // logged and leaves the program and session status untouched.
         coachingDataInteractor.getCoachingData(activity)
-            .E(schedulers.main)
+            .observeOn(schedulers.main)
             .J({ coachingData ->
                 // Update program and session info
                 coachingData.programData?.apply {
@@ -200,7 +200,7 @@ class SumUpActivityPresenter(
         // the old id.
         activitySubscription.disposeSafely()
         activitySubscription = Completable.timer(300, TimeUnit.MILLISECONDS)
-            .f(activityProvider.observeActivity(activityId)).D0(schedulers.main)
+            .f(activityProvider.observeActivity(activityId)).observeOn(schedulers.main)
             .U { if (currentActivity == null) allowFocusAfterDelay() }
             .e1(
                 { bindActivity(it) },
@@ -215,7 +215,7 @@ class SumUpActivityPresenter(
     }
 
     private fun listenExternalActions() {
-        sumUpActionsProvider.sessionActionsFlow.D0(schedulers.main).e1(
+        sumUpActionsProvider.sessionActionsFlow.observeOn(schedulers.main).e1(
             { handleActionClick(it) }, { e ->
                 errorHandler.reportUnexpected(e, "observeActivityStatus sessionActionsClicks()")
             })
@@ -224,7 +224,7 @@ class SumUpActivityPresenter(
 
     private fun observeLoginEvents() {
         loginEventsPublisher.observeLogins()
-            .D0(schedulers.main)
+            .observeOn(schedulers.main)
             .e1(
                 { checkLoginSync() },
                 { e -> errorHandler.reportUnexpected(e, "observeLoginEvents") })
@@ -284,8 +284,8 @@ class SumUpActivityPresenter(
                     .L { (token, coachingData) ->
                         shareDataGenerator.buildCoachingShareText(activity, coachingData, token)
                     }
-                    .R(schedulers.main)
-                    .b0(schedulers.io)
+                    .observeOn(schedulers.main)
+                    .subscribeOn(schedulers.io)
                     .Z(
                         { token ->
                             sumUpActionsProvider.onCopyLinkClicked()
@@ -314,7 +314,7 @@ class SumUpActivityPresenter(
     }
 
     private fun subscribeShareParams() = sumUpEvents.errors
-        .D0(schedulers.main)
+        .observeOn(schedulers.main)
         .e1(
             {
                 viewModel.setBottomBarParams(it)
@@ -327,7 +327,7 @@ class SumUpActivityPresenter(
         // The action is consumed before the user check. It therefore fires at most once per
         // posting, even if the login left the user invalid.
         delayedActionInteractor.hasAction(DelayedActionType.LOGIN_SESSION_SYNC)
-            .R(schedulers.main)
+            .observeOn(schedulers.main)
             .Z(
                 {
                     if (it) {
@@ -344,7 +344,7 @@ class SumUpActivityPresenter(
 
     private fun checkShowShareTooltipRequired() =
         delayedActionInteractor.hasAction(DelayedActionType.SHOW_SHARE_ACTIVITY_TOOLTIP)
-            .R(schedulers.main)
+            .observeOn(schedulers.main)
             .Z(
                 {
                     if (it) {
@@ -358,7 +358,7 @@ class SumUpActivityPresenter(
 
     private fun allowFocusAfterDelay() {
         Completable.timer(300, TimeUnit.MILLISECONDS)
-            .K(schedulers.main)
+            .observeOn(schedulers.main)
             .S(
                 {
                     viewModel.setFocusAllowed(true)
@@ -406,7 +406,7 @@ class SumUpActivityPresenter(
         val activity = currentActivity ?: return
 
         deleteActivityWorflow.deleteActivity(activity, ActivityDeleter.DeleteOrigin.SUM_UP)
-            .K(schedulers.main)
+            .observeOn(schedulers.main)
             .S(
                 { sumUpRouter.close() },
                 { e -> errorHandler.handle(e, "delete()") })

@@ -107,7 +107,7 @@ class TargetZoneProcessor(
       w.start()
       val zoneValues: Flowable<Maybe<ZoneValue>> = w.observeZone()
         .A0 { Maybe.of(it) }
-        .D0(schedulers.computation)
+        .observeOn(schedulers.computation)
         .U { logger.trace("publish zoneValue {}", it) }
 
       // Errors are only logged and are not passed on to zoneValueSubject.

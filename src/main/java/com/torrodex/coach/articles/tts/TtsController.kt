@@ -63,7 +63,7 @@ class TtsController(
 
         tts.observeSpeaking().K()
             .d0 { it == false }
-            .D0(schedulers.single)
+            .observeOn(schedulers.single)
             .e1({
                 // Speaking has ended, so nothing is current. The next queued entry follows after
                 // 250 ms.

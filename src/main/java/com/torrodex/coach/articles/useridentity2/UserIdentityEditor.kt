@@ -19,30 +19,30 @@ class UserIdentityEditor(private val publisher: IdentityState, private val sched
             // The current identity is read when this block runs, not when the method is called, so
             // queued edits build on each other.
             currentIdentity = currentIdentity.copy(firstName = firstName)
-        }.U(schedulers.single)
+        }.subscribeOn(schedulers.single)
     }
 
     fun updateLastName(lastName: String): io.reactivex.Completable {
         return io.reactivex.Completable.fromAction {
             currentIdentity = currentIdentity.copy(lastName = lastName)
-        }.U(schedulers.single)
+        }.subscribeOn(schedulers.single)
     }
 
     fun updateBirthDate(birthDate: LocalDate?): io.reactivex.Completable {
         return io.reactivex.Completable.fromAction {
             currentIdentity = currentIdentity.copy(birthdate = birthDate)
-        }.U(schedulers.single)
+        }.subscribeOn(schedulers.single)
     }
 
     fun updateGender(gender: Gender): io.reactivex.Completable {
         return io.reactivex.Completable.fromAction {
             currentIdentity = currentIdentity.copy(gender = gender)
-        }.U(schedulers.single)
+        }.subscribeOn(schedulers.single)
     }
 
     fun saveIdentity(user: DCUserIdentity): io.reactivex.Completable =
         io.reactivex.Completable.fromAction {
             // Replaces every field at once with the given identity and publishes it.
             currentIdentity = user
-        }.U(schedulers.single)
+        }.subscribeOn(schedulers.single)
 }

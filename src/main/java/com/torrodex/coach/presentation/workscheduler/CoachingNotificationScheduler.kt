@@ -97,7 +97,7 @@ class CoachingNotificationScheduler(
         disposable = Completable.fromAction { dismissDialog() }
                 .i(Single.just(notificationDelayRetriever.bucketFor(ldid, 15)))
                 .C(interactor::getNextAlarmTimes)
-                .R(schedulers.io)
+                .observeOn(schedulers.io)
                 .Z({ targetTimes ->
                     scheduleTargetTimes(targetTimes)
                     logger.debug("schedule End")

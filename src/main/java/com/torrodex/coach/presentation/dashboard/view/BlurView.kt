@@ -109,8 +109,8 @@ class BlurView @JvmOverloads constructor(
                 val blurred = BitmapDrawable(resource, blurBitmap(drawable.bitmap, renderScript, cutPath))
                 blurred.setBounds(left, top, right, bottom)
                 blurred.toSingle()
-            }.b0(schedulers.computation)
-                .R(schedulers.main)
+            }.subscribeOn(schedulers.computation)
+                .observeOn(schedulers.main)
                 .Z({
                     blurredDrawable = it
                     invalidate()
