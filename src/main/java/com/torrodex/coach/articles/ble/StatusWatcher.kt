@@ -29,7 +29,7 @@ internal class StatusWatcher(private val client: RxBleClient) {
     /**
      * Forces observe() to emit the state again even when the client reported no change.
      */
-    fun triggerCheck() = checkTriggers.d(Unit)
+    fun triggerCheck() = checkTriggers.onNext(Unit)
 
     /**
      * A when with no else branch: a new client state must get a mapping here, or this stops

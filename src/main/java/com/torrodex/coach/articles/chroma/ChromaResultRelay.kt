@@ -13,9 +13,9 @@ class ChromaResultRelay {
     private val chromaResultListener = PublishSubject.create<Pair<Chroma, ChromaResult>>()
 
     // RELAY
-    fun emitChromaResult(chroma: Chroma, result: ChromaResult) = chromaResultListener.d(chroma to result)
+    fun emitChromaResult(chroma: Chroma, result: ChromaResult) = chromaResultListener.onNext(chroma to result)
 
-    fun emitSyncProgress(progress: Int) = syncProgressListener.d(progress)
+    fun emitSyncProgress(progress: Int) = syncProgressListener.onNext(progress)
 
     /**
      * LATEST backpressure: a slow subscriber may skip intermediate results and see only the

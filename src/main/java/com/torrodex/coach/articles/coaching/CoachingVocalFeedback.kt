@@ -245,7 +245,7 @@ class CoachingVocalFeedback(
     private fun emitError(it: Throwable, where: String) {
         // Every channel reports through this one relay. The where label is the only way to tell
         // which channel failed.
-        errors.d(ActivityProcessorError(it, ActivityProcessorError.ErrorType.NOTIFICATIONS, where))
+        errors.onNext(ActivityProcessorError(it, ActivityProcessorError.ErrorType.NOTIFICATIONS, where))
     }
 
     fun getErrors(): Flowable<ActivityProcessorError> {
@@ -379,7 +379,7 @@ class CoachingVocalFeedback(
     }
 
     fun setAutoPauseVocalChannel(enabled: Boolean) {
-        autoPauseVocalChannel.d(enabled)
+        autoPauseVocalChannel.onNext(enabled)
     }
 
     /**

@@ -53,9 +53,9 @@ internal class DidomiConsentManager(
 
     private fun registerEventListener() {
         didomi.addEventListener(object : EventListener() {
-            override fun consentChanged(event: ConsentChangedEvent) = consentChanges.d(Unit)
+            override fun consentChanged(event: ConsentChangedEvent) = consentChanges.onNext(Unit)
 
-            override fun preferencesClickSaveChoices(event: PreferencesClickSaveChoicesEvent) = preferencesSaveEvents.d(Unit)
+            override fun preferencesClickSaveChoices(event: PreferencesClickSaveChoicesEvent) = preferencesSaveEvents.onNext(Unit)
         })
     }
 

@@ -70,7 +70,7 @@ class UserRepository(
                 .d(clearMeasures(userId))
                 .d(clearSports(userId))
                 .d(clearPreferences(userId))
-                .u { changes.d(Unit) }
+                .u { changes.onNext(Unit) }
                 .subscribeOn(schedulers.io)
 
     private fun clearMeasures(userId: Int) =
@@ -177,7 +177,7 @@ class UserRepository(
                         )
                     }
                 )
-                .u { changes.d(Unit) }
+                .u { changes.onNext(Unit) }
                 .subscribeOn(schedulers.io)
 
     /**
@@ -197,7 +197,7 @@ class UserRepository(
                 )
             }
                 .u {
-                    changes.d(Unit)
+                    changes.onNext(Unit)
                 }
 
     /**

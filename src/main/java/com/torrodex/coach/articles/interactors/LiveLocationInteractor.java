@@ -133,7 +133,7 @@ public class LiveLocationInteractor implements LiveLocationSource {
         // subscription is created.
         if (sessionHolder.F1().isEmpty()) {
             final LocationSegmenter segmenter = new LocationSegmenter();
-            sessionHolder.d(new Maybe<>(segmenter));
+            sessionHolder.onNext(new Maybe<>(segmenter));
             // The resumed flag starts false, so locations are ignored until resume is called after
             // start.
             subscriptions.add(locationProvider.observeLocationSources(true)
@@ -156,7 +156,7 @@ public class LiveLocationInteractor implements LiveLocationSource {
         if (segmenter != null) {
             segmenter.finish();
             // Resetting to empty lets the next start build a fresh segmenter.
-            sessionHolder.d(new Maybe<>(null));
+            sessionHolder.onNext(new Maybe<>(null));
         }
     }
 

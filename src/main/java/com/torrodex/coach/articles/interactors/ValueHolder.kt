@@ -21,6 +21,6 @@ class ValueHolder : CounterState {
      */
     override fun setValue(value: Int) {
         this.value = value
-        valueSaver.d(value)
+        valueSaver.onNext(value)
     }
 }

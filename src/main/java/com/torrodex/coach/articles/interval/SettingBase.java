@@ -22,14 +22,14 @@ abstract class SettingBase<T> {
     }
 
     protected void setActive(boolean active) {
-        enabled.d(active);
+        enabled.onNext(active);
     }
 
     /**
      * Rebuilds the value from the current fields; subclasses call this after every field change.
      */
     protected void publishValue() {
-        value.d(createValue());
+        value.onNext(createValue());
     }
 
     protected abstract T createValue();

@@ -54,9 +54,9 @@ internal class FusedLocationSource(private val client: FusedLocationProviderClie
             if (states.F1()?.availability != Availability.NO_PERMISSION) {
                 // A null from F1() also lets CONNECTED through, so the first fix is reported
                 // before any state exists.
-                states.d(ResultState.fromConnection(Connection.CONNECTED))
+                states.onNext(ResultState.fromConnection(Connection.CONNECTED))
             }
-            locations.d(Maybe(location))
+            locations.onNext(Maybe(location))
             locationKeeper?.recordLocation(location)
         }
 
@@ -79,7 +79,7 @@ internal class FusedLocationSource(private val client: FusedLocationProviderClie
             logger?.warn("GPS.start() failed with NO_PERMISSION")
             // A missing location permission surfaces as SecurityException and is reported as
             // NO_PERMISSION instead of escaping start().
-            states.d(ResultState.fromAvailability(Availability.NO_PERMISSION))
+            states.onNext(ResultState.fromAvailability(Availability.NO_PERMISSION))
         }
     }
 

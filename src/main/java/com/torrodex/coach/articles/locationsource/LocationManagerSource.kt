@@ -44,11 +44,11 @@ internal class LocationManagerSource(private val manager: LocationManager,
 
             if (states.F1()?.availability != Availability.NO_PERMISSION) {
                 // A null from F1() also lets CONNECTED through.
-                states.d(ResultState.fromConnection(Connection.CONNECTED))
+                states.onNext(ResultState.fromConnection(Connection.CONNECTED))
             }
-            states.d(ResultState.fromConnection(Connection.CONNECTED))
+            states.onNext(ResultState.fromConnection(Connection.CONNECTED))
 
-            locations.d(Maybe(data))
+            locations.onNext(Maybe(data))
             locationKeeper?.recordLocation(data)
         }
 
@@ -56,14 +56,14 @@ internal class LocationManagerSource(private val manager: LocationManager,
             logger?.debug("Locations.onProviderDisabled: $provider")
             // GPS switched off in settings is reported as NOT_AVAILABLE rather than as a
             // permission problem.
-            states.d(ResultState.fromAvailability(Availability.NOT_AVAILABLE))
+            states.onNext(ResultState.fromAvailability(Availability.NOT_AVAILABLE))
         }
 
         override fun onProviderEnabled(provider: String) {
             logger?.debug("Locations.onProviderEnabled: $provider")
             // Enabling the provider only reports CONNECTING; CONNECTED is sent from
             // onLocationChanged when a fix arrives.
-            states.d(ResultState.fromConnection(Connection.CONNECTING))
+            states.onNext(ResultState.fromConnection(Connection.CONNECTING))
         }
 
         override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
@@ -80,7 +80,7 @@ internal class LocationManagerSource(private val manager: LocationManager,
             manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0f, listener)
         } catch (se: SecurityException) {
             logger?.warn("GPS.start() failed with NO_PERMISSION")
-            states.d(ResultState.fromAvailability(Availability.NO_PERMISSION))
+            states.onNext(ResultState.fromAvailability(Availability.NO_PERMISSION))
         }
     }
 

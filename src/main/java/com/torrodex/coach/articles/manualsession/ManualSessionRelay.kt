@@ -17,7 +17,7 @@ class ManualSessionRelay : ManualSessionSource {
 
     private val manualSessionState: BehaviorRelay<ManualSession> = BehaviorRelay.create()
 
-    override fun getCurrentSession(): Single<ManualSession> = manualSessionState.i0()
+    override fun getCurrentSession(): Single<ManualSession> = manualSessionState.firstOrError()
 
     override fun publish(newState: ManualSession) {
         manualSessionState.accept(newState)

@@ -17,7 +17,7 @@ class ValidStateRelay {
 
     private val validStateRelay: BehaviorRelay<ValidState> = BehaviorRelay.create()
 
-    fun getCurrentState(): Single<ValidState> = validStateRelay.i0()
+    fun getCurrentState(): Single<ValidState> = validStateRelay.firstOrError()
 
     fun publish(newState: ValidState) {
         validStateRelay.accept(newState)

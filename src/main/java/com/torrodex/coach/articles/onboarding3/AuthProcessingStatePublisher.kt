@@ -12,7 +12,7 @@ class AuthProcessingStatePublisher : ProcessingStatePublisher {
      */
     private val stateSubject = BehaviorRelay.create<AuthProcessingState>()
 
-    override fun currentStateOnce(): Single<AuthProcessingState> = stateSubject.i0()
+    override fun currentStateOnce(): Single<AuthProcessingState> = stateSubject.firstOrError()
 
     override fun publishState(newState: AuthProcessingState) {
         stateSubject.accept(newState)

@@ -49,7 +49,7 @@ internal class ActivityMetaPreProcessor(
             return
         }
         logger.info("start loading!")
-        loadingState.d(true)
+        loadingState.onNext(true)
 
         val single = activityLoader
             .loadActivity()
@@ -94,7 +94,7 @@ internal class ActivityMetaPreProcessor(
         }
         // Data and error are stored before the flag drops, so anything built on loadingState sees
         // them.
-        loadingState.d(false)
+        loadingState.onNext(false)
     }
 
     private fun loadingCompletion(): Completable {
@@ -181,7 +181,7 @@ internal class ActivityMetaPreProcessor(
         countdownDisposables.clear()
         currentData.set(null)
         loadError.set(null)
-        loadingState.d(false)
+        loadingState.onNext(false)
     }
 
     companion object {

@@ -15,13 +15,13 @@ internal class SessionEndSource : SessionEndControl, RecommendationSource {
     /**
      * Passes the shared EMPTY instance, which recommendations drops.
      */
-    override fun resetSession() = sessionEnds.d(CoachingSessionEndData.EMPTY)
+    override fun resetSession() = sessionEnds.onNext(CoachingSessionEndData.EMPTY)
 
     /**
      * Type defaults to REAL, so only resets produce BLANK ends.
      */
     override fun endSession(canContinue: Boolean) =
-            sessionEnds.d(CoachingSessionEndData(canContinue))
+            sessionEnds.onNext(CoachingSessionEndData(canContinue))
 
     /**
      * The predicate uses !==, so it is false only for the EMPTY instance itself; an equal BLANK

@@ -21,6 +21,6 @@ internal class SportChoiceStore {
     }
 
     fun firstState(): Single<FavoriteSportChoiceState> {
-        return sportChoiceStates.i0()
+        return sportChoiceStates.firstOrError()
     }
 }

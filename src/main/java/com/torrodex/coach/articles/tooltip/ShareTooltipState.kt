@@ -10,11 +10,11 @@ class ShareTooltipState : ShareTooltipController {
     private val shareTooltipShowState = BehaviorSubject.createDefault<Boolean>(false)
 
     override fun hide() {
-        shareTooltipShowState.d(false)
+        shareTooltipShowState.onNext(false)
     }
 
     override fun show() {
-        shareTooltipShowState.d(true)
+        shareTooltipShowState.onNext(true)
     }
 
     override fun observeVisibility(): Flowable<Boolean> {

@@ -10,7 +10,7 @@ class IdentityState {
 
     // first identity emitted by the relay, or an error
     fun getFirstIdentity(): io.reactivex.Single<DCUserIdentity> {
-        return userIdentityState.i0()
+        return userIdentityState.firstOrError()
     }
 
     /**

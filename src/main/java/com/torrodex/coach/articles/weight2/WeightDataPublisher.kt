@@ -50,7 +50,7 @@ class WeightDataPublisher {
                 }
     }
 
-    fun currentStateOnce(): Single<WeightDataState> = stateSubject.i0()
+    fun currentStateOnce(): Single<WeightDataState> = stateSubject.firstOrError()
 
     fun weightDataHistory(type: WeightDataType): Flowable<WeightData> {
         return getWeightDataSubject(type).toFlowable(io.reactivex.BackpressureStrategy.LATEST).t0()
