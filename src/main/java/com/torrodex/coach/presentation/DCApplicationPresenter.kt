@@ -343,7 +343,7 @@ class DCApplicationPresenter(
             DCApplication.crashHandlingConfig(),
             onRxScheduleThreadException
         )
-        // Errors not of type f are always reported. Errors of type f are reported only in
+        // Errors not of type UndeliverableException are always reported. Errors of type UndeliverableException are reported only in
         // developer mode, and only when the cause is a RuntimeException with no BLE exception
         // anywhere in its cause chain. Otherwise they are dropped silently.
         val onRxError: (Throwable, Throwable) -> Unit = { rxError, cause ->

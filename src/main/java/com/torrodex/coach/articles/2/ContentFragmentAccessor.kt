@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object ContentFragmentAccessor {
 
     /**
-     * Throws a0 unless the fragment is a HeartZoneFragment; otherwise returns its viewModel as
+     * Throws TypeCastException unless the fragment is a HeartZoneFragment; otherwise returns its viewModel as
      * DashboardPresenter.
      */
     fun getFragmentContent(fragment: Fragment): DashboardPresenter {

@@ -85,7 +85,7 @@ class CoachingCatalog(
             .T { error ->
                 if (error is ResourceNotFoundException) {
                     // The replacement NoSuchElementException carries neither the message nor the
-                    // cause of the original error. Every other error type is passed to b0.z
+                    // cause of the original error. Every other error type is passed to Single.error
                     // unchanged.
                     Single.error(NoSuchElementException())
                 } else {
@@ -250,7 +250,7 @@ class CoachingCatalog(
         modelIds: List<String>,
     ): Single<List<CoachingItemPreview>> {
         return Single.defer {
-            // The emptiness check runs inside the block passed to b0.m, so an empty list makes no
+            // The emptiness check runs inside the block passed to Single.defer, so an empty list makes no
             // call to getSimpleSessionsLight.
             if (modelIds.isEmpty()) {
                 Single.just(emptyList())

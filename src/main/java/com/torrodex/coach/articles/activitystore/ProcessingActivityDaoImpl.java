@@ -755,7 +755,7 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
           } else {
             _result = null;
           }
-          // A missing row or a NULL count throws i carrying the SQL, so callers never receive
+          // A missing row or a NULL count throws EmptyResultSetException carrying the SQL, so callers never receive
           // null.
           if(_result == null) {
             throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
@@ -1871,7 +1871,7 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
           } else {
             _result = null;
           }
-          // A missing row or a NULL value throws i with the SQL, instead of returning null.
+          // A missing row or a NULL value throws EmptyResultSetException with the SQL, instead of returning null.
           if(_result == null) {
             throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }

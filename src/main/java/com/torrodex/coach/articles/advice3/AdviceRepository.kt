@@ -13,7 +13,7 @@ import io.reactivex.Flowable
 import com.torrodex.coach.articles.session3.SimpleSession
 
 /**
- * Paged lists are requested by load* calls, which take a refresh flag and return b, and read by
+ * Paged lists are requested by load* calls, which take a refresh flag and return Completable, and read by
  * observe* calls keyed by the same category id or brand. fetch* calls return their own result.
  */
 internal interface AdviceRepository {
@@ -24,7 +24,7 @@ internal interface AdviceRepository {
     fun fetchAdvicesByProgramDetails(program: ProgramSession, adviceIds: List<String>): Flowable<List<Advice>>
     fun fetchAdvicesByProgram(program: Program, adviceIds: List<String>): Flowable<List<Advice>>
     /**
-     * Brands and their article links arrive together as one t holding two PaginationResponse
+     * Brands and their article links arrive together as one Pair holding two PaginationResponse
      * values, one for each list.
      */
     fun observeBrands(): Flowable<Pair<PaginationResponse<SportType>, PaginationResponse<ArticleLink>>>

@@ -12,11 +12,11 @@ class BiasAlignment(
     Alignment {
 
     override fun align(size: Long, space: Long, layoutDirection: LayoutDirection): Long {
-        // This is half the difference of the n.g values. Scaling it by 1 + bias maps -1, 0 and 1
+        // This is half the difference of the IntSize.g values. Scaling it by 1 + bias maps -1, 0 and 1
         // to zero, this value and twice this value.
         val centerX = (IntSize.g(space) - IntSize.g(size)) / 2f
         val centerY = (IntSize.f(space) - IntSize.f(size)) / 2f
-        // Unless the direction is p.Ltr, the horizontal bias is negated so start and end swap
+        // Unless the direction is LayoutDirection.Ltr, the horizontal bias is negated so start and end swap
         // sides. The vertical bias is never negated.
         val resolvedHorizontalBias = if (layoutDirection == LayoutDirection.Ltr) {
             horizontalBias
@@ -69,7 +69,7 @@ class BiasAlignment(
     class Horizontal(private val bias: Float) : Alignment.HorizontalAlignment {
 
         override fun align(size: Int, space: Int, layoutDirection: LayoutDirection): Int {
-            // Outside p.Ltr, Start (-1) resolves to 1 and lands at the far edge.
+            // Outside LayoutDirection.Ltr, Start (-1) resolves to 1 and lands at the far edge.
             val resolvedBias = if (layoutDirection == LayoutDirection.Ltr) {
                 bias
             } else {

@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.programsession.SessionArticlesPresenter2
 import com.torrodex.coach.presentation.main.coaching.ProgramSessionIdsBundle
 
 /**
- * Every lookup here requires a ProgramSessionFragment and throws a0 naming the actual class
+ * Every lookup here requires a ProgramSessionFragment and throws TypeCastException naming the actual class
  * otherwise.
  */
 object ProgramSessionAccessor {
@@ -21,7 +21,7 @@ object ProgramSessionAccessor {
 
     /**
      * Returns the local presenter when the fragment reports the session as locally stored, and the
-     * remote one otherwise. Throws a0 for any other fragment class.
+     * remote one otherwise. Throws TypeCastException for any other fragment class.
      */
     fun selectSessionPresenter(
         fragment: Fragment,

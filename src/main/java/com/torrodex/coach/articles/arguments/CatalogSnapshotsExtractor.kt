@@ -12,7 +12,7 @@ import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArg
  */
 object CatalogSnapshotsExtractor {
     fun getCatalogSnapshotsArguments(fragment: Fragment): CatalogSnapshotsArguments {
-        // Any other fragment type throws a0 naming both classes instead of returning null.
+        // Any other fragment type throws TypeCastException naming both classes instead of returning null.
         if (fragment !is ProgramSnapshotsFragment) throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${ProgramSnapshotsFragment::class.java}")
         return fragment.snapShotsArguments
     }

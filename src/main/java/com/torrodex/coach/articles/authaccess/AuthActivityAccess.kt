@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.welcome2.WelcomeType
 import com.torrodex.coach.presentation.authorization.AuthActivity
 
 /**
- * Both accessors require the hosting activity to be an AuthActivity and throw a0 otherwise.
+ * Both accessors require the hosting activity to be an AuthActivity and throw TypeCastException otherwise.
  */
 object AuthActivityAccess {
     fun getAuthComponent(activity: Activity): ToolbarViewModel = when (activity) {

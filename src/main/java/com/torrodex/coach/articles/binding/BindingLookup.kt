@@ -7,7 +7,7 @@ import kotlin.TypeCastException
 
 object BindingLookup {
     /**
-     * Throws a0 unless the fragment is a DebugLogFragment, whose presenter is returned.
+     * Throws TypeCastException unless the fragment is a DebugLogFragment, whose presenter is returned.
      */
     fun getBinding(fragment: Fragment): DebugLogPresenter {
         if (fragment !is DebugLogFragment) throw TypeCastException("Your fragment(${fragment.javaClass}) " +

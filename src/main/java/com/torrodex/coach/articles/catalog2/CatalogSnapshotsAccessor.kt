@@ -6,7 +6,7 @@ import kotlin.TypeCastException
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments
 
 /**
- * Both getters require a CatalogSnapshotsFragment and throw a0 naming the actual class otherwise.
+ * Both getters require a CatalogSnapshotsFragment and throw TypeCastException naming the actual class otherwise.
  */
 object CatalogSnapshotsAccessor {
 

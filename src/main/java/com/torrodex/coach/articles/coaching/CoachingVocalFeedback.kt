@@ -102,7 +102,7 @@ class CoachingVocalFeedback(
 
     // Returns the corresponding channel
     private fun <T> gateChannel(enabled: Boolean, channel: String, flowable: Flowable<T>): Flowable<T> {
-        // When the channel is disabled, the source is replaced by i.a0() and a warning is logged.
+        // When the channel is disabled, the source is replaced by Flowable.empty() and a warning is logged.
         // Callers still get a flowable to chain on.
         return if (enabled) flowable.also {
             logger.debug("[VF] Channel({}) started", channel)

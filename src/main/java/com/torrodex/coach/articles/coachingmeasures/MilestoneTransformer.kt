@@ -72,7 +72,7 @@ class MilestoneTransformer(
     private fun ActivityProcessorStateKeeper.createSportSource(sportsDataRepository: SportRepository): SingleSource<Sport> {
         val activity = currentActivity
         return when (activity) {
-            // With no current activity, the sport comes from b0.Q() and the repository is not
+            // With no current activity, the sport comes from Single.Q() and the repository is not
             // queried.
             null -> Single.Q()
             else -> sportsDataRepository.getSport(activity.sportId)

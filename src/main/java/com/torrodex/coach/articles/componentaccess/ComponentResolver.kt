@@ -7,7 +7,7 @@ import kotlin.TypeCastException
 
 object ComponentResolver {
     /**
-     * Only a DashboardOpinionsFragment is accepted; any other fragment throws a0 naming both
+     * Only a DashboardOpinionsFragment is accepted; any other fragment throws TypeCastException naming both
      * classes, so this never returns null.
      */
     fun componentOf(fragment: Fragment): ReviewPresenter {

@@ -10,7 +10,7 @@ interface ActivityNameSource {
      * 根据活动 ID 获取对应的活动名称。
      *
      * @param activityId 活动 ID。
-     * @return 包含活动名称的 b0 对象。
+     * @return 包含活动名称的 Single 对象。
      */
     fun fetchActivityName(activityId: String): Single<String>
 }

@@ -11,7 +11,7 @@ interface BackgroundComposer {
      *
      * @param backgroundUri 背景图片的 URI。
      * @param foregroundUri 前景图片的 URI。
-     * @return 包含组合结果的 b0 对象。
+     * @return 包含组合结果的 Single 对象。
      */
     fun composeImages(backgroundUri: String, foregroundUri: String): Single<String>
 

@@ -21,7 +21,7 @@ interface CatalogRepository {
      *
      * @param type 内容类型。
      * @param locale 地区设置。
-     * @return 包含运动类型列表的 b0 对象。
+     * @return 包含运动类型列表的 Single 对象。
      */
     fun loadCatalog(type: ContentType, locale: Locale): Single<List<SportType>>
 
@@ -30,42 +30,42 @@ interface CatalogRepository {
      *
      * @param country 国家代码。
      * @param language 语言代码。
-     * @return 包含国家信息的 b0 对象。
+     * @return 包含国家信息的 Single 对象。
      */
     fun getCountryInfo(country: String, language: String): Single<CountryInfo>
 
     /**
-     * @return 包含福利配置的 b0 对象。
+     * @return 包含福利配置的 Single 对象。
      */
     fun observeLicenses(): Single<BenefitsConfig>
 
     /**
-     * @return 包含 Didomi 配置的 b0 对象。
+     * @return 包含 Didomi 配置的 Single 对象。
      */
     fun observeRegions(): Single<DidomiConfiguration>
 
     /**
-     * @return 包含强制更新参数的 b0 对象。
+     * @return 包含强制更新参数的 Single 对象。
      */
     fun observeUnits(): Single<ForceUpdateParams>
 
     /**
-     * @return 包含应用程序屏蔽器参数的 b0 对象。
+     * @return 包含应用程序屏蔽器参数的 Single 对象。
      */
     fun observeLocales(): Single<AppBlockerParams>
 
     /**
-     * @return 包含布尔值的 b0 对象。
+     * @return 包含布尔值的 Single 对象。
      */
     fun observeAvailability(): Single<Boolean>
 
     /**
-     * @return 包含应用评分参数的 b0 对象。
+     * @return 包含应用评分参数的 Single 对象。
      */
     fun observeProfiles(): Single<RateTheAppParams>
 
     /**
-     * @return 包含更新应用程序参数的 b0 对象。
+     * @return 包含更新应用程序参数的 Single 对象。
      */
     fun observeOptions(): Single<UpdateAppParams>
 }

@@ -13,7 +13,7 @@ interface DeviceRepository {
      * @param model 设备型号。
      * @param firmware 固件版本。
      * @param serialNumber 设备序列号。
-     * @return 包含标准应用程序设备的 n 对象。
+     * @return 包含标准应用程序设备的 Maybe 对象。
      */
     fun connectDevice(model: Int, firmware: Int, serialNumber: String?): Maybe<StdApplicationDevice>
 
@@ -22,7 +22,7 @@ interface DeviceRepository {
      * @param stdModelId 设备型号。
      * @param stdFirmwareId 固件版本。
      * @param serialNumber 设备序列号。
-     * @return 包含标准应用程序设备的 b0 对象。
+     * @return 包含标准应用程序设备的 Single 对象。
      */
     fun fetchDevice(stdModelId: Int, stdFirmwareId: Int, serialNumber: String): Single<StdApplicationDevice>
 }

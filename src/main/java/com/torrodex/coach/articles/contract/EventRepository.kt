@@ -10,14 +10,14 @@ interface EventRepository {
     /**
      * 观察当前事件。
      *
-     * @return 包含批处理属性的 b0 对象。
+     * @return 包含批处理属性的 Single 对象。
      */
     fun observeEvent(): Single<BatchProperties>
 
     /**
      * 观察事件标签。
      *
-     * @return 包含字符串的 b0 对象。
+     * @return 包含字符串的 Single 对象。
      */
     fun observeLabel(): Single<String?>
 

@@ -14,7 +14,7 @@ interface LocationRepository {
     /**
      * 检查数据是否准备就绪。
      *
-     * @return 包含布尔值的 b0 对象，表示是否准备就绪。
+     * @return 包含布尔值的 Single 对象，表示是否准备就绪。
      */
     fun isReady(): Single<Boolean?>
 
@@ -34,7 +34,7 @@ interface LocationRepository {
      * 获取 Didomi 供应商状态。
      *
      * @param vendors 供应商列表。
-     * @return 包含供应商状态列表的 b0 对象。
+     * @return 包含供应商状态列表的 Single 对象。
      */
     fun getVendorConfigs(vendors: List<DidomiVendor>): Single<List<VendorStatus>>
 

@@ -10,7 +10,7 @@ interface MarkerRepository {
     /**
      * 观察可用的标记列表。
      *
-     * @return 包含标记列表的 b0 对象。
+     * @return 包含标记列表的 Single 对象。
      */
     fun observeMarkers(): Single<List<PictureStyle>>
 }

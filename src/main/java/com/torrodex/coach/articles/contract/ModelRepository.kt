@@ -23,7 +23,7 @@ interface ModelRepository {
      * @param locale 地区设置。
      * @param page 页码。
      * @param pageSize 每页大小。
-     * @return 包含目录快照容器的 b0 对象。
+     * @return 包含目录快照容器的 Single 对象。
      */
     fun getBrandModels(brand: SportType, locale: Locale, page: Int, pageSize: Int): Single<CatalogSnapshotContainer>
 
@@ -32,7 +32,7 @@ interface ModelRepository {
      *
      * @param brand 运动类型品牌。
      * @param locale 地区设置。
-     * @return 包含工作流节点列表的 b0 对象。
+     * @return 包含工作流节点列表的 Single 对象。
      */
     fun getBrandFeatures(brand: SportType, locale: Locale): Single<List<WorkoutNode>>
 
@@ -41,7 +41,7 @@ interface ModelRepository {
      *
      * @param modelId 模型ID。
      * @param locale 地区设置。
-     * @return 包含程序详情的 b0 对象。
+     * @return 包含程序详情的 Single 对象。
      */
     fun getModelDetails(modelId: String, locale: Locale): Single<Program>
 
@@ -49,7 +49,7 @@ interface ModelRepository {
      * 获取指定运动类型的模型ID列表。
      *
      * @param sportId 运动类型ID。
-     * @return 包含模型ID列表的 b0 对象。
+     * @return 包含模型ID列表的 Single 对象。
      */
     fun getModelIds(sportId: Int): Single<List<String>>
 
@@ -57,7 +57,7 @@ interface ModelRepository {
      * 过滤模型ID列表。
      *
      * @param modelIds 原始模型ID列表。
-     * @return 包含过滤后模型ID列表的 b0 对象。
+     * @return 包含过滤后模型ID列表的 Single 对象。
      */
     fun filterModelIds(modelIds: List<String>): Single<List<String>>
 
@@ -65,7 +65,7 @@ interface ModelRepository {
      * 获取指定运动类型的模型ID列表。
      *
      * @param sportId 运动类型ID。
-     * @return 包含模型ID列表的 b0 对象。
+     * @return 包含模型ID列表的 Single 对象。
      */
     fun getSportModelIds(sportId: Int): Single<List<String>>
 
@@ -77,7 +77,7 @@ interface ModelRepository {
      * @param locale 地区设置。
      * @param page 页码。
      * @param pageSize 每页大小。
-     * @return 包含目录快照容器的 b0 对象。
+     * @return 包含目录快照容器的 Single 对象。
      */
     fun getGoalModels(brand: SportType, goalId: Int, locale: Locale, page: Int, pageSize: Int): Single<CatalogSnapshotContainer>
 
@@ -89,7 +89,7 @@ interface ModelRepository {
      * @param locale 地区设置。
      * @param page 页码。
      * @param pageSize 每页大小。
-     * @return 包含目录快照容器的 b0 对象。
+     * @return 包含目录快照容器的 Single 对象。
      */
     fun getGoalModelsPage(brand: SportType, goalId: Int, locale: Locale, page: Int, pageSize: Int): Single<CatalogSnapshotContainer>
 
@@ -98,7 +98,7 @@ interface ModelRepository {
      *
      * @param locale 地区设置。
      * @param modelIds 模型ID列表。
-     * @return 包含程序预览信息列表的 b0 对象。
+     * @return 包含程序预览信息列表的 Single 对象。
      */
     fun getModelsInfoCached(locale: Locale, modelIds: List<String>): Single<List<CoachingItemPreview>>
 
@@ -107,7 +107,7 @@ interface ModelRepository {
      *
      * @param locale 地区设置。
      * @param modelIds 模型ID列表。
-     * @return 包含程序预览信息列表的 b0 对象。
+     * @return 包含程序预览信息列表的 Single 对象。
      */
     fun getModelsInfo(locale: Locale, modelIds: List<String>): Single<List<CoachingItemPreview>>
 
@@ -115,7 +115,7 @@ interface ModelRepository {
      * 获取模型类型列表。
      *
      * @param locale 地区设置。
-     * @return 包含品牌条目列表的 b0 对象。
+     * @return 包含品牌条目列表的 Single 对象。
      */
     fun getModelTypes(locale: Locale): Single<List<BrandEntry>>
 
@@ -124,7 +124,7 @@ interface ModelRepository {
      *
      * @param modelId 模型ID。
      * @param locale 地区设置。
-     * @return 包含简单程序实例的 b0 对象。
+     * @return 包含简单程序实例的 Single 对象。
      */
     fun getModelSpec(modelId: String, locale: Locale): Single<SimpleSession>
 
@@ -132,7 +132,7 @@ interface ModelRepository {
      * 移除不支持的模型ID。
      *
      * @param modelIds 原始模型ID列表。
-     * @return 包含移除后模型ID列表的 b0 对象。
+     * @return 包含移除后模型ID列表的 Single 对象。
      */
     fun removeUnsupportedModels(modelIds: List<String>): Single<List<String>>
 
@@ -141,7 +141,7 @@ interface ModelRepository {
      *
      * @param brand 运动类型品牌。
      * @param locale 地区设置。
-     * @return 包含商品列表的 b0 对象。
+     * @return 包含商品列表的 Single 对象。
      */
     fun getBrandProducts(brand: SportType, locale: Locale): Single<List<ArticleItem>>
 
@@ -149,7 +149,7 @@ interface ModelRepository {
      * 获取分类列表。
      *
      * @param locale 地区设置。
-     * @return 包含高亮内容列表的 b0 对象。
+     * @return 包含高亮内容列表的 Single 对象。
      */
     fun getCategories(locale: Locale): Single<List<HighlightContent>>
 
@@ -160,7 +160,7 @@ interface ModelRepository {
      * @param locale 地区设置。
      * @param page 页码。
      * @param pageSize 每页大小。
-     * @return 包含目录快照容器的 b0 对象。
+     * @return 包含目录快照容器的 Single 对象。
      */
     fun searchBrandModels(brand: SportType, locale: Locale, page: Int, pageSize: Int): Single<CatalogSnapshotContainer>
 }

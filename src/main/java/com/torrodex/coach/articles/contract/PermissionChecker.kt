@@ -61,7 +61,7 @@ interface PermissionChecker {
      * 请求指定权限。
      *
      * @param permission 要请求的权限。
-     * @return 包含权限请求结果的 b0 对象。
+     * @return 包含权限请求结果的 Single 对象。
      */
     fun requestPermission(permission: PermissionType): Single<Boolean>
 
@@ -69,7 +69,7 @@ interface PermissionChecker {
      * 获取指定权限的状态。
      *
      * @param type 权限类型。
-     * @return 包含权限状态的 b0 对象。
+     * @return 包含权限状态的 Single 对象。
      */
     fun observePermissionState(type: PermissionType): Single<PermissionStatus>
 
@@ -77,7 +77,7 @@ interface PermissionChecker {
      * 请求多个权限。
      *
      * @param permissions 所有要请求的权限。
-     * @return 包含权限请求结果的 b0 对象。
+     * @return 包含权限请求结果的 Single 对象。
      */
     fun requestPermissions(vararg permissions: String): Single<Permission>
 }

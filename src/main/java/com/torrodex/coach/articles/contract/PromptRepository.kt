@@ -38,28 +38,28 @@ interface PromptRepository {
         /**
          * 观察提示信息是否启用。
          *
-         * @return 包含布尔值的 b0 对象。
+         * @return 包含布尔值的 Single 对象。
          */
         fun observeEnabled(): Single<Boolean>
 
         /**
          * 观察提示信息的可见性。
          *
-         * @return 包含布尔值的 b0 对象。
+         * @return 包含布尔值的 Single 对象。
          */
         fun observeVisible(): Single<Boolean>
 
         /**
          * 观察提示信息的内容。
          *
-         * @return 包含提示信息内容的 b0 对象。
+         * @return 包含提示信息内容的 Single 对象。
          */
         fun observeValue(): Single<T>
 
         /**
          * 观察提示信息的关闭状态。
          *
-         * @return 包含关闭状态的 b0 对象。
+         * @return 包含关闭状态的 Single 对象。
          */
         fun observeDismissed(): Single<Boolean>
 

@@ -16,7 +16,7 @@ interface SensorScanner {
 
     /**
      * 观察可用的传感器设备
-     * @return 发送可用性信息的 i 对象
+     * @return 发送可用性信息的 Flowable 对象
      */
     fun observeDevices(): Flowable<Availability>
 

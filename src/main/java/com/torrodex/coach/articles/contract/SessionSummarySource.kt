@@ -13,7 +13,7 @@ interface SessionSummarySource {
      *
      * @param userSessionId 运动会话的 ID
      * @param locale 地区设置
-     * @return 返回一个包含运动会话摘要信息的 b0
+     * @return 返回一个包含运动会话摘要信息的 Single
      */
     fun getSessionSummary(userSessionId: String, locale: Locale): Single<CoachingData>
 }

@@ -10,7 +10,7 @@ interface SettingsSource {
     /**
      * 观察设备配置。
      *
-     * @return 一个 b0 对象，表示设备配置。
+     * @return 一个 Single 对象，表示设备配置。
      */
     fun observeSettings(): Single<StdApiConfig2>
 }

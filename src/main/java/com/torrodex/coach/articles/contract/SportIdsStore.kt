@@ -44,7 +44,7 @@ interface SportIdsStore {
     /**
      * 获取运动ID集合。
      *
-     * @return 包含运动ID集合的 b0 对象。
+     * @return 包含运动ID集合的 Single 对象。
      */
     fun observeSportIds(): Single<Set<Int>>
 }

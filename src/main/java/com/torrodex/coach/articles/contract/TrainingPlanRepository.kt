@@ -54,7 +54,7 @@ interface TrainingPlanRepository {
     /**
      * Observes the identifier of the selected program. Like observeActiveProgramId, it uses the u
      * stream type and may emit null, so subscribers must handle no selection. observeProgramIds
-     * uses the i stream type instead and emits a non-null list.
+     * uses the Flowable stream type instead and emits a non-null list.
      */
     fun observeSelectedProgram() : Observable<String?>
 

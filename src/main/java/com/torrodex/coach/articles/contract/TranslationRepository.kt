@@ -11,7 +11,7 @@ interface TranslationRepository {
      * 观察指定语言是否受支持。
      *
      * @param languageCode 语言代码。
-     * @return 包含布尔值的 b0 对象。
+     * @return 包含布尔值的 Single 对象。
      */
     fun observeLanguageSupport(languageCode: String): Single<Boolean>
 
@@ -19,7 +19,7 @@ interface TranslationRepository {
      * 获取指定语言代码的用户目标翻译数据。
      *
      * @param languageCode 语言代码。
-     * @return 包含用户目标领域列表的 b0 对象。
+     * @return 包含用户目标领域列表的 Single 对象。
      */
     fun getTranslations(languageCode: String): Single<List<UserGoalDomain>>
 }

@@ -20,7 +20,7 @@ interface WeightRepository {
     /**
      * 获取最近的体重数据。
      *
-     * @return 包含最近体重数据的 b0 对象。
+     * @return 包含最近体重数据的 Single 对象。
      */
     fun getWeights(): Single<BodyWeightEntry?>
 
@@ -28,7 +28,7 @@ interface WeightRepository {
      * 获取指定日期的体重数据。
      *
      * @param date 指定日期。
-     * @return 包含指定日期体重数据的 b0 对象。
+     * @return 包含指定日期体重数据的 Single 对象。
      */
     fun getWeightOn(date: LocalDate): Single<BodyWeightEntry?>
 
@@ -43,7 +43,7 @@ interface WeightRepository {
      * 获取指定类型的体重数据列表。
      *
      * @param weightDataType 体重数据类型。
-     * @return 包含体重数据条目的 b0 对象。
+     * @return 包含体重数据条目的 Single 对象。
      */
     fun getWeightsByType(weightDataType: WeightDataType): Single<List<WeightEntry>>
 
@@ -52,7 +52,7 @@ interface WeightRepository {
      *
      * @param pageNumber 页码。
      * @param metricId 指标 ID。
-     * @return 包含体重数据分页结果的 b0 对象。
+     * @return 包含体重数据分页结果的 Single 对象。
      */
     fun getWeightPage(pageNumber: Int, metricId: Short): Single<WeightLoadResult>
 
@@ -83,7 +83,7 @@ interface WeightRepository {
      * 获取最近的体重数据列表。
      *
      * @param count 返回的条目数量。
-     * @return 包含最近体重数据列表的 b0 对象。
+     * @return 包含最近体重数据列表的 Single 对象。
      */
     fun getRecentWeights(count: Int): Single<List<WeightEntry>>
 }

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.benefits.BenefitsSection
 import io.reactivex.Single
 
 /**
- * Both calls return b0 values rather than plain results.
+ * Both calls return Single values rather than plain results.
  */
 interface ActivityLogSource {
     fun getBenefits(): Single<List<BenefitsSection>>

@@ -9,7 +9,7 @@ import io.reactivex.Flowable
 import io.reactivex.Maybe
 
 /**
- * Lookups return b0, watch and observe calls return i or n, and removals return b.
+ * Lookups return Single, watch and observe calls return Flowable or Maybe, and removals return Completable.
  */
 interface ActivityRepository {
     fun getActivityName(activity: Activity2): Single<String>

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.updatepopup.UpdatePopupSavedState
 import org.joda.time.DateTime
 
 /**
- * Getters return b0 values; setters return nothing, so a write cannot be awaited.
+ * Getters return Single values; setters return nothing, so a write cannot be awaited.
  */
 interface ProfilePreferences {
     fun getLanguage(): Single<String>

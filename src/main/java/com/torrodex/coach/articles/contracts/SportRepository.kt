@@ -4,7 +4,7 @@ import io.reactivex.Single
 import com.torrodex.coach.articles.sport.Sport
 
 /**
- * Every call returns b0 except isIndoorSport and isOutdoorSport, which return a Boolean directly.
+ * Every call returns Single except isIndoorSport and isOutdoorSport, which return a Boolean directly.
  */
 interface SportRepository {
     fun getSport(id: Int): Single<Sport>

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.contracts
 import io.reactivex.Flowable
 
 /**
- * isEnabled returns the value once; observeEnabled returns it as an i.
+ * isEnabled returns the value once; observeEnabled returns it as a Flowable.
  */
 interface ToggleSetting {
     fun setEnabled(value: Boolean)

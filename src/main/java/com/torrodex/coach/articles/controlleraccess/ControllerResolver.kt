@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object ControllerResolver {
 
         /**
-         * Returns the view model of a HomeViewLogFragment; any other fragment type throws a0
+         * Returns the view model of a HomeViewLogFragment; any other fragment type throws TypeCastException
          * instead of returning null.
          */
         fun controllerOf(fragment: Fragment): HomeViewLogViewModel {

@@ -40,7 +40,7 @@ class ArchivePresenter @Inject constructor(
     override fun onPresenterCreated() {
         super.onPresenterCreated()
 
-        // LOG dates pass through s.h0 and then s.V0, then switch to the main thread before
+        // LOG dates pass through CollectionsKt.h0 and then CollectionsKt.V0, then switch to the main thread before
         // reaching the view state.
         val logsObservable = debugLoggingInteractor.getProgramDates(ExportService.ExportType.LOG)
             .map { dates -> CollectionsKt.h0(dates) }

@@ -5,7 +5,7 @@ import kotlin.TypeCastException
 import com.torrodex.coach.articles.programplan2.PlanFragment
 
 /**
- * Both getters throw a0 unless the fragment is a PlanFragment. The secondary one returns its args,
+ * Both getters throw TypeCastException unless the fragment is a PlanFragment. The secondary one returns its args,
  * not a view model.
  */
 object FragmentPresenterAccessor {

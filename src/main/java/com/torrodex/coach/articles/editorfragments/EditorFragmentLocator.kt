@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.sportchoice2.SportChoiceViewModel
 object EditorFragmentLocator {
 
     /**
-     * Only a CategoryChooserFragment is accepted; any other fragment throws a0 with its runtime
+     * Only a CategoryChooserFragment is accepted; any other fragment throws TypeCastException with its runtime
      * class in the message.
      */
     fun requireSettings(fragment: Fragment): SportType {
@@ -21,7 +21,7 @@ object EditorFragmentLocator {
     }
 
     /**
-     * Throws a0 unless the fragment is a SportChoiceFragment, then returns its viewModel.
+     * Throws TypeCastException unless the fragment is a SportChoiceFragment, then returns its viewModel.
      */
     fun requireMetrics(fragment: Fragment): SportChoiceViewModel {
         if (fragment !is SportChoiceFragment) {

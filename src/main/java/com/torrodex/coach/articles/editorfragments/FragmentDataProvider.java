@@ -10,7 +10,7 @@ public final class FragmentDataProvider implements Factory<SportType> {
 
     public static SportType provide(Fragment fragment) {
         // Returns the settings that EditorFragmentLocator holds for this fragment, passed through
-        // d.f first.
+        // Preconditions.checkNotNullFromProvides first.
         return Preconditions.checkNotNullFromProvides(EditorFragmentLocator.INSTANCE.requireSettings(fragment));
     }
 }

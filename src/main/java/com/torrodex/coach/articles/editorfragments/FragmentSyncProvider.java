@@ -10,7 +10,7 @@ public final class FragmentSyncProvider implements Factory<SportChoiceViewModel>
 
     public static SportChoiceViewModel provide(Fragment fragment) {
         // Returns the metrics that EditorFragmentLocator holds for this fragment, passed through
-        // d.f before returning.
+        // Preconditions.checkNotNullFromProvides before returning.
         return Preconditions.checkNotNullFromProvides(EditorFragmentLocator.INSTANCE.requireMetrics(fragment));
     }
 }

@@ -7,7 +7,7 @@ import kotlin.TypeCastException
 import com.torrodex.coach.presentation.main.report.weight.edit.model.EditWeightArguments
 
 /**
- * Same cast-or-throw pattern for EditWeightFragment: each getter reads one property, or throws a0
+ * Same cast-or-throw pattern for EditWeightFragment: each getter reads one property, or throws TypeCastException
  * naming the received class.
  */
 object EditWeightFragmentCasts {

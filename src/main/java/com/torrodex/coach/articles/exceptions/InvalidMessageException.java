@@ -8,7 +8,7 @@ public final class InvalidMessageException extends Exception {
      */
     public InvalidMessageException(String message) {
         super(message);
-        // The superclass stores the message before v.h is applied to it.
+        // The superclass stores the message before Intrinsics.checkNotNullParameter is applied to it.
         Intrinsics.checkNotNullParameter(message, "message");
     }
 }

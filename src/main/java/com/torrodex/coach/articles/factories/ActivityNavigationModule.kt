@@ -11,7 +11,7 @@ object ActivityNavigationModule {
         activity: Activity,
         navigationManager: NavigationHub
     ): ChromaRouter {
-        // Only a BaseActivity has the tag that picks its navigator. Any other activity throws a0.
+        // Only a BaseActivity has the tag that picks its navigator. Any other activity throws TypeCastException.
         return if (activity !is BaseActivity) {
             throw TypeCastException(
                 "Your activity(${activity::class.java}) is not ${BaseActivity::class.java}"

@@ -7,7 +7,7 @@ import kotlin.TypeCastException
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
 
 /**
- * Both lookups accept only a CoachingFlowFragment. Any other fragment throws a0, whose message
+ * Both lookups accept only a CoachingFlowFragment. Any other fragment throws TypeCastException, whose message
  * names the actual class.
  */
 object FlowFragments {

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.hiltfragment2.SportSelectionFragment
 import kotlin.TypeCastException
 
 /**
- * Both accessors accept only a SportSelectionFragment; any other fragment throws a0 naming its
+ * Both accessors accept only a SportSelectionFragment; any other fragment throws TypeCastException naming its
  * actual class.
  */
 object FragmentAccess {

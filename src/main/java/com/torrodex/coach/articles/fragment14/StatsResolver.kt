@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.planning.PlanWeekViewModel
 object StatsResolver {
 
     /**
-     * Both lookups accept only a PlanWeekFragment and throw a0 naming the actual class otherwise;
+     * Both lookups accept only a PlanWeekFragment and throw TypeCastException naming the actual class otherwise;
      * this one hands back the fragment's args.
      */
     fun presenterOf(fragment: Fragment): PlanWeekArguments {

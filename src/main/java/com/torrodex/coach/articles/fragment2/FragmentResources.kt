@@ -12,7 +12,7 @@ import kotlin.TypeCastException
 object FragmentResources {
 
     /**
-     * Any other fragment type throws a0 naming both classes, instead of returning null.
+     * Any other fragment type throws TypeCastException naming both classes, instead of returning null.
      */
     fun fromFragment(fragment: Fragment): PersonalizedSessionRecoveryViewModel {
         return if (fragment is PersonalizedSessionRecoveryFragment) {

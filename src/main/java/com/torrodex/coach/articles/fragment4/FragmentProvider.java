@@ -10,7 +10,7 @@ public final class FragmentProvider implements Factory<RecommendationsViewModel>
  
     /**
      * Builds the value from FragmentModule's singleton for the given fragment and then passes it
-     * through d.f.
+     * through Preconditions.checkNotNullFromProvides.
      */
     public static RecommendationsViewModel provide(Fragment fragment) {
         return Preconditions.checkNotNullFromProvides(FragmentModule.INSTANCE.provideRecommendations(fragment));

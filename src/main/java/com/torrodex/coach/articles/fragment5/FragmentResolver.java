@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 public final class FragmentResolver implements Factory<WarmUpViewModel> {
 
     /**
-     * Passes the fragment through ArticleFragments.fragmentOf, then hands the result to d.f.
+     * Passes the fragment through ArticleFragments.fragmentOf, then hands the result to Preconditions.checkNotNullFromProvides.
      */
     public static WarmUpViewModel fromFragment(final Fragment fragment) {
         return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.fragmentOf(fragment));

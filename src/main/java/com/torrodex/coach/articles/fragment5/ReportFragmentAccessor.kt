@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object ReportFragmentAccessor {
 
     /**
-     * Throws a0 unless the fragment is a WarmUpSettingsFragment; otherwise returns its viewModel.
+     * Throws TypeCastException unless the fragment is a WarmUpSettingsFragment; otherwise returns its viewModel.
      */
     fun getWorkoutView(fragment: Fragment): WarmUpViewModel {
         if (fragment !is WarmUpSettingsFragment) {

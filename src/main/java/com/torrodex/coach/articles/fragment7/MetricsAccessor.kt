@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object MetricsAccessor {
 
     /**
-     * Throws a0 for any fragment that is not a MetricsFragment. The message names both classes.
+     * Throws TypeCastException for any fragment that is not a MetricsFragment. The message names both classes.
      */
     fun unwrap(fragment: Fragment): MetricsViewModel {
         if (fragment is MetricsFragment) {

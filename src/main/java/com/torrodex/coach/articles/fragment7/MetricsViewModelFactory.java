@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 public final class MetricsViewModelFactory implements Factory<MetricsViewModel> {
    /**
-    * Unwraps the fragment through MetricsAccessor before handing it to d.f.
+    * Unwraps the fragment through MetricsAccessor before handing it to Preconditions.checkNotNullFromProvides.
     */
    public static MetricsViewModel resolveFromFragment(Fragment fragment) {
       return Preconditions.checkNotNullFromProvides(MetricsAccessor.INSTANCE.unwrap(fragment));

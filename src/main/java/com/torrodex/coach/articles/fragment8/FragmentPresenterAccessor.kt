@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object FragmentPresenterAccessor {
 
     /**
-     * Only a DashboardFragment carries this presenter; any other fragment type throws a0 rather
+     * Only a DashboardFragment carries this presenter; any other fragment type throws TypeCastException rather
      * than returning null.
      */
     fun presenterOf(fragment: Fragment): MainDashboardPresenter {

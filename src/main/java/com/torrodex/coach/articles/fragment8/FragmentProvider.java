@@ -9,7 +9,7 @@ public final class FragmentProvider implements dagger.internal.Factory<MainDashb
 
     /**
      * Looks up the presenter held for the given fragment and returns it after passing it through
-     * d.f.
+     * Preconditions.checkNotNullFromProvides.
      */
     public static MainDashboardPresenter provide(Fragment targetFragment) {
         return Preconditions.checkNotNullFromProvides(FragmentPresenterAccessor.INSTANCE.presenterOf(targetFragment));

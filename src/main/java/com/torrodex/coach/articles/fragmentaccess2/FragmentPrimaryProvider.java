@@ -11,7 +11,7 @@ public final class FragmentPrimaryProvider
     
     /**
      * Looks up the ProgramShiftComponent that ArticleFragments holds for this fragment, then
-     * passes it through d.f.
+     * passes it through Preconditions.checkNotNullFromProvides.
      */
     public static ProgramShiftComponent fromFragment(final Fragment fragment) {
         return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.componentOf(fragment));

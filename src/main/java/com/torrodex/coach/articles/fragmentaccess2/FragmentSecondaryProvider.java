@@ -11,7 +11,7 @@ public final class FragmentSecondaryProvider
     
     /**
      * Looks up the ProgramShiftPresenter2 that ArticleFragments holds for this fragment, then
-     * passes it through d.f.
+     * passes it through Preconditions.checkNotNullFromProvides.
      */
     public static ProgramShiftPresenter2 fromFragment(final Fragment fragment) {
         return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.presenterOf(fragment));

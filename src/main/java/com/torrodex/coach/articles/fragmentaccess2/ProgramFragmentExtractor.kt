@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.programshift.ProgramShiftPresenter2
 object ProgramFragmentExtractor {
 
     fun getProgramSettings(fragment: Fragment): ProgramSettings {
-        // Other fragment types throw a0 naming the actual class and the expected one.
+        // Other fragment types throw TypeCastException naming the actual class and the expected one.
         if (fragment !is ProgramShiftFragment) throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${ProgramShiftFragment::class.java}")
         return fragment.shiftArgs
     }

@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object FragmentAccessor {
 
     /**
-     * Only ExerciseConfigurationFragment supplies this view model; any other fragment throws a0
+     * Only ExerciseConfigurationFragment supplies this view model; any other fragment throws TypeCastException
      * naming its class.
      */
     fun resolve(fragment: Fragment): PersonalizedSessionExerciseViewModel = when (fragment) {

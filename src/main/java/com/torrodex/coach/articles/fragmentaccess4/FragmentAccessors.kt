@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.programsubgoal.SubgoalsPresenter
 import com.torrodex.coach.articles.session3.ArticleItem
 
 /**
- * Both accessors require a SubgoalsFragment. Any other fragment throws a0 naming its actual class.
+ * Both accessors require a SubgoalsFragment. Any other fragment throws TypeCastException naming its actual class.
  */
 object FragmentAccessors {
     fun parentGoal(fragment: Fragment): ArticleItem {

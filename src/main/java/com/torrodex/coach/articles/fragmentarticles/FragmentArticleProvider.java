@@ -10,7 +10,7 @@ public final class FragmentArticleProvider implements Factory<SdkInfoViewModel> 
 
     public static SdkInfoViewModel provide(Fragment fragment) {
         // Returns the header that RecoveryFragmentLocator holds for this fragment, passed through
-        // d.f before it is returned.
+        // Preconditions.checkNotNullFromProvides before it is returned.
         return Preconditions.checkNotNullFromProvides(RecoveryFragmentLocator.INSTANCE.requireHeader(fragment));
     }
 }

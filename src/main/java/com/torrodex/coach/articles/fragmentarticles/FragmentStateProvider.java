@@ -10,7 +10,7 @@ public final class FragmentStateProvider implements Factory<StorageKey2> {
 
     public static StorageKey2 provide(Fragment fragment) {
         // Returns the config that RecoveryFragmentLocator holds for this fragment, passed through
-        // d.f before it is returned.
+        // Preconditions.checkNotNullFromProvides before it is returned.
         return Preconditions.checkNotNullFromProvides(RecoveryFragmentLocator.INSTANCE.requireConfig(fragment));
     }
 }

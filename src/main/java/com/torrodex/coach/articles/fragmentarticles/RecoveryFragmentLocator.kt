@@ -9,7 +9,7 @@ import kotlin.TypeCastException
 object RecoveryFragmentLocator {
 
     /**
-     * Both lookups accept only a DebugSdkInfoFragment; any other fragment throws a0 carrying its
+     * Both lookups accept only a DebugSdkInfoFragment; any other fragment throws TypeCastException carrying its
      * runtime class.
      */
     fun requireHeader(fragment: Fragment): SdkInfoViewModel {

@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object OnboardingViewModelLookup {
 
     /**
-     * Matches the fragment13 WelcomeFragment, not the hilt4 one; any other fragment throws a0
+     * Matches the fragment13 WelcomeFragment, not the hilt4 one; any other fragment throws TypeCastException
      * naming its class.
      */
     fun presenterFor(fragment: Fragment): OnboardingViewModel =

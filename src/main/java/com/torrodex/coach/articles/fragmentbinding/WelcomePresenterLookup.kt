@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object WelcomePresenterLookup {
 
     /**
-     * Only the hilt4 WelcomeFragment can supply this presenter; any other fragment throws a0
+     * Only the hilt4 WelcomeFragment can supply this presenter; any other fragment throws TypeCastException
      * naming its class.
      */
     fun presenterFor(fragment: Fragment): WelcomePresenter =

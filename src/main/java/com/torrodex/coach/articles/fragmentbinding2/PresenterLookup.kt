@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object PresenterLookup {
 
     /**
-     * Throws a0 for any fragment that is not a CoachingFragment; callers must pass that type.
+     * Throws TypeCastException for any fragment that is not a CoachingFragment; callers must pass that type.
      */
     fun getPresenter(fragment: Fragment): PagerPresenter =
             if (fragment is CoachingFragment) fragment.viewModel else throw TypeCastException("Your fragment(${fragment::class.java})" +

@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 
 object FragmentCallbackResolver
 {
-    // Only ChromaFragment is accepted. Any other fragment throws a0, which names its actual class.
+    // Only ChromaFragment is accepted. Any other fragment throws TypeCastException, which names its actual class.
     fun resolveListener(fragment: Fragment): Chroma
     {
         return when (fragment)

@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object ComponentResolver {
 
     /**
-     * Returns the tutorial fragment's view model. Any other fragment type throws a0 naming both
+     * Returns the tutorial fragment's view model. Any other fragment type throws TypeCastException naming both
      * classes.
      */
     fun resolve(fragment: Fragment): SportImagePresenter =

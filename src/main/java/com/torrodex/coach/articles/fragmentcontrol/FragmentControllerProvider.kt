@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.sessionsettings4.VocalSettingsFragment
 object FragmentControllerProvider {
     /**
      * Only VocalSettingsFragment is handled; add new fragment types as checks before the throw.
-     * Any other fragment throws a0 naming its class.
+     * Any other fragment throws TypeCastException naming its class.
      */
     fun getFragmentController(fragment: Fragment): SessionSettingsViewModel {
         if (fragment is VocalSettingsFragment) return fragment.viewModel

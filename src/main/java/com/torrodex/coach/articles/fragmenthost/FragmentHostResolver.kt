@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.notifications.NotificationsPresenterFactory
 
 object FragmentHostResolver
 {
-    // Only NotificationsFragment is accepted. Any other fragment throws a0, which names its actual
+    // Only NotificationsFragment is accepted. Any other fragment throws TypeCastException, which names its actual
     // class.
     fun resolveHost(fragment: Fragment): NotificationsPresenterFactory
     {

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.video.VideoCoachingViewModel
 
 object FragmentPresenterProvider {
     /**
-     * Only a CoachingVideoFragment can supply the view model. Any other fragment throws a0 naming
+     * Only a CoachingVideoFragment can supply the view model. Any other fragment throws TypeCastException naming
      * both classes.
      */
     fun presenterFrom(fragment: Fragment): VideoCoachingViewModel {

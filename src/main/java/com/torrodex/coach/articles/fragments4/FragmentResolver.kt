@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object FragmentResolver {
 
     /**
-     * Only FollowUpFragment is accepted; any other fragment throws a0 naming both classes.
+     * Only FollowUpFragment is accepted; any other fragment throws TypeCastException naming both classes.
      */
     fun resolve(fragment: Fragment): FollowUpPresenter = if (fragment is FollowUpFragment) {
         fragment.viewModel

@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object FragmentPresenters {
 
     /**
-     * Only a LiveMapFragment yields a presenter; any other fragment throws a0 naming both classes.
+     * Only a LiveMapFragment yields a presenter; any other fragment throws TypeCastException naming both classes.
      */
     fun getPresenter(fragment: Fragment): MapPresenter =
         when (fragment) {

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.reportmap.RouteMapPresenter
 import com.torrodex.coach.articles.reportmap.SumUpStatsStateProviderDelegate
 
 /**
- * Typed accessors for a fragment expected to be a ReportMapFragment. Each getter throws a0 instead
+ * Typed accessors for a fragment expected to be a ReportMapFragment. Each getter throws TypeCastException instead
  * of returning null when given any other fragment.
  */
 object FragmentCasts {
@@ -17,7 +17,7 @@ object FragmentCasts {
             (fragment).routeMapPresenter
         } else {
             // The message names both the received class and the expected one, so a wrong host
-            // shows up directly in the thrown a0.
+            // shows up directly in the thrown TypeCastException.
             throw TypeCastException("Your fragment(" + fragment::class.java + ") is not " + ReportMapFragment::class.java)
         }
     }

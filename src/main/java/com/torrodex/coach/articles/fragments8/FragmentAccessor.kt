@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 
 /**
  * Both accessors accept any Fragment, but only a BrowserFragment works. Any other fragment throws
- * a0 naming its class.
+ * TypeCastException naming its class.
  */
 object FragmentAccessor {
 

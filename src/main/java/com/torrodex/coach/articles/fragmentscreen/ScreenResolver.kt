@@ -7,7 +7,7 @@ import kotlin.TypeCastException
 
 object ScreenResolver {
     /**
-     * Returns the style view model. Any fragment that is not AppStyleFragment throws a0.
+     * Returns the style view model. Any fragment that is not AppStyleFragment throws TypeCastException.
      */
     fun resolve(fragment: Fragment): AppStyleViewModel =
         if (fragment is AppStyleFragment) {

@@ -7,7 +7,7 @@ import kotlin.TypeCastException
 
 object FragmentStateResolver {
     /**
-     * Only DeveloperOptionsFragment is supported; any other fragment throws a0 with a message
+     * Only DeveloperOptionsFragment is supported; any other fragment throws TypeCastException with a message
      * naming both classes.
      */
     fun stateOf(fragment: Fragment): DeveloperOptionsViewModel {

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.weight4.WeightViewModel
 object FragmentStateProvider {
 
     /**
-     * Only a WeightFragment yields a view model; any other fragment throws a0 naming both classes.
+     * Only a WeightFragment yields a view model; any other fragment throws TypeCastException naming both classes.
      */
     fun getState(fragment: Fragment): WeightViewModel =
         when (fragment) {

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.debugoptions.DeveloperOptionsViewModel
 import kotlin.TypeCastException
 
 /**
- * Both lookups throw a0 unless given a DebugOptionsFragment, and the message names the actual and
+ * Both lookups throw TypeCastException unless given a DebugOptionsFragment, and the message names the actual and
  * expected classes.
  */
 object FragmentLookup {

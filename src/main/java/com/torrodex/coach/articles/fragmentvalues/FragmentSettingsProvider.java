@@ -10,7 +10,7 @@ public final class FragmentSettingsProvider implements Factory<ProgramViewPresen
 
     public static ProgramViewPresenter provide(Fragment fragment) {
         // Returns the session state that TitleFragmentLocator holds for this fragment, passed
-        // through d.f first.
+        // through Preconditions.checkNotNullFromProvides first.
         return Preconditions.checkNotNullFromProvides(TitleFragmentLocator.INSTANCE.requireSessionState(fragment));
     }
 }

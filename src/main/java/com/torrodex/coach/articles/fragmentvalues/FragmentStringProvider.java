@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 public final class FragmentStringProvider implements Factory<String> {
 
     public static String provide(Fragment fragment) {
-        // Returns the title that TitleFragmentLocator holds for this fragment, passed through d.f
+        // Returns the title that TitleFragmentLocator holds for this fragment, passed through Preconditions.checkNotNullFromProvides
         // first.
         return Preconditions.checkNotNullFromProvides(TitleFragmentLocator.INSTANCE.requireTitle(fragment));
     }

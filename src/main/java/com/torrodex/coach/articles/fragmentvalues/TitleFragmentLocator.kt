@@ -9,7 +9,7 @@ object TitleFragmentLocator {
 
     /**
      * Returns the ProgramViewFragment's programId whatever the method name says; any other
-     * fragment type throws a0.
+     * fragment type throws TypeCastException.
      */
     fun requireTitle(fragment: Fragment): String {
         if (fragment !is ProgramViewFragment) {

@@ -7,13 +7,13 @@ import kotlin.TypeCastException
 import com.torrodex.coach.presentation.main.report.history.HistoryFilter
 
 /**
- * Both getters accept only HistoryFragment. Anything else throws a0, with the actual and expected
+ * Both getters accept only HistoryFragment. Anything else throws TypeCastException, with the actual and expected
  * class named in the message.
  */
 object HistoryFragmentAccessor {
 
     /**
-     * @throws a0 if fragment is of wrong type
+     * @throws TypeCastException if fragment is of wrong type
      */
     fun requireHistoryFilter(fragment: Fragment): HistoryFilter {
         if (fragment is HistoryFragment) {
@@ -26,7 +26,7 @@ object HistoryFragmentAccessor {
     }
 
     /**
-     * @throws a0 if fragment is of wrong type
+     * @throws TypeCastException if fragment is of wrong type
      */
     fun requireFilterSelection(fragment: Fragment): HistoryViewModel {
         // This returns the fragment's HistoryViewModel, not a selection value.

@@ -36,7 +36,7 @@ class UserProfileCache(
             .L { it.data }
 
     /**
-     * A guest profile goes to n.q, any other user to n.B.
+     * A guest profile goes to Maybe.empty, any other user to Maybe.just.
      */
     val currentUserOrEmpty: Maybe<UserProfile>
         get() = getCurrentData()

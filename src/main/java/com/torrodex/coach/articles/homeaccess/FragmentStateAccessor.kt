@@ -8,10 +8,10 @@ import kotlin.TypeCastException
 object FragmentStateAccessor {
 
     /**
-     * @throws a0 if fragment is of wrong type
+     * @throws TypeCastException if fragment is of wrong type
      */
     fun requireHostState(fragment: Fragment): NavigationController {
-        // Only HomeFragment carries the NavigationController. Any other fragment throws a0, with
+        // Only HomeFragment carries the NavigationController. Any other fragment throws TypeCastException, with
         // the actual and expected class in the message.
         if (fragment is HomeFragment) {
             return fragment.viewModel

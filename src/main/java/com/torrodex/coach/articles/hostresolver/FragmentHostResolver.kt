@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.privacy.PrivacySettingsViewModel
 
 object FragmentHostResolver {
     /**
-     * Fails with a0 unless the fragment is a HostFragment; no other fragment can supply the model.
+     * Fails with TypeCastException unless the fragment is a HostFragment; no other fragment can supply the model.
      */
     fun resolveHost(fragment: Fragment): PrivacySettingsViewModel {
         if (fragment !is HostFragment) {

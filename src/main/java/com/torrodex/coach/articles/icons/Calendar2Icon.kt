@@ -32,7 +32,7 @@ public val IconCatalog.calendar2: ImageVector
         val strokeJoin = StrokeJoin.b.b()
         val fillType = PathFillType.b.b()
         val pathBuilder = com.torrodex.coach.articles.n1.h()
-        // The six g/h pairs sit at x 7.0001, 12 and 17. Each h argument is 1.5 more than the y of
+        // The six g/h pairs sit at x 7.0001, 12 and 17. Each Dp argument is 1.5 more than the y of
         // its g, e.g. 10 → 11.5 and 14 → 15.5.
         pathBuilder.g(12.0f, 10.0f)
         pathBuilder.h(11.5f)

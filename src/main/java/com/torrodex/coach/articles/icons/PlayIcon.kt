@@ -30,7 +30,7 @@ public val IconCatalog.play: ImageVector
         val stroke = SolidColor(ColorKt.d(0xFF000000))
         val strokeCap = StrokeCap.b.a()
         val strokeJoin = StrokeJoin.b.b()
-        // Unlike the other icons here, fillType comes from c4.b.a() rather than c4.b.b().
+        // Unlike the other icons here, fillType comes from PathFillType.b.a() rather than PathFillType.b.b().
         val fillType = PathFillType.b.a()
         val pathBuilder = com.torrodex.coach.articles.n1.h()
         // The values stay symmetric about y = 12: 9.5 and 14.5 are each 2.5 away, and 7 and 17 are

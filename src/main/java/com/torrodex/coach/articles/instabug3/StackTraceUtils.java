@@ -50,7 +50,7 @@ public abstract class StackTraceUtils {
 
     /**
      * Like hasInstabugFrame, except that frames from classes containing "IBGDiagnostics" are
-     * removed first. The rest then passes through n.q with 1 before the search.
+     * removed first. The rest then passes through SequencesKt.q with 1 before the search.
      */
     public static final boolean hasInstabugFrameAfterFilter(StackTraceElement[] stackTraceElementArr) {
         Sequence sequence;

@@ -17,7 +17,7 @@ class CoachingSessionProvider(private val coachingDataGateway: SessionSummarySou
         coachingDataGateway.getSessionSummary(userSessionId, Locale.getDefault())
 
     override fun getCoachingData(activity: Activity2): Maybe<CoachingData> {
-        // An activity with no user session id gets n.q() without calling the gateway.
+        // An activity with no user session id gets Maybe.empty() without calling the gateway.
         return activity.getUserSessionId()?.let { userSessionId ->
             fetchSession(userSessionId).j0().H(Maybe.empty())
         } ?: Maybe.empty()

@@ -9,7 +9,7 @@ import com.torrodex.coach.presentation.dashboard.DashboardActivity
 object DashboardActivityAccessor {
 
     /**
-     * Throws a0 unless the activity is a DashboardActivity; the message names the actual class.
+     * Throws TypeCastException unless the activity is a DashboardActivity; the message names the actual class.
      */
     fun getHomeController(activity: Activity): CompletionScreen {
         if (activity !is DashboardActivity) {

@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object HistoryFragmentAccessor {
 
     /**
-     * Throws a0 unless the fragment is a SessionCatalogFragment; otherwise returns its viewModel.
+     * Throws TypeCastException unless the fragment is a SessionCatalogFragment; otherwise returns its viewModel.
      */
     fun getHistoryView(fragment: Fragment): SessionCatalogViewModel {
         if (fragment !is SessionCatalogFragment) {

@@ -11,7 +11,7 @@ object FragmentDataResolver {
      * @return returns the session id of the SimpleSessionFragment
      */
     fun getTitle(fragment: Fragment): String {
-        // Any other Fragment type throws a0 instead of returning a default, so callers must check
+        // Any other Fragment type throws TypeCastException instead of returning a default, so callers must check
         // the type first.
         if (fragment !is SimpleSessionFragment)
             throw TypeCastException("Your fragment(${fragment::class.java}) is not ${SimpleSessionFragment::class.java}")

@@ -11,7 +11,7 @@ object FragmentStateResolver {
      * @return returns State of the HomeFragment
      */
     fun getState(fragment: Fragment): StoredSessionsViewModel {
-        // A non-HomeFragment argument throws a0 naming both classes, and there is no fallback
+        // A non-HomeFragment argument throws TypeCastException naming both classes, and there is no fallback
         // state.
         if (fragment !is HomeFragment)
             throw TypeCastException("Your fragment(${fragment::class.java}) is not ${HomeFragment::class.java}")

@@ -101,7 +101,7 @@ class SentencesManager {
     }
 
     /**
-     * One step per sentence kind; each takes a buffer and gives back an f0 over StringBuffer,
+     * One step per sentence kind; each takes a buffer and gives back an SingleSource over StringBuffer,
      * appending only when chained.
      */
     private class ZetaAppendStep(
@@ -110,7 +110,7 @@ class SentencesManager {
     ) : (StringBuffer) -> SingleSource<out StringBuffer> {
         /**
          * The manager is asked for the altitude sentence only when chained is true, with the
-         * buffer's append passed to L. Otherwise no sentence is built and the buffer goes to b0.K
+         * buffer's append passed to L. Otherwise no sentence is built and the buffer goes to Single.just
          * as is.
          */
         override fun invoke(it: StringBuffer) =

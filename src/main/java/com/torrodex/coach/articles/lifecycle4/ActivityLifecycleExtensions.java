@@ -6,7 +6,7 @@ import android.os.Bundle;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Empty default bodies for ActivityCallbacks. Each one only passes its arguments to v.h and does
+ * Empty default bodies for ActivityCallbacks. Each one only passes its arguments to Intrinsics.checkNotNullParameter and does
  * nothing else.
  */
 public abstract class ActivityLifecycleExtensions {
@@ -29,7 +29,7 @@ public abstract class ActivityLifecycleExtensions {
     public static void onActivitySaveInstanceState(ActivityCallbacks activityCallbacks, Activity activity, Bundle bundle) {
         Intrinsics.checkNotNullParameter(activityCallbacks, "this");
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // Here the bundle also goes to v.h, while onActivityCreated passes its bundle nowhere.
+        // Here the bundle also goes to Intrinsics.checkNotNullParameter, while onActivityCreated passes its bundle nowhere.
         Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Empty default bodies for ComponentCallbacks3. The arguments go to v.h and nothing else happens.
+ * Empty default bodies for ComponentCallbacks3. The arguments go to Intrinsics.checkNotNullParameter and nothing else happens.
  */
 public abstract class ComponentCallbacksExtensions {
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.TextRange
 fun y.rangeText(): AnnotatedString = a().l(b())
 
 /**
- * Start comes from h0.h(b()); end is capped at c().length, so a large maxChars stops there.
+ * Start comes from TextRange.h(b()); end is capped at c().length, so a large maxChars stops there.
  */
 fun y.takeFirst(maxChars: Int): AnnotatedString {
     val start = TextRange.h(b())

@@ -7,7 +7,7 @@ import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 
 /**
- * Edits to the manual session being built. The presenter wraps each edit in b.C and returns that
+ * Edits to the manual session being built. The presenter wraps each edit in Completable.fromAction and returns that
  * value.
  */
 interface ManualSessionActions {

@@ -191,7 +191,7 @@ public final class UserMeasuresDaoImpl implements UserMeasuresDao {
                 Object count = null;
                 Cursor cursor = androidx.room.util.DBUtil.query(roomdatabase, roomsqlquery, false, null);
                 try {
-                    // A missing row or a NULL count leaves count null, which throws i instead of
+                    // A missing row or a NULL count leaves count null, which throws EmptyResultSetException instead of
                     // returning null.
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
                         count = Integer.valueOf(cursor.getInt(0));

@@ -20,7 +20,7 @@ object MeasuresFactory {
         HeartRateInfoLoader(userMeasuresInteractorApi, errorClassifierApi)
 
     /**
-     * Only HeartRateSumUpFragment is supported; any other fragment throws a0 naming its actual
+     * Only HeartRateSumUpFragment is supported; any other fragment throws TypeCastException naming its actual
      * class.
      */
     fun getScreenTag(fragment: Fragment) = with(fragment) {

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.wm.PictureStyleItem
 import io.reactivex.Flowable
 
 /**
- * Exposes picture style items and image events as streams of type i.
+ * Exposes picture style items and image events as streams of type Flowable.
  */
 interface PictureDataSource {
     fun setToken(token: String)

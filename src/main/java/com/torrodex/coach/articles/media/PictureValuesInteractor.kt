@@ -30,7 +30,7 @@ class PictureValuesInteractor(
         valuesEditor.observeEditable()
 
     /**
-     * Pairs the current values with save-completion data through e.a.
+     * Pairs the current values with save-completion data through Observables.a.
      */
     override fun observeValuesWithType(): Flowable<Pair<PictureValuesConfiguration, FullValues>> =
         Observables.a(editor.observeValues(), editor.observeSaveCompletion())

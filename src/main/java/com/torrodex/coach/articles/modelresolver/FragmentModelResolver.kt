@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.vocalfrequency.VocalFrequencyFragment
 
 object FragmentModelResolver {
     /**
-     * Fails with a0 unless the fragment is a VocalFrequencyFragment; the model is never created
+     * Fails with TypeCastException unless the fragment is a VocalFrequencyFragment; the model is never created
      * here.
      */
     fun resolveModel(fragment: Fragment): FrequencyViewModel {

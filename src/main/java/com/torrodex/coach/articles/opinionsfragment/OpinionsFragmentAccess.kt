@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.opinions.ReviewPresenter
 import com.torrodex.coach.articles.resource.Resource
 
 /**
- * Each getter accepts only an OpinionsFragment and throws a0 for any other fragment.
+ * Each getter accepts only an OpinionsFragment and throws TypeCastException for any other fragment.
  */
 object OpinionsFragmentAccess {
 

@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object FragmentPresenters {
 
     /**
-     * Only a DiscoverFragment is accepted. Any other fragment throws a0, naming both classes.
+     * Only a DiscoverFragment is accepted. Any other fragment throws TypeCastException, naming both classes.
      */
     fun presenterOf(fragment: Fragment): DiscoverPresenter {
         if (fragment is DiscoverFragment) {

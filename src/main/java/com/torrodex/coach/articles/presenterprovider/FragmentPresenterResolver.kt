@@ -13,12 +13,12 @@ object FragmentPresenterResolver {
 
     /**
      * Picks the presenter by screen mode: onboarding uses the passed-in presenter, settings gets a
-     * PresenterProvider from b.c and uses what it provides.
+     * PresenterProvider from EntryPointAccessors.c and uses what it provides.
      */
     fun resolvePresenter(fragment: Fragment, onBoardingUserIdentityPresenter: OnboardingUserIdentityPresenter): UserIdentityPresenter {
         val presenter: UserIdentityPresenter
 
-        // Any fragment that is not a UserIdentityFragment throws a0, so no presenter is returned.
+        // Any fragment that is not a UserIdentityFragment throws TypeCastException, so no presenter is returned.
         if (fragment !is UserIdentityFragment) {
             throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${UserIdentityFragment::class.java}")
         }

@@ -11,11 +11,11 @@ object PresenterAccess{
 	/**
 	 * @return [ProgramHomeMode] of the given [ProgramsHomeFragment].
 	 *
-	 * @throws a0 when the [fragment] param passed is not a [ProgramsHomeFragment].
+	 * @throws TypeCastException when the [fragment] param passed is not a [ProgramsHomeFragment].
 	 */
 	fun getPresenter(fragment: Fragment): ProgramHomeMode {
 		// After this check, fragment is smart-cast, so programHomeMode is read without an explicit
-		// cast. Any other fragment type fails with a0.
+		// cast. Any other fragment type fails with TypeCastException.
 		if(fragment !is ProgramsHomeFragment)
 			throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${ProgramsHomeFragment::class.java}")
 

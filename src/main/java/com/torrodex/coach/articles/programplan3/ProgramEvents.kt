@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 
 /**
- * Loading flags and errors come back wrapped in i, while cancel and save return b.
+ * Loading flags and errors come back wrapped in Flowable, while cancel and save return Completable.
  */
 interface ProgramEvents {
 

@@ -23,7 +23,7 @@ object ProgramSettingsResolver {
     }
 
     /**
-     * Throws a0 unless given a ProgramSettingsFragment, like argumentsOf.
+     * Throws TypeCastException unless given a ProgramSettingsFragment, like argumentsOf.
      */
     fun controllerOf(fragment: Fragment): PlanSettingsPresenter {
 

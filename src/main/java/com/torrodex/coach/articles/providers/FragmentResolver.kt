@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object FragmentResolver {
 
     /**
-     * Only a FavoriteSportsFragment can supply the presenter. Any other fragment throws a0 naming
+     * Only a FavoriteSportsFragment can supply the presenter. Any other fragment throws TypeCastException naming
      * both classes.
      */
     fun requireHost(baseFragment: Fragment): SportSelectionPresenter {

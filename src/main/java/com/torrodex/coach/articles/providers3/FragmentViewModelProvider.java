@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Each call asks ArticleFragments.INSTANCE for a presenter and passes it through d.f.
+ * Each call asks ArticleFragments.INSTANCE for a presenter and passes it through Preconditions.checkNotNullFromProvides.
  */
 public final class FragmentViewModelProvider implements Factory<SportsListPresenter> {
 

@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object FragmentComponentResolver {
 
     /**
-     * Only AutopauseFragment is accepted; any other fragment throws a0 naming both classes. The
+     * Only AutopauseFragment is accepted; any other fragment throws TypeCastException naming both classes. The
      * result may still be null.
      */
     fun componentOf(fragment: Fragment): AutopauseViewModel? {

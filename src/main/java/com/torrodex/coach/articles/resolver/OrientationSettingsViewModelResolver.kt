@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.orientation.OrientationSettingsViewModel
 object OrientationSettingsViewModelResolver {
 
     /**
-     * Throws a0 unless the fragment is an OrientationSettingsFragment, whose settingsViewModel is
+     * Throws TypeCastException unless the fragment is an OrientationSettingsFragment, whose settingsViewModel is
      * then returned.
      */
     fun viewModelOf(fragment: Fragment): OrientationSettingsViewModel {

@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 import com.torrodex.coach.presentation.main.report.module.review.model.ActivityReviewData
 
 /**
- * Every accessor accepts only a SessionPictureReviewFragment. Any other fragment throws a0 with a
+ * Every accessor accepts only a SessionPictureReviewFragment. Any other fragment throws TypeCastException with a
  * message naming its actual class, so a wrong host fails at once instead of returning a partial
  * value.
  */

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import org.joda.time.LocalDate
 
 /**
- * Only getAll returns a b0; the other methods return their results directly.
+ * Only getAll returns a Single; the other methods return their results directly.
  */
 interface EntryDao {
     fun getAll(): Single<List<DatedEntry>>

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.sportchooser.ManualSportChooserFragment
 
 internal object FragmentStateAccessor {
     /**
-     * Throws a0 unless the fragment is a ManualSportChooserFragment, and then returns its view
+     * Throws TypeCastException unless the fragment is a ManualSportChooserFragment, and then returns its view
      * model.
      */
     fun getFragmentState(fragment: Fragment) =

@@ -13,10 +13,10 @@ object SensorHostAccessor {
     /**
      * Extracts [ScreenLockViewModel] from [fragment].
      *
-     * @throws a0 if [fragment] is not [ScreenLockFragment].
+     * @throws TypeCastException if [fragment] is not [ScreenLockFragment].
      */
     fun sensorHostOf(fragment: Fragment): ScreenLockViewModel {
-        // The type is checked before reading viewModel; any other fragment throws a0 naming both
+        // The type is checked before reading viewModel; any other fragment throws TypeCastException naming both
         // classes.
         if (fragment !is ScreenLockFragment) throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${ScreenLockFragment::class.java}")
         return fragment.viewModel

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.hiltfragment3.PersonalizedSessionEditorFragme
 import kotlin.TypeCastException
 
 /**
- * Any fragment other than PersonalizedSessionEditorFragment throws a0 naming its actual class,
+ * Any fragment other than PersonalizedSessionEditorFragment throws TypeCastException naming its actual class,
  * instead of a ClassCastException.
  */
 object SessionFragmentAccessor {

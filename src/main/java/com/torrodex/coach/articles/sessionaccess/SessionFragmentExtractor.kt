@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object SessionFragmentExtractor {
 
     /**
-     * Returns the fragment's viewModel; anything not a ManualSessionDetailsFragment throws a0.
+     * Returns the fragment's viewModel; anything not a ManualSessionDetailsFragment throws TypeCastException.
      */
     fun getSessionArguments(fragment: Fragment): SessionEditPresenter {
         if (fragment !is ManualSessionDetailsFragment) throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${ManualSessionDetailsFragment::class.java}")

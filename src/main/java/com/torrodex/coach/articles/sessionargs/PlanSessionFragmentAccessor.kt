@@ -9,7 +9,7 @@ import com.torrodex.coach.presentation.main.coaching.plan.session.PlanSessionArg
 object PlanSessionFragmentAccessor {
 
     /**
-     * Accepts any Fragment but throws a0 unless it is a PlanSessionFragment; the message names the
+     * Accepts any Fragment but throws TypeCastException unless it is a PlanSessionFragment; the message names the
      * actual class.
      */
     fun getPlanSessionArguments(fragment: Fragment): PlanSessionArguments {

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.targetzone.TargetZonePresenter2
 object SessionFragmentLocator {
 
     /**
-     * Throws a0 naming both classes unless the fragment is a TargetZoneFragment; otherwise returns
+     * Throws TypeCastException naming both classes unless the fragment is a TargetZoneFragment; otherwise returns
      * its viewModel.
      */
     fun requirePresenter(fragment: Fragment): TargetZonePresenter2 {

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.products.ViewModelHost
 object SettingsViewModelAccessor {
 
     /**
-     * The fragment must implement ViewModelHost; any other fragment makes this throw a0 instead of
+     * The fragment must implement ViewModelHost; any other fragment makes this throw TypeCastException instead of
      * returning.
      */
     fun resolve(fragment: Fragment): ProductsViewModel {

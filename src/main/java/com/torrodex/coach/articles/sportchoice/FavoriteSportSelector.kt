@@ -17,7 +17,7 @@ internal class FavoriteSportSelector(private val publisher: SportChoiceStore) {
     }
 
     fun clearSelection(): Completable {
-        // The reset runs inside the lambda given to b.C, not when clearSelection is called.
+        // The reset runs inside the lambda given to Completable.fromAction, not when clearSelection is called.
         return Completable.fromAction {
             selection = FavoriteSportChoiceState(sportIds = HashSet())
             publish()  // ensure we publish that there is no item selected

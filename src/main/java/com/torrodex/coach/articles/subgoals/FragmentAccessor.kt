@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.programsubgoals.SubgoalsPresenter
 
 
 /**
- * Any fragment other than ProgramSubGoalsFragment throws a0 naming its actual class, instead of
+ * Any fragment other than ProgramSubGoalsFragment throws TypeCastException naming its actual class, instead of
  * failing with a ClassCastException.
  */
 object FragmentAccessor {

@@ -32,7 +32,7 @@ internal class ShaderSpan(
 
         val previousSpec = cachedShader
         val shader = when {
-            // Reuses the previous shader when l.f matches the cached spec against size.
+            // Reuses the previous shader when Size.f matches the cached spec against size.
             previousSpec != null && Size.f(previousSpec.first.m(), size) -> previousSpec.second
             else -> shaderBrush.b(size)
         }

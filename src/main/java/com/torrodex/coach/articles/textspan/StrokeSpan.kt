@@ -36,7 +36,7 @@ internal class StrokeSpan(
     }
 
     /**
-     * A null paint is ignored. Only the k.a and l cases change the paint style.
+     * A null paint is ignored. Only the Fill.a and Stroke cases change the paint style.
      */
     override fun updateDrawState(textPaint: TextPaint?) {
         textPaint?.apply {

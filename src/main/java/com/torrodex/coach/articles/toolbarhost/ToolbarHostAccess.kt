@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object ToolbarHostAccess {
 
     /**
-     * Returns the presenter of a FavoritesFragment; any other fragment type throws a0 naming both
+     * Returns the presenter of a FavoritesFragment; any other fragment type throws TypeCastException naming both
      * classes.
      */
     fun fromFragment(fragment: Fragment): FavoritesPresenter2 {

@@ -7,7 +7,7 @@ import kotlin.TypeCastException
 
 object ValueResolver {
     /**
-     * Both lookups here accept only an AdviceListFragment; any other fragment throws a0 naming its
+     * Both lookups here accept only an AdviceListFragment; any other fragment throws TypeCastException naming its
      * actual class, so neither returns null.
      */
     fun valueOf(fragment: Fragment): AdvicePresenter {

@@ -10,10 +10,10 @@ object ViewStateAccess {
 	/**
 	 * Retrieve a reference to the existent [RepetitionViewModel] associated to the given [PersonalizedRepetitionFragment]
 	 *
-	 * @throws a0 if the given fragment is not a [PersonalizedRepetitionFragment].
+	 * @throws TypeCastException if the given fragment is not a [PersonalizedRepetitionFragment].
 	 */
 fun getViewState(fragment: Fragment): RepetitionViewModel {
-	// Throws a0 naming the actual class instead of a ClassCastException. The check also
+	// Throws TypeCastException naming the actual class instead of a ClassCastException. The check also
 	// smart-casts fragment for the return.
 	if(fragment !is PersonalizedRepetitionFragment)
 		throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${PersonalizedRepetitionFragment::class.java}")

@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.weight3.WeightSelectionInfo
 import org.joda.time.LocalDate
 
 /**
- * Contract for loading and exposing weight data; data comes back as Single or i streams, and
+ * Contract for loading and exposing weight data; data comes back as Single or Flowable streams, and
  * commands return Completable.
  */
 interface DataRepository {

@@ -7,7 +7,7 @@ import com.torrodex.coach.sportstrackingdata.entities.user.storage.StdStorage
 internal object GetDataStorageContentByKeyMaybeFunction : Function1<List<StdStorage>, MaybeSource<out StdStorage>> {
 
     /**
-     * Only the first item counts. An empty list gives n.q(), a non-empty one gives n.B(first), and
+     * Only the first item counts. An empty list gives Maybe.empty(), a non-empty one gives Maybe.just(first), and
      * extra items are ignored.
      */
     override fun invoke(items: List<StdStorage>): MaybeSource<out StdStorage> {

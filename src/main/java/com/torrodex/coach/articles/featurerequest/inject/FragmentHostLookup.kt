@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 object FragmentHostLookup {
 
     /**
-     * Throws a0 for anything but a CongratsFragment, naming the actual and expected classes.
+     * Throws TypeCastException for anything but a CongratsFragment, naming the actual and expected classes.
      */
     fun resolveHost(fragment: Fragment): CongratsFragment2 {
         if (fragment !is CongratsFragment) {

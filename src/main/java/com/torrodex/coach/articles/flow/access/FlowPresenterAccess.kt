@@ -7,7 +7,7 @@ import kotlin.TypeCastException
 
 /**
  * Narrows a plain Fragment to the presenter; any fragment other than BlindProgressFragment fails
- * with a0.
+ * with TypeCastException.
  */
 object FlowPresenterAccess {
 
