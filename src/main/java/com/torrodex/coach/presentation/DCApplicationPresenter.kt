@@ -121,7 +121,7 @@ class DCApplicationPresenter(
         // no scheduler of its own.
         rateAppInteractor
             .incrementLaunchTimes()
-            .K(schedulers.main())
+            .observeOn(schedulers.main())
             .S(::logIncrementLaunchTimes) {
                 errorHandler.reportUnexpected(
                     throwable = it,
@@ -297,7 +297,7 @@ class DCApplicationPresenter(
             .d0 { event -> event is AppLifecycleEvent.BackgroundEvent }
             .m0 { activityInteractor.findActiveSportId() }
             .o0 { id -> sportsListInteractor.getSport(id) }
-            .D0(schedulers.main())
+            .observeOn(schedulers.main())
             .e1({
                 LOGGER.info("Restore processing on foreground")
                 serviceController.restoreService("App.ServiceKilled", it.sessionData())
@@ -343,7 +343,7 @@ class DCApplicationPresenter(
             DCApplication.crashHandlingConfig(),
             onRxScheduleThreadException
         )
-        // Errors not of type f are always reported. Errors of type f are reported only in
+        // Errors not of type UndeliverableException are always reported. Errors of type UndeliverableException are reported only in
         // developer mode, and only when the cause is a RuntimeException with no BLE exception
         // anywhere in its cause chain. Otherwise they are dropped silently.
         val onRxError: (Throwable, Throwable) -> Unit = { rxError, cause ->

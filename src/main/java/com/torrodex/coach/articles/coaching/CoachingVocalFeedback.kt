@@ -102,7 +102,7 @@ class CoachingVocalFeedback(
 
     // Returns the corresponding channel
     private fun <T> gateChannel(enabled: Boolean, channel: String, flowable: Flowable<T>): Flowable<T> {
-        // When the channel is disabled, the source is replaced by i.a0() and a warning is logged.
+        // When the channel is disabled, the source is replaced by Flowable.empty() and a warning is logged.
         // Callers still get a flowable to chain on.
         return if (enabled) flowable.also {
             logger.debug("[VF] Channel({}) started", channel)
@@ -245,7 +245,7 @@ class CoachingVocalFeedback(
     private fun emitError(it: Throwable, where: String) {
         // Every channel reports through this one relay. The where label is the only way to tell
         // which channel failed.
-        errors.d(ActivityProcessorError(it, ActivityProcessorError.ErrorType.NOTIFICATIONS, where))
+        errors.onNext(ActivityProcessorError(it, ActivityProcessorError.ErrorType.NOTIFICATIONS, where))
     }
 
     fun getErrors(): Flowable<ActivityProcessorError> {
@@ -379,7 +379,7 @@ class CoachingVocalFeedback(
     }
 
     fun setAutoPauseVocalChannel(enabled: Boolean) {
-        autoPauseVocalChannel.d(enabled)
+        autoPauseVocalChannel.onNext(enabled)
     }
 
     /**

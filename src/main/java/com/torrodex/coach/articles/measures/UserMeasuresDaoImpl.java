@@ -123,14 +123,14 @@ public final class UserMeasuresDaoImpl implements UserMeasuresDao {
     public Maybe<UserMeasures> observeMeasures(int userId) {
         // LIMIT 1 yields at most one row. call() returns null when the user has no row.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_measures WHERE userId = ? LIMIT 1", 1);
-        query.S(1, userId);
+        query.bindLong(1, userId);
         return Maybe.fromCallable(new Callable<UserMeasures>() {
 
-            // query.g() runs only when this callable is finalized, so the same bound query serves
+            // query.release() runs only when this callable is finalized, so the same bound query serves
             // every call().
             @Override
             protected void finalize() {
-                query.g();
+                query.release();
             }
 
             @Override
@@ -176,12 +176,12 @@ public final class UserMeasuresDaoImpl implements UserMeasuresDao {
         // COUNT() returns one row even when no row matches. For example, an unknown userId yields
         // 0, not an empty result.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT() FROM user_measures WHERE userId = ?", 1);
-        query.S(1, userId);
+        query.bindLong(1, userId);
         return RxRoom.createSingle(new Callable<Integer>() {
 
             @Override
             protected void finalize() {
-                query.g();
+                query.release();
             }
 
             @Override
@@ -191,14 +191,14 @@ public final class UserMeasuresDaoImpl implements UserMeasuresDao {
                 Object count = null;
                 Cursor cursor = androidx.room.util.DBUtil.query(roomdatabase, roomsqlquery, false, null);
                 try {
-                    // A missing row or a NULL count leaves count null, which throws i instead of
+                    // A missing row or a NULL count leaves count null, which throws EmptyResultSetException instead of
                     // returning null.
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
                         count = Integer.valueOf(cursor.getInt(0));
                     }
                     if (count != null) {
                     } else {
-                        throw new EmptyResultSetException((new StringBuilder()).append("Query returned empty result set: ").append(query.a()).toString());
+                        throw new EmptyResultSetException((new StringBuilder()).append("Query returned empty result set: ").append(query.getSql()).toString());
                     }
                 } finally {
                     cursor.close();
