@@ -176,7 +176,7 @@ class LocalServers private constructor(private val content: Map<String, Any?>, p
         fun list(key: String) = (content[key] as List<Map<String, Any?>>)
         fun brandAndGoal(item: Map<String, Any?>, goalKey: String) =
             (q["brand_id"] == null || item["BRAND_ID"].toString() == q["brand_id"]) &&
-                (q[goalKey] == null || ((item["GOAL"] ?: item["SIMPLE_GOAL"]) as? Map<*, *>)?.get("ID").toString() == q[goalKey])
+                (q[goalKey] == null || (item["GOAL"] ?: item["SIMPLE_GOAL"]).toString() == q[goalKey])
         fun byModel(key: String) = list(key).filter { it["MODEL_ID"] in (q["model_id"] ?: "").split(',') }
         fun one(key: String, wrapper: String) = list(key).firstOrNull { it["MODEL_ID"] == path.substringAfter('/').removeSuffix(".json") }
             ?.let { dcm(wrapper to it) } ?: dcm(404, "Not found")
@@ -197,7 +197,7 @@ class LocalServers private constructor(private val content: Map<String, Any?>, p
                 val now = DCM_DATE.format(Date())
                 val review = post.filterKeys { it in REVIEW_FIELDS } + mapOf(
                     "TOKEN" to UUID.randomUUID().toString(), "RESSOURCE" to post["RESSOURCE_ID"],
-                    "BRAND_ID" to (post["BRAND"] as? Map<*, *>)?.get("ID"), "CREATED_AT" to now, "UPDATED_AT" to now)
+                    "BRAND_ID" to (post["BRAND"] as? Map<*, *>)?.let { it["ID"] ?: it["id"] }, "CREATED_AT" to now, "UPDATED_AT" to now)
                 store.getOrPut("reviews") { java.util.LinkedHashMap() }[review["TOKEN"] as String] = review.toMutableMap()
                 dcm("REVIEW" to review)
             }
@@ -227,9 +227,10 @@ class LocalServers private constructor(private val content: Map<String, Any?>, p
 
     private fun stats(items: List<Map<String, Any?>>) = items.map { stat(it["MODEL_ID"] as String) }
 
+    /** A resource's review count and average mark (times 100, as the API gives it). */
     private fun stat(resource: String): Map<String, Any?> {
         val marks = reviews().filter { it["RESSOURCE"] == resource }.map { (it["MARK"] as Number).toDouble() }
-        return mapOf("RESSOURCE" to resource, "REVIEWS_NB_TOTAL" to marks.size, "REVIEW_AVG" to if (marks.isEmpty()) 0.0 else marks.average())
+        return mapOf("RESSOURCE" to resource, "REVIEWS_NB_TOTAL" to marks.size, "REVIEW_AVG" to if (marks.isEmpty()) 0 else Math.round(marks.average() * 100))
     }
 
     private fun HttpExchange.dcm(vararg fields: Pair<String, Any?>) = reply(200, mapOf("META" to meta(200, "OK")) + fields)

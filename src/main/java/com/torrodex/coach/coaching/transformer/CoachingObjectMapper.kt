@@ -48,8 +48,8 @@ class CoachingObjectMapper : ObjectMapper() {
         simpleModule.addDeserializer(MediaType::class.java, MediaTypeDeserializer())
 
         registerModule(simpleModule)
-        registerModule(KotlinModule())
-        locale = Locale.ENGLISH
+        registerModule(KotlinModule.Builder().build())
+        setLocale(Locale.ENGLISH)
         // A JSON null for a primitive such as Int or Float fails instead of silently becoming
         // zero.
         enable(DeserializationFeature.FAIL_ON_NULL_FOR_PRIMITIVES)

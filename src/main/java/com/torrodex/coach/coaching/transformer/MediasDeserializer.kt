@@ -61,6 +61,7 @@ class MediasDeserializer : StdDeserializer<Medias>(Medias::class.java) {
                 JsonToken.END_ARRAY -> if (lastRootProperty.equals(jp.currentName, true)) {
                     break
                 }
+                else -> {}
             }
             token = jp.nextValue()
         }

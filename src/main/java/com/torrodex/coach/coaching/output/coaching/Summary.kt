@@ -48,7 +48,7 @@ data class Summary(
      * Unwraps the private SENSORS container so callers work with the sensor list directly. If
      * SENSORS is absent from the input, the default SensorContainer() is read instead.
      */
-    fun getSensors(): MutableList<Sensor> = sensors.sensors
+    fun getSensors(): List<Sensor> = sensors.sensors
     /**
      * Unwraps the ACCESSORIES container in the same way. A missing ACCESSORIES entry falls back to
      * the default AccessoryContainer().

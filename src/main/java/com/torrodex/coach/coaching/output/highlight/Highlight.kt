@@ -8,6 +8,7 @@ sealed class Highlight(
     open val isDirectory: Boolean = false
     open val isProgram: Boolean = false
     open val isArticle: Boolean = false
+    open val isGoal: Boolean = false
 
     /**
      * True only when a subclass overrides none of the three flags, as HighlightUnknown does.

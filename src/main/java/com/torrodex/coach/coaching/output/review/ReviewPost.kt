@@ -81,7 +81,7 @@ data class ReviewPost(@JsonProperty("FIRSTNAME") val firstName: String,
         fun language(language: String): Builder {
             // Locale.ENGLISH keeps the result independent of the device locale; "TR" becomes "tr",
             // not a dotless i under a Turkish locale.
-            this.language = language.toLowerCase(Locale.ENGLISH)
+            this.language = language.lowercase(Locale.ENGLISH)
             return this
         }
 

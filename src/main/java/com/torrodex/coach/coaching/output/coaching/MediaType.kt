@@ -1,0 +1,8 @@
+package com.torrodex.coach.coaching.output.coaching
+
+enum class MediaType {
+    VIDEO,
+    IMAGE,
+    TEXT,
+    UNKNOWN
+}
