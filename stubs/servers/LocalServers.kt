@@ -36,11 +36,16 @@ import javax.net.ssl.TrustManagerFactory
  * from the content file. [start] points the app's base URLs at it through the "coach.servers"
  * system property, and makes this JVM trust its certificate.
  */
-class LocalServers private constructor(private val content: Map<String, Any?>, private val dir: File) {
+class LocalServers private constructor(contentText: String, private val dir: File) {
 
     private val json: ObjectMapper = jacksonObjectMapper()
     private val server: HttpsServer = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val url: String get() = "https://127.0.0.1:${server.address.port}"
+
+    /** The content file, its image paths made into addresses on this server. */
+    private val content: Map<String, Any?> by lazy {
+        json.readValue(contentText.replace("\"/sports_images/", "\"$url/sports_images/"), Map::class.java) as Map<String, Any?>
+    }
 
     /** Stored objects by collection name ("activities", "reviews", "user_favorites", …), then id. */
     private val store = ConcurrentHashMap<String, MutableMap<String, MutableMap<String, Any?>>>()
@@ -333,7 +338,7 @@ class LocalServers private constructor(private val content: Map<String, Any?>, p
         @JvmStatic
         @Synchronized
         fun start(contentFile: File = File("stubs/servers/content.json"), dir: File = File("target/servers")): LocalServers =
-            running ?: LocalServers(jacksonObjectMapper().readValue(contentFile, Map::class.java) as Map<String, Any?>, dir).also {
+            running ?: LocalServers(contentFile.readText(), dir).also {
                 running = it
                 System.setProperty(SETTING, it.url)
             }
