@@ -36,11 +36,16 @@ import javax.net.ssl.TrustManagerFactory
  * from the content file. [start] points the app's base URLs at it through the "coach.servers"
  * system property, and makes this JVM trust its certificate.
  */
-class LocalServers private constructor(private val content: Map<String, Any?>, private val dir: File) {
+class LocalServers private constructor(contentText: String, private val dir: File) {
 
     private val json: ObjectMapper = jacksonObjectMapper()
     private val server: HttpsServer = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val url: String get() = "https://127.0.0.1:${server.address.port}"
+
+    /** The content file, its image paths made into addresses on this server. */
+    private val content: Map<String, Any?> by lazy {
+        json.readValue(contentText.replace("\"/sports_images/", "\"$url/sports_images/"), Map::class.java) as Map<String, Any?>
+    }
 
     /** Stored objects by collection name ("activities", "reviews", "user_favorites", …), then id. */
     private val store = ConcurrentHashMap<String, MutableMap<String, MutableMap<String, Any?>>>()
@@ -176,7 +181,7 @@ class LocalServers private constructor(private val content: Map<String, Any?>, p
         fun list(key: String) = (content[key] as List<Map<String, Any?>>)
         fun brandAndGoal(item: Map<String, Any?>, goalKey: String) =
             (q["brand_id"] == null || item["BRAND_ID"].toString() == q["brand_id"]) &&
-                (q[goalKey] == null || ((item["GOAL"] ?: item["SIMPLE_GOAL"]) as? Map<*, *>)?.get("ID").toString() == q[goalKey])
+                (q[goalKey] == null || (item["GOAL"] ?: item["SIMPLE_GOAL"]).toString() == q[goalKey])
         fun byModel(key: String) = list(key).filter { it["MODEL_ID"] in (q["model_id"] ?: "").split(',') }
         fun one(key: String, wrapper: String) = list(key).firstOrNull { it["MODEL_ID"] == path.substringAfter('/').removeSuffix(".json") }
             ?.let { dcm(wrapper to it) } ?: dcm(404, "Not found")
@@ -197,7 +202,7 @@ class LocalServers private constructor(private val content: Map<String, Any?>, p
                 val now = DCM_DATE.format(Date())
                 val review = post.filterKeys { it in REVIEW_FIELDS } + mapOf(
                     "TOKEN" to UUID.randomUUID().toString(), "RESSOURCE" to post["RESSOURCE_ID"],
-                    "BRAND_ID" to (post["BRAND"] as? Map<*, *>)?.get("ID"), "CREATED_AT" to now, "UPDATED_AT" to now)
+                    "BRAND_ID" to (post["BRAND"] as? Map<*, *>)?.let { it["ID"] ?: it["id"] }, "CREATED_AT" to now, "UPDATED_AT" to now)
                 store.getOrPut("reviews") { java.util.LinkedHashMap() }[review["TOKEN"] as String] = review.toMutableMap()
                 dcm("REVIEW" to review)
             }
@@ -227,9 +232,10 @@ class LocalServers private constructor(private val content: Map<String, Any?>, p
 
     private fun stats(items: List<Map<String, Any?>>) = items.map { stat(it["MODEL_ID"] as String) }
 
+    /** A resource's review count and average mark (times 100, as the API gives it). */
     private fun stat(resource: String): Map<String, Any?> {
         val marks = reviews().filter { it["RESSOURCE"] == resource }.map { (it["MARK"] as Number).toDouble() }
-        return mapOf("RESSOURCE" to resource, "REVIEWS_NB_TOTAL" to marks.size, "REVIEW_AVG" to if (marks.isEmpty()) 0.0 else marks.average())
+        return mapOf("RESSOURCE" to resource, "REVIEWS_NB_TOTAL" to marks.size, "REVIEW_AVG" to if (marks.isEmpty()) 0 else Math.round(marks.average() * 100))
     }
 
     private fun HttpExchange.dcm(vararg fields: Pair<String, Any?>) = reply(200, mapOf("META" to meta(200, "OK")) + fields)
@@ -332,7 +338,7 @@ class LocalServers private constructor(private val content: Map<String, Any?>, p
         @JvmStatic
         @Synchronized
         fun start(contentFile: File = File("stubs/servers/content.json"), dir: File = File("target/servers")): LocalServers =
-            running ?: LocalServers(jacksonObjectMapper().readValue(contentFile, Map::class.java) as Map<String, Any?>, dir).also {
+            running ?: LocalServers(contentFile.readText(), dir).also {
                 running = it
                 System.setProperty(SETTING, it.url)
             }
