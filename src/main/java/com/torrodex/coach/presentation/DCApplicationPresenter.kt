@@ -20,7 +20,7 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.lifecycle5.AppLifecycleEvent
 import com.torrodex.coach.articles.zendesk.ZendeskHelper
 import com.torrodex.coach.articles.contract.ActionCallback
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.FeatureFlags
 import com.torrodex.coach.articles.contract.Formatter
 import com.torrodex.coach.articles.contract.SessionController
@@ -81,7 +81,7 @@ class DCApplicationPresenter(
     private val userDataLoader: SyncCoordinator,
     private val xTls12Enabler: Tls12Enabler,
     private val navigationManager: NavigationHub,
-    private val crashReportGateway: ErrorLogger,
+    private val crashReportGateway: CrashReportGatewayApi,
     private val secrets: Secrets,
     private val sportsListInteractor: SportsFetcher
 ) {

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.calendar.CalendarHelper
 import com.torrodex.coach.articles.collection.LruCache
 import com.torrodex.coach.articles.contract.StatsRepository
 import com.torrodex.coach.articles.statistics2.MonthStats
-import com.torrodex.coach.articles.statistics2.Period2
+import com.torrodex.coach.domain.entities.statistics.StatisticsRange
 import org.joda.time.LocalDate
 import org.joda.time.YearMonth
 import java.util.SortedMap
@@ -46,7 +46,7 @@ class CalendarCache(private val helper: CalendarHelper) : StatsRepository {
 
     override fun getDaySessions(startDate: LocalDate): List<Activity2>? = dayCache.get(startDate)
 
-    override fun getSessionsByDate(date: LocalDate, range: Period2): SortedMap<LocalDate, List<Activity2>>? {
+    override fun getSessionsByDate(date: LocalDate, range: StatisticsRange): SortedMap<LocalDate, List<Activity2>>? {
         // Sorts keys by ascending date.
         val sessions = TreeMap<LocalDate, List<Activity2>>(dateComparator)
         val dates = helper.getDaysList(date, range)

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.activities2
 import android.content.Context
 import android.content.res.Configuration
 import com.torrodex.coach.articles.contract.Formatter
-import com.torrodex.coach.articles.identity2.Gender
+import com.torrodex.coach.domain.entities.user.UserGender
 import com.torrodex.coach.articles.metrics.Sport
 import com.torrodex.coach.articles.sports.SportType
 import com.torrodex.coach.articles.views.ViewType
@@ -29,9 +29,9 @@ class SportResources(private val context: Context) : Formatter {
         /**
          * Suffix for gendered image names, so sport 5 with FEMALE gives "5_f".
          */
-        private fun getPrivateImagePostfix(gender: Gender): String = when (gender) {
-            Gender.MALE -> "h"
-            Gender.FEMALE -> "f"
+        private fun getPrivateImagePostfix(gender: UserGender): String = when (gender) {
+            UserGender.MALE -> "h"
+            UserGender.FEMALE -> "f"
         }
 
         private fun buildImageUrl(type: ViewType, imageName: String): String =
@@ -79,7 +79,7 @@ class SportResources(private val context: Context) : Formatter {
      * With a gender, sport 12 and MALE gives .../TYPE_2/12_h.jpg; without one it gives
      * .../TYPE_3/12.jpg.
      */
-    override fun formatValue(sportId: Int, gender: Gender?): String {
+    override fun formatValue(sportId: Int, gender: UserGender?): String {
         val type: ViewType
         val imageName: String
         if (gender != null) {
@@ -103,7 +103,7 @@ class SportResources(private val context: Context) : Formatter {
     /**
      * Built from the sport's imageKey, so FEMALE gives .../TYPE_1/<imageKey>_f.jpg.
      */
-    override fun formatForUser(gender: Gender, sport: SportType) =
+    override fun formatForUser(gender: UserGender, sport: SportType) =
         buildImageUrl(ViewType.TYPE_1, "${sport.imageKey}_" + getPrivateImagePostfix(gender))
 
 }

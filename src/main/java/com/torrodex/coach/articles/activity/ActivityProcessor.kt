@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.coaching.ActivityTrackerFacade
 import com.torrodex.coach.articles.coaching.AutoPauseProcessor
 import com.torrodex.coach.articles.coaching.CoachingVocalFeedback
 import com.torrodex.coach.articles.coaching5.CoachingEngine
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.Formatter
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.contracts.ActivityStorage
@@ -56,7 +56,7 @@ class ActivityProcessor(
     private val schedulers: SchedulersWrapper,
     private val autoPauseProcessor: AutoPauseProcessor,
     private val preferredSensor: RecordingControl,
-    private val crashReporter: ErrorLogger,
+    private val crashReporter: CrashReportGatewayApi,
 ) {
     private val disposables = CompositeDisposable()
     private val worker = processorThread.createWorker()

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.DCActivity
 import com.torrodex.coach.articles.activity3.DCActivityStatus
 import com.torrodex.coach.articles.activitysync.ValueTriple
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contracts.ActivityStore
 import com.torrodex.coach.articles.activitycopy.ActivityCopier
 import com.torrodex.coach.articles.dk.Device
@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class ActivityProcessorStateKeeper(private val store: ActivityStore,
                                    private val analyticsInteractor: ProfileListener,
-                                   private val crashReporter: ErrorLogger) {
+                                   private val crashReporter: CrashReportGatewayApi) {
     /**
      * Null before initialize and after release. While it is null, mutateState and
      * insertCoachingData do nothing.

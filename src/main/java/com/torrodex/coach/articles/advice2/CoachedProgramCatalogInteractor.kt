@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.advice2
 
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.cache2.buildPersonalizedItems
 import com.torrodex.coach.articles.coaching2.CoachingItemPreview
@@ -29,7 +29,7 @@ class CoachedProgramCatalogInteractor(
     private val logger: Logger by lazyLogger("CoachedProgramCatalogInteractor")
 
     private fun getPracticedAndOngoingProgramIds(
-        userState: UserRole
+        userState: AuthState
     ): Single<List<String>> {
         return recentProgramsManager.getRecentPrograms(userState)
             .doOnSuccess {

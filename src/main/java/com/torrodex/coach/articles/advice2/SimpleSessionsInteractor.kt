@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.advice2
 
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.cache2.ItemMapper
 import com.torrodex.coach.articles.coaching2.CoachingItemPreview
@@ -142,7 +142,7 @@ class SimpleSessionsInteractor(
             .onErrorReturn { recentSessionsIds to emptyList() }
     }
 
-    private fun getPracticedSessions(state: UserRole) =
+    private fun getPracticedSessions(state: AuthState) =
         recentCoachedSessionManager.getRecentSessions(state)
             .doOnSuccess { logger.debug("[SESSIONS_ALGORITHM] check history: practiced sessions number ${it.size}") }
 

@@ -16,7 +16,7 @@ import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.interactors.UserAccount
 import com.torrodex.coach.articles.onboarding6.AgreementsState
 import com.torrodex.coach.articles.onboarding6.UserAgreements
-import com.torrodex.coach.articles.onboarding6.UserMode
+import com.torrodex.coach.domain.onboarding.model.UserMode
 import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
 import com.torrodex.coach.articles.s21.Completable
 import com.torrodex.coach.articles.s21.Observable

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.adjust.sdk.AdjustEvent
 import com.batch.android.BatchEventData
 import com.torrodex.coach.articles.analytics4.AnalyticsEndpoint
-import com.torrodex.coach.articles.analytics4.AnalyticsParameter
+import com.torrodex.coach.domain.analytics.AnalyticsParameter
 
 /**
  * Each mapper keeps only the parameters tagged for its own endpoint and drops the rest.

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.analytics4
 
+import com.torrodex.coach.domain.analytics.AnalyticsParameter
+
 class AnalyticsEvent(
     val key: String,
     val label: String? = null,

@@ -1,12 +1,14 @@
 package com.torrodex.coach.articles.analytics4
 
+import com.torrodex.coach.domain.analytics.AnalyticsParameter
+
 import com.torrodex.coach.articles.advice.AdviceModel
 import com.torrodex.coach.articles.contract.Formatter
 import com.torrodex.coach.articles.content2.TrainingData
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.activity3.SessionMode
 import com.torrodex.coach.articles.dk.Device
-import com.torrodex.coach.articles.identity2.Gender
+import com.torrodex.coach.domain.entities.user.UserGender
 import com.torrodex.coach.articles.favorite.ContentType
 import com.torrodex.coach.articles.rating.RatingState
 import com.torrodex.coach.articles.review.Resource
@@ -15,8 +17,8 @@ import com.torrodex.coach.articles.shops.CategoryType
 import com.torrodex.coach.articles.dashboard11.SessionData
 import com.torrodex.coach.articles.dashboard11.SessionType
 import com.torrodex.coach.articles.sport.Sport
-import com.torrodex.coach.articles.weight3.WeightDataType
-import com.torrodex.coach.articles.weight3.WeightRange
+import com.torrodex.coach.domain.entities.weight.model.WeightDataType
+import com.torrodex.coach.domain.entities.weight.model.WeightRange
 import com.torrodex.coach.articles.weight3.WeightScreen
 import org.joda.time.DateTime
 import java.util.Locale
@@ -1781,7 +1783,7 @@ class AnalyticsEvents {
          * Description :
          * event:dc_shops_display
          */
-        fun shopsDisplay(source: ShopsOrigin, sportId: Int, level: Int, gender: Gender) = EventParams.event(
+        fun shopsDisplay(source: ShopsOrigin, sportId: Int, level: Int, gender: UserGender) = EventParams.event(
             ShopsEventKey.SHOPS_DISPLAY.value,
             AnalyticsEndpoint.firebaseOnly(),
             EventParams.keyValueParam("source", source.value, AnalyticsEndpoint.firebaseOnly()),
@@ -1799,7 +1801,7 @@ class AnalyticsEvents {
          * Description :
          * event:dc_shops_selection
          */
-        fun shopsSelection(sportId: Int, categoryType: CategoryType, level: Int, gender: Gender) =
+        fun shopsSelection(sportId: Int, categoryType: CategoryType, level: Int, gender: UserGender) =
             EventParams.event(
                 ShopsEventKey.SHOPS_SELECTION.value,
                 AnalyticsEndpoint.firebaseOnly(),

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.appblock
 
-import com.torrodex.coach.articles.activity3.AppBlockerParams
+import com.torrodex.coach.domain.entities.AppBlockerParams
 import com.torrodex.coach.articles.contract.CatalogRepository
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.errorreport.ErrorHandler

@@ -6,9 +6,9 @@ import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.s21.i
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.sensor.Lifecycle
+import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.Source
 import com.torrodex.coach.articles.sensor.SourceResult
 import com.torrodex.coach.articles.sensor.WorkerSource
@@ -39,7 +39,7 @@ class AscendingSpeedSource(
             providerBlock = {
                 locationSource
                     .sourceResults()
-                    .filter { lifecycleState == Lifecycle.STARTED }
+                    .filter { lifecycleState == SourceControlState.STARTED }
                     .D0(schedulers.computation)
                     .map { computeSpeedFor(it) }
                     .A1()
@@ -70,8 +70,8 @@ class AscendingSpeedSource(
         )
     }
 
-    override val supportedKinds: List<SensorKind>
-        get() = listOf(SensorKind.GPS)
+    override val supportedKinds: List<MeasureSensor>
+        get() = listOf(MeasureSensor.GPS)
 
     override fun stateFlow(): i<ResultState> = locationSource.stateFlow()
 

@@ -1,7 +1,9 @@
 package com.torrodex.coach.articles.auth
 
+import com.torrodex.coach.domain.user.AuthState
+
 import com.torrodex.coach.articles.interactors.QuestionAvailabilitySource
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.favorites6.FavoritesSource
 import com.torrodex.coach.articles.logging.lazyLogger
 import com.torrodex.coach.articles.home.UserProfileCache
@@ -18,7 +20,7 @@ import org.slf4j.Logger
  */
 class SyncCoordinator @Inject constructor(
     private val programPlanSyncInteractor: ProgramEvents,
-    private val crashReportGateway: ErrorLogger,
+    private val crashReportGateway: CrashReportGatewayApi,
     private val favoritesInteractor: FavoritesSource,
     private val userProfileEntry: UserProfileCache,
     private val connectionInteractor: QuestionAvailabilitySource,
@@ -84,7 +86,7 @@ class SyncCoordinator @Inject constructor(
             connectionSignals
         ).subscribe(
             { (isGuest, role, isOnline) ->
-                val allowSync = !(isGuest || role == UserRole.GUEST)
+                val allowSync = !(isGuest || role == AuthState.GUEST)
                 // Guests never sync. Resetting the flag lets the next non-guest emission start
                 // sync again.
                 if (!allowSync) {

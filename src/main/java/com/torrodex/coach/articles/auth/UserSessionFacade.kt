@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.auth
 
+import com.torrodex.coach.domain.user.AuthState
+
 import com.torrodex.coach.articles.activity3.DCUser
 import com.torrodex.coach.articles.identity2.AuthData
 import com.torrodex.coach.articles.s21.Completable
@@ -15,7 +17,7 @@ interface UserSessionFacade {
      */
     fun observeUserState(): Flowable<UserState>
     fun observeOnlineStatus(): Flowable<Boolean>
-    fun observeAuthStates(): Flowable<UserRole>
+    fun observeAuthStates(): Flowable<AuthState>
 
     fun <T> requireAuthorized(provider: () -> Single<T>): Single<T>
     /**
@@ -23,7 +25,7 @@ interface UserSessionFacade {
      */
     fun <T> withAuthOrFallback(provider: () -> Single<T>, fallback: () -> T): Single<T>
 
-    fun getAuthState(): Single<UserRole>
+    fun getAuthState(): Single<AuthState>
     fun getOnboardingStatus(): Single<OnboardingStatus>
 
     fun resetSession(): Completable

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.auth
 
+import com.torrodex.coach.domain.user.AuthState
+
 /**
  * Представляет текущее состояние авторизации пользователя.
  *
@@ -7,10 +9,10 @@ package com.torrodex.coach.articles.auth
  * @property online текущий статус сети
  */
 class UserState(
-    private val authState: UserRole,
+    private val authState: AuthState,
     private val online: Boolean,
 ) {
-    fun getAuthState(): UserRole {
+    fun getAuthState(): AuthState {
         return authState
     }
 
@@ -22,7 +24,7 @@ class UserState(
      * Only AUTHORIZED counts; every other role is treated as not authorized.
      */
     fun isAuthorized(): Boolean {
-        return authState == UserRole.AUTHORIZED
+        return authState == AuthState.AUTHORIZED
     }
 
     override fun equals(other: Any?): Boolean {

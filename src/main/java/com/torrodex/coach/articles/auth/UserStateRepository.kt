@@ -1,9 +1,11 @@
 package com.torrodex.coach.articles.auth
 
+import com.torrodex.coach.domain.user.AuthState
+
 import com.torrodex.coach.articles.activity3.Connectivity
 import com.torrodex.coach.articles.activity3.UserProfile
 import com.torrodex.coach.articles.contract.ConnectionMonitor
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.UserAgreementsRepository
 import com.torrodex.coach.articles.contract.UserProfileRepository
@@ -27,7 +29,7 @@ class UserStateRepository(
     private val userAccountGateway: UserSessionRepository,
     private val userGateway: UserProfileRepository,
     private val agreementsGateway: UserAgreementsRepository,
-    private val crashReporter: ErrorLogger,
+    private val crashReporter: CrashReportGatewayApi,
     errorClassifier: ErrorReporter
 ) : UserSessionFacade {
 
@@ -102,7 +104,7 @@ class UserStateRepository(
         Flowable.combineLatest(
             userGateway.observeOnboardingCompleted(),
             networkGateway.observeNetworkState(),
-            { authorized: Boolean, connectivity: Connectivity -> UserState(if (authorized) UserRole.AUTHORIZED else UserRole.GUEST, connectivity.isConnected) }
+            { authorized: Boolean, connectivity: Connectivity -> UserState(if (authorized) AuthState.AUTHORIZED else AuthState.GUEST, connectivity.isConnected) }
         ).distinctUntilChanged()
             .U { logger.info("publish user state {}", it) }
             .subscribe({ userStateSubject.onNext(it) }, {
@@ -110,7 +112,7 @@ class UserStateRepository(
                 crashReporter.log("Unhandled error {${it.javaClass.simpleName}} detected").report(it)
                 // Falls back to a guest state with the current connectivity, so observers still
                 // receive a state after the failure.
-                userStateSubject.onNext(UserState(UserRole.GUEST, networkGateway.isConnected()))
+                userStateSubject.onNext(UserState(AuthState.GUEST, networkGateway.isConnected()))
             })
 
     }
@@ -119,7 +121,7 @@ class UserStateRepository(
         return userManager.forceRefresh()
     }
 
-    override fun observeAuthState(): Flowable<UserRole> {
+    override fun observeAuthState(): Flowable<AuthState> {
         return observeUserState()
             .map { it.authState }
             .distinctUntilChanged()
@@ -128,7 +130,7 @@ class UserStateRepository(
 
     override fun checkUserCompletion(): Single<OnboardingStatus> {
         // The onboarding checks run only for authorized users; anyone else gets UNAUTHORIZED.
-        return checkAuthState().map { it == UserRole.AUTHORIZED }.flatMap {
+        return checkAuthState().map { it == AuthState.AUTHORIZED }.flatMap {
             if (it) {
                 buildAuthCheck().map { onboardingCompleted: Boolean ->
                     if (onboardingCompleted) OnboardingStatus.FULLY_COMPLETED else OnboardingStatus.ONBOARDING_IS_NOT_COMPLETED
@@ -170,7 +172,7 @@ class UserStateRepository(
             .onErrorResumeNext { error: Throwable -> errorHandler.handleFlowableError(error, "observeConnectedState()") }
     }
 
-    override fun checkAuthState(): Single<UserRole> {
+    override fun checkAuthState(): Single<AuthState> {
         return observeAuthState().g0()
             .onErrorResumeNext { error: Throwable -> errorHandler.handleSingleError(error, "checkAuthState()") }
     }

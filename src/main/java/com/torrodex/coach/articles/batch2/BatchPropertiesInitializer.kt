@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.batch2
 
 import com.torrodex.coach.articles.batch.BatchProperties
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.EventRepository
 import com.torrodex.coach.articles.contract.UserSessionRepository
 import com.torrodex.coach.articles.i41.a
@@ -15,7 +15,7 @@ class BatchPropertiesInitializer(
     private val userAccountGateway: UserSessionRepository,
     private val languageInteractor: LanguageSettings,
     private val batchManager: EventRepository,
-    private val crashReporter: ErrorLogger,
+    private val crashReporter: CrashReportGatewayApi,
     private val scheduler: SchedulersWrapper
 ) : BatchInitializer {
 

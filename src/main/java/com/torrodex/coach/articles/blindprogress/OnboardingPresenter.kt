@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.blindprogress
 
 import com.torrodex.coach.articles.actions.ActionDispatcher
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.browsererror.BrowserErrorDialog
 import com.torrodex.coach.articles.chroma.Chroma
@@ -78,10 +78,10 @@ class OnboardingPresenter(
      * Observable fires on every assignment, even an unchanged value. The upstream
      * distinctUntilChanged is what stops repeated login or load calls.
      */
-    private var userState by Delegates.observable(UserRole.GUEST) { _, _, newState ->
+    private var userState by Delegates.observable(AuthState.GUEST) { _, _, newState ->
         when(newState) {
-            UserRole.AUTHORIZED -> loadUserAccount()
-            UserRole.GUEST -> launchLoginScreen()
+            AuthState.AUTHORIZED -> loadUserAccount()
+            AuthState.GUEST -> launchLoginScreen()
             else -> { /* nothing to do */
             }
         }
@@ -296,7 +296,7 @@ class OnboardingPresenter(
         when (initialState) {
             // Authorized users are signed out and their data cleared before the screen exits.
             // Other states exit directly.
-            UserRole.AUTHORIZED  -> performLogout2(navigator::exit)
+            AuthState.AUTHORIZED  -> performLogout2(navigator::exit)
             else                 -> {
                 navigator.exit()
             }

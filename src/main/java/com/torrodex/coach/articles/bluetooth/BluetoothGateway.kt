@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.bluetooth
 
 import android.annotation.SuppressLint
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.ExportService
 import com.torrodex.coach.articles.contract.SensorScanner
 import com.torrodex.coach.articles.contract.TypePermissions
@@ -23,7 +23,7 @@ import org.slf4j.Logger
  * Implementation that uses Bluetooth to scan and connect sensors.
  */
 class BluetoothGateway(
-    private val crashReporter: ErrorLogger,
+    private val crashReporter: CrashReportGatewayApi,
     private val sensorSettings: RecordingControl,
     private val manager: DCBleManager,
     private val loggingGateway: TypePermissions

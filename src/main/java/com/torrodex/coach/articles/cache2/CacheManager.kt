@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.cache2
 
 import com.torrodex.coach.articles.cache3.BaseCacheEntry
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.highlights.MetaName
 import com.torrodex.coach.articles.home.AdvicesSection
 import com.torrodex.coach.articles.home.HighlightsSection
@@ -29,7 +29,7 @@ internal class CacheManager(
 		private val cacheUpdater: CacheUpdater,
 
 		/** report broken caches */
-		private val crashReporter: ErrorLogger,
+		private val crashReporter: CrashReportGatewayApi,
 
 		coachingProgramsEntry: ProgramsAlgorithmCache,
 

@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.SourceResult
 import com.torrodex.coach.articles.sensor.WorkerSource
 import com.torrodex.coach.articles.sport.Sport
@@ -197,7 +197,7 @@ class CalorieSource(
                 .doOnNext(CalorieLogger(this, tag))
     }
 
-    override fun getSupportedKinds() = listOf<SensorKind>()
+    override fun getSupportedKinds() = listOf<MeasureSensor>()
 
     private class SessionSupplier(private val source: CalorieSource) : Function0<Flowable<Maybe<HeartRateMeasure>>> {
         override fun invoke(): Flowable<Maybe<HeartRateMeasure>> {

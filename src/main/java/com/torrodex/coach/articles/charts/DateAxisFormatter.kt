@@ -2,14 +2,14 @@ package com.torrodex.coach.articles.charts
 
 import com.torrodex.coach.articles.series.DateSeries
 import com.torrodex.coach.articles.setup.DateFormats
-import com.torrodex.coach.articles.statistics2.Period2
+import com.torrodex.coach.domain.entities.statistics.StatisticsRange
 import com.github.mikephil.charting.formatter.ValueFormatter
 import org.joda.time.LocalDate
 
 /**
  * X values are positions in dateIterator, not timestamps, and range picks both layout and pattern.
  */
-class DateAxisFormatter(private val range: Period2,
+class DateAxisFormatter(private val range: StatisticsRange,
                         private val dateIterator: DateSeries
 ) : ValueFormatter() {
 
@@ -21,15 +21,15 @@ class DateAxisFormatter(private val range: Period2,
 
   private fun formatDate(position: Int): String {
     return when (range) {
-      Period2.WEEK -> getNextDate(position).toString(dateFormat)
+      StatisticsRange.WEEK -> getNextDate(position).toString(dateFormat)
 
       // Two lines: the date at the position and the date six steps later
-      Period2.MONTH -> (getNextDate(position).toString(dateFormat)
+      StatisticsRange.MONTH -> (getNextDate(position).toString(dateFormat)
           + '\n'
           + (getNextDate(position).Y(6)).toString(dateFormat))
 
       // Only the capitalized first character of the formatted date is shown
-      Period2.YEAR -> {
+      StatisticsRange.YEAR -> {
         val formattedDate = getNextDate(position).toString(dateFormat)
         // first() throws NoSuchElementException if the pattern produces an empty string.
         formattedDate.first().toString().capitalize()
@@ -38,16 +38,16 @@ class DateAxisFormatter(private val range: Period2,
   }
 
   /**
-   * Re-read on every label; a new Period2 constant must be handled here and in formatDate.
+   * Re-read on every label; a new StatisticsRange constant must be handled here and in formatDate.
    */
   private val dateFormat: String
     get() {
       return when (range) {
-        Period2.WEEK -> DateFormats.getStatisticsDayFormat()
+        StatisticsRange.WEEK -> DateFormats.getStatisticsDayFormat()
 
-        Period2.MONTH -> DateFormats . getStatisticsMonthFormat ()
+        StatisticsRange.MONTH -> DateFormats . getStatisticsMonthFormat ()
 
-        Period2.YEAR -> DateFormats.getStatisticsYearFormat()
+        StatisticsRange.YEAR -> DateFormats.getStatisticsYearFormat()
       }
     }
 

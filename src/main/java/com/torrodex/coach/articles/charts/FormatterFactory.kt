@@ -1,22 +1,22 @@
 package com.torrodex.coach.articles.charts
 
-import com.torrodex.coach.articles.statistics2.StatType
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric
 import com.github.mikephil.charting.formatter.ValueFormatter
 
 class FormatterFactory {
 
   /**
-   * This when has no else, so every StatType must be mapped here or compilation fails.
+   * This when has no else, so every StatisticsMetric must be mapped here or compilation fails.
    */
-  fun createFormatter(metricType: StatType): ValueFormatter = when (metricType) {
-    StatType.DURATION -> DurationFormatter()
+  fun createFormatter(metricType: StatisticsMetric): ValueFormatter = when (metricType) {
+    StatisticsMetric.DURATION -> DurationFormatter()
 
-    StatType.DISTANCE -> DistanceFormatter()
+    StatisticsMetric.DISTANCE -> DistanceFormatter()
 
-    StatType.CALORIES -> CaloriesFormatter()
+    StatisticsMetric.CALORIES -> CaloriesFormatter()
 
-    StatType.STEPS -> StepsFormatter()
+    StatisticsMetric.STEPS -> StepsFormatter()
 
-    StatType.NUMBER_OF_SESSIONS -> SessionCountFormatter()
+    StatisticsMetric.NUMBER_OF_SESSIONS -> SessionCountFormatter()
   }
 }

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.WorkerSource
 import com.torrodex.coach.articles.time.DateUtils2
 import java.util.concurrent.TimeUnit
@@ -39,5 +39,5 @@ class ClockTimeSource : WorkerSource(MetricType.TIME, "ClockTimeSource") {
 
     private fun Long.msecsToSecs() = TimeUnit.MILLISECONDS.toSeconds(this)
 
-    override fun getSupportedKinds(): List<SensorKind> = emptyList()
+    override fun getSupportedKinds(): List<MeasureSensor> = emptyList()
 }

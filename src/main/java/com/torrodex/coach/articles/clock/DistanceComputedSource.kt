@@ -7,8 +7,8 @@ import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.sensor.Lifecycle
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.SourceControlState
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.Source
 import com.torrodex.coach.articles.sensor.SourceResult
 import com.torrodex.coach.articles.sensor.WorkerSource
@@ -39,7 +39,7 @@ class DistanceComputedSource(
         setWorkerProviderAndOnDisabled(
             providerWithWorker = {
                 locationSource.sourceResults()
-                    .d0 { lifecycleState == Lifecycle.STARTED }
+                    .d0 { lifecycleState == SourceControlState.STARTED }
                     .D0(schedulers.computation)
                     .A0 { calculateSegmentDistance(source = it) }
 
@@ -96,23 +96,23 @@ class DistanceComputedSource(
         } else 0.0
     }
 
-    override fun onEnabledChanged(previous: Lifecycle?, next: Lifecycle) {
+    override fun onEnabledChanged(previous: SourceControlState?, next: SourceControlState) {
         when (next) {
-            Lifecycle.STARTED -> {
+            SourceControlState.STARTED -> {
                 logger.debug("resumed or started with lastLocation = {}", lastLocation.get() ?: pendingLocation.get())
             }
-            Lifecycle.PAUSED -> {
+            SourceControlState.PAUSED -> {
                 // Clearing the baseline means ground covered while paused is never added.
                 lastLocation.set(null)
             }
-            Lifecycle.STOPPED -> {
+            SourceControlState.STOPPED -> {
                 lastLocation.set(null)
             }
         }
     }
 
-    override fun getSupportedKinds(): List<SensorKind> =
-        listOf(SensorKind.GPS)
+    override fun getSupportedKinds(): List<MeasureSensor> =
+        listOf(MeasureSensor.GPS)
 
     override fun stateFlow() =
         locationSource.stateFlow()

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.s21.Observable
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.WorkerSource
 import java.util.concurrent.TimeUnit
 
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * Emits the elapsed duration in milliseconds, one tick every 33 ms.
  */
 class DurationComputedSource : WorkerSource(MetricType.DURATION, name, true) {
-    override fun getSupportedKinds(): List<SensorKind> = emptyList()
+    override fun getSupportedKinds(): List<MeasureSensor> = emptyList()
 
     init {
         // Index 0 adds nothing, so the first emission repeats latestValue. Each later index adds

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.pace.SpeedSmoother
 import com.torrodex.coach.articles.s21.Observable
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.Source
 import com.torrodex.coach.articles.sensor.WorkerSource
 import com.torrodex.coach.articles.tracking.GeoDistance
@@ -19,7 +19,7 @@ class InstantVelocityComputedSource(
     private val schedulers: SchedulersWrapper,
 ) : WorkerSource(MetricType.SPEED_CURRENT, name) {
 
-    override fun getSupportedKinds(): List<SensorKind> = listOf(SensorKind.GPS)
+    override fun getSupportedKinds(): List<MeasureSensor> = listOf(MeasureSensor.GPS)
 
     override fun stateFlow(): Observable<ResultState> = locationSource.stateFlow()
 

@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.pace.LocationKalmanFilter
 import com.torrodex.coach.articles.reactive.BackpressureStrategy
 import com.torrodex.coach.articles.reactive.Flowable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.sensor.Lifecycle
+import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.sensor.Source
 import com.torrodex.coach.articles.subjects.BehaviorSubject
@@ -140,9 +140,9 @@ class LocationComputedSource(
      * Any state other than STOPPED activates. Filters and buffer are cleared before results start
      * flowing.
      */
-    override fun onLifecycleChanged(enabled: Lifecycle) {
+    override fun onLifecycleChanged(enabled: SourceControlState) {
         activationGate.setActivated(
-            flag = enabled != Lifecycle.STOPPED,
+            flag = enabled != SourceControlState.STOPPED,
             onEnabled = {
                 // Each activation starts from a clean filter state.
                 locationSource.sourceResults()

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.reactive.Flowable
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.WorkerSource
 import java.util.concurrent.atomic.AtomicReference
 
@@ -20,7 +20,7 @@ class MaxVelocitySource(private val instantVelocitySource: WorkerSource) :
     override val stateFlow: Flowable<ResultState>
         get() = instantVelocitySource.stateFlow
 
-    override val supportedKinds = listOf(SensorKind.GPS)
+    override val supportedKinds = listOf(MeasureSensor.GPS)
 
     override val resultFlow: Flowable<Maybe<HeartRateMeasure>>
         get() = super.resultFlow.U {

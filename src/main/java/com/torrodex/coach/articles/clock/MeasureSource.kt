@@ -9,8 +9,8 @@ import com.torrodex.coach.articles.metrics.MetricType.DURATION
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.reactivex.Flowable
 import com.torrodex.coach.articles.rxkotlin.Flowables
-import com.torrodex.coach.articles.sensor.Availability.NOT_AVAILABLE
-import com.torrodex.coach.articles.sensor.Availability.NO_PERMISSION
+import com.torrodex.coach.domain.tracking.source.Availability.NOT_AVAILABLE
+import com.torrodex.coach.domain.tracking.source.Availability.NO_PERMISSION
 import com.torrodex.coach.articles.sensor.Connection.CONNECTED
 import com.torrodex.coach.articles.sensor.Connection.CONNECTING
 import com.torrodex.coach.articles.sensor.ResultState

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.clock
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.reactive.Flowable
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.WorkerSource
 
 /**
@@ -15,7 +15,7 @@ class PaceComputedSource(private val instantVelocitySource: WorkerSource) :
     override val stateFlow: Flowable<ResultState>
         get() = instantVelocitySource.stateFlow
 
-    override val supportedKinds = listOf(SensorKind.GPS)
+    override val supportedKinds = listOf(MeasureSensor.GPS)
 
     init {
         setWorkerProvider {

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.s21.Observable
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.WorkerSource
 import com.torrodex.coach.articles.tracking.ActivityStats
 
@@ -16,8 +16,8 @@ class RelativeHeartRateComputedSource(
     private val hrSource: WorkerSource,
     userProfileEntry: UserProfileCache,
 ) : WorkerSource(MetricType.HEART_RATE_PERCENTAGE, "RelativeHeartRateComputedSource") {
-    override fun getSupportedKinds(): List<SensorKind> =
-        listOf(SensorKind.HR)
+    override fun getSupportedKinds(): List<MeasureSensor> =
+        listOf(MeasureSensor.HR)
 
     init {
         workerProvider = {

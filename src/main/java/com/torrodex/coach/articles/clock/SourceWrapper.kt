@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.lifecycle2.MetricTracker
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.metrics.MetricType.*
-import com.torrodex.coach.articles.sensor.Lifecycle
+import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.Source
 import com.torrodex.coach.articles.sensor.WorkerSource
 import com.torrodex.coach.articles.support.lazyLogger
@@ -104,7 +104,7 @@ class SourceWrapper internal constructor(
     override fun reset() {
         // The raw source is restarted before the filtered source is set to STARTED.
         rawLocationSource.restart()
-        locationSource.setEnabled(Lifecycle.STARTED)
+        locationSource.setEnabled(SourceControlState.STARTED)
     }
 
 

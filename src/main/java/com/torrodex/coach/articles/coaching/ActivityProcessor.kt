@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.coachingmeasures.MeasureBundleWorker
 import com.torrodex.coach.articles.coachingmeasures.MeasureProvider
 import com.torrodex.coach.articles.errors2.ActivityProcessorError
 import com.torrodex.coach.articles.heartrate.HrReconnectWatcher
-import com.torrodex.coach.articles.heartrate.HrSensorEvent
+import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 import com.torrodex.coach.articles.k41.b
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
 import com.torrodex.coach.articles.metrics.MetricType
@@ -19,7 +19,7 @@ import com.torrodex.coach.articles.s21.Flowable
 import com.torrodex.coach.articles.s21.Scheduler
 import com.torrodex.coach.articles.s21.Single
 import com.torrodex.coach.articles.segments.Segment
-import com.torrodex.coach.articles.sensor.Lifecycle
+import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sources3.SensorsTracker
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.y21.Consumer
@@ -77,7 +77,7 @@ class ActivityProcessor(
             measureBundleSelector.pause()
             liveLocationHelper.pause()
             vibratorController.begin()
-            tracker.stopSource(Lifecycle.PAUSED)
+            tracker.stopSource(SourceControlState.PAUSED)
         }
     }
 
@@ -87,7 +87,7 @@ class ActivityProcessor(
             liveLocationHelper.resume()
             vibratorController.begin()
             sensorController.startObservers()
-            tracker.stopSource(Lifecycle.STARTED)
+            tracker.stopSource(SourceControlState.STARTED)
         }
     }
 
@@ -102,14 +102,14 @@ class ActivityProcessor(
             // separately.
             autoPauseProcessor.dispose()
             liveLocationHelper.stop()
-            tracker.startSource(Lifecycle.STOPPED)
+            tracker.startSource(SourceControlState.STOPPED)
             tracker.reset()
         }
     }
 
     fun start(segmentConsumer: Consumer<Segment>, bundleConsumer: Consumer<ActivitySummary>) {
         runAndReport("START") {
-            tracker.startSource(Lifecycle.STARTED)
+            tracker.startSource(SourceControlState.STARTED)
             autoPauseProcessor.observeSpeed(measureProvider.observeValue(MetricType.SPEED_CURRENT))
             // Sensors are cleared before observeSensorSettings() can re-enable tracking for this
             // run.

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.contract.ConnectionState
 import com.torrodex.coach.articles.contract.SessionRecorder
 import com.torrodex.coach.articles.coaching2.CoachingEventType
 import com.torrodex.coach.articles.errors2.ActivityProcessorError
-import com.torrodex.coach.articles.heartrate.HrSensorEvent
+import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 import com.torrodex.coach.articles.sources.AdvicePreviewSource
 import com.torrodex.coach.articles.sources.LessonPreviewSource
 import com.torrodex.coach.articles.sources.PreviewSourcePair

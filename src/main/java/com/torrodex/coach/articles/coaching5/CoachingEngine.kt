@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity.ActivityProcessorStateKeeper
 import com.torrodex.coach.articles.alerts2.CoachingAlertProcessor
 import com.torrodex.coach.articles.coaching2.CoachedActivityState
 import com.torrodex.coach.articles.coaching2.CoachingEvent
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contracts.CounterState
 import com.torrodex.coach.articles.contracts.SportsFetcher
 import com.torrodex.coach.articles.dashboard9.ActivityTracker
@@ -23,7 +23,7 @@ import com.torrodex.coach.articles.support.DisposableHolder
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.targetzone2.TargetZoneController
 import com.torrodex.coach.articles.title.TitleController
-import com.torrodex.coach.articles.zones.MilestoneValue
+import com.torrodex.coach.domain.entities.coaching.activity.MilestoneValue
 import io.reactivex.disposables.CompositeDisposable
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
@@ -45,7 +45,7 @@ class CoachingEngine(
     private val alertProcessor: CoachingAlertProcessor,
     private val sportsListFetcher: SportsFetcher,
     private val phaseSportInteractor: CounterState,
-    private val crashlyticsLogger: ErrorLogger,
+    private val crashlyticsLogger: CrashReportGatewayApi,
     processorThread: a0
 ) {
 

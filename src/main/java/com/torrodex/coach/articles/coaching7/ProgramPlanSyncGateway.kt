@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.coaching7
 
 import com.torrodex.coach.articles.contract.ActiveProgramsRepository
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.OnboardingStateStore
 import com.torrodex.coach.articles.contract.TrainingPlanRepository
 import com.torrodex.coach.articles.i41.i
@@ -35,7 +35,7 @@ class ProgramPlanSyncGateway(
     private val stdManager: StdManager,
     private val objectMapper: JsonMapper,
     private val userStorageStateSaver: OnboardingStateStore,
-    private val crashReportGateway: ErrorLogger,
+    private val crashReportGateway: CrashReportGatewayApi,
     private val schedulers: SchedulersWrapper,
 ) : ActiveProgramsRepository {
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.coaching9
 
 import android.content.Context
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.s21.Single
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
@@ -9,7 +9,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import java.util.concurrent.ConcurrentHashMap
 import org.slf4j.Logger
 
-class CoachingIdsReader constructor(private val context: Context,private val crashReportGateway: ErrorLogger,private val mapper: JsonMapper,private val schedulers: SchedulersWrapper){
+class CoachingIdsReader constructor(private val context: Context,private val crashReportGateway: CrashReportGatewayApi,private val mapper: JsonMapper,private val schedulers: SchedulersWrapper){
 
     /**
      * One stream per asset file name, handed back again on later reads of the same file.

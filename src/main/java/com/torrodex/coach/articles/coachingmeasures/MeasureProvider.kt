@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.SourceResult
 import com.torrodex.coach.articles.sources3.SensorsTracker
 import com.torrodex.coach.articles.support.lazyLogger
@@ -124,16 +124,16 @@ class MeasureProvider(
         }
     }
 
-    private fun gpsAvailable(it: List<SensorKind>): i<Boolean> {
-        return if (it.contains(SensorKind.GPS)) {
+    private fun gpsAvailable(it: List<MeasureSensor>): i<Boolean> {
+        return if (it.contains(MeasureSensor.GPS)) {
             sensorController.observeGpsConnected()
         } else {
             i.z0(true)
         }
     }
 
-    private fun heartRateAvailable(it: List<SensorKind>): i<Boolean> =
-        if (it.contains(SensorKind.HR)) {
+    private fun heartRateAvailable(it: List<MeasureSensor>): i<Boolean> =
+        if (it.contains(MeasureSensor.HR)) {
             sensorController.observeHrConnected()
         } else {
             i.z0(true)

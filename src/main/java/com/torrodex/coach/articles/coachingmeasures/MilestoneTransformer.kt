@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.coachingmeasures
 import com.torrodex.coach.articles.activity.ActivityProcessorStateKeeper
 import com.torrodex.coach.articles.coachingmeasures.MilestoneTransformer.MilestoneOutcome.*
 import com.torrodex.coach.articles.contracts.SportRepository
-import com.torrodex.coach.articles.zones.MilestoneValue
+import com.torrodex.coach.domain.entities.coaching.activity.MilestoneValue
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.model.SimpleMeasureBundle
 import com.torrodex.coach.articles.optional.Maybe

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaAction
 import com.torrodex.coach.articles.chroma.ChromaController
 import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.navigation.ChromaRouter
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
@@ -25,7 +25,7 @@ class ActivitySyncDelegate(
     private val synchronizer: ActivitySyncContract,
     private val schedulers: SchedulersWrapper,
     private val chromaController: ChromaController,
-    private val crashReporter: ErrorLogger
+    private val crashReporter: CrashReportGatewayApi
 ) {
 
     private var retryDisposable: Disposable? by DisposableHolder.observe()

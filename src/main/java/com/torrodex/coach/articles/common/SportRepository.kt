@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.common
 
-import com.torrodex.coach.articles.identity2.Gender
+import com.torrodex.coach.domain.entities.user.UserGender
 import com.torrodex.coach.articles.metrics.Sport
 
 interface SportRepository {
@@ -9,5 +9,5 @@ interface SportRepository {
      */
     fun getSportData(sportId: Int): Sport?
 
-    fun getSportImageUrl(sportId: Int, gender: Gender): String
+    fun getSportImageUrl(sportId: Int, gender: UserGender): String
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.common
 
 import com.torrodex.coach.articles.contract.Formatter
-import com.torrodex.coach.articles.identity2.Gender
+import com.torrodex.coach.domain.entities.user.UserGender
 import com.torrodex.coach.articles.metrics.Sport
 
 object SportRepositoryImpl : SportRepository {
@@ -15,7 +15,7 @@ object SportRepositoryImpl : SportRepository {
         return gateway.getSportData(sportId)
     }
 
-    override fun getSportImageUrl(sportId: Int, gender: Gender): String {
+    override fun getSportImageUrl(sportId: Int, gender: UserGender): String {
         return gateway.getSportImageUrl(sportId, gender)
     }
 

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.s21.i
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.Source
 import com.torrodex.coach.articles.sensor.WorkerSource
 
@@ -21,8 +21,8 @@ class ElevationComputedSource(
 ) : WorkerSource(MetricType.ELEVATION, "ElevationComputedSource") {
     override val stateFlow: i<ResultState>
         get() = locationSource.stateFlow
-    override val supportedKinds: List<SensorKind>
-        get() = listOf(SensorKind.GPS)
+    override val supportedKinds: List<MeasureSensor>
+        get() = listOf(MeasureSensor.GPS)
 
     init {
         // Altitude is carried in a HeartRateMeasure, stamped with the location's time and this

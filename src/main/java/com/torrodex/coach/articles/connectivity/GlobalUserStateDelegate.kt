@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.connectivity
 
 import com.torrodex.coach.articles.activity3.UserProfile
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.auth.UserState2
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.identity2.AuthData
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.support.logLifecycle
@@ -13,10 +13,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import org.slf4j.Logger
 
-class GlobalUserStateDelegate(private val userStateInteractor: UserSessionFacade, private val crashReporter: ErrorLogger) {
+class GlobalUserStateDelegate(private val userStateInteractor: UserSessionFacade, private val crashReporter: CrashReportGatewayApi) {
 
   @Volatile
-  var userState = UserState2(UserRole.GUEST, false)
+  var userState = UserState2(AuthState.GUEST, false)
     private set
 
   @Volatile

@@ -3,11 +3,11 @@ package com.torrodex.coach.articles.consent4
 import android.app.Application
 import android.content.Context
 import com.torrodex.coach.articles.contract.ConsentManager
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.k41.b
-import com.torrodex.coach.articles.consent3.DidomiConfiguration
-import com.torrodex.coach.articles.consent3.DidomiVendor
-import com.torrodex.coach.articles.consent3.VendorStatus
+import com.torrodex.coach.domain.consent.DidomiConfiguration
+import com.torrodex.coach.domain.consent.DidomiVendor
+import com.torrodex.coach.domain.consent.VendorStatus
 import com.torrodex.coach.articles.reactivex.BackpressureStrategy
 import com.torrodex.coach.articles.reactivex.Completable
 import com.torrodex.coach.articles.reactivex.CompletableEmitter
@@ -21,7 +21,7 @@ import io.didomi.sdk.events.PreferencesClickSaveChoicesEvent
 
 internal class DidomiConsentManager(
         private val context: Context,
-        private val crashReportGateway: ErrorLogger
+        private val crashReportGateway: CrashReportGatewayApi
 ) : ConsentManager {
 
     private val consentChanges = b.D1<Unit>()

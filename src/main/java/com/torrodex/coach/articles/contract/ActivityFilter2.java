@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contract;
 
 import com.torrodex.coach.articles.coaching2.CoachingPlan;
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingEvent;
+import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent;
 import com.torrodex.coach.articles.screens.Flow;
 
 /**

@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.contract
 
 import com.torrodex.coach.articles.activity3.ForceUpdateParams
-import com.torrodex.coach.articles.activity3.AppBlockerParams
+import com.torrodex.coach.domain.entities.AppBlockerParams
 import com.torrodex.coach.articles.activity3.RateTheAppParams
 import com.torrodex.coach.articles.activity3.UpdateAppParams
 import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.benefits.BenefitsConfig
-import com.torrodex.coach.articles.consent3.DidomiConfiguration
+import com.torrodex.coach.domain.consent.DidomiConfiguration
 import com.torrodex.coach.articles.content.ContentType
 import com.torrodex.coach.articles.s21.b0
 import com.torrodex.coach.articles.shops.CountryInfo

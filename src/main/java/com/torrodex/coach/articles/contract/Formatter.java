@@ -5,7 +5,7 @@ import java.util.Locale;
 
 import com.torrodex.coach.articles.metrics.MeasureUnit;
 import com.torrodex.coach.articles.sport.Sport;
-import com.torrodex.coach.articles.identity2.Gender;
+import com.torrodex.coach.domain.entities.user.UserGender;
 
 /**
  * Values are addressed by an int id; getUnit, getLabel and loadUnits resolve units and labels for
@@ -21,7 +21,7 @@ public interface Formatter {
     /**
      * Format value
      */
-    String formatValue(int id, Gender gender);
+    String formatValue(int id, UserGender gender);
 
     /**
      * Format value for the given locale
@@ -36,7 +36,7 @@ public interface Formatter {
     /**
      * Format
      */
-    String formatForUser(Gender gender, Sport unit);
+    String formatForUser(UserGender gender, Sport unit);
 
     /**
      * Load units

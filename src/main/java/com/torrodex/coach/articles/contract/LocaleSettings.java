@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.contract;
 
 import java.util.Locale;
 
-import com.torrodex.coach.articles.vocal.VocalCategory;
+import com.torrodex.coach.domain.entities.vocal.VocalFeedbackCategory;
 
 /**
  * getLocaleId returns an int while getDefaultId returns a boxed Integer; isLocaleSet tells whether
@@ -23,7 +23,7 @@ public interface LocaleSettings {
     /**
      * Set label for the given category.
      */
-    void setLabel(String label, VocalCategory status);
+    void setLabel(String label, VocalFeedbackCategory status);
 
     /**
      * Clear cache.
@@ -47,7 +47,7 @@ public interface LocaleSettings {
     /**
      * Set unit setting.
      */
-    void setUnit(final VocalCategory status);
+    void setUnit(final VocalFeedbackCategory status);
 
     /**
      * Set current locale
@@ -59,14 +59,14 @@ public interface LocaleSettings {
     /**
      * Takes the same label and category arguments as setLabel.
      */
-    void setAltLabel(String label, VocalCategory status);
+    void setAltLabel(String label, VocalFeedbackCategory status);
 
     /**
      * Get set unit
      *
      * @return id for current unit setting
      */
-    int getUnitIndex(VocalCategory label);
+    int getUnitIndex(VocalFeedbackCategory label);
 
     /**
      * Get default id

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.contract
 
-import com.torrodex.coach.articles.consent3.DidomiConfiguration
-import com.torrodex.coach.articles.consent3.DidomiVendor
-import com.torrodex.coach.articles.consent3.VendorStatus
+import com.torrodex.coach.domain.consent.DidomiConfiguration
+import com.torrodex.coach.domain.consent.DidomiVendor
+import com.torrodex.coach.domain.consent.VendorStatus
 import com.torrodex.coach.articles.s21.b
 import com.torrodex.coach.articles.s21.b0
 import com.torrodex.coach.articles.s21.i

@@ -8,7 +8,7 @@ import org.joda.time.YearMonth;
 
 import com.torrodex.coach.articles.activity3.Activity2;
 import com.torrodex.coach.articles.statistics2.MonthStats;
-import com.torrodex.coach.articles.statistics2.StatType;
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric;
 import com.torrodex.coach.articles.statistics2.StatsReport;
 
 /**
@@ -25,7 +25,7 @@ public interface MonthlyStatsCalculator {
      * @return a stats report.
      */
     StatsReport calculateDay(SortedMap<LocalDate, List<Activity2>> sessionsByDate, int goal,
-                             StatType statType, List<Integer> sportIds);
+                             StatisticsMetric statType, List<Integer> sportIds);
 
     /**
      * Calculate the stats for the current month from a list of sessions.
@@ -37,15 +37,15 @@ public interface MonthlyStatsCalculator {
      * @param sportIds       sport id to filter.
      * @return a stats report.
      */
-    StatsReport calculateMonth(YearMonth targetMonth, SortedMap<LocalDate, List<Activity2>> sessionsByDate, int totalGoal, StatType statType, List<Integer> sportIds);
+    StatsReport calculateMonth(YearMonth targetMonth, SortedMap<LocalDate, List<Activity2>> sessionsByDate, int totalGoal, StatisticsMetric statType, List<Integer> sportIds);
 
     /**
      * Calculate statistics from monthly stats.
      */
-    StatsReport calculateFromStats(List<MonthStats> monthStatsList, int totalObjective, StatType statType, List<Integer> sportIds);
+    StatsReport calculateFromStats(List<MonthStats> monthStatsList, int totalObjective, StatisticsMetric statType, List<Integer> sportIds);
 
     /**
      * Calculate statistics from activity data structured over a date range.
      */
-    StatsReport calculateRange(SortedMap<LocalDate, List<Activity2>> activitiesByDateRange, int totalObjective, StatType statType, List<Integer> sportIds);
+    StatsReport calculateRange(SortedMap<LocalDate, List<Activity2>> activitiesByDateRange, int totalObjective, StatisticsMetric statType, List<Integer> sportIds);
 }

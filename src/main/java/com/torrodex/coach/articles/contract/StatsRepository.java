@@ -9,7 +9,7 @@ import org.joda.time.YearMonth;
 
 import com.torrodex.coach.articles.activity3.Activity2;
 import com.torrodex.coach.articles.statistics2.MonthStats;
-import com.torrodex.coach.articles.statistics2.Period2;
+import com.torrodex.coach.domain.entities.statistics.StatisticsRange;
 
 /**
  * Sessions are read back per day as a SortedMap, so iteration follows the key order of the dates.
@@ -25,7 +25,7 @@ public interface StatsRepository {
     /**
      * Sessions come grouped by day in a SortedMap, so callers can walk the days in key order.
      */
-    SortedMap<LocalDate, List<Activity2>> getSessionsByDate(LocalDate date, Period2 period);
+    SortedMap<LocalDate, List<Activity2>> getSessionsByDate(LocalDate date, StatisticsRange period);
 
     void saveDaySessions(Map<LocalDate, List<Activity2>> daySessions);
 }

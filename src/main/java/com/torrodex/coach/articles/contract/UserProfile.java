@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.contract;
 
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingState;
+import com.torrodex.coach.domain.entities.media.SessionMediaState;
 
 /**
- * The device is stored as a SessionMediaLoadingState, and loadDevice takes a String argument that
+ * The device is stored as a SessionMediaState, and loadDevice takes a String argument that
  * setDevice has no counterpart for.
  */
 public interface UserProfile {
@@ -27,12 +27,12 @@ public interface UserProfile {
      *
      * @param device device to store
      */
-    void setDevice(SessionMediaLoadingState device);
+    void setDevice(SessionMediaState device);
 
     /**
      * Load device
      *
      * @return device
      */
-    SessionMediaLoadingState loadDevice(String keepBefore);
+    SessionMediaState loadDevice(String keepBefore);
 }

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.contract
 import com.torrodex.coach.articles.s21.b
 import com.torrodex.coach.articles.s21.b0
 import com.torrodex.coach.articles.weight3.BodyWeightEntry
-import com.torrodex.coach.articles.weight3.WeightDataType
-import com.torrodex.coach.articles.weight3.WeightEntry
+import com.torrodex.coach.domain.entities.weight.model.WeightDataType
+import com.torrodex.coach.domain.entities.weight.model.WeightEntry
 import com.torrodex.coach.articles.weight3.WeightLoadResult
 import org.joda.time.LocalDate
 

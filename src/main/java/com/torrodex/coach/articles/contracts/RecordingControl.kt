@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contracts
 
-import com.torrodex.coach.articles.activity3.HrSensorState
+import com.torrodex.coach.domain.entities.DcHrSensorState
 import com.torrodex.coach.articles.s21.i
 import com.torrodex.coach.articles.dk.Device
 
@@ -18,6 +18,6 @@ interface RecordingControl {
     fun isSessionAutoConnect(): Boolean
     fun isAutoConnect(): Boolean
     fun startRecording()
-    fun sensorStates(): i<HrSensorState>
+    fun sensorStates(): i<DcHrSensorState>
     fun isRecording(): Boolean
 }

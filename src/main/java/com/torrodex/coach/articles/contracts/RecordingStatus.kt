@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contracts
 
-import com.torrodex.coach.articles.activity3.HrSensorState
+import com.torrodex.coach.domain.entities.DcHrSensorState
 import com.torrodex.coach.articles.s21.i
 import com.torrodex.coach.articles.dk.Device
 
@@ -10,5 +10,5 @@ import com.torrodex.coach.articles.dk.Device
 interface RecordingStatus {
     fun setAutoConnect(enable: Boolean)
     fun getDevice(): Device
-    fun sensorStates(): i<HrSensorState>
+    fun sensorStates(): i<DcHrSensorState>
 }

@@ -2,18 +2,18 @@ package com.torrodex.coach.articles.contracts
 
 import com.torrodex.coach.articles.s21.b
 import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.statistics2.StatType
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric
 
 /**
- * Holds a StatType and a selected index, each set and read on its own.
+ * Holds a StatisticsMetric and a selected index, each set and read on its own.
  */
 interface SelectedSourceStore {
-    fun setStatType(statType: StatType)
-    fun getStatType(): StatType
+    fun setStatType(statType: StatisticsMetric)
+    fun getStatType(): StatisticsMetric
     /**
-     * Each emitted StatType comes paired with an Int.
+     * Each emitted StatisticsMetric comes paired with an Int.
      */
-    fun observeStatTypes(): i<Pair<StatType, Int>>
+    fun observeStatTypes(): i<Pair<StatisticsMetric, Int>>
     fun clear(): b
     fun setSelectedIndex(index: Int)
     fun getSelectedIndex(): Int

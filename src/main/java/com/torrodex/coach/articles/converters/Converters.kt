@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.ActivityStatus
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.activity3.SessionKind
 import com.torrodex.coach.articles.availability.SportType
-import com.torrodex.coach.articles.average.AverageNumber
+import com.torrodex.coach.domain.entities.math.AverageNumber
 import com.torrodex.coach.articles.content4.ContentType
 import com.torrodex.coach.articles.content2.ItemStatus
 import com.torrodex.coach.articles.converter.BrandResolver

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.dashboard
 
 import com.torrodex.coach.articles.activitysync.ActivityData
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
 import com.torrodex.coach.articles.dialogs2.DialogScreen
 import com.torrodex.coach.articles.navigation3.NavigationHub
@@ -40,7 +40,7 @@ class DashboardNavigationDelegate(
    */
   private fun openSimpleSession(activityId: String?) {
     when (globalUserStateDelegate.userState.userRole) {
-      UserRole.AUTHORIZED -> openSessionCongrats()
+      AuthState.AUTHORIZED -> openSessionCongrats()
       else -> openCoachingFeedback(activityId)
     }
   }

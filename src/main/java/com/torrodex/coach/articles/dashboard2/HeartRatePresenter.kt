@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.dashboard9.MetricEntry
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.dialogs2.HeartRateInfoScreen
 import com.torrodex.coach.articles.glide.HeartRateZone
-import com.torrodex.coach.articles.heartrate.HrSensorEvent
+import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 import com.torrodex.coach.articles.interactors.ActivityFeedSource
 import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.metrics.MetricType

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.dashboard3
 
 import com.torrodex.coach.articles.alerts.DashboardAlerts
-import com.torrodex.coach.articles.heartrate.HrSensorEvent
+import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 
 private class BluetoothEventReference(
     private val receiver: DashboardAlerts

@@ -17,7 +17,7 @@ import com.torrodex.coach.articles.actions.ActionDispatcher
 import com.torrodex.coach.articles.errors2.ActivityProcessorError
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.gh.DelayedActionType
-import com.torrodex.coach.articles.zones.TotalValue
+import com.torrodex.coach.domain.entities.coaching.activity.TotalValue
 import com.torrodex.coach.articles.dashboard.DashboardNavigationDelegate
 import com.torrodex.coach.articles.dashboard.RotationController
 import com.torrodex.coach.articles.analytics4.AnalyticsEvent
@@ -27,7 +27,7 @@ import com.torrodex.coach.articles.interactors.AnalyticsTracker
 import com.torrodex.coach.articles.interactors.DisplayState
 import com.torrodex.coach.articles.interactors.SessionEndInteractor
 import com.torrodex.coach.articles.interactors.SessionStateProvider2
-import com.torrodex.coach.articles.sensor.Availability
+import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.sensor.Connection
 import com.torrodex.coach.articles.hr.FormattedMetric
 import com.torrodex.coach.articles.permissions.Permission

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.dashboard9;
 
 import com.torrodex.coach.articles.activity3.Activity2;
-import com.torrodex.coach.articles.activity3.HrSensorState;
+import com.torrodex.coach.domain.entities.DcHrSensorState;
 import com.torrodex.coach.articles.content2.TrainingData;
 import com.torrodex.coach.articles.contracts.RecordingControl;
 import com.torrodex.coach.articles.contracts.SportSource;
@@ -68,7 +68,7 @@ public class DashboardConfigurationSource implements TabConfigurationSource {
   private i<Boolean> observeHrSensor() {
     return settings.observeHrSensorState()
         .U(DashboardConfigurationSource::logSensor)
-        .A0(HrSensorState::isReady);
+        .A0(DcHrSensorState::isReady);
   }
 
   private i<SessionFlags> observeSessionState() {
@@ -105,7 +105,7 @@ public class DashboardConfigurationSource implements TabConfigurationSource {
     logger.debug("New Configuration: {}", it);
   }
 
-  private static void logSensor(HrSensorState it) throws Exception {
+  private static void logSensor(DcHrSensorState it) throws Exception {
     logger.info("HR sensor {}", it);
   }
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.dashboard9;
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration;
-import com.torrodex.coach.articles.activity3.HrSensorState;
+import com.torrodex.coach.domain.entities.DcHrSensorState;
 import com.torrodex.coach.articles.activitysync.MetricsConfiguration;
 import com.torrodex.coach.articles.contract.DeviceData;
 import com.torrodex.coach.articles.contracts.RecordingControl;
@@ -85,10 +85,10 @@ public class DashboardMetricsConfiguration implements ZoneListSource {
     final Sport request;
     final MetricsConfiguration sport;
     final MetricsConfiguration sensor;
-    final HrSensorState active;
+    final DcHrSensorState active;
     final List<MetricType> excluded;
 
-    Snapshot(Sport request, MetricsConfiguration sport, MetricsConfiguration sensor, HrSensorState active,
+    Snapshot(Sport request, MetricsConfiguration sport, MetricsConfiguration sensor, DcHrSensorState active,
              List<MetricType> excluded) {
       this.request = request;
       this.sport = sport;
@@ -175,7 +175,7 @@ public class DashboardMetricsConfiguration implements ZoneListSource {
       Sport request,
       MetricsConfiguration sport,
       MetricsConfiguration sensor,
-      HrSensorState active,
+      DcHrSensorState active,
       List<MetricType> e) throws Exception {
     return new Snapshot(request, sport, sensor, active, e);
   }

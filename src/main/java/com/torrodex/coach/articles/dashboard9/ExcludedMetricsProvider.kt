@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dashboard9
 
-import com.torrodex.coach.articles.activity3.HrSensorState
+import com.torrodex.coach.domain.entities.DcHrSensorState
 import com.torrodex.coach.articles.contracts.RecordingControl
 import com.torrodex.coach.articles.lifecycle2.MetricGroups
 import com.torrodex.coach.articles.s21.i
@@ -20,7 +20,7 @@ private fun defaultMetrics(): ExcludedMetricsConfig {
 /**
  * A sensor that is not ready hides the heart rate detail metrics; a ready one hides nothing.
  */
-private val StateToExcludedConfig = { state: HrSensorState ->
+private val StateToExcludedConfig = { state: DcHrSensorState ->
     if (state.isReady) {
         ExcludedMetricsConfig.empty()
     } else {

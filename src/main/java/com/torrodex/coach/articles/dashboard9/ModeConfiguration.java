@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dashboard9;
 
-import com.torrodex.coach.articles.activity3.HrSensorState;
+import com.torrodex.coach.domain.entities.DcHrSensorState;
 import com.torrodex.coach.articles.contracts.RecordingControl;
 import com.torrodex.coach.articles.s21.i;
 import com.torrodex.coach.articles.sources.SessionPreviewSource;
@@ -22,7 +22,7 @@ public class ModeConfiguration implements ZoneTypeSource {
    * Heart-rate zone types survive only while the HR sensor is ready, otherwise noCardio; speed and
    * free zones pass through; any other type falls back to freeZone.
    */
-  private CardioZone applyMode(CardioZone requested, HrSensorState state) {
+  private CardioZone applyMode(CardioZone requested, DcHrSensorState state) {
     switch (requested.getType()) {
 
       case BPM_ABSOLUTE:
@@ -40,7 +40,7 @@ public class ModeConfiguration implements ZoneTypeSource {
     }
   }
 
-  private CardioZone keepIfEnabled(CardioZone requested, HrSensorState state) {
+  private CardioZone keepIfEnabled(CardioZone requested, DcHrSensorState state) {
     return state.isReady()
         ? requested
         : CardioZone.noCardio;

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.dashboardimage.DashboardImage.ColorDashboardI
 import com.torrodex.coach.articles.dashboardimage.DashboardImage.SportDashboardImage
 import com.torrodex.coach.articles.common.SportRepository
 import com.torrodex.coach.articles.glide.HeartRateZone
-import com.torrodex.coach.articles.heartrate.HrSensorEvent
+import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 import com.torrodex.coach.articles.i41.Flowables
 import com.torrodex.coach.articles.interactors.ActivityFeedSource
 import com.torrodex.coach.articles.interactors.ActivityRepository

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.deeplink2
 
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserState2
 import com.torrodex.coach.articles.carousel2.CarouselItem
 import com.torrodex.coach.articles.carousel2.SeeAllItem
@@ -71,7 +71,7 @@ class HomeController(
      * Every assignment, even of an equal value, rebuilds and emits the list, so observe must be
      * called before userState is first set or the lateinit observer throws.
      */
-    var userState: UserState2 by Delegates.observable(UserState2(UserRole.GUEST, false)) { _, _, _ ->
+    var userState: UserState2 by Delegates.observable(UserState2(AuthState.GUEST, false)) { _, _, _ ->
         update()
     }
 

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaController
 import com.torrodex.coach.articles.chromarouting.ChromaRouter
 import com.torrodex.coach.articles.chromascreen.ChromaScreen
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.program.WorkoutNode
@@ -30,7 +30,7 @@ class NavigationRouterImpl(
     private val coachingNavigationDelegate: CatalogNavigator,
     private val analyticsInteractor: ProfileListener,
     private val chromaRouter: ChromaRouter,
-    private val crashReportGateway: ErrorLogger,
+    private val crashReportGateway: CrashReportGatewayApi,
 ) {
 
     private val logger by lazyLogger()

@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.extensions.forwardToDefaultHandler
 import com.torrodex.coach.articles.extensions.getRootCause
 import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.mvp.BasePresenter
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.geonaute.geonaute.R
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * Implementation of [ErrorHandler] that supply with [DialogDescriptor] to show dialog in view
  */
 class ErrorPresentationHandler(private val localizer: TextFormatter,
-							   private val crashReporter: ErrorLogger,
+							   private val crashReporter: CrashReportGatewayApi,
 							   private val schedulers: SchedulersWrapper,
 							   private val config: BuildConfiguration) : ErrorHandler {
 	private var disposable: com.torrodex.coach.articles.v21.b? = null

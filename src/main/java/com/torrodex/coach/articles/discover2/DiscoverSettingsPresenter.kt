@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.collapsing.AuthorizationDelegate
 import com.torrodex.coach.articles.auth.LoginEventsPublisher
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.browsererror.BrowserErrorDialog
 import com.torrodex.coach.articles.cache2.ArticleFeedSource
@@ -104,7 +104,7 @@ class DiscoverSettingsPresenter(
             .subscribe({
                 // The button offers logout while the user is authorized and login otherwise. The
                 // label is refreshed on every auth state emission.
-                val authLabel = if (it === UserRole.AUTHORIZED) {
+                val authLabel = if (it === AuthState.AUTHORIZED) {
                     R.string.Settings_Home_Logout_title
                 } else {
                     R.string.Settings_Home_Login_title

@@ -18,7 +18,7 @@ import com.torrodex.coach.articles.bindings.HeartRateInputBinding
 import com.torrodex.coach.articles.bindings.ManualSessionDetailsBinding
 import com.torrodex.coach.articles.bindings.SportCumulPlusBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.extensions.setTextSizeRes
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.articles.messagebar.MessageBar
@@ -34,7 +34,7 @@ import org.joda.time.LocalTime
 class ManualSessionDetailsFragment : HiltBaseFragment<ArticleFormWriter, ManualSessionPresenter>(), ArticleFormWriter {
 
     @Inject lateinit var manualSessionDetailsPresenter: ManualSessionPresenter
-    @Inject lateinit var crashReportGateway: ErrorLogger
+    @Inject lateinit var crashReportGateway: CrashReportGatewayApi
     private var binding: ManualSessionDetailsBinding? = null
     private var savedSoftInputMode: Int? = null
     /**

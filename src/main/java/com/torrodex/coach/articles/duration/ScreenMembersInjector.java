@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.duration;
 
-import com.torrodex.coach.articles.contract.ErrorLogger;
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi;
 import com.torrodex.coach.articles.injection.MembersInjector;
 
 /**
@@ -12,7 +12,7 @@ public final class ScreenMembersInjector implements MembersInjector<ManualSessio
    * The setters write the fields directly, so the fields must stay visible to this package; null
    * is stored as given.
    */
-  public static void injectCrashReportGateway(ManualSessionDetailsFragment instance, ErrorLogger crashReportGateway) {
+  public static void injectCrashReportGateway(ManualSessionDetailsFragment instance, CrashReportGatewayApi crashReportGateway) {
     instance.crashReportGateway = crashReportGateway;
   }
 

@@ -25,7 +25,7 @@ import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.weight.WeightRepository
 import com.torrodex.coach.articles.weight3.BodyWeightEntry
-import com.torrodex.coach.articles.weight3.WeightEntry
+import com.torrodex.coach.domain.entities.weight.model.WeightEntry
 import com.torrodex.coach.articles.weight5.WeightItem
 import com.torrodex.coach.articles.edit.EditMode
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType

@@ -6,9 +6,9 @@ import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.sensor.Lifecycle
+import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.Source
 import com.torrodex.coach.articles.sensor.SourceResult
 import com.torrodex.coach.articles.sensor.WorkerSource
@@ -65,8 +65,8 @@ open class ElevationSpeedComputedSource(
         return currentLocation.elevation.toInt() - previousLocation.elevation.toInt()
     }
 
-    override fun getSupportedKinds(): List<SensorKind> {
-        return listOf(SensorKind.GPS)
+    override fun getSupportedKinds(): List<MeasureSensor> {
+        return listOf(MeasureSensor.GPS)
     }
 
     override fun rawValues(): i<Maybe<HeartRateMeasure>> {
@@ -86,7 +86,7 @@ open class ElevationSpeedComputedSource(
         setWorkerProviderAndOnDisabled(
             provider = {
                 locationSource.sourceResults()
-                    .d0 { getLifecycleState() == Lifecycle.STARTED }
+                    .d0 { getLifecycleState() == SourceControlState.STARTED }
                     .D0(schedulers.computation)
                     .A0(::segmentSimpleDiff)
                     .A1()

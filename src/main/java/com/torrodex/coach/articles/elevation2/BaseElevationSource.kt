@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.s21.i
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.Source
 import com.torrodex.coach.articles.sensor.WorkerSource
 
@@ -53,8 +53,8 @@ open class BaseElevationSource(
     /**
      * Only GPS is required, since elevation comes from the location fixes.
      */
-    override fun requiredSensors(): List<SensorKind> {
-        return listOf(SensorKind.GPS)
+    override fun requiredSensors(): List<MeasureSensor> {
+        return listOf(MeasureSensor.GPS)
     }
 
     override fun stateFlow(): i<ResultState> {

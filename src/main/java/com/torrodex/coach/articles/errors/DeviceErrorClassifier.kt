@@ -2,13 +2,13 @@ package com.torrodex.coach.articles.errors
 
 import com.torrodex.coach.articles.blerrors.BleExceptionHandler
 import com.torrodex.coach.articles.classification.BaseErrorClassifier
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.errorreport.ErrorInfo
 import com.torrodex.coach.articles.errorreport.ErrorReporter
 import com.torrodex.coach.articles.lifecycle3.PermissionActivityNotFoundException
 
 class DeviceErrorClassifier(factory: ErrorReporter,
-                            private val crashReporter: ErrorLogger) : BaseErrorClassifier(factory) {
+                            private val crashReporter: CrashReportGatewayApi) : BaseErrorClassifier(factory) {
     private val fallbackClassifier: BleExceptionHandler = BleExceptionHandler(factory)
 
     override fun wrap(source: String, sourceMethod: String, error: Throwable): ErrorInfo {

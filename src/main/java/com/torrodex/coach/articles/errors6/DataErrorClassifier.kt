@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.errors6
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.http.HttpException
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.classifier.BaseErrorClassifier
 import com.torrodex.coach.articles.errorreport.ErrorCheckSource
 import com.torrodex.coach.articles.errorreport.ErrorCode
@@ -28,7 +28,7 @@ import java.net.UnknownHostException
 class DataErrorClassifier(
         factory: ErrorReportFactory,
         configuration: BuildConfiguration,
-        private val crashReporter: ErrorLogger
+        private val crashReporter: CrashReportGatewayApi
 ) : BaseErrorClassifier(factory) {
 
     private val validationClassifier = AccountErrorClassifier(factory, configuration, crashReporter)

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.favorites6
 
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.auth.LoginEventsPublisher
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.favorites3.DCFavorite
 import com.torrodex.coach.articles.favorites3.FavoritePreview
@@ -28,7 +28,7 @@ class FavoritesInteractor(
 		private val favoritePreviewPublisher: PreviewPublisher,
 		private val loginEventsPublisher: LoginEventsPublisher,
 		private val schedulers: SchedulersWrapper,
-		private val crashReporter: ErrorLogger,
+		private val crashReporter: CrashReportGatewayApi,
 		private val contentPreviewInteractor: ContentPreviewFetcher,
 		errorClassifier: ErrorReporter
 ) : FavoritesSource {

@@ -12,8 +12,8 @@ import com.torrodex.coach.articles.highlights.MetaName
 import com.torrodex.coach.articles.onboarding3.OnboardingActions
 import com.torrodex.coach.articles.onboarding3.ProcessingStatePublisher
 import com.torrodex.coach.articles.onboarding6.AuthProcessingState
-import com.torrodex.coach.articles.onboarding6.FavoriteSportChoiceState
-import com.torrodex.coach.articles.onboarding6.UserMode
+import com.torrodex.coach.domain.onboarding.model.FavoriteSportChoiceState
+import com.torrodex.coach.domain.onboarding.model.UserMode
 import com.torrodex.coach.articles.s21.b
 
 /**

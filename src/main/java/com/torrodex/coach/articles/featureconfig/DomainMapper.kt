@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.featureconfig
 
-import com.torrodex.coach.articles.activity3.AppBlockerParams
+import com.torrodex.coach.domain.entities.AppBlockerParams
 import com.torrodex.coach.articles.activity3.ForceUpdateParams
 import com.torrodex.coach.articles.activity3.RateTheAppParams
 import com.torrodex.coach.articles.activity3.UpdateAppParams
 import com.torrodex.coach.articles.benefits.BenefitsConfig
 import com.torrodex.coach.articles.benefits.BenefitsSection
-import com.torrodex.coach.articles.consent3.DidomiConfiguration
-import com.torrodex.coach.articles.consent3.DidomiVendor
-import com.torrodex.coach.articles.consent3.SdkVendor
+import com.torrodex.coach.domain.consent.DidomiConfiguration
+import com.torrodex.coach.domain.consent.DidomiVendor
+import com.torrodex.coach.domain.consent.Vendor
 import com.torrodex.coach.articles.remoteconfig.AppBlockerPopupEntry
 import com.torrodex.coach.articles.remoteconfig.BenefitsEntry
 import com.torrodex.coach.articles.remoteconfig.ConfigUpdatePopupEntry
@@ -50,13 +50,13 @@ internal object DomainMapper {
      * @return The list of [DidomiVendor] objects.
      */
     private fun toAttributes(vendors: Map<String, String>): List<DidomiVendor> {
-        // The set of supported vendors is fixed by SdkVendor. Map entries with any other key are
+        // The set of supported vendors is fixed by Vendor. Map entries with any other key are
         // left out of the result.
-        val vendorsApi = SdkVendor.values()
+        val vendorsApi = Vendor.values()
         return vendors.mapNotNull { vendor ->
             val sdkVendor = vendorsApi.find {
                 // Keys match case-insensitively, so "Vendor" and "VENDOR" select the same
-                // SdkVendor. The first matching enum entry wins.
+                // Vendor. The first matching enum entry wins.
                 vendor.key.equals(it.key, ignoreCase = true)
             }
             sdkVendor?.let {

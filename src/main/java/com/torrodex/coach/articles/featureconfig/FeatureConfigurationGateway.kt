@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.featureconfig
 
-import com.torrodex.coach.articles.activity3.AppBlockerParams
+import com.torrodex.coach.domain.entities.AppBlockerParams
 import com.torrodex.coach.articles.activity3.ForceUpdateParams
 import com.torrodex.coach.articles.activity3.RateTheAppParams
 import com.torrodex.coach.articles.activity3.UpdateAppParams
@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.benefits.BenefitsConfig
 import com.torrodex.coach.articles.config.RemoteConfigManager
 import com.torrodex.coach.articles.config.SportsConfigLoader
-import com.torrodex.coach.articles.consent3.DidomiConfiguration
+import com.torrodex.coach.domain.consent.DidomiConfiguration
 import com.torrodex.coach.articles.contract.CatalogRepository
 import com.torrodex.coach.articles.contracts.HackModeInteractor
 import com.torrodex.coach.articles.interactors.LanguageSettings

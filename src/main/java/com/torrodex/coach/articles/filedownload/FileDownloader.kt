@@ -9,8 +9,8 @@ import com.torrodex.coach.articles.contract.Titled
 import com.torrodex.coach.articles.contract.UserProfile
 import com.torrodex.coach.articles.s21.u
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingEvent
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingState
+import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
+import com.torrodex.coach.domain.entities.media.SessionMediaState
 import com.torrodex.coach.articles.support.lazyLogger
 import org.slf4j.Logger
 import java.util.concurrent.atomic.AtomicInteger
@@ -44,7 +44,7 @@ internal class FileDownloader(
     override fun loadActivity(session: CoachingPlan): u<SessionMediaLoadingEvent> {
         // Sessions already loaded, or with no media, finish at once with LOADED at 100.
         return if (isRejected(session) || !isAccepted(session))
-            u.A0(SessionMediaLoadingEvent(SessionMediaLoadingState.LOADED, 100))
+            u.A0(SessionMediaLoadingEvent(SessionMediaState.LOADED, 100))
         else {
             val filesCountCurrent = AtomicInteger()
             val urls = collectMediaUrls(session)
@@ -60,14 +60,14 @@ internal class FileDownloader(
                     // runCatching keeps a failed save from ending the stream, so every file counts
                     // toward progress; the third of four files gives 100 * 3 / 4 = 75.
                     SessionMediaLoadingEvent(
-                        SessionMediaLoadingState.LOADING,
+                        SessionMediaState.LOADING,
                         100 * filesCountCurrent.incrementAndGet() / filesCountTotal
                     )
                 }
                 .U {
                     // Recording the name and LOADED lets isRejected skip this session next time.
                     provider.name = session.name
-                    provider.setDevice(SessionMediaLoadingState.LOADED)
+                    provider.setDevice(SessionMediaState.LOADED)
                 }
                 .h1(schedulers.async)
                 .K0(schedulers.main)
@@ -80,6 +80,6 @@ internal class FileDownloader(
         val actualPlanName = session.name
         logger.info("checking session $actualPlanName")
         return provider.name == actualPlanName
-                && provider.loadDevice(actualPlanName) == SessionMediaLoadingState.LOADED
+                && provider.loadDevice(actualPlanName) == SessionMediaState.LOADED
     }
 }

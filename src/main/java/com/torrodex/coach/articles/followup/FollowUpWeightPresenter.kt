@@ -22,11 +22,11 @@ import com.torrodex.coach.articles.sessions.SessionOrigin
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.usercache.ActivityHistoryCacheSource
 import com.torrodex.coach.articles.setup.RDates
-import com.torrodex.coach.articles.statistics2.StatType
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
 import com.torrodex.coach.articles.errorreport.ErrorCheckSource
 import com.torrodex.coach.articles.activitysync.ActivityData
-import com.torrodex.coach.articles.weight3.WeightEntry
+import com.torrodex.coach.domain.entities.weight.model.WeightEntry
 import com.torrodex.coach.articles.weight3.WeightScreen
 import com.torrodex.coach.articles.weights.LatestWeightsSource
 import com.torrodex.coach.articles.state.StateManager
@@ -138,7 +138,7 @@ class FollowUpWeightPresenter(
     }
 
     fun openFollowUpHelp() = activityDetailsRouter.openAddSession(SessionOrigin.FOLLOW_UP)
-    fun selectMetric(metricType: StatType) = historyController.trackMetric(metricType)
+    fun selectMetric(metricType: StatisticsMetric) = historyController.trackMetric(metricType)
     fun selectEntry(time: Int) = historyController.trackSlide(position = time)
 
     /**

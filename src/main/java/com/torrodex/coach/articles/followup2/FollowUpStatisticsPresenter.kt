@@ -2,13 +2,13 @@ package com.torrodex.coach.articles.followup2
 
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.carousel2.CarouselItemFactory
 import com.torrodex.coach.articles.carousel2.SeeAllItem
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.common.TextFormatter
-import com.torrodex.coach.articles.statistics2.StatType
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric
 import com.torrodex.coach.articles.statistics4.StatisticsMapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.support.toHiddenFlowable
@@ -75,7 +75,7 @@ class FollowUpStatisticsPresenter(
     private fun requestStatistics(sessions: List<Activity2>) {
         val date = today()
         val statistics = userStateInteractor.authState
-            .filter { auth -> auth == UserRole.AUTHORIZED }
+            .filter { auth -> auth == AuthState.AUTHORIZED }
             .flatMapPublisher {
                 statisticsInteractor.loadStatistics(
                     date,
@@ -138,7 +138,7 @@ class FollowUpStatisticsPresenter(
         addDisposable(subscription)
     }
 
-    fun trackMetric(metric: StatType) {
+    fun trackMetric(metric: StatisticsMetric) {
         statisticsInteractor.selectMetric(metric)
     }
 
@@ -217,7 +217,7 @@ class FollowUpStatisticsPresenter(
         }
 
         val subscription = userStateInteractor.authState.subscribe({ auth ->
-            if (auth == UserRole.AUTHORIZED && !connectedFlag.get()) {
+            if (auth == AuthState.AUTHORIZED && !connectedFlag.get()) {
                 loader.load()
             } else {
                 loader.emitLocalData2()

@@ -13,8 +13,8 @@ import com.torrodex.coach.articles.reactivex.SingleSource
 import com.torrodex.coach.articles.schedule.EntryDao
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.weight3.BodyWeightEntry
-import com.torrodex.coach.articles.weight3.WeightDataType
-import com.torrodex.coach.articles.weight3.WeightEntry
+import com.torrodex.coach.domain.entities.weight.model.WeightDataType
+import com.torrodex.coach.domain.entities.weight.model.WeightEntry
 import com.torrodex.coach.articles.weight3.WeightLoadResult
 import com.torrodex.coach.articles.weightmeasures.LogEntryDao
 import com.torrodex.coach.data.local.AppDatabase

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.torrodex.coach.articles.c11.b
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.PermissionChecker
 import com.torrodex.coach.articles.contract.TextStore
 import com.torrodex.coach.articles.lifecycle3.LifecycleProvider
@@ -20,7 +20,7 @@ import com.torrodex.coach.articles.support.lazyLogger
 
 @SuppressLint("CheckResult")
 class PermissionsGateway(
-    private val crashReport: ErrorLogger,
+    private val crashReport: CrashReportGatewayApi,
     private val appPermissionsSaver: TextStore,
     private val lifecycle: LifecycleProvider
 ) : PermissionChecker {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.glide
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.crash2.CrashReporter
 import com.torrodex.coach.articles.support.lazyLogger
 import kotlin.properties.Delegates
@@ -9,7 +9,7 @@ import kotlin.properties.Delegates
 class CrashReportGateway (
     private val config: BuildConfiguration,
     private val crashReportService: CrashReporter
-) : ErrorLogger {
+) : CrashReportGatewayApi {
 
     private var userId: String? = null
     /**
@@ -26,7 +26,7 @@ class CrashReportGateway (
         this.isEnabled = false
     }
 
-    override fun setUserId(userId: String): ErrorLogger {
+    override fun setUserId(userId: String): CrashReportGatewayApi {
         if (this.isEnabled) {
             crashReportService.setUserId(userId)
         } else {
@@ -37,17 +37,17 @@ class CrashReportGateway (
         return this
     }
 
-    override fun logError(message: String, error: Throwable): ErrorLogger {
+    override fun logError(message: String, error: Throwable): CrashReportGatewayApi {
         log(message)
         recordException(error)
         return this
     }
 
-    override fun setCrashReportingEnabled(enabled: Boolean) {
+    override fun enableCrashReport(enabled: Boolean) {
         this.isEnabled = enabled
     }
 
-    override fun recordException(error: Throwable): ErrorLogger {
+    override fun recordException(error: Throwable): CrashReportGatewayApi {
         if (config.type.isDebug()) {
             logger.warn("Debug report: $error")
         }
@@ -56,7 +56,7 @@ class CrashReportGateway (
         }
         return this
     }
-    override fun log(message: String): ErrorLogger {
+    override fun log(message: String): CrashReportGatewayApi {
         if (config.type.isDebug()) {
             logger.warn("Debug report $message")
         }

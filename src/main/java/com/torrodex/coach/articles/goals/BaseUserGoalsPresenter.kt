@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.goals
 
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.chromascreen.ChromaScreen
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
@@ -90,8 +90,8 @@ abstract class BaseUserGoalsPresenter(
             .subscribeOn(schedulers.io)
 
         // Pairs the guest flag with the currently chosen goal ids
-        val mapper = { authState: UserRole, goalsId: UserGoalChoiceState ->
-            Pair(authState == UserRole.GUEST, goalsId.goalIds)
+        val mapper = { authState: AuthState, goalsId: UserGoalChoiceState ->
+            Pair(authState == AuthState.GUEST, goalsId.goalIds)
         }
         // Zip emits once both the role and the first goal choice arrive. In the pair, first is the
         // guest flag and second is the goal ids. firstOrError fails the chain if the choice stream
@@ -143,7 +143,7 @@ abstract class BaseUserGoalsPresenter(
             .subscribe({ role ->
                 logger.debug("onViewDisplayed: received {$role}")
                 analyticsInteractor.onProfileUpdated(
-                        AnalyticsEvents.GoalEvents.goalsDisplay(origin, role == UserRole.GUEST)
+                        AnalyticsEvents.GoalEvents.goalsDisplay(origin, role == AuthState.GUEST)
                 )
             }, {
                 errorHandler.handle(it, "onViewDisplayed: error retrieving user status")

@@ -4,9 +4,9 @@ import com.torrodex.coach.articles.contracts.SelectedSportInteractor
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.sensor.Availability
+import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.sensor.Connection
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sources3.SensorSource
 import org.slf4j.LoggerFactory
 import java.util.concurrent.atomic.AtomicReference
@@ -108,7 +108,7 @@ class GpsEventsSource(
             .a1(resolveState(last.get(), timeouts))
     }
 
-    override fun kind() = SensorKind.GPS
+    override fun kind() = MeasureSensor.GPS
 
     override fun toState(connected: Boolean): SensorEvent =
         if (connected) SensorEvent.NOT_REQUIRED else SensorEvent.VALUES_OK

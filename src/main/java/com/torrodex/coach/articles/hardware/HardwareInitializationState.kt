@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.hardware
 
 import com.torrodex.coach.articles.chromasearch.ChromaSearcher
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.heartrate6.HrConnector
 import java.util.concurrent.atomic.AtomicBoolean
 
 class HardwareInitializationState(
-    private val crashReportGateway: ErrorLogger
+    private val crashReportGateway: CrashReportGatewayApi
 ) {
 
     /**

@@ -27,7 +27,7 @@ import com.torrodex.coach.articles.heartrate6.ConnectionState
 import com.torrodex.coach.articles.heartrate6.HrConnector
 import com.torrodex.coach.articles.w70.ChromaRouter
 import com.torrodex.coach.articles.optional.OptionalValue
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.presentation.model.pages.RouterPages
 import com.geonaute.geonaute.R
 import io.reactivex.BackpressureStrategy
@@ -52,7 +52,7 @@ class HardwarePresentationDelegate(
     private val chromaController: ChromaController,
     private val permissionsInteractor: PermissionChecker,
     private val chromaRouter: ChromaRouter,
-    private val crashReportGateway: ErrorLogger,
+    private val crashReportGateway: CrashReportGatewayApi,
     private val locationPermissionDelegate: LocationPermissionDelegate,
 ) {
     companion object {

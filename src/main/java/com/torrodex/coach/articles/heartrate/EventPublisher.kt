@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.heartrate
 
+import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
+
 /**
  * This only logs each event at info level.
  */

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.heartrate
 
+import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
+
 import com.torrodex.coach.articles.contract.ExportService
 import com.torrodex.coach.articles.contract.SensorScanner
 import com.torrodex.coach.articles.contract.TypePermissions
@@ -9,10 +11,10 @@ import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.sensor.Availability
+import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.sensor.Connection
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sources3.SensorSource
 import com.torrodex.coach.articles.tracking.LoggingTimer
 import org.slf4j.Logger
@@ -27,8 +29,8 @@ class HrEventsSource(private val tracker: ComputedSourceManager,
                      private val loggingGateway: TypePermissions
 ) : SensorSource<HrSensorEvent> {
 
-	override fun lastStatus(): SensorKind {
-		return SensorKind.HR
+	override fun lastStatus(): MeasureSensor {
+		return MeasureSensor.HR
 	}
 
 	override fun toState(connected: Boolean): HrSensorEvent {

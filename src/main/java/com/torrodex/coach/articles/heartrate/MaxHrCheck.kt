@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.heartrate
 
+import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
+
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.activity3.UserProfile
 import com.torrodex.coach.articles.sensor.SourceResult

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.heartrate3
 import android.annotation.SuppressLint
 import android.os.Build
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.activity3.HrSensorState
+import com.torrodex.coach.domain.entities.DcHrSensorState
 import com.torrodex.coach.articles.contract.ExportService
 import com.torrodex.coach.articles.contract.TypePermissions
 import com.torrodex.coach.articles.contracts.RecordingControl
@@ -20,7 +20,7 @@ import com.torrodex.coach.articles.sensor.Connection
 import com.torrodex.coach.articles.sensor.Listener
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.sensor.SensorAvailability
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.WorkerSource
 import com.torrodex.coach.articles.support.toDistinctFlowable
 import java.util.concurrent.TimeUnit
@@ -63,8 +63,8 @@ class HeartRateSensorSource constructor(
         workingSubject.d(status)
     }
 
-    override fun getSupportedKinds(): List<SensorKind> {
-        return listOf(SensorKind.HR)
+    override fun getSupportedKinds(): List<MeasureSensor> {
+        return listOf(MeasureSensor.HR)
     }
 
     @SuppressLint("CheckResult")
@@ -115,12 +115,12 @@ class HeartRateSensorSource constructor(
     private fun startInfiniteObservation(tag: String): i<Maybe<HeartRateMeasure>> {
         // Sensor states that are not presented are dropped before availability is observed.
         return hrSettings.observeSensorState().d0 { it.isPresented }
-            .l1 { sensorState: HrSensorState -> hrProcessor.observeAvailability(sensorState.sensor).A0 { it to sensorState } }
-            .l1 { (availability: Availability, sensorState: HrSensorState) ->
+            .l1 { sensorState: DcHrSensorState -> hrProcessor.observeAvailability(sensorState.sensor).A0 { it to sensorState } }
+            .l1 { (availability: Availability, sensorState: DcHrSensorState) ->
                 workingSubject.toDistinctFlowable()
                     .A0 { working: Boolean -> Triple(working, availability, sensorState) }
             }.K()
-            .l1 { (working: Boolean, availability: Availability, sensorState: HrSensorState) ->
+            .l1 { (working: Boolean, availability: Availability, sensorState: DcHrSensorState) ->
                 logger?.debug("$tag(reconnect: $working, availability: $availability, session: ${sensorState.isReady})")
                 loggerGateway.recordStatus(
                     ExportService.ExportType.BLE,

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.heartrate5
 
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.activity3.HeartRateGraph
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.glide.HeartRateZone
@@ -25,7 +25,7 @@ internal class HeartRateGraphPresenter(
     private val heartRateGraphUseCase: HeartRateGraphLoader,
     private val viewModel: HeartRateGraphViewModel,
     private val schedulers: SchedulersWrapper,
-    private val crashReporter: ErrorLogger,
+    private val crashReporter: CrashReportGatewayApi,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
     stateManager: StateManager

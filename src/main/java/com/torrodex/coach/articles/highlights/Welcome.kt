@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.highlights
 
-import com.torrodex.coach.articles.identity2.Gender
+import com.torrodex.coach.domain.entities.user.UserGender
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.sport.SportItemFactory
 
@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.sport.SportItemFactory
 class Welcome(
         val userName: String,
         val remoteUrl: String,
-        val gender: Gender,
+        val gender: UserGender,
         val sport: Sport,
         val isGuest: Boolean
 ) {
@@ -22,7 +22,7 @@ class Welcome(
          */
         private val EMPTY = Welcome(
                 "", "",
-                Gender.MALE,
+                UserGender.MALE,
                 SportItemFactory.invalid(),
                 true
         )

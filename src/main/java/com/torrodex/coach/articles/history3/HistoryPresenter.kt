@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.history3
 
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.activitysync.ActivityData
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.actions.ActionDispatcher
 import com.torrodex.coach.articles.contracts.ActivityRepository
@@ -207,7 +207,7 @@ class HistoryPresenter2(
                 .observeOn(schedulers.main)
                 .doOnError { isLoadingMore.set(false) }
                 .subscribe({
-                    if (it.authState == UserRole.AUTHORIZED && it.isOnline) {
+                    if (it.authState == AuthState.AUTHORIZED && it.isOnline) {
                         requestNextPage()
                     } else {
                         // A page is requested only for an authorized, online user; otherwise

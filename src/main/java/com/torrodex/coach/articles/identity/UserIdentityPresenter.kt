@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.common.TextFormatterImpl
-import com.torrodex.coach.articles.identity2.Gender
+import com.torrodex.coach.domain.entities.user.UserGender
 import com.torrodex.coach.articles.kz0.b
 import com.torrodex.coach.articles.useridentity.UserIdentityUseCases
 import com.torrodex.coach.articles.profile3.FieldErrorCode
@@ -137,7 +137,7 @@ abstract class UserIdentityPresenter(
     return dateFormat
   }
 
-  fun changeGender(gender: Gender) {
+  fun changeGender(gender: UserGender) {
     userIdentityInteractor.saveGender(gender)
       .subscribe(
         { logger.debug("[UserIdentity] gender has changed: $gender") },

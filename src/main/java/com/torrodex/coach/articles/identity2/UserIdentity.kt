@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.identity2
 
+import com.torrodex.coach.domain.entities.user.UserGender
+
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import java.util.Locale
@@ -8,7 +10,7 @@ data class UserIdentity(
     val email: String? = null,
     val firstName: String? = null,
     val lastName: String? = null,
-    val gender: Gender? = null,
+    val gender: UserGender? = null,
     val birthdate: LocalDate? = null,
     val locale: Locale? = null
 ) {

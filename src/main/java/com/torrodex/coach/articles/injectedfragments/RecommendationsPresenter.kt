@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.injectedfragments
 
 import com.torrodex.coach.articles.advice6.AdviceRouter
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator
 import com.torrodex.coach.articles.chromascreen.ChromaScreen
@@ -74,7 +74,7 @@ class RecommendationsPresenter(
                 // lookup.
                 analyticsInteractor.onProfileUpdated(
                     AnalyticsEvents.Goal.goalDisplay(
-                        it == UserRole.GUEST,
+                        it == AuthState.GUEST,
                         goalId
                     )
                 )

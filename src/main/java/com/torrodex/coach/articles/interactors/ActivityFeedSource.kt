@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.heartrate.HrSensorEvent
+import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 import com.torrodex.coach.articles.screens.Observable
 import com.torrodex.coach.articles.tracking.Pair
 

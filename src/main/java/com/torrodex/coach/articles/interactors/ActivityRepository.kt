@@ -10,13 +10,13 @@ import com.torrodex.coach.articles.dashboard9.ProgramSummary
 import com.torrodex.coach.articles.errors2.ActivityError
 import com.torrodex.coach.articles.errors2.ActivityProcessorError
 import com.torrodex.coach.articles.gps.SensorEvent
-import com.torrodex.coach.articles.heartrate.HrSensorEvent
+import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.s21.b
 import com.torrodex.coach.articles.s21.b0
 import com.torrodex.coach.articles.s21.i
 import com.torrodex.coach.articles.dashboard11.SessionData
-import com.torrodex.coach.articles.zones.TotalValue
+import com.torrodex.coach.domain.entities.coaching.activity.TotalValue
 
 /**
  * Contract for activity data, sync control and dashboard streams.

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.interactors
 import com.torrodex.coach.articles.analytics4.AnalyticsEndpoint
 import com.torrodex.coach.articles.analytics4.AnalyticsEvent
 import com.torrodex.coach.articles.analytics4.EndpointProvider
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.ItemQuery
 import com.torrodex.coach.articles.s21.b
 import com.torrodex.coach.articles.tracking.CollectionUtils
@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory
 
 class AnalyticsInteractor(
         private val gateway: ItemQuery,
-        private val crashReport: ErrorLogger
+        private val crashReport: CrashReportGatewayApi
 ) : ProfileListener {
 
     /**

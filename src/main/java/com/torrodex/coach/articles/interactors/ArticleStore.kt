@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.consent3.VendorStatus
+import com.torrodex.coach.domain.consent.VendorStatus
 import com.torrodex.coach.articles.s21.b
 import com.torrodex.coach.articles.s21.b0
 import com.torrodex.coach.articles.s21.i

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.consent2.SdkStatus
-import com.torrodex.coach.articles.consent3.SdkVendor
-import com.torrodex.coach.articles.consent3.VendorStatus
+import com.torrodex.coach.domain.consent.Vendor
+import com.torrodex.coach.domain.consent.VendorStatus
 import com.torrodex.coach.articles.contract.EventRepository
 import com.torrodex.coach.articles.contract.OnboardingStateStore
 import com.torrodex.coach.articles.s21.b
@@ -48,7 +48,7 @@ class BatchConsentRepository(
             .L(SingletonListMapper)
 
     private object BatchTokenMapper : (String) -> SdkStatus.PushToken {
-        override fun invoke(it: String) = SdkStatus.PushToken(SdkVendor.BATCH.sdkName, it)
+        override fun invoke(it: String) = SdkStatus.PushToken(Vendor.BATCH.sdkName, it)
     }
 
     /**

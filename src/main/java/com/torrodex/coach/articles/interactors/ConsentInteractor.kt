@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.consent3.DidomiVendor
-import com.torrodex.coach.articles.consent3.SdkVendor
-import com.torrodex.coach.articles.consent3.VendorStatus
+import com.torrodex.coach.domain.consent.DidomiVendor
+import com.torrodex.coach.domain.consent.Vendor
+import com.torrodex.coach.domain.consent.VendorStatus
 import com.torrodex.coach.articles.contract.ActionCallback
 import com.torrodex.coach.articles.contract.BooleanCallback
 import com.torrodex.coach.articles.contract.CatalogRepository
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.EventRepository
 import com.torrodex.coach.articles.contract.LocationRepository
 import com.torrodex.coach.articles.contract.ToggleCallback
@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer
 class ConsentInteractor(
         private val consentManager: LocationRepository,
         private val analyticsManager: ToggleCallback,
-        private val crashReportGateway: ErrorLogger,
+        private val crashReportGateway: CrashReportGatewayApi,
         private val adjustManager: ActionCallback,
         private val batchManager: EventRepository,
         private val featureConfig: CatalogRepository,
@@ -56,13 +56,13 @@ class ConsentInteractor(
     private fun applyVendors(list: List<VendorStatus>) {
         for (item in list) {
             when (item.vendor) {
-                SdkVendor.FIREBASE_ANALYTICS,
-                SdkVendor.HMS_ANALYTICS -> analyticsManager.setEnabledState(item.isAllowed)
-                SdkVendor.FIREBASE_CRASHLYTICS,
-                SdkVendor.HMS_CRASH -> crashReportGateway.setCrashReportingEnabled(item.isAllowed)
-                SdkVendor.ADJUST -> adjustManager.setActive(item.isAllowed)
-                SdkVendor.BATCH -> batchManager.setDebugMode(item.isAllowed)
-                SdkVendor.DATADOG -> datadogManagerApi.setEnabled(item.isAllowed)
+                Vendor.FIREBASE_ANALYTICS,
+                Vendor.HMS_ANALYTICS -> analyticsManager.setEnabledState(item.isAllowed)
+                Vendor.FIREBASE_CRASHLYTICS,
+                Vendor.HMS_CRASH -> crashReportGateway.enableCrashReport(item.isAllowed)
+                Vendor.ADJUST -> adjustManager.setActive(item.isAllowed)
+                Vendor.BATCH -> batchManager.setDebugMode(item.isAllowed)
+                Vendor.DATADOG -> datadogManagerApi.setEnabled(item.isAllowed)
                 else -> Unit
             }
         }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.articles.activity3.Activity2;
-import com.torrodex.coach.articles.contract.ErrorLogger;
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi;
 import com.torrodex.coach.articles.contracts.CounterState;
 import com.torrodex.coach.articles.contracts.SelectedSportProvider;
 import com.torrodex.coach.articles.s21.i;
@@ -23,7 +23,7 @@ public class CurrentSportInteractor implements com.torrodex.coach.articles.contr
     // Sport id used until the first value arrives.
     private AtomicInteger sportId = new AtomicInteger(121);
 
-    public CurrentSportInteractor(SelectedSportProvider sportsProvider, CounterState sessionSportSource, SessionStateHolder sessionStream, SchedulersWrapper schedulers, ErrorLogger reporter) {
+    public CurrentSportInteractor(SelectedSportProvider sportsProvider, CounterState sessionSportSource, SessionStateHolder sessionStream, SchedulersWrapper schedulers, CrashReportGatewayApi reporter) {
         this.sportsProvider = sportsProvider;
         this.sessionSportSource = sessionSportSource;
         this.sessionStream = sessionStream;
@@ -54,7 +54,7 @@ public class CurrentSportInteractor implements com.torrodex.coach.articles.contr
         this.sportId.set(sportId);
     }
 
-    private void logSportError(ErrorLogger reporter, Throwable error) throws Exception {
+    private void logSportError(CrashReportGatewayApi reporter, Throwable error) throws Exception {
         log.error("[Current Sport Interactor] sport change subscription", error);
         // The report text names only the error's class; the full throwable goes to the log and to
         // report.

@@ -27,14 +27,14 @@ import com.torrodex.coach.articles.dashboard9.ZoneSource
 import com.torrodex.coach.articles.errors2.ActivityProcessorError
 import com.torrodex.coach.articles.errors2.FavoriteItem
 import com.torrodex.coach.articles.gps.SensorEvent
-import com.torrodex.coach.articles.heartrate.HrSensorEvent
+import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.dashboard11.SessionData
 import com.torrodex.coach.articles.sources3.CountdownSource
 import com.torrodex.coach.articles.sources3.SensorsTracker
-import com.torrodex.coach.articles.zones.TotalValue
+import com.torrodex.coach.domain.entities.coaching.activity.TotalValue
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.interactors;
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.consent2.DcFileDescriptor;
 import com.torrodex.coach.articles.contract.AlertSettings;
-import com.torrodex.coach.articles.contract.ErrorLogger;
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi;
 import com.torrodex.coach.articles.contract.ErrorReporter;
 import com.torrodex.coach.articles.contract.ExportService;
 import com.torrodex.coach.articles.contract.TypePermissions;
@@ -35,7 +35,7 @@ public class DebugLoggingInteractorImpl implements ProgramDataStore {
     private final AlertSettings trackingSettings;
 
     public DebugLoggingInteractorImpl(ExportService loggingStorage,
-                                      ErrorLogger errorRecorder,
+                                      CrashReportGatewayApi errorRecorder,
                                       TypePermissions typePermissions,
                                       SchedulersWrapper schedulerWrapper,
                                       AlertSettings trackingSettings,
@@ -58,7 +58,7 @@ public class DebugLoggingInteractorImpl implements ProgramDataStore {
         // isWeeklyGoalEnabled reads notifications and drives HOME_VIEW_PROGRAMS. isReminderEnabled
         // reads alarm and drives HOME_VIEW_SESSIONS. isSyncEnabled reads sound and drives
         // HOME_VIEW_ADVICES. These three get only a value handler, while the two above also get
-        // one that writes to ErrorLogger.
+        // one that writes to CrashReportGatewayApi.
         isWeeklyGoalEnabled()
                 .d1(it -> setHomeViewPrograms(typePermissions, it));
         isReminderEnabled()
@@ -98,7 +98,7 @@ public class DebugLoggingInteractorImpl implements ProgramDataStore {
         typePermissions.setAllowed(ExportService.ExportType.GPX, aBoolean);
     }
 
-    private static void logGpxTrackingError(ErrorLogger errorRecorder, Throwable throwable) throws Exception {
+    private static void logGpxTrackingError(CrashReportGatewayApi errorRecorder, Throwable throwable) throws Exception {
         errorRecorder.logError("DebugLoggingInteractor GPX tracking observation error", throwable);
     }
 
@@ -106,7 +106,7 @@ public class DebugLoggingInteractorImpl implements ProgramDataStore {
         typePermissions.setAllowed(ExportService.ExportType.BLE, aBoolean);
     }
 
-    private static void logBleTrackingError(ErrorLogger errorRecorder, Throwable throwable) throws Exception {
+    private static void logBleTrackingError(CrashReportGatewayApi errorRecorder, Throwable throwable) throws Exception {
         errorRecorder.logError("DebugLoggingInteractor BLE tracking observation error", throwable);
     }
 

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.activity3.HeartRateMeasure;
 import com.torrodex.coach.articles.coachingmeasures.MeasureProvider;
 import com.torrodex.coach.articles.coachingmeasures.MeasureStream;
 import com.torrodex.coach.articles.dashboard9.ZoneListSource;
-import com.torrodex.coach.articles.heartrate.HrSensorEvent;
+import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent;
 import com.torrodex.coach.articles.metrics.MetricType;
 import com.torrodex.coach.articles.optional.Maybe;
 import com.torrodex.coach.articles.s21.i;

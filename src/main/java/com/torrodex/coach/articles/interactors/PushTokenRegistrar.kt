@@ -3,14 +3,14 @@ package com.torrodex.coach.articles.interactors
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.auth4.InvalidAuthDataException
 import com.torrodex.coach.articles.contract.DialogController
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.UserSessionRepository
 
 class PushTokenRegistrar(
     private val notificationGateway: DialogController,
     private val schedulers: SchedulersWrapper,
     private val userAccountGateway: UserSessionRepository,
-    private val crashReporter: ErrorLogger
+    private val crashReporter: CrashReportGatewayApi
 ) : NotificationProcessor {
 
     /**

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.activity3.HrSensorState
+import com.torrodex.coach.domain.entities.DcHrSensorState
 import com.torrodex.coach.articles.contracts.RecordingControl
 import com.torrodex.coach.articles.contracts.RecordingStatus
 import com.torrodex.coach.articles.dk.Device
@@ -17,7 +17,7 @@ class SensorSettingsDelegate(
         return sensorSettings.getSensor()
     }
 
-    override fun observeSensorState(): i<HrSensorState> {
+    override fun observeSensorState(): i<DcHrSensorState> {
         return sensorSettings.observeSensorState()
     }
 

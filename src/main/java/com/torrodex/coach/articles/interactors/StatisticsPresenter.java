@@ -20,8 +20,8 @@ import com.torrodex.coach.articles.s21.x;
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.sports.Sport;
 import com.torrodex.coach.articles.statistics2.MonthStats;
-import com.torrodex.coach.articles.statistics2.Period2;
-import com.torrodex.coach.articles.statistics2.StatType;
+import com.torrodex.coach.domain.entities.statistics.StatisticsRange;
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric;
 import com.torrodex.coach.articles.statistics2.StatsReport;
 import com.torrodex.coach.articles.tracking.CollectionUtils;
 
@@ -53,9 +53,9 @@ public class StatisticsPresenter implements StatisticsInteractor {
     private final SessionRepository sessionRepository;
     private final StatsRepository statsRepository;
     private LocalDate selectedDate = LocalDate.now();
-    private Period2 periodType = Period2.MONTH;
+    private StatisticsRange periodType = StatisticsRange.MONTH;
     private int sportId;
-    private StatType displayMode;
+    private StatisticsMetric displayMode;
     private CompositeDisposable subscriptions = new CompositeDisposable();
 
     public StatisticsPresenter(
@@ -102,7 +102,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
      *
      * @return a map of dates to activity lists
      */
-    private b0<SortedMap<LocalDate, List<Activity2>>> loadActivitiesForPeriod(LocalDate firstDate, Period2 period) {
+    private b0<SortedMap<LocalDate, List<Activity2>>> loadActivitiesForPeriod(LocalDate firstDate, StatisticsRange period) {
         // registerActivity adds to the list already held under each date key, so every day of the
         // period must be a key here. The last key ends the queried range, and startDateOf starts
         // it.
@@ -147,7 +147,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
     private u<List<Activity2>> loadActivitiesForWeek(LocalDate startDate) {
         // Always uses freshly loaded week data, never the stored sessions. Only the entries that
         // pass isInWeek against startDate are kept.
-        return loadActivitiesForPeriod(startDate, Period2.WEEK)
+        return loadActivitiesForPeriod(startDate, StatisticsRange.WEEK)
                 .L(SortedMap::entrySet)
                 .F(u::t0)
                 .g0(entry -> isInWeek(startDate, entry))
@@ -161,7 +161,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * @param date the day around which the period is considered
      * @return the activities by date
      */
-    private b0<SortedMap<LocalDate, List<Activity2>>> loadPeriod(LocalDate date, Period2 period) {
+    private b0<SortedMap<LocalDate, List<Activity2>>> loadPeriod(LocalDate date, StatisticsRange period) {
         return b0.m(() -> fetchActivitiesForPeriod(date, period));
     }
 
@@ -202,7 +202,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
         // Only the selected month is published. The previous and next months are loaded after it,
         // and a load stores them in statsRepository when they were not stored, but no report is
         // published for them.
-        subscriptions.add(loadPeriod(selectedDate, Period2.MONTH)
+        subscriptions.add(loadPeriod(selectedDate, StatisticsRange.MONTH)
                 .x(this::publishMonthsByDate)
                 .C(this::loadPreviousMonth)
                 .C(this::loadNextMonth)
@@ -213,7 +213,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * Publishes the selected week, then loads the neighbouring weeks without publishing them.
      */
     private void subscribeWeekly() {
-        subscriptions.add(loadPeriod(selectedDate, Period2.WEEK)
+        subscriptions.add(loadPeriod(selectedDate, StatisticsRange.WEEK)
                 .x(this::publishWeeksByDate)
                 .C(this::loadPreviousWeek)
                 .C(this::loadNextWeek)
@@ -302,7 +302,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * Only null means nothing is stored. Any non-null map, even an empty one, is used as is and
      * nothing is loaded.
      */
-    private f0 fetchActivitiesForPeriod(LocalDate date, Period2 period) throws Exception {
+    private f0 fetchActivitiesForPeriod(LocalDate date, StatisticsRange period) throws Exception {
         SortedMap<LocalDate, List<Activity2>> activities = statsRepository.getSessionsByDate(date, period);
         return activities != null ? b0.K(activities) : loadActivitiesForPeriod(date, period);
     }
@@ -352,23 +352,23 @@ public class StatisticsPresenter implements StatisticsInteractor {
 
     private void onMonthsError(Throwable t) throws Exception {
         LOGGER.error("Error fetching activities:\n", t);
-        publishError(t, Period2.MONTH);
+        publishError(t, StatisticsRange.MONTH);
     }
 
     private f0 loadPreviousMonth(SortedMap aVoid) throws Exception {
-        return loadPeriod(selectedDate.minusMonths(1), Period2.MONTH);
+        return loadPeriod(selectedDate.minusMonths(1), StatisticsRange.MONTH);
     }
 
     private f0 loadNextMonth(SortedMap aVoid) throws Exception {
-        return loadPeriod(selectedDate.plusMonths(1), Period2.MONTH);
+        return loadPeriod(selectedDate.plusMonths(1), StatisticsRange.MONTH);
     }
 
     private f0 loadPreviousWeek(SortedMap aVoid) throws Exception {
-        return loadPeriod(selectedDate.minusWeeks(1), Period2.WEEK);
+        return loadPeriod(selectedDate.minusWeeks(1), StatisticsRange.WEEK);
     }
 
     private f0 loadNextWeek(SortedMap aVoid) throws Exception {
-        return loadPeriod(selectedDate.plusWeeks(1), Period2.WEEK);
+        return loadPeriod(selectedDate.plusWeeks(1), StatisticsRange.WEEK);
     }
 
     private void logWeeksFetched(SortedMap aVoid) throws Exception {
@@ -378,7 +378,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
 
     private void onWeeksError(Throwable t) throws Exception {
         LOGGER.error("Error fetching activities:\n", t);
-        publishError(t, Period2.WEEK);
+        publishError(t, StatisticsRange.WEEK);
     }
 
     private void onYearsFetched(List months) throws Exception {
@@ -388,7 +388,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
 
     private void onYearsError(Throwable t) throws Exception {
         LOGGER.error("Error fetching activities:\n", t);
-        publishError(t, Period2.YEAR);
+        publishError(t, StatisticsRange.YEAR);
     }
 
     /**
@@ -419,7 +419,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
     /**
      * The error report carries the period it came from.
      */
-    private void publishError(Throwable t, Period2 period) {
+    private void publishError(Throwable t, StatisticsRange period) {
         stateSubject.d(new StatsReport(t, period));
     }
 
@@ -448,14 +448,14 @@ public class StatisticsPresenter implements StatisticsInteractor {
     }
 
     @Override
-    public void setPeriod(Period2 period, LocalDate startDate) {
+    public void setPeriod(StatisticsRange period, LocalDate startDate) {
         selectedDate = startDate;
         periodType = period;
         refresh();
     }
 
     @Override
-    public Period2 getPeriodType() {
+    public StatisticsRange getPeriodType() {
         return periodType;
     }
 
@@ -471,13 +471,13 @@ public class StatisticsPresenter implements StatisticsInteractor {
     }
 
     @Override
-    public void setDisplayMode(StatType displayMode) {
+    public void setDisplayMode(StatisticsMetric displayMode) {
         this.displayMode = displayMode;
         refresh();
     }
 
     @Override
-    public void setPeriodType(Period2 period) {
+    public void setPeriodType(StatisticsRange period) {
         this.periodType = period;
         refresh();
     }

@@ -10,9 +10,9 @@ import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.PrimitiveWrapper
 import com.torrodex.coach.articles.sensor.Listener
-import com.torrodex.coach.articles.sensor.Lifecycle
+import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.SourceResult
 import com.torrodex.coach.articles.sensor.WorkerSource
 import com.torrodex.coach.articles.sport.Sport
@@ -106,18 +106,18 @@ class ComputedSourceManager(
       sourceRegistry.setSources(primary, summary)
    }
 
-   fun startSource(state: Lifecycle) {
+   fun startSource(state: SourceControlState) {
       sourceRegistry.setPrimaryState(state)
    }
 
-   fun stopSource(state: Lifecycle) {
+   fun stopSource(state: SourceControlState) {
       sourceRegistry.setSecondaryState(state)
    }
 
    /**
     * Get the sensor kinds of the first available source of [metric].
     */
-   fun observeMeasureSourceList(metric: MetricType): Single<List<SensorKind>> {
+   fun observeMeasureSourceList(metric: MetricType): Single<List<MeasureSensor>> {
       // sourceSubject never completes here, so this waits until a source is published and then
       // takes the first one.
       return observeMeasureSource(metric).map { it.sensorKinds }.firstOrError()

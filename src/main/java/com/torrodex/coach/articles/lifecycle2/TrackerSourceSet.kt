@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.lifecycle2
 
-import com.torrodex.coach.articles.sensor.Lifecycle
+import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.Source
 import com.torrodex.coach.articles.tracking.CollectionUtils
 import org.slf4j.LoggerFactory
@@ -14,12 +14,12 @@ internal class TrackerSourceSet {
      * Null until a state is applied or after clear(). While null, replaceSources() installs the
      * new sources without toggling them.
      */
-    private val controlState = AtomicReference<Lifecycle?>(null)
+    private val controlState = AtomicReference<SourceControlState?>(null)
     val sourceList: List<Source<*>>
         get() = sources
 
 
-    fun applyControlState(state: Lifecycle) {
+    fun applyControlState(state: SourceControlState) {
         controlState.set(state)
         sources.forEach {
             // A failing source is logged and skipped, so the remaining sources still receive the
@@ -57,7 +57,7 @@ internal class TrackerSourceSet {
         private val logger = LoggerFactory.getLogger("DCTrackerSourceSet")
 
         private fun notifySources(
-            reference: AtomicReference<Lifecycle?>,
+            reference: AtomicReference<SourceControlState?>,
             list: List<Source<*>>
         ) {
             reference.get()?.let {

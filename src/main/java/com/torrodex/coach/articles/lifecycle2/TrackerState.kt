@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.lifecycle2
 
-import com.torrodex.coach.articles.sensor.Lifecycle
+import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.Source
 import com.torrodex.coach.articles.tracking.CollectionUtils
 import org.slf4j.LoggerFactory
@@ -33,7 +33,7 @@ internal class TrackerState {
 
     private fun releaseAll() {
         sourcesByKey.forEach { (_, source) ->
-            source.setEnabled2(Lifecycle.STOPPED)
+            source.setEnabled2(SourceControlState.STOPPED)
             source.release()
             logger.info("release {}", source.name)
         }
@@ -68,7 +68,7 @@ internal class TrackerState {
         primaryToSecondary.forEach { excluded.remove(it.name) }
         secondaryToPrimary.forEach { excluded.remove(it.name) }
         excluded.values.forEach {
-            it.setEnabled2(Lifecycle.PAUSED)
+            it.setEnabled2(SourceControlState.PAUSED)
         }
     }
 
@@ -87,11 +87,11 @@ internal class TrackerState {
         reconcile(primaryExcluded, secondaryExcluded)
     }
 
-    fun setPrimaryState(state: Lifecycle) {
+    fun setPrimaryState(state: SourceControlState) {
         primaryController.applyControlState(state)
     }
 
-    fun setSecondaryState(state: Lifecycle) {
+    fun setSecondaryState(state: SourceControlState) {
         secondaryController.applyControlState(state)
     }
 

@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.reactivex.BackpressureStrategy
 import com.torrodex.coach.articles.reactivex.Flowable
 import com.torrodex.coach.articles.reactivex.Single
 import com.torrodex.coach.articles.sensor.Connection
-import com.torrodex.coach.articles.sensor.Lifecycle
+import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.sensor.Source
 import io.reactivex.disposables.CompositeDisposable
@@ -36,8 +36,8 @@ class AndroidLocationSource (
 
     override fun release() = logger.warn("non releasable source, its subjects infinite")
 
-    override fun setEnabled(enable: Lifecycle) {
-        updateGate.setActivated(enable != Lifecycle.STOPPED, {
+    override fun setEnabled(enable: SourceControlState) {
+        updateGate.setActivated(enable != SourceControlState.STOPPED, {
             provider.start()
             val disposable = CompositeDisposable()
             // Holds the last provider state so each location can re-emit it. Stays null until the

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.location4
 import android.location.GpsStatus
 import android.location.LocationManager
 import com.torrodex.coach.articles.k41.f
-import com.torrodex.coach.articles.sensor.Availability
+import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.sensor.ResultState
 import org.slf4j.Logger
 

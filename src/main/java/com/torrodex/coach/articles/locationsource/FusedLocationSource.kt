@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.location.d
 import com.torrodex.coach.articles.model.SimpleLocation
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.location6.LocationRecorder
-import com.torrodex.coach.articles.sensor.Availability
+import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.sensor.Connection
 import com.torrodex.coach.articles.sensor.ResultState
 import com.google.android.gms.location.LocationAvailability

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.cache2.DeletionScope
 import com.torrodex.coach.articles.chroma.ChromaController
 import com.torrodex.coach.articles.collapsing.ActivitySyncDelegate
 import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.contracts.HistoryUpdateInteractor
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
@@ -31,7 +31,7 @@ class ManualSessionPresenter(
     private val manualSessionInteractor: SessionEditor,
     private val chromaController: ChromaController,
     private val router: ChromaRouter,
-    private val crashReportGateway: ErrorLogger,
+    private val crashReportGateway: CrashReportGatewayApi,
     private val manualSessionExitRouter: SessionSaveHandler,
 ) {
 

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.mapping
 import com.torrodex.coach.articles.history2.HistoryEntry
 import com.torrodex.coach.articles.metrics.Metric
 import com.torrodex.coach.articles.schedule.DatedEntry
-import com.torrodex.coach.articles.weight3.WeightEntry
+import com.torrodex.coach.domain.entities.weight.model.WeightEntry
 import com.torrodex.coach.articles.weightmeasures.LogEntry
 import com.torrodex.coach.sportstrackingdata.entities.user.measure.StdMeasure
 

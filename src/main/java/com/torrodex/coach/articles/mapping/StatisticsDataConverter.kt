@@ -4,15 +4,15 @@ import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.contract.MonthlyStatsCalculator
 import com.torrodex.coach.articles.statistics2.MetricValue
 import com.torrodex.coach.articles.statistics2.MonthStats
-import com.torrodex.coach.articles.statistics2.Period2.MONTH
-import com.torrodex.coach.articles.statistics2.Period2.WEEK
-import com.torrodex.coach.articles.statistics2.Period2.YEAR
-import com.torrodex.coach.articles.statistics2.StatType
-import com.torrodex.coach.articles.statistics2.StatType.CALORIES
-import com.torrodex.coach.articles.statistics2.StatType.DISTANCE
-import com.torrodex.coach.articles.statistics2.StatType.DURATION
-import com.torrodex.coach.articles.statistics2.StatType.NUMBER_OF_SESSIONS
-import com.torrodex.coach.articles.statistics2.StatType.STEPS
+import com.torrodex.coach.domain.entities.statistics.StatisticsRange.MONTH
+import com.torrodex.coach.domain.entities.statistics.StatisticsRange.WEEK
+import com.torrodex.coach.domain.entities.statistics.StatisticsRange.YEAR
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric.CALORIES
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric.DISTANCE
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric.DURATION
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric.NUMBER_OF_SESSIONS
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric.STEPS
 import com.torrodex.coach.articles.statistics2.StatsReport
 import com.torrodex.coach.articles.support.lazyLogger
 import org.joda.time.LocalDate
@@ -24,7 +24,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
     override fun calculateDay(
         input: SortedMap<LocalDate, List<Activity2>>,
         selectedSport: Int,
-        currentMetric: StatType,
+        currentMetric: StatisticsMetric,
         userSports: List<Int>
     ): StatsReport {
 
@@ -47,7 +47,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
         month: YearMonth,
         input: SortedMap<LocalDate, List<Activity2>>,
         selectedSport: Int,
-        currentMetric: StatType,
+        currentMetric: StatisticsMetric,
         userSports: List<Int>
     ): StatsReport {
 
@@ -76,7 +76,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
     override fun calculateFromStats(
         input: List<MonthStats>,
         selectedSport: Int,
-        currentMetric: StatType,
+        currentMetric: StatisticsMetric,
         userSports: List<Int>
     ): StatsReport {
 
@@ -100,7 +100,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
     override fun calculateRange(
         input: SortedMap<LocalDate, List<Activity2>>,
         selectedSport: Int,
-        currentMetric: StatType,
+        currentMetric: StatisticsMetric,
         userSports: List<Int>
     ): StatsReport {
 
@@ -121,7 +121,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
 
     private fun computeRangeTotals(
         input: SortedMap<LocalDate, List<Activity2>>,
-        currentMetric: StatType,
+        currentMetric: StatisticsMetric,
         selectedSport: Int
     ): Pair<List<Int>, List<MetricValue>> {
 
@@ -136,7 +136,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
      */
     private fun computeGroupedTotals(
         groups: Collection<List<Activity2>>,
-        currentMetric: StatType,
+        currentMetric: StatisticsMetric,
         selectedSport: Int,
         predicate: (Activity2) -> Boolean = {true}
     ): Pair<List<Int>, List<MetricValue>> =
@@ -162,7 +162,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
 
     private fun computeFilteredTotals(
         activities: List<Activity2>,
-        currentMetric: StatType,
+        currentMetric: StatisticsMetric,
         selectedSport: Int,
         predicate: (Activity2) -> Boolean
     ): Pair<Int, List<MetricValue>> =
@@ -178,7 +178,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
 
     private fun computeActivityTotals(
         activity: Activity2,
-        currentMetric: StatType,
+        currentMetric: StatisticsMetric,
         validity: Boolean
     ): Pair<Int, List<MetricValue>> {
 
@@ -212,7 +212,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
 
     private fun buildActivityMetrics(
         activity: Activity2,
-        metric: StatType
+        metric: StatisticsMetric
     ): List<MetricValue> {
         return metricsWithRelated(metric).map {
             MetricValue(
@@ -223,7 +223,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
     }
 
     private fun findMetricValue(
-        currentMetric: StatType,
+        currentMetric: StatisticsMetric,
         metrics: List<MetricValue>
     ): Int {
         // Each counted activity is one session, so summing these per group gives the number of
@@ -256,7 +256,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
     private fun collectMetricTotals(
         input: List<MonthStats>,
         selectedSport: Int,
-        currentMetric: StatType
+        currentMetric: StatisticsMetric
     ): List<MetricValue> {
         val metrics = createZeroedTotals(currentMetric)
 
@@ -274,7 +274,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
 
     private fun mergeBucketTotals(
         input: List<Pair<Int, List<MetricValue>>>,
-        currentMetric: StatType
+        currentMetric: StatisticsMetric
     ): Pair<Int, List<MetricValue>> {
         val metrics = createZeroedTotals(currentMetric)
         // Counts add across buckets; metric values add per key, e.g. buckets (2, DISTANCE 5000)
@@ -297,8 +297,8 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
      * its related ones. mutableMapOf keeps insertion order, so the current metric always comes
      * first in the output.
      */
-    private fun createZeroedTotals(currentMetric: StatType):
-            MutableMap<StatType, Int> =
+    private fun createZeroedTotals(currentMetric: StatisticsMetric):
+            MutableMap<StatisticsMetric, Int> =
         mutableMapOf(currentMetric to 0).withDefault { 0 }.apply {
             relatedMetrics(currentMetric).forEach {
                 put(it, 0)
@@ -309,7 +309,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
     private fun getMonthMetricValue(
         month: MonthStats,
         selectedSport: Int,
-        currentMetric: StatType
+        currentMetric: StatisticsMetric
     ) = when (selectedSport) {
         -1 -> month.getMetricValue(currentMetric).toInt()
         else -> month.getMetricValue(selectedSport, currentMetric).toInt()
@@ -326,7 +326,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
      */
     private fun readActivityMetric(
         activity: Activity2,
-        metric: StatType,
+        metric: StatisticsMetric,
         fallback: Int = 0
     ) = activity.metrics()[metric.code]?.toInt() ?: fallback
 
@@ -339,14 +339,14 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
     private fun hasStepsInAnyActivity(input: Map<LocalDate, List<Activity2>>) =
         input.values.flatten().any { readActivityMetric(it, STEPS) > 0 }
 
-    private fun metricsWithRelated(metric: StatType) =
+    private fun metricsWithRelated(metric: StatisticsMetric) =
         listOf(metric) + relatedMetrics(metric)
 
     /**
-     * Used as an expression, this when must list every StatType; a new one fails to compile until
+     * Used as an expression, this when must list every StatisticsMetric; a new one fails to compile until
      * it is added here.
      */
-    private fun relatedMetrics(metric: StatType) = when (metric) {
+    private fun relatedMetrics(metric: StatisticsMetric) = when (metric) {
         NUMBER_OF_SESSIONS -> listOf(DURATION, DISTANCE)
         DURATION -> listOf(NUMBER_OF_SESSIONS, DISTANCE)
         CALORIES -> listOf(DURATION, DISTANCE)

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.mapping
 
 import com.torrodex.coach.articles.statistics2.MetricTotals
 import com.torrodex.coach.articles.statistics2.MonthStats
-import com.torrodex.coach.articles.statistics2.StatType
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric
 import com.torrodex.coach.articles.statistics2.YearStats
 import com.torrodex.coach.sportstrackingdata.entities.user.stats.StdMetricStatistics
 import com.torrodex.coach.sportstrackingdata.entities.user.stats.StdMonthStats
@@ -11,12 +11,12 @@ import com.torrodex.coach.sportstrackingdata.entities.user.stats.StdStatisticsBy
 object StatisticsMapper {
 
     private fun toMetricStatistics(sportStatistics: StdMetricStatistics): MetricTotals {
-        // Codes with no StatType are dropped first, so mapKeys never yields a null key. If two
-        // codes map to the same StatType, the later entry overwrites the earlier one.
+        // Codes with no StatisticsMetric are dropped first, so mapKeys never yields a null key. If two
+        // codes map to the same StatisticsMetric, the later entry overwrites the earlier one.
         return sportStatistics
             .rawData
-            .filterKeys { StatType.fromCode(it) != null }
-            .mapKeys { (key, _) -> StatType.fromCode(key) }
+            .filterKeys { StatisticsMetric.fromCode(it) != null }
+            .mapKeys { (key, _) -> StatisticsMetric.fromCode(key) }
             .let(::MetricTotals)
     }
 

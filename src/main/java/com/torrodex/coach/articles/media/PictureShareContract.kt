@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.media
 import com.torrodex.coach.articles.overlay.presentation.ImageEvent
 import com.torrodex.coach.articles.s21.b
 import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.wm.PictureType
+import com.torrodex.coach.domain.realEntities.overlay.model.PictureStyleType
 import java.io.File
 
 /**
@@ -27,7 +27,7 @@ interface PictureShareContract {
 
     fun observeHasBackground(): i<Boolean>
 
-    fun observeStyles(): i<PictureType>
+    fun observeStyles(): i<PictureStyleType>
 
     fun listenCriticalErrors(): i<Throwable>
 

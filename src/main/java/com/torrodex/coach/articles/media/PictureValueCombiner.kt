@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.media
 
-import com.torrodex.coach.articles.activity3.ChangeType
+import com.torrodex.coach.domain.entities.UserPictureEvent
 import com.torrodex.coach.articles.analytics4.AnalyticsEvent
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.overlay.presentation.OverlayValuesContract
@@ -23,16 +23,16 @@ class PictureValueCombiner(
             .filter { it.isSelected }.mapNotNull { it.rawData.text }.joinToString(separator = ",")
     }
 
-    override fun observeChangeTypes(): i<ChangeType> {
+    override fun observeChangeTypes(): i<UserPictureEvent> {
         return pictureEditor.observeDialog()
             .map { (current, previous) ->
                 when {
                     // Checked first, so an empty current is DELETED even when previous is also
                     // empty.
-                    current.isNullOrEmpty() -> ChangeType.DELETED
+                    current.isNullOrEmpty() -> UserPictureEvent.DELETED
                     // A non-empty current with no previous is ADDED; both non-empty give REPLACED.
-                    previous.isNullOrEmpty() -> ChangeType.ADDED
-                    else -> ChangeType.REPLACED
+                    previous.isNullOrEmpty() -> UserPictureEvent.ADDED
+                    else -> UserPictureEvent.REPLACED
                 }
             }
     }

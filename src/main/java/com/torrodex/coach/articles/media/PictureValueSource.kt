@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.media
 
-import com.torrodex.coach.articles.activity3.ChangeType
+import com.torrodex.coach.domain.entities.UserPictureEvent
 import com.torrodex.coach.articles.analytics4.AnalyticsEvent
 import com.torrodex.coach.articles.s21.Single
 import com.torrodex.coach.articles.s21.i
@@ -13,7 +13,7 @@ interface PictureValueSource {
     /**
      * Emits the kind of change, worked out from each current and previous dialog pair.
      */
-    fun observeChangeTypes(): i<ChangeType>
+    fun observeChangeTypes(): i<UserPictureEvent>
 
     fun observeStyleValues(): Single<AnalyticsEvent>
 

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.format.DecimalSpanFormatter
 import com.torrodex.coach.articles.format.IntegerSpanFormatter
 import com.torrodex.coach.articles.format.SpanFormatter
-import com.torrodex.coach.articles.heartrate.HrSensorEvent
+import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 import com.torrodex.coach.articles.interactors.MetricsSource
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.mvp.ActivityPresenter

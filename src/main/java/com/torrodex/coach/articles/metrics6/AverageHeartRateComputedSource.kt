@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.metrics6
 
-import com.torrodex.coach.articles.average.AverageNumber
+import com.torrodex.coach.domain.entities.math.AverageNumber
 import com.torrodex.coach.articles.clock.applyDurationSource
 import com.torrodex.coach.articles.clock.mapMeasure
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.s21.Flowable
-import com.torrodex.coach.articles.sensor.Lifecycle
+import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.WorkerSource
 import java.util.concurrent.atomic.AtomicReference
 
@@ -24,7 +24,7 @@ class AverageHeartRateComputedSource(
 
     init {
         onWorkCreationWithCleanup({ hrSource.rawStates()
-            .filter { lifecycleState == Lifecycle.STARTED }
+            .filter { lifecycleState == SourceControlState.STARTED }
             .map {
                 it.mapMeasure(metric) { currentHR ->
                     accumulateBpm(currentHR)
@@ -37,7 +37,7 @@ class AverageHeartRateComputedSource(
         }
     }
 
-    override val supportedKinds get() = listOf(SensorKind.HR)
+    override val supportedKinds get() = listOf(MeasureSensor.HR)
 
     override val stateFlow: Flowable<ResultState> get() = hrSource.stateFlow
 

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.clock.mapMeasure
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.s21.Flowable
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.WorkerSource
 
 internal class AveragePaceComputedSource(
@@ -21,7 +21,7 @@ internal class AveragePaceComputedSource(
     /**
      * Pace depends on GPS speed, so readiness follows the velocity source.
      */
-    override val supportedKinds: List<SensorKind> get() = listOf(SensorKind.GPS)
+    override val supportedKinds: List<MeasureSensor> get() = listOf(MeasureSensor.GPS)
 
     override val stateFlow: Flowable<ResultState> get() = averageVelocitySource.stateFlow
 }

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.s21.Flowable
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.WorkerSource
 import kotlin.math.max
 
@@ -40,7 +40,7 @@ class AverageVelocityComputedSource(
         } }
     }
 
-    override val supportedKinds: List<SensorKind> get() = listOf(SensorKind.GPS)
+    override val supportedKinds: List<MeasureSensor> get() = listOf(MeasureSensor.GPS)
 
     /**
      * Readiness follows the distance source only.

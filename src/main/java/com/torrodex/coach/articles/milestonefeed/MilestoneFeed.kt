@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.s21.BackpressureStrategy
 import com.torrodex.coach.articles.s21.Flowable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.zones.MilestoneValue
+import com.torrodex.coach.domain.entities.coaching.activity.MilestoneValue
 import io.reactivex.disposables.CompositeDisposable
 
 class MilestoneFeed(

@@ -18,7 +18,7 @@ import com.torrodex.coach.articles.extensions.setTextWithIcon
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.listeners.IndexItemSelectedListener
-import com.torrodex.coach.articles.weight3.WeightRange
+import com.torrodex.coach.domain.entities.weight.model.WeightRange
 import com.torrodex.coach.articles.weight6.WeightPresentationInfo
 import com.torrodex.coach.articles.weightspinner.WeightDataItem
 import com.torrodex.coach.articles.weightspinner.WeightSpinnerAdapter

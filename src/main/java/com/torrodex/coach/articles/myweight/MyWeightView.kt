@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.myweight
 
 import com.torrodex.coach.articles.weightchart2.WeightChartDataBundle
 import com.torrodex.coach.articles.mvp.ScreenView
-import com.torrodex.coach.articles.weight3.WeightRange
+import com.torrodex.coach.domain.entities.weight.model.WeightRange
 import com.torrodex.coach.articles.weight6.WeightPresentationInfo
 import com.torrodex.coach.articles.weightspinner.WeightDataItem
 

@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.myweight
 
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.weight3.WeightDataType
+import com.torrodex.coach.domain.entities.weight.model.WeightDataType
 import com.torrodex.coach.articles.weight3.WeightIntervalEntry
-import com.torrodex.coach.articles.weight3.WeightRange
-import com.torrodex.coach.articles.weight3.WeightRange.MONTH
-import com.torrodex.coach.articles.weight3.WeightRange.WEEK
-import com.torrodex.coach.articles.weight3.WeightRange.YEAR
+import com.torrodex.coach.domain.entities.weight.model.WeightRange
+import com.torrodex.coach.domain.entities.weight.model.WeightRange.MONTH
+import com.torrodex.coach.domain.entities.weight.model.WeightRange.WEEK
+import com.torrodex.coach.domain.entities.weight.model.WeightRange.YEAR
 import com.torrodex.coach.articles.weightchart2.WeightChartDataBundle
 import com.github.mikephil.charting.data.Entry
 import org.joda.time.DateTime

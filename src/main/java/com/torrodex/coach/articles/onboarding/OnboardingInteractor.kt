@@ -23,7 +23,7 @@ import com.torrodex.coach.articles.onboarding6.AgreementsResultWrapper
 import com.torrodex.coach.articles.onboarding6.AuthProcessingState
 import com.torrodex.coach.articles.onboarding6.OnboardingProgress
 import com.torrodex.coach.articles.onboarding6.UserAgreements
-import com.torrodex.coach.articles.onboarding6.UserMode
+import com.torrodex.coach.domain.onboarding.model.UserMode
 import com.torrodex.coach.articles.onboarding2.OnboardingNotificationsContract
 import com.torrodex.coach.articles.onboarding3.OnboardingActions
 import com.torrodex.coach.articles.onboarding3.ProcessingStatePublisher

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.onboarding
 
 import com.torrodex.coach.articles.actions.ActionPool
 import com.torrodex.coach.articles.onboarding6.AuthProcessingState
-import com.torrodex.coach.articles.onboarding6.UserMode
+import com.torrodex.coach.domain.onboarding.model.UserMode
 import com.torrodex.coach.articles.cache2.CacheUpdater
 import com.torrodex.coach.articles.cache2.DeletionScope
 import com.torrodex.coach.articles.contract.UserProfileRepository

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.onboarding3
 
 import com.torrodex.coach.articles.onboarding6.OnboardingProgress
-import com.torrodex.coach.articles.onboarding6.UserMode
+import com.torrodex.coach.domain.onboarding.model.UserMode
 import com.torrodex.coach.articles.s21.b
 
 /**

@@ -3,10 +3,10 @@ package com.torrodex.coach.articles.onboarding3
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents.RegistrationEvents
 import com.torrodex.coach.articles.onboarding6.AuthProcessingState
 import com.torrodex.coach.articles.onboarding6.OnboardingProgress
-import com.torrodex.coach.articles.onboarding6.UserMode
+import com.torrodex.coach.domain.onboarding.model.UserMode
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.onboarding4.AuthNextStepPublisher
-import com.torrodex.coach.articles.onboarding4.OnboardingScreenResolver
+import com.torrodex.coach.domain.onboarding.progress.screen.AuthNextStepTransformer
 import com.torrodex.coach.articles.s21.b
 
 class OnboardingInteractor(
@@ -19,7 +19,7 @@ class OnboardingInteractor(
      * One mutable snapshot; every change replaces it with a copy and republishes it.
      */
     private var onboardingState = AuthProcessingState()
-    private val screenMapper = OnboardingScreenResolver()
+    private val screenMapper = AuthNextStepTransformer()
 
     override fun resetOnboarding(): b {
         return b.C {

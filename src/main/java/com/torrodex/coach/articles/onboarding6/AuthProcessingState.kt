@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.onboarding6
 
+import com.torrodex.coach.domain.onboarding.model.UserMode
+
 /**
  * userMode stays null until set, and progress starts with every step incomplete.
  */

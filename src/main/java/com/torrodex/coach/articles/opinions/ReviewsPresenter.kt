@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.opinions
 
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.common.DCPaginationResponse
 import com.torrodex.coach.articles.contracts.OpinionsInteractor
@@ -104,7 +104,7 @@ class ReviewsPresenter(
         // When not authorized the filter completes empty, so onComplete clears my review instead
         // of reporting an error.
         loadMyReviewSubscription = userStateInteractor.getAuthState()
-            .filter { it == UserRole.AUTHORIZED }
+            .filter { it == AuthState.AUTHORIZED }
             .flatMap { opinionsInteractor.getMyReview(resourceKey) }
             .observeOn(schedulers.main())
             .doFinally {
@@ -259,7 +259,7 @@ class ReviewsPresenter(
         userStateInteractor.observeAuthState()
             .observeOn(schedulers.main())
             .subscribe(
-                /* onNext = */ { authState -> viewModel.setLoggedIn(authState == UserRole.AUTHORIZED) },
+                /* onNext = */ { authState -> viewModel.setLoggedIn(authState == AuthState.AUTHORIZED) },
                 /* onError = */ { errorHandler.logError(it, "subscribeAuthState()") }
             )
             .subscribeOnDestroy()

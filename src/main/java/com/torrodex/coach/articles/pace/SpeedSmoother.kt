@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.pace
 
-import com.torrodex.coach.articles.tracking.CyclicList
+import com.torrodex.coach.domain.utils.CyclicList
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
 

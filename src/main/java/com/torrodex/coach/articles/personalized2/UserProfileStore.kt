@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.torrodex.coach.articles.cache2.SessionCache
 import com.torrodex.coach.articles.highlights.Welcome
-import com.torrodex.coach.articles.identity2.Gender
+import com.torrodex.coach.domain.entities.user.UserGender
 import com.torrodex.coach.articles.sports.SportItemFactory
 
 class UserProfileStore(
@@ -19,12 +19,12 @@ class UserProfileStore(
     private val guestKey = "GUEST_$key"
 
     /**
-     * With nothing stored: empty name and url, first Gender, sport id -1, guest true.
+     * With nothing stored: empty name and url, first UserGender, sport id -1, guest true.
      */
     override fun read() = Welcome(
         userName = prefs.getString(nameKey, "") ?: "",
         remoteUrl = prefs.getString(imageKey, "") ?: "",
-        gender = Gender.values()[prefs.getInt(genderKey, 0)],
+        gender = UserGender.values()[prefs.getInt(genderKey, 0)],
         sport = SportItemFactory.fromSportId(prefs.getInt(sportKey, -1)),
         isGuest = prefs.getBoolean(guestKey, true)
     )
@@ -33,7 +33,7 @@ class UserProfileStore(
         prefs.edit {
             putString(nameKey, value.userName)
             putString(imageKey, value.remoteUrl)
-            // Stored by ordinal, so reordering Gender's constants changes what saved data reads
+            // Stored by ordinal, so reordering UserGender's constants changes what saved data reads
             // back as.
             putInt(genderKey, value.gender.ordinal)
             putInt(sportKey, value.sport.id)

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.s21.Flowable
 import com.torrodex.coach.articles.sources.ProgramAndSessionSource
 import com.torrodex.coach.articles.sources.ProgramPreviewSource
 import com.torrodex.coach.articles.v21.Disposable
-import com.torrodex.coach.articles.zones.TotalValue
+import com.torrodex.coach.domain.entities.coaching.activity.TotalValue
 
 import io.reactivex.disposables.CompositeDisposable
 

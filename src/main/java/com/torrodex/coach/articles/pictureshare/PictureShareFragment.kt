@@ -25,7 +25,7 @@ import com.torrodex.coach.articles.bindings.SharePictureBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.values.ValuesViewState
 import com.torrodex.coach.articles.overlay.presentation.ImageEvent
-import com.torrodex.coach.articles.wm.ValuesLayoutType
+import com.torrodex.coach.domain.realEntities.overlay.model.ValuesLayoutType
 import com.torrodex.coach.articles.glide.GlideHelper
 import com.torrodex.coach.articles.glide.loadUrlWithCache
 import com.torrodex.coach.presentation.main.report.module.review.common.SessionPictureView

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.graphics.Bitmap
 import com.torrodex.coach.articles.activity2.ImageSourceDialog
-import com.torrodex.coach.articles.activity3.ChangeType
+import com.torrodex.coach.domain.entities.UserPictureEvent
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.chroma.ChromaController
@@ -224,11 +224,11 @@ class PictureSharePresenter(
         }
     }
 
-    private fun sendSelectionAnalytics(changeType: ChangeType) {
+    private fun sendSelectionAnalytics(changeType: UserPictureEvent) {
         when (changeType) {
-            ChangeType.DELETED -> analyticsInteractor.onProfileUpdated(AnalyticsEvents.PictureEvents.pictureDelete(pictureMode))
-            ChangeType.ADDED -> analyticsInteractor.onProfileUpdated(AnalyticsEvents.PictureEvents.pictureAdd(pictureSource, pictureMode))
-            ChangeType.REPLACED -> analyticsInteractor.onProfileUpdated(
+            UserPictureEvent.DELETED -> analyticsInteractor.onProfileUpdated(AnalyticsEvents.PictureEvents.pictureDelete(pictureMode))
+            UserPictureEvent.ADDED -> analyticsInteractor.onProfileUpdated(AnalyticsEvents.PictureEvents.pictureAdd(pictureSource, pictureMode))
+            UserPictureEvent.REPLACED -> analyticsInteractor.onProfileUpdated(
                     AnalyticsEvents.PictureEvents.pictureReplace(
                             pictureSource,
                             pictureMode

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.preferences
 
 import android.content.Context
 import com.torrodex.coach.articles.contract.UserProfile
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingState
+import com.torrodex.coach.domain.entities.media.SessionMediaState
 import com.torrodex.coach.articles.prefs.PreferenceStore
 
 class CoachingSessionPreferences(context: Context) : PreferenceStore("coaching_media_saved_session", context), UserProfile {
@@ -15,19 +15,19 @@ class CoachingSessionPreferences(context: Context) : PreferenceStore("coaching_m
         set(id) = preferences.edit().putString(KEY_SAVED_SESSION_ID, id).apply()
 
     /**
-     * The enum ordinal is stored, so reordering SessionMediaLoadingState changes what saved states
+     * The enum ordinal is stored, so reordering SessionMediaState changes what saved states
      * mean.
      */
-    override fun setDevice(state: SessionMediaLoadingState) =
+    override fun setDevice(state: SessionMediaState) =
         preferences.edit().putInt(KEY_SAVED_SESSION_STATE_ID, state.ordinal).apply()
 
-    override fun loadDevice(sessionId: String): SessionMediaLoadingState {
+    override fun loadDevice(sessionId: String): SessionMediaState {
         // A saved state belongs only to the saved session id. Any other id reads as NOT_LOADED.
         if (name != sessionId)
-            return SessionMediaLoadingState.NOT_LOADED
+            return SessionMediaState.NOT_LOADED
 
-        val stateId = preferences.getInt(KEY_SAVED_SESSION_STATE_ID, SessionMediaLoadingState.NOT_LOADED.ordinal)
-        return SessionMediaLoadingState.values()[stateId]
+        val stateId = preferences.getInt(KEY_SAVED_SESSION_STATE_ID, SessionMediaState.NOT_LOADED.ordinal)
+        return SessionMediaState.values()[stateId]
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.preferences
 
 import android.content.Context
 import androidx.core.content.edit
-import com.torrodex.coach.articles.activity3.HrSensorState
+import com.torrodex.coach.domain.entities.DcHrSensorState
 import com.torrodex.coach.articles.contract.ExportService
 import com.torrodex.coach.articles.contract.TypePermissions
 import com.torrodex.coach.articles.contracts.RecordingControl
@@ -21,7 +21,7 @@ class SensorPreferences(
     /**
      * Seeded from storage at construction, so a new subscriber gets the stored state at once.
      */
-    private val sensorSubject: BehaviorSubject<HrSensorState> = BehaviorSubject.createDefault(
+    private val sensorSubject: BehaviorSubject<DcHrSensorState> = BehaviorSubject.createDefault(
         currentSensorState()
     )
 
@@ -36,21 +36,21 @@ class SensorPreferences(
             )
         }
 
-    private fun currentSensorState(): HrSensorState {
+    private fun currentSensorState(): DcHrSensorState {
         return sensor?.let {
-            HrSensorState.fromSensor(
+            DcHrSensorState.fromSensor(
                 it,
                 isAutoConnect,
                 isSessionAutoConnect
             )
-        } ?: HrSensorState.EMPTY
+        } ?: DcHrSensorState.EMPTY
     }
 
     /**
      * LATEST keeps only the newest state for slow consumers, and distinctUntilChanged drops a
      * state equal to the one before it.
      */
-    override fun observeSensor(): Flowable<HrSensorState> = sensorSubject
+    override fun observeSensor(): Flowable<DcHrSensorState> = sensorSubject
         .toFlowable(BackpressureStrategy.LATEST)
         .distinctUntilChanged()
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.edit
 import com.torrodex.coach.articles.contracts.SelectedSourceStore
 import com.torrodex.coach.articles.prefs.PreferenceStore
-import com.torrodex.coach.articles.statistics2.StatType
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable
@@ -15,15 +15,15 @@ class StatisticsFilterPreferences(@Suppress("UNUSED_PARAMETER") private val cont
     /**
      * Seeded with the stored pair so a new subscriber receives the current filter immediately.
      */
-    private val filterStateObservable: BehaviorRelay<Pair<StatType, Int>> = BehaviorRelay.createDefault(getCurrentState())
+    private val filterStateObservable: BehaviorRelay<Pair<StatisticsMetric, Int>> = BehaviorRelay.createDefault(getCurrentState())
 
-    override fun getMetric(): StatType {
+    override fun getMetric(): StatisticsMetric {
         // The code is stored as Int and narrowed to Short on read. When no code is stored, -1 is
         // passed, and a null result from fromCode falls back to DURATION.
-        return StatType.fromCode(preferences.getInt(STATISTICS_METRIC, -1).toShort()) ?: StatType.DURATION
+        return StatisticsMetric.fromCode(preferences.getInt(STATISTICS_METRIC, -1).toShort()) ?: StatisticsMetric.DURATION
     }
 
-    override fun setMetric(metric: StatType) {
+    override fun setMetric(metric: StatisticsMetric) {
         preferences.edit {
             putInt(STATISTICS_METRIC, metric.code.toInt())
         }
@@ -38,7 +38,7 @@ class StatisticsFilterPreferences(@Suppress("UNUSED_PARAMETER") private val cont
         return preferences.getInt(STATISTICS_SPORT, -1)
     }
 
-    override fun observeFilter(): Flowable<Pair<StatType, Int>> {
+    override fun observeFilter(): Flowable<Pair<StatisticsMetric, Int>> {
         return filterStateObservable
                 .toFlowable(BackpressureStrategy.LATEST)
                 .distinctUntilChanged()
@@ -68,7 +68,7 @@ class StatisticsFilterPreferences(@Suppress("UNUSED_PARAMETER") private val cont
         filterStateObservable.accept(getCurrentState())
     }
 
-    private fun getCurrentState(): Pair<StatType, Int> {
+    private fun getCurrentState(): Pair<StatisticsMetric, Int> {
         return getMetric() to getSport()
     }
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.preprocessing
 
 import com.torrodex.coach.articles.activity.ActivityProcessor
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contracts.RecordingControl
 import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.articles.contracts.WorkoutTracker
@@ -24,7 +24,7 @@ internal class ActivityPreProcessingInteractor(
     private val sensors: RecordingControl,
     private val hrGate: HrGate,
     private val gpsGate: GpsGate,
-    private val crashReportGatewayApi: ErrorLogger,
+    private val crashReportGatewayApi: CrashReportGatewayApi,
     private val schedulers: SchedulersWrapper
 ) : PreProcessingInteractor {
 

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.preprocessing
 
-import com.torrodex.coach.articles.activity3.HrSensorState
+import com.torrodex.coach.domain.entities.DcHrSensorState
 import com.torrodex.coach.articles.pagination.PermissionStatus
 import com.torrodex.coach.articles.sport.Sport
 
@@ -13,7 +13,7 @@ data class PreProcessingConfiguration(
     val sport: Sport,
     val permissionLocation: PermissionStatus,
     val permissionBle: PermissionStatus,
-    val hr: HrSensorState,
+    val hr: DcHrSensorState,
     val isBluetooth: Boolean,
     val isLocation: Boolean
 )

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.products
 
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
-import com.torrodex.coach.articles.activity3.HrSensorState
+import com.torrodex.coach.domain.entities.DcHrSensorState
 import com.torrodex.coach.articles.contracts.RecordingStatus
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.externaldevices.DeviceType
@@ -51,7 +51,7 @@ internal class SensorProductsPresenter(
 
     private fun openHrSensorSettings() = tabRouter.navigateTo(Pages2.SyncPage)
 
-    private fun buildSensorProducts(sensorState: HrSensorState): List<SensorProduct> {
+    private fun buildSensorProducts(sensorState: DcHrSensorState): List<SensorProduct> {
         // Only a presented sensor gets an entry. Otherwise the list is empty, and updateProducts
         // then offers HR_SENSOR among the other products.
         return if (sensorState.isPresented) {
@@ -111,7 +111,7 @@ internal class SensorProductsPresenter(
         }
     }
 
-    private fun updateProducts(sensorState: HrSensorState) {
+    private fun updateProducts(sensorState: DcHrSensorState) {
         val products = buildSensorProducts(sensorState)
         // Any ProductType already in my products is left out here, so each type lands in exactly
         // one list. With no sensor presented, HR_SENSOR shows up as an other product.

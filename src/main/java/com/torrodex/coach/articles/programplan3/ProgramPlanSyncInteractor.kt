@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.cache2.CacheUpdater
 import com.torrodex.coach.articles.cache2.DeletionScope
 import com.torrodex.coach.articles.contract.ActiveProgramsRepository
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.LabelStore
 import com.torrodex.coach.articles.contract.ModelRepository
@@ -52,7 +52,7 @@ internal class ProgramPlanSyncInteractor(
         private val programPlanSyncGateway: ActiveProgramsRepository,
         private val coachingCatalogFetcher: ModelRepository,
         private val cacheUpdater: CacheUpdater,
-        private val crashReportGateway: ErrorLogger,
+        private val crashReportGateway: CrashReportGatewayApi,
         private val schedulers: SchedulersWrapper,
         errorClassifierApi: ErrorReporter
 ) : ProgramEvents {

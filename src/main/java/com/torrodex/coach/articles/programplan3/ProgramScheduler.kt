@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.programplan3
 
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.program.Program
 import com.torrodex.coach.articles.program.ProgramPlanConfig
 import com.torrodex.coach.articles.programplan.ProgramPlan
@@ -16,7 +16,7 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
 class ProgramScheduler(
-  private val crashReportGateway: ErrorLogger
+  private val crashReportGateway: CrashReportGatewayApi
 ) {
   companion object {
   }

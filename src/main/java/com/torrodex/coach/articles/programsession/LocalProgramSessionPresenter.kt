@@ -25,8 +25,8 @@ import com.torrodex.coach.articles.interactors.SessionDataLoader
 import com.torrodex.coach.articles.k41.BehaviorSubject
 import com.torrodex.coach.articles.lifecycle5.AppLifecycleEvent
 import com.torrodex.coach.articles.location5.LocationChecker
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingEvent
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingState
+import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
+import com.torrodex.coach.domain.entities.media.SessionMediaState
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.dm.OrientationPreferenceSource
 import com.torrodex.coach.articles.foreground2.SessionPresenterType
@@ -396,9 +396,9 @@ class LocalProgramSessionPresenter(
         val mediaLoadingState = when {
             // Checking loaded first means a session whose media is already present reports LOADED,
             // not NOT_LOADED.
-            mediaDownloader.isMediaLoaded(session) -> SessionMediaLoadingState.LOADED
-            mediaDownloader.hasMedia(session) -> SessionMediaLoadingState.NOT_LOADED
-            else -> SessionMediaLoadingState.HAS_NO_MEDIA
+            mediaDownloader.isMediaLoaded(session) -> SessionMediaState.LOADED
+            mediaDownloader.hasMedia(session) -> SessionMediaState.NOT_LOADED
+            else -> SessionMediaState.HAS_NO_MEDIA
         }
 
         // A new state always starts with a progress of 0.

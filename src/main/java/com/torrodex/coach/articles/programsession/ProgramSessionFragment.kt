@@ -38,8 +38,8 @@ import com.torrodex.coach.articles.hardware.HardwareWarningPresenter
 import com.torrodex.coach.articles.messagebar.MessageBar
 import com.torrodex.coach.articles.programsession2.HeaderControlButtons
 import com.torrodex.coach.articles.progress.ProgressOverlay
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingEvent
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingState
+import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
+import com.torrodex.coach.domain.entities.media.SessionMediaState
 import com.torrodex.coach.articles.startsession.startSessionButton
 import com.torrodex.coach.articles.viewitems.ButtonsItem
 import com.torrodex.coach.articles.viewitems.HeaderItem
@@ -242,17 +242,17 @@ class ProgramSessionFragment : HiltBaseFragment<ProgramSessionView, SessionArtic
         val buttonState = when (event.state) {
             // All three non-loading states trigger the same start action; only the label, icon and
             // progress differ. LOADED always reports a fixed 100.
-            SessionMediaLoadingState.HAS_NO_MEDIA, SessionMediaLoadingState.NOT_LOADED -> StartSessionButtonState(
+            SessionMediaState.HAS_NO_MEDIA, SessionMediaState.NOT_LOADED -> StartSessionButtonState(
                 getString(buttonTextId),
                 Icons.Filled.PlayArrow,
                 0
             ) { presenter.onStartSessionClick() }
-            SessionMediaLoadingState.LOADING -> StartSessionButtonState(
+            SessionMediaState.LOADING -> StartSessionButtonState(
                 getString(R.string.Simple_Session_Simple_session_loading_button),
                 null,
                 event.progress
             ) { presenter.onStartSessionClick() }
-            SessionMediaLoadingState.LOADED -> StartSessionButtonState(
+            SessionMediaState.LOADED -> StartSessionButtonState(
                 getString(buttonTextId),
                 Icons.Filled.PlayArrow,
                 100

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.location5.LocationViewModel
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.pagination.PermissionDefaults
 import com.torrodex.coach.articles.dk.Availability
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingEvent
+import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
 import com.torrodex.coach.articles.viewitems.ButtonsItem
 import com.torrodex.coach.articles.viewitems.HeaderItem
 import com.torrodex.coach.articles.viewitems.ViewItem

@@ -26,8 +26,8 @@ import com.torrodex.coach.articles.routing.ChromaRouter
 import com.torrodex.coach.articles.s21.b0
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sessionmedia.RuntimeFailure
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingEvent
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingState
+import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
+import com.torrodex.coach.domain.entities.media.SessionMediaState
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.zendesk.TicketNavigator
 import com.torrodex.coach.articles.tab.TabRouterSource
@@ -190,7 +190,7 @@ abstract class SessionArticlesPresenter(
 
         // Loading state is reset to NOT_LOADED at 0 so the progress does not stay at its last
         // value after a failure.
-        viewModel.setMediaLoadingState(SessionMediaLoadingEvent(SessionMediaLoadingState.NOT_LOADED, 0))
+        viewModel.setMediaLoadingState(SessionMediaLoadingEvent(SessionMediaState.NOT_LOADED, 0))
 
         chromaController.openChroma(chromaRouter, chroma)
         val disposable = chromaController.awaitButtonClick(chroma)
@@ -272,7 +272,7 @@ abstract class SessionArticlesPresenter(
 
     protected fun loadMedia(session: ProgramSession) {
         // LOADING at 0 is shown before the download emits its first event.
-        viewModel.setMediaLoadingState(SessionMediaLoadingEvent(SessionMediaLoadingState.LOADING, 0))
+        viewModel.setMediaLoadingState(SessionMediaLoadingEvent(SessionMediaState.LOADING, 0))
         // The download subscription is kept in loadDisposable, not added to the shared
         // disposables, and only this class can assign it.
         loadDisposable =
@@ -284,7 +284,7 @@ abstract class SessionArticlesPresenter(
                     logger.info("download complete!")
                     // Completion always reports LOADED at 100, whatever the last progress event
                     // carried.
-                    viewModel.setMediaLoadingState(SessionMediaLoadingEvent(SessionMediaLoadingState.LOADED, 100))
+                    viewModel.setMediaLoadingState(SessionMediaLoadingEvent(SessionMediaState.LOADED, 100))
                 })
     }
 
@@ -325,7 +325,7 @@ abstract class SessionArticlesPresenter(
      * state itself.
      */
     protected open fun onSessionLoaded(session: ProgramSession) {
-        viewModel.setMediaLoadingState(SessionMediaLoadingEvent(SessionMediaLoadingState.NOT_LOADED, 0))
+        viewModel.setMediaLoadingState(SessionMediaLoadingEvent(SessionMediaState.NOT_LOADED, 0))
     }
 
     protected open fun onSessionReady() {

@@ -9,8 +9,8 @@ import com.torrodex.coach.articles.coaching2.CoachingSession
 import com.torrodex.coach.articles.extensions.fallbackIfBlank
 import com.torrodex.coach.articles.carousel2.CarouselItemFactory
 import com.torrodex.coach.articles.program.SessionSlot
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingEvent
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingState
+import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
+import com.torrodex.coach.domain.entities.media.SessionMediaState
 import com.torrodex.coach.articles.viewitems.AssociatedAdviceViewItem
 import com.torrodex.coach.articles.viewitems.CoachAdviceViewItem
 import com.torrodex.coach.articles.viewitems.GeneralViewItem
@@ -104,17 +104,17 @@ class SessionItemsBuilder {
 
         return when {
             !hasMedia -> SessionMediaLoadingEvent(
-                state = SessionMediaLoadingState.HAS_NO_MEDIA,
+                state = SessionMediaState.HAS_NO_MEDIA,
                 progress = 0
             )
             // Checked after hasMedia, so a cached session without media still reports HAS_NO_MEDIA
             // at 0 rather than LOADED at 100.
             cached -> SessionMediaLoadingEvent(
-                state = SessionMediaLoadingState.LOADED,
+                state = SessionMediaState.LOADED,
                 progress = 100
             )
             else -> SessionMediaLoadingEvent(
-                state = SessionMediaLoadingState.NOT_LOADED,
+                state = SessionMediaState.NOT_LOADED,
                 progress = 0
             )
         }

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.questions2
 
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 
 /**
  * True only for AUTHORIZED. Every other role counts as not authorized.
  */
-internal val IsAuthorizedCheck: (UserRole) -> Boolean = { it == UserRole.AUTHORIZED }
+internal val IsAuthorizedCheck: (AuthState) -> Boolean = { it == AuthState.AUTHORIZED }

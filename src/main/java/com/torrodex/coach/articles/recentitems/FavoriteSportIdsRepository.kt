@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.recentitems
 
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.cache4.ExpiringCache
 import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.articles.usercache.FavoriteSportsCacheSource
@@ -18,16 +18,16 @@ class FavoriteSportIdsRepository(private val sportsDataRepository: SportReposito
         userFavoriteSportsEntry.observe()
             .L(SportIdsMapper)
 
-    override fun getSportIds(authState: UserRole): b0<List<Int>> =
+    override fun getSportIds(authState: AuthState): b0<List<Int>> =
         sportIdsCache.getOrFetch {
             // Ratings from both lists are summed per sport, and ties keep first-seen order with
             // authorized entries first. For example, (1,3),(2,1) plus (2,5),(1,1) gives 1→4 and
             // 2→6, so the result is [2, 1].
             b0.r0(
                 when (authState) {
-                    UserRole.AUTHORIZED -> sportsDataRepository.authorizedSportIds
+                    AuthState.AUTHORIZED -> sportsDataRepository.authorizedSportIds
                     // Guests add no ratings, so only sportIds decides the order.
-                    UserRole.GUEST -> b0.K(emptyList<Pair<Int, Int>>())
+                    AuthState.GUEST -> b0.K(emptyList<Pair<Int, Int>>())
                 },
                 sportsDataRepository.sportIds
             ) { authorizedSportIds, sportIds ->

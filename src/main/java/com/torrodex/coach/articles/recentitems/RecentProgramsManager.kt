@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.recentitems
 
 import com.torrodex.coach.articles.advice2.HomeViewLogger
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.pn.SortOrder
 import com.torrodex.coach.articles.pn.UserProgramFilter
 import com.torrodex.coach.articles.programs2.ItemStatus
@@ -80,8 +80,8 @@ class RecentProgramsManager(
         loggingInteractor.logPrograms("[PROGRAMS_ALGORITHM]", message)
     }
 
-    override fun getRecentPrograms(state: UserRole): b0<List<String>> = when (state) {
-        UserRole.AUTHORIZED -> loadAuthorizedRecentPrograms()
+    override fun getRecentPrograms(state: AuthState): b0<List<String>> = when (state) {
+        AuthState.AUTHORIZED -> loadAuthorizedRecentPrograms()
         else -> loadRecentProgramsFallback()
     }
 }

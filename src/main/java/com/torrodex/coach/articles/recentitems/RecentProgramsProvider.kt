@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.recentitems
 
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.s21.b0
 
 /**
  * Implementations choose the source from the role and return program model ids.
  */
 interface RecentProgramsProvider {
-    fun getRecentPrograms(state: UserRole): b0<List<String>>
+    fun getRecentPrograms(state: AuthState): b0<List<String>>
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.recentitems
 
 import com.torrodex.coach.articles.advice2.HomeViewLogger
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.contracts.LocalActivityRepository
 import com.torrodex.coach.articles.pn.ListingLimit
 import com.torrodex.coach.articles.pn.SortOrder
@@ -63,8 +63,8 @@ class RecentSimpleSessionsManager(
      * Logging is attached after the branch, so both sources log STEP 1 with the list's toString,
      * e.g. [a, b].
      */
-    override fun getRecentSessions(state: UserRole): b0<List<String>> = when (state) {
-        UserRole.AUTHORIZED -> loadAuthorizedRecentSessions()
+    override fun getRecentSessions(state: AuthState): b0<List<String>> = when (state) {
+        AuthState.AUTHORIZED -> loadAuthorizedRecentSessions()
         else -> loadLocalRecentSessions()
     }.x {
         val message = "[STEP 1] - Most recent sessions: $it"

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.sensor
 
+import com.torrodex.coach.domain.tracking.source.Availability
+
 /**
  * Built only through the companion factories.
  */

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.sensor
 
+import com.torrodex.coach.domain.tracking.source.SourceControlState
+
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
+
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.s21.i
@@ -13,7 +17,7 @@ abstract class Source<T>(val metric: MetricType, val name: String) {
 
     protected val logger: Logger by lazyLogger("Source: $name")
 
-    abstract val supportedKinds: List<SensorKind>
+    abstract val supportedKinds: List<MeasureSensor>
 
     abstract val resultFlow: i<Maybe<T>>
     abstract val stateFlow: i<ResultState>
@@ -24,11 +28,11 @@ abstract class Source<T>(val metric: MetricType, val name: String) {
      * Ends in STARTED whatever state the source was in before.
      */
     fun restart() {
-        setEnabled(Lifecycle.STOPPED)
-        setEnabled(Lifecycle.STARTED)
+        setEnabled(SourceControlState.STOPPED)
+        setEnabled(SourceControlState.STARTED)
     }
 
-    abstract fun setEnabled(enabled: Lifecycle)
+    abstract fun setEnabled(enabled: SourceControlState)
 
     /**
      * While a state is connected its results are paired with it; otherwise an empty result carries

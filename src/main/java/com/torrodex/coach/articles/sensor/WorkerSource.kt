@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.sensor
 
+import com.torrodex.coach.domain.tracking.source.SourceControlState
+
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.activity3.Location2
@@ -26,7 +28,7 @@ abstract class WorkerSource(
 
     private val scheduler = ActivationDisposable()
 
-    protected var lifecycleState: Lifecycle? = null
+    protected var lifecycleState: SourceControlState? = null
         private set
 
     private val subjects: SubjectHolder = SubjectHolder(logger)
@@ -85,11 +87,11 @@ abstract class WorkerSource(
         subjects.publish()
     }
 
-    open fun onEnabledChanged(oldState: Lifecycle?, next: Lifecycle) {
+    open fun onEnabledChanged(oldState: SourceControlState?, next: SourceControlState) {
         // no op - sub class may do stuff here
     }
 
-    override fun setEnabled(enabled: Lifecycle) {
+    override fun setEnabled(enabled: SourceControlState) {
         logger.debug("setEnabled({})", enabled)
 
         // Subclasses get the previous state before it is overwritten; it is null on the first
@@ -100,10 +102,10 @@ abstract class WorkerSource(
 
         // Any state other than STOPPED activates the worker, so a PAUSED source keeps measuring
         // but its values are dropped below.
-        scheduler.setActivated(enabled != Lifecycle.STOPPED, {
+        scheduler.setActivated(enabled != SourceControlState.STOPPED, {
             workerProvider?.invoke()?.f1(
                 { provider ->
-                    if (lifecycleState === Lifecycle.STARTED) {
+                    if (lifecycleState === SourceControlState.STARTED) {
                         // Empty values are forwarded without marking the source connected.
                         if (provider.isPresent) {
                             subjects.stateSubject.d(ResultState.forConnection(Connection.CONNECTED))

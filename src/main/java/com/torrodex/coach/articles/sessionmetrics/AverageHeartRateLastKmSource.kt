@@ -5,9 +5,9 @@ import com.torrodex.coach.articles.i41.Flowables
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.sensor.Connection
-import com.torrodex.coach.articles.sensor.Lifecycle
+import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.WorkerSource
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.activity3.ActivitySummary
@@ -45,7 +45,7 @@ internal class AverageHeartRateLastKmSource(
                                 }
                         },
                         hrSource.sourceResults()
-                            .d0 { lifecycleState == Lifecycle.STARTED }
+                            .d0 { lifecycleState == SourceControlState.STARTED }
                             .U { heartRateMeasure ->
                                 heartRateMeasure
                                     ?.getResultOrNull()
@@ -54,7 +54,7 @@ internal class AverageHeartRateLastKmSource(
                     ),
                     durationSource = durationSource
                 )
-                    .d0 { lifecycleState == Lifecycle.STARTED }
+                    .d0 { lifecycleState == SourceControlState.STARTED }
                     .A0 { (distance, duration) ->
                         Maybe(
                             if (distance.isOk && duration.isOk) {
@@ -85,7 +85,7 @@ internal class AverageHeartRateLastKmSource(
     /**
      * GPS supplies distance for the buckets and HR supplies the samples.
      */
-    override fun getSupportedKinds() = listOf(SensorKind.GPS, SensorKind.HR)
+    override fun getSupportedKinds() = listOf(MeasureSensor.GPS, MeasureSensor.HR)
 
     override fun rawStates() = Flowables.combineLatest(
         distanceSource.rawStates(),

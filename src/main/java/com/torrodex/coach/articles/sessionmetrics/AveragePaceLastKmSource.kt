@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.sessionmetrics
 import com.torrodex.coach.articles.clock.PaceComputedSource
 import com.torrodex.coach.articles.clock.mapMeasure
 import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.WorkerSource
 
 /**
@@ -26,7 +26,7 @@ internal class AveragePaceLastKmSource(
     /**
      * Only GPS is listed, because pace is derived solely from distance-based speed.
      */
-    override fun getSupportedKinds() = listOf(SensorKind.GPS)
+    override fun getSupportedKinds() = listOf(MeasureSensor.GPS)
 
     override fun rawStates() = speedLastKmSource.rawStates()
 }

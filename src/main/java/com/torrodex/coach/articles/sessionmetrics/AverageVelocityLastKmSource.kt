@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.screens.Flowables
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.metrics6.AverageVelocityComputedSource
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.WorkerSource
 
 /**
@@ -18,7 +18,7 @@ import com.torrodex.coach.articles.sensor.WorkerSource
 class AverageVelocityLastKmSource(private val durationSource: WorkerSource,
                                   private val distanceSource: WorkerSource) : WorkerSource(MetricType.SPEED_AVG_LAST_KM, "AverageVelocityLastKmSource") {
 
-  override fun getSupportedKinds() = listOf(SensorKind.GPS)
+  override fun getSupportedKinds() = listOf(MeasureSensor.GPS)
   /**
    * With a gap of 1000, a bucket is dropped once it lies more than 1000 below the newest distance.
    * For example, at 2500 every key under 1500 goes.

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.shops
 
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.contract.CatalogRepository
 import com.torrodex.coach.articles.contract.ErrorReporter
@@ -25,7 +25,7 @@ class ShopsInteractor(
      */
     override fun getShopsSportConfiguration(sportId: Int): b0<Maybe<ShopsSportConfiguration>> =
         userStateInteractor.getAuthState().C { authState ->
-            if (authState == UserRole.AUTHORIZED) {
+            if (authState == AuthState.AUTHORIZED) {
                 // An identity whose locale has no country also gives empty. Otherwise the lookup
                 // uses that country and the current language code.
                 userAccountGateway.getUserIdentity().C { userIdentity ->

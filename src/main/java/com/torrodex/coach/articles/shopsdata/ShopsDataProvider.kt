@@ -4,7 +4,7 @@ import android.net.Uri
 import com.torrodex.coach.articles.advice6.AdviceRouter
 import com.torrodex.coach.articles.analytics4.HomeViewEvent
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.deeplink.ArticleRoute
 import com.torrodex.coach.articles.deeplink.DeeplinkParser
 import com.torrodex.coach.articles.home.UserProfileCache
@@ -21,7 +21,7 @@ class ShopsDataProvider internal constructor(
     private val shopsInteractor: ShopsContract,
     private val shopsConfigurationConverter: ShopsDialogConverter,
     private val userProfileEntry: UserProfileCache,
-    private val crashReporter: ErrorLogger,
+    private val crashReporter: CrashReportGatewayApi,
     private val deeplinkParser: DeeplinkParser,
     private val articlesOpinionsRouter: AdviceRouter,
     private val navigationManager: NavigationHub

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.shopsdata
 
-import com.torrodex.coach.articles.identity2.Gender
+import com.torrodex.coach.domain.entities.user.UserGender
 import com.torrodex.coach.articles.shops.ShopsCategory
 import com.torrodex.coach.articles.shops.ShopsSportConfiguration
 import com.torrodex.coach.articles.shopsdialog.ShopsDialogConfig
@@ -14,13 +14,13 @@ internal class ShopsDialogConverter {
      */
     private fun mapCategories(
         categories: List<ShopsCategory>,
-        userGender: Gender
+        userGender: UserGender
     ): ArrayList<ShopsDialogCategory> = ArrayList(categories.map {
         ShopsDialogCategory(
             title = it.title,
-            imageUrl = (if (userGender == Gender.FEMALE) it.femaleImageUrl else it.maleImageUrl),
+            imageUrl = (if (userGender == UserGender.FEMALE) it.femaleImageUrl else it.maleImageUrl),
             type = it.categoryType,
-            link = if (userGender == Gender.FEMALE) it.femaleLink else it.maleLink
+            link = if (userGender == UserGender.FEMALE) it.femaleLink else it.maleLink
         )
     })
 
@@ -31,7 +31,7 @@ internal class ShopsDialogConverter {
         sportId: Int,
         categoriesLevel: Int,
         categories: List<ShopsCategory>,
-        userGender: Gender
+        userGender: UserGender
     ) = ShopsDialogConfig(
         serviceId = sportId,
         categoriesLevel = categoriesLevel,
@@ -41,12 +41,12 @@ internal class ShopsDialogConverter {
 
     fun createSportTitle(
         sportConfiguration: ShopsSportConfiguration,
-        userGender: Gender
+        userGender: UserGender
     ) = ShopsWidgetData(
         imageUrl = when (userGender) {
-            // This when has no else branch, so any new Gender value must be handled here.
-            Gender.FEMALE -> sportConfiguration.femaleImageUrl
-            Gender.MALE -> sportConfiguration.maleImageUrl
+            // This when has no else branch, so any new UserGender value must be handled here.
+            UserGender.FEMALE -> sportConfiguration.femaleImageUrl
+            UserGender.MALE -> sportConfiguration.maleImageUrl
         },
         title = sportConfiguration.title,
     )

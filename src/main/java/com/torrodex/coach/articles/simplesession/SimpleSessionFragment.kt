@@ -40,8 +40,8 @@ import com.torrodex.coach.articles.messagebar.MessageBar
 import com.torrodex.coach.articles.drawing3.IconResource
 import com.torrodex.coach.articles.reviews2.ReviewStats
 import com.torrodex.coach.articles.reviews3.toReviewOverview
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingEvent
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingState
+import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
+import com.torrodex.coach.domain.entities.media.SessionMediaState
 import com.torrodex.coach.articles.startsession.startSessionButton
 import com.torrodex.coach.articles.state2.StateHelper
 import com.torrodex.coach.articles.iconset.IconCatalog
@@ -290,20 +290,20 @@ class SimpleSessionFragment :
         // The match is exhaustive over the loading states. Only LOADING forwards the event's
         // progress; the others fix it at 0 or 100 and show the play icon.
         startButtonState.value = when (event.state) {
-            SessionMediaLoadingState.HAS_NO_MEDIA,
-            SessionMediaLoadingState.NOT_LOADED -> StartSessionButtonState(
+            SessionMediaState.HAS_NO_MEDIA,
+            SessionMediaState.NOT_LOADED -> StartSessionButtonState(
                 text = R.string.Simple_Session_Simple_session_start_session_button,
                 icon = IconCatalog.play,
                 progress = 0,
                 onClick = { presenter.retryMediaLoad() },
             )
-            SessionMediaLoadingState.LOADING -> StartSessionButtonState(
+            SessionMediaState.LOADING -> StartSessionButtonState(
                 text = R.string.Simple_Session_Simple_session_loading_button,
                 icon = null,
                 progress = event.progress,
                 onClick = { presenter.retryMediaLoad() },
             )
-            SessionMediaLoadingState.LOADED -> StartSessionButtonState(
+            SessionMediaState.LOADED -> StartSessionButtonState(
                 text = R.string.Simple_Session_Simple_session_start_session_button,
                 icon = IconCatalog.play,
                 progress = 100,

@@ -48,8 +48,8 @@ import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.foreground2.SessionPresenterType
 import com.torrodex.coach.articles.storage3.ActivityRecorder
 import com.torrodex.coach.articles.sessionmedia.RuntimeFailure
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingEvent
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingState
+import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
+import com.torrodex.coach.domain.entities.media.SessionMediaState
 import com.torrodex.coach.articles.shopsdata.ShopsDataProvider
 import com.torrodex.coach.articles.shopsdialog.ShopsDialogConfig
 import com.torrodex.coach.articles.session3.SimpleSession
@@ -170,9 +170,9 @@ class SimpleSessionPresenter(
 
     private fun updateMediaState(session: SimpleSession) {
         val currentStatus = when {
-            mediaDownloader.isMediaSaved(session) -> SessionMediaLoadingState.LOADED
-            !mediaDownloader.hasMedia(session) -> SessionMediaLoadingState.HAS_NO_MEDIA
-            else -> SessionMediaLoadingState.NOT_LOADED
+            mediaDownloader.isMediaSaved(session) -> SessionMediaState.LOADED
+            !mediaDownloader.hasMedia(session) -> SessionMediaState.HAS_NO_MEDIA
+            else -> SessionMediaState.NOT_LOADED
         }
         // The progress is 0 because this only reports whether media is saved, missing or absent.
         // No download is running.
@@ -503,7 +503,7 @@ class SimpleSessionPresenter(
     }
 
     private fun downloadMedia(session: SimpleSession) {
-        viewModel.setMediaLoadingEvent(SessionMediaLoadingEvent(SessionMediaLoadingState.LOADING, 0))
+        viewModel.setMediaLoadingEvent(SessionMediaLoadingEvent(SessionMediaState.LOADING, 0))
         mediaDownloadSubscription = mediaDownloader
             .downloadMedia(session)
             .observeOn(schedulers.main)
@@ -513,7 +513,7 @@ class SimpleSessionPresenter(
                 {
                     logger().info("download complete!")
                     // Completion is reported as LOADED at 100 percent.
-                    viewModel.setMediaLoadingEvent(SessionMediaLoadingEvent(SessionMediaLoadingState.LOADED, 100))
+                    viewModel.setMediaLoadingEvent(SessionMediaLoadingEvent(SessionMediaState.LOADED, 100))
                 }
             )
     }
@@ -532,7 +532,7 @@ class SimpleSessionPresenter(
 
         // Putting the state back to NOT_LOADED lets the next startOrDownload try the download
         // again.
-        viewModel.setMediaLoadingEvent(SessionMediaLoadingEvent(SessionMediaLoadingState.NOT_LOADED, 0))
+        viewModel.setMediaLoadingEvent(SessionMediaLoadingEvent(SessionMediaState.NOT_LOADED, 0))
 
         chromaController.show(chromaRouter, buttonKind)
         chromaController.observeResult(buttonKind)

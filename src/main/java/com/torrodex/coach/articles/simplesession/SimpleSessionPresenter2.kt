@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.pagination.PermissionDefaults
 import com.torrodex.coach.articles.question.QuestionFormState
 import com.torrodex.coach.articles.reviews.DCReviewStats
 import com.torrodex.coach.articles.sensor.HrSensorAvailability
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingEvent
+import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
 
 class SimpleSessionPresenter : BaseViewPresenter<SimpleSessionView, SimpleSessionRouter>(),
     BlePermissionViewModel,

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.mvp.ScreenView
 import com.torrodex.coach.articles.question.QuestionFormState
 import com.torrodex.coach.articles.reviews.DCReviewStats
 import com.torrodex.coach.articles.sensor.HrSensorAvailability
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingEvent
+import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
 
 /**
  * Each call below is driven by one presenter observer. showRating and showHardwareWarning may

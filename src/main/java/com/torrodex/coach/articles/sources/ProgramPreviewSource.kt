@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.sources
 
 import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.zones.MilestoneValue
+import com.torrodex.coach.domain.entities.coaching.activity.MilestoneValue
 
 /**
  * Emits MilestoneValue items.

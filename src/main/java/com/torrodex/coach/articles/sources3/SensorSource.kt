@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.sources3
 
 import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 
 interface SensorSource<T> {
     fun stream() : i<T>
-    fun lastStatus() : SensorKind?
+    fun lastStatus() : MeasureSensor?
     fun isConnected(event : T) : Boolean
     /**
      * Builds the event reported before any is received, from whether observation is active.

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.sources3
 import com.torrodex.coach.articles.gps.GpsEventsSource
 import com.torrodex.coach.articles.gps.SensorEvent
 import com.torrodex.coach.articles.heartrate.HrEventsSource
-import com.torrodex.coach.articles.heartrate.HrSensorEvent
+import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
 import com.torrodex.coach.articles.s21.a0
 import com.torrodex.coach.articles.s21.i

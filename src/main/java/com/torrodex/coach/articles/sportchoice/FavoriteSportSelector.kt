@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.sportchoice
 
 import com.torrodex.coach.articles.errors3.SportStorageException
-import com.torrodex.coach.articles.onboarding6.FavoriteSportChoiceState
+import com.torrodex.coach.domain.onboarding.model.FavoriteSportChoiceState
 import com.torrodex.coach.articles.s21.b
 
 internal class FavoriteSportSelector(private val publisher: SportChoiceStore) {

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.sportchoice
 
-import com.torrodex.coach.articles.onboarding6.FavoriteSportChoiceState
+import com.torrodex.coach.domain.onboarding.model.FavoriteSportChoiceState
 import com.torrodex.coach.articles.kz0.b
 import com.torrodex.coach.articles.s21.a
 import com.torrodex.coach.articles.s21.b0

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.sportparse
 
 import android.content.Context
 import com.torrodex.coach.articles.assets.readAssetText
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.coaching9.JsonMapper
 import com.torrodex.coach.articles.remoteconfig.SupportedSportsEntry
 import com.torrodex.coach.articles.s21.b0
@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.fasterxml.jackson.core.type.TypeReference
 import java.util.concurrent.ConcurrentHashMap
 
-internal class FileConfigCache(private val mapper: JsonMapper, private val context: Context, private val schedulers: SchedulersWrapper, private val crashReportGateway: ErrorLogger) {
+internal class FileConfigCache(private val mapper: JsonMapper, private val context: Context, private val schedulers: SchedulersWrapper, private val crashReportGateway: CrashReportGatewayApi) {
 
     /**
      * One cached result per asset path; the concurrent map lets lookups and removal run from

@@ -2,14 +2,14 @@ package com.torrodex.coach.articles.sportparse
 
 import android.annotation.SuppressLint
 import com.torrodex.coach.articles.coaching9.JsonMapper
-import com.torrodex.coach.articles.wm.DefaultSelection
+import com.torrodex.coach.domain.realEntities.overlay.model.DefaultSelection
 import com.torrodex.coach.articles.wm.MapMarkers
 import com.torrodex.coach.articles.wm.PictureStyle
 import com.torrodex.coach.articles.wm.PictureStyleValue
-import com.torrodex.coach.articles.wm.PictureType
+import com.torrodex.coach.domain.realEntities.overlay.model.PictureStyleType
 import com.torrodex.coach.articles.wm.PictureValueRawData
 import com.torrodex.coach.articles.wm.PictureValueType
-import com.torrodex.coach.articles.wm.ValuesLayoutType
+import com.torrodex.coach.domain.realEntities.overlay.model.ValuesLayoutType
 import com.torrodex.coach.articles.remoteconfig.OverlayEntry
 import com.torrodex.coach.articles.remoteconfig.OverlayMapMarkers
 import com.torrodex.coach.articles.remoteconfig.OverlayValueEntry
@@ -51,12 +51,12 @@ internal class OverlayEntryParser(private val mapper: JsonMapper) {
     /**
      * Unknown background types return null, which also drops the whole style.
      */
-    private fun parseImageType(imageType: String): PictureType? {
+    private fun parseImageType(imageType: String): PictureStyleType? {
         return when (imageType) {
-            "userPicture" -> PictureType.USER_PICTURE
-            "streetMap" -> PictureType.STREET_MAP
-            "url" -> PictureType.URL
-            "reliefMap" -> PictureType.RELIEF_MAP
+            "userPicture" -> PictureStyleType.USER_PICTURE
+            "streetMap" -> PictureStyleType.STREET_MAP
+            "url" -> PictureStyleType.URL
+            "reliefMap" -> PictureStyleType.RELIEF_MAP
             else -> null
         }
     }

@@ -28,7 +28,7 @@ import com.torrodex.coach.articles.statistics5.StatisticsFilterData
 import com.torrodex.coach.articles.statistics5.StatisticsRangeWrapper
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.statistics2.MetricValue
-import com.torrodex.coach.articles.statistics2.Period2
+import com.torrodex.coach.domain.entities.statistics.StatisticsRange
 import com.torrodex.coach.articles.statistics3.SportSpinnerAdapter
 import com.torrodex.coach.articles.statistics3.StatisticsSpinnerAdapter
 import com.torrodex.coach.articles.statistics4.StatisticsChartBuilder
@@ -112,7 +112,7 @@ class StatisticsFragment : ScopedHiltFragmentBase<StatisticsView, StatisticsPres
         return binding!!
     }
 
-    private fun bindRangeButton(radioButton: Button?, statisticsRange: Period2): Button? {
+    private fun bindRangeButton(radioButton: Button?, statisticsRange: StatisticsRange): Button? {
         return radioButton?.apply {
             setOnClickListener {
                 presenter.changeRange(statisticsRange)
@@ -121,13 +121,13 @@ class StatisticsFragment : ScopedHiltFragmentBase<StatisticsView, StatisticsPres
         }
     }
 
-    private fun showNotificationHint(period: Period2) {
+    private fun showNotificationHint(period: StatisticsRange) {
         // Each range points to the next finer one, year to month to week to day. Because the when
-        // is exhaustive, a new Period2 value needs its own branch.
+        // is exhaustive, a new StatisticsRange value needs its own branch.
         val messageRes = when (period) {
-            Period2.YEAR -> R.string.Statistics_Chart_notification_click_month_for_details
-            Period2.MONTH -> R.string.Statistics_Chart_notification_click_week_for_details
-            Period2.WEEK -> R.string.Statistics_Chart_notification_click_day_for_details
+            StatisticsRange.YEAR -> R.string.Statistics_Chart_notification_click_month_for_details
+            StatisticsRange.MONTH -> R.string.Statistics_Chart_notification_click_week_for_details
+            StatisticsRange.WEEK -> R.string.Statistics_Chart_notification_click_day_for_details
         }
 
         // Cancels any running timer so an older one cannot hide the new hint early.
@@ -187,20 +187,20 @@ class StatisticsFragment : ScopedHiltFragmentBase<StatisticsView, StatisticsPres
         getBinding().statsNoNetwork.root.setVisibleOrGone(visible)
     }
 
-    override fun setRange(range: Period2) {
+    override fun setRange(range: StatisticsRange) {
         val binding = getBinding()
         when (range) {
-            Period2.YEAR -> {
+            StatisticsRange.YEAR -> {
                 binding.year?.let { setRangeButtonState(it, true) }
                 binding.month?.let { setRangeButtonState(it, false) }
                 binding.week?.let { setRangeButtonState(it, false) }
             }
-            Period2.MONTH -> {
+            StatisticsRange.MONTH -> {
                 binding.year?.let { setRangeButtonState(it, false) }
                 binding.month?.let { setRangeButtonState(it, true) }
                 binding.week?.let { setRangeButtonState(it, false) }
             }
-            Period2.WEEK -> {
+            StatisticsRange.WEEK -> {
                 binding.year?.let { setRangeButtonState(it, false) }
                 binding.month?.let { setRangeButtonState(it, false) }
                 binding.week?.let { setRangeButtonState(it, true) }
@@ -340,9 +340,9 @@ class StatisticsFragment : ScopedHiltFragmentBase<StatisticsView, StatisticsPres
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = getBinding()
-        bindRangeButton(binding.year, Period2.YEAR)
-        bindRangeButton(binding.month, Period2.MONTH)
-        bindRangeButton(binding.week, Period2.WEEK)
+        bindRangeButton(binding.year, StatisticsRange.YEAR)
+        bindRangeButton(binding.month, StatisticsRange.MONTH)
+        bindRangeButton(binding.week, StatisticsRange.WEEK)
         // The first selection callback comes from the initial spinner setup and is skipped
         binding.metricTypeSpinner?.bindSpinner(metricAdapter) {
             if (metricSpinnerReady.get()) presenter.selectMetric(metricAdapter.getItemAt(it))

@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.orientation3.OrientationDelegateApi
 import com.torrodex.coach.articles.orientation3.OrientationDelegateApi.Orientation
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
-import com.torrodex.coach.articles.statistics2.StatType
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric
 import com.torrodex.coach.articles.stats.StatisticsRange
 import com.torrodex.coach.articles.statistics2.StatsReport
 import com.torrodex.coach.articles.statsmapper.toMetricsSelection
@@ -95,7 +95,7 @@ class StatisticsPresenter(
      * Unlike range and period changes, this and selectIndex run at once instead of through the
      * retry controller.
      */
-    fun selectMetric(metricType: StatType) {
+    fun selectMetric(metricType: StatisticsMetric) {
         viewModel.showLoading()
         statisticsInteractor.selectMetric(metricType)
     }

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.statistics2;
 
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric;
+
 import j$.util.Objects;
 
 import java.util.Collections;
@@ -7,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MetricTotals {
-    private final Map<StatType, Integer> totals;
+    private final Map<StatisticsMetric, Integer> totals;
 
     public MetricTotals() {
         this(new HashMap<>());
@@ -16,7 +18,7 @@ public class MetricTotals {
     /**
      * A metric with no entry reads as 0 rather than null.
      */
-    public Integer getTotal(StatType metric) {
+    public Integer getTotal(StatisticsMetric metric) {
         if (totals.containsKey(metric)) {
             return totals.get(metric);
         } else {
@@ -28,11 +30,11 @@ public class MetricTotals {
      * Read-only view over the stored map. The map passed to the constructor is kept, not copied,
      * so its owner can still change it.
      */
-    public Map<StatType, Integer> getTotalsView() {
+    public Map<StatisticsMetric, Integer> getTotalsView() {
         return Collections.unmodifiableMap(totals);
     }
 
-    public MetricTotals(Map<StatType, Integer> totals) {
+    public MetricTotals(Map<StatisticsMetric, Integer> totals) {
         this.totals = totals;
     }
 

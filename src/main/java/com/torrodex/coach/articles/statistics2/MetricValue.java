@@ -1,18 +1,20 @@
 package com.torrodex.coach.articles.statistics2;
 
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric;
+
 import j$.util.Objects;
 
 public class MetricValue {
 
-    private final StatType metric;
+    private final StatisticsMetric metric;
     private final int value;
 
-    public MetricValue(StatType metric, int value) {
+    public MetricValue(StatisticsMetric metric, int value) {
         this.metric = metric;
         this.value = value;
     }
 
-    public StatType getMetric() {
+    public StatisticsMetric getMetric() {
         return metric;
     }
 
@@ -23,7 +25,7 @@ public class MetricValue {
     /**
      * getKind and getAmount return the same fields as getMetric and getValue.
      */
-    public StatType getKind() {
+    public StatisticsMetric getKind() {
         return metric;
     }
 

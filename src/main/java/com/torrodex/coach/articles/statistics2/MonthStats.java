@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.statistics2;
 
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric;
+
 import j$.util.Objects;
 
 import java.util.HashMap;
@@ -18,7 +20,7 @@ public class MonthStats {
     /**
      * True if any inner entry has the metric as a key, even when its total is 0.
      */
-    public boolean hasMetric(StatType metric) {
+    public boolean hasMetric(StatisticsMetric metric) {
         for (MetricTotals monthTotals : stats.getMonths().values()) {
             if (monthTotals.getTotalsView().containsKey(metric)) {
                 return true;
@@ -27,7 +29,7 @@ public class MonthStats {
         return false;
     }
 
-    public Integer getMetricValue(int month, StatType metric) {
+    public Integer getMetricValue(int month, StatisticsMetric metric) {
         return stats.getTotal(month, metric);
     }
 
@@ -35,7 +37,7 @@ public class MonthStats {
      * Sums the metric across all inner entries, and an entry lacking it adds 0. The int sum wraps
      * on overflow.
      */
-    public Integer getTotal(StatType metric) {
+    public Integer getTotal(StatisticsMetric metric) {
         int total = 0;
         for (MetricTotals monthTotals : stats.getMonths().values()) {
             total += monthTotals.getTotal(metric);
@@ -70,9 +72,9 @@ public class MonthStats {
      * example, totals of 10 and 5 give 15.
      */
     public MetricTotals getAggregate() {
-        Map<StatType, Integer> map = new HashMap<>();
+        Map<StatisticsMetric, Integer> map = new HashMap<>();
         for (MetricTotals monthStats : stats.getMonths().values()) {
-            for (StatType metric : monthStats.getTotalsView().keySet()) {
+            for (StatisticsMetric metric : monthStats.getTotalsView().keySet()) {
                 if (map.containsKey(metric)) {
                     map.put(metric, map.get(metric) + monthStats.getTotal(metric));
                 } else {

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.statistics2;
 
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric;
+
+import com.torrodex.coach.domain.entities.statistics.StatisticsRange;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -11,10 +15,10 @@ import org.joda.time.LocalDate;
  * to null.
  */
 public class StatsReport {
-    private final StatType metric;
+    private final StatisticsMetric metric;
     private final Integer limit;
-    private final List<StatType> metrics;
-    private final Period2 period;
+    private final List<StatisticsMetric> metrics;
+    private final StatisticsRange period;
 
     private final LocalDate startDate;
     private final LocalDate endDate;
@@ -25,10 +29,10 @@ public class StatsReport {
     private final Throwable error;
 
     public StatsReport(
-            StatType metric,
+            StatisticsMetric metric,
             Integer limit,
             boolean isAggregation,
-            Period2 period,
+            StatisticsRange period,
             LocalDate startDate,
             LocalDate endDate,
 
@@ -37,9 +41,9 @@ public class StatsReport {
             List<Integer> counts) {
         this.metric = metric;
         this.limit = limit;
-        // Aggregations list every StatType, and otherwise STEPS is dropped. Arrays.asList gives a
+        // Aggregations list every StatisticsMetric, and otherwise STEPS is dropped. Arrays.asList gives a
         // fixed-size list, while allExcept gives a resizable one.
-        this.metrics = isAggregation ? Arrays.asList(StatType.values()) : StatType.allExcept(StatType.STEPS);
+        this.metrics = isAggregation ? Arrays.asList(StatisticsMetric.values()) : StatisticsMetric.allExcept(StatisticsMetric.STEPS);
         this.period = period;
         this.startDate = startDate;
         this.endDate = endDate;
@@ -54,10 +58,10 @@ public class StatsReport {
      * Error placeholder with metric DURATION, limit -1, metrics for all types but DURATION, both
      * dates today and empty mutable lists. Callers can read it without null checks.
      */
-    public StatsReport(Throwable error, Period2 period) {
-        this.metric = StatType.DURATION;
+    public StatsReport(Throwable error, StatisticsRange period) {
+        this.metric = StatisticsMetric.DURATION;
         this.limit = -1;
-        this.metrics = StatType.allExcept(this.metric);
+        this.metrics = StatisticsMetric.allExcept(this.metric);
         this.period = period;
         // Each now() call reads the clock separately, so start and end differ if midnight passes
         // between the two calls.
@@ -70,7 +74,7 @@ public class StatsReport {
         this.error = error;
     }
 
-    public List<StatType> getMetrics() {
+    public List<StatisticsMetric> getMetrics() {
         return metrics;
     }
 
@@ -86,7 +90,7 @@ public class StatsReport {
         return error;
     }
 
-    public StatType getMetric() {
+    public StatisticsMetric getMetric() {
         return metric;
     }
 
@@ -94,7 +98,7 @@ public class StatsReport {
         return entries;
     }
 
-    public Period2 getPeriod() {
+    public StatisticsRange getPeriod() {
         return period;
     }
 

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.statistics2;
 
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric;
+
 import j$.util.Objects;
 
 import java.util.Collections;
@@ -25,7 +27,7 @@ public class YearStats {
         }
     }
 
-    public Integer getTotal(int month, StatType metric) {
+    public Integer getTotal(int month, StatisticsMetric metric) {
         return getMonthStats(month).getTotal(metric);
     }
 

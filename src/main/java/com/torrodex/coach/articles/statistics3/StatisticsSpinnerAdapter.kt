@@ -2,14 +2,14 @@ package com.torrodex.coach.articles.statistics3
 
 import android.util.TypedValue
 import android.widget.TextView
-import com.torrodex.coach.articles.statistics2.StatType
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric
 import com.torrodex.coach.articles.widget.ItemPickerAdapter
 import com.geonaute.geonaute.R
 
 /**
- * Item ids come from the enum ordinal, so reordering the StatType constants changes every item id.
+ * Item ids come from the enum ordinal, so reordering the StatisticsMetric constants changes every item id.
  */
-class StatisticsSpinnerAdapter : ItemPickerAdapter<StatType>() {
+class StatisticsSpinnerAdapter : ItemPickerAdapter<StatisticsMetric>() {
 
     private val itemLayoutRes = R.layout.item_statistics_spinner
     private val dropdownLayoutRes = R.layout.item_statistics_spinner_dropdown
@@ -22,15 +22,15 @@ class StatisticsSpinnerAdapter : ItemPickerAdapter<StatType>() {
         return getItemAt(position).ordinal.toLong()
     }
 
-    override fun TextView.bindItem(item: StatType, position: Int, isSelected: Boolean) {
-        // The when has no else branch, so a new StatType constant will not compile until it is
+    override fun TextView.bindItem(item: StatisticsMetric, position: Int, isSelected: Boolean) {
+        // The when has no else branch, so a new StatisticsMetric constant will not compile until it is
         // given a string here.
         text = context.getString(when (item) {
-            StatType.DURATION -> R.string.Statistics_Spinner_duration
-            StatType.DISTANCE -> R.string.Statistics_Spinner_distance
-            StatType.CALORIES -> R.string.Statistics_Spinner_calories
-            StatType.NUMBER_OF_SESSIONS -> R.string.Statistics_Spinner_sessions_quantity
-            StatType.STEPS -> R.string.Statistics_Spinner_steps
+            StatisticsMetric.DURATION -> R.string.Statistics_Spinner_duration
+            StatisticsMetric.DISTANCE -> R.string.Statistics_Spinner_distance
+            StatisticsMetric.CALORIES -> R.string.Statistics_Spinner_calories
+            StatisticsMetric.NUMBER_OF_SESSIONS -> R.string.Statistics_Spinner_sessions_quantity
+            StatisticsMetric.STEPS -> R.string.Statistics_Spinner_steps
         })
         // getDimension already returns pixels, so the size is applied as PX to avoid scaling it a
         // second time.

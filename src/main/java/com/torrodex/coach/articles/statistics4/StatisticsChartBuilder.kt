@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.extensions.resolveColor
 import com.torrodex.coach.articles.font.FontLoader
 import com.torrodex.coach.articles.statistics5.StatisticsData
 import com.torrodex.coach.articles.statistics.StatisticsFragment
-import com.torrodex.coach.articles.statistics2.StatType
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric
 import com.torrodex.coach.articles.chart.ValueSelectionListener
 import com.torrodex.coach.presentation.main.statistics.chart.widget.StatisticsBarChart
 import com.geonaute.geonaute.R
@@ -28,7 +28,7 @@ fun StatisticsFragment.createBarData(statisticsData: StatisticsData): BarData {
 /**
  * Returns null when the fragment has no context, which means it is not attached.
  */
-private fun StatisticsFragment.createBarDataSet(metricType: StatType, values: List<BarEntry>) = context?.let { context ->
+private fun StatisticsFragment.createBarDataSet(metricType: StatisticsMetric, values: List<BarEntry>) = context?.let { context ->
     BarDataSet(values, "").apply {
         setColors(context.resolveColor(R.color.vtmn_cobalt500))
         setDrawValues(true)

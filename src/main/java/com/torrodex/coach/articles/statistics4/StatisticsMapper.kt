@@ -7,8 +7,8 @@ import com.torrodex.coach.articles.statistics5.StatisticsData
 import com.torrodex.coach.articles.statistics5.StatisticsFilterData
 import com.torrodex.coach.articles.statistics5.StatisticsRangeWrapper
 import com.torrodex.coach.articles.statistics.StatisticsFragment
-import com.torrodex.coach.articles.statistics2.Period2
-import com.torrodex.coach.articles.statistics2.StatType
+import com.torrodex.coach.domain.entities.statistics.StatisticsRange
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric
 import com.torrodex.coach.articles.statistics2.MetricValue
 import com.torrodex.coach.articles.statistics2.StatsReport
 import com.geonaute.geonaute.R
@@ -36,12 +36,12 @@ private fun formatMonthRange(dateTime: LocalDate) = ChartFormatters.monthPattern
 
 private fun formatMetricValue(metricData: MetricValue): String {
     return when (metricData.metric) {
-        StatType.DISTANCE -> {
+        StatisticsMetric.DISTANCE -> {
             // The amount is in metres, so 12500 becomes 12.5.
             val distance = metricData.amount.toDouble() / 1000
             ChartFormatters.numberFormatter.format(distance)
         }
-        StatType.DURATION -> {
+        StatisticsMetric.DURATION -> {
             // The amount is in seconds. From 3600 to 7199 seconds (60 to 119 minutes) the value is
             // shown in minutes only, so 5400 s shows as 90 minutes.
             val metricMs = TimeUnit.SECONDS.toMillis(metricData.amount.toLong())
@@ -74,17 +74,17 @@ private fun formatYearRange(start: LocalDate, context: Context) = context.getStr
 )
 
 fun StatisticsRangeWrapper.formatRangeTitle(context: Context) = when (rangeType) {
-    Period2.YEAR -> formatYearRange(startDay, context)
-    Period2.MONTH -> formatMonthRange(startDay)
-    Period2.WEEK -> formatWeekRange(startDay, context)
+    StatisticsRange.YEAR -> formatYearRange(startDay, context)
+    StatisticsRange.MONTH -> formatMonthRange(startDay)
+    StatisticsRange.WEEK -> formatWeekRange(startDay, context)
 }
 
 
-private fun StatType.getMetricUnit(context: Context): String = when (this) {
-    StatType.STEPS -> context.getString(R.string.Common_Unit_steps)
-    StatType.DISTANCE -> context.getString(R.string.Common_Unit_kilometer_short)
+private fun StatisticsMetric.getMetricUnit(context: Context): String = when (this) {
+    StatisticsMetric.STEPS -> context.getString(R.string.Common_Unit_steps)
+    StatisticsMetric.DISTANCE -> context.getString(R.string.Common_Unit_kilometer_short)
     // No unit, so a duration label ends with a trailing space.
-    StatType.DURATION -> ""
-    StatType.NUMBER_OF_SESSIONS -> context.getString(R.string.Common_Unit_sessions)
-    StatType.CALORIES -> context.getString(R.string.Common_Unit_calories)
+    StatisticsMetric.DURATION -> ""
+    StatisticsMetric.NUMBER_OF_SESSIONS -> context.getString(R.string.Common_Unit_sessions)
+    StatisticsMetric.CALORIES -> context.getString(R.string.Common_Unit_calories)
 }

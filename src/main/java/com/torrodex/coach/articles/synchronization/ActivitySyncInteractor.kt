@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.activitysync.SyncResult
 import com.torrodex.coach.articles.activitysync.SyncResult.SyncFailure
 import com.torrodex.coach.articles.activitysync.SyncResult.SyncProgress
 import com.torrodex.coach.articles.activitysync.SyncResult.SyncSuccess
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.contracts.ActivityStore
@@ -23,7 +23,7 @@ class ActivitySyncInteractor(
   private val activitySynchronizer: ActivitySynchronizer,
   private val activityInteractor: ActivityRepository,
   private val activityKeeper: ActivityKeeper,
-  private val crashReporter: ErrorLogger,
+  private val crashReporter: CrashReportGatewayApi,
   errorClassifier: ErrorReporter,
 ) : ActivitySyncContract {
 

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.tracking;
 
+import com.torrodex.coach.domain.utils.RxUtils;
+
 import com.torrodex.coach.articles.k41.e;
 import com.torrodex.coach.articles.pagination.PermissionDefaults;
 import com.torrodex.coach.articles.v21.b;

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.trackingerrors
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.error2.ValidationException
 import com.torrodex.coach.articles.errorclassifier.BaseErrorClassifier
 import com.torrodex.coach.articles.errorreport.ErrorCheckSource
@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.errorreport.ErrorReportFactory
 
 class AccountErrorClassifier(factory: ErrorReportFactory,
 		private val configuration: BuildConfiguration,
-		private val crashReporter: ErrorLogger
+		private val crashReporter: CrashReportGatewayApi
 							) : BaseErrorClassifier(factory)
 {
 	/**

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.ArticleNetworkException
 import com.torrodex.coach.articles.ArticleServerUnavailableException
 import com.torrodex.coach.articles.ArticleServerUnreachableException
 import com.torrodex.coach.articles.ArticleTransformationException
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.errorclassifier.BaseErrorClassifier
 import com.torrodex.coach.articles.errorreport.ErrorCheckSource
 import com.torrodex.coach.articles.errorreport.ErrorCode
@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.errorreport.ErrorInfo
 import com.torrodex.coach.articles.errorreport.ErrorReportFactory
 
 class ArticleErrorClassifier(factory: ErrorReportFactory,
-							 private val crashReporter: ErrorLogger
+							 private val crashReporter: CrashReportGatewayApi
 							) : BaseErrorClassifier(factory)
 {
 	override fun wrap(source: String, sourceMethod: String, error: Throwable): ErrorInfo

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.trackingerrors
 
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.network.errors.ResponseParseException
 import com.torrodex.coach.articles.network.errors.ServerErrorException
 import com.torrodex.coach.articles.network.errors.ServerUnreachableException
@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.errorreport.ErrorInfo
 import com.torrodex.coach.articles.errorreport.ErrorReportFactory
 
 class MandrillErrorClassifier(factory: ErrorReportFactory,
-							  private val crashReporter: ErrorLogger
+							  private val crashReporter: CrashReportGatewayApi
 							 ) : BaseErrorClassifier(factory)
 {
 	override fun wrap(source: String, sourceMethod: String, error: Throwable): ErrorInfo

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.trackingerrors
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.classifier.BaseErrorClassifier
 import com.torrodex.coach.articles.errorreport.ErrorCheckSource
 import com.torrodex.coach.articles.errorreport.ErrorCode
@@ -17,7 +17,7 @@ import com.torrodex.coach.sportstrackingdata.StdException
 internal class SportsTrackingDataErrorClassifier(
   factory: ErrorReportFactory,
   private val configuration: BuildConfiguration,
-  private val crashReporter: ErrorLogger
+  private val crashReporter: CrashReportGatewayApi
 ) : BaseErrorClassifier(factory) {
 
   override fun isSportsTrackingError(error: Throwable?): Boolean {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.tts
 
 import com.torrodex.coach.articles.time.DateUtils2
-import com.torrodex.coach.articles.vocal.VocalCategory
+import com.torrodex.coach.domain.entities.vocal.VocalFeedbackCategory
 import java.util.concurrent.ConcurrentHashMap
 
 class CategoryQueue {
@@ -11,8 +11,8 @@ class CategoryQueue {
      * while ordinals stay below 100.
      */
     private val categories by lazy {
-        enumValues<VocalCategory>().sortedWith { o1, o2 ->
-            //take into accounts VocalCategory order
+        enumValues<VocalFeedbackCategory>().sortedWith { o1, o2 ->
+            //take into accounts VocalFeedbackCategory order
             compareValues(
                 o1.priority * 100 + o1.ordinal,
                 o2.priority * 100 + o2.ordinal
@@ -24,23 +24,23 @@ class CategoryQueue {
      * Every category is present from the start, so getValue never throws.
      */
     private val messagesByCategory =
-        ConcurrentHashMap<VocalCategory, MutableList<Pair<String, Long>>>().apply {
+        ConcurrentHashMap<VocalFeedbackCategory, MutableList<Pair<String, Long>>>().apply {
             categories.forEach { key -> this[key] = mutableListOf() }
         }
 
-    data class Entry(val category: VocalCategory, val message: String?, val timestamp: Long)
+    data class Entry(val category: VocalFeedbackCategory, val message: String?, val timestamp: Long)
 
-    fun add(category: VocalCategory, message: String) {
+    fun add(category: VocalFeedbackCategory, message: String) {
         synchronized(messagesByCategory) {
             messagesByCategory.getValue(category).add(message to DateUtils2.now())
         }
     }
 
-    fun clearCategory(category: VocalCategory) {
+    fun clearCategory(category: VocalFeedbackCategory) {
         messagesByCategory[category]?.clear()
     }
 
-    fun getMessages(category: VocalCategory) = messagesByCategory[category] ?: emptyList()
+    fun getMessages(category: VocalFeedbackCategory) = messagesByCategory[category] ?: emptyList()
 
     /**
      * Builds the full sorted list on every call.
@@ -64,16 +64,16 @@ class CategoryQueue {
         }
     }
 
-    private fun entries(map: ConcurrentHashMap<VocalCategory, MutableList<Pair<String, Long>>>) =
+    private fun entries(map: ConcurrentHashMap<VocalFeedbackCategory, MutableList<Pair<String, Long>>>) =
         categories.flatMap { entries(map, it) }
 
-    private fun clearAll(map: ConcurrentHashMap<VocalCategory, MutableList<Pair<String, Long>>>) {
+    private fun clearAll(map: ConcurrentHashMap<VocalFeedbackCategory, MutableList<Pair<String, Long>>>) {
         map.forEach { it.value.clear() }
     }
 
     // removes the entry's message from the first category holding it
     private fun remove(
-        map: ConcurrentHashMap<VocalCategory, MutableList<Pair<String, Long>>>,
+        map: ConcurrentHashMap<VocalFeedbackCategory, MutableList<Pair<String, Long>>>,
         entry: Entry
     ) {
         // Every message with the same text in that category goes at once, so duplicates are spoken
@@ -82,8 +82,8 @@ class CategoryQueue {
     }
 
     private fun entries(
-        map: ConcurrentHashMap<VocalCategory, MutableList<Pair<String, Long>>>,
-        category: VocalCategory
+        map: ConcurrentHashMap<VocalFeedbackCategory, MutableList<Pair<String, Long>>>,
+        category: VocalFeedbackCategory
     ) = map.getValue(category)
         .sortedWith { o1, o2 -> compareValues(o1.second, o2.second) }
         .map { Entry(category, it.first, it.second) }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.tts
 
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.LocaleSettings
 import com.torrodex.coach.articles.i41.plusAssign
 import com.torrodex.coach.articles.i41.subscribeBy
@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.support.logLifecycle
 import com.torrodex.coach.articles.support.scheduleBody
-import com.torrodex.coach.articles.vocal.VocalCategory
+import com.torrodex.coach.domain.entities.vocal.VocalFeedbackCategory
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -18,7 +18,7 @@ import org.joda.time.DateTime
 class TtsController(
     private val tts: SpeechPlayer,
     private val schedulers: SchedulersWrapper,
-    private val crashReporter: ErrorLogger
+    private val crashReporter: CrashReportGatewayApi
 ) : LocaleSettings {
     private val queue = CategoryQueue()
     /**
@@ -74,7 +74,7 @@ class TtsController(
             })
     }
 
-    private fun scheduleSpeak(delay: Long, category: VocalCategory? = null) {
+    private fun scheduleSpeak(delay: Long, category: VocalFeedbackCategory? = null) {
         // Cancels any speak still waiting, so at most one speakNext is pending at a time.
         speakDisposables.clear()
         speakDisposables += scheduleBody(schedulers.single, delay, TimeUnit.MILLISECONDS) { speakNext() }
@@ -91,7 +91,7 @@ class TtsController(
         tts.speak(entry.message)
     }
 
-    private fun speakNow(message: String, category: VocalCategory, timestamp: Long) {
+    private fun speakNow(message: String, category: VocalFeedbackCategory, timestamp: Long) {
         val entry = CategoryQueue.Entry(category, message, timestamp)
 
         logger.debug("speakInstantly ${entry.message}")
@@ -133,7 +133,7 @@ class TtsController(
             .subscribeBy(onError = { stopEngine() }, onNext = { stopEngine() })
     }
 
-    override fun setLabel(message: String, category: VocalCategory) {
+    override fun setLabel(message: String, category: VocalFeedbackCategory) {
         if (!tts.isReady()) {
             logger.warn("addToQueue delayed: message={}, prior: {}", message, category)
             logger.error("TTS - addQueue : can't speak sentence as TTS manager is not initialized")
@@ -160,7 +160,7 @@ class TtsController(
 
     override val isLocaleSet: Boolean get() = tts.isSpeaking()
 
-    override fun setUnit(category: VocalCategory) {
+    override fun setUnit(category: VocalFeedbackCategory) {
         queue.clearCategory(category)
     }
 
@@ -184,7 +184,7 @@ class TtsController(
         }
     }
 
-    override fun setAltLabel(message: String, category: VocalCategory) {
+    override fun setAltLabel(message: String, category: VocalFeedbackCategory) {
         if (!tts.isReady()) {
             logger.warn("speakInstantly delayed: message={}, prior: {}", message, category)
             logger.error("TTS - speakInstantly : can't speak sentence as TTS manager is not initialized")
@@ -197,7 +197,7 @@ class TtsController(
         speakNow(message, category, DateTime.now().millis)
     }
 
-    override fun getUnits(category: VocalCategory) = queue.getMessages(category).size
+    override fun getUnits(category: VocalFeedbackCategory) = queue.getMessages(category).size
 
     /**
      * Priority of the entry being spoken, or null when nothing is.

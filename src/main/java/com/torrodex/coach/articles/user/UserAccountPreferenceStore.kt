@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.user
 
 import android.content.Context
 import androidx.core.content.edit
-import com.torrodex.coach.articles.identity2.Gender
+import com.torrodex.coach.domain.entities.user.UserGender
 import com.torrodex.coach.articles.identity2.UserIdentity
 import com.torrodex.coach.articles.k41.BehaviorSubject
 import com.torrodex.coach.articles.optional.Maybe
@@ -63,7 +63,7 @@ internal class UserAccountPreferenceStore(context: Context) : PreferenceStore(
             putString(EMAIL_KEY, email)
             putString(FIRST_NAME_KEY, firstName)
             putString(LAST_NAME_KEY, lastName)
-            // Read back with Gender::valueOf, which throws if the stored string is not a constant
+            // Read back with UserGender::valueOf, which throws if the stored string is not a constant
             // name.
             putString(GENDER_KEY, gender?.toString())
             putLong(BIRTHDAY_KEY, birthdateMillis ?: 0L)
@@ -88,7 +88,7 @@ internal class UserAccountPreferenceStore(context: Context) : PreferenceStore(
         email = preferences.getString(EMAIL_KEY, null),
         firstName = preferences.getString(FIRST_NAME_KEY, null),
         lastName = preferences.getString(LAST_NAME_KEY, null),
-        gender = preferences.getString(GENDER_KEY, null)?.let(Gender::valueOf),
+        gender = preferences.getString(GENDER_KEY, null)?.let(UserGender::valueOf),
         birthdate = preferences.getLong(BIRTHDAY_KEY, 0L)
             .takeIf { it != 0L }
             ?.let(::LocalDate),

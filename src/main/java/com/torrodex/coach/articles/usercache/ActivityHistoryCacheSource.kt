@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.usercache
 
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.cache3.CachedStorage
@@ -31,7 +31,7 @@ class ActivityHistoryCacheSource(
             userStateInteractor.authState,
             isCacheExpired(),
         ).C { (authState, isExpired) ->
-            val needsSynchronize = authState == UserRole.AUTHORIZED && isExpired
+            val needsSynchronize = authState == AuthState.AUTHORIZED && isExpired
             // Only an authorized user with an expired cache goes through downloadAllPastData.
             // Everyone else gets the locally loaded sessions.
             if (needsSynchronize) {

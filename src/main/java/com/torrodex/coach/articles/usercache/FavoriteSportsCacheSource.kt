@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.usercache
 
-import com.torrodex.coach.articles.auth.UserRole
+import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.cache3.CachedStorage
 import com.torrodex.coach.articles.cache5.SingleEntryCache
@@ -33,7 +33,7 @@ class FavoriteSportsCacheSource(
             userInteractor.authState,
             isCacheExpired(),
         ).C { (authState, isExpired) ->
-            val needsSynchronize = authState == UserRole.AUTHORIZED && isExpired
+            val needsSynchronize = authState == AuthState.AUTHORIZED && isExpired
             // Only an authorized user with an expired cache resyncs. Guests, and authorized users
             // with a fresh cache, read the stored ids.
             if (needsSynchronize) {
@@ -60,12 +60,12 @@ class FavoriteSportsCacheSource(
         }
     }
 
-    private fun fetchFavoriteSports(authState: UserRole): b0<List<Sport>> {
-        // The when is an expression, so it must cover every UserRole. Adding a role breaks
+    private fun fetchFavoriteSports(authState: AuthState): b0<List<Sport>> {
+        // The when is an expression, so it must cover every AuthState. Adding a role breaks
         // compilation until it is handled here.
         val favorites = when (authState) {
-            UserRole.AUTHORIZED -> favoriteSportsGateway.observeSportIds()
-            UserRole.GUEST -> favoriteSportsGateway.getSportIds()
+            AuthState.AUTHORIZED -> favoriteSportsGateway.observeSportIds()
+            AuthState.GUEST -> favoriteSportsGateway.getSportIds()
         }
 
         return favorites.L { mapSportIds(it) }

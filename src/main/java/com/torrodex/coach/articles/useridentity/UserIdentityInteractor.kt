@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.useridentity
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.UserSessionRepository
 import com.torrodex.coach.articles.errorreport.ErrorHandler
-import com.torrodex.coach.articles.identity2.Gender
+import com.torrodex.coach.domain.entities.user.UserGender
 import com.torrodex.coach.articles.identity2.UserIdentity
 import com.torrodex.coach.articles.identityeditor.UserIdentityKeeper
 import com.torrodex.coach.articles.identityeditor.UserIdentityPublisher
@@ -45,7 +45,7 @@ class UserIdentityInteractor(
 
     override fun updateFirstName(firstName : String) : b = keeper.updateFirstName(firstName)
 
-    override fun updateGender(gender : Gender) : b = keeper.updateGender(gender)
+    override fun updateGender(gender : UserGender) : b = keeper.updateGender(gender)
 
     // Validation runs on the publisher's current state first. If there are field errors, they come
     // back as ValidationError and the account is never called.

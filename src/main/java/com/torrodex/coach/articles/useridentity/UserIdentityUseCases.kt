@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.useridentity
 
-import com.torrodex.coach.articles.identity2.Gender
+import com.torrodex.coach.domain.entities.user.UserGender
 import com.torrodex.coach.articles.identity2.UserIdentity
 import com.torrodex.coach.articles.identityupdate.UserIdentityUpdateResult
 import com.torrodex.coach.articles.s21.b
@@ -24,7 +24,7 @@ interface UserIdentityUseCases
 
     fun updateFirstName(firstName: String): b
 
-    fun updateGender(gender: Gender): b
+    fun updateGender(gender: UserGender): b
 
     fun saveUserIdentity(): b0<UserIdentityUpdateResult>
 }

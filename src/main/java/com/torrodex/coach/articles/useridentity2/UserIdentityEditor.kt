@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.useridentity2
 
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.user.DCUserIdentity
-import com.torrodex.coach.articles.identity2.Gender
+import com.torrodex.coach.domain.entities.user.UserGender
 import org.joda.time.LocalDate
 import kotlin.properties.Delegates
 
@@ -34,7 +34,7 @@ class UserIdentityEditor(private val publisher: IdentityState, private val sched
         }.U(schedulers.single)
     }
 
-    fun updateGender(gender: Gender): com.torrodex.coach.articles.s21.b {
+    fun updateGender(gender: UserGender): com.torrodex.coach.articles.s21.b {
         return com.torrodex.coach.articles.s21.b.C {
             currentIdentity = currentIdentity.copy(gender = gender)
         }.U(schedulers.single)

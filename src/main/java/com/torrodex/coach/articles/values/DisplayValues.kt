@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.values
 
-import com.torrodex.coach.articles.wm.ValuesLayoutType
+import com.torrodex.coach.domain.realEntities.overlay.model.ValuesLayoutType
 
 /**
  * DisplayValues() is an inline layout with no program name, no details and no values.

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.viewitems
 
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingEvent
+import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
 
 /**
  * buttonState is private, yet still counted in equals, hashCode and toString.

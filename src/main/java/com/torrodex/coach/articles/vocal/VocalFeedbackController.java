@@ -1,15 +1,17 @@
 package com.torrodex.coach.articles.vocal;
 
-import static com.torrodex.coach.articles.vocal.VocalCategory.AUTO_PAUSE;
-import static com.torrodex.coach.articles.vocal.VocalCategory.COACHING;
-import static com.torrodex.coach.articles.vocal.VocalCategory.COACHING_ALERT;
-import static com.torrodex.coach.articles.vocal.VocalCategory.COUNTDOWN;
-import static com.torrodex.coach.articles.vocal.VocalCategory.MEASURES;
-import static com.torrodex.coach.articles.vocal.VocalCategory.SENSORS_GPS;
-import static com.torrodex.coach.articles.vocal.VocalCategory.SENSORS_HR;
+import com.torrodex.coach.domain.entities.vocal.VocalFeedbackCategory;
+
+import static com.torrodex.coach.articles.vocal.VocalFeedbackCategory.AUTO_PAUSE;
+import static com.torrodex.coach.articles.vocal.VocalFeedbackCategory.COACHING;
+import static com.torrodex.coach.articles.vocal.VocalFeedbackCategory.COACHING_ALERT;
+import static com.torrodex.coach.articles.vocal.VocalFeedbackCategory.COUNTDOWN;
+import static com.torrodex.coach.articles.vocal.VocalFeedbackCategory.MEASURES;
+import static com.torrodex.coach.articles.vocal.VocalFeedbackCategory.SENSORS_GPS;
+import static com.torrodex.coach.articles.vocal.VocalFeedbackCategory.SENSORS_HR;
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration;
-import com.torrodex.coach.articles.contract.ErrorLogger;
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi;
 import com.torrodex.coach.articles.contract.ProfileSource;
 import com.torrodex.coach.articles.contracts.SentenceSource;
 import com.torrodex.coach.articles.functions.LowPriorityCallback;
@@ -21,7 +23,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Maps each event to a sentence source and a VocalCategory, then hands it to the speaker.
+ * Maps each event to a sentence source and a VocalFeedbackCategory, then hands it to the speaker.
  */
 public class VocalFeedbackController {
 
@@ -33,13 +35,13 @@ public class VocalFeedbackController {
     private final BuildConfiguration feedbackConfig;
     private final SentenceSource sentenceSource;
     private final ProfileSource phraseProvider;
-    private final ErrorLogger errorReporter;
+    private final CrashReportGatewayApi errorReporter;
 
     public VocalFeedbackController(
             VocalFeedbackEngine speaker,
             SentenceSource sentenceSource,
             ProfileSource phraseProvider,
-            ErrorLogger errorReporter,
+            CrashReportGatewayApi errorReporter,
             BuildConfiguration feedbackConfig) {
         this.speaker = speaker;
         this.feedbackConfig = feedbackConfig;

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.vocal
 
+import com.torrodex.coach.domain.entities.vocal.VocalFeedbackCategory
+
 import com.torrodex.coach.articles.contract.LocaleSettings
 
 import java.util.Locale
@@ -36,7 +38,7 @@ internal class VocalFeedbackEngine(private val ttsApi: LocaleSettings) {
         lowPriorityCallback = callback
     }
 
-    fun say(stringToSay: String, priority: VocalCategory) {
+    fun say(stringToSay: String, priority: VocalFeedbackCategory) {
 
         logger.trace("sayString intention: {}\ncategory:{}", stringToSay, priority)
 
@@ -117,7 +119,7 @@ internal class VocalFeedbackEngine(private val ttsApi: LocaleSettings) {
             // Only MEASURES reaches the callback, and only if one is set; other Low categories are
             // dropped.
             level is Priority.Low -> when (priority) {
-                VocalCategory.MEASURES -> {
+                VocalFeedbackCategory.MEASURES -> {
                     logger.debug("Low addToQueue")
                     lowPriorityCallback?.invoke()
                 }

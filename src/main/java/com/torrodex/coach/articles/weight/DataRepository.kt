@@ -3,11 +3,11 @@ package com.torrodex.coach.articles.weight
 import com.torrodex.coach.articles.s21.Completable
 import com.torrodex.coach.articles.s21.Single
 import com.torrodex.coach.articles.s21.i
-import com.torrodex.coach.articles.weight3.WeightData
-import com.torrodex.coach.articles.weight3.WeightDataState
-import com.torrodex.coach.articles.weight3.WeightDataType
-import com.torrodex.coach.articles.weight3.WeightRange
-import com.torrodex.coach.articles.weight3.WeightSelectionInfo
+import com.torrodex.coach.domain.entities.weight.model.WeightData
+import com.torrodex.coach.domain.entities.weight.model.WeightDataState
+import com.torrodex.coach.domain.entities.weight.model.WeightDataType
+import com.torrodex.coach.domain.entities.weight.model.WeightRange
+import com.torrodex.coach.domain.entities.weight.model.WeightSelectionInfo
 import org.joda.time.LocalDate
 
 /**

@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.s21.b
 import com.torrodex.coach.articles.s21.b0
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.weight3.BodyWeightEntry
-import com.torrodex.coach.articles.weight3.WeightEntry
+import com.torrodex.coach.domain.entities.weight.model.WeightEntry
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 

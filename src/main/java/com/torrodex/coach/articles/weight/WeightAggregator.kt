@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.weight
 
-import com.torrodex.coach.articles.weight3.WeightData
-import com.torrodex.coach.articles.weight3.WeightDataType
-import com.torrodex.coach.articles.weight3.WeightEntry
+import com.torrodex.coach.domain.entities.weight.model.WeightData
+import com.torrodex.coach.domain.entities.weight.model.WeightDataType
+import com.torrodex.coach.domain.entities.weight.model.WeightEntry
 import com.torrodex.coach.articles.weight3.WeightIntervalEntry
 import org.joda.time.DateTime
 import org.joda.time.Interval

@@ -18,13 +18,13 @@ import com.torrodex.coach.articles.tracking.Pair
 import com.torrodex.coach.articles.weight2.WeightDataManagerContract
 import com.torrodex.coach.articles.weight2.WeightDataPublisher
 import com.torrodex.coach.articles.weight3.EmptySelectionException
-import com.torrodex.coach.articles.weight3.WeightData
-import com.torrodex.coach.articles.weight3.WeightDataState
-import com.torrodex.coach.articles.weight3.WeightDataType
+import com.torrodex.coach.domain.entities.weight.model.WeightData
+import com.torrodex.coach.domain.entities.weight.model.WeightDataState
+import com.torrodex.coach.domain.entities.weight.model.WeightDataType
 import com.torrodex.coach.articles.weight3.WeightIntervalEntry
-import com.torrodex.coach.articles.weight3.WeightRange
-import com.torrodex.coach.articles.weight3.WeightRangeDataSlice
-import com.torrodex.coach.articles.weight3.WeightSelectionInfo
+import com.torrodex.coach.domain.entities.weight.model.WeightRange
+import com.torrodex.coach.domain.entities.weight.model.WeightRangeDataSlice
+import com.torrodex.coach.domain.entities.weight.model.WeightSelectionInfo
 
 import java.util.concurrent.ConcurrentHashMap
 

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.weight
 import com.torrodex.coach.articles.s21.b
 import com.torrodex.coach.articles.s21.b0
 import com.torrodex.coach.articles.weight3.BodyWeightEntry
-import com.torrodex.coach.articles.weight3.WeightEntry
+import com.torrodex.coach.domain.entities.weight.model.WeightEntry
 import org.joda.time.LocalDate
 
 interface WeightRepository {

@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.weight2
 
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.weight3.WeightData
-import com.torrodex.coach.articles.weight3.WeightDataState
-import com.torrodex.coach.articles.weight3.WeightDataType
+import com.torrodex.coach.domain.entities.weight.model.WeightData
+import com.torrodex.coach.domain.entities.weight.model.WeightDataState
+import com.torrodex.coach.domain.entities.weight.model.WeightDataType
 import com.torrodex.coach.articles.weight3.WeightIntervalEntry
-import com.torrodex.coach.articles.weight3.WeightRange
+import com.torrodex.coach.domain.entities.weight.model.WeightRange
 import org.joda.time.Interval
 import kotlin.math.abs
 

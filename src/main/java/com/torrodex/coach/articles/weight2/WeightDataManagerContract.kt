@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.weight2
 
-import com.torrodex.coach.articles.weight3.WeightData
-import com.torrodex.coach.articles.weight3.WeightDataType
-import com.torrodex.coach.articles.weight3.WeightRange
+import com.torrodex.coach.domain.entities.weight.model.WeightData
+import com.torrodex.coach.domain.entities.weight.model.WeightDataType
+import com.torrodex.coach.domain.entities.weight.model.WeightRange
 
 interface WeightDataManagerContract {
     /**

@@ -4,9 +4,9 @@ import com.torrodex.coach.articles.k41.a
 import com.torrodex.coach.articles.s21.b0
 import com.torrodex.coach.articles.s21.i
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.weight3.WeightData
-import com.torrodex.coach.articles.weight3.WeightDataState
-import com.torrodex.coach.articles.weight3.WeightDataType
+import com.torrodex.coach.domain.entities.weight.model.WeightData
+import com.torrodex.coach.domain.entities.weight.model.WeightDataState
+import com.torrodex.coach.domain.entities.weight.model.WeightDataType
 
 class WeightDataPublisher {
 

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.weight3
 
+import com.torrodex.coach.domain.entities.weight.model.WeightEntry
+
 import org.joda.time.LocalDate
 
 /**

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.weightchart
 
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.setup.RDates
-import com.torrodex.coach.articles.weight3.WeightRange
+import com.torrodex.coach.domain.entities.weight.model.WeightRange
 import com.github.mikephil.charting.formatter.ValueFormatter
 import java.util.Locale
 import org.joda.time.Interval

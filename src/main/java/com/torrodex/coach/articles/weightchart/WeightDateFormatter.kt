@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.weightchart
 import android.content.Context
 import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.weight3.WeightIntervalEntry
-import com.torrodex.coach.articles.weight3.WeightRange
+import com.torrodex.coach.domain.entities.weight.model.WeightRange
 import com.geonaute.geonaute.R
 import java.util.Locale
 import org.joda.time.DateTime

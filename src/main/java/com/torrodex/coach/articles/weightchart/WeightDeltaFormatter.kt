@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.weightchart
 import com.torrodex.coach.articles.format.DecimalSpanFormatter
 import com.torrodex.coach.articles.format.DecimalSpanFormatter.Precision.TENTHS
 import com.torrodex.coach.articles.common.TextFormatter
-import com.torrodex.coach.articles.weight3.WeightDataType
+import com.torrodex.coach.domain.entities.weight.model.WeightDataType
 import com.torrodex.coach.articles.weight3.WeightIntervalEntry
 import com.geonaute.geonaute.R
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.weightchart
 
 import com.torrodex.coach.articles.common.TextFormatter
-import com.torrodex.coach.articles.weight3.WeightRange
+import com.torrodex.coach.domain.entities.weight.model.WeightRange
 import com.geonaute.geonaute.R
 import org.joda.time.Interval
 import org.joda.time.format.DateTimeFormat

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.weightchart2
 
-import com.torrodex.coach.articles.weight3.WeightDataType
-import com.torrodex.coach.articles.weight3.WeightRange
+import com.torrodex.coach.domain.entities.weight.model.WeightDataType
+import com.torrodex.coach.domain.entities.weight.model.WeightRange
 import com.github.mikephil.charting.data.Entry
 import org.joda.time.Interval
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.weights
 
 import com.torrodex.coach.articles.s21.b0
-import com.torrodex.coach.articles.weight3.WeightEntry
+import com.torrodex.coach.domain.entities.weight.model.WeightEntry
 
 /**
  * Source of the latest weight records.

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.contract.WeightRepository
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.s21.b0
 import com.torrodex.coach.articles.support.tagName
-import com.torrodex.coach.articles.weight3.WeightEntry
+import com.torrodex.coach.domain.entities.weight.model.WeightEntry
 
 /**
  * Watch information concerning weight only.

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.weightspinner
 
-import com.torrodex.coach.articles.weight3.WeightDataType
+import com.torrodex.coach.domain.entities.weight.model.WeightDataType
 
 /**
  * Plain entries leave isHeader and isFooter at their false defaults.

@@ -1,11 +1,17 @@
 package com.torrodex.coach.articles.wm
 
+import com.torrodex.coach.domain.realEntities.overlay.model.PictureStyleType
+
+import com.torrodex.coach.domain.realEntities.overlay.model.ValuesLayoutType
+
+import com.torrodex.coach.domain.realEntities.overlay.model.DefaultSelection
+
 /**
  * Each value in both lists carries its own defaultSelection besides the style's.
  */
 data class PictureStyle(
     val id: String,
-    val type: PictureType,
+    val type: PictureStyleType,
     val icon: String,
     val names: Map<String, String>,
     val requiresLocation: Boolean,

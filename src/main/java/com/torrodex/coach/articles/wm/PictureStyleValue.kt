@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.wm
 
+import com.torrodex.coach.domain.realEntities.overlay.model.DefaultSelection
+
 /**
  * PictureValueItem holds the same type and rawData, plus a selected flag.
  */

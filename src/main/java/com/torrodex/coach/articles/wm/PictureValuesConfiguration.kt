@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.wm
 
+import com.torrodex.coach.domain.realEntities.overlay.model.ValuesLayoutType
+
 data class PictureValuesConfiguration(
     val layoutType: ValuesLayoutType = ValuesLayoutType.INLINE,
     val minValues: Int = 0,

@@ -8,7 +8,7 @@ import android.content.ServiceConnection
 import android.os.Build
 import android.os.IBinder
 import com.torrodex.coach.articles.activity3.BuildConfiguration
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contracts.WorkoutTracker
 import com.torrodex.coach.articles.events.ServiceEvent
 import com.torrodex.coach.articles.l3.a
@@ -20,7 +20,7 @@ import org.slf4j.Logger
 class ServiceController(
   private val context: Context,
   private val config: BuildConfiguration,
-  private val crashReportGatewayApi: ErrorLogger
+  private val crashReportGatewayApi: CrashReportGatewayApi
 ) : WorkoutTracker, ServiceConnection {
 
   private val serviceProcessor = b.M1<ServiceEvent>()

@@ -51,7 +51,7 @@ class ConsentInteractor(
                     initializeVendors()
                     listenChangesConsentStatus()
                 },
-                { crashReportGateway.log("Error while initializing the Didomi SDK", it) }
+                { crashReportGateway.logError("Error while initializing the Didomi SDK", it) }
             )
     }
 

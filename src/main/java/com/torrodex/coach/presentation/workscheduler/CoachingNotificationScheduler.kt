@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.identity3.RolloutBucketer
 import com.torrodex.coach.articles.v21.Disposable
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.contract.DialogController
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
 
@@ -28,7 +28,7 @@ class CoachingNotificationScheduler(
         private val interactor: DelayedLoader,
         private val schedulers: SchedulersWrapper,
         private val notificationDelayRetriever: RolloutBucketer,
-        private val crashReporter: ErrorLogger
+        private val crashReporter: CrashReportGatewayApi
 )
     : DialogController {
 

@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.overlay.presentation
 
 import com.torrodex.coach.articles.k41.BehaviorSubject
-import com.torrodex.coach.articles.wm.DefaultSelection
+import com.torrodex.coach.domain.realEntities.overlay.model.DefaultSelection
 import com.torrodex.coach.articles.wm.FullValues
 import com.torrodex.coach.articles.wm.PictureStyle
 import com.torrodex.coach.articles.wm.PictureStyleValue
 import com.torrodex.coach.articles.wm.PictureValueItem
 import com.torrodex.coach.articles.wm.PictureValueType
 import com.torrodex.coach.articles.wm.PictureValuesConfiguration
-import com.torrodex.coach.articles.wm.ValuesLayoutType
+import com.torrodex.coach.domain.realEntities.overlay.model.ValuesLayoutType
 import com.torrodex.coach.articles.s21.BackpressureStrategy
 import com.torrodex.coach.articles.s21.Completable
 import com.torrodex.coach.articles.s21.Flowable

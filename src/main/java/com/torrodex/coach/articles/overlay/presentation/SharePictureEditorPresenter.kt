@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.overlay.presentation
 import com.torrodex.coach.articles.activity3.Activity
 import com.torrodex.coach.articles.coaching3.CoachingData
 import com.torrodex.coach.articles.contract.BackgroundComposer
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.Formatter
 import com.torrodex.coach.articles.contract.MarkerRepository
 import com.torrodex.coach.articles.contracts.ActivityRepository
@@ -12,11 +12,11 @@ import com.torrodex.coach.articles.interactors.CoachingProgramSource
 import com.torrodex.coach.articles.interactors.LanguageSettings
 import com.torrodex.coach.articles.interactors.StringSubjectHolder
 import com.torrodex.coach.articles.logging.lazyLogger
-import com.torrodex.coach.articles.wm.DefaultSelection
+import com.torrodex.coach.domain.realEntities.overlay.model.DefaultSelection
 import com.torrodex.coach.articles.wm.FullValues
 import com.torrodex.coach.articles.wm.PictureStyle
 import com.torrodex.coach.articles.wm.PictureStyleItem
-import com.torrodex.coach.articles.wm.PictureType
+import com.torrodex.coach.domain.realEntities.overlay.model.PictureStyleType
 import com.torrodex.coach.articles.wm.PictureValuesConfiguration
 import com.torrodex.coach.articles.program.Program
 import com.torrodex.coach.articles.program.ProgramSession
@@ -45,7 +45,7 @@ class SharePictureEditorPresenter constructor(
     private val coachingProgramInteractor: CoachingProgramSource,
     private val languageInteractor: LanguageSettings,
     private val croppedPictureBus: StringSubjectHolder,
-    private val crashReportGateway: ErrorLogger
+    private val crashReportGateway: CrashReportGatewayApi
 ) : OverlayViewModel {
 
     private val logger by lazyLogger("SharePictureEditor")
@@ -109,7 +109,7 @@ class SharePictureEditorPresenter constructor(
             .subscribeOn(schedulersWrapper.main())
             .subscribe({ imageUri ->
                 backgroundImageState.onNext(
-                    BackgroundImageState.ImageLoaded(imageUri, selectedStyle.type == PictureType.USER_PICTURE)
+                    BackgroundImageState.ImageLoaded(imageUri, selectedStyle.type == PictureStyleType.USER_PICTURE)
                 )
                 logger.info("image updated!: $imageUri. this = ${System.identityHashCode(this)}")
             }, {
@@ -296,12 +296,12 @@ class SharePictureEditorPresenter constructor(
         // Map styles get two thirds of the height, e.g. 1080x1920 becomes 1080x1280. Other types
         // keep the full size.
         return targetImageSize.first to when (selectedStyle.type) {
-            PictureType.USER_PICTURE -> targetImageSize.second
-            PictureType.STREET_MAP,
-            PictureType.RELIEF_MAP -> {
+            PictureStyleType.USER_PICTURE -> targetImageSize.second
+            PictureStyleType.STREET_MAP,
+            PictureStyleType.RELIEF_MAP -> {
                 (targetImageSize.second * imageScale).toInt()
             }
-            PictureType.URL -> targetImageSize.second
+            PictureStyleType.URL -> targetImageSize.second
         }
     }
 

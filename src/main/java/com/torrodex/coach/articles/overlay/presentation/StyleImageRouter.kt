@@ -6,13 +6,13 @@ import com.torrodex.coach.articles.contract.MapImageRetriever
 import com.torrodex.coach.articles.contract.UrlImageRetriever
 import com.torrodex.coach.articles.contract.UserImageRetriever
 import com.torrodex.coach.articles.wm.PictureStyle
-import com.torrodex.coach.articles.wm.PictureType
+import com.torrodex.coach.domain.realEntities.overlay.model.PictureStyleType
 import com.torrodex.coach.articles.s21.Single
 import com.torrodex.coach.articles.tracking.simplify
 
 /**
  * Chooses the retriever from the style's picture type. The when is an expression with no else, so
- * a new PictureType will not compile until it is routed here.
+ * a new PictureStyleType will not compile until it is routed here.
  */
 class StyleImageRouter(
         private val userImageRetriever: UserImageRetriever,
@@ -21,12 +21,12 @@ class StyleImageRouter(
 
     override fun loadImage(style: PictureStyle, activity: Activity, targetImageSize: Pair<Int, Int>): Single<String> =
             when (style.type) {
-                PictureType.USER_PICTURE ->
+                PictureStyleType.USER_PICTURE ->
                     userImageRetriever.loadUri(
                             UserImageRetriever.UserImageRequest(activity.thumbnail, targetImageSize))
                 // Street and relief maps differ only in MapType. Both get the style's markers, the
                 // simplified route and the activity's measures.
-                PictureType.STREET_MAP ->
+                PictureStyleType.STREET_MAP ->
                     mapImageRetriever.loadUri(
                             MapImageRetriever.MapRequest(
                                     MapImageRetriever.MapType.STREETS,
@@ -34,7 +34,7 @@ class StyleImageRouter(
                                     extractSegments(activity),
                                     activity.measuresList,
                                     targetImageSize))
-                PictureType.RELIEF_MAP ->
+                PictureStyleType.RELIEF_MAP ->
                     mapImageRetriever.loadUri(
                             MapImageRetriever.MapRequest(
                                     MapImageRetriever.MapType.RELIEF,
@@ -42,7 +42,7 @@ class StyleImageRouter(
                                     extractSegments(activity),
                                     activity.measuresList,
                                     targetImageSize))
-                PictureType.URL ->
+                PictureStyleType.URL ->
                     urlImageRetriever.loadUri(
                             UrlImageRetriever.UrlImageRequest(
                                     style.backgroundUrl,

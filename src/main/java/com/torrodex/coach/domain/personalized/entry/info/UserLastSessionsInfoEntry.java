@@ -62,7 +62,7 @@ public class UserLastSessionsInfoEntry extends SupportMetaCacheEntry<List<DCActi
     }
 
     private HistoryRange generateCurrentRange() {
-        // Newest month first, oldest second: the current month and the month six before it.
-        return new HistoryRange(YearMonth.now(), YearMonth.now().minusMonths(6));
+        // From the month six before the current one to the current month.
+        return new HistoryRange(YearMonth.now().minusMonths(6), YearMonth.now());
     }
 }

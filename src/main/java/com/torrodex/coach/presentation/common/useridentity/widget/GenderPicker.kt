@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.torrodex.coach.articles.bindings.GenderPickerBinding
 import com.torrodex.coach.articles.extensions.visibleOrGone
-import com.torrodex.coach.articles.identity2.Gender
+import com.torrodex.coach.domain.entities.user.UserGender
 import com.geonaute.geonaute.R
 
 class GenderPicker(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
-    var genderChangedListener: ((Gender) -> Unit)? = null
+    var genderChangedListener: ((UserGender) -> Unit)? = null
 
     private val binding: GenderPickerBinding =
         GenderPickerBinding.inflate(LayoutInflater.from(context), rootView as ViewGroup)
@@ -24,9 +24,9 @@ class GenderPicker(context: Context, attrs: AttributeSet) : ConstraintLayout(con
             clearErrorText()
             genderChangedListener?.invoke(
                 if (checked == R.id.maleButton)
-                    Gender.MALE
+                    UserGender.MALE
                 else
-                    Gender.FEMALE
+                    UserGender.FEMALE
             )
         }
     }
@@ -49,17 +49,17 @@ class GenderPicker(context: Context, attrs: AttributeSet) : ConstraintLayout(con
     /**
      * Null when no button is checked; assigning null unchecks the whole group.
      */
-    var gender: Gender?
+    var gender: UserGender?
         get() = when (binding.picker.checkedRadioButtonId) {
-            R.id.femaleButton -> Gender.FEMALE
-            R.id.maleButton -> Gender.MALE
+            R.id.femaleButton -> UserGender.FEMALE
+            R.id.maleButton -> UserGender.MALE
             else -> null
         }
         set(value) {
             binding.apply {
                 when (value) {
-                    Gender.MALE -> maleButton.isChecked = true
-                    Gender.FEMALE -> femaleButton.isChecked = true
+                    UserGender.MALE -> maleButton.isChecked = true
+                    UserGender.FEMALE -> femaleButton.isChecked = true
                     else -> picker.clearCheck()
                 }
             }

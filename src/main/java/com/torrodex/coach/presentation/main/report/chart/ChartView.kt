@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.charts.FormatterFactory
 import com.torrodex.coach.articles.series.DateSeriesFactory
 import com.torrodex.coach.articles.statistics5.StatisticsData
 import com.torrodex.coach.articles.fonts.FontLoader
-import com.torrodex.coach.articles.statistics2.StatType
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric
 import com.torrodex.coach.presentation.main.statistics.chart.widget.StatisticsBarChart
 import com.geonaute.geonaute.R
 import com.github.mikephil.charting.charts.BarChart
@@ -65,7 +65,7 @@ class ChartView @JvmOverloads constructor(context: Context, attrs: AttributeSet)
     }
 
     // Returns null when the view has no context to resolve styling resources from.
-    private fun createDataSet(metric: StatType, values: List<BarEntry>): BarDataSet? {
+    private fun createDataSet(metric: StatisticsMetric, values: List<BarEntry>): BarDataSet? {
         return context?.let { context ->
             BarDataSet(values, "").apply {
                 highLightColor = context.resolveColor(R.color.vtmn_cobalt500)

@@ -3,7 +3,7 @@ package com.torrodex.coach.presentation.main.manualSession.details.widget.picker
 import android.content.Context
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
-import com.torrodex.coach.articles.contract.ErrorLogger
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.collapsing.DialogDelegate
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.presentation.common.base.BaseActivity
@@ -30,7 +30,7 @@ class SportTimePickerWidget(context: Context, attrs: AttributeSet) :
             time = value
         }
 
-    var crashReportGateway: ErrorLogger? = null
+    var crashReportGateway: CrashReportGatewayApi? = null
 
     override fun showPicker() {
         (context as? BaseActivity)?.clearState()

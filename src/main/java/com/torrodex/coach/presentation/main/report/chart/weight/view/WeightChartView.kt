@@ -15,8 +15,8 @@ import com.torrodex.coach.articles.color.ColorCompat
 import com.torrodex.coach.articles.weightchart2.WeightChartDataBundle
 import com.torrodex.coach.articles.font.FontLoader
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.weight3.WeightDataType
-import com.torrodex.coach.articles.weight3.WeightRange
+import com.torrodex.coach.domain.entities.weight.model.WeightDataType
+import com.torrodex.coach.domain.entities.weight.model.WeightRange
 import com.torrodex.coach.articles.weightchart.RangeLabelFormatter
 import com.geonaute.geonaute.R
 import com.github.mikephil.charting.components.XAxis

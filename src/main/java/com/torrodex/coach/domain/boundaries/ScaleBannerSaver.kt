@@ -1,0 +1,7 @@
+package com.torrodex.coach.domain.boundaries
+
+
+interface ScaleBannerSaver {
+    fun isScaleBannerClosed(): Boolean
+    fun closeScaleBanner()
+}

@@ -1,0 +1,6 @@
+package com.torrodex.coach.domain.gateways
+
+
+interface SessionCacheDirProviderApi {
+    fun getDir(): String
+}

@@ -1,0 +1,9 @@
+package com.torrodex.coach.domain.user;
+
+/**
+ * Access level of the current user: AUTHORIZED or GUEST.
+ */
+public enum AuthState {
+    AUTHORIZED,
+    GUEST
+}
