@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.lifecycle2.MetricGroups;
 import com.torrodex.coach.articles.metrics.MetricType;
 import com.torrodex.coach.articles.s21.i;
 import com.torrodex.coach.articles.sport.Sport;
-import com.torrodex.coach.articles.sport.SportCategory;
+import com.torrodex.coach.domain.entities.sport.DCSportType;
 import com.torrodex.coach.articles.tracking.CollectionUtils;
 import com.torrodex.coach.articles.va1.b;
 import com.torrodex.coach.articles.y21.l;
@@ -118,7 +118,7 @@ public class DashboardMetricsConfiguration implements ZoneListSource {
       }
     } else {
       // No Heart Rate sensor: indoor or immersion sports drop the HR specific metrics
-      if (snapshot.request.isIndoor() || snapshot.request.getType() == SportCategory.IMMERSION) {
+      if (snapshot.request.isIndoor() || snapshot.request.getType() == DCSportType.IMMERSION) {
         logDebug("Remove HR Specific because sensor not paired");
         // Removal shrinks the list, so the excluded replacement below works on the shifted
         // positions.

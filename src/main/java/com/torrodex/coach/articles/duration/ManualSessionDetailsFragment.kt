@@ -22,7 +22,7 @@ import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.extensions.setTextSizeRes
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.articles.messagebar.MessageBar
-import com.torrodex.coach.articles.sport.SummaryMetric
+import com.torrodex.coach.domain.entities.sport.SportFieldType
 import com.torrodex.coach.presentation.main.manualSession.details.widget.SportDataEditTextWidget
 import com.torrodex.coach.presentation.main.manualSession.details.widget.SportDataWidget
 import com.geonaute.geonaute.R
@@ -45,7 +45,7 @@ class ManualSessionDetailsFragment : HiltBaseFragment<ArticleFormWriter, ManualS
      * No synchronization is used. It is only reached from clearForm, which already works on views.
      */
     private val bottomBarManager by lazy(LazyThreadSafetyMode.NONE) { BottomBarController() }
-    private val sportDataWidgets = HashMap<SummaryMetric, SportDataEditTextWidget>()
+    private val sportDataWidgets = HashMap<SportFieldType, SportDataEditTextWidget>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ManualSessionDetailsBinding.inflate(inflater, container, false)
@@ -122,11 +122,11 @@ class ManualSessionDetailsFragment : HiltBaseFragment<ArticleFormWriter, ManualS
     }
 
     override fun setDescription(error: String) {
-        sportDataWidgets[SummaryMetric.CUMUL_PLUS]?.setErrorText(error)
+        sportDataWidgets[SportFieldType.CUMUL_PLUS]?.setErrorText(error)
     }
 
     override fun setPrice(price: Double) {
-        sportDataWidgets[SummaryMetric.CUMUL_MINUS]?.setText(price.toString())
+        sportDataWidgets[SportFieldType.CUMUL_MINUS]?.setText(price.toString())
     }
 
     override fun setCategory(error: String) {
@@ -134,35 +134,35 @@ class ManualSessionDetailsFragment : HiltBaseFragment<ArticleFormWriter, ManualS
     }
 
     override fun setLength(length: Double) {
-        sportDataWidgets[SummaryMetric.CUMUL_PLUS]?.setText(length.toString())
+        sportDataWidgets[SportFieldType.CUMUL_PLUS]?.setText(length.toString())
     }
 
     override fun setSize(error: String) {
-        sportDataWidgets[SummaryMetric.CUMUL_MINUS]?.setErrorText(error)
+        sportDataWidgets[SportFieldType.CUMUL_MINUS]?.setErrorText(error)
     }
 
     override fun setWeight(weight: Double) {
-        sportDataWidgets[SummaryMetric.CALORIES]?.setText(weight.toString())
+        sportDataWidgets[SportFieldType.CALORIES]?.setText(weight.toString())
     }
 
     override fun setColor(error: String) {
-        sportDataWidgets[SummaryMetric.CALORIES]?.setErrorText(error)
+        sportDataWidgets[SportFieldType.CALORIES]?.setErrorText(error)
     }
 
     override fun setCode(distance: String) {
-        sportDataWidgets[SummaryMetric.DISTANCE]?.setText(distance)
+        sportDataWidgets[SportFieldType.DISTANCE]?.setText(distance)
     }
 
     override fun setTitle(error: String) {
-        sportDataWidgets[SummaryMetric.DISTANCE]?.setErrorText(error)
+        sportDataWidgets[SportFieldType.DISTANCE]?.setErrorText(error)
     }
 
     override fun setHeight(height: Double) {
-        sportDataWidgets[SummaryMetric.HEART_RATE]?.setText(height.toString())
+        sportDataWidgets[SportFieldType.HEART_RATE]?.setText(height.toString())
     }
 
     override fun setLabel(error: String) {
-        sportDataWidgets[SummaryMetric.HEART_RATE]?.setErrorText(error)
+        sportDataWidgets[SportFieldType.HEART_RATE]?.setErrorText(error)
     }
 
     override fun setFavorite(favorite: Boolean) = with(binding!!) {
@@ -205,7 +205,7 @@ class ManualSessionDetailsFragment : HiltBaseFragment<ArticleFormWriter, ManualS
         // The flag picks the parent: true adds the input to mainLayout, false to optionalLayout.
         // The IME chain is rebuilt because the field order changed.
         val cumulPlusBinding = SportCumulPlusBinding.inflate(layoutInflater, selectLayout(isDiscounted))
-        sportDataWidgets[SummaryMetric.CUMUL_PLUS] = cumulPlusBinding.inputCumulPlus
+        sportDataWidgets[SportFieldType.CUMUL_PLUS] = cumulPlusBinding.inputCumulPlus
         setupImeActions()
     }
 
@@ -231,25 +231,25 @@ class ManualSessionDetailsFragment : HiltBaseFragment<ArticleFormWriter, ManualS
 
     override fun setFeatured(isFeatured: Boolean) {
         val distanceBinding = DistanceInputBinding.inflate(layoutInflater, selectLayout(isFeatured))
-        sportDataWidgets[SummaryMetric.DISTANCE] = distanceBinding.inputDistance
+        sportDataWidgets[SportFieldType.DISTANCE] = distanceBinding.inputDistance
         setupImeActions()
     }
 
     override fun setAvailable(isAvailable: Boolean) {
         val caloriesBinding = CaloriesInputBinding.inflate(layoutInflater, selectLayout(isAvailable))
-        sportDataWidgets[SummaryMetric.CALORIES] = caloriesBinding.inputCalories
+        sportDataWidgets[SportFieldType.CALORIES] = caloriesBinding.inputCalories
         setupImeActions()
     }
 
     override fun setVisible(isVisible: Boolean) {
         val cumulMinusBinding = CumulMinusBinding.inflate(layoutInflater, selectLayout(isVisible))
-        sportDataWidgets[SummaryMetric.CUMUL_MINUS] = cumulMinusBinding.inputCumulMinus
+        sportDataWidgets[SportFieldType.CUMUL_MINUS] = cumulMinusBinding.inputCumulMinus
         setupImeActions()
     }
 
     override fun setEnabled3(enabled: Boolean) {
         val heartRateBinding = HeartRateInputBinding.inflate(layoutInflater, selectLayout(enabled))
-        sportDataWidgets[SummaryMetric.HEART_RATE] = heartRateBinding.inputHeartrate
+        sportDataWidgets[SportFieldType.HEART_RATE] = heartRateBinding.inputHeartrate
         setupImeActions()
     }
 
@@ -334,11 +334,11 @@ class ManualSessionDetailsFragment : HiltBaseFragment<ArticleFormWriter, ManualS
         val title = titleInput.text
         // Blank input becomes null, so the presenter gets "not entered" instead of an empty
         // string. A metric whose widget was never inflated is also null.
-        val distance = sportDataWidgets[SummaryMetric.DISTANCE]?.text?.takeUnless { it.isBlank() }
-        val calories = sportDataWidgets[SummaryMetric.CALORIES]?.text?.takeUnless { it.isBlank() }
-        val elevationGain = sportDataWidgets[SummaryMetric.CUMUL_PLUS]?.text?.takeUnless { it.isBlank() }
-        val elevationLoss = sportDataWidgets[SummaryMetric.CUMUL_MINUS]?.text?.takeUnless { it.isBlank() }
-        val avgHeartRate = sportDataWidgets[SummaryMetric.HEART_RATE]?.text?.takeUnless { it.isBlank() }
+        val distance = sportDataWidgets[SportFieldType.DISTANCE]?.text?.takeUnless { it.isBlank() }
+        val calories = sportDataWidgets[SportFieldType.CALORIES]?.text?.takeUnless { it.isBlank() }
+        val elevationGain = sportDataWidgets[SportFieldType.CUMUL_PLUS]?.text?.takeUnless { it.isBlank() }
+        val elevationLoss = sportDataWidgets[SportFieldType.CUMUL_MINUS]?.text?.takeUnless { it.isBlank() }
+        val avgHeartRate = sportDataWidgets[SportFieldType.HEART_RATE]?.text?.takeUnless { it.isBlank() }
 
         // Date and time are joined in the device's default zone. For example, a picked date with
         // 18:30 becomes 18:30 local time on that date.

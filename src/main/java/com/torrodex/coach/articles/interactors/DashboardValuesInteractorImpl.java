@@ -16,7 +16,7 @@ import com.torrodex.coach.articles.s21.f;
 import com.torrodex.coach.articles.s21.f0;
 import com.torrodex.coach.articles.s21.i;
 import com.torrodex.coach.articles.sport.Sport;
-import com.torrodex.coach.articles.sport.SportCategory;
+import com.torrodex.coach.domain.entities.sport.DCSportType;
 import com.torrodex.coach.articles.errorreport.ErrorHandler;
 
 import java.util.List;
@@ -100,8 +100,8 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
      * true.
      */
     private static Boolean isNotIndoorOrImmersion(Sport sport) throws Exception {
-        SportCategory category = sport.getType();
-        return category != SportCategory.IMMERSION && category != SportCategory.INDOOR;
+        DCSportType category = sport.getType();
+        return category != DCSportType.IMMERSION && category != DCSportType.INDOOR;
     }
 
     private f0 checkValuesCustomizableError(int item, Throwable e) throws Exception {

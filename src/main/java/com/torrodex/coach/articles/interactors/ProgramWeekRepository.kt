@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.programplan.WeekReplanData
+import com.torrodex.coach.domain.entities.coaching.program.plan.WeekReplanData
 import com.torrodex.coach.articles.s21.b0
 
 /**

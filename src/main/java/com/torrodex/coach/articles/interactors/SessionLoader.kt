@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.programplan.SessionReplanData
+import com.torrodex.coach.domain.entities.coaching.program.plan.SessionReplanData
 import com.torrodex.coach.articles.s21.b0
 
 /**

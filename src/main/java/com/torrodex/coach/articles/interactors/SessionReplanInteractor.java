@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.errorreport.ApiException;
 import com.torrodex.coach.articles.errorreport.ErrorHandler;
 import com.torrodex.coach.articles.programplan.ProgramPlan;
 import com.torrodex.coach.articles.programplan.ProgramPlanEntry;
-import com.torrodex.coach.articles.programplan.SessionReplanData;
+import com.torrodex.coach.domain.entities.coaching.program.plan.SessionReplanData;
 import com.torrodex.coach.articles.tracking.CollectionUtils;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.contract.ErrorReporter;
 import com.torrodex.coach.articles.programplan.ProgramPlan;
 import com.torrodex.coach.articles.programplan.ProgramPlanEntry;
 import com.torrodex.coach.articles.programplan.SessionStatus;
-import com.torrodex.coach.articles.programplan.WeekReplanData;
+import com.torrodex.coach.domain.entities.coaching.program.plan.WeekReplanData;
 import com.torrodex.coach.articles.s21.b0;
 import com.torrodex.coach.articles.s21.f0;
 import com.torrodex.coach.articles.errorreport.ErrorHandler;

@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.manualsession4.ManualSession
 import com.torrodex.coach.articles.manualsession4.ManualSessionConfig
 import com.torrodex.coach.articles.manual.ManualSessionError
 import com.torrodex.coach.articles.manual.ManualSessionMode
-import com.torrodex.coach.articles.sport.SummaryMetric
+import com.torrodex.coach.domain.entities.sport.SportFieldType
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
@@ -233,8 +233,8 @@ class ManualSessionPresenter(
     }
 
     private fun applyFieldLists(
-            optionalValues: List<SummaryMetric>,
-            additionalFields: List<SummaryMetric>
+            optionalValues: List<SportFieldType>,
+            additionalFields: List<SportFieldType>
     ) {
         (optionalValues.map {
             SportFieldWrapper(it, true)
@@ -253,11 +253,11 @@ class ManualSessionPresenter(
 
     private fun applyFieldValue(sportFieldWrapper: SportFieldWrapper) {
         when (sportFieldWrapper.sportField) {
-            SummaryMetric.DISTANCE -> viewModel.setDistanceFieldVisible(sportFieldWrapper.isInMainSet)
-            SummaryMetric.CUMUL_PLUS -> viewModel.setCumulPlusFieldVisible(sportFieldWrapper.isInMainSet)
-            SummaryMetric.CUMUL_MINUS -> viewModel.setCumulMinusFieldVisible(sportFieldWrapper.isInMainSet)
-            SummaryMetric.CALORIES -> viewModel.setCaloriesFieldVisible(sportFieldWrapper.isInMainSet)
-            SummaryMetric.HEART_RATE -> viewModel.setHeartRateFieldVisible(sportFieldWrapper.isInMainSet)
+            SportFieldType.DISTANCE -> viewModel.setDistanceFieldVisible(sportFieldWrapper.isInMainSet)
+            SportFieldType.CUMUL_PLUS -> viewModel.setCumulPlusFieldVisible(sportFieldWrapper.isInMainSet)
+            SportFieldType.CUMUL_MINUS -> viewModel.setCumulMinusFieldVisible(sportFieldWrapper.isInMainSet)
+            SportFieldType.CALORIES -> viewModel.setCaloriesFieldVisible(sportFieldWrapper.isInMainSet)
+            SportFieldType.HEART_RATE -> viewModel.setHeartRateFieldVisible(sportFieldWrapper.isInMainSet)
             else -> Unit
         }
     }
@@ -279,15 +279,15 @@ class ManualSessionPresenter(
         viewModel.setIndexedFlag(session.duration, false)
         val dataSet = session.dataSet
         // A metric missing from the data set leaves its field untouched rather than cleared.
-        dataSet[SummaryMetric.CALORIES]?.also { viewModel.setCalories(it) }
-        dataSet[SummaryMetric.DISTANCE]?.also {
+        dataSet[SportFieldType.CALORIES]?.also { viewModel.setCalories(it) }
+        dataSet[SportFieldType.DISTANCE]?.also {
             // Distance is the only value sent through largeFormat; the other metrics are passed to
             // the view as they are.
             viewModel.setDistance(largeFormat.format(it).toString())
         }
-        dataSet[SummaryMetric.CUMUL_PLUS]?.also { viewModel.setCumulPlus(it) }
-        dataSet[SummaryMetric.CUMUL_MINUS]?.also { viewModel.setCumulMinus(it) }
-        dataSet[SummaryMetric.HEART_RATE]?.also { viewModel.setHeartRate(it) }
+        dataSet[SportFieldType.CUMUL_PLUS]?.also { viewModel.setCumulPlus(it) }
+        dataSet[SportFieldType.CUMUL_MINUS]?.also { viewModel.setCumulMinus(it) }
+        dataSet[SportFieldType.HEART_RATE]?.also { viewModel.setHeartRate(it) }
     }
 
     fun onSportSelectedAction(sportId: Int) {

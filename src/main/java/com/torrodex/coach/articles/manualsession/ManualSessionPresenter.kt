@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.contract.Formatter
 import com.torrodex.coach.articles.manualsession4.ManualSession
 import com.torrodex.coach.articles.s21.b
 import com.torrodex.coach.articles.sessions2.ManualSessionConverter
-import com.torrodex.coach.articles.sport.SummaryMetric
+import com.torrodex.coach.domain.entities.sport.SportFieldType
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
@@ -98,12 +98,12 @@ class ManualSessionPresenter(private val sportDataConverter: ManualSessionConver
         currentSession = currentSession.copy(
                 title = title,
                 duration = duration,
-                dataSet = EnumMap<SummaryMetric, Double?>(com.torrodex.coach.articles.sport.SummaryMetric::class.java).apply {
-                    put(SummaryMetric.DISTANCE, distance)
-                    put(SummaryMetric.CALORIES, calories)
-                    put(SummaryMetric.CUMUL_PLUS, elevationGain)
-                    put(SummaryMetric.CUMUL_MINUS, elevationLoss)
-                    put(SummaryMetric.HEART_RATE, averageHeartRate)
+                dataSet = EnumMap<SportFieldType, Double?>(com.torrodex.coach.articles.sport.SportFieldType::class.java).apply {
+                    put(SportFieldType.DISTANCE, distance)
+                    put(SportFieldType.CALORIES, calories)
+                    put(SportFieldType.CUMUL_PLUS, elevationGain)
+                    put(SportFieldType.CUMUL_MINUS, elevationLoss)
+                    put(SportFieldType.HEART_RATE, averageHeartRate)
                 }
         )
         notifyPublisher()

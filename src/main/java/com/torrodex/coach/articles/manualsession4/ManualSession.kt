@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.manualsession4
 
-import com.torrodex.coach.articles.sport.SummaryMetric
+import com.torrodex.coach.domain.entities.sport.SportFieldType
 import org.joda.time.LocalDateTime
 import java.util.EnumMap
 
@@ -10,7 +10,7 @@ data class ManualSession(
     val dateWithoutTimezone: LocalDateTime,
     val duration: Int,
     val sportId: Int?,
-    val dataSet: Map<SummaryMetric, Double>
+    val dataSet: Map<SportFieldType, Double>
 ) {
 
     companion object {
@@ -25,7 +25,7 @@ data class ManualSession(
             dateWithoutTimezone = LocalDateTime.now(),
             duration = 0,
             sportId = null,
-            dataSet = EnumMap<SummaryMetric, Double>(SummaryMetric::class.java)
+            dataSet = EnumMap<SportFieldType, Double>(SportFieldType::class.java)
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.mapping
 
 import com.torrodex.coach.articles.sport.Sport
-import com.torrodex.coach.articles.sport.SportCategory
+import com.torrodex.coach.domain.entities.sport.DCSportType
 import com.torrodex.coach.articles.sportsconfig.ConfigSport
 import com.torrodex.coach.articles.sportsconfig.ConfigSportMet
 import com.torrodex.coach.articles.support.lazyLogger
@@ -29,26 +29,26 @@ object SportTypeMapper {
     /**
      * Sets are checked in the order listed, so an id put in two sets gets the earlier category.
      */
-    private fun toSportType(sportId: Int): SportCategory =
+    private fun toSportType(sportId: Int): DCSportType =
         when (sportId) {
             in runAndWalkIds ->
-                SportCategory.RUN_AND_WALK
+                DCSportType.RUN_AND_WALK
             in mountainIds ->
-                SportCategory.MOUNTAIN
+                DCSportType.MOUNTAIN
             in indoorIds ->
-                SportCategory.INDOOR
+                DCSportType.INDOOR
             in ridingIds ->
-                SportCategory.RIDING
+                DCSportType.RIDING
             in seaIds ->
-                SportCategory.SEA
+                DCSportType.SEA
             in immersionIds ->
-                SportCategory.IMMERSION
+                DCSportType.IMMERSION
             in otherIds ->
-                SportCategory.OTHER
+                DCSportType.OTHER
             else -> {
                 // Unknown ids are logged and fall back to UNCATEGORIZED instead of failing.
                 logger.warn("NO SportType for DCSport with id {}.", sportId)
-                SportCategory.UNCATEGORIZED
+                DCSportType.UNCATEGORIZED
             }
         }
 

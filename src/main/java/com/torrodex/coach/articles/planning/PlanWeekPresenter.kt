@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.interactors.ProgramRepository
 import com.torrodex.coach.articles.interactors.ProgramWeekRepository
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.programplan.WeekReplanData
+import com.torrodex.coach.domain.entities.coaching.program.plan.WeekReplanData
 import com.torrodex.coach.articles.router.ChromaRouter
 import com.torrodex.coach.articles.s21.b
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.planning
 
 import com.torrodex.coach.articles.dayPicker.DayCell
 import com.torrodex.coach.articles.programplan.SessionStatus
-import com.torrodex.coach.articles.programplan.WeekReplanData
+import com.torrodex.coach.domain.entities.coaching.program.plan.WeekReplanData
 import com.torrodex.coach.articles.support.nextDayOfWeek
 import com.torrodex.coach.articles.util.dateRange
 import com.torrodex.coach.articles.util.toggleItems

@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.interactors.SessionLoader
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
-import com.torrodex.coach.articles.programplan.SessionReplanData
+import com.torrodex.coach.domain.entities.coaching.program.plan.SessionReplanData
 import com.torrodex.coach.articles.router.ChromaRouter
 import com.torrodex.coach.articles.s21.Completable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper

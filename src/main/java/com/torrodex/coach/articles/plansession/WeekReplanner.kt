@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.plansession
 
 import com.torrodex.coach.articles.dayPicker.DayCell
-import com.torrodex.coach.articles.programplan.SessionReplanData
+import com.torrodex.coach.domain.entities.coaching.program.plan.SessionReplanData
 import com.torrodex.coach.articles.support.nextDayOfWeek
 import org.joda.time.LocalDate
 

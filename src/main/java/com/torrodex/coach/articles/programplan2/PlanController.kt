@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.programplan2
 
 import com.torrodex.coach.articles.dayPicker.DayCell
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
-import com.torrodex.coach.articles.program.ProgramPlanConfig
+import com.torrodex.coach.domain.entities.coaching.program.ProgramPlanConfig
 import com.torrodex.coach.articles.programplan.ProgramPlanNotificationsConfig
 import com.torrodex.coach.articles.support.lazyLogger
 import io.reactivex.BackpressureStrategy

@@ -25,7 +25,7 @@ import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.permissions.PermissionChecker
 import com.torrodex.coach.articles.permissions.PermissionType
 import com.torrodex.coach.articles.program.Program
-import com.torrodex.coach.articles.program.ProgramPlanConfig
+import com.torrodex.coach.domain.entities.coaching.program.ProgramPlanConfig
 import com.torrodex.coach.articles.programplan3.ProgramPlanApi
 import com.torrodex.coach.articles.s21.Completable
 import com.torrodex.coach.articles.routing.ChromaRouter

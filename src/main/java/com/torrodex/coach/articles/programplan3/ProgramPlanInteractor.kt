@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.errors.ErrorHandler
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.interactors.ProgramRepository
 import com.torrodex.coach.articles.program.Program
-import com.torrodex.coach.articles.program.ProgramPlanConfig
+import com.torrodex.coach.domain.entities.coaching.program.ProgramPlanConfig
 import com.torrodex.coach.articles.programplan.ProgramPlan
 import com.torrodex.coach.articles.repository.ProgramRepo
 import io.reactivex.Completable

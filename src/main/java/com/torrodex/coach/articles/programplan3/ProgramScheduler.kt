@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.programplan3
 
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.program.Program
-import com.torrodex.coach.articles.program.ProgramPlanConfig
+import com.torrodex.coach.domain.entities.coaching.program.ProgramPlanConfig
 import com.torrodex.coach.articles.programplan.ProgramPlan
 import com.torrodex.coach.articles.programplan.ProgramPlanEntry
 import com.torrodex.coach.articles.programplan.ProgramPlanWeek

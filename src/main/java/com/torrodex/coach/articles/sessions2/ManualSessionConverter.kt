@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.model.SimpleActivity
 import com.torrodex.coach.articles.model.SimpleMeasureBundle
 import com.torrodex.coach.articles.manualsession4.ManualSession
-import com.torrodex.coach.articles.sport.SummaryMetric
+import com.torrodex.coach.domain.entities.sport.SportFieldType
 import com.torrodex.coach.articles.support.lazyLogger
 import org.joda.time.DateTimeZone
 import java.util.EnumMap
@@ -77,7 +77,7 @@ class ManualSessionConverter {
 
     private fun fillSensorData(target: SimpleActivity, source: ManualSession) = target.apply {
         val dataSet = hashMapOf<Short, Number>()
-        SummaryMetric.values().forEach { key ->
+        SportFieldType.values().forEach { key ->
             source.dataSet[key]?.let { dataSet[key.metric.code] = it.toFloat() }
         }
         // Written after the loop, so this duration wins over any summary metric stored under the
@@ -85,7 +85,7 @@ class ManualSessionConverter {
         dataSet[MetricType.DURATION.code] = source.duration
 
         // distance in meters and average speed
-        source.dataSet[SummaryMetric.DISTANCE]?.let { distanceKm ->
+        source.dataSet[SportFieldType.DISTANCE]?.let { distanceKm ->
             if (distanceKm > 0.0) {
                 // The session holds distance in kilometres (see convertSummary), so 5 km over 1800
                 // gives 5000 m and an average speed of about 2.78 per unit of duration.
@@ -98,21 +98,21 @@ class ManualSessionConverter {
         mergeSummary(SimpleMeasureBundle(source.duration, dataSet))
     }
 
-    private fun convertSummary(summary: ActivitySummary): Map<SummaryMetric, Double> {
+    private fun convertSummary(summary: ActivitySummary): Map<SportFieldType, Double> {
         logger.debug("[MANUAL FIX] convertDataSet: $summary")
         // Only metrics present in the summary get a key, so absent metrics are missing rather than
         // null.
-        val map = EnumMap<SummaryMetric, Double>(SummaryMetric::class.java)
-        SummaryMetric.values().forEach { metric ->
+        val map = EnumMap<SportFieldType, Double>(SportFieldType::class.java)
+        SportFieldType.values().forEach { metric ->
             summary.getMetricValue(metric.metric)?.let { value ->
                 map[metric] = value.toDouble()
             }
         }
         // distance from meter to kilometer
-        map[SummaryMetric.DISTANCE]?.let {
+        map[SportFieldType.DISTANCE]?.let {
             // This is the reverse of the ×1000 in fillSensorData, so 5000 m becomes 5.0 here and
             // 5000 again on save.
-            map[SummaryMetric.DISTANCE] = it / 1000
+            map[SportFieldType.DISTANCE] = it / 1000
         }
         return map
     }

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.sport;
 
+import com.torrodex.coach.domain.entities.sport.DCSportType;
+
 import j$.util.Objects;
 
 import java.util.Arrays;
@@ -10,9 +12,9 @@ import java.util.List;
  */
 public class Sport {
 
-    public static final Sport UNKNOWN_INDOOR = new Sport(-1, true, SportCategory.UNCATEGORIZED);
+    public static final Sport UNKNOWN_INDOOR = new Sport(-1, true, DCSportType.UNCATEGORIZED);
 
-    public static final Sport OTHER_OUTDOOR = new Sport(402, false, SportCategory.UNCATEGORIZED);
+    public static final Sport OTHER_OUTDOOR = new Sport(402, false, DCSportType.UNCATEGORIZED);
 
     public static class SportIds {
 
@@ -30,11 +32,11 @@ public class Sport {
 
     private final int id;
 
-    private final SportCategory type;
+    private final DCSportType type;
 
     private final boolean indoor;
 
-    public Sport(int id, boolean indoor, SportCategory type) {
+    public Sport(int id, boolean indoor, DCSportType type) {
         this.id = id;
         this.indoor = indoor;
         this.type = type;
@@ -44,7 +46,7 @@ public class Sport {
         return id;
     }
 
-    public SportCategory getType() {
+    public DCSportType getType() {
         return type;
     }
 

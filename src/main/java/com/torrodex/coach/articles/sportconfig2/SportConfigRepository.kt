@@ -4,23 +4,23 @@ import com.torrodex.coach.articles.contract.ProgramLoader
 import com.torrodex.coach.articles.manualsession4.ProgramInfo
 import com.torrodex.coach.articles.s21.b0
 import com.torrodex.coach.articles.sport.Sport
-import com.torrodex.coach.articles.sport.SportCategory
+import com.torrodex.coach.domain.entities.sport.DCSportType
 
 class SportConfigRepository : ProgramLoader {
-    private val cache = mutableMapOf<SportCategory, CategoryMetrics>()
+    private val cache = mutableMapOf<DCSportType, CategoryMetrics>()
 
     // Builds the metrics handler for the category and caches it
-    private fun createHandler(category: SportCategory) = when (category) {
-        // This when has no else branch, so adding a SportCategory breaks compilation until a
+    private fun createHandler(category: DCSportType) = when (category) {
+        // This when has no else branch, so adding a DCSportType breaks compilation until a
         // handler is mapped here.
-        SportCategory.INDOOR -> CategoryMetrics.Indoor()
-        SportCategory.RUN_AND_WALK -> CategoryMetrics.RunAndWalk()
-        SportCategory.UNCATEGORIZED -> CategoryMetrics.Uncategorized()
-        SportCategory.OTHER -> CategoryMetrics.Other()
-        SportCategory.MOUNTAIN -> CategoryMetrics.Mountain()
-        SportCategory.RIDING -> CategoryMetrics.Riding()
-        SportCategory.SEA -> CategoryMetrics.Sea()
-        SportCategory.IMMERSION -> CategoryMetrics.Immersion()
+        DCSportType.INDOOR -> CategoryMetrics.Indoor()
+        DCSportType.RUN_AND_WALK -> CategoryMetrics.RunAndWalk()
+        DCSportType.UNCATEGORIZED -> CategoryMetrics.Uncategorized()
+        DCSportType.OTHER -> CategoryMetrics.Other()
+        DCSportType.MOUNTAIN -> CategoryMetrics.Mountain()
+        DCSportType.RIDING -> CategoryMetrics.Riding()
+        DCSportType.SEA -> CategoryMetrics.Sea()
+        DCSportType.IMMERSION -> CategoryMetrics.Immersion()
     }.also {
         cache[category] = it
     }

@@ -1,4 +1,4 @@
-package com.torrodex.coach.articles.program
+package com.torrodex.coach.domain.entities.coaching.program
 
 import com.torrodex.coach.articles.programplan.ProgramPlanNotificationsConfig
 import org.joda.time.LocalDate

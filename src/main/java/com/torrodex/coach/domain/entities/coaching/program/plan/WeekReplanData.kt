@@ -1,4 +1,4 @@
-package com.torrodex.coach.articles.programplan
+package com.torrodex.coach.domain.entities.coaching.program.plan
 
 import org.joda.time.LocalDate
 
