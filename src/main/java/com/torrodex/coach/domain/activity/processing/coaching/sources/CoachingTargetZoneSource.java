@@ -1,0 +1,12 @@
+package com.torrodex.coach.domain.activity.processing.coaching.sources;
+
+import com.torrodex.coach.domain.entities.coaching.activity.TargetZoneValue;
+
+import io.reactivex.Flowable;
+
+/**
+ * Where the measure stands against the target zone of the current state.
+ */
+public interface CoachingTargetZoneSource {
+    Flowable<TargetZoneValue> getTargetZoneValues();
+}
