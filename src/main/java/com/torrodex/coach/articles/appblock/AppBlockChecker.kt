@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.appblock
 
-import com.torrodex.coach.articles.activity3.AppBlockerParams
 import io.reactivex.Single
+import com.torrodex.coach.domain.entities.AppBlockerParams
 
 /**
  * Source of app block parameters; AppBlockInteractor is one implementation.

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
 import com.torrodex.coach.articles.metrics.MetricType
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
-import com.torrodex.coach.articles.sensor.SensorKind
+import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.SourceResult
 import com.torrodex.coach.articles.sources3.SensorsTracker
 import com.torrodex.coach.articles.support.lazyLogger
@@ -124,16 +124,16 @@ class MeasureProvider(
         }
     }
 
-    private fun gpsAvailable(it: List<SensorKind>): Flowable<Boolean> {
-        return if (it.contains(SensorKind.GPS)) {
+    private fun gpsAvailable(it: List<MeasureSensor>): Flowable<Boolean> {
+        return if (it.contains(MeasureSensor.GPS)) {
             sensorController.observeGpsConnected()
         } else {
             Flowable.just(true)
         }
     }
 
-    private fun heartRateAvailable(it: List<SensorKind>): Flowable<Boolean> =
-        if (it.contains(SensorKind.HR)) {
+    private fun heartRateAvailable(it: List<MeasureSensor>): Flowable<Boolean> =
+        if (it.contains(MeasureSensor.HR)) {
             sensorController.observeHrConnected()
         } else {
             Flowable.just(true)

@@ -3,15 +3,15 @@ package com.torrodex.coach.articles.consent4
 import android.app.Application
 import android.content.Context
 import com.torrodex.coach.articles.contract.ConsentManager
-import com.torrodex.coach.articles.contract.ErrorLogger
 import io.reactivex.subjects.PublishSubject
-import com.torrodex.coach.articles.consent3.DidomiConfiguration
-import com.torrodex.coach.articles.consent3.DidomiVendor
-import com.torrodex.coach.articles.consent3.VendorStatus
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.SingleEmitter
+import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
+import com.torrodex.coach.domain.consent.DidomiConfiguration
+import com.torrodex.coach.domain.consent.DidomiVendor
+import com.torrodex.coach.domain.consent.VendorStatus
 import com.torrodex.coach.articles.tracking.RxUtils
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.DidomiInitializeParameters
@@ -21,7 +21,7 @@ import io.didomi.sdk.events.PreferencesClickSaveChoicesEvent
 
 internal class DidomiConsentManager(
         private val context: Context,
-        private val crashReportGateway: ErrorLogger
+        private val crashReportGateway: CrashReportGatewayApi
 ) : ConsentManager {
 
     private val consentChanges = PublishSubject.create<Unit>()

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.contract;
 
 import com.torrodex.coach.articles.coaching2.CoachingPlan;
-import com.torrodex.coach.articles.sessionmedia.SessionMediaLoadingEvent;
 import io.reactivex.Observable;
+import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent;
 
 /**
  * This component filter a pending coaching activity.

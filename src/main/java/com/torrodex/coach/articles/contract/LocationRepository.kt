@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.contract
 
-import com.torrodex.coach.articles.consent3.DidomiConfiguration
-import com.torrodex.coach.articles.consent3.DidomiVendor
-import com.torrodex.coach.articles.consent3.VendorStatus
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Flowable
+import com.torrodex.coach.domain.consent.DidomiConfiguration
+import com.torrodex.coach.domain.consent.DidomiVendor
+import com.torrodex.coach.domain.consent.VendorStatus
 
 /**
  * 位置仓库接口。

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.contract
 import io.reactivex.Completable
 import io.reactivex.Single
 import com.torrodex.coach.articles.weight3.BodyWeightEntry
-import com.torrodex.coach.articles.weight3.WeightDataType
-import com.torrodex.coach.articles.weight3.WeightEntry
+import com.torrodex.coach.domain.entities.weight.model.WeightDataType
+import com.torrodex.coach.domain.entities.weight.model.WeightEntry
 import com.torrodex.coach.articles.weight3.WeightLoadResult
 import org.joda.time.LocalDate
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contracts
 
-import com.torrodex.coach.articles.activity3.HrSensorState
 import io.reactivex.Flowable
+import com.torrodex.coach.domain.entities.DcHrSensorState
 import com.torrodex.coach.articles.dk.Device
 
 /**
@@ -18,6 +18,6 @@ interface RecordingControl {
     fun isSessionAutoConnect(): Boolean
     fun isAutoConnect(): Boolean
     fun startRecording()
-    fun sensorStates(): Flowable<HrSensorState>
+    fun sensorStates(): Flowable<DcHrSensorState>
     fun isRecording(): Boolean
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contracts
 
-import com.torrodex.coach.articles.activity3.HrSensorState
 import io.reactivex.Flowable
+import com.torrodex.coach.domain.entities.DcHrSensorState
 import com.torrodex.coach.articles.dk.Device
 
 /**
@@ -10,5 +10,5 @@ import com.torrodex.coach.articles.dk.Device
 interface RecordingStatus {
     fun setAutoConnect(enable: Boolean)
     fun getDevice(): Device
-    fun sensorStates(): Flowable<HrSensorState>
+    fun sensorStates(): Flowable<DcHrSensorState>
 }

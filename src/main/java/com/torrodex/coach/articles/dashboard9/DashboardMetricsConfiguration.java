@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.dashboard9;
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration;
-import com.torrodex.coach.articles.activity3.HrSensorState;
+import com.torrodex.coach.domain.entities.DcHrSensorState;
 import com.torrodex.coach.articles.activitysync.MetricsConfiguration;
 import com.torrodex.coach.articles.contract.DeviceData;
 import com.torrodex.coach.articles.contracts.RecordingControl;
@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.lifecycle2.MetricGroups;
 import com.torrodex.coach.articles.metrics.MetricType;
 import io.reactivex.Flowable;
 import com.torrodex.coach.articles.sport.Sport;
-import com.torrodex.coach.articles.sport.SportCategory;
+import com.torrodex.coach.domain.entities.sport.DCSportType;
 import com.torrodex.coach.articles.tracking.CollectionUtils;
 import org.reactivestreams.Publisher;
 import io.reactivex.functions.Function;
@@ -85,10 +85,10 @@ public class DashboardMetricsConfiguration implements ZoneListSource {
     final Sport request;
     final MetricsConfiguration sport;
     final MetricsConfiguration sensor;
-    final HrSensorState active;
+    final DcHrSensorState active;
     final List<MetricType> excluded;
 
-    Snapshot(Sport request, MetricsConfiguration sport, MetricsConfiguration sensor, HrSensorState active,
+    Snapshot(Sport request, MetricsConfiguration sport, MetricsConfiguration sensor, DcHrSensorState active,
              List<MetricType> excluded) {
       this.request = request;
       this.sport = sport;
@@ -118,7 +118,7 @@ public class DashboardMetricsConfiguration implements ZoneListSource {
       }
     } else {
       // No Heart Rate sensor: indoor or immersion sports drop the HR specific metrics
-      if (snapshot.request.isIndoor() || snapshot.request.getType() == SportCategory.IMMERSION) {
+      if (snapshot.request.isIndoor() || snapshot.request.getType() == DCSportType.IMMERSION) {
         logDebug("Remove HR Specific because sensor not paired");
         // Removal shrinks the list, so the excluded replacement below works on the shifted
         // positions.
@@ -175,7 +175,7 @@ public class DashboardMetricsConfiguration implements ZoneListSource {
       Sport request,
       MetricsConfiguration sport,
       MetricsConfiguration sensor,
-      HrSensorState active,
+      DcHrSensorState active,
       List<MetricType> e) throws Exception {
     return new Snapshot(request, sport, sensor, active, e);
   }

@@ -12,9 +12,9 @@ import com.torrodex.coach.articles.highlights.MetaName
 import com.torrodex.coach.articles.onboarding3.OnboardingActions
 import com.torrodex.coach.articles.onboarding3.ProcessingStatePublisher
 import com.torrodex.coach.articles.onboarding6.AuthProcessingState
-import com.torrodex.coach.articles.onboarding6.FavoriteSportChoiceState
-import com.torrodex.coach.articles.onboarding6.UserMode
 import io.reactivex.Completable
+import com.torrodex.coach.domain.onboarding.model.FavoriteSportChoiceState
+import com.torrodex.coach.domain.onboarding.model.UserMode
 
 /**
  * Toggles and applies favorite sports. Every failure goes through errorReporter with the method

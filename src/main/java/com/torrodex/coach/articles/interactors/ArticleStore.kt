@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.consent3.VendorStatus
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Flowable
+import com.torrodex.coach.domain.consent.VendorStatus
 
 /**
  * Contract for article content; callers get content presence, clearing and vendor status lists.

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.programplan.WeekReplanData
 import io.reactivex.Single
+import com.torrodex.coach.domain.entities.coaching.program.plan.WeekReplanData
 
 /**
  * Returns one week of a program, chosen by its index.

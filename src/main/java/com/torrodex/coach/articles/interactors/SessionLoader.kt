@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.programplan.SessionReplanData
 import io.reactivex.Single
+import com.torrodex.coach.domain.entities.coaching.program.plan.SessionReplanData
 
 /**
  * Loads replan data for one session, keyed by the program and session ids.

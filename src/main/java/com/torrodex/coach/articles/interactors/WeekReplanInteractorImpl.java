@@ -4,9 +4,9 @@ import com.torrodex.coach.articles.contract.ErrorReporter;
 import com.torrodex.coach.articles.programplan.ProgramPlan;
 import com.torrodex.coach.articles.programplan.ProgramPlanEntry;
 import com.torrodex.coach.articles.programplan.SessionStatus;
-import com.torrodex.coach.articles.programplan.WeekReplanData;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
+import com.torrodex.coach.domain.entities.coaching.program.plan.WeekReplanData;
 import com.torrodex.coach.articles.errorreport.ErrorHandler;
 
 import java.util.Arrays;

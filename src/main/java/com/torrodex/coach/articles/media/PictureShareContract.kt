@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.media
 import com.torrodex.coach.articles.overlay.presentation.ImageEvent
 import io.reactivex.Completable
 import io.reactivex.Flowable
-import com.torrodex.coach.articles.wm.PictureType
+import com.torrodex.coach.domain.realEntities.overlay.model.PictureStyleType
 import java.io.File
 
 /**
@@ -27,7 +27,7 @@ interface PictureShareContract {
 
     fun observeHasBackground(): Flowable<Boolean>
 
-    fun observeStyles(): Flowable<PictureType>
+    fun observeStyles(): Flowable<PictureStyleType>
 
     fun listenCriticalErrors(): Flowable<Throwable>
 

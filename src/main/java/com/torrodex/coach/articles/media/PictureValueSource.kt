@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.media
 
-import com.torrodex.coach.articles.activity3.ChangeType
+import com.torrodex.coach.domain.entities.UserPictureEvent
 import com.torrodex.coach.articles.analytics4.AnalyticsEvent
 import io.reactivex.Single
 import io.reactivex.Flowable
@@ -13,7 +13,7 @@ interface PictureValueSource {
     /**
      * Emits the kind of change, worked out from each current and previous dialog pair.
      */
-    fun observeChangeTypes(): Flowable<ChangeType>
+    fun observeChangeTypes(): Flowable<UserPictureEvent>
 
     fun observeStyleValues(): Single<AnalyticsEvent>
 

@@ -8,7 +8,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.zones.MilestoneValue
+import com.torrodex.coach.domain.entities.coaching.activity.MilestoneValue
 import io.reactivex.disposables.CompositeDisposable
 
 class MilestoneFeed(

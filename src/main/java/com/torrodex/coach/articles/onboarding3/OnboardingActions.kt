@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.onboarding3
 
 import com.torrodex.coach.articles.onboarding6.OnboardingProgress
-import com.torrodex.coach.articles.onboarding6.UserMode
 import io.reactivex.Completable
+import com.torrodex.coach.domain.onboarding.model.UserMode
 
 /**
  * Each apply call records one onboarding step's flag; setModeAndProgress sets mode and the whole

@@ -3,11 +3,11 @@ package com.torrodex.coach.articles.onboarding3
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents.RegistrationEvents
 import com.torrodex.coach.articles.onboarding6.AuthProcessingState
 import com.torrodex.coach.articles.onboarding6.OnboardingProgress
-import com.torrodex.coach.articles.onboarding6.UserMode
+import com.torrodex.coach.domain.onboarding.model.UserMode
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.onboarding4.AuthNextStepPublisher
-import com.torrodex.coach.articles.onboarding4.OnboardingScreenResolver
 import io.reactivex.Completable
+import com.torrodex.coach.domain.onboarding.progress.screen.AuthNextStepTransformer
 
 class OnboardingInteractor(
     private val processingStatePublisher: ProcessingStatePublisher,
@@ -19,7 +19,7 @@ class OnboardingInteractor(
      * One mutable snapshot; every change replaces it with a copy and republishes it.
      */
     private var onboardingState = AuthProcessingState()
-    private val screenMapper = OnboardingScreenResolver()
+    private val screenMapper = AuthNextStepTransformer()
 
     override fun resetOnboarding(): Completable {
         return Completable.fromAction {

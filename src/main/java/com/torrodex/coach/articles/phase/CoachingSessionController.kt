@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 import com.torrodex.coach.articles.sources.ProgramAndSessionSource
 import com.torrodex.coach.articles.sources.ProgramPreviewSource
 import io.reactivex.disposables.Disposable
-import com.torrodex.coach.articles.zones.TotalValue
+import com.torrodex.coach.domain.entities.coaching.activity.TotalValue
 
 import io.reactivex.disposables.CompositeDisposable
 

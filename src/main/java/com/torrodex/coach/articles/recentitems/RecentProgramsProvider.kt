@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.recentitems
 
-import com.torrodex.coach.articles.auth.UserRole
 import io.reactivex.Single
+import com.torrodex.coach.domain.user.AuthState
 
 /**
  * Implementations choose the source from the role and return program model ids.
  */
 interface RecentProgramsProvider {
-    fun getRecentPrograms(state: UserRole): Single<List<String>>
+    fun getRecentPrograms(state: AuthState): Single<List<String>>
 }

@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.recentitems
 
-import com.torrodex.coach.articles.auth.UserRole
 import io.reactivex.Single
+import com.torrodex.coach.domain.user.AuthState
 
 /**
  * Implementations choose the source from the role and return session model ids.
  */
 interface RecentSessionsProvider {
-    fun getRecentSessions(state: UserRole): Single<List<String>>
+    fun getRecentSessions(state: AuthState): Single<List<String>>
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.sources
 
 import io.reactivex.Flowable
-import com.torrodex.coach.articles.zones.MilestoneValue
+import com.torrodex.coach.domain.entities.coaching.activity.MilestoneValue
 
 /**
  * Emits MilestoneValue items.

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.sportchoice
 
 import com.torrodex.coach.articles.errors3.SportStorageException
-import com.torrodex.coach.articles.onboarding6.FavoriteSportChoiceState
 import io.reactivex.Completable
+import com.torrodex.coach.domain.onboarding.model.FavoriteSportChoiceState
 
 internal class FavoriteSportSelector(private val publisher: SportChoiceStore) {
 

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.sportchoice
 
-import com.torrodex.coach.articles.onboarding6.FavoriteSportChoiceState
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Single
 import io.reactivex.Flowable
+import com.torrodex.coach.domain.onboarding.model.FavoriteSportChoiceState
 
 internal class SportChoiceStore {
 

@@ -1,6 +1,8 @@
 package com.torrodex.coach.articles.statistics2;
 
 import java.util.Objects;
+import com.torrodex.coach.domain.entities.statistics.StatisticsMetric;
+
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -25,7 +27,7 @@ public class YearStats {
         }
     }
 
-    public Integer getTotal(int month, StatType metric) {
+    public Integer getTotal(int month, StatisticsMetric metric) {
         return getMonthStats(month).getTotal(metric);
     }
 

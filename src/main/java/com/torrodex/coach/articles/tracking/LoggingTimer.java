@@ -1,6 +1,8 @@
 package com.torrodex.coach.articles.tracking;
 
 import io.reactivex.subjects.SingleSubject;
+import com.torrodex.coach.domain.utils.RxUtils;
+
 import com.torrodex.coach.articles.pagination.PermissionDefaults;
 import io.reactivex.disposables.Disposable;
 

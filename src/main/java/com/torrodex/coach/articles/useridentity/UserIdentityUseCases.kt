@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.useridentity
 
-import com.torrodex.coach.articles.identity2.Gender
+import com.torrodex.coach.domain.entities.user.UserGender
 import com.torrodex.coach.articles.identity2.UserIdentity
 import com.torrodex.coach.articles.identityupdate.UserIdentityUpdateResult
 import io.reactivex.Completable
@@ -24,7 +24,7 @@ interface UserIdentityUseCases
 
     fun updateFirstName(firstName: String): Completable
 
-    fun updateGender(gender: Gender): Completable
+    fun updateGender(gender: UserGender): Completable
 
     fun saveUserIdentity(): Single<UserIdentityUpdateResult>
 }

@@ -1,18 +1,18 @@
 package com.torrodex.coach.articles.overlay.presentation
 
 import io.reactivex.subjects.BehaviorSubject
-import com.torrodex.coach.articles.wm.DefaultSelection
+import com.torrodex.coach.domain.realEntities.overlay.model.DefaultSelection
 import com.torrodex.coach.articles.wm.FullValues
 import com.torrodex.coach.articles.wm.PictureStyle
 import com.torrodex.coach.articles.wm.PictureStyleValue
 import com.torrodex.coach.articles.wm.PictureValueItem
 import com.torrodex.coach.articles.wm.PictureValueType
 import com.torrodex.coach.articles.wm.PictureValuesConfiguration
-import com.torrodex.coach.articles.wm.ValuesLayoutType
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
+import com.torrodex.coach.domain.realEntities.overlay.model.ValuesLayoutType
 import com.torrodex.coach.articles.selection.SelectionLimitException
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
