@@ -8,6 +8,11 @@ sealed class IssueDetector {
 
     abstract val issues: List<String>
 
+    /** True when a part left something out; the converters refuse such an object in developer mode. */
+    val suspicious: Boolean get() = issues.isNotEmpty()
+
+    val message: String get() = issues.joinToString()
+
     /** A part with nothing to check. */
     class Static : IssueDetector() {
         override val issues: List<String> = emptyList()
