@@ -27,7 +27,7 @@ class PathInteractor(
                 SharePictureMapImageGatewayApi.MapType.PATH,
                 locations = toMapLocations(locations),
                 measures = measures,
-                size = IMAGE_SIZE to IMAGE_SIZE
+                targetSize = IMAGE_SIZE to IMAGE_SIZE
             )
         )
 

@@ -1,0 +1,6 @@
+package com.torrodex.coach.domain.error
+
+/**
+ * Thrown when a PDF document can't be downloaded.
+ */
+class PdfLoadingException(message: String? = null) : Exception(message)

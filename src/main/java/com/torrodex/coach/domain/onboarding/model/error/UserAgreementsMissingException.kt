@@ -1,0 +1,6 @@
+package com.torrodex.coach.domain.onboarding.model.error
+
+/**
+ * Thrown when the user has no stored agreements yet.
+ */
+class UserAgreementsMissingException(message: String? = null) : Exception(message)
