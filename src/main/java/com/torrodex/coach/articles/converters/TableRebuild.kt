@@ -6,9 +6,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * Each key is a full column definition such as "weight REAL". Its value is what to copy from the
  * old table, or null to leave the column uncopied.
  */
-fun g.rebuildTable(tableName: String, columns: Map<String, String?>, primaryKeys: List<String>) {
+fun SupportSQLiteDatabase.rebuildTable(tableName: String, columns: Map<String, String?>, primaryKeys: List<String>) {
     // create the temp table
-    K("CREATE TABLE ${tableName}_temp (${columns.map { it.key }.joinToString()}, PRIMARY KEY(${primaryKeys.joinToString()}))")
+    execSQL("CREATE TABLE ${tableName}_temp (${columns.map { it.key }.joinToString()}, PRIMARY KEY(${primaryKeys.joinToString()}))")
 
     // for each column chosen, get it from the original table
     val from = columns
@@ -21,13 +21,13 @@ fun g.rebuildTable(tableName: String, columns: Map<String, String?>, primaryKeys
     }.joinToString()
     val select = from.map { it.value }.joinToString()
     // Both lists come from the same filtered map, so they line up by position.
-    K("INSERT INTO ${tableName}_temp ($to) SELECT $select FROM $tableName")
+    execSQL("INSERT INTO ${tableName}_temp ($to) SELECT $select FROM $tableName")
 
     // remove the original table
-    K("DROP TABLE $tableName")
+    execSQL("DROP TABLE $tableName")
 
     // use the temp table
-    K("ALTER TABLE ${tableName}_temp RENAME TO $tableName")
+    execSQL("ALTER TABLE ${tableName}_temp RENAME TO $tableName")
 }
 
 // type method to provide a pair without the use of "to" keyword

@@ -2,6 +2,9 @@ package com.torrodex.coach.data.local
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.torrodex.coach.articles.converters.rebuildTable
+import com.torrodex.coach.articles.converters.typedColumn
+import com.torrodex.coach.articles.converters.untypedColumn
 import com.torrodex.coach.domain.extensions.lazyLogger
 
 object AppDatabaseConfig {
@@ -153,63 +156,63 @@ object AppDatabaseConfig {
 
         @Suppress("ClassName")
         object _10_11 : DCMigration(10, 11, { database ->
-            database.alterTable(
+            database.rebuildTable(
                 tableName = "processing_activity",
-                fieldsChanges =
+                columns =
                     mapOf(
-                        "id TEXT NOT NULL".toExisting(),
-                        "sport_id INTEGER NOT NULL".toExisting(),
-                        "name TEXT NOT NULL".toExisting(),
-                        "creation_date TEXT".toExisting(),
-                        "start_date TEXT".toExisting(),
-                        "status TEXT NOT NULL".toExisting(),
-                        "summary TEXT".toExisting(),
-                        "has_locations INTEGER NOT NULL".toExisting(),
-                        "has_product_laps INTEGER NOT NULL".toExisting(),
-                        "has_measures INTEGER NOT NULL".toExisting(),
-                        "has_hr_values INTEGER NOT NULL".toExisting(),
-                        "comment TEXT".toExisting(),
-                        "IMAGE TEXT".toExisting(),
-                        "tags TEXT".toExisting(),
-                        "program__model_id TEXT".toExisting(),
-                        "program__session_model_id TEXT".toExisting(),
-                        "simple_session__model_id TEXT".toExisting(),
-                        "manual INTEGER NOT NULL".toExisting(),
-                        "has_server_id INTEGER NOT NULL".toExisting(),
-                        "user_session_id TEXT".toNothing()
+                        "id TEXT NOT NULL".typedColumn(),
+                        "sport_id INTEGER NOT NULL".typedColumn(),
+                        "name TEXT NOT NULL".typedColumn(),
+                        "creation_date TEXT".typedColumn(),
+                        "start_date TEXT".typedColumn(),
+                        "status TEXT NOT NULL".typedColumn(),
+                        "summary TEXT".typedColumn(),
+                        "has_locations INTEGER NOT NULL".typedColumn(),
+                        "has_product_laps INTEGER NOT NULL".typedColumn(),
+                        "has_measures INTEGER NOT NULL".typedColumn(),
+                        "has_hr_values INTEGER NOT NULL".typedColumn(),
+                        "comment TEXT".typedColumn(),
+                        "IMAGE TEXT".typedColumn(),
+                        "tags TEXT".typedColumn(),
+                        "program__model_id TEXT".typedColumn(),
+                        "program__session_model_id TEXT".typedColumn(),
+                        "simple_session__model_id TEXT".typedColumn(),
+                        "manual INTEGER NOT NULL".typedColumn(),
+                        "has_server_id INTEGER NOT NULL".typedColumn(),
+                        "user_session_id TEXT".untypedColumn()
                     ),
-                newPrimaryKeys = listOf("id")
+                primaryKeys = listOf("id")
             )
         })
 
         @Suppress("ClassName")
         object _11_12 : DCMigration(11, 12, { database ->
-            database.alterTable(
+            database.rebuildTable(
                 tableName = "processing_activity",
-                fieldsChanges = mapOf(
-                    "id TEXT NOT NULL".toExisting(),
-                    "sport_id INTEGER NOT NULL".toExisting(),
-                    "name TEXT NOT NULL".toExisting(),
-                    "creation_date TEXT".toExisting(),
-                    "start_date TEXT".toExisting(),
-                    "status TEXT NOT NULL".toExisting(),
-                    "summary TEXT".toExisting(),
-                    "has_locations INTEGER NOT NULL".toExisting(),
-                    "has_product_laps INTEGER NOT NULL".toExisting(),
-                    "has_measures INTEGER NOT NULL".toExisting(),
-                    "has_hr_values INTEGER NOT NULL".toExisting(),
-                    "comment TEXT".toExisting(),
-                    "IMAGE TEXT".toExisting(),
-                    "tags TEXT".toExisting(),
-                    "program__model_id TEXT".toExisting(),
-                    "program__session_model_id TEXT".toExisting(),
-                    "simple_session__model_id TEXT".toExisting(),
-                    "manual INTEGER NOT NULL".toExisting(),
-                    "has_server_id INTEGER NOT NULL".toExisting(),
-                    "user_session_id TEXT".toNothing(),
-                    "IMAGES TEXT".toNothing(),
+                columns = mapOf(
+                    "id TEXT NOT NULL".typedColumn(),
+                    "sport_id INTEGER NOT NULL".typedColumn(),
+                    "name TEXT NOT NULL".typedColumn(),
+                    "creation_date TEXT".typedColumn(),
+                    "start_date TEXT".typedColumn(),
+                    "status TEXT NOT NULL".typedColumn(),
+                    "summary TEXT".typedColumn(),
+                    "has_locations INTEGER NOT NULL".typedColumn(),
+                    "has_product_laps INTEGER NOT NULL".typedColumn(),
+                    "has_measures INTEGER NOT NULL".typedColumn(),
+                    "has_hr_values INTEGER NOT NULL".typedColumn(),
+                    "comment TEXT".typedColumn(),
+                    "IMAGE TEXT".typedColumn(),
+                    "tags TEXT".typedColumn(),
+                    "program__model_id TEXT".typedColumn(),
+                    "program__session_model_id TEXT".typedColumn(),
+                    "simple_session__model_id TEXT".typedColumn(),
+                    "manual INTEGER NOT NULL".typedColumn(),
+                    "has_server_id INTEGER NOT NULL".typedColumn(),
+                    "user_session_id TEXT".untypedColumn(),
+                    "IMAGES TEXT".untypedColumn(),
                 ),
-                newPrimaryKeys = listOf("id"))
+                primaryKeys = listOf("id"))
         })
 
         /**

@@ -1,49 +1,37 @@
 package com.torrodex.coach.data.local;
 
-import com.torrodex.coach.articles.activitystore.ActivityDao;
-import com.torrodex.coach.articles.activitystore.ActivityWriter;
-import com.torrodex.coach.articles.activitystore.ProcessingActivityDaoImpl;
-import com.torrodex.coach.articles.activitystore.ProcessingRoomDao;
-import com.torrodex.coach.articles.agreement.UserAgreementDaoImpl;
-import com.torrodex.coach.articles.agreement.UserProfileRepository;
-import com.torrodex.coach.articles.coaching4.CoachingSessionTemplate;
-import com.torrodex.coach.articles.coaching4.ProcessingCoachedDao;
-import com.torrodex.coach.articles.coaching7.CoachingPlanDao;
-import com.torrodex.coach.articles.coaching7.ProgramPlanStore;
-import com.torrodex.coach.articles.dashboard7.DashboardValuesDaoImpl;
-import com.torrodex.coach.articles.dashboard7.UserDashboardRepository;
-import com.torrodex.coach.articles.database.CoachingProgramDao;
-import com.torrodex.coach.articles.database.ProgramDataSource;
-import com.torrodex.coach.articles.favorites4.FavoriteStore;
-import com.torrodex.coach.articles.favorites4.UserFavoritesDaoImpl;
-import com.torrodex.coach.articles.favorites5.UserFavoriteSportDao;
-import com.torrodex.coach.articles.favorites5.UserSportRepository;
-import com.torrodex.coach.articles.history2.HistoryStore;
-import com.torrodex.coach.articles.history2.HistoryStoreImpl;
-import com.torrodex.coach.articles.measures.UserMeasuresDao;
-import com.torrodex.coach.articles.measures.UserMeasuresDaoImpl;
-import androidx.room.migration.Migration;
-import com.torrodex.coach.articles.personalized.PersonalizedContentDao;
-import com.torrodex.coach.articles.personalized.PersonalizedContentRepository;
-import com.torrodex.coach.articles.personalizedsession2.PersonalizedExerciseDaoImpl;
-import com.torrodex.coach.articles.personalizedsession2.PersonalizedSessionDao;
+import com.torrodex.coach.data.local.activity2.ActivityDao;
+import com.torrodex.coach.data.local.activity2.ActivityDao_Impl;
+import com.torrodex.coach.data.local.activity2.ActivitySaverDao;
+import com.torrodex.coach.data.local.activity2.ActivitySaverDao_Impl;
+import com.torrodex.coach.data.local.coaching.personalized.PersonalizedSessionDao;
+import com.torrodex.coach.data.local.coaching.personalized.PersonalizedSessionDao_Impl;
+import com.torrodex.coach.data.local.dashboard_values.UserDashboardValuesDao;
+import com.torrodex.coach.data.local.dashboard_values.UserDashboardValuesDao_Impl;
+import com.torrodex.coach.data.local.favorite_sport.FavoriteSportDao;
+import com.torrodex.coach.data.local.favorite_sport.FavoriteSportDao_Impl;
+import com.torrodex.coach.data.local.user.agreements.UserAgreementsDao;
+import com.torrodex.coach.data.local.user.agreements.UserAgreementsDao_Impl;
+import com.torrodex.coach.data.local.user.measures.UserMeasuresDao;
+import com.torrodex.coach.data.local.user.measures.UserMeasuresDao_Impl;
+import com.torrodex.coach.data.local.user.weight_log.fat.FatMassDao;
+import com.torrodex.coach.data.local.user.weight_log.fat.FatMassDao_Impl;
+import com.torrodex.coach.data.local.user.weight_log.muscle.MuscleMassDao;
+import com.torrodex.coach.data.local.user.weight_log.muscle.MuscleMassDao_Impl;
+import com.torrodex.coach.data.local.user.weight_log.weight.WeightDao;
+import com.torrodex.coach.data.local.user.weight_log.weight.WeightDao_Impl;
+
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
-import com.torrodex.coach.articles.schedule.EntryDao;
-import com.torrodex.coach.articles.schedule.MuscleMeasureDao;
-import com.torrodex.coach.articles.historydb.HistoryDao;
-import com.torrodex.coach.articles.historydb.HistoryDaoImpl;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import com.torrodex.coach.articles.user2.UserRepository;
-import com.torrodex.coach.articles.userdata.UserRepositoryImpl;
-import com.torrodex.coach.articles.weightmeasures.WeightMeasureRepository;
-import com.torrodex.coach.articles.weightmeasures.WeightMeasureRepositoryImpl;
-
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -60,45 +48,25 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDatabase {
-  // Each cached DAO below belongs to the one getter that assigns it, and that is not always the
-  // getter its name suggests. getPersonalizedDao fills _segmentDao, getOtherActivityDao fills
-  // _personalizedDao, and getWeightDao fills _weightDao with a UserFavoriteSportDao. The fields
-  // are volatile because the getters read them outside the lock. Without volatile, a thread could
-  // see a non-null reference before the writes made by that object's constructor are visible to
-  // it.
-  private volatile PersonalizedSessionDao _activityDao;
+  private volatile ActivityDao _activityDao;
 
-  private volatile PersonalizedContentRepository _stateDao;
+  private volatile ActivitySaverDao _activitySaverDao;
 
-  private volatile UserSportRepository _weightDao;
+  private volatile PersonalizedSessionDao _personalizedSessionDao;
 
-  private volatile UserDashboardRepository _dashboardDao;
+  private volatile UserDashboardValuesDao _userDashboardValuesDao;
 
-  private volatile FavoriteStore _articleDao;
+  private volatile UserMeasuresDao _userMeasuresDao;
 
-  private volatile UserRepository _otherContentDao;
+  private volatile FavoriteSportDao _favoriteSportDao;
 
-  private volatile UserProfileRepository _commercialDao;
+  private volatile WeightDao _weightDao;
 
-  private volatile UserMeasuresDao _historyDao;
+  private volatile FatMassDao _fatMassDao;
 
-  private volatile WeightMeasureRepository _goalDao;
+  private volatile MuscleMassDao _muscleMassDao;
 
-  private volatile EntryDao _coachDao;
-
-  private volatile HistoryStore _programDao;
-
-  private volatile ActivityDao _planDao;
-
-  private volatile ActivityWriter _planEntryDao;
-
-  private volatile CoachingSessionTemplate _sessionDao;
-
-  private volatile ProgramPlanStore _segmentDao;
-
-  private volatile ProgramDataSource _personalizedDao;
-
-  private volatile HistoryDao _userDao;
+  private volatile UserAgreementsDao _userAgreementsDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -1267,300 +1235,237 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
   }
 
   @Override
+  public void clearAllTables() {
+    // Empties every table in one transaction; foreign keys are checked only at its end.
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `user`");
+      _db.execSQL("DELETE FROM `user_agreements`");
+      _db.execSQL("DELETE FROM `user_measures`");
+      _db.execSQL("DELETE FROM `user_weight_measures`");
+      _db.execSQL("DELETE FROM `user_muscle_measures`");
+      _db.execSQL("DELETE FROM `user_fat_measures`");
+      _db.execSQL("DELETE FROM `processing_activity`");
+      _db.execSQL("DELETE FROM `processing_measures`");
+      _db.execSQL("DELETE FROM `processing_segment`");
+      _db.execSQL("DELETE FROM `processing_location`");
+      _db.execSQL("DELETE FROM `processing_coached_state_event`");
+      _db.execSQL("DELETE FROM `processing_coached_state`");
+      _db.execSQL("DELETE FROM `coaching_plan`");
+      _db.execSQL("DELETE FROM `coaching_plan_entry`");
+      _db.execSQL("DELETE FROM `coaching_plan_week`");
+      _db.execSQL("DELETE FROM `coaching_program`");
+      _db.execSQL("DELETE FROM `coaching_program_session_articles`");
+      _db.execSQL("DELETE FROM `coaching_author`");
+      _db.execSQL("DELETE FROM `coaching_coach`");
+      _db.execSQL("DELETE FROM `coaching_commercial`");
+      _db.execSQL("DELETE FROM `coaching_other`");
+      _db.execSQL("DELETE FROM `coaching_program_calendar`");
+      _db.execSQL("DELETE FROM `coaching_program_weeks`");
+      _db.execSQL("DELETE FROM `coaching_program_sessions`");
+      _db.execSQL("DELETE FROM `coaching_program_session_estimates`");
+      _db.execSQL("DELETE FROM `coaching_program_session_sections`");
+      _db.execSQL("DELETE FROM `coaching_program_activity_state`");
+      _db.execSQL("DELETE FROM `coaching_program_events`");
+      _db.execSQL("DELETE FROM `history_program_sessions`");
+      _db.execSQL("DELETE FROM `history_simple_sessions`");
+      _db.execSQL("DELETE FROM `processing_coached_session`");
+      _db.execSQL("DELETE FROM `processing_coach`");
+      _db.execSQL("DELETE FROM `processing_coached_state_target`");
+      _db.execSQL("DELETE FROM `personalized_exercise`");
+      _db.execSQL("DELETE FROM `personalized_exercise_warmup`");
+      _db.execSQL("DELETE FROM `personalized_exercise_session`");
+      _db.execSQL("DELETE FROM `personalized_exercise_repetition`");
+      _db.execSQL("DELETE FROM `personalized_exercise_recovery`");
+      _db.execSQL("DELETE FROM `personalized_exercise_history`");
+      _db.execSQL("DELETE FROM `personalized_content_meta`");
+      _db.execSQL("DELETE FROM `personalized_content`");
+      _db.execSQL("DELETE FROM `personalized_content_goal`");
+      _db.execSQL("DELETE FROM `personalized_content_simple_goal`");
+      _db.execSQL("DELETE FROM `user_favorite_sports`");
+      _db.execSQL("DELETE FROM `user_dashboard_values`");
+      _db.execSQL("DELETE FROM `user_favorites`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(UserRepository.class, UserRepositoryImpl.getDependencies());
-    _typeConvertersMap.put(UserProfileRepository.class, UserAgreementDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(UserMeasuresDao.class, UserMeasuresDaoImpl.getConverters());
-    _typeConvertersMap.put(WeightMeasureRepository.class, WeightMeasureRepositoryImpl.getRequiredConverters());
-    // EntryDao is the type getCoachDao returns, and MuscleMeasureDao is the class it creates, so
-    // the pair matches that getter.
-    _typeConvertersMap.put(EntryDao.class, MuscleMeasureDao.getEntityClasses());
-    _typeConvertersMap.put(HistoryStore.class, HistoryStoreImpl.getEntityClasses());
-    _typeConvertersMap.put(ActivityDao.class, ProcessingActivityDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ActivityWriter.class, ProcessingRoomDao.getRequiredConverters());
-    _typeConvertersMap.put(CoachingSessionTemplate.class, ProcessingCoachedDao.getDependencies());
-    _typeConvertersMap.put(ProgramPlanStore.class, CoachingPlanDao.getDependencies());
-    _typeConvertersMap.put(ProgramDataSource.class, CoachingProgramDao.getRequiredConverters());
-    _typeConvertersMap.put(HistoryDao.class, HistoryDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(PersonalizedSessionDao.class, PersonalizedExerciseDaoImpl.getDependencies());
-    _typeConvertersMap.put(PersonalizedContentRepository.class, PersonalizedContentDao.getRequiredConverters());
-    _typeConvertersMap.put(UserSportRepository.class, UserFavoriteSportDao.requiredConverters());
-    _typeConvertersMap.put(UserDashboardRepository.class, DashboardValuesDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(FavoriteStore.class, UserFavoritesDaoImpl.getDependencies());
+    _typeConvertersMap.put(ActivityDao.class, ActivityDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ActivitySaverDao.class, ActivitySaverDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(PersonalizedSessionDao.class, PersonalizedSessionDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(UserDashboardValuesDao.class, UserDashboardValuesDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(UserMeasuresDao.class, UserMeasuresDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(FavoriteSportDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(WeightDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(FatMassDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(MuscleMassDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(UserAgreementsDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<Migration> getAutoMigrations(Map<Class<Object>, Object> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
   }
 
   // Double-checked lazy creation, used the same way by every getter below. The unlocked read
-  // serves every call after the first. The second null check inside the lock stops two threads
-  // that both saw null from each building an instance. All getters lock on this same object, so
-  // first-time creation of different DAOs is serialized. The instance is built with this database
-  // and reused from then on.
+  // serves every call after the first; the second null check inside the lock stops two threads
+  // that both saw null from each building an instance.
   @Override
-  public ActivityDao getPlanDao() {
-    if (_planDao != null) {
-      return _planDao;
-    } else {
-      synchronized(this) {
-        // Checked again under the lock because another thread may have assigned the field between
-        // the unlocked read and taking the lock.
-        if(_planDao == null) {
-          _planDao = new ProcessingActivityDaoImpl(this);
-        }
-        return _planDao;
-      }
-    }
-  }
-
-  // Creates a ProcessingRoomDao and caches it in _planEntryDao.
-  @Override
-  public ActivityWriter getPlanEntryDao() {
-    if (_planEntryDao != null) {
-      return _planEntryDao;
-    } else {
-      synchronized(this) {
-        if(_planEntryDao == null) {
-          _planEntryDao = new ProcessingRoomDao(this);
-        }
-        return _planEntryDao;
-      }
-    }
-  }
-
-  // Creates a HistoryStoreImpl and caches it in _programDao.
-  @Override
-  public HistoryStore getProgramDao() {
-    if (_programDao != null) {
-      return _programDao;
-    } else {
-      synchronized(this) {
-        if(_programDao == null) {
-          _programDao = new HistoryStoreImpl(this);
-        }
-        return _programDao;
-      }
-    }
-  }
-
-  // Creates a UserFavoriteSportDao and caches it in _weightDao.
-  @Override
-  public UserSportRepository getWeightDao() {
-    if (_weightDao != null) {
-      return _weightDao;
-    } else {
-      synchronized(this) {
-        if(_weightDao == null) {
-          _weightDao = new UserFavoriteSportDao(this);
-        }
-        return _weightDao;
-      }
-    }
-  }
-
-  // Creates a UserFavoritesDaoImpl and caches it in _articleDao.
-  @Override
-  public FavoriteStore getArticleDao() {
-    if (_articleDao != null) {
-      return _articleDao;
-    } else {
-      synchronized(this) {
-        if(_articleDao == null) {
-          _articleDao = new UserFavoritesDaoImpl(this);
-        }
-        return _articleDao;
-      }
-    }
-  }
-
-  // Creates a ProcessingCoachedDao and caches it in _sessionDao.
-  @Override
-  public CoachingSessionTemplate getSessionDao() {
-    if (_sessionDao != null) {
-      return _sessionDao;
-    } else {
-      synchronized(this) {
-        if(_sessionDao == null) {
-          _sessionDao = new ProcessingCoachedDao(this);
-        }
-        return _sessionDao;
-      }
-    }
-  }
-
-  // Creates a HistoryDaoImpl and caches it in _userDao.
-  @Override
-  public HistoryDao getUserDao() {
-    if (_userDao != null) {
-      return _userDao;
-    } else {
-      synchronized(this) {
-        if(_userDao == null) {
-          _userDao = new HistoryDaoImpl(this);
-        }
-        return _userDao;
-      }
-    }
-  }
-
-  // Creates a PersonalizedExerciseDaoImpl and caches it in _activityDao.
-  @Override
-  public PersonalizedSessionDao getActivityDao() {
+  public ActivityDao activityDao() {
     if (_activityDao != null) {
       return _activityDao;
     } else {
       synchronized(this) {
         if(_activityDao == null) {
-          _activityDao = new PersonalizedExerciseDaoImpl(this);
+          _activityDao = new ActivityDao_Impl(this);
         }
         return _activityDao;
       }
     }
   }
 
-  // Creates a PersonalizedContentDao and caches it in _stateDao.
   @Override
-  public PersonalizedContentRepository getStateDao() {
-    if (_stateDao != null) {
-      return _stateDao;
+  public ActivitySaverDao activitySaverDao() {
+    if (_activitySaverDao != null) {
+      return _activitySaverDao;
     } else {
       synchronized(this) {
-        if(_stateDao == null) {
-          _stateDao = new PersonalizedContentDao(this);
+        if(_activitySaverDao == null) {
+          _activitySaverDao = new ActivitySaverDao_Impl(this);
         }
-        return _stateDao;
+        return _activitySaverDao;
       }
     }
   }
 
-  // Creates a UserAgreementDaoImpl and caches it in _commercialDao.
   @Override
-  public UserProfileRepository getCommercialDao() {
-    if (_commercialDao != null) {
-      return _commercialDao;
+  public PersonalizedSessionDao getPersonalizedSessionDao() {
+    if (_personalizedSessionDao != null) {
+      return _personalizedSessionDao;
     } else {
       synchronized(this) {
-        if(_commercialDao == null) {
-          _commercialDao = new UserAgreementDaoImpl(this);
+        if(_personalizedSessionDao == null) {
+          _personalizedSessionDao = new PersonalizedSessionDao_Impl(this);
         }
-        return _commercialDao;
+        return _personalizedSessionDao;
       }
     }
   }
 
-  // Creates a UserRepositoryImpl and caches it in _otherContentDao.
   @Override
-  public UserRepository getOtherContentDao() {
-    if (_otherContentDao != null) {
-      return _otherContentDao;
+  public UserDashboardValuesDao userDashboardValuesDao() {
+    if (_userDashboardValuesDao != null) {
+      return _userDashboardValuesDao;
     } else {
       synchronized(this) {
-        if(_otherContentDao == null) {
-          _otherContentDao = new UserRepositoryImpl(this);
+        if(_userDashboardValuesDao == null) {
+          _userDashboardValuesDao = new UserDashboardValuesDao_Impl(this);
         }
-        return _otherContentDao;
+        return _userDashboardValuesDao;
       }
     }
   }
 
-  // Creates a DashboardValuesDaoImpl and caches it in _dashboardDao.
   @Override
-  public UserDashboardRepository getDashboardDao() {
-    if (_dashboardDao != null) {
-      return _dashboardDao;
+  public UserMeasuresDao userMeasuresDao() {
+    if (_userMeasuresDao != null) {
+      return _userMeasuresDao;
     } else {
       synchronized(this) {
-        if(_dashboardDao == null) {
-          _dashboardDao = new DashboardValuesDaoImpl(this);
+        if(_userMeasuresDao == null) {
+          _userMeasuresDao = new UserMeasuresDao_Impl(this);
         }
-        return _dashboardDao;
+        return _userMeasuresDao;
       }
     }
   }
 
-  // Creates a UserMeasuresDaoImpl and caches it in _historyDao.
   @Override
-  public UserMeasuresDao getHistoryDao() {
-    if (_historyDao != null) {
-      return _historyDao;
+  public FavoriteSportDao favoriteSportsDao() {
+    if (_favoriteSportDao != null) {
+      return _favoriteSportDao;
     } else {
       synchronized(this) {
-        if(_historyDao == null) {
-          _historyDao = new UserMeasuresDaoImpl(this);
+        if(_favoriteSportDao == null) {
+          _favoriteSportDao = new FavoriteSportDao_Impl(this);
         }
-        return _historyDao;
+        return _favoriteSportDao;
       }
     }
   }
 
-  // Creates a WeightMeasureRepositoryImpl and caches it in _goalDao.
   @Override
-  public WeightMeasureRepository getGoalDao() {
-    if (_goalDao != null) {
-      return _goalDao;
+  public WeightDao weightDao() {
+    if (_weightDao != null) {
+      return _weightDao;
     } else {
       synchronized(this) {
-        if(_goalDao == null) {
-          _goalDao = new WeightMeasureRepositoryImpl(this);
+        if(_weightDao == null) {
+          _weightDao = new WeightDao_Impl(this);
         }
-        return _goalDao;
+        return _weightDao;
       }
     }
   }
 
-  // Creates a MuscleMeasureDao and caches it in _coachDao.
   @Override
-  public EntryDao getCoachDao() {
-    if (_coachDao != null) {
-      return _coachDao;
+  public FatMassDao fatMassDao() {
+    if (_fatMassDao != null) {
+      return _fatMassDao;
     } else {
       synchronized(this) {
-        if(_coachDao == null) {
-          _coachDao = new MuscleMeasureDao(this);
+        if(_fatMassDao == null) {
+          _fatMassDao = new FatMassDao_Impl(this);
         }
-        return _coachDao;
+        return _fatMassDao;
       }
     }
   }
 
-  // Creates a CoachingPlanDao and caches it in _segmentDao, not in _personalizedDao.
   @Override
-  public ProgramPlanStore getPersonalizedDao() {
-    if (_segmentDao != null) {
-      return _segmentDao;
+  public MuscleMassDao muscleMassDao() {
+    if (_muscleMassDao != null) {
+      return _muscleMassDao;
     } else {
       synchronized(this) {
-        if(_segmentDao == null) {
-          _segmentDao = new CoachingPlanDao(this);
+        if(_muscleMassDao == null) {
+          _muscleMassDao = new MuscleMassDao_Impl(this);
         }
-        return _segmentDao;
+        return _muscleMassDao;
       }
     }
   }
 
-  // Creates a CoachingProgramDao and caches it in _personalizedDao, the field that
-  // getPersonalizedDao does not use.
   @Override
-  public ProgramDataSource getOtherActivityDao() {
-    if (_personalizedDao != null) {
-      return _personalizedDao;
+  public UserAgreementsDao userAgreementsDao() {
+    if (_userAgreementsDao != null) {
+      return _userAgreementsDao;
     } else {
       synchronized(this) {
-        if(_personalizedDao == null) {
-          _personalizedDao = new CoachingProgramDao(this);
+        if(_userAgreementsDao == null) {
+          _userAgreementsDao = new UserAgreementsDao_Impl(this);
         }
-        return _personalizedDao;
+        return _userAgreementsDao;
       }
     }
   }
+
 }

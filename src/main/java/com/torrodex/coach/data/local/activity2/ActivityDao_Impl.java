@@ -1096,7 +1096,7 @@ public final class ActivityDao_Impl extends ActivityDao {
   }
 
   @Override
-  public List<DBActivity> findAllInPeriodInner$data_prodRelease(final DateTime from,
+  public List<DBActivity> findAllInPeriodInner$geonaute(final DateTime from,
       final DateTime to) {
     // BETWEEN includes both ends. It compares the strings the date converter produced, not
     // instants, so the window holds only while that string form sorts in time order. A null from

@@ -2,7 +2,7 @@ package com.torrodex.coach.data.local.dashboard_values
 
 import androidx.room.Dao
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy.REPLACE
+import androidx.room.OnConflictStrategy.Companion.REPLACE
 import androidx.room.Query
 import io.reactivex.Single
 

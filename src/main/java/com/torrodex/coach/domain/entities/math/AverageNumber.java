@@ -46,6 +46,8 @@ public class AverageNumber extends Number {
 	/**
 	 * The value becomes the sum and is not multiplied by weight, so ofWeighted(6, 2) averages 3.
 	 */
+	public static AverageNumber ofSumWithValue(double sum, long weight) { return new AverageNumber(sum, weight); }
+
 	public static AverageNumber ofWeighted(Number value, long weight) {
 		return new AverageNumber(value.doubleValue(), weight);
 	}

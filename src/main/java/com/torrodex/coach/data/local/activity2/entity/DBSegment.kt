@@ -6,7 +6,7 @@ import com.torrodex.coach.domain.entities.DCSegment
 import java.util.Date
 import java.util.UUID
 
-internal open class DBSegment : DCSegment {
+open class DBSegment : DCSegment {
 
     companion object {
         internal const val TABLE = "processing_segment"

@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import com.torrodex.coach.data.local.Converters
 import com.torrodex.coach.domain.entities.personalized.DC24CacheEntry
 import org.joda.time.DateTime
 

@@ -25,7 +25,7 @@ interface FatMassDao {
      * When several rows share the latest date and time, which one comes back is unspecified.
      */
     @Query("SELECT * FROM " + DBFatMass.TABLE + " ORDER BY " + DBFatMass.Column.DATE + " DESC, " + DBFatMass.Column.TIME + " DESC LIMIT 1")
-    fun getLatestMass(): DBFatMass
+    fun getLatestMass(): DBFatMass?
 
     @Query("SELECT * FROM " + DBFatMass.TABLE+" ORDER BY "
             + DBFatMass.Column.DATE+" ASC LIMIT :count")

@@ -26,7 +26,7 @@ interface MuscleMassDao {
      */
     @Query("SELECT * FROM " + DBMuscleMass.TABLE + " ORDER BY "
             + DBMuscleMass.Column.DATE + " DESC, " + DBMuscleMass.Column.TIME + " DESC LIMIT 1")
-    fun getLatestMass(): DBMuscleMass
+    fun getLatestMass(): DBMuscleMass?
 
     @Query("SELECT * FROM " + DBMuscleMass.TABLE + " ORDER BY "
             + DBMuscleMass.Column.DATE + " ASC LIMIT :count")

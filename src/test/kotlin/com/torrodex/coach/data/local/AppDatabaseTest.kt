@@ -1,0 +1,105 @@
+package com.torrodex.coach.data.local
+
+import android.app.Application
+import com.torrodex.coach.data.local.activity2.entity.DBActivity
+import com.torrodex.coach.data.local.activity2.entity.DBMeasureBundle
+import com.torrodex.coach.data.local.favorite_sport.DBFavoriteSport
+import com.torrodex.coach.data.local.user.agreements.DBUserAgreements
+import com.torrodex.coach.data.local.user.weight_log.fat.DBFatMass
+import com.torrodex.coach.data.local.user.weight_log.weight.DBWeight
+import com.torrodex.coach.domain.Metric
+import com.torrodex.coach.domain.entities.DCActivityStatus
+import org.joda.time.DateTime
+import org.joda.time.LocalDate
+import org.joda.time.LocalTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The app's database, opened as the app opens it, read and written through its DAOs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppDatabaseTest {
+
+    private lateinit var db: AppDatabase
+
+    @Before
+    fun open() {
+        db = AppDatabaseProvider(RuntimeEnvironment.getApplication()).get()
+    }
+
+    @After
+    fun close() = db.close()
+
+    @Test
+    fun aRecordedActivityIsStoredWithItsMeasuresAndReadBack() {
+        val start = DateTime(2026, 3, 1, 8, 30)
+        val activity = DBActivity().apply {
+            cId = "run-1"; cSportId = 121; cName = "Morning run"; cStartDate = start; cStatus = DCActivityStatus.STOPPED
+        }
+        db.activityDao().upsertFull(activity)
+        db.activityDao().insertAllMeasures(listOf(DBMeasureBundle().apply {
+            cActivityId = "run-1"; cTime = 60; cMeasures = hashMapOf(Metric.DISTANCE.id to 250)
+        }))
+
+        val read = db.activityDao().findById("run-1").blockingGet()
+        assertEquals("Morning run", read.cName)
+        assertEquals(start.millis, read.cStartDate!!.millis)
+        assertEquals(250, read.measuresList.single().getValueOf(Metric.DISTANCE).toInt())
+        assertEquals(listOf("run-1"), db.activityDao().findAll().blockingGet().map { it.cId })
+
+        db.activityDao().remove("run-1")
+        assertTrue(db.activityDao().findById("run-1").isEmpty.blockingGet())
+    }
+
+    @Test
+    fun weightsAreReadByDayLatestFirstAndRemovedByDay() {
+        val day = LocalDate(2026, 3, 1)
+        fun weight(id: Int, value: Int, date: LocalDate, time: LocalTime) = DBWeight(id, value, date, time, DateTime(2026, 3, 1, 0, 0), null)
+        db.weightDao().insertWeights(listOf(
+            weight(1, 7000, day, LocalTime(7, 0)),
+            weight(2, 7100, day, LocalTime(20, 0)),
+            weight(3, 6900, day.minusDays(1), LocalTime(7, 0))))
+
+        assertEquals(listOf(2), db.weightDao().getWeights(day).map { it.id })
+        assertEquals(7100, db.weightDao().getLatestWeight()!!.value)
+        assertEquals(3, db.weightDao().getAll().blockingGet().last().id)
+        assertEquals(2, db.weightDao().removeWeights(day))
+        assertEquals(listOf(3), db.weightDao().getAll().blockingGet().map { it.id })
+
+        assertNull(db.fatMassDao().getLatestMass())
+        db.fatMassDao().insertMass(DBFatMass(9, 2200, day, LocalTime(7, 0), DateTime(2026, 3, 1, 7, 0), null))
+        assertEquals(2200, db.fatMassDao().getFatMasses(day).single().value)
+    }
+
+    @Test
+    fun favouriteSportsAreKeptApartForTheUserAndTheGuest() {
+        db.favoriteSportsDao().saveUserFavoriteSports(listOf(DBFavoriteSport(42, 121), DBFavoriteSport(42, 381), DBFavoriteSport(-1, 110)))
+
+        db.favoriteSportsDao().clearUserFavoriteSports(42)
+
+        assertTrue(db.favoriteSportsDao().getUserFavoriteSports(42).isEmpty())
+        assertEquals(listOf(110), db.favoriteSportsDao().getUserFavoriteSports(-1).map { it.sportId })
+    }
+
+    @Test
+    fun agreementsKeepAFlagNotSetApartFromFalseAndAreReplacedPerUser() {
+        val dao = db.userAgreementsDao()
+        dao.insert(DBUserAgreements(userId = 42, tosAccepted = false, friendsPrivacy = false)).blockingAwait()
+        dao.insert(DBUserAgreements(userId = 42, tosAccepted = true, tosDate = DateTime(1_700_000_000_000), friendsPrivacy = false)).blockingAwait()
+
+        val read = dao.find(42).blockingGet()
+        assertTrue(read.tosAccepted)
+        assertEquals(1_700_000_000_000, read.tosDate!!.millis)
+        assertEquals(false, read.friendsPrivacy)
+        assertNull(read.accessToRoute)
+        assertTrue(dao.find(-1).isEmpty.blockingGet())
+    }
+}
