@@ -135,7 +135,10 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
         when {
             name == "me" -> singleton("profile", content["profile"])
             name in references && requestMethod == "GET" -> page(references[name] as List<*>)
-            else -> collection(name, parts.getOrNull(1), "id") { id -> mapOf("id" to id, "@id" to "/v2/$name/$id") }
+            else -> collection(name, parts.getOrNull(1), "id") { id ->
+                val now = STD_DATE.format(Date())
+                mapOf("id" to id, "@id" to "/v2/$name/$id", "createdAt" to now, "updatedAt" to now)
+            }
         }
     }
 
@@ -329,6 +332,7 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
         const val SETTING = "coach.servers"
 
         private val REVIEW_FIELDS = setOf("COMMENT", "MARK", "FIRSTNAME", "LASTNAME", "LANGUAGE", "LDID", "EMAIL")
+        private val STD_DATE = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         private val DCM_DATE = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
         @Volatile

@@ -26,7 +26,7 @@ internal object DCDeviceLibrary {
      */
     fun init(appScope: Scope, envSetting: XmsEnvSetting, intentProvider: () -> PendingIntent) {
         DeviceLifecycle.setProvider { appScope.getInstance<DeviceLifecycle>() }
-        ForegroundNotificationService.setProvider {
+        ForegroundNotificationService.provider = {
             // intentProvider is invoked each time these dependencies are built, not once here.
             ForegroundNotificationService.Dependencies(
                 appScope.getInstance<ActivityProcessor>(),
@@ -35,22 +35,22 @@ internal object DCDeviceLibrary {
                 intentProvider()
             )
         }
-        DestroyServiceReceiver.setProvider { appScope.getInstance<ServiceControllerImplementation>() }
+        DestroyServiceReceiver.provider = { appScope.getInstance<ServiceControllerImplementation>() }
         when {
             // Google availability is checked first, so Firebase wins when both conditions hold;
             // with neither, no push service is initialised.
-            envSetting.isGoogleAvailable() -> {
+            envSetting.isGoogleAvailable -> {
                 FirebaseNotificationService.init(
                     appScope.getInstance(BuildConfiguration::class.java),
                     appScope.getInstance(DCNotificationManager::class.java)
                 )
-                FirebaseNotificationService.setProvider {
+                FirebaseNotificationService.provider = {
                     FirebaseNotificationService.Dependencies(appScope.getInstance<RemoteMessageGatewayApi>())
                 }
             }
-            envSetting.isHuaweiStrategy() -> {
+            envSetting.isHuaweiStrategy -> {
                 DecathlonHmsMessageService.init(appScope.getInstance(DCNotificationManager::class.java))
-                DecathlonHmsMessageService.setProvider {
+                DecathlonHmsMessageService.provider = {
                     DecathlonHmsMessageService.Dependencies(appScope.getInstance<RemoteMessageGatewayApi>())
                 }
             }

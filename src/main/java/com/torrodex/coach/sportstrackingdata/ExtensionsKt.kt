@@ -3,16 +3,17 @@
 package com.torrodex.coach.sportstrackingdata
 
 import retrofit2.HttpException
-import com.torrodex.coach.articles.logging.InternalLogger
+import com.torrodex.coach.sportstrackingdata.logger.InternalLogger
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import com.torrodex.coach.articles.time.DateTimeFormats
+import org.joda.time.format.ISODateTimeFormat
 import com.fasterxml.jackson.core.JsonProcessingException
 import org.joda.time.DateTime
+import com.torrodex.coach.sportstrackingdata.config.StdLogLevel
 import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -24,7 +25,7 @@ import java.net.UnknownHostException
  */
 fun <T> Single<T>.appendErrorHandling(logger: InternalLogger): Single<T> {
     val fallback: (Throwable) -> SingleSource<out T> = { error -> Single.error(error.toStdException(logger)) }
-    val handled = onErrorResumeNext { error -> invokeSingleFallback(fallback, error) }
+    val handled = onErrorResumeNext { error: Throwable -> invokeSingleFallback(fallback, error) }
     return handled
 }
 
@@ -34,7 +35,7 @@ private fun <T> invokeResultFallback(fallback: (Throwable) -> MaybeSource<out T>
 
 private fun invokeCompletableFallback(fallback: (Throwable) -> CompletableSource, error: Throwable) = fallback(error)
 
-fun DateTime.formatDateISO(): String = DateTimeFormats.dateTime().print(this)
+fun DateTime.formatDateISO(): String = ISODateTimeFormat.dateTime().print(this)
 
 /**
  * StdException passes through unchanged, so handling an error twice never wraps it again.
@@ -43,11 +44,26 @@ fun DateTime.formatDateISO(): String = DateTimeFormats.dateTime().print(this)
  */
 private fun Throwable.toStdException(logger: InternalLogger) = when (this) {
     is StdException -> this
-    is HttpException -> com.torrodex.coach.articles.errors.HttpErrorMapper.map(this, logger)
+    is HttpException -> toStdHttpException(logger)
     is ConnectException, is SocketException, is SocketTimeoutException, is UnknownHostException ->
         StdException.ConnectionException(this)
     is JsonProcessingException -> this
     else -> StdException.GenericException(this)
+}
+
+/**
+ * Maps the HTTP status to its StdException: 401 and 403 unauthorized, 400 and 422 invalid arguments, 404 not found,
+ * 503 unavailable, any other code the generic HTTP exception.
+ */
+private fun HttpException.toStdHttpException(logger: InternalLogger): StdException {
+    logger.debug("StdHttpError", StdLogLevel.BASIC, this) { "HTTP ${code()}" }
+    return when (code()) {
+        401, 403 -> StdException.UnauthorizedException(code(), this, message())
+        400, 422 -> StdException.InvalidArgsException(code(), this, message())
+        404 -> StdException.ResourceNotFoundException(code(), this, message())
+        503 -> StdException.ServiceUnavailableException(code(), this, message())
+        else -> StdException.GenericHttpException(code(), this)
+    }
 }
 
 /**
@@ -63,12 +79,12 @@ fun String?.getLastFragmentUnsafe(): String? = this?.getLastFragment()
 
 fun <T> Maybe<T>.appendErrorHandling(logger: InternalLogger): Maybe<T> {
     val fallback: (Throwable) -> MaybeSource<out T> = { error -> Maybe.error(error.toStdException(logger)) }
-    val handled = onErrorResumeNext { error -> invokeResultFallback(fallback, error) }
+    val handled = onErrorResumeNext { error: Throwable -> invokeResultFallback(fallback, error) }
     return handled
 }
 
 fun Completable.appendErrorHandling(logger: InternalLogger): Completable {
     val fallback: (Throwable) -> CompletableSource = { error -> Completable.error(error.toStdException(logger)) }
-    val handled = onErrorResumeNext { error -> invokeCompletableFallback(fallback, error) }
+    val handled = onErrorResumeNext { error: Throwable -> invokeCompletableFallback(fallback, error) }
     return handled
 }

@@ -30,12 +30,12 @@ internal interface ActivityService {
 
     @GET("v2/activities")
     fun getActivities(
-            @Query("user") userUid: String,
+            @Query("user") userId: String,
             @Query("page") page: Int,
-            @Query("sport[]") typeIds: List<Int>?,
-            @Query("connector[]") connectorId: List<Int>?,
-            @Query("userSession.modelId[]") sesionIds: List<String>?,
-            @QueryMap filter: Map<String, String>
+            @Query("sport[]") sport: List<Int>?,
+            @Query("connector[]") tag: List<Int>?,
+            @Query("userSession.modelId[]") dcmSessionId: List<String>?,
+            @QueryMap queryMap: Map<String, String>
     ): Single<GenericResponse<StdActivitySnapshot>>
 
     @GET("v2/activities/{activityId}")
@@ -53,8 +53,8 @@ internal interface ActivityService {
     @GET("v2/share_activities")
     fun getSharedActivities(
             @Query("page") page: Int,
-            @Query("activity") activityUid: List<String>,
-            @Query("user") userUid: List<String>
+            @Query("activity") activityUid: List<String>?,
+            @Query("user") userUid: List<String>?
     ): Single<GenericResponse<StdActivityShare>>
 
     /**
@@ -74,7 +74,7 @@ internal interface ActivityService {
      */
     @Headers("Content-Encoding: gzip")
     @POST("v2/activities")
-    fun createActivity(@Body freshActivity: StdActivityImport): Single<StdActivitySnapshot>
+    fun importActivity(@Body freshActivity: StdActivityImport): Single<StdActivitySnapshot>
 
     /**
      * Update an activity

@@ -108,7 +108,7 @@ internal interface ReferenceDataService {
     @GET("v2/storage_keys")
     fun getStorageKeys(
             @Query("page") page: Int,
-            @Query("slug") slugs: List<String>,
+            @Query("slug") slugs: List<String>?,
             @QueryMap filter: Map<String, String>
     ): Single<GenericResponse<StdStorageKey>>
 
@@ -122,10 +122,10 @@ internal interface ReferenceDataService {
     @GET("v2/coaching_rankings")
     fun getCoachingRankings(
             @Query("page") page: Int,
-            @Query("sport") sports: List<Int>,
-            @Query("type") types: List<String>,
-            @Query("modelId") modelIds: List<String>,
-            @Query("provider") providers: List<String>
+            @Query("sport") sports: List<Int>?,
+            @Query("type") types: List<String>?,
+            @Query("modelId") modelIds: List<String>?,
+            @Query("provider") providers: List<String>?
     ): Single<GenericResponse<StdCoachingRanking>>
 
     @GET("v2/coaching_rankings/{coachingRankingId}")
@@ -138,9 +138,9 @@ internal interface ReferenceDataService {
     @GET("v2/global_challenges")
     fun getGlobalChallenges(
             @Query("page") page: Int,
-            @Query("sport") sports: List<Int>,
-            @Query("targetDatatype") metrics: List<Short>,
-            @Query("country") country: List<String>,
+            @Query("sport") sports: List<Int>?,
+            @Query("targetDatatype") metrics: List<Short>?,
+            @Query("country") country: List<String>?,
             @QueryMap filter: Map<String, String>
     ): Single<GenericResponse<StdChallenge>>
 

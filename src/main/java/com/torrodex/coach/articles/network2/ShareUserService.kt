@@ -24,7 +24,7 @@ internal interface ShareUserService {
     @GET("v2/share_users")
     fun getShareUsers(
             @Query("page") page: Int,
-            @Query("user") userUid: List<String>
+            @Query("user") userUid: List<String>?
     ): Single<GenericResponse<StdShareUser>>
 
 

@@ -67,7 +67,7 @@ interface UserApi {
     @GET("v2/user_devices")
     fun listDevices(
         @Query("page") page: Int,
-        @Query("user") userId: List<String>,
+        @Query("user") userId: List<String>?,
         @QueryMap params: Map<String, String>): Single<GenericResponse<StdDevice>>
 
     @POST("v2/user_devices")
@@ -81,8 +81,8 @@ interface UserApi {
     @GET("v2/user_device_settings")
     fun listDeviceSettings(
         @Query("page") page: Int,
-        @Query("name") name: List<String>,
-        @Query("userDevice") userDevice: List<String>): Single<GenericResponse<StdDeviceSetting>>
+        @Query("name") name: List<String>?,
+        @Query("userDevice") userDevice: List<String>?): Single<GenericResponse<StdDeviceSetting>>
 
     @GET("v2/user_device_settings/{deviceSettingId}")
     fun getDeviceSetting(
@@ -120,9 +120,9 @@ interface UserApi {
     @GET("v2/user_favorites")
     fun listFavorites(
         @Query("page") page: Int,
-        @Query("user[]") user: List<String>,
-        @Query("type[]") type: List<String>,
-        @Query("provider[]") provider: List<String>,
+        @Query("user[]") user: List<String>?,
+        @Query("type[]") type: List<String>?,
+        @Query("provider[]") provider: List<String>?,
         @QueryMap filters: Map<String, String>
     ): Single<GenericResponse<StdUserFavorite>>
 
@@ -142,9 +142,9 @@ interface UserApi {
     @GET("v2/user_sessions")
     fun listSessions(
         @Query("page") page: Int,
-        @Query("user") userIds: List<String>,
-        @Query("modelId") modelIds: List<String>,
-        @Query("userProgram") userProgramIds: List<String>,
+        @Query("user") userIds: List<String>?,
+        @Query("modelId") modelIds: List<String>?,
+        @Query("userProgram") userProgramIds: List<String>?,
         @QueryMap params: Map<String, String>
     ): Single<GenericResponse<StdSession>>
 
@@ -170,8 +170,8 @@ interface UserApi {
     @GET("v2/user_pois")
     fun listPointsOfInterest(
         @Query("page") page: Int,
-        @Query("user") userIds: List<String>,
-        @QueryMap params: Map<String, String>
+        @Query("user") userIds: List<String>?,
+        @QueryMap queries: Map<String, String>
     ): Single<GenericResponse<StdPointOfInterest>>
 
     @POST("v2/user_pois")
@@ -199,9 +199,9 @@ interface UserApi {
     @GET("v2/user_measure_goals")
     fun listMeasureGoals(
         @Query("page") page: Int,
-        @Query("user") userIds: List<String>,
-        @Query("datatype") metricIds: List<Short>,
-        @QueryMap params: Map<String, String>
+        @Query("user") userIds: List<String>?,
+        @Query("datatype") metricIds: List<Short>?,
+        @QueryMap queries: Map<String, String>
     ): Single<GenericResponse<StdMeasureGoal>>
 
     @POST("v2/user_measure_goals")
@@ -242,12 +242,12 @@ interface UserApi {
     @GET("v2/user_sumups")
     fun listSumups(
         @Query("page") page: Int,
-        @Query("period[]") periods: List<String>,
-        @Query("user[]") userId: List<String>,
-        @Query("type[]") type: List<String>,
-        @Query("sport[]") sport: List<Int>,
-        @Query("datatype[]") dataType: List<Short>,
-        @QueryMap filters: Map<String, String>
+        @Query("period[]") periods: List<String>?,
+        @Query("user[]") userIds: List<String>?,
+        @Query("type[]") types: List<String>?,
+        @Query("sport[]") sportIds: List<Int>?,
+        @Query("datatype[]") equipmentIds: List<Short>?,
+        @QueryMap queries: Map<String, String>
     ): Single<GenericResponse<StdSumup>>
 
     // End SumUps
@@ -257,11 +257,11 @@ interface UserApi {
     @GET("v2/user_records")
     fun listRecords(
         @Query("page") page: Int,
-        @Query("activity") activityId: List<String>,
-        @Query("sport") sport: List<Int>,
-        @Query("type") types: List<String>,
-        @Query("user") user: List<String>,
-        @QueryMap filters: Map<String, String>
+        @Query("activity") activityId: List<String>?,
+        @Query("sport") sportId: List<Int>?,
+        @Query("type") type: List<String>?,
+        @Query("user") userId: List<String>?,
+        @QueryMap queryMap: Map<String, String>
     ): Single<GenericResponse<StdRecord>>
 
     @GET("v2/user_records/{recordId}")
@@ -283,8 +283,8 @@ interface UserApi {
     @GET("v2/user_measures")
     fun listMeasures(
         @Query("page") page: Int,
-        @Query("datatype") metricIds: List<Short>,
-        @QueryMap filter: Map<String, String>
+        @Query("datatype") metricIds: List<Short>?,
+        @QueryMap queries: Map<String, String>
         ): Single<GenericResponse<StdMeasure>>
 
     @DELETE("v2/user_measures/{id}")
@@ -308,8 +308,8 @@ interface UserApi {
     @GET("v2/user_routes")
     fun listRoutes(
         @Query("page") page: Int,
-        @Query("user") userId: List<String>,
-        @QueryMap params: Map<String, String>
+        @Query("user") userIds: List<String>?,
+        @QueryMap queries: Map<String, String>
     ): Single<GenericResponse<StdRouteSnapshot>>
 
     @POST("v2/user_routes")
@@ -337,8 +337,8 @@ interface UserApi {
     @GET("v2/user_equipments")
     fun listEquipments(
         @Query("page") page: Int,
-        @Query("user") userId: List<String>,
-        @Query("sportsAutoAssigned") sportId: List<Int>
+        @Query("user") userId: List<String>?,
+        @Query("sportsAutoAssigned") sportId: List<Int>?
     ): Single<GenericResponse<StdEquipment>>
 
     @POST("v2/user_equipments")
@@ -362,7 +362,7 @@ interface UserApi {
     @GET("v2/user_web_hooks")
     fun listWebHooks(
         @Query("page") page: Int,
-        @Query("user") userId: List<String>
+        @Query("user") userId: List<String>?
     ): Single<GenericResponse<StdWebHook>>
 
     @POST("v2/user_web_hooks")
@@ -389,11 +389,11 @@ interface UserApi {
     @GET("v2/user_agreements")
     fun listAgreements(
         @Query("page") page: Int,
-        @Query("id") id: List<Int>,
-        @Query("serviceKey") serviceKey: List<String>,
-        @Query("filename") filename: List<String>,
-        @Query("state") state: List<String>,
-        @QueryMap params: Map<String, String>
+        @Query("id") agreementIds: List<Int>?,
+        @Query("serviceKey") serviceKeys: List<String>?,
+        @Query("filename") filenames: List<String>?,
+        @Query("state") states: List<String>?,
+        @QueryMap queries: Map<String, String>
     ): Single<GenericResponse<StdAgreement>>
 
     @POST("v2/user_agreements")
@@ -413,9 +413,9 @@ interface UserApi {
     @GET("v2/user_storages")
     fun listStorages(
         @Query("page") page: Int,
-        @Query("user") users: List<String>,
-        @Query("storageKey") storageKey: List<Int>,
-        @Query("storageKey.slug") storageSlug: List<String>
+        @Query("user") users: List<String>?,
+        @Query("storageKey") storageKey: List<Int>?,
+        @Query("storageKey.slug") storageSlug: List<String>?
         ): Single<GenericResponse<StdStorage>>
 
     @GET("v2/user_storages/{storageId}")
@@ -442,7 +442,7 @@ interface UserApi {
 
     //Statistics
     @GET("v2/users/{userId}/stats")
-    fun getStats(@Path("userId") userId: String, @Query("period") period: String? = null, @Query("type") type: String? = null): Single<StdStatistics>
+    fun getStatistics(@Path("userId") userId: String, @Query("period") statsDate: String? = null, @Query("type") statsType: String? = null): Single<StdStatistics>
 
     /**
      * This hits the same endpoint as getStats but decodes into a different type, and it never
@@ -460,7 +460,7 @@ interface UserApi {
     @GET("v2/user_programs")
     fun listPrograms(
         @Query("page") page: Int,
-        @Query("status[]") status: List<String>,
+        @Query("status[]") status: List<String>?,
         @QueryMap params: Map<String, String>
     ): Single<GenericResponse<StdProgram>>
 

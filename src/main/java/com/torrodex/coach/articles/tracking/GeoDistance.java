@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.tracking;
 
-import com.torrodex.coach.articles.activity3.Location2;
+import com.torrodex.coach.domain.entities.DCLocation;
 
 public class GeoDistance {
 
@@ -92,7 +92,7 @@ public class GeoDistance {
         return (float) (semiMinorAxis*A*(sigma-deltaSigma));
     }
 
-    public static double distance(Location2 first, Location2 second) {
+    public static double distance(DCLocation first, DCLocation second) {
         return vincentyDistance(first.getLatitude(), first.getLongitude(), second.getLatitude(), second.getLongitude());
     }
 

@@ -39,7 +39,7 @@ class AndroidLocationSource(private val provider: LocationProviderApi) :
      * for a first fix.
      */
     private val values: BehaviorSubject<PrimitiveWrapper<DCLocation>> =
-        BehaviorSubject.createDefault(PrimitiveWrapper(data = null))
+        BehaviorSubject.createDefault(PrimitiveWrapper.empty())
     private val states: BehaviorSubject<ResultState> = BehaviorSubject.create()
 
     override fun rawValues(): Flowable<PrimitiveWrapper<DCLocation>> =
@@ -91,7 +91,7 @@ class AndroidLocationSource(private val provider: LocationProviderApi) :
                                 states.onNext(ResultState.connectionState(Connection.CONNECTING))
                             }
                         }
-                        values.onNext(PrimitiveWrapper(data = null))
+                        values.onNext(PrimitiveWrapper.empty())
                     }
 
                 return disposables
@@ -102,7 +102,7 @@ class AndroidLocationSource(private val provider: LocationProviderApi) :
             // Deactivating resets state and value so consumers never keep a stale fix.
             provider.stop()
             states.onNext(ResultState.initialState())
-            values.onNext(PrimitiveWrapper(data = null))
+            values.onNext(PrimitiveWrapper.empty())
         })
     }
 

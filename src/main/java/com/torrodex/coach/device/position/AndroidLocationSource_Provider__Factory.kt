@@ -3,9 +3,6 @@ package com.torrodex.coach.device.position
 import toothpick.Factory
 import toothpick.Scope
 
-@javax.annotation.Generated(
-		value = ["toothpick.compiler.factory.generators.ProvisionFactoryGenerator"]
-)
 class `AndroidLocationSource$Provider__Factory` : Factory<AndroidLocationSource.Provider> {
 	override fun createInstance(scope: Scope): AndroidLocationSource.Provider {
 		val targetScope = getTargetScope(scope)

@@ -46,7 +46,7 @@ class DCLocationProvider @Inject constructor(
      * Defaults give new subscribers the initial state and an empty location at once.
      */
     private val stateSubject = BehaviorSubject.createDefault(ResultState.initialState())
-    private val locationSubject = BehaviorSubject.createDefault<PrimitiveWrapper<DCLocation>>(PrimitiveWrapper(data = null))
+    private val locationSubject = BehaviorSubject.createDefault<PrimitiveWrapper<DCLocation>>(PrimitiveWrapper.empty())
 
     private val statusObserver: LocationStatusHelper
     private val locationObserver: LocationObserver
@@ -113,6 +113,6 @@ class DCLocationProvider @Inject constructor(
     private fun reset() {
         log.trace("reset()")
         stateSubject.onNext(ResultState.initialState())
-        locationSubject.onNext(PrimitiveWrapper(data = null))
+        locationSubject.onNext(PrimitiveWrapper.empty())
     }
 }

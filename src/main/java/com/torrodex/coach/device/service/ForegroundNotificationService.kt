@@ -9,27 +9,26 @@ import android.os.Binder
 import android.os.Build
 import android.os.IBinder
 import android.os.PowerManager
-import com.torrodex.coach.articles.activity.ActivityProcessor
-import com.torrodex.coach.articles.contract.ProfileSource
+import android.app.Service
+import com.geonaute.geonaute.R
+import com.torrodex.coach.device.notifications.DCNotificationManager
+import com.torrodex.coach.device.notifications.NotificationChannel
+import com.torrodex.coach.domain.activity.processing.ActivityProcessor
+import com.torrodex.coach.domain.extensions.lazyLogger
+import com.torrodex.coach.domain.gateways.DomainTextProvider
 import androidx.core.app.NotificationCompat.BigTextStyle
 import androidx.core.app.NotificationCompat.Builder
 import androidx.core.app.ServiceCompat
-import com.torrodex.coach.articles.notifications2.ChannelType
-import com.torrodex.coach.articles.notifications2.NotificationFactory
-import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.vibration.NotificationResources
-import javax.inject.Inject
 import org.slf4j.Logger
 
-open class ForegroundNotificationService : Hilt_ForegroundNotificationService() {
+open class ForegroundNotificationService : Service() {
   class Dependencies(
     val activityProcessor: ActivityProcessor,
-    val l10n: ProfileSource,
-    val notificationFactory: NotificationFactory,
+    val l10n: DomainTextProvider,
+    val notificationManager: DCNotificationManager,
     val notificationIntent: PendingIntent
   )
 
-  @Inject
   lateinit var dependencies: Dependencies
 
   private var wakeLock: PowerManager.WakeLock? = null
@@ -38,8 +37,8 @@ open class ForegroundNotificationService : Hilt_ForegroundNotificationService() 
   private var indoor = false
 
   private val activityProcessor: ActivityProcessor by lazy { dependencies.activityProcessor }
-  private val notificationFactory: NotificationFactory by lazy { dependencies.notificationFactory }
-  private val l10n: ProfileSource by lazy { dependencies.l10n }
+  private val notificationManager: DCNotificationManager by lazy { dependencies.notificationManager }
+  private val l10n: DomainTextProvider by lazy { dependencies.l10n }
   private val notificationIntent: PendingIntent by lazy { dependencies.notificationIntent }
 
   inner class LocalBinder : Binder() {
@@ -52,6 +51,9 @@ open class ForegroundNotificationService : Hilt_ForegroundNotificationService() 
 
   companion object IntentFactory {
     protected val logger: Logger by lazyLogger("ForegroundService")
+
+    /** Builds the dependencies of each service created; set by the device library's init. */
+    lateinit var provider: () -> Dependencies
 
     @JvmStatic
     fun createForegroundServiceIntent(
@@ -102,22 +104,22 @@ open class ForegroundNotificationService : Hilt_ForegroundNotificationService() 
   }
 
   private fun buildNotification(builder: Builder) {
-    builder.G(NotificationResources.icon)
-    builder.J(l10n.iText.workoutRecordingTitle)
-    builder.q(l10n.iText.valueCaptureNotificationMessage)
-    builder.p(l10n.iText.workoutRecordingTitle)
+    val strings = l10n.getGeneralStrings()
+    builder.setSmallIcon(R.drawable.ic_notification)
+    builder.setTicker(strings.appContractTitle)
+    builder.setContentText(strings.appContractDescription)
+    builder.setContentTitle(strings.appContractTitle)
 
     val expanded = BigTextStyle()
-    expanded.r(l10n.iText.valueCaptureNotificationMessageWithForm)
-    expanded.q(l10n.iText.valueCaptureNotificationMessage)
-    builder.I(expanded)
+    expanded.bigText(strings.appContractDescription)
+    builder.setStyle(expanded)
   }
 
   private fun stopForegroundCompat() { // stopForeground(Int) supported only from SDK version 24
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       stopForeground(STOP_FOREGROUND_REMOVE)
     } else {
-      @Suppress("Deprecation") ServiceCompat.a(this, STOP_FOREGROUND_REMOVE)
+      ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
     }
 
     inForeground = false
@@ -146,9 +148,9 @@ open class ForegroundNotificationService : Hilt_ForegroundNotificationService() 
   }
 
   private fun startForegroundNotification() {
-    val (notificationId, notification) = notificationFactory.createNotification(
+    val (notificationId, notification) = notificationManager.show(
       notificationIntent,
-      ChannelType.DASHBOARD,
+      NotificationChannel.DASHBOARD,
       121
     ) {
       buildNotification(this)
@@ -169,6 +171,7 @@ open class ForegroundNotificationService : Hilt_ForegroundNotificationService() 
 
   @SuppressLint("WakelockTimeout", "InvalidWakeLockTag")
   override fun onCreate() {
+    dependencies = provider()
     super.onCreate()
     logger.info("onCreate()")
     val powerManager = getSystemService(POWER_SERVICE) as PowerManager
@@ -200,11 +203,11 @@ open class ForegroundNotificationService : Hilt_ForegroundNotificationService() 
         when (action) {
           "start processing" -> {
             logger.info("Service is starting...")
-            activityProcessor.initialize(action)
+            activityProcessor.initialize()
           }
 
           "start foreground processing" -> {
-            activityProcessor.initialize(action)
+            activityProcessor.initialize()
             enterForeground(source)
           }
 
@@ -212,7 +215,7 @@ open class ForegroundNotificationService : Hilt_ForegroundNotificationService() 
         }
       }
     } catch (e: Throwable) {
-      logger.error("onStartCommand({}) failed", Builder.javaClass.simpleName, Builder)
+      logger.error("onStartCommand({}) failed", intent, e)
     }
     return START_REDELIVER_INTENT
   }

@@ -82,7 +82,7 @@ class DistanceComputedSource(
 
 
     override fun initWithActivitySummary(summary: DCMeasureBundle) {
-        summary.getValueOf<Number>(metric)?.let { total ->
+        summary.getValueOf(metric)?.let { total ->
             lastNormalValue.set(total)
         }
     }

@@ -3,7 +3,7 @@ package com.torrodex.coach.device.sources
 import toothpick.Factory
 import toothpick.Scope
 
-class `DurationComputedSource$Provider__Factory` : Factory<DurationComputedSource.Provider> {
+internal class `DurationComputedSource$Provider__Factory` : Factory<DurationComputedSource.Provider> {
   override fun createInstance(scope: Scope): DurationComputedSource.Provider {
     // The target scope is the given scope, so the source is resolved from the caller's scope.
     val param1 = getTargetScope(scope).getInstance(DurationComputedSource::class.java)

@@ -16,7 +16,7 @@ import toothpick.InjectConstructor
  */
 @InjectConstructor
 internal class DurationComputedSource :
-    AbstractMeasureSource(Metric.DURATION, name = "DurationComputedSource", isPrimary = true) {
+    AbstractMeasureSource(Metric.DURATION, "DurationComputedSource", true) {
 
     /**
      * Each tick re-reads the last value, so the count continues from any prior value. With a last
@@ -38,7 +38,7 @@ internal class DurationComputedSource :
     /**
      * Needs no sensor because the value comes from the clock alone.
      */
-    override val mandatorySensors: List<MeasureSensor> get() = emptyList()
+    override fun getMandatorySensors(): List<MeasureSensor> = emptyList()
 
     @InjectConstructor
     internal class Provider(it: DurationComputedSource) : DIProvider<DurationComputedSource>(it)

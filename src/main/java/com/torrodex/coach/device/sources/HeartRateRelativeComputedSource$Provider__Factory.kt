@@ -3,7 +3,7 @@ package com.torrodex.coach.device.sources
 import toothpick.Factory
 import toothpick.Scope
 
-class `HeartRateRelativeComputedSource$Provider__Factory` : Factory<HeartRateRelativeComputedSource.Provider> {
+internal class `HeartRateRelativeComputedSource$Provider__Factory` : Factory<HeartRateRelativeComputedSource.Provider> {
   override fun createInstance(scope: Scope): HeartRateRelativeComputedSource.Provider {
     // The scope passed in is used directly, so the source comes from the same scope that asked for
     // the Provider.

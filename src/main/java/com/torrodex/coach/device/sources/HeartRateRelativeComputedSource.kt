@@ -31,7 +31,7 @@ internal class HeartRateRelativeComputedSource(
                 transformMeasure(hr, metric) { DCMeasureUtils.toPercentFrom(it.toInt(), user) }
             })
 
-            syncWithSeconds(relativeMapped, durationSource)
+            relativeMapped.syncWithSeconds(durationSource)
         }
     }
 

@@ -39,8 +39,7 @@ class LocationComputedSource(
     private val kalmanLatLng = AtomicReference<KalmanLatLng>()
     private val kalmanAltitude = AtomicReference<KalmanLatLng>()
 
-    override val mandatorySensors: List<MeasureSensor>
-        get() = listOf(MeasureSensor.GPS)
+    override fun getMandatorySensors(): List<MeasureSensor> = listOf(MeasureSensor.GPS)
 
     private val disposable = ActivatedDisposable()
     /**

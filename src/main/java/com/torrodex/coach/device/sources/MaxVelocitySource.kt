@@ -22,15 +22,16 @@ class MaxVelocitySource(
 
     private val lastNormalValue = AtomicReference<Number?>(null)
 
-    override val mandatorySensors
-        get() = listOf(MeasureSensor.GPS)
+    override fun getMandatorySensors(): List<MeasureSensor> = listOf(MeasureSensor.GPS)
 
     init {
         val workerFactory = javax.inject.Provider<Flowable<PrimitiveWrapper<DCMeasure>>> {
             instantVelocitySource
                     .values()
                     .map {
-                        if (it.isOk) it.extractIfOk().let { (velocity, timestamp) ->
+                        if (it.isOk) it.extractIfOk().let { measure ->
+                            val velocity = measure.value
+                            val timestamp = measure.time
                             val normal = currentValueOr(lastNormalValue.get()) ?: -1
                             PrimitiveWrapper(DCMeasure(Math.max(normal.toDouble(), velocity.toDouble()), timestamp, metric))
                         } else PrimitiveWrapper<DCMeasure>(null)

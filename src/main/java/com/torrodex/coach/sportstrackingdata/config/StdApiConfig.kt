@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
 data class StdApiConfig(
         val apiKey: String,
         val userAgentConfig: UserAgentConfig,
-        val okhttpAuthentication: (OkHttpClient.Builder) -> Unit,
-        val env: StdManager.Environment = StdManager.Environment.PROD,
+        val okhttpAuthentication: (OkHttpClient.Builder) -> Unit = {},
+        val environment: StdManager.Environment = StdManager.Environment.PROD,
         var okHttpCustomizer: ((OkHttpClient.Builder) -> Unit)? = null
 )

@@ -1,8 +1,8 @@
 package com.torrodex.coach.sportstrackingdata.config
 
-import com.torrodex.coach.articles.logging4.a
+import com.torrodex.coach.articles.logging4.MessageLogger
 
 /**
  * Pairs the logger with the StdLogLevel it is configured at.
  */
-data class StdLoggerConfig(val logger: a, val level: StdLogLevel)
+data class StdLoggerConfig(val logDelegate: MessageLogger, val logLevel: StdLogLevel)

@@ -1,42 +1,42 @@
 package com.torrodex.coach.sportstrackingdata.logger
 
-import com.torrodex.coach.logger.SdkLogger
+import com.torrodex.coach.articles.logging4.MessageLogger
 import com.torrodex.coach.sportstrackingdata.config.StdLogLevel
 import okhttp3.logging.HttpLoggingInterceptor
 
 /** custom logger for logging inside our Sdk with a tag */
-internal class InternalLogger(private val logger: SdkLogger, private val level: StdLogLevel) {
+class InternalLogger(private val logger: MessageLogger, private val level: StdLogLevel) {
     /**
      * The message lambda is only called when the configured level passes the check, so costly
      * strings are never built for dropped entries.
      */
     fun trace(tag: String, minLevel: StdLogLevel, error: Throwable? = null, message: () -> String) {
         if (level.atLeast(minLevel)) {
-            error?.let { logger.trace(compose(tag, message()), it) } ?: logger.trace(compose(tag, message()))
+            error?.let { logger.traceError(compose(tag, message()), it) } ?: logger.trace(compose(tag, message()))
         }
     }
 
     fun debug(tag: String, minLevel: StdLogLevel, error: Throwable? = null, message: () -> String) {
         if (level.atLeast(minLevel)) {
-            error?.let { logger.debug(compose(tag, message()), it) } ?: logger.debug(compose(tag, message()))
+            error?.let { logger.debugError(compose(tag, message()), it) } ?: logger.debug(compose(tag, message()))
         }
     }
 
     fun info(tag: String, minLevel: StdLogLevel, error: Throwable? = null, message: () -> String) {
         if (level.atLeast(minLevel)) {
-            error?.let { logger.info(compose(tag, message()), it) } ?: logger.info(compose(tag, message()))
+            error?.let { logger.infoError(compose(tag, message()), it) } ?: logger.info(compose(tag, message()))
         }
     }
 
     fun warn(tag: String, minLevel: StdLogLevel, error: Throwable? = null, message: () -> String) {
         if (level.atLeast(minLevel)) {
-            error?.let { logger.warn(compose(tag, message()), it) } ?: logger.warn(compose(tag, message()))
+            error?.let { logger.warnError(compose(tag, message()), it) } ?: logger.warn(compose(tag, message()))
         }
     }
 
     fun error(tag: String, minLevel: StdLogLevel, error: Throwable? = null, message: () -> String) {
         if (level.atLeast(minLevel)) {
-            error?.let { logger.error(compose(tag, message()), it) } ?: logger.error(compose(tag, message()))
+            error?.let { logger.errorError(compose(tag, message()), it) } ?: logger.error(compose(tag, message()))
         }
     }
 

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.network2.UserApi
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
-import com.torrodex.coach.articles.logging.Logger
+import com.torrodex.coach.sportstrackingdata.logger.InternalLogger
 import com.torrodex.coach.sportstrackingdata.appendErrorHandling
 import com.torrodex.coach.sportstrackingdata.config.StdClientInfo
 import com.torrodex.coach.sportstrackingdata.entities.ReferentialFormatter
@@ -30,8 +30,8 @@ import org.joda.time.DateTime
  * Wraps ActivityService and UserApi. Every public call except getShareToken goes through
  * appendErrorHandling with the shared logger.
  */
-class StdActivitiesManager(
-    private val logger: Logger,
+class StdActivitiesManager internal constructor(
+    private val logger: InternalLogger,
     private val clientInfo: StdClientInfo,
     private val userIdRetriever: UserIdRetriever,
     private val stdActivitiesApi: ActivityService,

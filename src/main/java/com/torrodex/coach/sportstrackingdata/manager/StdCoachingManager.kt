@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import com.torrodex.coach.articles.network2.ReferenceDataService
 import com.torrodex.coach.articles.network2.UserApi
-import org.slf4j.Logger
+import com.torrodex.coach.sportstrackingdata.logger.InternalLogger
 import com.torrodex.coach.sportstrackingdata.appendErrorHandling
 import com.torrodex.coach.sportstrackingdata.entities.common.StdResponse
 import com.torrodex.coach.sportstrackingdata.entities.user.StdProviderType
@@ -31,7 +31,7 @@ import org.joda.time.DateTime
  * by id or token. Sessions built from StdProgramSession always go out as PROGRAM_SESSION with
  * provider DCM, whatever the caller's provider argument is.
  */
-class StdCoachingManager(private val logger: Logger,
+class StdCoachingManager internal constructor(private val logger: InternalLogger,
                          private val stdReferentialApi: ReferenceDataService,
                          private val stdUserApi: UserApi,
                          private val userIdRetriever: UserIdRetriever) {
@@ -54,15 +54,15 @@ class StdCoachingManager(private val logger: Logger,
                     endedAt: DateTime? = null): Single<StdProgram> =
     userIdRetriever.userId("createProgram()")
         .flatMap { userId ->
-          stdUserApi.createProgram(StdProgramPost(dcmModelId = dcmModelId,
+          stdUserApi.createProgram(StdProgramPost(modelId = dcmModelId,
               userId = userId,
               sessions = programSessions.map { it.toSessionPost(userId) },
               current = current,
               language = language,
               preferences = preferences,
-              providerEnum = provider,
+              provider = provider,
               status = status,
-              endDate = endedAt))
+              endedAt = endedAt))
         }
         .appendErrorHandling(logger)
 
@@ -84,14 +84,14 @@ class StdCoachingManager(private val logger: Logger,
                     scheduledDate: DateTime? = null): Single<StdSession> =
     userIdRetriever.userId("createSession()")
         .flatMap { userId ->
-          stdUserApi.createSession(StdSessionPost(dcmModelId = dcmModelId,
-              programStdId = stdProgramId,
+          stdUserApi.createSession(StdSessionPost(modelId = dcmModelId,
+              userProgramId = stdProgramId,
               userId = userId,
-              sessionOrder = position,
-              userSessionType = sessionType,
-              providerEnum = provider,
+              position = position,
+              type = sessionType,
+              provider = provider,
               status = status,
-              completedDate = completeDate,
+              completeDate = completeDate,
               scheduledDate = scheduledDate))
         }
         .appendErrorHandling(logger)
@@ -136,7 +136,7 @@ class StdCoachingManager(private val logger: Logger,
     // program from getMostRecentPrograms, which keeps only items whose current flag is true. Model
     // id, language, preferences and provider are not passed, so the post leaves them at whatever
     // StdProgramPost defaults to.
-    return stdUserApi.updateProgramByToken(programToken, StdProgramPost(sessions = sessionsPost, current = false, status = status, endDate = currentDateTime))
+    return stdUserApi.updateProgramByToken(programToken, StdProgramPost(sessions = sessionsPost, current = false, status = status, endedAt = currentDateTime))
         .appendErrorHandling(logger)
   }
 
@@ -245,14 +245,14 @@ class StdCoachingManager(private val logger: Logger,
   fun updateProgram(stdProgramId: String, dcmModelId: String? = null, programSessions: List<StdProgramSession>? = null, current: Boolean? = null,
                     language: String? = null, preferences: ProgramPreferences? = null, provider: StdProviderType? = null,
                     status: StdCoachingStatus? = null, endedAt: DateTime? = null): Single<StdProgram> =
-      stdUserApi.updateProgram(stdProgramId, StdProgramPost(dcmModelId = dcmModelId,
+      stdUserApi.updateProgram(stdProgramId, StdProgramPost(modelId = dcmModelId,
           sessions = programSessions?.map { it.toSessionPost(null) },
           current = current,
           language = language,
           preferences = preferences,
-          providerEnum = provider,
+          provider = provider,
           status = status,
-          endDate = endedAt))
+          endedAt = endedAt))
           .appendErrorHandling(logger)
 
   /**
@@ -271,13 +271,13 @@ class StdCoachingManager(private val logger: Logger,
    */
   fun updateSession(stdSessionId: String, dcmModelId: String? = null, stdProgramId: String? = null, position: Int? = null, sessionType: StdUserSessionType? = null,
                     provider: StdProviderType? = null, status: StdCoachingStatus? = null, completeDate: DateTime? = null, scheduledDate: DateTime? = null): Single<StdSession> =
-      stdUserApi.updateSession(stdSessionId, StdSessionPost(dcmModelId = dcmModelId,
-          programStdId = stdProgramId,
-          sessionOrder = position,
-          userSessionType = sessionType,
-          providerEnum = provider,
+      stdUserApi.updateSession(stdSessionId, StdSessionPost(modelId = dcmModelId,
+          userProgramId = stdProgramId,
+          position = position,
+          type = sessionType,
+          provider = provider,
           status = status,
-          completedDate = completeDate,
+          completeDate = completeDate,
           scheduledDate = scheduledDate))
           .appendErrorHandling(logger)
 
@@ -288,13 +288,13 @@ class StdCoachingManager(private val logger: Logger,
    * @return DCM session post
    */
   private fun StdProgramSession.toSessionPost(userId: String?) =
-      StdSessionPost(stdId = sessionStdId,
-          dcmModelId = sessionDcmId,
+      StdSessionPost(id = sessionStdId,
+          modelId = sessionDcmId,
           userId = userId,
-          sessionOrder = position,
-          userSessionType = StdUserSessionType.PROGRAM_SESSION,
-          providerEnum = StdProviderType.DCM,
+          position = position,
+          type = StdUserSessionType.PROGRAM_SESSION,
+          provider = StdProviderType.DCM,
           status = status,
-          completedDate = completeDate,
+          completeDate = completeDate,
           scheduledDate = scheduledDate)
 }

@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import com.torrodex.coach.articles.network2.ReferenceDataService
 import com.torrodex.coach.articles.network2.UserApi
-import com.torrodex.coach.articles.logging.Logger
+import com.torrodex.coach.sportstrackingdata.logger.InternalLogger
 import com.torrodex.coach.sportstrackingdata.appendErrorHandling
 import com.torrodex.coach.sportstrackingdata.entities.common.StdResponse
 import com.torrodex.coach.sportstrackingdata.entities.device.StdConnector
@@ -24,9 +24,9 @@ import com.torrodex.coach.sportstrackingdata.manager.param.ModelFilter
  * Every call is wrapped with appendErrorHandling(logger); user data goes through stdUserApi,
  * reference data through stdReferentialApi.
  */
-class StdDeviceManager(
+class StdDeviceManager internal constructor(
     private val userIdRetriever: UserIdRetriever,
-    private val logger: Logger,
+    private val logger: InternalLogger,
     private val stdUserApi: UserApi,
     private val stdReferentialApi: ReferenceDataService) {
 

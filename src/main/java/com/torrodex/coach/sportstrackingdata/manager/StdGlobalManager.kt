@@ -9,10 +9,10 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-class StdGlobalManager(
+class StdGlobalManager internal constructor(
     private val api: VersionUploadService) {
 
-    fun getStdVersion(): Single<StdVersion> = api.statusVersion
+    fun getStdVersion(): Single<StdVersion> = api.getStatusVersion()
 
     fun uploadFile(file: File, mimeType: String): Single<StdUploadResult> {
         // toMediaTypeOrNull gives null for an unparseable mimeType, so the part then has no

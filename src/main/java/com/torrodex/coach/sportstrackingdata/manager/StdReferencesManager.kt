@@ -1,6 +1,6 @@
 package com.torrodex.coach.sportstrackingdata.manager
 
-import com.torrodex.coach.articles.logging.Logger
+import com.torrodex.coach.sportstrackingdata.logger.InternalLogger
 import com.torrodex.coach.articles.network2.ReferenceDataService
 import io.reactivex.Single
 import com.torrodex.coach.sportstrackingdata.appendErrorHandling
@@ -22,7 +22,7 @@ import com.torrodex.coach.sportstrackingdata.manager.param.UniverseFilter
  * Reference data manager
  */
 class StdReferencesManager internal constructor(
-    private val logger: Logger,
+    private val logger: InternalLogger,
     private val stdReferentialApi: ReferenceDataService,
 ) {
     /**
@@ -44,8 +44,8 @@ class StdReferencesManager internal constructor(
         // never null.
         return stdReferentialApi.getBrands(
             page = page,
-            query = filter?.queryMap ?: emptyMap(),
-        ).L {
+            filter = filter?.queryMap ?: emptyMap(),
+        ).map {
             // The paged payload is converted to StdResponse before appendErrorHandling is added,
             // so the error handling comes after the conversion.
             it.toStdResponse()
@@ -61,8 +61,8 @@ class StdReferencesManager internal constructor(
     ): Single<StdResponse<StdMetric>> {
         return stdReferentialApi.getMetrics(
             page = page,
-            query = filter?.queryMap ?: emptyMap(),
-        ).L {
+            filter = filter?.queryMap ?: emptyMap(),
+        ).map {
             it.toStdResponse()
         }.appendErrorHandling(logger)
     }
@@ -81,8 +81,8 @@ class StdReferencesManager internal constructor(
     ): Single<StdResponse<StdPointOfInterestCategory>> {
         return stdReferentialApi.getPointOfInterestCategories(
             page = page,
-            query = filter?.queryMap ?: emptyMap(),
-        ).L {
+            filter = filter?.queryMap ?: emptyMap(),
+        ).map {
             it.toStdResponse()
         }.appendErrorHandling(logger)
     }
@@ -91,7 +91,7 @@ class StdReferencesManager internal constructor(
         categoryId: Int,
     ): Single<StdPointOfInterestCategory> {
         return stdReferentialApi.getPointOfInterestCategory(
-            categoryId = categoryId,
+            id = categoryId,
         ).appendErrorHandling(logger)
     }
 
@@ -109,8 +109,8 @@ class StdReferencesManager internal constructor(
     ): Single<StdResponse<StdSport>> {
         return stdReferentialApi.getSports(
             page = page,
-            query = filter?.queryMap ?: emptyMap(),
-        ).L {
+            filter = filter?.queryMap ?: emptyMap(),
+        ).map {
             it.toStdResponse()
         }.appendErrorHandling(logger)
     }
@@ -138,8 +138,8 @@ class StdReferencesManager internal constructor(
         return stdReferentialApi.getStorageKeys(
             page = page,
             slugs = filter?.slugsList,
-            otherFilter = filter?.queryMap ?: emptyMap(),
-        ).L {
+            filter = filter?.queryMap ?: emptyMap(),
+        ).map {
             it.toStdResponse()
         }.appendErrorHandling(logger)
     }
@@ -148,7 +148,7 @@ class StdReferencesManager internal constructor(
         universeId: Int,
     ): Single<StdUniverse> {
         return stdReferentialApi.getUniverse(
-            universeId = universeId,
+            id = universeId,
         ).appendErrorHandling(logger)
     }
 
@@ -158,8 +158,8 @@ class StdReferencesManager internal constructor(
     ): Single<StdResponse<StdUniverse>> {
         return stdReferentialApi.getUniverses(
             page = page,
-            query = filter?.queryMap ?: emptyMap(),
-        ).L {
+            filter = filter?.queryMap ?: emptyMap(),
+        ).map {
             it.toStdResponse()
         }.appendErrorHandling(logger)
     }

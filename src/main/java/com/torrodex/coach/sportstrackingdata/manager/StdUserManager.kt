@@ -2,7 +2,7 @@ package com.torrodex.coach.sportstrackingdata.manager
 
 import com.torrodex.coach.articles.network2.ShareUserService
 import com.torrodex.coach.articles.network2.UserApi
-import com.torrodex.coach.articles.logging.Logger
+import com.torrodex.coach.sportstrackingdata.logger.InternalLogger
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -24,6 +24,7 @@ import com.torrodex.coach.sportstrackingdata.entities.user.favorite.StdUserFavor
 import com.torrodex.coach.sportstrackingdata.entities.user.favorite.StdUserFavoritePost
 import com.torrodex.coach.sportstrackingdata.entities.user.favorite.StdUserFavoriteType
 import com.torrodex.coach.sportstrackingdata.entities.user.goal.StdMeasureGoal
+import com.torrodex.coach.sportstrackingdata.entities.user.goal.StdMeasureGoalPost
 import com.torrodex.coach.sportstrackingdata.entities.user.hook.StdWebHook
 import com.torrodex.coach.sportstrackingdata.entities.user.hook.StdWebHookEvent
 import com.torrodex.coach.sportstrackingdata.entities.user.hook.StdWebHookPost
@@ -74,7 +75,7 @@ import org.joda.time.format.DateTimeFormatter
  * this logger.
  */
 class StdUserManager internal constructor(
-    private val logger: Logger,
+    private val logger: InternalLogger,
     private val stdUserApi: UserApi,
     private val stdShareUserApi: ShareUserService,
     private val userIdRetriever: UserIdRetriever,
@@ -116,13 +117,13 @@ class StdUserManager internal constructor(
         val agreementRequest: Single<StdAgreement> = userIdRetriever.userId("createAgreement($serviceKey, $state, $filename)")
             .flatMap { userId ->
                 stdUserApi.createAgreement(
-                    userId,
                     StdAgreementPost(
-                        version = serviceKey,
+                        serviceKey = serviceKey,
                         state = state,
                         dateAccept = dateAccept,
                         dateRepudiation = dateRepudiation,
                         filename = filename,
+                        userId = userId,
                     ),
                 )
             }
@@ -134,7 +135,7 @@ class StdUserManager internal constructor(
         storageKey: StorageKey,
     ): Single<StdStorage> {
         val contentRequest: Single<StdStorage> = userIdRetriever.userId("createDataStorageContent($content, $storageKey)")
-            .flatMap { userId -> stdUserApi.createStorage(userId, StdStoragePost(content = content, storageKey = storageKey)) }
+            .flatMap { userId -> stdUserApi.createStorage(StdStoragePost(userId = userId, content = content, key = storageKey)) }
         return contentRequest.appendErrorHandling(logger)
     }
 
@@ -147,8 +148,7 @@ class StdUserManager internal constructor(
         val equipmentRequest: Single<StdEquipment> = userIdRetriever.userId("createEquipment($category, $name, $brand)")
             .flatMap { userId ->
                 stdUserApi.createEquipment(
-                    userId,
-                    StdEquipmentPost(category, name, brand, sportsAutoAssigned = sportsAutoAssigned),
+                    StdEquipmentPost(category, name, brand, userId, sportsAutoAssigned = sportsAutoAssigned),
                 )
             }
         return equipmentRequest.appendErrorHandling(logger)
@@ -165,8 +165,7 @@ class StdUserManager internal constructor(
             userIdRetriever.userId("addMeasure($metricId, $value, $date)")
                 .flatMap { userId ->
                     stdUserApi.createMeasure(
-                        userId,
-                        StdMeasurePost(metricId = metricId, value = value, dateTime = date.toDateTimeAtStartOfDay()),
+                        StdMeasurePost(user = userId, metricId = metricId, value = value, date = date.toDateTimeAtStartOfDay()),
                     )
                 }
         return measureRequest.appendErrorHandling(logger)
@@ -181,11 +180,13 @@ class StdUserManager internal constructor(
         val measureGoalRequest: Single<StdMeasureGoal> = userIdRetriever.userId("createMeasureGoal($metricId, $initial, $goal, $startDate)")
             .flatMap { userId ->
                 stdUserApi.createMeasureGoal(
-                    userId,
-                    metricId,
-                    initial,
-                    goal,
-                    startDate,
+                    StdMeasureGoalPost(
+                        userId,
+                        metricId,
+                        initial,
+                        goal,
+                        startDate,
+                    ),
                 )
             }
         return measureGoalRequest.appendErrorHandling(logger)
@@ -203,8 +204,8 @@ class StdUserManager internal constructor(
             userIdRetriever.userId("createPointOfInterest($categoryId, $name, $description)")
                 .flatMap { userId ->
                     stdUserApi.createPointOfInterest(
-                        userId,
                         StdPointOfInterestPost(
+                            userId = userId,
                             categoryId = categoryId,
                             title = name,
                             description = description,
@@ -232,18 +233,17 @@ class StdUserManager internal constructor(
         val routeRequest: Single<StdRoute> = userIdRetriever.userId("createRoute($name)")
             .flatMap { userId ->
                 stdUserApi.createRoute(
-                    userId,
                     StdRoutePost(
-                        title = name,
+                        name = name,
                         distance = distance,
                         ascendant = ascendant,
                         descendant = descendant,
                         latitude = latitude,
                         longitude = longitude,
-                        initialElevation = elevation,
+                        elevation = elevation,
                         correctedElevation = correctedElevation,
-                        points = locations,
-                        kml = null,
+                        locations = locations,
+                        userId = userId,
                     ),
                 )
             }
@@ -276,7 +276,7 @@ class StdUserManager internal constructor(
                         userId = userId,
                         type = type,
                         provider = provider,
-                        providerId = value,
+                        value = value,
                     ),
                 )
             }
@@ -290,7 +290,7 @@ class StdUserManager internal constructor(
         // Events are joined with commas only for the label given to userIdRetriever. The request
         // itself gets the list unchanged.
         val webHookRequest: Single<StdWebHook> = userIdRetriever.userId("createWebHook($url, ${events.joinToString(",")})")
-            .flatMap { userId -> stdUserApi.createWebHook(userId, StdWebHookPost(url, events)) }
+            .flatMap { userId -> stdUserApi.createWebHook(StdWebHookPost(url, events, userId)) }
         return webHookRequest.appendErrorHandling(logger)
     }
 
@@ -414,7 +414,7 @@ class StdUserManager internal constructor(
         // Reads only page 1 and keeps only its first item. If several records share the key, the
         // rest are ignored. An empty page becomes Maybe.empty rather than an error, so callers
         // must handle completion without a value.
-        return getAllDataStorageContents(1, StorageFilter.builder { storageKeys(storageKey) })
+        return getAllDataStorageContents(1, StorageFilter.builder { storageKeys(listOfNotNull(storageKey.id)) })
             .map(StdResponse<StdStorage>::items)
             .flatMapMaybe { items ->
                 if (items.isEmpty()) Maybe.empty<StdStorage>()
@@ -626,7 +626,7 @@ class StdUserManager internal constructor(
         dateRepudiation: DateTime? = null,
     ): Single<StdAgreement> {
         val agreementPost = StdAgreementPost(
-            version = serviceKey,
+            serviceKey = serviceKey,
             state = state,
             dateAccept = dateAccept,
             dateRepudiation = dateRepudiation,
@@ -643,7 +643,7 @@ class StdUserManager internal constructor(
         content: String? = null,
         storageKey: StorageKey? = null,
     ): Single<StdStorage> {
-        val contentPost = StdStoragePost(content = content, storageKey = storageKey)
+        val contentPost = StdStoragePost(content = content, key = storageKey)
         return stdUserApi.updateStorage(id, contentPost).appendErrorHandling(logger)
     }
 
@@ -667,7 +667,7 @@ class StdUserManager internal constructor(
         dateTime: DateTime? = null,
     ): Single<StdMeasure> {
         // Unlike createMeasure, this sends the caller's full DateTime, including its time of day.
-        val measurePost = StdMeasurePost(metricId = metricId, value = value, dateTime = dateTime)
+        val measurePost = StdMeasurePost(metricId = metricId, value = value, date = dateTime)
         return stdUserApi.updateMeasure(measureId, measurePost).appendErrorHandling(logger)
     }
 
@@ -685,11 +685,13 @@ class StdUserManager internal constructor(
                 .flatMap { userId ->
                     stdUserApi.updateMeasureGoal(
                         measureGoalId,
-                        userId,
-                        metricId,
-                        initial,
-                        goal,
-                        startDate,
+                        StdMeasureGoalPost(
+                            userId,
+                            metricId,
+                            initial,
+                            goal,
+                            startDate,
+                        ),
                     )
                 }
         return measureGoalRequest.appendErrorHandling(logger)
@@ -727,13 +729,13 @@ class StdUserManager internal constructor(
         descendant: Int? = null,
     ): Single<StdRoute> {
         val routePost = StdRoutePost(
-            title = name,
+            name = name,
             distance = distance,
             ascendant = ascendant,
             descendant = descendant,
             correctedElevation = correctedElevation,
-            points = locations,
-            kml = null,
+            locations = locations,
+            userId = null,
         )
         return stdUserApi.updateRoute(routeId, routePost).appendErrorHandling(logger)
     }
@@ -761,7 +763,7 @@ class StdUserManager internal constructor(
             userId = userId,
             type = type,
             provider = provider,
-            providerId = value,
+            value = value,
         )
         return stdUserApi.updateFavorite(userFavoriteId, userFavoritePost).appendErrorHandling(logger)
     }

@@ -1,9 +1,9 @@
 package com.torrodex.coach.sportstrackingdata.manager
 
 import android.annotation.SuppressLint
-import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject
-import com.torrodex.coach.articles.logging.StdLogger
+import com.torrodex.coach.sportstrackingdata.logger.InternalLogger
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.Single
 import io.reactivex.Flowable
 import com.torrodex.coach.sportstrackingdata.StdException
@@ -13,12 +13,12 @@ import com.torrodex.coach.sportstrackingdata.config.StdSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
- * The value returned by userIdUpdates.e is not kept, so the check is suppressed.
+ * The disposable returned by subscribeBy is not kept, so the check is suppressed.
  */
 @SuppressLint("CheckResult")
 class UserIdRetriever(
     userIdUpdates: Flowable<StdAccountValueState>,
-    private val logger: StdLogger,
+    private val logger: InternalLogger,
     private val schedulers: StdSchedulers
 )
 {
@@ -30,9 +30,9 @@ class UserIdRetriever(
     init
     {
         // Completion of userIdUpdates is handed to userIdSubject as a UserIdRetrievalException.
-        userIdUpdates.e(
-            onError = { logger.logError(OW_TAG, StdLogLevel.BASIC, it) { "userIdUpdates subscription failed" } },
-            onComplete = { userIdSubject.a(StdException.UserIdRetrievalException("userIdUpdates flowable from StdAccountUpdatesConfig has completed, this should never happen")) },
+        userIdUpdates.subscribeBy(
+            onError = { logger.error(OW_TAG, StdLogLevel.BASIC, it) { "userIdUpdates subscription failed" } },
+            onComplete = { userIdSubject.onError(StdException.UserIdRetrievalException("userIdUpdates flowable from StdAccountUpdatesConfig has completed, this should never happen")) },
             onNext = {
                     v ->
                 val userId = when (v) {
@@ -50,22 +50,22 @@ class UserIdRetriever(
      * Fails with [StdException.UserIdRetrievalException] if the ID is blank or is not provided within 5 seconds.
      */
     fun userId(source: String): Single<String> = userIdSubject
-        .g0 { it != INVALID_LDID }
-        .i0()
-        .L {
+        .filter { it != INVALID_LDID }
+        .firstOrError()
+        .map {
             // A ValidState carrying a blank ID fails here instead of being returned.
             if (it.isBlank()) throw StdException.UserIdRetrievalException("User ID is blank")
             it
         }
-        .g(userIdWithTimeout("$source: User ID was never provided (called from $source)"))
-        .u { logger.logDebug(OW_TAG, StdLogLevel.VERBOSE, it) { "user id retrieval failed (called from $source):" } }
+        .ambWith(userIdWithTimeout("$source: User ID was never provided (called from $source)"))
+        .doOnError { logger.debug(OW_TAG, StdLogLevel.VERBOSE, it) { "user id retrieval failed (called from $source):" } }
 
     /**
      * Waits five seconds on the computation scheduler; reasonProvider becomes the exception
      * message.
      */
     private fun userIdWithTimeout(reasonProvider: String): Single<String> =
-            Single.h0(5L, TimeUnit.SECONDS, schedulers.computation).L { throw StdException.UserIdRetrievalException(reasonProvider) }
+            Single.timer(5L, TimeUnit.SECONDS, schedulers.computation).map { throw StdException.UserIdRetrievalException(reasonProvider) }
 
     companion object
     {

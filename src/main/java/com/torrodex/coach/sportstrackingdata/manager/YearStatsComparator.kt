@@ -1,6 +1,5 @@
 package com.torrodex.coach.sportstrackingdata.manager
 
-import kotlin.comparisons.ComparisonsKt
 import com.torrodex.coach.sportstrackingdata.entities.user.StdTag
 
 /**
@@ -11,5 +10,5 @@ class YearStatsComparator<T> : Comparator<StdTag>
     /**
      * Passes o2's count before o1's, the reverse of the parameter order.
      */
-    override fun compare(o1: StdTag, o2: StdTag): Int = ComparisonsKt(o2.count, o1.count)
+    override fun compare(o1: StdTag, o2: StdTag): Int = compareValues(o2.count, o1.count)
 }

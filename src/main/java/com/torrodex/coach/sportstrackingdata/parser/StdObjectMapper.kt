@@ -14,10 +14,10 @@ import com.torrodex.coach.sportstrackingdata.entities.user.hook.StdWebHookEvent
 import com.torrodex.coach.sportstrackingdata.entities.user.stats.StdStatisticsBySport
 import com.torrodex.coach.sportstrackingdata.entities.WeekDays
 import com.torrodex.coach.sportstrackingdata.manager.param.StorageKey
-import com.torrodex.coach.sportstrackingdata.parser.transformers.DateTimeDeserializer
+import com.torrodex.coach.articles.json7.DateTimeDeserializer
 import com.torrodex.coach.sportstrackingdata.parser.transformers.DateTimeSerializer
 import com.torrodex.coach.sportstrackingdata.parser.transformers.GenderDeserializer
-import com.torrodex.coach.sportstrackingdata.parser.transformers.LocalDateDeserializer
+import com.torrodex.coach.articles.json7.LocalDateDeserializer
 import com.torrodex.coach.sportstrackingdata.parser.transformers.SportStatisticsDeserializer
 import com.torrodex.coach.sportstrackingdata.parser.transformers.StdAgreementStateDeserializer
 import com.torrodex.coach.sportstrackingdata.parser.transformers.StdCoachingRankingTypeDeserializer
@@ -55,7 +55,7 @@ internal class StdObjectMapper : ObjectMapper() {
      * and LocalDate handlers win over JodaModule's.
      */
     init {
-        registerModule(KotlinModule())
+        registerModule(KotlinModule.Builder().build())
         registerModule(JodaModule())
 
         // Types with only a deserializer here are written back with Jackson's default

@@ -32,8 +32,12 @@ class AverageVelocityComputedSource(
                     .syncWithSeconds(durationSource)
                     .map { (distanceResult, durationResult) ->
                         if (distanceResult.isOk && durationResult.isOk) {
-                            val (distance, distanceTime) = distanceResult.extractIfOk()
-                            val (duration, durationTime) = durationResult.extractIfOk()
+                            val distanceMeasure = distanceResult.extractIfOk()
+                            val durationMeasure = durationResult.extractIfOk()
+                            val distance = distanceMeasure.value
+                            val distanceTime = distanceMeasure.time
+                            val duration = durationMeasure.value
+                            val durationTime = durationMeasure.time
                             val speed = averageSpeed(distance, duration)
                             if (speed != null) {
                                 // The measure takes the later of the two input timestamps.

@@ -3,6 +3,7 @@ package com.torrodex.coach.device.sources.elevation
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.domain.di.DIProvider
 import com.torrodex.coach.domain.entities.DCLocation
+import com.torrodex.coach.domain.di.PrimitiveWrapper
 import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.domain.tracking.source.AbstractMeasureSource
@@ -30,7 +31,7 @@ class ElevationComputedSource(
             // there is one output per GPS fix.
             locationSource.values()
                 .observeOn(schedulers.computation)
-                .map { it.result.map { DCMeasure(it.elevation, it.time, metric) } }
+                .map { result -> PrimitiveWrapper(result.result.value?.let { DCMeasure(it.elevation, it.time, metric) }) }
         }
     }
 

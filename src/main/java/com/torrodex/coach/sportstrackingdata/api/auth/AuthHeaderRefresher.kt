@@ -23,7 +23,7 @@ internal class AuthHeaderRefresher(private val authHeaderHolder: AuthHeaderHolde
      * This method is thread safe by synchronized
      */
     @Synchronized
-    fun refreshRequestKey(usedHeader: String): String? {
+    fun refreshRequestKey(usedHeader: String?): String? {
         logger.trace(TAG, StdLogLevel.VERBOSE_WITH_SECURE_DATA) {
             "about to retrieved a new header instead of ($usedHeader)"
         }
@@ -69,7 +69,7 @@ internal class AuthHeaderRefresher(private val authHeaderHolder: AuthHeaderHolde
      * This method will not finish until the timeout is reached, a new requestKey arrives or an error is signaled.
      * On timeout or error, null is returned.
      */
-    private fun awaitForRequestKey(usedHeader: String, errorObservable: Observable<Throwable>): String? {
+    private fun awaitForRequestKey(usedHeader: String?, errorObservable: Observable<Throwable>): String? {
         try {
             // Since the subject replays its latest value, a header already replaced before
             // subscribing is delivered at once. No new header within 4000 ms gives a timeout

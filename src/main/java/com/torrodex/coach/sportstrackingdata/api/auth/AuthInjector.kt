@@ -20,7 +20,7 @@ internal object AuthInjector {
     }
 
     private fun Response.buildNewRequest(requestKey: String, apiKey: String, retryCount: Int): Request =
-            request().build { request ->
+            request.build { request ->
                 request.header(AUTH_HEADER, requestKey)
                 // header() replaces any existing value, so building a retry from an already
                 // authorised request does not duplicate headers.

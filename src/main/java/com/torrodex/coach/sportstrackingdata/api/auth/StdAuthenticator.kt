@@ -27,7 +27,7 @@ internal class StdAuthenticator(
 
         logger.trace(TAG, VERBOSE) { "previousRetryCount = $previousRetryCount" }
         logger.trace(TAG, VERBOSE_WITH_SECURE_DATA) { "oldKey = $oldKey" }
-        logger.trace(TAG, VERBOSE) { "response code = ${response.code()}" }
+        logger.trace(TAG, VERBOSE) { "response code = ${response.code}" }
 
         // OkHttp treats a null return as giving up, so the 401 reaches the caller. With
         // MAX_RETRY_COUNT = 1, a request whose RetryCount header already says 1 is not retried
@@ -40,7 +40,7 @@ internal class StdAuthenticator(
             createRequestWithNewAuthValue(
                 previousAuthHeaderValue = oldKey,
                 response = response,
-                url = route?.address()?.url(),
+                url = route?.address?.url,
                 retryCount = previousRetryCount + 1
             )
         }
@@ -71,11 +71,11 @@ internal class StdAuthenticator(
     private fun retryCount(response: Response): Int {
         // A missing header counts as 0. A non-numeric value makes toInt throw
         // NumberFormatException.
-        return response.request().header("RetryCount")?.toInt() ?: 0
+        return response.request.header("RetryCount")?.toInt() ?: 0
     }
 
     private fun authHeader(response: Response): String? {
-        return response.request().header("Authorization")
+        return response.request.header("Authorization")
     }
 
     class AuthorizationException(reason: Throwable) :

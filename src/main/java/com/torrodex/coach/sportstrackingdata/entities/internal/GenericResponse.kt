@@ -4,7 +4,7 @@ import com.torrodex.coach.sportstrackingdata.entities.common.StdPagination
 import com.torrodex.coach.sportstrackingdata.entities.common.StdResponse
 import com.fasterxml.jackson.annotation.JsonProperty
 
-internal data class GenericResponse<out T : Any>(
+data class GenericResponse<T : Any>(
     @param:JsonProperty("hydra:member") @field:JsonProperty("hydra:member") val collection: List<T>,
     @param:JsonProperty("hydra:view") @field:JsonProperty("hydra:view") val hydraView: HydraView?
 ) {

@@ -5,7 +5,7 @@ import com.torrodex.coach.sportstrackingdata.entities.common.StdPagination
 import com.fasterxml.jackson.annotation.JsonProperty
 import java.util.regex.Pattern
 
-internal data class HydraView(
+data class HydraView(
         @param:JsonProperty("hydra:next") @field:JsonProperty("hydra:next") private val next: String?,
         @param:JsonProperty("hydra:previous") @field:JsonProperty("hydra:previous") private val previous: String?,
         @param:JsonProperty("@id") @field:JsonProperty("@id") private val current: String

@@ -6,7 +6,7 @@ import org.joda.time.DateTime
 /**
  * Reference key read from JSON. Only updatedAt and comment may be null.
  */
-internal data class StdStorageKey(
+data class StdStorageKey(
     @JsonProperty("id") val id: Int,
     @JsonProperty("slug") val slug: String,
     @JsonProperty("active") val active: Boolean,

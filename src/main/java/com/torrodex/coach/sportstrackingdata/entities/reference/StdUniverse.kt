@@ -4,7 +4,7 @@ import com.torrodex.coach.sportstrackingdata.getLastFragment
 import com.fasterxml.jackson.annotation.JsonProperty
 import org.joda.time.DateTime
 
-internal data class StdUniverse(
+data class StdUniverse(
     @JsonProperty("id") val id: Int,
     @JsonProperty("translatedNames") val translatedNames: Map<String, String>,
     @JsonProperty("active") val active: Boolean,

@@ -10,7 +10,7 @@ import java.util.Locale
  * User profile read from JSON. Only id, country and the three timestamps are non-null, so callers
  * must handle null for every other field.
  */
-internal data class StdProfile(
+data class StdProfile(
     @JsonProperty("id")
     val id: String,
 

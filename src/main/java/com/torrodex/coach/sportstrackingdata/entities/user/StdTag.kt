@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * The JSON field "tag" is exposed as title.
  */
-internal data class StdTag(
+data class StdTag(
     @JsonProperty("tag")
     val title: String,
     @JsonProperty("count")

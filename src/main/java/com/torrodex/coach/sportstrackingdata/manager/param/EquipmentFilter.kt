@@ -15,8 +15,8 @@ class EquipmentFilter private constructor(
      * The list wins over the single id. Returns null when neither was set, and an empty list stays
      * empty rather than null.
      */
-    internal fun getUserIdsList() = userIds ?: userId?.let { listOf(it) }
-    internal fun getSportIdsList() = autoAssignedSportIds ?: autoAssignedSportId?.let { listOf(it) }
+    internal val userIdsList get() = userIds ?: userId?.let { listOf(it) }
+    internal val sportIdsList get() = autoAssignedSportIds ?: autoAssignedSportId?.let { listOf(it) }
 
     class Builder {
 

@@ -17,9 +17,9 @@ class GlobalChallengeFilter private constructor(
     /**
      * Each getter prefers the list, wraps a lone value, and returns null if neither was set.
      */
-    internal fun getMetricList() = metricIds ?: metricId?.let { listOf(it) }
-    internal fun getCountriesList() = countries ?: country?.let { listOf(it) }
-    internal fun getSportList() = sports ?: sport?.let { listOf(it) }
+    internal val metricList get() = metricIds ?: metricId?.let { listOf(it) }
+    internal val countriesList get() = countries ?: country?.let { listOf(it) }
+    internal val sportList get() = sports ?: sport?.let { listOf(it) }
 
     class Builder {
 

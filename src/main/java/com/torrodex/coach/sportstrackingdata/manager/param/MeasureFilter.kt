@@ -11,7 +11,7 @@ class MeasureFilter private constructor(
     /**
      * The list is preferred over the single id. Returns null when neither was set.
      */
-    internal fun getMetricIdsList() = metricIds ?: metricId?.let { listOf(it) }
+    internal val metricIdsList get() = metricIds ?: metricId?.let { listOf(it) }
 
     class Builder {
 

@@ -14,8 +14,8 @@ class MeasureGoalFilter private constructor(
     /**
      * Lists win over single ids. Null means that selection was never set.
      */
-    internal fun getMetricIdsList() = metricIds ?: metricId?.let { listOf(it) }
-    internal fun getUserIdsList() = userIds ?: userId?.let { listOf(it) }
+    internal val metricIdsList get() = metricIds ?: metricId?.let { listOf(it) }
+    internal val userIdsList get() = userIds ?: userId?.let { listOf(it) }
 
     class Builder {
 

@@ -10,7 +10,7 @@ import okio.Buffer
 import okio.BufferedSink
 import okio.ByteString
 import okio.GzipSink
-import okio.Okio
+import okio.buffer
 
 /**
  * Interceptor for compressing request body in .gzip and send it to the server if header "Content-Encoding: gzip" is present
@@ -31,12 +31,12 @@ class GzipRequestInterceptor : Interceptor {
      */
     private fun compressIfNeed(request: Request): Request {
         var req = request
-        val body = req.body()
+        val body = req.body
         if (body != null && req.header(CONTENT_ENCODING_HEADER) == CONTENT_ENCODING_GZIP_VALUE) {
             // The body is gzipped first, then buffered, so the request carries a fixed
             // Content-Length instead of the chunked length -1.
             req = request.newBuilder()
-                .method(request.method(), addContentLength(gzip(body)))
+                .method(request.method, addContentLength(gzip(body)))
                 .build()
         }
 
@@ -59,7 +59,7 @@ class GzipRequestInterceptor : Interceptor {
 
             @Throws(IOException::class)
             override fun contentLength(): Long {
-                return body.size().toLong()
+                return body.size.toLong()
             }
 
             @Throws(IOException::class)
@@ -83,7 +83,7 @@ class GzipRequestInterceptor : Interceptor {
             override fun writeTo(sink: BufferedSink) {
                 // Closing the gzip sink through use{} writes the gzip trailer. Without it the
                 // compressed stream would be truncated.
-                Okio.buffer(GzipSink(sink)).use(requestBody::writeTo)
+                GzipSink(sink).buffer().use(requestBody::writeTo)
             }
         }
     }

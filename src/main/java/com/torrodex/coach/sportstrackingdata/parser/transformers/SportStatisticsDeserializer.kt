@@ -42,7 +42,7 @@ internal class SportStatisticsDeserializer : StdDeserializer<StdStatisticsBySpor
                     // 14}. A sport whose metrics are all zero is kept with an empty map. Keys must
                     // parse as Int.
                     currentSportStatistics?.let {
-                        statisticsBySport[jp.currentName.toInt()] = StdMetricStatistics(sportStatistics = it)
+                        statisticsBySport[jp.currentName.toInt()] = StdMetricStatistics(it)
                     }
                     currentSportStatistics = null
                 }
@@ -56,6 +56,6 @@ internal class SportStatisticsDeserializer : StdDeserializer<StdStatisticsBySpor
             }
             token = jp.nextValue()
         }
-        return StdStatisticsBySport(statisticsBySport = statisticsBySport)
+        return StdStatisticsBySport(statisticsBySport)
     }
 }

@@ -44,12 +44,11 @@ class StdUserSessionInnerSerializer :
     private fun serializeSimpleSession(dcmSessionId: String, userId: String?, gen: JsonGenerator) {
         gen.writeObject(
             StdSessionPost(
-                idStdSession = dcmSessionId,
-                idStdUser = null,
-                idUsedUser = userId,
-                order = SIMPLE_SESSION_POSITION,
-                sessionType = StdUserSessionType.SIMPLE_SESSION,
-                user_as_managedBy_type = StdProviderType.DCM
+                modelId = dcmSessionId,
+                userId = userId,
+                position = SIMPLE_SESSION_POSITION,
+                type = StdUserSessionType.SIMPLE_SESSION,
+                provider = StdProviderType.DCM
             )
         )
     }

@@ -44,7 +44,7 @@ internal class FusedLocationValuesHelper(
 
         // A null result, or a result without lastLocation, emits nothing. Only the last location
         // is forwarded, so earlier locations batched in the same result are dropped.
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
             super.onLocationResult(locationResult)
             logger?.debug("Locations.onLocationChanged: ${locationResult?.lastLocation} (Fused)")
             locationResult?.lastLocation?.run {
@@ -64,7 +64,7 @@ internal class FusedLocationValuesHelper(
         }
 
         // Availability changes are only logged. No state is emitted for them.
-        override fun onLocationAvailability(availability: LocationAvailability?) {
+        override fun onLocationAvailability(availability: LocationAvailability) {
             super.onLocationAvailability(availability)
             logger?.trace("[FLOC] got location availability: {}", availability)
         }

@@ -80,7 +80,7 @@ class AverageHeartRateLastKmSource(
                 .map { (distance, hr) ->
                     val time = if (distance.isOk && hr.isOk) {
                         // Average heart rate over the last kilometre window.
-                        hrToDistances.getAverageValue()?.let { average ->
+                        hrToDistances.averageValue?.let { average ->
                             DCMeasure(
                                 average,
                                 max(distance.extractIfOk().time, hr.extractIfOk().time),

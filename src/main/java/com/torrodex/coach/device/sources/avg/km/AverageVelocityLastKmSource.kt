@@ -79,7 +79,7 @@ internal class AverageVelocityLastKmSource(
      * This rebuilds the window from recorded duration measures so the last-km average resumes
      * after a restore.
      */
-    override fun initWithMeasures(measures: List<DCMeasureBundle>) = recoverMeasureFrom(durationToDistances, measures, Metric.DURATION)
+    override fun initWithMeasures(measures: List<DCMeasureBundle>) = durationToDistances.recoverMeasureFrom(measures, Metric.DURATION)
 
     @InjectConstructor
     class Provider(it: AverageVelocityLastKmSource) : DIProvider<AverageVelocityLastKmSource>(it)

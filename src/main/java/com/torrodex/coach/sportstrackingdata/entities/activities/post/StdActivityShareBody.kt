@@ -14,12 +14,12 @@ data class StdActivityShareBody(
         val activityId: String) {
 
     @JsonGetter("activity")
-    private fun getFormattedActivityId(): String {
+    private fun getFormattedActivityId(): String? {
         return ReferentialFormatter.formatActivityId(activityId)
     }
 
     @JsonGetter("user")
-    private fun getFormattedUserId(): String {
+    private fun getFormattedUserId(): String? {
         return ReferentialFormatter.formatUser(userId)
     }
 }

@@ -19,5 +19,5 @@ data class StdAgreement(
         @JsonProperty("user") private val _user: String) {
 
     // user id path
-    val userId: String by lazy { getLastFragment(_user) }
+    val userId: String by lazy { _user.getLastFragment() }
 }

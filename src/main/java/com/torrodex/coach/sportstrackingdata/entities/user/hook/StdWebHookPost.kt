@@ -26,5 +26,5 @@ data class StdWebHookPost(
      * produces a String, even when [userId] is null.
      */
     @JsonGetter("user")
-    private fun getUser(): String = ReferentialFormatter.formatUser(this.userId)
+    private fun getUser(): String? = ReferentialFormatter.formatUser(this.userId)
 }

@@ -37,11 +37,11 @@ data class StdMeasurePost(
      * Sends "datatype" as the formatted reference built from [metricId], not the bare number.
      */
     @JsonGetter("datatype")
-    private fun getFormattedDataType(): String = ReferentialFormatter.formatDataType(this.metricId)
+    private fun getFormattedDataType(): String? = ReferentialFormatter.formatDataType(this.metricId)
 
     /**
      * Sends "user" as the formatted reference built from [user], not the raw id.
      */
     @JsonGetter("user")
-    private fun getFormattedUser(): String = ReferentialFormatter.formatUser(this.user)
+    private fun getFormattedUser(): String? = ReferentialFormatter.formatUser(this.user)
 }

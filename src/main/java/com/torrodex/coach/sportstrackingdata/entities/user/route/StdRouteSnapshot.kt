@@ -46,5 +46,5 @@ data class StdRouteSnapshot(
     /**
      * Related user ID
      */
-    val userId: String by lazy { getLastFragment(_user) }
+    val userId: String by lazy { _user.getLastFragment() }
 }

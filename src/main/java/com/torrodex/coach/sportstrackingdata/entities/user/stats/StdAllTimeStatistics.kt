@@ -29,4 +29,7 @@ data class StdAllTimeStatistics(
      * Map keys are dropped; tags are ordered by count, highest first.
      */
     val tags by lazy { _tags?.values?.sortedByDescending { it.count } ?: emptyList() }
+
+    /** Sessions per sport */
+    val sessionsBySport by lazy { StdSportsPractice(sports) }
 }

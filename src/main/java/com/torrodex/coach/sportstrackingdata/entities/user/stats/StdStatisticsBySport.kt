@@ -20,7 +20,7 @@ data class StdStatisticsBySport(
         // Example: {1:5} and {1:3, 2:4} give {1:8, 2:4}, with metrics kept in first-seen order.
         val totals = LinkedHashMap<Short, Int>()
         for (statistics in stats.values) {
-            statistics.rawData.mapValues { (metricId, value) -> addValue(totals, metricId, value) }
+            statistics.getRawData().mapValues { (metricId, value) -> addValue(totals, metricId, value) }
         }
         return StdMetricStatistics(totals)
     }

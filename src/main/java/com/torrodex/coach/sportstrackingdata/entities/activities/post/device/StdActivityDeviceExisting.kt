@@ -10,5 +10,5 @@ internal class StdActivityDeviceExisting(deviceId: String) : StdActivityDevice {
      * runs once, at construction.
      */
     @JsonValue
-    private val buildDeviceId: String = ReferentialFormatter.formatDevice(deviceId)
+    private val buildDeviceId: String? = ReferentialFormatter.formatDevice(deviceId)
 }

@@ -15,11 +15,11 @@ internal class StdActivityDeviceNew(
      * strings built from the current var values; "sn" is written as is.
      */
     @JsonGetter("firmware")
-    private fun buildFirmwareFrom(): String = ReferentialFormatter.formatFirmware(firmware)
+    private fun buildFirmwareFrom(): String? = ReferentialFormatter.formatFirmware(firmware)
 
     @JsonGetter("model")
-    private fun buildModelFrom(): String = ReferentialFormatter.formatModel(model)
+    private fun buildModelFrom(): String? = ReferentialFormatter.formatModel(model)
 
     @JsonGetter("user")
-    private fun buildUserFrom(): String = ReferentialFormatter.formatUser(userId)
+    private fun buildUserFrom(): String? = ReferentialFormatter.formatUser(userId)
 }

@@ -25,7 +25,7 @@ data class StdProgram(
         @JsonProperty("userSessions") private val _sessions: List<StdSessionLight>? = null) {
 
     // user id path
-    val userId: String by lazy { getLastFragment(_user) }
+    val userId: String by lazy { _user.getLastFragment() }
 
     // sessions, or an empty list when none were sent
     val sessions: List<StdSessionLight> by lazy { _sessions ?: emptyList() }

@@ -1,0 +1,3 @@
+package com.torrodex.coach.device.lifecycle
+
+typealias PermissionActivityException = com.torrodex.coach.articles.lifecycle3.PermissionActivityNotFoundException

@@ -1,0 +1,3 @@
+package com.torrodex.coach.sportstrackingdata.entities.user.coaching.session
+
+typealias StdUserSessionType = com.torrodex.coach.sportstrackingdata.entities.user.coaching.StdUserSessionType
