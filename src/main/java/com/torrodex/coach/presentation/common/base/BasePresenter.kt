@@ -108,13 +108,13 @@ abstract class BasePresenter(
     }
 
     fun changeAppearance(activityState: ActivityState) {
-        stateManager.setState(activityState)
+        stateManager.state = activityState
     }
 
     fun requestAppearanceRefresh() {
         // This goes through the diffing dispatch, so the current state is compared with the last
         // dispatched one and then becomes previousState.
-        dispatchAppearance(stateManager.getState())
+        dispatchAppearance(stateManager.state)
     }
 
     fun checkBlockAnd(action: () -> Unit) {
@@ -126,6 +126,8 @@ abstract class BasePresenter(
      * Adds this disposable to [subscriptions],
      * which are cleared in [onPresenterDestroy].
      */
+    fun unsubscribeOnDestroy(disposable: Disposable): Disposable = disposable.unsubscribeOnDestroy()
+
     fun Disposable.unsubscribeOnDestroy(): Disposable {
         subscriptions.add(this)
         // Returns the same disposable so the call can end a subscribe chain.

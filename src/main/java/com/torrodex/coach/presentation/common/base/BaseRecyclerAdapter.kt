@@ -59,7 +59,7 @@ abstract class BaseRecyclerAdapter<Model, ViewHolder : RecyclerView.ViewHolder>(
      * - Все [ViewHolder] имеют сигнатуру [BaseViewHolder].
      * - Все [ViewHolder] имеют единый тип модели [Model].
      */
-    abstract class Homogeneous<Model, ViewHolder : BaseViewHolder<in Model>>(useDiffUtil: Boolean = false)
+    abstract class Homogeneous<Model, ViewHolder : Homogeneous.BaseViewHolder<in Model>>(useDiffUtil: Boolean = false)
         : BaseRecyclerAdapter<Model, ViewHolder>(useDiffUtil) {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {

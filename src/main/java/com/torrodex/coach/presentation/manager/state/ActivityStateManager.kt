@@ -27,7 +27,7 @@ class ActivityStateManager @Inject constructor(
         emptySet(),
         R.string.Main_Application_Name,
         null,
-        null,
+        "",
         true
     )
 

@@ -131,7 +131,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
                 setStyle(DialogFragment.STYLE_NO_TITLE, 0)
             }.let { dialog ->
                 // outside developer mode, skip showing once the manager is destroyed or its state is saved
-                if (config.type.isDeveloperMode()) {
+                if (config.type.isDeveloperMode) {
                     dialog.show(fragmentTransaction, tag)
                 } else if (!fm.isDestroyed && !fm.isStateSaved) {
                     dialog.show(fragmentTransaction, tag)

@@ -67,6 +67,6 @@ class HardwareWarningDelegate(
     }
 
     private fun warningLinkListener(body: () -> Unit) = lazy {
-        DCTagHandler.Click(color = -1, underline = true, onClick = { body() })
+        DCTagHandler.Click(color = -1, underlined = true, listener = { body() })
     }
 }

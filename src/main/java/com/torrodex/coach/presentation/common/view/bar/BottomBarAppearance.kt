@@ -91,7 +91,7 @@ sealed class BottomBarAppearance(
             }
 
             // Measured last so the height includes the padding and minimum height set above.
-            textView.getForceMeasuredHeight(force = true)
+            textView.getForceMeasuredHeight(remeasure = true)
         }
 
     /**

@@ -14,7 +14,7 @@ class FullSportListAdapter(
 ) : BaseRecyclerAdapter.Homogeneous<SportData, FullSportListAdapter.ViewHolder>(false) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        ViewHolder(inflate(R.layout.list_item_simplified, parent, false), sportItemClickListener)
+        ViewHolder(R.layout.list_item_simplified.inflate(parent, false), sportItemClickListener)
 
     class ViewHolder(
         view: View,

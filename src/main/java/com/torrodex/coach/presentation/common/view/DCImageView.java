@@ -1,0 +1,99 @@
+package com.torrodex.coach.presentation.common.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.util.AttributeSet;
+
+import androidx.annotation.ColorRes;
+import androidx.core.content.ContextCompat;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.torrodex.coach.presentation.common.GlideApp;
+
+/**
+ * An image view that shows either a drawable resource or a picture loaded from its URL, with the
+ * placeholder drawable shown while it loads, when it fails, or when there is no URL. An overlay
+ * colour (black unless set) can dim the picture, at the given alpha (none by default).
+ */
+public class DCImageView extends AppCompatImageView {
+
+    @DrawableRes
+    private int placeholderId;
+
+    @DrawableRes
+    private int resourceId;
+
+    @ColorRes
+    private int overlayId;
+
+    private float overlayAlpha;
+
+    public DCImageView(Context context) {
+        super(context);
+    }
+
+    public DCImageView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DCImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public int getPlaceholderId() {
+        return placeholderId;
+    }
+
+    public void setPlaceholderId(@DrawableRes int placeholderId) {
+        this.placeholderId = placeholderId;
+    }
+
+    /** The drawable resource shown, 0 while a picture from a URL is shown. */
+    public int getResourceId() {
+        return resourceId;
+    }
+
+    public void setOverlayId(@ColorRes int overlayId) {
+        this.overlayId = overlayId;
+        invalidate();
+    }
+
+    public float getOverlayAlpha() {
+        return overlayAlpha;
+    }
+
+    public void setOverlayAlpha(float overlayAlpha) {
+        this.overlayAlpha = overlayAlpha;
+        invalidate();
+    }
+
+    public void setResourceId(@DrawableRes int resourceId) {
+        this.resourceId = resourceId;
+        GlideApp.with(this).clear(this);
+        setImageResource(resourceId);
+    }
+
+    public void setResourceUrl(@Nullable String url) {
+        resourceId = 0;
+        if (url == null || url.trim().isEmpty()) {
+            GlideApp.with(this).clear(this);
+            setImageResource(placeholderId);
+        } else {
+            GlideApp.with(this).load(url).placeholder(placeholderId).error(placeholderId).into(this);
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (overlayAlpha > 0f) {
+            int color = overlayId != 0 ? ContextCompat.getColor(getContext(), overlayId) : Color.BLACK;
+            int alpha = Math.round(Color.alpha(color) * Math.min(overlayAlpha, 1f));
+            canvas.drawColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
+        }
+    }
+}
