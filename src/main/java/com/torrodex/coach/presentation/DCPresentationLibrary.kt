@@ -21,13 +21,13 @@ object DCPresentationLibrary {
     fun init(scope: Scope) {
         val buildConfig = scope.getInstance(BuildConfiguration::class.java)
         DCZendesk.setConfig(buildConfig)
-        SupportNavigator.setConfig(buildConfig)
-        HistoryCardViewHolder.setConfig(buildConfig)
+        SupportNavigator.config = buildConfig
+        HistoryCardViewHolder.config = buildConfig
         // The lambda defers the gateway lookup until the provider is invoked, instead of resolving
         // it during init.
         UiDcResources.setProvider { scope.getInstance(SportResourcesGatewayApi::class.java) }
         GlobalRouterPages.setServiceController(scope.getInstance(ServiceController::class.java))
         GlobalRouterPages.setPowerManagerChecker(scope.getInstance(PowerManagerChecker::class.java))
-        ProcessRecoveryDetector.setConfig(scope.getInstance(BuildConfiguration::class.java))
+        ProcessRecoveryDetector.config = scope.getInstance(BuildConfiguration::class.java)
     }
 }

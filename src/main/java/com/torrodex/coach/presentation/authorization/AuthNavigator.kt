@@ -2,13 +2,13 @@ package com.torrodex.coach.presentation.authorization
 
 import androidx.fragment.app.FragmentManager
 import com.torrodex.coach.geonauteaccount.GAPage
+import com.torrodex.coach.presentation.authorization.agreements.AgreementsFragment
 import com.torrodex.coach.presentation.authorization.favorite_sports.FavoriteSportsFragment
 import com.torrodex.coach.presentation.authorization.newApp.NewAppFragment
 import com.torrodex.coach.presentation.authorization.sdk.AccountSdkFragment
 import com.torrodex.coach.presentation.authorization.size.height.HeightFragment
 import com.torrodex.coach.presentation.authorization.size.weight.WeightFragment
 import com.torrodex.coach.presentation.authorization.welcome.WelcomeFragment
-import com.torrodex.coach.presentation.authorization.welcome.model.WelcomeMode
 import com.torrodex.coach.presentation.manager.navigation.navigator.AnimationDescriptor
 import com.torrodex.coach.presentation.manager.navigation.navigator.FragmentNavigator
 import com.torrodex.coach.presentation.manager.navigation.navigator.NavigationDelegate
@@ -25,16 +25,16 @@ class AuthNavigator(baseActivity: AuthActivity, fragmentManager: FragmentManager
     override fun create(screenKey: String, arguments: Any?): FragmentDescriptor {
         // The first screen fades in when the stack is empty, and later screens slide in from the
         // right.
-        val animation = if (isEmpty) AnimationDescriptor.FADE else AnimationDescriptor.FROM_RIGHT
+        val animation = if (isEmpty()) AnimationDescriptor.FADE else AnimationDescriptor.FROM_RIGHT
         // Keys must match the strings the routers send, and any other key throws
-        // UnsupportedOperationException. The new app screen always fades in. The welcome screen
-        // needs a WelcomeMode argument, otherwise the cast fails.
+        // UnsupportedOperationException. The new app screen always fades in.
         val fragment = when (screenKey) {
             "new app screen" -> FragmentDescriptor(NewAppFragment.newInstance(), AnimationDescriptor.FADE)
-            "welcome screen" -> FragmentDescriptor(WelcomeFragment.newInstance(arguments as WelcomeMode), animation)
+            "welcome screen" -> FragmentDescriptor(WelcomeFragment.newInstance(), animation)
             "sign in screen" -> FragmentDescriptor(AccountSdkFragment.newInstance(GAPage.SIGN_IN), animation)
             "login screen" -> FragmentDescriptor(AccountSdkFragment.newInstance(GAPage.LOG_IN), animation)
             "favorite sports screen" -> FragmentDescriptor(FavoriteSportsFragment.newInstance(), animation)
+            "agreements screen" -> FragmentDescriptor(AgreementsFragment.newInstance(), animation)
             "weight onboarding screen" -> FragmentDescriptor(WeightFragment.newInstance(), animation)
             "height onboarding screen" -> FragmentDescriptor(HeightFragment.newInstance(), animation)
             else -> throw UnsupportedOperationException("Unknown screenKey $screenKey!")

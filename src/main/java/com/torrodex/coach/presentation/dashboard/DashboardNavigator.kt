@@ -37,7 +37,7 @@ class DashboardNavigator(
         // When nothing is shown yet, the screen fades in instead of sliding from the right. Only
         // the sum up, manual session and simple sum up screens use this choice; the other screens
         // fix their own animation.
-        val animation = if (isEmpty) AnimationDescriptor.FADE else AnimationDescriptor.FROM_RIGHT
+        val animation = if (isEmpty()) AnimationDescriptor.FADE else AnimationDescriptor.FROM_RIGHT
 
         // Keys must match these strings exactly.
         when (screenKey) {

@@ -1,75 +1,55 @@
 package com.torrodex.coach.presentation.splashscreen
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import androidx.activity.viewModels
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import com.torrodex.coach.articles.bindings.SplashScreenBinding
-import com.torrodex.coach.articles.commands.Command
-import com.torrodex.coach.articles.commands.CommandHandler
-import com.torrodex.coach.articles.extensions.setComposable
-import com.torrodex.coach.articles.mvp.ScreenView
-import com.torrodex.coach.articles.navigation3.NavigationHost
-import com.torrodex.coach.articles.screens.SplashScreenTag
-import com.torrodex.coach.articles.splashscreen.SplashComposables
-import com.torrodex.coach.articles.splashscreen.SplashScreenPresenter
-import com.torrodex.coach.articles.splashscreen.SplashViewModel
-import com.torrodex.coach.articles.startup.AppStartTracker
-import com.geonaute.geonaute.R
-import dagger.hilt.android.AndroidEntryPoint
+import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.common.base.BaseActivity
+import com.torrodex.coach.presentation.common.base.BaseView
+import com.torrodex.coach.presentation.di.Scopes
+import com.torrodex.coach.presentation.di.module.ActivityScopeModule
+import com.torrodex.coach.presentation.di.module.SplashScreenActivityModule
+import com.torrodex.coach.presentation.manager.navigation.DeeplinkRouter
+import com.torrodex.coach.presentation.special.side_loading.SideLoadingDetector
+import toothpick.Scope
+import toothpick.config.Module
 import javax.inject.Inject
 
 /**
- * Splash entry point. It never navigates itself and hands startup to the presenter through
- * startSplash.
+ * Splash entry point. It never navigates itself: its presenter waits the splash delay and the
+ * user's state, then replaces it with Main or Auth on the global router.
  */
-@AndroidEntryPoint
 @SuppressLint("CustomSplashScreen")
-class SplashScreenActivity :
-    Hilt_SplashScreenActivity<Any, SplashScreenPresenter>(),
-    ScreenView,
-    NavigationHost {
-
-    override val tag = SplashScreenTag.toString()
+class SplashScreenActivity : BaseActivity<BaseView, SplashScreenPresenter>() {
 
     @Inject
-    lateinit var splashScreenPresenter: SplashScreenPresenter
-    private lateinit var binding: SplashScreenBinding
+    lateinit var viewModel: SplashScreenViewModel
 
-    private val containerId = com.instabug.all.R.id.container
+    @Inject
+    lateinit var deeplinkHandler: DeeplinkRouter
 
-    // Navigation features
+    override val scope: Scope get() = Scopes.nestedAppScope(Scopes.Activity.SPLASH)
 
-    override fun createNavigator(): CommandHandler = SplashNavigator()
+    override val scopeModules: List<Module>
+        get() = listOf(
+            // 1500 ms: the splash stays at least a second and a half.
+            SplashScreenActivityModule(viewModelOf(), 1500),
+            ActivityScopeModule(navigationManager.getChromaRouter(Scopes.Activity.SPLASH))
+        )
 
-    override fun getPresenter(): SplashScreenPresenter = splashScreenPresenter
+    override fun initPresenter(): SplashScreenPresenter = scope.getInstance(SplashScreenPresenter::class.java)
 
-    override fun startSplash() {
-        boundPresenter().start()
-    }
-
-    /**
-     * Any command sent to this handler throws, so nothing routed through it may move away from the
-     * splash screen.
-     */
-    private class SplashNavigator : CommandHandler {
-        override fun execute(commands: Array<out Command>) {
-            throw IllegalStateException("Splash navigator can't execute $commands")
-        }
-    }
-
-    val viewModel: SplashViewModel by viewModels()
-
-    override fun getSplashViewModel() = viewModel
-
-    // Activity features
+    override fun provideViewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Called before the splash screen is installed, so the recorded start point comes before
-        // any theme or content work.
-        AppStartTracker.getInstance().onSplashCreated()
-
+        // An APK installed without its required parts is stopped here, before anything starts.
+        if (SideLoadingDetector.handleSideLoadingApk(this)) {
+            super.onCreate(savedInstanceState)
+            finish()
+            return
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // installSplashScreen must run before super.onCreate for the androidx splash screen to
             // take over the starting theme.
@@ -79,16 +59,15 @@ class SplashScreenActivity :
             // activity's whole life.
             splashScreen.setKeepOnScreenCondition { true }
         } else {
-            // Before Android M the splash content is drawn by the activity itself.
             super.onCreate(savedInstanceState)
-
             // We can now move to the DCTheme.
             setTheme(R.style.DCTheme)
-            // binding is only assigned on this pre-M path; reading it on M and above throws
-            // UninitializedPropertyAccessException.
-            binding = SplashScreenBinding.inflate(layoutInflater)
-            setContentView(binding.root)
-            binding.root.setComposable(content = SplashComposables.instance.splashContent1())
         }
+        deeplinkHandler.handle(this, intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        deeplinkHandler.handle(this, intent)
     }
 }

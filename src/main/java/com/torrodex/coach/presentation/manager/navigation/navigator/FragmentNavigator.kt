@@ -9,6 +9,7 @@ import ru.terrakok.cicerone.commands.BackTo
 import ru.terrakok.cicerone.commands.Forward
 import ru.terrakok.cicerone.commands.Replace
 import ru.terrakok.cicerone.commands.SystemMessage
+import com.torrodex.coach.presentation.model.pages.DCNavigation
 
 /**
  * Abstract navigator for navigating between fragments.
@@ -148,6 +149,10 @@ abstract class FragmentNavigator(
         // Run now so the back stack count reflects the change before the next command.
         fragmentManager.executePendingTransactions()
     }
+
+    // Cicerone 5 commands carry the screen; a screen's arguments travel with it.
+    private val Forward.transitionData get() = (screen as? DCNavigation.ScreenFragment)?.transitionData
+    private val Replace.transitionData get() = (screen as? DCNavigation.ScreenFragment)?.transitionData
 
     /**
      * Descriptor that encapsulates fragment instance and its animation.

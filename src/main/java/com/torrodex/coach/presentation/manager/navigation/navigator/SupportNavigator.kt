@@ -2,7 +2,7 @@ package com.torrodex.coach.presentation.manager.navigation.navigator
 
 import android.os.Looper
 import com.torrodex.coach.domain.entities.BuildConfiguration
-import com.torrodex.coach.domain.extensions.getDebugName
+import com.torrodex.coach.domain.extensions.debugName
 import com.torrodex.coach.domain.extensions.lazyLogger
 import org.slf4j.Logger
 import ru.terrakok.cicerone.Navigator
@@ -27,9 +27,9 @@ open class SupportNavigator constructor(
   }
 
   /**
-   * Falls back to getDebugName() when no logTag is given.
+   * Falls back to debugName when no logTag is given.
    */
-  protected val log: Logger by lazyLogger(this, logTag ?: this.getDebugName())
+  protected val log: Logger by lazyLogger(logTag ?: this.debugName)
 
   /**
    * Keyed by exact runtime class, so a subclass of Forward or the others finds no handler.
@@ -80,7 +80,7 @@ open class SupportNavigator constructor(
       return handlers.getValue(command::class)(command)
     } catch (e: Exception) {
       // The thread is null when the current thread has no Looper.
-      throw DCNavigationException(this.getDebugName(), Looper.myLooper()?.thread, command, composeDebugScreenStack(), e)
+      throw DCNavigationException(this.debugName, Looper.myLooper()?.thread, command, composeDebugScreenStack(), e)
     }
   }
 

@@ -1,0 +1,105 @@
+package com.torrodex.coach.presentation
+
+import android.annotation.SuppressLint
+import androidx.multidex.MultiDexApplication
+import com.torrodex.coach.data.DCDataLibrary
+import com.torrodex.coach.data.analytics.di.AnalyticsModule
+import com.torrodex.coach.data.config.source.CommonRemoteConfig
+import com.torrodex.coach.device.DCDeviceLibrary
+import com.torrodex.coach.device.sources.di.TrackerSourceModule
+import com.torrodex.coach.domain.boundaries.HackModeInfoProvider
+import com.torrodex.coach.domain.entities.BuildConfiguration
+import com.torrodex.coach.domain.extensions.lazyLogger
+import com.torrodex.coach.domain.interactors.AnalyticsInteractor
+import com.torrodex.coach.domain.interactors.BatchPropertiesInteractor
+import com.torrodex.coach.domain.interactors.ConsentInteractor
+import com.torrodex.coach.domain.interactors.RateAppInteractor
+import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
+import com.torrodex.coach.presentation.di.Scopes
+import com.torrodex.coach.presentation.di.module.AppModule
+import com.torrodex.coach.presentation.di.module.ConstantsModule
+import com.torrodex.coach.presentation.di.module.DataModule
+import com.torrodex.coach.presentation.di.module.DeviceModule
+import com.torrodex.coach.presentation.di.module.DomainModule
+import com.torrodex.coach.presentation.di.module.ErrorModule
+import com.torrodex.coach.presentation.di.module.PreferrencesModule
+import com.torrodex.coach.presentation.di.module.TrackerModule
+import com.torrodex.coach.presentation.di.module.XmsAdapterModule
+import com.torrodex.coach.presentation.notifications.intent.PendingIntentFactory
+import com.torrodex.coach.presentation.special.crash.CrashScreenActivity
+import com.torrodex.coach.presentation.special.side_loading.SideLoadingDetector
+import com.torrodex.coach.xmsadapter.utils.XmsEnvSetting
+import toothpick.Scope
+import toothpick.Toothpick
+import kotlin.system.exitProcess
+
+/**
+ * The application: opens Toothpick's application scope with the app modules, hands it to the
+ * presentation, data and device layers, then starts the libraries.
+ */
+class DCApplication : MultiDexApplication() {
+
+    private val log by lazyLogger("DCApplication")
+
+    lateinit var scope: Scope
+        private set
+
+    override fun onCreate() {
+        super.onCreate()
+        scope = Toothpick.openScope(Scopes.APP_SCOPE).installModules(
+            AppModule(this),
+            DataModule(),
+            DomainModule(),
+            DeviceModule(),
+            TrackerModule(),
+            PreferrencesModule(),
+            ConstantsModule(),
+            XmsAdapterModule(),
+            ErrorModule(),
+            AnalyticsModule(),
+            TrackerSourceModule()
+        )
+        DCPresentationLibrary.init(scope)
+        DCDataLibrary.init(scope)
+        DCDeviceLibrary.init(scope, scope.getInstance(XmsEnvSetting::class.java)) {
+            scope.getInstance(PendingIntentFactory::class.java).processingIntent()
+        }
+        if (!SideLoadingDetector.check(this).meetsMaxConditions) SideLoadingDetector.report(this, scope)
+        startApplication()
+    }
+
+    /**
+     * The library starts, in the application presenter's order.
+     */
+    @SuppressLint("CheckResult")
+    private fun startApplication() {
+        scope.getInstance(ConsentInteractor::class.java).initialize()
+        log.trace("force creation of analytics dependencies {}", scope.getInstance(AnalyticsInteractor::class.java))
+        scope.getInstance(BatchPropertiesInteractor::class.java).initialize()
+        // Success and failure are only traced, so the start goes on whether or not the refresh works.
+        scope.getInstance(CommonRemoteConfig::class.java).loadConfig()
+            .subscribe({ log.trace("remote config refreshed on app start") }, { log.trace("remote config refresh failed on app start") })
+        installCrashHandler()
+        initializeInstabug(scope.getInstance(HackModeInfoProvider::class.java).isHackModeEnabled())
+        DCEmoji.initialize(this)
+        scope.getInstance(GlobalUserStateDelegate::class.java).initialize()
+        scope.getInstance(RateAppInteractor::class.java).run {
+            incrementAppLaunchTimes().subscribe({ log.info("incrementing app launch times") }, { log.error("Error when incrementing app launch times", it) })
+            checkVersion().subscribe({ log.info("check version") }, { log.error("Error when checking version", it) })
+        }
+    }
+
+    /**
+     * In developer builds with the crash intercept on, an uncaught error opens the crash screen
+     * and ends the process with status 2; otherwise the platform's handler runs.
+     */
+    private fun installCrashHandler() {
+        val type = scope.getInstance(BuildConfiguration::class.java).type
+        if (!(type.isDeveloperMode && type.isDeveloperCrashInterceptEnabled)) return
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            log.error("intercept {} crash in {}", error.javaClass, thread.name, error)
+            startActivity(CrashScreenActivity.createIntent(this, error))
+            exitProcess(2)
+        }
+    }
+}
