@@ -25,6 +25,7 @@ import com.torrodex.coach.presentation.di.module.ErrorModule
 import com.torrodex.coach.presentation.di.module.PreferrencesModule
 import com.torrodex.coach.presentation.di.module.TrackerModule
 import com.torrodex.coach.presentation.di.module.XmsAdapterModule
+import com.torrodex.coach.presentation.notifications.NotificationDelegate
 import com.torrodex.coach.presentation.notifications.intent.PendingIntentFactory
 import com.torrodex.coach.presentation.special.crash.CrashScreenActivity
 import com.torrodex.coach.presentation.special.side_loading.SideLoadingDetector
@@ -83,6 +84,7 @@ class DCApplication : MultiDexApplication() {
         initializeInstabug(scope.getInstance(HackModeInfoProvider::class.java).isHackModeEnabled())
         DCEmoji.initialize(this)
         scope.getInstance(GlobalUserStateDelegate::class.java).initialize()
+        scope.getInstance(NotificationDelegate::class.java).initialize()
         scope.getInstance(RateAppInteractor::class.java).run {
             incrementAppLaunchTimes().subscribe({ log.info("incrementing app launch times") }, { log.error("Error when incrementing app launch times", it) })
             checkVersion().subscribe({ log.info("check version") }, { log.error("Error when checking version", it) })

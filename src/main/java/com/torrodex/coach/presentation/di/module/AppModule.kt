@@ -53,7 +53,7 @@ class AppModule(app: DCApplication) : Module() {
         bind(SchedulersWrapper::class.java).toInstance(schedulers)
         // Taken from the wrapper instead of built again, so @ActivityProcessorThread users get the
         // same object the wrapper hands out.
-        bind(Scheduler::class.java).withName(ActivityProcessorThread::class.java).toInstance(schedulers.single())
+        bind(Scheduler::class.java).withName(ActivityProcessorThread::class.java).toInstance(schedulers.single)
         bind(NavigationManager::class.java).singleton()
 
         // providesSingleton caches the provider's result, so the scope gets one AppDatabase

@@ -17,9 +17,9 @@ import com.torrodex.coach.presentation.manager.navigation.navigator.DeeplinkExce
 import com.torrodex.coach.presentation.manager.navigation.navigator.DeeplinkNavigator
 import com.torrodex.coach.presentation.notifications.intent.DeeplinkType
 import com.torrodex.coach.presentation.notifications.intent.NotificationIntentType
-import com.torrodex.coach.presentation.notifications.intent.getNotificationType
-import com.torrodex.coach.presentation.notifications.intent.getProgramId
-import com.torrodex.coach.presentation.notifications.intent.getProgramSessionId
+import com.torrodex.coach.presentation.notifications.intent.notificationType
+import com.torrodex.coach.presentation.notifications.intent.programId
+import com.torrodex.coach.presentation.notifications.intent.programSessionId
 import toothpick.Toothpick
 import javax.inject.Inject
 
@@ -71,7 +71,7 @@ class DeeplinkRouter @Inject constructor(
     }
 
     private fun tryHandleAsLocal(navigator: DeeplinkNavigator, intent: Intent): Boolean {
-        intent.getNotificationType()?.let { type ->
+        intent.notificationType?.let { type ->
             if (configuration.type.isDeveloperMode) {
                 log.debug("[DEEPLINK] detected local intent with extras:")
                 // Only the extra keys are logged, never their values, and only in developer mode.
@@ -79,11 +79,11 @@ class DeeplinkRouter @Inject constructor(
             }
             when (type) {
                 NotificationIntentType.PROCESSING -> navigator.openDashboard()
-                NotificationIntentType.PROGRAM -> intent.getProgramId()?.let { programId ->
+                NotificationIntentType.PROGRAM -> intent.programId?.let { programId ->
                     openLocalProgram(navigator, programId)
                 }
-                NotificationIntentType.PROGRAM_SESSION -> intent.getProgramId()?.let { programId ->
-                    intent.getProgramSessionId()?.let { programSessionId ->
+                NotificationIntentType.PROGRAM_SESSION -> intent.programId?.let { programId ->
+                    intent.programSessionId?.let { programSessionId ->
                         openLocalProgramSession(navigator, programId, programSessionId)
                     }
                 }
