@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.paging.PageResult
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Observable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.sportstrackingdata.StdManager
 import com.torrodex.coach.sportstrackingdata.entities.activities.StdActivitySnapshot

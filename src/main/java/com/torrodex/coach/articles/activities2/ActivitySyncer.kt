@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.synchronization.ActivitySynchronizer
 import com.torrodex.coach.sportstrackingdata.StdException
 import com.torrodex.coach.sportstrackingdata.StdManager

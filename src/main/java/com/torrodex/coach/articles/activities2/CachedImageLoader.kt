@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.activities2
 import android.annotation.SuppressLint
 import android.os.Build
 import com.torrodex.coach.articles.auth4.MessageException
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contract.FileLoader
 import com.torrodex.coach.articles.filedownload.FileDownloadManager
 import com.torrodex.coach.articles.filedownload.FileSaver

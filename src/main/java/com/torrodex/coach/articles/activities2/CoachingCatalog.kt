@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.activities2
 
 import android.content.Context
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.consent4.CoachingStrings
 import com.torrodex.coach.articles.betamode.betaModeFlag
 import com.torrodex.coach.articles.content2.HighlightContent

@@ -14,12 +14,12 @@ import com.torrodex.coach.articles.contracts.RecordingControl
 import com.torrodex.coach.articles.contracts.SelectedSportInteractor
 import com.torrodex.coach.articles.errors2.ActivityProcessorError
 import com.torrodex.coach.articles.interactors.GpxSessionRecorder
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.model.SimpleActivity
 import com.torrodex.coach.articles.model.SimpleMeasureBundle
 import com.torrodex.coach.articles.reactive.completable
 import com.torrodex.coach.articles.reactive.safeErrorObserver
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.segment.LiveSegment
 import com.torrodex.coach.articles.dashboard11.SessionData
 import com.torrodex.coach.articles.sport.Sport
@@ -367,8 +367,8 @@ class ActivityProcessor(
 
     companion object {
         private val LOG by lazyLogger("ActivityProcessor")
-        private val summaryMetrics = listOf(MetricType.HEART_RATE_CURRENT)
-        private val measureMetrics = listOf(MetricType.HEART_RATE_AVG)
+        private val summaryMetrics = listOf(Metric.HEART_RATE_CURRENT)
+        private val measureMetrics = listOf(Metric.HEART_RATE_AVG)
 
         @JvmField
         val TIMEOUT_MS = TimeUnit.SECONDS.toMillis(5)

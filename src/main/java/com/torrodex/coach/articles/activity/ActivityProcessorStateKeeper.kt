@@ -19,7 +19,7 @@ import io.reactivex.Flowable
 import com.torrodex.coach.articles.dashboard11.SessionData
 import com.torrodex.coach.articles.sport.SportItemFactory
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.RxUtils
 import io.reactivex.functions.Consumer
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.activity3.ActivityStatus
 import com.torrodex.coach.articles.activitycopy.ActivityCopier
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import java.util.concurrent.ConcurrentHashMap
 

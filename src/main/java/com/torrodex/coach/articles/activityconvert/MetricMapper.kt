@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.activityconvert
 
 import com.torrodex.coach.articles.activity3.ActivitySummary
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 
 object MetricMapper {
 
     private val speedMetricIds = listOf(
-        MetricType.SPEED_CURRENT.code,
-        MetricType.SPEED_AVG.code,
-        MetricType.SPEED_MAX.code
+        Metric.SPEED_CURRENT.code,
+        Metric.SPEED_AVG.code,
+        Metric.SPEED_MAX.code
     )
 
     // Missing values read as 0.0; speed metrics are multiplied by 3600
@@ -31,13 +31,13 @@ object MetricMapper {
         val measures = readScaledMeasures(source)
         val time = getDuration(source)
         // Duration becomes the entry's time key, so it is removed from the values.
-        measures.remove(MetricType.DURATION.code)
+        measures.remove(Metric.DURATION.code)
         return time to measures
     }
 
     fun getDuration(bundle: ActivitySummary): Long {
         // A missing duration reads as 0.
-        return bundle.get(MetricType.DURATION)?.toLong() ?: 0L
+        return bundle.get(Metric.DURATION)?.toLong() ?: 0L
     }
 
     fun unscaleSpeeds(measures: Map<Short, Number>): Map<Short, Number> {

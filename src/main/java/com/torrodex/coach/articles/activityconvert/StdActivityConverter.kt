@@ -4,9 +4,9 @@ import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.activity3.ActivityStatus
 import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.contract.Formatter
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.model.SimpleActivity
-import com.torrodex.coach.articles.model.SimpleLocation
+import com.torrodex.coach.domain.entities.simple.SimpleLocation
 import com.torrodex.coach.articles.model.SimpleMeasureBundle
 import com.torrodex.coach.articles.model.SimpleSegment
 import com.torrodex.coach.articles.support.lazyLogger
@@ -41,8 +41,8 @@ class StdActivityConverter (
         hasServerId = true
         applyStatus(ActivityStatus.SYNCHRONIZED)
         hasLocations = full.trackFlag
-        hasHeartRateData = full.availableMetrics.contains(MetricType.HEART_RATE_CURRENT.code)
-        hasProductLap = full.availableMetrics.contains(MetricType.LAP.code)
+        hasHeartRateData = full.availableMetrics.contains(Metric.HEART_RATE_CURRENT.code)
+        hasProductLap = full.availableMetrics.contains(Metric.LAP.code)
         thumbnail = full.thumbnail
         labels = full.images
         userSessionId = full.userSession
@@ -50,7 +50,7 @@ class StdActivityConverter (
         // A summary without a duration is anchored at time 0.
         summary = SimpleMeasureBundle.fromMapAt(
             full.summary.toNumberMeasures(),
-            full.summary[MetricType.DURATION.code]?.toLong() ?: 0
+            full.summary[Metric.DURATION.code]?.toLong() ?: 0
         )
         comment = full.comment ?: ""
     }
@@ -74,7 +74,7 @@ class StdActivityConverter (
         segments = buildSegments(full)
         summary = SimpleMeasureBundle.fromMapAt(
             full.summary.toNumberMeasures(),
-            full.summary[MetricType.DURATION.code]?.toLong() ?: 0
+            full.summary[Metric.DURATION.code]?.toLong() ?: 0
         )
         // Unlike fromSnapshot, the heart-rate and lap flags come from the built samples rather
         // than availableMetrics. A metric that is listed but never sampled therefore reads as
@@ -82,8 +82,8 @@ class StdActivityConverter (
         val samples = buildSamples(full)
         measures = samples
         hasMeasures = samples.isNotEmpty()
-        hasHeartRateData = hasMetricValues(samples, MetricType.HEART_RATE_CURRENT)
-        hasProductLap = hasMetricValues(samples, MetricType.LAP)
+        hasHeartRateData = hasMetricValues(samples, Metric.HEART_RATE_CURRENT)
+        hasProductLap = hasMetricValues(samples, Metric.LAP)
     }
 
     fun toUpdateFields(activity: Activity2) =
@@ -151,13 +151,13 @@ class StdActivityConverter (
                 .toSortedMap()
                 .map { (time, value) ->
                     SimpleMeasureBundle(time, value) merge
-                        SimpleMeasureBundle.singleSample(MetricType.DURATION.code, time) merge
+                        SimpleMeasureBundle.singleSample(Metric.DURATION.code, time) merge
                         SimpleMeasureBundle.fromMap(value.toNumberMeasures())
                 }
         } ?: emptyList()
     }
 
-    private fun hasMetricValues(measures: List<SimpleMeasureBundle>, metric: MetricType) =
+    private fun hasMetricValues(measures: List<SimpleMeasureBundle>, metric: Metric) =
         measures.mapNotNull { it[metric.code] }.isNotEmpty()
 
     private fun Map<Short, Double>.toNumberMeasures() =
@@ -192,7 +192,7 @@ class StdActivityConverter (
         // Branch order matters: a datastream that already lists elevation is returned as is, even
         // when locations exist.
         return when {
-            activity.availableMetrics.contains(MetricType.ELEVATION.code) -> {
+            activity.availableMetrics.contains(Metric.ELEVATION.code) -> {
                 activity.datastream
             }
             // Without locations the datastream is returned as is and may be null.
@@ -204,7 +204,7 @@ class StdActivityConverter (
                 val locationsWithElevation = activity.locations!!.filterValues {
                     it.elevation != null
                 }.map { (time, location) ->
-                    time to mapOf(MetricType.ELEVATION.code to requireNotNull(location.elevation) {
+                    time to mapOf(Metric.ELEVATION.code to requireNotNull(location.elevation) {
                         "null elevations should have been previously filtered"
                     })
                 }.toMap()

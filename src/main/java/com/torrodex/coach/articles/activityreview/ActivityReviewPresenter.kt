@@ -35,7 +35,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.activity2.ActivityTagStore
 import com.torrodex.coach.articles.reviewtools.PictureSourceDialog
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.dialogs2.CommonDialogScreen
 import com.torrodex.coach.articles.dialogs2.ImagePickerScreen
 import com.torrodex.coach.articles.state.StateManager

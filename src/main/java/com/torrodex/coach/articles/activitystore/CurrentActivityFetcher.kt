@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.activitystore
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.contracts.ActivityFetcher
 import io.reactivex.Maybe
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.support.logTime
 import com.torrodex.coach.data.local.AppDatabase

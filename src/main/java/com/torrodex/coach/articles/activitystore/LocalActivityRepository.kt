@@ -19,7 +19,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Flowable
 import io.reactivex.Maybe
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.segment.Segment
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.data.local.AppDatabase

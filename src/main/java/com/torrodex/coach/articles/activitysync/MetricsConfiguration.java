@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.activitysync;
 
-import com.torrodex.coach.articles.metrics.MetricType;
-import com.torrodex.coach.articles.tracking.CollectionUtils;
+import com.torrodex.coach.domain.Metric;
+import com.torrodex.coach.domain.utils.LambdaUtils;
 
 import java.util.List;
 
@@ -12,15 +12,15 @@ public class MetricsConfiguration {
 
     private final boolean auto;
     private final boolean heartRate;
-    private final List<MetricType> metrics;
+    private final List<Metric> metrics;
 
-    public MetricsConfiguration(boolean auto, boolean heartRate, List<MetricType> metrics) {
+    public MetricsConfiguration(boolean auto, boolean heartRate, List<Metric> metrics) {
         this.auto = auto;
         this.heartRate = heartRate;
         this.metrics = metrics;
     }
 
-    public List<MetricType> getMetrics() {
+    public List<Metric> getMetrics() {
         return metrics;
     }
 
@@ -52,6 +52,6 @@ public class MetricsConfiguration {
 
     @Override
     public String toString() {
-        return "MetricsConfiguration(auto=" + auto + ", hr=" + heartRate + ", metrics=" + CollectionUtils.joinToString(metrics) + ')';
+        return "MetricsConfiguration(auto=" + auto + ", hr=" + heartRate + ", metrics=" + LambdaUtils.printIterable(metrics) + ')';
     }
 }

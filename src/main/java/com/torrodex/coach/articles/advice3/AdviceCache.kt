@@ -14,8 +14,8 @@ import com.torrodex.coach.articles.reviewstats.ReviewStatsKeeper
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Maybe
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.tracking.Pair
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.utils.Pair
 
 /**
  * It is just some sugar on PaginatedCache

@@ -18,7 +18,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import com.torrodex.coach.articles.session3.SimpleSession
 import com.torrodex.coach.articles.support.tagName
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.RxUtils
 import java.util.NoSuchElementException
 
 class ArticlesRepository(
@@ -120,7 +120,7 @@ class ArticlesRepository(
         val wrapper = BrandKey.fromBrand(brand, appLanguageInteractor.getLocale())
         // When refresh is true, the brand's cached categories are cleared before the keeper
         // requests the next page. The keeper chooses the page number passed as it.
-        return RxUtils.maybeComplete(refresh) { articlesKeeper.clearCategories(wrapper) }
+        return RxUtils.callIfOrComplete(refresh) { articlesKeeper.clearCategories(wrapper) }
             .andThen(
                 articlesKeeper.loadNextCategoryPage(wrapper) {
                     articlesGateway.fetchThemedAdvicePage(
@@ -136,7 +136,7 @@ class ArticlesRepository(
         val weekPageKey = AdviceKey.fromCategory(categoryId, appLanguageInteractor.getLocale())
         // Same order as loadBrand: clear the advices for the key when refreshing, then load the
         // keeper's next page.
-        return RxUtils.maybeComplete(refresh) { articlesKeeper.clearAdvices(weekPageKey) }
+        return RxUtils.callIfOrComplete(refresh) { articlesKeeper.clearAdvices(weekPageKey) }
             .andThen(
                 articlesKeeper.loadNextAdvicePage(weekPageKey) {
                     articlesGateway.fetchAdvicePage(
@@ -154,7 +154,7 @@ class ArticlesRepository(
      * sports step fails, the brand load never starts.
      */
     override fun loadSports(refresh: Boolean): Completable {
-        return RxUtils.maybeComplete(refresh) { articlesKeeper.clearSports() }
+        return RxUtils.callIfOrComplete(refresh) { articlesKeeper.clearSports() }
             .andThen(
                 articlesKeeper.loadNextSportPage { page ->
                     articlesGateway.fetchCategoryPage(page)

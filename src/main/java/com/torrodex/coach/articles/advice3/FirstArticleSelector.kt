@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.advice3
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.keys.AdviceKey
 import io.reactivex.Maybe
-import com.torrodex.coach.articles.tracking.Pair
+import com.torrodex.coach.domain.utils.Pair
 
 /**
  * Emits the advice of the first pair whose key has a non-empty category id, or completes empty.

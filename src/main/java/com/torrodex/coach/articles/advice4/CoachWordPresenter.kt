@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.statusbar.StatusBarStyle
 import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.interactors.ProfileListener
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder

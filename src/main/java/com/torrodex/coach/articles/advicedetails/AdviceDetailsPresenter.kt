@@ -41,7 +41,7 @@ import com.torrodex.coach.articles.resources.Resource
 import com.torrodex.coach.articles.reviewstats.ReviewStatsSource
 import com.torrodex.coach.articles.advice6.AdviceRouter
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.sync3.SyncState

@@ -21,7 +21,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
 import com.torrodex.coach.articles.router.ChromaRouter
 import io.reactivex.Completable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import io.reactivex.disposables.Disposable

@@ -21,7 +21,7 @@ import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import org.joda.time.DateTime
 import java.util.Locale
 

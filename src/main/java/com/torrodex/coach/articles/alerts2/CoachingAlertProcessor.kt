@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.alerts2
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.coaching2.RangeType
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject

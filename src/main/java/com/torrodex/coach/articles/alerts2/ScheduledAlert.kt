@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.alerts2
 
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.RxUtils
 import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.zones.ZoneBreach
 import org.slf4j.Logger
@@ -18,6 +18,6 @@ internal class ScheduledAlert(private val logger: Logger, val alert: ZoneBreach,
     fun cancel() {
         // Logs only the first cancel; disposing twice is harmless.
         if (!disposable.isDisposed) logger.debug("cancelled {}", alert)
-        RxUtils.disposeQuietly(disposable)
+        RxUtils.dispose(disposable)
     }
 }

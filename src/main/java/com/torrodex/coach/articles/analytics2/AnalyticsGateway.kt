@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.analytics4.AnalyticsEndpoint
 import com.torrodex.coach.articles.analytics4.AnalyticsEvent
 import com.torrodex.coach.articles.contract.ItemQuery
 import io.reactivex.Completable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 
 class AnalyticsGateway(

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.contracts.StyleProvider
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.presentation.model.pages.PageRegistry
 import com.geonaute.geonaute.R

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.aq
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import java.util.ArrayDeque
 
 class StateDiffer<T>(

@@ -2,10 +2,10 @@ package com.torrodex.coach.articles.ascendingspeed
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.activity3.Location2
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.domain.tracking.source.MeasureSensor
@@ -18,7 +18,7 @@ class AscendingSpeedSource(
     private val locationSource: Source<Location2>,
     private val schedulers: SchedulersWrapper
 ) : WorkerSource(
-    MetricType.SPEED_ASC,
+    Metric.SPEED_ASC,
     "AscendingSpeedSource"
 ) {
 

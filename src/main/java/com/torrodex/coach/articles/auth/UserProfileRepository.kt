@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.identity2.HeartRateStats
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -61,8 +61,8 @@ class UserProfileRepository(private val userProfileEntry: UserProfileCache,
 
     override fun getHeartRateZonesFrom(from: Activity2): Single<HeartRateStats> {
         // Both metric values are cut to whole numbers by toInt.
-        return Single.just(HeartRateStats(ActivityStats.valueAsFloat(from.metrics, MetricType.HEART_RATE_REST.code).toInt(),
-                ActivityStats.valueAsFloat(from.metrics, MetricType.HEART_RATE_MAX.code).toInt()))
+        return Single.just(HeartRateStats(ActivityStats.valueAsFloat(from.metrics, Metric.HEART_RATE_REST.code).toInt(),
+                ActivityStats.valueAsFloat(from.metrics, Metric.HEART_RATE_MAX.code).toInt()))
     }
 
     override fun setMaxHeartRate(value: Int): Completable {

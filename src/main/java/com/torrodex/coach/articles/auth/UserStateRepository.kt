@@ -18,7 +18,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import com.torrodex.coach.articles.errorreport.ErrorHandler
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.RxUtils
 
 import org.slf4j.LoggerFactory
 
@@ -146,8 +146,8 @@ class UserStateRepository(
 
     override fun observeUserWithAuthData(): Flowable<Pair<UserProfile, AuthData>> {
         return Flowable.combineLatest(
-            userProfileEntry.observeUser().x(RxUtils.ErrorToOutcome()),
-            userAccountGateway.observeCredentials().x(RxUtils.ErrorToOutcome()),
+            userProfileEntry.observeUser().x(RxUtils.MapZipResultFlowTransformer()),
+            userAccountGateway.observeCredentials().x(RxUtils.MapZipResultFlowTransformer()),
             { user, auth -> Pair(user.getOrThrow(), auth.getOrThrow()) }
         ).onErrorResumeNext { error: Throwable ->
             errorHandler.handleFlowableError(error, "observeUserWithAuthData()")

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.autostart
 import android.content.Context
 import android.os.Build
 import android.os.PowerManager
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.exemptions.ExemptionType
 import com.torrodex.coach.articles.status.BatteryOptimizationStatus
 import com.torrodex.coach.articles.status.PowerManagerStatus

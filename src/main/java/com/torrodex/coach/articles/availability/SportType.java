@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.availability;
 
-import com.torrodex.coach.articles.tracking.CollectionUtils;
+import com.torrodex.coach.domain.utils.LambdaUtils;
 
 /**
  * Each sport carries an id, a numeric code and a lowercase key, and every lookup below scans
@@ -46,8 +46,8 @@ public enum SportType {
 
     // A null id falls back to -1, which matches no entry
     public static SportType findById(Integer id) {
-        final int _id = CollectionUtils.firstNonNull(id, -1);
-        return CollectionUtils.findInArray(SportType.values(), sportType -> matchesId(_id, sportType));
+        final int _id = LambdaUtils.getOrDefault(id, -1);
+        return LambdaUtils.findInArray(SportType.values(), sportType -> matchesId(_id, sportType));
     }
 
     /**
@@ -58,14 +58,14 @@ public enum SportType {
     }
 
     public static SportType findByIdOrDefault(Integer id, SportType defaultValue) {
-        return CollectionUtils.firstNonNull(
+        return LambdaUtils.getOrDefault(
                 findById(id),
                 defaultValue
         );
     }
 
     public static SportType findByKey(String key) {
-        return CollectionUtils.findInArray(SportType.values(), sportType -> matchesKey(key, sportType));
+        return LambdaUtils.findInArray(SportType.values(), sportType -> matchesKey(key, sportType));
     }
 
     /**
@@ -76,7 +76,7 @@ public enum SportType {
     }
 
     public static SportType findByKeyOrDefault(String key, SportType defaultValue) {
-        return CollectionUtils.firstNonNull(
+        return LambdaUtils.getOrDefault(
                 findByKey(key),
                 defaultValue
         );
@@ -84,8 +84,8 @@ public enum SportType {
 
     // A null code falls back to -1, which matches no entry
     public static SportType findByCode(Integer code) {
-        final int _code = CollectionUtils.firstNonNull(code, -1);
-        return CollectionUtils.findInArray(SportType.values(), sportType -> matchesCode(_code, sportType));
+        final int _code = LambdaUtils.getOrDefault(code, -1);
+        return LambdaUtils.findInArray(SportType.values(), sportType -> matchesCode(_code, sportType));
     }
 
     /**
@@ -96,7 +96,7 @@ public enum SportType {
     }
 
     public static SportType findByCodeOrDefault(Integer code, SportType defaultValue) {
-        return CollectionUtils.firstNonNull(
+        return LambdaUtils.getOrDefault(
                 findByCode(code),
                 defaultValue
         );

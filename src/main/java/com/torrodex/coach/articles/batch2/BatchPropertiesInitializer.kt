@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.contract.UserSessionRepository
 import com.torrodex.coach.articles.i41.a
 import com.torrodex.coach.articles.interactors.LanguageSettings
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import io.reactivex.disposables.CompositeDisposable
 

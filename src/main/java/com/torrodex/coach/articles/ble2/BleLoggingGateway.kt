@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.contract.ExportService.ExportType
 import com.torrodex.coach.articles.contract.FileStorage
 import com.torrodex.coach.articles.export.ExportItem
 import com.torrodex.coach.articles.export.LogMessage
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.settings3.Toggleable
 import com.torrodex.coach.articles.support.lazyLogger
 import org.joda.time.format.ISODateTimeFormat

@@ -26,7 +26,7 @@ import com.torrodex.coach.articles.mvp.ChromaNextButtonSecondaryErrorHandler
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
 import com.torrodex.coach.articles.routing.ChromaRouter
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.support.disposeSafely
 import com.torrodex.coach.articles.support.isDisposedOrNull

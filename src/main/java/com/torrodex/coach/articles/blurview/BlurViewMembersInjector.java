@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.blurview;
 
 import dagger.MembersInjector;
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.presentation.dashboard.view.BlurView;
 
 public final class BlurViewMembersInjector implements MembersInjector<BlurView> {

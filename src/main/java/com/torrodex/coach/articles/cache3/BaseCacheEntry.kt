@@ -4,11 +4,11 @@ import com.torrodex.coach.articles.highlights.MetaName
 import com.torrodex.coach.articles.highlights.PersonalizedMeta
 import com.jakewharton.rxrelay2.PublishRelay
 import com.torrodex.coach.articles.pagination.Signal
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.cache5.Result
 import com.torrodex.coach.articles.cache5.ResultCache
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.RxUtils
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Scheduler

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.highlights.PersonalizedMeta
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.Completable
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.cache5.ResultCache
 import org.joda.time.DateTime
 import org.joda.time.Period

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.highlights.PersonalizedItem
 import com.torrodex.coach.articles.highlights.PersonalizedMeta
 import io.reactivex.Completable
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.cache5.SingleEntryCache
 
 /**

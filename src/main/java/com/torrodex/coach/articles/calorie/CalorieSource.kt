@@ -6,9 +6,9 @@ import com.torrodex.coach.articles.activity3.UserProfile
 import com.torrodex.coach.articles.contracts.SelectedSportInteractor
 import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.articles.home.UserProfileCache
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.SourceResult
@@ -35,7 +35,7 @@ class CalorieSource(
         private val avgVelocitySource: WorkerSource,
         private val avgHeartRateSource: WorkerSource,
         private val schedulers: SchedulersWrapper
-) : WorkerSource(MetricType.CALORIES, "CalorieComputedSource", true) {
+) : WorkerSource(Metric.CALORIES, "CalorieComputedSource", true) {
 
     init {
         setValueProvider(SessionSupplier(this))

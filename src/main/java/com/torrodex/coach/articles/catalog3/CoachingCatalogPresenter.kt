@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.catalog3
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.analytics4.HomeViewEvent
 import com.torrodex.coach.articles.cache2.ArticleFeedSource

@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.celebration2
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.cache5.Result
 import com.torrodex.coach.articles.home.UserProfileCache
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.usercache.ActivityHistoryCacheSource
 import java.util.Calendar
 
@@ -98,7 +98,7 @@ class CelebrationProviderImpl(
      */
     private fun getDistanceOrCalories(activity: Activity2?): Pair<Float?, Int?> {
         // receives result in meters and converts to km ("/1000")
-        val distance = activity?.metrics?.getMetricValue(MetricType.DISTANCE.code)?.toFloat() ?: 0f
+        val distance = activity?.metrics?.getMetricValue(Metric.DISTANCE.code)?.toFloat() ?: 0f
         // Threshold is in meters: 999 m shows calories, 1500 m shows 1.5 km. A missing distance
         // counts as 0, so calories are shown.
         return if (distance >= 1000) {
@@ -107,7 +107,7 @@ class CelebrationProviderImpl(
         } else {
             // A missing calories metric yields 0, never null, so exactly one side of the pair is
             // always non-null.
-            val calories = activity?.metrics?.getMetricValue(MetricType.CALORIES.code)?.toInt() ?: 0
+            val calories = activity?.metrics?.getMetricValue(Metric.CALORIES.code)?.toInt() ?: 0
             Pair(null, calories)
         }
     }
@@ -117,7 +117,7 @@ class CelebrationProviderImpl(
      */
     private fun getDurationMinutes(activity: Activity2?): Int {
         // receives result in seconds and converts to minutes ("/60")
-        return (activity?.metrics?.getMetricValue(MetricType.DURATION.code) ?: 0).toInt() / 60
+        return (activity?.metrics?.getMetricValue(Metric.DURATION.code) ?: 0).toInt() / 60
     }
 
     /**

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.chooser
 
 import com.torrodex.coach.articles.advice3.AdviceRepository
 import com.torrodex.coach.articles.advice6.AdviceRouter
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.catalog4.CatalogItem
 import com.torrodex.coach.articles.catalog4.CatalogItemFactory

@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.holders.ImageItemViewHolder
 import com.torrodex.coach.articles.holders.ResourceItemViewHolder
 import com.torrodex.coach.articles.holders.TitleViewHolder
 import io.reactivex.subjects.PublishSubject
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.signal.Signal
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.geonaute.geonaute.R

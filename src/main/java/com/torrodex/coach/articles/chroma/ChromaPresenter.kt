@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.router.ChromaRouter
 import io.reactivex.Completable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import java.util.concurrent.TimeUnit
 
 class ChromaPresenter(

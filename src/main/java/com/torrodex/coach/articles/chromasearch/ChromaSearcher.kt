@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.chromasearch
 import com.torrodex.coach.articles.preprocessing.GpsConnectionResult
 import com.torrodex.coach.articles.preprocessing.GpsGateState
 import com.torrodex.coach.articles.preprocessing.PreProcessingInteractor
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.clock
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
 import com.torrodex.coach.domain.tracking.source.MeasureSensor
@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.sensor.WorkerSource
 import com.torrodex.coach.articles.time.DateUtils2
 import java.util.concurrent.TimeUnit
 
-class ClockTimeSource : WorkerSource(MetricType.TIME, "ClockTimeSource") {
+class ClockTimeSource : WorkerSource(Metric.TIME, "ClockTimeSource") {
 
     companion object {}
 

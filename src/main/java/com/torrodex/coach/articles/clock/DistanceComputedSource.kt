@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.clock
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.activity3.Location2
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
 import com.torrodex.coach.domain.tracking.source.SourceControlState
@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference
 class DistanceComputedSource(
     private val locationSource: Source<Location2>,
     private val schedulers: SchedulersWrapper
-) : WorkerSource(MetricType.DISTANCE, "DistanceComputedSource") {
+) : WorkerSource(Metric.DISTANCE, "DistanceComputedSource") {
 
     /**
      * Last emitted total. It is updated by resultFlow and by publishSummary, and set back to 0.0

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.clock
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Observable
 import com.torrodex.coach.domain.tracking.source.MeasureSensor
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Emits the elapsed duration in milliseconds, one tick every 33 ms.
  */
-class DurationComputedSource : WorkerSource(MetricType.DURATION, name, true) {
+class DurationComputedSource : WorkerSource(Metric.DURATION, name, true) {
     override fun getSupportedKinds(): List<MeasureSensor> = emptyList()
 
     init {

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.clock
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.activity3.Location2
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.pace.SpeedSmoother
 import io.reactivex.Observable
@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference
 class InstantVelocityComputedSource(
     private val locationSource: Source<Location2>,
     private val schedulers: SchedulersWrapper,
-) : WorkerSource(MetricType.SPEED_CURRENT, name) {
+) : WorkerSource(Metric.SPEED_CURRENT, name) {
 
     override fun getSupportedKinds(): List<MeasureSensor> = listOf(MeasureSensor.GPS)
 

@@ -2,13 +2,13 @@ package com.torrodex.coach.articles.clock
 
 import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.lifecycle2.ActivationDisposable
-import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.model.SimpleLocation
+import com.torrodex.coach.domain.Metric
+import com.torrodex.coach.domain.entities.simple.SimpleLocation
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.pace.LocationKalmanFilter
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.sensor.Source
@@ -20,7 +20,7 @@ class LocationComputedSource(
     private val locationSource: Source<Location2>,
     private val schedulers: SchedulersWrapper
 ) : Source<Location2>(
-    MetricType.UNDEFINED,
+    Metric.UNDEFINED,
     "LocationComputedSource",
 ) {
 

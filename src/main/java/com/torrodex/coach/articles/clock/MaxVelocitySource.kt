@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.clock
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.ResultState
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Emits a running maximum of the instantaneous speed.
  */
 class MaxVelocitySource(private val instantVelocitySource: WorkerSource) :
-    WorkerSource(MetricType.SPEED_MAX, "MaxVelocitySource") {
+    WorkerSource(Metric.SPEED_MAX, "MaxVelocitySource") {
 
     private val maxValue = AtomicReference<Number?>(null)
 

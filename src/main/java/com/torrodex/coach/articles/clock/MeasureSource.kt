@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.clock
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.activity3.Location2
-import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.metrics.MetricType.DISTANCE
-import com.torrodex.coach.articles.metrics.MetricType.DURATION
+import com.torrodex.coach.domain.Metric
+import com.torrodex.coach.domain.Metric.DISTANCE
+import com.torrodex.coach.domain.Metric.DURATION
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
 import io.reactivex.rxkotlin.Flowables
@@ -17,7 +17,7 @@ import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.sensor.SourceResult
 import com.torrodex.coach.articles.sensor.WorkerSource
 import com.torrodex.coach.articles.sessionmetrics.MeasureBuckets
-import com.torrodex.coach.articles.tracking.Pair
+import com.torrodex.coach.domain.utils.Pair
 import org.slf4j.LoggerFactory
 import java.util.concurrent.TimeUnit
 
@@ -47,12 +47,12 @@ fun ResultState.combineStates(
 /**
  * Supports partial recovery.
  */
-fun MeasureBuckets.recoverMeasures(measures: List<ActivitySummary>, target: MetricType) {
+fun MeasureBuckets.recoverMeasures(measures: List<ActivitySummary>, target: Metric) {
   val sorted = measures.toMutableList()
   // Sorting by start time makes the final value of distance come from the latest summary that has
   // one.
   if (sorted.size > 1) sorted.sortBy { sum -> sum.startTime() }
-  val hrForBuckets: MutableList<Pair<MetricType, Number>> = mutableListOf()
+  val hrForBuckets: MutableList<Pair<Metric, Number>> = mutableListOf()
   var distance: Double = 0.0
   for (summary: ActivitySummary in sorted) {
     // Each summary adds its DISTANCE entry before its target entry, so a measure follows its
@@ -105,7 +105,7 @@ fun <T> Flowable<T>.applyDurationSource(durationSource: WorkerSource): Flowable<
 }
 
 fun SourceResult<HeartRateMeasure>.applyMapper(
-  metric: MetricType,
+  metric: Metric,
   mapper: (Number) -> Number
 ): Maybe<HeartRateMeasure> {
   return if (isOk) {

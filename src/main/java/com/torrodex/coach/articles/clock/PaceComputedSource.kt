@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.clock
 
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.domain.tracking.source.MeasureSensor
@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.sensor.WorkerSource
  * Turns each speed reading into a pace and reuses the speed source's state.
  */
 class PaceComputedSource(private val instantVelocitySource: WorkerSource) :
-    WorkerSource(MetricType.PACE, "PaceComputedSource") {
+    WorkerSource(Metric.PACE, "PaceComputedSource") {
 
     override val stateFlow: Flowable<ResultState>
         get() = instantVelocitySource.stateFlow

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.clock
 
 import com.torrodex.coach.articles.home.UserProfileCache
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import io.reactivex.Observable
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.domain.tracking.source.MeasureSensor
@@ -15,7 +15,7 @@ class RelativeHeartRateComputedSource(
     private val durationSource: WorkerSource,
     private val hrSource: WorkerSource,
     userProfileEntry: UserProfileCache,
-) : WorkerSource(MetricType.HEART_RATE_PERCENTAGE, "RelativeHeartRateComputedSource") {
+) : WorkerSource(Metric.HEART_RATE_PERCENTAGE, "RelativeHeartRateComputedSource") {
     override fun getSupportedKinds(): List<MeasureSensor> =
         listOf(MeasureSensor.HR)
 

@@ -3,15 +3,15 @@ package com.torrodex.coach.articles.clock
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.lifecycle2.MetricTracker
-import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.metrics.MetricType.*
+import com.torrodex.coach.domain.Metric
+import com.torrodex.coach.domain.Metric.*
 import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.Source
 import com.torrodex.coach.articles.sensor.WorkerSource
 import com.torrodex.coach.articles.support.lazyLogger
 
 /**
- * Maps each computable MetricType to the WorkerSource that produces it, and seeds those sources
+ * Maps each computable Metric to the WorkerSource that produces it, and seeds those sources
  * with restored measures, locations and summaries.
  */
 class SourceWrapper internal constructor(
@@ -108,7 +108,7 @@ class SourceWrapper internal constructor(
     }
 
 
-    override fun snapshotOf(metric: MetricType): WorkerSource =
+    override fun snapshotOf(metric: Metric): WorkerSource =
         when (metric) {
             DISTANCE -> distanceSource
             HEART_RATE_CURRENT -> instantHeartRateSource

@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.i41.i
 import com.torrodex.coach.articles.paging.loadPaginated
 import com.torrodex.coach.articles.questions2.QuestionsGateway
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.support.lazyLogger
 

@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.heartrate.HrReconnectWatcher
 import io.reactivex.subjects.PublishSubject
 import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.model.SimpleActivity
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -110,7 +110,7 @@ class ActivityProcessor(
     fun start(segmentConsumer: Consumer<Segment>, bundleConsumer: Consumer<ActivitySummary>) {
         runAndReport("START") {
             tracker.startSource(SourceControlState.STARTED)
-            autoPauseProcessor.observeSpeed(measureProvider.observeValue(MetricType.SPEED_CURRENT))
+            autoPauseProcessor.observeSpeed(measureProvider.observeValue(Metric.SPEED_CURRENT))
             // Sensors are cleared before observeSensorSettings() can re-enable tracking for this
             // run.
             sensorController.clearSensors()

@@ -18,8 +18,8 @@ import io.reactivex.Scheduler
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.sport.SportSelection
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.tracking.RxUtils
-import com.torrodex.coach.articles.vocal.SettingKey
+import com.torrodex.coach.domain.utils.RxUtils
+import com.torrodex.coach.domain.entities.vocal.VocalSetting
 import com.torrodex.coach.articles.vocal.VocalFeedbackController
 import com.torrodex.coach.articles.zones.Tag
 import com.torrodex.coach.articles.zones.ZoneBreach
@@ -118,7 +118,7 @@ class CoachingVocalFeedback(
         // Simplify coaching title triggers
         val flowable = io.reactivex.rxkotlin.Observables.a_6
                 .a(activityPaused.toFlowable(io.reactivex.BackpressureStrategy.LATEST),
-                        observeSetting(SettingKey.COACHING).l1 { enabled ->
+                        observeSetting(VocalSetting.COACHING).l1 { enabled ->
                             gateChannel(enabled, "Coaching Titles", coachingTitleSource.title)
                         })
         // Titles pass only while not paused, and messages that are blank after trimming are
@@ -151,7 +151,7 @@ class CoachingVocalFeedback(
             gateChannel(enabled, "GPS Sensor", events)
         }.D0(processorThread)
                 // Actually filter status events
-                .x(RxUtils.DistinctPairFilter())
+                .x(RxUtils.ChangesDetector())
                 .e1({ sayGpsSensorStateChanged(it) }, { emitError(it, "GPS EVENTS ALERTS") }))
     }
 
@@ -165,7 +165,7 @@ class CoachingVocalFeedback(
             gateChannel(enabled, "HR Sensor", events)
         }.D0(processorThread)
                 // Actually filter status events
-                .x(RxUtils.DistinctPairFilter())
+                .x(RxUtils.ChangesDetector())
                 .e1({ sayHrSensorStateChanged(it) }, { emitError(it, "SENSOR EVENTS ALERTS") }))
     }
 
@@ -215,7 +215,7 @@ class CoachingVocalFeedback(
      * Combines a per-key setting with the global vocal state. When the key is off this yields
      * false whatever the vocal state is. When it is on, it follows observeVocalEnabled().
      */
-    private fun observeSetting(key: SettingKey): Flowable<Boolean> =
+    private fun observeSetting(key: VocalSetting): Flowable<Boolean> =
             vocalSettingsSaver.observeDeviceEnabled(key).l1 { enabled ->
                 if (enabled) observeVocalEnabled() else Flowable.just(false)
             }.K()
@@ -254,7 +254,7 @@ class CoachingVocalFeedback(
 
     private fun subscribeCoachingAlerts() {
         coachingAlertDisposables.clear()
-        coachingAlertDisposables.add(observeSetting(SettingKey.ZONES).l1 { enabled ->
+        coachingAlertDisposables.add(observeSetting(VocalSetting.ZONES).l1 { enabled ->
             gateChannel(enabled, "Coaching Alerts", coachingAlertSource.lessonPreviews)
         }.D0(processorThread)
                 .e1({ sayCoachingAlert(it) }, { emitError(it, "COACHING ALERTS") }))
@@ -341,7 +341,7 @@ class CoachingVocalFeedback(
 
     private fun subscribeCoachingCountdown() {
         coachingCountdownDisposables.clear()
-        coachingCountdownDisposables.add(observeSetting(SettingKey.COACHING).l1 { enabled ->
+        coachingCountdownDisposables.add(observeSetting(VocalSetting.COACHING).l1 { enabled ->
             gateChannel(enabled, "Coaching Countdown",
                     coachingVocalMessagesSource.getAdvicePreviews())
         }.D0(processorThread).K()
@@ -350,7 +350,7 @@ class CoachingVocalFeedback(
 
     private fun subscribeCoachingEvents() {
         coachingEventDisposables.clear()
-        coachingEventDisposables.add(observeSetting(SettingKey.COACHING).l1 { enabled ->
+        coachingEventDisposables.add(observeSetting(VocalSetting.COACHING).l1 { enabled ->
             gateChannel(enabled, "Coaching Events", coachingEventSource.getProgramPreviews())
         }.A0 { it.text }.D0(processorThread).K()
                 .e1({ sayCoachingEvent(it) }, { emitError(it, "COACHING EVENTS") }))
@@ -451,7 +451,7 @@ class CoachingVocalFeedback(
 
         autoPauseDisposables.clear()
         countdownDisposables.clear()
-        RxUtils.disposeQuietly(coachingTitlesDisposable)
+        RxUtils.dispose(coachingTitlesDisposable)
         coachingTitlesDisposable = null
         coachingCountdownDisposables.clear()
         coachingEventDisposables.clear()

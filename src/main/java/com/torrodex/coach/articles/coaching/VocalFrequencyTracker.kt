@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.contracts.SelectedSportInteractor
 import com.torrodex.coach.articles.coachingmeasures.MeasureProvider
 import com.torrodex.coach.articles.frequency.FrequencyMode
 import com.torrodex.coach.articles.frequency.VocalFrequencySettingsConfig
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.support.lazyLogger
 
@@ -29,10 +29,10 @@ class VocalFrequencyTracker(
     private fun observeDistanceEach(): Flowable<HeartRateMeasure> {
         // Starts at distance 0 so the first sample has a baseline; getAndSet hands each
         // DistanceMeasure the previously seen sample and stores the current one.
-        val prevMeasure = AtomicReference(HeartRateMeasure.of(0, MetricType.DISTANCE))
+        val prevMeasure = AtomicReference(HeartRateMeasure.of(0, Metric.DISTANCE))
 
         return vocalFrequencySettingsSaver.observeSelectedIndex()
-            .l1 { observeMetric(it, MetricType.DISTANCE) }
+            .l1 { observeMetric(it, Metric.DISTANCE) }
             .A0 { VocalMeasure.DistanceMeasure(it.first, it.second, prevMeasure.getAndSet(it.first)) }
             .I { it.value }
             .d0 { it.value % 100 < it.previousValue % 100 }
@@ -49,7 +49,7 @@ class VocalFrequencyTracker(
 
     private fun observeTimeEach(): Flowable<HeartRateMeasure> =
         vocalFrequencySettingsSaver.observeSessionIndex()
-            .l1 { observeMetric(it, MetricType.DURATION) }
+            .l1 { observeMetric(it, Metric.DURATION) }
             .A0 { sampleMeasure -> VocalMeasure.TimeMeasure(sampleMeasure.first, sampleMeasure.second) }
             .I {
                 it.seconds
@@ -72,7 +72,7 @@ class VocalFrequencyTracker(
 
     private fun observeMetric(
         interval: Int,
-        metric: MetricType
+        metric: Metric
     ): Flowable<Pair<HeartRateMeasure, Int>> =
         Flowable.defer {
             logger.debug("[VF] switch to {} with threshold {}", metric, interval)

@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.coaching2
 
-import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.tracking.CollectionUtils
+import com.torrodex.coach.domain.Metric
+import com.torrodex.coach.domain.utils.LambdaUtils
 import java.util.Locale
 
 class CoachedActivityState(
     val title: String,
-    val valueType: MetricType,
+    val valueType: Metric,
     val stateLength: Int,
     val sectionId: Int,
     val phaseId: Int,
@@ -17,8 +17,8 @@ class CoachedActivityState(
 
     fun firstMediaEvent(): CoachingEvent? {
         // Only IMAGE and VIDEO events qualify. Which match is returned, and the result when none
-        // matches, come from CollectionUtils.findLast.
-        return CollectionUtils.findLast(events) { coachingEvent -> isMediaEvent(coachingEvent) }
+        // matches, come from LambdaUtils.findLast.
+        return LambdaUtils.findLast(events) { coachingEvent -> isMediaEvent(coachingEvent) }
     }
 
     private fun isMediaEvent(coachingEvent: CoachingEvent): Boolean {
@@ -66,12 +66,12 @@ class CoachedActivityState(
     }
 
     /**
-     * Unset fields fall back to an empty title, MetricType.UNDEFINED, zero ids and length, no
+     * Unset fields fall back to an empty title, Metric.UNDEFINED, zero ids and length, no
      * target zone and no events.
      */
     class Builder {
         private var title = ""
-        private var valueType = MetricType.UNDEFINED
+        private var valueType = Metric.UNDEFINED
         private var stateLength = 0
         private var sectionId = 0
         private var phaseId = 0
@@ -84,7 +84,7 @@ class CoachedActivityState(
             return this
         }
 
-        fun withValueType(valueType: MetricType): Builder {
+        fun withValueType(valueType: Metric): Builder {
             this.valueType = valueType
             return this
         }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.coaching4
 import com.torrodex.coach.articles.contract.RecordStore
 import io.reactivex.Completable
 import io.reactivex.Maybe
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.storage3.StoredCoachedActivity
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.data.local.AppDatabase

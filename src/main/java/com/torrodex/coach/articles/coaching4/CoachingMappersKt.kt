@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.coaching2.CoachingEvent
 import com.torrodex.coach.articles.coaching2.CoachingEventType
 import com.torrodex.coach.articles.coaching2.RangeModel
 import com.torrodex.coach.articles.coaching2.RangeType
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.storage3.StoredCoachedActivity
 import com.torrodex.coach.articles.tracking.DoubleRange
 
@@ -20,7 +20,7 @@ fun DBCoachedSessionEvent.toEventRecord() = CoachingEvent(
 )
 
 fun DBCoachedState.toStateRecord() = CoachedActivityState(
-    title, MetricType.valueOf(valueType), endValue, sectionId, phaseId, sportId, targetZone?.toTargetZoneRecord(), events.map{ it.toEventRecord() }
+    title, Metric.valueOf(valueType), endValue, sectionId, phaseId, sportId, targetZone?.toTargetZoneRecord(), events.map{ it.toEventRecord() }
 )
 
 internal fun DBCoachShort.toCoachRecord() = DefaultCoachSimple.create(name, job, photo)

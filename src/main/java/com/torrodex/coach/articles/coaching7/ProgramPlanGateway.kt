@@ -17,7 +17,7 @@ import io.reactivex.Single
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.data.local.AppDatabase
 import org.joda.time.LocalDate

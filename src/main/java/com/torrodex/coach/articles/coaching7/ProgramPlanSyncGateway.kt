@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.repository.ProgramRepository
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Observable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.session2.SessionData
 import com.torrodex.coach.articles.standardprogram.StandardProgramPlanContainer
 import com.torrodex.coach.articles.storage4.StorageMapper

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.coachingmeasures
 
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.model.SimpleMeasureBundle
 import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
@@ -11,7 +11,7 @@ import org.reactivestreams.Publisher
 import org.slf4j.Logger
 import java.util.concurrent.TimeUnit
 
-class MeasureAppender(measureProvider: MeasureProvider, metric: MetricType, private val periodMillis: Long)
+class MeasureAppender(measureProvider: MeasureProvider, metric: Metric, private val periodMillis: Long)
     : FlowableTransformer<SimpleMeasureBundle, SimpleMeasureBundle> {
 
     private val logger by lazyLogger("MeasureAppender(${System.identityHashCode(this)})")
@@ -39,7 +39,7 @@ class MeasureAppender(measureProvider: MeasureProvider, metric: MetricType, priv
                 // Measures without a metric contribute 0.
                 null -> 0
                 // Durations arrive in milliseconds and are truncated to seconds: 90500 becomes 90.
-                MetricType.DURATION -> TimeUnit.MILLISECONDS.toSeconds(measure.value.toLong())
+                Metric.DURATION -> TimeUnit.MILLISECONDS.toSeconds(measure.value.toLong())
                 else -> measure.value
             }
         }
@@ -48,7 +48,7 @@ class MeasureAppender(measureProvider: MeasureProvider, metric: MetricType, priv
          * The main idea here is to bind incoming [ActivitySummary] to [HeartRateMeasure] only
          * when their time diff is below [periodMillis].
          */
-        private fun isValidMeasure(bundle: ActivitySummary, metric: MetricType, measure: HeartRateMeasure?, periodMillis: Long, log: Logger): Boolean {
+        private fun isValidMeasure(bundle: ActivitySummary, metric: Metric, measure: HeartRateMeasure?, periodMillis: Long, log: Logger): Boolean {
             // Non-positive bundle timestamps are rejected before any time comparison.
             if (bundle.timestamp <= 0) {
                 log.debug("{} skipped cause bundle with invalid time", metric)

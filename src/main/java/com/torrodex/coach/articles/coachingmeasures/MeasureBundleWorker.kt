@@ -3,10 +3,10 @@ package com.torrodex.coach.articles.coachingmeasures
 import com.torrodex.coach.articles.activity.ActivityProcessor
 import com.torrodex.coach.articles.activity.ActivityProcessorStateKeeper
 import com.torrodex.coach.articles.activity3.ActivitySummary
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contracts.SportRepository
 import io.reactivex.subjects.BehaviorSubject
-import com.torrodex.coach.articles.metrics.MetricType.*
+import com.torrodex.coach.domain.Metric.*
 import com.torrodex.coach.articles.model.SimpleMeasureBundle
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.sources.ProgramPreviewSource

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.coachingmeasures
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
 import com.torrodex.coach.domain.tracking.source.MeasureSensor
@@ -22,13 +22,13 @@ class MeasureProvider(
      */
     private val logger by lazyLogger("MeasureProvider(${System.identityHashCode(this)})")
 
-    fun createMeasureSource(metric: MetricType): MeasureStream = MeasureStream(this, metric)
+    fun createMeasureSource(metric: Metric): MeasureStream = MeasureStream(this, metric)
 
-    fun observeMeasure(metric: MetricType): Flowable<Maybe<HeartRateMeasure>> =
+    fun observeMeasure(metric: Metric): Flowable<Maybe<HeartRateMeasure>> =
         this.observeMeasureValues(metric, false)
 
 
-    fun observeMeasureValues(metric: MetricType, transformed: Boolean): Flowable<Maybe<HeartRateMeasure>> {
+    fun observeMeasureValues(metric: Metric, transformed: Boolean): Flowable<Maybe<HeartRateMeasure>> {
         // Created per call, so each returned stream keeps its own last ok value; only ok results
         // update it.
         val lastKnownOkValue = AtomicReference<HeartRateMeasure>()
@@ -46,18 +46,18 @@ class MeasureProvider(
             .A0(transformIf(transformed))
     }
 
-    fun observeValue(metric: MetricType) = observeValueIf(metric, false)
+    fun observeValue(metric: Metric) = observeValueIf(metric, false)
 
     /**
      * The isPresent check runs before get(), so get() is only called on present values.
      */
-    fun observeValueIf(metric: MetricType, transformed: Boolean): Flowable<HeartRateMeasure> =
+    fun observeValueIf(metric: Metric, transformed: Boolean): Flowable<HeartRateMeasure> =
         observeMeasuresRaw(metric, transformed)
             .d0 { it.isPresent }
             .A0 { it.get() }
 
 
-    fun observeMeasuresRaw(metric: MetricType, transformed: Boolean): Flowable<Maybe<HeartRateMeasure>> =
+    fun observeMeasuresRaw(metric: Metric, transformed: Boolean): Flowable<Maybe<HeartRateMeasure>> =
         valuesOf(metric = metric, extract = this::toMeasureFlowable)
             .W { logMetricMessage(metric, "subscribed") }
             .N { logMetricMessage(metric, "finalized") }
@@ -86,7 +86,7 @@ class MeasureProvider(
 
 
     private fun valuesOf(
-        metric: MetricType,
+        metric: Metric,
         extract: (SourceResult<HeartRateMeasure>) -> Flowable<Maybe<HeartRateMeasure>>,
     ): Flowable<Maybe<HeartRateMeasure>> = tracker
         .observeMeasureValues(metric)
@@ -95,7 +95,7 @@ class MeasureProvider(
     // While the raw source is not ok, re-emits the last known ok value as long as
     // the sensors the metric depends on are connected.
     private fun delayLastValue(
-        metric: MetricType,
+        metric: Metric,
         lastKnownOkValue: AtomicReference<HeartRateMeasure>,
     ): Flowable<Maybe<HeartRateMeasure>> = tracker
         .observeMeasureSourceList(metric)
@@ -139,15 +139,15 @@ class MeasureProvider(
             Flowable.just(true)
         }
 
-    private fun logMetricMessage(metric: MetricType, message: String, vararg args: Any) {
+    private fun logMetricMessage(metric: Metric, message: String, vararg args: Any) {
         // Only HEART_RATE_CURRENT is logged; subscribe and finalize events for other metrics are
         // silent.
-        if (metric == MetricType.HEART_RATE_CURRENT) {
+        if (metric == Metric.HEART_RATE_CURRENT) {
             logger.info(message, *args)
         }
     }
 
-    fun observeMeasureFor(metric: MetricType): Flowable<Maybe<HeartRateMeasure>> {
+    fun observeMeasureFor(metric: Metric): Flowable<Maybe<HeartRateMeasure>> {
         return this.observeMeasureValues(metric, false)
     }
 }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.coachingmeasures
 
 import com.torrodex.coach.articles.activity3.ActivityStatus
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import org.joda.time.DateTimeUtils
 import io.reactivex.Single
@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 class MeasureStream(private val measureProvider: MeasureProvider,
-                    private val metric: MetricType) {
+                    private val metric: Metric) {
     /**
      * Holds the latest emitted value, possibly null, which statuses without their own source emit.
      */
@@ -57,7 +57,7 @@ class MeasureStream(private val measureProvider: MeasureProvider,
     companion object {
         private val defaultValue: Number = 0
 
-        private fun readMeasure(metric: MetricType): Maybe<HeartRateMeasure> {
+        private fun readMeasure(metric: Metric): Maybe<HeartRateMeasure> {
             return try {
                 // Metrics without a supplier default to 0; pace metrics use Integer.MAX_VALUE
                 // instead.
@@ -73,16 +73,16 @@ class MeasureStream(private val measureProvider: MeasureProvider,
             }
         }
 
-        private val suppliers: MutableMap<MetricType, Callable<Number>> = object : HashMap<MetricType, Callable<Number>>() {
+        private val suppliers: MutableMap<Metric, Callable<Number>> = object : HashMap<Metric, Callable<Number>>() {
             init {
-                put(MetricType.SPEED_CURRENT, Callable { zeroValue() })
+                put(Metric.SPEED_CURRENT, Callable { zeroValue() })
 
                 val maxValue = Callable { maxValue() }
-                put(MetricType.PACE, maxValue)
-                put(MetricType.PACE_AVG, maxValue)
-                put(MetricType.PACE_AVG_LAST_KM, maxValue)
+                put(Metric.PACE, maxValue)
+                put(Metric.PACE_AVG, maxValue)
+                put(Metric.PACE_AVG_LAST_KM, maxValue)
 
-                put(MetricType.TIME, Callable { totalTime() })
+                put(Metric.TIME, Callable { totalTime() })
             }
 
             private fun maxValue(): Number = Integer.MAX_VALUE

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.coachingmeasures
 
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.model.SimpleMeasureBundle
 import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
@@ -9,7 +9,7 @@ import org.reactivestreams.Publisher
 class MetricsComposer(
         measureProvider: MeasureProvider,
         millisPeriod: Long,
-        metrics: List<MetricType>
+        metrics: List<Metric>
 ) : FlowableTransformer<SimpleMeasureBundle, SimpleMeasureBundle> {
     /**
      * One appender per metric, kept in list order. An empty list leaves the upstream unchanged.

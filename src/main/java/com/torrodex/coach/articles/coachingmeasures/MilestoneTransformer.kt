@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity.ActivityProcessorStateKeeper
 import com.torrodex.coach.articles.coachingmeasures.MilestoneTransformer.MilestoneOutcome.*
 import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.domain.entities.coaching.activity.MilestoneValue
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.model.SimpleMeasureBundle
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
@@ -23,7 +23,7 @@ class MilestoneTransformer(
     sportsDataRepository: SportRepository,
     milestones: ProgramPreviewSource,
     sessionEnd: RecommendationSource,
-    private val metric: MetricType
+    private val metric: Metric
 ) : FlowableTransformer<SimpleMeasureBundle, SimpleMeasureBundle> {
 
     /**

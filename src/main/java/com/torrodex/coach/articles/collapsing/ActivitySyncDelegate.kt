@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.navigation.ChromaRouter
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.DisposableHolder
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.synchronization.ActivitySyncContract

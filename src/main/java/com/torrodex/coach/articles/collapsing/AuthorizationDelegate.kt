@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.login.LoginViewModel
 import io.reactivex.Completable
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.errorhandling.ErrorHandler
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.RxUtils
 
 class AuthorizationDelegate(
     private val loginViewModel: LoginViewModel,

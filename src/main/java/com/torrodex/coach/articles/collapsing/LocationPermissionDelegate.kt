@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.chroma.ChromaController
 import com.torrodex.coach.articles.navigation.ChromaRouter
 import com.torrodex.coach.articles.permissions.PermissionChecker
 import com.torrodex.coach.articles.permissions.PermissionType
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.presentation.model.pages.RouterPages
 import io.reactivex.disposables.CompositeDisposable

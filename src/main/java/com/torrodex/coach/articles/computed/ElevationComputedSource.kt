@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.computed
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.activity3.Location
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.ResultState
@@ -18,7 +18,7 @@ import com.torrodex.coach.articles.sensor.WorkerSource
 class ElevationComputedSource(
     private val locationSource: Source<Location>,
     private val schedulers: SchedulersWrapper,
-) : WorkerSource(MetricType.ELEVATION, "ElevationComputedSource") {
+) : WorkerSource(Metric.ELEVATION, "ElevationComputedSource") {
     override val stateFlow: Flowable<ResultState>
         get() = locationSource.stateFlow
     override val supportedKinds: List<MeasureSensor>

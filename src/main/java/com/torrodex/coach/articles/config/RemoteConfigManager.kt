@@ -29,7 +29,7 @@ import com.torrodex.coach.articles.sportparse.UpdatePopupEntryParser
 import io.reactivex.Completable
 import io.reactivex.Single
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.RxUtils
 import com.torrodex.coach.articles.wm.PictureStyle
 import com.torrodex.coach.articles.content.ContentType
 

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.mvp.PresenterCallbacks
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import io.reactivex.Observable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 
 abstract class BaseConfigurablePresenter<T, R : ConfigurableView<T>, P : PresenterCallbacks>(

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.connectivity
 import com.torrodex.coach.articles.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaController
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.DisposableHolder
 import com.github.terrakok.cicerone.Router
 import io.reactivex.Completable

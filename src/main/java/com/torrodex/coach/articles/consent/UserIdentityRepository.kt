@@ -16,7 +16,7 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.tracking.completable
 import com.torrodex.coach.articles.tracking.single

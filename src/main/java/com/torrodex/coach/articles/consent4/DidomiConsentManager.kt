@@ -12,7 +12,7 @@ import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.domain.consent.DidomiConfiguration
 import com.torrodex.coach.domain.consent.DidomiVendor
 import com.torrodex.coach.domain.consent.VendorStatus
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.RxUtils
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.DidomiInitializeParameters
 import io.didomi.sdk.events.ConsentChangedEvent

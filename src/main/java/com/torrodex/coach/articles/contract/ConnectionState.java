@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contract;
 
 import io.reactivex.Observable;
-import com.torrodex.coach.articles.vocal.SettingKey;
+import com.torrodex.coach.domain.entities.vocal.VocalSetting;
 
 public interface ConnectionState {
 
@@ -12,13 +12,13 @@ public interface ConnectionState {
     void setAutoConnect(boolean autoConnect);
 
     /**
-     * Device flags are keyed by SettingKey, so set, observe and check must use the same key.
+     * Device flags are keyed by VocalSetting, so set, observe and check must use the same key.
      */
-    void setDeviceEnabled(SettingKey deviceId, boolean enabled);
+    void setDeviceEnabled(VocalSetting deviceId, boolean enabled);
 
-    Observable<Boolean> observeDeviceEnabled(SettingKey deviceId);
+    Observable<Boolean> observeDeviceEnabled(VocalSetting deviceId);
 
-    boolean isDeviceEnabled(SettingKey deviceId);
+    boolean isDeviceEnabled(VocalSetting deviceId);
 
     void setStatus(int status);
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contract;
 
 import com.torrodex.coach.articles.activitysync.MetricsConfiguration;
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -11,7 +11,7 @@ public interface DeviceData {
      * The same int device id selects metric types here and configuration in loadDevice and
      * observeDeviceInfo.
      */
-    Observable<MetricType> observeDevice(final int deviceId);
+    Observable<Metric> observeDevice(final int deviceId);
 
     Single<MetricsConfiguration> loadDevice(int deviceId);
 

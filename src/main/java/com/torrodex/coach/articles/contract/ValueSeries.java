@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contract;
 
-import com.torrodex.coach.articles.tracking.Pair;
+import com.torrodex.coach.domain.utils.Pair;
 
 /**
  * Series of indexed values.

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.coaching2.Commercial
 import com.torrodex.coach.articles.coaching2.Estimate
 import com.torrodex.coach.articles.coaching2.OtherContent
 import com.torrodex.coach.articles.coaching2.Section
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.model2.Brand
 import com.torrodex.coach.articles.model2.ValueType
 import com.torrodex.coach.articles.model2.SessionSection
@@ -109,10 +109,10 @@ object ContentMapper {
     /**
      * UNKNOWN maps to null; callers use that to drop an estimate or skip a section.
      */
-    fun toMilestoneType(valueType: ValueType): MetricType? =
+    fun toMilestoneType(valueType: ValueType): Metric? =
         when (valueType) {
-            ValueType.DURATION -> MetricType.DURATION
-            ValueType.DISTANCE -> MetricType.DISTANCE
+            ValueType.DURATION -> Metric.DURATION
+            ValueType.DISTANCE -> Metric.DISTANCE
             ValueType.UNKNOWN -> null
         }
 

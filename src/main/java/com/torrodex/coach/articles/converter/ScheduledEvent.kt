@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.converter
 
 import com.torrodex.coach.articles.coaching2.CoachingEventType
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 
 data class ScheduledEvent(
     val milestone: Int,
-    val milestoneType: MetricType,
+    val milestoneType: Metric,
     val eventType: CoachingEventType,
     val value: String,
     val sectionId: Int

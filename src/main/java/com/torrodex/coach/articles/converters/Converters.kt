@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.content2.ItemStatus
 import com.torrodex.coach.articles.converter.BrandResolver
 import com.torrodex.coach.articles.highlights.HighlightType
 import com.torrodex.coach.articles.highlights.MetaName
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.model.SimpleMeasureBundle
 import com.torrodex.coach.articles.personalized.SubGoals
 import com.torrodex.coach.articles.programplan.SessionStatus
@@ -153,7 +153,7 @@ object Converters {
     fun parseValues(value: String?): ActivitySummary {
         val map = parseBundle(value) ?: LinkedHashMap<Short, Number>()
         // A DURATION entry, when present, is also passed on as a Long.
-        return map[MetricType.DURATION.code]?.run {
+        return map[Metric.DURATION.code]?.run {
             SimpleMeasureBundle.ofValues(map, toLong())
         } ?: SimpleMeasureBundle.ofValues(map)
     }

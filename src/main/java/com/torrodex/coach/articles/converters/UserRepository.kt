@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.measures.UserMeasuresDao
 import com.torrodex.coach.articles.measures.UserMeasuresEntity
 import io.reactivex.Completable
 import io.reactivex.Maybe
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import io.reactivex.functions.BiFunction
 import com.torrodex.coach.data.local.AppDatabase
 import org.joda.time.DateTime

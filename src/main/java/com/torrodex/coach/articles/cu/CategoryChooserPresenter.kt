@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.cu
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.catalog4.CatalogItem
 import com.torrodex.coach.articles.catalog4.CatalogItemFactory
 import com.torrodex.coach.articles.advice3.AdviceRepository

@@ -8,7 +8,7 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.CompletableSource;
 import io.reactivex.SingleSource;
-import com.torrodex.coach.articles.tracking.Pair;
+import com.torrodex.coach.domain.utils.Pair;
 
 import java.util.concurrent.atomic.AtomicReference;
 

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.dashboard11
 import com.torrodex.coach.articles.activity3.Activity2
 import io.reactivex.Completable
 import io.reactivex.Single
-import com.torrodex.coach.articles.tracking.Pair
+import com.torrodex.coach.domain.utils.Pair
 
 interface SessionStateHolder {
     fun setSessionName(name: String)

@@ -11,10 +11,10 @@ import com.torrodex.coach.articles.glide.HeartRateZone
 import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 import com.torrodex.coach.articles.interactors.ActivityFeedSource
 import com.torrodex.coach.articles.common.TextFormatter
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.tracking.ProNotifications
@@ -74,7 +74,7 @@ class HeartRatePresenter(
             val span = measure?.percentage?.toInt()?.let { value -> maxOf(0, value) } ?: 0
             // A missing measure or a negative percentage becomes 0 before the zone and the seek
             // position are derived.
-            val progress = valueItemOf(measure, MetricType.HEART_RATE_PERCENTAGE)
+            val progress = valueItemOf(measure, Metric.HEART_RATE_PERCENTAGE)
             // The zone is null unless the sensor state is presented, so the view clears it while
             // searching or absent.
             val zone = ProNotifications.heartRateZone(span).takeIf { state.reduced() == HeartRateState.PRESENTED }
@@ -95,7 +95,7 @@ class HeartRatePresenter(
         .map { (measure, state) -> when (state.reduced()) {
             HeartRateState.ABSENT -> R.string.Dashboard_No_hr.createValueItem()
             HeartRateState.SEARCHING -> R.string.Dashboard_Bluetooth_searching.createValueItem(true)
-            HeartRateState.PRESENTED -> valueItemOf(measure, MetricType.HEART_RATE_CURRENT)
+            HeartRateState.PRESENTED -> valueItemOf(measure, Metric.HEART_RATE_CURRENT)
         } }
         .observeOn(schedulers.main)
         .subscribe(viewModel::showCurrentValue) { errorHandler.reportUnexpected(it, "observeHeartRateTexts()") }
@@ -108,7 +108,7 @@ class HeartRatePresenter(
     }
 
     companion object {
-        private fun valueItemOf(measure: HeartRateMeasure?, metric: MetricType) =
+        private fun valueItemOf(measure: HeartRateMeasure?, metric: Metric) =
             MetricFormatter.format(MetricEntry(false, metric, measure))
 
         // Collapses the sensor events into the three states shown on the dashboard.

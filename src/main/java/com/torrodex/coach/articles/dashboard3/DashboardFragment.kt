@@ -51,7 +51,7 @@ import com.torrodex.coach.articles.glide.loadWithCache
 import com.torrodex.coach.articles.listeners.DebouncedMenuItemListener
 import com.torrodex.coach.articles.messagebar.MessageBarContent
 import com.torrodex.coach.articles.metrics.MetricValue
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.text.DisplayText
 import com.torrodex.coach.presentation.dashboard.main.dialog.BatteryOptimisationPopupLifecycleObserver
 import com.torrodex.coach.presentation.dashboard.view.PlayerView

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.dashboard3
 import android.annotation.SuppressLint
 import android.os.Build
 import android.text.SpannableString
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sessionsettings.SessionSettingsProcessingConfig
 import com.torrodex.coach.articles.mvp.BasePresenter
 import com.torrodex.coach.articles.mvp.ChromaNextButtonSecondaryErrorHandler
@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.mvp.ChromaNextTimeoutErrorHandler
 import com.torrodex.coach.articles.connectivity.DelayedRetryController
 import com.torrodex.coach.articles.dialogs2.CommonDialogScreen
 import com.torrodex.coach.articles.dialogs2.DashboardEndingScreen
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.actions.ActionDispatcher
 import com.torrodex.coach.articles.errors2.ActivityProcessorError
@@ -205,7 +205,7 @@ class DashboardMainPresenter(
         val activity = viewModel.activity ?: return
         val hasMeasures = !activity.measuresList.isNullOrEmpty()
         // A missing last measure or duration value counts as 0, so it takes the too-fast path.
-        val duration = activity.lastMeasure?.getValue(MetricType.DURATION)?.toInt() ?: 0
+        val duration = activity.lastMeasure?.getValue(Metric.DURATION)?.toInt() ?: 0
         if (hasMeasures && duration > 0) {
             // Clears the presenter's held subscriptions before stopping, so earlier listeners stop
             // reacting to the stop itself.
@@ -251,11 +251,11 @@ class DashboardMainPresenter(
 
     // Duration carries no metric or unit, distance carries the short meter unit, and every other
     // type carries its metric.
-    private fun MetricType.toFormattedMetric(value: Int): FormattedMetric {
+    private fun Metric.toFormattedMetric(value: Int): FormattedMetric {
         val spannable = MetricFormatter.format(value, this)
         return when (this) {
-            MetricType.DURATION -> FormattedMetric(spannable)
-            MetricType.DISTANCE -> FormattedMetric(spannable, unitRes = R.string.Common_Unit_meter_short)
+            Metric.DURATION -> FormattedMetric(spannable)
+            Metric.DISTANCE -> FormattedMetric(spannable, unitRes = R.string.Common_Unit_meter_short)
             else -> FormattedMetric(spannable, this)
         }
     }
@@ -1089,7 +1089,7 @@ class DashboardMainPresenter(
         if (sessionType == ActivityProcessorError.FRESH_SESSION) {
             // A missing duration value becomes -1. The !(duration >= 0.0) test is true for that
             // negative value and also for NaN.
-            val duration = (activity.lastMeasure.getValue(MetricType.DURATION) ?: -1).toDouble()
+            val duration = (activity.lastMeasure.getValue(Metric.DURATION) ?: -1).toDouble()
             logger.debug("duration is $duration")
             // A fresh session with no duration that has never started is deleted and closed with
             // no prompt. Otherwise it is paused and the stop dialog is shown without a delete

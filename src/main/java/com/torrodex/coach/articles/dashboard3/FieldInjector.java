@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.dashboard3;
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration;
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import dagger.MembersInjector;
 
 public final class FieldInjector implements MembersInjector<DashboardFragment> {

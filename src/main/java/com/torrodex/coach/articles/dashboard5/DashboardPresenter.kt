@@ -50,7 +50,7 @@ import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.programs.ProgramGoal
 import io.reactivex.Flowable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.support.tagName
 import com.torrodex.coach.articles.tab.TabRouterSource

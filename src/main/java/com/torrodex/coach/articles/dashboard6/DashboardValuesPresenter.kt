@@ -6,10 +6,10 @@ import com.torrodex.coach.articles.activity3.DashboardValuesSetting
 import com.torrodex.coach.articles.contracts.SelectedSportInteractor
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.interactors.SessionDataStore
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sessionsettings.SessionSettingsArguments
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.presentation.model.pages.PageRegistry
@@ -144,7 +144,7 @@ class DashboardValuesPresenter(private val configuration: SessionSettingsArgumen
      * Throws Error rather than an exception, so an unmapped metric is not routed through
      * errorHandler and reaches the caller of the setter.
      */
-    private fun toValueSetting(setting: MetricType): DashboardValuesSetting
+    private fun toValueSetting(setting: Metric): DashboardValuesSetting
             = DashboardValuesSetting.ofMetric(setting)
             ?: throw Error("Unexpected metric $setting, that has no corresponding DashboardValuesSetting")
 
@@ -163,7 +163,7 @@ class DashboardValuesPresenter(private val configuration: SessionSettingsArgumen
     }
 
     @SuppressLint("CheckResult")
-    private fun applyMetricToPosition(position: ValuePosition, metric: MetricType) {
+    private fun applyMetricToPosition(position: ValuePosition, metric: Metric) {
         logger.warn("Change $position to $metric")
         // An unmapped position is ignored silently, and nothing is saved.
         val positionAction = positionActions[position] ?: return
@@ -221,23 +221,23 @@ class DashboardValuesPresenter(private val configuration: SessionSettingsArgumen
                 }).addToDisposables()
     }
 
-    fun setBottomLeftMetric(metric: MetricType) {
+    fun setBottomLeftMetric(metric: Metric) {
         applyMetricToPosition(ValuePosition.BOTTOM_LEFT, metric)
     }
 
-    fun setBottomRightMetric(metric: MetricType) {
+    fun setBottomRightMetric(metric: Metric) {
         applyMetricToPosition(ValuePosition.BOTTOM_RIGHT, metric)
     }
 
-    fun setMainMetric(metric: MetricType) {
+    fun setMainMetric(metric: Metric) {
         applyMetricToPosition(ValuePosition.MAIN, metric)
     }
 
-    fun setTopLeftMetric(metric: MetricType) {
+    fun setTopLeftMetric(metric: Metric) {
         applyMetricToPosition(ValuePosition.TOP_LEFT, metric)
     }
 
-    fun setTopRightMetric(metric: MetricType) {
+    fun setTopRightMetric(metric: Metric) {
         applyMetricToPosition(ValuePosition.TOP_RIGHT, metric)
     }
 

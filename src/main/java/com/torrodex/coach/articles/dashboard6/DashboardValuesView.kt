@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.dashboard6
 
 import com.torrodex.coach.articles.activity3.DashboardSingleValue
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.mvp.ScreenView
 
 /**
@@ -16,5 +16,5 @@ interface DashboardValuesView : ScreenView {
     fun showCustomizable(customizable: Boolean)
     fun showSettings(settings: DashboardSingleValue, hasMyDevices: Boolean)
 
-    fun showDisabledMetrics(metrics: List<MetricType>)
+    fun showDisabledMetrics(metrics: List<Metric>)
 }

@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.activity3.DashboardMetricValue
 import com.torrodex.coach.articles.activity3.DashboardSingleValue
 import com.torrodex.coach.articles.bindings.FragmentDashboardValuesBinding
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.resources.UiDcResources
 import com.torrodex.coach.articles.spinner.CoachingSpinnerAdapter
 import com.torrodex.coach.articles.spinner.MetricSpinnerAdapter
@@ -164,7 +164,7 @@ class ValuesFragment : BaseMvpFragment<DashboardValuesView, DashboardValuesPrese
 
   override fun createViewModel() = viewModel
 
-  override fun showDisabledMetrics(values: List<MetricType>) {
+  override fun showDisabledMetrics(values: List<Metric>) {
     // Every slot receives the same disabled list.
     adapters.forEach { (adapter, _) ->
       adapter.setDisabled(values)

@@ -7,11 +7,11 @@ import com.torrodex.coach.articles.contract.DeviceData;
 import com.torrodex.coach.articles.contracts.RecordingControl;
 import com.torrodex.coach.articles.contracts.SportSource;
 import com.torrodex.coach.articles.lifecycle2.MetricGroups;
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 import io.reactivex.Flowable;
 import com.torrodex.coach.articles.sport.Sport;
 import com.torrodex.coach.domain.entities.sport.DCSportType;
-import com.torrodex.coach.articles.tracking.CollectionUtils;
+import com.torrodex.coach.domain.utils.LambdaUtils;
 import org.reactivestreams.Publisher;
 import io.reactivex.functions.Function;
 
@@ -42,7 +42,7 @@ public class DashboardMetricsConfiguration implements ZoneListSource {
   private static final Logger logger = LoggerFactory.getLogger("DashboardMetricsConfiguration");
   private final BuildConfiguration config;
 
-  private final Flowable<List<MetricType>> metrics;
+  private final Flowable<List<Metric>> metrics;
 
   public DashboardMetricsConfiguration(BuildConfiguration config,
                                        DeviceData devices,
@@ -86,10 +86,10 @@ public class DashboardMetricsConfiguration implements ZoneListSource {
     final MetricsConfiguration sport;
     final MetricsConfiguration sensor;
     final DcHrSensorState active;
-    final List<MetricType> excluded;
+    final List<Metric> excluded;
 
     Snapshot(Sport request, MetricsConfiguration sport, MetricsConfiguration sensor, DcHrSensorState active,
-             List<MetricType> excluded) {
+             List<Metric> excluded) {
       this.request = request;
       this.sport = sport;
       this.sensor = sensor;
@@ -99,7 +99,7 @@ public class DashboardMetricsConfiguration implements ZoneListSource {
   }
 
   // Override logic is written here...
-  private List<MetricType> resolveMetrics(Snapshot snapshot) {
+  private List<Metric> resolveMetrics(Snapshot snapshot) {
     if (config.getType().isDebug()) {
       logDebug("SOURCES: \n\t* sport={} \n\t* sensor={} \n\t* active={} \n\t* auto={}",
                 snapshot.request, snapshot.active, snapshot.sport, snapshot.sensor
@@ -108,13 +108,13 @@ public class DashboardMetricsConfiguration implements ZoneListSource {
 
     // Work on a copy so the sport configuration's own list is never changed by the set and remove
     // calls below.
-    List<MetricType> sportMetrics = new ArrayList<>(snapshot.sport.getMetrics());
+    List<Metric> sportMetrics = new ArrayList<>(snapshot.sport.getMetrics());
     if (snapshot.active.isReady()) {
       // Only a layout of exactly four metrics is touched; index 3 is the BOTTOM_RIGHT slot named
       // in the class comment.
       if (snapshot.request.isOutdoor() && snapshot.sport.isAuto() && sportMetrics.size() == 4) {
         logDebug("Replace BOTTOM_RIGHT Metric, cause HR available and AUTO mode");
-        sportMetrics.set(3, MetricType.HEART_RATE_CURRENT);
+        sportMetrics.set(3, Metric.HEART_RATE_CURRENT);
       }
     } else {
       // No Heart Rate sensor: indoor or immersion sports drop the HR specific metrics
@@ -132,16 +132,16 @@ public class DashboardMetricsConfiguration implements ZoneListSource {
       // Checked here as well as in logDebug so the joined string is only built for debug
       // configurations.
       if (config.getType().isDebug())
-        logDebug("Replace any Metric, cause excluded list not empty: {}", CollectionUtils.joinToString(snapshot.excluded));
+        logDebug("Replace any Metric, cause excluded list not empty: {}", LambdaUtils.printIterable(snapshot.excluded));
 
-      List<MetricType> replacements = snapshot.sensor.getMetrics();
-      List<MetricType> excludedMetrics = snapshot.excluded;
+      List<Metric> replacements = snapshot.sensor.getMetrics();
+      List<Metric> excludedMetrics = snapshot.excluded;
       Objects.requireNonNull(excludedMetrics);
       replaceMatching(sportMetrics, replacements, metric -> excludedMetrics.contains(metric));
     }
 
     if (config.getType().isDebug())
-      logDebug("result: result={}", CollectionUtils.joinToString(sportMetrics));
+      logDebug("result: result={}", LambdaUtils.printIterable(sportMetrics));
 
     return sportMetrics;
   }
@@ -176,7 +176,7 @@ public class DashboardMetricsConfiguration implements ZoneListSource {
       MetricsConfiguration sport,
       MetricsConfiguration sensor,
       DcHrSensorState active,
-      List<MetricType> e) throws Exception {
+      List<Metric> e) throws Exception {
     return new Snapshot(request, sport, sensor, active, e);
   }
 
@@ -186,7 +186,7 @@ public class DashboardMetricsConfiguration implements ZoneListSource {
   }
 
   @Override
-  public Flowable<List<MetricType>> observeZoneList() {
+  public Flowable<List<Metric>> observeZoneList() {
     return metrics;
   }
 }

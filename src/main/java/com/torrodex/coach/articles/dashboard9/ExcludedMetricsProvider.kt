@@ -4,7 +4,7 @@ import com.torrodex.coach.domain.entities.DcHrSensorState
 import com.torrodex.coach.articles.contracts.RecordingControl
 import com.torrodex.coach.articles.lifecycle2.MetricGroups
 import io.reactivex.Flowable
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.RxUtils
 
 private fun emptyMetrics(): ExcludedMetricsConfig {
     return ExcludedMetricsConfig.empty()

@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.dashboard9
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import io.reactivex.Flowable
-import com.torrodex.coach.articles.tracking.Pair
+import com.torrodex.coach.domain.utils.Pair
 import com.torrodex.coach.articles.zones.CardioType
 
 /**
@@ -13,6 +13,6 @@ interface ZoneMeasuresSource {
     /**
      * Same pairing as observeZoneMeasures, exposed separately as the live variant.
      */
-    fun observeZoneMeasuresLive(targetZoneType: CardioType): Flowable<Pair<MetricType, HeartRateMeasure>>
-    fun observeZoneMeasures(targetZoneType: CardioType): Flowable<Pair<MetricType, HeartRateMeasure>>
+    fun observeZoneMeasuresLive(targetZoneType: CardioType): Flowable<Pair<Metric, HeartRateMeasure>>
+    fun observeZoneMeasures(targetZoneType: CardioType): Flowable<Pair<Metric, HeartRateMeasure>>
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.bindings.OpinionsBinding
 import com.torrodex.coach.articles.collapsing.FocusTouchController
 import com.torrodex.coach.articles.dj.CoachSimple

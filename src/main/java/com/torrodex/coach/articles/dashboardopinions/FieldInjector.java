@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.dashboardopinions;
 
 import dagger.MembersInjector;
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 
 public final class FieldInjector implements MembersInjector<DashboardOpinionsFragment> {
     /**

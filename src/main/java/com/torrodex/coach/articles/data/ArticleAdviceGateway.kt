@@ -30,7 +30,7 @@ import com.torrodex.coach.articles.reviewstats.ReviewGateway
 import io.reactivex.Single
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.support.toSingle
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import io.reactivex.functions.BiFunction
 import java.util.Locale
 

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.program.ProgramPreview
 import com.torrodex.coach.articles.program.ProgramSessionPreview
 import io.reactivex.Completable
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.data.local.AppDatabase
 

@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.coaching2.OtherContent
 import com.torrodex.coach.articles.coaching2.RangeModel
 import com.torrodex.coach.articles.coaching2.RangeType
 import com.torrodex.coach.articles.coaching.Sponsor
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.program.Program
 import com.torrodex.coach.articles.program.ProgramPreview
 import com.torrodex.coach.articles.program.ProgramSchedule
@@ -120,7 +120,7 @@ private fun Section.toSectionModel() = com.torrodex.coach.articles.coaching.Sect
 private fun CoachedActivityStateEntity.toExerciseModel(): CoachedActivityState =
     CoachedActivityState(
         title,
-        MetricType.valueOf(metric),
+        Metric.valueOf(metric),
         length,
         sectionId,
         phaseId,
@@ -137,7 +137,7 @@ private fun CoachingProgramEventEntity.toValueModel() = CoachingEvent(
 )
 
 private fun EstimateEntity.toEstimateModel() = Estimate(
-    MetricType.valueOf(metric),
+    Metric.valueOf(metric),
     value
 )
 

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.activity3.ActivityStatus
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.activity3.Segment2
 import com.torrodex.coach.articles.activitysync.ValueTriple
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
@@ -129,7 +129,7 @@ open class DBActivity : Activity2 {
      */
     override val hasLaps: Boolean
         get() = hasLapData ||
-                measureList.any { it.hasMetric(MetricType.LAP) }
+                measureList.any { it.hasMetric(Metric.LAP) }
 
     /**
      * A new DateTime is built on each read; a null startTime yields the current time.

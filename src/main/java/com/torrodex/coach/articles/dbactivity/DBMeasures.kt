@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.dbactivity
 
 import com.torrodex.coach.articles.activity3.ActivitySummary
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.tracking.a0
 import java.util.Objects
 
@@ -9,7 +9,7 @@ class DBMeasures() : ActivitySummary {
     lateinit var cActivityId: String
     var cTime: Long = 0L
     /**
-     * Keys are metric codes, matched against MetricType.code.
+     * Keys are metric codes, matched against Metric.code.
      */
     var metrics: HashMap<Short, Number>? = null
 
@@ -21,10 +21,10 @@ class DBMeasures() : ActivitySummary {
     override fun hasMetrics(): Boolean = metrics?.isNotEmpty() == true
 
     /**
-     * Codes with no MetricType are skipped, so this can be shorter than getMetricIds.
+     * Codes with no Metric are skipped, so this can be shorter than getMetricIds.
      */
-    override fun getMetricTypes(): List<MetricType> =
-        getMetricIds().mapNotNull { MetricType.fromCode(it) }
+    override fun getMetricTypes(): List<Metric> =
+        getMetricIds().mapNotNull { Metric.findById(it) }
 
     /**
      * Order follows HashMap iteration, not insertion order.
@@ -49,16 +49,16 @@ class DBMeasures() : ActivitySummary {
     /**
      * Returns null when the metric is absent.
      */
-    override fun metricWithValue(metric: MetricType): a0<MetricType, Number>? =
+    override fun metricWithValue(metric: Metric): a0<Metric, Number>? =
         metricValue(metric)?.let { a0.c(metric, it) }
 
     override fun metricValue(metricId: Short): Number? = metrics?.get(metricId)
 
     override fun hasMetric(metricId: Short): Boolean = metrics != null && metrics!!.containsKey(metricId)
 
-    override fun metricValue(metric: MetricType): Number? = metricValue(metric.code)
+    override fun metricValue(metric: Metric): Number? = metricValue(metric.code)
 
-    override fun hasMetric(metric: MetricType): Boolean = hasMetric(metric.code)
+    override fun hasMetric(metric: Metric): Boolean = hasMetric(metric.code)
 
     /**
      * Ids whose value is null are skipped: a source with ids 1 and 2 where 2 has no value yields a

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.interactors.ProgramDataStore
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import kotlin.collections.CollectionsKt
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sharing.LogAttachment
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.presentation.model.pages.RouterPages

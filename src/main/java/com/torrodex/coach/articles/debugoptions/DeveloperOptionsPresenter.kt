@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.i41.h
 import com.torrodex.coach.articles.interactors.ProgramDataStore
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sharing.LogAttachment
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.support.tagName

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.deeplink2
 
 import android.net.Uri
 import com.torrodex.coach.articles.actions.ActionDispatcher
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.connectivity.DelayedRetryController
 import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler

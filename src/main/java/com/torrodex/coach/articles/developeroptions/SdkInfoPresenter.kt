@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.developeroptions
 
 import androidx.annotation.StringRes
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.consent2.SdkStatus
 import com.torrodex.coach.articles.consent2.SdkStatus.ConsentStatus
 import com.torrodex.coach.articles.consent2.SdkStatus.PushToken

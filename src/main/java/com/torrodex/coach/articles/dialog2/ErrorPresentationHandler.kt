@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.extensions.getRootCause
 import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.mvp.BasePresenter
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.geonaute.geonaute.R
 import org.slf4j.Logger

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.discover2
 import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.activity3.Language
 import com.torrodex.coach.articles.actions.ActionDispatcher
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.collapsing.AuthorizationDelegate
 import com.torrodex.coach.articles.auth.LoginEventsPublisher

@@ -5,7 +5,7 @@ import android.view.View
 import com.torrodex.coach.articles.configurable.ConfigurableView
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.articles.sectionindex.SectionIndex
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.mvp.BaseMvpFragment
 import com.torrodex.coach.articles.pickers.setupNumberPicker
 import com.geonaute.geonaute.R
@@ -45,11 +45,11 @@ abstract class DualValueFragment<V : ConfigurableView<DualValueConfiguration>, P
     }
 
     private fun onDurationSelected(view: View) {
-        presenter.onMetricSelected(MetricType.DURATION)
+        presenter.onMetricSelected(Metric.DURATION)
     }
 
     private fun onDistanceSelected(view: View) {
-        presenter.onMetricSelected(MetricType.DISTANCE)
+        presenter.onMetricSelected(Metric.DISTANCE)
     }
 
     override fun configure(configuration: DualValueConfiguration) {
@@ -73,8 +73,8 @@ abstract class DualValueFragment<V : ConfigurableView<DualValueConfiguration>, P
         }
         // Both buttons are set explicitly, so any metric other than these two leaves neither
         // button checked.
-        views.radioButtonViews.durationButton.isChecked = configuration.metric == MetricType.DURATION
-        views.radioButtonViews.distanceButton.isChecked = configuration.metric == MetricType.DISTANCE
+        views.radioButtonViews.durationButton.isChecked = configuration.metric == Metric.DURATION
+        views.radioButtonViews.distanceButton.isChecked = configuration.metric == Metric.DISTANCE
     }
 
     override fun onViewCreated(

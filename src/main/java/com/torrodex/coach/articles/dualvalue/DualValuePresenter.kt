@@ -6,10 +6,10 @@ import com.torrodex.coach.articles.contracts.EditorInteractor
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.hiltfragment3.SpinnerConfiguration
 import com.torrodex.coach.articles.sectionindex.SectionIndex
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import io.reactivex.Observable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 
 /**
@@ -34,28 +34,28 @@ abstract class DualValuePresenter<R : ConfigurableView<DualValueConfiguration>, 
      * One emitted value together with the metric it is measured in.
      */
     data class ValueWrapper(
-        val metric: MetricType,
+        val metric: Metric,
         val value: Int,
     )
 
     protected abstract val valueStream: Observable<ValueWrapper>
     protected abstract val valueCallback: (Int) -> Unit
-    protected abstract val metricCallback: (MetricType) -> Unit
+    protected abstract val metricCallback: (Metric) -> Unit
     protected abstract val warmUpCallback: (Boolean) -> Unit
-    protected abstract fun getLeadingValueMapper(metric: MetricType): SectionIndex
-    protected abstract fun getTrailingValueMapper(metric: MetricType): SectionIndex
+    protected abstract fun getLeadingValueMapper(metric: Metric): SectionIndex
+    protected abstract fun getTrailingValueMapper(metric: Metric): SectionIndex
 
     /**
      * Taken from each value on the configuration stream. While it is null, onValuesChanged reports
      * nothing.
      */
-    private var selectedMetric: MetricType? = null
+    private var selectedMetric: Metric? = null
 
     fun onWarmUpToggled(enabled: Boolean) {
         warmUpCallback(enabled)
     }
 
-    fun onMetricSelected(metric: MetricType) {
+    fun onMetricSelected(metric: Metric) {
         metricCallback(metric)
     }
 
@@ -67,7 +67,7 @@ abstract class DualValuePresenter<R : ConfigurableView<DualValueConfiguration>, 
             when (selectedMetric) {
                 // The pickers hold the rounded part and the remainder, so their sum rebuilds the
                 // full value.
-                MetricType.DURATION, MetricType.DISTANCE -> leading + trailing
+                Metric.DURATION, Metric.DISTANCE -> leading + trailing
                 else -> null
             }
 
@@ -103,16 +103,16 @@ abstract class DualValuePresenter<R : ConfigurableView<DualValueConfiguration>, 
     // Splits the value into a rounded leading part and the remainder shown by the trailing picker
     private fun splitValueFor(
         value: Int,
-        metric: MetricType,
+        metric: Metric,
     ): Pair<Int, Int> {
         // Leading is the value rounded down to a multiple of the step, and trailing is what is
         // left, so the two parts always add back up to the value. A negative value keeps its sign
         // in the remainder: -100 as a distance gives (0, -100).
         return when (metric) {
             // With a step of 3600, 5000 gives (3600, 1400).
-            MetricType.DURATION -> Pair(value - value % 3600, value % 3600)
+            Metric.DURATION -> Pair(value - value % 3600, value % 3600)
             // With a step of 1000, 2500 gives (2000, 500).
-            MetricType.DISTANCE -> Pair(value - value % 1000, value % 1000)
+            Metric.DISTANCE -> Pair(value - value % 1000, value % 1000)
             else -> Pair(0, 0)
         }
     }

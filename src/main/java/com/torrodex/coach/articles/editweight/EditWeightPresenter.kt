@@ -12,13 +12,13 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.extensions.getDashboard
 import com.torrodex.coach.articles.extensions.isPackageInstalled
 import com.torrodex.coach.articles.interactors.ProfileListener
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.mvp.ChromaNextTimeoutErrorHandler
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.routing.ChromaRouter
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.setup.RDates
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.tab.TabRouterSource
@@ -59,7 +59,7 @@ class EditWeightPresenter(
      * Body weight is kept under WEIGHT_G in grams, never under WEIGHT_KG. Fat and muscle are kept
      * under their own types.
      */
-    private val metricValues = HashMap<MetricType, WeightEntry>()
+    private val metricValues = HashMap<Metric, WeightEntry>()
     private var showExtraInfo = false
     /**
      * Set by a date change or by a value that differs from the stored one. isUnchanged reads it to
@@ -103,13 +103,13 @@ class EditWeightPresenter(
         refreshItems()
     }
 
-    public fun onMetricClick(metric: MetricType) {
+    public fun onMetricClick(metric: Metric) {
         var storedMetric = metric
         // Weight is looked up under its gram key, but the picker is opened with WEIGHT_KG and a
         // kilogram value. Only the kilogram weight picker gets isWeight = true.
-        if (storedMetric == MetricType.WEIGHT_KG) storedMetric = MetricType.WEIGHT_G
+        if (storedMetric == Metric.WEIGHT_KG) storedMetric = Metric.WEIGHT_G
         val entry = metricValues[storedMetric]
-        requestMetricChange(metric, if (entry != null) toKilograms(entry) else 0.0, metric == MetricType.WEIGHT_KG)
+        requestMetricChange(metric, if (entry != null) toKilograms(entry) else 0.0, metric == Metric.WEIGHT_KG)
     }
 
     public fun enableExtraInfo() {
@@ -186,14 +186,14 @@ class EditWeightPresenter(
     private fun applyEntries(entries: BodyWeightEntry) {
         if (entries.weights.isNotEmpty()) {
             // Only the first entry of each list is used.
-            metricValues[MetricType.WEIGHT_G] = entries.weights[0]
+            metricValues[Metric.WEIGHT_G] = entries.weights[0]
             // Save is only possible once a weight exists.
             viewModel.setSaveButtonEnabled(true)
         } else {
             viewModel.setSaveButtonEnabled(false)
         }
         if (entries.muscleMasses.isNotEmpty()) {
-            metricValues[MetricType.MUSCLE_PERCENT] = entries.muscleMasses[0]
+            metricValues[Metric.MUSCLE_PERCENT] = entries.muscleMasses[0]
             // Only edit mode expands the extra section by itself. Add mode pre-fills the latest
             // fat and muscle values but keeps the section collapsed.
             if (mode == EditMode.EDIT) {
@@ -201,7 +201,7 @@ class EditWeightPresenter(
             }
         }
         if (entries.fatMasses.isNotEmpty()) {
-            metricValues[MetricType.FAT_PERCENT] = entries.fatMasses[0]
+            metricValues[Metric.FAT_PERCENT] = entries.fatMasses[0]
             if (mode == EditMode.EDIT) {
                 showExtraInfo = true
             }
@@ -209,7 +209,7 @@ class EditWeightPresenter(
         refreshItems()
     }
 
-    private fun updateMetricValue(metric: MetricType, value: Double) {
+    private fun updateMetricValue(metric: Metric, value: Double) {
         val (storedMetric, intValue) =
             toMetricPair(metric, value)
 
@@ -234,7 +234,7 @@ class EditWeightPresenter(
         }
         refreshItems()
         // Only a weight result enables save; fat or muscle alone does not.
-        if (metric == MetricType.WEIGHT_KG) viewModel.setSaveButtonEnabled(true)
+        if (metric == Metric.WEIGHT_KG) viewModel.setSaveButtonEnabled(true)
     }
 
     private fun saveWeight() {
@@ -259,14 +259,14 @@ class EditWeightPresenter(
         val types: MutableList<String> = ArrayList()
         // Lists which optional metrics are present. For example, both give "fatmass,musclemass"
         // and neither gives "".
-        if (metricValues[MetricType.FAT_PERCENT] != null)
+        if (metricValues[Metric.FAT_PERCENT] != null)
             types.add("fatmass")
-        if (metricValues[MetricType.MUSCLE_PERCENT] != null)
+        if (metricValues[Metric.MUSCLE_PERCENT] != null)
             types.add("musclemass")
         return types.joinToString(",")
     }
 
-    private fun requestMetricChange(metric: MetricType, value: Double, isWeight: Boolean) {
+    private fun requestMetricChange(metric: Metric, value: Double, isWeight: Boolean) {
         navigator
             .pushForResult(
                 SportDataMetricScreen(
@@ -278,13 +278,13 @@ class EditWeightPresenter(
     }
 
     private fun saveWeightEntry() {
-        val entry = metricValues[MetricType.WEIGHT_G]
+        val entry = metricValues[Metric.WEIGHT_G]
         // Nothing is saved when no weight is present.
         if (entry != null) {
             val date = this.date
             val weightEntry = withDate(entry, date)
-            val fatEntry = metricValues[MetricType.FAT_PERCENT]?.let { withDate(it, this.date) }
-            val muscleEntry = metricValues[MetricType.MUSCLE_PERCENT]?.let { withDate(it, this.date) }
+            val fatEntry = metricValues[Metric.FAT_PERCENT]?.let { withDate(it, this.date) }
+            val muscleEntry = metricValues[Metric.MUSCLE_PERCENT]?.let { withDate(it, this.date) }
             // All entries are re-dated to the selected date before saving, so a changed date may
             // turn them into new entries.
             weightInteractor.saveBodyEntry(date, weightEntry, fatEntry, muscleEntry).observeOn(schedulers.main)
@@ -325,11 +325,11 @@ class EditWeightPresenter(
                 R.string.Weight_Basic_info_subtitle
             )
         )
-        val weightMetric = MetricType.WEIGHT_KG
+        val weightMetric = Metric.WEIGHT_KG
         items.add(
             WeightItem.ValueItem(
                 formatMetricLabel(weightMetric, mandatory = true),
-                formatMetricValue(MetricType.WEIGHT_G, true),
+                formatMetricValue(Metric.WEIGHT_G, true),
                 weightMetric
             )
         )
@@ -350,7 +350,7 @@ class EditWeightPresenter(
                     R.string.Weight_Extra_info_subtitle
                 )
             )
-            val fatMetric = MetricType.FAT_PERCENT
+            val fatMetric = Metric.FAT_PERCENT
             items.add(
                 WeightItem.ValueItem(
                     formatMetricLabel(fatMetric, mandatory = false),
@@ -358,7 +358,7 @@ class EditWeightPresenter(
                     fatMetric
                 )
             )
-            val muscleMetric = MetricType.MUSCLE_PERCENT
+            val muscleMetric = Metric.MUSCLE_PERCENT
             items.add(
                 WeightItem.ValueItem(
                     formatMetricLabel(muscleMetric, mandatory = false),
@@ -372,7 +372,7 @@ class EditWeightPresenter(
         return items
     }
 
-    private fun formatMetricLabel(metric: MetricType, mandatory: Boolean): String {
+    private fun formatMetricLabel(metric: Metric, mandatory: Boolean): String {
         val builder = StringBuilder()
         // The label reads as "title (unit) " followed by the mandatory sign when the field is
         // required.
@@ -383,7 +383,7 @@ class EditWeightPresenter(
         return builder.toString()
     }
 
-    private fun formatMetricValue(metric: MetricType, hasDecimal: Boolean): CharSequence {
+    private fun formatMetricValue(metric: Metric, hasDecimal: Boolean): CharSequence {
         return if (hasDecimal)
             TextFormatterImpl.formatUnit(
                 metricValues[metric]?.let { toKilograms(it) } ?: 0.0,
@@ -404,7 +404,7 @@ class EditWeightPresenter(
 
     // No confirmation is needed unless a non-zero weight was changed.
     private fun isUnchanged(): Boolean {
-        return !isDirty || metricValues[MetricType.WEIGHT_G] == null || metricValues[MetricType.WEIGHT_G]?.value == 0
+        return !isDirty || metricValues[Metric.WEIGHT_G] == null || metricValues[Metric.WEIGHT_G]?.value == 0
     }
 
     companion object {
@@ -417,17 +417,17 @@ class EditWeightPresenter(
  */
 private fun toKilograms(weightEntry: WeightEntry): Double {
     return when (weightEntry.metric) {
-        MetricType.WEIGHT_G -> weightEntry.value / 1000.0
+        Metric.WEIGHT_G -> weightEntry.value / 1000.0
         else -> weightEntry.value.toDouble()
     }
 }
 
 // Kilogram input is stored as grams.
-private fun toMetricPair(metric: MetricType, value: Double): Pair<MetricType, Int> {
+private fun toMetricPair(metric: Metric, value: Double): Pair<Metric, Int> {
     // The result is truncated, not rounded. For example, 72.4567 kg is stored as 72456 g and 18.7
     // % as 18.
-    return if (metric == MetricType.WEIGHT_KG) {
-        Pair(MetricType.WEIGHT_G, (value * 1000.0).toInt())
+    return if (metric == Metric.WEIGHT_KG) {
+        Pair(Metric.WEIGHT_G, (value * 1000.0).toInt())
     } else {
         Pair(metric, value.toInt())
     }

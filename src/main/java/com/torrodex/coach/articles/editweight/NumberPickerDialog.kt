@@ -10,19 +10,19 @@ import com.torrodex.coach.articles.browsererror.ResultDialog
 import com.torrodex.coach.articles.extensions.withArgs
 import com.torrodex.coach.articles.extensions.getDashboard
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.geonaute.geonaute.R
 import com.shawnlin.numberpicker.NumberPicker
 import kotlin.math.roundToInt
 
-class NumberPickerDialog : ResultDialog<Pair<MetricType, Double?>>() {
+class NumberPickerDialog : ResultDialog<Pair<Metric, Double?>>() {
     //Members
     private var binding: DialogFloatingPointBinding? = null
     /**
      * The metric arrives as an enum ordinal, and missing arguments fall back to ordinal 0, so
-     * reordering MetricType changes which metric a stored ordinal maps to.
+     * reordering Metric changes which metric a stored ordinal maps to.
      */
-    private val metric by lazy(LazyThreadSafetyMode.NONE) { MetricType.values()[arguments?.getInt(ARGUMENTS_METRIC_KEY, 0) ?: 0] }
+    private val metric by lazy(LazyThreadSafetyMode.NONE) { Metric.values()[arguments?.getInt(ARGUMENTS_METRIC_KEY, 0) ?: 0] }
     private val decimalsEnabled by lazy(LazyThreadSafetyMode.NONE) { arguments?.getBoolean(DECIMALS_ENABLED, false) ?: false }
     private var value =  0.0
 
@@ -32,7 +32,7 @@ class NumberPickerDialog : ResultDialog<Pair<MetricType, Double?>>() {
         private const val ARGUMENTS_METRIC_KEY = "Arguments metric key"
         private const val DECIMALS_ENABLED = "Decimals enabled key"
 
-        fun newInstance(metric: MetricType,
+        fun newInstance(metric: Metric,
                         value: Double,
                         decimalsEnabled: Boolean): NumberPickerDialog =
             NumberPickerDialog().withArgs(
@@ -112,17 +112,17 @@ class NumberPickerDialog : ResultDialog<Pair<MetricType, Double?>>() {
      */
     private fun getInitialInteger(initialValue: Double) = if (initialValue == 0.0) getMinValue(metric) else initialValue.toInt()
 
-    private fun getMaxValue(metric: MetricType) = when (metric) {
-        MetricType.MUSCLE_PERCENT,
-        MetricType.FAT_PERCENT -> 100
-        MetricType.WEIGHT_KG -> getWeightMax()
+    private fun getMaxValue(metric: Metric) = when (metric) {
+        Metric.MUSCLE_PERCENT,
+        Metric.FAT_PERCENT -> 100
+        Metric.WEIGHT_KG -> getWeightMax()
         else -> 0
     }
 
-    private fun getMinValue(metric: MetricType) = when (metric) {
-        MetricType.FAT_PERCENT,
-        MetricType.MUSCLE_PERCENT -> 1
-        MetricType.WEIGHT_KG -> getWeightMin()
+    private fun getMinValue(metric: Metric) = when (metric) {
+        Metric.FAT_PERCENT,
+        Metric.MUSCLE_PERCENT -> 1
+        Metric.WEIGHT_KG -> getWeightMin()
         else -> 0
     }
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.elevation
 
 import com.torrodex.coach.articles.activity3.Location2
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sensor.Source
 
 /**

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.elevation
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.activity3.Location2
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
 import com.torrodex.coach.domain.tracking.source.SourceControlState
@@ -23,7 +23,7 @@ open class ElevationSpeedComputedSource(
     private val schedulers: SchedulersWrapper,
     ascending: Boolean,
 ) : WorkerSource<HeartRateMeasure>(
-    if (ascending) MetricType.CUMUL_ELEVATION_GAIN else MetricType.CUMUL_ELEVATION_LOSS,
+    if (ascending) Metric.CUMUL_ELEVATION_GAIN else Metric.CUMUL_ELEVATION_LOSS,
     "ElevationSpeedComputedSource"
 ) {
 

@@ -2,10 +2,10 @@ package com.torrodex.coach.articles.elevation2
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.activity3.Location2
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.Source
@@ -23,7 +23,7 @@ open class BaseElevationSource(
     private val schedulers: SchedulersWrapper,
     ascending: Boolean
 ) : WorkerSource<HeartRateMeasure, Pair<Location2?, Location2?>>(
-    if (ascending) MetricType.ELEVATION_ASC else MetricType.ELEVATION_DESC,
+    if (ascending) Metric.ELEVATION_ASC else Metric.ELEVATION_DESC,
     "ElevationValueComputedSource"
 ) {
 

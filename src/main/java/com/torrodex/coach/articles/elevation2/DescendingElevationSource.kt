@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.elevation2
 
 import com.torrodex.coach.articles.activity3.Location2
 import io.reactivex.Flowable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.sensor.Source
 

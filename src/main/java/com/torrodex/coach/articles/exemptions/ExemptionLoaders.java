@@ -9,8 +9,8 @@ import com.torrodex.coach.articles.prompts.ActivityPrompt;
 import com.torrodex.coach.articles.prompts.ExemptionPrompt;
 import com.torrodex.coach.articles.prompts.ServicePrompt;
 import io.reactivex.Single;
-import com.torrodex.coach.articles.tracking.CollectionUtils;
-import com.torrodex.coach.articles.tracking.RxUtils;
+import com.torrodex.coach.domain.utils.LambdaUtils;
+import com.torrodex.coach.domain.utils.RxUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -58,7 +58,7 @@ public class ExemptionLoaders implements ExemptionLoaderSource {
 
   private static boolean isNotInList(List<String> list, String vendor) {
     // True when no entry equals the vendor, ignoring case. An empty list always gives true.
-    return !CollectionUtils.anyMatch(list, s -> s.equalsIgnoreCase(vendor));
+    return !LambdaUtils.contains(list, s -> s.equalsIgnoreCase(vendor));
   }
 
   private ExemptionResult createActivityResult(String manufactor,
@@ -109,8 +109,8 @@ public class ExemptionLoaders implements ExemptionLoaderSource {
      * Each outcome is unwrapped with getOrThrow before the flags are built, keeping the order
      * visible, dismissed, enabled.
      */
-    private static PromptFlags combineFlags(RxUtils.Outcome<Boolean> visible, RxUtils.Outcome<Boolean> dismissed,
-            RxUtils.Outcome<Boolean> enabled) throws Exception {
+    private static PromptFlags combineFlags(RxUtils.RxZipResult<Boolean> visible, RxUtils.RxZipResult<Boolean> dismissed,
+            RxUtils.RxZipResult<Boolean> enabled) throws Exception {
       return new PromptFlags(
               visible.getOrThrow(), dismissed.getOrThrow(), enabled.getOrThrow()
       );
@@ -130,12 +130,12 @@ public class ExemptionLoaders implements ExemptionLoaderSource {
     }
 
     public Single<ExemptionResult<T>> loadAll() {
-      // Each flag stream passes through SingleErrorToOutcome before combineFlags sees it. The
+      // Each flag stream passes through MapZipResultTransformer before combineFlags sees it. The
       // resulting flags then feed loadResults.
       return Single.zip(
-              source.observeVisible().k(new RxUtils.SingleErrorToOutcome<>()),
-              source.observeDismissed().k(new RxUtils.SingleErrorToOutcome<>()),
-              source.observeEnabled().k(new RxUtils.SingleErrorToOutcome<>()),
+              source.observeVisible().k(new RxUtils.MapZipResultTransformer<>()),
+              source.observeDismissed().k(new RxUtils.MapZipResultTransformer<>()),
+              source.observeEnabled().k(new RxUtils.MapZipResultTransformer<>()),
               ExemptionLoader::combineFlags
       ).C(this::loadResults);
     }

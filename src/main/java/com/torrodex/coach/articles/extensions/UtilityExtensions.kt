@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.VectorDrawable
 import android.os.Handler
 import com.torrodex.coach.articles.glide.MetricPresentation
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import androidx.core.graphics.drawable.WrappedDrawable
 
 /**
@@ -40,10 +40,10 @@ fun j.wrappedDrawableToBitmap(): Bitmap {
     return bitmap
 }
 
-val MetricType.dashboard: MetricPresentation
+val Metric.dashboard: MetricPresentation
     get() = bundleItemLazy(MetricPresentation.DisplayTarget.DASHBOARD).value
 
-val MetricType.pictureOverlay: MetricPresentation
+val Metric.pictureOverlay: MetricPresentation
     get() = bundleItemLazy(MetricPresentation.DisplayTarget.PICTURE_OVERLAY).value
 
 /** Get the deepest cause of the Throwable, or the Throwable itself when it has no cause. */
@@ -72,6 +72,6 @@ val Throwable?.causeChain
 /**
  * Lazily creates the presentation of this metric type for the provided target.
  */
-fun MetricType.bundleItemLazy(target: MetricPresentation.DisplayTarget): Lazy<MetricPresentation> = lazy {
+fun Metric.bundleItemLazy(target: MetricPresentation.DisplayTarget): Lazy<MetricPresentation> = lazy {
     MetricPresentation.create(this, target)
 }

@@ -7,8 +7,8 @@ import android.view.View.MeasureSpec.UNSPECIFIED
 import android.view.View.MeasureSpec.makeMeasureSpec
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.core.view.doOnLayout
 import com.torrodex.coach.articles.setup.ScreenMetrics
-import com.torrodex.coach.articles.view.ViewUtils
 import com.geonaute.geonaute.R
 import kotlin.reflect.KClass
 import kotlin.reflect.full.safeCast
@@ -17,7 +17,7 @@ import kotlin.reflect.full.safeCast
  * Execute the given listener as soon as the View is measured.
  */
 fun <T : View> T.onMeasured(listener: T.() -> Unit) {
-    ViewUtils.whenMeasured(this) {
+    doOnLayout {
         listener(this)
     }
 }
@@ -71,6 +71,9 @@ fun View.setLayoutSize(desiredHeight: Int? = null, desiredWidth: Int? = null) {
 fun setVisibleOrGone(view: View?, visible: Boolean) {
     view?.visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+@JvmName("setVisibleOrGoneOf")
+fun View?.setVisibleOrGone(visible: Boolean) = setVisibleOrGone(this, visible)
 
 fun View.measureHeight(
     widthMeasureSpec: Int = makeMeasureSpec(ScreenMetrics.screenWidth, AT_MOST),

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.analytics3.BatchEndpoint
 import com.torrodex.coach.articles.analytics3.Endpoint
 import com.torrodex.coach.articles.analytics3.FirebaseEndpoint
 import com.torrodex.coach.articles.contract.AnalyticsTracker
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 
 object AnalyticsModule {
     fun provideAnalyticsTracker(

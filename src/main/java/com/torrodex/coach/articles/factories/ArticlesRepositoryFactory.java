@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.factories;
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration;
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.analytics3.AdjustFeature;
 import com.torrodex.coach.articles.analytics3.BatchEndpoint;
 import com.torrodex.coach.articles.analytics3.FirebaseEndpoint;

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.factories;
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration;
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.mail.MandrillClient;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.askcoach.TopicType
 import com.torrodex.coach.articles.http2.HttpClients
 import com.torrodex.coach.articles.mail.MandrillClient
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.core.Secrets
 
 object MandrillModule {

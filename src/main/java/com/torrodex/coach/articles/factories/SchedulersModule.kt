@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.factories
 
 import android.os.AsyncTask
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import io.reactivex.Scheduler
 
 object SchedulersModule {

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.factories;
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.user.UserSession;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;

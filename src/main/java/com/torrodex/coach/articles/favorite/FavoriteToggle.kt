@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.gh.DelayedActionType
 import com.torrodex.coach.articles.gh.FavoriteItemActionArguments
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.favorites6.FavoritesSource
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable

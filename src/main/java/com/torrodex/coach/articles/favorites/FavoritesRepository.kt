@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.pagination.PaginationResponse
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Maybe
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.data.local.AppDatabase
 import com.torrodex.coach.sportstrackingdata.StdManager

@@ -18,7 +18,7 @@ import com.torrodex.coach.articles.interactors.QuestionAvailabilitySource
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.support.DisposableHolder
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.statusbar.StatusBarStyle
 import com.torrodex.coach.articles.common.TextFormatterImpl

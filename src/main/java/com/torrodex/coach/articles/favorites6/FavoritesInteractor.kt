@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.favorites6
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.auth.LoginEventsPublisher
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.ErrorReporter

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.favoritesports
 
 import android.content.Context
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.collapsing.AuthorizationDelegate
 import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
 import com.torrodex.coach.articles.contracts.SportsFetcher

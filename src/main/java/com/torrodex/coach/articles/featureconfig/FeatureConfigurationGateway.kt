@@ -4,7 +4,7 @@ import com.torrodex.coach.domain.entities.AppBlockerParams
 import com.torrodex.coach.articles.activity3.ForceUpdateParams
 import com.torrodex.coach.articles.activity3.RateTheAppParams
 import com.torrodex.coach.articles.activity3.UpdateAppParams
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.benefits.BenefitsConfig
 import com.torrodex.coach.articles.config.RemoteConfigManager

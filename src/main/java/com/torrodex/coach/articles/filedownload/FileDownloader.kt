@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.contract.FileStore
 import com.torrodex.coach.articles.contract.Titled
 import com.torrodex.coach.articles.contract.UserProfile
 import io.reactivex.Observable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
 import com.torrodex.coach.domain.entities.media.SessionMediaState
 import com.torrodex.coach.articles.support.lazyLogger

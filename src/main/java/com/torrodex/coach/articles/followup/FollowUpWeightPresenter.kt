@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.followup
 
 import android.annotation.SuppressLint
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.chroma.ChromaController
 import com.torrodex.coach.articles.connectivity.DelayedRetryController

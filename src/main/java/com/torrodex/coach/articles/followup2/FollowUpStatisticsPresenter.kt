@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.followup2
 
 import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.carousel2.CarouselItemFactory

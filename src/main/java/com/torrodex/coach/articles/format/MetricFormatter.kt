@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.format
 
 import android.text.Spannable
 import android.text.SpannableString
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.time.AdaptiveClockFormatter
 import com.torrodex.coach.articles.time.ThreeLevelFormatter
 import com.torrodex.coach.articles.time.TimeFormatter
@@ -58,35 +58,35 @@ object MetricFormatter {
      * DURATION maps to durationFormatter in every selector, so its output never depends on the
      * one-hour split.
      */
-    private fun fullFormatterFor(metric: MetricType): TimeFormatter {
+    private fun fullFormatterFor(metric: Metric): TimeFormatter {
 
         return when (metric) {
-            MetricType.DURATION -> durationFormatter
-            MetricType.PACE,
-            MetricType.PACE_AVG,
-            MetricType.PACE_AVG_LAST_KM -> fullPaceFormatter
+            Metric.DURATION -> durationFormatter
+            Metric.PACE,
+            Metric.PACE_AVG,
+            Metric.PACE_AVG_LAST_KM -> fullPaceFormatter
             else -> fullFormatter
         }
     }
 
-    private fun fullRelativeFormatterFor(metric: MetricType): TimeFormatter {
+    private fun fullRelativeFormatterFor(metric: Metric): TimeFormatter {
 
         return when (metric) {
-            MetricType.DURATION -> durationFormatter
-            MetricType.PACE,
-            MetricType.PACE_AVG,
-            MetricType.PACE_AVG_LAST_KM -> fullRelativePaceFormatter
+            Metric.DURATION -> durationFormatter
+            Metric.PACE,
+            Metric.PACE_AVG,
+            Metric.PACE_AVG_LAST_KM -> fullRelativePaceFormatter
             else -> fullRelativeFormatter
         }
     }
 
-    private fun shortFormatterFor(metric: MetricType): TimeFormatter {
+    private fun shortFormatterFor(metric: Metric): TimeFormatter {
 
         return when (metric) {
-            MetricType.DURATION -> durationFormatter
-            MetricType.PACE,
-            MetricType.PACE_AVG,
-            MetricType.PACE_AVG_LAST_KM -> shortPaceFormatter
+            Metric.DURATION -> durationFormatter
+            Metric.PACE,
+            Metric.PACE_AVG,
+            Metric.PACE_AVG_LAST_KM -> shortPaceFormatter
             else -> shortFormatter
         }
     }
@@ -95,7 +95,7 @@ object MetricFormatter {
      * Under an hour this uses the zero-padded two-level formatters; from one hour it uses the
      * unpadded full ones.
      */
-    private fun formatRelativeInternal(value: Int, metric: MetricType): Spannable {
+    private fun formatRelativeInternal(value: Int, metric: Metric): Spannable {
         val millis = TimeFormatter.toMillis(value, metric)
         return formatDuration(
                 millis,
@@ -108,7 +108,7 @@ object MetricFormatter {
      * Under an hour this uses the zero-padded three-level formatters; from one hour it uses the
      * unpadded full ones.
      */
-    private fun formatInternal(value: Int, metric: MetricType): Spannable {
+    private fun formatInternal(value: Int, metric: Metric): Spannable {
         val millis = TimeFormatter.toMillis(value, metric)
         return formatDuration(
                 millis,
@@ -121,24 +121,24 @@ object MetricFormatter {
      * Only duration and the pace metrics are time-formatted; any other metric prints the raw
      * integer, e.g. 142 becomes "142".
      */
-    fun format(value: Int, metric: MetricType): Spannable {
+    fun format(value: Int, metric: Metric): Spannable {
 
         return when (metric) {
-            MetricType.DURATION,
-            MetricType.PACE,
-            MetricType.PACE_AVG,
-            MetricType.PACE_AVG_LAST_KM -> formatInternal(value, metric)
+            Metric.DURATION,
+            Metric.PACE,
+            Metric.PACE_AVG,
+            Metric.PACE_AVG_LAST_KM -> formatInternal(value, metric)
             else -> SpannableString(value.toString())
         }
     }
 
-    fun formatRelative(value: Int, metric: MetricType): Spannable {
+    fun formatRelative(value: Int, metric: Metric): Spannable {
 
         return when (metric) {
-            MetricType.DURATION,
-            MetricType.PACE,
-            MetricType.PACE_AVG,
-            MetricType.PACE_AVG_LAST_KM -> formatRelativeInternal(value, metric)
+            Metric.DURATION,
+            Metric.PACE,
+            Metric.PACE_AVG,
+            Metric.PACE_AVG_LAST_KM -> formatRelativeInternal(value, metric)
             else -> SpannableString(value.toString())
         }
     }

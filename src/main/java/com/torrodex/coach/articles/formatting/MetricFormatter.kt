@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.extensions.getDashboard
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.time.ThreeLevelFormatter
 import com.torrodex.coach.articles.time.TimeFormatterThreshold
@@ -53,10 +53,10 @@ class MetricFormatter {
     fun formatWithUnit(number: Number, unit: Int): Spannable = numberFormatter.formatWhole(number)
       .let { whole -> formatUnitSpan(whole, unit) }
 
-    fun formatMetric(number: Number, metric: MetricType): Spannable = numberFormatter.formatWhole(number)
+    fun formatMetric(number: Number, metric: Metric): Spannable = numberFormatter.formatWhole(number)
       .let { whole -> formatMetricText(whole, metric) }
 
-    fun formatPrefixedMetric(prefix: String = TextFormatterImpl.empty, number: Number, metric: MetricType): Spannable = numberFormatter.formatWithPrefix(prefix, number.toInt())
+    fun formatPrefixedMetric(prefix: String = TextFormatterImpl.empty, number: Number, metric: Metric): Spannable = numberFormatter.formatWithPrefix(prefix, number.toInt())
       .let { whole -> formatMetricText(whole, metric) }
 
     /**
@@ -65,27 +65,27 @@ class MetricFormatter {
     fun formatUnitSpan(number: CharSequence, unitId: Int): Spannable = TextFormatterImpl.formatValueWithUnit(number, unitId)
       .let { formatted -> TextFormatterImpl.relativeSize(formatted, number.length) }
 
-    fun formatMetricText(number: CharSequence, metric: MetricType): Spannable {
+    fun formatMetricText(number: CharSequence, metric: Metric): Spannable {
       val formatter = metric.getDashboard()
       return formatter.format(number).let { dashboard -> TextFormatterImpl.relativeSize(dashboard, number.length) }
     }
 
-    fun formatMetricValue(metric: MetricType, number: Number): CharSequence = when {
+    fun formatMetricValue(metric: Metric, number: Number): CharSequence = when {
       // NaN fails the < 0.0 test, so it needs its own check; both cases show a dash.
       number.toDouble() < 0.0 -> TextFormatterImpl.dash
       number.toDouble().isNaN() -> TextFormatterImpl.dash
       else -> when (metric) {
         // 3.6 turns m/s into km/h: 2.5 m/s gives 9 km/h.
-        MetricType.SPEED_CURRENT -> TextFormatterImpl.formatUnit(3.6f * number.toDouble(), R.string.Common_Unit_km_p_h, 2)
+        Metric.SPEED_CURRENT -> TextFormatterImpl.formatUnit(3.6f * number.toDouble(), R.string.Common_Unit_km_p_h, 2)
         // 1000 / speed gives seconds per kilometre: 4 m/s gives 250 s. A speed of 0 gives
         // Infinity, which toInt turns into Int.MAX_VALUE.
-        MetricType.PACE -> TextFormatterImpl.formatValueWithUnit(
+        Metric.PACE -> TextFormatterImpl.formatValueWithUnit(
           formatPace(true, (1000f / number.toDouble()).toInt(), true),
           R.string.Common_Unit_per_kilometer_short
         )
         // Metres to kilometres: 1500 gives 1.5.
-        MetricType.DISTANCE -> TextFormatterImpl.formatUnit(number.toDouble() / 1000f, R.string.Common_Unit_kilometer_short, 2)
-        MetricType.HEART_RATE_CURRENT -> TextFormatterImpl.formatValueWithUnit(
+        Metric.DISTANCE -> TextFormatterImpl.formatUnit(number.toDouble() / 1000f, R.string.Common_Unit_kilometer_short, 2)
+        Metric.HEART_RATE_CURRENT -> TextFormatterImpl.formatValueWithUnit(
           number.toInt(),
           R.string.Common_Unit_beats
         )
@@ -98,13 +98,13 @@ class MetricFormatter {
      * and missing ones go last.
      */
     fun formatSummary(summary: ActivitySummary): List<CharSequence?> = listOf(
-      formatSummaryItem(summary, MetricType.DISTANCE) { (number, metric) -> formatMetric(number.toDouble() / 1000, metric) },
-      formatSummaryItem(summary, MetricType.DURATION) { (number, _) -> formatPace(false, number) },
-      formatSummaryItem(summary, MetricType.SPEED_AVG) { (number, _) -> formatWithUnit(3.6 * number.toDouble(), R.string.Common_Unit_km_p_h) },
-      formatSummaryItem(summary, MetricType.CALORIES) { (number, metric) -> formatPrefixedMetric(number = number, metric = metric) }
+      formatSummaryItem(summary, Metric.DISTANCE) { (number, metric) -> formatMetric(number.toDouble() / 1000, metric) },
+      formatSummaryItem(summary, Metric.DURATION) { (number, _) -> formatPace(false, number) },
+      formatSummaryItem(summary, Metric.SPEED_AVG) { (number, _) -> formatWithUnit(3.6 * number.toDouble(), R.string.Common_Unit_km_p_h) },
+      formatSummaryItem(summary, Metric.CALORIES) { (number, metric) -> formatPrefixedMetric(number = number, metric = metric) }
     ).sortedWith(EmptyLastComparator())
 
-    private fun formatSummaryItem(summary: ActivitySummary, metric: MetricType, format: (Pair<Number, MetricType>) -> CharSequence): CharSequence? {
+    private fun formatSummaryItem(summary: ActivitySummary, metric: Metric, format: (Pair<Number, Metric>) -> CharSequence): CharSequence? {
       // A metric with no value in the summary yields null without calling format.
       return summary.valueFor(metric)?.let { number -> format(number to metric) }
     }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragment10
 import com.torrodex.coach.articles.activity.ActivityData
 import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.activity.LocationData
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.alerts.LandscapeButtonVisibility
 import com.torrodex.coach.articles.contracts.LiveLocationSource
 import com.torrodex.coach.articles.dashboard10.DashboardInteractor

@@ -15,7 +15,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.reviews2.ReviewStats
 import com.torrodex.coach.articles.screens.withProgress
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragment6
 import android.text.Spannable
 import androidx.annotation.StringRes
 import com.torrodex.coach.articles.extensions.getDashboard
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.training.SessionType
 import com.torrodex.coach.articles.setup.RDates
 import com.torrodex.coach.articles.common.TextFormatterImpl
@@ -47,12 +47,12 @@ object SessionFormatter {
     /**
      * Returns an HTML string, which the list cell renders with setHtml.
      */
-    fun formatAction(actionValue: Int, metric: MetricType): String {
+    fun formatAction(actionValue: Int, metric: Metric): String {
         val text = formatMetric(actionValue, metric)
         return TextFormatterImpl.getStringHtml(R.string.Personalised_Exercises_Session_List_Cell_Action_format, text)
     }
 
-    fun formatRest(restValue: Int, metric: MetricType): String {
+    fun formatRest(restValue: Int, metric: Metric): String {
         val text = formatMetric(restValue, metric)
         return TextFormatterImpl.getStringHtml(R.string.Personalised_Exercises_Session_List_Cell_Rest_format, text)
     }
@@ -69,11 +69,11 @@ object SessionFormatter {
         ).toString()
     }
 
-    private fun formatMetric(value: Int, metric: MetricType): CharSequence {
+    private fun formatMetric(value: Int, metric: Metric): CharSequence {
         return when (metric) {
-            MetricType.DURATION -> formatDuration(value)
-            MetricType.DISTANCE -> formatDistance(value)
-            else -> getDashboard(MetricType.UNDEFINED).format().toString()
+            Metric.DURATION -> formatDuration(value)
+            Metric.DISTANCE -> formatDistance(value)
+            else -> getDashboard(Metric.UNDEFINED).format().toString()
         }
     }
 

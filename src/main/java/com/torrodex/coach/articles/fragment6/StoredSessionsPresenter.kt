@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.fragment6
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents

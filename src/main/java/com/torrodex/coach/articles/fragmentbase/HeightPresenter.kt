@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.fragmentbase
 
 import android.annotation.SuppressLint
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.mvp.ActivityPresenter

@@ -3,11 +3,11 @@ package com.torrodex.coach.articles.fragments3
 import com.torrodex.coach.articles.contracts.EditorInteractor
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.dualvalue.DualValuePresenter
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.sectionindex.SectionIndex
 import io.reactivex.Observable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.shortcuts.HourScale
 import com.torrodex.coach.articles.shortcuts.KilometerScale
 import com.torrodex.coach.articles.shortcuts.MeterScale
@@ -55,7 +55,7 @@ class WarmUpValuePresenter(
     }
 
     override val metricCallback = {
-        newMetric: MetricType ->
+        newMetric: Metric ->
         editorInteractor.selectedWarmUpMetric = newMetric
     }
 
@@ -64,7 +64,7 @@ class WarmUpValuePresenter(
         editorInteractor.selectedWarmUpValue = newValue
     }
 
-    override fun getLeadingValueMapper(metric: MetricType): SectionIndex {
+    override fun getLeadingValueMapper(metric: Metric): SectionIndex {
         // withDefault only applies through getValue, so a metric missing from the map gets the
         // duration ranges here instead of throwing.
         return RANGES_BY_METRIC.getValue(metric).first
@@ -74,7 +74,7 @@ class WarmUpValuePresenter(
      * The trailing selector uses the smaller unit: minutes for duration, hundreds of meters for
      * distance.
      */
-    override fun getTrailingValueMapper(metric: MetricType): SectionIndex {
+    override fun getTrailingValueMapper(metric: Metric): SectionIndex {
         return RANGES_BY_METRIC.getValue(metric).second
     }
 
@@ -106,8 +106,8 @@ class WarmUpValuePresenter(
 
         // Unknown metrics fall back to the duration ranges.
         private val RANGES_BY_METRIC = hashMapOf(
-            MetricType.DURATION to (HOURS_RANGE to MINUTES_RANGE),
-            MetricType.DISTANCE to (KILOMETERS_RANGE to HUNDRED_METERS_RANGE),
+            Metric.DURATION to (HOURS_RANGE to MINUTES_RANGE),
+            Metric.DISTANCE to (KILOMETERS_RANGE to HUNDRED_METERS_RANGE),
         )
             .withDefault {
                 HOURS_RANGE to MINUTES_RANGE

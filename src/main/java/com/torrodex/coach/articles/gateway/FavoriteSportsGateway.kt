@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.gateway
 
 import com.torrodex.coach.articles.activities2.UserProfileRepository
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contract.SportIdsStore
 import com.torrodex.coach.articles.favorites5.UserSport
 import com.torrodex.coach.articles.i41.i

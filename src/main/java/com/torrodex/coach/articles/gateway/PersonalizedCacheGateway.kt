@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.program.WorkoutNode
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Observable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.session.SimpleSessionGoal
 import com.torrodex.coach.articles.sports.Sport
 import com.torrodex.coach.articles.support.lazyLogger

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.gateway
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contract.ItemDisplaySettings
 import com.torrodex.coach.articles.contracts.RateAppRepository
 import com.torrodex.coach.articles.support.lazyLogger

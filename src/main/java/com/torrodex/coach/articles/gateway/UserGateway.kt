@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.errors3.ServerException
 import com.torrodex.coach.articles.identity2.GuestNotAuthorizedException
 import com.torrodex.coach.articles.mapping.MeasuresMapper
 import com.torrodex.coach.articles.remote.UserFetcher
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable

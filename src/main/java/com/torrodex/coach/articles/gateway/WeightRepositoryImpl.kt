@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.gateway
 
 import com.torrodex.coach.articles.activity3.UserMeasure
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contract.WeightRepository
 import com.torrodex.coach.articles.converters.UserRepository
 import com.torrodex.coach.articles.history2.HistoryStore
 import com.torrodex.coach.articles.mapping.MeasureMapper
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleSource
@@ -75,10 +75,10 @@ class WeightRepositoryImpl(
      * value, and a new measure is created only when none exists.
      */
     private fun createOrUpdateMeasure(recent: List<StdRecentMeasure>, date: LocalDate, valueGrams: Int): Completable {
-        val existing = recent.firstOrNull { it.metricId == MetricType.WEIGHT_G.code }
+        val existing = recent.firstOrNull { it.metricId == Metric.WEIGHT_G.code }
         return when {
-            existing != null -> userManager.updateMeasure(existing.id, MetricType.WEIGHT_G.code, valueGrams, date.j0())
-            else -> userManager.createMeasure(MetricType.WEIGHT_G.code, valueGrams, date)
+            existing != null -> userManager.updateMeasure(existing.id, Metric.WEIGHT_G.code, valueGrams, date.j0())
+            else -> userManager.createMeasure(Metric.WEIGHT_G.code, valueGrams, date)
         }
             .L { it to MeasureMapper.stdMeasureToMeasure(it) }
             .C { (measure, f) ->
@@ -106,9 +106,9 @@ class WeightRepositoryImpl(
     private fun saveEntry(entry: WeightEntry): Completable {
         return Completable.fromAction {
             when(entry.metric) {
-                MetricType.WEIGHT_G -> weightRecordDao.insert(MeasureMapper.measureToDbWeight(entry))
-                MetricType.FAT_PERCENT -> fatMassRecordDao.insert(MeasureMapper.measureToDbFat(entry))
-                MetricType.MUSCLE_PERCENT -> muscleMassRecordDao.insert(MeasureMapper.measureToDbMuscle(entry))
+                Metric.WEIGHT_G -> weightRecordDao.insert(MeasureMapper.measureToDbWeight(entry))
+                Metric.FAT_PERCENT -> fatMassRecordDao.insert(MeasureMapper.measureToDbFat(entry))
+                Metric.MUSCLE_PERCENT -> muscleMassRecordDao.insert(MeasureMapper.measureToDbMuscle(entry))
                 else -> logger.warn("weight gateway can't save entry for {}", entry.metric)
             }
         }
@@ -124,17 +124,17 @@ class WeightRepositoryImpl(
             val metric = if (items.isEmpty()) null else items[0].metric
             when (metric) {
                 null -> logger.debug("empty items, nothing to save")
-                MetricType.WEIGHT_G -> {
+                Metric.WEIGHT_G -> {
                     val records = items.map { MeasureMapper.measureToDbWeight(it) }
                     weightRecordDao.insertAll(records)
                 }
 
-                MetricType.FAT_PERCENT -> {
+                Metric.FAT_PERCENT -> {
                     val records = items.map { MeasureMapper.measureToDbFat(it) }
                     fatMassRecordDao.insertAll(records)
                 }
 
-                MetricType.MUSCLE_PERCENT -> {
+                Metric.MUSCLE_PERCENT -> {
                     val records = items.map { MeasureMapper.measureToDbMuscle(it) }
                     muscleMassRecordDao.insertAll(records)
                 }
@@ -373,7 +373,7 @@ class WeightRepositoryImpl(
      */
     fun fetchLatestWeightPage(): Single<WeightLoadResult> {
         val filter = MeasureFilter.builder {
-            this.metricId(MetricType.WEIGHT_G.code)
+            this.metricId(Metric.WEIGHT_G.code)
             this.sortDate(FilterOrder.DESCENDING)
         }
         return userManager.getMeasures(1, filter)

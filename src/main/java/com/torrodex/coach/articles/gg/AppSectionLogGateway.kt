@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.gg
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.settings3.Toggleable
 import com.torrodex.coach.articles.export.ExportItem
 import com.torrodex.coach.articles.export.LogMessage

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.gg
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.ble2.BleLoggingGateway
 import com.torrodex.coach.articles.gpx.GpxGateway
 import com.torrodex.coach.articles.gpx.GpxWriter

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.glide
 
 import com.torrodex.coach.articles.common.TextFormatterImpl
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.annotation.b
 import com.geonaute.geonaute.R
 
@@ -10,7 +10,7 @@ import com.geonaute.geonaute.R
  * defaults fall back to the unknown-metric icon, name and strings and to the not-available unit.
  */
 class MetricPresentation private constructor(
-        val metric: MetricType,
+        val metric: Metric,
         val iconRes: Int = R.drawable.ic_metric_unknown,
         private val nameRes: Int = R.string.Common_Metric_Unknown,
         val ttsFormatRes: Int = R.string.Common_Metric_Unknown,
@@ -31,17 +31,17 @@ class MetricPresentation private constructor(
          * The map is built on first access to cacheMap and is held by the companion for as long as
          * the class is loaded.
          */
-        private val cache = lazy { HashMap<Pair<MetricType, DisplayTarget>, MetricPresentation>() }
+        private val cache = lazy { HashMap<Pair<Metric, DisplayTarget>, MetricPresentation>() }
 
-        private val cacheMap: HashMap<Pair<MetricType, DisplayTarget>, MetricPresentation>
+        private val cacheMap: HashMap<Pair<Metric, DisplayTarget>, MetricPresentation>
             get() = cache.value
 
         @b
-        private fun create(metric: MetricType, target: DisplayTarget) =
+        private fun create(metric: Metric, target: DisplayTarget) =
             when (metric) {
                 // DURATION is the only metric whose unit depends on the target. This is why the
                 // cache key includes the target and not just the metric.
-                MetricType.DURATION -> {
+                Metric.DURATION -> {
                     val unitRes = when (target) {
                         DisplayTarget.DASHBOARD -> R.string.Common_Unit_time_full
                         DisplayTarget.PICTURE_OVERLAY -> R.string.Common_Unit_time_short_hhmm
@@ -53,13 +53,13 @@ class MetricPresentation private constructor(
                             R.string.Vocal_Feedback_Chronometer_switcher_title,
                             unitRes)
                 }
-                MetricType.DISTANCE -> MetricPresentation(metric,
+                Metric.DISTANCE -> MetricPresentation(metric,
                         R.drawable.ic_metric_distance,
                         R.string.Common_Metric_Distance,
                         R.string.TTS_Metrics_Name_Distance,
                         R.string.Vocal_Feedback_Distance_switcher_title,
                         R.string.Common_Unit_kilometer_short)
-                MetricType.TIME -> MetricPresentation(metric,
+                Metric.TIME -> MetricPresentation(metric,
                         R.drawable.ic_metric_time,
                         R.string.Common_Metric_current_time,
                         R.string.TTS_Metrics_Name_current_time_format,
@@ -68,16 +68,16 @@ class MetricPresentation private constructor(
                 // Only the icon and unit are set here. The name, TTS and vocal strings stay on the
                 // unknown-metric default, as they do for HEART_RATE_MAX, HEART_RATE_REST and
                 // SPEED_MAX.
-                MetricType.HEART_RATE_MIN -> MetricPresentation(metric,
+                Metric.HEART_RATE_MIN -> MetricPresentation(metric,
                         R.drawable.ic_metric_heart_rate,
                         unitRes = R.string.Common_Unit_beats)
-                MetricType.HEART_RATE_MAX -> MetricPresentation(metric,
+                Metric.HEART_RATE_MAX -> MetricPresentation(metric,
                         R.drawable.ic_metric_heart_rate,
                         unitRes = R.string.Common_Unit_beats)
-                MetricType.HEART_RATE_REST -> MetricPresentation(metric,
+                Metric.HEART_RATE_REST -> MetricPresentation(metric,
                         R.drawable.ic_metric_heart_rate,
                         unitRes = R.string.Common_Unit_beats)
-                MetricType.HEART_RATE_CURRENT -> MetricPresentation(metric,
+                Metric.HEART_RATE_CURRENT -> MetricPresentation(metric,
                         R.drawable.ic_metric_heart_rate,
                         R.string.Common_Metric_Heart_Rate,
                         R.string.TTS_Metrics_Name_Heart_Rate,
@@ -85,68 +85,68 @@ class MetricPresentation private constructor(
                         R.string.Common_Unit_beats)
                 // Only the name and unit are set for this average. The TTS and vocal strings keep
                 // the unknown-metric default.
-                MetricType.HEART_RATE_AVG -> MetricPresentation(metric,
+                Metric.HEART_RATE_AVG -> MetricPresentation(metric,
                         R.drawable.ic_metric_heart_rate,
                         R.string.Common_Metric_Heart_Rate_Average,
                         unitRes = R.string.Common_Unit_beats,
                         average = true)
-                MetricType.HEART_RATE_PERCENTAGE -> MetricPresentation(metric,
+                Metric.HEART_RATE_PERCENTAGE -> MetricPresentation(metric,
                         R.drawable.ic_metric_heart_rate,
                         R.string.Common_Metric_Heart_Rate_Relative,
                         R.string.TTS_Metrics_Name_Heart_Rate_Relative,
                         R.string.Vocal_Feedback_Cardio_percent_switcher_title,
                         R.string.Common_Unit_percent)
-                MetricType.HEART_RATE_AVG_LAST_KM -> MetricPresentation(metric,
+                Metric.HEART_RATE_AVG_LAST_KM -> MetricPresentation(metric,
                         R.drawable.ic_metric_heart_rate,
                         R.string.Common_Metric_Heart_Rate_Average_Last_km,
                         R.string.TTS_Metrics_Name_HR_Average_last_kilometer,
                         R.string.Vocal_Feedback_Avg_cardio_bpm_switcher_title,
                         R.string.Common_Unit_beats,
                         average = true)
-                MetricType.HEART_RATE_PERCENTAGE_AVG_LAST_KM -> MetricPresentation(metric,
+                Metric.HEART_RATE_PERCENTAGE_AVG_LAST_KM -> MetricPresentation(metric,
                         R.drawable.ic_metric_heart_rate,
                         R.string.Common_Metric_Heart_Rate_Relative_Last_km,
                         R.string.TTS_Metrics_Name_HR_Relative_last_kilometer,
                         R.string.Vocal_Feedback_Avg_cardio_percent_switcher_title,
                         R.string.Common_Unit_percent,
                         average = true)
-                MetricType.SPEED_AVG -> MetricPresentation(metric,
+                Metric.SPEED_AVG -> MetricPresentation(metric,
                         R.drawable.ic_metric_speed_pace,
                         R.string.Common_Metric_Speed_Average,
                         R.string.TTS_Metrics_Name_Speed_Average,
                         R.string.Vocal_Feedback_Avg_speed_switcher_title,
                         R.string.Common_Unit_km_p_h,
                         average = true)
-                MetricType.SPEED_MAX -> MetricPresentation(metric,
+                Metric.SPEED_MAX -> MetricPresentation(metric,
                         R.drawable.ic_metric_speed_pace,
                         unitRes = R.string.Common_Unit_km_p_h)
-                MetricType.SPEED_CURRENT -> MetricPresentation(metric,
+                Metric.SPEED_CURRENT -> MetricPresentation(metric,
                         R.drawable.ic_metric_speed_pace,
                         R.string.Common_Metric_Speed,
                         R.string.TTS_Metrics_Name_Speed,
                         R.string.Vocal_Feedback_Speed_switcher_title,
                         R.string.Common_Unit_km_p_h)
-                MetricType.SPEED_AVG_LAST_KM -> MetricPresentation(metric,
+                Metric.SPEED_AVG_LAST_KM -> MetricPresentation(metric,
                         R.drawable.ic_metric_speed_pace,
                         R.string.Common_Metric_Speed_Average_Last_km,
                         R.string.TTS_Metrics_Name_Speed_Average_last_kilometer,
                         R.string.Vocal_Feedback_Last_km_avg_speed_switcher_title,
                         R.string.Common_Unit_km_p_h,
                         average = true)
-                MetricType.PACE -> MetricPresentation(metric,
+                Metric.PACE -> MetricPresentation(metric,
                         R.drawable.ic_metric_speed_pace,
                         R.string.Common_Metric_Pace,
                         R.string.TTS_Metrics_Name_Pace,
                         R.string.Vocal_Feedback_Pace_switcher_title,
                         R.string.Common_Unit_per_kilometer_short)
-                MetricType.PACE_AVG -> MetricPresentation(metric,
+                Metric.PACE_AVG -> MetricPresentation(metric,
                         R.drawable.ic_metric_speed_pace,
                         R.string.Common_Metric_Pace_Average,
                         R.string.TTS_Metrics_Name_Pace_Average,
                         R.string.Vocal_Feedback_Avg_pace_switcher_title,
                         R.string.Common_Unit_per_kilometer_short,
                         average = true)
-                MetricType.PACE_AVG_LAST_KM -> MetricPresentation(metric,
+                Metric.PACE_AVG_LAST_KM -> MetricPresentation(metric,
                         R.drawable.ic_metric_speed_pace,
                         R.string.Common_Metric_Pace_Average_Last_km,
                         R.string.TTS_Metrics_Name_Pace_Average_last_kilometer,
@@ -156,43 +156,43 @@ class MetricPresentation private constructor(
                 // Here ttsFormatRes is 0 rather than the unknown-metric default. 0 is never a
                 // valid Android resource id, so there is no string behind it. ELEVATION_ASC and
                 // ELEVATION_DESC do the same.
-                MetricType.CALORIES -> MetricPresentation(metric,
+                Metric.CALORIES -> MetricPresentation(metric,
                         R.drawable.ic_metric_calories,
                         R.string.Common_Metric_Calories,
                         ttsFormatRes = 0,
                         vocalNameRes = R.string.Vocal_Feedback_Calories_switcher_title,
                         unitRes = R.string.Common_Unit_calories)
-                MetricType.ELEVATION -> MetricPresentation(metric,
+                Metric.ELEVATION -> MetricPresentation(metric,
                         R.drawable.ic_metric_elevation,
                         R.string.Common_Metric_Elevation,
                         R.string.TTS_Metrics_Name_Elevation,
                         R.string.Vocal_Feedback_Altitude_switcher_title,
                         R.string.Common_Unit_meter_short)
-                MetricType.ELEVATION_ASC -> MetricPresentation(metric,
+                Metric.ELEVATION_ASC -> MetricPresentation(metric,
                         R.drawable.ic_metric_elevation,
                         R.string.Common_Metric_Uphill,
                         ttsFormatRes = 0,
                         vocalNameRes = R.string.Vocal_Feedback_Climbing_speed_switcher_title,
                         unitRes = R.string.Common_Unit_meter_short)
-                MetricType.ELEVATION_DESC -> MetricPresentation(metric,
+                Metric.ELEVATION_DESC -> MetricPresentation(metric,
                         R.drawable.ic_metric_elevation,
                         R.string.Common_Metric_Downhill,
                         ttsFormatRes = 0,
                         vocalNameRes = R.string.Vocal_Feedback_Climbing_speed_switcher_title,
                         unitRes = R.string.Common_Unit_meter_short)
-                MetricType.CUMUL_ELEVATION_GAIN -> MetricPresentation(metric,
+                Metric.CUMUL_ELEVATION_GAIN -> MetricPresentation(metric,
                         R.drawable.ic_metric_elevation_asc,
                         R.string.Common_Metric_Elevation_Ascent,
                         R.string.TTS_Metrics_Name_Elevation_Ascent,
                         R.string.Vocal_Feedback_Elevation_up_switcher_title,
                         R.string.Common_Unit_meter_short)
-                MetricType.CUMUL_ELEVATION_LOSS -> MetricPresentation(metric,
+                Metric.CUMUL_ELEVATION_LOSS -> MetricPresentation(metric,
                         R.drawable.ic_metric_elevation_desc,
                         R.string.Common_Metric_Elevation_Descent,
                         R.string.TTS_Metrics_Name_Elevation_Descent,
                         R.string.Vocal_Feedback_Elevation_down_switcher_title,
                         R.string.Common_Unit_meter_short)
-                MetricType.SPEED_ASC -> MetricPresentation(metric,
+                Metric.SPEED_ASC -> MetricPresentation(metric,
                         R.drawable.ic_metric_speed_ascendent,
                         R.string.Common_metric_Climbing_Speed,
                         R.string.TTS_Metrics_Name_Uphill,
@@ -200,25 +200,25 @@ class MetricPresentation private constructor(
                         R.string.Common_Unit_km_p_h)
                 // LAP, HEIGHT, WEIGHT_G and UNDEFINED keep every default: the unknown icon, the
                 // unknown name and the not-available unit.
-                MetricType.LAP -> MetricPresentation(metric)
+                Metric.LAP -> MetricPresentation(metric)
                 // The name and unit are given by parameter name, so the icon stays the
                 // unknown-metric default. FAT_PERCENT and MUSCLE_PERCENT are set up the same way.
-                MetricType.WEIGHT_KG -> MetricPresentation(metric,
+                Metric.WEIGHT_KG -> MetricPresentation(metric,
                         nameRes = R.string.Common_Metric_weight,
                         unitRes = R.string.Common_Unit_kilogram_short)
-                MetricType.FAT_PERCENT -> MetricPresentation(metric,
+                Metric.FAT_PERCENT -> MetricPresentation(metric,
                         nameRes = R.string.Common_Metric_fat_mass,
                         unitRes = R.string.Common_Unit_percent)
-                MetricType.MUSCLE_PERCENT -> MetricPresentation(metric,
+                Metric.MUSCLE_PERCENT -> MetricPresentation(metric,
                         nameRes = R.string.Common_Metric_muscle_mass,
                         unitRes = R.string.Common_Unit_percent)
-                MetricType.HEIGHT -> MetricPresentation(metric)
-                MetricType.WEIGHT_G -> MetricPresentation(metric)
-                MetricType.UNDEFINED -> MetricPresentation(metric)
+                Metric.HEIGHT -> MetricPresentation(metric)
+                Metric.WEIGHT_G -> MetricPresentation(metric)
+                Metric.UNDEFINED -> MetricPresentation(metric)
             }
 
         // Creates the presentation on first request and caches it per metric and target
-        operator fun get(metric: MetricType, target: DisplayTarget): MetricPresentation {
+        operator fun get(metric: Metric, target: DisplayTarget): MetricPresentation {
             // Each pair is built on its first request and reused afterwards. Both targets are
             // cached separately even for metrics whose branch ignores the target.
             if (!cacheMap.containsKey(metric to target)) {

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.chromascreen.UserGoalsScreenMode
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.usergoals.UserGoalsUseCase

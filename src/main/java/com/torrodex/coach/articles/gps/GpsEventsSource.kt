@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.gps
 
 import com.torrodex.coach.articles.contracts.SelectedSportInteractor
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import io.reactivex.Flowable
 import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.sensor.Connection
@@ -92,7 +92,7 @@ class GpsEventsSource(
         last: AtomicReference<SensorEvent>,
         timeouts: LostLocationTimeouts,
     ): Flowable<SensorEvent> {
-        val speed = tracker.observeMeasureValues(MetricType.SPEED_CURRENT)
+        val speed = tracker.observeMeasureValues(Metric.SPEED_CURRENT)
         val locations = tracker.observeLocationSources(false)
         return speed.H1(locations, { measure, location -> measure to location })
             .l1 { (measure, location) ->

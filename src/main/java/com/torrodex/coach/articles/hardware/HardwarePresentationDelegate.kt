@@ -4,7 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.dk.Availability
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.preprocessing.PreProcessingConfiguration

@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.contracts.RecordingControl
 import com.torrodex.coach.articles.export.LogMessage
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import io.reactivex.Flowable
 import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.sensor.Connection
@@ -81,7 +81,7 @@ class HrEventsSource(private val tracker: ComputedSourceManager,
 	/**
 	 * Each heart rate reading is checked against the user's profile by MaxHrCheck.
 	 */
-	private fun handleConnectedValues(): Flowable<HrSensorEvent> = tracker.observeRawSource(MetricType.HEART_RATE_CURRENT)
+	private fun handleConnectedValues(): Flowable<HrSensorEvent> = tracker.observeRawSource(Metric.HEART_RATE_CURRENT)
 		.H1(userProfileEntry.observeUser(), MaxHrCheck)
 		.K()
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.heartrate2
 
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.identity2.HeartRateStats
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.tracking.ActivityStats
 
 internal object AverageHeartRateMapper : (Pair<HeartRateStats, Activity2>) -> Pair<Int, Int> {
@@ -13,7 +13,7 @@ internal object AverageHeartRateMapper : (Pair<HeartRateStats, Activity2>) -> Pa
                 val activity = pair.second
                 // A missing average heart rate counts as 0 beats, so it still gets a percent
                 // instead of the (-1, -1) pair.
-                val beats = activity.stats[MetricType.HEART_RATE_AVG.code]?.toInt() ?: 0
+                val beats = activity.stats[Metric.HEART_RATE_AVG.code]?.toInt() ?: 0
                 when {
                     // Only a negative stored average gives (-1, -1). Zero is passed on to
                     // percentOf.

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.heartrate2
 
 import com.torrodex.coach.articles.activity3.ActivitySummary
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 
 /**
  * This filter runs before HeartRateCurrentMapper, so the mapper's !! never sees a missing value.
@@ -9,5 +9,5 @@ import com.torrodex.coach.articles.metrics.MetricType
 internal object HeartRateCurrentFilter : (ActivitySummary) -> Boolean {
 
     override fun invoke(it: ActivitySummary): Boolean =
-            it.hasValue(MetricType.HEART_RATE_CURRENT)
+            it.hasValue(Metric.HEART_RATE_CURRENT)
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.heartrate2
 
 import com.torrodex.coach.articles.activity3.ActivitySummary
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 
 internal object HeartRateCurrentMapper : (ActivitySummary) -> Int {
 
@@ -9,5 +9,5 @@ internal object HeartRateCurrentMapper : (ActivitySummary) -> Int {
      * !! throws if there is no value. The fraction is dropped, so 142.7 becomes 142.
      */
     override fun invoke(it: ActivitySummary): Int =
-            it.getValue(MetricType.HEART_RATE_CURRENT)!!.toInt()
+            it.getValue(Metric.HEART_RATE_CURRENT)!!.toInt()
 }

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.errorreport.ErrorContext
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.identity2.HeartRateStats
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import io.reactivex.Single
 import io.reactivex.Observable
 import com.torrodex.coach.articles.support.tagName
@@ -58,7 +58,7 @@ class HeartRateGraphLoader(
                                 // HeartRateGraph is built before this step runs, it gets the
                                 // starting value of 0.
                                 duration.set(
-                                        ActivityStats.valueAsFloat(stats, MetricType.DURATION.code).toInt())
+                                        ActivityStats.valueAsFloat(stats, Metric.DURATION.code).toInt())
                             } to pair.first
                         }
                         .C { pair ->

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.heartrate2
 
 import com.torrodex.coach.articles.activity3.HeartRateGraph
-import com.torrodex.coach.articles.tracking.CollectionUtils
+import com.torrodex.coach.domain.utils.LambdaUtils
 
 internal object HeartRateSampleMapper :
         (List<Pair<Long, Int>>) -> List<HeartRateGraph.Entry> {
@@ -15,7 +15,7 @@ internal object HeartRateSampleMapper :
 
         // The total of all counts as a Float, so counts 3, 5 and 2 give 10f. Every entry gets this
         // same total, not its own share.
-        val repetitionsCount = CollectionUtils.reduce(0f, list, ::addSampleValue)
+        val repetitionsCount = LambdaUtils.reduce(0f, list, ::addSampleValue)
 
         // Entries keep the input order, which is sorted by zone, and each label is the zone number
         // as text.

@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.device.Availability
 import com.torrodex.coach.articles.dk.Device
 import com.torrodex.coach.articles.export.LogMessage
 import io.reactivex.subjects.BehaviorSubject
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -30,7 +30,7 @@ class HeartRateSensorSource constructor(
     private val hrSettings: RecordingControl,
     private val loggerGateway: TypePermissions
 ) :
-    WorkerSource(MetricType.HEART_RATE_CURRENT, "SensorHeartRateSource"), Listener {
+    WorkerSource(Metric.HEART_RATE_CURRENT, "SensorHeartRateSource"), Listener {
 
     private val workingSubject = BehaviorSubject.createDefault(false)
     private val range =

@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.dk.Availability
 import com.torrodex.coach.articles.dk.Availability.AVAILABLE
 import com.torrodex.coach.articles.dk.Availability.NO_PERMISSION
 import com.torrodex.coach.articles.hrsensor.HrSensor
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.location5.LocationChecker
 import com.torrodex.coach.articles.mvp.ActivityPresenter

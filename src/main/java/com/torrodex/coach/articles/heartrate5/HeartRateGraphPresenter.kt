@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.heartrategraph.HeartRateGraphWrapper
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.PieEntry

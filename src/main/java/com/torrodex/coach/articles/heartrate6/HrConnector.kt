@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.heartrate6
 import com.torrodex.coach.articles.preprocessing.HrConnectionResult
 import com.torrodex.coach.articles.preprocessing.HrGateState
 import com.torrodex.coach.articles.preprocessing.PreProcessingInteractor
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

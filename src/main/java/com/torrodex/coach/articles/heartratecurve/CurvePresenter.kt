@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.domain.Metric
 import com.torrodex.coach.articles.hilt2.StatsSharedController
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.sumupstats.SumUpStateSource
 import com.torrodex.coach.articles.support.debugName

@@ -17,7 +17,7 @@ import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.articles.extensions.withArgs
 import com.torrodex.coach.articles.glide.HeartRateZone
 import com.torrodex.coach.articles.listeners.SeekBarChangeListener
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.setup.ScreenMetrics
 import com.geonaute.geonaute.R
 import com.github.mikephil.charting.data.Entry
@@ -66,7 +66,7 @@ class MeasureCurveFragment : HiltFragmentBase<CurveView, CurvePresenter>(), Curv
     }
 
 
-    override fun onMetricSelected(metric: MetricType) {
+    override fun onMetricSelected(metric: Metric) {
         showIcon(metric.getDashboard().getIconRes())
     }
 
@@ -87,8 +87,8 @@ class MeasureCurveFragment : HiltFragmentBase<CurveView, CurvePresenter>(), Curv
             is CurveData.Simple -> {
                 // Metrics other than speed and elevation fall back to dark grey.
                 val color = when (curveData.getMetric()) {
-                    MetricType.SPEED_CURRENT -> R.color.hr_zone_1
-                    MetricType.ELEVATION -> R.color.hr_zone_4
+                    Metric.SPEED_CURRENT -> R.color.hr_zone_1
+                    Metric.ELEVATION -> R.color.hr_zone_4
                     else -> R.color.grey_dark
                 }
                 LineData(createDataSet(curveData.getEntries(), color))

@@ -4,10 +4,10 @@ import com.torrodex.coach.articles.contracts.EditorInteractor
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.dualvalue.DualValuePresenter
 import com.torrodex.coach.articles.dualvalue.DualValuePresenter.ValueWrapper
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import io.reactivex.Observable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.shortcuts.HourScale
 import com.torrodex.coach.articles.shortcuts.KilometerScale
 import com.torrodex.coach.articles.shortcuts.MeterScale
@@ -50,8 +50,8 @@ class PersonalizedSessionRecoveryPresenter @Inject constructor(
          * duration pair for any other metric instead of throwing NoSuchElementException.
          */
         private val metricRanges = hashMapOf(
-            MetricType.DURATION to (durationUnitRange to durationRange),
-            MetricType.DISTANCE to (distanceUnitRange to distanceRange)
+            Metric.DURATION to (durationUnitRange to durationRange),
+            Metric.DISTANCE to (distanceUnitRange to distanceRange)
         ).withDefault { durationUnitRange to durationRange }
     }
 
@@ -65,15 +65,15 @@ class PersonalizedSessionRecoveryPresenter @Inject constructor(
      */
     override val onRecoveryToggled: (Boolean) -> Unit = { editorInteractor.isWarmupEnabled = it }
 
-    override fun getLeadingValueMapper(metric: MetricType): ValueMapper {
+    override fun getLeadingValueMapper(metric: Metric): ValueMapper {
         return metricRanges.getValue(metric).first
     }
 
-    override fun getTrailingValueMapper(metric: MetricType): ValueMapper {
+    override fun getTrailingValueMapper(metric: Metric): ValueMapper {
         return metricRanges.getValue(metric).second
     }
 
-    override val onMetricChanged: (MetricType) -> Unit = { editorInteractor.setWarmUpMetric(it) }
+    override val onMetricChanged: (Metric) -> Unit = { editorInteractor.setWarmUpMetric(it) }
 
     /**
      * Metric and value are sent separately, with the value as a raw Int.

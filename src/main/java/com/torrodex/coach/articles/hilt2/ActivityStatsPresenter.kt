@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.hilt2
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.sumupstats.SumUpStateSource
@@ -77,7 +77,7 @@ internal class ActivityStatsPresenter(
     /**
      * Selection goes through the state source. The view is updated back via observeStatistics.
      */
-    fun selectMetric(metric: MetricType) {
+    fun selectMetric(metric: Metric) {
         sumUpStatsStateProvider.setMetric(metric)
     }
 

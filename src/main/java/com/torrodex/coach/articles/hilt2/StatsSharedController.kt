@@ -11,11 +11,11 @@ import com.torrodex.coach.articles.heartratecurve.ProgressDetail
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.i41.b
 import com.torrodex.coach.articles.identity2.HeartRateStats
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import io.reactivex.Single
 import io.reactivex.Flowable
 import io.reactivex.Maybe
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.sumupstats.SumUpStateSource
 import com.torrodex.coach.articles.tracking.ActivityStats
@@ -35,13 +35,13 @@ class StatsSharedController(
 ) {
     companion object {
         private val LOGGER by lazyLogger("StatsSharedController")
-        private val supportedMetrics = listOf(MetricType.SPEED_CURRENT, MetricType.ELEVATION, MetricType.HEART_RATE_CURRENT)
+        private val supportedMetrics = listOf(Metric.SPEED_CURRENT, Metric.ELEVATION, Metric.HEART_RATE_CURRENT)
     }
 
     private val disposables = CompositeDisposable()
     private lateinit var activity: Activity2
 
-    private val curveCache = mutableMapOf<MetricType, CurveData>()
+    private val curveCache = mutableMapOf<Metric, CurveData>()
     private var errorHandler: ErrorPresentationHandler? = null
     private var stats: HeartRateStats? = null
 
@@ -83,10 +83,10 @@ class StatsSharedController(
             }
             .toList()
 
-    private fun loadMetricEntriesAsync(metric: MetricType): Single<List<Entry>> =
+    private fun loadMetricEntriesAsync(metric: Metric): Single<List<Entry>> =
         Single.fromCallable { loadMetricEntries(metric) }.subscribeOn(schedulers.computation)
 
-    private fun loadMetricEntries(metric: MetricType): List<Entry> {
+    private fun loadMetricEntries(metric: Metric): List<Entry> {
         checkActivityLoaded()
         val speedEntries = activity.measuresList.mapNotNull { activitySummary ->
             (activitySummary.valueFor(metric.code))?.run {
@@ -99,13 +99,13 @@ class StatsSharedController(
     private fun generateHeartRateCurve(): Single<CurveData.HeartRate> =
         measuresInteractor.getHeartRateZonesFrom(activity)
             .x { stats = it }
-            .C { loadMetricEntriesAsync(MetricType.HEART_RATE_CURRENT) }
+            .C { loadMetricEntriesAsync(Metric.HEART_RATE_CURRENT) }
             .observeOn(schedulers.computation)
             .L { it -> groupByZone(it, stats) }
             .L { CurveData.HeartRate(it) }
             .x { LOGGER.debug("Heart Rate Curve Data is ready") }
 
-    private fun generateSimpleCurve(metric: MetricType): Single<CurveData.Simple> =
+    private fun generateSimpleCurve(metric: Metric): Single<CurveData.Simple> =
         loadMetricEntriesAsync(metric)
             .L { entries ->
                 val maxPoints = 320
@@ -116,14 +116,14 @@ class StatsSharedController(
             }.L { entries -> CurveData.Simple(metric, entries) }
             .x { LOGGER.debug("Metric $metric Curve Data is ready") }
 
-    private fun getCurveData2(metric: MetricType): Single<out CurveData> {
+    private fun getCurveData2(metric: Metric): Single<out CurveData> {
         // Curves are stored by the lambda below, so switching back to a metric reuses the built
         // curve.
         curveCache[metric]?.run { return Single.just(this) }
 
         return when (metric) {
-            MetricType.SPEED_CURRENT, MetricType.ELEVATION -> generateSimpleCurve(metric)
-            MetricType.HEART_RATE_CURRENT -> generateHeartRateCurve()
+            Metric.SPEED_CURRENT, Metric.ELEVATION -> generateSimpleCurve(metric)
+            Metric.HEART_RATE_CURRENT -> generateHeartRateCurve()
             else -> Single.error<CurveData>(RuntimeException("Non supported metric $metric"))
         }.x { curveCache[metric] = it }
     }
@@ -226,7 +226,7 @@ class StatsSharedController(
 
     fun observeHeartRateZone(): Flowable<HeartRateZone> = sharedDetailProgress
         .observeOn(schedulers.computation)
-        .d0 { it.metric == MetricType.HEART_RATE_CURRENT }
+        .d0 { it.metric == Metric.HEART_RATE_CURRENT }
         .A0 { ActivityStats.zoneFor(it.progressValue.toInt(), it.stats) }
         .K()
         .A0(HeartRateZone.Companion::byNumber)

@@ -16,7 +16,7 @@ import com.torrodex.coach.articles.lapslist.LapsFragment
 import com.torrodex.coach.articles.metricspinner.LapSpinnerAdapter
 import com.torrodex.coach.articles.metricspinner.MetricSpinnerAdapter
 import com.torrodex.coach.articles.metricspinner.SpinnerBinder
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.statistics2.ValueSeries
 import com.geonaute.geonaute.R
 import dagger.hilt.android.EntryPointAccessors
@@ -46,7 +46,7 @@ class SumUpFragment : HiltFragment<StatisticsView, ActivityStatsPresenter>(), St
         selectionChanged = { presenter.selectLaps(it) },
         listener = { updateSpinnerVisibility() }
     )
-    private val metricSelector = SpinnerBinder<MetricType>(
+    private val metricSelector = SpinnerBinder<Metric>(
         adapter = MetricSpinnerAdapter(),
         selectionChanged = { presenter.selectMetric(it) },
         listener = { updateSpinnerVisibility() }
@@ -80,10 +80,10 @@ class SumUpFragment : HiltFragment<StatisticsView, ActivityStatsPresenter>(), St
         }
     }
 
-    private fun updateLapViews(metric: MetricType?) {
+    private fun updateLapViews(metric: Metric?) {
         // LAP shows the lap spinner and laps container; any other metric shows the curves; null
         // hides all three.
-        val lapsVisible = metric == MetricType.LAP
+        val lapsVisible = metric == Metric.LAP
         with(binding) {
             sumUpLapSpinner.setVisibleOrGone(metric != null && lapsVisible)
             curvesContainer.setVisibleOrGone(metric != null && !lapsVisible)
@@ -120,7 +120,7 @@ class SumUpFragment : HiltFragment<StatisticsView, ActivityStatsPresenter>(), St
             }
     }
 
-    override fun showMetrics(metrics: List<MetricType>) {
+    override fun showMetrics(metrics: List<Metric>) {
         logger.info("[STATS] METRICS: {}", metrics.joinToString())
         // Only a real data change re-selects, and then the first metric is selected, so metrics
         // must be non-empty whenever data changes.
@@ -159,7 +159,7 @@ class SumUpFragment : HiltFragment<StatisticsView, ActivityStatsPresenter>(), St
         binding.sumUpLapSpinner.let { lapSelector.attach(it) }
     }
 
-    override fun showSelectedMetric(value: MetricType?) {
+    override fun showSelectedMetric(value: Metric?) {
         logger.info("[STATS] Metric.selected $value")
         updateLapViews(value)
         metricSelector.select(value)

@@ -20,7 +20,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
 import com.torrodex.coach.articles.popup.PopupController
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import io.reactivex.Completable
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.presentation.main.dialog.AppBlockerDialogParams

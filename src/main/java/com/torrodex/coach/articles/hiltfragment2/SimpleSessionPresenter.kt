@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.screens.withProgress
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.session3.ArticleItem
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments

@@ -20,7 +20,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.session.SessionSource
 import com.torrodex.coach.articles.tab.TabRouterSource
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.setup.DateFormats
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
 import io.reactivex.disposables.Disposable

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.history4
 
 import android.annotation.SuppressLint
 import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contract.SessionRepository
 import com.torrodex.coach.articles.contracts.DistantHistorySource
 import com.torrodex.coach.articles.contracts.LocalHistorySource

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.history.ProgramActivityHistoryItem
 import com.torrodex.coach.articles.history.SimpleSessionActivityHistoryItem
 import io.reactivex.Completable
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.data.local.AppDatabase
 
 /**

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.home
 
 import com.torrodex.coach.articles.advice3.ArticlesGateway
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.cache2.HighlightMapper
 import com.torrodex.coach.articles.cache3.SectionCache
 import com.torrodex.coach.articles.contract.ModelRepository
@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.program.WorkoutNode
 import io.reactivex.Single
 import com.torrodex.coach.articles.session3.ArticleItem
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.RxUtils
 
 import java.util.Collections
 import java.util.Locale
@@ -34,33 +34,33 @@ internal class HighlightsSection(
             .C(::fetchResources)
 
     /**
-     * Precondition: every element must be an RxUtils.Outcome, or this throws ClassCastException.
+     * Precondition: every element must be an RxUtils.RxZipResult, or this throws ClassCastException.
      * The type argument itself is not checked at runtime.
      */
     private fun <T> extractResults(zipResult: Any?): T =
-        (zipResult as RxUtils.Outcome<T>).value
+        (zipResult as RxUtils.RxZipResult<T>).value
 
-    private fun fetchArticle(highlight: HighlightContent): Single<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
+    private fun fetchArticle(highlight: HighlightContent): Single<RxUtils.RxZipResult<Maybe<out PersonalizedItem>>> =
         articlesGateway.findAdviceByUid(highlight.id, highlight.locale, false)
             .L { Maybe.of(HighlightMapper.toAdvice(it, highlight)) }
-            .k(RxUtils.SingleErrorToOutcome())
+            .k(RxUtils.MapZipResultTransformer())
 
     /**
-     * All five fetchers return the same Outcome type, so buildFetchList can hold them in one list.
+     * All five fetchers return the same RxZipResult type, so buildFetchList can hold them in one list.
      */
-    private fun fetchGoal(highlight: HighlightContent): Single<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
+    private fun fetchGoal(highlight: HighlightContent): Single<RxUtils.RxZipResult<Maybe<out PersonalizedItem>>> =
         coachingGateway.getBrandFeatures(highlight.brand, highlight.locale)
             .L {
                 // goal is null when no node matches. It is still passed to the mapper.
                 val goal = findGoalRecursively(it, highlight.id)
                 Maybe.of(HighlightMapper.toGoal(goal, highlight))
             }
-            .k(RxUtils.SingleErrorToOutcome())
+            .k(RxUtils.MapZipResultTransformer())
 
-    private fun fetchProgram(highlight: HighlightContent): Single<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
+    private fun fetchProgram(highlight: HighlightContent): Single<RxUtils.RxZipResult<Maybe<out PersonalizedItem>>> =
         coachingGateway.getModelDetails(highlight.id, highlight.locale)
             .L { Maybe.of(HighlightMapper.toProgram(it, highlight)) }
-            .k(RxUtils.SingleErrorToOutcome())
+            .k(RxUtils.MapZipResultTransformer())
 
     private fun fetchResources(
         highlights: List<HighlightContent>
@@ -80,18 +80,18 @@ internal class HighlightsSection(
         }
     }
 
-    private fun fetchSimpleGoal(highlight: HighlightContent): Single<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
+    private fun fetchSimpleGoal(highlight: HighlightContent): Single<RxUtils.RxZipResult<Maybe<out PersonalizedItem>>> =
         coachingGateway.getBrandProducts(highlight.brand, highlight.locale)
             .L {
                 val item = findSimpleGoal(it, highlight.id)
                 Maybe.of(HighlightMapper.toSimpleGoal(item, highlight))
             }
-            .k(RxUtils.SingleErrorToOutcome())
+            .k(RxUtils.MapZipResultTransformer())
 
-    private fun fetchSimpleSession(highlight: HighlightContent): Single<RxUtils.Outcome<Maybe<out PersonalizedItem>>> =
+    private fun fetchSimpleSession(highlight: HighlightContent): Single<RxUtils.RxZipResult<Maybe<out PersonalizedItem>>> =
         coachingGateway.getModelSpec(highlight.id, highlight.locale)
             .L { Maybe.of(HighlightMapper.toSimpleSession(it, highlight)) }
-            .k(RxUtils.SingleErrorToOutcome())
+            .k(RxUtils.MapZipResultTransformer())
 
     // Looks at the given goals first, then searches each non-empty list of sub-goals in turn.
     private fun findGoalRecursively(goals: List<WorkoutNode>, highlightGoalId: String): WorkoutNode? {
@@ -118,7 +118,7 @@ internal class HighlightsSection(
      */
     private fun buildFetchList(
         highlights: List<HighlightContent>
-    ): List<Single<RxUtils.Outcome<Maybe<out PersonalizedItem>>>> =
+    ): List<Single<RxUtils.RxZipResult<Maybe<out PersonalizedItem>>>> =
         buildList {
             for (highlight in highlights) {
                 when (highlight.type) {

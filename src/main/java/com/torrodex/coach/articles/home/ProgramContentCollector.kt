@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.home
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.cache2.ProgramContentMapper
 import com.torrodex.coach.articles.cache3.BaseCacheEntry
 import com.torrodex.coach.articles.content2.ItemStatus
@@ -15,7 +15,7 @@ import com.torrodex.coach.articles.programplan3.ProgramEvents
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.RxUtils
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
@@ -78,9 +78,9 @@ class ProgramContentCollector(
     private fun fetchRequired(modelId: String): Single<FetchResult> {
         // The three lookups for the same id are combined below, and a program is kept only when
         // the plan, the session set and the label info are all present.
-        val plan = planGateway.fetchPlan(modelId).k(RxUtils.SingleErrorToOutcome())
-        val sessionSet = planGateway.fetchSessions(modelId, true).k(RxUtils.SingleErrorToOutcome())
-        val dbItem = programGateway.loadLabelInfo(modelId).k(RxUtils.SingleErrorToOutcome())
+        val plan = planGateway.fetchPlan(modelId).k(RxUtils.MapZipResultTransformer())
+        val sessionSet = planGateway.fetchSessions(modelId, true).k(RxUtils.MapZipResultTransformer())
+        val dbItem = programGateway.loadLabelInfo(modelId).k(RxUtils.MapZipResultTransformer())
         return Single.zip(plan, sessionSet, dbItem) { planTry, setTry, dbTry ->
             if (dbTry.value != null && setTry.value != null && planTry.value != null) {
                 // A program is discarded when either the plan is flagged for deletion or the label
@@ -94,7 +94,7 @@ class ProgramContentCollector(
                     FetchResult(error = IllegalStateException("Plan marked to delete"))
                 }
             } else {
-                FetchResult(error = RxUtils.firstError(dbTry, setTry, dbTry))
+                FetchResult(error = RxUtils.findError(dbTry, setTry, dbTry))
             }
         }
     }

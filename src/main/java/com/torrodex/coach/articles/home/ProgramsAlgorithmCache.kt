@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.home
 
 import com.torrodex.coach.articles.advice2.HomeViewLogger
 import com.torrodex.coach.articles.advice2.ProgramSource
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.cache3.SectionCache
 import com.torrodex.coach.articles.contracts.CacheGateway
 import com.torrodex.coach.articles.highlights.HighlightSection

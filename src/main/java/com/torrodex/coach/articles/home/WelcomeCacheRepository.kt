@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.home
 
 import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.cache2.WelcomeMapper
 import com.torrodex.coach.articles.cache3.CachedStorage
@@ -20,7 +20,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import com.torrodex.coach.articles.sportlist2.SportListProvider
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.RxUtils
 import com.torrodex.coach.articles.vj.Sport
 import com.torrodex.coach.articles.vj.SportItemFactory
 import java.util.concurrent.Callable
@@ -85,7 +85,7 @@ class WelcomeCacheRepository(
         // nextAction, and the Callable creates that Single only at that point.
         return SingleTransformer { upstream: Single<Maybe<Sport>> ->
             upstream.flatMap { result: Maybe<Sport> ->
-                RxUtils.maybeSingle(
+                RxUtils.runIf(
                         result.isEmpty, nextAction, Callable { result }
                 )
             }

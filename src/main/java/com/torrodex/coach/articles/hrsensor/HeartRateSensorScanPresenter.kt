@@ -17,7 +17,7 @@ import com.torrodex.coach.articles.mvp.ChromaNextActionErrorHandler
 import com.torrodex.coach.articles.mvp.ChromaNextButtonErrorHandler
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.router.ChromaRouter
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contracts.SensorScanner
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.support.disposeSafely

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.identity
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.collapsing.AuthorizationDelegate
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.identity
 
 import androidx.annotation.StringRes
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.jakewharton.rxrelay2.BehaviorRelay

@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.theme.StatusBarColor
 import com.torrodex.coach.articles.theme.StatusBarStyle

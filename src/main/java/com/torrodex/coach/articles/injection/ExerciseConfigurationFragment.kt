@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.bindings.PersonalizedSessionExerciseBinding
 import com.torrodex.coach.articles.configurable.ConfigurableView
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.pickers.bindPicker
 
 class ExerciseConfigurationFragment :
@@ -51,9 +51,9 @@ class ExerciseConfigurationFragment :
         requireBinding.distanceButton.setOnClickListener(this@ExerciseConfigurationFragment::onDistanceClicked)
     }
 
-    private fun onDurationClicked(view: View) = presenter.changeMetric(MetricType.DURATION)
+    private fun onDurationClicked(view: View) = presenter.changeMetric(Metric.DURATION)
 
-    private fun onDistanceClicked(view: View) = presenter.changeMetric(MetricType.DISTANCE)
+    private fun onDistanceClicked(view: View) = presenter.changeMetric(Metric.DISTANCE)
 
     override fun isBindEnabled(): Boolean = isReady
 
@@ -80,8 +80,8 @@ class ExerciseConfigurationFragment :
             )
             // Both buttons are set explicitly so exactly one is checked for DURATION or DISTANCE;
             // any other metric leaves both unchecked.
-            binding.durationButton.isChecked = configuration.metric == MetricType.DURATION
-            binding.distanceButton.isChecked = configuration.metric == MetricType.DISTANCE
+            binding.durationButton.isChecked = configuration.metric == Metric.DURATION
+            binding.distanceButton.isChecked = configuration.metric == Metric.DISTANCE
         }
     }
 

@@ -5,11 +5,11 @@ import com.torrodex.coach.articles.contracts.EditorInteractor
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.training.ExerciseStep
 import com.torrodex.coach.articles.hiltfragment3.SpinnerConfiguration
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import io.reactivex.Observable
 import com.torrodex.coach.articles.sectionindex.SectionIndex
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.shortcuts.PlainScale
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.valuescale.DistanceScale
@@ -49,7 +49,7 @@ class PersonalizedSessionExercisePresenter(
         editorInteractor.updateAction(value)
     }
 
-    fun changeMetric(value: MetricType) {
+    fun changeMetric(value: Metric) {
         editorInteractor.updateMetric(value)
     }
 
@@ -73,18 +73,18 @@ class PersonalizedSessionExercisePresenter(
         private val REPETITION_LIMITS = PlainScale(1, 99, 1, R.string.Personalised_Exercises_Repetition_Shortcut)
 
         // Metrics without their own limits fall back to the duration limits
-        private val LIMITS_BY_METRIC: Map<MetricType, SectionIndex> = hashMapOf<MetricType, SectionIndex>(
-            MetricType.DURATION to DURATION_LIMITS,
-            MetricType.DISTANCE to DISTANCE_LIMITS
+        private val LIMITS_BY_METRIC: Map<Metric, SectionIndex> = hashMapOf<Metric, SectionIndex>(
+            Metric.DURATION to DURATION_LIMITS,
+            Metric.DISTANCE to DISTANCE_LIMITS
         ).withDefault(MetricToLimitsMapper)
 
         /**
          * Fallback for LIMITS_BY_METRIC. It is only reached through getValue, because plain get
          * ignores withDefault and returns null for missing keys.
          */
-        private object MetricToLimitsMapper : (MetricType) -> SectionIndex {
+        private object MetricToLimitsMapper : (Metric) -> SectionIndex {
 
-            override fun invoke(metric: MetricType): SectionIndex = DURATION_LIMITS
+            override fun invoke(metric: Metric): SectionIndex = DURATION_LIMITS
 
         }
 

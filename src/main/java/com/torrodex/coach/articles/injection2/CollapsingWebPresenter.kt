@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.interactors.LanguageSettings
 import com.torrodex.coach.articles.interactors.PdfService
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.webpage.BrowserViewModel
 import com.torrodex.coach.articles.webpage.InformationPage

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activitysync.ActivityData
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.mvp.BasePresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.presentation.model.pages.ActivityDataPage
 import com.torrodex.coach.presentation.model.pages.FollowUpPages

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.interactors
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import io.reactivex.Observable
 import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
-import com.torrodex.coach.articles.tracking.Pair
+import com.torrodex.coach.domain.utils.Pair
 
 interface ActivityFeedSource {
 

@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.history.CacheItemB;
 import com.torrodex.coach.articles.history.CacheItemC;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 
 /**
  * Renames one session across three cached item kinds. Each item is rebuilt with the new title and

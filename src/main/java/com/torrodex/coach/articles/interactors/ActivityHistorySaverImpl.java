@@ -15,7 +15,7 @@ import com.torrodex.coach.articles.programplan3.ProgramPlanSessionUpdater;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.CompletableSource;
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder;
 import com.torrodex.coach.articles.dashboard11.SessionType;
 

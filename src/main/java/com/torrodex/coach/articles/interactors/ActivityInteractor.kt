@@ -22,8 +22,8 @@ import io.reactivex.Flowable
 import io.reactivex.Maybe
 import com.torrodex.coach.articles.activitycache.ActivityKeeper
 import com.torrodex.coach.articles.activitycache.ActivityPublisher
-import com.torrodex.coach.articles.tracking.CollectionUtils
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.LambdaUtils
+import com.torrodex.coach.domain.utils.RxUtils
 import org.slf4j.LoggerFactory
 import java.util.ArrayList
 import java.util.HashMap
@@ -82,9 +82,9 @@ class ActivityInteractor(
                               distantRequest: Single<Activity2>): Single<Activity2> =
             Single.zip(
                 local.find(activityId).P(Single.error(NoSuchElementException()))
-                        .k(RxUtils.SingleErrorToOutcome()),
+                        .k(RxUtils.MapZipResultTransformer()),
                 distantRequest
-                        .k(RxUtils.SingleErrorToOutcome())
+                        .k(RxUtils.MapZipResultTransformer())
             ) { localOutcome, distantOutcome ->
                 val localActivity = localOutcome.value
                 // Precedence is: CHANGED_LOCALLY local copy, then the distant result, then any
@@ -115,7 +115,7 @@ class ActivityInteractor(
                             .U { emptyMap() })
             .L { (localTopSports, distantTopSports) ->
                 val ids =
-                        CollectionUtils.merge(localTopSports.keys, distantTopSports.keys)
+                        LambdaUtils.merge(localTopSports.keys, distantTopSports.keys)
                                 .toList()
                 // Each sport keeps the larger of its two counts, with a missing side read as 0.
                 // For example, local {1:3} and distant {1:5, 2:0} give {1:5}. Sports whose best

@@ -8,10 +8,10 @@ import com.torrodex.coach.articles.contracts.ActivityLapsSource;
 import com.torrodex.coach.articles.contracts.ActivityRepository;
 import com.torrodex.coach.articles.errors.ErrorHandler;
 import io.reactivex.subjects.BehaviorSubject;
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 import io.reactivex.Flowable;
 import com.torrodex.coach.articles.tracking.ActivityStats;
-import com.torrodex.coach.articles.tracking.CollectionUtils;
+import com.torrodex.coach.domain.utils.LambdaUtils;
 import org.reactivestreams.Publisher;
 import io.reactivex.functions.Function;
 
@@ -43,7 +43,7 @@ public class ActivityLapsInteractor implements ActivityLapsSource {
     }
 
     private List<Lap> filterLaps(List<Lap> laps) {
-        return CollectionUtils.filter(laps, ActivityLapsInteractor::isFirstLap);
+        return LambdaUtils.filter(laps, ActivityLapsInteractor::isFirstLap);
     }
 
     /**
@@ -83,7 +83,7 @@ public class ActivityLapsInteractor implements ActivityLapsSource {
             } catch (Exception ignored) {
             }
         }
-        return CollectionUtils.mapIndexed(result, ActivityStats::summarize);
+        return LambdaUtils.mapIndexed(result, ActivityStats::summarize);
     }
 
     private static Boolean isFirstLap(Lap lap) throws Exception {
@@ -97,7 +97,7 @@ public class ActivityLapsInteractor implements ActivityLapsSource {
      */
     private static Boolean isDistanceLapBoundary(AtomicInteger lapIndex, AtomicReference<Float> previousDistance, int lapDistance, ActivitySummary summary) throws Exception {
         final int previousLapIndex = lapIndex.get();
-        final float distance = ActivityStats.valueAsFloat(summary, MetricType.DISTANCE.getCode());
+        final float distance = ActivityStats.valueAsFloat(summary, Metric.DISTANCE.getId());
         // Negative distances, and distances not above the last boundary's distance, are skipped
         // and never split.
         if (distance >= 0) {
@@ -124,7 +124,7 @@ public class ActivityLapsInteractor implements ActivityLapsSource {
     }
 
     private static Boolean isLapMarker(ActivitySummary summary) throws Exception {
-        return summary.hasMetric(MetricType.LAP);
+        return summary.hasMetric(Metric.LAP);
     }
 
     private List selectLaps(Activity2 activity, Integer lapDistance) throws Exception {

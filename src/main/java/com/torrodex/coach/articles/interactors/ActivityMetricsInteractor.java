@@ -6,15 +6,15 @@ import com.torrodex.coach.articles.contracts.SportRepository;
 import com.torrodex.coach.articles.dashboard9.ExcludedMetrics;
 import com.torrodex.coach.articles.dashboard9.ExcludedMetricsProvider;
 import com.torrodex.coach.articles.feedback.FeedbackMode;
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.Flowable;
 import com.torrodex.coach.articles.sport.Sport;
-import com.torrodex.coach.articles.tracking.CollectionUtils;
-import com.torrodex.coach.articles.tracking.Pair;
+import com.torrodex.coach.domain.utils.LambdaUtils;
+import com.torrodex.coach.domain.utils.Pair;
 import com.torrodex.coach.articles.vocal.FrequencyValue;
-import com.torrodex.coach.articles.vocal.SettingKey;
+import com.torrodex.coach.domain.entities.vocal.VocalSetting;
 import com.torrodex.coach.articles.vocal.SettingValue;
 import com.torrodex.coach.articles.vocal.ToggleSettings;
 import com.torrodex.coach.articles.vocal.VocalSettingsBundle;
@@ -52,32 +52,32 @@ public class ActivityMetricsInteractor implements ValueSettingsStore {
 
     private List<SettingValue> allStatFields() {
         final List<SettingValue> list = new ArrayList<>();
-        list.add(createStat(SettingKey.STOPWATCH));
-        list.add(createStat(SettingKey.DISTANCE));
-        list.add(createStat(SettingKey.SPEED_AVG));
-        list.add(createStat(SettingKey.SPEED_AVG_PER_KM));
-        list.add(createStat(SettingKey.TEMP_AVG));
-        list.add(createStat(SettingKey.TEMP_AVG_PER_KM));
-        list.add(createStat(SettingKey.CALORIES));
-        list.add(createStat(SettingKey.ALTITUDE));
-        list.add(createStat(SettingKey.ALTITUDE_UP));
-        list.add(createStat(SettingKey.ALTITUDE_DOWN));
-        list.add(createStat(SettingKey.ASCEND_SPEED));
-        list.add(createStat(SettingKey.TIME));
-        list.add(createStat(SettingKey.HR_BPM));
-        list.add(createStat(SettingKey.HR_PERCENT));
-        list.add(createStat(SettingKey.HR_BPM_AVG_PER_KM));
-        list.add(createStat(SettingKey.HR_PERCENT_AVG_PER_KM));
+        list.add(createStat(VocalSetting.STOPWATCH));
+        list.add(createStat(VocalSetting.DISTANCE));
+        list.add(createStat(VocalSetting.SPEED_AVG));
+        list.add(createStat(VocalSetting.SPEED_AVG_PER_KM));
+        list.add(createStat(VocalSetting.TEMP_AVG));
+        list.add(createStat(VocalSetting.TEMP_AVG_PER_KM));
+        list.add(createStat(VocalSetting.CALORIES));
+        list.add(createStat(VocalSetting.ALTITUDE));
+        list.add(createStat(VocalSetting.ALTITUDE_UP));
+        list.add(createStat(VocalSetting.ALTITUDE_DOWN));
+        list.add(createStat(VocalSetting.ASCEND_SPEED));
+        list.add(createStat(VocalSetting.TIME));
+        list.add(createStat(VocalSetting.HR_BPM));
+        list.add(createStat(VocalSetting.HR_PERCENT));
+        list.add(createStat(VocalSetting.HR_BPM_AVG_PER_KM));
+        list.add(createStat(VocalSetting.HR_PERCENT_AVG_PER_KM));
         return list;
     }
 
     private List<SettingValue> compactStatFields() {
         final List<SettingValue> list = new ArrayList<>();
-        list.add(createStat(SettingKey.STOPWATCH));
-        list.add(createStat(SettingKey.CALORIES));
-        list.add(createStat(SettingKey.TIME));
-        list.add(createStat(SettingKey.HR_BPM));
-        list.add(createStat(SettingKey.HR_PERCENT));
+        list.add(createStat(VocalSetting.STOPWATCH));
+        list.add(createStat(VocalSetting.CALORIES));
+        list.add(createStat(VocalSetting.TIME));
+        list.add(createStat(VocalSetting.HR_BPM));
+        list.add(createStat(VocalSetting.HR_PERCENT));
         return list;
     }
 
@@ -109,7 +109,7 @@ public class ActivityMetricsInteractor implements ValueSettingsStore {
         return activityConfig.getStatus();
     }
 
-    private static Function<SettingValue, SettingValue> toEnabledMapper(List<MetricType> disabledMeasures) {
+    private static Function<SettingValue, SettingValue> toEnabledMapper(List<Metric> disabledMeasures) {
         return settingValue -> withEnabled(disabledMeasures, settingValue);
     }
 
@@ -123,7 +123,7 @@ public class ActivityMetricsInteractor implements ValueSettingsStore {
             intents.getVolume(),
             intents.getCoachingValues(),
             intents.getFrequencySetting(),
-            CollectionUtils.map(
+            LambdaUtils.map(
                 intents.getVocalSettingsValues(),
                 toEnabledMapper(zonesSettings.getMetrics())
             )
@@ -139,7 +139,7 @@ public class ActivityMetricsInteractor implements ValueSettingsStore {
      * checked comes from the stored device flag; the last flag starts true and is recomputed later
      * by withEnabled.
      */
-    private SettingValue createStat(SettingKey setting) {
+    private SettingValue createStat(VocalSetting setting) {
         return new SettingValue(
             setting,
             isValueEnabled(setting),
@@ -179,7 +179,7 @@ public class ActivityMetricsInteractor implements ValueSettingsStore {
     }
 
     @Override
-    public void setValueEnabled(SettingKey setting, boolean enabled) {
+    public void setValueEnabled(VocalSetting setting, boolean enabled) {
         activityConfig.setDeviceEnabled(setting, enabled);
     }
 
@@ -236,7 +236,7 @@ public class ActivityMetricsInteractor implements ValueSettingsStore {
         return new SettingValue(
             setting.getSetting(),
             setting.getChecked(),
-            !list.contains(setting.getSetting().getMetric())
+            !list.contains(setting.getSetting().getRelatedMetric())
         );
     }
 
@@ -251,8 +251,8 @@ public class ActivityMetricsInteractor implements ValueSettingsStore {
 
     private ToggleSettings coachingZones() {
         return new ToggleSettings(
-            isValueEnabled(SettingKey.COACHING),
-            isValueEnabled(SettingKey.ZONES)
+            isValueEnabled(VocalSetting.COACHING),
+            isValueEnabled(VocalSetting.ZONES)
         );
     }
 
@@ -264,7 +264,7 @@ public class ActivityMetricsInteractor implements ValueSettingsStore {
     }
 
     @Override
-    public boolean isValueEnabled(SettingKey setting) {
+    public boolean isValueEnabled(VocalSetting setting) {
         return activityConfig.isDeviceEnabled(setting);
     }
 

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.contract.ProgramLoader;
 import com.torrodex.coach.articles.contracts.ActivityPageSource;
 import com.torrodex.coach.articles.contracts.SportRepository;
 import io.reactivex.Single;
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 
 public class ActivityPageProvider implements ActivityPageSource {
     private final SportRepository sportRepository;

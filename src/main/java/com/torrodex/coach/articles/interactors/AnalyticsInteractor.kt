@@ -6,8 +6,8 @@ import com.torrodex.coach.articles.analytics4.EndpointProvider
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.ItemQuery
 import io.reactivex.Completable
-import com.torrodex.coach.articles.tracking.CollectionUtils
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.LambdaUtils
+import com.torrodex.coach.domain.utils.RxUtils
 import org.slf4j.LoggerFactory
 
 class AnalyticsInteractor(
@@ -51,7 +51,7 @@ class AnalyticsInteractor(
         fun execute() {
             val task = buildPostCompletable()
             task.S(
-                    RxUtils.doNothingAction(),
+                    RxUtils.ignore(),
                     { this.onPostError(source, it) }
             )
         }
@@ -60,14 +60,14 @@ class AnalyticsInteractor(
          * Filter non-null destinations and POST model.
          */
         fun buildPostCompletable(): Completable {
-            return post(source, CollectionUtils.filter(endpoints, ::isEnabledDestination))
+            return post(source, LambdaUtils.filter(endpoints, ::isEnabledDestination))
         }
 
         /**
          * Only the non-null check filters endpoints; nothing else decides whether one is used.
          */
         private fun isEnabledDestination(endpoint: AnalyticsEndpoint): Boolean {
-            return CollectionUtils.Predicates.isNotNull<AnalyticsEndpoint>(endpoint)
+            return LambdaUtils.Predicates.notNull<AnalyticsEndpoint>(endpoint)
         }
 
         protected abstract fun post(source: T, destinations: List<AnalyticsEndpoint>): Completable

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.contract.EventRepository
 import com.torrodex.coach.articles.contract.OnboardingStateStore
 import io.reactivex.Completable
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 
 class BatchConsentRepository(
         private val batchManager: EventRepository,

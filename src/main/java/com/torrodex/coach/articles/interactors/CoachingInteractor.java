@@ -22,9 +22,9 @@ import io.reactivex.CompletableSource;
 import io.reactivex.SingleSource;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.session3.ArticleItem;
-import com.torrodex.coach.articles.tracking.CollectionUtils;
+import com.torrodex.coach.domain.utils.LambdaUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,14 +67,14 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 	}
 
 	private static Boolean containsBrand(List<SportType> allowed, BrandEntry it) throws Exception {
-		return CollectionUtils.find(allowed, sport -> isSameBrand(it, sport)) != null;
+		return LambdaUtils.find(allowed, sport -> isSameBrand(it, sport)) != null;
 	}
 
 	/**
 	 * Keeps only the entries whose sport appears in the allowed list.
 	 */
 	private static List<BrandEntry> filterBrands(List<BrandEntry> raw, List<SportType> allowed) throws Exception {
-		return CollectionUtils.filter(raw, it -> containsBrand(allowed, it));
+		return LambdaUtils.filter(raw, it -> containsBrand(allowed, it));
 	}
 
 	private SingleSource<List<BrandEntry>> brandsError(Throwable throwable) throws Exception {
@@ -137,7 +137,7 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 	}
 
 	private void storeReviewStats(List<String> keys, ContentType source, Map<String, ReviewStats> loaded) throws Exception {
-		CollectionUtils.forEachSafe(keys, it -> storeReviewStat(source, loaded, it));
+		LambdaUtils.forEach(keys, it -> storeReviewStat(source, loaded, it));
 	}
 
 	private void clearReviewStat(ContentType source, String key) throws Exception {
@@ -148,7 +148,7 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 	 * On a failed load, every requested key is cleared so that no earlier stats remain for it.
 	 */
 	private void clearReviewStats(List<String> reviews, ContentType source, Throwable throwable) throws Exception {
-		CollectionUtils.forEachSafe(reviews, it -> clearReviewStat(source, it));
+		LambdaUtils.forEach(reviews, it -> clearReviewStat(source, it));
 	}
 
 	private CompletableSource reviewsStatsError(Throwable throwable) throws Exception {
@@ -206,7 +206,7 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 	                                                           List<String> keys) {
 		// The same converted list is used for zipping, which keeps ids aligned with the order of
 		// the response.
-		final List<ReviewKey> casted = CollectionUtils.map(keys, it -> reviewKey(articleType, it));
+		final List<ReviewKey> casted = LambdaUtils.map(keys, it -> reviewKey(articleType, it));
 		return statsService.observeStatsFor(casted)
 				.A0(it -> zipReviewStats(casted, it))
 				.K0(it -> reviewStatsError(articleType, keys, it));

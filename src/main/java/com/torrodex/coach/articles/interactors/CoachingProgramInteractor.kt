@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.errors.ErrorHandler
 import com.torrodex.coach.articles.optional.OptionalWrapper
 import com.torrodex.coach.articles.program.Program
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import java.lang.ref.WeakReference
 import java.util.NoSuchElementException
 

@@ -5,7 +5,7 @@ import com.torrodex.coach.domain.gateways.CrashReportGatewayApi;
 import com.torrodex.coach.articles.contracts.CounterState;
 import com.torrodex.coach.articles.contracts.SelectedSportProvider;
 import io.reactivex.Flowable;
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder;
 import com.torrodex.coach.articles.dashboard11.SessionType;
 

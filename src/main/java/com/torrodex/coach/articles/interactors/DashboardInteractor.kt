@@ -29,7 +29,7 @@ import com.torrodex.coach.articles.errors2.FavoriteItem
 import com.torrodex.coach.articles.gps.SensorEvent
 import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 import com.torrodex.coach.articles.home.UserProfileCache
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.articles.dashboard11.SessionData
 import com.torrodex.coach.articles.sources3.CountdownSource

@@ -2,14 +2,14 @@ package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration;
 import com.torrodex.coach.articles.activity3.DashboardSingleValue;
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.auth.AuthException;
 import com.torrodex.coach.articles.contract.ErrorReporter;
 import com.torrodex.coach.articles.contract.ItemSettings;
 import com.torrodex.coach.articles.contracts.SportRepository;
 import com.torrodex.coach.articles.dashboard.ExcludedMetricsMapper;
 import com.torrodex.coach.articles.dashboard9.ExcludedMetricsProvider;
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.CompletableSource;
@@ -160,7 +160,7 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
     }
 
     @Override
-    public Flowable<List<MetricType>> getSessions() {
+    public Flowable<List<Metric>> getSessions() {
         return metricsSource.excludedMetrics()
                 .A0(ExcludedMetricsMapper::map)
                 .K0(this::observeDisabledSettingsError);

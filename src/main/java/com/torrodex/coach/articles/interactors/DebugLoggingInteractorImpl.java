@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.consent2.DcFileDescriptor;
 import com.torrodex.coach.articles.contract.AlertSettings;
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi;

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.model.LocationData;
 import com.torrodex.coach.articles.contract.Formatter;
 import com.torrodex.coach.articles.contracts.CurrentSportInteractor;

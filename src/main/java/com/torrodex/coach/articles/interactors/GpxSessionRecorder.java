@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.contract.TypePermissions;
 import com.torrodex.coach.articles.export.SessionExport;
 import com.torrodex.coach.articles.location6.LocationStream;
 import com.torrodex.coach.articles.time.DateUtils2;
-import com.torrodex.coach.articles.tracking.RxUtils;
+import com.torrodex.coach.domain.utils.RxUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,16 +77,16 @@ public class GpxSessionRecorder {
         // flushSubscription holds the status stream and statusSubscription the location stream.
         // Both are disposed first, so calling start() again does not leave duplicate
         // subscriptions.
-        RxUtils.disposeQuietly(flushSubscription);
+        RxUtils.dispose(flushSubscription);
         flushSubscription = sessionStore.observeStatus()
-                .e1(this::onStatus, RxUtils.ignoringSingleConsumer());
+                .e1(this::onStatus, RxUtils.consume());
 
-        RxUtils.disposeQuietly(statusSubscription);
+        RxUtils.dispose(statusSubscription);
         // The timer starts at start(), so the first partial export needs the full interval counted
         // from that moment.
         final AtomicLong ref = new AtomicLong(DateUtils2.now());
         statusSubscription = clock.observeLocations()
-                .e1(point -> onPointRecorded(ref, point), RxUtils.ignoringSingleConsumer());
+                .e1(point -> onPointRecorded(ref, point), RxUtils.consume());
     }
 
     public void stop() {
@@ -94,8 +94,8 @@ public class GpxSessionRecorder {
         // writes the remaining points as the final export.
         isRecording = false;
         switchActivity(null);
-        RxUtils.disposeQuietly(statusSubscription);
-        RxUtils.disposeQuietly(flushSubscription);
+        RxUtils.dispose(statusSubscription);
+        RxUtils.dispose(flushSubscription);
     }
 
     private void switchActivity(Activity2 activity) {

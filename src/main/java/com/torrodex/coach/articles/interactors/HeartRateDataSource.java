@@ -6,10 +6,10 @@ import com.torrodex.coach.articles.coachingmeasures.MeasureProvider;
 import com.torrodex.coach.articles.coachingmeasures.MeasureStream;
 import com.torrodex.coach.articles.dashboard9.ZoneListSource;
 import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent;
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 import com.torrodex.coach.articles.optional.Maybe;
 import io.reactivex.Flowable;
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.sources3.SensorsTracker;
 
 import java.util.List;
@@ -42,12 +42,12 @@ public class HeartRateDataSource implements MetricsSource {
     }
 
     @Override
-    public Flowable<List<MetricType>> getMetrics() {
+    public Flowable<List<Metric>> getMetrics() {
         return settingsProvider.observeMetricTypes();
     }
 
     @Override
-    public Flowable<Maybe<HeartRateMeasure>> observeMetric(MetricType type) {
+    public Flowable<Maybe<HeartRateMeasure>> observeMetric(Metric type) {
         // A new MeasureStream is created on every call, and each status from observeStatus goes
         // through its mapToMeasure.
         MeasureStream stream = dataMapper.createMeasureSource(type);

@@ -3,12 +3,12 @@ package com.torrodex.coach.articles.interactors;
 import com.torrodex.coach.articles.activity3.HeartRateMeasure;
 import com.torrodex.coach.articles.coachingmeasures.MeasureProvider;
 import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent;
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 import com.torrodex.coach.articles.optional.Maybe;
 import io.reactivex.Flowable;
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.sources3.SensorsTracker;
-import com.torrodex.coach.articles.tracking.Pair;
+import com.torrodex.coach.domain.utils.Pair;
 import org.reactivestreams.Publisher;
 
 /**
@@ -32,12 +32,12 @@ public class HeartRateStreamSource implements ActivityFeedSource {
 
     @Override
     public Flowable<Pair<HeartRateMeasure, HrSensorEvent>> currentHeartRate() {
-        return streamFor(MetricType.HEART_RATE_CURRENT);
+        return streamFor(Metric.HEART_RATE_CURRENT);
     }
 
     @Override
     public Flowable<Pair<HeartRateMeasure, HrSensorEvent>> percentageHeartRate() {
-        return streamFor(MetricType.HEART_RATE_PERCENTAGE);
+        return streamFor(Metric.HEART_RATE_PERCENTAGE);
     }
 
     private static Pair<HeartRateMeasure, HrSensorEvent> toSample(HrSensorEvent event,
@@ -46,7 +46,7 @@ public class HeartRateStreamSource implements ActivityFeedSource {
         return new Pair<>(measure.getValue(), event);
     }
 
-    private Publisher mapSample(MetricType type, HrSensorEvent event) throws Exception {
+    private Publisher mapSample(Metric type, HrSensorEvent event) throws Exception {
         return sensorService.observeMeasure(type)
                 .A0(measure -> toSample(event, measure));
     }
@@ -55,7 +55,7 @@ public class HeartRateStreamSource implements ActivityFeedSource {
      * For each sensor event, a measure stream for the type is started and every sample is paired
      * with that event. The computation scheduler is applied last.
      */
-    private Flowable<Pair<HeartRateMeasure, HrSensorEvent>> streamFor(MetricType type) {
+    private Flowable<Pair<HeartRateMeasure, HrSensorEvent>> streamFor(Metric type) {
         return mapper.observeHrEvents()
                 .l1(event -> mapSample(type, event))
                 .subscribeOn(scheduler.getComputation());

@@ -6,13 +6,13 @@ import com.torrodex.coach.articles.coachingmeasures.MeasureProvider;
 import com.torrodex.coach.articles.contracts.LiveLocationSource;
 import io.reactivex.subjects.BehaviorSubject;
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager;
-import com.torrodex.coach.articles.metrics.MetricType;
-import com.torrodex.coach.articles.model.SimpleLocation;
+import com.torrodex.coach.domain.Metric;
+import com.torrodex.coach.domain.entities.simple.SimpleLocation;
 import com.torrodex.coach.articles.optional.Maybe;
 import com.torrodex.coach.articles.route.RouteSegment;
 import io.reactivex.Single;
 import io.reactivex.Flowable;
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.segments.LocationSegmenter;
 import io.reactivex.functions.Consumer;
 
@@ -138,7 +138,7 @@ public class LiveLocationInteractor implements LiveLocationSource {
             // start.
             subscriptions.add(locationProvider.observeLocationSources(true)
                 .d0(this::isResumed)
-                .H1(durationProvider.observeValue(MetricType.DURATION), LiveLocationInteractor::applyDuration)
+                .H1(durationProvider.observeValue(Metric.DURATION), LiveLocationInteractor::applyDuration)
                 .subscribeOn(schedulers.getAsync())
                 .observeOn(schedulers.getAsync())
                 .e1(segmenter::addLocation, LiveLocationInteractor::logListeningFailure)

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.auth4.ProgramNotFoundException
 import com.torrodex.coach.articles.availability.ErrorHandler
 import com.torrodex.coach.articles.cache2.CacheUpdater

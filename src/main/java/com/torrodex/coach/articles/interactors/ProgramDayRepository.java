@@ -13,8 +13,8 @@ import com.torrodex.coach.articles.programplan.ProgramPlanEntry;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.MaybeSource;
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
-import com.torrodex.coach.articles.tracking.Pair;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.utils.Pair;
 
 import java.util.List;
 

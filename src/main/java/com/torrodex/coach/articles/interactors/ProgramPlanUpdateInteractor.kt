@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.programplan3.ProgramScheduler
 import com.torrodex.coach.articles.repository.ProgramRepository
 import io.reactivex.Completable
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import org.joda.time.LocalDate
 
 /**

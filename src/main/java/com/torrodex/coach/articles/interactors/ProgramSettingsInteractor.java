@@ -10,9 +10,9 @@ import com.torrodex.coach.articles.program.ProgramSettingsWrapper;
 import com.torrodex.coach.articles.programplan.ProgramPlan;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
-import com.torrodex.coach.articles.tracking.Pair;
-import com.torrodex.coach.articles.tracking.RxUtils;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.utils.Pair;
+import com.torrodex.coach.domain.utils.RxUtils;
 
 public class ProgramSettingsInteractor implements ProgramLookup {
     private final LabelStore programSource;
@@ -91,8 +91,8 @@ public class ProgramSettingsInteractor implements ProgramLookup {
         // Each load's error is turned into an outcome so both results are combined; getOrThrow
         // then surfaces a failure from either side.
         return Single.zip(
-            programSource.loadLabelInfo(programId).k(new RxUtils.SingleErrorToOutcome<>()),
-            settingsSource.fetchPlan(programId).k(new RxUtils.SingleErrorToOutcome<>()),
+            programSource.loadLabelInfo(programId).k(new RxUtils.MapZipResultTransformer<>()),
+            settingsSource.fetchPlan(programId).k(new RxUtils.MapZipResultTransformer<>()),
             (previewLoader, settingsLoader) -> Pair.of(
                 previewLoader.getOrThrow(),
                 settingsLoader.getOrThrow()

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.auth4.InvalidAuthDataException
 import com.torrodex.coach.articles.contract.DialogController
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi

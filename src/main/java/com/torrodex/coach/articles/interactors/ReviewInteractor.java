@@ -16,8 +16,8 @@ import com.torrodex.coach.articles.reviews2.Review;
 import com.torrodex.coach.articles.reviewpages.ReviewChangeNotifier;
 import com.torrodex.coach.articles.reviewpages.ReviewStatsLoader;
 import com.torrodex.coach.articles.reviewtarget.ReviewTarget;
-import com.torrodex.coach.articles.tracking.CollectionUtils;
-import com.torrodex.coach.articles.tracking.RxUtils;
+import com.torrodex.coach.domain.utils.LambdaUtils;
+import com.torrodex.coach.domain.utils.RxUtils;
 
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -132,7 +132,7 @@ public class ReviewInteractor implements ReviewUseCases {
         // Despite its name, deleteReviewRequest only calls resetPages and deletes no review.
         // reload decides through RxUtils.maybeComplete whether that reset comes before the next
         // page load.
-        io.reactivex.Completable maybe = RxUtils.maybeComplete(reload,
+        io.reactivex.Completable maybe = RxUtils.callIfOrComplete(reload,
                   () -> self.deleteReviewRequest(program));
         io.reactivex.Completable paged = maybe.d(this.reviewApi.loadNextPage(program,
                  (Integer nextPage) -> self.loadPageForFilter(program, userId, nextPage)));
@@ -209,7 +209,7 @@ public class ReviewInteractor implements ReviewUseCases {
         // from here.
         return this.reviewSource.updateStatistics(program)
                 .u(sessionTracker::emitChange)
-                .S(RxUtils.noopAction(), RxUtils.ignoringConsumer());
+                .S(RxUtils.emptyAction(), RxUtils.emptyConsumer());
     }
 
     private io.reactivex.Single<PaginationResponse<Review>> loadReviewsPage(ReviewTarget program, int page, String userId) {
@@ -240,7 +240,7 @@ public class ReviewInteractor implements ReviewUseCases {
         } else {
             filter = (Review review) -> ReviewInteractor.isNotByAuthor(userId, review);
         }
-        List<Review> list = CollectionUtils.filter(page.getItems(), filter);
+        List<Review> list = LambdaUtils.filter(page.getItems(), filter);
         // The total size and next page are copied unchanged, so the total still counts the removed
         // reviews.
         return new PaginationResponse<>(page.getTotalSize(), page.getNextPage(), list);

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.articles.activity3.DashboardSingleValue;
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.Flowable;
@@ -22,7 +22,7 @@ public interface SessionDataStore {
 
     Completable setSessionFlag(int sessionId, boolean flag);
 
-    Flowable<List<MetricType>> getSessions();
+    Flowable<List<Metric>> getSessions();
 
     Single<Boolean> isSessionDeleted(int sessionId);
 }

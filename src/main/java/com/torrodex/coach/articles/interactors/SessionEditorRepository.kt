@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contract.NoteStore
 import com.torrodex.coach.articles.contracts.SessionEditor
 import com.torrodex.coach.articles.interval.IntervalSetup
 import com.torrodex.coach.articles.training.ExerciseStep
 import com.torrodex.coach.articles.training.TrainingSession
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import io.reactivex.Completable
 import io.reactivex.Observable
 import org.slf4j.Logger
@@ -94,10 +94,10 @@ class SessionEditorRepository(
   override fun setRepetitionStep(v: Int) = editor?.setRecoveryPrimary(v) ?: Unit
   override fun setExerciseIndex(v: Int) = editor?.setWorkPrimary(v) ?: Unit
 
-  override fun recordRecoveryMetric(recoveryMetric: MetricType) = editor?.setRestUnit(recoveryMetric) ?: Unit
-  override fun recordWarmUpMetric(warmUpMetric: MetricType) = editor?.setCooldownUnit(warmUpMetric) ?: Unit
-  override fun recordExerciseMetric(exerciseMetric: MetricType) = editor?.setWorkUnit(exerciseMetric) ?: Unit
-  override fun recordRepetitionMetric(repetitionMetric: MetricType) = editor?.setRecoveryUnit(repetitionMetric) ?: Unit
+  override fun recordRecoveryMetric(recoveryMetric: Metric) = editor?.setRestUnit(recoveryMetric) ?: Unit
+  override fun recordWarmUpMetric(warmUpMetric: Metric) = editor?.setCooldownUnit(warmUpMetric) ?: Unit
+  override fun recordExerciseMetric(exerciseMetric: Metric) = editor?.setWorkUnit(exerciseMetric) ?: Unit
+  override fun recordRepetitionMetric(repetitionMetric: Metric) = editor?.setRecoveryUnit(repetitionMetric) ?: Unit
 
   companion object {
     private val logger : Logger = LoggerFactory.getLogger(SessionEditorRepository::class.java)

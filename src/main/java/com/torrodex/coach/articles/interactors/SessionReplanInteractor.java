@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.errorreport.ErrorHandler;
 import com.torrodex.coach.articles.programplan.ProgramPlan;
 import com.torrodex.coach.articles.programplan.ProgramPlanEntry;
 import com.torrodex.coach.domain.entities.coaching.program.plan.SessionReplanData;
-import com.torrodex.coach.articles.tracking.CollectionUtils;
+import com.torrodex.coach.domain.utils.LambdaUtils;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class SessionReplanInteractor implements SessionLoader {
     private SessionReplanData transformSession(ProgramPlan program, String sessionId) throws ApiException {
         // Sessions are matched by exact sessionId. When none matches, an ApiException wrapping an
         // IllegalArgumentException is thrown, and loadSession reports it as a single error.
-        ProgramPlanEntry session = CollectionUtils.find(program.getSessions(), entry -> entry.getSessionId().equals(sessionId));
+        ProgramPlanEntry session = LambdaUtils.find(program.getSessions(), entry -> entry.getSessionId().equals(sessionId));
         if (session == null) {
             throw logger.toApiException(new IllegalArgumentException(
                     String.format("Program %s doesn't contain a session %s", program.getProgramId(), sessionId)), "transform()");
@@ -87,7 +87,7 @@ public class SessionReplanInteractor implements SessionLoader {
     }
 
     private int[] collectWeekDays(ProgramPlan program, io.reactivex.functions.Function<ProgramPlanEntry, Boolean> predicate) {
-        List<ProgramPlanEntry> sessions = CollectionUtils.filter(program.getSessions(), predicate);
+        List<ProgramPlanEntry> sessions = LambdaUtils.filter(program.getSessions(), predicate);
         // An empty match gives null rather than a zero-length array.
         if (sessions.size() == 0) return null;
         int[] days = new int[sessions.size()];

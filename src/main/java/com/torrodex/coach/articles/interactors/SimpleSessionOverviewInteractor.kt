@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.errorreport.ErrorCode
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.questions2.QuestionGate
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.session3.SimpleSession
 import com.torrodex.coach.articles.sport.Sport
 import java.util.NoSuchElementException

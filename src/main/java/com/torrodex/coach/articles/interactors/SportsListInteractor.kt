@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.cache2.DeletionMode
 import com.torrodex.coach.articles.contract.CatalogRepository
 import com.torrodex.coach.articles.contract.Formatter

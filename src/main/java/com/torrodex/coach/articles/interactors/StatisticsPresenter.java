@@ -17,13 +17,13 @@ import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.sports.Sport;
 import com.torrodex.coach.articles.statistics2.MonthStats;
 import com.torrodex.coach.domain.entities.statistics.StatisticsRange;
 import com.torrodex.coach.domain.entities.statistics.StatisticsMetric;
 import com.torrodex.coach.articles.statistics2.StatsReport;
-import com.torrodex.coach.articles.tracking.CollectionUtils;
+import com.torrodex.coach.domain.utils.LambdaUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -323,7 +323,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
     }
 
     private static List filterMonth(YearMonth startDate, List list) throws Exception {
-        return CollectionUtils.filter(list, month -> isInMonth(startDate, (MonthStats) month));
+        return LambdaUtils.filter(list, month -> isInMonth(startDate, (MonthStats) month));
     }
 
     /**
@@ -395,7 +395,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * Each element is cast to Sport. An element of another type throws ClassCastException.
      */
     private static List filterSports(List list) throws Exception {
-        return CollectionUtils.map(list, s -> (((Sport) s).getId()));
+        return LambdaUtils.map(list, s -> (((Sport) s).getId()));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure;
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.contract.ErrorReporter;
 import com.torrodex.coach.articles.contracts.TargetZoneInteractor;
 import com.torrodex.coach.articles.coaching2.CoachingEvent;
@@ -10,14 +10,14 @@ import com.torrodex.coach.articles.dashboard9.ZoneMeasuresSource;
 import com.torrodex.coach.articles.dashboard9.ZoneTypeSource;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.Flowable;
 import com.torrodex.coach.articles.sources.PreviewSourcePair;
 import com.torrodex.coach.articles.sources.SessionPreviewSource;
 import com.torrodex.coach.articles.errorreport.ErrorHandler;
-import com.torrodex.coach.articles.tracking.Pair;
+import com.torrodex.coach.domain.utils.Pair;
 import com.torrodex.coach.articles.zones.CardioType;
 import com.torrodex.coach.articles.zones.CardioZone;
 import com.torrodex.coach.articles.zones.ZoneValue;
@@ -42,8 +42,8 @@ public class TargetZoneInteractorImpl implements TargetZoneInteractor {
      */
     private final CompositeDisposable configDisposables = new CompositeDisposable();
     private final CompositeDisposable metricDisposables = new CompositeDisposable();
-    private final Subject<Pair<MetricType, HeartRateMeasure>> primaryMetricsSubject = BehaviorSubject.create();
-    private final Subject<Pair<MetricType, HeartRateMeasure>> secondaryMetricsSubject = BehaviorSubject.create();
+    private final Subject<Pair<Metric, HeartRateMeasure>> primaryMetricsSubject = BehaviorSubject.create();
+    private final Subject<Pair<Metric, HeartRateMeasure>> secondaryMetricsSubject = BehaviorSubject.create();
     private final Subject<Integer> milestonesSubject = BehaviorSubject.create();
     private final Subject<CardioZone> configurationSubject = BehaviorSubject.create();
     private final Subject<ZoneValue> valuesSubject = BehaviorSubject.create();
@@ -88,8 +88,8 @@ public class TargetZoneInteractorImpl implements TargetZoneInteractor {
      * drop it.
      */
     private void listenMetric(String name,
-                              Flowable<Pair<MetricType, HeartRateMeasure>> source,
-                              Subject<Pair<MetricType, HeartRateMeasure>> sink) {
+                              Flowable<Pair<Metric, HeartRateMeasure>> source,
+                              Subject<Pair<Metric, HeartRateMeasure>> sink) {
         if (source == null) {
             return;
         }
@@ -161,7 +161,7 @@ public class TargetZoneInteractorImpl implements TargetZoneInteractor {
     }
 
     @Override
-    public Flowable<Pair<MetricType, HeartRateMeasure>> observePrimaryMetrics() {
+    public Flowable<Pair<Metric, HeartRateMeasure>> observePrimaryMetrics() {
         return primaryMetricsSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 
@@ -181,7 +181,7 @@ public class TargetZoneInteractorImpl implements TargetZoneInteractor {
     }
 
     @Override
-    public Flowable<Pair<MetricType, HeartRateMeasure>> observeSecondaryMetrics() {
+    public Flowable<Pair<Metric, HeartRateMeasure>> observeSecondaryMetrics() {
         return secondaryMetricsSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 

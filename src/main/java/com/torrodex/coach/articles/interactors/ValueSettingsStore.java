@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.interactors;
 
 import io.reactivex.Flowable;
-import com.torrodex.coach.articles.vocal.SettingKey;
+import com.torrodex.coach.domain.entities.vocal.VocalSetting;
 import com.torrodex.coach.articles.vocal.VocalSettingsBundle;
 
 /**
- * Store for vocal setting bundles, with an enabled flag per SettingKey and a per-sport mode.
+ * Store for vocal setting bundles, with an enabled flag per VocalSetting and a per-sport mode.
  */
 public interface ValueSettingsStore {
     void setMode(int sportId);
@@ -14,7 +14,7 @@ public interface ValueSettingsStore {
 
     void setEnabled(boolean flag);
 
-    void setValueEnabled(SettingKey key, boolean value);
+    void setValueEnabled(VocalSetting key, boolean value);
 
-    boolean isValueEnabled(SettingKey key);
+    boolean isValueEnabled(VocalSetting key);
 }

@@ -2,10 +2,10 @@ package com.torrodex.coach.articles.interval;
 
 import com.torrodex.coach.articles.training.MetricDefaults;
 import com.torrodex.coach.articles.training.WarmupStep;
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 
 class CooldownSetting extends SettingBase<WarmupStep> {
-    private MetricType unit;
+    private Metric unit;
     private boolean enabled;
     private int value;
 
@@ -42,10 +42,10 @@ class CooldownSetting extends SettingBase<WarmupStep> {
         setActive(enabled);
     }
 
-    void setUnit(MetricType unit) {
+    void setUnit(Metric unit) {
         if (this.unit == unit) return; // ignore same unit -> no update to avoid resetting values back to defaults
         this.unit = unit;
-        if (unit == MetricType.DURATION) {
+        if (unit == Metric.DURATION) {
             // Unit change resets the value: 1200 for DURATION, 4000 otherwise.
             this.value = 1200;
         } else {

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.training.RepetitionStep;
 import com.torrodex.coach.articles.training.SessionType;
 import com.torrodex.coach.articles.training.TrainingSession;
 import com.torrodex.coach.articles.training.WarmupStep;
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 import io.reactivex.Observable;
 
 import java.util.Objects;
@@ -116,7 +116,7 @@ public class IntervalSetup {
         this.work.setPrimary(value);
     }
 
-    public void setWorkUnit(MetricType type) {
+    public void setWorkUnit(Metric type) {
         this.work.setUnit(type);
     }
 
@@ -135,7 +135,7 @@ public class IntervalSetup {
         this.rest.setEnabled(active);
     }
 
-    public void setRestUnit(MetricType type) {
+    public void setRestUnit(Metric type) {
         this.rest.setUnit(type);
     }
 
@@ -151,7 +151,7 @@ public class IntervalSetup {
         this.recovery.setEnabled(active);
     }
 
-    public void setRecoveryUnit(MetricType type) {
+    public void setRecoveryUnit(Metric type) {
         this.recovery.setUnit(type);
     }
 
@@ -163,7 +163,7 @@ public class IntervalSetup {
         this.cooldown.setEnabled(active);
     }
 
-    public void setCooldownUnit(MetricType type) {
+    public void setCooldownUnit(Metric type) {
         this.cooldown.setUnit(type);
     }
 

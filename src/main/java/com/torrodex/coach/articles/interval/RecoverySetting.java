@@ -2,11 +2,11 @@ package com.torrodex.coach.articles.interval;
 
 import com.torrodex.coach.articles.training.MetricDefaults;
 import com.torrodex.coach.articles.training.RepetitionStep;
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 
 class RecoverySetting extends SettingBase<RepetitionStep> {
 
-    private MetricType unit;
+    private Metric unit;
     private boolean enabled;
     private int primary;
     private int secondary;
@@ -49,12 +49,12 @@ class RecoverySetting extends SettingBase<RepetitionStep> {
         setActive(enabled);
     }
 
-    void setUnit(MetricType unit) {
+    void setUnit(Metric unit) {
         if (this.unit == unit) return;
         this.unit = unit;
         // The primary value stays 2 either way. The secondary value resets to 600 for DURATION and
         // 1000 otherwise, so user values are lost.
-        if (unit == MetricType.DURATION) {
+        if (unit == Metric.DURATION) {
             this.primary = 2;
             this.secondary = 600;
         } else {

@@ -2,10 +2,10 @@ package com.torrodex.coach.articles.interval;
 
 import com.torrodex.coach.articles.training.MetricDefaults;
 import com.torrodex.coach.articles.training.RecoveryStep;
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 
 class RestSetting extends SettingBase<RecoveryStep> {
-    private MetricType unit;
+    private Metric unit;
     private boolean enabled;
     private int value;
 
@@ -43,11 +43,11 @@ class RestSetting extends SettingBase<RecoveryStep> {
         setActive(enabled);
     }
 
-    void setUnit(MetricType unit) {
+    void setUnit(Metric unit) {
         if (this.unit == unit) return;
         this.unit = unit;
         // Unit change resets the value: 600 for DURATION, 4000 otherwise.
-        if (unit == MetricType.DURATION) {
+        if (unit == Metric.DURATION) {
             this.value = 600;
         } else {
             this.value = 4000;

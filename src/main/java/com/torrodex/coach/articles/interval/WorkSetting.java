@@ -2,13 +2,13 @@ package com.torrodex.coach.articles.interval;
 
 import com.torrodex.coach.articles.training.ExerciseStep;
 import com.torrodex.coach.articles.training.MetricDefaults;
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 
 /**
  * The work step is always active: restore enables it for both null and non-null input.
  */
 class WorkSetting extends SettingBase<ExerciseStep> {
-    private MetricType unit;
+    private Metric unit;
     private int primary;
     private int secondary;
     private int tertiary;
@@ -48,13 +48,13 @@ class WorkSetting extends SettingBase<ExerciseStep> {
         publishValue();
     }
 
-    void setUnit(MetricType unit) {
+    void setUnit(Metric unit) {
         // Choosing the same unit again keeps the values the user entered.
         if (this.unit == unit) return;
         this.unit = unit;
         // Any unit change discards user values: DURATION resets to 30 / 30 / 10, every other unit
         // to 400 / 400 / 5.
-        if (unit == MetricType.DURATION) {
+        if (unit == Metric.DURATION) {
             this.primary = 30;
             this.secondary = 30;
             this.tertiary = 10;

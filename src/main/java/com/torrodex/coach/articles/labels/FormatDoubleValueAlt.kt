@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.labels
 
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 
 class FormatDoubleValueAlt(
     private val manager: SentencesManager,
-    private val metric: MetricType,
+    private val metric: Metric,
     private val sentences: SentencesManager
 ) : (Maybe<Number>) -> String {
 

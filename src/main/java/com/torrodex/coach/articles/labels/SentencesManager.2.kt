@@ -7,11 +7,11 @@ import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.extensions.getDashboard
 import com.torrodex.coach.articles.formatters.UnitFormatter
 import com.torrodex.coach.articles.interactors.ValueSettingsStore
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.time.TimeFormatterThreshold
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.vocal.SettingKey
+import com.torrodex.coach.domain.entities.vocal.VocalSetting
 import com.geonaute.geonaute.R
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
@@ -68,7 +68,7 @@ internal class SentencesManager(
         // defer moves the setting check to subscription time, so the value read is the one current
         // when the summary is built, not when this Single was created.
         return Single.defer {
-            val setting = SettingKey.TIME
+            val setting = VocalSetting.TIME
             if (!settings.isValueEnabled(setting)) {
                 return@defer Single.just("")
             }
@@ -96,7 +96,7 @@ internal class SentencesManager(
      */
     private fun tempAvgPerKmSentence(): Single<String> {
         return Single.defer {
-            val setting = SettingKey.TEMP_AVG_PER_KM
+            val setting = VocalSetting.TEMP_AVG_PER_KM
             if (!settings.isValueEnabled(setting)) {
                 return@defer Single.just("")
             }
@@ -120,7 +120,7 @@ internal class SentencesManager(
      */
     private fun speedAvgSentence(): Single<String> {
         return Single.defer {
-            val setting = SettingKey.SPEED_AVG
+            val setting = VocalSetting.SPEED_AVG
             if (!settings.isValueEnabled(setting)) {
                 return@defer Single.just("")
             }
@@ -144,7 +144,7 @@ internal class SentencesManager(
      */
     private fun speedAvgPerKmSentence(): Single<String> {
         return Single.defer {
-            val setting = SettingKey.SPEED_AVG_PER_KM
+            val setting = VocalSetting.SPEED_AVG_PER_KM
             if (!settings.isValueEnabled(setting)) {
                 return@defer Single.just("")
             }
@@ -168,7 +168,7 @@ internal class SentencesManager(
      */
     private fun hrPercentAvgPerKmSentence(): Single<String> {
         return Single.defer {
-            val setting = SettingKey.HR_PERCENT_AVG_PER_KM
+            val setting = VocalSetting.HR_PERCENT_AVG_PER_KM
             if (!settings.isValueEnabled(setting)) {
                 return@defer Single.just("")
             }
@@ -192,7 +192,7 @@ internal class SentencesManager(
      */
     private fun hrPercentSentence(): Single<String> {
         return Single.defer {
-            val setting = SettingKey.HR_PERCENT
+            val setting = VocalSetting.HR_PERCENT
             if (!settings.isValueEnabled(setting)) {
                 return@defer Single.just("")
             }
@@ -216,7 +216,7 @@ internal class SentencesManager(
      */
     private fun hrBpmAvgPerKmSentence(): Single<String> {
         return Single.defer {
-            val setting = SettingKey.HR_BPM_AVG_PER_KM
+            val setting = VocalSetting.HR_BPM_AVG_PER_KM
             if (!settings.isValueEnabled(setting)) {
                 return@defer Single.just("")
             }
@@ -240,7 +240,7 @@ internal class SentencesManager(
      */
     private fun hrBpmSentence(): Single<String> {
         return Single.defer {
-            val setting = SettingKey.HR_BPM
+            val setting = VocalSetting.HR_BPM
             if (!settings.isValueEnabled(setting)) {
                 return@defer Single.just("")
             }
@@ -264,7 +264,7 @@ internal class SentencesManager(
      */
     private fun stopwatchSentence(): Single<String> {
         return Single.defer {
-            val setting = SettingKey.STOPWATCH
+            val setting = VocalSetting.STOPWATCH
             if (!settings.isValueEnabled(setting)) {
                 return@defer Single.just("")
             }
@@ -288,7 +288,7 @@ internal class SentencesManager(
      */
     private fun distanceSentence(): Single<String> {
         return Single.defer {
-            val setting = SettingKey.DISTANCE
+            val setting = VocalSetting.DISTANCE
             if (!settings.isValueEnabled(setting)) {
                 return@defer Single.just("")
             }
@@ -312,7 +312,7 @@ internal class SentencesManager(
      */
     private fun caloriesSentence(): Single<String> {
         return Single.defer {
-            val setting = SettingKey.CALORIES
+            val setting = VocalSetting.CALORIES
             if (!settings.isValueEnabled(setting)) {
                 return@defer Single.just("")
             }
@@ -336,7 +336,7 @@ internal class SentencesManager(
      */
     private fun ascendSpeedSentence(): Single<String> {
         return Single.defer {
-            val setting = SettingKey.ASCEND_SPEED
+            val setting = VocalSetting.ASCEND_SPEED
             if (!settings.isValueEnabled(setting)) {
                 return@defer Single.just("")
             }
@@ -360,7 +360,7 @@ internal class SentencesManager(
      */
     private fun altitudeUpSentence(): Single<String> {
         return Single.defer {
-            val setting = SettingKey.ALTITUDE_UP
+            val setting = VocalSetting.ALTITUDE_UP
             if (!settings.isValueEnabled(setting)) {
                 return@defer Single.just("")
             }
@@ -384,7 +384,7 @@ internal class SentencesManager(
      */
     private fun altitudeDownSentence(): Single<String> {
         return Single.defer {
-            val setting = SettingKey.ALTITUDE_DOWN
+            val setting = VocalSetting.ALTITUDE_DOWN
             if (!settings.isValueEnabled(setting)) {
                 return@defer Single.just("")
             }
@@ -408,7 +408,7 @@ internal class SentencesManager(
      */
     private fun altitudeSentence(): Single<String> {
         return Single.defer {
-            val setting = SettingKey.ALTITUDE
+            val setting = VocalSetting.ALTITUDE
             if (!settings.isValueEnabled(setting)) {
                 return@defer Single.just("")
             }
@@ -434,7 +434,7 @@ internal class SentencesManager(
      */
     private fun tempAvgSentence(): Single<String> {
         return Single.defer {
-            val setting = SettingKey.TEMP_AVG
+            val setting = VocalSetting.TEMP_AVG
             if (!settings.isValueEnabled(setting)) {
                 return@defer Single.just("")
             }
@@ -535,7 +535,7 @@ internal class SentencesManager(
      * strips from the last part, so a different separator here needs the same change to its
      * removeSuffix.
      */
-    private fun joinWithMetric(sequence: CharSequence, metric: MetricType): String {
+    private fun joinWithMetric(sequence: CharSequence, metric: Metric): String {
         return l10n.concatAll(
             formatResource(metric.getDashboard().titleRes),
             " ",

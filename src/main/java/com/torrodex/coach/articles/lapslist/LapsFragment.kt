@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.activity3.Lap
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.withArgs
 import com.torrodex.coach.articles.lapsadapter.LapListAdapter
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.geonaute.geonaute.R
 import javax.inject.Inject
 
@@ -71,7 +71,7 @@ class LapsFragment : BaseMvpFragment<LapsView, LapsPresenter>(), LapsView {
      * The click lambda reads presenter only when a lap is selected, not when the adapter is built
      * with the fragment.
      */
-    private val adapter: LapListAdapter = LapListAdapter(listOf(MetricType.DURATION, MetricType.SPEED_CURRENT, MetricType.DISTANCE, MetricType.HEART_RATE_CURRENT)) { lap ->
+    private val adapter: LapListAdapter = LapListAdapter(listOf(Metric.DURATION, Metric.SPEED_CURRENT, Metric.DISTANCE, Metric.HEART_RATE_CURRENT)) { lap ->
         presenter.selectLap(lap)
     }
 

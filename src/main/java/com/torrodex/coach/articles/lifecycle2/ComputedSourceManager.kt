@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.contracts.CurrentSportInteractor
 import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.articles.home.UserProfileCache
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.PrimitiveWrapper
 import com.torrodex.coach.articles.sensor.Listener
 import com.torrodex.coach.domain.tracking.source.SourceControlState
@@ -17,8 +17,8 @@ import com.torrodex.coach.articles.sensor.SourceResult
 import com.torrodex.coach.articles.sensor.WorkerSource
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.tracking.CollectionUtils
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.LambdaUtils
+import com.torrodex.coach.domain.utils.RxUtils
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
@@ -55,7 +55,7 @@ class ComputedSourceManager(
     * Keyed by the filtered flag, so there are at most two location caches.
     */
    private val locationCaches = ConcurrentHashMap<Boolean, ReplayCache<Location2>>()
-   private val measureCaches = ConcurrentHashMap<MetricType, ReplayCache<SourceResult<HeartRateMeasure>>>()
+   private val measureCaches = ConcurrentHashMap<Metric, ReplayCache<SourceResult<HeartRateMeasure>>>()
 
    init {
       logger.info("CREATED DCTracker({})", System.identityHashCode(this))
@@ -117,14 +117,14 @@ class ComputedSourceManager(
    /**
     * Get the sensor kinds of the first available source of [metric].
     */
-   fun observeMeasureSourceList(metric: MetricType): Single<List<MeasureSensor>> {
+   fun observeMeasureSourceList(metric: Metric): Single<List<MeasureSensor>> {
       // sourceSubject never completes here, so this waits until a source is published and then
       // takes the first one.
       return observeMeasureSource(metric).map { it.sensorKinds }.firstOrError()
    }
 
    private fun locationCache(filtered: Boolean): ReplayCache<Location2> {
-      return CollectionUtils.getOrCreateFromMap(locationCaches, filtered) {
+      return LambdaUtils.getOrCreateFromMap(locationCaches, filtered) {
          createLocationCache(filtered)
       }
    }
@@ -157,11 +157,11 @@ class ComputedSourceManager(
       return runWhenSourceReady { locationStream(it) }
    }
 
-   private fun measureCache(measure: MetricType): ReplayCache<SourceResult<HeartRateMeasure>> {
-      return CollectionUtils.getOrCreateFromMap(measureCaches, measure) { createMeasureCache(measure) }
+   private fun measureCache(measure: Metric): ReplayCache<SourceResult<HeartRateMeasure>> {
+      return LambdaUtils.getOrCreateFromMap(measureCaches, measure) { createMeasureCache(measure) }
    }
 
-   private fun createMeasureCache(measure: MetricType): ReplayCache<SourceResult<HeartRateMeasure>> {
+   private fun createMeasureCache(measure: Metric): ReplayCache<SourceResult<HeartRateMeasure>> {
       return ReplayCache.create { createMeasureSource(measure) }
    }
 
@@ -169,7 +169,7 @@ class ComputedSourceManager(
     * Observe wanted metric source.
     * @return HeartRateMeasure values in result.
     */
-   private fun createMeasureSource(measure: MetricType): Flowable<SourceResult<HeartRateMeasure>> {
+   private fun createMeasureSource(measure: Metric): Flowable<SourceResult<HeartRateMeasure>> {
       return runWhenSourceReady { measureStream(measure, it) }
    }
 
@@ -177,11 +177,11 @@ class ComputedSourceManager(
     * Start observing wanted metric source.
     * @return HeartRateMeasure values in result.
     */
-   private fun measureStream(measure: MetricType, source: SourceWrapper): Flowable<SourceResult<HeartRateMeasure>> {
+   private fun measureStream(measure: Metric, source: SourceWrapper): Flowable<SourceResult<HeartRateMeasure>> {
       return source.snapshotOf(measure).observeResults()
    }
 
-   fun observeMeasureValues(metric: MetricType): Flowable<SourceResult<HeartRateMeasure>> {
+   fun observeMeasureValues(metric: Metric): Flowable<SourceResult<HeartRateMeasure>> {
       return measureCache(metric).observe()
    }
 
@@ -192,7 +192,7 @@ class ComputedSourceManager(
    fun setHeartRateEnabled(enabled: Boolean) {
       // Does nothing while no source is published.
       withSource {
-         val source = it.snapshotOf(MetricType.HEART_RATE_CURRENT)
+         val source = it.snapshotOf(Metric.HEART_RATE_CURRENT)
 
          if (source !is Listener) {
             throw ClassCastException("Metric.HEART_RATE_CURRENT source is not HrSource implementation")
@@ -219,7 +219,7 @@ class ComputedSourceManager(
          // The summary is only printed when debug logging is on, because building the metric list
          // costs work.
          if (buildConfig.debugOptions.isLoggingEnabled) {
-            val metricIds = CollectionUtils.printIterable(summary.metricIds)
+            val metricIds = LambdaUtils.printIterable(summary.metricIds)
             logger.debug("Init computed sources with summary: {}", metricIds)
          }
          source.addMarker(summary)
@@ -267,7 +267,7 @@ class ComputedSourceManager(
       withSource {
          // This must run before clearSources. After null is published, withSource no longer
          // reaches the source.
-         it.snapshotOf(MetricType.DURATION).stop()
+         it.snapshotOf(Metric.DURATION).stop()
       }
       // Sport-change subscriptions are dropped first, so a late sport emission cannot repopulate
       // the registry that clearSources empties.
@@ -290,7 +290,7 @@ class ComputedSourceManager(
    }
 
    private fun heartRateStream(source: SourceWrapper): Flowable<ResultState> {
-      return source.snapshotOf(MetricType.HEART_RATE_CURRENT).observeState()
+      return source.snapshotOf(Metric.HEART_RATE_CURRENT).observeState()
    }
 
    fun observeHeartRate(): Flowable<ResultState> {
@@ -302,13 +302,13 @@ class ComputedSourceManager(
    /**
     * Observe the source of [metric].
     */
-   private fun observeMeasureSource(metric: MetricType): Flowable<WorkerSource> {
+   private fun observeMeasureSource(metric: Metric): Flowable<WorkerSource> {
       return runWhenSourceReady { trackerWrapper ->
          metricStream(metric, trackerWrapper)
       }
    }
 
-   private fun metricStream(metric: MetricType, source: SourceWrapper): Flowable<WorkerSource> {
+   private fun metricStream(metric: Metric, source: SourceWrapper): Flowable<WorkerSource> {
       // Emits once per published source. switchMap emits again when a new source is published.
       return Flowable.just(source.snapshotOf(metric))
    }
@@ -390,7 +390,7 @@ class ComputedSourceManager(
        */
       fun clear() {
          synchronized(subject) {
-            RxUtils.disposeQuietly(subscription)
+            RxUtils.dispose(subscription)
             subscription = null
          }
       }

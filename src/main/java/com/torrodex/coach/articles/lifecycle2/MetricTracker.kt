@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.lifecycle2
 
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.activity3.Location2
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.sensor.Source
 import com.torrodex.coach.articles.sensor.WorkerSource
 
@@ -10,7 +10,7 @@ interface MetricTracker {
     /**
      * The result is nullable, so callers must handle a metric that has no WorkerSource.
      */
-    fun snapshotOf(metric: MetricType): WorkerSource?
+    fun snapshotOf(metric: Metric): WorkerSource?
     fun addMarkers(markers: List<ActivitySummary>)
     fun addMarker(marker: ActivitySummary)
 

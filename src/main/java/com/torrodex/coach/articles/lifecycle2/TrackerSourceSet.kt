@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.lifecycle2
 
 import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.Source
-import com.torrodex.coach.articles.tracking.CollectionUtils
+import com.torrodex.coach.domain.utils.LambdaUtils
 import org.slf4j.LoggerFactory
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicReference
@@ -42,7 +42,7 @@ internal class TrackerSourceSet {
      * receives the last applied control state.
      */
     fun replaceSources(newSources: List<Source<*>>): List<Source<*>> {
-        val excluded = CollectionUtils.exclusion(
+        val excluded = LambdaUtils.exclusion(
             sources, newSources
         ) { first, second ->
             Source.isSame(first, second)

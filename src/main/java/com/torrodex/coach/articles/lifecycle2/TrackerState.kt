@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.lifecycle2
 
 import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.Source
-import com.torrodex.coach.articles.tracking.CollectionUtils
+import com.torrodex.coach.domain.utils.LambdaUtils
 import org.slf4j.LoggerFactory
 
 /**
@@ -50,12 +50,12 @@ internal class TrackerState {
     ) {
         // These were dropped from primary but are still in the new secondary list, so they must
         // stay running.
-        val primaryToSecondary = CollectionUtils.intersect(
+        val primaryToSecondary = LambdaUtils.intersection(
             secondaryController.sourceList, primaryExcluded
         ) { first, second ->
             Source.isSame(first, second)
         }
-        val secondaryToPrimary = CollectionUtils.intersect(
+        val secondaryToPrimary = LambdaUtils.intersection(
             primaryController.sourceList, secondaryExcluded
         ) { first, second ->
             Source.isSame(first, second)

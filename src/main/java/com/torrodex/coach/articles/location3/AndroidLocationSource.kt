@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.contract.Tracker
 import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.lifecycle2.ActivationDisposable
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference
  * resetState.
  */
 class AndroidLocationSource (
-        private val provider: Tracker) : Source<Location2>(MetricType.UNDEFINED, "AndroidLocationSource") {
+        private val provider: Tracker) : Source<Location2>(Metric.UNDEFINED, "AndroidLocationSource") {
     private val updateGate = ActivationDisposable()
     /**
      * Seeded with an empty Maybe so subscribers always get a value before the first fix.

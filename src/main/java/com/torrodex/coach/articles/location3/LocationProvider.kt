@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.location3
 import android.content.Context
 import android.location.LocationManager
 import com.torrodex.coach.articles.activity3.Location2
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contract.Tracker
 import com.torrodex.coach.articles.location6.LocationRecorder
 import io.reactivex.subjects.BehaviorSubject

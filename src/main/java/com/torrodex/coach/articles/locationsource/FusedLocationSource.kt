@@ -7,7 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
-import com.torrodex.coach.articles.model.SimpleLocation
+import com.torrodex.coach.domain.entities.simple.SimpleLocation
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.location6.LocationRecorder
 import com.torrodex.coach.domain.tracking.source.Availability

@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.torrodex.coach.articles.activity3.Location2
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
-import com.torrodex.coach.articles.model.SimpleLocation
+import com.torrodex.coach.domain.entities.simple.SimpleLocation
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.location6.LocationRecorder
 import com.torrodex.coach.domain.tracking.source.Availability

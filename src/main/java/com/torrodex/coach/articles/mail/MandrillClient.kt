@@ -20,7 +20,7 @@ import com.torrodex.coach.articles.network.errors.ServiceUnavailableException
 import com.torrodex.coach.articles.mandrill2.MandrillResponse
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.fasterxml.jackson.core.JsonProcessingException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.main
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.activity.ActivityProcessor
 import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.activity3.UserProfile

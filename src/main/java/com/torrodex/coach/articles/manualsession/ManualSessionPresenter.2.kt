@@ -15,7 +15,7 @@ import com.torrodex.coach.domain.entities.sport.SportFieldType
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.dialogs2.SportDataDurationScreen
 import com.torrodex.coach.articles.sport.SportItemFactory
 import com.torrodex.coach.articles.sportfields.SportFieldsInteractor

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.manualsession2
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.cache2.CacheUpdater
 import com.torrodex.coach.articles.cache2.DeletionScope
 import com.torrodex.coach.articles.chroma.ChromaController

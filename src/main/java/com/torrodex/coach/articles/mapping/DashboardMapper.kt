@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.activity3.DashboardSingleValue
 import com.torrodex.coach.articles.activitysync.MetricsConfiguration
 import com.torrodex.coach.articles.dashboard7.ConfigDashboardValue
 import com.torrodex.coach.articles.dashboard7.DBUserDashboardValue
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 
 object DashboardMapper {
 
@@ -57,7 +57,7 @@ object DashboardMapper {
         val heartRate = dashboardValue.requiresHr
         val gps = dashboardValue.heartRate
 
-        val metrics = mutableListOf<MetricType>()
+        val metrics = mutableListOf<Metric>()
 
         dashboardValue.topLeft?.let { metrics.add(it.metric) }
 
@@ -66,7 +66,7 @@ object DashboardMapper {
         dashboardValue.topRight?.let { metrics.add(it.metric) }
                 ?: run {
                     if (dashboardValue.heartRate)
-                        metrics.add(MetricType.HEART_RATE_CURRENT)
+                        metrics.add(Metric.HEART_RATE_CURRENT)
                 }
 
         dashboardValue.bottomLeft?.let { metrics.add(it.metric) }

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.activity3.UserProfile
 import com.torrodex.coach.articles.identity.Gender
 import com.torrodex.coach.articles.identity2.UserIdentity
 import com.torrodex.coach.articles.measures.UserMeasures
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.user.UserProfileEntity
 import com.torrodex.coach.sportstrackingdata.entities.user.measure.StdMeasure
 import com.torrodex.coach.sportstrackingdata.entities.user.measure.StdRecentMeasure
@@ -35,17 +35,17 @@ object IdentityMapper {
         measures: List<StdRecentMeasure>
     ): DcUserMeasures =
         DcUserMeasures(
-            weight = measures.findMeasure(MetricType.WEIGHT_G)?.run(::toWeightMeasure),
-            height = measures.findMeasure(MetricType.HEIGHT)?.run(::toHeightMeasure),
-            minHR = measures.findMeasure(MetricType.HEART_RATE_REST)?.run(::toRestingHeartRateMeasure),
-            maxHR = measures.findMeasure(MetricType.HEART_RATE_MAX)?.run { toMaxHeartRateMeasure(user) }
+            weight = measures.findMeasure(Metric.WEIGHT_G)?.run(::toWeightMeasure),
+            height = measures.findMeasure(Metric.HEIGHT)?.run(::toHeightMeasure),
+            minHR = measures.findMeasure(Metric.HEART_RATE_REST)?.run(::toRestingHeartRateMeasure),
+            maxHR = measures.findMeasure(Metric.HEART_RATE_MAX)?.run { toMaxHeartRateMeasure(user) }
         )
 
     /**
      * The first entry with a matching metric id wins, and any later entries for that metric are
      * ignored.
      */
-    private fun List<StdRecentMeasure>.findMeasure(metric: MetricType) =
+    private fun List<StdRecentMeasure>.findMeasure(metric: Metric) =
         firstOrNull { it.metricId == metric.code }
 
     // Base of the age-based maximum heart rate estimate.

@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.contract.MapImageLoader
 import com.torrodex.coach.articles.contract.MapImageLoader.MapType
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.map.DecathlonMap
 import com.torrodex.map.configuration.DMAPMapConfiguration
 import com.torrodex.map.configuration.DMAPPathStyle

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import com.torrodex.coach.articles.contract.ThumbnailLoader
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 
 class PathBitmapLoader(
     context: Context,

@@ -6,7 +6,7 @@ import android.net.Uri
 import com.torrodex.coach.articles.contract.ParamLoader
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 
 /**
  * Base class for services that load and cache image URIs.

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.contract.ActivityNameSource
 import io.reactivex.rxkotlin.Singles
 import com.torrodex.coach.articles.overlay.presentation.OverlayViewModel
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.share.ShareData
 import io.reactivex.disposables.Disposable
 import org.slf4j.Logger

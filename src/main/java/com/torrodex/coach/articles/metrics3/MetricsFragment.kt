@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.torrodex.coach.articles.bindings.DashboardMetricsBinding
 import com.torrodex.coach.articles.dashboard.DashboardRelativeCalculator
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.metrics4.MetricAdapter
 import com.torrodex.coach.presentation.dashboard.metrics.SpanningGridLayoutManager
 import javax.inject.Inject
@@ -95,7 +95,7 @@ class MetricsFragment : MvpHiltFragment<MetricsView, MetricsPresenter>(), Metric
      * Column count follows list size: 3 or more metrics give 2 columns, 1 or 2 metrics give 1
      * column. The layout manager is replaced even if the adapter swap below does not happen.
      */
-    override fun showMetrics(metrics: List<MetricType>) {
+    override fun showMetrics(metrics: List<Metric>) {
         val recyclerView: RecyclerView = requireBinding.settingsEntries
         recyclerView.layoutManager = SpanningGridLayoutManager(
             requireContext(),

@@ -9,11 +9,11 @@ import com.torrodex.coach.articles.format.IntegerSpanFormatter
 import com.torrodex.coach.articles.format.SpanFormatter
 import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 import com.torrodex.coach.articles.interactors.MetricsSource
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.optional.PrimitiveWrapper
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.common.TextFormatter
@@ -64,24 +64,24 @@ class MetricsPresenter(
 
         // Metrics not listed here fall back to BASE_FORMATTER through getValue. For example, 2.50
         // would show as 2.5 because trailing zeros are stripped.
-        private val FORMATTERS_BY_METRIC = mapOf<MetricType, SpanFormatter>(
-            MetricType.TIME to TIME_FORMAT,
-            MetricType.DURATION to DURATION_FORMAT,
-            MetricType.PACE to PACE_FORMAT,
-            MetricType.PACE_AVG to PACE_FORMAT,
-            MetricType.PACE_AVG_LAST_KM to PACE_FORMAT,
+        private val FORMATTERS_BY_METRIC = mapOf<Metric, SpanFormatter>(
+            Metric.TIME to TIME_FORMAT,
+            Metric.DURATION to DURATION_FORMAT,
+            Metric.PACE to PACE_FORMAT,
+            Metric.PACE_AVG to PACE_FORMAT,
+            Metric.PACE_AVG_LAST_KM to PACE_FORMAT,
 
-            MetricType.CALORIES to DEFAULT_FORMATTER,
-            MetricType.CUMUL_ELEVATION_GAIN to DEFAULT_FORMATTER,
-            MetricType.CUMUL_ELEVATION_LOSS to DEFAULT_FORMATTER,
-            MetricType.HEART_RATE_CURRENT to DEFAULT_FORMATTER,
-            MetricType.HEART_RATE_AVG to DEFAULT_FORMATTER,
-            MetricType.HEART_RATE_AVG_LAST_KM to DEFAULT_FORMATTER,
-            MetricType.HEART_RATE_PERCENTAGE to DEFAULT_FORMATTER,
-            MetricType.HEART_RATE_PERCENTAGE_AVG_LAST_KM to DEFAULT_FORMATTER,
-            MetricType.ELEVATION to DEFAULT_FORMATTER,
-            MetricType.ELEVATION_ASC to DEFAULT_FORMATTER,
-            MetricType.ELEVATION_DESC to DEFAULT_FORMATTER,
+            Metric.CALORIES to DEFAULT_FORMATTER,
+            Metric.CUMUL_ELEVATION_GAIN to DEFAULT_FORMATTER,
+            Metric.CUMUL_ELEVATION_LOSS to DEFAULT_FORMATTER,
+            Metric.HEART_RATE_CURRENT to DEFAULT_FORMATTER,
+            Metric.HEART_RATE_AVG to DEFAULT_FORMATTER,
+            Metric.HEART_RATE_AVG_LAST_KM to DEFAULT_FORMATTER,
+            Metric.HEART_RATE_PERCENTAGE to DEFAULT_FORMATTER,
+            Metric.HEART_RATE_PERCENTAGE_AVG_LAST_KM to DEFAULT_FORMATTER,
+            Metric.ELEVATION to DEFAULT_FORMATTER,
+            Metric.ELEVATION_ASC to DEFAULT_FORMATTER,
+            Metric.ELEVATION_DESC to DEFAULT_FORMATTER,
         ).withDefault { BASE_FORMATTER }
     }
 
@@ -113,7 +113,7 @@ class MetricsPresenter(
     /**
      * Each slot's subscription maps a missing value to a dash and delivers on the main scheduler.
      */
-    private fun listenMetric2(metric: MetricType, onNext: (Spannable) -> Unit) =
+    private fun listenMetric2(metric: Metric, onNext: (Spannable) -> Unit) =
         interactor.observeMetric(metric)
             .map { maybe:  PrimitiveWrapper<HeartRateMeasure> ->
                 maybe.get()?.let { value -> FORMATTERS_BY_METRIC.getValue(metric).formatMeasure(value) }
@@ -130,7 +130,7 @@ class MetricsPresenter(
                 errorHandler.reportUnexpected(error, "listenMetric($metric))")
             })
 
-    private fun bindMetrics(metrics: List<MetricType>) {
+    private fun bindMetrics(metrics: List<Metric>) {
         // Clearing first disposes the previous list's subscriptions so they cannot keep writing
         // into slots that now belong to other metrics.
         disposables2.clear()
@@ -160,7 +160,7 @@ class MetricsPresenter(
     }
 
     private fun listenSpecialTitles2() {
-        interactor.observeMetric(MetricType.DURATION)
+        interactor.observeMetric(Metric.DURATION)
             .observeOn(schedulers.main)
             .subscribe({
                 handleSpecialDurationTitle(it)

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.metrics3
 
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.mvp.ScreenView
 
 /**
@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.mvp.ScreenView
  */
 interface MetricsView : ScreenView {
 
-    fun showMetrics(metrics: List<MetricType>)
+    fun showMetrics(metrics: List<Metric>)
 
     fun showSpecialHrTitle(value: CharSequence?)
 

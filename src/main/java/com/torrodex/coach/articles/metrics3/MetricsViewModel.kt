@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.metrics3
 
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 
 class MetricsViewModel : BaseViewPresenter<MetricsView, MetricsPresenter>() {
@@ -9,7 +9,7 @@ class MetricsViewModel : BaseViewPresenter<MetricsView, MetricsPresenter>() {
      * There is one stream per MetricsView method. The title streams are nullable, so a null pushed
      * here reaches the view unchanged.
      */
-    private val metricsTitleList = refreshableLiveData<List<MetricType>>()
+    private val metricsTitleList = refreshableLiveData<List<Metric>>()
     private val specialHrTitle = refreshableLiveData<CharSequence?>()
     private val specialDurationTitle = refreshableLiveData<CharSequence?>()
     private val firstUpdate = refreshableLiveData<CharSequence>()
@@ -36,7 +36,7 @@ class MetricsViewModel : BaseViewPresenter<MetricsView, MetricsPresenter>() {
      * Each setter pushes into its own stream only. Nothing reaches the view until bindView has
      * subscribed it.
      */
-    fun setMetrics(metrics: List<MetricType>) {
+    fun setMetrics(metrics: List<Metric>) {
         metricsTitleList.push(metrics)
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.articles.bindings.ItemMetricBinding
 import com.torrodex.coach.articles.aq.ListDiffCallback
 import com.torrodex.coach.articles.common.TextFormatterImpl
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.support.lazyLogger
 import org.slf4j.Logger
 import kotlin.properties.Delegates.observable
@@ -24,15 +24,15 @@ class MetricAdapter(
          * other types get null.
          */
         private val heartRateMetrics = listOf(
-            MetricType.HEART_RATE_CURRENT,
-            MetricType.HEART_RATE_AVG,
-            MetricType.HEART_RATE_PERCENTAGE,
-            MetricType.HEART_RATE_AVG_LAST_KM,
-            MetricType.HEART_RATE_PERCENTAGE_AVG_LAST_KM,
+            Metric.HEART_RATE_CURRENT,
+            Metric.HEART_RATE_AVG,
+            Metric.HEART_RATE_PERCENTAGE,
+            Metric.HEART_RATE_AVG_LAST_KM,
+            Metric.HEART_RATE_PERCENTAGE_AVG_LAST_KM,
         )
 
-        private fun isSpecialMetric(metricType: MetricType): Boolean {
-            return metricType == MetricType.DURATION || heartRateMetrics.contains(metricType)
+        private fun isSpecialMetric(metricType: Metric): Boolean {
+            return metricType == Metric.DURATION || heartRateMetrics.contains(metricType)
         }
     }
 
@@ -40,7 +40,7 @@ class MetricAdapter(
      * Setting a new list diffs it against the old one and dispatches per-item changes rather than
      * a full refresh.
      */
-    var userMetricList: List<MetricType> by observable(emptyList()) { _, old, new ->
+    var userMetricList: List<Metric> by observable(emptyList()) { _, old, new ->
         DiffUtil.calculateDiff(
             ListDiffCallback(old, new)
         ).dispatchUpdatesTo(this)
@@ -63,9 +63,9 @@ class MetricAdapter(
         }
     }
 
-    private fun specialTitleFor(metricType: MetricType): CharSequence? {
+    private fun specialTitleFor(metricType: Metric): CharSequence? {
         return when {
-            metricType == MetricType.DURATION -> specialDurationTitle
+            metricType == Metric.DURATION -> specialDurationTitle
             heartRateMetrics.contains(metricType) -> specialHrTitle
             else -> null
         }

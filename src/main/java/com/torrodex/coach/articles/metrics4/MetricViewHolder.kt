@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.extensions.setLayoutSize
 import com.torrodex.coach.articles.extensions.setSize
 import com.torrodex.coach.articles.extensions.setSpacing
 import com.torrodex.coach.articles.formatting.format
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.geonaute.geonaute.R
 import org.slf4j.Logger
 import java.util.concurrent.atomic.AtomicInteger
@@ -31,7 +31,7 @@ internal class MetricViewHolder(
     data class MetricCell(
         val position: Int,
         val totalSize: Int,
-        val metric: MetricType,
+        val metric: Metric,
         val title: CharSequence?,
         val value: CharSequence
     )
@@ -40,7 +40,7 @@ internal class MetricViewHolder(
      * These cache the last bound and configured values so a rebind with the same data skips view
      * work. -1 means the holder has never been configured.
      */
-    private var metricType = MetricType.UNDEFINED
+    private var metricType = Metric.UNDEFINED
     private var currentValue: CharSequence? = null
     private var position = -1
     private var totalSize = -1
@@ -131,7 +131,7 @@ internal class MetricViewHolder(
         applyViewSize(position, totalSize)
     }
 
-    private fun bindMetric(metric: MetricType, title: CharSequence?) {
+    private fun bindMetric(metric: Metric, title: CharSequence?) {
         // Only the name and icon are cached. The value text is always rebound by bindTitle.
         if (metricType == metric && currentValue == title) return
         metricType = metric

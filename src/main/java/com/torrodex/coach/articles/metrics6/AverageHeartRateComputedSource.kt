@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.metrics6
 import com.torrodex.coach.domain.entities.math.AverageNumber
 import com.torrodex.coach.articles.clock.applyDurationSource
 import com.torrodex.coach.articles.clock.mapMeasure
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import io.reactivex.Flowable
 import com.torrodex.coach.domain.tracking.source.SourceControlState
@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference
 class AverageHeartRateComputedSource(
     private val durationSource: WorkerSource,
     private val hrSource: WorkerSource
-) : WorkerSource(MetricType.HEART_RATE_AVG, "AverageHeartRateComputedSource") {
+) : WorkerSource(Metric.HEART_RATE_AVG, "AverageHeartRateComputedSource") {
 
     /**
      * Null means no average has been started for the current work.
@@ -53,7 +53,7 @@ class AverageHeartRateComputedSource(
      */
     override fun onMeasures(measures: List<ActivitySummary>) {
         measures.mapNotNull { summary ->
-            summary[MetricType.HEART_RATE_CURRENT]
+            summary[Metric.HEART_RATE_CURRENT]
         }.takeIf { it.isNotEmpty() }
             ?.forEach { accumulateBpm(it) }
     }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.metrics6
 
 import com.torrodex.coach.articles.clock.PaceComputedSource
 import com.torrodex.coach.articles.clock.mapMeasure
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.domain.tracking.source.MeasureSensor
@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.sensor.WorkerSource
 
 internal class AveragePaceComputedSource(
     private val averageVelocitySource: WorkerSource
-) : WorkerSource(MetricType.PACE_AVG, "AveragePaceComputedSource") {
+) : WorkerSource(Metric.PACE_AVG, "AveragePaceComputedSource") {
     init {
         // Each average speed is turned into a pace; non-ok results pass through mapMeasure.
         onWorkCreation { averageVelocitySource.rawStates().map { result ->

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.metrics6
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.clock.applyDurationSource
 import io.reactivex.rxkotlin.Flowables
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.sensor.ResultState
@@ -14,7 +14,7 @@ import kotlin.math.max
 class AverageVelocityComputedSource(
     private val durationSource: WorkerSource,
     private val distanceSource: WorkerSource
-) : WorkerSource(MetricType.SPEED_AVG, "AverageVelocityComputedSource") {
+) : WorkerSource(Metric.SPEED_AVG, "AverageVelocityComputedSource") {
 
     init {
         // combineLatest emits only after both sources have emitted, then on every update of

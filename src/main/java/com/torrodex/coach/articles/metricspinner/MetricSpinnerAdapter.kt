@@ -4,18 +4,18 @@ import android.util.TypedValue.COMPLEX_UNIT_PX
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import com.torrodex.coach.articles.common.TextFormatterImpl
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.widget.ItemPickerAdapter
 import com.geonaute.geonaute.R
 
-class MetricSpinnerAdapter : ItemPickerAdapter<MetricType>() {
+class MetricSpinnerAdapter : ItemPickerAdapter<Metric>() {
 
     @LayoutRes
     private val dropdownLayoutRes = R.layout.item_spinner_value
     @LayoutRes
     private val itemLayoutRes = R.layout.item_spinner_dropdown
 
-    override fun TextView.bindItem(item: MetricType, position: Int, selected: Boolean) {
+    override fun TextView.bindItem(item: Metric, position: Int, selected: Boolean) {
         // Metrics missing from labelResIds throw here.
         text = TextFormatterImpl.getStringHtml(labelResIds[item] ?: item.throwUnsupportedMetric())
         setTextSize(COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_medium))
@@ -34,10 +34,10 @@ class MetricSpinnerAdapter : ItemPickerAdapter<MetricType>() {
         // mapOf keeps insertion order, so this order also sets the sort order in sortMetrics.
         private val labelResIds by lazy {
             mapOf(
-                    MetricType.HEART_RATE_CURRENT to R.string.Sum_Up_Summary_Item_curve_HR,
-                    MetricType.SPEED_CURRENT to R.string.Sum_Up_Summary_Item_curve_speed,
-                    MetricType.ELEVATION to R.string.Sum_Up_Summary_Item_curve_altitude,
-                    MetricType.LAP to R.string.Sum_Up_Summary_Item_laps
+                    Metric.HEART_RATE_CURRENT to R.string.Sum_Up_Summary_Item_curve_HR,
+                    Metric.SPEED_CURRENT to R.string.Sum_Up_Summary_Item_curve_speed,
+                    Metric.ELEVATION to R.string.Sum_Up_Summary_Item_curve_altitude,
+                    Metric.LAP to R.string.Sum_Up_Summary_Item_laps
             )
         }
 
@@ -45,12 +45,12 @@ class MetricSpinnerAdapter : ItemPickerAdapter<MetricType>() {
 
         // Unsupported metrics get indexOf -1 and sort before every supported one. Ties keep their
         // input order because sortedWith is stable.
-        fun sortMetrics(items: Iterable<MetricType>) =
+        fun sortMetrics(items: Iterable<Metric>) =
                 items.sortedWith(Comparator { t, t2 ->
                     compareValues(supportedMetrics.indexOf(t), supportedMetrics.indexOf(t2))
                 })
 
-        private fun MetricType.throwUnsupportedMetric(): Nothing {
+        private fun Metric.throwUnsupportedMetric(): Nothing {
             throw IllegalArgumentException("Unsupported $this Metric for Statistics detected")
         }
     }

@@ -10,7 +10,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.subjects.EventSink
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.RxUtils
 import java.util.LinkedList
 
 internal class CoachingEventQueue(
@@ -113,6 +113,6 @@ internal class CoachingEventQueue(
     }
 
     fun unsubscribe() {
-        RxUtils.disposeQuietly(disposable)
+        RxUtils.dispose(disposable)
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject
 import com.torrodex.coach.articles.sources.ProgramPreviewSource
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.domain.entities.coaching.activity.MilestoneValue
 import io.reactivex.disposables.CompositeDisposable

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.milestonefeed
 
 import com.torrodex.coach.articles.coachingmeasures.MeasureProvider
-import com.torrodex.coach.articles.metrics.MetricType
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.Metric
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 
 class MilestoneWatcherFactory(
     private val measureProvider: MeasureProvider, private val schedulers: SchedulersWrapper
@@ -12,10 +12,10 @@ class MilestoneWatcherFactory(
      * UnsupportedOperationException, which MilestoneFeed.start does not catch.
      */
     fun createWatcher(
-        metric: MetricType, milestone: Int, percentage: Double
+        metric: Metric, milestone: Int, percentage: Double
     ): MilestoneWatcher = when (metric) {
         // Fully qualified because this package declares an interface with the same simple name.
-        MetricType.DISTANCE, MetricType.DURATION -> com.torrodex.coach.articles.milestones.MilestoneWatcher(
+        Metric.DISTANCE, Metric.DURATION -> com.torrodex.coach.articles.milestones.MilestoneWatcher(
             measureProvider.observeValue(metric), metric, milestone, percentage, schedulers
         )
         else ->

@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.milestones
 
 import io.reactivex.subjects.PublishSubject
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.progress.ProgressWatcher
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.tracking.IntRange
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
  */
 internal class MilestoneWatcher(
     source: Flowable<HeartRateMeasure>,
-    metric: MetricType, milestoneValue: Int, startPercentage: Double,
+    metric: Metric, milestoneValue: Int, startPercentage: Double,
     schedulers: SchedulersWrapper
 ) : ProgressWatcher {
 
@@ -69,7 +69,7 @@ internal class MilestoneWatcher(
      */
     private fun getMilestoneRange(
         source: Flowable<HeartRateMeasure>,
-        metric: MetricType, milestoneValue: Int, percentage: Double
+        metric: Metric, milestoneValue: Int, percentage: Double
     ): Single<IntRange> = source
         .e0(HeartRateMeasure.of(0, metric))
         .x { logger.info("first measure: {}", it) }

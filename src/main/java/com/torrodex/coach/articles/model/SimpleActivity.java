@@ -5,8 +5,8 @@ import com.torrodex.coach.articles.activity3.ActivitySegment;
 import com.torrodex.coach.articles.activity3.ActivityStatus;
 import com.torrodex.coach.articles.activity3.ActivitySummary;
 import com.torrodex.coach.articles.activitysync.ValueTriple;
-import com.torrodex.coach.articles.metrics.MetricType;
-import com.torrodex.coach.articles.tracking.CollectionUtils;
+import com.torrodex.coach.domain.Metric;
+import com.torrodex.coach.domain.utils.LambdaUtils;
 
 import java.util.Objects;
 
@@ -76,7 +76,7 @@ public class SimpleActivity implements Activity2 {
     private ValueTriple coachingMeta;
 
     private static Boolean hasLap(ActivitySummary measureBundle) throws Exception {
-        return measureBundle.contains(MetricType.LAP);
+        return measureBundle.contains(Metric.LAP);
     }
 
     //region Setters
@@ -176,10 +176,10 @@ public class SimpleActivity implements Activity2 {
 
     public void setTags(List<String> tags) {
         // Null becomes an empty list. Otherwise only tags passing
-        // CollectionUtils.Predicates::isNotBlank are kept, in a list produced by
-        // CollectionUtils.filter.
+        // LambdaUtils.Predicates::isNotBlank are kept, in a list produced by
+        // LambdaUtils.filter.
         this.tags = tags == null ? new LinkedList<>() :
-                CollectionUtils.filter(tags, CollectionUtils.Predicates::isNotBlank);
+                LambdaUtils.filter(tags, LambdaUtils.Predicates::isNotBlank);
     }
 
     public void setThumbnail(String thumbnail) {
@@ -288,9 +288,9 @@ public class SimpleActivity implements Activity2 {
 
     @Override
     public boolean hasLaps() {
-        // True if the product lap flag is set, or if any measure bundle contains MetricType.LAP.
+        // True if the product lap flag is set, or if any measure bundle contains Metric.LAP.
         return hasProductLap ||
-                CollectionUtils.anyMatch(measures, SimpleActivity::hasLap);
+                LambdaUtils.contains(measures, SimpleActivity::hasLap);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.model;
 import com.torrodex.coach.articles.activity3.ActivitySummary;
 import com.torrodex.coach.articles.activity3.HeartRateMeasure;
 import com.torrodex.coach.articles.functions.Function2;
-import com.torrodex.coach.articles.metrics.MetricType;
-import com.torrodex.coach.articles.tracking.CollectionUtils;
-import com.torrodex.coach.articles.tracking.Pair;
+import com.torrodex.coach.domain.Metric;
+import com.torrodex.coach.domain.utils.LambdaUtils;
+import com.torrodex.coach.domain.utils.Pair;
 
 import java.util.Objects;
 
@@ -45,23 +45,23 @@ public class SimpleMeasureBundle implements
     }
 
     /**
-     * Codes that MetricType.fromCode does not map are dropped too, because getMetricTypes filters
+     * Codes that Metric.fromCode does not map are dropped too, because getMetricTypes filters
      * out null types.
      */
-    public static SimpleMeasureBundle filterMeasures(ActivitySummary summary, List<MetricType> unwantedMeasures) {
-        final List<MetricType> measures = summary.getMetricTypes();
-        final List<MetricType> filteredMeasureTypes = CollectionUtils
+    public static SimpleMeasureBundle filterMeasures(ActivitySummary summary, List<Metric> unwantedMeasures) {
+        final List<Metric> measures = summary.getMetricTypes();
+        final List<Metric> filteredMeasureTypes = LambdaUtils
                 .filterNot(measures, unwantedMeasures::contains);
         return SimpleMeasureBundle.fromCodes(summary, filteredMeasureTypes);
     }
 
-    public static SimpleMeasureBundle fromCodes(ActivitySummary activitySummary, List<MetricType> measureCodes) {
+    public static SimpleMeasureBundle fromCodes(ActivitySummary activitySummary, List<Metric> measureCodes) {
         final HashMap<Short, Number> measures = new HashMap<>();
 
-        for (MetricType measureCode : measureCodes) {
+        for (Metric measureCode : measureCodes) {
             // If the source returns null for a type, the key is still stored, so containsCode
             // reports it as present.
-            measures.put(measureCode.getCode(), activitySummary.getValue(measureCode));
+            measures.put(measureCode.getId(), activitySummary.getValue(measureCode));
         }
         return new SimpleMeasureBundle(activitySummary.getTime(), measures);
     }
@@ -70,7 +70,7 @@ public class SimpleMeasureBundle implements
         return fromMap(new HashMap<>());
     }
 
-    private static Boolean isPresent(MetricType measureType) throws Exception {
+    private static Boolean isPresent(Metric measureType) throws Exception {
         return measureType != null;
     }
 
@@ -81,7 +81,7 @@ public class SimpleMeasureBundle implements
     public static SimpleMeasureBundle compute(HeartRateMeasure heartRateMeasure, Function2<HeartRateMeasure, Number> measureFunction) {
         try {
             HashMap<Short, Number> measures = new HashMap<>();
-            measures.put(heartRateMeasure.getMetricType().getCode(), measureFunction.apply(heartRateMeasure));
+            measures.put(heartRateMeasure.getMetricType().getId(), measureFunction.apply(heartRateMeasure));
             return new SimpleMeasureBundle(heartRateMeasure.getTime(), measures);
         } catch (Exception e) {
             // Checked exceptions from measureFunction are rethrown wrapped in a RuntimeException.
@@ -117,7 +117,7 @@ public class SimpleMeasureBundle implements
     }
 
     @Override
-    public Pair<MetricType, Number> getEntry(MetricType measureType) {
+    public Pair<Metric, Number> getEntry(Metric measureType) {
         Number value = getValue(measureType);
         if (value == null) {
             return null;
@@ -133,9 +133,9 @@ public class SimpleMeasureBundle implements
     }
 
     @Override
-    public List<MetricType> getMetricTypes() {
-        return CollectionUtils
-                .filter(CollectionUtils.map(values.keySet(), MetricType::fromCode),
+    public List<Metric> getMetricTypes() {
+        return LambdaUtils
+                .filter(LambdaUtils.map(values.keySet(), Metric::fromCode),
                         SimpleMeasureBundle::isPresent);
     }
 
@@ -167,9 +167,9 @@ public class SimpleMeasureBundle implements
     }
 
     @Override
-    public boolean contains(MetricType measureType) {
+    public boolean contains(Metric measureType) {
         // measureType must not be null, or getCode throws NullPointerException.
-        return containsCode(measureType.getCode());
+        return containsCode(measureType.getId());
     }
 
     @Override
@@ -178,8 +178,8 @@ public class SimpleMeasureBundle implements
     }
 
     @Override
-    public Number getValue(MetricType measureType) {
-        return getValueByCode(measureType.getCode());
+    public Number getValue(Metric measureType) {
+        return getValueByCode(measureType.getId());
     }
 
     public SimpleMeasureBundle merge(ActivitySummary summary) {

@@ -31,7 +31,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.RxUtils
 import com.torrodex.coach.articles.usergoals.UserGoalsRepository
 import java.util.concurrent.TimeUnit
 

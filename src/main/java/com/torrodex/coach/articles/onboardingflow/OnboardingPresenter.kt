@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.onboardingflow
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.onboarding4.AuthNextStepPublisher
 import com.torrodex.coach.articles.auth.OnboardingStatus
 import com.torrodex.coach.articles.auth.UserSessionFacade

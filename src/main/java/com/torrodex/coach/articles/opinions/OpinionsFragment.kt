@@ -25,7 +25,7 @@ import com.torrodex.coach.articles.resources.ContentType
 import com.torrodex.coach.articles.resources.Resource
 import com.torrodex.coach.articles.reviews2.ReviewStats
 import com.torrodex.coach.articles.reviews3.toReviewOverview
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state2.StateHelper
 import com.geonaute.geonaute.R
 import javax.inject.Inject

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.content.ContentType
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.opinions2.OpinionItem
 import com.torrodex.coach.articles.opinions2.ReviewViewType
-import com.torrodex.coach.articles.reviews2.DCReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.articles.state2.ViewState
 
 class ReviewPresenter : BaseViewPresenter<ReviewView, ReviewsPresenter>() {

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.opinions
 import com.torrodex.coach.articles.content.ContentType
 import com.torrodex.coach.articles.mvp.ScreenView
 import com.torrodex.coach.articles.opinions2.OpinionItem
-import com.torrodex.coach.articles.reviews2.DCReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.articles.state2.StateListener
 
 /**

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.extensions.inflateInto
 import com.torrodex.coach.articles.opinions3.MessageViewHolder
 import com.torrodex.coach.articles.opinions3.OpinionFormViewHolder
 import com.torrodex.coach.articles.opinions3.ReviewItemViewHolder
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sportchooser.viewholder.EmptyViewHolder
 import com.torrodex.coach.articles.support.lazyLogger
 import com.geonaute.geonaute.R

@@ -16,7 +16,7 @@ import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.performanceinfo.DeviceInfo
 import com.torrodex.coach.articles.powermanager.PowerManagerHuaweiDialog
 import com.torrodex.coach.articles.routing.Page
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType
 import com.torrodex.coach.presentation.model.pages.RouterPages
 import io.reactivex.disposables.CompositeDisposable

@@ -25,7 +25,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.advice6.AdviceRouter
 import com.torrodex.coach.articles.personalized.PersonalizedSession
 import com.torrodex.coach.articles.foreground2.SessionPresenterType
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.simplesession2.SessionItem
 import com.torrodex.coach.articles.sessionstart.SessionPresenterHelper
 import com.torrodex.coach.articles.state.StateManager

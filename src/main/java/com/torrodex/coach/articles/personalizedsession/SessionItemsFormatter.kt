@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import com.torrodex.coach.articles.ku.HeaderItem
 import com.torrodex.coach.articles.dashboard.getDashboard
 import com.torrodex.coach.articles.glide.MetricPresentation
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.training.ExerciseStep
 import com.torrodex.coach.articles.training.RecoveryStep
 import com.torrodex.coach.articles.training.RepetitionStep
@@ -72,10 +72,10 @@ class SessionItemsFormatter {
      * The number counts meters for DISTANCE and seconds for DURATION. Any other metric ignores the
      * number and shows the UNDEFINED presentation.
      */
-    private fun Int.formatValue(metric: MetricType) = when (metric) {
-        MetricType.DISTANCE -> formatDistance(this)
-        MetricType.DURATION -> formatDuration(this)
-        else -> MetricPresentation.of(getDashboard(MetricType.UNDEFINED))
+    private fun Int.formatValue(metric: Metric) = when (metric) {
+        Metric.DISTANCE -> formatDistance(this)
+        Metric.DURATION -> formatDuration(this)
+        else -> MetricPresentation.of(getDashboard(Metric.UNDEFINED))
     }
 
     private fun ExerciseStep.formatExercise(): CharSequence {
@@ -90,7 +90,7 @@ class SessionItemsFormatter {
         return TextFormatterImpl.joinLines(repetitions.formatRepetitionsValue(), rest.formatRest(metric))
     }
 
-    private fun Int.formatAction(metric: MetricType): CharSequence {
+    private fun Int.formatAction(metric: Metric): CharSequence {
         val value = formatValue(metric)
         return TextFormatterImpl.getText(R.string.Personalised_Exercises_Session_Exercise_Action_format, value)
     }
@@ -105,7 +105,7 @@ class SessionItemsFormatter {
         return TextFormatterImpl.getText(R.string.Personalised_Exercises_Session_Exercise_Repetitions_format, value)
     }
 
-    private fun Int.formatRest(metric: MetricType): CharSequence {
+    private fun Int.formatRest(metric: Metric): CharSequence {
         val value = formatValue(metric)
         return TextFormatterImpl.getText(R.string.Personalised_Exercises_Session_Exercise_Rest_format, value)
     }

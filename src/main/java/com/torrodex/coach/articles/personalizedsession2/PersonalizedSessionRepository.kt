@@ -2,10 +2,10 @@ package com.torrodex.coach.articles.personalizedsession2
 
 import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.contract.NoteStore
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import io.reactivex.Completable
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.training.ExerciseStep
 import com.torrodex.coach.articles.training.RecoveryStep
 import com.torrodex.coach.articles.training.RepetitionStep
@@ -35,7 +35,7 @@ class PersonalizedSessionRepository(
 
     /**
      * Stored enum names go through valueOf, which throws IllegalArgumentException for a name no
-     * longer in SessionType or MetricType.
+     * longer in SessionType or Metric.
      */
     private fun toSession(entity: PersonalizedSession): TrainingSession {
         // Only instants are stored, so both DateTimes come back in the default time zone, not the
@@ -54,23 +54,23 @@ class PersonalizedSessionRepository(
     // A warmup without a positive value is treated as absent.
     private fun toWarmup(entity: PersonalizedSessionWarmup?): WarmupStep? {
         return entity?.takeIf { it.value > 0 }?.let {
-            WarmupStep(MetricType.valueOf(it.metric), it.value)
+            WarmupStep(Metric.valueOf(it.metric), it.value)
         }
     }
 
     private fun toExercise(entity: PersonalizedSessionExercise): ExerciseStep {
-        return ExerciseStep(MetricType.valueOf(entity.metric), entity.action, entity.rest, entity.repetition)
+        return ExerciseStep(Metric.valueOf(entity.metric), entity.action, entity.rest, entity.repetition)
     }
 
     private fun toRepetition(entity: PersonalizedSessionRepetition?): RepetitionStep? {
         return entity?.let {
-            RepetitionStep(MetricType.valueOf(it.metric), it.repetitionCount, it.rest)
+            RepetitionStep(Metric.valueOf(it.metric), it.repetitionCount, it.rest)
         }
     }
 
     private fun toRecovery(entity: PersonalizedSessionRecovery?): RecoveryStep? {
         return entity?.let {
-            RecoveryStep(MetricType.valueOf(it.metric), it.value)
+            RecoveryStep(Metric.valueOf(it.metric), it.value)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.phase
 
 import com.torrodex.coach.articles.coaching2.CoachedActivityState
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.sources.ProgramAndSessionSource
@@ -36,7 +36,7 @@ internal class CoachingSessionController(
 
         if (session == null) {
             sessionSubject.onNext(TotalValue.undefined)
-            stateSubject.onNext(TotalValue(0, MetricType.DURATION))
+            stateSubject.onNext(TotalValue(0, Metric.DURATION))
         } else {
             stateSubject.onNext(TotalValue(session.stateLength, session.valueType))
             // Remaining = stateLength × (1 − milestone): 600 at 0.25 gives 450; zero or negative

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.picturepreview
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.chroma.ChromaController
 import com.torrodex.coach.articles.connectivity.DelayedRetryController

@@ -24,7 +24,7 @@ import com.torrodex.coach.articles.media.PictureValueSource
 import com.torrodex.coach.articles.media.PictureValuesApi
 import com.torrodex.coach.articles.messagebar.ErrorParams
 import com.torrodex.coach.articles.messagebar.MessageFormat
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.metricui.overlayMetricPresentation
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
@@ -43,7 +43,7 @@ import com.torrodex.coach.articles.values.MetricPreviewValue
 import com.torrodex.coach.articles.values.PreviewValue
 import com.torrodex.coach.articles.values.ValuesViewState
 import io.reactivex.BackpressureStrategy
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.setup.EmojiCompatHelper
 import com.torrodex.coach.articles.setup.RDates
 import com.torrodex.coach.articles.formatting.NumberSpannables
@@ -499,14 +499,14 @@ class PictureSharePresenter(
         return DisplayValues(layoutType, title, subtitle, previewValues.toList())
     }
 
-    private fun buildMetric(metric: Triple<PictureValueType, MetricType, Number>): MetricPreviewValue {
+    private fun buildMetric(metric: Triple<PictureValueType, Metric, Number>): MetricPreviewValue {
         val description = metric.second.overlayMetricPresentation()
         val overlayValueTypeIcon = overlayValuesPresentationHelper.getIcon(metric.first)
 
         // Worked conversions: 3600 s becomes 3,600,000 ms. 2.5 m/s gives 9.0 before formatting.
         // 5230 m gives 5.23.
         return when (metric.second) {
-            MetricType.DURATION -> {
+            Metric.DURATION -> {
                 // the duration comes in seconds
                 val durationMillis = TimeUnit.SECONDS.toMillis(metric.third.toLong())
                 MetricPreviewValue(
@@ -516,19 +516,19 @@ class PictureSharePresenter(
                 )
             }
             // m/s to km/h
-            MetricType.SPEED_AVG -> MetricPreviewValue(
+            Metric.SPEED_AVG -> MetricPreviewValue(
                     overlayValueTypeIcon,
                     description.formatUnit().toString(),
                     NumberSpannables.speed(metric.third.toDouble() * 3.6)
             )
             // meters to kilometers
-            MetricType.DISTANCE -> MetricPreviewValue(
+            Metric.DISTANCE -> MetricPreviewValue(
                     overlayValueTypeIcon,
                     description.unitLabel,
                     NumberSpannables.distance(metric.third.toDouble() / 1000)
             )
             // These values are shown as received, with no unit conversion.
-            MetricType.CUMUL_ELEVATION_GAIN, MetricType.CUMUL_ELEVATION_LOSS, MetricType.HEART_RATE_AVG, MetricType.CALORIES -> MetricPreviewValue(
+            Metric.CUMUL_ELEVATION_GAIN, Metric.CUMUL_ELEVATION_LOSS, Metric.HEART_RATE_AVG, Metric.CALORIES -> MetricPreviewValue(
                     overlayValueTypeIcon,
                     description.unitLabel,
                     NumberSpannables.formatNumber(number = metric.third)

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.picturestyle
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.media.PictureDataSource
 import com.torrodex.coach.articles.mvp.ActivityPresenter

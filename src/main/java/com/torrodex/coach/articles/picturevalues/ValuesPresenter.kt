@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.messagebar.MessageFormat
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.overlay.OverlayHelper
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.wm.PictureValueItem
 import com.torrodex.coach.articles.wm.PictureValueType

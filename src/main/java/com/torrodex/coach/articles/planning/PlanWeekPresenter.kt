@@ -16,7 +16,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.entities.coaching.program.plan.WeekReplanData
 import com.torrodex.coach.articles.router.ChromaRouter
 import io.reactivex.Completable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType

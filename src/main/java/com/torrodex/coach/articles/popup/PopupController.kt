@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.popup
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.interactors.UpdateAppContract
 import com.torrodex.coach.articles.appblock.AppBlockChecker
 import com.torrodex.coach.articles.interactors.ArticleStore

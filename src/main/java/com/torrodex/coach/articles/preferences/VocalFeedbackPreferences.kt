@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.contract.ConnectionState
 import com.torrodex.coach.articles.prefs.PreferenceStore
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import com.torrodex.coach.articles.vocal.SettingKey
+import com.torrodex.coach.domain.entities.vocal.VocalSetting
 
 class VocalFeedbackPreferences(context: Context) :
     PreferenceStore("vocal_feedback_setting", context), ConnectionState {
@@ -47,17 +47,17 @@ class VocalFeedbackPreferences(context: Context) :
         return preferences.getInt(KEY_VOLUME, DEFAULT_VALUE_VOLUME)
     }
 
-    override fun setDeviceEnabled(option: SettingKey, enabled: Boolean) {
+    override fun setDeviceEnabled(option: VocalSetting, enabled: Boolean) {
         editPreferences { putBoolean(option.settingKey, enabled) }
         getOptionSubject(optionSubjects, option).d(enabled)
     }
 
-    override fun observeDeviceEnabled(option: SettingKey): Flowable<Boolean> {
+    override fun observeDeviceEnabled(option: VocalSetting): Flowable<Boolean> {
         return getOptionSubject(optionSubjects, option)
             .toFlowable(BackpressureStrategy.LATEST)
     }
 
-    override fun isDeviceEnabled(option: SettingKey): Boolean {
+    override fun isDeviceEnabled(option: VocalSetting): Boolean {
         // Each option falls back to its own enabledByDefault, not to the true used for the
         // connection flag.
         return preferences.getBoolean(option.settingKey, option.enabledByDefault)
@@ -77,7 +77,7 @@ class VocalFeedbackPreferences(context: Context) :
 
     private fun getOptionSubject(
         subjects: MutableMap<String, io.reactivex.subjects.BehaviorSubject<Boolean>>,
-        option: SettingKey,
+        option: VocalSetting,
     ): io.reactivex.subjects.BehaviorSubject<Boolean> {
         return getOrCreateSubject(subjects, option.settingKey, option.enabledByDefault)
     }

@@ -9,8 +9,8 @@ import com.torrodex.coach.articles.permissions.PermissionChecker
 import com.torrodex.coach.articles.permissions.PermissionType
 import io.reactivex.Completable
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.utils.RxUtils
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -51,30 +51,30 @@ internal class ActivityPreProcessingInteractor(
     }
 
     /**
-     * Every source passes through RxUtils.SingleErrorToOutcome and is unwrapped with getOrThrow in
+     * Every source passes through RxUtils.MapZipResultTransformer and is unwrapped with getOrThrow in
      * the combiner.
      */
     override fun observeConfiguration(sportId: Int): Single<PreProcessingConfiguration> {
         val sportSingle = sportsDataRepository
             .getSport(sportId)
-            .k(RxUtils.SingleErrorToOutcome())
+            .k(RxUtils.MapZipResultTransformer())
         val permissionLocationSingle = permissions
             .observe(PermissionType.LOCATION)
-            .k(RxUtils.SingleErrorToOutcome())
+            .k(RxUtils.MapZipResultTransformer())
         val permissionBleSingle = permissions
             .observe(PermissionType.BLUETOOTH)
-            .k(RxUtils.SingleErrorToOutcome())
+            .k(RxUtils.MapZipResultTransformer())
         // The HR source gets an extra g0() step before wrapping, unlike the others.
         val hrSingle = sensors
             .observeHrSensor()
             .g0()
-            .k(RxUtils.SingleErrorToOutcome())
+            .k(RxUtils.MapZipResultTransformer())
         val hasBluetoothHrSingle = hrGate
             .observeBluetoothEnabled()
-            .k(RxUtils.SingleErrorToOutcome())
+            .k(RxUtils.MapZipResultTransformer())
         val hasLocationHrSingle = gpsGate
             .observeLocationEnabled()
-            .k(RxUtils.SingleErrorToOutcome())
+            .k(RxUtils.MapZipResultTransformer())
 
         // Argument order must match both the lambda parameters and the PreProcessingConfiguration
         // constructor.

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.presentation
 
 import android.text.Editable
 import android.text.Html
-import com.torrodex.coach.articles.tracking.CollectionUtils
+import com.torrodex.coach.domain.utils.LambdaUtils
 import org.xml.sax.XMLReader
 
 /**
@@ -22,7 +22,7 @@ class TagHandlerChain(
      * Applies each handler's renaming in turn, in constructor order, starting from source.
      */
     fun convertTags(source: String) =
-        CollectionUtils.reduce(source, handlers.asIterable(), this::applyHandler) as String
+        LambdaUtils.reduce(source, handlers.asIterable(), this::applyHandler) as String
 
     override fun handleTag(
         opening: Boolean, tag: String, output: Editable, xmlReader: XMLReader

@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.externaldevices.DeviceType
 import com.torrodex.coach.articles.productitems.ProductSetting
 import com.torrodex.coach.articles.productitems.ProductType
 import com.torrodex.coach.articles.productitems.SensorProduct
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.tab.TabRouterSource

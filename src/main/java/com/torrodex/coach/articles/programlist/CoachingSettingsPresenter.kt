@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.programlist
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.cache2.ArticleFeedSource
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.programs2.UserSession
 import com.torrodex.coach.articles.pn.ListingLimit
 import com.torrodex.coach.articles.pn.SortOrder
 import com.torrodex.coach.articles.pn.UserSessionFilter
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.sportstrackingdata.StdManager
 import com.torrodex.coach.sportstrackingdata.entities.common.StdResponse
 import com.torrodex.coach.sportstrackingdata.entities.user.coaching.session.StdSession

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.programplan2
 
 import android.os.Build
 import com.torrodex.coach.articles.actions.ActionDispatcher
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.analytics4.AnalyticsEvent
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator

@@ -18,10 +18,10 @@ import com.torrodex.coach.articles.programplan.ProgramPlan
 import com.torrodex.coach.articles.programplan.ProgramPlanResult
 import com.torrodex.coach.articles.programplan.ProgramPlanResult.FormatVersion
 import com.torrodex.coach.articles.repository.ProgramRepository
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.support.tagName
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.RxUtils
 import com.torrodex.coach.articles.programs2.UserProgram
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
@@ -122,10 +122,10 @@ internal class ProgramPlanSyncInteractor(
                 .flatMap { activeUserPrograms: Map<String, UserProgram> ->
                     Single.zip(
                             fetchDistantPlans(activeUserPrograms)
-                                    .compose(RxUtils.SingleErrorToOutcome()),
+                                    .compose(RxUtils.MapZipResultTransformer()),
                             fetchLocalPlans(activeUserPrograms)
-                                    .compose(RxUtils.SingleErrorToOutcome()),
-                            BiFunction<RxUtils.Outcome<List<ProgramPlanResult>>, RxUtils.Outcome<List<ProgramPlanResult.Valid>>, PlanCompareResult> { distant, local ->
+                                    .compose(RxUtils.MapZipResultTransformer()),
+                            BiFunction<RxUtils.RxZipResult<List<ProgramPlanResult>>, RxUtils.RxZipResult<List<ProgramPlanResult.Valid>>, PlanCompareResult> { distant, local ->
                                 PlanCompareResult.comparePlans(distant.orThrow, local.orThrow)
                             }
                     )

@@ -34,7 +34,7 @@ import com.torrodex.coach.articles.programplan.ProgramPlan
 import com.torrodex.coach.articles.programplan.SessionStatus
 import com.torrodex.coach.articles.programplan3.ProgramPlanApi
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.orientation3.OrientationLock
 import com.torrodex.coach.articles.program.ProgramSession
 import com.torrodex.coach.articles.sessionmodels.ProgramSessionDetails

@@ -24,7 +24,7 @@ import com.torrodex.coach.articles.program.ProgramSession
 import com.torrodex.coach.articles.program.SessionSlot
 import com.torrodex.coach.articles.routing.ChromaRouter
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sessionmedia.RuntimeFailure
 import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
 import com.torrodex.coach.domain.entities.media.SessionMediaState

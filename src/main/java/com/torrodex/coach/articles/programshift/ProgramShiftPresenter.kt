@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.programplan3.ProgramPlanApi
 import com.torrodex.coach.articles.router.ChromaRouter
 import io.reactivex.Completable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
 import com.geonaute.geonaute.R

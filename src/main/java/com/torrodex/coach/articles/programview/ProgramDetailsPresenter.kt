@@ -53,7 +53,7 @@ import com.torrodex.coach.articles.reviewstats.ReviewStatsSource
 import com.torrodex.coach.articles.advice.AdviceModel
 import com.torrodex.coach.articles.reviewtargets.ReviewContentType
 import com.torrodex.coach.articles.reviewtargets.ReviewTarget
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.screenstate.StateManager
 import com.torrodex.coach.articles.programplan.SessionStatus
 import com.torrodex.coach.articles.shopsdata.ShopsDataProvider

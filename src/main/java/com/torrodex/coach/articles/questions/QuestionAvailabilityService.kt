@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.mandrill2.MandrillResponse
 import io.reactivex.Single
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.sportparse.FileConfigCache
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 
 /**
  * Sends a question as a Mandrill message and answers, from a local config file, whether questions

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.bindings.RepetitionSessionBinding
 import com.torrodex.coach.articles.configurable.ConfigurableView
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.pickers.bindNumberPicker
 import com.geonaute.geonaute.R
 
@@ -53,8 +53,8 @@ class PersonalizedRepetitionFragment : HiltScreenFragment<Any, RepetitionPresent
             // Sends the inverse of the checkbox's current state; the checkbox changes only when
             // setEnabled is called.
             optionContainer.setOnClickListener { presenter.onEnabledChanged(!warmupCheckBox.isChecked) }
-            durationButton.setOnClickListener { presenter.onMetricSelected(MetricType.DURATION) }
-            distanceButton.setOnClickListener { presenter.onMetricSelected(MetricType.DISTANCE) }
+            durationButton.setOnClickListener { presenter.onMetricSelected(Metric.DURATION) }
+            distanceButton.setOnClickListener { presenter.onMetricSelected(Metric.DISTANCE) }
         }
     }
 
@@ -77,8 +77,8 @@ class PersonalizedRepetitionFragment : HiltScreenFragment<Any, RepetitionPresent
         binding.apply {
             repetition.bindNumberPicker(repetitionLabel, configuration.repetitions, presenter::onRepetitionCountValueChanged)
             rest.bindNumberPicker(restLabel, configuration.rest, presenter::onRepetitionRestValueChanged)
-            durationButton.isChecked = configuration.metric == MetricType.DURATION
-            distanceButton.isChecked = configuration.metric == MetricType.DISTANCE
+            durationButton.isChecked = configuration.metric == Metric.DURATION
+            distanceButton.isChecked = configuration.metric == Metric.DISTANCE
         }
     }
 }

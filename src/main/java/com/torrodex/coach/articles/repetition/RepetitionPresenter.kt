@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.repetition
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.configurable.BaseConfigurablePresenter
 import com.torrodex.coach.articles.contracts.EditorInteractor
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.hiltfragment3.SpinnerConfiguration
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import io.reactivex.Observable
 import com.torrodex.coach.articles.shortcuts.KilometerScale
@@ -36,9 +36,9 @@ class RepetitionPresenter constructor(
         private val shortcutRange = PlainScale(minValue = 0, maxValue =10, step = 1, titleNonZero = R.string.Personalised_Exercises_Repetition_Shortcut)
 
         // Metrics without their own rest range fall back to the duration range.
-        private val metricRanges = hashMapOf<MetricType, SectionIndex>(
-                MetricType.DURATION to durationRange,
-                MetricType.DISTANCE to distanceRange
+        private val metricRanges = hashMapOf<Metric, SectionIndex>(
+                Metric.DURATION to durationRange,
+                Metric.DISTANCE to distanceRange
         ).withDefault { durationRange }
     }
 
@@ -50,7 +50,7 @@ class RepetitionPresenter constructor(
      * Input handlers only forward to the interactor; enabledStates and configurations read back
      * from it.
      */
-    fun onMetricSelected(metric: MetricType): Unit = editorInteractor.selectMetric(metric)
+    fun onMetricSelected(metric: Metric): Unit = editorInteractor.selectMetric(metric)
 
     fun onRepetitionCountValueChanged(count: Int): Unit = editorInteractor.setRepetitions(count)
 

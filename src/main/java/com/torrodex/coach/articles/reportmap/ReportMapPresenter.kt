@@ -6,10 +6,10 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.i41.a
 import com.torrodex.coach.articles.i41.b
 import io.reactivex.rxkotlin.Observables
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.support.asMaybe
 import com.geonaute.geonaute.R
@@ -199,8 +199,8 @@ class ReportMapPresenter(
             .observeOn(schedulers.computation)
             .m0 {
                 when (it) {
-                    MetricType.SPEED_CURRENT -> R.color.hr_zone_1
-                    MetricType.ELEVATION -> R.color.hr_zone_4
+                    Metric.SPEED_CURRENT -> R.color.hr_zone_1
+                    Metric.ELEVATION -> R.color.hr_zone_4
                     else -> null
                 }.asMaybe()
             }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.reportmap
 
 import com.torrodex.coach.articles.activity3.Location2
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.sumupstats.SumUpStateSource
@@ -35,7 +35,7 @@ class SumUpStatsStateProviderDelegate(
         delegate.setRange(range)
     }
 
-    override fun setMetric(metric: MetricType) {
+    override fun setMetric(metric: Metric) {
         delegate.setMetric(metric)
     }
 
@@ -49,7 +49,7 @@ class SumUpStatsStateProviderDelegate(
     /**
      * A null metric or integer is passed through, not replaced here.
      */
-    override fun initDefaults(metric: MetricType?, integer: Int?) {
+    override fun initDefaults(metric: Metric?, integer: Int?) {
         delegate.initDefaults(metric, integer)
     }
 
@@ -60,7 +60,7 @@ class SumUpStatsStateProviderDelegate(
     override val histogram: Flowable<IntArray>
         get() = delegate.histogram
 
-    override val metric: Flowable<MetricType>
+    override val metric: Flowable<Metric>
         get() = delegate.metric
 
     override fun setZone(zone: HeartRateZone) {

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.reviewpages
 import com.torrodex.coach.articles.keys.ResourceKey
 import com.torrodex.coach.articles.pagination.PaginatedCache
 import com.torrodex.coach.articles.reviews2.Review
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 
 /**
  * @see PaginatedCache

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.content.Resource
 import com.torrodex.coach.articles.keys.ResourceKey
 import com.torrodex.coach.articles.optional.PrimitiveWrapper
 import com.torrodex.coach.articles.pagination.PaginationResponse
-import com.torrodex.coach.articles.reviews2.DCReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.articles.reviews2.Review
 import io.reactivex.Completable
 import io.reactivex.Maybe

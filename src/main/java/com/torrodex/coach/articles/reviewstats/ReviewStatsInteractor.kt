@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.keys.ResourceKey
 import com.torrodex.coach.articles.optional.PrimitiveWrapper
-import com.torrodex.coach.articles.reviews2.DCReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.reviewstats
 
 import com.torrodex.coach.articles.keys.ResourceKey
 import com.torrodex.coach.articles.optional.PrimitiveWrapper
-import com.torrodex.coach.articles.reviews2.DCReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import io.reactivex.Completable
 import io.reactivex.Flowable
 

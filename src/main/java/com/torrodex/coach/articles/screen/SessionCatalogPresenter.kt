@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.screen
 
 import com.torrodex.coach.articles.activity3.SessionKind
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator

@@ -4,7 +4,7 @@ import com.torrodex.coach.domain.tracking.source.SourceControlState
 
 import com.torrodex.coach.domain.tracking.source.MeasureSensor
 
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.support.lazyLogger
@@ -13,7 +13,7 @@ import org.slf4j.Logger
 /**
  * Common contract for all sources
  */
-abstract class Source<T>(val metric: MetricType, val name: String) {
+abstract class Source<T>(val metric: Metric, val name: String) {
 
     protected val logger: Logger by lazyLogger("Source: $name")
 
@@ -55,7 +55,7 @@ abstract class Source<T>(val metric: MetricType, val name: String) {
         fun sameSource(first: Source<*>?, second: Source<*>?): Boolean {
             // Sources with a defined metric match on metric alone; UNDEFINED ones must also have
             // equal names.
-            return first != null && second != null && first.metric == second.metric && if (first.metric !== MetricType.UNDEFINED) true else first.name.contentEquals(second.name)
+            return first != null && second != null && first.metric == second.metric && if (first.metric !== Metric.UNDEFINED) true else first.name.contentEquals(second.name)
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.sensor
 
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 
-class SourceResult<out T>(val metric: MetricType, val result: T?, val state: ResultState) {
+class SourceResult<out T>(val metric: Metric, val result: T?, val state: ResultState) {
 
     /**
      * A present result is still not OK unless the state is connected.

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.lifecycle2.ActivationDisposable
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -15,7 +15,7 @@ import io.reactivex.Flowable
  * Base implementation for a source that uses a worker to perform measures
  */
 abstract class WorkerSource(
-    metric: MetricType,
+    metric: Metric,
     name: String,
     private val alwaysAvailable: Boolean = false
 ) : Source<HeartRateMeasure>(metric, name) {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.session6
 
 import com.torrodex.coach.articles.contract.ProfileSource
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.sources.AdvicePreviewSource
 import com.torrodex.coach.articles.sources.ProgramAndSessionSource
 import com.torrodex.coach.articles.sources.RecommendationSource
@@ -48,7 +48,7 @@ class VocalMessagesPresenter(
         // and 3001 ms is never announced.
         disposables.add(
             totalValueSource.sessionPreviews
-                .d0 { it.metric == MetricType.DURATION }
+                .d0 { it.metric == Metric.DURATION }
                 .A0 { it.rawValue }
                 .d0 { it <= 3000 }   // keep only durations up to 3000 ms
                 .A0 { newMessage(toCeilSeconds(it)) } // switch to seconds, rounded up

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.interactors.CoachingDataInteractor
 import com.torrodex.coach.articles.model.SportActivity
 import io.reactivex.Completable
 import io.reactivex.Maybe
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 
 class SessionActivityInteractor(
     private val analyticsInteractor: ProfileListener,

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.sessionmetrics
 
 import com.torrodex.coach.articles.clock.combineStates
 import io.reactivex.rxkotlin.Flowables
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.sensor.Connection
 import com.torrodex.coach.domain.tracking.source.SourceControlState
@@ -15,13 +15,13 @@ import com.torrodex.coach.articles.clock.applyDurationSource
 import com.torrodex.coach.articles.clock.recoverMeasures
 
 /**
- * Source for [MetricType.HEART_RATE_AVG_LAST_KM]
+ * Source for [Metric.HEART_RATE_AVG_LAST_KM]
  */
 internal class AverageHeartRateLastKmSource(
     private val durationSource: WorkerSource,
     private val distanceSource: WorkerSource,
     private val hrSource: WorkerSource,
-) : WorkerSource(MetricType.HEART_RATE_AVG_LAST_KM, "AverageHeartRateLastKmSource") {
+) : WorkerSource(Metric.HEART_RATE_AVG_LAST_KM, "AverageHeartRateLastKmSource") {
     /**
      * Each bucket spans 1,000 m, one kilometre of distance.
      */
@@ -113,7 +113,7 @@ internal class AverageHeartRateLastKmSource(
         recoverMeasures(
             averager,
             measures,
-            MetricType.HEART_RATE_CURRENT
+            Metric.HEART_RATE_CURRENT
         )
     }
 }

@@ -2,17 +2,17 @@ package com.torrodex.coach.articles.sessionmetrics
 
 import com.torrodex.coach.articles.clock.mapMeasure
 import com.torrodex.coach.articles.home.UserProfileCache
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.sensor.WorkerSource
 import com.torrodex.coach.articles.tracking.ActivityStats
 
 /**
- * Transforms a [MetricType.HEART_RATE_AVG_LAST_KM] value into a [MetricType.HEART_RATE_PERCENTAGE_AVG_LAST_KM] value
+ * Transforms a [Metric.HEART_RATE_AVG_LAST_KM] value into a [Metric.HEART_RATE_PERCENTAGE_AVG_LAST_KM] value
  */
 internal class AverageHeartRateRelativeLastKmSource(
     private val hrLastKmSource: WorkerSource,
     userProfileEntry: UserProfileCache,
-) : WorkerSource(MetricType.HEART_RATE_PERCENTAGE_AVG_LAST_KM, "AverageHeartRateRelativeLastKmSource") {
+) : WorkerSource(Metric.HEART_RATE_PERCENTAGE_AVG_LAST_KM, "AverageHeartRateRelativeLastKmSource") {
     init {
         setWorkerProvider {
             // withLatestFrom emits only on new heart-rate results, using the latest profile.

@@ -2,16 +2,16 @@ package com.torrodex.coach.articles.sessionmetrics
 
 import com.torrodex.coach.articles.clock.PaceComputedSource
 import com.torrodex.coach.articles.clock.mapMeasure
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.WorkerSource
 
 /**
- * Source for [MetricType.PACE_AVG_LAST_KM]
+ * Source for [Metric.PACE_AVG_LAST_KM]
  */
 internal class AveragePaceLastKmSource(
     private val speedLastKmSource: WorkerSource,
-) : WorkerSource(MetricType.PACE_AVG_LAST_KM, "AveragePaceLastKmSource") {
+) : WorkerSource(Metric.PACE_AVG_LAST_KM, "AveragePaceLastKmSource") {
     init {
         setWorkerProvider {
             speedLastKmSource.sourceResults().A0 {

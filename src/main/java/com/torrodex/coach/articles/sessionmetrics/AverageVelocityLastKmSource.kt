@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.clock.applyDurationSource
 import com.torrodex.coach.articles.clock.recoverMeasures
 import io.reactivex.rxkotlin.Flowables
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.metrics6.AverageVelocityComputedSource
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.domain.tracking.source.MeasureSensor
@@ -16,7 +16,7 @@ import com.torrodex.coach.articles.sensor.WorkerSource
  * over the duration span of the trailing window.
  */
 class AverageVelocityLastKmSource(private val durationSource: WorkerSource,
-                                  private val distanceSource: WorkerSource) : WorkerSource(MetricType.SPEED_AVG_LAST_KM, "AverageVelocityLastKmSource") {
+                                  private val distanceSource: WorkerSource) : WorkerSource(Metric.SPEED_AVG_LAST_KM, "AverageVelocityLastKmSource") {
 
   override fun getSupportedKinds() = listOf(MeasureSensor.GPS)
   /**
@@ -30,7 +30,7 @@ class AverageVelocityLastKmSource(private val durationSource: WorkerSource,
   }
 
   override fun onMeasures(measures: List<ActivitySummary>) {
-    recoverMeasures(buckets, measures, MetricType.DURATION)
+    recoverMeasures(buckets, measures, Metric.DURATION)
   }
 
   init {

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.config.Timeouts
 import com.torrodex.coach.articles.error.ArticleException
 import com.torrodex.coach.articles.activitycopy.ActivityCopier
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.model.SimpleActivity
 import com.torrodex.coach.articles.model.SimpleMeasureBundle
 import com.torrodex.coach.articles.manualsession4.ManualSession
@@ -28,7 +28,7 @@ class ManualSessionConverter {
         val summary = activity.summary
         // When the summary has no duration, Timeouts.TIMEOUT_MS is used instead, so duration is
         // never null.
-        val duration = summary.getMetricValue(MetricType.DURATION)?.toInt() ?: Timeouts.TIMEOUT_MS.toInt()
+        val duration = summary.getMetricValue(Metric.DURATION)?.toInt() ?: Timeouts.TIMEOUT_MS.toInt()
         return ManualSession(
             activityId = activity.id,
             title = activity.name,
@@ -82,7 +82,7 @@ class ManualSessionConverter {
         }
         // Written after the loop, so this duration wins over any summary metric stored under the
         // same code.
-        dataSet[MetricType.DURATION.code] = source.duration
+        dataSet[Metric.DURATION.code] = source.duration
 
         // distance in meters and average speed
         source.dataSet[SportFieldType.DISTANCE]?.let { distanceKm ->
@@ -91,8 +91,8 @@ class ManualSessionConverter {
                 // gives 5000 m and an average speed of about 2.78 per unit of duration.
                 val durationSec = source.duration.toFloat()
                 val distanceM = distanceKm.toFloat() * 1000
-                dataSet[MetricType.DISTANCE.code] = distanceM
-                dataSet[MetricType.SPEED_AVG.code] = distanceM / durationSec
+                dataSet[Metric.DISTANCE.code] = distanceM
+                dataSet[Metric.SPEED_AVG.code] = distanceM / durationSec
             }
         }
         mergeSummary(SimpleMeasureBundle(source.duration, dataSet))

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.sessionsettings
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.presentation.StateDiffNotifier
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.mvp.BasePresenter

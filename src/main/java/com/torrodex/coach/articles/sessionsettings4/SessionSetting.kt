@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.sessionsettings4
 
 import com.torrodex.coach.articles.extensions.getDashboard
-import com.torrodex.coach.articles.vocal.SettingKey
+import com.torrodex.coach.domain.entities.vocal.VocalSetting
 
 /**
- * Type ids are fixed at 100 to 102 for the three grouped kinds, while Single takes its SettingKey
+ * Type ids are fixed at 100 to 102 for the three grouped kinds, while Single takes its VocalSetting
  * ordinal.
  */
 sealed class SessionSetting private constructor(
@@ -17,7 +17,7 @@ sealed class SessionSetting private constructor(
         SessionSetting(101, SettingCategory.COACHING)
     data class RepeatFrequency(val isTemps: Boolean, val majorValue: Int, val minorValue: Int) :
         SessionSetting(102, SettingCategory.REPEAT_FREQUENCY)
-    data class Single(val setting: SettingKey, val checked: Boolean, val enabled: Boolean) :
+    data class Single(val setting: VocalSetting, val checked: Boolean, val enabled: Boolean) :
         SessionSetting(setting.ordinal, SettingCategory.SINGLE_OPTION) {
         // Both values come from the dashboard entry of the setting's metric, with fallbacks when there is none
         val count by lazy {

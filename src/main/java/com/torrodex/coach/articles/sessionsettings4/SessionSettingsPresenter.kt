@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.sessionsettings4
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contracts.SportInteractor
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.interactors.ValueSettingsStore
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.sessionsettings.SessionSettingsArguments
-import com.torrodex.coach.articles.vocal.SettingKey
+import com.torrodex.coach.domain.entities.vocal.VocalSetting
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.presentation.model.pages.PageRegistry
 import com.geonaute.geonaute.R
@@ -70,7 +70,7 @@ class SessionSettingsPresenter(
         reloadSettings()
     }
 
-    fun setSettingChecked(setting: SettingKey, checked: Boolean) {
+    fun setSettingChecked(setting: VocalSetting, checked: Boolean) {
         settingsInteractor.setValueEnabled(setting, checked)
         reloadSettings()
     }

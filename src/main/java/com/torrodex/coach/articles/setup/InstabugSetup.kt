@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.bs0.d
 import com.torrodex.coach.articles.contracts.HackModeInteractor
 import com.torrodex.coach.articles.extensions.resolveColor
 import io.reactivex.Completable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.core.Secrets
 import com.torrodex.coach.presentation.DCApplication
 import com.geonaute.geonaute.R

@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.coaching3.CoachingData
 import com.torrodex.coach.articles.contract.Formatter
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.interactors.LanguageSettings
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.time.TimeFormatterThreshold
 import com.torrodex.coach.articles.time.TwoLevelFormatter
 import com.torrodex.coach.articles.formatting.MetricFormatter
@@ -69,20 +69,20 @@ internal class SessionShareUrlBuilder(
      * Distance wins over duration. If the summary has neither, the message is an empty string.
      */
     private fun buildShareMessage(activity: Activity2, shareUrl: Uri) =
-        activity.summary.getValue(MetricType.DISTANCE)?.let { distanceInMeters ->
+        activity.summary.getValue(Metric.DISTANCE)?.let { distanceInMeters ->
             val stringResId = R.string.Social_Sharing_Content_distance
             context.getString(stringResId).format(
                 sportApi.getLabel(activity.sportId),
                 formatDistance(distanceInMeters.toDouble()),
                 shareUrl,
             )
-        } ?: activity.summary.getValue(MetricType.DURATION)?.let { durationSec ->
+        } ?: activity.summary.getValue(Metric.DURATION)?.let { durationSec ->
             val stringResId = R.string.Social_Sharing_Content_duration
             // Duration seconds are multiplied by 1000 before formatting, so 90 s becomes 90000.
             context.getString(stringResId).format(
                 sportApi.getLabel(activity.sportId),
                 shareOptions.formatMeasure(
-                    HeartRateMeasure(durationSec.toInt() * 1000, 0, MetricType.DURATION),
+                    HeartRateMeasure(durationSec.toInt() * 1000, 0, Metric.DURATION),
                 ),
                 shareUrl,
             )
@@ -114,8 +114,8 @@ internal class SessionShareUrlBuilder(
         buildShareUrl(shareToken),
         coachingData.programData?.title,
         sportApi.getLabel(activity.sportId),
-        activity.summary.getValue(MetricType.DISTANCE)?.let { formatDistance(it.toDouble()) },
-        MetricFormatter.factory.formatTime(activity.summary.getValue(MetricType.DURATION) ?: 0.0),
+        activity.summary.getValue(Metric.DISTANCE)?.let { formatDistance(it.toDouble()) },
+        MetricFormatter.factory.formatTime(activity.summary.getValue(Metric.DURATION) ?: 0.0),
     )
 
     companion object

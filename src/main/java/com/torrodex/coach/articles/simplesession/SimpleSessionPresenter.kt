@@ -44,7 +44,7 @@ import com.torrodex.coach.articles.orientation.ScreenOrientationStateInteractor
 import com.torrodex.coach.articles.dk.Availability
 import com.torrodex.coach.articles.questions2.ProgramQuestionService
 import com.torrodex.coach.articles.reviewstats.ReviewStatsSource
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.foreground2.SessionPresenterType
 import com.torrodex.coach.articles.storage3.ActivityRecorder
 import com.torrodex.coach.articles.sessionmedia.RuntimeFailure

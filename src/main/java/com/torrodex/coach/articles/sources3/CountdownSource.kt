@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.sources3
 
 import com.torrodex.coach.articles.activitysync.Countdown
 import com.torrodex.coach.articles.activitysync.SyncState
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contract.WorkoutSettings
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Flowable

@@ -4,7 +4,7 @@ import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Scheduler
 import io.reactivex.Flowable
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.RxUtils
 
 class SensorStateSource<T>(private val source : SensorSource<T>) {
     /**
@@ -62,7 +62,7 @@ class SensorStateSource<T>(private val source : SensorSource<T>) {
     }
 
     fun stopObserving() {
-        RxUtils.disposeQuietly(subscription)
+        RxUtils.dispose(subscription)
         // Reset so startObserving can subscribe again and the default state reports not connected.
         subscription = null
     }

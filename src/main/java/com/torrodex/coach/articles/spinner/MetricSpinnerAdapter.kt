@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.spinner
 import android.widget.TextView
 import com.torrodex.coach.articles.extensions.getDashboard
 import com.torrodex.coach.articles.glide.MetricPresentation
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.articles.activity3.MetricType
 import com.torrodex.coach.articles.model.Metric
 import com.torrodex.coach.articles.widget.ItemPickerAdapter
 import com.geonaute.geonaute.R

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.sportchoice2;
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import dagger.MembersInjector;
 
 /**

@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.chooser2.ChooserAdapter
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
 import com.torrodex.coach.articles.listeners.EndlessRecyclerScrollListener
 import com.torrodex.coach.articles.mvp.BaseMvpFragment
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state2.StateHelper
 import com.geonaute.geonaute.R
 

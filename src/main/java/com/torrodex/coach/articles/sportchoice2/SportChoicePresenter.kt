@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.screenstate.StateManager
 import com.geonaute.geonaute.R
 

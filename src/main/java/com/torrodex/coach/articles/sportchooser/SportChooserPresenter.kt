@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.metrics.Sport
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.manualsession4.ManualSessionConfig
 import com.torrodex.coach.articles.sessionconfig.ManualSessionMode
 import com.torrodex.coach.articles.sessions2.SessionEditor

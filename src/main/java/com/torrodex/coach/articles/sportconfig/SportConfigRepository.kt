@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.articles.mapping.MapArranger
 import com.torrodex.coach.articles.mapping.SportTypeMapper
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.sportsconfig.SportsRepository
 import com.torrodex.coach.data.local.AppDatabase

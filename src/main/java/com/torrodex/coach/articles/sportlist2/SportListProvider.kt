@@ -11,7 +11,7 @@ import io.reactivex.Single
 import com.torrodex.coach.articles.sport.SportIds
 import com.torrodex.coach.articles.sportitems.Sport
 import com.torrodex.coach.articles.sportitems.SportItemFactory
-import com.torrodex.coach.articles.tracking.CollectionUtils
+import com.torrodex.coach.domain.utils.LambdaUtils
 import io.reactivex.functions.Function
 import java.util.Locale
 
@@ -62,7 +62,7 @@ class SportListProvider(
      * Reduction starts from an empty list.
      */
     private fun combineRequests(requests: List<Single<List<Sport>>>): Single<List<Sport>> =
-        CollectionUtils.reduce(Single.just(emptyList<Sport>()), requests) { request, result ->
+        LambdaUtils.reduce(Single.just(emptyList<Sport>()), requests) { request, result ->
             mergeResults(request, result)
         }
 
@@ -71,7 +71,7 @@ class SportListProvider(
         result: Single<List<Sport>>
     ): Single<List<Sport>> =
         result.zipWith(request) { sources, _ ->
-            CollectionUtils.merge(sources)
+            LambdaUtils.merge(sources)
         }
 
     private fun applyFilters(
@@ -111,7 +111,7 @@ class SportListProvider(
         with(list) {
             // Keeps only entries that Sport.MATCHER pairs with one of the holders built from every
             // SportType.
-            Single.fromCallable { CollectionUtils.intersect(this, allBrandHolders(), Sport.MATCHER) }
+            Single.fromCallable { LambdaUtils.intersection(this, allBrandHolders(), Sport.MATCHER) }
         }
 
     // Drops invalid entries and duplicates, by coaching id when only coaching sports are wanted.
@@ -130,7 +130,7 @@ class SportListProvider(
      */
     private fun fetchBySportType(list: List<Sport>, sportType: DeletionMode): Single<List<Sport>> =
         Single.fromCallable {
-            CollectionUtils.merge(list, getSportsForType(sportType))
+            LambdaUtils.merge(list, getSportsForType(sportType))
         }
 
     private fun fetchByLocale(

@@ -6,7 +6,7 @@ import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.coaching9.JsonMapper
 import com.torrodex.coach.articles.remoteconfig.SupportedSportsEntry
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.fasterxml.jackson.core.type.TypeReference
 import java.util.concurrent.ConcurrentHashMap
 

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.statistics;
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper;
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import dagger.MembersInjector;
 
 public final class ScopedFragmentMembersInjector implements MembersInjector<StatisticsFragment> {

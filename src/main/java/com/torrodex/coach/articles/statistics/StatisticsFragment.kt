@@ -26,7 +26,7 @@ import com.torrodex.coach.articles.charts.FormatterFactory
 import com.torrodex.coach.articles.statistics5.StatisticsData
 import com.torrodex.coach.articles.statistics5.StatisticsFilterData
 import com.torrodex.coach.articles.statistics5.StatisticsRangeWrapper
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.statistics2.MetricValue
 import com.torrodex.coach.domain.entities.statistics.StatisticsRange
 import com.torrodex.coach.articles.statistics3.SportSpinnerAdapter

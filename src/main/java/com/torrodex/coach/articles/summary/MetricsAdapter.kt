@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.bindings.ItemSumUpMeasureBinding
 import com.torrodex.coach.articles.formatting.MetricFormatter
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.geonaute.geonaute.R
 
@@ -19,7 +19,7 @@ class MetricsAdapter(private val measureBundle: ActivitySummary) : RecyclerView.
      * The filter runs once, on first access; later changes to measureBundle.metrics are not
      * reflected.
      */
-    private val visibleMetrics: List<MetricType> get() = metricsLazy.value
+    private val visibleMetrics: List<Metric> get() = metricsLazy.value
     private lateinit var binding: ItemSumUpMeasureBinding
 
     override fun onBindViewHolder(holder: MetricViewHolder, position: Int) {
@@ -40,23 +40,23 @@ class MetricsAdapter(private val measureBundle: ActivitySummary) : RecyclerView.
 
     inner class MetricViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
 
-        fun bind(metricType: MetricType, value: Number) {
+        fun bind(metricType: Metric, value: Number) {
             with(binding) {
                 sumUpMeasureMain.text = when (metricType) {
-                    MetricType.CALORIES -> MetricFormatter.formatPrefixedMetric(value = value, metric = metricType)
+                    Metric.CALORIES -> MetricFormatter.formatPrefixedMetric(value = value, metric = metricType)
                     // Divided by 1000 before formatting: 5230 becomes 5.23.
-                    MetricType.DISTANCE -> MetricFormatter.formatMetric(value.toDouble() / 1000, metricType)
-                    MetricType.DURATION -> MetricFormatter.formatTime(value)
-                    MetricType.SPEED_CURRENT,
-                    MetricType.SPEED_MAX -> MetricFormatter.formatMetric(value.toDouble() * 3.6, metricType)
-                    MetricType.SPEED_AVG -> MetricFormatter.formatWithUnit(value.toDouble() * 3.6, R.string.Common_Unit_km_p_h)
-                    MetricType.CUMUL_ELEVATION_GAIN -> MetricFormatter.formatPrefixedMetric(TextFormatterImpl.plus, value, metricType)
-                    MetricType.CUMUL_ELEVATION_LOSS -> MetricFormatter.formatPrefixedMetric(TextFormatterImpl.minus, value, metricType)
+                    Metric.DISTANCE -> MetricFormatter.formatMetric(value.toDouble() / 1000, metricType)
+                    Metric.DURATION -> MetricFormatter.formatTime(value)
+                    Metric.SPEED_CURRENT,
+                    Metric.SPEED_MAX -> MetricFormatter.formatMetric(value.toDouble() * 3.6, metricType)
+                    Metric.SPEED_AVG -> MetricFormatter.formatWithUnit(value.toDouble() * 3.6, R.string.Common_Unit_km_p_h)
+                    Metric.CUMUL_ELEVATION_GAIN -> MetricFormatter.formatPrefixedMetric(TextFormatterImpl.plus, value, metricType)
+                    Metric.CUMUL_ELEVATION_LOSS -> MetricFormatter.formatPrefixedMetric(TextFormatterImpl.minus, value, metricType)
                     else -> MetricFormatter.formatMetric(value, metricType)
                 }
 
                 sumUpMeasureSub.text = when (metricType) {
-                    MetricType.SPEED_CURRENT, MetricType.SPEED_MAX, MetricType.SPEED_AVG ->
+                    Metric.SPEED_CURRENT, Metric.SPEED_MAX, Metric.SPEED_AVG ->
                         MetricFormatter.formatUnitSpan(
                             MetricFormatter.formatPace(true, 1000 / value.toDouble(), true),
                             R.string.Common_Unit_per_kilometer_short
@@ -74,14 +74,14 @@ class MetricsAdapter(private val measureBundle: ActivitySummary) : RecyclerView.
          * This order sets the display order. A metric missing from this list is never shown, even
          * if the bundle has it.
          */
-        private val METRICS: Array<MetricType> =
+        private val METRICS: Array<Metric> =
             arrayOf(
-                MetricType.DISTANCE,
-                MetricType.DURATION,
-                MetricType.CALORIES,
-                MetricType.SPEED_AVG,
-                MetricType.CUMUL_ELEVATION_GAIN,
-                MetricType.CUMUL_ELEVATION_LOSS
+                Metric.DISTANCE,
+                Metric.DURATION,
+                Metric.CALORIES,
+                Metric.SPEED_AVG,
+                Metric.CUMUL_ELEVATION_GAIN,
+                Metric.CUMUL_ELEVATION_LOSS
             )
     }
 }

@@ -36,7 +36,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.tooltip.ShareTooltipController
 import io.reactivex.Completable
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sharing.SessionShareUrlBuilder
 import com.torrodex.coach.articles.support.disposeSafely
 import io.reactivex.disposables.Disposable

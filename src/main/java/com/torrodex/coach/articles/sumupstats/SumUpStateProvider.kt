@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.sumupstats
 import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.articles.glide.HeartRateZone
 import io.reactivex.subjects.BehaviorSubject
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.support.lazyLogger
@@ -36,7 +36,7 @@ class SumUpStateProvider() : SumUpStateSource {
         rangeSubject.onNext(Maybe(range))
     }
 
-    override fun setMetric(metric: MetricType) {
+    override fun setMetric(metric: Metric) {
         metricSubject.onNext(metric)
     }
 
@@ -60,7 +60,7 @@ class SumUpStateProvider() : SumUpStateSource {
         return rangeSubject.toHiddenFlowable()
     }
 
-    override fun initDefaults(metric: MetricType?, integer: Int?) {
+    override fun initDefaults(metric: Metric?, integer: Int?) {
         log.info("init default $metric $integer")
         if (metric != null) {
             // Skips the default when a metric already exists, e.g. one restored by the state
@@ -100,7 +100,7 @@ class SumUpStateProvider() : SumUpStateSource {
     private val histogramSubject = BehaviorSubject.create<IntArray>()
     private val zoneSubject = BehaviorSubject.create<HeartRateZone>()
     private val rangeSubject = BehaviorSubject.create<Maybe<Int>>()
-    private val metricSubject = BehaviorSubject.create<MetricType>()
+    private val metricSubject = BehaviorSubject.create<Metric>()
     private var cachedLaps: Flowable<List<Location2>>? = null
 
     override fun getDuration(): Flowable<Int> {
@@ -111,7 +111,7 @@ class SumUpStateProvider() : SumUpStateSource {
         return histogramSubject.toHiddenFlowable()
     }
 
-    override fun getMetric(): Flowable<MetricType> {
+    override fun getMetric(): Flowable<Metric> {
         return metricSubject.toHiddenFlowable()
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import com.torrodex.coach.articles.tracking.RxUtils
+import com.torrodex.coach.domain.utils.RxUtils
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.disposables.CompositeDisposable

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.targetzone
 import android.text.SpannableString
 import com.torrodex.coach.articles.extensions.getDashboard
 import com.torrodex.coach.articles.metricformat.FormattedMetric
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.zones.CardioType
 import com.torrodex.coach.articles.zones.CardioZone
@@ -34,7 +34,7 @@ object TargetZoneDashboardMapper {
 
     /**
      * Only FREE_ZONE and BPM_RELATIVE carry a fixed unit string. Other metrics take their unit
-     * from the mapped MetricType.
+     * from the mapped Metric.
      */
     private fun createRange(targetZoneConfiguration: CardioZone) = when (targetZoneConfiguration.metric) {
         CardioType.FREE_ZONE -> FormattedMetric(
@@ -57,9 +57,9 @@ object TargetZoneDashboardMapper {
      */
     private fun getIconResFor(configuration: CardioZone): Int {
         return when (configuration.metric) {
-            CardioType.BPM_ABSOLUTE -> getDashboard(MetricType.HEART_RATE_CURRENT).iconRes
-            CardioType.BPM_RELATIVE -> getDashboard(MetricType.HEART_RATE_CURRENT).iconRes
-            CardioType.SPEED_ABSOLUTE -> getDashboard(MetricType.SPEED_CURRENT).iconRes
+            CardioType.BPM_ABSOLUTE -> getDashboard(Metric.HEART_RATE_CURRENT).iconRes
+            CardioType.BPM_RELATIVE -> getDashboard(Metric.HEART_RATE_CURRENT).iconRes
+            CardioType.SPEED_ABSOLUTE -> getDashboard(Metric.SPEED_CURRENT).iconRes
             else -> R.drawable.ic_metric_speed_pace
         }
     }

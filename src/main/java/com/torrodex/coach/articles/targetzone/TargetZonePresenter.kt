@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.format.DecimalSpanFormatter
 import com.torrodex.coach.articles.format.IntegerSpanFormatter
 import com.torrodex.coach.articles.format.SpanFormatter
 import com.torrodex.coach.articles.metricvalue.FormattedMetric
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.time.ThreeLevelFormatter
 import com.torrodex.coach.articles.time.TimeFormatterThreshold
@@ -21,7 +21,7 @@ import com.torrodex.coach.articles.tracking.a0
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.zones.CardioZone
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 
 class TargetZonePresenter(
     private val interactor: TargetZoneInteractor,
@@ -132,7 +132,7 @@ class TargetZonePresenter(
      * With no metadata the result carries the empty spannable instead of failing. getValue cannot
      * throw here because the map has a default.
      */
-    private fun toMetricValue(pair: a0<MetricType, HeartRateMeasure>): FormattedMetric {
+    private fun toMetricValue(pair: a0<Metric, HeartRateMeasure>): FormattedMetric {
         val metadata = a(pair.b).b()
         val spannable = metadata?.let { metricFormatters.getValue(it.metric).formatMeasure(it) }
         return FormattedMetric(spannable ?: TextFormatterImpl.emptySpannable, pair.a)
@@ -149,12 +149,12 @@ class TargetZonePresenter(
         private val fallbackFormatter = IntegerSpanFormatter()
 
         // Metrics without an explicit entry fall back to the decimal formatter.
-        private val metricFormatters = mapOf<MetricType, SpanFormatter>(
-            Pair(MetricType.DURATION, durationMetricConfig),
-            Pair(MetricType.PACE, paceMetricConfig),
-            Pair(MetricType.CALORIES, fallbackFormatter),
-            Pair(MetricType.HEART_RATE_CURRENT, fallbackFormatter),
-            Pair(MetricType.HEART_RATE_PERCENTAGE, fallbackFormatter)
+        private val metricFormatters = mapOf<Metric, SpanFormatter>(
+            Pair(Metric.DURATION, durationMetricConfig),
+            Pair(Metric.PACE, paceMetricConfig),
+            Pair(Metric.CALORIES, fallbackFormatter),
+            Pair(Metric.HEART_RATE_CURRENT, fallbackFormatter),
+            Pair(Metric.HEART_RATE_PERCENTAGE, fallbackFormatter)
         ).withDefault { defaultFormatter }
     }
 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.targetzone2
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.coaching2.RangeModel
 import com.torrodex.coach.articles.coaching2.RangeType
 import com.torrodex.coach.articles.coachingmeasures.MeasureProvider

@@ -5,7 +5,7 @@ import android.text.SpannableString
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.format.SpanFormatter
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.support.lazyLogger
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
@@ -109,14 +109,14 @@ abstract class TimeFormatter(
         }
 
         @JvmStatic
-        fun toMillis(value: Number, metric: MetricType): Long {
+        fun toMillis(value: Number, metric: Metric): Long {
             return when (metric) {
                 // Shifts to local time and wraps at 86,400,000 ms, one day, leaving the time of
                 // day.
-                MetricType.TIME -> (value.toLong() + getTimeZoneOffset()) % 86400000
-                MetricType.DURATION -> value.toLong()
+                Metric.TIME -> (value.toLong() + getTimeZoneOffset()) % 86400000
+                Metric.DURATION -> value.toLong()
                 // Pace values are minutes, so 5.5 becomes 330,000 ms.
-                MetricType.PACE, MetricType.PACE_AVG, MetricType.PACE_AVG_LAST_KM -> (60000L * value.toDouble()).toLong()
+                Metric.PACE, Metric.PACE_AVG, Metric.PACE_AVG_LAST_KM -> (60000L * value.toDouble()).toLong()
                 else -> {
                     // Caught by format(measure), which then shows an error text.
                     throw IllegalArgumentException("$metric is not a time metric")

@@ -1,11 +1,15 @@
 package com.torrodex.coach.articles.tracking;
 
+import com.torrodex.coach.domain.utils.Pair;
+
+import com.torrodex.coach.domain.utils.LambdaUtils;
+
 import com.torrodex.coach.articles.activity3.ActivitySummary;
 import com.torrodex.coach.articles.activity3.Lap;
 import com.torrodex.coach.articles.activity3.UserProfile;
 import com.torrodex.coach.articles.functions.Function2;
 import com.torrodex.coach.articles.identity2.HeartRateStats;
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 
 import java.util.List;
 
@@ -37,10 +41,10 @@ public final class ActivityStats {
      * is zero-based, and the lap is numbered from 1.
      */
     public static Lap summarize(int position, List<ActivitySummary> activities) {
-        short durationMetric = MetricType.DURATION.getCode();
+        short durationMetric = Metric.DURATION.getId();
         int duration = Math.round(netChange(activities, durationMetric));
-        int distance = Math.round(netChange(activities, MetricType.DISTANCE.getCode()));
-        int rate = Math.round(averageValue(activities, MetricType.HEART_RATE_CURRENT.getCode()));
+        int distance = Math.round(netChange(activities, Metric.DISTANCE.getId()));
+        int rate = Math.round(averageValue(activities, Metric.HEART_RATE_CURRENT.getId()));
         // This is float division: a zero duration gives Infinity, or NaN when distance is also 0,
         // rather than throwing an exception.
         float speed = (float) distance / duration;
@@ -62,15 +66,15 @@ public final class ActivityStats {
      * If none of activities has value for that metric then function will return -1f.
      */
     public static float sumOf(List<ActivitySummary> activities, short metric) {
-        List<ActivitySummary> measuredActivities = CollectionUtils.filter(activities, hasValue(metric));
-        List<Float> metricValues = CollectionUtils.map(measuredActivities, floatExtractor(metric));
+        List<ActivitySummary> measuredActivities = LambdaUtils.filter(activities, hasValue(metric));
+        List<Float> metricValues = LambdaUtils.map(measuredActivities, floatExtractor(metric));
 
         if (metricValues.isEmpty()) {
             return -1f;
         }
 
         Float accumulator = 0F;
-        return CollectionUtils.fold(accumulator, metricValues, ActivityStats::addFloats);
+        return LambdaUtils.reduce(accumulator, metricValues, ActivityStats::addFloats);
     }
 
     /**
@@ -80,13 +84,13 @@ public final class ActivityStats {
     public static float netChange(List<ActivitySummary> activities, short metric) {
         // If only one summary carries the metric, the first and last are the same summary and the
         // result is 0. For example, readings of 120 and then 780 give 660.
-        ActivitySummary additionSummary = CollectionUtils.find(activities, hasValue(metric));
+        ActivitySummary additionSummary = LambdaUtils.find(activities, hasValue(metric));
 
         if (additionSummary == null) {
             return -1f;
         }
 
-        ActivitySummary removalSummary = CollectionUtils.findLast(activities, hasValue(metric));
+        ActivitySummary removalSummary = LambdaUtils.findLast(activities, hasValue(metric));
         if (removalSummary == null) {
             return -1f;
         }
@@ -101,7 +105,7 @@ public final class ActivityStats {
     public static float averageValue(List<ActivitySummary> activities, short metric) {
         // Averages only over the summaries that carry the metric.
         float sum = sumOf(activities, metric);
-        return sum < 0 ? -1f : sum / CollectionUtils.filter(activities, hasValue(metric)).size();
+        return sum < 0 ? -1f : sum / LambdaUtils.filter(activities, hasValue(metric)).size();
     }
 
     /**

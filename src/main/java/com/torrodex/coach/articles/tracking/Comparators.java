@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.tracking;
 
+import com.torrodex.coach.domain.utils.Pair;
+
 import com.torrodex.coach.articles.dates.BaseDate;
 import com.torrodex.coach.articles.functions.BiFunction2;
 import com.torrodex.coach.articles.functions.Function2;

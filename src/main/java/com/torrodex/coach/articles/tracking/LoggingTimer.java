@@ -52,7 +52,7 @@ public class LoggingTimer {
         // Logs only if a run was live, so aborting an idle timer is silent. Clearing both fields
         // lets the next start() begin a new run.
         if (subscription != null) log2(success ? "completed" : "aborted");
-        RxUtils.disposeQuietly(subscription);
+        RxUtils.dispose(subscription);
         subscription = null;
         subject = null;
     }

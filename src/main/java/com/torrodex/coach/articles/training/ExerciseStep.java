@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.training;
 
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import java.util.Objects;
  *
  */
 public class ExerciseStep {
-    private final MetricType metric;    // metric type selected for this step
+    private final Metric metric;    // metric type selected for this step
     private final int action;          // amount of work during this step
     private final int repetitions;           // quantity of repetitions during this step
     private final int rest;            // quantity of rest between repetitions
@@ -20,7 +20,7 @@ public class ExerciseStep {
      * The three ints are taken in the order action, repetitions, rest; swapping arguments compiles
      * silently.
      */
-    public ExerciseStep(com.torrodex.coach.articles.metrics.MetricType metric, int action, int repetitions, int rest) {
+    public ExerciseStep(com.torrodex.coach.domain.Metric metric, int action, int repetitions, int rest) {
         this.metric = metric;
         this.action = action;
         this.repetitions = repetitions;
@@ -31,7 +31,7 @@ public class ExerciseStep {
         return action;
     }
 
-    public MetricType getMetric() {
+    public Metric getMetric() {
         return metric;
     }
 
@@ -69,7 +69,7 @@ public class ExerciseStep {
 
     @Override
     public String toString() {
-        MetricType metric = this.getMetric();
+        Metric metric = this.getMetric();
         int action = this.getAction();
         int rest = this.getRepetitions();
         int repetitions = this.getRest();

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.training;
 
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 
 // utility class
 
@@ -8,8 +8,8 @@ public class MetricDefaults {
     /**
      * Each constant copies the previous one, so changing firstMetric changes all four.
      */
-    public static final MetricType firstMetric = MetricType.DURATION;
-    public static final MetricType secondMetric = firstMetric;
-    public static final MetricType thirdMetric = secondMetric;
-    public static final MetricType fourthMetric = thirdMetric;
+    public static final Metric firstMetric = Metric.DURATION;
+    public static final Metric secondMetric = firstMetric;
+    public static final Metric thirdMetric = secondMetric;
+    public static final Metric fourthMetric = thirdMetric;
 }

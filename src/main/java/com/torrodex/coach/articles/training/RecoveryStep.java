@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.training;
 
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 
 import java.util.Objects;
 
@@ -8,15 +8,15 @@ import java.util.Objects;
  * Immutable recovery step: one metric and one requested value.
  */
 public class RecoveryStep {
-    private final MetricType metric;    // metric selected
+    private final Metric metric;    // metric selected
     private final int value;            // value of the recovery requested
 
-    public RecoveryStep(MetricType metric, int value) {
+    public RecoveryStep(Metric metric, int value) {
         this.metric = metric;
         this.value = value;
     }
 
-    public MetricType getMetric() {
+    public Metric getMetric() {
         return metric;
     }
 
@@ -47,7 +47,7 @@ public class RecoveryStep {
 
     @Override
     public String toString() {
-        MetricType metric = this.getMetric();
+        Metric metric = this.getMetric();
         int value = this.getValue();
         return "recovery:" +
                 "\n\tmetric:" + metric +

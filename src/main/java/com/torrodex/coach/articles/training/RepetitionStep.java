@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.training;
 
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 
 import java.util.Objects;
 
@@ -8,17 +8,17 @@ import java.util.Objects;
  * Immutable repetition setup: metric, repetition count and rest between repetitions.
  */
 public class RepetitionStep {
-    private final MetricType metric;
+    private final Metric metric;
     private final int repetitions;
     private final int rest;
 
-    public RepetitionStep(MetricType metric, int repetitions, int rest) {
+    public RepetitionStep(Metric metric, int repetitions, int rest) {
         this.metric = metric;
         this.repetitions = repetitions;
         this.rest = rest;
     }
 
-    public MetricType getMetric() {
+    public Metric getMetric() {
         return metric;
     }
 
@@ -52,7 +52,7 @@ public class RepetitionStep {
 
     @Override
     public String toString() {
-        MetricType metric = this.getMetric();
+        Metric metric = this.getMetric();
         int rest = this.getRest();
         int repetitions = this.getRepetitions();
         return "repetition:" +

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.training;
 
 import com.torrodex.coach.articles.availability.SportType;
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 
 import java.util.Objects;
 
@@ -42,10 +42,10 @@ public class TrainingSession {
                 DateTime.now(),
                 SportType.RUNNING,
                 SessionType.INTERVAL_TRAINING,
-                new WarmupStep(MetricType.DURATION, 1200),
-                new ExerciseStep(MetricType.DURATION, 30, 30, 10),
+                new WarmupStep(Metric.DURATION, 1200),
+                new ExerciseStep(Metric.DURATION, 30, 30, 10),
                 null,
-                new RecoveryStep(MetricType.DURATION, 600)
+                new RecoveryStep(Metric.DURATION, 600)
         );
     }
 

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.training;
 
-import com.torrodex.coach.articles.metrics.MetricType;
+import com.torrodex.coach.domain.Metric;
 
 import java.util.Objects;
 
@@ -8,15 +8,15 @@ import java.util.Objects;
  * Immutable warmup step: one metric and one value.
  */
 public class WarmupStep {
-    private final MetricType metric;    // metric chosen in this step
+    private final Metric metric;    // metric chosen in this step
     private final int value;                   // value of this step
 
-    public WarmupStep(MetricType metric, int value) {
+    public WarmupStep(Metric metric, int value) {
         this.metric = metric;
         this.value = value;
     }
 
-    public MetricType getMetric() {
+    public Metric getMetric() {
         return metric;
     }
 
@@ -47,7 +47,7 @@ public class WarmupStep {
 
     @Override
     public String toString() {
-        MetricType metric = this.getMetric();
+        Metric metric = this.getMetric();
         int value = this.getValue();
         return "warmup:" +
                 "\n\tmetric:" + metric +

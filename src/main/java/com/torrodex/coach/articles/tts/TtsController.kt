@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.contract.LocaleSettings
 import com.torrodex.coach.articles.i41.plusAssign
 import com.torrodex.coach.articles.i41.subscribeBy
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.support.logLifecycle
 import com.torrodex.coach.articles.support.scheduleBody

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.contract.UserSessionRepository
 import io.reactivex.rxkotlin.Singles
 import com.torrodex.coach.articles.identity2.UserIdentity
 import com.torrodex.coach.articles.mapping.IdentityMapper
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.results.Results.Outcome
 import com.torrodex.coach.articles.profile2.SportsSerializer
 import io.reactivex.Completable
@@ -46,7 +46,7 @@ class UserFetcher(
     // weight is stored in grams
     fun createWeightMeasure(weight: UserMeasure<Float>): Single<UserMeasure<Float>> =
         stdManager.userInfo
-            .createMeasure(MetricType.WEIGHT_G.code, (weight.value * 1000).roundToInt(), LocalDate.now())
+            .createMeasure(Metric.WEIGHT_G.code, (weight.value * 1000).roundToInt(), LocalDate.now())
             .map(WeightConverter)
 
     /**
@@ -54,17 +54,17 @@ class UserFetcher(
      */
     fun createHeightMeasure(height: UserMeasure<Int>): Single<UserMeasure<Int>> =
         stdManager.userInfo
-            .createMeasure(MetricType.HEIGHT.code, height.value, LocalDate.now())
+            .createMeasure(Metric.HEIGHT.code, height.value, LocalDate.now())
             .map(HeightConverter)
 
     fun createMaxHeartRateMeasure(maxHR: UserMeasure<Int>): Single<UserMeasure<Int>> =
         stdManager.userInfo
-            .createMeasure(MetricType.HEART_RATE_MAX.code, maxHR.value, LocalDate.now())
+            .createMeasure(Metric.HEART_RATE_MAX.code, maxHR.value, LocalDate.now())
             .map(MaxHeartRateConverter)
 
     fun createMinHeartRateMeasure(minHR: UserMeasure<Int>): Single<UserMeasure<Int>> =
         stdManager.userInfo
-            .createMeasure(MetricType.HEART_RATE_REST.code, minHR.value, LocalDate.now())
+            .createMeasure(Metric.HEART_RATE_REST.code, minHR.value, LocalDate.now())
             .map(MinHeartRateConverter)
 
     /**
@@ -124,19 +124,19 @@ class UserFetcher(
             minHR.measureId?.let {
                 // Updates keep the measure's own updatedTime, while the create methods always
                 // stamp LocalDate.now().
-                repository.stdManager.userInfo.updateMeasure(it.toInt(), MetricType.HEART_RATE_REST.code, minHR.value, minHR.updatedTime)
+                repository.stdManager.userInfo.updateMeasure(it.toInt(), Metric.HEART_RATE_REST.code, minHR.value, minHR.updatedTime)
                     .map(MinHeartRateMeasureMapper)
             } ?: Single.error(IllegalArgumentException("putUserMinHR $minHR, minHR.id must not be null!"))
 
         private fun putMaxHeartRateNow(maxHR: UserMeasure<Int>, repository: UserFetcher): Single<UserMeasure<Int>> =
             maxHR.measureId?.let {
-                repository.stdManager.userInfo.updateMeasure(it.toInt(), MetricType.HEART_RATE_MAX.code, maxHR.value, maxHR.updatedTime)
+                repository.stdManager.userInfo.updateMeasure(it.toInt(), Metric.HEART_RATE_MAX.code, maxHR.value, maxHR.updatedTime)
                     .map(MaxHeartRateMeasureMapper)
             } ?: Single.error(IllegalArgumentException("putUserMaxHR $maxHR, maxHR.id must not be null!"))
 
         private fun putHeightNow(height: UserMeasure<Int>, repository: UserFetcher): Single<UserMeasure<Int>> =
             height.measureId?.let {
-                repository.stdManager.userInfo.updateMeasure(it.toInt(), MetricType.HEIGHT.code, height.value, height.updatedTime)
+                repository.stdManager.userInfo.updateMeasure(it.toInt(), Metric.HEIGHT.code, height.value, height.updatedTime)
                     .map(HeightMeasureMapper)
             } ?: Single.error(IllegalArgumentException("putUserHeight $height, height.id must not be null!"))
 
@@ -144,7 +144,7 @@ class UserFetcher(
             weight.measureId?.let {
                 // Like createWeightMeasure, this sends whole grams, e.g. 72.35 becomes 72350.
                 // roundToInt throws on NaN and clamps values beyond the Int range.
-                repository.stdManager.userInfo.updateMeasure(it.toInt(), MetricType.WEIGHT_G.code, (weight.value * 1000).roundToInt(), weight.updatedTime)
+                repository.stdManager.userInfo.updateMeasure(it.toInt(), Metric.WEIGHT_G.code, (weight.value * 1000).roundToInt(), weight.updatedTime)
                     .map(WeightMeasureMapper)
             } ?: Single.error(IllegalArgumentException("putUserWeight $weight, weight.id must not be null!"))
 

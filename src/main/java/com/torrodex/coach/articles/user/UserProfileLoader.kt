@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.user
 
 import com.torrodex.coach.articles.contract.CacheCleaner
 import io.reactivex.Completable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.useridentity.UserIdentityStore
 import com.torrodex.coach.sportstrackingdata.StdManager
 

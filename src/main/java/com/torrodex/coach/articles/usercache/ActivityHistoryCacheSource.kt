@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.highlights.MetaName
 import com.torrodex.coach.articles.i41.i
 import com.torrodex.coach.articles.paging.DateRange
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import org.joda.time.YearMonth
 
 class ActivityHistoryCacheSource(

@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.i41.i
 import io.reactivex.Single
 import com.torrodex.coach.articles.sports.Sport
 import com.torrodex.coach.articles.sports.SportItemFactory
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import java.text.Collator
 
 class FavoriteSportsCacheSource(

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.useridentity2
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.user.DCUserIdentity
 import com.torrodex.coach.domain.entities.user.UserGender
 import org.joda.time.LocalDate

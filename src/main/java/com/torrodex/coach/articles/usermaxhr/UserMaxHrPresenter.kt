@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.usermaxhr
 
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.auth.BodyMetricsGateway
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.home.UserProfileCache

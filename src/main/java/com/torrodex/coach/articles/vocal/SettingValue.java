@@ -1,22 +1,24 @@
 package com.torrodex.coach.articles.vocal;
 
+import com.torrodex.coach.domain.entities.vocal.VocalSetting;
+
 import java.util.Objects;
 
 public class SettingValue {
-    private final SettingKey setting;
+    private final VocalSetting setting;
     private final boolean checked;
     private final boolean enabled;
 
     /**
      * The parameter named value is stored as checked, separately from enabled.
      */
-    public SettingValue(SettingKey setting, boolean value, boolean enabled) {
+    public SettingValue(VocalSetting setting, boolean value, boolean enabled) {
         this.setting = setting;
         this.checked = value;
         this.enabled = enabled;
     }
 
-    public SettingKey getSetting() {
+    public VocalSetting getSetting() {
         return setting;
     }
 

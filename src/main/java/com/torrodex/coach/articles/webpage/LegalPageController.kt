@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.webpage
 
 import android.net.Uri
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaController
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler

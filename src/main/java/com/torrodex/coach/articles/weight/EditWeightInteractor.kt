@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.gh.DelayedAction
 import com.torrodex.coach.articles.gh.DelayedActionType
 import com.torrodex.coach.articles.home.UserProfileCache
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import io.reactivex.Completable
 import io.reactivex.Single
 import com.torrodex.coach.articles.errorreport.ErrorHandler
@@ -73,7 +73,7 @@ class EditWeightInteractor(
         // WEIGHT_G means grams: a default of 70.5 gives 70500, and toInt drops any fraction of a
         // gram.
         val value = (1000 * (if (male) UserProfile.DEFAULT_MALE_WEIGHT else UserProfile.DEFAULT_FEMALE_WEIGHT)).toInt()
-        WeightEntry(value = value, date = utcZoneTime, metric = MetricType.WEIGHT_G, createdAt = currentTime)
+        WeightEntry(value = value, date = utcZoneTime, metric = Metric.WEIGHT_G, createdAt = currentTime)
     }
 
     /**

@@ -7,14 +7,14 @@ import com.torrodex.coach.articles.contract.WeightRepository
 import com.torrodex.coach.articles.gh.DelayedAction
 import com.torrodex.coach.articles.gh.DelayedActionType
 import com.torrodex.coach.articles.errorreport.ErrorHandler
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Optional
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.tracking.CollectionUtils
-import com.torrodex.coach.articles.tracking.Pair
+import com.torrodex.coach.domain.utils.LambdaUtils
+import com.torrodex.coach.domain.utils.Pair
 import com.torrodex.coach.articles.weight2.WeightDataManagerContract
 import com.torrodex.coach.articles.weight2.WeightDataPublisher
 import com.torrodex.coach.articles.weight3.EmptySelectionException
@@ -229,10 +229,10 @@ internal class WeightInteractor(
             .d(cacheWeightData(WeightDataType.FAT_MASS))
     }
 
-    private fun WeightDataType.toPoolType(): MetricType = when (this) {
-        WeightDataType.WEIGHT -> MetricType.WEIGHT_G
-        WeightDataType.FAT_MASS -> MetricType.FAT_PERCENT
-        WeightDataType.MUSCLE_MASS -> MetricType.MUSCLE_PERCENT
+    private fun WeightDataType.toPoolType(): Metric = when (this) {
+        WeightDataType.WEIGHT -> Metric.WEIGHT_G
+        WeightDataType.FAT_MASS -> Metric.FAT_PERCENT
+        WeightDataType.MUSCLE_MASS -> Metric.MUSCLE_PERCENT
     }
 
     private fun fetchMeasures(type: WeightDataType, skipCache: Boolean) = when {
@@ -285,6 +285,6 @@ internal class WeightInteractor(
     private fun findEntryForInterval(weightIntervals: List<WeightIntervalEntry>, interval: Interval): WeightIntervalEntry? {
         // Intervals must match exactly; if no entry matches, the value passed to
         // WeightSelectionInfo is null.
-        return CollectionUtils.findFirst(weightIntervals) { it.interval == interval }
+        return LambdaUtils.findFirst(weightIntervals) { it.interval == interval }
     }
 }

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
 import com.torrodex.coach.articles.onboarding22.WeightInteractor
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.usergoals.UserGoalsRepositoryImpl

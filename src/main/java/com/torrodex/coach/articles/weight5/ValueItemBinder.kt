@@ -2,10 +2,10 @@ package com.torrodex.coach.articles.weight5
 
 import com.torrodex.coach.articles.adapter.BindingDelegate
 import com.torrodex.coach.articles.bindings.ItemEditWeightValueBinding
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 
 class ValueItemBinder(
-    private val valueItemClickListener: (metric: MetricType) -> Unit
+    private val valueItemClickListener: (metric: Metric) -> Unit
 ) : BindingDelegate<WeightItem.ValueItem, ItemEditWeightValueBinding>(ItemEditWeightValueBinding::inflate) {
 
     override fun isForItem(item: Any): Boolean {

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.weight5
 
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
 
 sealed class WeightItem {
     /**
@@ -14,7 +14,7 @@ sealed class WeightItem {
     data class ValueItem(
         val title: CharSequence,
         val value: CharSequence,
-        val metric: MetricType
+        val metric: Metric
     ) : WeightItem()
 
     data class DateItem(

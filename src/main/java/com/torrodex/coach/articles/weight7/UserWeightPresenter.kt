@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import io.reactivex.Completable
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.valuepicker.ValuePickerCoordinator

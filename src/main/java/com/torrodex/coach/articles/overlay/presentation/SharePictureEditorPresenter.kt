@@ -21,7 +21,7 @@ import com.torrodex.coach.articles.wm.PictureValuesConfiguration
 import com.torrodex.coach.articles.program.Program
 import com.torrodex.coach.articles.program.ProgramSession
 import com.torrodex.coach.articles.program.ProgramSessionBundle
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
