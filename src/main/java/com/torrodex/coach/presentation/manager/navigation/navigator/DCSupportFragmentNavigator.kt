@@ -31,7 +31,7 @@ open class DCSupportFragmentNavigator(
    * This mirrors the back stack entry names. It is rebuilt before each command batch and then kept
    * in step by every command.
    */
-  private var localStackCopy: LinkedList<String>
+  private var localStackCopy: LinkedList<String?>
 
   constructor(
     fragmentActivity: FragmentActivity,

@@ -34,7 +34,7 @@ abstract class FragmentNavigator(
 
     override fun forward(forward: Forward) {
         forward.screenKey.also { screenKey ->
-            getLog().debug("forward: $screenKey")
+            log.debug("forward: $screenKey")
             performTransaction {
                 create(screenKey, forward.transitionData)
                     .fill(it)
@@ -45,7 +45,7 @@ abstract class FragmentNavigator(
 
     override fun replace(replace: Replace) {
         replace.screenKey.also { screenKey ->
-            getLog().debug("replace: $screenKey")
+            log.debug("replace: $screenKey")
             val descriptor = create(screenKey, replace.transitionData)
             if (fragmentManager.backStackEntryCount > 0) {
                 // Pop the current top first so the replaced screen leaves the back stack; with an
@@ -59,7 +59,7 @@ abstract class FragmentNavigator(
     }
 
     override fun back(back: Back) {
-        getLog().debug("back")
+        log.debug("back")
         // With clearStateAllowed false the last entry is never popped, so back from it exits
         // instead of emptying the container.
         val backStackMinimum = if (clearStateAllowed) 0 else 1
@@ -74,7 +74,7 @@ abstract class FragmentNavigator(
 
     override fun backTo(backTo: BackTo) {
         val screenKey = backTo.screenKey
-        getLog().debug("backTo: $screenKey")
+        log.debug("backTo: $screenKey")
         // If state cannot be cleared, check top fragment first
         if (!clearStateAllowed && fragmentManager.backStackEntryCount > 0) {
             val topEntry = fragmentManager.getBackStackEntryAt(fragmentManager.backStackEntryCount - 1)
@@ -111,7 +111,7 @@ abstract class FragmentNavigator(
      */
     protected open fun backToUnknown() = backToRoot()
 
-    override fun systemMessage(systemMessage: SystemMessage) {
+    open fun systemMessage(systemMessage: SystemMessage) {
         val message = systemMessage.message
         showSystemMessage(message)
     }
