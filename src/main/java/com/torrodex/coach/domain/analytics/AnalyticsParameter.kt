@@ -2,8 +2,8 @@ package com.torrodex.coach.domain.analytics
 
 class AnalyticsParameter(
     val name: String,
-    val value: Any,
-    val endpoints: List<AnalyticsEndpoint>
+    val value: Any?,
+    val endpoints: List<AnalyticsEndpointType>
 ) {
 
     override fun equals(other: Any?): Boolean {
@@ -21,7 +21,7 @@ class AnalyticsParameter(
 
     override fun hashCode(): Int {
         var result = name.hashCode()
-        result = 31 * result + value.hashCode()
+        result = 31 * result + (value?.hashCode() ?: 0)
         result = 31 * result + endpoints.hashCode()
         return result
     }

@@ -34,6 +34,17 @@ public class PrimitiveWrapper<T> {
         return value != null;
     }
 
+    /**
+     * The value passed through the mapper; an empty wrapper stays empty.
+     */
+    public <R> PrimitiveWrapper<R> map(Mapper<? super T, ? extends R> mapper) {
+        return value == null ? empty() : new PrimitiveWrapper<>(mapper.map(value));
+    }
+
+    public interface Mapper<T, R> {
+        R map(T value);
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

@@ -29,4 +29,14 @@ interface CrashReportGatewayApi {
      * Records an exception for the crash report
      */
     fun recordException(error: Throwable): CrashReportGatewayApi
+
+    /**
+     * Logs the message together with the given error, as [logError] does.
+     */
+    fun log(message: String, e: Throwable?): CrashReportGatewayApi = logError(message, e)
+
+    /**
+     * Records the error, as [recordException] does.
+     */
+    fun log(error: Throwable): CrashReportGatewayApi = recordException(error)
 }

@@ -9,7 +9,7 @@ interface SharePictureUserImageGatewayApi :
     )
 
     /**
-     * Takes the picture as a uri string, separate from the Params used for rendering.
+     * Takes the picture as a uri string (null: none), separate from the Params used for rendering.
      */
-    fun setUserPicture(uri: String)
+    fun setUserPicture(uri: String?)
 }

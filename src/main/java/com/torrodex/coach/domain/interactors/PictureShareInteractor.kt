@@ -27,7 +27,7 @@ class PictureShareInteractor(errorClassifierApi: ErrorClassifierApi, private val
      */
     fun observeSelectedStyle(): Flowable<PictureStyleType> {
         return editor.observeStyles()
-            .map { PrimitiveWrapper(it.firstOrNull { style -> style.selected }?.type) }
+            .map { PrimitiveWrapper<PictureStyleType>(it.firstOrNull { style -> style.selected }?.type) }
             .filter { it.isNotEmpty() }
             .map { it.value }
             .distinctUntilChanged()

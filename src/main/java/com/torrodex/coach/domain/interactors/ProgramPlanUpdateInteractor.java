@@ -3,7 +3,7 @@ package com.torrodex.coach.domain.interactors;
 import com.torrodex.coach.domain.coaching.ProgramErrorHandlingHelper;
 import com.torrodex.coach.domain.entities.coaching.program.plan.ProgramPlan;
 import com.torrodex.coach.domain.entities.coaching.program.plan.ProgramPlanEntry;
-import com.torrodex.coach.domain.entities.coaching.program.plan.ProgramPlanWeek;
+import com.torrodex.coach.articles.programplan.ProgramPlanWeek;
 import com.torrodex.coach.domain.entities.coaching.program.plan.ProgramSessionStatus;
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper;
 import com.torrodex.coach.domain.gateways.ErrorClassifierApi;

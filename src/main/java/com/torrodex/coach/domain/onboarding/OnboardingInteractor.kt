@@ -216,7 +216,7 @@ class OnboardingInteractor @Inject constructor(private val activityFetcher: Acti
                     .flatMap { userAgreementsGateway.saveUserAgreements(it) }
                     .flatMap { agreements ->
                         agreementsKeeper.initializeUserAgreements(agreements)
-                                .andThen(agreementsPublisher.currentChoiceState().map { AgreementsResultWrapper(it.isMandatoryFilled) })
+                                .andThen(agreementsPublisher.currentChoiceState().map { AgreementsResultWrapper(it.isMandatoryFilled()) })
                     }
                     // On any failure fall back to empty agreements and keep the error for the UI
                     .onErrorResumeNext { error ->
@@ -230,7 +230,7 @@ class OnboardingInteractor @Inject constructor(private val activityFetcher: Acti
             userAgreementsGateway.loadGuestAgreements()
                     .switchIfEmpty(userAgreementsGateway.saveGuestAgreements(UserAgreements()))
                     .flatMapCompletable { agreementsKeeper.initializeGuestAgreements(it) }
-                    .andThen(agreementsPublisher.currentChoiceState().map { it.isMandatoryFilled })
+                    .andThen(agreementsPublisher.currentChoiceState().map { it.isMandatoryFilled() })
 
     private fun checkUserMeasuresSelected(dcUser: DCUser): Single<Boolean> {
         log.debug("[ONBOARDING] checkUserMeasuresSelected dcUser={}", dcUser)

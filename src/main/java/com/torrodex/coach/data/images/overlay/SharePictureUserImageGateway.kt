@@ -28,7 +28,7 @@ class SharePictureUserImageGateway(context: Context,
      * Cache keys are params only and do not include the picture. Without this clear, a new picture
      * would still get the previous picture's saved Uri.
      */
-    override fun setUserPicture(uri: String) {
+    override fun setUserPicture(uri: String?) {
         imageUri = uri
         clearCache()
     }

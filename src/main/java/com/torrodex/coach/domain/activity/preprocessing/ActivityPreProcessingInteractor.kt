@@ -59,7 +59,7 @@ class ActivityPreProcessingInteractor @Inject constructor(
     }
 
     fun forgetSensor() {
-        sensors.autoConnectEnabled = false
+        sensors.setAutoConnectEnabled(false)
     }
 
     fun rememberPermissionAsked(permission: String) {
@@ -67,7 +67,7 @@ class ActivityPreProcessingInteractor @Inject constructor(
     }
 
     fun prepareSensorAutoConnect(enabled: Boolean) {
-        sensors.sessionAutoConnectEnabled = enabled
+        sensors.setSessionAutoConnectEnabled(enabled)
     }
 
     fun checkHrConnectionConditions(): Single<PreConnectionHrResult> {

@@ -37,7 +37,7 @@ class VocalFeedbackEngine @Inject constructor(private val ttsApi: TtsApi) {
         val requestedPriority = priority.priority.toVocalFeedbackPriority()
         // Only this path lets Medium and Low speak at once. With a non-empty queue they wait even
         // if nothing is playing.
-        if (ttsApi.vocalFeedbackPriorityInProgress == null && ttsApi.queueSize == 0) {
+        if (ttsApi.getVocalFeedbackPriorityInProgress() == null && ttsApi.getQueueSize() == 0) {
             // Nothing is being said and nothing is waiting
             log.info("[TTS] sayString free to speak instantly")
             ttsApi.speakInstantly(stringToSay, priority)
@@ -50,7 +50,7 @@ class VocalFeedbackEngine @Inject constructor(private val ttsApi: TtsApi) {
                 // With nothing playing, Superior and High skip ahead of anything already queued.
                 if (ttsApi.ttsInProgress()) {
                     // A message is being said. Decide if it can be interrupted.
-                    ttsApi.vocalFeedbackPriorityInProgress?.toVocalFeedbackPriority()?.let {
+                    ttsApi.getVocalFeedbackPriorityInProgress()?.toVocalFeedbackPriority()?.let {
                         // If the current message being said is superior or equal to the message to be said, add in queue
                         if (priority.priority.toVocalFeedbackPriority() > it) {
                             // Strictly greater, so a new Superior queues behind a Superior already
@@ -69,7 +69,7 @@ class VocalFeedbackEngine @Inject constructor(private val ttsApi: TtsApi) {
             is VocalFeedbackPriority.High -> {
                 if (ttsApi.ttsInProgress()) {
                     // A message is being said. Decide if it can be interrupted.
-                    ttsApi.vocalFeedbackPriorityInProgress?.toVocalFeedbackPriority()?.let {
+                    ttsApi.getVocalFeedbackPriorityInProgress()?.toVocalFeedbackPriority()?.let {
                         // If the current message being said is superior to the message to be said, add in queue
                         if (priority.priority.toVocalFeedbackPriority() >= it) {
                             // Unlike Superior, >= lets a new High interrupt one of equal priority.
@@ -85,7 +85,7 @@ class VocalFeedbackEngine @Inject constructor(private val ttsApi: TtsApi) {
                 }
             }
             is VocalFeedbackPriority.Medium -> {
-                if (priority.selfExclusive) {
+                if (priority.interruptible) {
                     // if there is another message with same category in queue,
                     // clear them all and drop this one.
                     if (ttsApi.getQueueCategoryEntryCount(priority) == 0) {

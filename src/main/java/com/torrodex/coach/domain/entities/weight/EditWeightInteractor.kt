@@ -54,7 +54,7 @@ class EditWeightInteractor @Inject constructor(
             date = DateTime.now(),
             metric = Metric.WEIGHT_G,
             value = (1000 * if (isMale) DCUser.DEFAULT_WEIGHT_MALE else DCUser.DEFAULT_WEIGHT_FEMALE).toInt(),
-            freshestUpdateDate = DateTime.now()
+            createdAt = DateTime.now()
         )
 
     fun loadBodyEntry(date: LocalDate): Single<BodyWeightEntry> {

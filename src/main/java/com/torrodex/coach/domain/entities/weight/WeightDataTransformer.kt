@@ -133,12 +133,12 @@ class WeightDataTransformer {
         val resultWeights = mutableMapOf<LocalDate, WeightEntry>()
         sourceWeights.forEach {
             val date = it.date.toLocalDate()
-            // Only a strictly later freshestUpdateDate replaces the stored entry; on a tie, the
+            // Only a strictly later lastChangedAt replaces the stored entry; on a tie, the
             // entry seen first is kept.
             when (resultWeights.containsKey(date)) {
                 true -> {
-                    val existingFreshestUpdateDate = resultWeights[date]?.freshestUpdateDate
-                    if (it.freshestUpdateDate.isAfter(existingFreshestUpdateDate)) {
+                    val existingFreshestUpdateDate = resultWeights[date]?.lastChangedAt
+                    if (it.lastChangedAt.isAfter(existingFreshestUpdateDate)) {
                         resultWeights[date] = it
                     }
                 }

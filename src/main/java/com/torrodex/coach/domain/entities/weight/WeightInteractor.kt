@@ -130,8 +130,8 @@ class WeightInteractor(
         return weightDataPublisher.currentWeightDataState()
             .map { state -> state.range }
             .map { originalRange ->
-                val scaledRange = originalRange.upscale()
-                // This is a reference comparison. The range is only accepted when upscale()
+                val scaledRange = originalRange.next()
+                // This is a reference comparison. The range is only accepted when next()
                 // returns a different instance, so returning the same instance is how "no further
                 // scaling" is signalled.
                 if (scaledRange !== originalRange) {
@@ -148,7 +148,7 @@ class WeightInteractor(
         return weightDataPublisher.currentWeightDataState()
             .map { state -> state.range }
             .map { originalRange ->
-                val scaledRange = originalRange.downscale()
+                val scaledRange = originalRange.previous()
                 // This is a reference comparison, as in upscaleRange. An unchanged instance is
                 // returned without touching the pool.
                 if (scaledRange !== originalRange) {
@@ -238,7 +238,7 @@ class WeightInteractor(
         return weightDataPublisher.currentWeightData(state.weightDataType)
             .map { weightData ->
                 weightData
-                    .getByRange(state.range)
+                    .entriesFor(state.range)
                     .takeIf { it.isNotEmpty() && it.size > state.selectedIndex }?.get(state.selectedIndex)
                     ?.let { PrimitiveWrapper.of(it.interval.start.toLocalDate()) }
                     ?: PrimitiveWrapper.empty()
@@ -252,7 +252,7 @@ class WeightInteractor(
         val dataType = state.weightDataType
         val index = state.selectedIndex
 
-        val byType = rangeSlice.getByType(dataType)
+        val byType = rangeSlice.entriesFor(dataType)
 
         // When the index is out of bounds or the slice is empty, the info carries only the range
         // and type, with no entry or values.
@@ -315,9 +315,9 @@ class WeightInteractor(
                     dataState,
                     WeightRangeDataSlice(
                         range,
-                        weightData.getByRange(range),
-                        fatData.getByRange(range),
-                        muscleData.getByRange(range)
+                        weightData.entriesFor(range),
+                        fatData.entriesFor(range),
+                        muscleData.entriesFor(range)
                     )
                 )
             }

@@ -172,13 +172,13 @@ class AgreementsInteractor(
             .switchIfEmpty(Single.just(UserAgreements()))
             .flatMapCompletable { oldAgreements ->
                 val agreements = oldAgreements.copy(
-                    tos = tos,
+                    tosAccepted = tos,
                     tosDate = if (tos) DateTime() else null,
-                    dataStorage = dataStorage,
+                    userAgreement = dataStorage,
                     userAgreementText = if (dataStorage) userAgreementText else null,
-                    dataStorageDate = if (dataStorage) DateTime() else null,
-                    newsletter = newsletter,
-                    newsletterDate = if (newsletter) DateTime() else null
+                    userAgreementDate = if (dataStorage) DateTime() else null,
+                    mcCommercial = newsletter,
+                    mcSyncAt = if (newsletter) DateTime() else null
                 )
                 userAgreementsGateway.pushUserAgreements(agreements)
             }

@@ -88,6 +88,7 @@ class FavoriteSportInteractor(
                     is SportsNotSelectedException ->
                         errorHandlingHelper.retry(
                             throwable,
+                            1,
                             "tryApplyFavoriteSports()"
                         ).toCompletable()
                     else ->

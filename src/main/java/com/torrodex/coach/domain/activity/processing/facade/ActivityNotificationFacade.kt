@@ -99,7 +99,7 @@ class ActivityNotificationFacade(
 
         // The callback sets skipFilter on the recurrent source; stop() sets it back to false.
         vocalFeedbackController.initialize {
-            recurrentSource.skipFilter = true
+            recurrentSource.setSkipFilter(true)
         }
 
         observeInitialCountdownChannel()
@@ -179,7 +179,7 @@ class ActivityNotificationFacade(
         mode = Mode.FREE
         resumeCounter.set(0)
 
-        recurrentSource.skipFilter = false
+        recurrentSource.setSkipFilter(false)
 
         vocalFeedbackController.scheduleFlush()
 

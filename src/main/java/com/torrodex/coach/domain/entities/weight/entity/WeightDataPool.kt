@@ -36,7 +36,7 @@ class WeightDataPool(private val weightDataPublisher: WeightDataPublisher) {
         if (weightData.dataType == currentState.weightDataType) {
             // New data for the shown type moves the selection to the newest entry in the current
             // range, or to -1 if that range is empty.
-            acceptSelectedIndex(weightData.getByRange(currentState.range).lastIndex)
+            acceptSelectedIndex(weightData.entriesFor(currentState.range).lastIndex)
         }
     }
 
@@ -64,7 +64,7 @@ class WeightDataPool(private val weightDataPublisher: WeightDataPublisher) {
     private fun getNewRangeSelectedIndex(currentRange: WeightRange, newRange: WeightRange): Int {
         val currentData = dataMap[currentState.weightDataType]
         // With no data, or nothing selected, or the same range, the old index is kept as it is.
-        if (currentData == null || currentData.getByRange(currentRange).isEmpty()) {
+        if (currentData == null || currentData.entriesFor(currentRange).isEmpty()) {
             return currentState.selectedIndex
         }
         val selectedEntry = this.getSelectedEntry()
@@ -73,7 +73,7 @@ class WeightDataPool(private val weightDataPublisher: WeightDataPublisher) {
         }
         log.debug("getNewRangeSelectedIndex, getSelectedEntry = {}", selectedEntry)
         val selectedInterval = selectedEntry.interval
-        val intervalEntries = currentData.getByRange(newRange)
+        val intervalEntries = currentData.entriesFor(newRange)
         // For a larger to smaller range, pick the first smaller entry whose start or end lies
         // inside the selected interval. Otherwise, look for a larger entry that covers it.
         return if (currentRange.isBiggerThan(newRange)) {
@@ -129,7 +129,7 @@ class WeightDataPool(private val weightDataPublisher: WeightDataPublisher) {
         val dataType = this.currentState.weightDataType
         val currentData = this.dataMap[dataType]
         val range = this.currentState.range
-        val intervalEntries = currentData?.getByRange(range)
+        val intervalEntries = currentData?.entriesFor(range)
         val selectedIndex = this.currentState.selectedIndex
         log.debug("intervalEntries.size = {}", intervalEntries?.size)
         intervalEntries?.let {
@@ -148,7 +148,7 @@ class WeightDataPool(private val weightDataPublisher: WeightDataPublisher) {
         }
         val newData = this.dataMap[newType]
         val range = this.currentState.range
-        val newEntries = newData?.getByRange(range)
+        val newEntries = newData?.entriesFor(range)
         if (newEntries == null || newEntries.isEmpty()) {
             return -1
         }

@@ -1,0 +1,14 @@
+package com.torrodex.coach.domain.entities.coaching.history
+
+import org.joda.time.DateTime
+
+/**
+ * A program session done in an activity: when, and how much of it (0..1).
+ */
+data class ProgramActivityHistoryItem(
+        val programId: String,
+        val sessionId: String,
+        val completionDate: DateTime,
+        val completionRate: Double,
+        val activityId: String
+)
