@@ -1,6 +1,7 @@
 package com.torrodex.coach.device.sources
 
 import com.torrodex.coach.domain.Metric
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.domain.di.DIProvider
 import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.domain.personalized.entry.sections.UserProfileEntry
@@ -19,7 +20,7 @@ internal class HeartRateRelativeComputedSource(
     @Named("duration source") private val durationSource: AbstractMeasureSource,
     @Named("instant heart rate source") private val hrSource: AbstractMeasureSource,
     userProfileEntry: UserProfileEntry
-) : AbstractMeasureSource(metric = Metric.HEART_RATE_PERCENTAGE, name = "RelativeHeartRateComputedSource") {
+) : AbstractMeasureSource(Metric.HEART_RATE_PERCENTAGE, "RelativeHeartRateComputedSource") {
 
     init {
         registerWorker {
@@ -27,7 +28,7 @@ internal class HeartRateRelativeComputedSource(
             val users = userProfileEntry.observeUserChanges()
             // Heart rate values emitted before the first user is observed are dropped. Each later
             // value uses the most recent user profile.
-            val relativeMapped = values.withLatestFrom(users, BiFunction { hr: SourceResult, user: DCUser ->
+            val relativeMapped = values.withLatestFrom(users, BiFunction { hr: SourceResult<DCMeasure>, user: DCUser ->
                 transformMeasure(hr, metric) { DCMeasureUtils.toPercentFrom(it.toInt(), user) }
             })
 
@@ -38,7 +39,7 @@ internal class HeartRateRelativeComputedSource(
     /**
      * Relies on the heart rate sensor through hrSource.
      */
-    override val mandatorySensors get() = listOf(MeasureSensor.HR)
+    override fun getMandatorySensors(): List<MeasureSensor> = listOf(MeasureSensor.HR)
 
     /**
      * States mirror the heart rate source, since this source only converts its values.

@@ -42,8 +42,7 @@ class CalorieComputedSource(
     @InjectConstructor
     class Provider(it: CalorieComputedSource) : DIProvider<CalorieComputedSource>(it)
 
-    override val mandatorySensors: List<MeasureSensor>
-        get() = emptyList()
+    override fun getMandatorySensors(): List<MeasureSensor> = emptyList()
 
     private val speedMetValueProvider = SpeedMetValueProvider()
 
