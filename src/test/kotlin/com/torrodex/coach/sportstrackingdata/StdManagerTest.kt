@@ -5,6 +5,7 @@ import com.torrodex.coach.sportstrackingdata.config.StdAccountUpdatesConfig
 import com.torrodex.coach.sportstrackingdata.config.StdApiConfig
 import com.torrodex.coach.sportstrackingdata.config.StdClientInfo
 import com.torrodex.coach.sportstrackingdata.config.UserAgentConfig
+import com.torrodex.coach.sportstrackingdata.entities.user.StdGender
 import com.torrodex.coach.sportstrackingdata.entities.user.coaching.StdCoachingStatus
 import com.torrodex.coach.sportstrackingdata.manager.param.FilterOrder
 import com.torrodex.coach.sportstrackingdata.manager.param.ProgramFilter
@@ -14,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.joda.time.LocalDate
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -46,6 +48,14 @@ class StdManagerTest {
         val program = listed.single { it.id == created.id }
         assertEquals("P-START-RUN", program.dcmModelId)
         assertEquals(StdCoachingStatus.PENDING, program.status)
+    }
+
+    @Test
+    fun theUserProfileIsRead() {
+        val profile = manager.userInfo.getProfile().blockingGet()
+        assertEquals("user-1", profile.id)
+        assertEquals(StdGender.FEMALE, profile.gender)
+        assertEquals(LocalDate(1990, 5, 4), profile.birthDate)
     }
 
     @Test
