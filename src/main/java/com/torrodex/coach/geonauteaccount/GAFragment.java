@@ -1,5 +1,6 @@
 package com.torrodex.coach.geonauteaccount;
 
+import com.geonaute.geonaute.R;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;

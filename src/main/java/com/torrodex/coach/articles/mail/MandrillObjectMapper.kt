@@ -15,7 +15,7 @@ class MandrillObjectMapper : ObjectMapper() {
 
     init {
         registerModule(SimpleModule())
-        registerModule(KotlinModule())
+        registerModule(KotlinModule.Builder().build())
 
         setLocale(Locale.ENGLISH)
 

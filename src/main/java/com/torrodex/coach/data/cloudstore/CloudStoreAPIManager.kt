@@ -8,7 +8,7 @@ import com.torrodex.coach.data.cloudstore.model.CloudStoreResourceNotFoundExcept
 import com.torrodex.coach.data.cloudstore.model.CloudStoreServerUnavailableException
 import com.torrodex.coach.data.cloudstore.model.CloudStoreServerUnreachableException
 import com.torrodex.coach.data.cloudstore.model.response.FinishProgramImageResponse
-import com.torrodex.coach.data.common.DcOkHttp
+import com.torrodex.coach.articles.http2.HttpClients
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.fasterxml.jackson.core.JsonProcessingException
 
@@ -24,7 +24,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory
 
 class CloudStoreAPIManager(
         internal val endpointUrl: String,
-        internal val logLevel: DcOkHttp.LogLevel,
+        internal val logLevel: HttpClients.LogLevel2,
         private val schedulers: SchedulersWrapper,
         internal val apiKey: String
 ) {
@@ -78,12 +78,12 @@ class CloudStoreAPIManager(
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(JacksonConverterFactory.create(CloudStoreObjectMapper()))
                     .client(
-                            DcOkHttp.create(
+                            HttpClients.newClient(
                                     TAG,
                                     logLevel
                             ) {
                               // Adds the x-api-key header to every request sent by this client.
-                              addInterceptor(CloudStoreInterceptor(apiKey))
+                              it.addInterceptor(CloudStoreInterceptor(apiKey))
                             }
                     )
                     .build()

@@ -1,6 +1,6 @@
 package com.torrodex.coach.data.cloudstore
 
-import com.torrodex.coach.data.common.DcOkHttp
+import com.torrodex.coach.articles.http2.HttpClients
 import com.torrodex.coach.domain.entities.BuildConfiguration
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 
@@ -28,8 +28,8 @@ class CloudStoreApiManagerProvider(
    * nothing.
    */
   private fun getLogLevel(config: BuildConfiguration) = when {
-    config.type.isDeveloperMode -> DcOkHttp.LogLevel.BODY
-    config.type.isDebug -> DcOkHttp.LogLevel.BASIC
-    else -> DcOkHttp.LogLevel.NONE
+    config.type.isDeveloperMode -> HttpClients.LogLevel2.BODY
+    config.type.isDebug -> HttpClients.LogLevel2.BASIC
+    else -> HttpClients.LogLevel2.NONE
   }
 }

@@ -11,7 +11,7 @@ import java.util.Locale
 class CloudStoreObjectMapper : ObjectMapper() {
   init {
     registerModule(SimpleModule())
-    registerModule(KotlinModule())
+    registerModule(KotlinModule.Builder().build())
     setLocale(Locale.ENGLISH)
     // A null for a primitive field fails parsing, but missing creator properties and unknown
     // fields are tolerated.

@@ -44,8 +44,8 @@ class SumUpCoachingDataFetcher @Inject constructor(private val stdManager: StdMa
                 // first() throws on an empty list, and map turns that into an error of the
                 // returned Single.
                 ProgramData(
-                    title = it.first().title,
-                    modelId = it.first().modelId,
+                    title = it.programs.first().title,
+                    modelId = it.programs.first().modelId,
                     sessionModelId = programSessionId)
             }.map { SumUpCoachingData(it, null) }
     }
@@ -53,8 +53,8 @@ class SumUpCoachingDataFetcher @Inject constructor(private val stdManager: StdMa
     private fun getSimpleSessionData(modelId: String, locale: Locale): Single<SumUpCoachingData> =
         manager.getSimpleSessionsLight(sessionIds = listOf(modelId), languageCode = locale.language)
             .map { SimpleSessionData(
-                title = it.first().title,
-                modelId = it.first().modelId) }
+                title = it.simpleSessions.first().title,
+                modelId = it.simpleSessions.first().modelId) }
             .map { SumUpCoachingData(null, it) }
 
 }

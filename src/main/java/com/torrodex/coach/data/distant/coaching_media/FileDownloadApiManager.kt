@@ -1,7 +1,7 @@
 package com.torrodex.coach.data.distant.coaching_media
 
 import android.net.Uri
-import com.torrodex.coach.data.common.DcOkHttp
+import com.torrodex.coach.articles.http2.HttpClients
 import com.torrodex.coach.data.mandrill.sdk.MandrillObjectMapper
 import com.torrodex.coach.domain.extensions.lazyLogger
 import io.reactivex.Observable
@@ -14,7 +14,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
-class FileDownloadApiManager(private val logLevel: DcOkHttp.LogLevel) {
+class FileDownloadApiManager(private val logLevel: HttpClients.LogLevel2) {
 
     /**
      * The Retrofit client is built on first use, not at construction.
@@ -44,7 +44,7 @@ class FileDownloadApiManager(private val logLevel: DcOkHttp.LogLevel) {
             .addConverterFactory(ScalarsConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(JacksonConverterFactory.create(MandrillObjectMapper()))
-            .client(DcOkHttp.create("FileDownloader", logLevel))
+            .client(HttpClients.newClient("FileDownloader", logLevel))
             .build()
             .create(FileDownloadApi::class.java)
     }

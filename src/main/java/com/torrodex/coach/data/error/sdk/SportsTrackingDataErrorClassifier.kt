@@ -25,13 +25,16 @@ internal class SportsTrackingDataErrorClassifier(
     override fun wrap(source: String?, sourceMethod: String?, error: Throwable?): DCErrorDescriptor {
         // The safe cast turns both a null error and any non-StdException into null, which the last
         // branch sends to fatal. With no else branch, every StdException subtype must be listed,
-        // so a new subtype needs a branch here. UserIdRetrievalException counts as TOKEN_EXPIRED.
+        // so a new subtype needs a branch here. Failures to get the user id or the access token count
+        // as TOKEN_EXPIRED.
         // Connection and generic HTTP failures both ask for a network check.
         return when (error as? StdException) {
             is StdException.UnauthorizedException -> access(
                 source, sourceMethod, error, ErrorAccessSource.NO_RIGHTS
             )
-            is StdException.UserIdRetrievalException -> access(
+            is StdException.UserIdRetrievalException,
+            is StdException.AccessTokenRetrievalException,
+            is StdException.RefreshAccessTokenFailedException -> access(
                 source, sourceMethod, error, ErrorAccessSource.TOKEN_EXPIRED
             )
             is StdException.ServiceUnavailableException -> info(
@@ -48,11 +51,13 @@ internal class SportsTrackingDataErrorClassifier(
                 source, sourceMethod, error, ErrorInfoSource.INVALID_ARGUMENTS
             )
 
-            is StdException.ValueMissingException -> info(
+            is StdException.ValueMissingException,
+            is StdException.ActivityHasAlreadyBeenImported -> info(
                 source, sourceMethod, error, ErrorInfoSource.INVALID_ARGUMENTS
             )
 
-            is StdException.ParsingException -> info(
+            is StdException.ParsingException,
+            is StdException.IncoherentUserInformation -> info(
                 source, sourceMethod, error, ErrorInfoSource.DATA_CORRUPTED
             )
             is StdException.ConnectionException -> check(
@@ -81,7 +86,7 @@ internal class SportsTrackingDataErrorClassifier(
         // GenericException is the only case whose result depends on the build. Developer-mode
         // builds get a fatal descriptor and all others get DATA_CORRUPTED info.
         // InstantiationException and ImportException are fatal in every build.
-        return if (configuration.type.isDeveloperMode())
+        return if (configuration.type.isDeveloperMode)
             fatal(source, sourceMethod, error)
         else
             info(source, sourceMethod, error, ErrorInfoSource.DATA_CORRUPTED)

@@ -1,6 +1,6 @@
 package com.torrodex.coach.data.mandrill.sdk
 
-import com.torrodex.coach.data.common.DcOkHttp
+import com.torrodex.coach.articles.http2.HttpClients
 import com.torrodex.coach.data.mandrill.sdk.model.MandrillJsonParseException
 import com.torrodex.coach.data.mandrill.sdk.model.MandrillNetworkException
 import com.torrodex.coach.data.mandrill.sdk.model.MandrillServerUnavailableException
@@ -27,7 +27,7 @@ class MandrillAPIManager(
   private val endpointUrl: String,
   private val apiKey: String,
   private val contacts: Map<EmailType, QuestionContact>,
-  private val logLevel: DcOkHttp.LogLevel,
+  private val logLevel: HttpClients.LogLevel2,
   private val schedulers: SchedulersWrapper
 ) {
 
@@ -41,7 +41,7 @@ class MandrillAPIManager(
       .addConverterFactory(ScalarsConverterFactory.create())
       .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
       .addConverterFactory(JacksonConverterFactory.create(MandrillObjectMapper()))
-      .client(DcOkHttp.create("MandrillSdk", logLevel))
+      .client(HttpClients.newClient("MandrillSdk", logLevel))
       .build()
       .create(MandrillAPI::class.java)
   }
@@ -63,7 +63,7 @@ class MandrillAPIManager(
     // Throws IllegalArgumentException right away, not as a Single error, if emailType has no
     // contact.
     val recipient = this.contacts.recipientOf(emailType)
-    val message = MandrillMessage(mergeVars = vars, to = listOf(recipient))
+    val message = MandrillMessage(globalMergeVars = vars, to = listOf(recipient))
     val mandrillRequest = MandrillRequest(apiKey, template, contentList, message)
 
     return this@MandrillAPIManager.sendMessage(mandrillRequest)
