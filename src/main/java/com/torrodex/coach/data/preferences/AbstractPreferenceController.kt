@@ -7,7 +7,7 @@ import com.torrodex.coach.domain.extensions.lazyLogger
 
 import org.slf4j.Logger
 
-internal abstract class AbstractPreferenceController(preferenceFileName: String, context: Context) {
+abstract class AbstractPreferenceController(preferenceFileName: String, context: Context) {
 
     protected val log: Logger by lazyLogger(javaClass.simpleName)
     protected val sharedPreferences: SharedPreferences =
@@ -17,7 +17,7 @@ internal abstract class AbstractPreferenceController(preferenceFileName: String,
      * Applies the edits asynchronously. The in-memory values change at once, but the write to disk
      * may lag.
      */
-    protected fun SharedPreferences.edit(block: (SharedPreferences.Editor) -> Unit) {
+    protected fun SharedPreferences.edit(block: SharedPreferences.Editor.() -> Unit) {
         val editor = this.edit()
         block(editor)
         editor.apply()
@@ -26,7 +26,7 @@ internal abstract class AbstractPreferenceController(preferenceFileName: String,
     /**
      * Returns the result of commit, which is false when writing to disk failed.
      */
-    protected fun SharedPreferences.editImmediate(block: (SharedPreferences.Editor) -> Unit): Boolean {
+    protected fun SharedPreferences.editImmediate(block: SharedPreferences.Editor.() -> Unit): Boolean {
         val editor = this.edit()
         block(editor)
         editor.apply()
