@@ -3,6 +3,7 @@ package com.torrodex.coach.data.local
 import androidx.room.RoomDatabase
 import com.torrodex.coach.data.local.activity2.ActivityDao
 import com.torrodex.coach.data.local.activity2.ActivitySaverDao
+import com.torrodex.coach.data.local.coaching.coachingActivity.content.CoachedActivityDao
 import com.torrodex.coach.data.local.coaching.personalized.PersonalizedSessionDao
 import com.torrodex.coach.data.local.dashboard_values.UserDashboardValuesDao
 import com.torrodex.coach.data.local.favorite_sport.FavoriteSportDao
@@ -23,6 +24,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun activitySaverDao(): ActivitySaverDao
 
     abstract fun getPersonalizedSessionDao(): PersonalizedSessionDao
+
+    abstract val coachingActivityDao: CoachedActivityDao
 
     abstract fun userDashboardValuesDao(): UserDashboardValuesDao
 

@@ -4,6 +4,8 @@ import com.torrodex.coach.data.local.activity2.ActivityDao;
 import com.torrodex.coach.data.local.activity2.ActivityDao_Impl;
 import com.torrodex.coach.data.local.activity2.ActivitySaverDao;
 import com.torrodex.coach.data.local.activity2.ActivitySaverDao_Impl;
+import com.torrodex.coach.data.local.coaching.coachingActivity.content.CoachedActivityDao;
+import com.torrodex.coach.data.local.coaching.coachingActivity.content.CoachedActivityDao_Impl;
 import com.torrodex.coach.data.local.coaching.personalized.PersonalizedSessionDao;
 import com.torrodex.coach.data.local.coaching.personalized.PersonalizedSessionDao_Impl;
 import com.torrodex.coach.data.local.dashboard_values.UserDashboardValuesDao;
@@ -53,6 +55,8 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
   private volatile ActivitySaverDao _activitySaverDao;
 
   private volatile PersonalizedSessionDao _personalizedSessionDao;
+
+  private volatile CoachedActivityDao _coachedActivityDao;
 
   private volatile UserDashboardValuesDao _userDashboardValuesDao;
 
@@ -1304,6 +1308,7 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
     _typeConvertersMap.put(ActivityDao.class, ActivityDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ActivitySaverDao.class, ActivitySaverDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(PersonalizedSessionDao.class, PersonalizedSessionDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CoachedActivityDao.class, CoachedActivityDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(UserDashboardValuesDao.class, UserDashboardValuesDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(UserMeasuresDao.class, UserMeasuresDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(FavoriteSportDao.class, Collections.<Class<?>>emptyList());
@@ -1366,6 +1371,20 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
           _personalizedSessionDao = new PersonalizedSessionDao_Impl(this);
         }
         return _personalizedSessionDao;
+      }
+    }
+  }
+
+  @Override
+  public CoachedActivityDao getCoachingActivityDao() {
+    if (_coachedActivityDao != null) {
+      return _coachedActivityDao;
+    } else {
+      synchronized(this) {
+        if(_coachedActivityDao == null) {
+          _coachedActivityDao = new CoachedActivityDao_Impl(this);
+        }
+        return _coachedActivityDao;
       }
     }
   }

@@ -18,16 +18,16 @@ import androidx.room.ForeignKey
             DBCoachedSession.Column.SESSION_MODEL_ID
         ],
         childColumns = [
-            Column.SECTION,
-            Column.PHASE,
+            DBCoachedSessionEvent.Column.SECTION,
+            DBCoachedSessionEvent.Column.PHASE,
             DBCoachedSession.Column.SESSION_MODEL_ID
         ],
         onDelete = ForeignKey.CASCADE
     )],
     primaryKeys = [
-        Column.SECTION,
-        Column.PHASE,
-        Column.MILESTONE,
+        DBCoachedSessionEvent.Column.SECTION,
+        DBCoachedSessionEvent.Column.PHASE,
+        DBCoachedSessionEvent.Column.MILESTONE,
         DBCoachedSession.Column.SESSION_MODEL_ID
     ]
 )

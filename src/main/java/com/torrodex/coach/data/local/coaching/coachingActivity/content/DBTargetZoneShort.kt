@@ -15,8 +15,8 @@ import androidx.room.ForeignKey
         )
     ],
     primaryKeys = [
-        Column.TARGET_DISPLAY_MAX, Column.TARGET_DISPLAY_MIN,
-        Column.TARGET_MAX, Column.TARGET_MIN, Column.TARGET_TYPE
+        DBTargetZoneShort.Column.TARGET_DISPLAY_MAX, DBTargetZoneShort.Column.TARGET_DISPLAY_MIN,
+        DBTargetZoneShort.Column.TARGET_MAX, DBTargetZoneShort.Column.TARGET_MIN, DBTargetZoneShort.Column.TARGET_TYPE
     ]
 )
 /**
