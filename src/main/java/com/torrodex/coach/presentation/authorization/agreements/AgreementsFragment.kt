@@ -59,7 +59,7 @@ class AgreementsFragment : BaseFragment<AgreementsView, AgreementsPresenter>(), 
     private val collapsingDelegate = CollapsingDelegate(this).apply {
         setStickyHeaderInflater(FragmentAgreementsStickyBinding::inflate)
         setHeaderFullInflater(WidgetHeaderInclinedBinding::inflate)
-        setHeaderFullContentParallax(isParallaxEnabled = false)
+        setHeaderFullContentParallax(false)
         // The collapsing toolbar's back action goes through the same presenter path as the system
         // back press.
         setBackListener { presenter.handleBack() }

@@ -23,7 +23,7 @@ interface L10n {
     fun resolveString(@StringRes id: Int, vararg args: Any): CharSequence
 
     /** The plain string [id], [args] put in; id 0 gives an empty string. */
-    fun resolveRawString(@StringRes id: Int, vararg args: Any): String
+    fun resolveRawString(@StringRes value: Int, vararg args: Any): String
 
     /** The plural [id] for [quantity]; without [args] the quantity is the one argument. */
     fun resolvePlural(@PluralsRes id: Int, quantity: Int, vararg args: Any): CharSequence
@@ -34,8 +34,8 @@ interface L10n {
     /** The [parts] one after the other. */
     fun merge(vararg parts: Any): CharSequence
 
-    /** The value, a space, then the unit [unitId]; with [decimals], the number keeps at most that many. */
-    fun formatUnit(value: Any, @StringRes unitId: Int, decimals: Int? = null): CharSequence
+    /** The value, a space, then the unit [unitId]; with [precision], the number keeps at most that many. */
+    fun formatUnit(value: Any, @StringRes unitId: Int, precision: Int? = null): CharSequence
 
     fun formatPercent(value: Any): CharSequence
 

@@ -50,8 +50,8 @@ object UiL10n : L10n {
         return HtmlCompat.fromHtml(String.format(html, *escaped), HtmlCompat.FROM_HTML_MODE_LEGACY).trim()
     }
 
-    override fun resolveRawString(id: Int, vararg args: Any): String =
-        if (id == 0) EMPTY else context.getString(id, *args)
+    override fun resolveRawString(value: Int, vararg args: Any): String =
+        if (value == 0) EMPTY else context.getString(value, *args)
 
     override fun resolvePlural(id: Int, quantity: Int, vararg args: Any): CharSequence = resolveRawPlural(id, quantity, *args)
 
@@ -67,8 +67,8 @@ object UiL10n : L10n {
 
     fun concatLines(vararg parts: Any): CharSequence = join(parts.map(::asText).filter { it.isNotBlank() }, LINE_BREAK)
 
-    override fun formatUnit(value: Any, unitId: Int, decimals: Int?): CharSequence {
-        val number = if (decimals != null && value is Number) formatDecimals(value, decimals) else value
+    override fun formatUnit(value: Any, unitId: Int, precision: Int?): CharSequence {
+        val number = if (precision != null && value is Number) formatDecimals(value, precision) else value
         return concat(number, resolveString(unitId))
     }
 

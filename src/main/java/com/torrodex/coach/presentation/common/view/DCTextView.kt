@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.torrodex.coach.articles.listeners.CallbackTextWatcher
-import com.torrodex.coach.articles.setup.AttributeIds
+import com.torrodex.coach.presentation.R.styleable as AttributeIds
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -42,7 +42,7 @@ open class DCTextView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     init {
-        addTextChangedListener(CallbackTextWatcher(onChangedCallback = { newValue ->
+        addTextChangedListener(CallbackTextWatcher(on = { newValue ->
             if (newValue.isNotBlank()) {
                 val overriddenValue = addSpaces(newValue)
                 // addSpaces returns the same instance when nothing was added. The setText here

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import com.torrodex.coach.articles.common.TextFormatterImpl
+import com.torrodex.coach.presentation.common.resources.UiL10n
 
 data class CommonDialogConfiguration(
     val icon: Icon?,
@@ -22,7 +22,7 @@ data class CommonDialogConfiguration(
          * Runs the caller's setters on a fresh builder, then builds. Anything left unset stays
          * null, and cancellable stays false.
          */
-        fun create(builderAction: ConfigurationBuilder.() -> Unit):
+        fun buildConfiguration(builderAction: ConfigurationBuilder.() -> Unit):
                 CommonDialogConfiguration {
             val builder = ConfigurationBuilder()
             builder.builderAction()
@@ -148,7 +148,7 @@ data class CommonDialogConfiguration(
              * text rather than resource IDs.
              */
             private fun resolveString(@StringRes stringRes: Int): String {
-                return TextFormatterImpl.getString(stringRes)
+                return UiL10n.resolveRawString(stringRes)
             }
         }
 
@@ -174,7 +174,7 @@ data class CommonDialogConfiguration(
             return this
         }
 
-        fun setDescription(@StringRes description: Int): ConfigurationBuilder {
+        fun setDescriptionRes(@StringRes description: Int): ConfigurationBuilder {
             this.description = BuilderResources.resolveString(description)
             return this
         }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.presentation.common.base.dialog.common
 
-import com.torrodex.coach.articles.common.TextFormatterImpl
+import com.torrodex.coach.presentation.common.resources.UiL10n
 import com.geonaute.geonaute.R
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
@@ -69,7 +69,7 @@ sealed class DialogType(val configuration: CommonDialogConfiguration) {
             setTitle(R.string.Android_Alert_Dialog_Power_manager_dialog_title)
             // The manufacturer is substituted into an HTML-formatted string when this instance is
             // constructed. That is why this type is a class rather than an object.
-            setDescription(TextFormatterImpl.textHtml(R.string.Android_Alert_Dialog_Power_manager_dialog_description_request, manufacturer))
+            setDescription(UiL10n.resolveRawString(R.string.Android_Alert_Dialog_Power_manager_dialog_description_request, manufacturer))
             setNote(R.string.Android_Alert_Dialog_Never_again)
             setMainButton(R.string.Android_Alert_Dialog_Power_manager_dialog_button_go)
             setSecondaryButton(R.string.Android_Alert_Dialog_Power_manager_dialog_button_no)
@@ -142,7 +142,7 @@ sealed class DialogType(val configuration: CommonDialogConfiguration) {
             setTitle(R.string.Common_Dialog_Sum_Up_delete_session_title)
             // The session name is inserted when the instance is built, so the text is fixed for
             // the life of this instance.
-            setDescription(TextFormatterImpl.textHtml(R.string.Common_Dialog_Sum_Up_delete_session_description, sessionName))
+            setDescription(UiL10n.resolveRawString(R.string.Common_Dialog_Sum_Up_delete_session_description, sessionName))
             setMainButton(R.string.Common_Dialog_Sum_Up_delete_session_confirm_button)
             setSecondaryButton(R.string.Common_Dialog_Sum_Up_delete_session_cancel_button)
             setCancellable(true)
@@ -161,7 +161,7 @@ sealed class DialogType(val configuration: CommonDialogConfiguration) {
              * The program name is inserted when the instance is built, so the text is fixed for
              * the life of this instance.
              */
-            setDescription(TextFormatterImpl.textHtml(R.string.Common_Dialog_Stop_program_subtitle, programName))
+            setDescription(UiL10n.resolveRawString(R.string.Common_Dialog_Stop_program_subtitle, programName))
             setMainButton(R.string.Common_Dialog_Stop_program_confirm_button)
             setSecondaryButton(R.string.Common_Dialog_Stop_program_cancel_button)
             setCancellable(true)
@@ -181,7 +181,7 @@ sealed class DialogType(val configuration: CommonDialogConfiguration) {
              * Plain text(), not textHtml(), is used here. The date is formatted with the cached
              * weightDateFormat pattern first, then substituted into the message.
              */
-            setDescription(TextFormatterImpl.text(R.string.Weight_Delete_dialog_message, localDate.toString(weightDateFormat)).toString())
+            setDescription(UiL10n.resolveString(R.string.Weight_Delete_dialog_message, localDate.toString(weightDateFormat)).toString())
             setMainButton(R.string.Weight_Delete_dialog_confirm)
             setSecondaryButton(R.string.Common_Cancel)
             setCancellable(true)
@@ -253,7 +253,7 @@ sealed class DialogType(val configuration: CommonDialogConfiguration) {
             setIcon(R.drawable.ic_arrow_right_circle)
             setTitle(R.string.Common_Dialog_Coaching_Session_Detail_skip_sessions_title)
             setDescription(
-                TextFormatterImpl.pluralText(R.plurals.Common_Dialog_Coaching_Session_Detail_skip_sessions_subtitle, count).toString(),
+                UiL10n.resolvePlural(R.plurals.Common_Dialog_Coaching_Session_Detail_skip_sessions_subtitle, count).toString(),
             )
             setMainButton(R.string.Common_Dialog_Coaching_Session_Detail_skip_sessions_confirm_button)
             setSecondaryButton(R.string.Common_Dialog_Coaching_Session_Detail_skip_sessions_cancel_button)
@@ -365,7 +365,7 @@ sealed class DialogType(val configuration: CommonDialogConfiguration) {
             // Because of the lazy delegate, this pattern is read once per process. A later change
             // to the resource's resolved value, such as a locale switch, does not reach dialogs
             // built afterwards.
-            DateTimeFormat.forPattern(TextFormatterImpl.text(R.string.Weight_Delete_full_date).toString())
+            DateTimeFormat.forPattern(UiL10n.resolveString(R.string.Weight_Delete_full_date).toString())
         }
     }
 }

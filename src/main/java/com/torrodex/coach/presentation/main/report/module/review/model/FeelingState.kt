@@ -1,6 +1,6 @@
 package com.torrodex.coach.presentation.main.report.module.review.model
 
-import com.torrodex.coach.articles.glide.SumUpFeeling
+import com.torrodex.coach.presentation.common.Feeling
 
 sealed class FeelingState {
 
@@ -8,8 +8,8 @@ sealed class FeelingState {
     /**
      * Only NoFeeling carries a null feeling; NoneState has no feeling at all.
      */
-    sealed class FeelingSelected(val feeling: SumUpFeeling?) : FeelingState() {
-        class WithFeeling(feeling: SumUpFeeling) : FeelingSelected(feeling)
+    sealed class FeelingSelected(val feeling: Feeling?) : FeelingState() {
+        class WithFeeling(feeling: Feeling) : FeelingSelected(feeling)
         object NoFeeling : FeelingSelected(null)
     }
 }

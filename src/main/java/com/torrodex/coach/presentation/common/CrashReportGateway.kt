@@ -1,14 +1,14 @@
-package com.torrodex.coach.articles.glide
+package com.torrodex.coach.presentation.common
 
-import com.torrodex.coach.articles.activity3.BuildConfiguration
+import com.torrodex.coach.domain.entities.BuildConfiguration
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
-import com.torrodex.coach.articles.crash2.CrashReporter
-import com.torrodex.coach.articles.support.lazyLogger
+import com.torrodex.coach.domain.extensions.lazyLogger
+import com.torrodex.coach.xmsadapter.services.crash.XmsCrashReportServiceApi
 import kotlin.properties.Delegates
 
 class CrashReportGateway (
     private val config: BuildConfiguration,
-    private val crashReportService: CrashReporter
+    private val crashReportService: XmsCrashReportServiceApi
 ) : CrashReportGatewayApi {
 
     private var userId: String? = null
@@ -37,9 +37,9 @@ class CrashReportGateway (
         return this
     }
 
-    override fun logError(message: String, error: Throwable): CrashReportGatewayApi {
+    override fun logError(message: String, error: Throwable?): CrashReportGatewayApi {
         log(message)
-        recordException(error)
+        error?.let(::recordException)
         return this
     }
 
@@ -48,7 +48,7 @@ class CrashReportGateway (
     }
 
     override fun recordException(error: Throwable): CrashReportGatewayApi {
-        if (config.type.isDebug()) {
+        if (config.type.isDebug) {
             logger.warn("Debug report: $error")
         }
         if (this.isEnabled) {
@@ -57,7 +57,7 @@ class CrashReportGateway (
         return this
     }
     override fun log(message: String): CrashReportGatewayApi {
-        if (config.type.isDebug()) {
+        if (config.type.isDebug) {
             logger.warn("Debug report $message")
         }
         if (this.isEnabled) {
@@ -67,7 +67,7 @@ class CrashReportGateway (
     }
 
     private fun syncReport() {
-        crashReportService.setCollectionEnabled(isEnabled)
+        crashReportService.setCrashCollectionEnabled(isEnabled)
         if (this.isEnabled) {
             userId?.let { crashReportService.setUserId(it) }
         } else {
