@@ -152,7 +152,7 @@ abstract class BasePresenter(
     /**
      * Returns global router from navigation manager.
      */
-    fun getGlobalRouter(): Router = navigationManager.getGlobalRouter()
+    fun getGlobalRouter(): Router = navigationManager.globalRouter
 
     /**
      * Returns router associated with given tag.

@@ -1,8 +1,10 @@
 package com.torrodex.coach.presentation.common.delegates.error
 
+import com.torrodex.coach.presentation.common.base.BaseView
+
 /**
- * A view that shows the error dialogs of its screen.
+ * A view that shows the error dialogs of its screen, beside its system messages.
  */
-interface ErrorDialogView {
+interface ErrorDialogView : BaseView {
     fun showErrorDialog(descriptor: DialogDescriptor)
 }
