@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.`is`
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.dashboard2.DashboardPresenter
+import com.torrodex.coach.presentation.dashboard.DashboardPresenter
 import com.torrodex.coach.articles.dashboard2.HeartZoneFragment
 import kotlin.TypeCastException
 

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.activities2
 
 import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.activityconvert.ActivityMeasuresFilter
-import com.torrodex.coach.articles.activityconvert.StdActivityConverter
+import com.torrodex.coach.data.converter.activity.ActivityMeasuresFilter
+import com.torrodex.coach.data.converter.activity.StdActivityConverter
 import com.torrodex.coach.articles.contracts.ActivityDataSource
 import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.articles.filter.PagedFilter

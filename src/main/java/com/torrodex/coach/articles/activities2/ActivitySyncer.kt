@@ -2,11 +2,11 @@ package com.torrodex.coach.articles.activities2
 
 import android.net.Uri
 import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.activityconvert.StdActivityConverter
+import com.torrodex.coach.data.converter.activity.StdActivityConverter
 import com.torrodex.coach.articles.activitysync.SyncResult
 import com.torrodex.coach.articles.activitysync.SyncState2
 import com.torrodex.coach.articles.activitysync.ValueTriple
-import com.torrodex.coach.articles.identity3.DeviceIdRetriever
+import com.torrodex.coach.domain.realEntities.DeviceIdRetriever
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
@@ -15,7 +15,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.synchronization.ActivitySynchronizer
+import com.torrodex.coach.data.distant.ActivitySynchronizer
 import com.torrodex.coach.sportstrackingdata.StdException
 import com.torrodex.coach.sportstrackingdata.StdManager
 import com.torrodex.coach.sportstrackingdata.entities.activities.StdActivitySnapshot

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.mapping.SportFilter
 import com.torrodex.coach.articles.mapping.StatisticsMapper
 import io.reactivex.Single
 import com.torrodex.coach.articles.sport.Sport
-import com.torrodex.coach.articles.sport.SportKey
+import com.torrodex.coach.domain.entities.key.SportKey
 import com.torrodex.coach.articles.statistics2.MonthStats
 import com.torrodex.coach.sportstrackingdata.StdManager
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.activity
 
 import com.torrodex.coach.articles.activity3.ActivityStatus
 import com.torrodex.coach.articles.activity3.ActivitySummary
-import com.torrodex.coach.articles.coaching.ActivityTrackerFacade
+import com.torrodex.coach.domain.activity.processing.facade.ActivityTrackerFacade
 import com.torrodex.coach.articles.coaching.AutoPauseProcessor
 import com.torrodex.coach.articles.coaching.CoachingVocalFeedback
 import com.torrodex.coach.articles.coaching5.CoachingEngine
@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.contract.Formatter
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.contracts.ActivityStorage
 import com.torrodex.coach.articles.contracts.RecordingControl
-import com.torrodex.coach.articles.contracts.SelectedSportInteractor
+import com.torrodex.coach.domain.interactors.SelectedSportInteractor
 import com.torrodex.coach.articles.errors2.ActivityProcessorError
 import com.torrodex.coach.articles.interactors.GpxSessionRecorder
 import com.torrodex.coach.domain.Metric

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.activity
 
 import com.torrodex.coach.articles.activity3.DCActivity
-import com.torrodex.coach.articles.activity3.DCActivityStatus
+import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.articles.activitysync.ValueTriple
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.errors2.ActivityProcessorError
 import com.torrodex.coach.articles.interactors.ProfileListener
 import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.model.SimpleActivity
-import com.torrodex.coach.articles.optional.PrimitiveWrapper
+import com.torrodex.coach.domain.di.PrimitiveWrapper
 import io.reactivex.BackpressureStrategy.LATEST
 import io.reactivex.Single
 import io.reactivex.Flowable

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.activityreview
 
+import com.torrodex.coach.presentation.main.report.module.review.ReviewPresenter
+
 import android.annotation.SuppressLint
 import android.content.ContentResolver
 import android.content.Context
@@ -12,12 +14,12 @@ import com.torrodex.coach.articles.analytics4.AnalyticsEvents.PictureEvents
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents.PictureScreen
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents.PictureSource
 import com.torrodex.coach.articles.export2.BitmapExporter
-import com.torrodex.coach.articles.chroma.Chroma
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.chromanavigation.ChromaRouter
-import com.torrodex.coach.articles.contenttype.FavoriteType
+import com.torrodex.coach.domain.entities.favorites.FavoriteType
 import com.torrodex.coach.articles.connectivity.DelayedRetryController
-import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
+import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.favorites6.FavoritesSource
 import com.torrodex.coach.articles.glide.SumUpFeeling

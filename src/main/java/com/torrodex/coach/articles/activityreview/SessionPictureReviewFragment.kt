@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.activityreview
 
+import com.torrodex.coach.presentation.main.report.module.review.ReviewView
+
+import com.torrodex.coach.presentation.main.report.module.review.ReviewPresenter
+
 import android.os.Bundle
 import android.text.Editable
 import android.view.KeyEvent
@@ -29,8 +33,8 @@ import com.torrodex.coach.articles.messagebar.MessageFormat
 import com.torrodex.coach.articles.picker.PicturePickerDelegate
 import com.torrodex.coach.articles.popupmenu.SessionMenuAction
 import com.torrodex.coach.articles.popupmenu.ToolbarMenuItemPopup
-import com.torrodex.coach.articles.sumup2.FeelingAdapter
-import com.torrodex.coach.articles.sumup2.TagAdapter
+import com.torrodex.coach.presentation.main.report.module.review.adapter.FeelingAdapter
+import com.torrodex.coach.presentation.main.report.module.review.adapter.TagAdapter
 import com.torrodex.coach.articles.picture.PictureMode
 import com.torrodex.coach.articles.presentation.SpanTagHandler
 import com.torrodex.coach.presentation.main.report.module.review.common.SessionPictureView

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.activitystore
 
 import com.torrodex.coach.articles.activityconvert.ActivityConverter
-import com.torrodex.coach.articles.activityconvert.ActivityMeasuresFilter
+import com.torrodex.coach.data.converter.activity.ActivityMeasuresFilter
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.articles.dbactivity.DBActivity

@@ -1,13 +1,15 @@
 package com.torrodex.coach.articles.activitystore;
 
+import com.torrodex.coach.data.local.activity2.ActivityDao;
+
 import android.database.Cursor;
 
-import com.torrodex.coach.articles.converters.Converters;
-import com.torrodex.coach.articles.dbactivity.DBActivity;
-import com.torrodex.coach.articles.dbactivity.DBFullActivity;
-import com.torrodex.coach.articles.dbactivity.DBLocation;
+import com.torrodex.coach.data.local.Converters;
+import com.torrodex.coach.data.local.activity2.entity.DBActivity;
+import com.torrodex.coach.data.local.activity2.entity.DBFullActivity;
+import com.torrodex.coach.data.local.activity2.entity.DBLocation;
 import com.torrodex.coach.articles.dbactivity.DBMeasures;
-import com.torrodex.coach.articles.dbactivity.DBSegment;
+import com.torrodex.coach.data.local.activity2.entity.DBSegment;
 import com.torrodex.coach.articles.dbactivity.DBSegmentBase;
 import com.torrodex.coach.articles.dbactivity.DBSportCount;
 import androidx.room.RxRoom;

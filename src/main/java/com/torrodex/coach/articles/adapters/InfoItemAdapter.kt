@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torrodex.coach.articles.bindings.ListItemBinding
+import com.torrodex.coach.presentation.databinding.ListItemBinding
 import com.torrodex.coach.articles.extensions.resolveColor
 import com.torrodex.coach.articles.items.InfoItemModel
 import com.torrodex.coach.articles.items.ItemId

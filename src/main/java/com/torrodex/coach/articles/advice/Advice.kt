@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.advice
 import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.content.ArticleContent2
 import com.torrodex.coach.articles.reviews2.ReviewStats
-import com.torrodex.coach.articles.sport.AdviceKey
+import com.torrodex.coach.domain.entities.key.AdviceKey
 
 /**
  * Full article: the AdviceModel fields plus illustration and contents. Data-class equality

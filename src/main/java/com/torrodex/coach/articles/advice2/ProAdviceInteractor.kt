@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.advice2
 
 import com.torrodex.coach.articles.advice.AdvicePreview
-import com.torrodex.coach.articles.advice3.ArticlesGateway
-import com.torrodex.coach.articles.advice3.ArticlesGateway.AdviceTag
+import com.torrodex.coach.data.articles.ArticlesGateway
+import com.torrodex.coach.data.articles.ArticlesGateway.AdviceTag
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.cache2.mapAdvice
-import com.torrodex.coach.articles.reviewstats.ReviewGateway
+import com.torrodex.coach.data.review.ReviewGateway
 import com.torrodex.coach.articles.highlights.PersonalizedItem
 import com.torrodex.coach.articles.interactors.LanguageSettings
 import com.torrodex.coach.articles.optional.Maybe
@@ -15,7 +15,7 @@ import com.torrodex.coach.articles.repository.SessionRepository
 import io.reactivex.Single
 import com.torrodex.coach.articles.support.differenceBy
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.resource.DCResourceType
+import com.torrodex.coach.domain.entities.opinions.DCResourceType
 
 class ProAdviceInteractor(
     private val articlesGateway: ArticlesGateway,

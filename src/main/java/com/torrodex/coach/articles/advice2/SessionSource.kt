@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.advice2
 
-import com.torrodex.coach.articles.coaching2.CoachingItemPreview
+import com.torrodex.coach.domain.entities.coaching.common.CoachingItemPreview
 import com.torrodex.coach.articles.highlights.PersonalizedItem
 import io.reactivex.Single
 

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.advice2
 import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.cache2.ItemMapper
-import com.torrodex.coach.articles.coaching2.CoachingItemPreview
+import com.torrodex.coach.domain.entities.coaching.common.CoachingItemPreview
 import com.torrodex.coach.articles.highlights.HighlightType
 import com.torrodex.coach.articles.highlights.PersonalizedItem
 import com.torrodex.coach.articles.interactors.LanguageSettings

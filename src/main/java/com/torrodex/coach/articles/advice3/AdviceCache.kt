@@ -3,14 +3,14 @@ package com.torrodex.coach.articles.advice3
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.advice.ArticleLink
 import com.torrodex.coach.articles.availability.SportType
-import com.torrodex.coach.articles.keys.AdviceKey
+import com.torrodex.coach.domain.entities.key.AdviceKey
 import com.torrodex.coach.articles.keys.ResourceId
 import com.torrodex.coach.articles.keys.SportItemFactory
 import com.torrodex.coach.articles.pagination.PaginatedCache
 import com.torrodex.coach.articles.pagination.PaginationResponse
 import com.torrodex.coach.articles.pagination.PaginationState
 import com.torrodex.coach.articles.resources.ResourceType
-import com.torrodex.coach.articles.reviewstats.ReviewStatsKeeper
+import com.torrodex.coach.domain.review.ReviewStatsKeeper
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Maybe

@@ -5,12 +5,12 @@ import com.torrodex.coach.articles.advice.ArticleLink
 import com.torrodex.coach.articles.availability.SportType
 import kotlin.Pair
 import com.torrodex.coach.articles.pagination.PaginationResponse
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import com.torrodex.coach.articles.program.ProgramSession
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Flowable
-import com.torrodex.coach.articles.session3.SimpleSession
+import com.torrodex.coach.coaching.output.coaching.simplesession.SimpleSession
 
 /**
  * Paged lists are requested by load* calls, which take a refresh flag and return Completable, and read by

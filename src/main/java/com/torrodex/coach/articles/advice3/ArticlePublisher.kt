@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.advice3
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.advice.ArticleLink
 import com.torrodex.coach.articles.availability.SportType
-import com.torrodex.coach.articles.keys.AdviceKey
+import com.torrodex.coach.domain.entities.key.AdviceKey
 import com.torrodex.coach.articles.keys.SportItemFactory
 import com.torrodex.coach.articles.pagination.PaginationRelay
 import com.torrodex.coach.articles.pagination.PaginationResponse

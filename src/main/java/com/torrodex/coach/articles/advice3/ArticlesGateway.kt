@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.advice.AdvicePreview
 import com.torrodex.coach.articles.advice.ArticleLink
 import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.content.ContentType
-import com.torrodex.coach.articles.keys.AdviceKey
+import com.torrodex.coach.domain.entities.key.AdviceKey
 import com.torrodex.coach.articles.keys.CategoryKey
 import com.torrodex.coach.articles.pagination.PaginationResponse
 import io.reactivex.Single

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.advice3
 
+import com.torrodex.coach.data.articles.ArticlesGateway
+
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.advice.ArticleLink
 import com.torrodex.coach.articles.availability.SportType
@@ -8,15 +10,15 @@ import com.torrodex.coach.articles.errorreport.ErrorCode
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import io.reactivex.rxkotlin.Flowables
 import com.torrodex.coach.articles.interactors.LanguageSettings
-import com.torrodex.coach.articles.keys.AdviceKey
+import com.torrodex.coach.domain.entities.key.AdviceKey
 import com.torrodex.coach.articles.keys.BrandKey
 import com.torrodex.coach.articles.pagination.PaginationResponse
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import com.torrodex.coach.articles.program.ProgramSession
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
-import com.torrodex.coach.articles.session3.SimpleSession
+import com.torrodex.coach.coaching.output.coaching.simplesession.SimpleSession
 import com.torrodex.coach.articles.support.tagName
 import com.torrodex.coach.domain.utils.RxUtils
 import java.util.NoSuchElementException

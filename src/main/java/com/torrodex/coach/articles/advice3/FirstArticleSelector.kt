@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.advice3
 
 import com.torrodex.coach.articles.advice.Advice
-import com.torrodex.coach.articles.keys.AdviceKey
+import com.torrodex.coach.domain.entities.key.AdviceKey
 import io.reactivex.Maybe
 import com.torrodex.coach.domain.utils.Pair
 

@@ -1,6 +1,10 @@
 package com.torrodex.coach.articles.advice4
 
-import com.torrodex.coach.articles.entities.DCCoachBasic
+import com.torrodex.coach.presentation.dashboard.sessionEnd.advice.CoachWordView
+
+import com.torrodex.coach.presentation.dashboard.sessionEnd.advice.CoachWordPresenter
+
+import com.torrodex.coach.data.local.coaching.coachingActivity.content.DCCoachBasic
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.presentation.common.view.carousel.CarouselState
 

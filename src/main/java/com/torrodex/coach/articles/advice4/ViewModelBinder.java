@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.advice4;
 
+import com.torrodex.coach.presentation.dashboard.sessionEnd.advice.CoachWordPresenter;
+
+import com.torrodex.coach.presentation.dashboard.sessionEnd.advice.CoachWordFragment;
+
 import dagger.MembersInjector;
 
 public final class ViewModelBinder implements MembersInjector<CoachWordFragment> {

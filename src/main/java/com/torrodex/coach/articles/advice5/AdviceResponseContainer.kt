@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.advice5
 
 import com.torrodex.coach.articles.meta.Paging
-import com.torrodex.coach.articles.reviews.ReviewStatistic
+import com.torrodex.coach.coaching.output.review.ReviewStatistic
 
 /**
  * paging may be null; statistics and advice are always non-null lists.

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.advice6
 
 import com.torrodex.coach.articles.analytics4.HomeViewEvent
 import com.torrodex.coach.articles.availability.SportType
-import com.torrodex.coach.articles.chroma.Chroma
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.chromarouter.ChromaRouter
 import com.torrodex.coach.articles.dialogs2.DialogScreen
 import com.torrodex.coach.articles.navigation3.TaggedNavigator

@@ -19,8 +19,8 @@ import com.torrodex.coach.articles.advicedetails2.AdviceDetailsArguments
 import com.torrodex.coach.articles.analytics4.CoachingResourceDetailsSource
 import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.ErrorEmptyProgressBinding
-import com.torrodex.coach.articles.bindings.FragmentArticleAdviceDetailsBinding
-import com.torrodex.coach.articles.bindings.WidgetReviewHeaderLayoutBinding
+import com.torrodex.coach.presentation.databinding.FragmentArticleAdviceDetailsBinding
+import com.torrodex.coach.presentation.databinding.WidgetReviewHeaderLayoutBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.collapsing.CollapsingTemplate
 import com.torrodex.coach.articles.content.ArticleContent2
@@ -28,7 +28,7 @@ import com.torrodex.coach.articles.dialog2.ErrorDialogFactory
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.forEachView
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.messagebar.IconActionParams
 import com.torrodex.coach.articles.messagebar.MessageBar
 import com.torrodex.coach.articles.reviews2.ReviewStats

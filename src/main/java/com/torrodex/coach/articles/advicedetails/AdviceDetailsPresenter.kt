@@ -16,7 +16,7 @@ import com.torrodex.coach.articles.common.BannerMessage
 import com.torrodex.coach.articles.connectivity.DelayedRetryController
 import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
 import com.torrodex.coach.articles.content.ContentType
-import com.torrodex.coach.articles.contracts.OpinionsInteractor
+import com.torrodex.coach.domain.interactors.OpinionsInteractor
 import com.torrodex.coach.articles.deeplink.DeeplinkParser
 import com.torrodex.coach.articles.deeplink.DeeplinkRoute
 import com.torrodex.coach.articles.gh.DelayedActionType
@@ -26,7 +26,7 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.favorite.FavoriteToggle
 import com.torrodex.coach.articles.presentation.StateDiffNotifier
 import com.torrodex.coach.articles.interactors.ProfileListener
-import com.torrodex.coach.articles.keys.AdviceKey
+import com.torrodex.coach.domain.entities.key.AdviceKey
 import com.torrodex.coach.articles.keys.ResourceKey
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
@@ -36,7 +36,7 @@ import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.questions2.ProgramQuestionService
 import com.torrodex.coach.articles.reviews3.ReviewOverview
 import com.torrodex.coach.articles.advice3.AdviceRepository
-import com.torrodex.coach.articles.resources.DCResourceType
+import com.torrodex.coach.domain.entities.opinions.DCResourceType
 import com.torrodex.coach.articles.resources.Resource
 import com.torrodex.coach.articles.reviewstats.ReviewStatsSource
 import com.torrodex.coach.articles.advice6.AdviceRouter

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.advicedetails
 
+import com.torrodex.coach.presentation.main.articles.advice.details.AdviceDetailsPresenter
+
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.advice.ArticleSummary
 import com.torrodex.coach.articles.sync3.SyncState

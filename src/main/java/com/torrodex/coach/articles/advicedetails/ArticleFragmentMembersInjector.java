@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.advicedetails;
 
+import com.torrodex.coach.presentation.main.articles.advice.details.AdviceDetailsPresenter;
+
+import com.torrodex.coach.presentation.main.articles.advice.details.AdviceDetailsFragment;
+
 import dagger.MembersInjector;
 
 public final class ArticleFragmentMembersInjector 

@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.bindings.ArticleAdviceListBinding
 import com.torrodex.coach.articles.bindings.ErrorEmptyProgressBinding
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.listeners.EndlessRecyclerScrollListener
 import com.torrodex.coach.articles.opinions4.OpinionAdapter
 import com.torrodex.coach.articles.state2.StateHelper

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.advicelist;
 
+import com.torrodex.coach.presentation.main.articles.advice.list.AdviceListPresenter;
+
+import com.torrodex.coach.presentation.main.articles.advice.list.AdviceListFragment;
+
 import dagger.MembersInjector;
 
 public final class FragmentMembersInjector implements MembersInjector<AdviceListFragment> {

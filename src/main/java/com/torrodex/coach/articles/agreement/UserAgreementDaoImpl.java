@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.agreement;
 
 import android.database.Cursor;
 
-import com.torrodex.coach.articles.converters.Converters;
+import com.torrodex.coach.data.local.Converters;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;

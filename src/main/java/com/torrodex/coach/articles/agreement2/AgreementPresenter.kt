@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.agreement2
 
+import com.torrodex.coach.presentation.authorization.agreements.AgreementsPresenter
+
 import com.torrodex.coach.articles.agreement3.ListItem
 import com.torrodex.coach.articles.livedata.RefreshableLiveData
 import com.torrodex.coach.articles.livedata.SingleEventWrapper

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.agreement3.ListItem
 import com.torrodex.coach.articles.agreements.AgreementsApi
 import com.torrodex.coach.articles.onboarding6.AgreementsState
 import com.torrodex.coach.articles.onboarding6.AgreementsState.Agreement
-import com.torrodex.coach.articles.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaController
 import com.torrodex.coach.articles.collapsing.AuthorizationDelegate
 import com.torrodex.coach.articles.connectivity.DelayedRetryController

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.agreement2;
 
+import com.torrodex.coach.presentation.authorization.agreements.AgreementsFragment;
+
 public interface FragmentInjector {
 
     /**

@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.rating.RatingState
 import com.torrodex.coach.articles.review.Resource
 import com.torrodex.coach.articles.review.ReviewResourceType
 import com.torrodex.coach.articles.shops.CategoryType
-import com.torrodex.coach.articles.dashboard11.SessionData
+import com.torrodex.coach.domain.entities.coaching.program.history.SessionData
 import com.torrodex.coach.articles.dashboard11.SessionType
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.domain.entities.weight.model.WeightDataType

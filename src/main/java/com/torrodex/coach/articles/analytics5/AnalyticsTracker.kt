@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.analytics5
 
+import com.torrodex.coach.domain.analytics.AnalyticsEvent
+
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import java.util.Date

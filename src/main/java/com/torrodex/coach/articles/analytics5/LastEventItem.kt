@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.analytics5
 
+import com.torrodex.coach.domain.analytics.AnalyticsEvent
+
 import com.torrodex.coach.articles.requestlog.EventKind
 
 class LastEventItem(val analyticsEvent: AnalyticsEvent?, val apiCall: ApiCall?, val type: EventKind) {

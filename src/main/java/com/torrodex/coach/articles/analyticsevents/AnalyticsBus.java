@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.analyticsevents;
 
+import com.torrodex.coach.domain.analytics.AnalyticsEvent;
+
 import com.torrodex.coach.articles.events3.EventPublisher;
 
 public final class AnalyticsBus extends EventPublisher<AnalyticsEvent> {

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.analyticsevents;
 
+import com.torrodex.coach.domain.analytics.AnalyticsEvent;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EventDispatcher {

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.analyticsevents;
 
+import com.torrodex.coach.domain.analytics.AnalyticsEvent;
+
 import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.events2.Disposable;
 import com.torrodex.coach.articles.events2.Subscriber;

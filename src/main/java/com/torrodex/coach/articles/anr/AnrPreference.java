@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.anr;
 
 import com.torrodex.coach.articles.crashstore.CrashModule;
-import com.torrodex.coach.articles.env.Environment;
+import com.torrodex.decathlonlogin.Environment;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;

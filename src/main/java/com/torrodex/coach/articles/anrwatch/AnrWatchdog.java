@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.anrmodel.AnrState;
 import com.torrodex.coach.articles.anrsync.AnrUploader;
 import com.torrodex.coach.articles.appcontext.AppContextHolder;
 import com.torrodex.coach.articles.diagnostics.Diagnostics;
-import com.torrodex.coach.articles.analyticsevents.AnalyticsEvent;
+import com.torrodex.coach.domain.analytics.AnalyticsEvent;
 import com.torrodex.coach.articles.executor.TaskRunner;
 import com.torrodex.coach.articles.exitinfo.ExitLifecycle;
 import com.torrodex.coach.articles.flags.FeatureFlags;

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.appstyle
 
+import com.torrodex.coach.presentation.settings.session.style.AppStyleViewModel
+
+import com.torrodex.coach.presentation.settings.session.style.AppStylePresenter
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.aq
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import com.torrodex.coach.articles.bindings.ListItemBinding
+import com.torrodex.coach.presentation.databinding.ListItemBinding
 import com.torrodex.coach.articles.extensions.inflateLayout
 import com.torrodex.coach.articles.extensions.resolveColor
 import com.torrodex.coach.articles.extensions.setVisibleOrGone

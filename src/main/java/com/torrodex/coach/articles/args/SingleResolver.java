@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.args;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.programsession.ProgramSessionPresenter;
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.ProgramSessionPresenter;
 
 public final class SingleResolver implements dagger.internal.Factory<ProgramSessionPresenter> {
     /**

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.articleshost
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.coachingimage.CoachingImageFragment
-import com.torrodex.coach.articles.coachingimage.CoachingImageViewModel
+import com.torrodex.coach.presentation.dashboard.tabs.coaching.image.CoachingImageFragment
+import com.torrodex.coach.presentation.dashboard.tabs.coaching.image.CoachingImageViewModel
 import kotlin.TypeCastException
 
 /**

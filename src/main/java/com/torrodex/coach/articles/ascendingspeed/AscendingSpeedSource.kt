@@ -9,8 +9,8 @@ import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.domain.tracking.source.MeasureSensor
-import com.torrodex.coach.articles.sensor.Source
-import com.torrodex.coach.articles.sensor.SourceResult
+import com.torrodex.coach.domain.tracking.source.Source
+import com.torrodex.coach.domain.tracking.source.SourceResult
 import com.torrodex.coach.articles.sensor.WorkerSource
 import java.util.concurrent.atomic.AtomicReference
 

@@ -83,7 +83,7 @@ public class MessagesAdapter extends BaseAdapter
                         0
                 );
                 button.setText(action.getTitle());
-                button.setTextColor(androidx.core.content.ContextCompat.c(context, android.R.color.white));
+                button.setTextColor(androidx.core.content.ContextCompat.getColor(context, android.R.color.white));
                 button.setBackgroundColor(FeatureFlags.getPrimaryColor());
                 button.setMaxEms(30);
                 button.setMaxLines(1);

@@ -1,12 +1,14 @@
 package com.torrodex.coach.articles.auth
 
-import com.torrodex.coach.articles.activity3.DCUser
+import com.torrodex.coach.domain.user.UserManager
+
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.cache2.CacheUpdater
 import com.torrodex.coach.articles.cache2.DeletionScope
 import com.torrodex.coach.articles.contract.UserProfileRepository
 import com.torrodex.coach.articles.model.UserNotAuthorizedException
 import io.reactivex.subjects.BehaviorSubject
-import com.torrodex.coach.articles.optional.PrimitiveWrapper
+import com.torrodex.coach.domain.di.PrimitiveWrapper
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable

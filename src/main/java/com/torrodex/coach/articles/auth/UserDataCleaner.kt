@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.auth
 
+import com.torrodex.coach.domain.user.UserManager
+
 import com.torrodex.coach.articles.cache2.CacheManager
 import com.torrodex.coach.articles.contract.CacheStore
 import com.torrodex.coach.articles.contract.DeviceConnection

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.auth
 
-import com.torrodex.coach.articles.activity3.DCUser
+import com.torrodex.coach.domain.entities.DCUser
 import io.reactivex.Completable
 import io.reactivex.Single
 

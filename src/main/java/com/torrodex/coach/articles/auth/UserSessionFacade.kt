@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.auth
 
 import com.torrodex.coach.domain.user.AuthState
 
-import com.torrodex.coach.articles.activity3.DCUser
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.identity2.AuthData
 import io.reactivex.Completable
 import io.reactivex.Flowable

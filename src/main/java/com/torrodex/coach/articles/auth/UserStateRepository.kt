@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.auth
 
+import com.torrodex.coach.domain.user.UserManager
+
 import com.torrodex.coach.domain.user.AuthState
 
 import com.torrodex.coach.articles.activity3.Connectivity

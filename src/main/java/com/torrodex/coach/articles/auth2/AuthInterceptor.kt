@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.auth2
 
+import com.torrodex.coach.sportstrackingdata.api.auth.AuthHeaderRefresher
+
 import com.torrodex.coach.articles.dcm.LogLevel2
 import com.torrodex.coach.articles.logger.FilteredLogger
 import okhttp3.Interceptor

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.auth2
 
+import com.torrodex.coach.sportstrackingdata.api.auth.AuthHeaderRefresher
+
 import retrofit2.Retrofit
 import com.torrodex.coach.articles.dcm.ArticlesRepository
 import com.torrodex.coach.articles.dcm.CacheConfiguration

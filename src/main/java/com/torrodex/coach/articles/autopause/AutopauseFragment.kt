@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.autopause
 
+import com.torrodex.coach.presentation.settings.session.autopause.AutopauseViewModel
+
+import com.torrodex.coach.presentation.settings.session.autopause.AutopausePresenter
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.PowerManager
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.exemptions.ExemptionType
-import com.torrodex.coach.articles.status.BatteryOptimizationStatus
+import com.torrodex.coach.domain.performance.status.BatteryOptimizationStatus
 import com.torrodex.coach.articles.status.PowerManagerStatus
 import com.torrodex.coach.articles.status.PromptState
 import io.reactivex.Completable

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.availability
 import com.torrodex.coach.articles.content2.ItemStatus
 import com.torrodex.coach.articles.contract.LabelStore
 import com.torrodex.coach.articles.contract.ModelRepository
-import com.torrodex.coach.articles.coaching2.CoachingItemPreview
-import com.torrodex.coach.articles.contracts.HackModeInteractor
+import com.torrodex.coach.domain.entities.coaching.common.CoachingItemPreview
+import com.torrodex.coach.domain.interactors.HackModeInteractor
 import com.torrodex.coach.articles.interactors.LanguageSettings
 import com.torrodex.coach.articles.program.ProgramPreview
 import io.reactivex.Single

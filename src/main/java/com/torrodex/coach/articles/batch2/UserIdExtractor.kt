@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.batch2
 
 import com.torrodex.coach.articles.identity2.AuthData
-import com.torrodex.coach.articles.optional.PrimitiveWrapper
+import com.torrodex.coach.domain.di.PrimitiveWrapper
 
 /**
  * Maps credentials to their ldid, wrapped for later get().

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torrodex.coach.articles.anrreport.AnrReport;
 import kotlin.collections.CollectionsKt;
-import com.torrodex.coach.articles.analyticsevents.AnalyticsEvent;
+import com.torrodex.coach.domain.analytics.AnalyticsEvent;
 import com.torrodex.coach.articles.exitinfo.ExitLifecycle;
 import com.torrodex.coach.articles.flags.FeatureFlags;
 import com.torrodex.coach.articles.functions.Function0;

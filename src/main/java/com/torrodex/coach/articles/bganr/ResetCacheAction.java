@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.bganr;
 
-import com.torrodex.coach.articles.analyticsevents.AnalyticsEvent;
+import com.torrodex.coach.domain.analytics.AnalyticsEvent;
 
 /**
  * Passes a features-fetched response to the repository, then syncs the plugin's feature state.

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.binding
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.debuglog.DebugLogFragment
-import com.torrodex.coach.articles.debuglog.DebugLogPresenter
+import com.torrodex.coach.presentation.debug.log.DebugLogFragment
+import com.torrodex.coach.presentation.debug.log.DebugLogPresenter
 import kotlin.TypeCastException
 
 object BindingLookup {

@@ -4,11 +4,11 @@ import com.torrodex.coach.articles.actions.ActionDispatcher
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
-import com.torrodex.coach.articles.browsererror.BrowserErrorDialog
-import com.torrodex.coach.articles.chroma.Chroma
+import com.torrodex.coach.presentation.common.base.dialog.BrowserErrorDialog
+import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.articles.chroma.Chroma.ButtonKind
 import com.torrodex.coach.articles.chroma.ChromaAction
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.collapsing.AuthorizationDelegate
 import com.torrodex.coach.articles.gh.DelayedActionType
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler

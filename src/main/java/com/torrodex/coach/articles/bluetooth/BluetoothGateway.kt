@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.export.LogMessage
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Maybe
-import com.torrodex.coach.articles.dk.Availability
+import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.dk.Device
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.blesensor.DCBleManager

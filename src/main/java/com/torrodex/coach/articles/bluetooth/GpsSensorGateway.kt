@@ -6,14 +6,14 @@ import android.location.LocationManager
 import android.os.Build
 import android.provider.Settings
 import com.torrodex.coach.articles.activity3.Location2
-import com.torrodex.coach.articles.location3.AndroidLocationSource
+import com.torrodex.coach.device.position.AndroidLocationSource
 import com.torrodex.coach.articles.permissions.PermissionChecker
 import com.torrodex.coach.articles.preprocessing.GpsConnectionResult
 import com.torrodex.coach.articles.preprocessing.GpsGate
 import com.torrodex.coach.articles.preprocessing.GpsGateState
 import io.reactivex.Single
-import com.torrodex.coach.articles.sensor.Source
-import com.torrodex.coach.articles.sensor.SourceResult
+import com.torrodex.coach.domain.tracking.source.Source
+import com.torrodex.coach.domain.tracking.source.SourceResult
 import com.torrodex.coach.articles.support.lazyLogger
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException

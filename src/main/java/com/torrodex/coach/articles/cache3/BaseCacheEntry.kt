@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.cache3
 import com.torrodex.coach.articles.highlights.MetaName
 import com.torrodex.coach.articles.highlights.PersonalizedMeta
 import com.jakewharton.rxrelay2.PublishRelay
-import com.torrodex.coach.articles.pagination.Signal
+import com.torrodex.coach.presentation.extensions.Signal
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.cache5.Result
 import com.torrodex.coach.articles.cache5.ResultCache

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.calorie
 import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.activity3.UserProfile
-import com.torrodex.coach.articles.contracts.SelectedSportInteractor
+import com.torrodex.coach.domain.interactors.SelectedSportInteractor
 import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.domain.Metric
@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.domain.tracking.source.MeasureSensor
-import com.torrodex.coach.articles.sensor.SourceResult
+import com.torrodex.coach.domain.tracking.source.SourceResult
 import com.torrodex.coach.articles.sensor.WorkerSource
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.sources3.SensorsTracker

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.carousel2
 
+import com.torrodex.coach.presentation.common.view.carousel.adapter.dto.ResourceCarouselItem
+
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.advice.AdviceModel

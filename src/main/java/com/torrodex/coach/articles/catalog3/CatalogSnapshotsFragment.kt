@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torrodex.coach.articles.bindings.SimpleSessionsListBinding
-import com.torrodex.coach.articles.catalog.CoachingCatalogItemWrapper
-import com.torrodex.coach.articles.dialog2.ErrorDialogFactory
+import com.torrodex.coach.presentation.model.wrapper.CoachingCatalogItemWrapper
+import com.torrodex.coach.presentation.common.delegates.error.ErrorDialogFactory
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.programs.GoalAdapter
 import com.torrodex.coach.articles.programs.GoalStatus
 import com.torrodex.coach.articles.lists.addListDivider

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.catalog3
 
-import com.torrodex.coach.articles.catalog.CoachingCatalogItemWrapper
+import com.torrodex.coach.presentation.model.wrapper.CoachingCatalogItemWrapper
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.presentation.events.singleEventOf

@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.iu.ContinueButtons
 import com.torrodex.coach.articles.buttons.SecondaryContinueButton
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setHtml
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.login.setVisible

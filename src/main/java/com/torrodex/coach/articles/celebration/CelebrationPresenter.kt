@@ -5,10 +5,10 @@ import com.torrodex.coach.articles.celebration.CelebrationScreenState.Empty
 import com.torrodex.coach.articles.celebration.CelebrationScreenState.Success
 import com.torrodex.coach.articles.celebrationdomain.CelebrationDO
 import com.torrodex.coach.articles.celebrationdomain.CelebrationProvider
-import com.torrodex.coach.articles.dashboard.DashboardNavigationDelegate
+import com.torrodex.coach.presentation.dashboard.DashboardNavigationDelegate
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.interactors.ProfileListener
-import com.torrodex.coach.articles.mvp.BasePresenter
+import com.torrodex.coach.presentation.common.base.BasePresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.charts
 
 import com.torrodex.coach.articles.time.HierarchicalTimeFormatter
-import com.torrodex.coach.articles.time.TimeFormatterThreshold
+import com.torrodex.coach.presentation.dashboard.tabs.metrics.formatters.time.TimeFormatterThreshold
 import com.github.mikephil.charting.formatter.ValueFormatter
 import java.util.concurrent.TimeUnit
 

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.chooser
 
+import com.torrodex.coach.presentation.main.articles.step.sport.ArticleChooseSportPresenter
+
 import com.torrodex.coach.articles.sportchoice2.SportChoicePresenter
 import com.geonaute.geonaute.R
 

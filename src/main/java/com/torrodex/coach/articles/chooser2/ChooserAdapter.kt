@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.holders.ResourceItemViewHolder
 import com.torrodex.coach.articles.holders.TitleViewHolder
 import io.reactivex.subjects.PublishSubject
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.signal.Signal
+import com.torrodex.coach.presentation.extensions.Signal
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.geonaute.geonaute.R
 import java.util.concurrent.TimeUnit

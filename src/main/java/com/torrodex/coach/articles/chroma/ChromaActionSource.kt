@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.chroma
 
+import com.torrodex.coach.presentation.common.chroma.ChromaResult
+
+import com.torrodex.coach.presentation.common.chroma.Chroma
+
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single

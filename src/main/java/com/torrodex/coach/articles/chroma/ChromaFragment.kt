@@ -22,7 +22,7 @@ import com.torrodex.coach.articles.extensions.resolveColor
 import com.torrodex.coach.articles.extensions.setComposable
 import com.torrodex.coach.articles.extensions.setTextResource
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.icons.IconCatalog
 import com.torrodex.coach.articles.icons.arrowForward
 import com.geonaute.geonaute.R

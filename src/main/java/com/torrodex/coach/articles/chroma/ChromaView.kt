@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.chroma
 
+import com.torrodex.coach.presentation.common.chroma.Chroma
+
 import com.torrodex.coach.articles.mvp.ScreenView
 
 /**

@@ -1,6 +1,10 @@
 package com.torrodex.coach.articles.chroma
 
-import com.torrodex.coach.articles.common.Signal
+import com.torrodex.coach.presentation.common.chroma.ChromaPresenter
+
+import com.torrodex.coach.presentation.common.chroma.Chroma
+
+import com.torrodex.coach.presentation.extensions.Signal
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 
 class ChromaViewModel : BaseViewPresenter<ChromaView, ChromaPresenter>() {

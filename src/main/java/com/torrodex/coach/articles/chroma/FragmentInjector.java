@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.chroma;
 
+import com.torrodex.coach.presentation.common.chroma.ChromaFragment;
+
 /**
  * The generated component implements this, and HiltBaseFragment casts its component to this type.
  */

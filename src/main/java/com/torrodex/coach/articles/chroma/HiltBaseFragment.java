@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.chroma;
 
+import com.torrodex.coach.presentation.common.chroma.ChromaFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;

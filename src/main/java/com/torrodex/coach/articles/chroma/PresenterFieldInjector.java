@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.chroma;
 
+import com.torrodex.coach.presentation.common.chroma.ChromaPresenter;
+
+import com.torrodex.coach.presentation.common.chroma.ChromaFragment;
+
 import dagger.MembersInjector;
 
 public final class PresenterFieldInjector implements MembersInjector<ChromaFragment> {

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.chroma2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.torrodex.coach.articles.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.articles.components.NegativeInverseButton
 import com.torrodex.coach.articles.components.primaryInverseButton
 

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import com.torrodex.coach.articles.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.articles.components.tertiaryInverseButton
 import com.geonaute.geonaute.R
 

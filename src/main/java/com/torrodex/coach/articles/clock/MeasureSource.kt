@@ -14,7 +14,7 @@ import com.torrodex.coach.domain.tracking.source.Availability.NO_PERMISSION
 import com.torrodex.coach.articles.sensor.Connection.CONNECTED
 import com.torrodex.coach.articles.sensor.Connection.CONNECTING
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.sensor.SourceResult
+import com.torrodex.coach.domain.tracking.source.SourceResult
 import com.torrodex.coach.articles.sensor.WorkerSource
 import com.torrodex.coach.articles.sessionmetrics.MeasureBuckets
 import com.torrodex.coach.domain.utils.Pair

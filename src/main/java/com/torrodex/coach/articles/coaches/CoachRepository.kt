@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.contract.UserProfileRepository
 import com.torrodex.coach.articles.converters3.CoachConverter
 import com.torrodex.coach.articles.i41.i
 import com.torrodex.coach.articles.paging.loadPaginated
-import com.torrodex.coach.articles.questions2.QuestionsGateway
+import com.torrodex.coach.data.question.QuestionsGateway
 import io.reactivex.Single
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sport.Sport

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.coaching
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.contract.SessionRecorder
 import com.torrodex.coach.articles.contract.TypePermissions
-import com.torrodex.coach.articles.contracts.LiveLocationSource
+import com.torrodex.coach.domain.boundaries.LiveLocationSource
 import com.torrodex.coach.articles.contracts.RecordingControl
 import com.torrodex.coach.articles.coachingmeasures.MeasureBundleWorker
 import com.torrodex.coach.articles.coachingmeasures.MeasureProvider

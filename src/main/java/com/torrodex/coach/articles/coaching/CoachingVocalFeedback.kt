@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.activitysync.Countdown
 import com.torrodex.coach.articles.activitysync.SyncState
 import com.torrodex.coach.articles.contract.ConnectionState
 import com.torrodex.coach.articles.contract.SessionRecorder
-import com.torrodex.coach.articles.coaching2.CoachingEventType
+import com.torrodex.coach.domain.entities.coaching.common.CoachingEventType
 import com.torrodex.coach.articles.errors2.ActivityProcessorError
 import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 import com.torrodex.coach.articles.sources.AdvicePreviewSource
@@ -20,7 +20,7 @@ import com.torrodex.coach.articles.sport.SportSelection
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.domain.utils.RxUtils
 import com.torrodex.coach.domain.entities.vocal.VocalSetting
-import com.torrodex.coach.articles.vocal.VocalFeedbackController
+import com.torrodex.coach.domain.entities.vocal.VocalFeedbackController
 import com.torrodex.coach.articles.zones.Tag
 import com.torrodex.coach.articles.zones.ZoneBreach
 

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.coaching
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.contract.ProgramProgress
-import com.torrodex.coach.articles.contracts.SelectedSportInteractor
-import com.torrodex.coach.articles.coachingmeasures.MeasureProvider
+import com.torrodex.coach.domain.interactors.SelectedSportInteractor
+import com.torrodex.coach.domain.activity.processing.measure.MeasureProvider
 import com.torrodex.coach.articles.frequency.FrequencyMode
 import com.torrodex.coach.articles.frequency.VocalFrequencySettingsConfig
 import com.torrodex.coach.domain.Metric

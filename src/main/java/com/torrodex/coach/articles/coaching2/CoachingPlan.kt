@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.coaching2
 
+import com.torrodex.coach.domain.entities.coaching.common.CoachedActivityState
+
 /**
  * Read-only contract: subclasses supply the name, author, states and sections.
  */

@@ -1,10 +1,12 @@
 package com.torrodex.coach.articles.coaching4
 
+import com.torrodex.coach.data.local.coaching.coachingActivity.content.DBCoachedSession
+
 import com.torrodex.coach.articles.dj.CoachSimple
 import com.torrodex.coach.articles.dj.DefaultCoachSimple
-import com.torrodex.coach.articles.coaching2.CoachedActivityState
+import com.torrodex.coach.domain.entities.coaching.common.CoachedActivityState
 import com.torrodex.coach.articles.coaching2.CoachingEvent
-import com.torrodex.coach.articles.coaching2.CoachingEventType
+import com.torrodex.coach.domain.entities.coaching.common.CoachingEventType
 import com.torrodex.coach.articles.coaching2.RangeModel
 import com.torrodex.coach.articles.coaching2.RangeType
 import com.torrodex.coach.domain.Metric

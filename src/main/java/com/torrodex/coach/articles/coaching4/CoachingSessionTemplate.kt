@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.coaching4
 
+import com.torrodex.coach.data.local.coaching.coachingActivity.content.DBCoachedSession
+
 import com.torrodex.coach.articles.storage3.StoredCoachedActivity
 
 /**

@@ -8,7 +8,7 @@ import android.database.Cursor;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import com.torrodex.coach.articles.converters.Converters;
+import com.torrodex.coach.data.local.Converters;
 import com.torrodex.coach.articles.availability.SportType;
 import com.torrodex.coach.articles.storage3.StoredCoachedActivity;
 import com.torrodex.coach.articles.activity3.SessionKind;

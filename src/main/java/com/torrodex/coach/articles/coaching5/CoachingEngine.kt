@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.coaching5
 
-import com.torrodex.coach.articles.activity.ActivityProcessorStateKeeper
-import com.torrodex.coach.articles.alerts2.CoachingAlertProcessor
-import com.torrodex.coach.articles.coaching2.CoachedActivityState
+import com.torrodex.coach.domain.activity.processing.ActivityProcessorStateKeeper
+import com.torrodex.coach.domain.activity.processing.coaching.alerts.CoachingAlertProcessor
+import com.torrodex.coach.domain.entities.coaching.common.CoachedActivityState
 import com.torrodex.coach.articles.coaching2.CoachingEvent
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contracts.CounterState
@@ -15,7 +15,7 @@ import com.torrodex.coach.articles.sources.ProgramPreviewSource
 import io.reactivex.Scheduler
 import io.reactivex.Completable
 import com.torrodex.coach.articles.session6.SessionTimerControl
-import com.torrodex.coach.articles.dashboard11.SessionData
+import com.torrodex.coach.domain.entities.coaching.program.history.SessionData
 import com.torrodex.coach.articles.sessionend.SessionEndControl
 import com.torrodex.coach.articles.storage3.ActivityRecorder
 import com.torrodex.coach.articles.storage3.StoredCoachedActivity

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.coaching7;
 
 import android.database.Cursor;
 
-import com.torrodex.coach.articles.converters.Converters;
+import com.torrodex.coach.data.local.Converters;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
@@ -131,7 +131,7 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
                 // The status goes through the shared converter and may come back null, in which
                 // case the column takes the n1 branch rather than a number. loadSessions and
                 // loadDefaultSession reverse this with toStatusType.
-                _tmp = com.torrodex.coach.articles.converters.Converters.INSTANCE.unitToInteger(value.getStatus());
+                _tmp = com.torrodex.coach.data.local.Converters.INSTANCE.unitToInteger(value.getStatus());
                 if (_tmp == null) {
                     stmt.bindNull(6);
                 } else {
@@ -140,7 +140,7 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
                 final Long _tmp_1;
                 // completion_date may be null, for example for a session that has no completion
                 // date; the converter's null result is handled by the n1 branch.
-                _tmp_1 = com.torrodex.coach.articles.converters.Converters.INSTANCE.dateTimeToLong(value.getCompletionDate());
+                _tmp_1 = com.torrodex.coach.data.local.Converters.INSTANCE.dateTimeToLong(value.getCompletionDate());
                 if (_tmp_1 == null) {
                     stmt.bindNull(7);
                 } else {
@@ -917,7 +917,7 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
                 }
                 // A NULL completion_date passes null into longToDateTime, which may yield a null
                 // DateTime on the entry.
-                _tmpCompletionDate = com.torrodex.coach.articles.converters.Converters.INSTANCE.longToDateTime(_tmp_1);
+                _tmpCompletionDate = com.torrodex.coach.data.local.Converters.INSTANCE.longToDateTime(_tmp_1);
                 _item = new DbProgramPlanEntry(_tmpProgramModelId,_tmpSessionModelId,_tmpSessionToken,_tmpIndex,_tmpDate,_tmpStatus,_tmpCompletionDate);
                 _result.add(_item);
             }
@@ -1028,7 +1028,7 @@ public final class CoachingPlanDao_Impl extends CoachingPlanDao {
                 } else {
                     _tmp_1 = _cursor.getLong(_cursorIndexOfCompletionDate);
                 }
-                _tmpCompletionDate = com.torrodex.coach.articles.converters.Converters.INSTANCE.longToDateTime(_tmp_1);
+                _tmpCompletionDate = com.torrodex.coach.data.local.Converters.INSTANCE.longToDateTime(_tmp_1);
                 _result = new DbProgramPlanEntry(_tmpProgramModelId,_tmpSessionModelId,_tmpSessionToken,_tmpIndex,_tmpDate,_tmpStatus,_tmpCompletionDate);
             } else {
                 _result = null;

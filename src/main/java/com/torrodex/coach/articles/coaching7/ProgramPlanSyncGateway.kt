@@ -5,7 +5,7 @@ import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.OnboardingStateStore
 import com.torrodex.coach.articles.contract.TrainingPlanRepository
 import com.torrodex.coach.articles.i41.i
-import com.torrodex.coach.articles.coaching9.JsonMapper
+import com.torrodex.coach.linkdata.transformer.JsonMapper
 import com.torrodex.coach.articles.mapping.ProgramMapper
 import com.torrodex.coach.articles.programplan.ProgramPlan
 import com.torrodex.coach.articles.programplan.ProgramPlanResult

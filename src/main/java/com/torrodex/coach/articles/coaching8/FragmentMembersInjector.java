@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.coaching8;
 
+import com.torrodex.coach.presentation.dashboard.tabs.coaching.CoachingPresenter;
+
+import com.torrodex.coach.presentation.dashboard.tabs.coaching.CoachingFragment;
+
 import dagger.MembersInjector;
 
 /**

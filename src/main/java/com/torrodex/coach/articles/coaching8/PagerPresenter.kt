@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.coaching8
 
+import com.torrodex.coach.presentation.dashboard.tabs.coaching.CoachingPresenter
+
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 
 class PagerPresenter : BaseViewPresenter<CoachingView, CoachingPresenter>() {

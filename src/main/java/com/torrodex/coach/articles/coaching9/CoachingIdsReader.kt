@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.coaching9
 
+import com.torrodex.coach.linkdata.transformer.JsonMapper
+
 import android.content.Context
 import io.reactivex.Single
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
@@ -48,7 +50,7 @@ class CoachingIdsReader constructor(private val context: Context,private val cra
     private class MapTypeReference: TypeReference<Map<String,List<String>>>() {}
 
     public companion object {
-        private val logger:Logger by lazyLogger(this,"CoachingIdsReader")
+        private val logger:Logger by lazyLogger("CoachingIdsReader")
 
         private val coachingIdsType=MapTypeReference()
     }

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.coachingimage;
 
+import com.torrodex.coach.presentation.dashboard.tabs.coaching.image.CoachingImagePresenter;
+
+import com.torrodex.coach.presentation.dashboard.tabs.coaching.image.CoachingImageFragment;
+
 import dagger.MembersInjector;
 
 public final class FieldInjector implements MembersInjector<CoachingImageFragment> {

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.coachingimage;
 
+import com.torrodex.coach.presentation.dashboard.tabs.coaching.image.CoachingImageFragment;
+
 /**
  * Used by HiltFragment.injectOnce, which casts the generated component to this type.
  */

@@ -1,7 +1,9 @@
 package com.torrodex.coach.articles.coachingmeasures
 
-import com.torrodex.coach.articles.activity.ActivityProcessor
-import com.torrodex.coach.articles.activity.ActivityProcessorStateKeeper
+import com.torrodex.coach.domain.activity.processing.measure.MeasureProvider
+
+import com.torrodex.coach.domain.activity.processing.ActivityProcessor
+import com.torrodex.coach.domain.activity.processing.ActivityProcessorStateKeeper
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contracts.SportRepository

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.coachingmeasures
 
+import com.torrodex.coach.domain.activity.processing.measure.MeasureProvider
+
 import com.torrodex.coach.articles.activity3.ActivityStatus
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.domain.Metric

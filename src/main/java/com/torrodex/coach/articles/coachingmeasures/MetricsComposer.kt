@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.coachingmeasures
 
+import com.torrodex.coach.domain.activity.processing.measure.MeasureProvider
+
+import com.torrodex.coach.domain.activity.processing.measure.MeasureAppender
+
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.model.SimpleMeasureBundle
 import io.reactivex.Flowable

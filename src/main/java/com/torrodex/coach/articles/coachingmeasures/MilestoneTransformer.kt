@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.coachingmeasures
 
-import com.torrodex.coach.articles.activity.ActivityProcessorStateKeeper
+import com.torrodex.coach.domain.activity.processing.ActivityProcessorStateKeeper
 import com.torrodex.coach.articles.coachingmeasures.MilestoneTransformer.MilestoneOutcome.*
 import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.domain.entities.coaching.activity.MilestoneValue

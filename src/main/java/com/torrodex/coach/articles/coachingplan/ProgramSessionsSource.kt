@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.coachingplan
 
 import androidx.annotation.StringRes
 import com.torrodex.coach.articles.programitems.ProgramContentItem
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import com.torrodex.coach.articles.shopsdata.ShopsWidgetData
 import io.reactivex.Single
 import com.torrodex.coach.presentation.main.coaching.ProgramSessionIdsBundle

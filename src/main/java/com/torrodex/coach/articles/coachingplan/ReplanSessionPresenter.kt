@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator
 import com.torrodex.coach.articles.interactors.ProgramRepository
 import com.torrodex.coach.articles.programitems.ProgramContentItem
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import com.torrodex.coach.articles.programview.ProgramItemsBuilder
 import io.reactivex.Single
 import com.torrodex.coach.articles.shopsdata.ShopsWidgetData

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.collapsing
 
-import com.torrodex.coach.articles.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaAction
 import com.torrodex.coach.articles.chroma.ChromaController
 import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate

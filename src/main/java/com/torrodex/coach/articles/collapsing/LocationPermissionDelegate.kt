@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.collapsing
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
-import com.torrodex.coach.articles.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaAction
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.navigation.ChromaRouter
 import com.torrodex.coach.articles.permissions.PermissionChecker
 import com.torrodex.coach.articles.permissions.PermissionType

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.componentaccess
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.dashboardopinions.DashboardOpinionsFragment
-import com.torrodex.coach.articles.dashboardopinions.ReviewPresenter
+import com.torrodex.coach.presentation.dashboard.sessionEnd.opinions.DashboardOpinionsFragment
+import com.torrodex.coach.presentation.main.report.module.review.ReviewPresenter
 import kotlin.TypeCastException
 
 object ComponentResolver {

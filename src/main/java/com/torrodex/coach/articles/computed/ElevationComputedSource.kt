@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.computed
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.activity3.Location
+import com.torrodex.coach.linkdata.parser.Location
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.congrats
 
-import com.torrodex.coach.articles.dashboard.DashboardNavigationDelegate
+import com.torrodex.coach.presentation.dashboard.DashboardNavigationDelegate
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub

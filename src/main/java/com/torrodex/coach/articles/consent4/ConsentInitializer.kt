@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.consent4
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.converter.BrandResolver
-import com.torrodex.coach.articles.converter.ProgramConverter
-import com.torrodex.coach.articles.converter.SimpleSessionConverter
+import com.torrodex.coach.data.converter.coaching.ProgramConverter
+import com.torrodex.coach.data.converter.coaching.SimpleSessionConverter
 
 internal object ConsentInitializer {
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.consent4
 
 import android.app.Application
 import android.content.Context
-import com.torrodex.coach.articles.contract.ConsentManager
+import com.torrodex.coach.domain.gateways.ConsentManager
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contentpreview
 
 import android.view.ViewGroup
-import com.torrodex.coach.articles.favorites3.FavoritePreview
+import com.torrodex.coach.domain.entities.favorites.FavoritePreview
 import com.torrodex.coach.articles.mvp.BaseDiffAdapter
 
 /**

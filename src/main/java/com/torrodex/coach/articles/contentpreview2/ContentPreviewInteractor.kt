@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.contentpreview2
 
 import com.torrodex.coach.articles.advice.Advice
-import com.torrodex.coach.articles.advice3.ArticlesGateway
-import com.torrodex.coach.articles.coaching2.CoachingItemPreview
+import com.torrodex.coach.data.articles.ArticlesGateway
+import com.torrodex.coach.domain.entities.coaching.common.CoachingItemPreview
 import com.torrodex.coach.articles.content4.ContentPreview
 import com.torrodex.coach.articles.content4.ContentType
 import com.torrodex.coach.articles.content4.ContentType.ADVICE

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.contract;
 
 import java.util.List;
 
-import com.torrodex.coach.articles.cache.CacheEntry;
+import com.torrodex.coach.domain.personalized.common.cache.CacheEntry;
 import com.torrodex.coach.articles.cache.CacheItem;
 import com.torrodex.coach.articles.cache.CacheRecord;
 import io.reactivex.Completable;

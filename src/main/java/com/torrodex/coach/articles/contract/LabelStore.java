@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.contract;
 
 import java.util.List;
 
-import com.torrodex.coach.articles.program.Program;
+import com.torrodex.coach.coaching.output.coaching.program.Program;
 import com.torrodex.coach.articles.program.ProgramPreview;
 import com.torrodex.coach.articles.program.ProgramSessionPreview;
 import io.reactivex.Completable;

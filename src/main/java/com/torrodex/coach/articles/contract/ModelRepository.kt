@@ -3,13 +3,13 @@ package com.torrodex.coach.articles.contract
 import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.catalog5.CatalogSnapshotContainer
 import com.torrodex.coach.articles.coaching2.BrandEntry
-import com.torrodex.coach.articles.coaching2.CoachingItemPreview
+import com.torrodex.coach.domain.entities.coaching.common.CoachingItemPreview
 import com.torrodex.coach.articles.content2.HighlightContent
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import com.torrodex.coach.articles.program.WorkoutNode
 import io.reactivex.Single
 import com.torrodex.coach.articles.session3.ArticleItem
-import com.torrodex.coach.articles.session3.SimpleSession
+import com.torrodex.coach.coaching.output.coaching.simplesession.SimpleSession
 import java.util.Locale
 
 /**

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.contract
 
 import io.reactivex.Flowable
 import io.reactivex.Maybe
-import com.torrodex.coach.articles.dk.Availability
+import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.dk.Device
 
 /**

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.programplan.ProgramPlan
 import com.torrodex.coach.articles.programplan.ProgramPlanEntry
 import com.torrodex.coach.articles.programplan.ProgramPlanNotificationsConfig
 import com.torrodex.coach.articles.programplan.SessionStatus
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Flowable

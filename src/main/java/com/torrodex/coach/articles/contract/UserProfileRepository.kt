@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contract
 
-import com.torrodex.coach.articles.activity3.UserDto
+import com.torrodex.coach.domain.entities.UserDto
 import com.torrodex.coach.articles.activity3.UserMeasure
 import com.torrodex.coach.articles.activity3.UserMeasures
 import com.torrodex.coach.articles.activity3.UserProfile

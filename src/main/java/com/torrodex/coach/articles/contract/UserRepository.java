@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contract;
 
 import io.reactivex.Single;
-import com.torrodex.coach.articles.session3.SimpleSession;
+import com.torrodex.coach.coaching.output.coaching.simplesession.SimpleSession;
 import com.torrodex.coach.articles.sport.Sport;
 
 public interface UserRepository {

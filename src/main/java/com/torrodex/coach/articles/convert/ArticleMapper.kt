@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.ArticleTransformationException
 import com.torrodex.coach.articles.content3.ArticleContent2
 import com.torrodex.coach.articles.raw.Chunk
 import com.torrodex.coach.articles.content3.MapFragmentStore
-import com.torrodex.coach.articles.output.Article
+import com.torrodex.coach.coaching.output.coaching.Article
 import com.torrodex.coach.articles.output.ArticleIllustration
 import com.torrodex.coach.articles.output.articlecontents.ArticleContent
 import com.torrodex.coach.articles.output.articlecontents.Button

@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.highlight.HighlightSimpleDirectory
 import com.torrodex.coach.articles.highlight.HighlightSimpleSession
 import com.torrodex.coach.articles.highlight.HighlightUnknown
 import com.torrodex.coach.articles.highlight.HighlightsResponseContainer
-import com.torrodex.coach.articles.reviews.ReviewStatistic
+import com.torrodex.coach.coaching.output.review.ReviewStatistic
 import com.torrodex.coach.articles.reviews2.ReviewStats
 import java.util.Locale
 

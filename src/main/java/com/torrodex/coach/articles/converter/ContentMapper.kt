@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.coaching2.Coach
 import com.torrodex.coach.articles.coaching2.Commercial
 import com.torrodex.coach.articles.coaching2.Estimate
 import com.torrodex.coach.articles.coaching2.OtherContent
-import com.torrodex.coach.articles.coaching2.Section
+import com.torrodex.coach.coaching.output.coaching.Section
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.model2.Brand
 import com.torrodex.coach.articles.model2.ValueType

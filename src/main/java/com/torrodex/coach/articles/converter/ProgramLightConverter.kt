@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.converter
 
-import com.torrodex.coach.articles.coaching2.CoachingItemPreview
+import com.torrodex.coach.domain.entities.coaching.common.CoachingItemPreview
 import com.torrodex.coach.articles.model2.ProgramsLightAndStatsDto
 import com.torrodex.coach.articles.program2.ProgramLight
-import com.torrodex.coach.articles.reviews.ReviewStatistic
+import com.torrodex.coach.coaching.output.review.ReviewStatistic
 import com.torrodex.coach.articles.reviews2.ReviewStats
 
 object ProgramLightConverter {

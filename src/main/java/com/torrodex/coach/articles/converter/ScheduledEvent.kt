@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.converter
 
-import com.torrodex.coach.articles.coaching2.CoachingEventType
+import com.torrodex.coach.domain.entities.coaching.common.CoachingEventType
 import com.torrodex.coach.domain.Metric
 
 data class ScheduledEvent(

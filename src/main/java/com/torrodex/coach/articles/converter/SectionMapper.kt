@@ -1,8 +1,10 @@
 package com.torrodex.coach.articles.converter
 
-import com.torrodex.coach.articles.coaching2.CoachedActivityState
+import com.torrodex.coach.data.converter.coaching.TargetZoneConverter
+
+import com.torrodex.coach.domain.entities.coaching.common.CoachedActivityState
 import com.torrodex.coach.articles.coaching2.CoachingEvent
-import com.torrodex.coach.articles.coaching2.CoachingEventType
+import com.torrodex.coach.domain.entities.coaching.common.CoachingEventType
 import com.torrodex.coach.articles.model2.Media
 import com.torrodex.coach.articles.model2.MediaType2
 import com.torrodex.coach.articles.model2.SessionSection

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.converter
 
 import com.torrodex.coach.articles.activity3.SessionKind
 import com.torrodex.coach.articles.catalog5.CatalogItem
-import com.torrodex.coach.articles.program2.ProgramSnapshot
-import com.torrodex.coach.articles.session5.SimpleSessionSnapshot
+import com.torrodex.coach.coaching.output.coaching.program.ProgramSnapshot
+import com.torrodex.coach.coaching.output.coaching.simplesession.SimpleSessionSnapshot
 import java.util.Locale
 
 object SessionMapper2 {

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.converter
 
-import com.torrodex.coach.articles.coaching2.CoachingItemPreview
-import com.torrodex.coach.articles.model2.SimpleSessionsLightAndStats
-import com.torrodex.coach.articles.reviews.ReviewStatistic
+import com.torrodex.coach.domain.entities.coaching.common.CoachingItemPreview
+import com.torrodex.coach.coaching.output.coaching.SimpleSessionsLightAndStats
+import com.torrodex.coach.coaching.output.review.ReviewStatistic
 import com.torrodex.coach.articles.reviews2.ReviewStats
 import com.torrodex.coach.articles.session5.SimpleSessionLight
 

@@ -7,10 +7,10 @@ import com.torrodex.coach.articles.advice.ArticleSummary
 import com.torrodex.coach.articles.advice5.AdviceResponseContainer
 import com.torrodex.coach.articles.article.Article2
 import com.torrodex.coach.articles.availability.SportType
-import com.torrodex.coach.articles.key.AdviceKey
-import com.torrodex.coach.articles.output.Article
+import com.torrodex.coach.domain.entities.key.AdviceKey
+import com.torrodex.coach.coaching.output.coaching.Article
 import com.torrodex.coach.articles.output.ArticleIllustration
-import com.torrodex.coach.articles.reviews.ReviewStatistic
+import com.torrodex.coach.coaching.output.review.ReviewStatistic
 import com.torrodex.coach.articles.reviews2.ReviewStats
 
 internal object ArticleConverter {

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.cu
 
 import android.os.Bundle
 import com.torrodex.coach.articles.extensions.BundleProperties
-import com.torrodex.coach.articles.extensions.withArgs
-import com.torrodex.coach.articles.availability.DCBrand
+import com.torrodex.coach.presentation.extensions.withArgs
+import com.torrodex.coach.domain.coaching.DCBrand
 import com.torrodex.coach.articles.sportchoice2.SportChoicePresenter
 import com.geonaute.geonaute.R
 

@@ -4,7 +4,7 @@ import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.catalog4.CatalogItem
 import com.torrodex.coach.articles.catalog4.CatalogItemFactory
 import com.torrodex.coach.articles.advice3.AdviceRepository
-import com.torrodex.coach.articles.availability.DCBrand
+import com.torrodex.coach.domain.coaching.DCBrand
 import com.torrodex.coach.articles.pagination.DataPage
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.dashboard
 
 import com.torrodex.coach.articles.connectivity.OfflineIndicatorPresenter
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
-import com.torrodex.coach.articles.orientation.ActivityOrientation
+import com.torrodex.coach.presentation.common.android.orientation.ActivityOrientation
 import com.torrodex.coach.articles.state.BackIconType
 import com.torrodex.coach.articles.state.BackgroundType
 import com.torrodex.coach.articles.state.Badge

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.dashboard10
 
-import com.torrodex.coach.articles.activity.ActivityProcessor
-import com.torrodex.coach.articles.activity.ActivityProcessorStateKeeper
+import com.torrodex.coach.domain.activity.processing.ActivityProcessor
+import com.torrodex.coach.domain.activity.processing.ActivityProcessorStateKeeper
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.activity3.ActivityStatus
 import com.torrodex.coach.articles.contract.ErrorReporter

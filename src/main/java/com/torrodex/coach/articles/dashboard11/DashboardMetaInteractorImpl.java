@@ -1,9 +1,11 @@
 package com.torrodex.coach.articles.dashboard11;
 
+import com.torrodex.coach.domain.entities.coaching.program.history.SessionData;
+
 import com.torrodex.coach.articles.activity3.Activity2;
 import com.torrodex.coach.articles.dashboard10.DashboardInteractor;
 import io.reactivex.subjects.BehaviorSubject;
-import com.torrodex.coach.articles.preprocessing.ActivityMetaPreProcessor;
+import com.torrodex.coach.domain.activity.preprocessing.ActivityMetaPreProcessor;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.CompletableSource;

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.dashboard11;
 
+import com.torrodex.coach.domain.entities.coaching.program.history.SessionData;
+
 import com.torrodex.coach.articles.activity3.UserProfile;
 import com.torrodex.coach.articles.content2.ActivityRange;
 import com.torrodex.coach.articles.content2.CoachingSession;

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.dashboard11
 
+import com.torrodex.coach.domain.entities.coaching.program.history.SessionData
+
 import com.torrodex.coach.articles.activity3.Activity2
 import io.reactivex.Completable
 import io.reactivex.Single

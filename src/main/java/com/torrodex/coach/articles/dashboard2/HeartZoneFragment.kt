@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.dashboard2
 
+import com.torrodex.coach.presentation.dashboard.tabs.heartrate.HeartRatePresenter
+
+import com.torrodex.coach.presentation.dashboard.DashboardPresenter
+
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable

@@ -27,14 +27,14 @@ import com.torrodex.coach.articles.actions.ActionStyle
 import com.torrodex.coach.articles.alerts.MessageAction
 import com.torrodex.coach.articles.alerts.StatusMessage
 import com.torrodex.coach.articles.dashboardimage.DashboardImage
-import com.torrodex.coach.articles.bindings.FragmentDashboardMainBinding
+import com.torrodex.coach.presentation.databinding.FragmentDashboardMainBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.dashboard.DashboardRelativeCalculator
-import com.torrodex.coach.articles.dashboard4.DashboardPagerAdapter
+import com.torrodex.coach.presentation.dashboard.main.adapter.DashboardPagerAdapter
 import com.torrodex.coach.articles.dashboard9.DashboardItem
 import com.torrodex.coach.articles.dashboard9.DashboardTabConfiguration
 import com.torrodex.coach.articles.dashboard9.MainButtonState
-import com.torrodex.coach.articles.dialog2.ErrorDialogFactory
+import com.torrodex.coach.presentation.common.delegates.error.ErrorDialogFactory
 import com.torrodex.coach.articles.errors2.ActivityProcessorError
 import com.torrodex.coach.articles.extensions.dimensionAttributePixels
 import com.torrodex.coach.articles.extensions.fadeIn

@@ -5,7 +5,7 @@ import android.os.Build
 import android.text.SpannableString
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sessionsettings.SessionSettingsProcessingConfig
-import com.torrodex.coach.articles.mvp.BasePresenter
+import com.torrodex.coach.presentation.common.base.BasePresenter
 import com.torrodex.coach.articles.mvp.ChromaNextButtonSecondaryErrorHandler
 import com.torrodex.coach.articles.mvp.ChromaNextTimeoutErrorHandler
 import com.torrodex.coach.articles.connectivity.DelayedRetryController
@@ -18,7 +18,7 @@ import com.torrodex.coach.articles.errors2.ActivityProcessorError
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.gh.DelayedActionType
 import com.torrodex.coach.domain.entities.coaching.activity.TotalValue
-import com.torrodex.coach.articles.dashboard.DashboardNavigationDelegate
+import com.torrodex.coach.presentation.dashboard.DashboardNavigationDelegate
 import com.torrodex.coach.articles.dashboard.RotationController
 import com.torrodex.coach.articles.analytics4.AnalyticsEvent
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
@@ -33,8 +33,8 @@ import com.torrodex.coach.articles.hr.FormattedMetric
 import com.torrodex.coach.articles.permissions.Permission
 import com.torrodex.coach.articles.permissions.PermissionChecker
 import com.torrodex.coach.articles.chroma.ChromaAction
-import com.torrodex.coach.articles.chroma.ChromaController
-import com.torrodex.coach.articles.format.MetricFormatter
+import com.torrodex.coach.presentation.common.chroma.ChromaController
+import com.torrodex.coach.presentation.common.MetricFormatter
 import com.torrodex.coach.articles.contracts.RecordingStatus
 import com.torrodex.coach.articles.contracts.ServiceController
 import com.torrodex.coach.articles.contracts.SportRepository
@@ -45,7 +45,7 @@ import com.torrodex.coach.articles.alerts.LandscapeButtonVisibility
 import com.torrodex.coach.articles.alerts.StatusMessage
 import com.torrodex.coach.articles.dashboardimage.DashboardImageProvider
 import com.torrodex.coach.articles.home.UserProfileCache
-import com.torrodex.coach.articles.collapsing.ActivitySyncDelegate
+import com.torrodex.coach.presentation.common.delegates.ActivitySyncDelegate
 import com.torrodex.coach.articles.collapsing.LocationPermissionDelegate
 import com.torrodex.coach.articles.collapsing.SensorGate
 import com.torrodex.coach.articles.blepermission.BlePermissionPresenter
@@ -53,7 +53,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.ScreenResultChannel
 import com.torrodex.coach.articles.foreground2.SessionPresenterType
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
-import com.torrodex.coach.articles.dashboard11.SessionData
+import com.torrodex.coach.domain.entities.coaching.program.history.SessionData
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder
 import com.torrodex.coach.articles.dashboard11.SessionType
 import com.torrodex.coach.articles.dashboard9.DashboardItem

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.dashboard3
 
 import com.torrodex.coach.articles.activity3.UserProfile
-import com.torrodex.coach.articles.dashboard11.SessionData
+import com.torrodex.coach.domain.entities.coaching.program.history.SessionData
 import com.torrodex.coach.articles.sportkey.SportItemFactory
 
 private class HistoryCheckHandler(

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.dashboard3
 
 import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.alerts.DashboardEvent
+import com.torrodex.coach.presentation.dashboard.main.events.DashboardEvent
 import com.torrodex.coach.articles.blepermission.BlePermissionViewModel
 import com.torrodex.coach.articles.common.DashboardValueItem
 import com.torrodex.coach.articles.dashboard9.DashboardButtonValue

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dashboard3
 
-import com.torrodex.coach.articles.alerts.DashboardEvent
+import com.torrodex.coach.presentation.dashboard.main.events.DashboardEvent
 import com.torrodex.coach.articles.common.DashboardValueItem
 import com.torrodex.coach.articles.dashboard9.DashboardButtonValue
 import com.torrodex.coach.articles.dashboard9.DashboardTabConfiguration

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.dashboard3
 
 import com.torrodex.coach.articles.analytics4.AnalyticsEvent
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
-import com.torrodex.coach.articles.dashboard11.SessionData
+import com.torrodex.coach.domain.entities.coaching.program.history.SessionData
 import com.torrodex.coach.articles.sportkey.SportItemFactory
 
 /**

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dashboard3
 
-import com.torrodex.coach.articles.alerts.DashboardEvent
+import com.torrodex.coach.presentation.dashboard.main.events.DashboardEvent
 
 // From DashboardMainPresenter
 private class ShowWarningReference(private val receiver: MainDashboardPresenter) : (DashboardEvent) -> Unit {

@@ -48,7 +48,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.programs.ProgramGoal
+import com.torrodex.coach.domain.entities.coaching.program.ProgramGoal
 import io.reactivex.Flowable
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager

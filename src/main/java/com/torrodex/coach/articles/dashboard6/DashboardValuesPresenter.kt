@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.dashboard6
 import android.annotation.SuppressLint
 import com.torrodex.coach.articles.activity3.DashboardSingleValue
 import com.torrodex.coach.articles.activity3.DashboardValuesSetting
-import com.torrodex.coach.articles.contracts.SelectedSportInteractor
+import com.torrodex.coach.domain.interactors.SelectedSportInteractor
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.interactors.SessionDataStore
 import com.torrodex.coach.domain.Metric

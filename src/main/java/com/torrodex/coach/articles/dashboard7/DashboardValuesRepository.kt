@@ -6,8 +6,8 @@ import com.torrodex.coach.articles.auth4.ConfigurationNotFoundException
 import com.torrodex.coach.articles.contract.ItemSettings
 import com.torrodex.coach.articles.j5.EmptyResultException
 import io.reactivex.subjects.BehaviorSubject
-import com.torrodex.coach.articles.mapping.DashboardValueConverter
-import com.torrodex.coach.articles.pagination.Signal
+import com.torrodex.coach.data.converter.DashboardValueConverter
+import com.torrodex.coach.presentation.extensions.Signal
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable

@@ -6,7 +6,7 @@ import io.reactivex.Single
 import com.torrodex.coach.articles.dm.ScreenOrientationPreferenceConfig
 import com.torrodex.coach.articles.screen.ScreenOrientationSaver
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder
-import com.torrodex.coach.articles.sport.DCSport
+import com.torrodex.coach.domain.entities.sport.DCSport
 
 class SportScreenObserver(
     private val saver: ScreenOrientationSaver,

@@ -15,7 +15,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.tracking.ActivityStats
-import com.torrodex.coach.articles.dashboard11.SessionData
+import com.torrodex.coach.domain.entities.coaching.program.history.SessionData
 
 class DashboardImageProvider(
     private val tracking: ActivityFeedSource,

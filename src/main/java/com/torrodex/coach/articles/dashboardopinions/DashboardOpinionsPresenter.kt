@@ -2,9 +2,9 @@ package com.torrodex.coach.articles.dashboardopinions
 
 import com.torrodex.coach.articles.activitysync.ActivityData
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaController
-import com.torrodex.coach.articles.contracts.OpinionsInteractor
+import com.torrodex.coach.domain.interactors.OpinionsInteractor
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.statusbar.StatusBarStyle
 import com.torrodex.coach.articles.mvp.ActionRunnable

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.dashboardopinions;
 
+import com.torrodex.coach.presentation.dashboard.sessionEnd.opinions.DashboardOpinionsPresenter;
+
+import com.torrodex.coach.presentation.dashboard.sessionEnd.opinions.DashboardOpinionsFragment;
+
 import dagger.MembersInjector;
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 

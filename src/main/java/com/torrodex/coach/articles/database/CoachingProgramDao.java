@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.database;
 
 import android.database.Cursor;
 
-import com.torrodex.coach.articles.converters.Converters;
+import com.torrodex.coach.data.local.Converters;
 import androidx.room.AmbiguousColumnResolver;
 import com.torrodex.coach.articles.j5.EmptyResultSetException;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -12,7 +12,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.StringUtil;
-import com.torrodex.coach.articles.program.Program;
+import com.torrodex.coach.coaching.output.coaching.program.Program;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -976,7 +976,7 @@ public final class CoachingProgramDao extends ProgramDataSource {
                 final Integer _tmp;
                 // The status converter may return null, and then position 1 takes the null-field
                 // path.
-                _tmp = com.torrodex.coach.articles.converters.Converters.INSTANCE.statusToInteger(status);
+                _tmp = com.torrodex.coach.data.local.Converters.INSTANCE.statusToInteger(status);
                 if (_tmp == null) {
                     _stmt.bindNull(1);
                 } else {

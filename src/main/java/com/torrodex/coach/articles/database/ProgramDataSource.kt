@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.database
 
-import com.torrodex.coach.articles.coaching2.CoachingEventType
+import com.torrodex.coach.domain.entities.coaching.common.CoachingEventType
 import com.torrodex.coach.articles.auth4.ProgramNotFoundException
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import com.torrodex.coach.articles.program.ProgramPreview
 import com.torrodex.coach.articles.program.ProgramSessionPreview
 import com.torrodex.coach.articles.content2.ItemStatus

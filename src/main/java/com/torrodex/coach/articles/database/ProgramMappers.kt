@@ -2,9 +2,9 @@ package com.torrodex.coach.articles.database
 
 import com.torrodex.coach.articles.advice.AdvicePreview
 import com.torrodex.coach.articles.coaching2.Coach
-import com.torrodex.coach.articles.coaching2.CoachedActivityState
+import com.torrodex.coach.domain.entities.coaching.common.CoachedActivityState
 import com.torrodex.coach.articles.coaching2.CoachingEvent
-import com.torrodex.coach.articles.coaching2.CoachingEventType
+import com.torrodex.coach.domain.entities.coaching.common.CoachingEventType
 import com.torrodex.coach.articles.coaching2.Commercial
 import com.torrodex.coach.articles.coaching2.Estimate
 import com.torrodex.coach.articles.coaching2.OtherContent
@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.coaching2.RangeModel
 import com.torrodex.coach.articles.coaching2.RangeType
 import com.torrodex.coach.articles.coaching.Sponsor
 import com.torrodex.coach.domain.Metric
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import com.torrodex.coach.articles.program.ProgramPreview
 import com.torrodex.coach.articles.program.ProgramSchedule
 import com.torrodex.coach.articles.tracking.DoubleRange

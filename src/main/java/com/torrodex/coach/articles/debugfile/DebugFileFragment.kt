@@ -1,14 +1,16 @@
 package com.torrodex.coach.articles.debugfile
 
+import com.torrodex.coach.presentation.debug.folder.DebugFileAdapter
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torrodex.coach.articles.bindings.DeveloperFileReaderBinding
-import com.torrodex.coach.articles.contract.FileSystemGatewayApi
+import com.torrodex.coach.domain.gateways.FileSystemGatewayApi
 import com.torrodex.coach.articles.extensions.BundleProperties
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.q4.viewModels
 import com.geonaute.geonaute.R
 import javax.inject.Inject

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.debuglog
 
+import com.torrodex.coach.presentation.debug.log.DebugLogPresenter
+
 import com.torrodex.coach.articles.contract.ExportService
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.interactors.ProgramDataStore

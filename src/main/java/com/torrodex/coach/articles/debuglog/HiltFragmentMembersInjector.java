@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.debuglog;
 
+import com.torrodex.coach.presentation.debug.log.DebugLogFragment;
+
 import dagger.MembersInjector;
 
 /**

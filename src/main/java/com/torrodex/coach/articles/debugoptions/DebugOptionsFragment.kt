@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.debugoptions
 
+import com.torrodex.coach.presentation.debug.folder.DebugFileAdapter
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,8 +15,8 @@ import com.torrodex.coach.articles.consent2.DcFileDescriptor
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
-import com.torrodex.coach.articles.gateways.FileSystemGatewayApi
+import com.torrodex.coach.presentation.extensions.withArgs
+import com.torrodex.coach.domain.gateways.FileSystemGatewayApi
 import com.geonaute.geonaute.R
 import kotlin.properties.ReadWriteProperty
 

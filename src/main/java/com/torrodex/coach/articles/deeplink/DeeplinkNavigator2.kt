@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.deeplink
 
+import com.torrodex.coach.presentation.manager.navigation.navigator.DeeplinkNavigator
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.torrodex.coach.articles.actions.ActionDispatcher
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.connectivity.DelayedRetryController
-import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
+import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.gh.DelayedActionType
 import com.torrodex.coach.articles.delayedactions.ProgramSessionArguments

@@ -4,8 +4,8 @@ import android.net.Uri
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.analytics4.HomeViewEvent
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator
-import com.torrodex.coach.articles.chroma.Chroma
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.chromarouting.ChromaRouter
 import com.torrodex.coach.articles.chromascreen.ChromaScreen
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi

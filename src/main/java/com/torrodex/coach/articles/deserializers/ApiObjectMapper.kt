@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.model2.CoachMessageType
 import com.torrodex.coach.articles.model2.DataType
 import com.torrodex.coach.articles.model2.DeviceTypeContainer
 import com.torrodex.coach.articles.model2.Event2
-import com.torrodex.coach.articles.model2.EventContainer
+import com.torrodex.coach.coaching.output.coaching.EventContainer
 import com.torrodex.coach.articles.model2.MediaContainer
 import com.torrodex.coach.articles.model2.MediaType2
 import com.torrodex.coach.articles.model2.ValueType

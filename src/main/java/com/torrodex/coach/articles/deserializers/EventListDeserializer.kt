@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.deserializers
 
 import com.torrodex.coach.articles.model2.Event2
-import com.torrodex.coach.articles.model2.EventContainer
+import com.torrodex.coach.coaching.output.coaching.EventContainer
 import com.torrodex.coach.articles.model2.ValueType
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken

@@ -16,7 +16,7 @@ import com.torrodex.coach.articles.consent2.SdkStatus.PushToken
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.geonaute.geonaute.R
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode.NONE

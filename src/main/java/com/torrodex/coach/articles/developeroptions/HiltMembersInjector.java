@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.developeroptions;
 
+import com.torrodex.coach.presentation.debug.sdks.DebugSdkInfoFragment;
+
 import dagger.MembersInjector;
 
 public final class HiltMembersInjector implements MembersInjector<DebugSdkInfoFragment> {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.torrodex.coach.articles.base.BaseDialogFragment;
+import com.torrodex.coach.presentation.common.base.dialog.BaseDialogFragment;
 import com.torrodex.coach.articles.instabug5.SdkFacade;
 import com.instabug.library.R;
 

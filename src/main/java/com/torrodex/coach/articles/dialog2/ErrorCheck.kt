@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dialog2
 
-import com.torrodex.coach.articles.errorreport.ErrorCheckSource
+import com.torrodex.coach.domain.error.strategy.ErrorCheckSource
 import com.geonaute.geonaute.R
 
 /**

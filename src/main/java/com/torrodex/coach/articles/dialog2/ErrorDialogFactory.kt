@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.dialog2
 
 import android.content.Context
 import androidx.annotation.StringRes
-import com.torrodex.coach.articles.errorreport.ErrorCheckSource
+import com.torrodex.coach.domain.error.strategy.ErrorCheckSource
 import com.torrodex.coach.articles.errors2.ActivityProcessorError
 import com.geonaute.geonaute.R
 

@@ -4,13 +4,13 @@ import androidx.annotation.StringRes
 import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.errorreport.ApiException
 import com.torrodex.coach.articles.errorreport.ErrorAction
-import com.torrodex.coach.articles.errorreport.ErrorCheckSource
+import com.torrodex.coach.domain.error.strategy.ErrorCheckSource
 import com.torrodex.coach.articles.errorreport.ErrorCode
 import com.torrodex.coach.articles.errorreport.ErrorContext
 import com.torrodex.coach.articles.extensions.forwardToDefaultHandler
 import com.torrodex.coach.articles.extensions.getRootCause
 import com.torrodex.coach.articles.common.TextFormatter
-import com.torrodex.coach.articles.mvp.BasePresenter
+import com.torrodex.coach.presentation.common.base.BasePresenter
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger

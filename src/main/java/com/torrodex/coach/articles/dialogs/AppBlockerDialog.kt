@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.torrodex.coach.articles.bindings.AppBlockerDialogBinding
 import com.torrodex.coach.articles.browsererror.ResultDialog
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.presentation.main.dialog.AppBlockerDialogParams
 import com.geonaute.geonaute.R
 

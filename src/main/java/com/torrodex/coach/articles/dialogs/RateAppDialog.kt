@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.browsererror.ResultDialog
 import com.torrodex.coach.articles.extensions.enableLinks
 import com.torrodex.coach.articles.extensions.resolveColor
 import com.torrodex.coach.articles.extensions.setHtml
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.presentation.SpanTagHandler
 import com.geonaute.geonaute.R

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dialogs2
 
-import com.torrodex.coach.articles.dialogs.AppBlockerDialog
+import com.torrodex.coach.presentation.main.dialog.AppBlockerDialog
 import com.torrodex.coach.presentation.main.dialog.AppBlockerDialogParams
 
 /**

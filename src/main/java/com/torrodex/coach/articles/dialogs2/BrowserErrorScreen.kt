@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dialogs2
 
-import com.torrodex.coach.articles.browsererror.BrowserErrorDialog
+import com.torrodex.coach.presentation.common.base.dialog.BrowserErrorDialog
 
 /**
  * Singleton screen; the lambda calls newInstance each time it runs.

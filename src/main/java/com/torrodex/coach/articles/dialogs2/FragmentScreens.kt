@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentFactory
 import com.torrodex.coach.articles.activityreview.SessionPictureReviewFragment
 import com.torrodex.coach.articles.summary.ActivitySummaryFragment
 import com.torrodex.coach.articles.heartrate5.HeartRateSumUpFragment
-import com.torrodex.coach.articles.hilt2.SumUpFragment
-import com.torrodex.coach.articles.reportmap.ReportMapFragment
+import com.torrodex.coach.presentation.main.report.sumup.SumUpFragment
+import com.torrodex.coach.presentation.main.report.module.map.ReportMapFragment
 import com.github.terrakok.cicerone.Screen
 import com.torrodex.coach.presentation.main.report.module.review.model.ActivityReviewData
 

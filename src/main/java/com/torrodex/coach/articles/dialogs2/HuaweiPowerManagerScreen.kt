@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dialogs2
 
-import com.torrodex.coach.articles.powermanager.PowerManagerHuaweiDialog
+import com.torrodex.coach.presentation.main.dialog.battery.PowerManagerHuaweiDialog
 
 /**
  * Singleton screen whose result is the dialog's Answer.

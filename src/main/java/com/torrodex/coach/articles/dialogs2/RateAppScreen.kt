@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dialogs2
 
-import com.torrodex.coach.articles.dialogs.RateAppDialog
+import com.torrodex.coach.presentation.main.dialog.RateAppDialog
 
 /**
  * username is forwarded to the dialog; result is a RateAppChoice.

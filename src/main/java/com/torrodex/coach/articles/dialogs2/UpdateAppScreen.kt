@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dialogs2
 
-import com.torrodex.coach.articles.dialogs.UpdateAppDialog
+import com.torrodex.coach.presentation.main.dialog.UpdateAppDialog
 
 /**
  * Result pairs the UpdateAppChoice with an Int.

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.dualvalue
 
+import com.torrodex.coach.presentation.main.coaching.personalized.editor.dual.DualValueConfiguration
+
 import android.os.Bundle
 import android.view.View
 import com.torrodex.coach.articles.configurable.ConfigurableView

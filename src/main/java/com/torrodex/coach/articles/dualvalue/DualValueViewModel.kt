@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.dualvalue
 
+import com.torrodex.coach.presentation.main.coaching.personalized.editor.dual.DualValueConfiguration
+
 import com.torrodex.coach.articles.configurable.BaseConfigurablePresenter
 import com.torrodex.coach.articles.configurable.ConfigurablePresenter
 import com.torrodex.coach.articles.configurable.ConfigurableView

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.torrodex.coach.articles.bindings.DurationPickerBinding
 import com.torrodex.coach.articles.browsererror.ResultDialog
 import com.torrodex.coach.articles.extensions.withArguments
-import com.torrodex.coach.articles.formatting.MetricFormatter
+import com.torrodex.coach.presentation.common.MetricFormatter
 import org.joda.time.Period
 
 class DurationPickerDialog : ResultDialog<Int>() {

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.duration;
 
+import com.torrodex.coach.presentation.main.manualSession.details.ManualSessionDetailsFragment;
+
 import dagger.MembersInjector;
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi;
 

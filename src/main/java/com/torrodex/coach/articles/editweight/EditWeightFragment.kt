@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.adapter.DelegateAdapter
 import com.torrodex.coach.articles.edit.EditMode
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.weight3.WeightScreen
 import com.torrodex.coach.articles.weight5.DateItemBinder
 import com.torrodex.coach.articles.weight5.MoreItemBinder

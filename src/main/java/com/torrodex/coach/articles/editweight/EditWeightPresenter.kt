@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.editweight
 
 import android.content.pm.PackageManager
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
-import com.torrodex.coach.articles.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaController
 import com.torrodex.coach.articles.connectivity.DelayedRetryController
 import com.torrodex.coach.articles.contracts.Lifecycle

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.editweight
 
+import com.torrodex.coach.presentation.main.report.followup.weight.edit.EditWeightView
+
+import com.torrodex.coach.presentation.main.report.followup.weight.edit.EditWeightPresenter
+
 import com.torrodex.coach.articles.livedata.RefreshableLiveData
 import com.torrodex.coach.articles.livedata.SingleEventWrapper
 import com.torrodex.coach.articles.mvp.BaseViewPresenter

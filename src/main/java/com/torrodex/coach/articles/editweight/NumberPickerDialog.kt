@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.torrodex.coach.articles.bindings.DialogFloatingPointBinding
+import com.torrodex.coach.presentation.databinding.DialogFloatingPointBinding
 import com.torrodex.coach.articles.browsererror.ResultDialog
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.extensions.getDashboard
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.domain.Metric

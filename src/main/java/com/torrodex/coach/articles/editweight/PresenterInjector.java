@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.editweight;
 
+import com.torrodex.coach.presentation.main.report.followup.weight.edit.EditWeightPresenter;
+
+import com.torrodex.coach.presentation.main.report.followup.weight.edit.EditWeightFragment;
+
 import dagger.MembersInjector;
 
 public final class PresenterInjector implements MembersInjector<EditWeightFragment> {

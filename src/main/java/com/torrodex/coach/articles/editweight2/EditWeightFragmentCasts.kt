@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.editweight2
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.editweight.EditWeightFragment
-import com.torrodex.coach.articles.editweight.EditWeightViewModel
+import com.torrodex.coach.presentation.main.report.followup.weight.edit.EditWeightFragment
+import com.torrodex.coach.presentation.main.report.followup.weight.edit.EditWeightViewModel
 import kotlin.TypeCastException
 import com.torrodex.coach.presentation.main.report.weight.edit.model.EditWeightArguments
 

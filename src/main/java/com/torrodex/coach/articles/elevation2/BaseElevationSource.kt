@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.domain.tracking.source.MeasureSensor
-import com.torrodex.coach.articles.sensor.Source
+import com.torrodex.coach.domain.tracking.source.Source
 import com.torrodex.coach.articles.sensor.WorkerSource
 
 /**

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.Location2
 import io.reactivex.Flowable
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.sensor.Source
+import com.torrodex.coach.domain.tracking.source.Source
 
 /**
  * Wrapper on top of any "live" GPS data that computes elevation

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.errors
 
 import com.torrodex.coach.articles.blerrors.BleExceptionHandler
-import com.torrodex.coach.articles.classification.BaseErrorClassifier
+import com.torrodex.coach.domain.error.classifier.BaseErrorClassifier
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.errorreport.ErrorInfo
 import com.torrodex.coach.articles.errorreport.ErrorReporter

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.exitinfo;
 
 import android.content.Context;
 
-import com.torrodex.coach.articles.analyticsevents.AnalyticsEvent;
+import com.torrodex.coach.domain.analytics.AnalyticsEvent;
 
 /**
  * Each event comes in a plain form and a form with an argument, and implementations must provide

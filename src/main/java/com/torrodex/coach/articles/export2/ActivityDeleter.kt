@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.export2
 
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.session8.SessionActivityInteractor
-import com.torrodex.coach.articles.chroma.Chroma
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import io.reactivex.Completable
 import com.torrodex.coach.articles.router.ChromaRouter
 

@@ -9,8 +9,8 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.chroma.Chroma
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.permissions.Permission
 import com.torrodex.coach.articles.permissions.PermissionChecker
 import com.torrodex.coach.articles.permissions.RequiredPermission

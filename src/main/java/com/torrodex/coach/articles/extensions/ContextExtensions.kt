@@ -43,27 +43,26 @@ val Context.layoutInflater: LayoutInflater
     get() = LayoutInflater.from(this)
 
 
-val Context.displayMetrics: DisplayMetrics
-    get() {
-        val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val displayMetrics = DisplayMetrics()
-        val display = wm.defaultDisplay
-        display.getMetrics(displayMetrics)
-        return displayMetrics
-    }
+fun Context.getDisplayMetrics(): DisplayMetrics {
+    val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    val displayMetrics = DisplayMetrics()
+    val display = wm.defaultDisplay
+    display.getMetrics(displayMetrics)
+    return displayMetrics
+}
 
 /**
  * Id 0 returns null instead of a resource lookup.
  */
 fun Context.getDrawableOrNull(@DrawableRes drawableId: Int): Drawable? =
-    if (drawableId != 0) ContextCompat.e(this, drawableId)
+    if (drawableId != 0) ContextCompat.getDrawable(this, drawableId)
     else null
 
 /**
  * Id 0 resolves to black.
  */
 fun Context.resolveColor(@ColorRes colorId: Int): Int =
-    if (colorId != 0) ContextCompat.c(this, colorId)
+    if (colorId != 0) ContextCompat.getColor(this, colorId)
     else Color.BLACK
 
 fun Context.getFloatResource(@DimenRes resourceId: Int) =
@@ -81,5 +80,5 @@ fun Context.getFloatAttribute(@AttrRes attribute: Int): Float = TypedValue().let
 fun Context.getDimensionAttributePixels(@AttrRes attribute: Int): Int = TypedValue().let {
     theme.resolveAttribute(attribute, it, true)
     // Converts the complex dimension to whole pixels, so 8dp at density 2.0 gives 16.
-    TypedValue.complexToDimensionPixelSize(it.data, displayMetrics)
+    TypedValue.complexToDimensionPixelSize(it.data, getDisplayMetrics())
 }

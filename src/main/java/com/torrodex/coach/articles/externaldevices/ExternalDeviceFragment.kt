@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
-import com.torrodex.coach.articles.bindings.FragmentExternalAppBottomBinding
-import com.torrodex.coach.articles.bindings.FragmentExternalAppHeaderStickyBinding
+import com.torrodex.coach.presentation.databinding.FragmentExternalAppBottomBinding
+import com.torrodex.coach.presentation.databinding.FragmentExternalAppHeaderStickyBinding
 import com.torrodex.coach.articles.bindings.FragmentExternalApplicationBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.collapsing.CollapsingButtonAnimator
@@ -16,7 +16,7 @@ import com.torrodex.coach.articles.collapsing.CollapsingTemplate
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setHtmlFromResource
 import com.torrodex.coach.articles.extensions.setLayoutSize
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.geonaute.geonaute.R
 import kotlin.math.pow
 

@@ -1,10 +1,12 @@
 package com.torrodex.coach.articles.factories;
 
+import com.torrodex.coach.data.analytics.di.AnalyticsModule;
+
 import com.torrodex.coach.articles.activity3.BuildConfiguration;
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.analytics3.AdjustFeature;
-import com.torrodex.coach.articles.analytics3.BatchEndpoint;
-import com.torrodex.coach.articles.analytics3.FirebaseEndpoint;
+import com.torrodex.coach.data.analytics.endpoints.BatchEndpoint;
+import com.torrodex.coach.data.analytics.endpoints.FirebaseEndpoint;
 import com.torrodex.coach.articles.contract.ItemQuery;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;

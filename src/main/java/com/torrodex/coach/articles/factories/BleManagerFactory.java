@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.factories;
 
+import com.torrodex.coach.device.bluetooth.BleManagerProvider;
+
 import android.content.Context;
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration;

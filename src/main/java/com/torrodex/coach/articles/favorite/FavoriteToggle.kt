@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.favorite
 
 import com.torrodex.coach.articles.actions.ActionDispatcher
-import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
+import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
 import com.torrodex.coach.articles.content4.ContentType
 import com.torrodex.coach.articles.gh.DelayedActionType
 import com.torrodex.coach.articles.gh.FavoriteItemActionArguments

@@ -1,5 +1,11 @@
 package com.torrodex.coach.articles.favorites2
 
+import com.torrodex.coach.presentation.main.favorites.FavoritesView
+
+import com.torrodex.coach.presentation.main.favorites.FavoritesScreenState
+
+import com.torrodex.coach.presentation.main.favorites.FavoritesPresenter
+
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.pagination.PermissionDefaults
 

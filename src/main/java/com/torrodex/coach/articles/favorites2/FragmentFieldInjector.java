@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.favorites2;
 
+import com.torrodex.coach.presentation.main.favorites.FavoritesPresenter;
+
+import com.torrodex.coach.presentation.main.favorites.FavoritesFragment;
+
 import dagger.MembersInjector;
 
 public final class FragmentFieldInjector implements MembersInjector<FavoritesFragment> {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.favorites6
 
 import com.torrodex.coach.articles.content4.ContentType
-import com.torrodex.coach.articles.favorites3.FavoritePreview
+import com.torrodex.coach.domain.entities.favorites.FavoritePreview
 import kotlin.properties.Delegates
 
 /**

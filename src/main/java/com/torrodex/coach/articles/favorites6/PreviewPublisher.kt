@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.favorites6
 
-import com.torrodex.coach.articles.favorites3.FavoritePreview
+import com.torrodex.coach.domain.entities.favorites.FavoritePreview
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.BackpressureStrategy

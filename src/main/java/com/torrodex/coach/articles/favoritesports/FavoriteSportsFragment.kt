@@ -26,8 +26,8 @@ import com.torrodex.coach.articles.sport2.SportSelectAdapter
 import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.CollapsingContentRecyclerBinding
 import com.torrodex.coach.articles.bindings.FavoriteSportsBinding
-import com.torrodex.coach.articles.bindings.FragmentFavoriteSportsHeaderBinding
-import com.torrodex.coach.articles.bindings.WidgetHeaderInclinedBinding
+import com.torrodex.coach.presentation.databinding.FragmentFavoriteSportsHeaderBinding
+import com.torrodex.coach.presentation.databinding.WidgetHeaderInclinedBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.presentation.common.view.CircularPageIndicator
 import com.geonaute.geonaute.R

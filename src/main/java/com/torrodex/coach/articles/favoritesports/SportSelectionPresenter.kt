@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.favoritesports
 
+import com.torrodex.coach.presentation.authorization.favorite_sports.FavoriteSportsView
+
+import com.torrodex.coach.presentation.authorization.favorite_sports.FavoriteSportsPresenter
+
 import com.torrodex.coach.articles.metrics.Sport
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.pagination.PermissionDefaults

@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.config.RemoteConfigManager
 import com.torrodex.coach.articles.config.SportsConfigLoader
 import com.torrodex.coach.domain.consent.DidomiConfiguration
 import com.torrodex.coach.articles.contract.CatalogRepository
-import com.torrodex.coach.articles.contracts.HackModeInteractor
+import com.torrodex.coach.domain.interactors.HackModeInteractor
 import com.torrodex.coach.articles.interactors.LanguageSettings
 import com.torrodex.coach.articles.remoteconfig.ConfigSportsData
 import com.torrodex.coach.articles.remoteconfig.LanguageEntry

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.torrodex.coach.articles.instabug.SimpleTextWatcher;
+import com.torrodex.coach.presentation.common.listener.SimpleTextWatcher;
 import com.torrodex.coach.articles.toggles.FeatureToggles;
 import com.google.android.material.textfield.TextInputEditText;
 

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.featurerequest;
 import android.text.Editable;
 import android.util.Patterns;
 
-import com.torrodex.coach.articles.instabug.SimpleTextWatcher;
+import com.torrodex.coach.presentation.common.listener.SimpleTextWatcher;
 import com.torrodex.coach.articles.toggles.FeatureToggles;
 import com.google.android.material.textfield.TextInputEditText;
 import com.instabug.featuresrequest.R;

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.feedback2;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.events2.Disposable;
-import com.torrodex.coach.articles.analyticsevents.AnalyticsEvent;
+import com.torrodex.coach.domain.analytics.AnalyticsEvent;
 import com.torrodex.coach.articles.analyticsevents.EventSubscriptions;
 
 /**

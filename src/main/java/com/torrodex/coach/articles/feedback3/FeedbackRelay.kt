@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.feedback3
 
 import com.torrodex.coach.articles.messagebar.ErrorParams
 import io.reactivex.Flowable
-import com.torrodex.coach.articles.signal.Signal
+import com.torrodex.coach.presentation.extensions.Signal
 
 /**
  * Set of relays for signals and error events

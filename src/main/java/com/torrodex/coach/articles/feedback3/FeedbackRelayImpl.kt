@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.feedback3
 import io.reactivex.subjects.PublishSubject
 import com.torrodex.coach.articles.messagebar.ErrorParams
 import io.reactivex.BackpressureStrategy
-import com.torrodex.coach.articles.signal.Signal
+import com.torrodex.coach.presentation.extensions.Signal
 import com.torrodex.coach.articles.support.toHiddenFlowable
 
 /**

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.filecache;
 
 import com.torrodex.coach.articles.cache.CacheOption;
-import com.torrodex.coach.articles.cache.CacheResult;
+import com.torrodex.coach.domain.personalized.common.storage.CacheResult;
 import com.torrodex.coach.articles.disposable.CacheConfig;
 
 class FileCacheEntry extends FileCacheEntryBase {

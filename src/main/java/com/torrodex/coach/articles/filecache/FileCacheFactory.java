@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.filecache;
 
-import com.torrodex.coach.articles.cache.CacheEntry;
+import com.torrodex.coach.domain.personalized.common.cache.CacheEntry;
 import com.torrodex.coach.articles.cache.CacheFactory;
 import com.torrodex.coach.articles.cache.CacheOption;
 import com.torrodex.coach.articles.disposable.CacheConfig;

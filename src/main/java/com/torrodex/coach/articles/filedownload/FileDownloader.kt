@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.filedownload
 
 import android.annotation.SuppressLint
-import com.torrodex.coach.articles.coaching2.CoachingEventType
+import com.torrodex.coach.domain.entities.coaching.common.CoachingEventType
 import com.torrodex.coach.articles.coaching2.CoachingPlan
 import com.torrodex.coach.articles.contract.ActivityFilter2
 import com.torrodex.coach.articles.contract.FileStore

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.flatbuffer;
 
+import com.torrodex.coach.coaching.output.coaching.Article;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 

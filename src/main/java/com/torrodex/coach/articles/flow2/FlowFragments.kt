@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.flow2
 
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.catalogroot.CatalogRootViewModel
-import com.torrodex.coach.articles.catalogroot.CoachingFlowFragment
+import com.torrodex.coach.presentation.common.coaching_catalog.CoachingFlowFragment
 import kotlin.TypeCastException
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
 

@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.activity3.DCActivity
 import com.torrodex.coach.articles.bindings.CollapseHeaderBinding
 import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.FragmentFollowUpBinding
-import com.torrodex.coach.articles.bindings.WidgetHeaderInclinedBinding
+import com.torrodex.coach.presentation.databinding.WidgetHeaderInclinedBinding
 import com.torrodex.coach.articles.carousel2.ActivityCarouselItem
 import com.torrodex.coach.articles.carousel2.SeeAllItem
 import com.torrodex.coach.articles.collapsing.BottomBarController

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.followup
 
-import com.torrodex.coach.articles.controller.FollowUpStatisticsState
+import com.torrodex.coach.presentation.main.report.followup.controller.FollowUpStatisticsState
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.presentation.common.view.carousel.CarouselState
 import com.github.mikephil.charting.data.Entry

@@ -1,11 +1,13 @@
 package com.torrodex.coach.articles.followup
 
+import com.torrodex.coach.presentation.main.report.followup.FollowUpPresenter
+
 import android.annotation.SuppressLint
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.connectivity.DelayedRetryController
-import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
+import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.common.TextFormatter
@@ -24,8 +26,8 @@ import com.torrodex.coach.articles.usercache.ActivityHistoryCacheSource
 import com.torrodex.coach.articles.setup.RDates
 import com.torrodex.coach.domain.entities.statistics.StatisticsMetric
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
-import com.torrodex.coach.articles.errorreport.ErrorCheckSource
-import com.torrodex.coach.articles.activitysync.ActivityData
+import com.torrodex.coach.domain.error.strategy.ErrorCheckSource
+import com.torrodex.coach.domain.entities.activity.ActivityData
 import com.torrodex.coach.domain.entities.weight.model.WeightEntry
 import com.torrodex.coach.articles.weight3.WeightScreen
 import com.torrodex.coach.articles.weights.LatestWeightsSource

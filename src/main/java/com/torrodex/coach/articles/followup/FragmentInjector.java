@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.followup;
 
+import com.torrodex.coach.presentation.main.report.followup.FollowUpFragment;
+
 /**
  * The fragment component is cast to this to inject FollowUpFragment.
  */

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.followup;
 
+import com.torrodex.coach.presentation.main.report.followup.FollowUpFragment;
+
 import dagger.MembersInjector;
 
 public final class FragmentMembersInjector implements MembersInjector<FollowUpFragment> {

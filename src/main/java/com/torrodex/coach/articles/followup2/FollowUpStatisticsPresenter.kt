@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.followup2
 
+import com.torrodex.coach.presentation.main.report.followup.history.HistoryPresenter
+
+import com.torrodex.coach.presentation.main.report.followup.controller.HistoryInfo
+
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.domain.user.AuthState
@@ -12,7 +16,7 @@ import com.torrodex.coach.domain.entities.statistics.StatisticsMetric
 import com.torrodex.coach.articles.statistics4.StatisticsMapper
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.support.toHiddenFlowable
-import com.torrodex.coach.articles.weights.StatisticsInteractor
+import com.torrodex.coach.domain.interactors.StatisticsInteractor
 import com.torrodex.coach.presentation.common.view.carousel.CarouselState
 import com.geonaute.geonaute.R
 import com.jakewharton.rxrelay2.BehaviorRelay

@@ -2,11 +2,11 @@ package com.torrodex.coach.articles.fragment
 
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.blepermission.BlePermissionPresenter
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.collapsing.SensorGate
 import com.torrodex.coach.articles.connectivity.DelayedRetryController
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
-import com.torrodex.coach.articles.instructions.InstructionsDisplayLabels
+import com.torrodex.coach.presentation.settings.devices.instructions.model.InstructionsDisplayLabels
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.location5.LocationChecker
 import com.torrodex.coach.articles.mvp.ActivityPresenter

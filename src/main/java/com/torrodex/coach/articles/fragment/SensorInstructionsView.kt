@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.fragment
 
 import com.torrodex.coach.articles.blepermission.BlePermissionListener
-import com.torrodex.coach.articles.instructions.InstructionsDisplayLabels
+import com.torrodex.coach.presentation.settings.devices.instructions.model.InstructionsDisplayLabels
 import com.torrodex.coach.articles.location5.LocationRequiredView
 import com.torrodex.coach.articles.mvp.ScreenView
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.fragment10;
 
 import dagger.MembersInjector;
 import com.torrodex.coach.articles.map.MapProvider;
-import com.torrodex.coach.articles.mvp.BasePresenter;
+import com.torrodex.coach.presentation.common.base.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
 
 public final class BaseFragmentMembersInjector<V extends ScreenView, P extends BasePresenter> implements MembersInjector<BaseMapFragment<V, P>> {

@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.glide.MarkerFactory
 import com.torrodex.coach.articles.map.MapProvider
 import com.torrodex.coach.articles.map.MapReadyCallback
 import com.torrodex.coach.articles.map.MapWrapper
-import com.torrodex.coach.articles.mvp.BasePresenter
+import com.torrodex.coach.presentation.common.base.BasePresenter
 import com.torrodex.coach.articles.mvp.ScreenView
 import com.geonaute.geonaute.R
 import java.util.concurrent.atomic.AtomicReference

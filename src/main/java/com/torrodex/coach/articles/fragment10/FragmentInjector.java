@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.fragment10;
 
+import com.torrodex.coach.presentation.dashboard.map.LiveMapFragment;
+
 /**
  * Implemented by the generated component; inject() casts that component to this type.
  */

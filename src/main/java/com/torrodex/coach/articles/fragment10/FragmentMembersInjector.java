@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.fragment10;
 
+import com.torrodex.coach.presentation.dashboard.map.LiveMapPresenter;
+
+import com.torrodex.coach.presentation.dashboard.map.LiveMapFragment;
+
 import dagger.MembersInjector;
 
 public final class FragmentMembersInjector implements MembersInjector<LiveMapFragment> {

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.fragment10;
 
+import com.torrodex.coach.presentation.dashboard.map.LiveMapFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import com.torrodex.coach.articles.mvp.BasePresenter;
+import com.torrodex.coach.presentation.common.base.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

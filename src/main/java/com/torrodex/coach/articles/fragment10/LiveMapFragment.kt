@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.basemap.BaseMapFragment
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.map.CameraUpdateBuilder
 import com.torrodex.coach.articles.map.CommonMap
 import com.torrodex.coach.articles.map.DualLatLng

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.activity.LocationData
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.alerts.LandscapeButtonVisibility
-import com.torrodex.coach.articles.contracts.LiveLocationSource
+import com.torrodex.coach.domain.boundaries.LiveLocationSource
 import com.torrodex.coach.articles.dashboard10.DashboardInteractor
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.glide.MarkerFactory

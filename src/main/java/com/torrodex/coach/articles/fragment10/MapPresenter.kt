@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.fragment10
 
+import com.torrodex.coach.presentation.dashboard.map.LiveMapPresenter
+
 import com.torrodex.coach.articles.map.LatLng
 import com.torrodex.coach.articles.map.MarkerOptions
 import com.torrodex.coach.articles.mvp.BaseViewPresenter

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.fragment12
 
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.analytics4.HomeViewEvent
-import com.torrodex.coach.articles.catalog.CoachingCatalogItemWrapper
+import com.torrodex.coach.presentation.model.wrapper.CoachingCatalogItemWrapper
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator
 import com.torrodex.coach.articles.content.ContentType
 import com.torrodex.coach.articles.contracts.CoachingInteractor

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.fragment13;
 
+import com.torrodex.coach.presentation.authorization.welcome.WelcomeFragment;
+
 import dagger.MembersInjector;
 
 public final class FragmentFieldInjector implements MembersInjector<WelcomeFragment> {

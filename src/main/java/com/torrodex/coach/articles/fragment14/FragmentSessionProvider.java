@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.fragment14;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.planning.PlanWeekViewModel;
+import com.torrodex.coach.presentation.main.coaching.plan.week.PlanWeekViewModel;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.fragment14
 import androidx.fragment.app.Fragment
 import kotlin.TypeCastException
 import com.torrodex.coach.articles.planning.PlanWeekArguments
-import com.torrodex.coach.articles.planning.PlanWeekFragment
-import com.torrodex.coach.articles.planning.PlanWeekViewModel
+import com.torrodex.coach.presentation.main.coaching.plan.week.PlanWeekFragment
+import com.torrodex.coach.presentation.main.coaching.plan.week.PlanWeekViewModel
 
 object StatsResolver {
 

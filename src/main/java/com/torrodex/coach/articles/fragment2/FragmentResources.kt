@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.fragment2
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.hilt.PersonalizedSessionRecoveryFragment
+import com.torrodex.coach.presentation.main.coaching.personalized.editor.recovery.PersonalizedSessionRecoveryFragment
 import com.torrodex.coach.articles.hilt.PersonalizedSessionRecoveryViewModel
 import kotlin.TypeCastException
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.fragment3
 
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.core2.FragmentTypeException
-import com.torrodex.coach.articles.hrsensor.ScanningSensorFragment
+import com.torrodex.coach.presentation.settings.devices.scanning.ScanningSensorFragment
 import com.torrodex.coach.articles.hrsensor.ScanningSensorScreenParams
 import com.torrodex.coach.articles.hrsensor.ScanningSensorViewModel
 

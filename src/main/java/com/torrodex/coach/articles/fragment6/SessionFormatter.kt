@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.setup.RDates
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.time.ThreeLevelFormatter
 import com.torrodex.coach.articles.time.ThreeLevelFormatter.ThreeLevelUnit
-import com.torrodex.coach.articles.time.TimeFormatterThreshold
+import com.torrodex.coach.presentation.dashboard.tabs.metrics.formatters.time.TimeFormatterThreshold
 import com.geonaute.geonaute.R
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.fragment7
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.metrics3.MetricsFragment
-import com.torrodex.coach.articles.metrics3.MetricsViewModel
+import com.torrodex.coach.presentation.dashboard.tabs.metrics.MetricsFragment
+import com.torrodex.coach.presentation.dashboard.tabs.metrics.MetricsViewModel
 import kotlin.TypeCastException
 
 object MetricsAccessor {

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.fragment7;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.metrics3.MetricsViewModel;
+import com.torrodex.coach.presentation.dashboard.tabs.metrics.MetricsViewModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.fragment9
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.hilt3.ProgramCatalogFragment
-import com.torrodex.coach.articles.hilt3.ProgramCatalogViewModel
+import com.torrodex.coach.presentation.main.coaching.catalog.programCatalog.ProgramCatalogFragment
+import com.torrodex.coach.presentation.main.coaching.catalog.programCatalog.ProgramCatalogViewModel
 import kotlin.TypeCastException
 
 /**

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragmentaccess2
 import androidx.fragment.app.Fragment
 import kotlin.TypeCastException
 import com.torrodex.coach.articles.programshift.ProgramSettings
-import com.torrodex.coach.articles.programshift.ProgramShiftFragment
+import com.torrodex.coach.presentation.main.coaching.plan.shift.ProgramShiftFragment
 import com.torrodex.coach.articles.programshift.ProgramShiftPresenter2
 
 /**

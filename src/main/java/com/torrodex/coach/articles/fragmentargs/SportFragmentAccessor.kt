@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.fragmentargs
 
 import androidx.fragment.app.Fragment
 import kotlin.TypeCastException
-import com.torrodex.coach.articles.video2.FullscreenVideoFragment
-import com.torrodex.coach.articles.video2.FullscreenVideoViewModel
+import com.torrodex.coach.presentation.landscape.video.FullscreenVideoFragment
+import com.torrodex.coach.presentation.landscape.video.FullscreenVideoViewModel
 
 object SportFragmentAccessor {
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.fragmentarticles
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.developeroptions.DebugSdkInfoFragment
+import com.torrodex.coach.presentation.debug.sdks.DebugSdkInfoFragment
 import com.torrodex.coach.articles.developeroptions.SdkInfoViewModel
 import com.torrodex.coach.articles.developeroptions.StorageKey2
 import kotlin.TypeCastException

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.fragmentbase
 
+import com.torrodex.coach.presentation.authorization.size.height.HeightPresenter
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,9 +14,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.collapsing.CollapsingTemplate
 import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
-import com.torrodex.coach.articles.bindings.IncludeFragmentOnboardingSizeContentsBinding
+import com.torrodex.coach.presentation.databinding.IncludeFragmentOnboardingSizeContentsBinding
 import com.torrodex.coach.articles.bindings.OnboardingSizeBinding
-import com.torrodex.coach.articles.bindings.WidgetHeaderInclinedBinding
+import com.torrodex.coach.presentation.databinding.WidgetHeaderInclinedBinding
 import com.torrodex.coach.articles.extensions.applyHeaderIconStyle
 import com.torrodex.coach.articles.extensions.onMeasured
 import com.torrodex.coach.articles.extensions.updateHeight

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.fragmentbase
 
+import com.torrodex.coach.presentation.authorization.size.height.HeightPresenter
+
 import com.torrodex.coach.articles.slider.SliderPresenter
 
 /**

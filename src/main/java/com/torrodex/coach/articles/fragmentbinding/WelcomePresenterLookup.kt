@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.fragmentbinding
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.hilt4.WelcomeFragment
-import com.torrodex.coach.articles.hilt4.WelcomePresenter
+import com.torrodex.coach.presentation.authorization.welcome.WelcomeFragment
+import com.torrodex.coach.presentation.authorization.welcome.WelcomePresenter
 import kotlin.TypeCastException
 
 object WelcomePresenterLookup {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.fragmentbinding2
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.coaching8.CoachingFragment
+import com.torrodex.coach.presentation.dashboard.tabs.coaching.CoachingFragment
 import com.torrodex.coach.articles.coaching8.PagerPresenter
 import kotlin.TypeCastException
 

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.fragmentcallbacks
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.chroma.Chroma
-import com.torrodex.coach.articles.chroma.ChromaFragment
+import com.torrodex.coach.presentation.common.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.ChromaFragment
 import com.torrodex.coach.articles.chroma.ChromaViewModel
 import kotlin.TypeCastException
 

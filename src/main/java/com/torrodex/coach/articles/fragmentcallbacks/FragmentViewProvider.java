@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.fragmentcallbacks;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.chroma.Chroma;
+import com.torrodex.coach.presentation.common.chroma.Chroma;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.fragmentcomponent;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.activitysync.ActivityData;
+import com.torrodex.coach.domain.entities.activity.ActivityData;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 

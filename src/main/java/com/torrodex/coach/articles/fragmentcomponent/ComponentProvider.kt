@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.fragmentcomponent
 
-import com.torrodex.coach.articles.sumupstats.SumUpStateProvider
+import com.torrodex.coach.presentation.main.report.SumUpStateProvider
 
 interface ComponentProvider {
     /**

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.fragmentcomponent
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.activitysync.ActivityData
+import com.torrodex.coach.domain.entities.activity.ActivityData
 import kotlin.TypeCastException
 import com.torrodex.coach.articles.sumup.ActivityReviewPresenter
 import com.torrodex.coach.articles.sumup.SumUpFragment

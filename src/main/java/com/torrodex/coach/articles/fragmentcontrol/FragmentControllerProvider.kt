@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.fragmentcontrol
 
 import androidx.fragment.app.Fragment
 import kotlin.TypeCastException
-import com.torrodex.coach.articles.sessionsettings4.SessionSettingsViewModel
-import com.torrodex.coach.articles.sessionsettings4.VocalSettingsFragment
+import com.torrodex.coach.presentation.settings.session.SessionSettingsViewModel
+import com.torrodex.coach.presentation.settings.session.vocal.VocalSettingsFragment
 
 /**
  * Provides a controller depending on which fragment is passed to this method.

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragmentprovider2
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.image2.ImagePresenter
-import com.torrodex.coach.articles.image2.PictureCropperFragment
+import com.torrodex.coach.presentation.main.report.module.review.crop.PictureCropperFragment
 import kotlin.TypeCastException
 
 object PictureCropperAccessor {

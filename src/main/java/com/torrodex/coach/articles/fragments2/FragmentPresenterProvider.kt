@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.fragments2
 
 import androidx.fragment.app.Fragment
 import kotlin.TypeCastException
-import com.torrodex.coach.articles.video.CoachingVideoFragment
+import com.torrodex.coach.presentation.dashboard.tabs.coaching.video.CoachingVideoFragment
 import com.torrodex.coach.articles.video.VideoCoachingViewModel
 
 object FragmentPresenterProvider {

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.fragments4
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.followup.FollowUpFragment
-import com.torrodex.coach.articles.followup.FollowUpPresenter
+import com.torrodex.coach.presentation.main.report.followup.FollowUpFragment
+import com.torrodex.coach.presentation.main.report.followup.FollowUpPresenter
 import kotlin.TypeCastException
 
 object FragmentResolver {

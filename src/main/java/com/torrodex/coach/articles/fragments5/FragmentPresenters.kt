@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.fragments5
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.fragment10.LiveMapFragment
+import com.torrodex.coach.presentation.dashboard.map.LiveMapFragment
 import com.torrodex.coach.articles.fragment10.MapPresenter
 import kotlin.TypeCastException
 

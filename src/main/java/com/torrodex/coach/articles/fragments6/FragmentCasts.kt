@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.fragments6
 
 import androidx.fragment.app.Fragment
 import kotlin.TypeCastException
-import com.torrodex.coach.articles.reportmap.ReportMapFragment
+import com.torrodex.coach.presentation.main.report.module.map.ReportMapFragment
 import com.torrodex.coach.articles.reportmap.RouteMapPresenter
 import com.torrodex.coach.articles.reportmap.SumUpStatsStateProviderDelegate
 

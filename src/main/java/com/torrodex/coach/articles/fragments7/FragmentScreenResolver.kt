@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.fragments7
 
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.agreement2.AgreementPresenter
-import com.torrodex.coach.articles.agreement2.AgreementsFragment
+import com.torrodex.coach.presentation.authorization.agreements.AgreementsFragment
 import kotlin.TypeCastException
 
 object FragmentScreenResolver {

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.fragmentscreen
 
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.appstyle.AppStyleFragment
-import com.torrodex.coach.articles.appstyle.AppStyleViewModel
+import com.torrodex.coach.presentation.settings.session.style.AppStyleViewModel
 import kotlin.TypeCastException
 
 object ScreenResolver {

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.fragmentvalues;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.programview.ProgramViewPresenter;
+import com.torrodex.coach.presentation.main.coaching.catalog.programView.ProgramViewPresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.fragmentvalues
 
 import androidx.fragment.app.Fragment
 import kotlin.TypeCastException
-import com.torrodex.coach.articles.programview.ProgramViewFragment
-import com.torrodex.coach.articles.programview.ProgramViewPresenter
+import com.torrodex.coach.presentation.main.coaching.catalog.programView.ProgramViewFragment
+import com.torrodex.coach.presentation.main.coaching.catalog.programView.ProgramViewPresenter
 
 object TitleFragmentLocator {
 

@@ -15,7 +15,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Observable
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.session.SimpleSessionGoal
+import com.torrodex.coach.domain.entities.coaching.simple.SimpleSessionGoal
 import com.torrodex.coach.articles.sports.Sport
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.data.local.AppDatabase

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.gateway
 
-import com.torrodex.coach.articles.domain.UserAgreementsGateway
+import com.torrodex.coach.data.gateway.UserAgreementsGateway
 import com.torrodex.coach.articles.errors5.MessageException
 import com.torrodex.coach.articles.onboarding6.UserAgreements
 import com.torrodex.coach.articles.profile2.UserAgreementsMapper

@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.gateway
 
 import android.annotation.SuppressLint
-import com.torrodex.coach.articles.activity3.DCUser
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.activity3.DCUserMeasure
-import com.torrodex.coach.articles.activity3.UserDto
+import com.torrodex.coach.domain.entities.UserDto
 import com.torrodex.coach.articles.activity3.UserMeasures
 import com.torrodex.coach.articles.contract.UserProfileRepository
 import com.torrodex.coach.articles.contract.UserSessionRepository

@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.gg
 
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.ble2.BleLoggingGateway
+import com.torrodex.coach.device.ble.BleLoggingGateway
 import com.torrodex.coach.articles.gpx.GpxGateway
-import com.torrodex.coach.articles.gpx.GpxWriter
+import com.torrodex.coach.device.gpx.GpxWriter
 import com.torrodex.coach.articles.settings3.Toggleable
 import com.torrodex.coach.articles.export.ExportItem
 import com.torrodex.coach.articles.contract.ExportService

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.RelativeLayout
 import androidx.core.view.updateLayoutParams
-import com.torrodex.coach.articles.bindings.FragmentDashboardMapBinding
+import com.torrodex.coach.presentation.databinding.FragmentDashboardMapBinding
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setBottomSpace
 import com.torrodex.coach.articles.listeners.IndexItemSelectedListener
 import com.torrodex.coach.articles.maps.MapType
 import com.torrodex.coach.articles.mvp.BaseMvpFragment
-import com.torrodex.coach.articles.mvp.BasePresenter
+import com.torrodex.coach.presentation.common.base.BasePresenter
 import com.torrodex.coach.articles.mvp.ScreenView
 import com.geonaute.geonaute.R
 import kotlin.properties.Delegates

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.goals
 
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.collapsing.AuthorizationDelegate
-import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
+import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.navigation3.NavigationHub

@@ -22,7 +22,7 @@ import com.torrodex.coach.articles.extensions.onMeasured
 import com.torrodex.coach.articles.extensions.setLayoutSize
 import com.torrodex.coach.articles.extensions.setMargins
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.model.UserGoalsScreenMode
 import com.torrodex.coach.articles.messagebar.RegularMessageBar
 import com.torrodex.coach.articles.pp.SpaceItemDecoration
@@ -30,7 +30,7 @@ import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.CollapsingContentRecyclerBinding
 import com.torrodex.coach.articles.databinding.FragmentUserGoalsHeaderBinding
 import com.torrodex.coach.articles.bindings.UserGoalsBinding
-import com.torrodex.coach.articles.databinding.WidgetHeaderInclinedBinding
+import com.torrodex.coach.presentation.databinding.WidgetHeaderInclinedBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.collapsing.CollapsingTemplate
 import com.torrodex.coach.articles.setup.DcWonderTheme

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.gps
 
-import com.torrodex.coach.articles.contracts.SelectedSportInteractor
+import com.torrodex.coach.domain.interactors.SelectedSportInteractor
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
 import com.torrodex.coach.domain.Metric
 import io.reactivex.Flowable

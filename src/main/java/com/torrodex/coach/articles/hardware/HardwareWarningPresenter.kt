@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.hardware
 
 import android.os.Build
 import android.view.ViewGroup
-import com.torrodex.coach.articles.dk.Availability
+import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.messagebar.MessageBar
 import com.torrodex.coach.articles.presentation.SpanTagHandler

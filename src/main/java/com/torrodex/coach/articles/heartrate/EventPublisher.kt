@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.heartrate
 
+import com.torrodex.coach.domain.activity.processing.events.hr.HrEventsSource
+
 import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 
 /**

@@ -4,7 +4,7 @@ import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
 import com.torrodex.coach.articles.activity3.UserProfile
-import com.torrodex.coach.articles.sensor.SourceResult
+import com.torrodex.coach.domain.tracking.source.SourceResult
 
 /**
  * Aktuální hodnota srdeční frekvence větší než nastavená maximální srdeční frekvence uživatele

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.contract.ExportService
 import com.torrodex.coach.articles.contract.TypePermissions
 import com.torrodex.coach.articles.contracts.RecordingControl
 import com.torrodex.coach.articles.contracts.SensorScanner
-import com.torrodex.coach.articles.device.Availability
+import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.dk.Device
 import com.torrodex.coach.articles.export.LogMessage
 import io.reactivex.subjects.BehaviorSubject

@@ -1,17 +1,19 @@
 package com.torrodex.coach.articles.heartrate4
 
+import com.torrodex.coach.presentation.settings.user.sensor.SensorState
+
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.blepermission.BlePermissionPresenter
-import com.torrodex.coach.articles.chroma.Chroma
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.collapsing.SensorGate
 import com.torrodex.coach.articles.contracts.RecordingControl
 import com.torrodex.coach.articles.contracts.SensorScanner
 import com.torrodex.coach.articles.dialogs2.CommonDialogScreen
-import com.torrodex.coach.articles.dk.Availability
+import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.dk.Availability.AVAILABLE
 import com.torrodex.coach.articles.dk.Availability.NO_PERMISSION
-import com.torrodex.coach.articles.hrsensor.HrSensor
+import com.torrodex.coach.domain.entities.sensor.HrSensor
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.location5.LocationChecker

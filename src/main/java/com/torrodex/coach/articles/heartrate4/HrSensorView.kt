@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.heartrate4
 
+import com.torrodex.coach.presentation.settings.user.sensor.SensorState
+
 import com.torrodex.coach.articles.blepermission.BlePermissionListener
 import com.torrodex.coach.articles.location5.LocationRequiredView
 import com.torrodex.coach.articles.mvp.ScreenView

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.heartrate4
 
+import com.torrodex.coach.presentation.settings.user.sensor.SensorState
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.heartrate4
 
+import com.torrodex.coach.presentation.settings.user.sensor.SensorState
+
 import com.torrodex.coach.articles.blepermission.BlePermissionViewModel
 import com.torrodex.coach.articles.location5.LocationViewModel
 import com.torrodex.coach.articles.mvp.BaseViewPresenter

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.heartrate4
 
-import com.torrodex.coach.articles.dk.Availability
+import com.torrodex.coach.domain.tracking.source.Availability
 
 /**
  * Connected and Searching always report AVAILABLE; only Typed carries another availability.

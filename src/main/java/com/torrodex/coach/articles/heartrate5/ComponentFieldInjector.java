@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.heartrate5;
 
+import com.torrodex.coach.presentation.main.report.module.heartrate.HeartRateGraphPresenter;
+
 import dagger.MembersInjector;
 
 public final class ComponentFieldInjector implements MembersInjector<HeartRateSumUpFragment> {

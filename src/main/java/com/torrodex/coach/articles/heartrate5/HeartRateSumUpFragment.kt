@@ -1,5 +1,11 @@
 package com.torrodex.coach.articles.heartrate5
 
+import com.torrodex.coach.presentation.main.report.module.heartrate.HeartRateGraphViewModel
+
+import com.torrodex.coach.presentation.main.report.module.heartrate.HeartRateGraphView
+
+import com.torrodex.coach.presentation.main.report.module.heartrate.HeartRateGraphPresenter
+
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -15,8 +21,8 @@ import com.torrodex.coach.articles.zonevalue.ValueWrapper
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
-import com.torrodex.coach.articles.formatting.MetricFormatter
+import com.torrodex.coach.presentation.extensions.withArgs
+import com.torrodex.coach.presentation.common.MetricFormatter
 import com.torrodex.coach.articles.glide.HeartRateZone
 import com.geonaute.geonaute.R
 import com.github.mikephil.charting.data.Entry

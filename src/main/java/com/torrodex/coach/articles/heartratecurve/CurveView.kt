@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.heartratecurve
 
+import com.torrodex.coach.presentation.main.report.module.stats.curve.ProgressDetail
+
+import com.torrodex.coach.presentation.main.report.module.stats.curve.CurveData
+
 import com.torrodex.coach.articles.glide.HeartRateZone
 import com.torrodex.coach.articles.domain.Metric
 import com.torrodex.coach.articles.mvp.ScreenView

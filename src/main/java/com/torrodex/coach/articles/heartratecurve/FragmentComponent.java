@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.heartratecurve;
 
+import com.torrodex.coach.presentation.main.report.module.stats.curve.MeasureCurveFragment;
+
 /**
  * Injection entry point for MeasureCurveFragment, called from HiltFragmentBase.injectFragment.
  */

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.heartratecurve;
 
+import com.torrodex.coach.presentation.main.report.module.stats.curve.MeasureCurveFragment;
+
 import dagger.MembersInjector;
 
 public final class FragmentMembersInjector implements MembersInjector<MeasureCurveFragment> {

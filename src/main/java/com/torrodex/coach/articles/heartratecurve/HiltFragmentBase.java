@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.heartratecurve;
 
+import com.torrodex.coach.presentation.main.report.module.stats.curve.MeasureCurveFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,7 +11,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
-import com.torrodex.coach.articles.mvp.BasePresenter;
+import com.torrodex.coach.presentation.common.base.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;

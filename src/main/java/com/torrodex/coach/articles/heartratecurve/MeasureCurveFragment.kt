@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.extensions.getTintedDrawable
 import com.torrodex.coach.articles.extensions.measureWidth
 import com.torrodex.coach.articles.extensions.resolveColor
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.glide.HeartRateZone
 import com.torrodex.coach.articles.listeners.SeekBarChangeListener
 import com.torrodex.coach.domain.Metric

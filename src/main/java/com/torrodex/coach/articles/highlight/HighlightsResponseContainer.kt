@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.highlight
 
-import com.torrodex.coach.articles.reviews.ReviewStatistic
+import com.torrodex.coach.coaching.output.review.ReviewStatistic
 
 /**
  * Carries highlights and review statistics together in one response.

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.hilt;
 
+import com.torrodex.coach.presentation.main.coaching.personalized.editor.recovery.PersonalizedSessionRecoveryFragment;
+
 public final class FragmentFieldInjector
         implements dagger.MembersInjector<PersonalizedSessionRecoveryFragment> {
     public static void injectField(

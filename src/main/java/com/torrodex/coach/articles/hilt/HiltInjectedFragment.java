@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.hilt;
 
+import com.torrodex.coach.presentation.main.coaching.personalized.editor.recovery.PersonalizedSessionRecoveryFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;

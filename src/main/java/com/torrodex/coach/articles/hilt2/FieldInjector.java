@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.hilt2;
 
+import com.torrodex.coach.presentation.main.report.sumup.SumUpFragment;
+
 import dagger.MembersInjector;
 
 public final class FieldInjector implements MembersInjector<SumUpFragment> {

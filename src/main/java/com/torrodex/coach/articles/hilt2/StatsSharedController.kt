@@ -5,9 +5,9 @@ import com.torrodex.coach.articles.auth.BodyMetricsGateway
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.glide.HeartRateZone
-import com.torrodex.coach.articles.heartratecurve.CurveData
+import com.torrodex.coach.presentation.main.report.module.stats.curve.CurveData
 import com.torrodex.coach.articles.heartratecurve.HeartRateGroup
-import com.torrodex.coach.articles.heartratecurve.ProgressDetail
+import com.torrodex.coach.presentation.main.report.module.stats.curve.ProgressDetail
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.i41.b
 import com.torrodex.coach.articles.identity2.HeartRateStats

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.bindings.SumUpStatsBinding
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.factories.BuildConfigurationProvider
 import com.torrodex.coach.articles.heartratecurve.MeasureCurveFragment
 import com.torrodex.coach.articles.lapslist.LapsFragment

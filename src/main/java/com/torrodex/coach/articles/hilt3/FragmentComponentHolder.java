@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.hilt3;
 
+import com.torrodex.coach.presentation.main.coaching.catalog.programCatalog.ProgramCatalogFragment;
+
 public interface FragmentComponentHolder {
 
     /**

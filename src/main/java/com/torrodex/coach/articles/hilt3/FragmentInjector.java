@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.hilt3;
 
+import com.torrodex.coach.presentation.main.coaching.catalog.programCatalog.ProgramCatalogPresenter;
+
+import com.torrodex.coach.presentation.main.coaching.catalog.programCatalog.ProgramCatalogFragment;
+
 /**
  * {@link ProgramCatalogFragment} injector.
  */

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.hilt4;
 
+import com.torrodex.coach.presentation.authorization.welcome.WelcomeFragment;
+
 /**
  * Component contract that injects dependencies into a WelcomeFragment.
  */

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.hilt4;
 
+import com.torrodex.coach.presentation.authorization.welcome.WelcomeFragment;
+
 import dagger.MembersInjector;
 
 public final class FragmentInjector implements MembersInjector<WelcomeFragment> {

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.hilt4;
 
+import com.torrodex.coach.presentation.authorization.welcome.WelcomeFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
-import com.torrodex.coach.articles.mvp.BasePresenter;
+import com.torrodex.coach.presentation.common.base.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 

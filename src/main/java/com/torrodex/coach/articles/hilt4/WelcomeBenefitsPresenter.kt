@@ -1,14 +1,16 @@
 package com.torrodex.coach.articles.hilt4
 
+import com.torrodex.coach.presentation.authorization.welcome.WelcomePresenter
+
 import com.torrodex.coach.articles.actions.ActionDispatcher
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.benefits.BenefitsSection
 import com.torrodex.coach.articles.benefitcards.BenefitCard
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.collapsing.AuthorizationDelegate
 import com.torrodex.coach.articles.connectivity.DelayedRetryController
-import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
+import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
 import com.torrodex.coach.articles.contracts.ActivityLogSource
 import com.torrodex.coach.articles.gh.DelayedActionType
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
@@ -19,7 +21,7 @@ import com.torrodex.coach.articles.interactors.UserAccount
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
-import com.torrodex.coach.articles.popup.PopupController
+import com.torrodex.coach.presentation.common.popup.PopupController
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import io.reactivex.Completable
 import com.torrodex.coach.articles.state.StateManager

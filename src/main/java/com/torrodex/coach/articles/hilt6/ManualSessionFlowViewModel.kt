@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.hilt6
 
+import com.torrodex.coach.presentation.main.manualSession.flow.ManualSessionFlowPresenter
+
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 
 /**

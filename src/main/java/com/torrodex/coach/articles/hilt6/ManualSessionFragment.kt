@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.hilt6
 
+import com.torrodex.coach.presentation.main.manualSession.flow.ManualSessionFlowPresenter
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,14 +10,14 @@ import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.bindings.ManualSessionFlowBinding
 import com.torrodex.coach.articles.entrypointaccess.EntryPointResolver
 import com.torrodex.coach.articles.extensions.BundleProperties
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.manualsession3.ManualSessionFlowComponent
 import com.torrodex.coach.articles.manualsession3.ManualSessionFlowDepsProvider
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.mvp.ScreenView
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation4.FragmentStackNavigator
-import com.torrodex.coach.articles.manualsession4.ManualSessionConfig
+import com.torrodex.coach.domain.manual_session.model.ManualSessionConfig
 import com.torrodex.coach.presentation.model.pages.ActivityPages
 import com.geonaute.geonaute.R
 import java.io.Serializable

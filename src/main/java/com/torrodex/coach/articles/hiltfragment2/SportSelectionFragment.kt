@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.bindings.CatalogStep2Binding
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.glide.SpacingDecoration
 import com.torrodex.coach.articles.session3.ArticleItem
 import com.geonaute.geonaute.R

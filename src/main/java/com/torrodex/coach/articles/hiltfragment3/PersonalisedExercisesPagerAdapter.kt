@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.torrodex.coach.articles.injection.ExerciseConfigurationFragment
-import com.torrodex.coach.articles.hilt.PersonalizedSessionRecoveryFragment
+import com.torrodex.coach.presentation.main.coaching.personalized.editor.recovery.PersonalizedSessionRecoveryFragment
 import com.torrodex.coach.articles.repetition.PersonalisedRepetitionFragment
 import com.torrodex.coach.articles.fragments3.WarmUpSettingsFragment
 import com.torrodex.coach.articles.q4.BaseFragmentPagerAdapter

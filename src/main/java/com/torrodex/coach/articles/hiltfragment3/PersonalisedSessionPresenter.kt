@@ -6,8 +6,8 @@ import com.torrodex.coach.articles.dialogs2.CommonDialogScreen
 import com.torrodex.coach.articles.e10.ArticleSnapshot
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.interactors.ProfileListener
-import com.torrodex.coach.articles.chroma.Chroma
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.contracts.EditorInteractor
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.navigation3.NavigationHub

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.history3;
 
+import com.torrodex.coach.presentation.main.report.followup.history.HistoryPresenter;
+
+import com.torrodex.coach.presentation.main.report.followup.history.HistoryFragment;
+
 import dagger.MembersInjector;
 
 public final class FragmentFieldInjector implements MembersInjector<HistoryFragment> {

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.history3;
 
+import com.torrodex.coach.presentation.main.report.followup.history.HistoryFragment;
+
 public interface FragmentInjector {
 
     /**

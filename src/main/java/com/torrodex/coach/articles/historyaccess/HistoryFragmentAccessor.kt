@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.historyaccess
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.history3.HistoryFragment
-import com.torrodex.coach.articles.history3.HistoryViewModel
+import com.torrodex.coach.presentation.main.report.followup.history.HistoryFragment
+import com.torrodex.coach.presentation.main.report.followup.history.HistoryViewModel
 import kotlin.TypeCastException
 import com.torrodex.coach.presentation.main.report.history.HistoryFilter
 

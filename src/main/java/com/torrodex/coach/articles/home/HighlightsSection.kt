@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.home
 
-import com.torrodex.coach.articles.advice3.ArticlesGateway
+import com.torrodex.coach.data.articles.ArticlesGateway
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.cache2.HighlightMapper
 import com.torrodex.coach.articles.cache3.SectionCache

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.home
 
 import com.torrodex.coach.articles.activity3.UserProfile
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.auth.UserManager
+import com.torrodex.coach.domain.user.UserManager
 import com.torrodex.coach.articles.cache3.CachedStorage
 import com.torrodex.coach.articles.contracts.CacheGateway
 import com.torrodex.coach.articles.highlights.MetaName

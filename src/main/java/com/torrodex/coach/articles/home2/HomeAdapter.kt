@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.carousel2.CarouselItem
 import com.torrodex.coach.articles.aq.ListDiffCallback
 import com.torrodex.coach.articles.extensions.inflateInto
 import com.torrodex.coach.articles.glide.InvalidViewTypeException
-import com.torrodex.coach.articles.homeitem.HomeButtonItem
+import com.torrodex.coach.presentation.main.home.adapter.item.HomeButtonItem
 import com.torrodex.coach.articles.homeitem.HomeCarousel
 import com.torrodex.coach.articles.mx.HomeDomainItemType
 import com.torrodex.coach.articles.homeitem.HomeGoalsCardContainerItem

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.homeaccess
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.dashboard5.HomeFragment
+import com.torrodex.coach.presentation.main.home.HomeFragment
 import com.torrodex.coach.articles.dashboard5.NavigationController
 import kotlin.TypeCastException
 

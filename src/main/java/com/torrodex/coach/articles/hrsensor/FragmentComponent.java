@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.hrsensor;
 
+import com.torrodex.coach.presentation.settings.devices.scanning.ScanningSensorFragment;
+
 /**
  * BaseHiltFragment casts the k4() result to this type before injecting.
  */

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.hrsensor;
 
+import com.torrodex.coach.presentation.settings.devices.scanning.ScanningSensorFragment;
+
 import dagger.MembersInjector;
 
 public final class FragmentInjectorFactory implements MembersInjector<ScanningSensorFragment> {

@@ -2,9 +2,9 @@ package com.torrodex.coach.articles.hrsensor
 
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.blepermission.BlePermissionPresenter
-import com.torrodex.coach.articles.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaAction
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.dk.Device
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler

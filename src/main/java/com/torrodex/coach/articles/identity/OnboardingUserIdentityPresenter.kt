@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.identity
 
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.auth.UserSessionFacade
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.connectivity.DelayedRetryController
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.navigation3.NavigationHub

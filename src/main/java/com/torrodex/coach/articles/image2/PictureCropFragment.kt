@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.bindings.FragmentCropImageBinding
 import com.torrodex.coach.articles.extensions.BundleProperties
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 
 class PictureCropFragment : HiltFragmentBase<PictureCropView, PictureCropPresenter>(), PictureCropView {
 

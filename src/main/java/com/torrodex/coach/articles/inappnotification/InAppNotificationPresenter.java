@@ -29,7 +29,7 @@ import com.torrodex.coach.articles.exception.ExecutorProvider;
 import com.torrodex.coach.articles.events2.CompositeDisposable;
 import com.torrodex.coach.articles.events2.Disposable;
 import com.torrodex.coach.articles.analyticsevents.EventSubscriptions;
-import com.torrodex.coach.articles.analyticsevents.AnalyticsEvent;
+import com.torrodex.coach.domain.analytics.AnalyticsEvent;
 import com.torrodex.coach.articles.settings.AppContextHolder;
 import com.torrodex.coach.articles.settings.ColorTheme;
 import com.torrodex.coach.articles.settings.NotificationVisibility;

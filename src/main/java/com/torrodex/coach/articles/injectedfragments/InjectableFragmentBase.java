@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
 import com.torrodex.coach.articles.mvp.ScreenView;
-import com.torrodex.coach.articles.mvp.BasePresenter;
+import com.torrodex.coach.presentation.common.base.BasePresenter;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.UnsafeCasts;

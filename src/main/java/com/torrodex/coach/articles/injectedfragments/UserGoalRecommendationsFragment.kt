@@ -19,7 +19,7 @@ import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.onMeasured
 import com.torrodex.coach.articles.extensions.setHeight
 import com.torrodex.coach.articles.extensions.setImageResourceOrClear
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.list.addListDivider
 import com.torrodex.coach.presentation.common.view.DCTextView
 import com.torrodex.coach.presentation.common.view.NoBounceBehavior

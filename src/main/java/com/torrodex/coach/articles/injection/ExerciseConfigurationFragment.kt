@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.injection
 
+import com.torrodex.coach.presentation.main.coaching.personalized.editor.exercise.PersonalizedSessionExercisePresenter
+
+import com.torrodex.coach.presentation.main.coaching.personalized.editor.exercise.ExerciseConfiguration
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.injection;
 
+import com.torrodex.coach.presentation.main.coaching.personalized.editor.exercise.PersonalizedSessionExercisePresenter;
+
 import dagger.MembersInjector;
 
 public final class FragmentMembersInjector implements MembersInjector<ExerciseConfigurationFragment> {

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.injection
 
+import com.torrodex.coach.presentation.main.coaching.personalized.editor.exercise.PersonalizedSessionExercisePresenter
+
+import com.torrodex.coach.presentation.main.coaching.personalized.editor.exercise.ExerciseConfiguration
+
 import com.torrodex.coach.articles.configurable.ConfigurablePresenter
 
 /**

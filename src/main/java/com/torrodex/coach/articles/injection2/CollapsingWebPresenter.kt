@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.webpage.BrowserViewModel
 import com.torrodex.coach.articles.webpage.InformationPage
 import com.torrodex.coach.articles.webpage.LegalPageController
-import com.torrodex.coach.articles.webrouter.WebRouter
+import com.torrodex.coach.presentation.manager.navigation.web.WebRouter
 import com.torrodex.coach.articles.zendesk.TicketNavigator
 
 /**

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.injection2;
 
+import com.torrodex.coach.presentation.common.web.collapsing.CollapsingWebPresenter;
+
 public final class HostMembersInjector
         implements dagger.MembersInjector<InformationFragment> {
     /**

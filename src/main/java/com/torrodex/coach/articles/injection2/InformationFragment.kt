@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.injection2
 
+import com.torrodex.coach.presentation.common.web.collapsing.CollapsingWebPresenter
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +14,7 @@ import com.torrodex.coach.articles.bindings.CollapsingContentsBinding
 import com.torrodex.coach.articles.bindings.ErrorEmptyProgressBinding
 import com.torrodex.coach.articles.collapsing.CollapsingTemplate
 import com.torrodex.coach.articles.extensions.resolveColor
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.webpage.InformationPage.ToolbarInformationPage
 import com.geonaute.geonaute.R
 import com.github.barteksc.pdfviewer.PDFView

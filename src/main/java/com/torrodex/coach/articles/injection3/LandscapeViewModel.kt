@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.injection3
 
+import com.torrodex.coach.presentation.landscape.LandscapePresenter
+
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 
 /**

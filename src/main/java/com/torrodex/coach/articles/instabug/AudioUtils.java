@@ -31,7 +31,7 @@ public abstract class AudioUtils
             return false;
         }
         // Only a result of 0 counts as granted.
-        if (androidx.core.content.ContextCompat.a(activity, "android.permission.RECORD_AUDIO") == 0)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0)
         {
             granted = true;
         }

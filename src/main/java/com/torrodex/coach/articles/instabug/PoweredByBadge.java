@@ -106,7 +106,7 @@ public final class PoweredByBadge {
         } else {
             return;
         }
-        applyBadgeColor(badgeView, androidx.core.content.ContextCompat.c(context, hideColor));
+        applyBadgeColor(badgeView, androidx.core.content.ContextCompat.getColor(context, hideColor));
     }
 
     @com.torrodex.coach.articles.z41.b

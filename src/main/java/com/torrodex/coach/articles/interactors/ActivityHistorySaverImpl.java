@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.history.ProgramSessionActivity;
 import com.torrodex.coach.articles.history.SimpleSessionActivity;
 import com.torrodex.coach.articles.errorreport.ErrorHandler;
 import com.torrodex.coach.articles.programplan3.ProgramPlanApi;
-import com.torrodex.coach.articles.programplan3.ProgramPlanSessionUpdater;
+import com.torrodex.coach.domain.planification.ProgramPlanSessionUpdater;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.CompletableSource;

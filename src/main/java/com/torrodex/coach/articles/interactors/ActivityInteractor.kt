@@ -20,8 +20,8 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Flowable
 import io.reactivex.Maybe
-import com.torrodex.coach.articles.activitycache.ActivityKeeper
-import com.torrodex.coach.articles.activitycache.ActivityPublisher
+import com.torrodex.coach.domain.activity.ActivityKeeper
+import com.torrodex.coach.domain.activity.ActivityPublisher
 import com.torrodex.coach.domain.utils.LambdaUtils
 import com.torrodex.coach.domain.utils.RxUtils
 import org.slf4j.LoggerFactory

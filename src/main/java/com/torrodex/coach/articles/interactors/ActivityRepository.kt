@@ -15,7 +15,7 @@ import com.torrodex.coach.articles.sensor.ResultState
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Flowable
-import com.torrodex.coach.articles.dashboard11.SessionData
+import com.torrodex.coach.domain.entities.coaching.program.history.SessionData
 import com.torrodex.coach.domain.entities.coaching.activity.TotalValue
 
 /**

@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.errorreport.ErrorHandler
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Flowable
-import com.torrodex.coach.articles.synchronization.ActivitySynchronizer
+import com.torrodex.coach.data.distant.ActivitySynchronizer
 import java.io.File
 
 /**

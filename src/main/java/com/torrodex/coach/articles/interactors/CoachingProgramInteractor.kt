@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.availability.WrappedErrorHandler
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.ModelRepository
 import com.torrodex.coach.articles.contract.TrainingPlanRepository
-import com.torrodex.coach.articles.contracts.HackModeInteractor
+import com.torrodex.coach.domain.interactors.HackModeInteractor
 import com.torrodex.coach.articles.errors.ErrorHandler
 import com.torrodex.coach.articles.optional.OptionalWrapper
 import com.torrodex.coach.articles.program.Program

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.optional.OptionalWrapper
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import io.reactivex.Single
 
 interface CoachingProgramSource {

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.interactors;
 import com.torrodex.coach.articles.activity3.Activity2;
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi;
 import com.torrodex.coach.articles.contracts.CounterState;
-import com.torrodex.coach.articles.contracts.SelectedSportProvider;
+import com.torrodex.coach.domain.boundaries.SelectedSportProvider;
 import io.reactivex.Flowable;
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder;

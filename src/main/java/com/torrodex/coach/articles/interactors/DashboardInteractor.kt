@@ -31,7 +31,7 @@ import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sensor.ResultState
-import com.torrodex.coach.articles.dashboard11.SessionData
+import com.torrodex.coach.domain.entities.coaching.program.history.SessionData
 import com.torrodex.coach.articles.sources3.CountdownSource
 import com.torrodex.coach.articles.sources3.SensorsTracker
 import com.torrodex.coach.domain.entities.coaching.activity.TotalValue

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.activity.ActivityProcessorStateKeeper;
+import com.torrodex.coach.domain.activity.processing.ActivityProcessorStateKeeper;
 import com.torrodex.coach.articles.activity3.Activity2;
 import com.torrodex.coach.articles.activity3.ActivityStatus;
 import com.torrodex.coach.articles.activity3.Location2;

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.activity.ActivityProcessorStateKeeper;
+import com.torrodex.coach.domain.activity.processing.ActivityProcessorStateKeeper;
 import com.torrodex.coach.articles.activity3.HeartRateMeasure;
-import com.torrodex.coach.articles.coachingmeasures.MeasureProvider;
+import com.torrodex.coach.domain.activity.processing.measure.MeasureProvider;
 import com.torrodex.coach.articles.coachingmeasures.MeasureStream;
 import com.torrodex.coach.articles.dashboard9.ZoneListSource;
 import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent;

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure;
-import com.torrodex.coach.articles.coachingmeasures.MeasureProvider;
+import com.torrodex.coach.domain.activity.processing.measure.MeasureProvider;
 import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent;
 import com.torrodex.coach.domain.Metric;
 import com.torrodex.coach.articles.optional.Maybe;

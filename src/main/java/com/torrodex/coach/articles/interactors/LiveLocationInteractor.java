@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure;
 import com.torrodex.coach.articles.activity3.Location2;
-import com.torrodex.coach.articles.coachingmeasures.MeasureProvider;
-import com.torrodex.coach.articles.contracts.LiveLocationSource;
+import com.torrodex.coach.domain.activity.processing.measure.MeasureProvider;
+import com.torrodex.coach.domain.boundaries.LiveLocationSource;
 import io.reactivex.subjects.BehaviorSubject;
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager;
 import com.torrodex.coach.domain.Metric;

@@ -10,12 +10,12 @@ import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.LabelStore
 import com.torrodex.coach.articles.contract.TrainingPlanRepository
 import com.torrodex.coach.articles.errors.ErrorLogger
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import com.torrodex.coach.articles.program.SessionSlot
 import com.torrodex.coach.articles.programplan.ProgramPlan
 import com.torrodex.coach.articles.programplan.ProgramPlanEntry
 import com.torrodex.coach.articles.programplan.SessionStatus
-import com.torrodex.coach.articles.programplan3.ProgramPlanSessionUpdater
+import com.torrodex.coach.domain.planification.ProgramPlanSessionUpdater
 import io.reactivex.Single
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.activity.ActivityProcessorStateKeeper;
+import com.torrodex.coach.domain.activity.processing.ActivityProcessorStateKeeper;
 import com.torrodex.coach.articles.activity3.ActivityStatus;
 import com.torrodex.coach.articles.coaching2.CoachingEvent;
-import com.torrodex.coach.articles.coaching2.CoachingEventType;
+import com.torrodex.coach.domain.entities.coaching.common.CoachingEventType;
 import com.torrodex.coach.articles.contracts.MediaUrlsInteractor;
 import io.reactivex.Flowable;
 import com.torrodex.coach.articles.sources.PreviewSourcePair;

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.contract.Flag
-import com.torrodex.coach.articles.contracts.HackModeInteractor
+import com.torrodex.coach.domain.interactors.HackModeInteractor
 
 /**
  * Delegates straight to saver and keeps no state of its own.

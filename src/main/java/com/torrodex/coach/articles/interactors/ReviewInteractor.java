@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.optional.Maybe;
 import com.torrodex.coach.articles.pagination.PaginationResponse;
 import com.torrodex.coach.articles.pagination.PermissionDefaults;
 import com.torrodex.coach.articles.resource.Resource;
-import com.torrodex.coach.articles.reviewstats.ReviewGateway;
+import com.torrodex.coach.data.review.ReviewGateway;
 import com.torrodex.coach.articles.reviewstats.ReviewStatsSource;
 import com.torrodex.coach.articles.reviews2.Review;
 import com.torrodex.coach.articles.reviewpages.ReviewChangeNotifier;

@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.home.UserProfileCache;
 import com.torrodex.coach.articles.program.ProgramSessionPreview;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import com.torrodex.coach.articles.dashboard11.SessionData;
+import com.torrodex.coach.domain.entities.coaching.program.history.SessionData;
 import com.torrodex.coach.articles.sessions.SessionMeta;
 import com.torrodex.coach.articles.dashboard11.SessionType;
 

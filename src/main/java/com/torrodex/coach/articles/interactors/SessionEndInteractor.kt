@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.interactors
 
+import com.torrodex.coach.domain.interactors.RateAppInteractor
+
 import com.torrodex.coach.articles.rating.RatingState
 import io.reactivex.Completable
 import io.reactivex.Single

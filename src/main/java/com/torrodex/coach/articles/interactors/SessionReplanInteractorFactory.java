@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.interactors;
 
+import com.torrodex.coach.domain.interactors.SessionReplanInteractor;
+
 import com.torrodex.coach.articles.contract.ErrorReporter;
 import dagger.internal.Factory;
 

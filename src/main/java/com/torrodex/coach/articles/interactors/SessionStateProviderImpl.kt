@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.contract.SyncSettings
 import com.torrodex.coach.articles.contracts.CurrentSportInteractor
 import com.torrodex.coach.articles.contracts.SportRepository
 import io.reactivex.Observable
-import com.torrodex.coach.articles.dashboard11.SessionData
+import com.torrodex.coach.domain.entities.coaching.program.history.SessionData
 import com.torrodex.coach.articles.sport.Sport
 
 class SessionStateProviderImpl(

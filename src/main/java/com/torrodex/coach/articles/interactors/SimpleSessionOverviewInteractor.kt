@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.interactors
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.ModelRepository
 import com.torrodex.coach.articles.contract.UserRepository
-import com.torrodex.coach.articles.contracts.HackModeInteractor
+import com.torrodex.coach.domain.interactors.HackModeInteractor
 import com.torrodex.coach.articles.errorreport.ErrorCode
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.questions2.QuestionGate

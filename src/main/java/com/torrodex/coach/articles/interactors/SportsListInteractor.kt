@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.usercache.ActivityHistoryCacheSource
 import com.torrodex.coach.articles.usercache.FavoriteSportsCacheSource
 import io.reactivex.Single
 import com.torrodex.coach.articles.sport.Sport
-import com.torrodex.coach.articles.sportdata.SportData
+import com.torrodex.coach.domain.SportData
 import com.torrodex.coach.articles.sportlist2.SportListProvider
 import com.torrodex.coach.articles.support.lazyLogger
 import org.joda.time.DateTime

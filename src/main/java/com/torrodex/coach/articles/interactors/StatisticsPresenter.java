@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.contract.ProgramRepository;
 import com.torrodex.coach.articles.contract.SessionRepository;
 import com.torrodex.coach.articles.contract.StatsRepository;
 import com.torrodex.coach.articles.contracts.SelectedSourceStore;
-import com.torrodex.coach.articles.contracts.StatisticsInteractor;
+import com.torrodex.coach.domain.interactors.StatisticsInteractor;
 import com.torrodex.coach.articles.errors.ErrorHandler;
 import io.reactivex.subjects.Subject;
 import com.torrodex.coach.articles.paging.DateRange;

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.interactors
 
+import com.torrodex.coach.domain.interactors.SportsListInteractor
+
 /**
  * True while top and favorite sports are fewer than six, which triggers the default sports.
  */

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.interactors
 
+import com.torrodex.coach.domain.interactors.SportsListInteractor
+
 /**
  * Favorites and defaults can push the merged list past six, so it is cut back.
  */

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.interactors
 
+import com.torrodex.coach.domain.interactors.SportsListInteractor
+
 /**
  * True while history gives fewer than six sports, which triggers the favorites merge.
  */

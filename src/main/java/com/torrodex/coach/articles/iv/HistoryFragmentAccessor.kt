@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.iv
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.screen.SessionCatalogFragment
-import com.torrodex.coach.articles.screen.SessionCatalogViewModel
+import com.torrodex.coach.presentation.main.coaching.catalog.sessionCatalog.SessionCatalogFragment
+import com.torrodex.coach.presentation.main.coaching.catalog.sessionCatalog.SessionCatalogViewModel
 import kotlin.TypeCastException
 
 object HistoryFragmentAccessor {

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.kv
 
 import androidx.fragment.app.Fragment
 import kotlin.TypeCastException
-import com.torrodex.coach.articles.simplesession.SimpleSessionFragment
+import com.torrodex.coach.presentation.main.coaching.catalog.simpleSession.SimpleSessionFragment
 import com.torrodex.coach.articles.simplesession.SimpleSessionPresenter2
 
 object FragmentDataResolver {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.kw
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.fragment6.HomeFragment
+import com.torrodex.coach.presentation.main.home.HomeFragment
 import com.torrodex.coach.articles.fragment6.StoredSessionsViewModel
 import kotlin.TypeCastException
 

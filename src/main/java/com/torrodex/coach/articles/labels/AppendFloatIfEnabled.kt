@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.labels
 
+import com.torrodex.coach.presentation.manager.vocal.SentencesManager
+
 import io.reactivex.Single
 import io.reactivex.SingleSource
 

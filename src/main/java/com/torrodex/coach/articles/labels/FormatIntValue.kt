@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.labels
 
+import com.torrodex.coach.presentation.manager.vocal.SentencesManager
+
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 

@@ -2,13 +2,13 @@ package com.torrodex.coach.articles.labels
 
 import android.annotation.SuppressLint
 import com.torrodex.coach.articles.contracts.SentenceSource
-import com.torrodex.coach.articles.coachingmeasures.MeasureProvider
+import com.torrodex.coach.domain.activity.processing.measure.MeasureProvider
 import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.extensions.getDashboard
 import com.torrodex.coach.articles.formatters.UnitFormatter
 import com.torrodex.coach.articles.interactors.ValueSettingsStore
 import com.torrodex.coach.domain.Metric
-import com.torrodex.coach.articles.time.TimeFormatterThreshold
+import com.torrodex.coach.presentation.dashboard.tabs.metrics.formatters.time.TimeFormatterThreshold
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.domain.entities.vocal.VocalSetting

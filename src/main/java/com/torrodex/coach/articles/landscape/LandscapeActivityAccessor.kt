@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.landscape
 
 import android.app.Activity
-import com.torrodex.coach.articles.injection3.LandscapeArgs
+import com.torrodex.coach.presentation.landscape.LandscapeArgs
 import com.torrodex.coach.articles.injection3.LandscapeViewModel
 import kotlin.TypeCastException
 import com.torrodex.coach.presentation.landscape.LandscapeActivity

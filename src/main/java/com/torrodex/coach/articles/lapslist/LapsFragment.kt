@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.articles.activity3.Lap
 import com.torrodex.coach.articles.extensions.BundleProperties
-import com.torrodex.coach.articles.extensions.withArgs
-import com.torrodex.coach.articles.lapsadapter.LapListAdapter
+import com.torrodex.coach.presentation.extensions.withArgs
+import com.torrodex.coach.presentation.main.report.module.stats.array.LapListAdapter
 import com.torrodex.coach.domain.Metric
 import com.geonaute.geonaute.R
 import javax.inject.Inject

@@ -8,12 +8,12 @@ import com.torrodex.coach.articles.contracts.CurrentSportInteractor
 import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.domain.Metric
-import com.torrodex.coach.articles.optional.PrimitiveWrapper
+import com.torrodex.coach.domain.di.PrimitiveWrapper
 import com.torrodex.coach.articles.sensor.Listener
 import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.domain.tracking.source.MeasureSensor
-import com.torrodex.coach.articles.sensor.SourceResult
+import com.torrodex.coach.domain.tracking.source.SourceResult
 import com.torrodex.coach.articles.sensor.WorkerSource
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.support.lazyLogger

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.lifecycle2
 import com.torrodex.coach.articles.activity3.ActivitySummary
 import com.torrodex.coach.articles.activity3.Location2
 import com.torrodex.coach.domain.Metric
-import com.torrodex.coach.articles.sensor.Source
+import com.torrodex.coach.domain.tracking.source.Source
 import com.torrodex.coach.articles.sensor.WorkerSource
 
 interface MetricTracker {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.lifecycle2
 
 import com.torrodex.coach.domain.tracking.source.SourceControlState
-import com.torrodex.coach.articles.sensor.Source
+import com.torrodex.coach.domain.tracking.source.Source
 import com.torrodex.coach.domain.utils.LambdaUtils
 import org.slf4j.LoggerFactory
 

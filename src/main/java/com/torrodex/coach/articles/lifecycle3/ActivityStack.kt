@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.lifecycle3
 
 import android.app.Activity
 import android.os.Bundle
-import com.torrodex.coach.articles.optional.PrimitiveWrapper
+import com.torrodex.coach.domain.di.PrimitiveWrapper
 import io.reactivex.Flowable
 import org.slf4j.Logger
 import kotlin.properties.Delegates

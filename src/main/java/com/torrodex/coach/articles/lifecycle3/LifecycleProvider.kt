@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.lifecycle3
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import com.torrodex.coach.articles.optional.PrimitiveWrapper
+import com.torrodex.coach.domain.di.PrimitiveWrapper
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.support.lazyLogger
 import org.slf4j.Logger

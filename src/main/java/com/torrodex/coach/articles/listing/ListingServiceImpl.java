@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.listing;
 import com.torrodex.coach.articles.store.KeyedStore;
 import com.torrodex.coach.articles.store.RecordStore;
 import com.torrodex.coach.articles.apmlogging.ApmLogger;
-import com.torrodex.coach.articles.sensor.Sensor;
+import com.torrodex.coach.coaching.output.coaching.Sensor;
 import com.torrodex.coach.articles.session11.ListUpdater;
 import com.torrodex.coach.articles.preferences2.PreferenceAccessor;
 import com.torrodex.coach.articles.locator.ServiceLocator;

@@ -23,7 +23,7 @@ class LocationProvider(
     private val schedulers: SchedulersWrapper,
 ) : Tracker {
     companion object {
-        private val logger by lazyLogger(this, "LocationProviderApi")
+        private val logger by lazyLogger("LocationProviderApi")
     }
 
     /**

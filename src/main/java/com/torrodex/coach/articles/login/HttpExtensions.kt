@@ -201,14 +201,14 @@ fun RecyclerView.addDivider(size: Int, @ColorRes colorResId: Int) =
         addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL).apply {
             setDrawable(ShapeDrawable().apply {
                 intrinsicHeight = size
-                paint.color = androidx.core.content.ContextCompat.c(context, colorResId)
+                paint.color = androidx.core.content.ContextCompat.getColor(context, colorResId)
             })
         })
     }else{
         addItemDecoration(DividerItemDecoration(context, RecyclerView.HORIZONTAL).apply {
             setDrawable(ShapeDrawable().apply {
                 intrinsicWidth = size
-                paint.color = androidx.core.content.ContextCompat.c(context, colorResId)
+                paint.color = androidx.core.content.ContextCompat.getColor(context, colorResId)
             })
         })
     }

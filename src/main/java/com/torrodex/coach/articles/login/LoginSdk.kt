@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.login
 
 import android.content.Context
-import com.torrodex.coach.articles.analytics5.AnalyticsEvent
+import com.torrodex.coach.domain.analytics.AnalyticsEvent
 import com.torrodex.coach.articles.analytics5.AnalyticsTracker
 import com.torrodex.coach.articles.config2.AppConfig
 import com.torrodex.coach.articles.segments.coreModule
@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.segments.dataModule
 import com.torrodex.coach.articles.segments.trackingModule
 import com.torrodex.coach.articles.segments.viewModelModule
 import com.torrodex.coach.articles.environment.ApiMode
-import com.torrodex.coach.articles.environment.Environment
+import com.torrodex.decathlonlogin.Environment
 import com.torrodex.coach.articles.logging.Logger
 import com.torrodex.coach.articles.sdk.AiaSdk
 import com.torrodex.coach.articles.sdk.AiaSdkConfiguration

@@ -8,7 +8,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.torrodex.coach.articles.jackson.JacksonConverterFactory
 import com.torrodex.coach.articles.gb1.k
 import com.torrodex.coach.articles.http2.HttpClients
-import com.torrodex.coach.articles.mandrill.MandrillRequest
+import com.torrodex.coach.data.mandrill.sdk.model.request.MandrillRequest
 import com.torrodex.coach.articles.message.MandrillGlobalMergeVar
 import com.torrodex.coach.articles.message.MandrillMergeVarName
 import com.torrodex.coach.articles.message.MandrillMessage

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.mail
 
 import retrofit2.http.Body
 import retrofit2.http.POST
-import com.torrodex.coach.articles.mandrill.MandrillRequest
+import com.torrodex.coach.data.mandrill.sdk.model.request.MandrillRequest
 import com.torrodex.coach.articles.mandrill2.MandrillResponse
 import io.reactivex.Single
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.main
 
 import com.torrodex.coach.articles.orientation3.OrientationDelegateApi
-import com.torrodex.coach.articles.signal.Signal
+import com.torrodex.coach.presentation.extensions.Signal
 import com.torrodex.coach.articles.statistics.StatisticsEvents
 import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.support.toHiddenFlowable

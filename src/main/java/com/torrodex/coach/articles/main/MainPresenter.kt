@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.actions.ActionDispatcher
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.batch2.BatchEnabler
-import com.torrodex.coach.articles.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaController
 import com.torrodex.coach.articles.connectivity.DelayedRetryController
 import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate

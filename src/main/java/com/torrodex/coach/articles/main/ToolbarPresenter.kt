@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.main
 
+import com.torrodex.coach.presentation.main.MainView
+
+import com.torrodex.coach.presentation.main.MainPresenter
+
 import com.torrodex.coach.articles.connectivity.OfflineIndicatorPresenter
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.pagination.PermissionDefaults

@@ -1,16 +1,16 @@
 package com.torrodex.coach.articles.manualsession
 
 import com.torrodex.coach.articles.interactors.ProfileListener
-import com.torrodex.coach.articles.delegate.ManualSessionDelegate
+import com.torrodex.coach.presentation.main.manualSession.common.delegate.ManualSessionDelegate
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.format.DecimalSpanFormatter
 import com.torrodex.coach.articles.sessions2.SessionEditor
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.torrodex.coach.articles.manualsession4.ManualSession
-import com.torrodex.coach.articles.manualsession4.ManualSessionConfig
+import com.torrodex.coach.domain.manual_session.model.ManualSessionConfig
 import com.torrodex.coach.articles.manual.ManualSessionError
-import com.torrodex.coach.articles.manual.ManualSessionMode
+import com.torrodex.coach.domain.manual_session.model.ManualSessionMode
 import com.torrodex.coach.domain.entities.sport.SportFieldType
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.mvp.ActivityPresenter
@@ -18,7 +18,7 @@ import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.dialogs2.SportDataDurationScreen
 import com.torrodex.coach.articles.sport.SportItemFactory
-import com.torrodex.coach.articles.sportfields.SportFieldsInteractor
+import com.torrodex.coach.domain.interactors.SportFieldsInteractor
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.common.TextFormatter
 import kotlin.text.StringsKt

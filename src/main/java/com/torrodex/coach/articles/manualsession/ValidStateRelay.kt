@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.manualsession
 
 import com.jakewharton.rxrelay2.BehaviorRelay
-import com.torrodex.coach.articles.model.ValidState
+import com.torrodex.coach.domain.manual_session.model.ValidState
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Single
 import io.reactivex.Flowable

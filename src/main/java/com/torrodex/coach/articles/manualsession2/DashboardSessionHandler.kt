@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.manualsession2
 
-import com.torrodex.coach.articles.activitysync.ActivityData
-import com.torrodex.coach.articles.chroma.Chroma
-import com.torrodex.coach.articles.chroma.ChromaController
-import com.torrodex.coach.articles.manualsession4.ManualSessionConfig
-import com.torrodex.coach.articles.manualsession.ManualSessionMode
+import com.torrodex.coach.domain.entities.activity.ActivityData
+import com.torrodex.coach.presentation.common.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.ChromaController
+import com.torrodex.coach.domain.manual_session.model.ManualSessionConfig
+import com.torrodex.coach.domain.manual_session.model.ManualSessionMode
 import com.torrodex.coach.articles.sessionnavigation.DelayedSessionNavigator
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.manualsession2
 
-import com.torrodex.coach.articles.manualsession4.ManualSessionConfig
+import com.torrodex.coach.domain.manual_session.model.ManualSessionConfig
 
 /**
  * ManualSessionPresenter calls saveManual after a successful sync and saveOffline when no sync ran

@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.manualsession2
 
 import com.torrodex.coach.articles.actions.ActionDispatcher
-import com.torrodex.coach.articles.activitysync.ActivityData
-import com.torrodex.coach.articles.chroma.Chroma
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.domain.entities.activity.ActivityData
+import com.torrodex.coach.presentation.common.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.gh.DelayedActionType
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
-import com.torrodex.coach.articles.manualsession.ManualSessionCaller
-import com.torrodex.coach.articles.manualsession4.ManualSessionConfig
-import com.torrodex.coach.articles.manualsession.ManualSessionMode
+import com.torrodex.coach.domain.manual_session.model.ManualSessionCaller
+import com.torrodex.coach.domain.manual_session.model.ManualSessionConfig
+import com.torrodex.coach.domain.manual_session.model.ManualSessionMode
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
 import com.torrodex.coach.articles.routing.ChromaRouter

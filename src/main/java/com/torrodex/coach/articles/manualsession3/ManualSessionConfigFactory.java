@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import com.torrodex.coach.articles.manualsession4.ManualSessionConfig;
+import com.torrodex.coach.domain.manual_session.model.ManualSessionConfig;
 
 /**
  * Hands out the ManualSessionConfig found through the parent of the given fragment.

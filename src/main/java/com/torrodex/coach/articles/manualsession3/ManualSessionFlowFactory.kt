@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.manualsession2.SessionHandlerProvider
 import com.torrodex.coach.articles.manualsession2.SessionSaveHandler
 import com.torrodex.coach.articles.hilt6.ManualSessionFlowViewModel
 import com.torrodex.coach.articles.hilt6.ManualSessionFragment
-import com.torrodex.coach.articles.manualsession4.ManualSessionConfig
+import com.torrodex.coach.domain.manual_session.model.ManualSessionConfig
 import com.torrodex.coach.articles.sessions2.SessionEditor
 
 /**

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.mapping
 import com.torrodex.coach.articles.activity3.DcUserMeasures
 import com.torrodex.coach.articles.activity3.UserMeasure
 import com.torrodex.coach.articles.activity3.UserProfile
-import com.torrodex.coach.articles.identity.Gender
+import com.torrodex.coach.domain.entities.image.Gender
 import com.torrodex.coach.articles.identity2.UserIdentity
 import com.torrodex.coach.articles.measures.UserMeasures
 import com.torrodex.coach.domain.Metric

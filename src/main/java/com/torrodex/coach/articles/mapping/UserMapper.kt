@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.mapping
 
-import com.torrodex.coach.articles.activity3.UserDto
+import com.torrodex.coach.domain.entities.UserDto
 import com.torrodex.coach.articles.user.UserProfileEntity
 
 object UserMapper {

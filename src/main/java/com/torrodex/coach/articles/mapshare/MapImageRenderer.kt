@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.mapshare
 
+import com.torrodex.coach.data.images.overlay.MapStyleProvider
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas

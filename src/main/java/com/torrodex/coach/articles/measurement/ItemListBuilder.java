@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.measurement;
 
+import com.torrodex.coach.domain.analytics.AnalyticsEvent;
+
 public final class ItemListBuilder extends MessageBuilder2 implements MessageOrBuilder
 {
     private ItemListBuilder() {

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.measurement;
 
+import com.torrodex.coach.linkdata.ClientInfo;
+
 public final class PlayStoreRequestBuilder
         extends MessageBuilder2
         implements MessageOrBuilder {

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.measurement;
 
+import com.torrodex.coach.domain.analytics.AnalyticsEvent;
+
 import java.util.List;
 
 public final class RuleListMessage extends ProtoMessage implements MessageOrBuilder {

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.measurement;
 
+import com.torrodex.coach.sportstrackingdata.logger.InternalLogger;
+
 import java.util.List;
 
 final class UnmonitoredFunction

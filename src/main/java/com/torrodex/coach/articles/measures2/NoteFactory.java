@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.measures2;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrodex.coach.articles.heartrate5.HeartRateGraphViewModel;
+import com.torrodex.coach.presentation.main.report.module.heartrate.HeartRateGraphViewModel;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 

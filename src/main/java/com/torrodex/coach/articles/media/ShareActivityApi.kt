@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.media
 
 import io.reactivex.Single
-import com.torrodex.coach.articles.share.ShareData
+import com.torrodex.coach.linkdata.response.ShareData
 import io.reactivex.disposables.Disposable
 
 interface ShareActivityApi {

@@ -5,7 +5,7 @@ import io.reactivex.rxkotlin.Singles
 import com.torrodex.coach.articles.overlay.presentation.OverlayViewModel
 import io.reactivex.Single
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.share.ShareData
+import com.torrodex.coach.linkdata.response.ShareData
 import io.reactivex.disposables.Disposable
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory

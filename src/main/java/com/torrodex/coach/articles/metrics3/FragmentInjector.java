@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.metrics3;
 
+import com.torrodex.coach.presentation.dashboard.tabs.metrics.MetricsFragment;
+
 public interface FragmentInjector {
 
     /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.torrodex.coach.articles.bindings.ItemMetricBinding
+import com.torrodex.coach.presentation.databinding.ItemMetricBinding
 import com.torrodex.coach.articles.aq.ListDiffCallback
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.domain.Metric

@@ -5,7 +5,7 @@ import android.graphics.PorterDuffColorFilter
 import android.util.TypedValue
 import android.view.Gravity
 import androidx.recyclerview.widget.RecyclerView
-import com.torrodex.coach.articles.bindings.ItemMetricBinding
+import com.torrodex.coach.presentation.databinding.ItemMetricBinding
 import androidx.core.content.ContextCompat
 import com.torrodex.coach.articles.dashboard.DashboardRelativeCalculator
 import com.torrodex.coach.articles.extensions.dashboard

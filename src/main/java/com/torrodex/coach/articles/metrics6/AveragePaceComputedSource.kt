@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.metrics6
 
-import com.torrodex.coach.articles.clock.PaceComputedSource
+import com.torrodex.coach.device.sources.PaceComputedSource
 import com.torrodex.coach.articles.clock.mapMeasure
 import com.torrodex.coach.domain.Metric
 import io.reactivex.Flowable

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.milestone
 
-import com.torrodex.coach.articles.coaching2.CoachedActivityState
+import com.torrodex.coach.domain.entities.coaching.common.CoachedActivityState
 import com.torrodex.coach.articles.coaching2.CoachingEvent
-import com.torrodex.coach.articles.coaching2.CoachingEventType
+import com.torrodex.coach.domain.entities.coaching.common.CoachingEventType
 import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.sources.PreviewSourcePair
 import com.torrodex.coach.articles.sources.ProgramPreviewSource

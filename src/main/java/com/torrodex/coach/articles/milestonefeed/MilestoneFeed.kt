@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.milestonefeed
 
-import com.torrodex.coach.articles.coaching2.CoachedActivityState
+import com.torrodex.coach.domain.entities.coaching.common.CoachedActivityState
 import io.reactivex.subjects.Subject
 import io.reactivex.subjects.PublishSubject
 import com.torrodex.coach.articles.sources.ProgramPreviewSource

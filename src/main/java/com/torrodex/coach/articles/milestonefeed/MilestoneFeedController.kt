@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.milestonefeed
 
-import com.torrodex.coach.articles.coaching2.CoachedActivityState
+import com.torrodex.coach.domain.entities.coaching.common.CoachedActivityState
 
 /**
  * In MilestoneFeed, start replaces any running feed, and stop is harmless when nothing runs.

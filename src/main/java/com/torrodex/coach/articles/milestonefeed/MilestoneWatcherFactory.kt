@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.milestonefeed
 
-import com.torrodex.coach.articles.coachingmeasures.MeasureProvider
+import com.torrodex.coach.domain.activity.processing.measure.MeasureProvider
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 
@@ -15,7 +15,7 @@ class MilestoneWatcherFactory(
         metric: Metric, milestone: Int, percentage: Double
     ): MilestoneWatcher = when (metric) {
         // Fully qualified because this package declares an interface with the same simple name.
-        Metric.DISTANCE, Metric.DURATION -> com.torrodex.coach.articles.milestones.MilestoneWatcher(
+        Metric.DISTANCE, Metric.DURATION -> com.torrodex.coach.domain.activity.processing.coaching.milestone.MilestoneWatcher(
             measureProvider.observeValue(metric), metric, milestone, percentage, schedulers
         )
         else ->

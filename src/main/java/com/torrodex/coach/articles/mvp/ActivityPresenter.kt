@@ -1,9 +1,11 @@
 package com.torrodex.coach.articles.mvp
 
+import com.torrodex.coach.presentation.common.base.BasePresenter
+
 import com.torrodex.coach.articles.appstate.StateManager
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.state.ActivityState
+import com.torrodex.coach.presentation.model.state.ActivityState
 import com.torrodex.coach.articles.state.Badge
 import com.torrodex.coach.articles.state.Details
 import com.torrodex.coach.articles.state.Status2

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.mvp
 
+import com.torrodex.coach.presentation.common.base.BasePresenter
+
 import android.content.Context
 import android.os.Bundle
 import android.view.View

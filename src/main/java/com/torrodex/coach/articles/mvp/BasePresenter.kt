@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.NavigatorLifecycle
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
-import com.torrodex.coach.articles.state.ActivityState
+import com.torrodex.coach.presentation.model.state.ActivityState
 import com.torrodex.coach.articles.support.debugName
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.welcome2.WelcomeType

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.dialog2.DialogDescriptor
 import com.torrodex.coach.articles.dialog2.DialogPresenter
 import com.torrodex.coach.articles.dialog2.ErrorView
 import com.torrodex.coach.articles.dialog2.EventProvider
-import com.torrodex.coach.articles.livedata.LiveDataWrapper
+import com.torrodex.coach.presentation.common.base.livedata.LiveDataWrapper
 import com.torrodex.coach.articles.livedata.RefreshableLiveData
 import com.torrodex.coach.articles.livedata.SingleEventWrapper
 import com.torrodex.coach.articles.support.debugName

@@ -1,6 +1,8 @@
 package com.torrodex.coach.articles.mvp
 
-import com.torrodex.coach.articles.chroma.Chroma
+import com.torrodex.coach.presentation.common.base.BasePresenter
+
+import com.torrodex.coach.presentation.common.chroma.Chroma
 
 /**
  * Reports under a label that includes the chroma action; nothing is rethrown.

@@ -1,6 +1,8 @@
 package com.torrodex.coach.articles.mvp
 
-import com.torrodex.coach.articles.chroma.Chroma
+import com.torrodex.coach.presentation.common.base.BasePresenter
+
+import com.torrodex.coach.presentation.common.chroma.Chroma
 
 /**
  * Uses the same label text as ChromaNextButtonErrorHandler, so reports from both share one tag.

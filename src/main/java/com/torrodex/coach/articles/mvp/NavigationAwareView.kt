@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.mvp
 
+import com.torrodex.coach.presentation.common.base.BasePresenter
+
 import com.torrodex.coach.articles.navigation3.NavigationHost
 import com.torrodex.coach.articles.navigation3.NavigationHub
 

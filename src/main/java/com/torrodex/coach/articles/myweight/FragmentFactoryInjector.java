@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.myweight;
 
+import com.torrodex.coach.presentation.main.report.followup.weight.MyWeightFragment;
+
 import dagger.MembersInjector;
 
 public final class FragmentFactoryInjector implements MembersInjector<MyWeightFragment> {

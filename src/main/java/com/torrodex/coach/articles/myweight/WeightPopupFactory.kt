@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.articles.bindings.WeightMenuPopupBinding
-import com.torrodex.coach.articles.popupmenu.PopupMenuAdapter
+import com.torrodex.coach.presentation.main.popup.PopupMenuAdapter
 import com.torrodex.coach.articles.popupmenu.SessionMenuAction
 import com.geonaute.geonaute.R
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
 import com.torrodex.coach.articles.browsererror.MvpDialogFragment
-import com.torrodex.coach.articles.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaFragment
 import com.torrodex.coach.articles.extensions.findFragmentsByTag
 import com.github.terrakok.cicerone.Back

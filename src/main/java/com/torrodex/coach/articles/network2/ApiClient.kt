@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.network2
 
 import android.os.Build
-import com.torrodex.coach.articles.json7.GzipRequestInterceptor
+import com.torrodex.coach.sportstrackingdata.parser.transformers.GzipRequestInterceptor
 import com.torrodex.coach.articles.logger.AppLogger
 import com.torrodex.coach.articles.mapper.Mapper
 import com.torrodex.coach.sportstrackingdata.StdManager

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.FragmentNotificationsContentBinding
 import com.torrodex.coach.articles.bindings.NotificationsBinding
-import com.torrodex.coach.articles.bindings.WidgetHeaderInclinedBinding
+import com.torrodex.coach.presentation.databinding.WidgetHeaderInclinedBinding
 import com.torrodex.coach.articles.collapsing.CollapsingTemplate
 import com.torrodex.coach.articles.extensions.onMeasured
 import com.torrodex.coach.articles.extensions.setComposable

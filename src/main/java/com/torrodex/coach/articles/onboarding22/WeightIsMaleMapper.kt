@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.onboarding22
 
-import com.torrodex.coach.articles.activity3.UserDto
+import com.torrodex.coach.domain.entities.UserDto
 import io.reactivex.Single
 import io.reactivex.SingleSource
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.onboarding4
 
 import com.torrodex.coach.domain.onboarding.progress.screen.AuthNextStepPublisher
 
-import com.torrodex.coach.articles.auth.AuthNextStep
+import com.torrodex.coach.domain.onboarding.model.AuthNextStep
 import io.reactivex.Flowable
 
 /**

@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.onboardingflow
 
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.onboarding4.AuthNextStepPublisher
+import com.torrodex.coach.domain.onboarding.progress.screen.AuthNextStepPublisher
 import com.torrodex.coach.articles.auth.OnboardingStatus
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.contracts.ActivityLogSource
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.presentation.StateDiffNotifier
-import com.torrodex.coach.articles.mvp.BasePresenter
+import com.torrodex.coach.presentation.common.base.BasePresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.onboarding.GuestMigrationSteps

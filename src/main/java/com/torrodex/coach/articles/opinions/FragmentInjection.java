@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.opinions;
 
+import com.torrodex.coach.presentation.main.opinions.details.OpinionsFragment;
+
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import dagger.MembersInjector;
 

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.opinions;
 
+import com.torrodex.coach.presentation.main.opinions.details.OpinionsFragment;
+
 /**
  * The generated component must implement this; injectIfNeeded casts generatedComponent() to it.
  */

@@ -16,7 +16,7 @@ import com.torrodex.coach.articles.collapsing.FocusTouchController
 import com.torrodex.coach.articles.dialog2.ErrorDialogFactory
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.listeners.EndlessNestedScrollListener
 import com.torrodex.coach.articles.opinions2.OpinionItem
 import com.torrodex.coach.articles.opinions2.OpinionsAdapter

@@ -1,8 +1,10 @@
 package com.torrodex.coach.articles.opinions
 
+import com.torrodex.coach.presentation.main.opinions.details.MyReviewDto
+
 import io.reactivex.subjects.Subject
 import io.reactivex.subjects.PublishSubject
-import com.torrodex.coach.articles.pagination.Signal
+import com.torrodex.coach.presentation.extensions.Signal
 import com.torrodex.coach.articles.reviews2.Review
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

@@ -1,10 +1,12 @@
 package com.torrodex.coach.articles.opinions
 
+import com.torrodex.coach.presentation.main.report.module.review.ReviewPresenter
+
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
-import com.torrodex.coach.articles.common.DCPaginationResponse
-import com.torrodex.coach.articles.contracts.OpinionsInteractor
+import com.torrodex.coach.domain.common.DCPaginationResponse
+import com.torrodex.coach.domain.interactors.OpinionsInteractor
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.opinions2.OpinionItem

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.opinions3
 
+import com.torrodex.coach.presentation.main.opinions.details.adapter.vh.ReviewViewHolder
+
 import android.view.View
 import com.torrodex.coach.articles.bindings.OpinionReviewAnswerBinding
 import com.torrodex.coach.articles.bindings.OpinionReviewBinding

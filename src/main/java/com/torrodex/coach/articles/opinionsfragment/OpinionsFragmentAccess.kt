@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.opinionsfragment
 import androidx.fragment.app.Fragment
 import kotlin.TypeCastException
 import com.torrodex.coach.articles.opinions.OpinionsContent
-import com.torrodex.coach.articles.opinions.OpinionsFragment
-import com.torrodex.coach.articles.opinions.ReviewPresenter
+import com.torrodex.coach.presentation.main.opinions.details.OpinionsFragment
+import com.torrodex.coach.presentation.main.report.module.review.ReviewPresenter
 import com.torrodex.coach.articles.resource.Resource
 
 /**

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.orientation
 
+import com.torrodex.coach.presentation.settings.session.orientation.OrientationSettingsViewModel
+
+import com.torrodex.coach.presentation.settings.session.orientation.OrientationSettingsPresenter
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,11 @@
 package com.torrodex.coach.articles.personalized
 
+import com.torrodex.coach.data.local.personalized.db.DBPersonalizedContentSimpleGoal
+
+import com.torrodex.coach.data.local.personalized.db.DBPersonalizedContentGoal
+
+import com.torrodex.coach.data.local.personalized.db.DBPersonalizedContent
+
 import com.torrodex.coach.articles.highlights.MetaName
 
 internal interface PersonalizedContentRepository {

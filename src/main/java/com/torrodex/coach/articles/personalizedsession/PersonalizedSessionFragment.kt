@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.personalizedsession
 
+import com.torrodex.coach.presentation.main.coaching.personalized.view.PersonalizedSessionView
+
+import com.torrodex.coach.presentation.main.coaching.personalized.view.PersonalizedSessionPresenter
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,10 +17,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.torrodex.coach.articles.dk.Availability
+import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.CollapsingContentRecyclerBinding
-import com.torrodex.coach.articles.bindings.FragmentPersonalizedSessionFullHeaderBinding
+import com.torrodex.coach.presentation.databinding.FragmentPersonalizedSessionFullHeaderBinding
 import com.torrodex.coach.articles.bindings.FragmentPersonalizedSessionStickyBinding
 import com.torrodex.coach.articles.blepermission.BluetoothEnableRequester
 import com.torrodex.coach.articles.collapsing.BottomBarController
@@ -33,10 +37,10 @@ import com.torrodex.coach.articles.icons.glyphs.play
 import com.torrodex.coach.articles.sessionbuttons.EditDeleteButtons
 import com.torrodex.coach.articles.ku.HeaderItem
 import com.torrodex.coach.articles.simplesession2.AssociatedAdvicesAdapter
-import com.torrodex.coach.articles.simplesession2.HistoryAdapter
+import com.torrodex.coach.presentation.main.report.followup.history.HistoryAdapter
 import com.torrodex.coach.articles.simplesession2.SectionAdapter
 import com.torrodex.coach.articles.simplesession2.SessionItem
-import com.torrodex.coach.articles.simplesession2.SummaryAdapter
+import com.torrodex.coach.presentation.main.report.module.summary.SummaryAdapter
 import com.torrodex.coach.articles.setup.DateFormats
 import com.torrodex.coach.articles.startsession.StartSessionButton
 import com.geonaute.geonaute.R

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.blepermission.BlePermissionViewModel
 import com.torrodex.coach.articles.ku.HeaderItem
 import com.torrodex.coach.articles.location5.LocationViewModel
 import com.torrodex.coach.articles.pagination.PermissionDefaults
-import com.torrodex.coach.articles.sensor.HrSensorAvailability
+import com.torrodex.coach.domain.entities.sensor.HrSensorAvailability
 import com.torrodex.coach.articles.simplesession2.SessionItem
 
 class PersonalizedSessionPresenter :

@@ -1,15 +1,17 @@
 package com.torrodex.coach.articles.personalizedsession
 
-import com.torrodex.coach.articles.activitysync.ActivityData
+import com.torrodex.coach.presentation.main.coaching.personalized.view.PersonalizedSessionPresenter
+
+import com.torrodex.coach.domain.entities.activity.ActivityData
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
 import com.torrodex.coach.articles.activityformat.displayName
 import com.torrodex.coach.articles.interactors.ProfileListener
-import com.torrodex.coach.articles.dk.Availability
+import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.blepermission.BlePermissionPresenter
-import com.torrodex.coach.articles.brand.DCBrand
+import com.torrodex.coach.domain.coaching.DCBrand
 import com.torrodex.coach.articles.carousel2.CarouselItemFactory
 import com.torrodex.coach.articles.chroma.ChromaActionSource
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.chromarouting.ChromaRouter
 import com.torrodex.coach.articles.coaching.PersonalizedSessionInteractor
 import com.torrodex.coach.articles.contracts.WorkoutTracker
@@ -19,7 +21,7 @@ import com.torrodex.coach.articles.setup.DateFormats
 import com.torrodex.coach.articles.hardware.HardwarePresentationDelegate
 import com.torrodex.coach.articles.common.ActivityIconMapper
 import com.torrodex.coach.articles.location5.LocationChecker
-import com.torrodex.coach.articles.formatting.MetricFormatter
+import com.torrodex.coach.presentation.common.MetricFormatter
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.advice6.AdviceRouter

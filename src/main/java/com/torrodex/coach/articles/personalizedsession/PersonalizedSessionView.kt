@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.mvp.ScreenView
 import com.torrodex.coach.articles.blepermission.BlePermissionListener
 import com.torrodex.coach.articles.ku.HeaderItem
 import com.torrodex.coach.articles.location5.LocationRequiredView
-import com.torrodex.coach.articles.sensor.HrSensorAvailability
+import com.torrodex.coach.domain.entities.sensor.HrSensorAvailability
 import com.torrodex.coach.articles.simplesession2.SessionItem
 
 interface PersonalizedSessionView : ScreenView, BlePermissionListener, LocationRequiredView {

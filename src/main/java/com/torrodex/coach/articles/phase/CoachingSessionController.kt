@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.phase
 
-import com.torrodex.coach.articles.coaching2.CoachedActivityState
+import com.torrodex.coach.domain.entities.coaching.common.CoachedActivityState
 import com.torrodex.coach.domain.Metric
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

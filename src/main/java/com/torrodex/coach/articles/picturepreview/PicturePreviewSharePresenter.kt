@@ -1,13 +1,15 @@
 package com.torrodex.coach.articles.picturepreview
 
+import com.torrodex.coach.presentation.overlay.preview.PicturePreviewViewModel
+
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.connectivity.DelayedRetryController
-import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
+import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.export2.BitmapExporter

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.pictureshare
 
-import com.torrodex.coach.articles.picturevalues.PictureStyleType
+import com.torrodex.coach.domain.realEntities.overlay.model.PictureStyleType
 
 /**
  * True only when the chosen style is the user's own picture.

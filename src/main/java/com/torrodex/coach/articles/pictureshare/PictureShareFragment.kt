@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.pictureshare
 
+import com.torrodex.coach.presentation.overlay.PictureSharePresenter
+
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint

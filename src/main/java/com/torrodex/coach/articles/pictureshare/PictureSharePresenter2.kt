@@ -1,8 +1,10 @@
 package com.torrodex.coach.articles.pictureshare
 
+import com.torrodex.coach.presentation.overlay.PictureSharePresenter
+
 import com.torrodex.coach.articles.messagebar.ErrorParams
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
-import com.torrodex.coach.articles.overlay.BackgroundImageState
+import com.torrodex.coach.domain.realEntities.overlay.BackgroundImageState
 import com.torrodex.coach.articles.values.ValuesViewState
 import java.io.File
 

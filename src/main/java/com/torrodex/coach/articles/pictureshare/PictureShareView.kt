@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.pictureshare
 
 import com.torrodex.coach.articles.messagebar.ErrorParams
 import com.torrodex.coach.articles.mvp.ScreenView
-import com.torrodex.coach.articles.overlay.BackgroundImageState
+import com.torrodex.coach.domain.realEntities.overlay.BackgroundImageState
 import com.torrodex.coach.articles.values.ValuesViewState
 import java.io.File
 

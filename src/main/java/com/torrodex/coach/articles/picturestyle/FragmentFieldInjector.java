@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.picturestyle;
 
+import com.torrodex.coach.presentation.overlay.style.PictureStyleFragment;
+
 import dagger.MembersInjector;
 
 public final class FragmentFieldInjector implements MembersInjector<PictureStyleFragment> {

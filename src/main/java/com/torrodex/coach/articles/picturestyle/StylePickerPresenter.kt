@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.picturestyle
 
+import com.torrodex.coach.presentation.overlay.style.PictureStyleViewModel
+
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.media.PictureDataSource

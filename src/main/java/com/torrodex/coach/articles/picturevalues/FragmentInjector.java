@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.picturevalues;
 
+import com.torrodex.coach.presentation.overlay.values.PictureValuesFragment;
+
 /**
  * The fragment injector for {@link PictureValuesFragment}.
  */

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.picturevalues;
 
+import com.torrodex.coach.presentation.settings.session.values.ValuesPresenter;
+
+import com.torrodex.coach.presentation.overlay.values.PictureValuesFragment;
+
 import dagger.MembersInjector;
 
 /**

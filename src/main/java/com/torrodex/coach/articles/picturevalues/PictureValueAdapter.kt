@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.picturevalues
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torrodex.coach.articles.bindings.ItemPictureValueBinding
+import com.torrodex.coach.presentation.databinding.ItemPictureValueBinding
 import com.torrodex.coach.articles.extensions.getTintedDrawable
 import com.torrodex.coach.articles.wm.PictureValueType
 import com.torrodex.coach.articles.mvp.BaseDiffAdapter

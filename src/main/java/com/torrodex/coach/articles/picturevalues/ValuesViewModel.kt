@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.picturevalues
 
+import com.torrodex.coach.presentation.settings.session.values.ValuesPresenter
+
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 
 /**

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.planning;
 
+import com.torrodex.coach.presentation.main.coaching.plan.week.PlanWeekPresenter;
+
+import com.torrodex.coach.presentation.main.coaching.plan.week.PlanWeekFragment;
+
 import dagger.MembersInjector;
 
 public final class FragmentMembersInjector implements MembersInjector<PlanWeekFragment> {

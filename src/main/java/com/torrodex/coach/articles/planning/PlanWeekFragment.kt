@@ -20,7 +20,7 @@ import com.torrodex.coach.articles.dialog2.ErrorDialogFactory
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setComposable
 import com.torrodex.coach.articles.extensions.setHtml
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.geonaute.geonaute.R
 
 class PlanWeekFragment : HiltFragment<PlanWeekView, PlanWeekPresenter>(), PlanWeekView {

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.planning
 import com.torrodex.coach.articles.errorreport.ApiException
 import com.torrodex.coach.articles.errorreport.ErrorCode
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator
-import com.torrodex.coach.articles.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaController
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.dialogs2.CommonDialogScreen

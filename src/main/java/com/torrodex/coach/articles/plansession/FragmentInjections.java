@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.plansession;
 
+import com.torrodex.coach.presentation.main.coaching.plan.session.PlanSessionFragment;
+
 import dagger.MembersInjector;
 
 public final class FragmentInjections implements MembersInjector<PlanSessionFragment> {

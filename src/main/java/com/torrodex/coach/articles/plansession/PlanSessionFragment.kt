@@ -21,7 +21,7 @@ import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setComposable
 import com.torrodex.coach.articles.extensions.setHtml
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.presentation.main.coaching.plan.session.PlanSessionArguments
 import com.geonaute.geonaute.R
 

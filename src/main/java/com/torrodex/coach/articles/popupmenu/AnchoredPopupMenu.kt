@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.popupmenu
 
+import com.torrodex.coach.presentation.main.popup.PopupMenuAdapter
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -14,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.torrodex.coach.articles.bindings.PopupToolbarMenuBinding
+import com.torrodex.coach.presentation.databinding.PopupToolbarMenuBinding
 import com.torrodex.coach.articles.glide.PopupWindowProvider
 import com.geonaute.geonaute.R
 

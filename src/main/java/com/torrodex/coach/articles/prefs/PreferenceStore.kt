@@ -14,5 +14,5 @@ abstract class PreferenceStore(preferenceFileName: String, context: Context) {
         preferenceFileName,
         Context.MODE_PRIVATE
     )
-    protected val logger: Logger by lazyLogger(this, javaClass.simpleName)
+    protected val logger: Logger by lazyLogger(javaClass.simpleName)
 }

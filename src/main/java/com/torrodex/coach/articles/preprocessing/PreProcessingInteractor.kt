@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.preprocessing
 
+import com.torrodex.coach.domain.activity.preprocessing.PreProcessingConfiguration
+
 import io.reactivex.Single
 
 /**

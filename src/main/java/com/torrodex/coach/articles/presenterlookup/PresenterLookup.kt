@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.presenterlookup
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.core2.FragmentTypeException
 import com.torrodex.coach.articles.sessionsettings3.SessionSettingsFragment
-import com.torrodex.coach.articles.sessionsettings3.SessionSettingsViewModel
+import com.torrodex.coach.presentation.settings.session.SessionSettingsViewModel
 
 object PresenterLookup {
   /**

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.privacy
 
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.connectivity.DelayedRetryController
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.dialogs2.CommonDialogScreen

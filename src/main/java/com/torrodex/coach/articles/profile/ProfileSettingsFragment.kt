@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.profile
 
+import com.torrodex.coach.presentation.settings.user.ProfilePresenter
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.profile
 
+import com.torrodex.coach.presentation.settings.user.ProfilePresenter
+
 import com.torrodex.coach.articles.activity3.UserProfile
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 

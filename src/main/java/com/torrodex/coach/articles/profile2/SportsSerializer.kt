@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.profile2
 import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.profile4.UserFavoriteSport
 import com.torrodex.coach.articles.profile4.UserFavoriteSportsContainer
-import com.torrodex.coach.articles.coaching9.JsonMapper
+import com.torrodex.coach.linkdata.transformer.JsonMapper
 
 class SportsSerializer constructor(
         private val mapper: JsonMapper,

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.profile2
 
 import com.torrodex.coach.articles.agreement.UserProfile
 import com.torrodex.coach.articles.domain.UserAgreements
-import com.torrodex.coach.articles.coaching9.JsonMapper
+import com.torrodex.coach.linkdata.transformer.JsonMapper
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 

@@ -3,11 +3,11 @@ package com.torrodex.coach.articles.program
 import com.torrodex.coach.articles.activity3.SessionKind
 import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.coaching2.Author
-import com.torrodex.coach.articles.coaching2.CoachedActivityState
+import com.torrodex.coach.domain.entities.coaching.common.CoachedActivityState
 import com.torrodex.coach.articles.coaching2.CoachingPlan
 import com.torrodex.coach.articles.coaching2.Estimate
 import com.torrodex.coach.articles.coaching2.OtherContent
-import com.torrodex.coach.articles.coaching2.Section
+import com.torrodex.coach.coaching.output.coaching.Section
 import java.util.Locale
 
 /**

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torrodex.coach.articles.bindings.ProgramCatalogListBinding
-import com.torrodex.coach.articles.coaching.DCBrand
-import com.torrodex.coach.articles.dialog2.ErrorDialogFactory
+import com.torrodex.coach.domain.coaching.DCBrand
+import com.torrodex.coach.presentation.common.delegates.error.ErrorDialogFactory
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.glide.SpacingDecoration
 import com.torrodex.coach.articles.program.WorkoutNode
 import com.geonaute.geonaute.R

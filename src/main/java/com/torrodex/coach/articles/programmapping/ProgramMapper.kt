@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.programmapping
 
+import com.torrodex.coach.data.converter.coaching.SessionConverter
+
 import com.torrodex.coach.articles.programplan.ProgramPlan
 import com.torrodex.coach.articles.programs2.UserProgram
 import com.torrodex.coach.sportstrackingdata.entities.WeekDays

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.programmapping
 
+import com.torrodex.coach.data.converter.coaching.SessionConverter
+
 import com.torrodex.coach.articles.programs2.UserSession
 import com.torrodex.coach.articles.pn.ListingLimit
 import com.torrodex.coach.articles.pn.SortOrder

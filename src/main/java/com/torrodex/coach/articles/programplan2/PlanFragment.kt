@@ -13,13 +13,13 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
-import com.torrodex.coach.articles.bindings.FragmentProgramPlanBinding
+import com.torrodex.coach.presentation.databinding.FragmentProgramPlanBinding
 import com.torrodex.coach.articles.bindings.FragmentProgramPlanBottomBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.collapsing.CollapsingTemplate
 import com.torrodex.coach.articles.collapsing.DatePickerHelper
 import com.torrodex.coach.articles.dayPicker.DayCell
-import com.torrodex.coach.articles.dialog2.ErrorDialogFactory
+import com.torrodex.coach.presentation.common.delegates.error.ErrorDialogFactory
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.resolveColor
@@ -28,7 +28,7 @@ import com.torrodex.coach.articles.extensions.setFont
 import com.torrodex.coach.articles.extensions.setHtmlFromResource
 import com.torrodex.coach.articles.extensions.setMargins
 import com.torrodex.coach.articles.extensions.setPaddingAll
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.messagebar.MessageBar
 import com.torrodex.coach.articles.planbutton.PlanButton
 import com.torrodex.coach.articles.programplan.ProgramPlanNotificationsConfig

@@ -1,15 +1,17 @@
 package com.torrodex.coach.articles.programplan2
 
+import com.torrodex.coach.presentation.main.coaching.plan.program.PlanController
+
 import android.os.Build
 import com.torrodex.coach.articles.actions.ActionDispatcher
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.analytics4.AnalyticsEvent
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator
-import com.torrodex.coach.articles.chroma.Chroma
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.connectivity.DelayedRetryController
-import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
+import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.gh.DelayedActionType
@@ -19,12 +21,12 @@ import com.torrodex.coach.articles.interactors.NotificationProcessor
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.interactors.ProgramRepository
 import com.torrodex.coach.articles.notifications2.NotificationFactory
-import com.torrodex.coach.articles.mvp.BasePresenter
+import com.torrodex.coach.presentation.common.base.BasePresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.permissions.PermissionChecker
 import com.torrodex.coach.articles.permissions.PermissionType
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import com.torrodex.coach.domain.entities.coaching.program.ProgramPlanConfig
 import com.torrodex.coach.articles.programplan3.ProgramPlanApi
 import io.reactivex.Completable

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.programplan3
 
+import com.torrodex.coach.domain.planification.PlanCompareResult
+
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.cache2.CacheUpdater
 import com.torrodex.coach.articles.cache2.DeletionScope
@@ -13,7 +15,7 @@ import com.torrodex.coach.articles.content2.ItemStatus
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.interactors.CoachingProgramSource
 import com.torrodex.coach.articles.interactors.NotificationProcessor
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import com.torrodex.coach.articles.programplan.ProgramPlan
 import com.torrodex.coach.articles.programplan.ProgramPlanResult
 import com.torrodex.coach.articles.programplan.ProgramPlanResult.FormatVersion

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.programplan3
 
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import com.torrodex.coach.domain.entities.coaching.program.ProgramPlanConfig
 import com.torrodex.coach.articles.programplan.ProgramPlan
 import com.torrodex.coach.articles.programplan.ProgramPlanEntry

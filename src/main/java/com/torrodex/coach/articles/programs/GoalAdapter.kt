@@ -1,9 +1,11 @@
 package com.torrodex.coach.articles.programs
 
+import com.torrodex.coach.presentation.common.view.carousel.adapter.vh.GoalViewHolder
+
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.torrodex.coach.articles.catalog.CoachingCatalogItemWrapper
+import com.torrodex.coach.presentation.model.wrapper.CoachingCatalogItemWrapper
 import com.torrodex.coach.articles.extensions.inflateLayout
 import com.torrodex.coach.articles.catalog5.CatalogItem
 import com.torrodex.coach.articles.reviews2.ReviewStats

@@ -1,15 +1,17 @@
 package com.torrodex.coach.articles.programsession
 
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.ProgramSessionPresenter
+
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
 import com.torrodex.coach.articles.advice3.AdviceRepository
 import com.torrodex.coach.articles.advice6.AdviceRouter
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
-import com.torrodex.coach.articles.dk.Availability
+import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.blepermission.BlePermissionPresenter
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.chromarouting.ChromaRouter
-import com.torrodex.coach.articles.coaching2.CoachingEventType
+import com.torrodex.coach.domain.entities.coaching.common.CoachingEventType
 import com.torrodex.coach.articles.coaching2.CoachingStep
 import com.torrodex.coach.articles.collapsing.SensorGate
 import com.torrodex.coach.articles.connectivity.DelayedRetryController

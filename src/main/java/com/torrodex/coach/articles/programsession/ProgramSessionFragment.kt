@@ -1,5 +1,11 @@
 package com.torrodex.coach.articles.programsession
 
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.ProgramSessionView
+
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.ProgramSessionPresenter
+
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.ProgramSessionAdapter
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,12 +34,12 @@ import com.torrodex.coach.articles.collapsing.CollapsingButtonAnimator
 import com.torrodex.coach.articles.collapsing.CollapsingCompressor
 import com.torrodex.coach.articles.collapsing.CollapsingTemplate
 import com.torrodex.coach.articles.devicestate.DeviceWarning
-import com.torrodex.coach.articles.dialog2.ErrorDialogFactory
+import com.torrodex.coach.presentation.common.delegates.error.ErrorDialogFactory
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setComposable
 import com.torrodex.coach.articles.extensions.setPaddings
 import com.torrodex.coach.articles.extensions.updateHeight
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.hardware.HardwareWarningPresenter
 import com.torrodex.coach.articles.messagebar.MessageBar
 import com.torrodex.coach.articles.programsession2.HeaderControlButtons

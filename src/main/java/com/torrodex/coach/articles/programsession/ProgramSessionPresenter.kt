@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.blepermission.BlePermissionViewModel
 import com.torrodex.coach.articles.location5.LocationViewModel
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.pagination.PermissionDefaults
-import com.torrodex.coach.articles.dk.Availability
+import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
 import com.torrodex.coach.articles.viewitems.ButtonsItem
 import com.torrodex.coach.articles.viewitems.HeaderItem

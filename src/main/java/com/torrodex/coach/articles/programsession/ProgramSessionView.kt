@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.programsession
 import com.torrodex.coach.articles.blepermission.BlePermissionListener
 import com.torrodex.coach.articles.location5.LocationRequiredView
 import com.torrodex.coach.articles.mvp.ScreenView
-import com.torrodex.coach.articles.dk.Availability
+import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
 import com.torrodex.coach.articles.viewitems.ButtonsItem
 import com.torrodex.coach.articles.viewitems.HeaderItem

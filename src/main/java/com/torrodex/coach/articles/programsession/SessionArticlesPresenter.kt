@@ -1,21 +1,23 @@
 package com.torrodex.coach.articles.programsession
 
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.ProgramSessionPresenter
+
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
-import com.torrodex.coach.articles.activitysync.ActivityData
+import com.torrodex.coach.domain.entities.activity.ActivityData
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.advice.AdvicePreview
 import com.torrodex.coach.articles.advice3.AdviceRepository
 import com.torrodex.coach.articles.advice6.AdviceRouter
 import com.torrodex.coach.articles.adviceorigin.AdviceOrigin
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator
-import com.torrodex.coach.articles.chroma.Chroma
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.contract.ActivityFilter2
 import com.torrodex.coach.articles.contracts.ActivityListSource
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.errorreport.ApiException
-import com.torrodex.coach.articles.errorreport.ErrorCheckSource
+import com.torrodex.coach.domain.error.strategy.ErrorCheckSource
 import com.torrodex.coach.articles.errorreport.ErrorCode
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
@@ -32,8 +34,8 @@ import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.zendesk.TicketNavigator
 import com.torrodex.coach.articles.tab.TabRouterSource
 import io.reactivex.disposables.Disposable
-import com.torrodex.coach.articles.viewitems.AssociatedAdviceViewItem
-import com.torrodex.coach.articles.viewitems.CoachAdviceViewItem
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.entities.AssociatedAdviceViewItem
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.entities.CoachAdviceViewItem
 import com.torrodex.coach.articles.viewitems.HeaderItem
 import com.torrodex.coach.articles.viewitems.ViewItem
 import com.torrodex.coach.presentation.main.coaching.ProgramSessionIdsBundle

@@ -1,13 +1,15 @@
 package com.torrodex.coach.articles.programsession
 
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.ProgramSessionPresenter
+
 import com.torrodex.coach.articles.advice3.AdviceRepository
 import com.torrodex.coach.articles.advice6.AdviceRouter
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.auth.LoginEventsPublisher
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.connectivity.DelayedRetryController
-import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
+import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
 import com.torrodex.coach.articles.contract.ActivityFilter2
 import com.torrodex.coach.articles.contracts.ActivityListSource
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
@@ -16,7 +18,7 @@ import com.torrodex.coach.articles.features.Badge
 import com.torrodex.coach.articles.interactors.CoachingProgramSource
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.tab.TabRouterSource
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import com.torrodex.coach.articles.program.ProgramSession
 import com.torrodex.coach.articles.program.SessionSlot
 import io.reactivex.Single

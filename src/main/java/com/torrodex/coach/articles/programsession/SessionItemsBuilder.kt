@@ -4,17 +4,17 @@ import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.advice.AdviceModel
 import com.torrodex.coach.articles.coaching2.Coach
-import com.torrodex.coach.articles.coaching2.CoachingEventType
+import com.torrodex.coach.domain.entities.coaching.common.CoachingEventType
 import com.torrodex.coach.articles.coaching2.CoachingSession
 import com.torrodex.coach.articles.extensions.fallbackIfBlank
 import com.torrodex.coach.articles.carousel2.CarouselItemFactory
 import com.torrodex.coach.articles.program.SessionSlot
 import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
 import com.torrodex.coach.domain.entities.media.SessionMediaState
-import com.torrodex.coach.articles.viewitems.AssociatedAdviceViewItem
-import com.torrodex.coach.articles.viewitems.CoachAdviceViewItem
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.entities.AssociatedAdviceViewItem
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.entities.CoachAdviceViewItem
 import com.torrodex.coach.articles.viewitems.GeneralViewItem
-import com.torrodex.coach.articles.viewitems.HistoryViewItem
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.entities.HistoryViewItem
 import com.torrodex.coach.articles.viewitems.SectionViewItem
 import com.torrodex.coach.articles.viewitems.ViewItem
 

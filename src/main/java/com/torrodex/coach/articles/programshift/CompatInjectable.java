@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.programshift;
 
+import com.torrodex.coach.presentation.main.coaching.plan.shift.ProgramShiftFragment;
+
 /**
  * inject is called by {@link HiltFragmentCompatBase}
  **/

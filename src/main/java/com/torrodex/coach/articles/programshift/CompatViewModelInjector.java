@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.programshift;
 
+import com.torrodex.coach.presentation.main.coaching.plan.shift.ProgramShiftPresenter;
+
+import com.torrodex.coach.presentation.main.coaching.plan.shift.ProgramShiftFragment;
+
 import dagger.MembersInjector;
 
 public final class CompatViewModelInjector implements MembersInjector<ProgramShiftFragment> {

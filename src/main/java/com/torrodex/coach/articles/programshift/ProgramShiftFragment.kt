@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setHtml
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.listeners.IndexItemSelectedListener
 import com.torrodex.coach.articles.programshift.ProgramShiftView.ButtonState.ENABLED
 import com.torrodex.coach.articles.programshift.ProgramShiftView.ButtonState.IN_PROGRESS

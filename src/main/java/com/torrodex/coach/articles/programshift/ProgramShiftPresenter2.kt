@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.programshift
 
+import com.torrodex.coach.presentation.main.coaching.plan.shift.ProgramShiftPresenter
+
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.pagination.PermissionDefaults
 import org.joda.time.LocalDate

@@ -10,9 +10,9 @@ import com.torrodex.coach.articles.bindings.ProgramSubgoalsBinding
 import com.torrodex.coach.articles.pp.ListDividerDecoration
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.program.WorkoutNode
-import com.torrodex.coach.articles.session.SimpleSessionGoal
+import com.torrodex.coach.domain.entities.coaching.simple.SimpleSessionGoal
 import com.geonaute.geonaute.R
 import java.io.Serializable
 import javax.inject.Inject

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.programsubgoals;
 
+import com.torrodex.coach.presentation.main.coaching.catalog.programSubGoals.ProgramSubGoalsPresenter;
+
+import com.torrodex.coach.presentation.main.coaching.catalog.programSubGoals.ProgramSubGoalsFragment;
+
 import dagger.MembersInjector;
 
 public final class FragmentFieldInjector implements MembersInjector<ProgramSubGoalsFragment> {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.articles.bindings.SubgoalTitleBinding
 import com.torrodex.coach.articles.extensions.inflateDetached
-import com.torrodex.coach.articles.program.ProgramGoal
+import com.torrodex.coach.domain.entities.coaching.program.ProgramGoal
 import com.geonaute.geonaute.R
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty

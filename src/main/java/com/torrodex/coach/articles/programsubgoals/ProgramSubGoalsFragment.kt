@@ -11,8 +11,8 @@ import com.torrodex.coach.articles.pp.ListDividerDecoration
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
-import com.torrodex.coach.articles.program.ProgramGoal
+import com.torrodex.coach.presentation.extensions.withArgs
+import com.torrodex.coach.domain.entities.coaching.program.ProgramGoal
 import com.geonaute.geonaute.R
 import javax.inject.Inject
 

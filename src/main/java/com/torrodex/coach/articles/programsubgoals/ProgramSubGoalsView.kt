@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.programsubgoals
 
 import com.torrodex.coach.articles.mvp.ScreenView
-import com.torrodex.coach.articles.program.ProgramGoal
+import com.torrodex.coach.domain.entities.coaching.program.ProgramGoal
 
 interface ProgramSubGoalsView : ScreenView {
 

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.programsubgoals
 
+import com.torrodex.coach.presentation.main.coaching.catalog.programSubGoals.ProgramSubGoalsPresenter
+
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.program.WorkoutNode
 

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.programview
 
+import com.torrodex.coach.presentation.main.coaching.catalog.programView.ProgramViewPresenter
+
 import android.annotation.SuppressLint
 import com.torrodex.coach.articles.actions.ActionDispatcher
 import com.torrodex.coach.articles.advice.Advice
@@ -8,15 +10,15 @@ import com.torrodex.coach.articles.advice6.AdviceRouter
 import com.torrodex.coach.articles.analytics.AnalyticsEvent
 import com.torrodex.coach.articles.analytics.AnalyticsScreen
 import com.torrodex.coach.articles.errorreport.ApiException
-import com.torrodex.coach.articles.errorreport.ErrorCheckSource
+import com.torrodex.coach.domain.error.strategy.ErrorCheckSource
 import com.torrodex.coach.articles.errorreport.ErrorCode
-import com.torrodex.coach.articles.chroma.Chroma
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.chromarouting.ChromaRouter
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator
 import com.torrodex.coach.articles.coachquestion.QuestionState
 import com.torrodex.coach.articles.connectivity.DelayedRetryController
-import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
+import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
 import com.torrodex.coach.articles.advice3.AdviceRepository
 import com.torrodex.coach.articles.gh.DelayedActionType
 import com.torrodex.coach.articles.dialogs2.DialogScreen
@@ -25,7 +27,7 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.favorite.FavoriteToggle
 import com.torrodex.coach.articles.favorites6.FavoriteState
 import com.torrodex.coach.articles.favoritetypes.ContentType
-import com.torrodex.coach.articles.interactors.AnalyticsInteractor
+import com.torrodex.coach.domain.interactors.AnalyticsInteractor
 import com.torrodex.coach.articles.interactors.CoachingProgramSource
 import com.torrodex.coach.articles.interactors.ProgramRepository
 import com.torrodex.coach.articles.keys.CoachKey
@@ -33,16 +35,16 @@ import com.torrodex.coach.articles.keys.ReviewsKey
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
-import com.torrodex.coach.articles.opinions.OpinionsInteractor
+import com.torrodex.coach.domain.interactors.OpinionsInteractor
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.home.UserProfileCache
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import com.torrodex.coach.articles.programdelegates.LocalProgramDelegate
 import com.torrodex.coach.articles.programdelegates.ProgramDelegate
 import com.torrodex.coach.articles.programdelegates.RemoteProgramDelegate
 import com.torrodex.coach.articles.programview2.GeneralProgramViewItem
 import com.torrodex.coach.articles.programview2.ProgramSessionItem
-import com.torrodex.coach.articles.programview2.ProgramViewAdvicesItem
+import com.torrodex.coach.presentation.main.coaching.catalog.programView.entities.ProgramViewAdvicesItem
 import com.torrodex.coach.articles.programview2.ProgramViewItem
 import com.torrodex.coach.articles.programview2.ProgramWeekItem
 import com.torrodex.coach.articles.programplan3.ProgramPlanApi

@@ -35,7 +35,7 @@ import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.postDelayedAction
 import com.torrodex.coach.articles.extensions.setComposable
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.favorites6.FavoriteState
 import com.torrodex.coach.articles.icons.buttonIcon
 import com.torrodex.coach.articles.iconsets.AppIcons

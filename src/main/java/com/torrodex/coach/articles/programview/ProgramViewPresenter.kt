@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.pagination.PermissionDefaults
 import com.torrodex.coach.articles.programview2.GeneralProgramViewItem
 import com.torrodex.coach.articles.programview2.ProgramViewItem
-import com.torrodex.coach.articles.question.QuestionFormState
+import com.torrodex.coach.presentation.main.base.question.QuestionFormState
 import com.torrodex.coach.articles.reviews3.ReviewOverview
 import com.torrodex.coach.articles.reviews2.ReviewStats
 

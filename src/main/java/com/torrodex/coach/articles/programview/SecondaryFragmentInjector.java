@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.programview;
 
+import com.torrodex.coach.presentation.main.coaching.catalog.programView.ProgramViewFragment;
+
 public interface SecondaryFragmentInjector {
   /**
    * SecondaryHiltFragment calls this at most once, on first attach.

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.programview;
 
+import com.torrodex.coach.presentation.main.coaching.catalog.programView.ProgramViewFragment;
+
 import dagger.MembersInjector;
 
 public final class SecondaryMembersInjector implements MembersInjector<ProgramViewFragment> {

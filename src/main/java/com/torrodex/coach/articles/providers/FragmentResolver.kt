@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.providers
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.favoritesports.FavoriteSportsFragment
+import com.torrodex.coach.presentation.authorization.favorite_sports.FavoriteSportsFragment
 import com.torrodex.coach.articles.favoritesports.SportSelectionPresenter
 import kotlin.TypeCastException
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.questions
 
 import com.torrodex.coach.articles.askcoach.AskTheCoachTopic
-import com.torrodex.coach.articles.questions2.QuestionsGateway
+import com.torrodex.coach.data.question.QuestionsGateway
 import com.torrodex.coach.articles.mail.MandrillClient
 import com.torrodex.coach.articles.activity3.QuestionSummary
 import com.torrodex.coach.articles.activity3.UserProfile

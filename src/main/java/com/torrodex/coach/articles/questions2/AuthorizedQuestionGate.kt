@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.questions2
 
+import com.torrodex.coach.data.question.QuestionsGateway
+
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.home.UserProfileCache
 import io.reactivex.Single

@@ -1,14 +1,16 @@
 package com.torrodex.coach.articles.questions2
 
+import com.torrodex.coach.data.question.QuestionsGateway
+
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.errorreport.ErrorCode
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.home.UserProfileCache
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import io.reactivex.Completable
 import io.reactivex.Single
-import com.torrodex.coach.articles.session3.SimpleSession
+import com.torrodex.coach.coaching.output.coaching.simplesession.SimpleSession
 import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.support.tagName
 

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.questions2
 
 import com.torrodex.coach.articles.advice.Advice
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import io.reactivex.Completable
 import io.reactivex.Single
-import com.torrodex.coach.articles.session3.SimpleSession
+import com.torrodex.coach.coaching.output.coaching.simplesession.SimpleSession
 import com.torrodex.coach.articles.sport.Sport
 
 /**

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.recentitems
 
-import com.torrodex.coach.articles.coaching2.CoachingItemPreview
+import com.torrodex.coach.domain.entities.coaching.common.CoachingItemPreview
 import io.reactivex.Single
 import java.util.Locale
 

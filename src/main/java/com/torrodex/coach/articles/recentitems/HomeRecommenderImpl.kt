@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.recentitems
 
 import com.torrodex.coach.articles.contract.ModelRepository
-import com.torrodex.coach.articles.coaching2.CoachingItemPreview
+import com.torrodex.coach.domain.entities.coaching.common.CoachingItemPreview
 import kotlin.collections.CollectionsKt
 import io.reactivex.Single
 import io.reactivex.Observable

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.repetition
 
+import com.torrodex.coach.presentation.main.coaching.personalized.editor.repetition.RepetitionConfiguration
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.repetition
 
+import com.torrodex.coach.presentation.main.coaching.personalized.editor.repetition.RepetitionConfiguration
+
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.configurable.BaseConfigurablePresenter
 import com.torrodex.coach.articles.contracts.EditorInteractor

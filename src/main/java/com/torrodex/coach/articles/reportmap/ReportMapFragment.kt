@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.resolveColor
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.map.CameraUpdateBuilder
 import com.torrodex.coach.articles.map.DualLatLngBounds
 import com.torrodex.coach.articles.map.DualLatLng

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.reportmap
 
-import com.torrodex.coach.articles.activity3.Location
+import com.torrodex.coach.linkdata.parser.Location
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 
 class RouteMapPresenter : BaseViewPresenter<ReportMapView, ReportMapNavigator>() {

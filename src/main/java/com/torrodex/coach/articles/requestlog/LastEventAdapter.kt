@@ -11,7 +11,7 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.torrodex.coach.articles.analytics5.AnalyticsEvent
+import com.torrodex.coach.domain.analytics.AnalyticsEvent
 import com.torrodex.coach.articles.analytics5.ApiCall
 import com.torrodex.coach.articles.analytics5.LastEventItem
 import com.torrodex.coach.articles.layoutbinding.ArticleDetailBinding

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.resolver
 
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.autopause.AutopauseFragment
-import com.torrodex.coach.articles.autopause.AutopauseViewModel
+import com.torrodex.coach.presentation.settings.session.autopause.AutopauseViewModel
 import kotlin.TypeCastException
 
 object FragmentComponentResolver {

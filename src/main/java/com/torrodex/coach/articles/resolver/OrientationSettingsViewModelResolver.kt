@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.resolver
 import androidx.fragment.app.Fragment
 import kotlin.TypeCastException
 import com.torrodex.coach.articles.orientation.OrientationSettingsFragment
-import com.torrodex.coach.articles.orientation.OrientationSettingsViewModel
+import com.torrodex.coach.presentation.settings.session.orientation.OrientationSettingsViewModel
 
 object OrientationSettingsViewModelResolver {
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.responses
 
 import com.torrodex.coach.articles.meta.Meta
-import com.torrodex.coach.articles.reviews.ReviewStatistic
+import com.torrodex.coach.coaching.output.review.ReviewStatistic
 import com.torrodex.coach.articles.session5.SimpleSessionLight
 import com.fasterxml.jackson.annotation.JsonProperty
 

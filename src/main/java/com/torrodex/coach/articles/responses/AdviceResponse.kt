@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.responses
 
 import com.torrodex.coach.articles.advice5.Advice
 import com.torrodex.coach.articles.meta.Meta2
-import com.torrodex.coach.articles.reviews.ReviewStatistic
+import com.torrodex.coach.coaching.output.review.ReviewStatistic
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**

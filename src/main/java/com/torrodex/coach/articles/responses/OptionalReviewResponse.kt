@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.responses
 
 import com.torrodex.coach.articles.meta.Meta2
-import com.torrodex.coach.articles.reviews.UpdatedReview
+import com.torrodex.coach.coaching.output.review.UpdatedReview
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.responses
 
 import com.torrodex.coach.articles.meta.Meta2
-import com.torrodex.coach.articles.session5.SimpleSessionSnapshot
+import com.torrodex.coach.coaching.output.coaching.simplesession.SimpleSessionSnapshot
 import com.fasterxml.jackson.annotation.JsonProperty
 
 class SimpleSessionsResponse(@JsonProperty("SIMPLE_SESSIONS") private val simpleSessions: SimpleSessionsResponse.SimpleSessions, @JsonProperty("META") private val _meta: Meta2) :

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.extensions.enableLinks
 import com.torrodex.coach.articles.extensions.getTintedDrawable
 import com.torrodex.coach.articles.extensions.setCompoundDrawables
 import com.torrodex.coach.articles.extensions.setHtmlFromResource
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.presentation.SpanTagHandler
 import com.geonaute.geonaute.R
 

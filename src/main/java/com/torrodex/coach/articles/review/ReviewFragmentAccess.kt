@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.review
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.activityreview.ReviewPresenter
+import com.torrodex.coach.presentation.main.report.module.review.ReviewPresenter
 import com.torrodex.coach.articles.activityreview.SessionPictureReviewFragment
 import com.torrodex.coach.articles.picture.PictureMode
 import kotlin.TypeCastException

@@ -19,8 +19,8 @@ import com.torrodex.coach.articles.reviews.ReviewRequest
 import com.torrodex.coach.articles.reviews.ReviewStatistic
 import com.torrodex.coach.articles.reviews2.DCReview
 import com.torrodex.coach.articles.reviews2.ReviewStats
-import com.torrodex.coach.articles.review3.ReviewConverter
-import com.torrodex.coach.articles.review2.ReviewStatsConverter
+import com.torrodex.coach.data.converter.review.ReviewConverter
+import com.torrodex.coach.data.converter.review.ReviewStatsConverter
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.review3
 
-import com.torrodex.coach.articles.reviews.Review
-import com.torrodex.coach.articles.reviews.UpdatedReview
+import com.torrodex.coach.coaching.output.review.Review
+import com.torrodex.coach.coaching.output.review.UpdatedReview
 import com.torrodex.coach.articles.reviews2.ReviewAuthor
 import org.joda.time.DateTime
 

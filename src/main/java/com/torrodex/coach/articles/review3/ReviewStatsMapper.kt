@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.review3
 
-import com.torrodex.coach.articles.reviews.ReviewStatistic
+import com.torrodex.coach.coaching.output.review.ReviewStatistic
 import com.torrodex.coach.articles.reviews2.ReviewStats
 
 object ReviewStatsMapper {

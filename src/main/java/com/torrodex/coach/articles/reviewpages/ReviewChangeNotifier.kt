@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.reviewpages
 
 import com.torrodex.coach.articles.keys.ResourceKey
 import com.torrodex.coach.articles.pagination.PaginationRelay
-import com.torrodex.coach.articles.pagination.Signal
+import com.torrodex.coach.presentation.extensions.Signal
 import com.torrodex.coach.articles.reviews2.Review
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.reviews3
 
+import com.torrodex.coach.presentation.main.base.review.ReviewOverviewDto
+
 import com.torrodex.coach.articles.reviews2.ReviewStats
 
 /**

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.UserProfile
 import com.torrodex.coach.articles.content.ContentType
 import com.torrodex.coach.articles.content.Resource
 import com.torrodex.coach.articles.keys.ResourceKey
-import com.torrodex.coach.articles.optional.PrimitiveWrapper
+import com.torrodex.coach.domain.di.PrimitiveWrapper
 import com.torrodex.coach.articles.pagination.PaginationResponse
 import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.articles.reviews2.Review

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.content.ContentType
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.errorreport.ErrorHandler
 import com.torrodex.coach.articles.keys.ResourceKey
-import com.torrodex.coach.articles.optional.PrimitiveWrapper
+import com.torrodex.coach.domain.di.PrimitiveWrapper
 import com.torrodex.coach.domain.entities.review.DCReviewStats
 import io.reactivex.Completable
 import io.reactivex.Flowable

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.reviewstats
 
 import com.torrodex.coach.articles.keys.ResourceKey
-import com.torrodex.coach.articles.optional.PrimitiveWrapper
+import com.torrodex.coach.domain.di.PrimitiveWrapper
 import com.torrodex.coach.domain.entities.review.DCReviewStats
 
 /**

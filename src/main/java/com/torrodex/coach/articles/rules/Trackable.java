@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.rules;
 
+import com.torrodex.coach.coaching.output.coaching.program.Session;
+
 /**
  * Pairs a Session with a long timestamp.
  */

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.screen;
 
+import com.torrodex.coach.presentation.main.coaching.catalog.sessionCatalog.SessionCatalogPresenter;
+
+import com.torrodex.coach.presentation.main.coaching.catalog.sessionCatalog.SessionCatalogFragment;
+
 import dagger.MembersInjector;
 
 /**

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.screen;
 
+import com.torrodex.coach.presentation.main.coaching.catalog.sessionCatalog.SessionCatalogFragment;
+
 /**
  * Allows to inject fragment with specific injections.
  */

@@ -1,5 +1,6 @@
 package com.torrodex.coach.articles.screen
 
+
 import com.torrodex.coach.articles.glide.BrandAdapter
 import com.torrodex.coach.articles.mvp.ScreenView
 

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.screenlock
 
+import com.torrodex.coach.presentation.settings.session.screen_lock.ScreenLockViewModel
+
+import com.torrodex.coach.presentation.settings.session.screen_lock.ScreenLockPresenter
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

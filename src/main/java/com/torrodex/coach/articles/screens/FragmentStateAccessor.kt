@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.screens
 
 import androidx.fragment.app.Fragment
 import kotlin.TypeCastException
-import com.torrodex.coach.articles.sportchooser.ManualSportChooserFragment
+import com.torrodex.coach.presentation.main.manualSession.chooser.ManualSportChooserFragment
 
 internal object FragmentStateAccessor {
     /**

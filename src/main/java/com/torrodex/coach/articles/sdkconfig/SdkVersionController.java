@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.sdkconfig;
 
-import com.torrodex.coach.articles.analyticsevents.AnalyticsEvent;
+import com.torrodex.coach.domain.analytics.AnalyticsEvent;
 import com.torrodex.coach.articles.analyticsevents.EventDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 import com.torrodex.coach.articles.settings.SettingsManager;

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.sensor
 
+import com.torrodex.coach.domain.tracking.source.Source
+
 import com.torrodex.coach.domain.tracking.source.SourceControlState
 
 import com.torrodex.coach.articles.activity3.ActivitySummary

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.sensorhost
 import androidx.fragment.app.Fragment
 import kotlin.TypeCastException
 import com.torrodex.coach.articles.screenlock.ScreenLockFragment
-import com.torrodex.coach.articles.screenlock.ScreenLockViewModel
+import com.torrodex.coach.presentation.settings.session.screen_lock.ScreenLockViewModel
 
 /**
  * Helper to extract [ScreenLockViewModel] from a fragment.

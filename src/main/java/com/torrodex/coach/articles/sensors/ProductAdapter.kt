@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.sensors
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.torrodex.coach.articles.bindings.ItemProductBinding
+import com.torrodex.coach.presentation.databinding.ItemProductBinding
 import com.torrodex.coach.articles.extensions.inflateLayout
 import com.geonaute.geonaute.R
 

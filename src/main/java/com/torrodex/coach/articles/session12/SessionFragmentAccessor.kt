@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.session12
 
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.hiltfragment3.PersonalisedSessionFactory
-import com.torrodex.coach.articles.hiltfragment3.PersonalizedSessionEditorFragment
+import com.torrodex.coach.presentation.main.coaching.personalized.editor.PersonalizedSessionEditorFragment
 import kotlin.TypeCastException
 
 /**

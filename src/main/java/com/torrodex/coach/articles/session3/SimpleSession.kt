@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.coaching2.CoachingPlan
 import com.torrodex.coach.articles.coaching2.Commercial
 import com.torrodex.coach.articles.coaching2.Estimate
 import com.torrodex.coach.articles.coaching2.OtherContent
-import com.torrodex.coach.articles.coaching2.Section
+import com.torrodex.coach.coaching.output.coaching.Section
 import java.util.Locale
 
 /**

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.session7;
 
+import com.torrodex.coach.coaching.output.coaching.program.Session;
+
 /**
  * State carrying the current stitched session, which the constructor requires to pass v.h.
  */

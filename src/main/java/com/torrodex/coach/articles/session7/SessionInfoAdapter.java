@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.session7;
 
+import com.torrodex.coach.coaching.output.coaching.program.Session;
+
 /**
  * Exposes a Session through the stitchedsession.Session interface. Each getter reads the wrapped
  * Session on every call instead of caching values.

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.sessionaccess
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.duration.ManualSessionDetailsFragment
+import com.torrodex.coach.presentation.main.manualSession.details.ManualSessionDetailsFragment
 import com.torrodex.coach.articles.duration.SessionEditPresenter
 import kotlin.TypeCastException
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.sessionargs
 
 import androidx.fragment.app.Fragment
 import kotlin.TypeCastException
-import com.torrodex.coach.articles.plansession.PlanSessionFragment
+import com.torrodex.coach.presentation.main.coaching.plan.session.PlanSessionFragment
 import com.torrodex.coach.articles.plansession.ReplanViewModel
 import com.torrodex.coach.presentation.main.coaching.plan.session.PlanSessionArguments
 

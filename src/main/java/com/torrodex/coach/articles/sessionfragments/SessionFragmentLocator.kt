@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.sessionfragments
 
 import androidx.fragment.app.Fragment
 import kotlin.TypeCastException
-import com.torrodex.coach.articles.targetzone.TargetZoneFragment
+import com.torrodex.coach.presentation.dashboard.tabs.coaching.target.TargetZoneFragment
 import com.torrodex.coach.articles.targetzone.TargetZonePresenter2
 
 object SessionFragmentLocator {

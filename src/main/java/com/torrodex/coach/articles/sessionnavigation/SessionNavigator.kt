@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.sessionnavigation
 
 import android.net.Uri
-import com.torrodex.coach.articles.activitysync.ActivityData
+import com.torrodex.coach.domain.entities.activity.ActivityData
 import com.torrodex.coach.articles.dialogs2.DialogScreen
 import com.torrodex.coach.articles.manualsession.FromScreen
 import com.torrodex.coach.articles.manualsession.SessionMode

@@ -12,13 +12,13 @@ import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.manualsession.ManualSessionActions
 import com.torrodex.coach.articles.manualsession.ManualSessionSource
 import com.torrodex.coach.articles.manualsession.ValidStateRelay
-import com.torrodex.coach.articles.activitycache.ActivityPublisher
+import com.torrodex.coach.domain.activity.ActivityPublisher
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import com.torrodex.coach.articles.manualsession4.ManualSession
-import com.torrodex.coach.articles.manualsession4.ManualSessionConfig
+import com.torrodex.coach.domain.manual_session.model.ManualSessionConfig
 import com.torrodex.coach.articles.sessionmodel.Mode.ADD
 import com.torrodex.coach.articles.sessionmodel.Mode.EDIT
 import com.torrodex.coach.articles.support.lazyLogger

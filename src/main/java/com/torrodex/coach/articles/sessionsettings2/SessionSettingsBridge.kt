@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.sessionsettings2
 import android.app.Activity
 import com.torrodex.coach.articles.core2.FragmentTypeException
 import com.torrodex.coach.articles.sessionsettings.SessionSettingsArguments
-import com.torrodex.coach.articles.sessionsettings.SessionSettingsViewModel
+import com.torrodex.coach.presentation.settings.session.SessionSettingsViewModel
 import com.torrodex.coach.presentation.settings.session.SessionSettingsActivity
 
 /**

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.sessionsettings3
 
 import com.torrodex.coach.articles.contracts.RecordingControl
-import com.torrodex.coach.articles.contracts.SelectedSportInteractor
+import com.torrodex.coach.domain.interactors.SelectedSportInteractor
 import com.torrodex.coach.articles.contract.ConnectionState
 import com.torrodex.coach.articles.contract.PermissionState
 import com.torrodex.coach.articles.contract.SyncSettings

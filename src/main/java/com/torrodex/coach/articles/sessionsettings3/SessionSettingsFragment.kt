@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.sessionsettings3
 
+import com.torrodex.coach.presentation.settings.session.SessionSettingsViewModel
+
+import com.torrodex.coach.presentation.settings.session.SessionSettingsPresenter
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

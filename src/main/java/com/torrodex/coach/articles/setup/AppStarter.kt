@@ -2,9 +2,9 @@ package com.torrodex.coach.articles.setup
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.autostart.PowerSettingsResolver
-import com.torrodex.coach.articles.gateway.SportResourcesGatewayApi
+import com.torrodex.coach.domain.gateways.SportResourcesGatewayApi
 import com.torrodex.coach.articles.navigation4.CommandRouter
-import com.torrodex.coach.articles.system.ProcessRecoveryDetector
+import com.torrodex.coach.presentation.common.android.ProcessRecoveryDetector
 import com.torrodex.coach.articles.common.SportRepositoryImpl
 import com.torrodex.coach.articles.sportchooser.viewholder.SportViewHolder
 import com.torrodex.coach.articles.zendesk.ZendeskHelper

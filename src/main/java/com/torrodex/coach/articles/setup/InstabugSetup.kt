@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.setup
 
 import android.content.Context
 import com.torrodex.coach.articles.bs0.d
-import com.torrodex.coach.articles.contracts.HackModeInteractor
+import com.torrodex.coach.domain.interactors.HackModeInteractor
 import com.torrodex.coach.articles.extensions.resolveColor
 import io.reactivex.Completable
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper

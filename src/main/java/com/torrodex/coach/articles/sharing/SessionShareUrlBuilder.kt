@@ -11,9 +11,9 @@ import com.torrodex.coach.articles.contract.Formatter
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.interactors.LanguageSettings
 import com.torrodex.coach.domain.Metric
-import com.torrodex.coach.articles.time.TimeFormatterThreshold
+import com.torrodex.coach.presentation.dashboard.tabs.metrics.formatters.time.TimeFormatterThreshold
 import com.torrodex.coach.articles.time.TwoLevelFormatter
-import com.torrodex.coach.articles.formatting.MetricFormatter
+import com.torrodex.coach.presentation.common.MetricFormatter
 import com.torrodex.coach.presentation.common.share.model.SessionShareData
 import com.geonaute.geonaute.R
 

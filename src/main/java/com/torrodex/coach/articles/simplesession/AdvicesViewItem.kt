@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.simplesession
 
-import com.torrodex.coach.articles.carousel2.ResourceCarouselItem
+import com.torrodex.coach.presentation.common.view.carousel.adapter.dto.ResourceCarouselItem
 
 /**
  * Plain class, so equality is by identity; replaceAdvices swaps it wholesale.

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.simplesession;
 
+import com.torrodex.coach.presentation.main.coaching.catalog.simpleSession.SimpleSessionFragment;
+
 public interface ScreenComponent {
 
     /**

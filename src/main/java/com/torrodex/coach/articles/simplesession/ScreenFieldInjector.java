@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.simplesession;
 
+import com.torrodex.coach.presentation.main.coaching.catalog.simpleSession.SimpleSessionFragment;
+
 public final class ScreenFieldInjector implements dagger.MembersInjector<SimpleSessionFragment> {
 
     public static void injectField(SimpleSessionFragment fragment, SimpleSessionPresenter simpleSessionPresenter) {

@@ -1,13 +1,23 @@
 package com.torrodex.coach.articles.simplesession
 
+import com.torrodex.coach.presentation.main.coaching.catalog.simpleSession.SimpleSessionCommercialItem
+
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.entities.SectionViewItem
+
+import com.torrodex.coach.presentation.main.coaching.catalog.simpleSession.RatingViewItem
+
+import com.torrodex.coach.presentation.main.coaching.catalog.simpleSession.GeneralViewItem
+
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.entities.CoachAdviceViewItem
+
 import androidx.annotation.VisibleForTesting
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.carousel2.CarouselItemFactory
 import com.torrodex.coach.articles.coaching2.CoachingPlan
 import com.torrodex.coach.articles.extensions.fallbackIfBlank
-import com.torrodex.coach.articles.question.QuestionFormState
-import com.torrodex.coach.articles.session3.SimpleSession
+import com.torrodex.coach.presentation.main.base.question.QuestionFormState
+import com.torrodex.coach.coaching.output.coaching.simplesession.SimpleSession
 import com.torrodex.coach.articles.shopsdata.ShopsWidgetData
 import com.torrodex.coach.articles.support.lazyLogger
 import java.util.LinkedList

@@ -1,11 +1,21 @@
 package com.torrodex.coach.articles.simplesession
 
+import com.torrodex.coach.presentation.main.coaching.catalog.simpleSession.SimpleSessionCommercialItem
+
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.entities.SectionViewItem
+
+import com.torrodex.coach.presentation.main.coaching.catalog.simpleSession.RatingViewItem
+
+import com.torrodex.coach.presentation.main.coaching.catalog.simpleSession.GeneralViewItem
+
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.entities.CoachAdviceViewItem
+
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.articles.extensions.inflateDetached
 import com.torrodex.coach.articles.glide.InvalidViewTypeException
 import com.torrodex.coach.articles.reviews3.ReviewOverview
-import com.torrodex.coach.articles.viewholders.AssociatedAdviceViewHolder
+import com.torrodex.coach.presentation.main.coaching.catalog.programView.adapter.AssociatedAdviceViewHolder
 import com.torrodex.coach.articles.viewholders.BaseViewHolder
 import com.torrodex.coach.articles.viewholders.ContentViewHolder
 import com.torrodex.coach.articles.viewholders.HistoryViewHolder

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.simplesession
 
-import com.torrodex.coach.articles.question.QuestionFormState
+import com.torrodex.coach.presentation.main.base.question.QuestionFormState
 
 /**
  * View type 7. equals and hashCode both use only state, so items with the same state are equal.

@@ -26,11 +26,11 @@ import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.collapsing.CollapsingButtonAnimator
 import com.torrodex.coach.articles.collapsing.CollapsingTemplate
 import com.torrodex.coach.articles.dialog2.ErrorDialogFactory
-import com.torrodex.coach.articles.dk.Availability
+import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setAppContent
 import com.torrodex.coach.articles.extensions.updatePaddings
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.favorites6.FavoriteState
 import com.torrodex.coach.articles.sync3.SyncState
 import com.torrodex.coach.articles.hardware.HardwareWarningPresenter

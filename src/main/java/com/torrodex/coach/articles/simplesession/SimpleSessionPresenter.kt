@@ -1,8 +1,10 @@
 package com.torrodex.coach.articles.simplesession
 
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.entities.SectionViewItem
+
 import com.torrodex.coach.articles.contracts.ActivityListSource
 import com.torrodex.coach.articles.contracts.WorkoutTracker
-import com.torrodex.coach.articles.activitysync.ActivityData
+import com.torrodex.coach.domain.entities.activity.ActivityData
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
 import com.torrodex.coach.articles.advice3.AdviceRepository
 import com.torrodex.coach.articles.advice6.AdviceRouter
@@ -10,10 +12,10 @@ import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.analyticsevents.ArticleOrigin
 import com.torrodex.coach.articles.blepermission.BlePermissionPresenter
-import com.torrodex.coach.articles.chroma.Chroma
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.chromarouting.ChromaRouter
-import com.torrodex.coach.articles.coaching2.CoachingEventType
+import com.torrodex.coach.domain.entities.coaching.common.CoachingEventType
 import com.torrodex.coach.articles.coaching.PresentableActivityItem
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator
 import com.torrodex.coach.articles.content.ContentType2
@@ -40,8 +42,8 @@ import com.torrodex.coach.articles.messages.UiMessage
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.opinions.OpinionsParams
-import com.torrodex.coach.articles.orientation.ScreenOrientationStateInteractor
-import com.torrodex.coach.articles.dk.Availability
+import com.torrodex.coach.domain.interactors.ScreenOrientationStateInteractor
+import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.questions2.ProgramQuestionService
 import com.torrodex.coach.articles.reviewstats.ReviewStatsSource
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
@@ -52,10 +54,10 @@ import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
 import com.torrodex.coach.domain.entities.media.SessionMediaState
 import com.torrodex.coach.articles.shopsdata.ShopsDataProvider
 import com.torrodex.coach.articles.shopsdialog.ShopsDialogConfig
-import com.torrodex.coach.articles.session3.SimpleSession
+import com.torrodex.coach.coaching.output.coaching.simplesession.SimpleSession
 import com.torrodex.coach.articles.startsession.SessionStartCoordinator
 import com.torrodex.coach.articles.state.StateManager
-import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
+import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
 import com.torrodex.coach.articles.zendesk.TicketNavigator
 import com.torrodex.coach.presentation.common.base.dialog.common.CommonDialogType
 import com.torrodex.coach.presentation.main.shops.dialog.ShopsDialogCategory

@@ -1,13 +1,15 @@
 package com.torrodex.coach.articles.simplesession
 
+import com.torrodex.coach.presentation.main.coaching.catalog.simpleSession.SimpleSessionView
+
 import com.torrodex.coach.articles.blepermission.BlePermissionViewModel
 import com.torrodex.coach.articles.favorites6.FavoriteState
 import com.torrodex.coach.articles.location5.LocationViewModel
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.pagination.PermissionDefaults
-import com.torrodex.coach.articles.question.QuestionFormState
+import com.torrodex.coach.presentation.main.base.question.QuestionFormState
 import com.torrodex.coach.articles.reviews.DCReviewStats
-import com.torrodex.coach.articles.sensor.HrSensorAvailability
+import com.torrodex.coach.domain.entities.sensor.HrSensorAvailability
 import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
 
 class SimpleSessionPresenter : BaseViewPresenter<SimpleSessionView, SimpleSessionRouter>(),

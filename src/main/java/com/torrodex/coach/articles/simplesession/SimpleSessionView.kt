@@ -4,9 +4,9 @@ import com.torrodex.coach.articles.blepermission.BlePermissionListener
 import com.torrodex.coach.articles.favorites6.FavoriteState
 import com.torrodex.coach.articles.location5.LocationRequiredView
 import com.torrodex.coach.articles.mvp.ScreenView
-import com.torrodex.coach.articles.question.QuestionFormState
+import com.torrodex.coach.presentation.main.base.question.QuestionFormState
 import com.torrodex.coach.articles.reviews.DCReviewStats
-import com.torrodex.coach.articles.sensor.HrSensorAvailability
+import com.torrodex.coach.domain.entities.sensor.HrSensorAvailability
 import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
 
 /**

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.simplesession2
 
 import com.torrodex.coach.articles.advice.DCAdviceBasic
-import com.torrodex.coach.articles.bindings.ItemSimpleSessionAssociatedAdvicesBinding
+import com.torrodex.coach.presentation.databinding.ItemSimpleSessionAssociatedAdvicesBinding
 import com.torrodex.coach.articles.adapter.BindingDelegate
 
 class AssociatedAdvicesAdapter(

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.simplesession2
 
-import com.torrodex.coach.articles.bindings.ItemCoachedSessionHistoryBinding
+import com.torrodex.coach.presentation.databinding.ItemCoachedSessionHistoryBinding
 import com.torrodex.coach.articles.adapter.BindingDelegate
 import com.torrodex.coach.articles.extensions.getTintedDrawable
 import com.torrodex.coach.articles.extensions.setVisibleOrGone

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.simplesession2
 
-import com.torrodex.coach.articles.bindings.ItemSimpleSessionSectionBinding
+import com.torrodex.coach.presentation.databinding.ItemSimpleSessionSectionBinding
 import com.torrodex.coach.articles.adapter.BindingDelegate
 
 class SectionAdapter : BindingDelegate<SessionItem.SectionItem, ItemSimpleSessionSectionBinding>(ItemSimpleSessionSectionBinding::inflate) {

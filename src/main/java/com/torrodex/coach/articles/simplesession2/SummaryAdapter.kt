@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.simplesession2
 
-import com.torrodex.coach.articles.bindings.ItemSimpleSessionGeneralBinding
+import com.torrodex.coach.presentation.databinding.ItemSimpleSessionGeneralBinding
 import com.torrodex.coach.articles.adapter.BindingDelegate
 
 class SummaryAdapter : BindingDelegate<SessionItem.SummaryItem, ItemSimpleSessionGeneralBinding>(ItemSimpleSessionGeneralBinding::inflate) {

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.slider
 
-import com.torrodex.coach.articles.mvp.BasePresenter
+import com.torrodex.coach.presentation.common.base.BasePresenter
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 
 abstract class SliderPresenter<SV : SliderView, P : BasePresenter> : BaseViewPresenter<SV, P>() {

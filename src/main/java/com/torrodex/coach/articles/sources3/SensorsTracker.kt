@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.sources3
 
-import com.torrodex.coach.articles.gps.GpsEventsSource
+import com.torrodex.coach.domain.activity.processing.events.gps.GpsEventsSource
 import com.torrodex.coach.articles.gps.SensorEvent
-import com.torrodex.coach.articles.heartrate.HrEventsSource
+import com.torrodex.coach.domain.activity.processing.events.hr.HrEventsSource
 import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
 import io.reactivex.Scheduler

@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.bindings.FragmentChangeSportBinding
 import com.torrodex.coach.articles.mvp.ScreenView
 import com.torrodex.coach.articles.navigation.NavigationController
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.sportlist.SportListFragment
+import com.torrodex.coach.presentation.main.sportsList.inner.SportListFragment
 import com.torrodex.coach.articles.sportlist.SportSelectionListener
 import com.torrodex.coach.articles.support.debugName
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.commands.ScreenDataCommand
 import com.torrodex.coach.articles.navigation4.CommandRouter
 import com.torrodex.coach.articles.navigation4.FragmentStackNavigator
 import com.torrodex.coach.articles.screens.FragmentCommand
-import com.torrodex.coach.articles.sportlist.SportListFragment
+import com.torrodex.coach.presentation.main.sportsList.inner.SportListFragment
 import com.geonaute.geonaute.R
 
 class SportChangeNavigator(

@@ -1,12 +1,12 @@
 package com.torrodex.coach.articles.sportchange
 
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
-import com.torrodex.coach.articles.contracts.SelectedSportInteractor
+import com.torrodex.coach.domain.interactors.SelectedSportInteractor
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.sportlist.SportListFragment
+import com.torrodex.coach.presentation.main.sportsList.inner.SportListFragment
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.support.debugName
 import com.torrodex.coach.presentation.model.pages.PageRegistry

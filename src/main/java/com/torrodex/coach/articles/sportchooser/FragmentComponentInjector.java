@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.sportchooser;
 
+import com.torrodex.coach.presentation.main.manualSession.chooser.ManualSportChooserFragment;
+
 /**
  * Implemented by the generated component and called from injectIfNeeded.
  */

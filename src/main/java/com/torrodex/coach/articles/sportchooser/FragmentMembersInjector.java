@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.sportchooser;
 
+import com.torrodex.coach.presentation.main.manualSession.chooser.ManualSportChooserFragment;
+
 import dagger.MembersInjector;
 
 public final class FragmentMembersInjector implements MembersInjector<ManualSportChooserFragment> {

@@ -12,8 +12,8 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.manualsession4.ManualSessionConfig
-import com.torrodex.coach.articles.sessionconfig.ManualSessionMode
+import com.torrodex.coach.domain.manual_session.model.ManualSessionConfig
+import com.torrodex.coach.domain.manual_session.model.ManualSessionMode
 import com.torrodex.coach.articles.sessions2.SessionEditor
 import com.torrodex.coach.articles.sportdata.SportItemFactory
 import com.torrodex.coach.articles.sportpicker.SportListPage

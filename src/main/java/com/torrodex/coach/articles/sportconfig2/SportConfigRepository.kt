@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.sportconfig2
 
+import com.torrodex.coach.data.converter.activity.metrics.CategoryMetrics
+
 import com.torrodex.coach.articles.contract.ProgramLoader
 import com.torrodex.coach.articles.manualsession4.ProgramInfo
 import io.reactivex.Single

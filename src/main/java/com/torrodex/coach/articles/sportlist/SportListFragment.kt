@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.bindings.FragmentListSportBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.metrics.Sport
 import com.torrodex.coach.articles.mvp.BaseDiffAdapter
 import com.torrodex.coach.articles.sport2.SimplifiedSportAdapter

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.sportlist
 
+import com.torrodex.coach.presentation.main.sportsList.inner.SportsWrapper
+
 import com.torrodex.coach.articles.livedata.RefreshableLiveData
 import com.torrodex.coach.articles.livedata.SingleEventWrapper
 import com.torrodex.coach.articles.metrics.Sport

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.sportparse
 import android.content.Context
 import com.torrodex.coach.articles.assets.readAssetText
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
-import com.torrodex.coach.articles.coaching9.JsonMapper
+import com.torrodex.coach.linkdata.transformer.JsonMapper
 import com.torrodex.coach.articles.remoteconfig.SupportedSportsEntry
 import io.reactivex.Single
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.sportparse
 
 import android.annotation.SuppressLint
-import com.torrodex.coach.articles.coaching9.JsonMapper
+import com.torrodex.coach.linkdata.transformer.JsonMapper
 import com.torrodex.coach.domain.realEntities.overlay.model.DefaultSelection
 import com.torrodex.coach.articles.wm.MapMarkers
 import com.torrodex.coach.articles.wm.PictureStyle

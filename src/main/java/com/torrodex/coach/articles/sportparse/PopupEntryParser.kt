@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.sportparse
 
-import com.torrodex.coach.articles.coaching9.JsonMapper
+import com.torrodex.coach.linkdata.transformer.JsonMapper
 import com.torrodex.coach.articles.remoteconfig.AppBlockerPopupEntry
 
 internal class PopupEntryParser(private val mapper: JsonMapper) {

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.sportparse
 
 import com.torrodex.coach.articles.availability.SportType
-import com.torrodex.coach.articles.coaching9.JsonMapper
-import com.torrodex.coach.articles.remoteconfig.ConfigSportsData
+import com.torrodex.coach.linkdata.transformer.JsonMapper
+import com.torrodex.coach.data.config.model.ConfigSportsData
 import com.torrodex.coach.articles.remoteconfig.LanguageEntry
 import com.fasterxml.jackson.databind.JsonNode
 import java.util.HashMap

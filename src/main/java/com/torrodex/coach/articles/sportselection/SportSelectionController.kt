@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.location5.LocationChecker
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.dk.Availability
+import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.foreground2.SessionPresenterType
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.storage3.ActivityRecorder

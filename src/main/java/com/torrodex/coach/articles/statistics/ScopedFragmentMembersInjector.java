@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.statistics;
 
+import com.torrodex.coach.presentation.main.statistics.StatisticsPresenter;
+
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import dagger.MembersInjector;
 

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.statistics
 
+import com.torrodex.coach.presentation.main.statistics.StatisticsPresenter
+
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
@@ -14,7 +16,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.torrodex.coach.articles.bindings.StatisticsBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
-import com.torrodex.coach.articles.contracts.StatisticsInteractor
+import com.torrodex.coach.domain.interactors.StatisticsInteractor
 import com.torrodex.coach.articles.series.DateSeries
 import com.torrodex.coach.articles.series.DateSeriesFactory
 import com.torrodex.coach.articles.segments.StatisticsComponent

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.statistics
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.chroma.ChromaController
 import com.torrodex.coach.articles.connectivity.DelayedRetryController
-import com.torrodex.coach.articles.contracts.StatisticsInteractor
+import com.torrodex.coach.domain.interactors.StatisticsInteractor
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.events.StatisticsEvents
 import com.torrodex.coach.articles.mvp.ActivityPresenter
@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.orientation3.OrientationDelegateApi.Orientati
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.domain.entities.statistics.StatisticsMetric
-import com.torrodex.coach.articles.stats.StatisticsRange
+import com.torrodex.coach.domain.entities.statistics.StatisticsRange
 import com.torrodex.coach.articles.statistics2.StatsReport
 import com.torrodex.coach.articles.statsmapper.toMetricsSelection
 import com.torrodex.coach.articles.statsmapper.toStatisticsData

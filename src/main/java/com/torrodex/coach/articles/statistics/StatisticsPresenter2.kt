@@ -1,11 +1,13 @@
 package com.torrodex.coach.articles.statistics
 
+import com.torrodex.coach.presentation.main.statistics.StatisticsPresenter
+
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.statistics5.StatisticsData
 import com.torrodex.coach.articles.statistics5.StatisticsFilterData
 import com.torrodex.coach.articles.statistics5.StatisticsRangeWrapper
 import com.torrodex.coach.articles.statistics2.StatisticsValueWrapper
-import com.torrodex.coach.articles.statistics2.StatisticsRange
+import com.torrodex.coach.domain.entities.statistics.StatisticsRange
 
 /**
  * Each piece of screen state lives in its own property, and the setters only post values. The view

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.statistics
 
 import com.torrodex.coach.articles.mvp.ScreenView
 import com.torrodex.coach.articles.statistics2.MetricValue
-import com.torrodex.coach.articles.stats.StatisticsRange
+import com.torrodex.coach.domain.entities.statistics.StatisticsRange
 import com.torrodex.coach.articles.statistics5.StatisticsData
 import com.torrodex.coach.articles.statistics5.StatisticsFilterData
 import com.torrodex.coach.articles.statistics5.StatisticsRangeWrapper

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.statistics4
 import com.torrodex.coach.articles.format.DecimalSpanFormatter
 import com.torrodex.coach.articles.time.ThreeLevelFormatter
 import com.torrodex.coach.articles.time.ThreeLevelFormatter.ThreeLevelUnit
-import com.torrodex.coach.articles.time.TimeFormatterThreshold
+import com.torrodex.coach.presentation.dashboard.tabs.metrics.formatters.time.TimeFormatterThreshold
 import com.torrodex.coach.articles.setup.DateFormats
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter

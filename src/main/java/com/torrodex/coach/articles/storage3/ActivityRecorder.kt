@@ -3,14 +3,14 @@ package com.torrodex.coach.articles.storage3
 import com.torrodex.coach.articles.activity3.SessionKind
 import com.torrodex.coach.articles.contract.SessionRecordStore
 import com.torrodex.coach.articles.contract.ValueSeries
-import com.torrodex.coach.articles.coaching2.CoachedActivityState
+import com.torrodex.coach.domain.entities.coaching.common.CoachedActivityState
 import com.torrodex.coach.articles.training.TrainingSession
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import com.torrodex.coach.articles.program.ProgramSession
 import com.torrodex.coach.articles.tracking.a0
 import io.reactivex.Completable
 import io.reactivex.Maybe
-import com.torrodex.coach.articles.session3.SimpleSession
+import com.torrodex.coach.coaching.output.coaching.simplesession.SimpleSession
 
 /**
  * Keeps the activity record and the per-index progress values in two stores. Saving any session

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.storage3
 
 import com.torrodex.coach.articles.activity3.SessionKind
 import com.torrodex.coach.articles.availability.SportType
-import com.torrodex.coach.articles.coaching2.CoachedActivityState
-import com.torrodex.coach.articles.coaching2.CoachingEventType
+import com.torrodex.coach.domain.entities.coaching.common.CoachedActivityState
+import com.torrodex.coach.domain.entities.coaching.common.CoachingEventType
 import com.torrodex.coach.articles.dj.CoachSimple
 
 /**

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.subgoals
 import androidx.fragment.app.Fragment
 import kotlin.TypeCastException
 import com.torrodex.coach.articles.program.WorkoutNode
-import com.torrodex.coach.articles.programsubgoals.ProgramSubGoalsFragment
+import com.torrodex.coach.presentation.main.coaching.catalog.programSubGoals.ProgramSubGoalsFragment
 import com.torrodex.coach.articles.programsubgoals.SubgoalsPresenter
 
 

@@ -1,5 +1,11 @@
 package com.torrodex.coach.articles.summary
 
+import com.torrodex.coach.presentation.main.report.module.summary.SummaryViewModel
+
+import com.torrodex.coach.presentation.main.report.module.summary.SummaryPresenter
+
+import com.torrodex.coach.presentation.dashboard.tabs.metrics.metrics.MetricsAdapter
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,9 +14,9 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.torrodex.coach.articles.activity3.DCMeasureBundle
+import com.torrodex.coach.domain.entities.DCMeasureBundle
 import com.torrodex.coach.articles.extensions.BundleProperties
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.geonaute.geonaute.R
 
 class ActivitySummaryFragment : BaseMvpFragment<SummaryView, SummaryPresenter>(), SummaryView {

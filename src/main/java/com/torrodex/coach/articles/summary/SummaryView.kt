@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.summary
 
-import com.torrodex.coach.articles.activity3.DCMeasureBundle
+import com.torrodex.coach.domain.entities.DCMeasureBundle
 import com.torrodex.coach.articles.mvp.ScreenView
 
 interface SummaryView : ScreenView {

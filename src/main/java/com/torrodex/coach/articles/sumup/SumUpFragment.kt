@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.sumup
 
+import com.torrodex.coach.presentation.main.report.sumup.SumUpNavigator
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -10,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.activitysync.ActivityData
+import com.torrodex.coach.domain.entities.activity.ActivityData
 import com.torrodex.coach.articles.bindings.SumUpBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.collapsing.ShareTargetPicker
@@ -19,7 +21,7 @@ import com.torrodex.coach.articles.entrypoints.SumUpFragmentEntryPoint
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.displayName
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.presentation.SpanTagHandler
 import com.torrodex.coach.articles.messagebar.ErrorParams
 import com.torrodex.coach.articles.messagebar.MessageBar

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.sync;
 
-import com.torrodex.coach.articles.session7.Session;
+import com.torrodex.coach.coaching.output.coaching.program.Session;
 import com.torrodex.coach.articles.session7.SyncTarget;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.tab
 
+import com.torrodex.coach.presentation.main.tab.TabFlowPresenter
+
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 
 /**

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.tab
 
+import com.torrodex.coach.presentation.main.tab.TabFlowTag
+
+import com.torrodex.coach.presentation.main.tab.TabFlowPresenter
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +12,7 @@ import android.view.ViewGroup
 import com.torrodex.coach.articles.bindings.TabBinding
 import com.torrodex.coach.articles.entrypointaccess.EntryPointResolver
 import com.torrodex.coach.articles.extensions.BundleProperties
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.factories.BuildConfigurationProvider
 import com.torrodex.coach.articles.manualsession2.SessionHandlerProvider
 import com.torrodex.coach.articles.manualsession2.SessionSaveHandler

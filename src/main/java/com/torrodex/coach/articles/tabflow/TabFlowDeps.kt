@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.tabflow
 
-import com.torrodex.coach.articles.activitydetails.ActivityDetailsRouter
+import com.torrodex.coach.presentation.manager.navigation.activity_details.ActivityDetailsRouter
 import com.torrodex.coach.articles.advice6.AdviceRouter
 import com.torrodex.coach.articles.catalogroot.CatalogNavigatorImpl
 import com.torrodex.coach.articles.tab.TabRouterProvider

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.targetzone;
 
+import com.torrodex.coach.presentation.dashboard.tabs.coaching.target.TargetZoneFragment;
+
 import dagger.MembersInjector;
 
 public final class FragmentMembersInjector implements MembersInjector<TargetZoneFragment> {

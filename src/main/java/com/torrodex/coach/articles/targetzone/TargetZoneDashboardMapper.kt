@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.targetzone
 
+import com.torrodex.coach.presentation.dashboard.tabs.coaching.target.TargetZoneDashboardConfiguration
+
 import android.text.SpannableString
 import com.torrodex.coach.articles.extensions.getDashboard
 import com.torrodex.coach.articles.metricformat.FormattedMetric

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.targetzone
 
 import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.contracts.TargetZoneInteractor
+import com.torrodex.coach.domain.boundaries.TargetZoneInteractor
 import com.torrodex.coach.articles.coaching8.CoachingPage
 import com.torrodex.coach.articles.coaching8.CoachingStatusBus
 import com.torrodex.coach.articles.alerts.LandscapeButtonVisibility
@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.metricvalue.FormattedMetric
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.time.ThreeLevelFormatter
-import com.torrodex.coach.articles.time.TimeFormatterThreshold
+import com.torrodex.coach.presentation.dashboard.tabs.metrics.formatters.time.TimeFormatterThreshold
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.optional.a
 import com.torrodex.coach.articles.tracking.a0

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.targetzone
 
+import com.torrodex.coach.presentation.dashboard.tabs.coaching.target.TargetZoneDashboardConfiguration
+
 import com.torrodex.coach.articles.livedata.RefreshableLiveData
 import com.torrodex.coach.articles.dashboard.FormattedMetric
 import com.torrodex.coach.articles.mvp.BaseViewPresenter

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.targetzone3
 
 import com.torrodex.coach.articles.coaching2.RangeModel
 import com.torrodex.coach.articles.coaching2.RangeType
-import com.torrodex.coach.articles.coachingmeasures.MeasureProvider
+import com.torrodex.coach.domain.activity.processing.measure.MeasureProvider
 import io.reactivex.subjects.Subject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.BackpressureStrategy

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.common.TextFormatterImpl
-import com.torrodex.coach.articles.tutorialmodel.TextTutorialDisplayParams
+import com.torrodex.coach.presentation.settings.devices.text.model.TextTutorialDisplayParams
 import com.torrodex.coach.articles.tutorialmodel.TextTutorialStep
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.state.StateManager

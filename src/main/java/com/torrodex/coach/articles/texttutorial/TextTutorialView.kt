@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.texttutorial
 import com.torrodex.coach.articles.blepermission.BlePermissionListener
 import com.torrodex.coach.articles.location5.LocationRequiredView
 import com.torrodex.coach.articles.mvp.ScreenView
-import com.torrodex.coach.articles.tutorialmodel.TextTutorialDisplayParams
+import com.torrodex.coach.presentation.settings.devices.text.model.TextTutorialDisplayParams
 
 /**
  * Also receives the Bluetooth and location permission callbacks. showReady and showNotReady mirror

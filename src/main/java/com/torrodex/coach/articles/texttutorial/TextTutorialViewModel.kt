@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.texttutorial
 import com.torrodex.coach.articles.blepermission.BlePermissionViewModel
 import com.torrodex.coach.articles.location5.LocationViewModel
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
-import com.torrodex.coach.articles.tutorialmodel.TextTutorialDisplayParams
+import com.torrodex.coach.presentation.settings.devices.text.model.TextTutorialDisplayParams
 import com.torrodex.coach.articles.pagination.PermissionDefaults
 
 class TextTutorialViewModel :

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.time
 
+import com.torrodex.coach.presentation.dashboard.tabs.metrics.formatters.time.TimeFormatterThreshold
+
+import com.torrodex.coach.presentation.common.formatters.TimeFormatter
+
 import com.torrodex.coach.articles.spans.SplitFormat.InlineFormat.ColonInline
 import com.torrodex.coach.articles.spans.SplitFormat.TripleFormat.ColonPrimeTriple
 

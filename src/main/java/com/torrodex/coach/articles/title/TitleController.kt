@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.title
 
-import com.torrodex.coach.articles.coaching2.CoachedActivityState
+import com.torrodex.coach.domain.entities.coaching.common.CoachedActivityState
 
 interface TitleController {
     /**

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.toolbarhost
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.favorites2.FavoritesFragment
+import com.torrodex.coach.presentation.main.favorites.FavoritesFragment
 import com.torrodex.coach.articles.favorites2.FavoritesPresenter2
 import kotlin.TypeCastException
 

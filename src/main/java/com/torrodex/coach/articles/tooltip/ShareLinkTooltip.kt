@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.articles.common.TextFormatterImpl
-import com.torrodex.coach.articles.popupmenu.PopupMenuAdapter
+import com.torrodex.coach.presentation.main.popup.PopupMenuAdapter
 import com.torrodex.coach.articles.popupmenu.SessionMenuAction
 import com.torrodex.coach.articles.views.setHtmlOrHide
 import androidx.core.content.ContextCompat
@@ -55,7 +55,7 @@ internal class ShareLinkTooltip(
         window.animationStyle = R.style.DCTheme_TooltipAnimation
         window.width = ViewGroup.LayoutParams.WRAP_CONTENT
         window.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window.setBackgroundDrawable(ContextCompat.e(toolbarContext, R.drawable.bg_tooltip))
+        window.setBackgroundDrawable(ContextCompat.getDrawable(toolbarContext, R.drawable.bg_tooltip))
 
         val tooltipBinding = TooltipBinding.inflate(layoutInflater, null, false)
         tooltipBinding.root.setHtmlOrHide(

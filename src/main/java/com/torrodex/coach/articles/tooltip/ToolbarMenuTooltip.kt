@@ -43,7 +43,7 @@ class ToolbarMenuTooltip(
         window.animationStyle = R.style.DCTheme_TooltipAnimation
         window.width = ViewGroup.LayoutParams.WRAP_CONTENT
         window.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window.setBackgroundDrawable(ContextCompat.e(toolbarContext, R.drawable.bg_tooltip))
+        window.setBackgroundDrawable(ContextCompat.getDrawable(toolbarContext, R.drawable.bg_tooltip))
 
         val tooltipBinding = TooltipBinding.inflate(inflater, null, false)
 

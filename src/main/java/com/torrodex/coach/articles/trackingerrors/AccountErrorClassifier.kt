@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.trackingerrors
 import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.error2.ValidationException
-import com.torrodex.coach.articles.errorclassifier.BaseErrorClassifier
-import com.torrodex.coach.articles.errorreport.ErrorCheckSource
+import com.torrodex.coach.domain.error.classifier.BaseErrorClassifier
+import com.torrodex.coach.domain.error.strategy.ErrorCheckSource
 import com.torrodex.coach.articles.errorreport.ErrorCode
 import com.torrodex.coach.articles.errorreport.ErrorContext
 import com.torrodex.coach.articles.errorreport.ErrorInfo

@@ -6,8 +6,8 @@ import com.torrodex.coach.articles.ArticleServerUnavailableException
 import com.torrodex.coach.articles.ArticleServerUnreachableException
 import com.torrodex.coach.articles.ArticleTransformationException
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
-import com.torrodex.coach.articles.errorclassifier.BaseErrorClassifier
-import com.torrodex.coach.articles.errorreport.ErrorCheckSource
+import com.torrodex.coach.domain.error.classifier.BaseErrorClassifier
+import com.torrodex.coach.domain.error.strategy.ErrorCheckSource
 import com.torrodex.coach.articles.errorreport.ErrorCode
 import com.torrodex.coach.articles.errorreport.ErrorInfo
 import com.torrodex.coach.articles.errorreport.ErrorReportFactory

@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.dcm.RefreshTokenException
 import com.torrodex.coach.articles.dcm.ResourceNotFoundException
 import com.torrodex.coach.articles.dcm.ResponseParsingException
 import com.torrodex.coach.articles.dcm.ServiceUnavailableException
-import com.torrodex.coach.articles.errorclassifier.BaseErrorClassifier
+import com.torrodex.coach.domain.error.classifier.BaseErrorClassifier
 import com.torrodex.coach.articles.errorreport.ErrorCode
 import com.torrodex.coach.articles.errorreport.ErrorContext
 import com.torrodex.coach.articles.errorreport.ErrorInfo

@@ -5,8 +5,8 @@ import com.torrodex.coach.articles.network.errors.ResponseParseException
 import com.torrodex.coach.articles.network.errors.ServerErrorException
 import com.torrodex.coach.articles.network.errors.ServerUnreachableException
 import com.torrodex.coach.articles.network.errors.ServiceUnavailableException
-import com.torrodex.coach.articles.errorclassifier.BaseErrorClassifier
-import com.torrodex.coach.articles.errorreport.ErrorCheckSource
+import com.torrodex.coach.domain.error.classifier.BaseErrorClassifier
+import com.torrodex.coach.domain.error.strategy.ErrorCheckSource
 import com.torrodex.coach.articles.errorreport.ErrorCode
 import com.torrodex.coach.articles.errorreport.ErrorInfo
 import com.torrodex.coach.articles.errorreport.ErrorReportFactory

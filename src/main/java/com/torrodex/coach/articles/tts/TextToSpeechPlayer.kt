@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.tts
 
+import com.torrodex.coach.device.tts.AudioFocusRequester
+
 import android.content.Context
 import android.media.AudioManager
 import android.os.Bundle

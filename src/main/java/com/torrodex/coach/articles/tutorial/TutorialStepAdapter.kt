@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.tutorial
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torrodex.coach.articles.bindings.ItemSensorTutorialStepTextBinding
+import com.torrodex.coach.presentation.databinding.ItemSensorTutorialStepTextBinding
 import com.torrodex.coach.articles.extensions.setHtml
 import com.torrodex.coach.articles.mvp.BaseDiffAdapter
 import com.torrodex.coach.articles.tutorialmodel.TutorialStep

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.bindings.DiscoverPreviewBinding
-import com.torrodex.coach.articles.discover.DiscoverItem
+import com.torrodex.coach.presentation.settings.discover.DiscoverItem
 import com.torrodex.coach.articles.discover.DiscoverPreviewItem
 import com.torrodex.coach.articles.extensions.AndroidUtils
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setHtml
 import com.torrodex.coach.articles.extensions.setPaddingTop
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.setup.ScreenMetrics
 import com.geonaute.geonaute.R

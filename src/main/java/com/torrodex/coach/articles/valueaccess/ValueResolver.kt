@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.valueaccess
 
 import androidx.fragment.app.Fragment
-import com.torrodex.coach.articles.advicelist.AdviceListFragment
+import com.torrodex.coach.presentation.main.articles.advice.list.AdviceListFragment
 import com.torrodex.coach.articles.advicelist.AdvicePresenter
 import kotlin.TypeCastException
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.torrodex.coach.articles.activity3.ActivityStatus
 import com.torrodex.coach.articles.alerts.LandscapeButtonVisibility
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.contracts.DashboardCoachingInteractor
+import com.torrodex.coach.domain.boundaries.DashboardCoachingInteractor
 import com.torrodex.coach.articles.coaching8.CoachingPage
 import com.torrodex.coach.articles.coaching8.CoachingStatusBus
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler

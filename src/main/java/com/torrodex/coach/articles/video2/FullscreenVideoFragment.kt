@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.dialog2.ErrorDialogFactory
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.PlayerFactories
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.video2;
 
+import com.torrodex.coach.presentation.landscape.video.FullscreenVideoPresenter;
+
+import com.torrodex.coach.presentation.landscape.video.FullscreenVideoFragment;
+
 import dagger.MembersInjector;
 
 public final class FullscreenVideoFragment_MembersInjector implements MembersInjector<FullscreenVideoFragment> {

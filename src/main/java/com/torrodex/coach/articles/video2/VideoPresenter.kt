@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.video2
 
+import com.torrodex.coach.presentation.landscape.video.FullscreenVideoPresenter
+
 import android.net.Uri
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 

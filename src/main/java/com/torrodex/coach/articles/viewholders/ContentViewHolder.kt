@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.viewholders
 import android.view.View
 import com.torrodex.coach.articles.bindings.SimpleCoachAdviceBinding
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.simplesession.CoachAdviceViewItem
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.entities.CoachAdviceViewItem
 
 class ContentViewHolder(view: View) : BaseViewHolder<CoachAdviceViewItem>(view) {
 

@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.extensions.getTintedDrawable
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.articles.setup.DateFormats
 import com.torrodex.coach.articles.simplesession.ActivityViewItem
-import com.torrodex.coach.articles.formatting.MetricFormatter
+import com.torrodex.coach.presentation.common.MetricFormatter
 import com.geonaute.geonaute.R
 
 class HistoryViewHolder(private val historyClickCallback: (activityId: String) -> Unit, view: View)

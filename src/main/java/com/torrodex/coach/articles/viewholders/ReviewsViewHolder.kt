@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.viewholders
 
 import android.view.View
 import com.torrodex.coach.articles.bindings.ReviewBlockBinding2
-import com.torrodex.coach.articles.simplesession.RatingViewItem
+import com.torrodex.coach.presentation.main.coaching.catalog.simpleSession.RatingViewItem
 
 class ReviewsViewHolder(private val readReviewsCallback: () -> Unit,
                         private val writeReviewCallback: () -> Unit,

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.articles.glide.GlideHelper
 import com.torrodex.coach.articles.glide.loadUrlWithCache
 import com.torrodex.coach.articles.listeners.CallbackRequestListener
-import com.torrodex.coach.articles.simplesession.SimpleSessionCommercialItem
+import com.torrodex.coach.presentation.main.coaching.catalog.simpleSession.SimpleSessionCommercialItem
 import com.geonaute.geonaute.R
 
 class ShopsViewHolder(view: View, private val shopsClickCallback: () -> Unit) : BaseViewHolder<SimpleSessionCommercialItem>(view) {

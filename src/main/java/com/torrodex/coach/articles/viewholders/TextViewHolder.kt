@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.viewholders
 import android.view.View
 import com.torrodex.coach.articles.bindings.SimpleSessionBinding2
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.simplesession.GeneralViewItem
+import com.torrodex.coach.presentation.main.coaching.catalog.simpleSession.GeneralViewItem
 
 class TextViewHolder(view: View) : BaseViewHolder<GeneralViewItem>(view) {
 

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.extensions.isContextAlive
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.articles.glide.GlideHelper
 import com.torrodex.coach.articles.glide.loadUrlWithCache
-import com.torrodex.coach.articles.simplesession.SectionViewItem
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.entities.SectionViewItem
 
 class VideoViewHolder(private val videoClickCallback: (videoPath: String) -> Unit,
                       view: View) : BaseViewHolder<SectionViewItem>(view) {

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.viewholders2
 import android.view.View
 import com.torrodex.coach.articles.bindings.SimpleCoachAdviceBinding
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.viewitems.CoachAdviceViewItem
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.entities.CoachAdviceViewItem
 
 class CarouselViewHolder(view: View) : BaseViewHolder<CoachAdviceViewItem>(view) {
 

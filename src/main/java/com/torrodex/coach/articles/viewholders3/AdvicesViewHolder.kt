@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.viewholders3
 import android.view.View
 import com.torrodex.coach.articles.advice.DCAdviceBasic
 import com.torrodex.coach.articles.bindings.AssociatedAdvicesBinding
-import com.torrodex.coach.articles.programview2.ProgramViewAdvicesItem
+import com.torrodex.coach.presentation.main.coaching.catalog.programView.entities.ProgramViewAdvicesItem
 import com.torrodex.coach.presentation.common.view.carousel.CarouselState
 
 class AdvicesViewHolder(

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.viewholders3
 import android.view.View
 import androidx.core.view.isVisible
 import com.torrodex.coach.articles.bindings.CoachAdviceBinding
-import com.torrodex.coach.articles.programview2.ProgramViewCoachTabCoachBio
+import com.torrodex.coach.presentation.main.coaching.catalog.programView.entities.ProgramViewCoachTabCoachBio
 
 class CoachBioViewHolder(private val view: View) : BaseViewHolder(view) {
 

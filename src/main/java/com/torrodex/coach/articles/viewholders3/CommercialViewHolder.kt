@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.extensions.isContextAlive
 import com.torrodex.coach.articles.glide.GlideHelper
 import com.torrodex.coach.articles.glide.loadUrlWithCache
 import com.torrodex.coach.articles.listeners.CallbackRequestListener
-import com.torrodex.coach.articles.programview2.ProgramCommercialItem
+import com.torrodex.coach.presentation.main.coaching.catalog.programView.entities.ProgramCommercialItem
 import com.geonaute.geonaute.R
 
 class CommercialViewHolder(view: View, private val shopsClickCallback: () -> Unit) : BaseViewHolder(view) {

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.viewholders3
 
 import android.view.View
 import com.torrodex.coach.articles.bindings.ReviewBlockBinding
-import com.torrodex.coach.articles.programview2.ProgramViewReviewsItem
+import com.torrodex.coach.presentation.main.coaching.catalog.programView.entities.ProgramViewReviewsItem
 
 class ReviewBlockViewHolder(
     view: View,

@@ -1,17 +1,19 @@
 package com.torrodex.coach.articles.viewholders3
 
+import com.torrodex.coach.presentation.main.opinions.details.adapter.vh.HeaderViewHolder
+
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.articles.extensions.inflateLayout
 import com.torrodex.coach.articles.glide.InvalidViewTypeException
 import com.torrodex.coach.articles.programplan.SessionStatus
-import com.torrodex.coach.articles.programview2.ProgramCommercialItem
+import com.torrodex.coach.presentation.main.coaching.catalog.programView.entities.ProgramCommercialItem
 import com.torrodex.coach.articles.programview2.ProgramSessionItem
-import com.torrodex.coach.articles.programview2.ProgramViewAdvicesItem
-import com.torrodex.coach.articles.programview2.ProgramViewCoachTabCoachBio
+import com.torrodex.coach.presentation.main.coaching.catalog.programView.entities.ProgramViewAdvicesItem
+import com.torrodex.coach.presentation.main.coaching.catalog.programView.entities.ProgramViewCoachTabCoachBio
 import com.torrodex.coach.articles.programview2.ProgramViewItem
-import com.torrodex.coach.articles.programview2.ProgramViewReviewsItem
-import com.torrodex.coach.articles.programview2.ProgramViewSessionTabCoachAdvice
+import com.torrodex.coach.presentation.main.coaching.catalog.programView.entities.ProgramViewReviewsItem
+import com.torrodex.coach.presentation.main.coaching.catalog.programView.entities.ProgramViewSessionTabCoachAdvice
 import com.torrodex.coach.articles.programview2.ProgramWeekItem
 import com.torrodex.coach.articles.reviews3.ReviewOverview
 import com.geonaute.geonaute.R

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.torrodex.coach.articles.bindings.FragmentVocalFrequencyBinding
+import com.torrodex.coach.presentation.databinding.FragmentVocalFrequencyBinding
 import com.torrodex.coach.presentation.settings.session.view.TypefaceNumberPicker
 import com.geonaute.geonaute.R
 import com.shawnlin.numberpicker.NumberPicker

@@ -1,5 +1,9 @@
 package com.torrodex.coach.articles.web;
 
+import com.torrodex.coach.presentation.common.web.simple.SimpleWebPresenter;
+
+import com.torrodex.coach.presentation.common.web.simple.SimpleWebFragment;
+
 public final class FragmentMembersInjector implements dagger.MembersInjector<SimpleWebFragment> {
 
     public static void injectFragment(final SimpleWebFragment fragment, final SimpleWebPresenter presenter) {

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.web;
 
+import com.torrodex.coach.presentation.common.web.simple.SimpleWebFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
 import com.torrodex.coach.articles.bindings.InformationBinding
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.toolbar.Badge
 import com.torrodex.coach.articles.webpage.WebPage
 import com.github.barteksc.pdfviewer.PDFView

@@ -6,7 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.deeplink.DeeplinkParser
-import com.torrodex.coach.articles.dialog2.ErrorDialogFactory
+import com.torrodex.coach.presentation.common.delegates.error.ErrorDialogFactory
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.articles.mvp.BaseMvpFragment
 import com.torrodex.coach.articles.pdflink.PdfLinkEvent

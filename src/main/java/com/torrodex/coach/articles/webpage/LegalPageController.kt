@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.webpage
 
 import android.net.Uri
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.chroma.Chroma
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.dashboard8.StatusBarStyle
 import com.torrodex.coach.articles.interactors.LanguageSettings
@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.support.DisposableHolder
 import com.torrodex.coach.articles.routing.ChromaRouter
-import com.torrodex.coach.articles.web.WebRouter
+import com.torrodex.coach.presentation.manager.navigation.web.WebRouter
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.zendesk.TicketNavigator
 import com.torrodex.coach.presentation.model.pages.RouterPages

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.weight2
 
+import com.torrodex.coach.domain.entities.weight.entity.WeightDataPublisher
+
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.domain.entities.weight.model.WeightData
 import com.torrodex.coach.domain.entities.weight.model.WeightDataState

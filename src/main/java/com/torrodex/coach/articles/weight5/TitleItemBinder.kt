@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.weight5
 
 import com.torrodex.coach.articles.adapter.BindingDelegate
-import com.torrodex.coach.articles.bindings.ItemEditWeightTitleBinding
+import com.torrodex.coach.presentation.databinding.ItemEditWeightTitleBinding
 
 class TitleItemBinder : BindingDelegate<WeightItem.TitleItem, ItemEditWeightTitleBinding>(ItemEditWeightTitleBinding::inflate) {
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.weight5
 
 import com.torrodex.coach.articles.adapter.BindingDelegate
-import com.torrodex.coach.articles.bindings.ItemEditWeightValueBinding
+import com.torrodex.coach.presentation.databinding.ItemEditWeightValueBinding
 import com.torrodex.coach.domain.Metric
 
 class ValueItemBinder(

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.weightchart
 
+import com.torrodex.coach.presentation.main.report.followup.weight.formatter.WeightDeltaFormatter
+
 import com.torrodex.coach.articles.format.DecimalSpanFormatter
 import com.torrodex.coach.articles.format.DecimalSpanFormatter.Precision.TENTHS
 import com.torrodex.coach.articles.common.TextFormatter

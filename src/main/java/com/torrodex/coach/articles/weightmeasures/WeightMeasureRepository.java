@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.weightmeasures;
 
 import android.database.Cursor;
 
-import com.torrodex.coach.articles.converters.Converters;
+import com.torrodex.coach.data.local.Converters;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.EntityInsertionAdapter;

@@ -42,7 +42,7 @@ class WeightSpinnerAdapter : ItemPickerAdapter<WeightDataItem>() {
         // getDimension already yields pixels, so the size is set in PX to avoid scaling it twice.
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.resources.getDimension(R.dimen.text_medium))
         view.setBackgroundResource(R.drawable.selector_spinner_background)
-        view.setTextColor(androidx.core.content.ContextCompat.d(view.context, R.drawable.selector_spinner_textcolor))
+        view.setTextColor(androidx.core.content.ContextCompat.getColorStateList(view.context, R.drawable.selector_spinner_textcolor))
         val paddingInPixels = view.resources.getDimension(R.dimen.ggl_margin).toInt()
         view.setPadding(
                 view.resources.getDimension(R.dimen.ggl_double_margin).toInt(),

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.zendesk
 
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
-import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
+import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.overlay.presentation
 
-import com.torrodex.coach.articles.wm.FullValues
+import com.torrodex.coach.domain.realEntities.overlay.model.FullValues
 import com.torrodex.coach.articles.wm.PictureStyle
 import com.torrodex.coach.articles.wm.PictureValueType
 import com.torrodex.coach.articles.wm.PictureValuesConfiguration

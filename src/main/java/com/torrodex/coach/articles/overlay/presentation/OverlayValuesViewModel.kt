@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.overlay.presentation
 
 import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.domain.realEntities.overlay.model.DefaultSelection
-import com.torrodex.coach.articles.wm.FullValues
+import com.torrodex.coach.domain.realEntities.overlay.model.FullValues
 import com.torrodex.coach.articles.wm.PictureStyle
 import com.torrodex.coach.articles.wm.PictureStyleValue
 import com.torrodex.coach.articles.wm.PictureValueItem

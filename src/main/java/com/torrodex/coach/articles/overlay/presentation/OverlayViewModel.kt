@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.overlay.presentation
 
 import com.torrodex.coach.articles.activity.Activity
-import com.torrodex.coach.articles.wm.FullValues
+import com.torrodex.coach.domain.realEntities.overlay.model.FullValues
 import com.torrodex.coach.articles.wm.PictureStyleItem
 import com.torrodex.coach.articles.wm.PictureValuesConfiguration
 import io.reactivex.Flowable

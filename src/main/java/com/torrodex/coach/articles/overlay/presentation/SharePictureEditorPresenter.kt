@@ -13,12 +13,12 @@ import com.torrodex.coach.articles.interactors.LanguageSettings
 import com.torrodex.coach.articles.interactors.StringSubjectHolder
 import com.torrodex.coach.articles.logging.lazyLogger
 import com.torrodex.coach.domain.realEntities.overlay.model.DefaultSelection
-import com.torrodex.coach.articles.wm.FullValues
+import com.torrodex.coach.domain.realEntities.overlay.model.FullValues
 import com.torrodex.coach.articles.wm.PictureStyle
 import com.torrodex.coach.articles.wm.PictureStyleItem
 import com.torrodex.coach.domain.realEntities.overlay.model.PictureStyleType
 import com.torrodex.coach.articles.wm.PictureValuesConfiguration
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import com.torrodex.coach.articles.program.ProgramSession
 import com.torrodex.coach.articles.program.ProgramSessionBundle
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper

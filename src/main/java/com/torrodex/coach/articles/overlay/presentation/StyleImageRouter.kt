@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.overlay.presentation
 
 import com.torrodex.coach.articles.activity.Activity
-import com.torrodex.coach.articles.activity.Location
+import com.torrodex.coach.linkdata.parser.Location
 import com.torrodex.coach.articles.contract.MapImageRetriever
 import com.torrodex.coach.articles.contract.UrlImageRetriever
 import com.torrodex.coach.articles.contract.UserImageRetriever

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.response.transformer
 import android.net.Uri
 
 import com.torrodex.coach.articles.ArticleTransformationException
-import com.torrodex.coach.articles.output.Article
+import com.torrodex.coach.coaching.output.coaching.Article
 import com.torrodex.coach.articles.output.articlecontents.Button
 import com.torrodex.coach.articles.output.articlecontents.Header
 import com.torrodex.coach.articles.output.articlecontents.Illustration

@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.extensions.displayName
 import com.torrodex.coach.articles.extensions.getTintedDrawable
 import com.torrodex.coach.articles.extensions.resolveColor
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.formatting.MetricFormatter
+import com.torrodex.coach.presentation.common.MetricFormatter
 import com.torrodex.coach.articles.history3.HistoryItem
 import com.torrodex.coach.articles.setup.DateFormats
 import com.torrodex.coach.articles.setup.EmojiCompatHelper
