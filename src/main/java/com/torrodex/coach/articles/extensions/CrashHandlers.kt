@@ -22,7 +22,7 @@ fun Application.installRxErrorHandler(
     RxJavaPlugins.setErrorHandler(postMortemProcessor)
 
     // same handling for the second Rx error hook
-    com.torrodex.coach.articles.f41.a.o(postMortemProcessor)
+    io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(postMortemProcessor)
 }
 
 fun Application.installCrashHandler(
@@ -68,20 +68,20 @@ private fun logRxError(
     logger: Logger,
     td: Throwable
 ): Throwable {
-    // For w21.d and w21.f the cause is returned when present, otherwise the throwable itself.
+    // For OnErrorNotImplementedException and UndeliverableException the cause is returned when present, otherwise the throwable itself.
     var throwable: Throwable = td
 
     when (throwable) {
-        is com.torrodex.coach.articles.w21.d -> {
+        is io.reactivex.exceptions.OnErrorNotImplementedException -> {
             throwable = throwable.cause ?: throwable
             logger.warn("[RxJava] onError not implemented")
         }
 
-        is com.torrodex.coach.articles.w21.a -> {
+        is io.reactivex.exceptions.CompositeException -> {
             logger.warn("[RxJava] error during Exception handling\n" +
-                "[RxJava] Contains ${throwable.b().size} exceptions")
+                "[RxJava] Contains ${throwable.exceptions.size} exceptions")
 
-            for (exception in throwable.b()) {
+            for (exception in throwable.exceptions) {
                 logger.error("\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0 - ", exception)
             }
         }

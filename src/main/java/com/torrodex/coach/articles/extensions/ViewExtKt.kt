@@ -111,7 +111,7 @@ fun @receiver:LayoutRes Int.inflateLayout(root: ViewGroup, attachToRoot: Boolean
 }
 
 fun ViewGroup.inflateInto(@LayoutRes layoutId: Int, attachToRoot: Boolean = false): View =
-    context.inflater.inflate(layoutId, this, attachToRoot)
+    context.layoutInflater.inflate(layoutId, this, attachToRoot)
 
 /**
  * The parent supplies layout params only; the inflated view is not attached.
