@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.torrodex.coach.articles.bindings.ReviewBinding
-import com.torrodex.coach.articles.bindings.SumUpReviewBinding
+import com.torrodex.coach.presentation.databinding.FragmentSumUpReviewBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.collapsing.FocusTouchController
 import com.torrodex.coach.articles.extensions.BundleProperties
@@ -59,7 +59,7 @@ class SessionPictureReviewFragment : BaseHiltFragment<ReviewView, ActivityReview
 
     private var standaloneBinding: ReviewBinding? = null
 
-    private var embeddedBinding: SumUpReviewBinding? = null
+    private var embeddedBinding: FragmentSumUpReviewBinding? = null
 
     private val inputFocusHelper = FocusTouchController(this).apply {
         touchTargetId = R.id.sumUpReviewTagField
@@ -86,7 +86,7 @@ class SessionPictureReviewFragment : BaseHiltFragment<ReviewView, ActivityReview
      * Standalone inflates ReviewBinding and reaches the shared layout through summaryReview.
      * Either !! throws if this is read before onCreateView or after onViewDestroyedCleanup.
      */
-    private val binding: SumUpReviewBinding
+    private val binding: FragmentSumUpReviewBinding
         get() = when (mode) {
             PictureMode.STANDALONE -> standaloneBinding!!.summaryReview
             else -> embeddedBinding!!
@@ -106,7 +106,7 @@ class SessionPictureReviewFragment : BaseHiltFragment<ReviewView, ActivityReview
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         view ?: when (mode) {
-            PictureMode.EMBEDDED -> SumUpReviewBinding.inflate(inflater, container, false)
+            PictureMode.EMBEDDED -> FragmentSumUpReviewBinding.inflate(inflater, container, false)
                 .also { embeddedBinding = it }
                 .root
 

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.bindings;
 
+import com.torrodex.coach.presentation.databinding.ItemOpinionReviewCommentBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -21,11 +23,11 @@ public final class OpinionReviewBinding implements ViewBinding {
     public final OpinionReviewAnswerBinding reviewAnswer;
 
     @NonNull
-    public final OpinionReviewBinding2 reviewComment;
+    public final ItemOpinionReviewCommentBinding reviewComment;
 
     private OpinionReviewBinding(@NonNull LinearLayout rootView,
             @NonNull OpinionReviewAnswerBinding reviewAnswer,
-            @NonNull OpinionReviewBinding2 reviewComment) {
+            @NonNull ItemOpinionReviewCommentBinding reviewComment) {
         this.rootView = rootView;
         this.reviewAnswer = reviewAnswer;
         this.reviewComment = reviewComment;
@@ -56,7 +58,7 @@ public final class OpinionReviewBinding implements ViewBinding {
             if (itemOpinionReviewComment == null) {
                 break missingId;
             }
-            OpinionReviewBinding2 reviewComment = OpinionReviewBinding2.bind(itemOpinionReviewComment);
+            ItemOpinionReviewCommentBinding reviewComment = ItemOpinionReviewCommentBinding.bind(itemOpinionReviewComment);
             // rootView must be a LinearLayout, or this cast throws ClassCastException.
             return new OpinionReviewBinding((LinearLayout) rootView, reviewAnswer, reviewComment);
         }

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.bindings;
 
+import com.torrodex.coach.presentation.databinding.FragmentSumUpReviewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.geonaute.geonaute.R;
 
 /**
- * Binding for fragment_review. It wraps a nested SumUpReviewBinding for the layout_sum_up_review
+ * Binding for fragment_review. It wraps a nested FragmentSumUpReviewBinding for the layout_sum_up_review
  * view.
  */
 public final class ReviewBinding implements androidx.viewbinding.ViewBinding {
@@ -19,12 +21,12 @@ public final class ReviewBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final SumUpReviewBinding summaryReview;
+  public final FragmentSumUpReviewBinding summaryReview;
 
   @NonNull
   public final FrameLayout frame;
 
-  private ReviewBinding(@NonNull FrameLayout rootView, @NonNull SumUpReviewBinding summaryReview,
+  private ReviewBinding(@NonNull FrameLayout rootView, @NonNull FragmentSumUpReviewBinding summaryReview,
       @NonNull FrameLayout frame) {
     this.rootView = rootView;
     this.summaryReview = summaryReview;
@@ -56,7 +58,7 @@ public final class ReviewBinding implements androidx.viewbinding.ViewBinding {
     }
     // Any exception from the nested bind propagates from here, so a half-bound ReviewBinding is
     // never returned.
-    SumUpReviewBinding binding_summaryReview = SumUpReviewBinding.bind(summaryReview);
+    FragmentSumUpReviewBinding binding_summaryReview = FragmentSumUpReviewBinding.bind(summaryReview);
 
     // frame is the root itself, the same object as rootView.
     FrameLayout frame = (FrameLayout) rootView;

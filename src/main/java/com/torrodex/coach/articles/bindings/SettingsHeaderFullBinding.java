@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.bindings;
 
+import com.torrodex.coach.presentation.databinding.WidgetHeaderInclinedBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +27,10 @@ public final class SettingsHeaderFullBinding implements ViewBinding {
   public final Button authButton;
 
   @NonNull
-  public final InclinedHeaderBinding settingsHeader;
+  public final WidgetHeaderInclinedBinding settingsHeader;
 
   private SettingsHeaderFullBinding(@NonNull FrameLayout rootView, @NonNull Button authButton,
-      @NonNull InclinedHeaderBinding settingsHeader) {
+      @NonNull WidgetHeaderInclinedBinding settingsHeader) {
     this.rootView = rootView;
     this.authButton = authButton;
     this.settingsHeader = settingsHeader;
@@ -71,7 +73,7 @@ public final class SettingsHeaderFullBinding implements ViewBinding {
       if (settingsHeaderInclined == null) {
         break missingId;
       }
-      InclinedHeaderBinding binding_settingsHeader = InclinedHeaderBinding.bind(settingsHeaderInclined);
+      WidgetHeaderInclinedBinding binding_settingsHeader = WidgetHeaderInclinedBinding.bind(settingsHeaderInclined);
 
       return new SettingsHeaderFullBinding((FrameLayout) rootView, authButton,
           binding_settingsHeader);

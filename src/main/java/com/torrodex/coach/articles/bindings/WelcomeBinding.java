@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.bindings;
 
+import com.torrodex.coach.presentation.databinding.WidgetHeaderInclinedBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +43,7 @@ public final class WelcomeBinding implements ViewBinding {
   public final Button welcomeGuestButton;
 
   @NonNull
-  public final InclinedHeaderBinding welcomeInclined;
+  public final WidgetHeaderInclinedBinding welcomeInclined;
 
   @NonNull
   public final WelcomeLoginButtonView welcomeUniversalButtonCompose;
@@ -49,7 +51,7 @@ public final class WelcomeBinding implements ViewBinding {
   private WelcomeBinding(@NonNull ConstraintLayout root,
       @NonNull ConstraintLayout welcomeAuthentication, @NonNull DCImageView welcomeBackground,
       @NonNull TextView welcomeDescriptionLabel, @NonNull FrameLayout welcomeErrorFrame,
-      @NonNull Button welcomeGuestButton, @NonNull InclinedHeaderBinding welcomeInclined,
+      @NonNull Button welcomeGuestButton, @NonNull WidgetHeaderInclinedBinding welcomeInclined,
       @NonNull WelcomeLoginButtonView welcomeUniversalButtonCompose) {
     this.root = root;
     this.welcomeAuthentication = welcomeAuthentication;
@@ -120,14 +122,14 @@ public final class WelcomeBinding implements ViewBinding {
 
       id = R.id.welcome_inclined;
       // Only the include's root is looked up here. Its children are checked inside
-      // InclinedHeaderBinding.bind.
+      // WidgetHeaderInclinedBinding.bind.
       View welcomeInclined = ViewBindings.findChildViewById(rootView, id);
       if (welcomeInclined == null) {
         break missingId;
       }
       // This runs before the last lookup, so whatever this call throws surfaces ahead of a missing
       // welcomeUniversalButtonCompose.
-      InclinedHeaderBinding binding_welcomeInclined = InclinedHeaderBinding.bind(welcomeInclined);
+      WidgetHeaderInclinedBinding binding_welcomeInclined = WidgetHeaderInclinedBinding.bind(welcomeInclined);
 
       id = R.id.welcomeUniversalButtonCompose;
       WelcomeLoginButtonView welcomeUniversalButtonCompose = (WelcomeLoginButtonView) ViewBindings.findChildViewById(rootView, id);

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.carousel3
 
 import android.view.View
-import com.torrodex.coach.articles.bindings.ItemCarouselBinding
+import com.torrodex.coach.presentation.databinding.ItemCarouselActivityPreviewBinding
 import com.torrodex.coach.articles.carousel2.ActivityCarouselItem
 import com.torrodex.coach.articles.setup.DateFormats
 import com.torrodex.coach.articles.setup.EmojiCompatHelper
@@ -11,7 +11,7 @@ class ArticleCardViewHolder(
     private val itemClickListener: (ActivityCarouselItem, Int) -> Unit
 ) : BaseCarouselViewHolder<ActivityCarouselItem>(view) {
 
-    private val binding = ItemCarouselBinding.bind(view)
+    private val binding = ItemCarouselActivityPreviewBinding.bind(view)
 
     fun bind(item: ActivityCarouselItem, singleItem: Boolean) {
         sizeBackground(binding.itemCarouselBackground, singleItem)

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.carousel3
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.torrodex.coach.articles.carousel.CarouselItems
+import com.torrodex.coach.presentation.common.view.carousel.CarouselViewHolderHelper
 import com.torrodex.coach.articles.carousel2.CarouselItem
 import com.torrodex.coach.articles.common.SportRepositoryImpl
 import com.torrodex.coach.articles.extensions.setLayoutSize
@@ -20,7 +20,7 @@ abstract class BaseCarouselViewHolder<T : CarouselItem>(private val view: View) 
     private val margin = view.context.resources.getDimensionPixelSize(R.dimen.ggl_margin)
 
     private fun measureImage(singleItem: Boolean): Pair<Int, Int> {
-        return CarouselItems.getItemSize(singleItem = singleItem, view.context)
+        return CarouselViewHolderHelper.getItemSize(singleItem = singleItem, view.context)
     }
 
     fun getPlaceholderId(sportId: Int): Int {

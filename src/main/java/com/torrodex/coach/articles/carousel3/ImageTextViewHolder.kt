@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.carousel3
 
 import android.view.View
-import com.torrodex.coach.articles.bindings.CarouselItemBinding
+import com.torrodex.coach.presentation.databinding.ItemCarouselDiscoverPreviewBinding
 import com.torrodex.coach.articles.carousel2.DiscoverCarouselItem
 
 class ImageTextViewHolder(
@@ -9,7 +9,7 @@ class ImageTextViewHolder(
     private val itemClickListener: (DiscoverCarouselItem, Int) -> Unit
 ) : BaseCarouselViewHolder<DiscoverCarouselItem>(view) {
 
-    private val binding = CarouselItemBinding.bind(view)
+    private val binding = ItemCarouselDiscoverPreviewBinding.bind(view)
 
     /**
      * Content comes from a local drawable, so no URL or placeholder is set.

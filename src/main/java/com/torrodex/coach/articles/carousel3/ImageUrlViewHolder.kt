@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.carousel3
 
 import android.view.View
-import com.torrodex.coach.articles.bindings.CarouselItemBinding2
+import com.torrodex.coach.presentation.databinding.ItemCarouselSeeAllBinding
 import com.torrodex.coach.articles.carousel2.GoalCarouselItem
 
 class ImageUrlViewHolder(
@@ -9,7 +9,7 @@ class ImageUrlViewHolder(
     private val itemClickListener: (GoalCarouselItem, Int) -> Unit
 ) : BaseCarouselViewHolder<GoalCarouselItem>(view) {
 
-    private val binding = CarouselItemBinding2.bind(view)
+    private val binding = ItemCarouselSeeAllBinding.bind(view)
 
     fun bind(item: GoalCarouselItem, singleItem: Boolean) {
         binding.itemCarouselBackground.apply {

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.carousel3
 
 import android.text.TextUtils
 import android.view.View
-import com.torrodex.coach.articles.bindings.CarouselItemBinding3
+import com.torrodex.coach.presentation.databinding.ItemCarouselSeeAllBinding
 import com.torrodex.coach.presentation.common.view.carousel.adapter.dto.ResourceCarouselItem
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
@@ -13,7 +13,7 @@ class ReviewCardViewHolder(
     private val itemClickListener: (ResourceCarouselItem, Int) -> Unit
 ) : BaseCarouselViewHolder<ResourceCarouselItem>(view) {
 
-    private val binding = CarouselItemBinding3.bind(view)
+    private val binding = ItemCarouselSeeAllBinding.bind(view)
 
     fun bind(item: ResourceCarouselItem, singleItem: Boolean) {
         binding.itemCarouselBackground.run {

@@ -20,7 +20,7 @@ import com.torrodex.coach.articles.dialog2.ErrorCheckDialog
 import com.torrodex.coach.articles.dialog2.ErrorInfoDialog
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
-import com.torrodex.coach.articles.font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.torrodex.coach.presentation.common.base.BaseActivity
 import com.geonaute.geonaute.R
 import org.joda.time.LocalDate
@@ -112,7 +112,7 @@ class DialogDelegate : ReadWriteProperty<BaseActivity<*, *>, DialogDescriptor?> 
             // The span runs from 0 to length. An empty message gets a zero-length span.
             return SpannableString(message).apply {
                 // The font is loaded on every call, once for the title and once for the message.
-                val span = TypefaceSpan(FontLoader.loadFont(context, fontResId))
+                val span = TypefaceSpan(ResourcesCompat.getFont(context, fontResId))
                 setSpan(span, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }

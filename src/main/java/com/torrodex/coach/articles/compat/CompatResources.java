@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.AppCompatDrawableManager;
 
-import com.torrodex.coach.articles.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Helpers that load colour state lists and drawables for a context.
@@ -19,7 +19,7 @@ public final class CompatResources {
      * Delegates to ColorCompat; resId must name a colour state list resource.
      */
     public static ColorStateList getColorStateList(Context context, int resId) {
-        return ColorCompat.getColorStateList(context, resId);
+        return ContextCompat.getColorStateList(context, resId);
     }
 
     /**

@@ -40,7 +40,7 @@ import com.torrodex.coach.articles.contracts.ServiceController
 import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.articles.contracts.WorkoutTracker
 import com.torrodex.coach.articles.session9.StopSessionDialog
-import com.torrodex.coach.articles.alerts.DashboardAlerts
+import com.torrodex.coach.presentation.dashboard.main.events.DashboardEventsPresentationDelegate
 import com.torrodex.coach.articles.alerts.LandscapeButtonVisibility
 import com.torrodex.coach.articles.alerts.StatusMessage
 import com.torrodex.coach.articles.dashboardimage.DashboardImageProvider
@@ -131,7 +131,7 @@ class DashboardMainPresenter(
     private val startable = true
 
     // The permission check is passed as a function reference, so the alerts query it on demand.
-    private val toolbarStateTracker = DashboardAlerts(logger, permissionsInteractor::isGranted)
+    private val toolbarStateTracker = DashboardEventsPresentationDelegate(logger, permissionsInteractor::isGranted)
 
     private val requestPending = AtomicBoolean(false)
 

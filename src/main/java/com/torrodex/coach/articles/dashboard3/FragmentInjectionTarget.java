@@ -1,8 +1,10 @@
 package com.torrodex.coach.articles.dashboard3;
 
+import com.torrodex.coach.presentation.dashboard.main.DashboardMainFragment;
+
 public interface FragmentInjectionTarget {
     /**
      * HiltPresenterFragment casts its generated component to this type before injecting.
      */
-    void injectFragment(DashboardFragment fragment);
+    void injectFragment(DashboardMainFragment fragment);
 }

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.dashboard3
 
-import com.torrodex.coach.articles.alerts.DashboardAlerts
+import com.torrodex.coach.presentation.dashboard.main.events.DashboardEventsPresentationDelegate
 import com.torrodex.coach.articles.gps.GpsSensorEvent
 
 private class GpsEventReference(
-    private val receiver: DashboardAlerts
+    private val receiver: DashboardEventsPresentationDelegate
 ) : (GpsSensorEvent) -> Unit {
     /**
      * Forwards each GPS event to the alerts handler unchanged.

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.dashboard3;
 
+import com.torrodex.coach.presentation.dashboard.main.DashboardMainFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -18,7 +20,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
- * Base for DashboardFragment: it wraps the context with this fragment's component and injects
+ * Base for DashboardMainFragment: it wraps the context with this fragment's component and injects
  * fields on first attach.
  */
 public abstract class HiltPresenterFragment<V extends ScreenView, P extends BasePresenter>
@@ -63,8 +65,8 @@ public abstract class HiltPresenterFragment<V extends ScreenView, P extends Base
         if (!injected) {
             injected = true;
             FragmentInjectionTarget injector = (FragmentInjectionTarget) generatedComponent();
-            // A subclass that is not a DashboardFragment fails here with a ClassCastException.
-            DashboardFragment fragment = (DashboardFragment) UnsafeCasts.unsafeCast(this);
+            // A subclass that is not a DashboardMainFragment fails here with a ClassCastException.
+            DashboardMainFragment fragment = (DashboardMainFragment) UnsafeCasts.unsafeCast(this);
             injector.injectFragment(fragment);
         }
     }

@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.program.WorkoutNode
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.webpage.InformationPage
+import com.torrodex.coach.presentation.common.web.WebPage
 import com.torrodex.coach.articles.welcome2.WelcomeType
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments
 import com.torrodex.coach.presentation.main.recommendation.UserGoalBundleArgument
@@ -94,7 +94,7 @@ class NavigationRouterImpl(
         // The home tab is selected before the push, so the page opens on the stack of the tab
         // being shown.
         tabRouter.selectTag(FollowUpPages.TagPage.HomeTag)
-        mainRouter.push(Pages2.ArticleDetailPage(InformationPage.ItemsInformationPage.AppInfoPage(url)))
+        mainRouter.push(Pages2.ArticleDetailPage(WebPage.ItemsInformationPage.AppInfoPage(url)))
     }
 
     fun openByUid(uid: String, source: HomeViewEvent? = null) {

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.developeroptions2;
 
+import com.torrodex.coach.presentation.debug.developer.DeveloperOptionFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -62,7 +64,7 @@ public abstract class InjectableFragment<V extends ScreenView, P extends BasePre
         if (!injected) {
             injected = true;
             ((ComponentInjector) k4())
-                    .inject((DeveloperOptionsFragment) com.torrodex.coach.articles.w11.d.a(this));
+                    .inject((DeveloperOptionFragment) com.torrodex.coach.articles.w11.d.a(this));
         }
     }
 

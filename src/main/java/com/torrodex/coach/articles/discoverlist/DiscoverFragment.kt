@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.torrodex.coach.articles.aq.ListItemAdapter
+import com.torrodex.coach.presentation.common.list.DCListAdapter
 import com.torrodex.coach.articles.aq.ResListItem
 import com.torrodex.coach.articles.bindings.DiscoverListBinding
 import com.torrodex.coach.articles.discover.DiscoverPartner
@@ -20,7 +20,7 @@ class DiscoverFragment : HiltScreenBase<DiscoverView, DiscoverPresenter>(), Disc
      * throws.
      */
     lateinit var discoverListPresenter: DiscoverPresenter
-    private val adapter = ListItemAdapter()
+    private val adapter = DCListAdapter()
     val discoverViewModel by viewModels<DiscoverViewModel>()
     private var binding: DiscoverListBinding? = null
 

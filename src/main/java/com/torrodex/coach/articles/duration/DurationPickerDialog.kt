@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.torrodex.coach.articles.bindings.DurationPickerBinding
+import com.torrodex.coach.presentation.databinding.DialogDurationPickerBinding
 import com.torrodex.coach.articles.browsererror.ResultDialog
 import com.torrodex.coach.articles.extensions.withArguments
 import com.torrodex.coach.presentation.common.MetricFormatter
@@ -13,7 +13,7 @@ import org.joda.time.Period
 
 class DurationPickerDialog : ResultDialog<Int>() {
 
-    private var binding: DurationPickerBinding? = null
+    private var binding: DialogDurationPickerBinding? = null
 
     private var selectedSeconds = 0
     /**
@@ -40,7 +40,7 @@ class DurationPickerDialog : ResultDialog<Int>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DurationPickerBinding.inflate(inflater, container, false)
+        binding = DialogDurationPickerBinding.inflate(inflater, container, false)
         return requireBinding().root
     }
 

@@ -10,7 +10,8 @@ import android.widget.TextView
 import androidx.annotation.DimenRes
 import androidx.annotation.Px
 import androidx.annotation.StringRes
-import com.torrodex.coach.articles.compat.ViewCompatExt
+import androidx.core.view.ViewCompat
+import androidx.core.widget.TextViewCompat
 import com.torrodex.coach.articles.presentation.SpanTagHandler
 import com.torrodex.coach.articles.presentation.TagHandlerChain
 
@@ -30,7 +31,7 @@ fun TextView.setAutoSizeFromDimens(
     val minSize = minDimenId?.let(resources::getDimensionPixelSize) ?: 1
     val maxSize = maxDimenId?.let(resources::getDimensionPixelSize) ?: 1000
     val stepSize = stepDimenId?.let(resources::getDimensionPixelSize) ?: 1
-    ViewCompatExt.applyAutoSizeUniform(this, minSize, maxSize, stepSize, TypedValue.COMPLEX_UNIT_PX)
+    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, minSize, maxSize, stepSize, TypedValue.COMPLEX_UNIT_PX)
 }
 
 fun TextView.clearSelection() {
@@ -44,7 +45,7 @@ fun TextView.setDrawablePadding(
     @Px top: Int = 0,
     @Px right: Int = 0,
     @Px bottom: Int = 0
-) = ViewCompatExt.applyDrawablePadding(this, left, top, right, bottom)
+) = ViewCompat.setPaddingRelative(this, left, top, right, bottom)
 
 
 fun TextView.setCompoundDrawables(
@@ -52,7 +53,7 @@ fun TextView.setCompoundDrawables(
     top: Drawable? = null,
     right: Drawable? = null,
     bottom: Drawable? = null
-) = ViewCompatExt.applyCompoundDrawables(this, left, top, right, bottom)
+) = TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(this, left, top, right, bottom)
 
 fun TextView.setHtmlFromResource(
     @StringRes stringId: Int,

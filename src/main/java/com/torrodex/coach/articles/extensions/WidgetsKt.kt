@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.FontRes
 import androidx.appcompat.widget.Toolbar
-import com.torrodex.coach.articles.fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.torrodex.coach.articles.listeners.IndexItemSelectedListener
 import com.torrodex.coach.articles.widget.ItemPickerAdapter
 import com.geonaute.geonaute.R
@@ -30,7 +30,7 @@ fun ImageView.applyHeaderIconStyle() {
 }
 
 fun TextView.setFont(@FontRes fontId: Int = R.font.roboto) {
-    typeface = FontLoader.loadFont(context, fontId)
+    typeface = ResourcesCompat.getFont(context, fontId)
 }
 
 /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
+import com.torrodex.coach.presentation.databinding.FragmentCollapseTemplateBinding
 import com.torrodex.coach.presentation.databinding.FragmentExternalAppBottomBinding
 import com.torrodex.coach.presentation.databinding.FragmentExternalAppHeaderStickyBinding
 import com.torrodex.coach.articles.bindings.FragmentExternalApplicationBinding
@@ -59,7 +59,7 @@ class ExternalDeviceFragment : BaseMvpFragment<ExternalDeviceView, ExternalAppli
         requireArguments().deviceType
     }
 
-    private var collapseTemplateBinding: CollapseTemplateBinding? = null
+    private var collapseTemplateBinding: FragmentCollapseTemplateBinding? = null
     private var contentBinding: FragmentExternalApplicationBinding? = null
     private var stickyHeaderBinding: FragmentExternalAppHeaderStickyBinding? = null
     private var bottomBinding: FragmentExternalAppBottomBinding? = null

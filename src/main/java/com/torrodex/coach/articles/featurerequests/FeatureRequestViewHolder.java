@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torrodex.coach.articles.fragments.callbacks.FragmentCallbacks;
-import com.torrodex.coach.articles.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.torrodex.coach.articles.instabug.ThemeAttributes;
 import com.torrodex.coach.articles.model.FeatureRequest;
 import com.torrodex.coach.articles.compat.CompatResources;
@@ -59,7 +59,7 @@ public class FeatureRequestViewHolder {
 		if (item.getColorCode() != null)
 			ViewColors.applyColor(hldr.statusText, Color.parseColor(item.getColorCode()));
 		else
-			ViewColors.applyColor(hldr.statusText, ColorCompat.getColor(ctx, instabugFrColorCompleted));
+			ViewColors.applyColor(hldr.statusText, ContextCompat.getColor(ctx, instabugFrColorCompleted));
 	}
 
 	public void setCommentCount(int count) {
@@ -119,20 +119,20 @@ public class FeatureRequestViewHolder {
 		if (voteIcon != null && voteText != null && voteCountText != null) {
 			voteIcon.setImageDrawable(CompatResources.getDrawable(itemView.getContext(), R.drawable.ibg_fr_ic_vote_arrow));
 			if (isVoted) {
-				voteIcon.setColorFilter(ColorCompat.getColor(itemView.getContext(), R.color.ib_fr_white));
+				voteIcon.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.ib_fr_white));
 				ViewColors.applyColor(voteButton, SdkFacade.getInstance().getPrimaryColor());
-				voteCountText.setTextColor(ColorCompat.getColor(itemView.getContext(), android.R.color.white));
-				voteText.setTextColor(ColorCompat.getColor(itemView.getContext(), android.R.color.white));
+				voteCountText.setTextColor(ContextCompat.getColor(itemView.getContext(), android.R.color.white));
+				voteText.setTextColor(ContextCompat.getColor(itemView.getContext(), android.R.color.white));
 			} else {
 				ViewColors.applyColor(voteButton, android.R.color.white);
 				// Unvoted colors depend on the theme: the light theme uses the loading-text color,
 				// others use the dark vote color and the theme's text attribute.
 				if (AppContextHolder.getColorTheme() == ColorTheme.InstabugColorThemeLight) {
-					voteIcon.setColorFilter(ColorCompat.getColor(itemView.getContext(), R.color.ib_fr_color_ptr_loading_txt));
-					voteCountText.setTextColor(ColorCompat.getColor(itemView.getContext(), R.color.ib_fr_color_ptr_loading_txt));
-					voteText.setTextColor(ColorCompat.getColor(itemView.getContext(), R.color.ib_fr_color_ptr_loading_txt));
+					voteIcon.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.ib_fr_color_ptr_loading_txt));
+					voteCountText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.ib_fr_color_ptr_loading_txt));
+					voteText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.ib_fr_color_ptr_loading_txt));
 				} else {
-					voteIcon.setColorFilter(ColorCompat.getColor(itemView.getContext(), R.color.ib_fr_vote_text_dark));
+					voteIcon.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.ib_fr_vote_text_dark));
 					voteCountText.setTextColor(ThemeAttributes.resolveColor(itemView.getContext(), R.attr.instabug_fr_text_color));
 					voteText.setTextColor(ThemeAttributes.resolveColor(itemView.getContext(), R.attr.instabug_fr_text_color));
 				}

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.filedownload
 
+import com.torrodex.coach.domain.gateways.FileDownloader
+
 import android.net.Uri
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory

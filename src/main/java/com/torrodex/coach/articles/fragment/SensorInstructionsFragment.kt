@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
+import com.torrodex.coach.presentation.databinding.FragmentCollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.FragmentSensorInstructionsBinding
 import com.torrodex.coach.articles.blepermission.BluetoothEnableRequester
 import com.torrodex.coach.articles.collapsing.BottomBarController
@@ -43,7 +43,7 @@ class SensorInstructionsFragment :
         setOnBackClick { presenter.navigateBack() }
     }
 
-    private var collapsingBinding: CollapseTemplateBinding? = null
+    private var collapsingBinding: FragmentCollapseTemplateBinding? = null
     private var binding: FragmentSensorInstructionsBinding? = null
 
     /**

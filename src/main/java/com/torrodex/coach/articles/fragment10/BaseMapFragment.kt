@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.articles.factories.BuildConfigurationProvider
 import com.torrodex.coach.articles.glide.EnabledChangeListener
 import com.torrodex.coach.articles.glide.MapOverlayFactory
-import com.torrodex.coach.articles.glide.MarkerFactory
+import com.torrodex.coach.presentation.common.MarkerHelper
 import com.torrodex.coach.articles.map.MapProvider
 import com.torrodex.coach.articles.map.MapReadyCallback
 import com.torrodex.coach.articles.map.MapWrapper
@@ -17,7 +17,7 @@ import com.torrodex.coach.articles.mvp.ScreenView
 import com.geonaute.geonaute.R
 import java.util.concurrent.atomic.AtomicReference
 
-abstract class BaseMapFragment<V : ScreenView, P : BasePresenter> : com.torrodex.coach.articles.glide.BaseMapFragment<V, P>() {
+abstract class AbsMapContainerFragment<V : ScreenView, P : BasePresenter> : com.torrodex.coach.presentation.common.AbsMapContainerFragment<V, P>() {
 
     companion object
 
@@ -72,7 +72,7 @@ abstract class BaseMapFragment<V : ScreenView, P : BasePresenter> : com.torrodex
      * Created on first access for each view and cleared in onDestroyView. requireContext throws
      * when detached.
      */
-    protected val mapView get() = mapViewRef.get() ?: MarkerFactory.createOptionsProvider(requireContext()).also(mapViewRef::set)
+    protected val mapView get() = mapViewRef.get() ?: MarkerHelper.createOptionsProvider(requireContext()).also(mapViewRef::set)
 
     fun initResolver() {
         mapResolver.resolveMapService()

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.fragment6
 
+import com.torrodex.coach.presentation.main.coaching.personalized.home.AdapterFormatter
+
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.common.TextFormatter
@@ -48,12 +50,12 @@ class StoredSessionsPresenter(
      */
     private fun TrainingSession.toStoredSession() = StoredSession(
         id,
-        SessionFormatter.getTitleResource(type),
-        SessionFormatter.formatDate(modificationDate),
-        SessionFormatter.formatAction(exercise.repetitions, exercise.metric),
-        SessionFormatter.formatRest(exercise.restAmount, exercise.metric),
-        SessionFormatter.formatRepetitionShortcut(exercise.rest),
-        repetition?.let { SessionFormatter.formatRepetitions(it.repetitions) }
+        AdapterFormatter.getTitleResource(type),
+        AdapterFormatter.formatDate(modificationDate),
+        AdapterFormatter.formatAction(exercise.repetitions, exercise.metric),
+        AdapterFormatter.formatRest(exercise.restAmount, exercise.metric),
+        AdapterFormatter.formatRepetitionShortcut(exercise.rest),
+        repetition?.let { AdapterFormatter.formatRepetitions(it.repetitions) }
     )
 
     override fun onViewModelAttached2() {

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.collapsing.CollapsingTemplate
-import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
+import com.torrodex.coach.presentation.databinding.FragmentCollapseTemplateBinding
 import com.torrodex.coach.presentation.databinding.IncludeFragmentOnboardingSizeContentsBinding
 import com.torrodex.coach.articles.bindings.OnboardingSizeBinding
 import com.torrodex.coach.presentation.databinding.WidgetHeaderInclinedBinding
@@ -32,7 +32,7 @@ class HeightFragment : HiltFragmentBase<Any, HeightPresenter>(), SliderView {
     }
 
     private var _rootBinding: OnboardingSizeBinding? = null
-    private var _contentBinding: CollapseTemplateBinding? = null
+    private var _contentBinding: FragmentCollapseTemplateBinding? = null
     private var _headerFullBinding: WidgetHeaderInclinedBinding? = null
     private var _contentsBinding: IncludeFragmentOnboardingSizeContentsBinding? = null
     @Inject

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import com.torrodex.coach.articles.bindings.PersonalizedSessionWarmupBinding
+import com.torrodex.coach.presentation.databinding.FragmentPersonalizedSessionWarmupBinding
 import com.torrodex.coach.articles.dualvalue.DualValueCheckBoxViews
 import com.torrodex.coach.articles.dualvalue.DualValueFragmentViews
 import com.torrodex.coach.articles.dualvalue.DualValueNumberPickerViews
@@ -26,7 +26,7 @@ class WarmUpSettingsFragment : InjectableFragment<Any, WarmUpValuePresenter>() {
 
     private lateinit var views: DualValueFragmentViews
 
-    private var binding: PersonalizedSessionWarmupBinding? = null
+    private var binding: FragmentPersonalizedSessionWarmupBinding? = null
 
     /**
      * Throws if called before onCreateView sets the binding or after onViewDestroyedCleanup clears
@@ -35,7 +35,7 @@ class WarmUpSettingsFragment : InjectableFragment<Any, WarmUpValuePresenter>() {
     private fun requireBinding() = binding!!
 
     private fun updateWarmUpDescription(
-        binding: PersonalizedSessionWarmupBinding,
+        binding: FragmentPersonalizedSessionWarmupBinding,
         buttonView: CompoundButton,
         isChecked: Boolean,
     ) {
@@ -66,7 +66,7 @@ class WarmUpSettingsFragment : InjectableFragment<Any, WarmUpValuePresenter>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ) = PersonalizedSessionWarmupBinding.inflate(
+    ) = FragmentPersonalizedSessionWarmupBinding.inflate(
         inflater,
         container,
         false,

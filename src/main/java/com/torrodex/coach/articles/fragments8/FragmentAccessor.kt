@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragments8
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.webpage.BrowserFragment
 import com.torrodex.coach.articles.webpage.BrowserViewModel
-import com.torrodex.coach.articles.webpage.InformationPage
+import com.torrodex.coach.presentation.common.web.WebPage
 import kotlin.TypeCastException
 
 /**
@@ -20,7 +20,7 @@ object FragmentAccessor {
         }
     }
 
-    fun getConfig(fragment: Fragment): InformationPage {
+    fun getConfig(fragment: Fragment): WebPage {
         if (fragment is BrowserFragment) {
             return fragment.loadState
         } else {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.glide
 
 import android.view.View
-import com.torrodex.coach.articles.bindings.SportItemBinding
+import com.torrodex.coach.presentation.databinding.ItemSportBinding
 import com.torrodex.coach.articles.mvp.BaseDiffAdapter
 
 abstract class BaseClickAdapter<T> : BaseDiffAdapter.SimpleAdapter<T, BaseClickAdapter.BaseViewHolder<T>>(true) {
@@ -16,7 +16,7 @@ abstract class BaseClickAdapter<T> : BaseDiffAdapter.SimpleAdapter<T, BaseClickA
      * Contravariant in T, so a holder for a supertype can bind subtype items.
      */
     abstract class BaseViewHolder<in T>(view: View) : BaseDiffAdapter.SimpleAdapter.ModelViewHolder<T>(view) {
-        private val binding = SportItemBinding.bind(view)
+        private val binding = ItemSportBinding.bind(view)
         abstract val titleProvider: (T) -> String
         abstract val imageUrlProvider: (T) -> String
         /**

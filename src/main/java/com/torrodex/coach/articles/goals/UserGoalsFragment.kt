@@ -26,7 +26,7 @@ import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.model.UserGoalsScreenMode
 import com.torrodex.coach.articles.messagebar.RegularMessageBar
 import com.torrodex.coach.articles.pp.SpaceItemDecoration
-import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
+import com.torrodex.coach.presentation.databinding.FragmentCollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.CollapsingContentRecyclerBinding
 import com.torrodex.coach.articles.databinding.FragmentUserGoalsHeaderBinding
 import com.torrodex.coach.articles.bindings.UserGoalsBinding
@@ -73,7 +73,7 @@ class UserGoalsFragment :
      */
     private val rootBindingNonNull
         get() = rootBinding!!
-    private var collapseTemplateBinding: CollapseTemplateBinding? = null
+    private var collapseTemplateBinding: FragmentCollapseTemplateBinding? = null
     private val collapseTemplateBindingNonNull
         get() = collapseTemplateBinding!!
     private var listBinding: CollapsingContentRecyclerBinding? = null

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.heartrate4;
 
+import com.torrodex.coach.presentation.settings.user.sensor.SensorUserFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -66,8 +68,8 @@ public abstract class BaseSensorFragment<V extends ScreenView, P extends BasePre
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) this.generatedComponent();
-            // The cast throws unless this instance is a SensorSettingsFragment.
-            injector.inject((SensorSettingsFragment) UnsafeCasts.unsafeCast(this));
+            // The cast throws unless this instance is a SensorUserFragment.
+            injector.inject((SensorUserFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

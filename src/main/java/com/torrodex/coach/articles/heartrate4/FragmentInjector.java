@@ -1,8 +1,10 @@
 package com.torrodex.coach.articles.heartrate4;
 
+import com.torrodex.coach.presentation.settings.user.sensor.SensorUserFragment;
+
 /**
  * Injector obtained by casting generatedComponent() in BaseSensorFragment.inject.
  */
 public interface FragmentInjector {
-    void inject(SensorSettingsFragment sensorSettingsFragment);
+    void inject(SensorUserFragment sensorSettingsFragment);
 }

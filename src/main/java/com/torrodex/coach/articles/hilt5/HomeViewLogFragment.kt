@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.torrodex.coach.articles.bindings.DeveloperOptionsBinding
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
 import com.torrodex.coach.articles.aq.ListItem
-import com.torrodex.coach.articles.aq.ListItemAdapter
+import com.torrodex.coach.presentation.common.list.DCListAdapter
 import com.torrodex.coach.articles.aq.ResListItem
 import com.geonaute.geonaute.R
 import javax.inject.Inject
@@ -127,7 +127,7 @@ class HomeViewLogFragment : HiltBaseFragment<HomeViewLogView, HomeViewLogPresent
      */
     override fun showHomeViewDeveloperOptions(developerOption: Array<DeveloperOption>) {
         with(requireBinding()) {
-            developerOptionList.adapter = ListItemAdapter(
+            developerOptionList.adapter = DCListAdapter(
                 developerOption.map(::createItem)
             )
         }

@@ -1,12 +1,14 @@
 package com.torrodex.coach.articles.hiltfragment3
 
+import com.torrodex.coach.presentation.main.coaching.personalized.editor.PersonalizedSessionPagerAdapter
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import com.torrodex.coach.articles.bindings.PersonalizedSessionEditorBinding
+import com.torrodex.coach.presentation.databinding.FragmentPersonalizedSessionEditorBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.listeners.PageChangeListener
 import com.torrodex.coach.articles.mvp.ScreenView
@@ -38,7 +40,7 @@ class PersonalizedExercisesFragment : HiltFragmentBase<Any, PersonalisedSessionP
 
     private val stateHelper = BottomBarController()
 
-    private var binding: PersonalizedSessionEditorBinding? = null
+    private var binding: FragmentPersonalizedSessionEditorBinding? = null
     /**
      * Throws if read before onCreateView or after onViewDestroyedCleanup.
      */
@@ -81,7 +83,7 @@ class PersonalizedExercisesFragment : HiltFragmentBase<Any, PersonalisedSessionP
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PersonalizedSessionEditorBinding.inflate(inflater, container, false)
+        binding = FragmentPersonalizedSessionEditorBinding.inflate(inflater, container, false)
 
         return safeBinding.root
     }
@@ -98,7 +100,7 @@ class PersonalizedExercisesFragment : HiltFragmentBase<Any, PersonalisedSessionP
         super.onViewCreated(view, savedInstanceState)
         val currentPageIndex = savedInstanceState?.getInt("current_page_index", 0) ?: 0
         with(safeBinding) {
-            viewPager.adapter = PersonalisedExercisesPagerAdapter(viewPager.context, childFragmentManager)
+            viewPager.adapter = PersonalizedSessionPagerAdapter(viewPager.context, childFragmentManager)
             viewPager.addOnPageChangeListener(PageChangeListener {
                 showStep(it)
             })

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.holders
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.torrodex.coach.articles.bindings.SportItemBinding
+import com.torrodex.coach.presentation.databinding.ItemSportBinding
 import com.torrodex.coach.articles.catalog4.CatalogItem
 
 /**
@@ -14,7 +14,7 @@ open class BaseItemViewHolder<T : CatalogItem.ContentItem>(
         private val onClick: (item: CatalogItem.ContentItem) -> Unit
 ) : RecyclerView.ViewHolder(view) {
 
-    protected val binding = SportItemBinding.bind(view)
+    protected val binding = ItemSportBinding.bind(view)
 
     open fun bindContent(item: T) {
         // The listener is replaced on every bind, so a recycled view reports the item it currently

@@ -36,7 +36,7 @@ import com.torrodex.coach.articles.settings.NotificationVisibility;
 import com.torrodex.coach.articles.instabug5.SdkFacade;
 import com.torrodex.coach.articles.chat.ChatSdk;
 import com.torrodex.coach.articles.executor.TaskRunner;
-import com.torrodex.coach.articles.fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import com.torrodex.coach.articles.lifecycle.LifecycleListener;
 import com.torrodex.coach.articles.lifecycle.LifecycleListeners;
 import com.torrodex.coach.articles.lifecycle.StateListenerRegistry;
@@ -441,7 +441,7 @@ public class InAppNotificationPresenter implements LifecycleListener {
         Typeface customFont;
 
         try {
-            customFont = FontLoader.getFont(context, R.font.instabug_custom_font);
+            customFont = ResourcesCompat.getFont(context, R.font.instabug_custom_font);
         } catch (Resources.NotFoundException ignored) {
             customFont = null;
             Logger2.logWarning("IBG-BR", "Chats notification view: custom font not overridden");

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.children
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
+import com.torrodex.coach.presentation.databinding.FragmentCollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.FragmentRecommendationHeaderBinding
 import com.torrodex.coach.articles.bindings.FragmentRecommendationStickyBinding
 import com.torrodex.coach.articles.bindings.FragmentRecommendationSubheaderBinding
@@ -34,7 +34,7 @@ class UserGoalRecommendationsFragment :
     RecommendationsScreen {
     lateinit var recommendationsPresenter: RecommendationsPresenter
 
-    private var headerBinding: CollapseTemplateBinding? = null
+    private var headerBinding: FragmentCollapseTemplateBinding? = null
     private var recommendationsBinding: FragmentRecommendationsBinding? = null
     private var headerFullBinding: FragmentRecommendationHeaderBinding? = null
     private var stickyBinding: FragmentRecommendationStickyBinding? = null

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.torrodex.coach.articles.bindings.PersonalizedSessionExerciseBinding
+import com.torrodex.coach.presentation.databinding.FragmentPersonalizedSessionExerciseBinding
 import com.torrodex.coach.articles.configurable.ConfigurableView
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.pickers.bindPicker
@@ -25,13 +25,13 @@ class ExerciseConfigurationFragment :
     private var isReady: Boolean = false
 
     // Binding processing. Instance should not be accessed outside view creation and destroyed phases.
-    private var binding: PersonalizedSessionExerciseBinding? = null
+    private var binding: FragmentPersonalizedSessionExerciseBinding? = null
 
     /**
      * Throws if read before onCreateView or after onViewDestroyedCleanup, so callers must stay
      * within the view lifetime.
      */
-    private val requireBinding: PersonalizedSessionExerciseBinding
+    private val requireBinding: FragmentPersonalizedSessionExerciseBinding
         get() = binding!!
 
     override fun providePresenter(): PersonalizedSessionExercisePresenter = personalizedSessionExercisePresenter
@@ -45,7 +45,7 @@ class ExerciseConfigurationFragment :
     ): View {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        binding = PersonalizedSessionExerciseBinding.inflate(inflater, container, false)
+        binding = FragmentPersonalizedSessionExerciseBinding.inflate(inflater, container, false)
         return requireBinding.root
     }
 

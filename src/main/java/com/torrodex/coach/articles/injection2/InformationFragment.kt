@@ -9,13 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
-import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
-import com.torrodex.coach.articles.bindings.CollapsingContentsBinding
+import com.torrodex.coach.presentation.databinding.FragmentCollapseTemplateBinding
+import com.torrodex.coach.presentation.databinding.FragmentInformationCollapsingContentsBinding
 import com.torrodex.coach.articles.bindings.ErrorEmptyProgressBinding
 import com.torrodex.coach.articles.collapsing.CollapsingTemplate
 import com.torrodex.coach.articles.extensions.resolveColor
 import com.torrodex.coach.presentation.extensions.withArgs
-import com.torrodex.coach.articles.webpage.InformationPage.ToolbarInformationPage
+import com.torrodex.coach.presentation.common.web.WebPage.ToolbarInformationPage
 import com.geonaute.geonaute.R
 import com.github.barteksc.pdfviewer.PDFView
 
@@ -31,8 +31,8 @@ class InformationFragment :
      * reading it unassigned throws.
      */
     lateinit var collapsingWebPresenter: CollapsingWebPresenter
-    private var _pageBinding: CollapseTemplateBinding? = null
-    private var _contentBinding: CollapsingContentsBinding? = null
+    private var _pageBinding: FragmentCollapseTemplateBinding? = null
+    private var _contentBinding: FragmentInformationCollapsingContentsBinding? = null
     private var _errorBinding: ErrorEmptyProgressBinding? = null
 
     /**
@@ -57,9 +57,9 @@ class InformationFragment :
      * Created on first use and kept for the fragment's lifetime. Its views are dropped in
      * onDestroyView and bound again in onViewCreated.
      */
-    private val contentsBinder: CollapsingTemplate<CollapsingContentsBinding> by lazy {
-        CollapsingTemplate<CollapsingContentsBinding>(this).apply {
-            setContentInflater(CollapsingContentsBinding::inflate)
+    private val contentsBinder: CollapsingTemplate<FragmentInformationCollapsingContentsBinding> by lazy {
+        CollapsingTemplate<FragmentInformationCollapsingContentsBinding>(this).apply {
+            setContentInflater(FragmentInformationCollapsingContentsBinding::inflate)
             enableOverlay(true)
             enableShrunkHeader(true)
             // -1 means the page has no toolbar menu

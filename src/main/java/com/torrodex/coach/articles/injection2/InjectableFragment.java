@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.w;
 
 import com.torrodex.coach.articles.webpage.BrowserFragment;
-import com.torrodex.coach.articles.webpage.InformationPage;
+import com.torrodex.coach.presentation.common.web.WebPage;
 
 import dagger.hilt.android.internal.managers.a;
 
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.a;
  * Base for information fragments whose dependencies are injected on first attach through a lazily
  * created component manager.
  */
-public abstract class InjectableFragment<T extends InformationPage>
+public abstract class InjectableFragment<T extends WebPage>
         extends BrowserFragment<T> implements dagger.hilt.internal.GeneratedComponentManager {
 
     private final Object componentLock = new Object();

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.items
 
 import android.view.View
-import com.torrodex.coach.articles.bindings.AdviceDetailsBinding2
+import com.torrodex.coach.presentation.databinding.ItemAdviceDetailsParagraphRichBinding
 import com.torrodex.coach.articles.content.ArticleContent2
 import com.torrodex.coach.articles.content.RichParagraphContent
 import com.torrodex.coach.articles.extensions.enableLinks
@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.glide.loadUrlWithCache
 class AdviceDetailsViewHolder(view: View, private val linkListener: (url: String) -> Unit) :
     ItemViewHolder<ArticleContent2>(view) {
 
-    private val binding = AdviceDetailsBinding2.bind(view)
+    private val binding = ItemAdviceDetailsParagraphRichBinding.bind(view)
 
     override fun onLinkClicked(link: String) {
         linkListener(link)

@@ -12,7 +12,7 @@ import android.provider.Browser
 import com.torrodex.coach.articles.auth5.AuthStateStore
 import com.torrodex.coach.articles.bitmap.toBitmap
 import com.torrodex.coach.articles.bundle.bundleOf
-import com.torrodex.coach.articles.colors.ColorCompat
+import androidx.core.content.ContextCompat
 import com.torrodex.coach.articles.config2.AppConfig
 import com.torrodex.coach.articles.customtabs.CustomTabColorScheme
 import com.torrodex.coach.articles.customtabs.CustomTabIntent
@@ -171,7 +171,7 @@ class DktLoginManager(
 
             // 2. Build the Custom Tab intent
             val colorInt = if (EnvironmentConfig.getApiMode() == ApiMode.LEGACY) {
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.header_color
                 )

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
-import com.torrodex.coach.articles.bindings.OverlayValueBinding
+import com.torrodex.coach.presentation.databinding.ItemOverlayValueBinding
 import androidx.core.content.ContextCompat
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
 import com.torrodex.coach.articles.extensions.setLayoutSize
@@ -21,7 +21,7 @@ import com.torrodex.coach.articles.values.MetricPreviewValue
 internal abstract class MetricViewHolder(
     parent: ViewGroup,
     private val displayParams: DisplayParams,
-    private val binding: OverlayValueBinding = OverlayValueBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    private val binding: ItemOverlayValueBinding = ItemOverlayValueBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 ) : BaseViewHolder(binding.root) {
 
     fun bind(item: MetricPreviewValue) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.torrodex.coach.articles.bindings.WeightMenuPopupBinding
+import com.torrodex.coach.presentation.databinding.PopupWeightMenuBinding
 import com.torrodex.coach.presentation.main.popup.PopupMenuAdapter
 import com.torrodex.coach.articles.popupmenu.SessionMenuAction
 import com.geonaute.geonaute.R
@@ -30,7 +30,7 @@ class WeightPopupFactory {
 
         // No parent and no attach: the root becomes the popup's content view, not part of another
         // hierarchy.
-        val binding = WeightMenuPopupBinding.inflate(inflater, null, false).apply {
+        val binding = PopupWeightMenuBinding.inflate(inflater, null, false).apply {
             // Any touch on the toolbar closes the popup; returning true consumes the event.
             popupToolbar.setOnTouchListener { _, _ ->
                 popup.dismiss()

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.fragment.app.viewModels
-import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
+import com.torrodex.coach.presentation.databinding.FragmentCollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.FragmentNotificationsContentBinding
 import com.torrodex.coach.articles.bindings.NotificationsBinding
 import com.torrodex.coach.presentation.databinding.WidgetHeaderInclinedBinding
@@ -50,7 +50,7 @@ class NotificationsFragment : HiltFragment<Any, NotificationsPresenter>(), Scree
         setShrunkHeaderEnabled(true)
     }
 
-    private var contentBinding: CollapseTemplateBinding? = null
+    private var contentBinding: FragmentCollapseTemplateBinding? = null
 
     private val contentViewBinding get() = contentBinding!!
 

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.opinions;
 
+import com.torrodex.coach.presentation.main.opinions.details.OpinionsPresenter;
+
 import com.torrodex.coach.presentation.main.opinions.details.OpinionsFragment;
 
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
@@ -11,7 +13,7 @@ import dagger.MembersInjector;
  */
 public final class FragmentInjection implements MembersInjector<OpinionsFragment> {
 
-    public static void injectOpinionsPresenter(OpinionsFragment target, ReviewsPresenter opinionsPresenter) {
+    public static void injectOpinionsPresenter(OpinionsFragment target, OpinionsPresenter opinionsPresenter) {
         target.opinionsPresenter = opinionsPresenter;
     }
 

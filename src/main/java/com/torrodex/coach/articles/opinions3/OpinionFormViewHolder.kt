@@ -6,8 +6,8 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.torrodex.coach.articles.bindings.OpinionReviewAnswerBinding
-import com.torrodex.coach.articles.bindings.OpinionReviewBinding2
-import com.torrodex.coach.articles.bindings.OpinionReviewBinding3
+import com.torrodex.coach.presentation.databinding.ItemOpinionReviewCommentBinding
+import com.torrodex.coach.presentation.databinding.ItemOpinionsInputFormBinding
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
 import com.torrodex.coach.articles.extensions.setCompoundDrawables
@@ -24,8 +24,8 @@ internal class OpinionFormViewHolder(view: View,
                                      private val onSend: (content: String, rating: Float) -> Unit,
                                      private val changes: (content: String, rating: Float) -> Unit) : ReviewViewHolder(view) {
 
-    private val rootBinding = OpinionReviewBinding3.bind(view)
-    override val commentBinding: OpinionReviewBinding2 = rootBinding.reviewComment
+    private val rootBinding = ItemOpinionsInputFormBinding.bind(view)
+    override val commentBinding: ItemOpinionReviewCommentBinding = rootBinding.reviewComment
     override val answerBinding: OpinionReviewAnswerBinding = rootBinding.reviewAnswer
     /**
      * The three state frames, exactly one shown per bind. A new list is built on each access.

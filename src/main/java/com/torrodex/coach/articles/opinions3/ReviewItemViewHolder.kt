@@ -5,7 +5,7 @@ import com.torrodex.coach.presentation.main.opinions.details.adapter.vh.ReviewVi
 import android.view.View
 import com.torrodex.coach.articles.bindings.OpinionReviewAnswerBinding
 import com.torrodex.coach.articles.bindings.OpinionReviewBinding
-import com.torrodex.coach.articles.bindings.OpinionReviewBinding2
+import com.torrodex.coach.presentation.databinding.ItemOpinionReviewCommentBinding
 import com.torrodex.coach.articles.reviews2.Review
 
 /**
@@ -16,7 +16,7 @@ internal class ReviewItemViewHolder(view: View) : ReviewViewHolder(view) {
     /**
      * Nested bindings from this row's own layout.
      */
-    override val commentBinding: OpinionReviewBinding2 = rootBinding.reviewComment
+    override val commentBinding: ItemOpinionReviewCommentBinding = rootBinding.reviewComment
     override val answerBinding: OpinionReviewAnswerBinding = rootBinding.reviewAnswer
 
     fun showReview(review: Review) {

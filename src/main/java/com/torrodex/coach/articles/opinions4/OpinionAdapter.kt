@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.articles.advice.Advice
-import com.torrodex.coach.articles.bindings.OpinionResourceItemBinding
+import com.torrodex.coach.presentation.databinding.ItemOpinionResourceBinding
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.extensions.isContextAlive
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
@@ -53,7 +53,7 @@ class OpinionAdapter(private val listener: (Advice) -> Unit) : RecyclerView.h<Op
     }
 
     class ViewHolder(view: View, val clickListener: (Int) -> Unit) : RecyclerView.e0(view) {
-        private val binding = OpinionResourceItemBinding.bind(view)
+        private val binding = ItemOpinionResourceBinding.bind(view)
         /**
          * Reads the position when clicked, not when bound, so a holder reused for another row
          * reports its current row.

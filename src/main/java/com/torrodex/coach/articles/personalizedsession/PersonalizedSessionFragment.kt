@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.torrodex.coach.domain.tracking.source.Availability
-import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
+import com.torrodex.coach.presentation.databinding.FragmentCollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.CollapsingContentRecyclerBinding
 import com.torrodex.coach.presentation.databinding.FragmentPersonalizedSessionFullHeaderBinding
 import com.torrodex.coach.articles.bindings.FragmentPersonalizedSessionStickyBinding
@@ -52,11 +52,11 @@ internal class PersonalizedSessionFragment : BaseHiltFragment<PersonalizedSessio
     @Inject
     lateinit var personalizedSessionPresenter: PersonalizedSessionPresenter2
 
-    private var _collapseTemplateBinding: CollapseTemplateBinding? = null
+    private var _collapseTemplateBinding: FragmentCollapseTemplateBinding? = null
     /**
      * Valid only between bindViews and clearBindings; the !! throws outside that window.
      */
-    private val collapseTemplateBinding: CollapseTemplateBinding
+    private val collapseTemplateBinding: FragmentCollapseTemplateBinding
         get() = _collapseTemplateBinding!!
     private var stickyBinding: FragmentPersonalizedSessionStickyBinding? = null
     private val stickyBottomBinding: FragmentPersonalizedSessionStickyBinding

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.collapsing.BottomBarController
-import com.torrodex.coach.articles.bindings.UserPickerBinding
+import com.torrodex.coach.presentation.databinding.FragmentSettingsUserPickerBinding
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.articles.mvp.BaseMvpFragment
 import com.torrodex.coach.articles.tab.TabRouterSource
@@ -21,12 +21,12 @@ abstract class ValuePickerFragment : BaseMvpFragment<ValuePickerView, ValuePicke
 
     lateinit var tabRouterProvider: TabRouterSource
 
-    private var _binding: UserPickerBinding? = null
+    private var _binding: FragmentSettingsUserPickerBinding? = null
     /**
      * Valid only between onCreateView and onViewDestroyedCleanup; the !! throws outside that
      * window.
      */
-    protected val binding: UserPickerBinding get() = _binding!!
+    protected val binding: FragmentSettingsUserPickerBinding get() = _binding!!
 
     open val viewModel: ValuePickerViewModel? = null
 
@@ -83,7 +83,7 @@ abstract class ValuePickerFragment : BaseMvpFragment<ValuePickerView, ValuePicke
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = UserPickerBinding.inflate(inflater, container, false)
+        _binding = FragmentSettingsUserPickerBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -23,7 +23,7 @@ import com.torrodex.coach.articles.m10.StylePagerAdapter
 import com.torrodex.coach.articles.messagebar.ErrorParams
 import com.torrodex.coach.articles.messagebar.MessageBar
 import com.torrodex.coach.articles.messagebar.MessageFormat
-import com.torrodex.coach.articles.bindings.SharePictureBinding
+import com.torrodex.coach.presentation.databinding.FragmentSharePictureMainBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.values.ValuesViewState
 import com.torrodex.coach.articles.overlay.presentation.ImageEvent
@@ -49,12 +49,12 @@ class PictureShareFragment : BaseMvpFragment<PictureShareView, PictureSharePrese
 
     lateinit var pictureShareMainPresenter: PictureSharePresenter
     private lateinit var valuesView: OverlayValuesView
-    private var _binding: SharePictureBinding? = null
+    private var _binding: FragmentSharePictureMainBinding? = null
     /**
      * Valid only between onCreateView and clearBinding; any access outside that window throws a
      * NullPointerException.
      */
-    private val binding: SharePictureBinding get() = _binding!!
+    private val binding: FragmentSharePictureMainBinding get() = _binding!!
 
     // Changing the layout type rebuilds the values view
     private var valuesLayoutType: ValuesLayoutType by Delegates.observable(ValuesLayoutType.INLINE) { _, oldLayout, newLayout ->
@@ -275,7 +275,7 @@ class PictureShareFragment : BaseMvpFragment<PictureShareView, PictureSharePrese
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = SharePictureBinding.inflate(inflater, container, false)
+        _binding = FragmentSharePictureMainBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.tab.TabRouterSource
-import com.torrodex.coach.articles.webpage.InformationPage
+import com.torrodex.coach.presentation.common.web.WebPage
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType
 import com.torrodex.coach.presentation.model.pages.Pages
@@ -65,7 +65,7 @@ class PrivacySettingsPresenter(
      */
     fun openPrivacyPolicy() {
         onlineActionDelegate.onlyWhenOnline {
-            tabRouter.pushPage(Pages.ArticleLinkPage(InformationPage.Link.PrivacyDisclaimerPage))
+            tabRouter.pushPage(Pages.ArticleLinkPage(WebPage.Link.PrivacyDisclaimerPage))
         }
     }
 
@@ -81,7 +81,7 @@ class PrivacySettingsPresenter(
      */
     fun openPrivacyOptions() {
         onlineActionDelegate.onlyWhenOnline {
-            tabRouter.pushPage(Pages.ArticleDetailPage(InformationPage.Detail.PersonalDataPage))
+            tabRouter.pushPage(Pages.ArticleDetailPage(WebPage.Detail.PersonalDataPage))
         }
     }
 
@@ -90,7 +90,7 @@ class PrivacySettingsPresenter(
      */
     fun openDataDeletion() {
         onlineActionDelegate.onlyWhenOnline {
-            tabRouter.pushPage(Pages.ArticleDetailPage(InformationPage.Detail.TermsOfUsePage))
+            tabRouter.pushPage(Pages.ArticleDetailPage(WebPage.Detail.TermsOfUsePage))
         }
     }
 

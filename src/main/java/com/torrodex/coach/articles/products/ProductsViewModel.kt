@@ -1,10 +1,12 @@
 package com.torrodex.coach.articles.products
 
+import com.torrodex.coach.presentation.settings.devices.settings.DevicesSettingsPresenter
+
 import com.torrodex.coach.articles.productitems.ProductSetting
 import com.torrodex.coach.articles.productitems.SensorProduct
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 
-internal class ProductsViewModel : BaseViewPresenter<ProductsView, SensorProductsPresenter>() {
+internal class ProductsViewModel : BaseViewPresenter<ProductsView, DevicesSettingsPresenter>() {
     /**
      * Each list has its own relay, so my products and other products are set and delivered
      * independently.

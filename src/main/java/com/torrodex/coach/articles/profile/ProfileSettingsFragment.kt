@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.activity3.UserProfile
 import com.torrodex.coach.articles.bindings.ProfileBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
-import com.torrodex.coach.articles.aq.ListItemAdapter
+import com.torrodex.coach.presentation.common.list.DCListAdapter
 import com.torrodex.coach.articles.aq.ResListItem
 import com.torrodex.coach.articles.localization.AppTextFormatter
 import com.geonaute.geonaute.R
@@ -39,8 +39,8 @@ class ProfileSettingsFragment : MvpFragment<ProfileView, ProfilePresenter>(), Pr
     private var binding: ProfileBinding? = null
     lateinit var profilePresenter: ProfilePresenter
     val viewModel by viewModels<ProfileViewModel>()
-    private val adapter: ListItemAdapter by lazy {
-        ListItemAdapter()
+    private val adapter: DCListAdapter by lazy {
+        DCListAdapter()
     }
     private val disposables = BottomBarController()
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.articles.aq.ListDiffCallback
-import com.torrodex.coach.articles.bindings.SportItemBinding
+import com.torrodex.coach.presentation.databinding.ItemSportBinding
 import com.torrodex.coach.articles.extensions.inflateInto
 import com.geonaute.geonaute.R
 import kotlin.properties.Delegates
@@ -40,7 +40,7 @@ class ProgramListAdapter(private val clickListener: (ProgramItem) -> Unit) :
         private val clickListener: (ProgramItem) -> Unit
     ) : RecyclerView.ViewHolder(view) {
 
-        private val binding: SportItemBinding by lazy { SportItemBinding.bind(itemView) }
+        private val binding: ItemSportBinding by lazy { ItemSportBinding.bind(itemView) }
 
         fun bind(item: ProgramItem) {
             binding.run {

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
+import com.torrodex.coach.presentation.databinding.FragmentCollapseTemplateBinding
 import com.torrodex.coach.presentation.databinding.FragmentProgramPlanBinding
 import com.torrodex.coach.articles.bindings.FragmentProgramPlanBottomBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
@@ -43,7 +43,7 @@ class PlanFragment : BaseHiltFragment<PlanView, ProgramPlanPresenter>(), PlanVie
     lateinit var planPresenter: ProgramPlanPresenter
 
     private val planDelegate = CollapsingTemplate(this)
-    private var collapseBinding: CollapseTemplateBinding? = null
+    private var collapseBinding: FragmentCollapseTemplateBinding? = null
     /**
      * These accessors throw unless called between setBindings and onViewDestroyedCleanup, which
      * clears the backing fields.

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
+import com.torrodex.coach.presentation.databinding.FragmentCollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.CollapsingContentRecyclerBinding
 import com.torrodex.coach.articles.bindings.ProgramSessionHeaderBinding
 import com.torrodex.coach.articles.bindings.ProgramSessionStickyBinding
@@ -223,7 +223,7 @@ class ProgramSessionFragment : HiltBaseFragment<ProgramSessionView, SessionArtic
         collapsingCompressor.restoreState(state)
     }
 
-    private var collapseTemplateBinding: CollapseTemplateBinding? = null
+    private var collapseTemplateBinding: FragmentCollapseTemplateBinding? = null
     private var headerFullBinding: ProgramSessionHeaderBinding? = null
     private var collapsingBinding: CollapsingContentRecyclerBinding? = null
     private var controlsBinding: ProgramSessionStickyBinding? = null

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.programview;
 
+import com.torrodex.coach.presentation.main.coaching.catalog.programView.ProgramViewPresenter;
+
 import com.torrodex.coach.presentation.main.coaching.catalog.programView.ProgramViewFragment;
 
 import dagger.MembersInjector;
@@ -9,7 +11,7 @@ public final class SecondaryMembersInjector implements MembersInjector<ProgramVi
   /**
    * Stores the presenter into presenter4, replacing any value already there.
    */
-  public static void injectDelegate(ProgramViewFragment instance, ProgramDetailsPresenter presenter) {
+  public static void injectDelegate(ProgramViewFragment instance, ProgramViewPresenter presenter) {
     instance.presenter4 = presenter;
   }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.torrodex.coach.articles.bindings.RepetitionSessionBinding
+import com.torrodex.coach.presentation.databinding.FragmentPersonalizedSessionRepetitionBinding
 import com.torrodex.coach.articles.configurable.ConfigurableView
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.domain.Metric
@@ -20,7 +20,7 @@ class PersonalizedRepetitionFragment : HiltScreenFragment<Any, RepetitionPresent
         fun create() = PersonalizedRepetitionFragment()
     }
 
-    private var _binding: RepetitionSessionBinding? = null
+    private var _binding: FragmentPersonalizedSessionRepetitionBinding? = null
     private var repetitionEnabled = false
 
     lateinit var personalizedSessionRepetitionPresenter: RepetitionPresenter
@@ -31,7 +31,7 @@ class PersonalizedRepetitionFragment : HiltScreenFragment<Any, RepetitionPresent
      * Throws if read before onCreateView or after onViewDestroyedCleanup, so use it only while the
      * view exists.
      */
-    private val binding: RepetitionSessionBinding get() = _binding!!
+    private val binding: FragmentPersonalizedSessionRepetitionBinding get() = _binding!!
 
     /**
      * Drops the binding so the fragment holds no reference to a destroyed view hierarchy.
@@ -41,7 +41,7 @@ class PersonalizedRepetitionFragment : HiltScreenFragment<Any, RepetitionPresent
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = RepetitionSessionBinding.inflate(inflater, container, false)
+        _binding = FragmentPersonalizedSessionRepetitionBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.simplesession
 
+import com.torrodex.coach.presentation.main.coaching.catalog.simpleSession.SimpleSessionAdapter
+
 import com.torrodex.coach.presentation.common.view.carousel.adapter.dto.ResourceCarouselItem
 
 /**
@@ -7,4 +9,4 @@ import com.torrodex.coach.presentation.common.view.carousel.adapter.dto.Resource
  */
 class AdvicesViewItem(
     val advices: List<ResourceCarouselItem>
-) : SessionItem(SessionItemsAdapter.VIEW_TYPE_ASSOCIATED_ADVICE)
+) : SessionItem(SimpleSessionAdapter.VIEW_TYPE_ASSOCIATED_ADVICE)

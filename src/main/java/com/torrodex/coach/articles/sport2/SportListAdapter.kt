@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.sport2
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.torrodex.coach.articles.bindings.SportItemBinding
+import com.torrodex.coach.presentation.databinding.ItemSportBinding
 import com.torrodex.coach.articles.extensions.inflateLayout
 import com.torrodex.coach.articles.metrics.Sport
 import com.torrodex.coach.articles.mvp.BaseDiffAdapter
@@ -109,7 +109,7 @@ class SportListAdapter(
          * The binding is created once per holder, and subclasses reach it only through
          * getBinding().
          */
-        private val binding = SportItemBinding.bind(view)
+        private val binding = ItemSportBinding.bind(view)
 
         protected fun getBinding() = binding
     }

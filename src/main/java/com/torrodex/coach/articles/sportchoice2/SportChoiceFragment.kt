@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.torrodex.coach.articles.bindings.ArticleChoiceBinding
+import com.torrodex.coach.presentation.databinding.FragmentArticleChoiceBinding
 import com.torrodex.coach.articles.bindings.ErrorEmptyProgressBinding
 import com.torrodex.coach.articles.catalog4.CatalogItem.ContentItem
 import com.torrodex.coach.articles.chooser2.ChooserAdapter
@@ -43,11 +43,11 @@ internal abstract class SportChoiceFragment : BaseMvpFragment<SportChoiceView, S
      * Set only between onCreateView and onViewDestroyedCleanup; the non-null accessors throw
      * outside that window.
      */
-    private var _binding: ArticleChoiceBinding? = null
+    private var _binding: FragmentArticleChoiceBinding? = null
 
     private var _errorEmptyProgressBinding: ErrorEmptyProgressBinding? = null
 
-    protected val binding: ArticleChoiceBinding
+    protected val binding: FragmentArticleChoiceBinding
         get() = _binding!!
 
     /**
@@ -65,7 +65,7 @@ internal abstract class SportChoiceFragment : BaseMvpFragment<SportChoiceView, S
         get() = _errorEmptyProgressBinding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        ArticleChoiceBinding.inflate(inflater, container, false).also {
+        FragmentArticleChoiceBinding.inflate(inflater, container, false).also {
             // Error, empty and progress frames live inside the same inflated root, so both
             // bindings share one view tree.
             _errorEmptyProgressBinding = ErrorEmptyProgressBinding.bind(it.root)

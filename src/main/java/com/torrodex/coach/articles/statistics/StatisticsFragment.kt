@@ -14,7 +14,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.torrodex.coach.articles.bindings.StatisticsBinding
+import com.torrodex.coach.presentation.databinding.FragmentStatisticsBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.domain.interactors.StatisticsInteractor
 import com.torrodex.coach.articles.series.DateSeries
@@ -32,7 +32,7 @@ import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.statistics2.MetricValue
 import com.torrodex.coach.domain.entities.statistics.StatisticsRange
 import com.torrodex.coach.articles.statistics3.SportSpinnerAdapter
-import com.torrodex.coach.articles.statistics3.StatisticsSpinnerAdapter
+import com.torrodex.coach.presentation.main.statistics.adapters.MetricTypeAdapter
 import com.torrodex.coach.articles.statistics4.StatisticsChartBuilder
 import com.torrodex.coach.articles.statistics4.StatisticsMapper
 import com.geonaute.geonaute.R
@@ -72,7 +72,7 @@ class StatisticsFragment : ScopedHiltFragmentBase<StatisticsView, StatisticsPres
     lateinit var schedulers: SchedulersWrapper
 
     private var timerDisposable: Disposable? = null
-    private var binding: StatisticsBinding? = null
+    private var binding: FragmentStatisticsBinding? = null
     private val viewModelOwner: ViewModelStoreOwner by lazy(
         LazyThreadSafetyMode.NONE
     ) { this }
@@ -98,7 +98,7 @@ class StatisticsFragment : ScopedHiltFragmentBase<StatisticsView, StatisticsPres
         EntryPointAccessors.fromFragment(instance!!, StatisticsComponent::class.java).statisticsInteractor()
     }
     val dateFormatter by lazy { FormatterFactory() }
-    private val metricAdapter = StatisticsSpinnerAdapter()
+    private val metricAdapter = MetricTypeAdapter()
     private val sportAdapter = SportSpinnerAdapter()
     private val helper = BottomBarController()
     /**
@@ -110,7 +110,7 @@ class StatisticsFragment : ScopedHiltFragmentBase<StatisticsView, StatisticsPres
     /**
      * Valid only between onCreateView and onViewDestroyedCleanup; outside that window it throws.
      */
-    private fun getBinding(): StatisticsBinding {
+    private fun getBinding(): FragmentStatisticsBinding {
         return binding!!
     }
 
@@ -302,7 +302,7 @@ class StatisticsFragment : ScopedHiltFragmentBase<StatisticsView, StatisticsPres
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return StatisticsBinding.inflate(inflater, container, false).let {
+        return FragmentStatisticsBinding.inflate(inflater, container, false).let {
             binding = it
             it.root
         }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.statistics4
 
 import com.torrodex.coach.articles.extensions.resolveColor
-import com.torrodex.coach.articles.font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.torrodex.coach.articles.statistics5.StatisticsData
 import com.torrodex.coach.articles.statistics.StatisticsFragment
 import com.torrodex.coach.domain.entities.statistics.StatisticsMetric
@@ -35,7 +35,7 @@ private fun StatisticsFragment.createBarDataSet(metricType: StatisticsMetric, va
         // Value labels use the formatter for the metric, so they read the same way as the metric
         // label.
         valueFormatter = this@createBarDataSet.dateFormatter.formatterFor(metricType)
-        valueTypeface = FontLoader.getFont(context, R.font.roboto)
+        valueTypeface = ResourcesCompat.getFont(context, R.font.roboto)
         valueTextColor = context.resolveColor(R.color.grey_dark)
         valueTextSize = this@createBarDataSet.resources.getDimension(R.dimen.statistics_value_label_text_size)
         // Bars are bound to the left axis, which starts at 0 in configureChart even though it is
@@ -69,7 +69,7 @@ fun StatisticsFragment.configureChart() {
     chart.xAxis.apply {
         position = XAxis.XAxisPosition.BOTTOM
         setDrawGridLines(false)
-        typeface = FontLoader.getFont(chart.context, R.font.roboto)
+        typeface = ResourcesCompat.getFont(chart.context, R.font.roboto)
         textColor = chart.context.resolveColor(R.color.grey_dark)
         textSize = chart.resources.getDimension(R.dimen.statistics_label_text_size)
         // The x values are whole indices, so a step of 1 keeps labels from landing between bars.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
-import com.torrodex.coach.articles.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.torrodex.coach.articles.drawable.DrawableUtils;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
@@ -116,7 +116,7 @@ public class ViewHelper {
     }
 
     private static InputMethodManager getInputMethodManager(View view) {
-        return ColorCompat.getSystemService(view.getContext(), InputMethodManager.class);
+        return ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
     }
 
     public static boolean isRtl(View view) {

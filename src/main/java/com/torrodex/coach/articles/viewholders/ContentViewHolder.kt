@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.viewholders
 
 import android.view.View
-import com.torrodex.coach.articles.bindings.SimpleCoachAdviceBinding
+import com.torrodex.coach.presentation.databinding.ItemSimpleSessionCoachAdviceBinding
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.presentation.main.coaching.catalog.programSession.entities.CoachAdviceViewItem
 
 class ContentViewHolder(view: View) : BaseViewHolder<CoachAdviceViewItem>(view) {
 
-    private val binding: SimpleCoachAdviceBinding by lazy {
-        SimpleCoachAdviceBinding.bind(itemView)
+    private val binding: ItemSimpleSessionCoachAdviceBinding by lazy {
+        ItemSimpleSessionCoachAdviceBinding.bind(itemView)
     }
 
     fun bindItem(item: CoachAdviceViewItem) {

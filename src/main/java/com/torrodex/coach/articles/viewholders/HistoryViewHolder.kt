@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.viewholders
 
 import android.view.View
 import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.bindings.HistoryItemBinding2
+import com.torrodex.coach.presentation.databinding.ItemCoachedSessionHistoryBinding
 import com.torrodex.coach.articles.common.SportRepositoryImpl
 import com.torrodex.coach.articles.extensions.displayName
 import com.torrodex.coach.articles.extensions.getTintedDrawable
@@ -15,8 +15,8 @@ import com.geonaute.geonaute.R
 class HistoryViewHolder(private val historyClickCallback: (activityId: String) -> Unit, view: View)
     : BaseViewHolder<ActivityViewItem>(view) {
 
-    private val binding: HistoryItemBinding2 by lazy {
-        HistoryItemBinding2.bind(itemView)
+    private val binding: ItemCoachedSessionHistoryBinding by lazy {
+        ItemCoachedSessionHistoryBinding.bind(itemView)
     }
 
     /**

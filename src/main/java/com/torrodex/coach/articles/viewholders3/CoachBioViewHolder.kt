@@ -2,12 +2,12 @@ package com.torrodex.coach.articles.viewholders3
 
 import android.view.View
 import androidx.core.view.isVisible
-import com.torrodex.coach.articles.bindings.CoachAdviceBinding
+import com.torrodex.coach.presentation.databinding.ItemProgramViewCoachTabCoachBinding
 import com.torrodex.coach.presentation.main.coaching.catalog.programView.entities.ProgramViewCoachTabCoachBio
 
 class CoachBioViewHolder(private val view: View) : BaseViewHolder(view) {
 
-    private val binding by lazy { CoachAdviceBinding.bind(itemView) }
+    private val binding by lazy { ItemProgramViewCoachTabCoachBinding.bind(itemView) }
 
     fun bindCoachBio(item: ProgramViewCoachTabCoachBio) {
         // A blank or whitespace-only bio hides the whole row. The text and the coach are still

@@ -11,9 +11,9 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.w;
 
 import com.torrodex.coach.articles.webpage.BrowserFragment;
-import com.torrodex.coach.articles.webpage.InformationPage;
+import com.torrodex.coach.presentation.common.web.WebPage;
 
-public abstract class HiltBaseFragment<T extends InformationPage> extends BrowserFragment<T> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltBaseFragment<T extends WebPage> extends BrowserFragment<T> implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 

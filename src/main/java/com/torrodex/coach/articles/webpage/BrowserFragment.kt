@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.webpage
 
+import com.torrodex.coach.presentation.common.web.WebPage
+
 import android.net.Uri
 import android.net.http.SslError
 import android.view.View
@@ -19,7 +21,7 @@ import javax.inject.Inject
  * Base screen that shows either a web page or a PDF. Subclasses supply the views, and loadState
  * decides whether styles or scripts are injected after a page loads.
  */
-abstract class BrowserFragment<T : InformationPage> : BaseMvpFragment<BrowserView, LegalPageController>(), BrowserView {
+abstract class BrowserFragment<T : WebPage> : BaseMvpFragment<BrowserView, LegalPageController>(), BrowserView {
 
     @Inject
     lateinit var deeplinkParser: DeeplinkParser

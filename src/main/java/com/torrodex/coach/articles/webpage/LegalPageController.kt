@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.webpage
 
+import com.torrodex.coach.presentation.common.web.WebPage
+
 import android.net.Uri
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.presentation.common.chroma.Chroma
@@ -18,11 +20,11 @@ import com.torrodex.coach.articles.zendesk.TicketNavigator
 import com.torrodex.coach.presentation.model.pages.RouterPages
 
 /**
- * Presenter for an InformationPage. It shows the PDF when pdfUrl is set, otherwise the web URL,
+ * Presenter for an WebPage. It shows the PDF when pdfUrl is set, otherwise the web URL,
  * otherwise the literal "not found".
  */
 open class LegalPageController(
-    protected val information: InformationPage,
+    protected val information: WebPage,
     private val viewModel: BrowserViewModel,
     private val schedulers: SchedulersWrapper,
     private val pdfInteractor: PdfService,

@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import com.torrodex.coach.articles.webpage.InformationPage;
+import com.torrodex.coach.presentation.common.web.WebPage;
 
 /**
  * Reads the secondary entry ArticleFragments holds for this fragment, passed through
  * ProviderUtils.unwrap.
  */
-public final class InformationPageProvider implements Provider<InformationPage> {
-	public static InformationPage fromFragment(Fragment fragment) {
+public final class InformationPageProvider implements Provider<WebPage> {
+	public static WebPage fromFragment(Fragment fragment) {
 		return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.getSecondary(fragment));
 	}
 }

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.weight4;
 
+import com.torrodex.coach.presentation.authorization.size.weight.WeightPresenter;
+
 import dagger.MembersInjector;
 
 public final class PresenterMembersInjector implements MembersInjector<WeightFragment> {
@@ -9,7 +11,7 @@ public final class PresenterMembersInjector implements MembersInjector<WeightFra
      */
     public static void injectPresenter(
             WeightFragment instance,
-            OnboardingWeightPresenter participantPresenter) {
+            WeightPresenter participantPresenter) {
         instance.weightPresenter = participantPresenter;
     }
 }

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.weight4
 
+import com.torrodex.coach.presentation.authorization.size.weight.WeightPresenter
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,10 +12,10 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
-import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
-import com.torrodex.coach.articles.bindings.InclinedHeaderBinding
+import com.torrodex.coach.presentation.databinding.FragmentCollapseTemplateBinding
+import com.torrodex.coach.presentation.databinding.WidgetHeaderInclinedBinding
 import com.torrodex.coach.articles.bindings.OnboardingSizeBinding
-import com.torrodex.coach.articles.bindings.OnboardingSizeContentsBinding
+import com.torrodex.coach.presentation.databinding.IncludeFragmentOnboardingSizeContentsBinding
 import com.torrodex.coach.articles.collapsing.CollapsingTemplate
 import com.torrodex.coach.articles.extensions.applyHeaderIconStyle
 import com.torrodex.coach.articles.extensions.onMeasured
@@ -24,14 +26,14 @@ import com.torrodex.coach.articles.slider.SliderView
 import com.geonaute.geonaute.R
 import kotlin.math.roundToInt
 
-class WeightFragment : InjectableFragment<Any, OnboardingWeightPresenter>(), SliderView {
+class WeightFragment : InjectableFragment<Any, WeightPresenter>(), SliderView {
 
-    lateinit var weightPresenter: OnboardingWeightPresenter
+    lateinit var weightPresenter: WeightPresenter
 
     private var rootBinding: OnboardingSizeBinding? = null
-    private var contentBinding: CollapseTemplateBinding? = null
-    private var pickerBinding: OnboardingSizeContentsBinding? = null
-    private var headerBinding: InclinedHeaderBinding? = null
+    private var contentBinding: FragmentCollapseTemplateBinding? = null
+    private var pickerBinding: IncludeFragmentOnboardingSizeContentsBinding? = null
+    private var headerBinding: WidgetHeaderInclinedBinding? = null
 
     val baseViewModel: WeightViewModel by viewModels()
     override val viewModel get() = baseViewModel
@@ -42,10 +44,10 @@ class WeightFragment : InjectableFragment<Any, OnboardingWeightPresenter>(), Sli
      */
     private val collapsingTemplate = CollapsingTemplate(this).apply {
         setContentInflater { inflater, parent, attach ->
-            OnboardingSizeContentsBinding.inflate(inflater, parent, attach)
+            IncludeFragmentOnboardingSizeContentsBinding.inflate(inflater, parent, attach)
         }
         setHeaderFullInflater { inflater, parent, attach ->
-            InclinedHeaderBinding.inflate(inflater, parent, attach)
+            WidgetHeaderInclinedBinding.inflate(inflater, parent, attach)
         }
         setKeyLineEnabled(false)
         setShrunkHeaderEnabled(true)
@@ -58,13 +60,13 @@ class WeightFragment : InjectableFragment<Any, OnboardingWeightPresenter>(), Sli
      * These accessors throw IllegalStateException when used before bindViews or after
      * onViewDestroyedCleanup, so they are only valid while the view exists.
      */
-    private val contentBinding_: CollapseTemplateBinding
+    private val contentBinding_: FragmentCollapseTemplateBinding
         get() = checkNotNull(contentBinding)
 
-    private val pickerBinding_: OnboardingSizeContentsBinding
+    private val pickerBinding_: IncludeFragmentOnboardingSizeContentsBinding
         get() = checkNotNull(pickerBinding)
 
-    private val headerBinding_: InclinedHeaderBinding
+    private val headerBinding_: WidgetHeaderInclinedBinding
         get() = checkNotNull(headerBinding)
 
     private val rootBinding_: OnboardingSizeBinding
@@ -88,13 +90,13 @@ class WeightFragment : InjectableFragment<Any, OnboardingWeightPresenter>(), Sli
         val content = collapsingTemplate.getContentBinding()
         // The content binding comes from the inflater registered on the template; any other type
         // stops view creation with a TypeCastException.
-        if (content !is OnboardingSizeContentsBinding) {
-            throw TypeCastException("Value cannot be cast to ${OnboardingSizeContentsBinding::class.java}")
+        if (content !is IncludeFragmentOnboardingSizeContentsBinding) {
+            throw TypeCastException("Value cannot be cast to ${IncludeFragmentOnboardingSizeContentsBinding::class.java}")
         }
         pickerBinding = content
         val header = collapsingTemplate.getHeaderFullBinding()
-        if (header !is InclinedHeaderBinding) {
-            throw TypeCastException("Value cannot be cast to ${InclinedHeaderBinding::class.java}")
+        if (header !is WidgetHeaderInclinedBinding) {
+            throw TypeCastException("Value cannot be cast to ${WidgetHeaderInclinedBinding::class.java}")
         }
         headerBinding = header
     }
@@ -197,7 +199,7 @@ class WeightFragment : InjectableFragment<Any, OnboardingWeightPresenter>(), Sli
      * weightPresenter is lateinit, so it must be set before this call or access throws
      * UninitializedPropertyAccessException.
      */
-    override fun createPresenter(): OnboardingWeightPresenter {
+    override fun createPresenter(): WeightPresenter {
         return weightPresenter
     }
 

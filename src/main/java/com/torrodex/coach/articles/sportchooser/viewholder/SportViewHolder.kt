@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.activity3.ActivityStatus
 import com.torrodex.coach.articles.activity3.BuildConfiguration
-import com.torrodex.coach.articles.bindings.HistoryItemBinding
+import com.torrodex.coach.presentation.databinding.ItemHistoryDataBinding
 import com.torrodex.coach.articles.extensions.displayName
 import com.torrodex.coach.articles.extensions.getTintedDrawable
 import com.torrodex.coach.articles.extensions.resolveColor
@@ -24,7 +24,7 @@ class SportViewHolder(
 	private val longClickListener: (Activity2) -> Unit
 ) : BaseViewHolder(view) {
 
-	private val binding by lazy { HistoryItemBinding.bind(itemView) }
+	private val binding by lazy { ItemHistoryDataBinding.bind(itemView) }
 
 	/**
 	 * Built at construction, which creates the binding then. zip stops at the shorter side, so
