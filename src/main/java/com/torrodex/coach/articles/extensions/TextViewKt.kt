@@ -16,7 +16,7 @@ import com.torrodex.coach.articles.presentation.SpanTagHandler
 import com.torrodex.coach.articles.presentation.TagHandlerChain
 
 fun TextView.enableLinks() {
-    isLinksClickable = true
+    linksClickable = true
     // Link spans only respond to taps with this movement method set.
     movementMethod = LinkMovementMethod.getInstance()
 }
