@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.dashboard2;
 
+import com.torrodex.coach.presentation.dashboard.tabs.heartrate.HeartRateFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,7 +11,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torrodex.coach.articles.mvp.BaseMvpFragment;
-import com.torrodex.coach.articles.mvp.BasePresenter;
+import com.torrodex.coach.presentation.common.base.BasePresenter;
 import com.torrodex.coach.articles.mvp.ScreenView;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -64,7 +66,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
         if (!injected) {
             injected = true;
             FragmentInjector fragmentInjector = (FragmentInjector) generatedComponent();
-            HeartZoneFragment heartZoneFragment = (HeartZoneFragment) UnsafeCasts.unsafeCast(this);
+            HeartRateFragment heartZoneFragment = (HeartRateFragment) UnsafeCasts.unsafeCast(this);
             fragmentInjector.inject(heartZoneFragment);
         }
     }

@@ -1,5 +1,11 @@
 package com.torrodex.coach.articles.programsession
 
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.ProgramSessionView
+
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.ProgramSessionPresenter
+
+import com.torrodex.coach.presentation.main.coaching.catalog.programSession.ProgramSessionAdapter
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +24,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
+import com.torrodex.coach.presentation.databinding.FragmentCollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.CollapsingContentRecyclerBinding
 import com.torrodex.coach.articles.bindings.ProgramSessionHeaderBinding
 import com.torrodex.coach.articles.bindings.ProgramSessionStickyBinding
@@ -28,12 +34,12 @@ import com.torrodex.coach.articles.collapsing.CollapsingButtonAnimator
 import com.torrodex.coach.articles.collapsing.CollapsingCompressor
 import com.torrodex.coach.articles.collapsing.CollapsingTemplate
 import com.torrodex.coach.articles.devicestate.DeviceWarning
-import com.torrodex.coach.articles.dialog2.ErrorDialogFactory
+import com.torrodex.coach.presentation.common.delegates.error.ErrorDialogFactory
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setComposable
 import com.torrodex.coach.articles.extensions.setPaddings
 import com.torrodex.coach.articles.extensions.updateHeight
-import com.torrodex.coach.articles.extensions.withArgs
+import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.hardware.HardwareWarningPresenter
 import com.torrodex.coach.articles.messagebar.MessageBar
 import com.torrodex.coach.articles.programsession2.HeaderControlButtons
@@ -217,7 +223,7 @@ class ProgramSessionFragment : HiltBaseFragment<ProgramSessionView, SessionArtic
         collapsingCompressor.restoreState(state)
     }
 
-    private var collapseTemplateBinding: CollapseTemplateBinding? = null
+    private var collapseTemplateBinding: FragmentCollapseTemplateBinding? = null
     private var headerFullBinding: ProgramSessionHeaderBinding? = null
     private var collapsingBinding: CollapsingContentRecyclerBinding? = null
     private var controlsBinding: ProgramSessionStickyBinding? = null

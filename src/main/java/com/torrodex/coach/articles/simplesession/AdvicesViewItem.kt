@@ -1,10 +1,12 @@
 package com.torrodex.coach.articles.simplesession
 
-import com.torrodex.coach.articles.carousel2.ResourceCarouselItem
+import com.torrodex.coach.presentation.main.coaching.catalog.simpleSession.SimpleSessionAdapter
+
+import com.torrodex.coach.presentation.common.view.carousel.adapter.dto.ResourceCarouselItem
 
 /**
  * Plain class, so equality is by identity; replaceAdvices swaps it wholesale.
  */
 class AdvicesViewItem(
     val advices: List<ResourceCarouselItem>
-) : SessionItem(SessionItemsAdapter.VIEW_TYPE_ASSOCIATED_ADVICE)
+) : SessionItem(SimpleSessionAdapter.VIEW_TYPE_ASSOCIATED_ADVICE)

@@ -2,21 +2,21 @@ package com.torrodex.coach.articles.viewholders
 
 import android.view.View
 import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.bindings.HistoryItemBinding2
+import com.torrodex.coach.presentation.databinding.ItemCoachedSessionHistoryBinding
 import com.torrodex.coach.articles.common.SportRepositoryImpl
 import com.torrodex.coach.articles.extensions.displayName
 import com.torrodex.coach.articles.extensions.getTintedDrawable
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.articles.setup.DateFormats
 import com.torrodex.coach.articles.simplesession.ActivityViewItem
-import com.torrodex.coach.articles.formatting.MetricFormatter
+import com.torrodex.coach.presentation.common.MetricFormatter
 import com.geonaute.geonaute.R
 
 class HistoryViewHolder(private val historyClickCallback: (activityId: String) -> Unit, view: View)
     : BaseViewHolder<ActivityViewItem>(view) {
 
-    private val binding: HistoryItemBinding2 by lazy {
-        HistoryItemBinding2.bind(itemView)
+    private val binding: ItemCoachedSessionHistoryBinding by lazy {
+        ItemCoachedSessionHistoryBinding.bind(itemView)
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.torrodex.coach.articles.webpage
 
+import com.torrodex.coach.presentation.common.web.WebPage
+
 import android.net.Uri
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.chroma.Chroma
-import com.torrodex.coach.articles.chroma.ChromaController
+import com.torrodex.coach.presentation.common.chroma.Chroma
+import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.dashboard8.StatusBarStyle
 import com.torrodex.coach.articles.interactors.LanguageSettings
@@ -12,17 +14,17 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.support.DisposableHolder
 import com.torrodex.coach.articles.routing.ChromaRouter
-import com.torrodex.coach.articles.web.WebRouter
+import com.torrodex.coach.presentation.manager.navigation.web.WebRouter
 import com.torrodex.coach.articles.state.StateManager
 import com.torrodex.coach.articles.zendesk.TicketNavigator
 import com.torrodex.coach.presentation.model.pages.RouterPages
 
 /**
- * Presenter for an InformationPage. It shows the PDF when pdfUrl is set, otherwise the web URL,
+ * Presenter for an WebPage. It shows the PDF when pdfUrl is set, otherwise the web URL,
  * otherwise the literal "not found".
  */
 open class LegalPageController(
-    protected val information: InformationPage,
+    protected val information: WebPage,
     private val viewModel: BrowserViewModel,
     private val schedulers: SchedulersWrapper,
     private val pdfInteractor: PdfService,

@@ -6,12 +6,12 @@ import android.widget.TextView
 import com.torrodex.coach.articles.activity3.Activity2
 import com.torrodex.coach.articles.activity3.ActivityStatus
 import com.torrodex.coach.articles.activity3.BuildConfiguration
-import com.torrodex.coach.articles.bindings.HistoryItemBinding
+import com.torrodex.coach.presentation.databinding.ItemHistoryDataBinding
 import com.torrodex.coach.articles.extensions.displayName
 import com.torrodex.coach.articles.extensions.getTintedDrawable
 import com.torrodex.coach.articles.extensions.resolveColor
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.formatting.MetricFormatter
+import com.torrodex.coach.presentation.common.MetricFormatter
 import com.torrodex.coach.articles.history3.HistoryItem
 import com.torrodex.coach.articles.setup.DateFormats
 import com.torrodex.coach.articles.setup.EmojiCompatHelper
@@ -24,7 +24,7 @@ class SportViewHolder(
 	private val longClickListener: (Activity2) -> Unit
 ) : BaseViewHolder(view) {
 
-	private val binding by lazy { HistoryItemBinding.bind(itemView) }
+	private val binding by lazy { ItemHistoryDataBinding.bind(itemView) }
 
 	/**
 	 * Built at construction, which creates the binding then. zip stops at the shorter side, so
