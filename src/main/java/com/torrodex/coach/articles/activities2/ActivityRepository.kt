@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.activities2
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.data.converter.activity.ActivityMeasuresFilter
 import com.torrodex.coach.data.converter.activity.StdActivityConverter
 import com.torrodex.coach.articles.contracts.ActivityDataSource
@@ -24,7 +24,7 @@ import org.joda.time.DateTime
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * A repository for loading [Activity2]
+ * A repository for loading [DCActivity]
  */
 class ActivityRepository(
     private val stdManager: StdManager,
@@ -60,7 +60,7 @@ class ActivityRepository(
             }
     }
 
-    override fun loadActivity(activityId: String): Single<Activity2> {
+    override fun loadActivity(activityId: String): Single<DCActivity> {
         return stdManager.activities.getActivity(activityId)
             .applySchedulers()
             .L(stdActivityConverter::fromFullActivity)
@@ -112,7 +112,7 @@ class ActivityRepository(
         }
     }
 
-    private fun List<StdActivitySnapshot>.toDcActivities(): Single<List<Activity2>> {
+    private fun List<StdActivitySnapshot>.toDcActivities(): Single<List<DCActivity>> {
             return Observable.fromIterable(this)
                 .C0(stdActivityConverter::fromRemoteActivity)
                 .C0(activityMeasuresFilter::filterImportActivity)
@@ -128,7 +128,7 @@ class ActivityRepository(
         }
 
         private fun buildPage(
-            items: List<Activity2>, currentPage: Int, nextPage: Int?, numberOfLoadedItems: Int
+            items: List<DCActivity>, currentPage: Int, nextPage: Int?, numberOfLoadedItems: Int
         ): PageResult {
             return PageResult(currentPage, nextPage, numberOfLoadedItems, items)
         }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.activities2
 
 import android.net.Uri
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.data.converter.activity.StdActivityConverter
 import com.torrodex.coach.articles.activitysync.SyncResult
 import com.torrodex.coach.articles.activitysync.SyncState2
@@ -82,7 +82,7 @@ internal class ActivitySyncer(
 
 
     private fun syncSingleExisting(
-        activity: Activity2,
+        activity: DCActivity,
         progress: Subject<SyncState2>
     ): Single<StdActivitySnapshot> {
         // fromCallable runs the conversion on subscription, on the io scheduler, so a throwing
@@ -109,7 +109,7 @@ internal class ActivitySyncer(
 
 
     private fun syncSingleNew(
-        activity: Activity2,
+        activity: DCActivity,
         progress: Subject<SyncState2>
     ): Single<StdActivitySnapshot> {
 
@@ -135,7 +135,7 @@ internal class ActivitySyncer(
 
 
     private fun syncActivity(
-        activity: Activity2,
+        activity: DCActivity,
         progress: Subject<SyncState2>
     ): Single<SyncResult> {
         // Synced activities are updated by id. Others are created, which needs a device id and
@@ -207,7 +207,7 @@ internal class ActivitySyncer(
         return stdManager.activities.updateComment(activityId, comment).ignoreElement()
     }
 
-    override fun startSync(activity: Activity2): Observable<SyncResult> {
+    override fun startSync(activity: DCActivity): Observable<SyncResult> {
 
         // A subscriber sees NONE first. States then follow STARTED, READY, SENT, with no SENT if
         // conversion fails.

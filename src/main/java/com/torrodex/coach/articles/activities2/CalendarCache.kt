@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.activities2
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.calendar.CalendarHelper
 import androidx.collection.LruCache
 import com.torrodex.coach.articles.contract.StatsRepository
@@ -21,7 +21,7 @@ class CalendarCache(private val helper: CalendarHelper) : StatsRepository {
     private val cacheSize = maxMemoryKb / 8
     private val dayCacheSize = cacheSize * 3 / 4
     private val monthCacheSize = cacheSize / 4
-    private val dayCache = LruCache<LocalDate, List<Activity2>>(dayCacheSize)
+    private val dayCache = LruCache<LocalDate, List<DCActivity>>(dayCacheSize)
     private val monthCache = LruCache<YearMonth, MonthStats>(monthCacheSize)
 
     private val dateComparator by lazy { { d1: LocalDate, d2: LocalDate -> d1.compareTo(d2) } }
@@ -44,11 +44,11 @@ class CalendarCache(private val helper: CalendarHelper) : StatsRepository {
         return output
     }
 
-    override fun getDaySessions(startDate: LocalDate): List<Activity2>? = dayCache.get(startDate)
+    override fun getDaySessions(startDate: LocalDate): List<DCActivity>? = dayCache.get(startDate)
 
-    override fun getSessionsByDate(date: LocalDate, range: StatisticsRange): SortedMap<LocalDate, List<Activity2>>? {
+    override fun getSessionsByDate(date: LocalDate, range: StatisticsRange): SortedMap<LocalDate, List<DCActivity>>? {
         // Sorts keys by ascending date.
-        val sessions = TreeMap<LocalDate, List<Activity2>>(dateComparator)
+        val sessions = TreeMap<LocalDate, List<DCActivity>>(dateComparator)
         val dates = helper.getDaysList(date, range)
         dates.forEach {
             val activities = getDaySessions(it)
@@ -62,7 +62,7 @@ class CalendarCache(private val helper: CalendarHelper) : StatsRepository {
         return sessions
     }
 
-    override fun saveDaySessions(days: Map<LocalDate, List<Activity2>>) {
+    override fun saveDaySessions(days: Map<LocalDate, List<DCActivity>>) {
         days.map { (day, activities) ->
             storeDayActivities(day, activities)
         }
@@ -70,7 +70,7 @@ class CalendarCache(private val helper: CalendarHelper) : StatsRepository {
 
     fun getMonthStatistics(month: YearMonth):MonthStats? = monthCache.get(month)
 
-    fun storeDayActivities(startDate: LocalDate, activities: List<Activity2>) {
+    fun storeDayActivities(startDate: LocalDate, activities: List<DCActivity>) {
         dayCache.put(startDate, activities)
     }
 

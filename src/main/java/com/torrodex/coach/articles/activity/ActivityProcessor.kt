@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.activity
 
-import com.torrodex.coach.articles.activity3.ActivityStatus
-import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.domain.entities.DCActivityStatus
+import com.torrodex.coach.domain.entities.DCMeasureBundle
 import com.torrodex.coach.domain.activity.processing.facade.ActivityTrackerFacade
 import com.torrodex.coach.articles.coaching.AutoPauseProcessor
 import com.torrodex.coach.articles.coaching.CoachingVocalFeedback
@@ -142,7 +142,7 @@ class ActivityProcessor(
         saveLiveSegment(liveSegment)
     }
 
-    private fun handleOriginalBundle(bundle: ActivitySummary) {
+    private fun handleOriginalBundle(bundle: DCMeasureBundle) {
         saveBundle(bundle)
     }
 
@@ -153,15 +153,15 @@ class ActivityProcessor(
         LOG.info("applyAutoPause($isAutoPaused) in state $status")
         // Auto-pause only moves between STARTED and AUTOPAUSED. A manual PAUSED is never resumed
         // when auto-pause ends.
-        if (isAutoPaused && status == ActivityStatus.STARTED) {
+        if (isAutoPaused && status == DCActivityStatus.STARTED) {
             disposables.add(
-                changeStatus(ActivityStatus.AUTOPAUSED)
+                changeStatus(DCActivityStatus.AUTOPAUSED)
                     .doOnComplete { autoPauseNotifications() }
                     .subscribeQuietly()
             )
         }
-        if (!isAutoPaused && status == ActivityStatus.AUTOPAUSED) {
-            disposables.add(changeStatus(ActivityStatus.STARTED).doOnComplete { resumeNotifications() }.subscribeQuietly())
+        if (!isAutoPaused && status == DCActivityStatus.AUTOPAUSED) {
+            disposables.add(changeStatus(DCActivityStatus.STARTED).doOnComplete { resumeNotifications() }.subscribeQuietly())
         }
     }
 
@@ -173,7 +173,7 @@ class ActivityProcessor(
         activityNotificationFacade.setAutoPauseVocalChannel(false)
     }
 
-    private fun applyStatusChange(status: ActivityStatus, emitter: CompletableEmitter) {
+    private fun applyStatusChange(status: DCActivityStatus, emitter: CompletableEmitter) {
         // This blocks the processor thread until the status is persisted. changeStatus subscribes
         // on that thread, so status changes run one at a time. It yields false when there is no
         // activity or the status is unchanged.
@@ -187,15 +187,15 @@ class ActivityProcessor(
         // Pause and resume of the facades only happen when the status really switched. This avoids
         // a double pause or resume when the same status arrives twice.
         when (status) {
-            ActivityStatus.STARTED -> if (shouldSwitch) {
+            DCActivityStatus.STARTED -> if (shouldSwitch) {
                 activityNotificationFacade.resume()
                 activityTrackerFacade.resume()
             }
 
             // Stop and cancel release everything even when the status could not be switched.
-            ActivityStatus.STOPPED, ActivityStatus.CANCELLED -> release()
+            DCActivityStatus.STOPPED, DCActivityStatus.CANCELLED -> release()
 
-            ActivityStatus.AUTOPAUSED, ActivityStatus.PAUSED -> if (shouldSwitch) {
+            DCActivityStatus.AUTOPAUSED, DCActivityStatus.PAUSED -> if (shouldSwitch) {
                 activityNotificationFacade.pause()
                 activityTrackerFacade.pause()
             }
@@ -209,7 +209,7 @@ class ActivityProcessor(
         emitter.onComplete()
     }
 
-    private fun prepareStatusChange(newStatus: ActivityStatus): Single<Boolean> {
+    private fun prepareStatusChange(newStatus: DCActivityStatus): Single<Boolean> {
         val activity = keeperPublisher.activity
         val oldStatus = activity?.status
         if (activity == null) {
@@ -227,11 +227,11 @@ class ActivityProcessor(
             .toSingleDefault(true)
     }
 
-    private fun persistStatus(status: ActivityStatus): Completable {
+    private fun persistStatus(status: DCActivityStatus): Completable {
         return completable { persistStatusWith(status, it) }
     }
 
-    private fun persistStatusWith(status: ActivityStatus, emitter: CompletableEmitter) {
+    private fun persistStatusWith(status: DCActivityStatus, emitter: CompletableEmitter) {
         keeperPublisher.mutateState(false) {
             val updateStatus = mutableListOf<Completable>()
 
@@ -244,7 +244,7 @@ class ActivityProcessor(
 
             // The start date is set only on the first STARTED. Resuming after a pause keeps the
             // original start.
-            if (status == ActivityStatus.STARTED && it.startDate == null) {
+            if (status == DCActivityStatus.STARTED && it.startDate == null) {
                 val startDate = DateTime.now()
                 it.startDate = startDate
                 updateStatus.add(
@@ -264,7 +264,7 @@ class ActivityProcessor(
         }
     }
 
-    private fun saveBundle(bundle: ActivitySummary) {
+    private fun saveBundle(bundle: DCMeasureBundle) {
         keeperPublisher.mutateState(false) {
             val activityId = it.id
             val measureBundle = SimpleMeasureBundle.filterMeasures(bundle, measureMetrics)
@@ -322,7 +322,7 @@ class ActivityProcessor(
      * The work runs on the processor thread, and callers are notified on the computation
      * scheduler. This keeps downstream work off the processor thread.
      */
-    fun changeStatus(status: ActivityStatus): Completable {
+    fun changeStatus(status: DCActivityStatus): Completable {
         return completable { applyStatusChange(status, it) }
             .subscribeOn(processorThread)
             .observeOn(schedulers.computation)

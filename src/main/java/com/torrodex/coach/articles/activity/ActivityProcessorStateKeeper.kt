@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.activity
 
-import com.torrodex.coach.articles.activity3.DCActivity
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.articles.activitysync.ValueTriple
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contracts.ActivityStore
 import com.torrodex.coach.articles.activitycopy.ActivityCopier
-import com.torrodex.coach.articles.dk.Device
+import com.torrodex.coach.domain.entities.sensor.HrSensor
 import com.torrodex.coach.articles.errors2.ActivityProcessorError
 import com.torrodex.coach.articles.interactors.ProfileListener
 import io.reactivex.subjects.BehaviorSubject
@@ -88,7 +88,7 @@ class ActivityProcessorStateKeeper(private val store: ActivityStore,
     }
 
     private fun trackActivityStatus(status: DCActivityStatus, isRestored: Boolean,
-                                    device: Device?) {
+                                    device: HrSensor?) {
         if(activitySubject.J1()) {
             activitySubject.getValue()?.get()?.let { activity ->
                 sessionMetaData?.let { session ->
@@ -117,7 +117,7 @@ class ActivityProcessorStateKeeper(private val store: ActivityStore,
 
     fun initialize(activity: SimpleActivity,
                    isRestored: Boolean,
-                   device: Device?) {
+                   device: HrSensor?) {
         crashReporter.log("Initialize ActivityProcessorStateKeeper with activity(${activity.id})")
         logger.info("initialize with activity {}", activity.id)
         currentActivity = activity
@@ -167,15 +167,15 @@ class ActivityProcessorStateKeeper(private val store: ActivityStore,
     }
 
     fun observeCoachingFeedback(): Flowable<Boolean> {
-        return coachingFeedbackSubject.toFlowable(LATEST).t0().x(RxUtils.filterNotNull())
+        return coachingFeedbackSubject.toFlowable(LATEST).hide().compose(RxUtils.filterNotNull())
     }
 
     fun observeErrors(): Flowable<ActivityProcessorError> {
-        return errorsSubject.toFlowable(LATEST).t0().x(RxUtils.filterNotNull())
+        return errorsSubject.toFlowable(LATEST).hide().compose(RxUtils.filterNotNull())
     }
 
     fun observeStatus(): Flowable<DCActivityStatus> {
-        return statusSubject.toFlowable(LATEST).t0().x(RxUtils.filterNotNull())
+        return statusSubject.toFlowable(LATEST).hide().compose(RxUtils.filterNotNull())
     }
 
     /**
@@ -192,14 +192,14 @@ class ActivityProcessorStateKeeper(private val store: ActivityStore,
         processing.set(false)
     }
 
-    fun updateStatus(status: DCActivityStatus, isRestored: Boolean, device: Device?) {
+    fun updateStatus(status: DCActivityStatus, isRestored: Boolean, device: HrSensor?) {
         trackActivityStatus(status, isRestored, device)
         statusSubject.onNext(PrimitiveWrapper(status))
     }
 
     fun observeState(): Single<DCActivity> {
-        return activitySubject.toFlowable(LATEST).t0()
-            .x(RxUtils.filterNotNull())
+        return activitySubject.toFlowable(LATEST).hide()
+            .compose(RxUtils.filterNotNull())
             .g0().j(DCActivity::class.java)
     }
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.activitycache
 
-import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.activity3.ActivityStatus
+import com.torrodex.coach.domain.entities.DCActivity
+import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.articles.activitycopy.ActivityCopier
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource
@@ -21,7 +21,7 @@ class ActivityKeeper(
      * Keyed by activity id. The map only receives results of copyFull, never the caller's source
      * object.
      */
-    private val activities = ConcurrentHashMap<String, Activity2>()
+    private val activities = ConcurrentHashMap<String, DCActivity>()
 
     fun clearAll() {
         logger.info("clear all {}", activities.size)
@@ -31,7 +31,7 @@ class ActivityKeeper(
         publisher.clearAll()
     }
 
-    fun observeActivity(activityId: String): Maybe<Activity2> {
+    fun observeActivity(activityId: String): Maybe<DCActivity> {
         // The lookup is deferred and reads the map when subscribed. An unknown id gives an empty
         // Maybe.
         return Maybe.defer { findActivity(activityId) }.o {
@@ -40,9 +40,9 @@ class ActivityKeeper(
     }
 
     fun updateActivity(
-        source: Activity2,
+        source: DCActivity,
         activityId: String? = null,
-        status: ActivityStatus? = null,
+        status: DCActivityStatus? = null,
         hasServerId: Boolean? = null
     ) {
         val activity = ActivityCopier.copyFull(source)
@@ -69,11 +69,11 @@ class ActivityKeeper(
         publisher.finishActivity(activityId)
     }
 
-    private fun broadcastActivity(activityId: String, activity: Activity2) {
+    private fun broadcastActivity(activityId: String, activity: DCActivity) {
         publisher.publishActivity(activityId, activity)
     }
 
-    private fun findActivity(id: String): MaybeSource<Activity2> {
+    private fun findActivity(id: String): MaybeSource<DCActivity> {
         val state = activities[id]
         return state?.let { Maybe.just(it) } ?: Maybe.empty()
     }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.activitycache
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -18,15 +18,15 @@ class ActivityPublisher {
      * One subject per id, created on the first observe or publish call. This allows subscribing
      * before any publish.
      */
-    private val activitySubjects = ConcurrentHashMap<String, BehaviorSubject<Activity2>>()
+    private val activitySubjects = ConcurrentHashMap<String, BehaviorSubject<DCActivity>>()
 
-    fun observeFirst(activityId: String): Single<Activity2> =
+    fun observeFirst(activityId: String): Single<DCActivity> =
         getOrCreateSubject(activityId).i0()
 
-    fun observeLatest(activityId: String): Flowable<Activity2> =
-        getOrCreateSubject(activityId).toFlowable(BackpressureStrategy.LATEST).t0()
+    fun observeLatest(activityId: String): Flowable<DCActivity> =
+        getOrCreateSubject(activityId).toFlowable(BackpressureStrategy.LATEST).hide()
 
-    fun publishActivity(activityId: String, activity: Activity2) {
+    fun publishActivity(activityId: String, activity: DCActivity) {
         getOrCreateSubject(activityId).d(activity)
     }
 
@@ -44,7 +44,7 @@ class ActivityPublisher {
         completeSubject(activityId)
     }
 
-    private fun getOrCreateSubject(activityId: String): BehaviorSubject<Activity2> =
+    private fun getOrCreateSubject(activityId: String): BehaviorSubject<DCActivity> =
         activitySubjects.getOrPut(activityId) { BehaviorSubject.create() }
 
     private fun completeSubject(activityId: String) {

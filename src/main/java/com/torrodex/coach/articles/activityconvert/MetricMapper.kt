@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.activityconvert
 
-import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.domain.entities.DCMeasureBundle
 import com.torrodex.coach.domain.Metric
 
 object MetricMapper {
@@ -12,7 +12,7 @@ object MetricMapper {
     )
 
     // Missing values read as 0.0; speed metrics are multiplied by 3600
-    private fun readScaledMeasures(bundle: ActivitySummary): MutableMap<Short, Double> {
+    private fun readScaledMeasures(bundle: DCMeasureBundle): MutableMap<Short, Double> {
         // LinkedHashMap keeps the order of metricIds.
         return bundle.metricIds.associateWithTo(LinkedHashMap<Short, Double>()) { metricId ->
             bundle.get(metricId)?.toDouble().let { measure ->
@@ -27,7 +27,7 @@ object MetricMapper {
         }
     }
 
-    fun toDatastreamEntry(source: ActivitySummary): Pair<Long, Map<Short, Double>> {
+    fun toDatastreamEntry(source: DCMeasureBundle): Pair<Long, Map<Short, Double>> {
         val measures = readScaledMeasures(source)
         val time = getDuration(source)
         // Duration becomes the entry's time key, so it is removed from the values.
@@ -35,7 +35,7 @@ object MetricMapper {
         return time to measures
     }
 
-    fun getDuration(bundle: ActivitySummary): Long {
+    fun getDuration(bundle: DCMeasureBundle): Long {
         // A missing duration reads as 0.
         return bundle.get(Metric.DURATION)?.toLong() ?: 0L
     }
@@ -52,7 +52,7 @@ object MetricMapper {
         }
     }
 
-    fun toMeasureMap(bundle: ActivitySummary): Map<Short, Double> {
+    fun toMeasureMap(bundle: DCMeasureBundle): Map<Short, Double> {
         return readScaledMeasures(bundle).mapValues { (_, value) ->
             value
         }

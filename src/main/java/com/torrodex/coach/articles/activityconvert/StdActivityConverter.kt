@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.activityconvert
 
-import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.activity3.ActivityStatus
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCActivity
+import com.torrodex.coach.domain.entities.DCActivityStatus
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.articles.contract.Formatter
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.model.SimpleActivity
@@ -19,7 +19,7 @@ import org.joda.time.DateTime
 import kotlin.math.max
 
 /**
- * Maps sports-tracking entities to Activity2 and back. Both inbound conversions always mark the
+ * Maps sports-tracking entities to DCActivity and back. Both inbound conversions always mark the
  * activity as held on the server and synchronized.
  */
 class StdActivityConverter (
@@ -28,7 +28,7 @@ class StdActivityConverter (
 
     private val logger by lazyLogger("StdActivityConverter")
 
-    fun fromSnapshot(full: StdActivitySnapshot): Activity2 = SimpleActivity().apply {
+    fun fromSnapshot(full: StdActivitySnapshot): DCActivity = SimpleActivity().apply {
         id = full.id
         // An empty name is replaced by the sport's name looked up from the sport id. The lookup
         // runs only in that case.
@@ -39,7 +39,7 @@ class StdActivityConverter (
         position = full.connectorId
         manual = full.manual
         hasServerId = true
-        applyStatus(ActivityStatus.SYNCHRONIZED)
+        applyStatus(DCActivityStatus.SYNCHRONIZED)
         hasLocations = full.trackFlag
         hasHeartRateData = full.availableMetrics.contains(Metric.HEART_RATE_CURRENT.code)
         hasProductLap = full.availableMetrics.contains(Metric.LAP.code)
@@ -55,7 +55,7 @@ class StdActivityConverter (
         comment = full.comment ?: ""
     }
 
-    fun fromActivity(full: StdActivity): Activity2 = SimpleActivity().apply {
+    fun fromActivity(full: StdActivity): DCActivity = SimpleActivity().apply {
         id = full.id
         name = full.name.ifEmpty { sportResourcesGatewayApi.getSportName(full.sportId) }
         createdDate = full.creationDate
@@ -63,7 +63,7 @@ class StdActivityConverter (
         sportId = full.sportId
         manual = full.manual
         hasServerId = true
-        applyStatus(ActivityStatus.SYNCHRONIZED)
+        applyStatus(DCActivityStatus.SYNCHRONIZED)
         hasLocations = full.trackFlag
         thumbnail = full.thumbnail ?: ""
         labels = full.images
@@ -86,12 +86,12 @@ class StdActivityConverter (
         hasProductLap = hasMetricValues(samples, Metric.LAP)
     }
 
-    fun toUpdateFields(activity: Activity2) =
+    fun toUpdateFields(activity: DCActivity) =
         activity.run { StdActivityUpdateFields(name, MetricMapper.toMeasureMap(summary), sportId, bestPracticeTime) }
 
     @Suppress("LoopToCallChain")
     fun toImportBuilder(
-        activity: Activity2,
+        activity: DCActivity,
         sessionData: SessionData?,
         deviceId: String,
         connector: Int
@@ -164,11 +164,11 @@ class StdActivityConverter (
         MetricMapper.unscaleSpeeds(this)
 
     private fun resolveLocations(
-        track: List<Location2>,
-        activity: Activity2
+        track: List<DCLocation>,
+        activity: DCActivity
     ) = LocationResolver(activity, track).resolve()
 
-    private fun collectLocations(activity: Activity2): Map<Long, StdLocation> {
+    private fun collectLocations(activity: DCActivity): Map<Long, StdLocation> {
         // Each segment is simplified on its own before the results are concatenated, so
         // simplification never spans two segments.
         return activity.segmentList.map { segment ->
@@ -178,7 +178,7 @@ class StdActivityConverter (
         }
     }
 
-    private fun buildDatastream(activity: Activity2): Map<Long, Map<Short, Double>> {
+    private fun buildDatastream(activity: DCActivity): Map<Long, Map<Short, Double>> {
         // Samples sharing a duration collapse into one entry, and associate keeps the last of
         // them.
         return activity.measuresList.associate { sample ->

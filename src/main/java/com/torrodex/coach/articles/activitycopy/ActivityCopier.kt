@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.activitycopy
 
-import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.activity3.ActivityStatus
+import com.torrodex.coach.domain.entities.DCActivity
+import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.articles.model.SimpleActivity
 import org.joda.time.DateTime
 import java.util.Locale
@@ -18,10 +18,10 @@ internal object ActivityCopier {
     /**
      * Leaves measures and segments unset; every other field is copied as in copyFull.
      */
-    fun copyShallow(source: Activity2): SimpleActivity = copyActivity(source, fullCopy = false)
+    fun copyShallow(source: DCActivity): SimpleActivity = copyActivity(source, fullCopy = false)
 
     @JvmStatic
-    fun copyFull(source: Activity2): SimpleActivity = copyActivity(source, fullCopy = true)
+    fun copyFull(source: DCActivity): SimpleActivity = copyActivity(source, fullCopy = true)
 
     @JvmStatic
     fun createWithPrefix(prefix: ActivityOrigin): SimpleActivity =
@@ -38,7 +38,7 @@ internal object ActivityCopier {
             )
 
             setCreatedDate(now)
-            applyStatus(ActivityStatus.CREATED)
+            applyStatus(DCActivityStatus.CREATED)
             // The month name follows the device's default locale, in the form dd MMMM yyyy.
             name = "Test V2 - Android - ${now.toString("dd MMMM yyyy", Locale.getDefault())}"
         }
@@ -56,7 +56,7 @@ internal object ActivityCopier {
         CONVERTER("SportDataConverter"),
     }
 
-    private fun copyActivity(source: Activity2, fullCopy: Boolean): SimpleActivity {
+    private fun copyActivity(source: DCActivity, fullCopy: Boolean): SimpleActivity {
         val newActivity = SimpleActivity().apply {
             setId(source.id)
             setName(source.name)

@@ -40,7 +40,7 @@ import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.dialogs2.CommonDialogScreen
 import com.torrodex.coach.articles.dialogs2.ImagePickerScreen
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.style.StatusBarStyle
 import com.torrodex.coach.articles.sumup.ErrorChannel
 import com.torrodex.coach.articles.common.TextFormatterImpl
@@ -74,12 +74,12 @@ class ActivityReviewPresenter(
     permissions: PermissionChecker,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
     private val backEnabled = false
     private var favoritesDisposable: Disposable? = null
     private var activityTagsDisposable: Disposable? = null
-    private var pictureDeleted = false
+    internal var pictureDeleted = false
 
     /**
      * The error handler and the online delegate are set up before any subscription in

@@ -12,18 +12,18 @@ import java.io.File
  * the view acts when observe2 delivers.
  */
 class ReviewPresenter: BaseViewPresenter<ReviewView, ActivityReviewPresenter>() {
-    private val tags = stateOf<List<String>>()
+    internal val tags = stateOf<List<String>>()
     /**
      * Requests carry no data, so Unit is posted; the observer only reacts to the event.
      */
     private val cameraRequest = singleEventOf<Unit>()
-    private val comment = stateOf<String>()
-    private val feeling = stateOf<FeelingState>()
+    internal val comment = stateOf<String>()
+    internal val feeling = stateOf<FeelingState>()
     private val saveRequest = singleEventOf<Unit>()
     private val cameraFile = singleEventOf<File>()
-    private val pictureVisible = stateOf<Boolean>()
-    private val pictureState = stateOf<SessionPictureView.State>()
-    private val favoritesVisible = stateOf<Boolean>()
+    internal val pictureVisible = stateOf<Boolean>()
+    internal val pictureState = stateOf<SessionPictureView.State>()
+    internal val favoritesVisible = stateOf<Boolean>()
     private val closeRequest = singleEventOf<PermissionDefaults>()
     private val errorParams = singleEventOf<ErrorParams>()
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.activitystore
 
-import com.torrodex.coach.articles.activity3.ActivityStatus
-import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.domain.entities.DCActivityStatus
+import com.torrodex.coach.domain.entities.DCMeasureBundle
 import com.torrodex.coach.data.local.activity2.entity.DBLocation
 import com.torrodex.coach.articles.dbactivity.DBMeasures
 import com.torrodex.coach.articles.dbactivity.DBSegmentBase
@@ -12,9 +12,9 @@ import org.joda.time.DateTime
  */
 interface ActivityWriter {
     fun deleteById(id: String)
-    fun updateField(activityId: String, field: ActivitySummary)
+    fun updateField(activityId: String, field: DCMeasureBundle)
     fun updateDate(activityId: String, date: DateTime)
-    fun updateStatus(activityId: String, status: ActivityStatus)
+    fun updateStatus(activityId: String, status: DCActivityStatus)
     /**
      * Single-point and list inserts sit side by side, so callers can batch measures.
      */

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.activitystore
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.contracts.ActivityFetcher
 import io.reactivex.Maybe
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
@@ -32,10 +32,10 @@ class CurrentActivityFetcher(db: AppDatabase,
      * Rows come from observeDetails, which reads each activity with its related data in one
      * transaction.
      */
-    override fun fetchFull(): Maybe<Activity2> {
+    override fun fetchFull(): Maybe<DCActivity> {
         return activityDao.observeDetails()
                 .logTime(logger, "fetch full activity")
-                .d(Activity2::class.java)
+                .d(DCActivity::class.java)
                 .subscribeOn(schedulers.io)
     }
 }

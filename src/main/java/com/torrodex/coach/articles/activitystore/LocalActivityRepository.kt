@@ -11,8 +11,8 @@ import com.torrodex.coach.articles.dbactivity.DBSegmentBase
 import com.torrodex.coach.articles.dbactivity.DBSportCount
 import com.torrodex.coach.articles.mapping.SportFilter
 import com.torrodex.coach.articles.model.Activity
-import com.torrodex.coach.articles.activity3.ActivityStatus
-import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.domain.entities.DCActivityStatus
+import com.torrodex.coach.domain.entities.DCMeasureBundle
 import com.torrodex.coach.articles.pagination.PermissionDefaults
 import com.torrodex.coach.articles.paging.DateRange
 import io.reactivex.Completable
@@ -64,7 +64,7 @@ class LocalActivityRepository(
 
 
   override fun processBundle(activityId: String,
-                             bundle: ActivitySummary): Completable {
+                             bundle: DCMeasureBundle): Completable {
     return Completable.fromCallable { summaryDao.updateField(activityId, bundle) }
       .subscribeOn(schedulers.io)
   }
@@ -144,7 +144,7 @@ class LocalActivityRepository(
   }
 
 
-  override fun processingDone(activityId: String, bundle: ActivitySummary): Completable {
+  override fun processingDone(activityId: String, bundle: DCMeasureBundle): Completable {
     return Completable.fromAction { summaryDao.insertItem(DBMeasures(activityId, bundle)) }
       .subscribeOn(schedulers.io)
   }
@@ -177,7 +177,7 @@ class LocalActivityRepository(
     return Completable.fromAction {
       ActivityConverter.toDbActivity(activity)
           .apply {
-            state = ActivityStatus.SYNCHRONIZED
+            state = DCActivityStatus.SYNCHRONIZED
             hasServerId = true
           }
           .run(activityDao::replaceActivity)
@@ -196,7 +196,7 @@ class LocalActivityRepository(
     .countActivities().subscribeOn(schedulers.async)
 
 
-  override fun setStatus(activityId: String, status: ActivityStatus): Completable {
+  override fun setStatus(activityId: String, status: DCActivityStatus): Completable {
     return Completable.fromCallable { summaryDao.updateStatus(activityId, status) }
       .subscribeOn(schedulers.io)
   }
@@ -234,7 +234,7 @@ class LocalActivityRepository(
   }
 
 
-  private fun ActivityStatus.requiresSync() = ActivityStatus
+  private fun DCActivityStatus.requiresSync() = DCActivityStatus
     .REQUIRES_SYNC.contains(this)
 
 

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.activitystore;
 
 import com.torrodex.coach.data.local.Converters;
-import com.torrodex.coach.articles.activity3.ActivityStatus;
-import com.torrodex.coach.articles.activity3.ActivitySummary;
+import com.torrodex.coach.domain.entities.DCActivityStatus;
+import com.torrodex.coach.domain.entities.DCMeasureBundle;
 import com.torrodex.coach.data.local.activity2.entity.DBLocation;
 import com.torrodex.coach.articles.dbactivity.DBMeasures;
 import com.torrodex.coach.articles.dbactivity.DBSegmentBase;
@@ -185,7 +185,7 @@ public final class ProcessingRoomDao implements ActivityWriter {
     }
 
     @Override
-    public void updateStatus(final String activityId, final ActivityStatus status) {
+    public void updateStatus(final String activityId, final DCActivityStatus status) {
         database.assertNotSuspendingTransaction();
         // The statement is shared and must be released. Binding happens before the transaction
         // starts, and release sits in the finally block so the statement is returned even when the
@@ -291,7 +291,7 @@ public final class ProcessingRoomDao implements ActivityWriter {
     }
 
     @Override
-    public void updateField(final String activityId, final ActivitySummary summary) {
+    public void updateField(final String activityId, final DCMeasureBundle summary) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement stmt = updateSummaryStatement.acquire();
         // The summary is stored as one serialized string in the summary column, replacing any

@@ -4,7 +4,7 @@ package com.torrodex.coach.articles.activitysync
  * Every result exposes a syncState; Success and Failure fix theirs to SUCCEED and FAILED, while
  * Progress may carry any state.
  */
-internal sealed interface SyncResult {
+sealed interface SyncResult {
 
     /**
      * Represents current progress of the activity sync process.

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.activitysync
 /**
  * Values rise in declaration order from 0 to 100; FAILED is negative, outside that range.
  */
-internal enum class SyncState2(val progressPercentage: Int) {
+enum class SyncState2(val progressPercentage: Int) {
     NONE(0),
 
     STARTED(10),

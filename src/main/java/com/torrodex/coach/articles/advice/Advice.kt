@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.advice
 
 import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.content.ArticleContent2
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.domain.entities.key.AdviceKey
 
 /**
@@ -19,7 +19,7 @@ data class Advice(
         val illustration: ArticleIllustration2,
         val shortDescription: String,
         val coach: ArticleSummary?,
-        override val stats: ReviewStats?,
+        override val stats: DCReviewStats?,
         val contents: List<ArticleContent2>
 ) : AdviceModel {
 

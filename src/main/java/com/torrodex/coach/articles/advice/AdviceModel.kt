@@ -1,7 +1,6 @@
 package com.torrodex.coach.articles.advice
 
-import com.torrodex.coach.articles.reviews2.ReviewStats
-
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 /**
  * Fields shared by Advice and AdvicePreview; stats may be null.
  */
@@ -9,5 +8,5 @@ interface AdviceModel {
     val adviceUid: String
     val photo: String
     val title: String
-    val stats: ReviewStats?
+    val stats: DCReviewStats?
 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.advice
 
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import java.io.Serializable
 
 /**
@@ -10,7 +10,7 @@ data class AdvicePreview(
         override val adviceUid: String,
         override val title: String,
         override val photo: String,
-        override val stats: ReviewStats?
+        override val stats: DCReviewStats?
 ) : AdviceModel, Serializable {
 
     override fun toString(): String {

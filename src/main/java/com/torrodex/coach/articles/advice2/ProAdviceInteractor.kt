@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.advice2
 import com.torrodex.coach.articles.advice.AdvicePreview
 import com.torrodex.coach.data.articles.ArticlesGateway
 import com.torrodex.coach.data.articles.ArticlesGateway.AdviceTag
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.cache2.mapAdvice
 import com.torrodex.coach.data.review.ReviewGateway
 import com.torrodex.coach.articles.highlights.PersonalizedItem
@@ -40,7 +40,7 @@ class ProAdviceInteractor(
                     // With 8 advice and limit 5, a random 5 are kept. With 3 advice and limit 5,
                     // up to 2 top advice are appended.
                     advice.size >= limit -> Single.just(advice.shuffled().take(limit))
-                        .x { randomAdvice ->
+                        .doOnSuccess { randomAdvice ->
                             logAlgorithmStep("[Step 8] Take $limit random advice: ${randomAdvice.map { it.adviceUid }}")
                         }
                     else -> appendTopAdvice(advice, limit - advice.size)
@@ -87,7 +87,7 @@ class ProAdviceInteractor(
      * session model ID. This is the same order isCoaching checks, so the final throw is not
      * reached for activities picked by findCoachedActivity.
      */
-    private fun getCoachedResource(activity: Activity2) =
+    private fun getCoachedResource(activity: DCActivity) =
         if (activity.coachedUserSessionId != null) {
             logAlgorithmStep("[Step 2] Recent coached user session: ${activity.coachedUserSessionId}")
             userSessionsGateway.getUserSession(activity.coachedUserSessionId)
@@ -122,10 +122,10 @@ class ProAdviceInteractor(
     /**
      * Picks the first coached activity in history order. The wrapper is empty when none qualifies.
      */
-    private fun findCoachedActivity(activities: List<Activity2>) =
+    private fun findCoachedActivity(activities: List<DCActivity>) =
         Single.fromCallable { Maybe.of(activities.firstOrNull { it.isCoaching() }) }
 
-    private fun getAdviceBasedOnActivities(activities: List<Activity2>) =
+    private fun getAdviceBasedOnActivities(activities: List<DCActivity>) =
         findCoachedActivity(activities)
             .C { coachedActivityWrapper ->
                 if (coachedActivityWrapper.isEmpty) {
@@ -172,7 +172,7 @@ class ProAdviceInteractor(
     }
 
     // An activity is coached when it has a user session or a program / simple session model ID
-    private fun Activity2.isCoaching() =
+    private fun DCActivity.isCoaching() =
         coachedUserSessionId != null || coachingIds?.secondValue != null || coachingIds?.singleValue != null
 
     private fun loadRating(ids: List<String>) =

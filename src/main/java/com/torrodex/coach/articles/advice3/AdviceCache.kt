@@ -20,7 +20,7 @@ import com.torrodex.coach.domain.utils.Pair
 /**
  * It is just some sugar on PaginatedCache
  */
-internal class AdviceCache(
+class AdviceCache(
     reviewStatsKeeper: ReviewStatsKeeper,
     publisher: ArticlePublisher,
     schedulers: SchedulersWrapper,

@@ -16,7 +16,7 @@ import com.torrodex.coach.coaching.output.coaching.simplesession.SimpleSession
  * Paged lists are requested by load* calls, which take a refresh flag and return Completable, and read by
  * observe* calls keyed by the same category id or brand. fetch* calls return their own result.
  */
-internal interface AdviceRepository {
+interface AdviceRepository {
     fun loadBrand(brand: SportType, refresh: Boolean): Completable
     fun fetchBrandCategories(brand: SportType): Single<List<String>>
     fun fetchAdvicesByIds(adviceIds: List<String>): Flowable<List<Advice>>

@@ -14,7 +14,7 @@ import io.reactivex.Flowable
  * Holds one PaginationRelay per list type. Observers subscribe with the key the cache updates,
  * except sports, which always use SPORT_KEY.
  */
-internal class ArticlePublisher {
+class ArticlePublisher {
     private val sportPublisher by lazy { PaginationRelay<Any, SportType>() }
     private val categoryPublisher by lazy { PaginationRelay<SportItemFactory, ArticleLink>() }
     private val advicePublisher by lazy { PaginationRelay<AdviceKey, Advice>() }

@@ -6,8 +6,8 @@ import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.advice.ArticleLink
 import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.contract.ErrorReporter
-import com.torrodex.coach.articles.errorreport.ErrorCode
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import io.reactivex.rxkotlin.Flowables
 import com.torrodex.coach.articles.interactors.LanguageSettings
 import com.torrodex.coach.domain.entities.key.AdviceKey
@@ -19,7 +19,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import com.torrodex.coach.coaching.output.coaching.simplesession.SimpleSession
-import com.torrodex.coach.articles.support.tagName
+import com.torrodex.coach.articles.support.TAG
 import com.torrodex.coach.domain.utils.RxUtils
 import java.util.NoSuchElementException
 
@@ -31,7 +31,7 @@ class ArticlesRepository(
     private val appLanguageInteractor: LanguageSettings
 ): AdviceRepository {
 
-    private val handler by lazy { ErrorHandler(tagName(), errorClassifier) }
+    private val handler by lazy { ErrorHandlingHelper(TAG(), errorClassifier) }
 
     override fun fetchAdvicesForSession(session: SimpleSession, adviceIds: List<String>): Flowable<List<Advice>> {
         val advicePageKey = AdviceKey.create(session.name, appLanguageInteractor.getLocale())
@@ -58,7 +58,7 @@ class ArticlesRepository(
             .doOnSuccess { articlesKeeper.putAdvices(weekPageKey, it) }
             .flatMapPublisher { articlesPublisher.observeAdvices(weekPageKey) }
             .map { PageItemsMapper(it) }
-            .onErrorResumeNext { handler.fallbackPublisher(it, "getAdviceListByIds($weekPageKey, $adviceIds)") }
+            .onErrorResumeNext { handler.resumeFlowable(it, "getAdviceListByIds($weekPageKey, $adviceIds)") }
     }
 
     private fun requestAdvicesByIds(adviceIds: List<String>, weekPageKey: AdviceKey) =
@@ -87,16 +87,16 @@ class ArticlesRepository(
                 if (error is NoSuchElementException) {
                     // NoSuchElementException is reported as RESOURCE_NOT_FOUND. Any other error
                     // goes to the generic fallback.
-                    handler.buildError(error, ErrorCode.RESOURCE_NOT_FOUND, "Advice(uid:$adviceUid) not found").asSingle()
+                    handler.info(error, ErrorInfoSource.RESOURCE_NOT_FOUND, "Advice(uid:$adviceUid) not found").toSingle()
                 } else {
-                    handler.fallbackSingle(error, "findAdviceByUid($adviceUid)")
+                    handler.resumeSingle(error, "findAdviceByUid($adviceUid)")
                 }
             }
 
     override fun observeCategory(categoryId: String): Flowable<PaginationResponse<Advice>> {
         val pageKey = AdviceKey.fromCategory(categoryId, appLanguageInteractor.getLocale())
         return articlesPublisher.observeAdvices(pageKey)
-            .onErrorResumeNext { handler.fallbackPublisher(it, "observeThemedAdvice($categoryId)") }
+            .onErrorResumeNext { handler.resumeFlowable(it, "observeThemedAdvice($categoryId)") }
     }
 
     override fun fetchCategoryIds(brand: SportType): Single<List<String>> {
@@ -108,14 +108,14 @@ class ArticlesRepository(
     override fun observeBrandCategories(brand: SportType): Flowable<PaginationResponse<ArticleLink>> {
         val wrapper = BrandKey.fromBrand(brand, appLanguageInteractor.getLocale())
         return articlesPublisher.observeCategoriesByKey(wrapper)
-            .onErrorResumeNext { handler.fallbackPublisher(it, "observeCategories($brand)") }
+            .onErrorResumeNext { handler.resumeFlowable(it, "observeCategories($brand)") }
     }
 
     override fun observeBrands(): Flowable<Pair<PaginationResponse<SportType>, PaginationResponse<ArticleLink>>> {
         val key = BrandKey.fromBrand(SportType.DECATHLON_COACH_ARTICLE, appLanguageInteractor.getLocale())
         // combineLatest emits nothing until both sports and categories have emitted at least once.
         return Flowables.combineLatest(articlesPublisher.observeSports(), articlesPublisher.observeCategoriesByKey(key))
-            .onErrorResumeNext { handler.fallbackPublisher(it, "observeSports()") }
+            .onErrorResumeNext { handler.resumeFlowable(it, "observeSports()") }
     }
 
     override fun loadBrand(brand: SportType, refresh: Boolean): Completable {
@@ -131,7 +131,7 @@ class ArticlesRepository(
                     )
                 }
             )
-            .onErrorResumeNext { handler.fallbackMaybe(it, "requestNextArticlesCategoryPage($brand, $refresh)") }
+            .onErrorResumeNext { handler.resumeMaybe(it, "requestNextArticlesCategoryPage($brand, $refresh)") }
     }
 
     override fun loadCategory(categoryId: String, refresh: Boolean, withCoach: Boolean): Completable {
@@ -148,7 +148,7 @@ class ArticlesRepository(
                     )
                 }
             )
-            .onErrorResumeNext { handler.fallbackMaybe(it, "requestNextThemedAdvicePage($categoryId, $refresh)") }
+            .onErrorResumeNext { handler.resumeMaybe(it, "requestNextThemedAdvicePage($categoryId, $refresh)") }
     }
 
     /**
@@ -163,6 +163,6 @@ class ArticlesRepository(
                 }
             )
             .andThen(loadBrand(SportType.DECATHLON_COACH_ARTICLE, refresh))
-            .onErrorResumeNext { handler.fallbackMaybe(it, "requestNextArticlesPage($refresh)") }
+            .onErrorResumeNext { handler.resumeMaybe(it, "requestNextArticlesPage($refresh)") }
     }
 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.advice4
 
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.advice.AdviceModel
 import com.torrodex.coach.articles.advice3.AdviceRepository
 import com.torrodex.coach.articles.advice6.AdviceRouter
@@ -17,7 +17,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder
 import com.torrodex.coach.articles.sport.SportItemFactory
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.common.view.carousel.CarouselState
 import com.geonaute.geonaute.R
 import javax.inject.Inject
@@ -34,7 +34,7 @@ class CoachWordPresenter @Inject constructor(
     private val userProfileEntry: UserProfileCache,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     override val titleResId: Int = R.string.Dashboard_Sync_Coach_Word_Title
@@ -130,8 +130,8 @@ class CoachWordPresenter @Inject constructor(
     /**
      * Stateless singleton, so the same mapper instance is reused on every subscription.
      */
-    private object GuestCheck : (UserProfile) -> Boolean {
-        override fun invoke(user: UserProfile): Boolean {
+    private object GuestCheck : (DCUser) -> Boolean {
+        override fun invoke(user: DCUser): Boolean {
             return user.isGuest()
         }
     }

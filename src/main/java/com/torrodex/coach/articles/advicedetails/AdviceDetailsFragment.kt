@@ -22,7 +22,7 @@ import com.torrodex.coach.articles.bindings.ErrorEmptyProgressBinding
 import com.torrodex.coach.presentation.databinding.FragmentArticleAdviceDetailsBinding
 import com.torrodex.coach.presentation.databinding.WidgetReviewHeaderLayoutBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.content.ArticleContent2
 import com.torrodex.coach.articles.dialog2.ErrorDialogFactory
 import com.torrodex.coach.articles.extensions.BundleProperties
@@ -31,7 +31,7 @@ import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.messagebar.IconActionParams
 import com.torrodex.coach.articles.messagebar.MessageBar
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.articles.reviews3.ReviewOverview
 import com.torrodex.coach.articles.reviews3.toReviewOverview
 import com.torrodex.coach.articles.state2.StateHelper
@@ -75,11 +75,11 @@ class AdviceDetailsFragment : InjectableFragment<ArticleDetailView, AdviceDetail
      * Built when the fragment is constructed, but the back and menu lambdas read presenter only
      * when clicked, after it has been created.
      */
-    private val collapsingTemplate = CollapsingTemplate(this).apply {
+    private val collapsingTemplate = CollapsingDelegate(this).apply {
         setContentInflater(FragmentArticleAdviceDetailsBinding::inflate)
         setHeaderFullInflater(WidgetReviewHeaderLayoutBinding::inflate)
         setOverlayEnabled(true)
-        setStyle(CollapsingTemplate.ToolbarStyle.ORIGINAL_ICONS)
+        setStyle(CollapsingDelegate.ColorScheme.ORIGINAL_ICONS)
         setToolbarMenu(R.menu.advice_toolbar_menu)
         setStatusBarPaddingEnabled(true)
         setOnBackClick { presenter.navigateBack() }
@@ -351,8 +351,8 @@ class AdviceDetailsFragment : InjectableFragment<ArticleDetailView, AdviceDetail
         showErrorDialog(stateView.createNotFoundError())
     }
 
-    override fun showReviewStats(data: ReviewStats?) {
-        // A null ReviewStats passes null to applyReview.
+    override fun showReviewStats(data: DCReviewStats?) {
+        // A null DCReviewStats passes null to applyReview.
         reviewHeaderBinding!!.header.applyReview(data?.toReviewOverview())
     }
 

@@ -21,7 +21,7 @@ import com.torrodex.coach.articles.deeplink.DeeplinkParser
 import com.torrodex.coach.articles.deeplink.DeeplinkRoute
 import com.torrodex.coach.articles.gh.DelayedActionType
 import com.torrodex.coach.articles.dialogs2.DialogScreen
-import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.favorite.FavoriteToggle
 import com.torrodex.coach.articles.presentation.StateDiffNotifier
@@ -43,7 +43,7 @@ import com.torrodex.coach.articles.advice6.AdviceRouter
 import io.reactivex.Single
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.sync3.SyncState
 import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.zendesk.TicketNavigator
@@ -78,7 +78,7 @@ class AdviceDetailsPresenter(private val arguments: AdviceDetailsArguments,
                              chromaController: ChromaController,
                              errorHandler: ErrorPresentationHandler,
                              navigationManager: NavigationHub,
-                             stateManager: StateManager
+                             stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     init {
@@ -311,7 +311,7 @@ class AdviceDetailsPresenter(private val arguments: AdviceDetailsArguments,
                 }, { error ->
                     errorHandler.handleError(error, "request advice ${arguments.adviceUid} failed") { options ->
                         options.onApiError { code ->
-                            if (code == ErrorCode.RESOURCE_NOT_FOUND) {
+                            if (code == ErrorInfoSource.RESOURCE_NOT_FOUND) {
                                 viewModel.showAdviceNotFound()
                             } else {
                                 errorHandler.handleError(error, "request advice ${arguments.adviceUid} failed")

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.advice.ArticleSummary
 import com.torrodex.coach.articles.content.ArticleContent2
 import com.torrodex.coach.articles.sync3.SyncState
 import com.torrodex.coach.articles.mvp.ScreenView
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.articles.reviews3.ReviewOverview
 import com.torrodex.coach.articles.state2.StateListener
 import com.torrodex.coach.presentation.common.view.carousel.CarouselState
@@ -88,5 +88,5 @@ interface ArticleDetailView : ScreenView, StateListener {
     /**
      * Shows the advice's review statistics.
      */
-    fun showReviewStats(reviews: ReviewStats?)
+    fun showReviewStats(reviews: DCReviewStats?)
 }

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.advice.ArticleSummary
 import com.torrodex.coach.articles.sync3.SyncState
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.pagination.PermissionDefaults
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.articles.reviews3.ReviewOverview
 import com.torrodex.coach.articles.state2.ViewState
 import com.torrodex.coach.presentation.common.view.carousel.CarouselState
@@ -22,7 +22,7 @@ class ArticleDetailViewModel : BaseViewPresenter<ArticleDetailView, AdviceDetail
 
     private val adviceState = liveData<Pair<Advice, Boolean>>()
 
-    private val reviewStatsState = liveData<ReviewStats?>()
+    private val reviewStatsState = liveData<DCReviewStats?>()
 
     private val carouselState = liveData<CarouselState>()
 
@@ -110,7 +110,7 @@ class ArticleDetailViewModel : BaseViewPresenter<ArticleDetailView, AdviceDetail
     /**
      * The default null is passed on to the view unchanged.
      */
-    fun setReviewStats(reviews: ReviewStats? = null) {
+    fun setReviewStats(reviews: DCReviewStats? = null) {
         reviewStatsState.postValue2(reviews)
     }
 

@@ -20,7 +20,7 @@ import com.torrodex.coach.articles.bindings.CollapsingContentRecyclerBinding
 import com.torrodex.coach.articles.bindings.ErrorEmptyProgressBinding
 import com.torrodex.coach.articles.bindings.InclinedHeaderBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.extensions.onMeasured
 import com.torrodex.coach.articles.extensions.setMargins
@@ -41,7 +41,7 @@ class AgreementsFragment : InjectableFragment<AgreementView, AgreementsPresenter
 
     val viewModel: AgreementPresenter by viewModels()
 
-    private val stateController = CollapsingTemplate(this).apply {
+    private val stateController = CollapsingDelegate(this).apply {
         setStickyInflater(AgreementsStickyBinding::inflate)
         setHeaderFullInflater(InclinedHeaderBinding::inflate)
         setKeyLineEnabled(false)

@@ -22,7 +22,7 @@ import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
 import com.torrodex.coach.articles.router.ChromaRouter
 import io.reactivex.Completable
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.webpage.InformationPage.ItemsInformationPage
@@ -43,7 +43,7 @@ class AgreementsPresenter(
     private val userStateDelegate: GlobalUserStateDelegate,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     override val isToolbarVisible = false

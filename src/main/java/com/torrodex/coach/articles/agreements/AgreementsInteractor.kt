@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.EventLogger
 import com.torrodex.coach.articles.contract.UserAgreementsRepository
 import com.torrodex.coach.articles.contract.UserSessionRepository
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.errors3.ErrorType
 import com.torrodex.coach.articles.errors.ValidationError
 import com.torrodex.coach.articles.i41.i
@@ -39,7 +39,7 @@ class AgreementsInteractor(
     errorClassifier: ErrorReporter
 ) : AgreementsApi {
 
-    private val errorHandler = ErrorHandler("AgreementsInteractor", errorClassifier)
+    private val errorHandler = ErrorHandlingHelper("AgreementsInteractor", errorClassifier)
 
 
     /**

@@ -74,7 +74,7 @@ internal class CoachingAlertProcessor(
     private val disposables = CompositeDisposable()
 
     override val lessonPreviews: Flowable<ZoneBreach>
-        get() = alertsSubject.toFlowable(BackpressureStrategy.LATEST).t0()
+        get() = alertsSubject.toFlowable(BackpressureStrategy.LATEST).hide()
 
     private fun cancelScheduled() {
         scheduledAlert?.run {

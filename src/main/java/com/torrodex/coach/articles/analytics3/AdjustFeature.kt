@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Adjust feature implementation.
  */
-internal class AdjustFeature(
+class AdjustFeature(
     private val context: Context,
     private val configuration: BuildConfiguration,
     private val secrets: Secrets

@@ -12,7 +12,7 @@ import io.reactivex.Completable
 import com.torrodex.coach.articles.support.lazyLogger
 import kotlin.properties.Delegates.observable
 
-internal class FirebaseEndpoint(
+class FirebaseEndpoint(
     private val context: Context,
     private val analytics: AnalyticsTracker
 ) : Endpoint,

@@ -5,9 +5,9 @@ import com.torrodex.coach.domain.analytics.AnalyticsParameter
 import com.torrodex.coach.articles.advice.AdviceModel
 import com.torrodex.coach.articles.contract.Formatter
 import com.torrodex.coach.articles.content2.TrainingData
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.activity3.SessionMode
-import com.torrodex.coach.articles.dk.Device
+import com.torrodex.coach.domain.entities.sensor.HrSensor
 import com.torrodex.coach.domain.entities.user.UserGender
 import com.torrodex.coach.articles.favorite.ContentType
 import com.torrodex.coach.articles.rating.RatingState
@@ -497,7 +497,7 @@ class AnalyticsEvents {
          */
         @JvmStatic
         fun sessionStarted(
-            sport: Sport, data: SessionData, sensorConnected: Boolean, sensor: Device?
+            sport: Sport, data: SessionData, sensorConnected: Boolean, sensor: HrSensor?
         ) = EventParams.event(
             SessionEventKey.SESSION_STARTED.value,
             AnalyticsEndpoint.withoutBatch(),
@@ -526,7 +526,7 @@ class AnalyticsEvents {
          * parameter4:device.String.VALUE:DEVICE
          */
         fun sessionCancelled(
-            sport: Sport, data: SessionData, sensorConnected: Boolean, sensor: Device?
+            sport: Sport, data: SessionData, sensorConnected: Boolean, sensor: HrSensor?
         ) = EventParams.event(
             SessionEventKey.SESSION_CANCELLED.value,
             AnalyticsEndpoint.firebaseOnly(),
@@ -558,7 +558,7 @@ class AnalyticsEvents {
          * parameter5:program_id.String.VALUE:PROGRAM_ID
          */
         fun sessionFinished(
-            sport: Sport, data: SessionData, sensorConnected: Boolean, sensor: Device?
+            sport: Sport, data: SessionData, sensorConnected: Boolean, sensor: HrSensor?
         ) = EventParams.event(
             SessionEventKey.SESSION_FINISHED.value,
             AnalyticsEndpoint.all(),
@@ -594,7 +594,7 @@ class AnalyticsEvents {
          * parameter4:device.String.VALUE:DEVICE
          */
         fun sessionSaved(
-            sport: Sport, data: SessionData, sensorConnected: Boolean, sensor: Device?
+            sport: Sport, data: SessionData, sensorConnected: Boolean, sensor: HrSensor?
         ) = EventParams.event(
             SessionEventKey.SESSION_SAVED.value,
             AnalyticsEndpoint.withoutBatch(),
@@ -626,7 +626,7 @@ class AnalyticsEvents {
 
         @JvmStatic
         fun sessionDeleted(
-            activity: Activity2,
+            activity: DCActivity,
             source: SessionScreen,
             forcedActivityType: SessionMode,
         ) = EventParams.event(
@@ -1428,7 +1428,7 @@ class AnalyticsEvents {
          * event:dc_settings_products_hr_sensor_connect
          *
          */
-        fun hrSensorConnect(sensor: Device) = EventParams.event(
+        fun hrSensorConnect(sensor: HrSensor) = EventParams.event(
             SettingsEventKey.SETTINGS_PRODUCTS_HR_SENSOR_CONNECT.value,
             AnalyticsEndpoint.firebaseOnly(),
             EventParams.deviceParam(sensor, AnalyticsEndpoint.firebaseOnly())
@@ -2659,7 +2659,7 @@ class AnalyticsEvents {
          * This returns null rather than throwing for a missing device. event() then drops it, so
          * an event built with a null device simply has no device key.
          */
-        private fun deviceParam(device: Device?, endpoints: List<AnalyticsEndpoint>) =
+        private fun deviceParam(device: HrSensor?, endpoints: List<AnalyticsEndpoint>) =
             device?.let {
                 // The device maps to one of two fixed labels: isHr500 selects the model label, and
                 // every other sensor gets the generic one. A null device yields no parameter. In

@@ -17,7 +17,7 @@ data class AnalyticsEvent(val eventType: AnalyticsEventType,
                           val eventName: String? = null) {
 
     fun toEventReport(): AnalyticsItem {
-        val date = formatDateTime(timestamp)
+        val date = timestamp.formatDateTime()
         val label = "${eventType} ${date}"
 
         // Keys and values grow as parallel columns: line n of one pairs with line n of the other.

@@ -8,7 +8,7 @@ import java.util.Date
 import java.util.LinkedList
 import java.util.Queue
 
-internal class AnalyticsTracker {
+class AnalyticsTracker {
     var recording = false
         private set
     private val events: Queue<AnalyticsEvent> = LinkedList()

@@ -33,7 +33,7 @@ data class ApiCall(
         val isSuccess = 200 <= responseCode && responseCode < 300
 
         return ApiItem(
-            date = formatDateTime(date),
+            date = date.formatDateTime(),
             requestMethod = requestMethod,
             requestUrl = requestUrl,
             requestBody = requestBody,

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.appblock
 import com.torrodex.coach.domain.entities.AppBlockerParams
 import com.torrodex.coach.articles.contract.CatalogRepository
 import com.torrodex.coach.articles.contract.ErrorReporter
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import io.reactivex.Single
 import org.slf4j.LoggerFactory
 
@@ -14,14 +14,14 @@ class AppBlockInteractor(
 
     companion object {
         /**
-         * The logger and ErrorHandler share the tag "BlockAppInteractor", which differs from the
+         * The logger and ErrorHandlingHelper share the tag "BlockAppInteractor", which differs from the
          * class name.
          */
         private val logger = LoggerFactory.getLogger("BlockAppInteractor")
     }
 
     private val featureConfigurationGateway = featureConfigurationGatewayApi
-    private var errorHandler = ErrorHandler("BlockAppInteractor", errorClassifierApi)
+    private var errorHandler = ErrorHandlingHelper("BlockAppInteractor", errorClassifierApi)
 
     override fun fetchAppBlockStatus(): Single<AppBlockerParams> {
         return featureConfigurationGateway.observeLocales().T { error ->

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.aq
 
-import com.torrodex.coach.articles.disposable.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 

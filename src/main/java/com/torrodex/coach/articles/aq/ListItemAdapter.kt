@@ -58,6 +58,6 @@ class ListItemAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        return ItemViewHolder(inflateLayout(R.layout.list_item, parent, false))
+        return ItemViewHolder(R.layout.list_item.inflateLayout(parent, false))
     }
 }

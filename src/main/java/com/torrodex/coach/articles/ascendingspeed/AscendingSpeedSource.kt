@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.ascendingspeed
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCMeasure
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
@@ -15,7 +15,7 @@ import com.torrodex.coach.articles.sensor.WorkerSource
 import java.util.concurrent.atomic.AtomicReference
 
 class AscendingSpeedSource(
-    private val locationSource: Source<Location2>,
+    private val locationSource: Source<DCLocation>,
     private val schedulers: SchedulersWrapper
 ) : WorkerSource(
     Metric.SPEED_ASC,
@@ -31,7 +31,7 @@ class AscendingSpeedSource(
      * fields are cleared on disable.
      */
     private val lastSpeed = AtomicReference<Number>(0.0)
-    private val lastLocation = AtomicReference<Location2?>(null)
+    private val lastLocation = AtomicReference<DCLocation?>(null)
 
     init {
         logger.debug("[ASC SPEED] AscendSpeedComputedSource constructed")
@@ -52,8 +52,8 @@ class AscendingSpeedSource(
                                 // yields an empty Maybe.
                                 speed == -10_000.0 -> null
                                 // A descending step emits 0.0 rather than a negative value.
-                                speed < 0.0        -> HeartRateMeasure(0.0, time, metric)
-                                else -> HeartRateMeasure(
+                                speed < 0.0        -> DCMeasure(0.0, time, metric)
+                                else -> DCMeasure(
                                     metric = metric,
                                     value = (latestValue ?: lastSpeed.get()).toDouble() + speed,
                                     time = time
@@ -75,7 +75,7 @@ class AscendingSpeedSource(
 
     override fun stateFlow(): Flowable<ResultState> = locationSource.stateFlow()
 
-    override fun resultFlow(): Flowable<Maybe<HeartRateMeasure>> =
+    override fun resultFlow(): Flowable<Maybe<DCMeasure>> =
         super.resultFlow().U {
             if (!it.isEmpty) {
                 // Keeps the base for the next addition when latestValue is null.
@@ -84,7 +84,7 @@ class AscendingSpeedSource(
         }
 
     // -10_000.0 marks a result without location, 0.0 the first location
-    private fun computeSpeedFor(current: SourceResult<Location2>): Double {
+    private fun computeSpeedFor(current: SourceResult<DCLocation>): Double {
         val currentLocation = current.result ?: return -10_000.0
         // getAndSet stores the current location before either return, so the first one only seeds
         // lastLocation.
@@ -97,7 +97,7 @@ class AscendingSpeedSource(
         return (current.elevation - previous.elevation) / timeinSeconds * KMPH_IN_MPS
     }
 
-    override fun onLocations(locations: List<Location2>) {
+    override fun onLocations(locations: List<DCLocation>) {
         // Seeds the next computation with the newest location; an empty list leaves lastLocation
         // unchanged.
         lastLocation.set(locations.lastOrNull() ?: return)

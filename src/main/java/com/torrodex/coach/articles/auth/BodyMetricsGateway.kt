@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.auth
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.identity2.HeartRateStats
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -22,6 +22,6 @@ interface BodyMetricsGateway {
     fun getMinHeartRate(): Single<Int>
     fun setMinHeartRate(minHR: Int): Completable
     fun setMaxHeartRate(maxHR: Int): Completable
-    fun getHeartRateZonesFrom(from: Activity2): Single<HeartRateStats>
+    fun getHeartRateZonesFrom(from: DCActivity): Single<HeartRateStats>
 
 }

@@ -111,10 +111,10 @@ class DefaultUserManager(
     private fun userChanges(): Flowable<DCUser> {
         return userSubject
             .toFlowable(BackpressureStrategy.LATEST)
-            .t0()
-            .d0(IsPresentFilter)
-            .A0(ValueExtractor)
-            .K()
+            .hide()
+            .filter(IsPresentFilter)
+            .map(ValueExtractor)
+            .distinctUntilChanged()
     }
 
     private class AuthorizedSourceSelector<T>(

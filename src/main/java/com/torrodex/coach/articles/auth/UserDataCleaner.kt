@@ -16,7 +16,7 @@ import com.torrodex.coach.articles.navigation2.SessionNavigator
 import com.torrodex.coach.articles.programplan3.ProgramEvents
 import io.reactivex.Completable
 import com.torrodex.coach.articles.storage3.ActivityRecorder
-import com.torrodex.coach.articles.support.tagName
+import com.torrodex.coach.articles.support.TAG
 import com.torrodex.coach.articles.usergoals.UserGoalsRepository
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.contracts.ActivityStorage
@@ -61,7 +61,7 @@ class UserDataCleaner(
      */
     override fun clear(): Completable {
         return userGateway.removeUserData()
-            .d(cacheController.invalidateAll2(this.tagName))
+            .d(cacheController.invalidateAll2(this.TAG()))
             .d(singleActivityProvider.reset())
             .d(programPlanSyncInteractor.cancel().u(programPlanSyncInteractor::resetSyncCompletedOnceForUser))
             .d(userManager.resetToGuest())

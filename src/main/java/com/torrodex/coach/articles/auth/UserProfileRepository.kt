@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.auth
 
-import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.activity3.UserMeasure
-import com.torrodex.coach.articles.activity3.UserMeasures
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCActivity
+import com.torrodex.coach.domain.entities.DCUserMeasure
+import com.torrodex.coach.domain.entities.DCUserMeasures
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.contract.ErrorReporter
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.identity2.HeartRateStats
 import com.torrodex.coach.domain.Metric
@@ -22,7 +22,7 @@ class UserProfileRepository(private val userProfileEntry: UserProfileCache,
                             errorClassifier: ErrorReporter)
     : BodyMetricsGateway {
 
-    private val errorHandler = ErrorHandler(TAG, errorClassifier)
+    private val errorHandler = ErrorHandlingHelper(TAG, errorClassifier)
 
     override val minHeartRate: Single<Int>
         get() = userProfileEntry.getCurrentUser().map { dcUser ->
@@ -34,7 +34,7 @@ class UserProfileRepository(private val userProfileEntry: UserProfileCache,
     }
 
     override fun setWeight(value: Float): Completable {
-        return deferSelectedUpdate({updateWeightToday(value)}, {userGateway.setWeight(UserMeasure(value, null, DateTime.now()))})
+        return deferSelectedUpdate({updateWeightToday(value)}, {userGateway.setWeight(DCUserMeasure(value, null, DateTime.now()))})
                 .onErrorResumeNext {er -> errorHandler.onError(er,"updateWeight(%d)", value)}
     }
 
@@ -48,7 +48,7 @@ class UserProfileRepository(private val userProfileEntry: UserProfileCache,
     }
 
     override fun setHeight(value: Int): Completable {
-        return deferSelectedUpdate({updateUserHeight(value)}, {userGateway.setHeight(UserMeasure(value, null, DateTime.now()))})
+        return deferSelectedUpdate({updateUserHeight(value)}, {userGateway.setHeight(DCUserMeasure(value, null, DateTime.now()))})
                 .onErrorResumeNext {er-> errorHandler.onError(er,"updateHeight(%d)", value)}
     }
 
@@ -59,19 +59,19 @@ class UserProfileRepository(private val userProfileEntry: UserProfileCache,
         if(p == 0){ 200 }else{ Math.min(p -1, 200 )}
     }
 
-    override fun getHeartRateZonesFrom(from: Activity2): Single<HeartRateStats> {
+    override fun getHeartRateZonesFrom(from: DCActivity): Single<HeartRateStats> {
         // Both metric values are cut to whole numbers by toInt.
         return Single.just(HeartRateStats(ActivityStats.valueAsFloat(from.metrics, Metric.HEART_RATE_REST.code).toInt(),
                 ActivityStats.valueAsFloat(from.metrics, Metric.HEART_RATE_MAX.code).toInt()))
     }
 
     override fun setMaxHeartRate(value: Int): Completable {
-        return deferSelectedUpdate({updateUserMaxHr(value)}, {userGateway.updateMaxHeartRate(UserMeasure(value, null, DateTime.now()))})
+        return deferSelectedUpdate({updateUserMaxHr(value)}, {userGateway.updateMaxHeartRate(DCUserMeasure(value, null, DateTime.now()))})
                 .onErrorResumeNext { er -> errorHandler.onError(er,"updateMaxHR(%d)", value)}
     }
 
     override fun setMinHeartRate(value: Int): Completable {
-        return deferSelectedUpdate({updateUserMinHr(value)}, {userGateway.changeMinHeartRate(UserMeasure(value, null, DateTime.now()))})
+        return deferSelectedUpdate({updateUserMinHr(value)}, {userGateway.changeMinHeartRate(DCUserMeasure(value, null, DateTime.now()))})
                 .onErrorResumeNext {er -> errorHandler.onError(er,"updateMinHR(%d)", value)}
     }
 
@@ -82,7 +82,7 @@ class UserProfileRepository(private val userProfileEntry: UserProfileCache,
                     // The resets finish before the measures are read. An empty Maybe or a null
                     // maxHR falls back to the profile value read before the resets.
                     val actions = buildHrActions(dcUser).andThen(deferMeasures(dcUser.isGuest))
-                    actions.map {measures: UserMeasures -> measures.maxHR?.value ?: dcUser.maxHR}
+                    actions.map {measures: DCUserMeasures -> measures.maxHR?.value ?: dcUser.maxHR}
                             .switchIfEmpty(Single.just(dcUser.maxHR))
                 } else {
                     Single.just(dcUser.maxHR)
@@ -96,7 +96,7 @@ class UserProfileRepository(private val userProfileEntry: UserProfileCache,
             Single.defer {
                 if (correctInvalid) {
                     val actions = buildHrActions(dcUser).andThen(deferMeasures(dcUser.isGuest))
-                    actions.map {measures: UserMeasures -> measures.minHR?.value ?: dcUser.minHR}
+                    actions.map {measures: DCUserMeasures -> measures.minHR?.value ?: dcUser.minHR}
                             .switchIfEmpty(Single.just(dcUser.minHR))
                 } else {
                     Single.just(dcUser.minHR)
@@ -114,22 +114,22 @@ class UserProfileRepository(private val userProfileEntry: UserProfileCache,
     /**
      * Deferred so the guest check picks the gateway call at subscription time.
      */
-    private fun deferMeasures(isGuest: Boolean): Maybe<UserMeasures> = Maybe.defer { if (isGuest) userGateway.getGuestMeasures() else userGateway.getUserMeasures() }
+    private fun deferMeasures(isGuest: Boolean): Maybe<DCUserMeasures> = Maybe.defer { if (isGuest) userGateway.getGuestMeasures() else userGateway.getUserMeasures() }
 
     // Resets heart rate limits that are inconsistent or out of range.
-    private fun buildHrActions(dcUser: UserProfile): Completable {
+    private fun buildHrActions(dcUser: DCUser): Completable {
         val m = ArrayList<Completable>()
         // A max that is not above the min, e.g. both 60, resets both limits: the min first, then
         // the max.
         if (dcUser.maxHR.toInt() <= dcUser.minHR.toInt()) {
-            m.add(setMinHeartRate(UserProfile.DEFAULT_MIN_HR))
+            m.add(setMinHeartRate(DCUser.DEFAULT_MIN_HR))
             m.add(setMaxHeartRate(dcUser.defaultMaxHR))
         }
         if (dcUser.minHR.toInt() !in 35..200) {
             // When the first check already queued resets, list is null and nothing is added, so
             // the min limit is reset only once.
             val list = if (m.isEmpty()) m else null
-            list?.add(setMinHeartRate(UserProfile.DEFAULT_MIN_HR))
+            list?.add(setMinHeartRate(DCUser.DEFAULT_MIN_HR))
         }
         // The resets run one after another in list order; an empty list completes at once.
         return Completable.concat(m)
@@ -142,7 +142,7 @@ class UserProfileRepository(private val userProfileEntry: UserProfileCache,
             // today's local date. Otherwise, including a null updatedTime, a new measure is
             // created.
             if (h?.measureId == null || h.updatedTime?.toLocalDate() != LocalDate.now()) {
-                userGateway.updateHeight(UserMeasure(value, null, DateTime.now()))
+                userGateway.updateHeight(DCUserMeasure(value, null, DateTime.now()))
             } else {
                 userGateway.changeHeight(h.copy(value = value))
             }
@@ -153,7 +153,7 @@ class UserProfileRepository(private val userProfileEntry: UserProfileCache,
         val c = dcUser.maxHRMeasure
         Completable.defer {
             if (c?.measureId == null || c.updatedTime?.toLocalDate() != LocalDate.now()) {
-                userGateway.setMaxHeartRate(UserMeasure(value, null, DateTime.now()))
+                userGateway.setMaxHeartRate(DCUserMeasure(value, null, DateTime.now()))
             } else {
                 userGateway.changeMaxHeartRate(c.copy(value = value))
             }
@@ -164,7 +164,7 @@ class UserProfileRepository(private val userProfileEntry: UserProfileCache,
         val h = dcUser.minHRMeasure
         Completable.defer {
             if (h?.measureId == null || h.updatedTime?.toLocalDate() != LocalDate.now()) {
-                userGateway.updateMinHeartRate(UserMeasure(value, null, DateTime.now()))
+                userGateway.updateMinHeartRate(DCUserMeasure(value, null, DateTime.now()))
             } else {
                 userGateway.setMinHeartRate(h.copy(value = value))
             }

@@ -9,7 +9,7 @@ import com.torrodex.coach.domain.user.AuthState
  * @property online текущий статус сети
  */
 class UserState(
-    private val authState: AuthState,
+    internal val authState: AuthState,
     private val online: Boolean,
 ) {
     fun getAuthState(): AuthState {

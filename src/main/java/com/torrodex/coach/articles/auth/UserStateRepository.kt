@@ -5,7 +5,7 @@ import com.torrodex.coach.domain.user.UserManager
 import com.torrodex.coach.domain.user.AuthState
 
 import com.torrodex.coach.articles.activity3.Connectivity
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.contract.ConnectionMonitor
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.ErrorReporter
@@ -19,7 +19,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.domain.utils.RxUtils
 
 import org.slf4j.LoggerFactory
@@ -35,7 +35,7 @@ class UserStateRepository(
     errorClassifier: ErrorReporter
 ) : UserSessionFacade {
 
-    private val errorHandler = ErrorHandler(TAG, errorClassifier)
+    private val errorHandler = ErrorHandlingHelper(TAG, errorClassifier)
     private val userStateSubject = io.reactivex.subjects.BehaviorSubject.create<UserState>()
     private val logger = LoggerFactory.getLogger(TAG)
 
@@ -83,7 +83,7 @@ class UserStateRepository(
             .onErrorResumeNext { error: Throwable ->
                 when (error) {
                     is UserNotAuthorizedException -> Single.just(false)
-                    else -> errorHandler.handleSingleError(error, "checkAuthStateAndUser")
+                    else -> errorHandler.resumeSingle(error, "checkAuthStateAndUser")
                 }
             }
     }
@@ -127,7 +127,7 @@ class UserStateRepository(
         return observeUserState()
             .map { it.authState }
             .distinctUntilChanged()
-            .onErrorResumeNext { error: Throwable -> errorHandler.handleFlowableError(error, "observeAuthState()") }
+            .onErrorResumeNext { error: Throwable -> errorHandler.resumeFlowable(error, "observeAuthState()") }
     }
 
     override fun checkUserCompletion(): Single<OnboardingStatus> {
@@ -146,13 +146,13 @@ class UserStateRepository(
         return chooseProvider(provider) { Single.error(UserNotAuthorizedException()) }
     }
 
-    override fun observeUserWithAuthData(): Flowable<Pair<UserProfile, AuthData>> {
+    override fun observeUserWithAuthData(): Flowable<Pair<DCUser, AuthData>> {
         return Flowable.combineLatest(
             userProfileEntry.observeUser().x(RxUtils.MapZipResultFlowTransformer()),
             userAccountGateway.observeCredentials().x(RxUtils.MapZipResultFlowTransformer()),
             { user, auth -> Pair(user.getOrThrow(), auth.getOrThrow()) }
         ).onErrorResumeNext { error: Throwable ->
-            errorHandler.handleFlowableError(error, "observeUserWithAuthData()")
+            errorHandler.resumeFlowable(error, "observeUserWithAuthData()")
         }
     }
 
@@ -171,12 +171,12 @@ class UserStateRepository(
         return observeUserState()
             .map { it.isOnline }
             .distinctUntilChanged()
-            .onErrorResumeNext { error: Throwable -> errorHandler.handleFlowableError(error, "observeConnectedState()") }
+            .onErrorResumeNext { error: Throwable -> errorHandler.resumeFlowable(error, "observeConnectedState()") }
     }
 
     override fun checkAuthState(): Single<AuthState> {
         return observeAuthState().g0()
-            .onErrorResumeNext { error: Throwable -> errorHandler.handleSingleError(error, "checkAuthState()") }
+            .onErrorResumeNext { error: Throwable -> errorHandler.resumeSingle(error, "checkAuthState()") }
     }
 
 

@@ -8,7 +8,7 @@ import io.reactivex.Single
 import io.reactivex.Flowable
 import java.util.concurrent.atomic.AtomicReference
 
-internal class AccessTokenHolder(
+class AccessTokenHolder(
     accessTokenUpdates: Flowable<AccessTokenUpdate>,
     private val accessTokenRefreshTrigger: () -> Single<String>,
     private val logger: FilteredLogger

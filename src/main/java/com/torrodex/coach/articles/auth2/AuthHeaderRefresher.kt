@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.logger.FilteredLogger
  * Triggers the access token refresh if there is no access token yet or if the used one is still
  * the current one; returns the current token if it has been updated in the meantime.
  */
-internal class AuthHeaderRefresher(
+class AuthHeaderRefresher(
     private val accessTokenHolder: AccessTokenHolder,
     private val logger: FilteredLogger
 ) {

@@ -40,7 +40,7 @@ class AutopauseFragment : BasePresenterFragment<AutopauseView, AutopausePresente
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.checkbox.apply {
-            setFont(this, R.font.roboto)
+            this.setFont(R.font.roboto)
             // Hidden until the first stored state arrives, so the default unchecked state is never
             // shown.
             setVisibleOrGone(this, false)

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.PageRegistry
 import com.geonaute.geonaute.R
 
@@ -14,7 +14,7 @@ class AutopausePresenter(private val autopauseStateInteractor: ToggleSetting,
                          private val schedulers: SchedulersWrapper,
                          errorHandler: ErrorPresentationHandler,
                          navigationManager: NavigationHub,
-                         stateManager: StateManager) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
+                         stateManager: ActivityStateManager) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     override val titleResId: Int = R.string.Settings_Session_Autopause_title
 

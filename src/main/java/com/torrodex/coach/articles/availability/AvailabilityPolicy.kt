@@ -5,7 +5,7 @@ import io.reactivex.Single
 /**
  * Availability checks by model id, each answered as a single Boolean.
  */
-internal interface AvailabilityPolicy {
+interface AvailabilityPolicy {
     fun isCoachingAvailable(modelId: String): Single<Boolean>
     fun isProgramAvailable(modelId: String): Single<Boolean>
 }

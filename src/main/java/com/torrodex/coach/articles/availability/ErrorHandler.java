@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.availability;
 
 import com.torrodex.coach.articles.auth4.ProgramNotFoundException;
-import com.torrodex.coach.articles.errorreport.ErrorCode;
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource;
 import com.torrodex.coach.articles.errors.NotFoundException;
 import io.reactivex.Single;
 
@@ -32,7 +32,7 @@ public class ErrorHandler {
      */
     public <T> Single<T> handleLookupError(Throwable t, String fmt, Object... args) {
         if (isMissingResource(t)) {
-            return errorHandler.createError(t, ErrorCode.RESOURCE_NOT_FOUND, fmt, args).toSingle();
+            return errorHandler.createError(t, ErrorInfoSource.RESOURCE_NOT_FOUND, fmt, args).toSingle();
         }
         return errorHandler.handleError(t, fmt, args);
     }
@@ -43,7 +43,7 @@ public class ErrorHandler {
      */
     public <T> Single<T> handleNotFoundError(Throwable t, String fmt, Object... args) {
         if (isNoSuchElement(t)) {
-            return errorHandler.createError(t, ErrorCode.RESOURCE_NOT_FOUND, fmt, args).toSingle();
+            return errorHandler.createError(t, ErrorInfoSource.RESOURCE_NOT_FOUND, fmt, args).toSingle();
         }
         return errorHandler.handleError(t, fmt, args);
     }

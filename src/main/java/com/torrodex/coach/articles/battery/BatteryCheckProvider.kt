@@ -5,6 +5,6 @@ import io.reactivex.Single
 /**
  * Has a single abstract method, so a lambda can serve as this provider.
  */
-internal fun interface BatteryCheckProvider {
+fun interface BatteryCheckProvider {
     fun observeBatteryState(): Single<BatteryCheckState>
 }

@@ -4,7 +4,7 @@ package com.torrodex.coach.articles.battery
  * An object which holds all states needed to check the battery optimisation and battery saver
  * current statuses.
  */
-internal data class BatteryCheckState(
+data class BatteryCheckState(
     /**
      * Indicates if the Battery Saver is currently turned on.
      */

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.contract.CatalogRepository
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.SessionController
 import com.torrodex.coach.articles.contracts.ActivityLogSource
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import io.reactivex.Single
 import org.joda.time.DateTime
 
@@ -18,7 +18,7 @@ class BenefitsInteractor(
      */
     private var benefitsCache = emptyList<BenefitsSection>()
 
-    private val errorHandler = ErrorHandler(TAG, errorClassifierApi)
+    private val errorHandler = ErrorHandlingHelper(TAG, errorClassifierApi)
 
     override fun getBenefits(): Single<List<BenefitsSection>> {
         // Any successful loadConfig, including one from shouldShowBenefits, fills this cache.
@@ -27,7 +27,7 @@ class BenefitsInteractor(
         } else {
             loadConfig()
                 .map { it.order }
-                .onErrorResumeNext { errorHandler.singleError(it, "getBenefits") }
+                .onErrorResumeNext { errorHandler.resumeSingle(it, "getBenefits") }
         }
     }
 
@@ -38,7 +38,7 @@ class BenefitsInteractor(
         } else {
             loadConfig()
                 .map { isActiveNow(it) }
-                .onErrorResumeNext { errorHandler.singleError(it, "shouldShowBenefits") }
+                .onErrorResumeNext { errorHandler.resumeSingle(it, "shouldShowBenefits") }
         }
     }
 

@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.error2.ValidationException.CustomTabsUnsupportedError
 import com.torrodex.coach.articles.error2.ValidationException.WrappedCheckedError
 import com.torrodex.coach.articles.error2.ValidationException.WrappedTaggedError
-import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.interactors.UserAccount
 import com.torrodex.coach.articles.mvp.ActivityPresenter
@@ -27,7 +27,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
 import com.torrodex.coach.articles.routing.ChromaRouter
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.support.disposeSafely
 import com.torrodex.coach.articles.support.isDisposedOrNull
 import com.torrodex.coach.articles.zendesk.TicketNavigator
@@ -50,7 +50,7 @@ class OnboardingPresenter(
     private val chromaRouter: ChromaRouter,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     private var skipWelcome: Boolean = false
@@ -144,11 +144,11 @@ class OnboardingPresenter(
                         // network retry path.
                         reactions.onError = { errorCode ->
                             when (errorCode) {
-                                ErrorCode.INVALID_ARGUMENTS -> {
+                                ErrorInfoSource.INVALID_ARGUMENTS -> {
                                     retryOnNetworkError { loadUserAccount() }
                                 }
 
-                                ErrorCode.BROWSER_NOT_FOUND -> {
+                                ErrorInfoSource.BROWSER_NOT_FOUND -> {
                                     showBrowserChoiceDialog()
                                 }
                                 else -> errorHandler.handle(it, "initializeUserAppUsage()")
@@ -258,8 +258,8 @@ class OnboardingPresenter(
     private fun performLogout2(onFinished: () -> Unit) {
         // Only one logout may run at a time. A running initialization is cancelled first so it
         // cannot finish against an account being cleared.
-        if(!isDisposedOrNull(logoutDisposable)) return
-        disposeSafely(initWork)
+        if(!logoutDisposable.isDisposedOrNull()) return
+        initWork.disposeSafely()
         logoutDisposable = accountDelegate
             .logout2()
             .andThen(userAccountInteractor.clearUserData2())
@@ -290,7 +290,7 @@ class OnboardingPresenter(
 
     private fun navigateToWelcome() {
         // Back presses are ignored while a logout is in progress.
-        if(!isDisposedOrNull(logoutDisposable)) return
+        if(!logoutDisposable.isDisposedOrNull()) return
         val initialState = userState
         logger.info("back to Welcome when user is ${(userState).name}")
         when (initialState) {

@@ -11,7 +11,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Maybe
 import com.torrodex.coach.domain.tracking.source.Availability
-import com.torrodex.coach.articles.dk.Device
+import com.torrodex.coach.domain.entities.sensor.HrSensor
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.blesensor.DCBleManager
 import com.torrodex.coach.blesensor.DCBleManagerState
@@ -72,7 +72,7 @@ class BluetoothGateway(
         )
     }
 
-    override fun readSensorValue(sensor: Device, caller: String): Flowable<Int> {
+    override fun readSensorValue(sensor: HrSensor, caller: String): Flowable<Int> {
         return manager.getBleSensor(sensor.macAddress)
             .observe(caller)
             .K0 { Flowable.just(it.classify()) }
@@ -85,12 +85,12 @@ class BluetoothGateway(
         LOGGER.debug(if (caller == null) "sensor connection unprotected" else "sensor connection protected by {}", caller)
     }
 
-    override fun isSensorConnected(sensor: Device): Boolean {
+    override fun isSensorConnected(sensor: HrSensor): Boolean {
         return manager.getBleSensor(sensor.macAddress).locationRequired
     }
 
-    override fun connect(sensor: Device, remember: Boolean, caller: String): Maybe<Device> {
-        // The caller's own Device is emitted in place of the connection result; errors are
+    override fun connect(sensor: HrSensor, remember: Boolean, caller: String): Maybe<HrSensor> {
+        // The caller's own HrSensor is emitted in place of the connection result; errors are
         // classified first.
         return manager.getBleSensor(sensor.macAddress).connectMaybe(caller)
             .C { sensor }
@@ -121,10 +121,10 @@ class BluetoothGateway(
         return bluetoothSensorEnabled
     }
 
-    override fun scanSensors(scanDuration: Int, caller: String): Flowable<Device> {
+    override fun scanSensors(scanDuration: Int, caller: String): Flowable<HrSensor> {
         return manager.scanHeartRateSensor(scanDuration, false, caller).toFlowable(BackpressureStrategy.DROP)
             .K0 { Flowable.just(it.classify()) }
-            .A0 { Device(it.name, it.macAddress) }
+            .A0 { HrSensor(it.name, it.macAddress) }
             .K()
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.location.LocationManager
 import android.os.Build
 import android.provider.Settings
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.device.position.AndroidLocationSource
 import com.torrodex.coach.articles.permissions.PermissionChecker
 import com.torrodex.coach.articles.preprocessing.GpsConnectionResult
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeoutException
 class GpsSensorGateway(
     private val context: Context,
     private val permissions: PermissionChecker,
-    source: Source<Location2>
+    source: Source<DCLocation>
 ): GpsGate {
 
     /**
@@ -119,15 +119,15 @@ class GpsSensorGateway(
             if (connected) GpsConnectionResult.CONNECTED else GpsConnectionResult.FAILED_CONNECTION
     }
 
-    private object SuccessFilter: (SourceResult<Location2>) -> Boolean {
-        override fun invoke(result: SourceResult<Location2>) = result.isOk
+    private object SuccessFilter: (SourceResult<DCLocation>) -> Boolean {
+        override fun invoke(result: SourceResult<DCLocation>) = result.isOk
     }
 
     /**
      * The argument is ignored, so any successful result means connected.
      */
-    private object AlwaysTrueFilter: (SourceResult<Location2>) -> Boolean {
-        override fun invoke(p1: SourceResult<Location2>): Boolean = true
+    private object AlwaysTrueFilter: (SourceResult<DCLocation>) -> Boolean {
+        override fun invoke(p1: SourceResult<DCLocation>): Boolean = true
     }
 
     companion object {

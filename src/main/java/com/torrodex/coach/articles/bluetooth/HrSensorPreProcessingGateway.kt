@@ -5,7 +5,7 @@ import android.os.Build.VERSION
 import android.os.Build.VERSION_CODES
 import com.torrodex.coach.articles.contract.SensorScanner
 import com.torrodex.coach.articles.contracts.RecordingControl
-import com.torrodex.coach.articles.dk.Device
+import com.torrodex.coach.domain.entities.sensor.HrSensor
 import com.torrodex.coach.articles.permissions.PermissionChecker
 import com.torrodex.coach.articles.preprocessing.HrConnectionResult
 import com.torrodex.coach.articles.preprocessing.HrGate
@@ -52,7 +52,7 @@ class HrSensorPreProcessingGateway(
     }
 
     @Suppress("RedundantLambdaArrow")
-    private fun connectSensorIfPresent(sensor: Device?): Single<Boolean> {
+    private fun connectSensorIfPresent(sensor: HrSensor?): Single<Boolean> {
         if (sensor == null) {
             return Single.just(false)
         } else {

@@ -21,7 +21,7 @@ abstract class ViewBindingBottomSheet<T : ViewBinding, Result> : BottomSheetDial
      * Both bindings exist only between onCreateView and onDestroyView. The require* accessors
      * throw outside that window.
      */
-    private var binding: BottomSheetDialogBinding? = null
+    internal var binding: BottomSheetDialogBinding? = null
     private var contentBinding: T? = null
 
     protected abstract val title: String

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.cache2
 
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.highlights.HighlightSection
 import com.torrodex.coach.articles.highlights.PersonalizedItem
 import com.torrodex.coach.articles.highlights.Welcome
@@ -77,8 +77,8 @@ class ArticleFeed(
     /**
      * Only the profile varies here; the sport is always SportItemFactory.defaultSport().
      */
-    private object UserProfileMapper : (UserProfile) -> Welcome {
-        override fun invoke(user: UserProfile): Welcome {
+    private object UserProfileMapper : (DCUser) -> Welcome {
+        override fun invoke(user: DCUser): Welcome {
             return create(user, "", SportItemFactory.defaultSport())
         }
     }

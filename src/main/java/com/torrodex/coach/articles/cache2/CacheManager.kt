@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.home.WelcomeCacheRepository
 import com.torrodex.coach.articles.i41.b
 import io.reactivex.Completable
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.support.tagName
+import com.torrodex.coach.articles.support.TAG
 import com.torrodex.coach.articles.tree.DependencyTreeNode
 import com.torrodex.coach.articles.usercache.ActivityHistoryCacheSource
 import com.torrodex.coach.articles.usercache.FavoriteSportsCacheSource
@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Holds one cache entry per MetaName; construction fails with IllegalArgumentException if any
  * MetaName has no entry.
  */
-internal class CacheManager(
+class CacheManager(
 		/** sends events about cache items which need to be refreshed */
 		private val cacheUpdater: CacheUpdater,
 
@@ -177,7 +177,7 @@ internal class CacheManager(
 		disposables.b(cacheUpdater.observeUpdates()
 				.U { logger.debug("Requested update: $it") }
 				.A0 { updateEvents -> expandKeys(updateEvents.flatMap { it.cacheEntries }.toList()) }
-				.e1({ cacheEntries: List<MetaName> -> refreshSilently(*cacheEntries.toTypedArray(), source = tagName()) },
+				.e1({ cacheEntries: List<MetaName> -> refreshSilently(*cacheEntries.toTypedArray(), source = TAG()) },
 						{ error: Throwable -> crashReporter.logError("observeUpdates()", error) }
 				))
 	}

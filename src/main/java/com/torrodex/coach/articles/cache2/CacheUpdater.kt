@@ -10,7 +10,7 @@ class CacheUpdater {
 
 	fun observeUpdates(): Flowable<List<DeletionScope>> =
 			updates.toFlowable(BackpressureStrategy.BUFFER)
-					.d0 { it.isNotEmpty() }
+					.filter { it.isNotEmpty() }
 
 	/**
 	 * Request update of data for the specified cache keys.

@@ -21,21 +21,21 @@ class SingleEntryCache<T>(
      */
     private val subject = BehaviorRelay.createDefault<Maybe<Result<T>>>(Maybe.empty())
 
-    private val empty = subject.G1()?.isEmpty() ?: true
+    private val empty = subject.value?.isEmpty() ?: true
 
     /**
      * A getter, so it is re-evaluated against the stored entry on every read.
      */
     private val failed: Boolean
-        get() = subject.G1()?.get() is Result.Fail<*>
+        get() = subject.value?.get() is Result.Fail<*>
 
     // Emits only the stored results, skipping the empty state.
     override fun observe(): Flowable<Result<T>> {
         return subject
             .toFlowable(BackpressureStrategy.BUFFER)
-            .d0 { it.isPresent() }
-            .A0 { it.get() }
-            .t0()
+            .filter { it.isPresent() }
+            .map { it.get() }
+            .hide()
     }
 
     override fun isFailed() = failed

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.calorie
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCMeasure
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.domain.interactors.SelectedSportInteractor
 import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.articles.home.UserProfileCache
@@ -48,7 +48,7 @@ class CalorieSource(
      * @param met MET value
      * @return burned calories, kcal
      */
-    private fun calculateVelocityCalories(userProfile: UserProfile,
+    private fun calculateVelocityCalories(userProfile: DCUser,
                                           periodSeconds: Int,
                                           met: Double): Int {
         val bmr = if (userProfile.isMale == true) {
@@ -92,10 +92,10 @@ class CalorieSource(
                     .filter(IsOkSelector())
                     .map(ValueExtractor())
 
-    private fun observeUserAndSport(): Flowable<Triple<UserProfile, Sport, Map<Double, Double>>> {
+    private fun observeUserAndSport(): Flowable<Triple<DCUser, Sport, Map<Double, Double>>> {
         // Start values let combineLatest emit before the real profile and sport arrive.
         val user = userProfileEntry.observeUser()
-                .startWith(UserProfile.GUEST)
+                .startWith(DCUser.GUEST)
 
         val sport = selectedSportInteractor.observe()
                 .startWith(Sport.NONE)
@@ -114,7 +114,7 @@ class CalorieSource(
      * @param hr measured heart rate, bpm
      * @return burned calories, kcal
      */
-    private fun calculateHeartRateCalories(userProfile: UserProfile,
+    private fun calculateHeartRateCalories(userProfile: DCUser,
                                            periodSeconds: Int,
                                            hr: Int): Int {
 
@@ -137,7 +137,7 @@ class CalorieSource(
         return rounded
     }
 
-    private fun heartRateCalories(userProfile: UserProfile,
+    private fun heartRateCalories(userProfile: DCUser,
                                   maxTracker: MaxTracker) =
             processDuration(
                     "HR",
@@ -145,19 +145,19 @@ class CalorieSource(
                     SentinelCalories(),
                     HeartRateCalorieReducer(maxTracker, this, userProfile))
 
-    private fun durationSecondsOf(duration: HeartRateMeasure) =
+    private fun durationSecondsOf(duration: DCMeasure) =
             TimeUnit.MILLISECONDS.toSeconds(duration.heartRate.toLong()).toInt()
 
     private fun isWithinOneSecond(first: Long, second: Long) = abs(first - second) < ONE_SECOND_MILLIS
 
     private fun velocityCalories(metTable: Map<Double, Double>,
-                                 userProfile: UserProfile,
+                                 userProfile: DCUser,
                                  maxTracker: MaxTracker): Flowable<Int> {
         val velocityCalculator = VelocityCalculator(metTable, userProfile, maxTracker, this)
         return velocityCaloriesSource(false, velocityCalculator)
     }
 
-    private fun observeSession(userProfile: UserProfile,
+    private fun observeSession(userProfile: DCUser,
                                sport: Sport,
                                metTable: Map<Double, Double>): Flowable<Int> {
         // defer rebuilds the trackers per subscription; distinctUntilChanged drops repeated
@@ -172,9 +172,9 @@ class CalorieSource(
     private fun processDuration(
             tag: String,
             source: WorkerSource,
-            resetCalculator: Function1<HeartRateMeasure, Int>,
-            calculator: Function2<HeartRateMeasure, HeartRateMeasure, Int>): Flowable<Int> {
-        val initialResult = SourceResult<HeartRateMeasure>(source.metric, null, ResultState.initialValue())
+            resetCalculator: Function1<DCMeasure, Int>,
+            calculator: Function2<DCMeasure, DCMeasure, Int>): Flowable<Int> {
+        val initialResult = SourceResult<DCMeasure>(source.metric, null, ResultState.initialValue())
         // withLatestFrom drops duration samples until the other stream has emitted; the start
         // value lets the first samples through.
         val inputStream = source.values().startWith(initialResult)
@@ -199,8 +199,8 @@ class CalorieSource(
 
     override fun getSupportedKinds() = listOf<MeasureSensor>()
 
-    private class SessionSupplier(private val source: CalorieSource) : Function0<Flowable<Maybe<HeartRateMeasure>>> {
-        override fun invoke(): Flowable<Maybe<HeartRateMeasure>> {
+    private class SessionSupplier(private val source: CalorieSource) : Function0<Flowable<Maybe<DCMeasure>>> {
+        override fun invoke(): Flowable<Maybe<DCMeasure>> {
             // Created on each invoke, so every subscription keeps its own last value, starting at
             // 0.
             val lastCalories = AtomicReference<Int>(0)
@@ -215,15 +215,15 @@ class CalorieSource(
         }
 
         private class SessionCaloriesMapper(private val source: CalorieSource)
-            : Function1<Triple<UserProfile, Sport, Map<Double, Double>>, Publisher<Int>> {
-            override fun invoke(it: Triple<UserProfile, Sport, Map<Double, Double>>): Publisher<Int> {
+            : Function1<Triple<DCUser, Sport, Map<Double, Double>>, Publisher<Int>> {
+            override fun invoke(it: Triple<DCUser, Sport, Map<Double, Double>>): Publisher<Int> {
                 return source.observeSession(it.first, it.second, it.third)
             }
         }
 
         private class CalorieSampleMapper(private val source: CalorieSource, private val lastCalories: AtomicReference<Int>)
-            : Function1<Timed<Int>, Maybe<HeartRateMeasure>> {
-            override fun invoke(it: Timed<Int>): Maybe<HeartRateMeasure> {
+            : Function1<Timed<Int>, Maybe<DCMeasure>> {
+            override fun invoke(it: Timed<Int>): Maybe<DCMeasure> {
                 val calories = it.value()
                 val timestamp = it.time()
 
@@ -242,7 +242,7 @@ class CalorieSource(
                     }
                 } ?: lastCalories.get()
 
-                val result = value?.let { measured -> HeartRateMeasure(measured, timestamp, source.metric) }
+                val result = value?.let { measured -> DCMeasure(measured, timestamp, source.metric) }
 
                 return Maybe(result)
             }
@@ -250,21 +250,21 @@ class CalorieSource(
 
     }
 
-    private class SentinelCalories : Function1<HeartRateMeasure, Int> {
+    private class SentinelCalories : Function1<DCMeasure, Int> {
         // -100 marks that no value can be computed
-        override fun invoke(it: HeartRateMeasure) = -100
+        override fun invoke(it: DCMeasure) = -100
     }
 
-    private class UserSportPairer(private val userProfile: UserProfile, private val sport: Sport) : Function1<Map<Double, Double>, Triple<UserProfile, Sport, Map<Double, Double>>> {
+    private class UserSportPairer(private val userProfile: DCUser, private val sport: Sport) : Function1<Map<Double, Double>, Triple<DCUser, Sport, Map<Double, Double>>> {
         override fun invoke(it: Map<Double, Double>) = Triple(userProfile, sport, it)
     }
 
-    private class IsOkSelector : Function1<SourceResult<HeartRateMeasure>, Boolean> {
-        override fun invoke(it: SourceResult<HeartRateMeasure>) = it.isOk
+    private class IsOkSelector : Function1<SourceResult<DCMeasure>, Boolean> {
+        override fun invoke(it: SourceResult<DCMeasure>) = it.isOk
     }
 
-    private class ValueExtractor : Function1<SourceResult<HeartRateMeasure>, HeartRateMeasure> {
-        override fun invoke(it: SourceResult<HeartRateMeasure>) = it.extractIfOk()
+    private class ValueExtractor : Function1<SourceResult<DCMeasure>, DCMeasure> {
+        override fun invoke(it: SourceResult<DCMeasure>) = it.extractIfOk()
     }
 
     private class HrPresenceSwitch(private val heartRateCalories: Flowable<Int>, private val velocityCalories: Flowable<Int>) :
@@ -285,7 +285,7 @@ class CalorieSource(
 
     }
 
-    private class VelocityCalculator(private val metTable: Map<Double, Double>, private val userProfile: UserProfile, private val maxTracker: MaxTracker, private val source: CalorieSource)
+    private class VelocityCalculator(private val metTable: Map<Double, Double>, private val userProfile: DCUser, private val maxTracker: MaxTracker, private val source: CalorieSource)
         : Function2<Int, Double, Int> {
         override fun invoke(periodSeconds: Int, avgSpeed: Double): Int {
             val met = source.interpolateMet(avgSpeed, metTable)
@@ -297,9 +297,9 @@ class CalorieSource(
         }
     }
 
-    private class HeartRateCalorieReducer(private val maxTracker: MaxTracker, private val source: CalorieSource, private val userProfile: UserProfile)
-        : Function2<HeartRateMeasure, HeartRateMeasure, Int> {
-        override fun invoke(duration: HeartRateMeasure, hr: HeartRateMeasure): Int {
+    private class HeartRateCalorieReducer(private val maxTracker: MaxTracker, private val source: CalorieSource, private val userProfile: DCUser)
+        : Function2<DCMeasure, DCMeasure, Int> {
+        override fun invoke(duration: DCMeasure, hr: DCMeasure): Int {
             return source.calculateHeartRateCalories(
                     userProfile,
                     source.durationSecondsOf(duration),
@@ -322,8 +322,8 @@ class CalorieSource(
         }
     }
 
-    private class SpeedCaloriesMapper(private val cumulative: Boolean, private val resetCalculator: Function2<Int, Double, Int>, private val source: CalorieSource) : Function1<HeartRateMeasure, Int> {
-        override fun invoke(timeMs: HeartRateMeasure): Int {
+    private class SpeedCaloriesMapper(private val cumulative: Boolean, private val resetCalculator: Function2<Int, Double, Int>, private val source: CalorieSource) : Function1<DCMeasure, Int> {
+        override fun invoke(timeMs: DCMeasure): Int {
             // On a missing velocity, the non-cumulative mode still computes calories at speed 0.0;
             // cumulative mode reports -100.
             return if (cumulative)
@@ -333,8 +333,8 @@ class CalorieSource(
         }
     }
 
-    private class SpeedCaloriesAdapter(private val calculator: Function2<Int, Double, Int>, private val source: CalorieSource) : Function2<HeartRateMeasure, HeartRateMeasure, Int> {
-        override fun invoke(timeMs: HeartRateMeasure, result: HeartRateMeasure) =
+    private class SpeedCaloriesAdapter(private val calculator: Function2<Int, Double, Int>, private val source: CalorieSource) : Function2<DCMeasure, DCMeasure, Int> {
+        override fun invoke(timeMs: DCMeasure, result: DCMeasure) =
                 calculator(source.durationSecondsOf(timeMs), result.heartRate.toDouble() * 3.6)
     }
 
@@ -346,7 +346,7 @@ class CalorieSource(
     companion object {
         // Each call builds fresh MaxTrackers at 0, so a new user, sport or table restarts the
         // running maximum. Toggling the HR connection reuses the two trackers built here.
-        private val selectAlgorithm = { source: CalorieSource, sport: Sport, user: UserProfile, table: Map<Double, Double> ->
+        private val selectAlgorithm = { source: CalorieSource, sport: Sport, user: DCUser, table: Map<Double, Double> ->
             source.log.info("start selecting algorithms for sport ${sport.id}")
             val heartRateCalories = source.heartRateCalories(user, MaxTracker(0))
             val velocityCalories = source.velocityCalories(table, user, MaxTracker(0))

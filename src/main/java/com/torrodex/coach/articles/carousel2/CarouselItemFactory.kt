@@ -2,17 +2,17 @@ package com.torrodex.coach.articles.carousel2
 
 import com.torrodex.coach.presentation.common.view.carousel.adapter.dto.ResourceCarouselItem
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.advice.AdviceModel
 import com.torrodex.coach.articles.discover.DiscoverPartner
 import com.torrodex.coach.articles.highlights.PersonalizedItem
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import org.joda.time.LocalDate
 
 object CarouselItemFactory {
 
-    fun fromActivity(activity: Activity2) = ActivityCarouselItem(
+    fun fromActivity(activity: DCActivity) = ActivityCarouselItem(
             title = activity.name,
             sessionDate = activity.bestPracticeDay,
             imageUrl = activity.imageUrl,
@@ -54,7 +54,7 @@ object CarouselItemFactory {
      */
     fun fromAdvice(advice: Advice) = fromAdviceDetails(advice, advice.stats)
 
-    fun fromAdviceDetails(advice: AdviceModel, stats: ReviewStats?) = ResourceCarouselItem(
+    fun fromAdviceDetails(advice: AdviceModel, stats: DCReviewStats?) = ResourceCarouselItem(
             title = advice.title,
             imageUrl = advice.photo,
             stats = stats,

@@ -1,12 +1,11 @@
 package com.torrodex.coach.articles.carousel2
 
-import com.torrodex.coach.articles.reviews2.ReviewStats
-
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 class ResourceCarouselItem(
         val title: String,
         val imageUrl: String,
         val sportId: Int = -1,
-        val stats: ReviewStats?,
+        val stats: DCReviewStats?,
         override val source: Any
 ) : CarouselItem(source) {
     override fun toString(): String {

@@ -34,7 +34,7 @@ abstract class BaseCarouselViewHolder<T : CarouselItem>(private val view: View) 
         val (height, width) = measureImage(singleItem)
         // Extra height while rendered in the layout editor
         val paddingHeight = if (view.isInEditMode) 300 else 0
-        setLayoutSize(view, width, height + paddingHeight)
+        view.setLayoutSize(width, height + paddingHeight)
         (background.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = "H,26:15"
     }
 

@@ -1,11 +1,10 @@
 package com.torrodex.coach.articles.catalog
 
 import com.torrodex.coach.articles.catalog5.CatalogItem
-import com.torrodex.coach.articles.reviews2.ReviewStats
-
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 data class CoachingCatalogItemWrapper(
         private val snapshot: CatalogItem,
-        var reviewStats: ReviewStats?
+        var reviewStats: DCReviewStats?
 ) {
 
     /**

@@ -15,7 +15,7 @@ import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.programs.GoalAdapter
 import com.torrodex.coach.articles.programs.GoalStatus
 import com.torrodex.coach.articles.lists.addListDivider
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments
 import com.geonaute.geonaute.R
@@ -114,7 +114,7 @@ class CatalogSnapshotsFragment : HiltBaseFragment<CoachingCatalogView, CoachingC
         adapter.payload = adapter.payload.withEntry(GoalStatus.UNDERWAY, ids)
     }
 
-    override fun showReviews(reviews: Map<String, ReviewStats>) {
+    override fun showReviews(reviews: Map<String, DCReviewStats>) {
         adapter.reviews = reviews
     }
 

@@ -14,9 +14,9 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import io.reactivex.Single
 import com.torrodex.coach.articles.errorreport.ApiException
-import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import io.reactivex.disposables.Disposable
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.content.ContentType
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
@@ -33,7 +33,7 @@ class CoachingCatalogPresenter(
     coachingNavigationDelegate: CatalogNavigator,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     override val titleResId: Int = R.string.Program_Catalog_Title
@@ -135,7 +135,7 @@ class CoachingCatalogPresenter(
                            // A missing resource counts as an empty catalog and other API errors go
                            // to the handler. Any non-API error leaves the screen.
                            if (it is ApiException) {
-                               if (it.errorCode == ErrorCode.RESOURCE_NOT_FOUND) viewModel.showEmptyState()
+                               if (it.errorCode == ErrorInfoSource.RESOURCE_NOT_FOUND) viewModel.showEmptyState()
                                else errorHandler.handle(it, "loadPrograms()")
                            }
                            else navigateBack()

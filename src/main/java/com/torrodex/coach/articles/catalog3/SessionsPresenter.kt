@@ -4,13 +4,13 @@ import com.torrodex.coach.presentation.model.wrapper.CoachingCatalogItemWrapper
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.presentation.events.singleEventOf
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import kotlin.properties.Delegates
 
 class SessionsPresenter : BaseViewPresenter<CoachingCatalogView, CoachingCatalogPresenter>() {
 
     private val items = refreshableLiveData<List<CoachingCatalogItemWrapper>>()
-    private val reviews = refreshableLiveData<Map<String, ReviewStats>>()
+    private val reviews = refreshableLiveData<Map<String, DCReviewStats>>()
     private val underwayPrograms = refreshableLiveData<List<String>>()
     private val sessionCount = refreshableLiveData<Maybe<Int>>()
     private val loadedAllItemsEvent = refreshableLiveData<Maybe<Boolean>>()
@@ -58,7 +58,7 @@ class SessionsPresenter : BaseViewPresenter<CoachingCatalogView, CoachingCatalog
         this.notFound.postValue(notFound)
     }
 
-    fun setReviews(reviews: Map<String, ReviewStats>) {
+    fun setReviews(reviews: Map<String, DCReviewStats>) {
         this.reviews.postValue(reviews)
     }
 

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.presentation.common.base.BasePresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
 import com.torrodex.coach.presentation.model.pages.FollowUpPages
@@ -15,7 +15,7 @@ class CatalogRootPresenter(private val rootPage: CoachingCatalogPages.RootPage,
                            tabHostRouterProvider: TabRouterSource,
                            errorHandler: ErrorPresentationHandler,
                            navigationManager:
-                           NavigationHub, stateManager: StateManager)
+                           NavigationHub, stateManager: ActivityStateManager)
     : BasePresenter(errorHandler, navigationManager, stateManager) {
 
     /**

@@ -12,7 +12,7 @@ import com.torrodex.coach.presentation.common.base.BasePresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 
 /**
  * Drives the celebration screen for one activity: loads its data, maps it to display text and
@@ -21,7 +21,7 @@ import com.torrodex.coach.articles.state.StateManager
 class CelebrationPresenter(
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
     private val schedulers: SchedulersWrapper,
     private val celebrationInteractor: CelebrationProvider,
     private val analyticsInteractor: ProfileListener,

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.celebration2
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.cache5.Result
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.domain.Metric
@@ -49,7 +49,7 @@ class CelebrationProviderImpl(
      * @see getActivityHistoryWithFallback
      */
     private fun countActivitiesThisWeek(
-        activityList: List<Activity2>,
+        activityList: List<DCActivity>,
         fromSynchronizationFailure: Boolean
     ): Int? {
         // when activities couldn't be synced we hide this information by just returning null
@@ -96,7 +96,7 @@ class CelebrationProviderImpl(
     /**
      * Returns the distance in km when it reaches 1 km, otherwise the calories.
      */
-    private fun getDistanceOrCalories(activity: Activity2?): Pair<Float?, Int?> {
+    private fun getDistanceOrCalories(activity: DCActivity?): Pair<Float?, Int?> {
         // receives result in meters and converts to km ("/1000")
         val distance = activity?.metrics?.getMetricValue(Metric.DISTANCE.code)?.toFloat() ?: 0f
         // Threshold is in meters: 999 m shows calories, 1500 m shows 1.5 km. A missing distance
@@ -115,7 +115,7 @@ class CelebrationProviderImpl(
     /**
      * Integer division truncates: 119 s gives 1 minute, 59 s gives 0.
      */
-    private fun getDurationMinutes(activity: Activity2?): Int {
+    private fun getDurationMinutes(activity: DCActivity?): Int {
         // receives result in seconds and converts to minutes ("/60")
         return (activity?.metrics?.getMetricValue(Metric.DURATION.code) ?: 0).toInt() / 60
     }
@@ -124,7 +124,7 @@ class CelebrationProviderImpl(
      * Requests the current user history. If that fails, the history is requested again
      * through the fallback source.
      */
-    private fun getActivityHistoryWithFallback(): Single<Pair<List<Activity2>, Boolean>> {
+    private fun getActivityHistoryWithFallback(): Single<Pair<List<DCActivity>, Boolean>> {
         // The second element is true only when the fallback list is used, which makes the weekly
         // count null.
         return userHistory.fetchActivityHistory()

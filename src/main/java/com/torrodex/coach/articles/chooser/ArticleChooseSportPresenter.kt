@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.pagination.PaginationResponse
 import com.torrodex.coach.articles.sportchoice2.SportChoicePresenter
 import com.torrodex.coach.articles.sportchoice2.SportChoiceViewModel
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 
 class ArticleChooseSportPresenter(
     private val router: AdviceRouter,
@@ -26,7 +26,7 @@ class ArticleChooseSportPresenter(
     schedulers: SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : SportChoicePresenter(viewModel, router, schedulers, errorHandler, navigationManager, stateManager) {
 
     init {

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.clock
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
@@ -31,7 +31,7 @@ class ClockTimeSource : WorkerSource(Metric.TIME, "ClockTimeSource") {
                 }
                 .A0 {
                     // The same time value fills both of the first two arguments.
-                    Maybe.of(HeartRateMeasure(it, it, metric))
+                    Maybe.of(DCMeasure(it, it, metric))
 
                 }
         }

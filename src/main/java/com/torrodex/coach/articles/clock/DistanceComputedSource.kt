@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.clock
 
-import com.torrodex.coach.articles.activity3.ActivitySummary
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCMeasureBundle
+import com.torrodex.coach.domain.entities.DCMeasure
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Emits the running total distance, adding the geodesic gap between consecutive locations.
  */
 class DistanceComputedSource(
-    private val locationSource: Source<Location2>,
+    private val locationSource: Source<DCLocation>,
     private val schedulers: SchedulersWrapper
 ) : WorkerSource(Metric.DISTANCE, "DistanceComputedSource") {
 
@@ -28,12 +28,12 @@ class DistanceComputedSource(
      * on disable.
      */
     private val distanceValue = AtomicReference<Number>(0.0)
-    private val lastLocation = AtomicReference<Location2?>(null)
+    private val lastLocation = AtomicReference<DCLocation?>(null)
     /**
      * Holds a restored location until the next computation, so the first live point is measured
      * from it instead of yielding 0.0.
      */
-    private val pendingLocation = AtomicReference<Location2?>(null)
+    private val pendingLocation = AtomicReference<DCLocation?>(null)
 
     init {
         setWorkerProviderAndOnDisabled(
@@ -54,11 +54,11 @@ class DistanceComputedSource(
                         // distance is never negative, so the sentinel cannot clash with one.
                         if (resultValue == -1.0) {
                             //No location received, emit an empty result
-                            Maybe<HeartRateMeasure>(null)
+                            Maybe<DCMeasure>(null)
                         } else {
                             // For example, a total of 1200.0 plus a 35.5 segment emits 1235.5.
                             val accumulatedDistance = (latestValue ?: distanceValue.get()).toDouble() + resultValue
-                            Maybe(HeartRateMeasure(accumulatedDistance, timeStamp, metric))
+                            Maybe(DCMeasure(accumulatedDistance, timeStamp, metric))
                         }
                     }
             },
@@ -82,7 +82,7 @@ class DistanceComputedSource(
      * return the distance between last sent location and current location,
      * 0.0 when there is no previous location, -1.0 when the result holds no location.
      */
-    private fun calculateSegmentDistance(source: SourceResult<Location2>): Double {
+    private fun calculateSegmentDistance(source: SourceResult<DCLocation>): Double {
         val newLocation = source.result ?: return -1.0
         //store pending lastLocation
         pendingLocation.getAndSet(null)?.let {
@@ -117,7 +117,7 @@ class DistanceComputedSource(
     override fun stateFlow() =
         locationSource.stateFlow()
 
-    override fun resultFlow(): Flowable<Maybe<HeartRateMeasure>> =
+    override fun resultFlow(): Flowable<Maybe<DCMeasure>> =
         super.resultFlow().U {
             // Stores each non-empty total so accumulation continues from the last emitted value.
             if (!it.isEmpty) {
@@ -125,12 +125,12 @@ class DistanceComputedSource(
             }
         }
 
-    override fun publishSummary(summary: ActivitySummary) {
+    override fun publishSummary(summary: DCMeasureBundle) {
         // A summary without this metric leaves the current total unchanged.
         summary.get(metric)?.let { distanceValue.set(it) }
     }
 
-    override fun onLocations(locations: List<Location2>) {
+    override fun onLocations(locations: List<DCLocation>) {
         // Only the final location matters as the next baseline. An empty list would throw.
         pendingLocation.set(locations.last())
     }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.clock
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Observable
@@ -23,7 +23,7 @@ class DurationComputedSource : WorkerSource(Metric.DURATION, name, true) {
                 // resumes from the last known duration, counted in ticks
                 .map { (latestValue ?: 0).toDouble() / tickDurationMs + minOf(it, 1L) }
                 .timestamp()
-                .map { HeartRateMeasure(it.value() * tickDurationMs, it.time(), metric) }
+                .map { DCMeasure(it.value() * tickDurationMs, it.time(), metric) }
                 .map { Maybe(it) }
         }
     }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.clock
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCMeasure
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
@@ -15,7 +15,7 @@ import com.torrodex.coach.articles.tracking.GeoDistance
 import java.util.concurrent.atomic.AtomicReference
 
 class InstantVelocityComputedSource(
-    private val locationSource: Source<Location2>,
+    private val locationSource: Source<DCLocation>,
     private val schedulers: SchedulersWrapper,
 ) : WorkerSource(Metric.SPEED_CURRENT, name) {
 
@@ -25,7 +25,7 @@ class InstantVelocityComputedSource(
 
     init {
         workerProvider = {
-            val previousLocationRef = AtomicReference<Location2?>(null)
+            val previousLocationRef = AtomicReference<DCLocation?>(null)
             val speedSmoother = SpeedSmoother()
             locationSource.sourceResults()
                 .observeOn(schedulers.computation)
@@ -58,7 +58,7 @@ class InstantVelocityComputedSource(
                 .map { timed ->
                     Maybe.of(
                         timed.value().takeIf { it != 1000.0 }?.let {
-                            HeartRateMeasure(it, timed.time(), metric)
+                            DCMeasure(it, timed.time(), metric)
                         }
                     )
                 }
@@ -76,7 +76,7 @@ class InstantVelocityComputedSource(
         private val LEGAL_SPEED_RANGE = (1.6 / 3.6)..149.0
         const val name = "InstantVelocityComputedSource"
 
-        private fun calculateSpeed(previous: Location2, current: Location2): Double? {
+        private fun calculateSpeed(previous: DCLocation, current: DCLocation): Double? {
             // Seconds between fixes, from millisecond times. Equal times give zero, which makes
             // the speed infinite or NaN.
             val deltaTime = ((current.time.toLong() - previous.time.toLong()) / 1000.0)

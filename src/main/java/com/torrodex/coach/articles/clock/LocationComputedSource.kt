@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.clock
 
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.articles.lifecycle2.ActivationDisposable
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.domain.entities.simple.SimpleLocation
@@ -17,9 +17,9 @@ import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicReference
 
 class LocationComputedSource(
-    private val locationSource: Source<Location2>,
+    private val locationSource: Source<DCLocation>,
     private val schedulers: SchedulersWrapper
-) : Source<Location2>(
+) : Source<DCLocation>(
     Metric.UNDEFINED,
     "LocationComputedSource",
 ) {
@@ -27,20 +27,20 @@ class LocationComputedSource(
     /**
      * Inaccurate locations since the last emission. It is emptied on every emission and on reset.
      */
-    private val pendingLocations = LinkedList<Location2>()
+    private val pendingLocations = LinkedList<DCLocation>()
 
     private val fineState = AtomicReference<LocationKalmanFilter?>()
     private val coarseState = AtomicReference<LocationKalmanFilter?>()
 
     private val activationGate = ActivationDisposable()
-    private val values = BehaviorSubject.createDefault(Maybe<Location2?>(null))
+    private val values = BehaviorSubject.createDefault(Maybe<DCLocation?>(null))
 
     // The speed is filtered as a point whose second coordinate is fixed.
-    private fun feedSpeedFilter(filter: LocationKalmanFilter, location: Location2) {
+    private fun feedSpeedFilter(filter: LocationKalmanFilter, location: DCLocation) {
         filter.update(location.speed.toDouble(), 1000.0, location.accuracy.toFloat(), location.time.toLong())
     }
 
-    private fun feedPositionFilter(filter: LocationKalmanFilter, location: Location2) {
+    private fun feedPositionFilter(filter: LocationKalmanFilter, location: DCLocation) {
         filter.update(
             location.latitude.toDouble(),
             location.longitude.toDouble(),
@@ -53,7 +53,7 @@ class LocationComputedSource(
      * Accurate fixes are emitted at once. Inaccurate ones wait in the buffer until an accurate fix
      * discards them or the buffer fills.
      */
-    private fun processLocation(location: Location2) {
+    private fun processLocation(location: DCLocation) {
         if (location.isAccurate()) {
             values.onNext(Maybe(location.toComputedLocation()))
             pendingLocations.clear()
@@ -88,7 +88,7 @@ class LocationComputedSource(
      * instead, so the first location is never applied twice. Elevation receives the filtered speed
      * truncated to Int, so 3.7 becomes 3.
      */
-    private fun Location2.toComputedLocation(): Location2 {
+    private fun DCLocation.toComputedLocation(): DCLocation {
         val currentFineState = fineState.get()
         if (currentFineState != null) feedPositionFilter(currentFineState, this)
 
@@ -110,16 +110,16 @@ class LocationComputedSource(
     /**
      * Zero accuracy counts as inaccurate, and 48 itself still passes.
      */
-    private fun Location2.isAccurate() = accuracy != 0f && accuracy <= ACCURACY_THRESHOLD
+    private fun DCLocation.isAccurate() = accuracy != 0f && accuracy <= ACCURACY_THRESHOLD
 
     /**
      * The second coordinate must stay 1000.0 to match feedSpeedFilter.
      */
-    private fun createSpeedFilter(location: Location2) = LocationKalmanFilter(1f).apply {
+    private fun createSpeedFilter(location: DCLocation) = LocationKalmanFilter(1f).apply {
         reset(location.speed.toDouble(), 1000.0, location.accuracy.toFloat(), location.time.toLong())
     }
 
-    private fun createPositionFilter(location: Location2) = LocationKalmanFilter(5f).apply {
+    private fun createPositionFilter(location: DCLocation) = LocationKalmanFilter(5f).apply {
         reset(location.latitude.toDouble(), location.longitude.toDouble(), location.accuracy.toFloat(), location.time.toLong())
     }
 
@@ -129,7 +129,7 @@ class LocationComputedSource(
     /**
      * Slow consumers only see the newest location.
      */
-    override val resultFlow: Flowable<Maybe<Location2?>>
+    override val resultFlow: Flowable<Maybe<DCLocation?>>
         get() = values.toFlowable(BackpressureStrategy.LATEST)
 
     override fun release() {

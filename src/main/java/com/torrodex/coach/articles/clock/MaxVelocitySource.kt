@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.clock
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
@@ -22,7 +22,7 @@ class MaxVelocitySource(private val instantVelocitySource: WorkerSource) :
 
     override val supportedKinds = listOf(MeasureSensor.GPS)
 
-    override val resultFlow: Flowable<Maybe<HeartRateMeasure>>
+    override val resultFlow: Flowable<Maybe<DCMeasure>>
         get() = super.resultFlow.U {
             // Every non-empty emitted value is kept as the running maximum, and disabling clears
             // it.
@@ -38,7 +38,7 @@ class MaxVelocitySource(private val instantVelocitySource: WorkerSource) :
                          // gives 2.5. A failed reading emits empty without lowering the maximum.
                          val previousMax = latestValue ?: maxValue.get() ?: -1
                          val measure = it.orThrow
-                         Maybe(HeartRateMeasure(maxOf(previousMax.toDouble(), measure.rawValue.toDouble()), measure.time, metric))
+                         Maybe(DCMeasure(maxOf(previousMax.toDouble(), measure.rawValue.toDouble()), measure.time, metric))
                      } else {
                          Maybe(null)
                      }

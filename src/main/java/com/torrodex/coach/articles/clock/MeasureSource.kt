@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.clock
 
-import com.torrodex.coach.articles.activity3.ActivitySummary
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCMeasureBundle
+import com.torrodex.coach.domain.entities.DCMeasure
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.domain.Metric.DISTANCE
 import com.torrodex.coach.domain.Metric.DURATION
@@ -47,19 +47,19 @@ fun ResultState.combineStates(
 /**
  * Supports partial recovery.
  */
-fun MeasureBuckets.recoverMeasures(measures: List<ActivitySummary>, target: Metric) {
+fun MeasureBuckets.recoverMeasures(measures: List<DCMeasureBundle>, target: Metric) {
   val sorted = measures.toMutableList()
   // Sorting by start time makes the final value of distance come from the latest summary that has
   // one.
   if (sorted.size > 1) sorted.sortBy { sum -> sum.startTime() }
   val hrForBuckets: MutableList<Pair<Metric, Number>> = mutableListOf()
   var distance: Double = 0.0
-  for (summary: ActivitySummary in sorted) {
+  for (summary: DCMeasureBundle in sorted) {
     // Each summary adds its DISTANCE entry before its target entry, so a measure follows its
     // bucket.
     hrForBuckets += listOfNotNull(
-      summary.measureFor(DISTANCE)?.also { distance = it.second.toDouble() },
-      summary.measureFor(target)
+      summary.getAsPairOf(DISTANCE)?.also { distance = it.second.toDouble() },
+      summary.getAsPairOf(target)
     )
   }
   // With nothing to recover, no transaction is opened.
@@ -81,7 +81,7 @@ fun MeasureBuckets.recoverMeasures(measures: List<ActivitySummary>, target: Metr
           addBucket(value!!)
         }
         type == target -> {
-          addMeasure(HeartRateMeasure.empty(value!!, type))
+          addMeasure(DCMeasure.empty(value!!, type))
         }
         else -> logger.warn("How come that $type is in measure list to recover?")
       }
@@ -104,20 +104,20 @@ fun <T> Flowable<T>.applyDurationSource(durationSource: WorkerSource): Flowable<
     .M(System::identityHashCode)
 }
 
-fun SourceResult<HeartRateMeasure>.applyMapper(
+fun SourceResult<DCMeasure>.applyMapper(
   metric: Metric,
   mapper: (Number) -> Number
-): Maybe<HeartRateMeasure> {
+): Maybe<DCMeasure> {
   return if (isOk) {
     val (value, time, _) = extractIfOk()
     // Only the value is mapped; the time is kept and the metric replaced.
-    HeartRateMeasure(mapper(value), time, metric).let(::Maybe)
+    DCMeasure(mapper(value), time, metric).let(::Maybe)
   } else {
     Maybe.empty()
   }
 }
 
-inline fun SourceResult<Location2>.mapOrDefault(stub: Number, mapper: (Location2) -> Number): Number {
+inline fun SourceResult<DCLocation>.mapOrDefault(stub: Number, mapper: (DCLocation) -> Number): Number {
   // For a non-ok result the mapper is never called.
   return if (isOk) mapper(extractIfOk()) else stub
 }

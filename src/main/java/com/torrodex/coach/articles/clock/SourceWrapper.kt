@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.clock
 
-import com.torrodex.coach.articles.activity3.ActivitySummary
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCMeasureBundle
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.articles.lifecycle2.MetricTracker
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.domain.Metric.*
@@ -15,8 +15,8 @@ import com.torrodex.coach.articles.support.lazyLogger
  * with restored measures, locations and summaries.
  */
 class SourceWrapper internal constructor(
-    private val rawLocationSource: Source<Location2>,
-    private val locationSource: Source<Location2>,
+    private val rawLocationSource: Source<DCLocation>,
+    private val locationSource: Source<DCLocation>,
     private val distanceSource: WorkerSource,
     private val instantHeartRateSource: WorkerSource,
     private val averageHeartRateSource: WorkerSource,
@@ -49,7 +49,7 @@ class SourceWrapper internal constructor(
         logger.warn("CREATED SourceWrapper({})", System.identityHashCode(this))
     }
 
-    override fun initMeasures(measures: List<ActivitySummary>) {
+    override fun initMeasures(measures: List<DCMeasureBundle>) {
         // An empty list returns before any source is touched, so sources only ever receive
         // non-empty input here.
         if (measures.isEmpty()) {
@@ -63,7 +63,7 @@ class SourceWrapper internal constructor(
         averageHeartRateSource.onMeasures(measures)
     }
 
-    override fun initLocations(locations: List<Location2>) {
+    override fun initLocations(locations: List<DCLocation>) {
         // This guard matters because DistanceComputedSource.onLocations calls last(), which throws
         // on an empty list.
         if (locations.isEmpty()) {
@@ -82,7 +82,7 @@ class SourceWrapper internal constructor(
         ascendSpeedSource.onLocations(locations)
     }
 
-    override fun addMarker(summary: ActivitySummary) {
+    override fun addMarker(summary: DCMeasureBundle) {
         val summaries = summary.metrics
 
         logger.info("Init computed sources with summary: " + summaries.joinToString())
@@ -145,7 +145,7 @@ class SourceWrapper internal constructor(
             UNDEFINED -> throw Exception("not computable source")
         }
 
-    override fun getReadings(filtered: Boolean): Source<Location2> {
+    override fun getReadings(filtered: Boolean): Source<DCLocation> {
         // true returns the filtered location source and false returns the raw one.
         return when (filtered) {
             true -> locationSource

@@ -46,7 +46,7 @@ internal class CoachRepository(
         .subscribeOn(schedulers.io)
         .observeOn(schedulers.computation)
         .L { (response, questionEnabled) ->
-            response.data.associate { it.id to CoachConverter.instance.convert(it, questionEnabled) }
+            response.data.associate { it.id to CoachConverter.convert(it, questionEnabled) }
         }
 
     /**

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.coaching
 
-import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.domain.entities.DCMeasureBundle
 import com.torrodex.coach.articles.contract.SessionRecorder
 import com.torrodex.coach.articles.contract.TypePermissions
 import com.torrodex.coach.domain.boundaries.LiveLocationSource
@@ -107,7 +107,7 @@ class ActivityProcessor(
         }
     }
 
-    fun start(segmentConsumer: Consumer<Segment>, bundleConsumer: Consumer<ActivitySummary>) {
+    fun start(segmentConsumer: Consumer<Segment>, bundleConsumer: Consumer<DCMeasureBundle>) {
         runAndReport("START") {
             tracker.startSource(SourceControlState.STARTED)
             autoPauseProcessor.observeSpeed(measureProvider.observeValue(Metric.SPEED_CURRENT))
@@ -139,7 +139,7 @@ class ActivityProcessor(
         errors.onNext(ActivityProcessorError(e, ActivityProcessorError.ErrorType.TRACKER, s))
     }
 
-    private fun observeBundles(bundleConsumer: Consumer<ActivitySummary>) {
+    private fun observeBundles(bundleConsumer: Consumer<DCMeasureBundle>) {
         disposables.add(
             measureBundleSelector.listen()
                 .observeOn(processorThread)

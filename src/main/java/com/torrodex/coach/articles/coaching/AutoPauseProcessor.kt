@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.coaching
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.articles.contracts.ToggleSetting
 import com.torrodex.coach.articles.errors2.ActivityProcessorError
 import io.reactivex.subjects.PublishSubject
@@ -23,7 +23,7 @@ class AutoPauseProcessor(
      */
     fun observeAutopause(): Flowable<Boolean> = autopauseSubject.toFlowable(BackpressureStrategy.LATEST).hide()
 
-    fun observeSpeed(speedObservable: Flowable<HeartRateMeasure>) {
+    fun observeSpeed(speedObservable: Flowable<DCMeasure>) {
         speedDisposable = speedObservable
             .observeOn(processorThread)
             .map { it.value.toDouble() }
@@ -48,7 +48,7 @@ class AutoPauseProcessor(
 
     private fun isBelowThreshold(it: Double) = it < AUTOPAUSE_SPEED_THRESHOLD
 
-    fun dispose() = disposeSafely(speedDisposable)
+    fun dispose() = speedDisposable.disposeSafely()
 
     companion object {
         // Average speed under which autopause is signalled

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.coaching
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.articles.activitysync.Countdown
 import com.torrodex.coach.articles.activitysync.SyncState
 import com.torrodex.coach.articles.contract.ConnectionState
@@ -249,7 +249,7 @@ class CoachingVocalFeedback(
     }
 
     fun getErrors(): Flowable<ActivityProcessorError> {
-        return errors.toFlowable(io.reactivex.BackpressureStrategy.LATEST).t0()
+        return errors.toFlowable(io.reactivex.BackpressureStrategy.LATEST).hide()
     }
 
     private fun subscribeCoachingAlerts() {
@@ -366,7 +366,7 @@ class CoachingVocalFeedback(
         }
     }
 
-    private fun sayRecurrentMeasures(sport: SportSelection, measure: HeartRateMeasure) {
+    private fun sayRecurrentMeasures(sport: SportSelection, measure: DCMeasure) {
         logger.info("[VOCAL MEASURES] sayRecurrentMeasures at {}({})", measure.time,
                 measure.heartRate)
         // measure is only logged. The announcement depends on sport alone.

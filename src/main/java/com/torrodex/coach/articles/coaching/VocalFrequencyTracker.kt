@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.coaching
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.articles.contract.ProgramProgress
 import com.torrodex.coach.domain.interactors.SelectedSportInteractor
 import com.torrodex.coach.domain.activity.processing.measure.MeasureProvider
@@ -26,10 +26,10 @@ class VocalFrequencyTracker(
     private val logger by lazyLogger()
 
     /* get the stream of value each 100 units of distance for example */
-    private fun observeDistanceEach(): Flowable<HeartRateMeasure> {
+    private fun observeDistanceEach(): Flowable<DCMeasure> {
         // Starts at distance 0 so the first sample has a baseline; getAndSet hands each
         // DistanceMeasure the previously seen sample and stores the current one.
-        val prevMeasure = AtomicReference(HeartRateMeasure.of(0, Metric.DISTANCE))
+        val prevMeasure = AtomicReference(DCMeasure.empty(0, Metric.DISTANCE))
 
         return vocalFrequencySettingsSaver.observeSelectedIndex()
             .l1 { observeMetric(it, Metric.DISTANCE) }
@@ -47,7 +47,7 @@ class VocalFrequencyTracker(
 
     }
 
-    private fun observeTimeEach(): Flowable<HeartRateMeasure> =
+    private fun observeTimeEach(): Flowable<DCMeasure> =
         vocalFrequencySettingsSaver.observeSessionIndex()
             .l1 { observeMetric(it, Metric.DURATION) }
             .A0 { sampleMeasure -> VocalMeasure.TimeMeasure(sampleMeasure.first, sampleMeasure.second) }
@@ -62,7 +62,7 @@ class VocalFrequencyTracker(
             }
             .A0 { it.measure }
 
-    private fun observeEach(config: VocalFrequencySettingsConfig): Flowable<Pair<VocalFrequencySettingsConfig, HeartRateMeasure>> =
+    private fun observeEach(config: VocalFrequencySettingsConfig): Flowable<Pair<VocalFrequencySettingsConfig, DCMeasure>> =
         when (config.mode) {
             // The config travels with each measure so feedback knows which sport and mode produced
             // it.
@@ -73,7 +73,7 @@ class VocalFrequencyTracker(
     private fun observeMetric(
         interval: Int,
         metric: Metric
-    ): Flowable<Pair<HeartRateMeasure, Int>> =
+    ): Flowable<Pair<DCMeasure, Int>> =
         Flowable.defer {
             logger.debug("[VF] switch to {} with threshold {}", metric, interval)
             // A zero threshold never reaches the measures, whose modulo by threshold would throw
@@ -91,7 +91,7 @@ class VocalFrequencyTracker(
         selectedSportInteractor.observeSelectedSport()
             .A0 { VocalFrequencySettingsConfig(it, mode) }
 
-    fun observeMeasureVocalFeedback(): Flowable<Pair<VocalFrequencySettingsConfig, HeartRateMeasure>> =
+    fun observeMeasureVocalFeedback(): Flowable<Pair<VocalFrequencySettingsConfig, DCMeasure>> =
         vocalFrequencySettingsSaver.observeItems()
             .l1(::observeConfigs)
             .l1(::observeEach)

@@ -1,16 +1,16 @@
 package com.torrodex.coach.articles.coaching
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.articles.support.lazyLogger
 
 sealed class VocalMeasure(
-    val measure: HeartRateMeasure,
+    val measure: DCMeasure,
     val threshold: Int
 ) {
     class DistanceMeasure(
-        measure: HeartRateMeasure,
+        measure: DCMeasure,
         threshold: Int,
-        previousMeasure: HeartRateMeasure?
+        previousMeasure: DCMeasure?
     ) : VocalMeasure(measure, threshold) {
         private val logger by lazyLogger()
         val value: Int
@@ -35,7 +35,7 @@ sealed class VocalMeasure(
     }
 
     class TimeMeasure(
-        measure: HeartRateMeasure,
+        measure: DCMeasure,
         threshold: Int
     ) : VocalMeasure(measure, threshold) {
         /**

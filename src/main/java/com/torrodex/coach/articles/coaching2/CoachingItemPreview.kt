@@ -2,8 +2,7 @@ package com.torrodex.coach.articles.coaching2
 
 import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.content2.ItemStatus
-import com.torrodex.coach.articles.reviews2.ReviewStats
-
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 /**
  * Equality and hash cover every field, including the nullable frequency and stats.
  */
@@ -15,7 +14,7 @@ class CoachingItemPreview(
     val type: CoachingItemType,
     val state: ItemStatus,
     val frequency: Int? = null,
-    val stats: ReviewStats?
+    val stats: DCReviewStats?
 ) {
 
     /**
@@ -68,7 +67,7 @@ class CoachingItemPreview(
             image: String?,
             frequency: Int?,
             state: ItemStatus,
-            stats: ReviewStats?
+            stats: DCReviewStats?
         ): CoachingItemPreview {
             // A missing image becomes an empty string, so image is never null on the built
             // preview.
@@ -90,7 +89,7 @@ class CoachingItemPreview(
             brand: SportType,
             image: String?,
             state: ItemStatus,
-            stats: ReviewStats?
+            stats: DCReviewStats?
         ): CoachingItemPreview {
             // Frequency stays null for simple sessions. stats is passed by name so that the
             // frequency argument can be skipped.

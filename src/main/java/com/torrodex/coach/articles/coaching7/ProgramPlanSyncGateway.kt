@@ -139,7 +139,7 @@ class ProgramPlanSyncGateway(
     private fun fetchUserSource(): Single<UserDataScope> = Single.fromCallable {
         userStorageStateSaver.isOnboardingShown()
     }
-        .L { isUserStorageEnabled ->
+        .map { isUserStorageEnabled ->
             if (isUserStorageEnabled)
                 UserDataScope.USER_STORAGE
             else
@@ -249,9 +249,9 @@ class ProgramPlanSyncGateway(
         // The whole list is written under one key as a "V2" container, which is the shape
         // parseV2Plans reads back. An empty list still writes a container with no plans.
         return Single.fromCallable { plans.map { StorageMapper.toStorageFormat(it) } }
-            .L { stdPlans -> StandardProgramPlanContainer("V2", programPlans = stdPlans) }
-            .L { container -> objectMapper.writeValueAsString(container) }
-            .C { content ->
+            .map { stdPlans -> StandardProgramPlanContainer("V2", programPlans = stdPlans) }
+            .map { container -> objectMapper.writeValueAsString(container) }
+            .flatMap { content ->
                 stdManager.userInfo.setDataStorageContentByKey(
                     content,
                     StorageKey.DECATHLON_COACH_PLANIFICATION

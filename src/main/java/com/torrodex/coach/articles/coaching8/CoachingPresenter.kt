@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.dashboard11.SessionStateHolder
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 
 class CoachingPresenter(
     private val metaInteractor: SessionStateHolder,
@@ -14,7 +14,7 @@ class CoachingPresenter(
     private val schedulers: SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
     private var pageLoaded = false
 

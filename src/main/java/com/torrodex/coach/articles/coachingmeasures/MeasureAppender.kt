@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.coachingmeasures
 
-import com.torrodex.coach.articles.activity3.ActivitySummary
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasureBundle
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.model.SimpleMeasureBundle
 import io.reactivex.Flowable
@@ -33,7 +33,7 @@ class MeasureAppender(measureProvider: MeasureProvider, metric: Metric, private 
     }
 
     companion object MeasureHelpers {
-        private fun extractValue(measure: HeartRateMeasure?): Number {
+        private fun extractValue(measure: DCMeasure?): Number {
             if (measure == null) return 0
             return when (measure.metric) {
                 // Measures without a metric contribute 0.
@@ -45,12 +45,12 @@ class MeasureAppender(measureProvider: MeasureProvider, metric: Metric, private 
         }
 
         /**
-         * The main idea here is to bind incoming [ActivitySummary] to [HeartRateMeasure] only
+         * The main idea here is to bind incoming [DCMeasureBundle] to [DCMeasure] only
          * when their time diff is below [periodMillis].
          */
-        private fun isValidMeasure(bundle: ActivitySummary, metric: Metric, measure: HeartRateMeasure?, periodMillis: Long, log: Logger): Boolean {
+        private fun isValidMeasure(bundle: DCMeasureBundle, metric: Metric, measure: DCMeasure?, periodMillis: Long, log: Logger): Boolean {
             // Non-positive bundle timestamps are rejected before any time comparison.
-            if (bundle.timestamp <= 0) {
+            if (bundle.time <= 0) {
                 log.debug("{} skipped cause bundle with invalid time", metric)
                 return false
             }
@@ -59,7 +59,7 @@ class MeasureAppender(measureProvider: MeasureProvider, metric: Metric, private 
                 return false
             }
             // Absolute difference, so the measure may be older or newer than the bundle.
-            val diff = Math.abs(bundle.timestamp - measure.timestamp)
+            val diff = Math.abs(bundle.time - measure.time)
             // The boundary is excluded: with periodMillis 1000, timestamps 5000 and 4000 differ by
             // 1000 and are rejected.
             return if (diff >= periodMillis) {

@@ -4,7 +4,7 @@ import com.torrodex.coach.domain.activity.processing.measure.MeasureProvider
 
 import com.torrodex.coach.domain.activity.processing.ActivityProcessor
 import com.torrodex.coach.domain.activity.processing.ActivityProcessorStateKeeper
-import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.domain.entities.DCMeasureBundle
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contracts.SportRepository
 import io.reactivex.subjects.BehaviorSubject
@@ -32,14 +32,14 @@ class MeasureBundleWorker(
     private val finishedSubject = BehaviorSubject.createDefault(false)
     private val logger by lazyLogger()
 
-    fun listen(): Flowable<ActivitySummary> {
+    fun listen(): Flowable<DCMeasureBundle> {
         return finishedSubject.g0 { it }.i0()
                 .G { createWorker() }
                 .subscribeOn(schedulers.async)
                 .observeOn(schedulers.main)
     }
 
-    private fun createWorker(): Flowable<ActivitySummary> {
+    private fun createWorker(): Flowable<DCMeasureBundle> {
         logger.warn("CREATE ACTUAL WORKER")
         return measureProvider.observe(DURATION)
                 .d0 { finishedSubject.getValue() == true }
@@ -70,9 +70,9 @@ class MeasureBundleWorker(
                                 metric = LAP
                         )
                 )
-                .p(ActivitySummary::class.java)
+                .p(DCMeasureBundle::class.java)
                 .U {
-                    logger.info("{}: measure bundle of {} metrics composed!", it.timestamp, it.measures.size)
+                    logger.info("{}: measure bundle of {} metrics composed!", it.time, it.measures.size)
                 }
     }
 

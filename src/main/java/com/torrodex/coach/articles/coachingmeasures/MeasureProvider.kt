@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.coachingmeasures
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.articles.lifecycle2.ComputedSourceManager
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
@@ -24,14 +24,14 @@ class MeasureProvider(
 
     fun createMeasureSource(metric: Metric): MeasureStream = MeasureStream(this, metric)
 
-    fun observeMeasure(metric: Metric): Flowable<Maybe<HeartRateMeasure>> =
+    fun observeMeasure(metric: Metric): Flowable<Maybe<DCMeasure>> =
         this.observeMeasureValues(metric, false)
 
 
-    fun observeMeasureValues(metric: Metric, transformed: Boolean): Flowable<Maybe<HeartRateMeasure>> {
+    fun observeMeasureValues(metric: Metric, transformed: Boolean): Flowable<Maybe<DCMeasure>> {
         // Created per call, so each returned stream keeps its own last ok value; only ok results
         // update it.
-        val lastKnownOkValue = AtomicReference<HeartRateMeasure>()
+        val lastKnownOkValue = AtomicReference<DCMeasure>()
         return valuesOf(
             metric = metric,
             extract = { wrapper ->
@@ -51,13 +51,13 @@ class MeasureProvider(
     /**
      * The isPresent check runs before get(), so get() is only called on present values.
      */
-    fun observeValueIf(metric: Metric, transformed: Boolean): Flowable<HeartRateMeasure> =
+    fun observeValueIf(metric: Metric, transformed: Boolean): Flowable<DCMeasure> =
         observeMeasuresRaw(metric, transformed)
             .d0 { it.isPresent }
             .A0 { it.get() }
 
 
-    fun observeMeasuresRaw(metric: Metric, transformed: Boolean): Flowable<Maybe<HeartRateMeasure>> =
+    fun observeMeasuresRaw(metric: Metric, transformed: Boolean): Flowable<Maybe<DCMeasure>> =
         valuesOf(metric = metric, extract = this::toMeasureFlowable)
             .W { logMetricMessage(metric, "subscribed") }
             .N { logMetricMessage(metric, "finalized") }
@@ -65,9 +65,9 @@ class MeasureProvider(
 
 
     private fun emitLastKnownOk(
-        lastKnownOkValue: AtomicReference<HeartRateMeasure>,
+        lastKnownOkValue: AtomicReference<DCMeasure>,
         condition: Boolean,
-    ): Flowable<Maybe<HeartRateMeasure>> {
+    ): Flowable<Maybe<DCMeasure>> {
         return Flowable.just(
             if (condition) {
                 Maybe(lastKnownOkValue.get())
@@ -77,7 +77,7 @@ class MeasureProvider(
         )
     }
 
-    private fun transformIf(shouldTransform: Boolean): (Maybe<HeartRateMeasure>) -> Maybe<HeartRateMeasure> {
+    private fun transformIf(shouldTransform: Boolean): (Maybe<DCMeasure>) -> Maybe<DCMeasure> {
         val transform = if (shouldTransform) transformers::transform else null
         // The !! cannot fail: transform is non-null whenever shouldTransform is true, and it is
         // only used then.
@@ -87,8 +87,8 @@ class MeasureProvider(
 
     private fun valuesOf(
         metric: Metric,
-        extract: (SourceResult<HeartRateMeasure>) -> Flowable<Maybe<HeartRateMeasure>>,
-    ): Flowable<Maybe<HeartRateMeasure>> = tracker
+        extract: (SourceResult<DCMeasure>) -> Flowable<Maybe<DCMeasure>>,
+    ): Flowable<Maybe<DCMeasure>> = tracker
         .observeMeasureValues(metric)
         .l1(extract)
 
@@ -96,8 +96,8 @@ class MeasureProvider(
     // the sensors the metric depends on are connected.
     private fun delayLastValue(
         metric: Metric,
-        lastKnownOkValue: AtomicReference<HeartRateMeasure>,
-    ): Flowable<Maybe<HeartRateMeasure>> = tracker
+        lastKnownOkValue: AtomicReference<DCMeasure>,
+    ): Flowable<Maybe<DCMeasure>> = tracker
         .observeMeasureSourceList(metric)
         .G {
             // With no source sensors listed, the condition is false, so an empty value is emitted
@@ -116,11 +116,11 @@ class MeasureProvider(
      * Unlike observeMeasureValues, a non-ok result yields an empty value here and never repeats an
      * earlier one.
      */
-    private fun toMeasureFlowable(wrapper: SourceResult<HeartRateMeasure>): Flowable<Maybe<HeartRateMeasure>> {
+    private fun toMeasureFlowable(wrapper: SourceResult<DCMeasure>): Flowable<Maybe<DCMeasure>> {
         return if (wrapper.isOk()) {
             Flowable.just(Maybe(wrapper.getOrThrow()))
         } else {
-            Flowable.just(Maybe.empty<HeartRateMeasure>())
+            Flowable.just(Maybe.empty<DCMeasure>())
         }
     }
 
@@ -147,7 +147,7 @@ class MeasureProvider(
         }
     }
 
-    fun observeMeasureFor(metric: Metric): Flowable<Maybe<HeartRateMeasure>> {
+    fun observeMeasureFor(metric: Metric): Flowable<Maybe<DCMeasure>> {
         return this.observeMeasureValues(metric, false)
     }
 }

@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.coachingmeasures
 
 import com.torrodex.coach.domain.activity.processing.measure.MeasureProvider
 
-import com.torrodex.coach.articles.activity3.ActivityStatus
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCActivityStatus
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import org.joda.time.DateTimeUtils
@@ -20,18 +20,18 @@ class MeasureStream(private val measureProvider: MeasureProvider,
     /**
      * Holds the latest emitted value, possibly null, which statuses without their own source emit.
      */
-    private val lastValue = AtomicReference<HeartRateMeasure>()
+    private val lastValue = AtomicReference<DCMeasure>()
     /**
      * Cleared by the first STARTED item for this instance; only that item, and only if empty, gets
      * the one-second delay.
      */
     private val firstEmission = AtomicBoolean(true)
 
-    private fun sourceOfMetric(): Flowable<Maybe<HeartRateMeasure>> {
+    private fun sourceOfMetric(): Flowable<Maybe<DCMeasure>> {
         return measureProvider.observeMeasureValues(metric, true)
     }
 
-    fun select(status: ActivityStatus): Flowable<Maybe<HeartRateMeasure>> {
+    fun select(status: DCActivityStatus): Flowable<Maybe<DCMeasure>> {
         return Flowable.defer {
             sourceFor(status)
         }.U {
@@ -39,12 +39,12 @@ class MeasureStream(private val measureProvider: MeasureProvider,
         }
     }
 
-    private fun sourceFor(status: ActivityStatus)
-            : Publisher<Maybe<HeartRateMeasure>> = when (status) {
+    private fun sourceFor(status: DCActivityStatus)
+            : Publisher<Maybe<DCMeasure>> = when (status) {
         // Before start, values come from suppliers rather than the provider, stamped with the
         // current time.
-        ActivityStatus.CREATED, ActivityStatus.PRE_START_CHECKS_OK -> Flowable.just(readMeasure(metric))
-        ActivityStatus.STARTED -> sourceOfMetric().p1 { item ->
+        DCActivityStatus.CREATED, DCActivityStatus.PRE_START_CHECKS_OK -> Flowable.just(readMeasure(metric))
+        DCActivityStatus.STARTED -> sourceOfMetric().p1 { item ->
             @Suppress("RxReturnValueIgnored")
             val first = firstEmission.getAndSet(false) && item.isEmpty()
             if (first) {
@@ -59,12 +59,12 @@ class MeasureStream(private val measureProvider: MeasureProvider,
     companion object {
         private val defaultValue: Number = 0
 
-        private fun readMeasure(metric: Metric): Maybe<HeartRateMeasure> {
+        private fun readMeasure(metric: Metric): Maybe<DCMeasure> {
             return try {
                 // Metrics without a supplier default to 0; pace metrics use Integer.MAX_VALUE
                 // instead.
                 val value = suppliers[metric]?.call() ?: defaultValue
-                Maybe(HeartRateMeasure(
+                Maybe(DCMeasure(
                         value,
                         System.currentTimeMillis(),
                         metric)

@@ -115,7 +115,7 @@ class BottomBarController @JvmOverloads constructor(
     /**
      * Hides the current bar, tracing the call when [trace] is set.
      */
-    private fun hideBar(trace: Boolean) {
+    internal fun hideBar(trace: Boolean) {
         if ( trace ) logger?.trace("[BottomBar.hide] $appearance")
 
         bottomBar?.run {

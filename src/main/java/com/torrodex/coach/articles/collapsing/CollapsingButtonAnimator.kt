@@ -92,7 +92,7 @@ class CollapsingButtonAnimator(
      */
     internal fun layoutOverlap(root: View, onResult: (OverlapResult) -> Unit) {
 
-        onMeasured(root) { _ ->
+        root.onMeasured() { _ ->
             val button = buttonProvider()
             val stickyButton = stickyProvider()
 

@@ -30,7 +30,7 @@ object TextFormatterImpl : TextFormatter {
      */
     private lateinit var context: Context
 
-    private val EMPTY = ""
+    internal val EMPTY = ""
     private val PLUS = "+"
     private val MINUS = "-"
     private val NEWLINE = "\n"

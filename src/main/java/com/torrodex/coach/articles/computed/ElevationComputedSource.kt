@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.computed
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.linkdata.parser.Location
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.domain.Metric
@@ -25,12 +25,12 @@ class ElevationComputedSource(
         get() = listOf(MeasureSensor.GPS)
 
     init {
-        // Altitude is carried in a HeartRateMeasure, stamped with the location's time and this
+        // Altitude is carried in a DCMeasure, stamped with the location's time and this
         // source's metric.
         this.workerProvider = {
             locationSource.sourceResults.observeOn(schedulers.computation).A0 { result ->
                 Maybe(result.result)
-                    .map { location -> HeartRateMeasure(location.altitude, location.time, metric) }
+                    .map { location -> DCMeasure(location.altitude, location.time, metric) }
             }
         }
     }

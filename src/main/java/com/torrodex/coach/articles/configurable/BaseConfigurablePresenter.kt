@@ -6,14 +6,14 @@ import com.torrodex.coach.articles.mvp.PresenterCallbacks
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import io.reactivex.Observable
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 
 abstract class BaseConfigurablePresenter<T, R : ConfigurableView<T>, P : PresenterCallbacks>(
     protected val viewModel: ConfigurablePresenter<T, R, P>,
     private val schedulers: SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
     private var ready: Boolean = false
 

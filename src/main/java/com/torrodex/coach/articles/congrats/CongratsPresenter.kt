@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import org.joda.time.LocalDate
 
 class CongratsPresenter(
@@ -14,7 +14,7 @@ class CongratsPresenter(
     private val navigationDelegate: DashboardNavigationDelegate,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     private var awaitingResult = false

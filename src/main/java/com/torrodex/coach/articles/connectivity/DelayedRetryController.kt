@@ -33,7 +33,7 @@ class DelayedRetryController(private val userStateDelegate: GlobalUserStateDeleg
    * The action waits 100 ms on a timer instead of running directly inside the button-click
    * callback.
    */
-  private fun runDelayed(action: () -> Unit) {
+  internal fun runDelayed(action: () -> Unit) {
     delayDisposable = Completable
       .timer(100, TimeUnit.MILLISECONDS)
       .observeOn(schedulers.main)

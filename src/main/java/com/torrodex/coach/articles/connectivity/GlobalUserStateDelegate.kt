@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.connectivity
 
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.auth.UserState2
@@ -20,7 +20,7 @@ class GlobalUserStateDelegate(private val userStateInteractor: UserSessionFacade
     private set
 
   @Volatile
-  var accountType: UserProfile = UserProfile.GUEST
+  var accountType: DCUser = DCUser.GUEST
     private set
 
   @Volatile

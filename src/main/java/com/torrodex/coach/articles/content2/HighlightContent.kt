@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.content2
 
 import com.torrodex.coach.articles.availability.SportType
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import java.util.Locale
 
 /**
@@ -13,7 +13,7 @@ data class HighlightContent(
     val brand: SportType,
     val position: Long,
     val locale: Locale,
-    val stats: ReviewStats?) {
+    val stats: DCReviewStats?) {
 
     enum class ContentType {
         PROGRAM,

@@ -1,8 +1,7 @@
 package com.torrodex.coach.articles.content4
 
 import com.torrodex.coach.articles.availability.SportType
-import com.torrodex.coach.articles.reviews2.ReviewStats
-
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 data class ContentPreview(
     val modelId: String,
     val brand: SportType,
@@ -10,7 +9,7 @@ data class ContentPreview(
     val image: String,
     val frequency: Int = -100,
     val type: ContentType,
-    val stats: ReviewStats?
+    val stats: DCReviewStats?
 ) {
     companion object
 }

@@ -29,7 +29,7 @@ abstract class ContentViewHolder(view: View,private val clickListener: (Int) -> 
         if (isContextAlive(context)) {
             val requestManager = GlideHelper.with(context)
             requestManager.l(image)
-            val builder = loadUrlWithCache(requestManager, content.image)
+            val builder = requestManager.loadUrlWithCache(content.image)
             builder.a(DcGlideOptions.centerCropOptions)?.C0(image)
         }
 

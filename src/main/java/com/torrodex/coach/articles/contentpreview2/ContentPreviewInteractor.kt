@@ -10,9 +10,9 @@ import com.torrodex.coach.articles.content4.ContentType.PROGRAM
 import com.torrodex.coach.articles.content4.ContentType.SIMPLE_SESSION
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.ModelRepository
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.interactors.LanguageSettings
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import io.reactivex.Single
 import io.reactivex.Observable
 import java.util.Locale
@@ -24,7 +24,7 @@ class ContentPreviewInteractor(
     errorClassifier: ErrorReporter
 ) : ContentPreviewFetcher {
 
-    private val errorHandler = ErrorHandler("ContentPreviewInteractor", errorClassifier)
+    private val errorHandler = ErrorHandlingHelper("ContentPreviewInteractor", errorClassifier)
 
     companion object
 
@@ -107,7 +107,7 @@ class ContentPreviewInteractor(
             }
     }
 
-    private fun CoachingItemPreview.toContentPreview(modelId: String, stats: ReviewStats) = ContentPreview(
+    private fun CoachingItemPreview.toContentPreview(modelId: String, stats: DCReviewStats) = ContentPreview(
         modelId = modelId,
         brand = brand,
         title = title,

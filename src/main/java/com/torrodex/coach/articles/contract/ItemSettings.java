@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contract;
 
-import com.torrodex.coach.articles.activity3.DashboardSingleValue;
+import com.torrodex.coach.domain.entities.DashboardSingleValue;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contract
 
-import com.torrodex.coach.articles.activity3.ActivitySummary
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCMeasureBundle
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.articles.wm.MapMarkers
 
 /**
@@ -19,8 +19,8 @@ interface MapImageLoader : ParamLoader<MapImageLoader.Params> {
     data class Params(
         val mapType: MapType,
         val mapMarkers: MapMarkers? = null,
-        val locations: List<Location2>,
-        val measures: List<ActivitySummary>,
+        val locations: List<DCLocation>,
+        val measures: List<DCMeasureBundle>,
         val targetSize: Pair<Int, Int>
     )
 

@@ -6,7 +6,7 @@ import java.util.SortedMap;
 import org.joda.time.LocalDate;
 import org.joda.time.YearMonth;
 
-import com.torrodex.coach.articles.activity3.Activity2;
+import com.torrodex.coach.domain.entities.DCActivity;
 import com.torrodex.coach.articles.statistics2.MonthStats;
 import com.torrodex.coach.domain.entities.statistics.StatisticsMetric;
 import com.torrodex.coach.articles.statistics2.StatsReport;
@@ -24,7 +24,7 @@ public interface MonthlyStatsCalculator {
      * @param sportIds       sport id to filter.
      * @return a stats report.
      */
-    StatsReport calculateDay(SortedMap<LocalDate, List<Activity2>> sessionsByDate, int goal,
+    StatsReport calculateDay(SortedMap<LocalDate, List<DCActivity>> sessionsByDate, int goal,
                              StatisticsMetric statType, List<Integer> sportIds);
 
     /**
@@ -37,7 +37,7 @@ public interface MonthlyStatsCalculator {
      * @param sportIds       sport id to filter.
      * @return a stats report.
      */
-    StatsReport calculateMonth(YearMonth targetMonth, SortedMap<LocalDate, List<Activity2>> sessionsByDate, int totalGoal, StatisticsMetric statType, List<Integer> sportIds);
+    StatsReport calculateMonth(YearMonth targetMonth, SortedMap<LocalDate, List<DCActivity>> sessionsByDate, int totalGoal, StatisticsMetric statType, List<Integer> sportIds);
 
     /**
      * Calculate statistics from monthly stats.
@@ -47,5 +47,5 @@ public interface MonthlyStatsCalculator {
     /**
      * Calculate statistics from activity data structured over a date range.
      */
-    StatsReport calculateRange(SortedMap<LocalDate, List<Activity2>> activitiesByDateRange, int totalObjective, StatisticsMetric statType, List<Integer> sportIds);
+    StatsReport calculateRange(SortedMap<LocalDate, List<DCActivity>> activitiesByDateRange, int totalObjective, StatisticsMetric statType, List<Integer> sportIds);
 }

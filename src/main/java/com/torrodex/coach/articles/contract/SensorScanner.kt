@@ -3,8 +3,7 @@ package com.torrodex.coach.articles.contract
 import io.reactivex.Flowable
 import io.reactivex.Maybe
 import com.torrodex.coach.domain.tracking.source.Availability
-import com.torrodex.coach.articles.dk.Device
-
+import com.torrodex.coach.domain.entities.sensor.HrSensor
 /**
  * SensorScanner 接口定义了与传感器扫描相关的方法。
  */
@@ -37,7 +36,7 @@ interface SensorScanner {
      * @param sensor 要检查的传感器设备
      * @return 如果传感器设备已连接则返回 true，否则返回 false
      */
-    fun isSensorConnected(sensor: Device?): Boolean
+    fun isSensorConnected(sensor: HrSensor?): Boolean
 
     /**
      * 连接传感器设备
@@ -46,7 +45,7 @@ interface SensorScanner {
      * @param remember 是否记住该设备
      * @param caller 触发连接操作的调用者标识
      */
-    fun connectSensor(sensor: Device?, remember: Boolean, caller: String): Maybe<Device>
+    fun connectSensor(sensor: HrSensor?, remember: Boolean, caller: String): Maybe<HrSensor>
 
     /**
      * 忘记已保存的传感器设备
@@ -68,7 +67,7 @@ interface SensorScanner {
      * @param caller 扫描的调用者标识
      * @return 发送扫描到的设备
      */
-    fun scanSensors(scanDuration: Int, caller: String): Flowable<Device>
+    fun scanSensors(scanDuration: Int, caller: String): Flowable<HrSensor>
 
     /**
      * 读取传感器的值
@@ -78,7 +77,7 @@ interface SensorScanner {
      * @return 发送传感器的读取值
      */
     fun readSensorValue(
-        sensor: Device?,
+        sensor: HrSensor?,
         caller: String
     ): Flowable<Int?>
 }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.contract;
 
 import java.util.List;
 
-import com.torrodex.coach.articles.activity3.Activity2;
+import com.torrodex.coach.domain.entities.DCActivity;
 import com.torrodex.coach.articles.filter.BaseFilter;
 import com.torrodex.coach.articles.filter.PagedFilter;
 import com.torrodex.coach.articles.paging.DateRange;
@@ -20,14 +20,14 @@ public interface SessionRepository {
 
     Single<PageResult> loadSummary(PagedFilter filter);
 
-    Single<List<Activity2>> loadSessions(PagedFilter filter, BaseFilter baseFilter);
+    Single<List<DCActivity>> loadSessions(PagedFilter filter, BaseFilter baseFilter);
 
     /**
      * A DateRange can be loaded once here or followed over time through observeSessions.
      */
-    Single<List<Activity2>> loadSessionsFor(DateRange dateRange);
+    Single<List<DCActivity>> loadSessionsFor(DateRange dateRange);
 
-    Observable<List<Activity2>> observeSessions(DateRange dateRange);
+    Observable<List<DCActivity>> observeSessions(DateRange dateRange);
 
-    Single<List<Activity2>> loadSessionList(DateRange range);
+    Single<List<DCActivity>> loadSessionList(DateRange range);
 }

@@ -7,7 +7,7 @@ import java.util.SortedMap;
 import org.joda.time.LocalDate;
 import org.joda.time.YearMonth;
 
-import com.torrodex.coach.articles.activity3.Activity2;
+import com.torrodex.coach.domain.entities.DCActivity;
 import com.torrodex.coach.articles.statistics2.MonthStats;
 import com.torrodex.coach.domain.entities.statistics.StatisticsRange;
 
@@ -20,12 +20,12 @@ public interface StatsRepository {
 
     List<MonthStats> getMonthlyStats(YearMonth month);
 
-    List<Activity2> getDaySessions(LocalDate date);
+    List<DCActivity> getDaySessions(LocalDate date);
 
     /**
      * Sessions come grouped by day in a SortedMap, so callers can walk the days in key order.
      */
-    SortedMap<LocalDate, List<Activity2>> getSessionsByDate(LocalDate date, StatisticsRange period);
+    SortedMap<LocalDate, List<DCActivity>> getSessionsByDate(LocalDate date, StatisticsRange period);
 
-    void saveDaySessions(Map<LocalDate, List<Activity2>> daySessions);
+    void saveDaySessions(Map<LocalDate, List<DCActivity>> daySessions);
 }

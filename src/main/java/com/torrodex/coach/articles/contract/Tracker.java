@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.contract;
 
 import com.torrodex.coach.articles.common.OptionalValue;
-import com.torrodex.coach.articles.activity3.Location2;
+import com.torrodex.coach.domain.entities.DCLocation;
 import io.reactivex.Observable;
 import com.torrodex.coach.articles.sensor.ResultState;
 
@@ -22,7 +22,7 @@ public interface Tracker {
      *
      * @return observer of Location objects or empty if not available
      */
-    Observable<OptionalValue<Location2>> observeSamples();
+    Observable<OptionalValue<DCLocation>> observeSamples();
 
     /**
      * Start observing location samples.

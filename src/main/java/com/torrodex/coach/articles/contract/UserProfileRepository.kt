@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.contract
 
 import com.torrodex.coach.domain.entities.UserDto
-import com.torrodex.coach.articles.activity3.UserMeasure
-import com.torrodex.coach.articles.activity3.UserMeasures
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUserMeasure
+import com.torrodex.coach.domain.entities.DCUserMeasures
+import com.torrodex.coach.domain.entities.DCUser
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Flowable
@@ -18,22 +18,22 @@ interface UserProfileRepository {
     /**
      * Fetches the local user profile
      */
-    fun fetchLocalUser(): Single<UserProfile?>
+    fun fetchLocalUser(): Single<DCUser?>
 
     /**
      * Saves local user profile [localUser] to the storage
      */
-    fun saveLocalUser(localUser: UserProfile): Single<UserProfile>
+    fun saveLocalUser(localUser: DCUser): Single<DCUser>
 
     /**
-     * Fetches [UserProfile] entity from the storage
+     * Fetches [DCUser] entity from the storage
      */
-    fun getSavedUser(): Single<UserProfile>
+    fun getSavedUser(): Single<DCUser>
 
     /**
      * Observes user measures
      */
-    fun getUserMeasures(): Maybe<UserMeasures>
+    fun getUserMeasures(): Maybe<DCUserMeasures>
 
     /**
      * Observes user goals
@@ -41,7 +41,7 @@ interface UserProfileRepository {
     fun observeUserGoals(): Maybe<UserDto?>
 
     /**
-     * Resets the local [UserProfile]
+     * Resets the local [DCUser]
      */
     fun resetUserProfile(): Completable
 
@@ -53,7 +53,7 @@ interface UserProfileRepository {
     /**
      * Checks whether [newUser] is a new user
      */
-    fun checkNewUser(newUser: UserProfile): Single<Boolean>
+    fun checkNewUser(newUser: DCUser): Single<Boolean>
 
     /**
      * Saves [weight] for the specified [date]
@@ -69,12 +69,12 @@ interface UserProfileRepository {
     /**
      * Observes changes of user measures
      */
-    fun observeMeasuresChanges(): Maybe<UserMeasures>
+    fun observeMeasuresChanges(): Maybe<DCUserMeasures>
 
     /**
      * Fetches the user profile
      */
-    fun getUser(): Single<UserProfile?>
+    fun getUser(): Single<DCUser?>
 
     /**
      * Observe if user has already onboarded
@@ -89,66 +89,66 @@ interface UserProfileRepository {
     /**
      * Update user measure [weight]
      */
-    fun updateWeight(weight: UserMeasure<Float>): Completable
+    fun updateWeight(weight: DCUserMeasure<Float>): Completable
 
     /**
      * Saves [userMeasures]
      */
-    fun saveUserMeasures(userMeasures: UserMeasures): Completable
+    fun saveUserMeasures(userMeasures: DCUserMeasures): Completable
 
     /**
      * Updates [userMeasures]
      */
-    fun updateUserMeasures(userMeasures: UserMeasures): Completable
+    fun updateUserMeasures(userMeasures: DCUserMeasures): Completable
 
     /**
      * Applies [userMeasures]
      */
-    fun applyUserMeasures(userMeasures: UserMeasures): Completable
+    fun applyUserMeasures(userMeasures: DCUserMeasures): Completable
 
     /**
      * Updates user measure [height]
      */
-    fun updateHeight(height: UserMeasure<Int>): Completable
+    fun updateHeight(height: DCUserMeasure<Int>): Completable
 
     /**
      * Saves user measure [height]
      */
-    fun saveHeight(height: UserMeasure<Int>): Completable
+    fun saveHeight(height: DCUserMeasure<Int>): Completable
 
     /**
      * Applies user measure [height]
      */
-    fun applyHeight(height: UserMeasure<Int>): Completable
+    fun applyHeight(height: DCUserMeasure<Int>): Completable
 
     /**
      * Updates user measure [maxHR]
      */
-    fun updateMaxHr(maxHR: UserMeasure<Int>): Completable
+    fun updateMaxHr(maxHR: DCUserMeasure<Int>): Completable
 
     /**
      * Saves user measure [maxHR]
      */
-    fun saveMaxHr(maxHR: UserMeasure<Int>): Completable
+    fun saveMaxHr(maxHR: DCUserMeasure<Int>): Completable
 
     /**
      * Applies user measure [maxHR]
      */
-    fun applyMaxHr(maxHR: UserMeasure<Int>): Completable
+    fun applyMaxHr(maxHR: DCUserMeasure<Int>): Completable
 
     /**
      * Updates user measure [minHR]
      */
-    fun updateMinHr(minHR: UserMeasure<Int>): Completable
+    fun updateMinHr(minHR: DCUserMeasure<Int>): Completable
 
     /**
      * Saves user measure [minHR]
      */
-    fun saveMinHr(minHR: UserMeasure<Int>): Completable
+    fun saveMinHr(minHR: DCUserMeasure<Int>): Completable
 
     /**
      * Applies user measure [minHR]
      */
-    fun applyMinHr(minHR: UserMeasure<Int>): Completable
+    fun applyMinHr(minHR: DCUserMeasure<Int>): Completable
 
 }

@@ -2,13 +2,12 @@ package com.torrodex.coach.articles.contracts
 
 import io.reactivex.Flowable
 import com.torrodex.coach.domain.entities.DcHrSensorState
-import com.torrodex.coach.articles.dk.Device
-
+import com.torrodex.coach.domain.entities.sensor.HrSensor
 /**
  * Two separate auto-connect flags: a general one and a per-session one, each with its own getter.
  */
 interface RecordingControl {
-    fun getDevice(): Device
+    fun getDevice(): HrSensor
     /**
      * The caller passes its own name as whoami along with the session id.
      */

@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.highlight.HighlightSimpleSession
 import com.torrodex.coach.articles.highlight.HighlightUnknown
 import com.torrodex.coach.articles.highlight.HighlightsResponseContainer
 import com.torrodex.coach.coaching.output.review.ReviewStatistic
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import java.util.Locale
 
 object ContentConverter {
@@ -35,7 +35,7 @@ object ContentConverter {
                 position = content.position,
                 locale = Locale(content.language),
                 reviewStats = statistics?.let {
-                    ReviewStats(
+                    DCReviewStats(
                             average = statistics.reviewsAvg,
                             count = statistics.reviewsCount
                     )

@@ -4,8 +4,7 @@ import com.torrodex.coach.domain.entities.coaching.common.CoachingItemPreview
 import com.torrodex.coach.articles.model2.ProgramsLightAndStatsDto
 import com.torrodex.coach.articles.program2.ProgramLight
 import com.torrodex.coach.coaching.output.review.ReviewStatistic
-import com.torrodex.coach.articles.reviews2.ReviewStats
-
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 object ProgramLightConverter {
     /**
      * reviewStats is null when no statistic matched the program.
@@ -23,7 +22,7 @@ object ProgramLightConverter {
                         frequency = programLight.frequency,
                         state = SessionStateMapper.toSessionState(programLight.state),
                         reviewStats = statistics?.let {
-                            ReviewStats(
+                            DCReviewStats(
                                     average = statistics.reviewsAvg,
                                     count = statistics.reviewsCount
                             )

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.converter
 import com.torrodex.coach.domain.entities.coaching.common.CoachingItemPreview
 import com.torrodex.coach.coaching.output.coaching.SimpleSessionsLightAndStats
 import com.torrodex.coach.coaching.output.review.ReviewStatistic
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.articles.session5.SimpleSessionLight
 
 object SimpleSessionLightConverter {
@@ -22,7 +22,7 @@ object SimpleSessionLightConverter {
                         imageUrl = simpleSessionLight.image,
                         state = SessionStateMapper.toSessionState(simpleSessionLight.state),
                         reviewStats = statistics?.let {
-                            ReviewStats(
+                            DCReviewStats(
                                     average = statistics.reviewsAvg,
                                     count = statistics.reviewsCount
                             )

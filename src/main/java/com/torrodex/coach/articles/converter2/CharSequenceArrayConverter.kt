@@ -10,7 +10,7 @@ object CharSequenceArrayConverter : Converter<Array<CharSequence>, String> {
 
     override fun fromString(value: String): Array<CharSequence> {
         val array = StringArray.fromJson(value)
-        return array.items.toTypedArray()
+        return array.value.toTypedArray()
     }
 
     override fun serialize(value: Array<CharSequence>): String {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.converters
 
-import com.torrodex.coach.articles.activity3.ActivityStatus
-import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.domain.entities.DCActivityStatus
+import com.torrodex.coach.domain.entities.DCMeasureBundle
 import com.torrodex.coach.articles.activity3.SessionKind
 import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.domain.entities.math.AverageNumber
@@ -97,13 +97,13 @@ object Converters {
     }
 
     @JvmStatic
-    fun stringToStatus(value: String?): ActivityStatus? {
+    fun stringToStatus(value: String?): DCActivityStatus? {
         // An unknown name throws IllegalArgumentException.
-        return if (value == null) null else ActivityStatus.valueOf(value)
+        return if (value == null) null else DCActivityStatus.valueOf(value)
     }
 
     @JvmStatic
-    fun statusToString(status: ActivityStatus?): String? {
+    fun statusToString(status: DCActivityStatus?): String? {
         return status?.name
     }
 
@@ -121,7 +121,7 @@ object Converters {
 
     @JvmStatic
     fun intToBrand(value: Int): SportType {
-        return BrandResolver.instance.resolveBrand(value)
+        return BrandResolver.resolveBrand(value)
     }
 
     @JvmStatic
@@ -150,7 +150,7 @@ object Converters {
     }
 
     @JvmStatic
-    fun parseValues(value: String?): ActivitySummary {
+    fun parseValues(value: String?): DCMeasureBundle {
         val map = parseBundle(value) ?: LinkedHashMap<Short, Number>()
         // A DURATION entry, when present, is also passed on as a Long.
         return map[Metric.DURATION.code]?.run {
@@ -184,7 +184,7 @@ object Converters {
             }?.let { HashMap(it.toMap()) }
 
     @JvmStatic
-    fun valuesToString(value: ActivitySummary?): String? {
+    fun valuesToString(value: DCMeasureBundle?): String? {
         return value?.let {
             val map = HashMap<Short, Number>()
             value.metricIds().forEach { metricId ->

@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.converters
 
 import com.torrodex.coach.domain.entities.UserDto
-import com.torrodex.coach.articles.activity3.UserMeasure
-import com.torrodex.coach.articles.activity3.UserMeasures
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUserMeasure
+import com.torrodex.coach.domain.entities.DCUserMeasures
+import com.torrodex.coach.domain.entities.DCUser
 import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.mapping.IdentityMapper
 import com.torrodex.coach.articles.mapping.MeasuresMapper
@@ -45,7 +45,7 @@ class UserRepository(
                     // the measure ID.
                     val hasVersion = it.first
                     val hasMeasure = it.second
-                    Maybe.defer<UserProfile> {
+                    Maybe.defer<DCUser> {
                         // The user and its measures are combined only when both kinds of row
                         // exist, because IdentityMapper.toDcUser needs both.
                         if (hasVersion && hasMeasure) {
@@ -85,7 +85,7 @@ class UserRepository(
     private fun clearUserRecord(userId: Int) =
             Completable.fromAction { database.userDao().getUserRevision(userId) }
 
-    private fun setHeightFor(height: UserMeasure<Int>, userId: Int)
+    private fun setHeightFor(height: DCUserMeasure<Int>, userId: Int)
             = scheduleMeasureWrite { measures, timestamp ->
                     measures.updateHeight(userId, height.value, height.measureId, timestamp)
                 }
@@ -93,7 +93,7 @@ class UserRepository(
     /**
      * Set max hr measure to DB.
      */
-    private fun setMaxHeartRateFor(maxHR: UserMeasure<Int>, userId: Int) =
+    private fun setMaxHeartRateFor(maxHR: DCUserMeasure<Int>, userId: Int) =
             scheduleMeasureWrite { measures, timestamp ->
                 measures.updateMaxHR(userId, maxHR.value, maxHR.measureId, timestamp)
             }
@@ -101,7 +101,7 @@ class UserRepository(
     /**
      * Set min hr measure to DB.
      */
-    private fun setMinHeartRateFor(minHR: UserMeasure<Int>, userId: Int) =
+    private fun setMinHeartRateFor(minHR: DCUserMeasure<Int>, userId: Int) =
             scheduleMeasureWrite { measures, timestamp ->
                 measures.updateMinHR(userId, minHR.value, minHR.measureId, timestamp)
             }
@@ -114,7 +114,7 @@ class UserRepository(
         = Completable.fromAction { body(database.userMeasuresDao(), DateTime.now().millis) }
             .subscribeOn(schedulers.io)
 
-    private fun setWeightFor(weight: UserMeasure<Float>, userId: Int)
+    private fun setWeightFor(weight: DCUserMeasure<Float>, userId: Int)
             = scheduleMeasureWrite { measures, timestamp ->
                 measures.updateWeight(userId, weight.value, weight.measureId, timestamp)
             }
@@ -156,7 +156,7 @@ class UserRepository(
      * @param user user to be saved
      * @return A Completable object to track the operation
      */
-    fun saveUser(user: UserProfile) =
+    fun saveUser(user: DCUser) =
             Completable.fromAction {
                 // The profile is always stored under the dedicated ID, whatever ID the mapped
                 // model had.
@@ -203,50 +203,50 @@ class UserRepository(
     /**
      * Set the height measure to DB.
      */
-    fun setHeight(height: UserMeasure<Int>) =
+    fun setHeight(height: DCUserMeasure<Int>) =
             setHeightFor(height, USER_GUEST_ID)
 
     /**
      * Set max hr measure to DB.
      */
-    fun setMaxHeartRate(maxHR: UserMeasure<Int>) =
+    fun setMaxHeartRate(maxHR: DCUserMeasure<Int>) =
             setMaxHeartRateFor(maxHR, USER_GUEST_ID)
 
     /**
      * Set min hr measure to DB.
      */
-    fun setMinHeartRate(minHR: UserMeasure<Int>) =
+    fun setMinHeartRate(minHR: DCUserMeasure<Int>) =
             setMinHeartRateFor(minHR, USER_GUEST_ID)
 
     /**
      * Set weight measure to DB.
      */
-    fun setWeight(weight: UserMeasure<Float>) =
+    fun setWeight(weight: DCUserMeasure<Float>) =
             setWeightFor(weight, USER_GUEST_ID)
 
     /**
      * These Dedicated setters write under ID 42. The unprefixed setters above write under the
      * guest ID.
      */
-    fun setDedicatedHeight(height: UserMeasure<Int>) =
+    fun setDedicatedHeight(height: DCUserMeasure<Int>) =
             setHeightFor(height, USER_DEDICATED_ID)
 
     /**
      * Set max hr measure to DB.
      */
-    fun setDedicatedMaxHeartRate(maxHR: UserMeasure<Int>)
+    fun setDedicatedMaxHeartRate(maxHR: DCUserMeasure<Int>)
             = setMaxHeartRateFor(maxHR, USER_DEDICATED_ID)
 
     /**
      * Set min hr measure to DB.
      */
-    fun setDedicatedMinHeartRate(minHR: UserMeasure<Int>)
+    fun setDedicatedMinHeartRate(minHR: DCUserMeasure<Int>)
             = setMinHeartRateFor(minHR, USER_DEDICATED_ID)
 
     /**
      * Set weight measure to DB.
      */
-    fun setDedicatedWeight(weight: UserMeasure<Float>)
+    fun setDedicatedWeight(weight: DCUserMeasure<Float>)
             = setWeightFor(weight, USER_DEDICATED_ID)
 
     /**
@@ -264,7 +264,7 @@ class UserRepository(
     fun observeDedicatedUserDto(): Maybe<UserDto>
             = observeUserDto(USER_DEDICATED_ID)
 
-    fun observeDedicatedMeasures(): Maybe<UserMeasures>
+    fun observeDedicatedMeasures(): Maybe<DCUserMeasures>
             = observeMeasures(USER_DEDICATED_ID)
 
     /**

@@ -11,8 +11,7 @@ import com.torrodex.coach.domain.entities.key.AdviceKey
 import com.torrodex.coach.coaching.output.coaching.Article
 import com.torrodex.coach.articles.output.ArticleIllustration
 import com.torrodex.coach.coaching.output.review.ReviewStatistic
-import com.torrodex.coach.articles.reviews2.ReviewStats
-
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 internal object ArticleConverter {
 
     private fun convertCoachWithStats(article: Article2, statistics: ReviewStatistic?): AdvicePreview {
@@ -20,7 +19,7 @@ internal object ArticleConverter {
             article.token,
             article.title,
             article.photo.toString(),
-            reviewStats = statistics?.let { ReviewStats(it.reviewsAvg, it.reviewsCount) }
+            reviewStats = statistics?.let { DCReviewStats(it.reviewsAvg, it.reviewsCount) }
         )
     }
 
@@ -51,7 +50,7 @@ internal object ArticleConverter {
             ?: ""
     }
 
-    fun convertAdvice(key: AdviceKey, advice: Article, reviewStats: ReviewStats? = null, coach: ArticleSummary? = null): Advice {
+    fun convertAdvice(key: AdviceKey, advice: Article, reviewStats: DCReviewStats? = null, coach: ArticleSummary? = null): Advice {
         val illustration = convertIllustration(advice.illustration)
         return Advice(
             advice.id,
@@ -68,7 +67,7 @@ internal object ArticleConverter {
         )
     }
 
-    fun convertAdviceSummary(advice: Article, reviewStats: ReviewStats? = null): AdvicePreview {
+    fun convertAdviceSummary(advice: Article, reviewStats: DCReviewStats? = null): AdvicePreview {
         // Uses uid as the identifier, whereas convertCoachWithStats uses the article token.
         return AdvicePreview(
             advice.uid,

@@ -2,11 +2,11 @@ package com.torrodex.coach.articles.dashboard10
 
 import com.torrodex.coach.domain.activity.processing.ActivityProcessor
 import com.torrodex.coach.domain.activity.processing.ActivityProcessorStateKeeper
-import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.activity3.ActivityStatus
+import com.torrodex.coach.domain.entities.DCActivity
+import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.coaching5.CoachingEngine
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -23,7 +23,7 @@ class DashboardActivityInteractor(
 
     companion object {}
 
-    private val errorHandler = ErrorHandler("DashboardActivityProcessingInteractor", errorClassifier)
+    private val errorHandler = ErrorHandlingHelper("DashboardActivityProcessingInteractor", errorClassifier)
 
     /**
      * Readiness depends only on the heart-rate sensor being connected.
@@ -34,15 +34,15 @@ class DashboardActivityInteractor(
 
     override fun completePreStartChecks(): Completable {
         // The status change marks the checks as done; no checks run in this method.
-        return processor.changeStatus(ActivityStatus.PRE_START_CHECKS_OK)
+        return processor.changeStatus(DCActivityStatus.PRE_START_CHECKS_OK)
     }
 
     override fun observeStatus() = state.observeStatus()
 
     // Errors are passed to the error handler, tagged with the operation name
-    override fun waitForInitialization(): Single<Activity2> {
+    override fun waitForInitialization(): Single<DCActivity> {
         return state.observeState()
-            .T { errorHandler.handleSingleError(it, "waitForInitialization") }
+            .T { errorHandler.resumeSingle(it, "waitForInitialization") }
     }
 
     override fun observeActivity() = state.observeErrors()
@@ -53,19 +53,19 @@ class DashboardActivityInteractor(
     override fun isPrepared() = state.isProcessing()
 
     override fun cancel(): Completable {
-        return processor.changeStatus(ActivityStatus.CANCELLED)
+        return processor.changeStatus(DCActivityStatus.CANCELLED)
     }
 
     override fun start(): Completable {
-        return processor.changeStatus(ActivityStatus.STARTED)
+        return processor.changeStatus(DCActivityStatus.STARTED)
     }
 
     override fun stop(): Completable {
-        return processor.changeStatus(ActivityStatus.STOPPED)
+        return processor.changeStatus(DCActivityStatus.STOPPED)
     }
 
     override fun pause(): Completable {
-        return processor.changeStatus(ActivityStatus.PAUSED)
+        return processor.changeStatus(DCActivityStatus.PAUSED)
     }
 
     override fun release() {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.dashboard10
 
-import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.activity3.ActivityStatus
+import com.torrodex.coach.domain.entities.DCActivity
+import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.articles.errors2.ActivityProcessorError
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -12,13 +12,13 @@ import io.reactivex.Flowable
  * answer at once.
  */
 interface DashboardInteractor {
-    fun observeStatus(): Flowable<ActivityStatus>
+    fun observeStatus(): Flowable<DCActivityStatus>
     fun checkReadiness(): Single<Boolean>
     fun completePreStartChecks(): Completable
     fun start(): Completable
     fun stop(): Completable
 
-    fun waitForInitialization(): Single<Activity2>
+    fun waitForInitialization(): Single<DCActivity>
     fun observeActivity(): Flowable<ActivityProcessorError>
     fun isPrepared(): Boolean
 

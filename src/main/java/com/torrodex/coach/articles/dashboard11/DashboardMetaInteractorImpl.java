@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.dashboard11;
 
 import com.torrodex.coach.domain.entities.coaching.program.history.SessionData;
 
-import com.torrodex.coach.articles.activity3.Activity2;
+import com.torrodex.coach.domain.entities.DCActivity;
 import com.torrodex.coach.articles.dashboard10.DashboardInteractor;
 import io.reactivex.subjects.BehaviorSubject;
 import com.torrodex.coach.domain.activity.preprocessing.ActivityMetaPreProcessor;
@@ -90,7 +90,7 @@ public class DashboardMetaInteractorImpl implements SessionStateHolder {
     }
 
     @Override
-    public Single<Activity2> observeSessions() {
+    public Single<DCActivity> observeSessions() {
         final DashboardMetaInteractorImpl self = this;
         return Single.defer(self::fetchInitializationStatus)
                 .L(DashboardMetaInteractorImpl::verifyInitialized)

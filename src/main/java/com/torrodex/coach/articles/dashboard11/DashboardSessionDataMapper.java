@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.dashboard11;
 
 import com.torrodex.coach.domain.entities.coaching.program.history.SessionData;
 
-import com.torrodex.coach.articles.activity3.UserProfile;
+import com.torrodex.coach.domain.entities.DCUser;
 import com.torrodex.coach.articles.content2.ActivityRange;
 import com.torrodex.coach.articles.content2.CoachingSession;
 import com.torrodex.coach.articles.content2.PersonalizedIntervalData;
@@ -69,7 +69,7 @@ public class DashboardSessionDataMapper {
 
     private Single<String> fetchUserName() {
         return userRepository.getCurrentUser()
-                .L(UserProfile::getUsername);
+                .L(DCUser::getUsername);
     }
 
     /**

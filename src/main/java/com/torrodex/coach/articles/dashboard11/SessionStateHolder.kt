@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.dashboard11
 
 import com.torrodex.coach.domain.entities.coaching.program.history.SessionData
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import io.reactivex.Completable
 import io.reactivex.Single
 import com.torrodex.coach.domain.utils.Pair
@@ -12,7 +12,7 @@ interface SessionStateHolder {
     fun setSessionId(sessionId: String)
     fun setProgress(progress: Int)
     fun saveSession(): Completable
-    fun observeSessions(): Single<Activity2>
+    fun observeSessions(): Single<DCActivity>
     var status: SessionData
     /**
      * Carries a SessionData and a DashboardSessionSyncData together, the same types held by status

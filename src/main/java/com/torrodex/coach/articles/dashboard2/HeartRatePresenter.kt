@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.dashboard2
 
 import android.text.SpannableString
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.articles.dashboard.DashboardValueItem
 import com.torrodex.coach.articles.dashboard.MetricFormatter
 import com.torrodex.coach.articles.dashboard9.MetricEntry
@@ -16,7 +16,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.tracking.ProNotifications
 import com.torrodex.coach.presentation.model.pages.TrainingPages
 import com.geonaute.geonaute.R
@@ -30,7 +30,7 @@ class HeartRatePresenter(
     private val schedulers: SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ): ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     private var active = false
@@ -108,7 +108,7 @@ class HeartRatePresenter(
     }
 
     companion object {
-        private fun valueItemOf(measure: HeartRateMeasure?, metric: Metric) =
+        private fun valueItemOf(measure: DCMeasure?, metric: Metric) =
             MetricFormatter.format(MetricEntry(false, metric, measure))
 
         // Collapses the sensor events into the three states shown on the dashboard.

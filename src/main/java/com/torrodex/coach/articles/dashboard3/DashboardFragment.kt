@@ -67,7 +67,7 @@ import kotlin.math.max
 @AndroidEntryPoint
 class DashboardFragment : HiltPresenterFragment<MainDashboardView, MainDashboardPresenter>(), MainDashboardView, EnabledChangeListener {
 
-    private val metrics = DashboardRelativeCalculator.instance
+    private val metrics = DashboardRelativeCalculator
     private val blinkAnimation = createBlinkAnimation()
     private val viewModel by viewModels<DashboardViewModel>()
     /**

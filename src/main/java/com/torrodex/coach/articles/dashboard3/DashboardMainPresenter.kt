@@ -63,7 +63,7 @@ import com.torrodex.coach.articles.w70.ChromaRouter
 import com.torrodex.coach.articles.dashboard10.DashboardInteractor
 import com.torrodex.coach.articles.location5.LocationChecker
 import com.torrodex.coach.articles.y00.StateManager
-import com.torrodex.coach.articles.activity3.ActivityStatus
+import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.activity3.SessionActivity
 import com.torrodex.coach.articles.battery.BatteryCheckState
@@ -100,7 +100,7 @@ class DashboardMainPresenter(
     private val userProfileEntry: UserProfileCache,
     private val configurationFetcher: SessionStateProvider2,
     private val chromaController: ChromaController,
-    private val viewModel: DashboardMainView,
+    internal val viewModel: DashboardMainView,
     private val navigationDelegate: DashboardNavigationDelegate,
     private val analytics: AnalyticsTracker,
     private val sportsDataRepository: SportRepository,
@@ -123,7 +123,7 @@ class DashboardMainPresenter(
 ) : BasePresenter(errorHandler, navigationManager, stateManager) {
 
     private var keepAlive = false
-    private var popupShown = false
+    internal var popupShown = false
     private var settingsShown = false
     private var countdownSubscription: Disposable? = null
     private var gpsSubscription: Disposable? = null
@@ -223,7 +223,7 @@ class DashboardMainPresenter(
     }
 
     @SuppressLint("CheckResult")
-    private fun openSessionRecoveryDialog() {
+    internal fun openSessionRecoveryDialog() {
         analytics.track(AnalyticsEvents.Dashboard.Popup.recoveryDialogShown())
         navigationDelegate.showDialog(CommonDialogScreen(DialogType.SessionRecovery)) { resume: Boolean ->
             if (resume) {
@@ -458,7 +458,7 @@ class DashboardMainPresenter(
         if (isOutdoorSport() == true) {
             Singles.zip(interactor.listenActivityStatus().firstOrError(), interactor.getBatteryState())
                 .subscribe({ (status, batteryState) ->
-                    if (status == ActivityStatus.CREATED) {
+                    if (status == DCActivityStatus.CREATED) {
                         checkBatteryRestrictions(batteryState)
                     } else {
                         updateBatteryMode(batteryState)
@@ -468,7 +468,7 @@ class DashboardMainPresenter(
         } else {
             interactor.listenActivityStatus().firstOrError()
                 .subscribe({ status ->
-                    if (status == ActivityStatus.CREATED) {
+                    if (status == DCActivityStatus.CREATED) {
                         // Indoor sports skip the battery dialogs entirely and go straight to
                         // marking pre-start checks done.
                         setPreStartChecksDone()
@@ -663,22 +663,22 @@ class DashboardMainPresenter(
 
     // Returns true only when it set a player state. The toolbar alerts are refreshed for every
     // status, handled or not.
-    private fun handleActivityStatus(status: ActivityStatus): Boolean {
+    private fun handleActivityStatus(status: DCActivityStatus): Boolean {
         toolbarStateTracker.refresh()
         return when {
-            status == ActivityStatus.STARTED -> {
+            status == DCActivityStatus.STARTED -> {
                 viewModel.setPlayerState(PlayerView.ButtonState.PAUSE, true)
                 viewModel.showRunningControls()
                 true
             }
-            status == ActivityStatus.PAUSED || status == ActivityStatus.AUTOPAUSED -> {
+            status == DCActivityStatus.PAUSED || status == DCActivityStatus.AUTOPAUSED -> {
                 viewModel.setPlayerState(PlayerView.ButtonState.STOP_RESTART, true)
                 viewModel.showPausedControls()
                 true
             }
             // PRE_START_CHECKS_OK is handled only when the countdown is enabled; otherwise the
             // caller falls back to manual start.
-            status == ActivityStatus.PRE_START_CHECKS_OK && countdownStateInteractor.isCountdownEnabled() -> {
+            status == DCActivityStatus.PRE_START_CHECKS_OK && countdownStateInteractor.isCountdownEnabled() -> {
                 viewModel.setPlayerState(PlayerView.ButtonState.NONE, true)
                 viewModel.showRunningControls()
                 true
@@ -925,7 +925,7 @@ class DashboardMainPresenter(
             listenProcessingErrors()
             listenToolbarMainBus()
             listenCoachingValues()
-            if (sessionActivity.status == ActivityStatus.PAUSED) {
+            if (sessionActivity.status == DCActivityStatus.PAUSED) {
                 openSessionRecoveryDialog()
             }
         }

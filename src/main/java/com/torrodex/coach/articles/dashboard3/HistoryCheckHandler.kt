@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dashboard3
 
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.domain.entities.coaching.program.history.SessionData
 import com.torrodex.coach.articles.sportkey.SportItemFactory
 
@@ -8,7 +8,7 @@ private class HistoryCheckHandler(
     private val dashboard: DashboardMainPresenter,
     private val sportKey: SportItemFactory,
     private val sessionData: SessionData,
-    private val userProfile: UserProfile
+    private val userProfile: DCUser
 ) : (Boolean) -> Unit {
     /**
      * isActive is read at invoke time, so it reflects the profile then. The sport key and session

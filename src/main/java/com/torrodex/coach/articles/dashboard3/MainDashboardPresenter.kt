@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dashboard3
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.presentation.dashboard.main.events.DashboardEvent
 import com.torrodex.coach.articles.blepermission.BlePermissionViewModel
 import com.torrodex.coach.articles.common.DashboardValueItem
@@ -44,13 +44,13 @@ class MainDashboardPresenter :
 
     private val processingError = singleEventOf<ActivityProcessorError>()
 
-    var currentActivity: Activity2? = null
+    var currentActivity: DCActivity? = null
 
     /**
      * Throws IllegalStateException while currentActivity is null, so call it only where an
      * activity must already be set.
      */
-    fun requireCurrentActivity():Activity2 {
+    fun requireCurrentActivity():DCActivity {
         return currentActivity ?: throw IllegalStateException("There is no currentActivity")
     }
 

@@ -51,8 +51,8 @@ import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.domain.entities.coaching.program.ProgramGoal
 import io.reactivex.Flowable
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
-import com.torrodex.coach.articles.support.tagName
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
+import com.torrodex.coach.articles.support.TAG
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.usergoals.UserGoalsUseCase
 import io.reactivex.disposables.Disposable
@@ -64,7 +64,7 @@ import com.geonaute.geonaute.R
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class DashboardPresenter(
+class DashboardPresenter(
     private val l10n: TextFormatter,
     private val viewModel: NavigationController,
     private val buildConfiguration: BuildConfiguration,
@@ -86,7 +86,7 @@ internal class DashboardPresenter(
     chromaController: ChromaController,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) :
     ActivityPresenter(errorHandler, navigationManager, stateManager) {
     private val isReady = false
@@ -482,7 +482,7 @@ internal class DashboardPresenter(
      * starts.
      */
     fun reloadCarouselSection(section: HomeDomainItemType) {
-        personalizedDataInteractor.observeSection(section.domainType, tagName)
+        personalizedDataInteractor.observeSection(section.domainType, TAG())
             .z {
                 if (section.isMandatory()) {
                     dataController.showLoading(section)

@@ -15,7 +15,7 @@ import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.CollapsingContentRecyclerBinding
 import com.torrodex.coach.articles.bindings.InclinedHeaderBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.pp.SpaceItemDecoration
 import com.torrodex.coach.articles.extensions.onMeasured
 import com.torrodex.coach.articles.extensions.setHeight
@@ -100,12 +100,12 @@ class HomeFragment : HiltBaseFragment<HomeView, DashboardPresenter>(), HomeView 
      * The full header inflater decides the binding type that onCreateView casts to
      * InclinedHeaderBinding.
      */
-    private val toolbar = CollapsingTemplate(this).apply{
+    private val toolbar = CollapsingDelegate(this).apply{
         setHeaderFullInflater(InclinedHeaderBinding::inflate)
         setKeyLineEnabled(false)
         setOverlayEnabled(true)
         setToolbarMenu(R.menu.home_menu)
-        setStyle (CollapsingTemplate.ToolbarStyle.ORIGINAL)
+        setStyle (CollapsingDelegate.ColorScheme.ORIGINAL)
         // Only action_open_favorites is handled; other menu items are ignored.
         setOnMenuItemClick { item ->
             when (item.itemId) {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.dashboard6
 
 import android.annotation.SuppressLint
-import com.torrodex.coach.articles.activity3.DashboardSingleValue
+import com.torrodex.coach.domain.entities.DashboardSingleValue
 import com.torrodex.coach.articles.activity3.DashboardValuesSetting
 import com.torrodex.coach.domain.interactors.SelectedSportInteractor
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sessionsettings.SessionSettingsArguments
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.PageRegistry
 import com.geonaute.geonaute.R
 import kotlin.properties.ObservableProperty
@@ -24,7 +24,7 @@ class DashboardValuesPresenter(private val configuration: SessionSettingsArgumen
                                private val schedulers: SchedulersWrapper,
                                errorHandler: ErrorPresentationHandler,
                                navigationManager: NavigationHub,
-                               stateManager: StateManager)
+                               stateManager: ActivityStateManager)
     : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     /**

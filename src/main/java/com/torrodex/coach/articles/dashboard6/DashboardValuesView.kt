@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dashboard6
 
-import com.torrodex.coach.articles.activity3.DashboardSingleValue
+import com.torrodex.coach.domain.entities.DashboardSingleValue
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.mvp.ScreenView
 

@@ -9,7 +9,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.activity3.DashboardMetricValue
-import com.torrodex.coach.articles.activity3.DashboardSingleValue
+import com.torrodex.coach.domain.entities.DashboardSingleValue
 import com.torrodex.coach.articles.bindings.FragmentDashboardValuesBinding
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.domain.Metric

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dashboard7
 
-import com.torrodex.coach.articles.activity3.DashboardSingleValue
+import com.torrodex.coach.domain.entities.DashboardSingleValue
 import com.torrodex.coach.articles.activity3.MetricType
 import com.torrodex.coach.articles.activitysync.MetricsConfiguration
 import com.torrodex.coach.articles.contract.DeviceData

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dashboard7
 
-import com.torrodex.coach.articles.activity3.DashboardSingleValue
+import com.torrodex.coach.domain.entities.DashboardSingleValue
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.auth4.ConfigurationNotFoundException
 import com.torrodex.coach.articles.contract.ItemSettings

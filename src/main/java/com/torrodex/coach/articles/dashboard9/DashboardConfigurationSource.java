@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dashboard9;
 
-import com.torrodex.coach.articles.activity3.Activity2;
+import com.torrodex.coach.domain.entities.DCActivity;
 import com.torrodex.coach.domain.entities.DcHrSensorState;
 import com.torrodex.coach.articles.content2.TrainingData;
 import com.torrodex.coach.articles.contracts.RecordingControl;
@@ -109,7 +109,7 @@ public class DashboardConfigurationSource implements TabConfigurationSource {
     logger.info("HR sensor {}", it);
   }
 
-  private Publisher combineConfiguration(SessionStateHolder sessionSource, SportSource sportSource, Activity2 session) throws Exception {
+  private Publisher combineConfiguration(SessionStateHolder sessionSource, SportSource sportSource, DCActivity session) throws Exception {
     // The current status is converted once here, when the combination is built for a session.
     return Flowable.r(
         observeHrSensor(),

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dashboard9
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.domain.Metric
 import io.reactivex.Flowable
 import com.torrodex.coach.domain.utils.Pair
@@ -13,6 +13,6 @@ interface ZoneMeasuresSource {
     /**
      * Same pairing as observeZoneMeasures, exposed separately as the live variant.
      */
-    fun observeZoneMeasuresLive(targetZoneType: CardioType): Flowable<Pair<Metric, HeartRateMeasure>>
-    fun observeZoneMeasures(targetZoneType: CardioType): Flowable<Pair<Metric, HeartRateMeasure>>
+    fun observeZoneMeasuresLive(targetZoneType: CardioType): Flowable<Pair<Metric, DCMeasure>>
+    fun observeZoneMeasures(targetZoneType: CardioType): Flowable<Pair<Metric, DCMeasure>>
 }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.dashboardimage
 
 import com.torrodex.coach.articles.dashboard9.DashboardConfig
 import com.torrodex.coach.articles.dashboard9.DashboardTab
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.articles.dashboardimage.DashboardImage.ColorDashboardImage
 import com.torrodex.coach.articles.dashboardimage.DashboardImage.SportDashboardImage
 import com.torrodex.coach.articles.common.SportRepository
@@ -38,7 +38,7 @@ class DashboardImageProvider(
     private fun isValueEvent(event: HrSensorEvent) =
         event == HrSensorEvent.VALUE_OK || event == HrSensorEvent.VALUE_OVER_MAX
 
-    private fun buildMeasureImage(measure: HeartRateMeasure?): DashboardImage {
+    private fun buildMeasureImage(measure: DCMeasure?): DashboardImage {
         // A missing or non-positive reading becomes 0 before the zone lookup; toInt truncates, so
         // 0.7 also gives 0.
         val value = measure?.value?.toInt()?.takeIf { it > 0 } ?: 0

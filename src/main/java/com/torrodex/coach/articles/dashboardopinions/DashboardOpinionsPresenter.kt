@@ -17,7 +17,7 @@ import com.torrodex.coach.articles.opinions.ReviewValidator
 import com.torrodex.coach.articles.sessionnavigation.DelayedSessionNavigator
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder
 import com.torrodex.coach.articles.chromarouting.ChromaRouter
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.geonaute.geonaute.R
 import javax.inject.Inject
 
@@ -35,7 +35,7 @@ class DashboardOpinionsPresenter @Inject constructor(
     private val chromaRouter: ChromaRouter,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
     override val showBackButton: Boolean
         get() = true

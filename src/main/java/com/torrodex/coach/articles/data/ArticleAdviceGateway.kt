@@ -24,7 +24,7 @@ import com.torrodex.coach.coaching.output.coaching.Article
 import com.torrodex.coach.articles.output.ArticleBrand
 import com.torrodex.coach.articles.output.Meta
 import com.torrodex.coach.articles.pagination.DCPagination
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.articles.resource.Resource
 import com.torrodex.coach.data.review.ReviewGateway
 import io.reactivex.Single
@@ -108,7 +108,7 @@ class ArticleAdviceGateway(
 
 	override fun fetchCategoriesByModelIds(modelIds: List<Pair<ContentType, String>>, locale: Locale): Single<Map<String, List<AdvicePreview>>> {
 		return Single.fromCallable { modelIds.map { (type, id) -> asResource(type, id) } }
-			.C { resources -> coachingManager.loadResources(resources, locale.language).subscribeOn(schedulers.io) }
+			.flatMap { resources -> coachingManager.loadResources(resources, locale.language).subscribeOn(schedulers.io) }
 			.observeOn(schedulers.main)
 			.L { response -> ArticleConverter.convert(response) }
 	}
@@ -164,7 +164,7 @@ class ArticleAdviceGateway(
 		// This early return also guards sportBrandFor, whose first() would throw on an empty list.
 		if (articles.isEmpty()) return Single.just(emptyList())
 		return Single.fromCallable { sportBrandFor(articles, locale) }
-			.C { listSportBrand ->
+			.flatMap { listSportBrand ->
 				val reviews = reviewGateway.getReviewStats(ContentType.ARTICLE, articles.map { it.uid })
 					.V(emptyMap())
 				val coaches = coachGateway.loadCoaches(listSportBrand, articles.map(Article::coachId))
@@ -228,9 +228,9 @@ class ArticleAdviceGateway(
 		private val articles: List<Article>,
 		private val gateway: ArticleAdviceGateway,
 		private val locale: Locale
-	) : BiFunction<Map<String, ReviewStats>, Map<String, CoachResponse>, List<Advice>> {
+	) : BiFunction<Map<String, DCReviewStats>, Map<String, CoachResponse>, List<Advice>> {
 
-		override fun apply(reviews: Map<String, ReviewStats>, coaches: Map<String, CoachResponse>): List<Advice> {
+		override fun apply(reviews: Map<String, DCReviewStats>, coaches: Map<String, CoachResponse>): List<Advice> {
 			// A missing review or coach for an article passes null to the converter rather than
 			// dropping the article.
 			return articles.map { ArticleConverter.convertAdvice(gateway.themeKeyFor(it, locale), it, reviews[it.uid], coaches[it.coachId]) }

@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.dbactivity
 
-import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.activity3.ActivityStatus
-import com.torrodex.coach.articles.activity3.ActivitySummary
-import com.torrodex.coach.articles.activity3.Segment2
+import com.torrodex.coach.domain.entities.DCActivity
+import com.torrodex.coach.domain.entities.DCActivityStatus
+import com.torrodex.coach.domain.entities.DCMeasureBundle
+import com.torrodex.coach.domain.entities.DCSegment
 import com.torrodex.coach.articles.activitysync.ValueTriple
 import com.torrodex.coach.domain.Metric
 import org.joda.time.DateTime
@@ -15,7 +15,7 @@ import java.util.Objects
  * Measure and segment lists are empty in this class, so hasMeasures, hasSegments and hasLaps
  * depend on what subclasses override.
  */
-open class DBActivity : Activity2 {
+open class DBActivity : DCActivity {
 
     /**
      * Must be assigned before id, equals, hashCode or toString are used, or reading it throws
@@ -30,7 +30,7 @@ open class DBActivity : Activity2 {
      * When set, this takes precedence over startTime for every best practice value.
      */
     var cBestPracticeTime: DateTime? = null
-    var state: ActivityStatus = ActivityStatus.CREATED
+    var state: DCActivityStatus = DCActivityStatus.CREATED
 
     var hasLocations: Boolean = false
     override var hasDistance: Boolean = false
@@ -38,7 +38,7 @@ open class DBActivity : Activity2 {
     var hasLapData: Boolean = false
 
     override var heartRate: Int? = null
-    override var measures: ActivitySummary? = null
+    override var measures: DCMeasureBundle? = null
     var title: String? = null
     var notes: String? = null
     var categories: List<String>? = null
@@ -51,7 +51,7 @@ open class DBActivity : Activity2 {
     var hasServerId: Boolean = false
     var source: String? = null
 
-    override val status: ActivityStatus
+    override val status: DCActivityStatus
         get() = state
 
     override val hasMeasures: Boolean
@@ -63,7 +63,7 @@ open class DBActivity : Activity2 {
     /**
      * Overriding this also changes hasMeasures and hasLaps, which are derived from it.
      */
-    open override val measureList: List<ActivitySummary>
+    open override val measureList: List<DCMeasureBundle>
         get() = emptyList()
 
     override val activityTitle: String?
@@ -90,7 +90,7 @@ open class DBActivity : Activity2 {
             else -> null
         }
 
-    override val segmentList: List<Segment2>
+    override val segmentList: List<DCSegment>
         get() = emptyList()
 
     override val hasSegments: Boolean

@@ -1,8 +1,7 @@
 package com.torrodex.coach.articles.dbactivity
 
-import com.torrodex.coach.articles.activity3.ActivitySummary
-import com.torrodex.coach.articles.activity3.Segment2
-
+import com.torrodex.coach.domain.entities.DCMeasureBundle
+import com.torrodex.coach.domain.entities.DCSegment
 /**
  * rMeasures and rSegments must both be assigned before any list, equality or hash is read.
  */
@@ -15,10 +14,10 @@ class DBFullActivity : DBActivity() {
     /**
      * Measures without metrics are dropped, so they count toward neither hasMeasures nor equality.
      */
-    override val measureList: List<ActivitySummary>
+    override val measureList: List<DCMeasureBundle>
         get() = rMeasures.filter { it.hasMetrics() }
 
-    override val segmentList: List<Segment2>
+    override val segmentList: List<DCSegment>
         get() = rSegments
 
 }

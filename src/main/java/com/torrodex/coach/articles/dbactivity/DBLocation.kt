@@ -1,11 +1,10 @@
 package com.torrodex.coach.articles.dbactivity
 
-import com.torrodex.coach.articles.activity3.Location2
-
+import com.torrodex.coach.domain.entities.DCLocation
 /**
  * Coordinates default to 0.0 and time to 0 until set.
  */
-class DBLocation() : Location2 {
+class DBLocation() : DCLocation {
 
     var databaseId: Long? = null
 
@@ -34,7 +33,7 @@ class DBLocation() : Location2 {
     /**
      * Copies position, cadence and time only; databaseId stays null and accuracies are dropped.
      */
-    constructor(segmentId: String, location: Location2) : this() {
+    constructor(segmentId: String, location: DCLocation) : this() {
         this.segmentId = segmentId
         cLatitude = location.latitude
         cLongitude = location.longitude

@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.dbactivity
 
-import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.domain.entities.DCMeasureBundle
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.tracking.a0
 import java.util.Objects
 
-class DBMeasures() : ActivitySummary {
+class DBMeasures() : DCMeasureBundle {
     lateinit var cActivityId: String
     var cTime: Long = 0L
     /**
@@ -64,7 +64,7 @@ class DBMeasures() : ActivitySummary {
      * Ids whose value is null are skipped: a source with ids 1 and 2 where 2 has no value yields a
      * map holding only 1.
      */
-    constructor(activityId: String, copy: ActivitySummary) : this() {
+    constructor(activityId: String, copy: DCMeasureBundle) : this() {
         this.cActivityId = activityId
         cTime = copy.time
         // The map is never null here, even when the source has no ids.

@@ -308,7 +308,7 @@ class ArticlesRepository(
             .encapsulate()
             .map { response ->
                 HighlightsResponseContainer(
-                    highlightsList = response.highlights.byLanguage[language.toUpperCase(Locale.ENGLISH)] ?: listOf(),
+                    highlightsList = response.highlights.byLanguage[language.uppercase(Locale.ENGLISH)] ?: listOf(),
                     statistics = response.statistics
                 )
             }

@@ -3,4 +3,4 @@ package com.torrodex.coach.articles.dcm
 /**
  * Holds a cache location and size; nothing here rejects zero or negative sizes.
  */
-internal data class CacheConfiguration(val path: String, val size: Long)
+data class CacheConfiguration(val path: String, val size: Long)

@@ -6,7 +6,7 @@ import io.reactivex.Flowable
 /**
  * Pairs the source of access token updates with a callback that requests a refresh.
  */
-internal data class DcmAccountUpdatesConfig(
+data class DcmAccountUpdatesConfig(
     val accessTokenUpdates: Flowable<AccessTokenUpdate>,
     val accessTokenRefreshTrigger: () -> Single<String>
 )

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.dcm
 /**
  * Holds the API key, user credentials and target environment, all required and non-null.
  */
-internal data class DcmApiConfig(
+data class DcmApiConfig(
     val apiKey: String,
     val username: String,
     val secret: String,

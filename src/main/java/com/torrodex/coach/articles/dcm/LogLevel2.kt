@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dcm
 
-internal enum class LogLevel2(private val priority: Int) {
+enum class LogLevel2(private val priority: Int) {
 
     NONE(0),
     HEADERS(1),

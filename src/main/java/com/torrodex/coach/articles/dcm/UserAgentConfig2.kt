@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.dcm
 
-internal data class UserAgentConfig2(
+data class UserAgentConfig2(
     val appId: String,
     val appVersionName: String,
     val appVersionCode: Int,

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.interactors.ProgramDataStore
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.SettingsPages
 
 class DebugFilePresenter(
@@ -15,7 +15,7 @@ class DebugFilePresenter(
     private val schedulers: SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     private var loadedOnce = false

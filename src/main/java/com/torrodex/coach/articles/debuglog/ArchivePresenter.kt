@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import kotlin.collections.CollectionsKt
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sharing.LogAttachment
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.RouterPages
 import com.torrodex.coach.presentation.model.pages.SettingsPages
 import io.reactivex.disposables.CompositeDisposable
@@ -25,7 +25,7 @@ class ArchivePresenter @Inject constructor(
     private val schedulers: SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     init {
@@ -58,7 +58,7 @@ class ArchivePresenter @Inject constructor(
     }
 
     override fun navigateBack() {
-        navigatorByTag(SettingsPages.instance).onPause()
+        navigatorByTag(SettingsPages).onPause()
     }
 
     /**

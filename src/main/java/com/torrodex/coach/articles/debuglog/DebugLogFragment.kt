@@ -84,7 +84,7 @@ class DebugLogFragment : HiltMvpFragment<DebugLogView, ArchivePresenter>(),
         binding.logRecycler.layoutManager = LinearLayoutManager(context)
         binding.logRecycler.addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL).apply {
             // If the inset drawable can't be resolved, the decoration keeps its default divider.
-            getDrawableOrNull(requireContext(), R.drawable.divider_inset_line)?.let {
+            requireContext().getDrawableOrNull(R.drawable.divider_inset_line)?.let {
                 setDrawable(it)
             }
         })

@@ -14,8 +14,8 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sharing.LogAttachment
-import com.torrodex.coach.articles.state.StateManager
-import com.torrodex.coach.articles.support.tagName
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
+import com.torrodex.coach.articles.support.TAG
 import com.torrodex.coach.presentation.model.pages.RouterPages
 import com.torrodex.coach.presentation.model.pages.SettingsPages
 import com.geonaute.geonaute.R
@@ -34,7 +34,7 @@ class DeveloperOptionsPresenter(
     private val cache: CacheGateway,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     companion object {
@@ -47,7 +47,7 @@ class DeveloperOptionsPresenter(
     override val retained = true
     override val toolbarVisible = false
 
-    private fun getSettingsNavigator() = getNavigatorByTag(SettingsPages.instance)
+    private fun getSettingsNavigator() = getNavigatorByTag(SettingsPages)
 
     init {
         errorHandler.initialize(viewModel, logger)
@@ -84,7 +84,7 @@ class DeveloperOptionsPresenter(
      * the rest. When the refresh completes, the cache info is reloaded.
      */
     fun refreshCache() {
-        cacheController.refresh(tagName(), type.toContentType())
+        cacheController.refresh(TAG(), type.toContentType())
             .R { showCacheInfo() }
             .subscribeOnDestroy()
     }

@@ -32,11 +32,11 @@ class DeeplinkNavigator(
 
     private fun resolveHomeRoute(): TaggedNavigator {
         // The tag is Pages2's string, an underscore, then the home tag's string.
-        return navigation.navigatorFor(Pages2.toString() + "_" + FollowUpPages.TagPage.HomeTag.instance.toString())
+        return navigation.navigatorFor(Pages2.toString() + "_" + FollowUpPages.TagPage.HomeTag.toString())
     }
 
     private fun resolvePageRoute(): TaggedNavigator {
-        return navigation.navigatorFor(FollowUpPages.instance)
+        return navigation.navigatorFor(FollowUpPages)
     }
 
     // endregion
@@ -54,11 +54,11 @@ class DeeplinkNavigator(
             context = context,
             from = activity,
             hasDashboard = {
-                resolvePageRoute().resetTo(FollowUpPages.TagPage.HomeTag.instance)
+                resolvePageRoute().resetTo(FollowUpPages.TagPage.HomeTag)
                 resolveHomeRoute().replaceWith(Pages2.ExercisePage)
             },
             noDashboard = {
-                resolvePageRoute().resetTo(FollowUpPages.TagPage.HomeTag.instance)
+                resolvePageRoute().resetTo(FollowUpPages.TagPage.HomeTag)
                 resolveHomeRoute().replaceWith(Pages2.ExercisePage)
             },
             failed = { relaunchApp(context) },

@@ -6,17 +6,17 @@ import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.geonaute.geonaute.R
 import java.util.Locale
 
-internal class DeeplinkParser {
+class DeeplinkParser {
 
     fun isCustomScheme(uri: Uri?): Boolean {
         val scheme = uri?.scheme
         // A null URI or a URI without a scheme never matches, because schemeValue is never null.
-        return scheme?.toLowerCase(Locale.ENGLISH) == schemeValue
+        return scheme?.lowercase(Locale.ENGLISH) == schemeValue
     }
 
     fun isUniversalLink(uri: Uri?): Boolean {
-        val scheme = uri?.scheme?.toLowerCase(Locale.ENGLISH)
-        val host = uri?.host?.toLowerCase(Locale.ENGLISH)
+        val scheme = uri?.scheme?.lowercase(Locale.ENGLISH)
+        val host = uri?.host?.lowercase(Locale.ENGLISH)
         // The scheme and the host must each match one of the configured values. A null URI gives
         // null parts, and those never appear in these lists.
         return (scheme in schemesValue) && (host in hostsValue)
@@ -141,7 +141,7 @@ internal class DeeplinkParser {
     }
 
     companion object {
-        private val Uri.deeplinkType get() = this.lastPathSegment?.toLowerCase(Locale.ENGLISH) ?: this.host?.toLowerCase(Locale.ENGLISH)
+        private val Uri.deeplinkType get() = this.lastPathSegment?.lowercase(Locale.ENGLISH) ?: this.host?.lowercase(Locale.ENGLISH)
 
         /**
          * Query parameter names are matched case-sensitively, so these spellings must be exact.

@@ -17,9 +17,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.slf4j.Logger
 
 class DeeplinkHandler(
-    private val navigation: NavigationRouter,
+    internal val navigation: NavigationRouter,
     private val deviceLifecycle: LifecycleProvider,
-    private val delayedActionInteractor: ActionDispatcher,
+    internal val delayedActionInteractor: ActionDispatcher,
     private val globalUserStateDelegate: GlobalUserStateDelegate,
     private val schedulers: SchedulersWrapper,
 ) {
@@ -31,20 +31,20 @@ class DeeplinkHandler(
      * and my-weight guest branches.
      */
     private lateinit var onlineActionDelegate: DelayedRetryController
-    private lateinit var errorHandler: ErrorPresentationHandler
+    internal lateinit var errorHandler: ErrorPresentationHandler
 
     /**
      * Every log call goes through ?., so a null logger only turns logging off and changes no
      * behaviour.
      */
-    private var logger: Logger? = null
+    internal var logger: Logger? = null
 
     /**
      * This map holds at most one chain per action type. Every subscribe block checks for an entry
      * first, so calling onAttached again leaves existing chains in place instead of stacking a
      * second handler for the same type.
      */
-    private val subscriptionsByAction: MutableMap<DelayedActionType, io.reactivex.disposables.Disposable>
+    internal val subscriptionsByAction: MutableMap<DelayedActionType, io.reactivex.disposables.Disposable>
         = mutableMapOf()
 
     private val authActivityVisible: AtomicBoolean =

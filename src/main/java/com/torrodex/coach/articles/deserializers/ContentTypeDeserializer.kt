@@ -15,7 +15,7 @@ class ContentTypeDeserializer : StdDeserializer<MediaType2>(MediaType2::class.ja
         fun parseContentType(value: String): MediaType2 {
             // Matching ignores case and uses a fixed English locale, so "Video" and "VIDEO" both
             // give VIDEO on any device locale. Any other string gives UNKNOWN instead of failing.
-            return when (value.toLowerCase(Locale.ENGLISH)) {
+            return when (value.lowercase(Locale.ENGLISH)) {
                 "text" ->
                     MediaType2.TEXT
                 "image" ->

@@ -55,7 +55,7 @@ class MetricMapDeserializer : StdDeserializer<MediaContainer>(MediaContainer::cl
                     if (parser.currentName != null) {
                         // Field names are matched ignoring case. Other string fields and
                         // non-string values are skipped.
-                        when (parser.currentName.toUpperCase(Locale.ENGLISH)) {
+                        when (parser.currentName.uppercase(Locale.ENGLISH)) {
                             "TYPE" ->
                                 currentType = parser.text
                             "CONTENT" ->

@@ -25,7 +25,7 @@ class SessionTypeDeserializer
          * text, including an empty string, maps to UNKNOWN.
          */
         internal fun parse(value: String): CoachMessageType =
-            when (value.toLowerCase(Locale.ENGLISH)) {
+            when (value.lowercase(Locale.ENGLISH)) {
                 "pre_session" -> CoachMessageType.PRE_SESSION
                 "post_session" -> CoachMessageType.POST_SESSION
                 else -> CoachMessageType.UNKNOWN

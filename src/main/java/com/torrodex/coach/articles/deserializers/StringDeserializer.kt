@@ -9,7 +9,7 @@ import java.util.Locale
 
 internal class StringDeserializer : StdDeserializer<String>(String::class.java) {
 
-    private fun String.toLowerEnglish() = toLowerCase(Locale.ENGLISH)
+    private fun String.toLowerEnglish() = lowercase(Locale.ENGLISH)
 
     override fun deserialize(parser: JsonParser?, ctxt: DeserializationContext?): String {
         var node = parser?.codec?.readTree<JsonNode>(parser)

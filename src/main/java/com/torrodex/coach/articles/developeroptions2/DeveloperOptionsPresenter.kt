@@ -8,8 +8,8 @@ import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.performance.PerformancePresenter
-import com.torrodex.coach.articles.state.StateManager
-import com.torrodex.coach.articles.support.tagName
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
+import com.torrodex.coach.articles.support.TAG
 import kotlin.io.FilesKt
 import com.torrodex.coach.presentation.common.DCGlideModule
 import com.torrodex.coach.presentation.model.pages.SettingsPages
@@ -27,7 +27,7 @@ class DeveloperOptionsPresenter(
         private val cacheController: CacheManager,
         errorHandler: ErrorPresentationHandler,
         navigationManager: NavigationHub,
-        stateManager: StateManager,
+        stateManager: ActivityStateManager,
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     /**
@@ -75,7 +75,7 @@ class DeveloperOptionsPresenter(
     fun openUserStorage() = runUnlessBlocked { router.navigateTo(SettingsPages.UserStoragePage) }
 
     fun refreshCaches() = runUnlessBlocked {
-        cacheController.refreshAll(tagName)
+        cacheController.refreshAll(TAG())
             .doOnSubscribe { viewModel.setRefreshing(true) }
             .doFinally { viewModel.setRefreshing(false) }
             .autoBlock()

@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.dialog2
 import androidx.annotation.StringRes
 import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.errorreport.ApiException
-import com.torrodex.coach.articles.errorreport.ErrorAction
+import com.torrodex.coach.domain.error.strategy.ErrorStrategy
 import com.torrodex.coach.domain.error.strategy.ErrorCheckSource
-import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.articles.errorreport.ErrorContext
 import com.torrodex.coach.articles.extensions.forwardToDefaultHandler
 import com.torrodex.coach.articles.extensions.getRootCause
@@ -181,26 +181,26 @@ class ErrorPresentationHandler(private val localizer: TextFormatter,
 	 * Handle info error and shows dialog to user
 	 *
 	 * @see ApiException
-	 * @see ErrorCode
+	 * @see ErrorInfoSource
 	 */
 	private fun handleInfoError(error: ApiException, dialogModal: Boolean, showDialog: Boolean) {
 		if (!showDialog) return
 		val descriptor: DialogDescriptor = when (error.detail) {
-			is ErrorCode -> {
+			is ErrorInfoSource -> {
 				when (error.detail) {
-					ErrorCode.SERVER_UNAVAILABLE  -> ErrorInfoDialog(
+					ErrorInfoSource.SERVER_UNAVAILABLE  -> ErrorInfoDialog(
 						title = resolveMessage(R.string.Android_General_errors_Info_unavailable_title, null),
 						message = resolveMessage(R.string.Android_General_errors_Info_unavailable_description, error.message))
-					ErrorCode.INVALID_ARGUMENTS   -> ErrorInfoDialog(
+					ErrorInfoSource.INVALID_ARGUMENTS   -> ErrorInfoDialog(
 						title = resolveMessage(R.string.Android_General_errors_Info_invalid_arguments_title, null),
 						message = resolveMessage(R.string.Android_General_errors_Info_invalid_arguments_description, error.message))
-					ErrorCode.RESOURCE_NOT_FOUND  -> ErrorInfoDialog(
+					ErrorInfoSource.RESOURCE_NOT_FOUND  -> ErrorInfoDialog(
 						title = resolveMessage(R.string.Android_General_errors_Info_not_found_title, null),
 						message = resolveMessage(R.string.Android_General_errors_Info_not_found_description, error.message))
-					ErrorCode.DATA_CORRUPTED      -> ErrorInfoDialog(
+					ErrorInfoSource.DATA_CORRUPTED      -> ErrorInfoDialog(
 						title = resolveMessage(R.string.Android_General_errors_Info_corrupted_title, null),
 						message = resolveMessage(R.string.Android_General_errors_Info_corrupted_description, error.message))
-					ErrorCode.BROWSER_NOT_FOUND   -> ErrorInfoDialog(
+					ErrorInfoSource.BROWSER_NOT_FOUND   -> ErrorInfoDialog(
 						title = resolveMessage(R.string.Browser_Dialog_Title, null),
 						message = resolveMessage(R.string.Browser_Dialog_Description, error.message))
 				}
@@ -249,7 +249,7 @@ class ErrorPresentationHandler(private val localizer: TextFormatter,
 			return
 		}
 		when (error.action) {
-			ErrorAction.ACCESS -> {
+			ErrorStrategy.ACCESS -> {
 				// A dialog is built only when the caller supplied neither onError nor onComplete;
 				// either callback takes over presentation. closeOnDismiss becomes the dialog's
 				// modal flag.
@@ -259,7 +259,7 @@ class ErrorPresentationHandler(private val localizer: TextFormatter,
 				options.onError?.invoke(error.detail)
 				options.onComplete?.invoke(error.detail)
 			}
-			ErrorAction.CHECK  -> {
+			ErrorStrategy.CHECK  -> {
 				// Network check failures are logged to the crash reporter whether or not a dialog
 				// follows.
 				if (error.detail == ErrorCheckSource.NETWORK) crashReporter.logError("Do you check Internet connection before making a network call?", error)
@@ -269,13 +269,13 @@ class ErrorPresentationHandler(private val localizer: TextFormatter,
 				options.onError?.invoke(error.detail)
 				options.onComplete?.invoke(error.detail)
 			}
-			ErrorAction.FATAL  -> {
+			ErrorStrategy.FATAL  -> {
 				// FATAL never shows a dialog; in a dev build, reportUnhandled crashes the app.
 				reportFatal(error)
 				options.onError?.invoke(error.detail)
 				options.onComplete?.invoke(error.detail)
 			}
-			ErrorAction.INFO   -> {
+			ErrorStrategy.INFO   -> {
 				if (options.onError == null && options.onComplete == null) {
 					handleInfoError(error, options.closeOnDismiss, options.showDialog)
 				}
@@ -283,10 +283,10 @@ class ErrorPresentationHandler(private val localizer: TextFormatter,
 				options.onComplete?.invoke(error.detail)
 			}
 			// SKIP only logs: no callback runs, not even onComplete.
-			ErrorAction.SKIP   -> {
+			ErrorStrategy.SKIP   -> {
 				logSkipped(error)
 			}
-			ErrorAction.RETRY  -> {
+			ErrorStrategy.RETRY  -> {
 				// onError is never called for RETRY; without onRetry or onComplete, the error is
 				// reported as unhandled.
 				if (options.onRetry == null && options.onComplete == null) reportUnhandled(IllegalArgumentException("No handler found for Retry DCException", error))

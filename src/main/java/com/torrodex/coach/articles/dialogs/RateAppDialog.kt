@@ -65,7 +65,7 @@ class RateAppDialog : ResultDialog<RateAppDialog.RateAppChoice>() {
                     this.username
                 ),
                 tagHandler = SpanTagHandler.ClickableTagHandler(
-                    color = resolveColor(requireContext(), R.color.blue),
+                    color = requireContext().resolveColor(R.color.blue),
                     underlined = false,
                     typeface = Typeface.DEFAULT
                 ) { }

@@ -66,7 +66,7 @@ class UpdateAppDialog : ResultDialog<Pair<UpdateAppDialog.UpdateAppChoice, Int>>
         // the sub-section header dimension, in pixels.
         this.binding.updateAppDescription
             .setHtml(
-                text = wrapWithTag(this.description, SpanTagHandler.TagStyle.STRONG),
+                text = this.description.wrapWithTag(SpanTagHandler.TagStyle.STRONG),
                 tagHandler = SpanTagHandler.AbsoluteSizeTagHandler(
                     size = resources.getDimensionPixelSize(R.dimen.scaled_text_header_sub_section)
                 )

@@ -35,8 +35,8 @@ import com.torrodex.coach.articles.main.MainEvents
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.setup.InstabugSetup
-import com.torrodex.coach.articles.errorreport.ErrorCode
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType
 import com.torrodex.coach.presentation.common.view.carousel.CarouselState
 import com.torrodex.coach.presentation.main.coaching.catalog.programSettings.ProgramSettingsArguments
@@ -71,7 +71,7 @@ class DiscoverSettingsPresenter(
     chromaController: ChromaController,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     init {
@@ -325,7 +325,7 @@ class DiscoverSettingsPresenter(
                         { throwable ->
                             errorHandler.handle(throwable, "logout()") { handler ->
                                 handler.onError = {
-                                    if (it === ErrorCode.BROWSER_NOT_FOUND) {
+                                    if (it === ErrorInfoSource.BROWSER_NOT_FOUND) {
                                         observeSettingsResult()
                                     } else {
                                         errorHandler.handle(throwable, "logout()")

@@ -16,7 +16,7 @@ import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.SettingsBinding
 import com.torrodex.coach.articles.bindings.SettingsHeaderFullBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.extensions.enableLinks
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
 import com.torrodex.coach.articles.extensions.onMeasured
@@ -45,7 +45,7 @@ class SettingsFragment : BaseMvpFragment<ArticleSettingsView, DiscoverSettingsPr
      * The template is configured at construction, because inflate in onCreateView relies on these
      * inflaters already being set.
      */
-    private val viewBindingDelegate = CollapsingTemplate(this).apply {
+    private val viewBindingDelegate = CollapsingDelegate(this).apply {
         setContentInflater(SettingsBinding::inflate)
         setHeaderFullInflater(SettingsHeaderFullBinding::inflate)
         setKeyLineEnabled(false)

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.tab.TabRouterSource
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.Pages2
 import com.geonaute.geonaute.R
 
@@ -17,7 +17,7 @@ class DiscoverPresenter constructor(
     tabRouterProvider: TabRouterSource,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
     /**
      * Runs before the property initializers below, so nothing here may use tabRouter or

@@ -12,7 +12,7 @@ import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import io.reactivex.Observable
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 
 /**
  * Generic dual value presenter implementation,
@@ -24,7 +24,7 @@ abstract class DualValuePresenter<R : ConfigurableView<DualValueConfiguration>, 
     schedulers: SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
 ) : BaseConfigurablePresenter<DualValueConfiguration, R, P>(
     viewModel,
     schedulers,

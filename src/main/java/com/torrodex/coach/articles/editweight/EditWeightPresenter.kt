@@ -20,7 +20,7 @@ import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.routing.ChromaRouter
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.setup.RDates
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.weight.WeightRepository
@@ -47,7 +47,7 @@ class EditWeightPresenter(
     tabRouterProvider: TabRouterSource,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     private val mode = editWeightArguments.mode
@@ -129,7 +129,7 @@ class EditWeightPresenter(
     fun connectDecathlonApp(packageManager: PackageManager) {
         // If the app is installed, its details page opens; otherwise its store listing does. The
         // banner is dismissed in both cases.
-        val installed = isPackageInstalled(packageManager, PACKAGE_CONNECT)
+        val installed = packageManager.isPackageInstalled(PACKAGE_CONNECT)
         if (installed) {
             openPackageDetails(PACKAGE_CONNECT)
         } else {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.elevation
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCMeasure
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
@@ -19,10 +19,10 @@ import java.util.concurrent.atomic.AtomicReference
  * locations; `ascending` picks the metric.
  */
 open class ElevationSpeedComputedSource(
-    private val locationSource: Source<Location2>,
+    private val locationSource: Source<DCLocation>,
     private val schedulers: SchedulersWrapper,
     ascending: Boolean,
-) : WorkerSource<HeartRateMeasure>(
+) : WorkerSource<DCMeasure>(
     if (ascending) Metric.CUMUL_ELEVATION_GAIN else Metric.CUMUL_ELEVATION_LOSS,
     "ElevationSpeedComputedSource"
 ) {
@@ -32,9 +32,9 @@ open class ElevationSpeedComputedSource(
      */
     private val lastElevation = AtomicReference<Number>(0)
 
-    private val lastLocation = AtomicReference<Location2?>(null)
+    private val lastLocation = AtomicReference<DCLocation?>(null)
 
-    override fun onLocations(locations: List<Location2>) {
+    override fun onLocations(locations: List<DCLocation>) {
         val last = locations.lastOrNull() ?: return
         // Only the newest location of a batch is kept, so the next difference is measured from it.
         lastLocation.set(last)
@@ -55,7 +55,7 @@ open class ElevationSpeedComputedSource(
     }
 
     // Int.MIN_VALUE marks a result without a location
-    private fun segmentSimpleDiff(current: SourceResult<Location2>): Int {
+    private fun segmentSimpleDiff(current: SourceResult<DCLocation>): Int {
         // Int.MIN_VALUE is the sentinel for a result without a location.
         val currentLocation = current.result ?: return Int.MIN_VALUE
         // The current location is stored before the difference is taken, so the next call compares
@@ -69,7 +69,7 @@ open class ElevationSpeedComputedSource(
         return listOf(MeasureSensor.GPS)
     }
 
-    override fun rawValues(): Flowable<Maybe<HeartRateMeasure>> {
+    override fun rawValues(): Flowable<Maybe<DCMeasure>> {
         return super.rawValues().U {
             if (!it.isEmpty) {
                 // Keeps the total that a segment in the other direction repeats.
@@ -100,9 +100,9 @@ open class ElevationSpeedComputedSource(
                                 // Falls back to the stored total when latestValue() is null. For
                                 // example, a total of 120 plus a segment of 3 gives 123.
                                 val lastValue = latestValue() ?: lastElevation.get()
-                                HeartRateMeasure(lastValue.toInt() + segment, time, metric)
+                                DCMeasure(lastValue.toInt() + segment, time, metric)
                             }
-                            else -> HeartRateMeasure(lastElevation.get().toInt(), time, metric)
+                            else -> DCMeasure(lastElevation.get().toInt(), time, metric)
                         }
                         Maybe(measure)
                     }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.elevation2
 
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.domain.tracking.source.Source
 
@@ -11,6 +11,6 @@ import com.torrodex.coach.domain.tracking.source.Source
  * The surviving deltas are the non-negative ones.
  */
 class AscendingElevationSource(
-    private val locationSource: Source<Location2>,
+    private val locationSource: Source<DCLocation>,
     schedulers: SchedulersWrapper
 ) : BaseElevationSource(locationSource, schedulers, true)

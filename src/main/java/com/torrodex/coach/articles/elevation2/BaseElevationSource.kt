@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.elevation2
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCMeasure
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
@@ -19,10 +19,10 @@ import com.torrodex.coach.articles.sensor.WorkerSource
  * - descending: deltas <= 0 are kept
  */
 open class BaseElevationSource(
-    private val locationSource: Source<Location2>,
+    private val locationSource: Source<DCLocation>,
     private val schedulers: SchedulersWrapper,
     ascending: Boolean
-) : WorkerSource<HeartRateMeasure, Pair<Location2?, Location2?>>(
+) : WorkerSource<DCMeasure, Pair<DCLocation?, DCLocation?>>(
     if (ascending) Metric.ELEVATION_ASC else Metric.ELEVATION_DESC,
     "ElevationValueComputedSource"
 ) {
@@ -40,7 +40,7 @@ open class BaseElevationSource(
                     // becomes 1.24. The sentinel is compared before rounding, so only exactly
                     // -10000.0 is rejected.
                     val measure = if (value != -10000.0 && checkElevation(elevation, ascending)) {
-                        HeartRateMeasure(elevation, timestamp, metric())
+                        DCMeasure(elevation, timestamp, metric())
                     } else {
                         null
                     }
@@ -70,7 +70,7 @@ open class BaseElevationSource(
     companion object {
 
         // -10000.0 marks a pair where one of the locations is missing.
-        private fun elevationDelta(first: Location2?, second: Location2?) = when (first) {
+        private fun elevationDelta(first: DCLocation?, second: DCLocation?) = when (first) {
             null -> -10000.0
             else -> when (second) {
                 null -> -10000.0

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.elevation2
 
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCLocation
 import io.reactivex.Flowable
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sensor.ResultState
@@ -13,7 +13,7 @@ import com.torrodex.coach.domain.tracking.source.Source
  * The surviving deltas are the non-positive ones.
  */
 class DescendingElevationSource(
-    private val locationSource: Source<Location2>,
+    private val locationSource: Source<DCLocation>,
     schedulers: SchedulersWrapper
 ) : BaseElevationSource(locationSource, schedulers, false) {
 

@@ -4,7 +4,7 @@ package com.torrodex.coach.articles.errorreport
  * Every method renders text through formatHelper and tags it with one ErrorAction. Only
  * createFatalErrorWithoutCause passes a null cause.
  */
-internal class ErrorReportFactory(private val formatHelper: ErrorMessageBuilder) : ErrorReporter {
+class ErrorReportFactory(private val formatHelper: ErrorMessageBuilder) : ErrorReporter {
 
     override fun createAccessError(
         place: String,

@@ -5,7 +5,7 @@ import retrofit2.HttpException
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.domain.error.classifier.BaseErrorClassifier
 import com.torrodex.coach.domain.error.strategy.ErrorCheckSource
-import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.articles.errorreport.ErrorContext
 import com.torrodex.coach.articles.errorreport.ErrorInfo
 import com.torrodex.coach.articles.errorreport.ErrorReportFactory
@@ -60,9 +60,9 @@ class DataErrorClassifier(
                     // The 401 and 404 checks must precede the 400..499 range, which would
                     // otherwise swallow them.
                     code == 401 -> createAccessError(source, sourceMethod, error, ErrorContext.NO_RIGHTS)
-                    code == 404 -> createInfoError(source, sourceMethod, error, ErrorCode.RESOURCE_NOT_FOUND)
-                    code in 400..499 -> createInfoError(source, sourceMethod, error, ErrorCode.INVALID_ARGUMENTS)
-                    code in 500..599 -> createInfoError(source, sourceMethod, error, ErrorCode.SERVER_UNAVAILABLE)
+                    code == 404 -> createInfoError(source, sourceMethod, error, ErrorInfoSource.RESOURCE_NOT_FOUND)
+                    code in 400..499 -> createInfoError(source, sourceMethod, error, ErrorInfoSource.INVALID_ARGUMENTS)
+                    code in 500..599 -> createInfoError(source, sourceMethod, error, ErrorInfoSource.SERVER_UNAVAILABLE)
                     else -> createFatalErrorWithCause(source, sourceMethod, error)
                 }
             }
@@ -72,7 +72,7 @@ class DataErrorClassifier(
             error is UnknownHostException -> createCheckError(source, sourceMethod, error, ErrorCheckSource.NETWORK)
             // In Jackson, JsonProcessingException is an IOException, so this must precede the
             // IOException branch or parse failures would become network errors.
-            error is JsonProcessingException -> createInfoError(source, sourceMethod, error, ErrorCode.DATA_CORRUPTED)
+            error is JsonProcessingException -> createInfoError(source, sourceMethod, error, ErrorInfoSource.DATA_CORRUPTED)
             error is IOException -> createCheckError(source, sourceMethod, error, ErrorCheckSource.NETWORK)
             else -> createFatalErrorWithCause(source, sourceMethod, error)
         }

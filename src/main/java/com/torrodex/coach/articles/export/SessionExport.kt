@@ -1,8 +1,7 @@
 package com.torrodex.coach.articles.export
 
-import com.torrodex.coach.articles.activity3.Location2
-
+import com.torrodex.coach.domain.entities.DCLocation
 /**
  * Export of a session's recorded points; sportId may be null.
  */
-class SessionExport(val fileName : String, val sessionName : String, val points: List<Location2>, val sportId: Int?) : ExportItem
+class SessionExport(val fileName : String, val sessionName : String, val points: List<DCLocation>, val sportId: Int?) : ExportItem

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.export2
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.session8.SessionActivityInteractor
 import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.presentation.common.chroma.ChromaController
@@ -22,7 +22,7 @@ class ActivityDeleter(
         chromaController.openChroma(router, Chroma.SESSION_MANUAL_DELETED)
     }
 
-    fun deleteActivity(activity: Activity2, origin: DeleteOrigin): Completable {
+    fun deleteActivity(activity: DCActivity, origin: DeleteOrigin): Completable {
         // launchSession is called while this chain is built, as soon as deleteActivity runs,
         // because its result is passed as an argument.
         return Completable.fromAction { recordManualDelete() }

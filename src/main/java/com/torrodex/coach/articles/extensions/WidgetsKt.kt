@@ -70,7 +70,7 @@ fun isContextAlive(context: Context?): Boolean {
 
 fun ImageView.setImageResourceOrClear(@DrawableRes resId: Int) {
     // Zero or negative ids clear the image rather than attempting a resource lookup.
-    if (resId > 0) setImageDrawable(getDrawableOrNull(context, resId))
+    if (resId > 0) setImageDrawable(context.getDrawableOrNull(resId))
     else setImageDrawable(null)
 }
 
@@ -80,15 +80,15 @@ fun WebView.loadHtmlData(
     encoding: String = StandardCharsets.UTF_8.name()
 ) = loadDataWithBaseURL(null, html, mime, encoding, null)
 
-fun <T> Spinner.setSpinnerItems(
+fun <T : Any> Spinner.setSpinnerItems(
     adapter: ItemPickerAdapter<T>,
     values: List<T>,
     selectedValue: T?
 ) {
-    adapter.setItems(values)
+    adapter.items = values
     // A selected value absent from the new items falls back to position 0. Passing false skips the
     // selection animation.
-    val validItem = selectedValue.takeIf(adapter::containsItem)
+    val validItem = selectedValue?.takeIf(adapter::containsItem)
     setSelection(
         validItem?.let(adapter::indexOfItem) ?: 0,
         false

@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.bindings.FragmentExternalApplicationBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.collapsing.CollapsingButtonAnimator
 import com.torrodex.coach.articles.collapsing.CollapsingCompressor
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setHtmlFromResource
 import com.torrodex.coach.articles.extensions.setLayoutSize
@@ -64,7 +64,7 @@ class ExternalDeviceFragment : BaseMvpFragment<ExternalDeviceView, ExternalAppli
     private var stickyHeaderBinding: FragmentExternalAppHeaderStickyBinding? = null
     private var bottomBinding: FragmentExternalAppBottomBinding? = null
 
-    private val collapsingTemplate = CollapsingTemplate(this).apply {
+    private val collapsingTemplate = CollapsingDelegate(this).apply {
         setContentInflater(FragmentExternalApplicationBinding::inflate)
         setStickyInflater(FragmentExternalAppHeaderStickyBinding::inflate)
         setBottomInflater(FragmentExternalAppBottomBinding::inflate)

@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.content4.ContentType
 import com.torrodex.coach.articles.contentpreview2.ContentPreviewFetcher
 import com.torrodex.coach.articles.support.disposeSafely
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.jakewharton.rxrelay2.BehaviorRelay
 
 import io.reactivex.BackpressureStrategy
@@ -33,7 +33,7 @@ class FavoritesInteractor(
 		errorClassifier: ErrorReporter
 ) : FavoritesSource {
 
-	private val errorHandler = ErrorHandler("FavoritesInteractor", errorClassifier)
+	private val errorHandler = ErrorHandlingHelper("FavoritesInteractor", errorClassifier)
 	private val logger by lazyLogger()
 
 	enum class InitState {
@@ -117,7 +117,7 @@ class FavoritesInteractor(
 			}.map { it.flatten() } // marge all pages to one favorites list
 			.doOnSuccess { state.accept(InitState.READY) } // mark state as intialized after favorite list read
 			.doOnError { state.accept(InitState.UNINITIALIZED) } // mark state as uninitialised if error occurs
-			.onErrorResumeNext { errorHandler.singleError(it, "loadAllFavorites()") }
+			.onErrorResumeNext { errorHandler.resumeSingle(it, "loadAllFavorites()") }
 
 	/**
 	 * Loads whole favorite list and then fetches previews
@@ -147,7 +147,7 @@ class FavoritesInteractor(
 
 	override fun reset(): Completable {
 		// Stops pending inactive-favorite deletions before the stores are cleared.
-		disposeSafely(disposables)
+		disposables.disposeSafely()
 
 		return Completable.fromAction {
 			favoritePreviewKeeper.clear()
@@ -177,7 +177,7 @@ class FavoritesInteractor(
 				.flatMapMaybe { favoritesGateway.observeFavorite(type, modelId) }
 				.flatMapSingleElement { deleteFavorite(it.id).toSingleDefault(false) } // delete if favorite exists
 				.switchIfEmpty(addFavorite(type, modelId).toSingleDefault(true)) // otherwise add new one
-				.onErrorResumeNext { errorHandler.singleError(it, "switchFavoriteStatus") }
+				.onErrorResumeNext { errorHandler.resumeSingle(it, "switchFavoriteStatus") }
 	}
 
 	override fun isFavorite(type: ContentType, modelId: String): Single<Boolean> {
@@ -209,6 +209,6 @@ class FavoritesInteractor(
 					FavoritePreview(favorite.id, contentPreviews.first { it.modelId == favorite.modelId }, favorite.creationDate)
 				}
 			}
-			.onErrorResumeNext { errorHandler.singleError(it, "fetchPreviews()") }
+			.onErrorResumeNext { errorHandler.resumeSingle(it, "fetchPreviews()") }
 	}
 }

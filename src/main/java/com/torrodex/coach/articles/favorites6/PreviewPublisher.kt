@@ -28,7 +28,7 @@ class PreviewPublisher {
      * The isPresent test must come before get(), which needs a present value.
      */
     fun observePreviews(): Flowable<List<FavoritePreview>> =
-        subject.toFlowable(BackpressureStrategy.LATEST).t0()
-            .d0 { it.isPresent }
-            .A0 { it.get() }
+        subject.toFlowable(BackpressureStrategy.LATEST).hide()
+            .filter { it.isPresent }
+            .map { it.get() }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torrodex.coach.articles.favoritesports3.FavoriteSportsButton
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.extensions.applyHeaderIconStyle
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
@@ -75,7 +75,7 @@ class FavoriteSportsFragment :
      * Configured at construction, before any view exists; the back handler reads presenter only
      * when clicked.
      */
-    private val screen = CollapsingTemplate(this).apply {
+    private val screen = CollapsingDelegate(this).apply {
         setHeaderFullInflater(WidgetHeaderInclinedBinding::inflate)
         setSubheaderFullInflater(FragmentFavoriteSportsHeaderBinding::inflate)
         setKeyLineEnabled(false)
@@ -153,7 +153,7 @@ class FavoriteSportsFragment :
         }
         collapseTemplateBinding.background.run {
             setPlaceholderId(R.drawable.ic_favorite_sport)
-            onLoadingCompleted = { image -> applyHeaderIconStyle(image) }
+            onLoadingCompleted = { image -> image.applyHeaderIconStyle() }
         }
         showTitle()
         sportsListBinding.recycler.run {

@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
 import io.reactivex.Completable
 import com.torrodex.coach.articles.sportchoice.SportChoiceStore
 import com.torrodex.coach.articles.usergoals.UserGoalsRepositoryImpl
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.geonaute.geonaute.R
 import java.text.Collator
 import java.util.Locale
@@ -36,7 +36,7 @@ class FavoriteSportsPresenter(
     private val userGoalsInteractor: UserGoalsRepositoryImpl,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(
     errorHandler,
     navigationManager,

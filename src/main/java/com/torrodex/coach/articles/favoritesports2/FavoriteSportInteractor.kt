@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.favoritesports2
 import com.torrodex.coach.articles.cache2.CacheManager
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.SportIdsStore
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.errors3.InvalidSelectionException
 import com.torrodex.coach.articles.errors3.SportStorageException
 import com.torrodex.coach.articles.sportchoice.FavoriteSportSelector
@@ -29,7 +29,7 @@ internal class FavoriteSportInteractor(
     private val personalizedCacheController: CacheManager,
     errorClassifier: ErrorReporter
 ) : FavoriteSportActions {
-    private val errorReporter = ErrorHandler(TAG, errorClassifier)
+    private val errorReporter = ErrorHandlingHelper(TAG, errorClassifier)
 
     /**
      * A SportStorageException is reported with priority 4. Any other error takes the generic
@@ -41,7 +41,7 @@ internal class FavoriteSportInteractor(
         }.N { t ->
             when (t) {
                 is SportStorageException -> errorReporter.handleWithPriority(t, 4, "toggleSport(%d)", sportId).asCompletable()
-                else -> errorReporter.completableError(t, "toggleSport(%d)", sportId)
+                else -> errorReporter.resumeCompletable(t, "toggleSport(%d)", sportId)
             }
         }
     }
@@ -66,7 +66,7 @@ internal class FavoriteSportInteractor(
         }.N { t ->
             when (t) {
                 is InvalidSelectionException -> errorReporter.handleExpected(t, "tryApplyFavoriteSports()").asCompletable()
-                else -> errorReporter.completableError(t, "tryApplyFavoriteSports()")
+                else -> errorReporter.resumeCompletable(t, "tryApplyFavoriteSports()")
             }
         }
     }

@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.i41.a
 import com.torrodex.coach.articles.mail.MandrillObjectMapper
 import com.torrodex.coach.articles.support.lazyLogger
 
-internal class FileDownloadManager(private val logLevel: HttpClients.LogLevel2) {
+class FileDownloadManager(private val logLevel: HttpClients.LogLevel2) {
 
     companion object FileDownloadApiManagerCompanion {
         val logger by lazyLogger("FileDownloadApiManager")

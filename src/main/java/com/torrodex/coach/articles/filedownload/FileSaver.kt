@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.sessionmedia.RuntimeFailure
 import okhttp3.ResponseBody
 import java.io.File
 
-internal class FileSaver(
+class FileSaver(
     private val filesApi: FileStore,
     private val filesEncryptor: Cipher
 ) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.torrodex.coach.articles.activity3.DCActivity
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.bindings.CollapseHeaderBinding
 import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.FragmentFollowUpBinding
@@ -14,7 +14,7 @@ import com.torrodex.coach.presentation.databinding.WidgetHeaderInclinedBinding
 import com.torrodex.coach.articles.carousel2.ActivityCarouselItem
 import com.torrodex.coach.articles.carousel2.SeeAllItem
 import com.torrodex.coach.articles.collapsing.BottomBarController
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.bindSpinner
 import com.torrodex.coach.articles.extensions.onMeasured
@@ -142,7 +142,7 @@ class FollowUpFragment : InjectableFragment<FollowUpView, FollowUpWeightPresente
     /**
      * Built with the fragment so the inflaters are registered before onCreateView calls inflate.
      */
-    private val layoutController: CollapsingTemplate = CollapsingTemplate(this).apply {
+    private val layoutController: CollapsingDelegate = CollapsingDelegate(this).apply {
         setContentInflater { layoutInflater: LayoutInflater, vg: ViewGroup?, attach: Boolean -> FragmentFollowUpBinding.inflate(layoutInflater, vg, attach) }
         setHeaderFullInflater { layoutInflater: LayoutInflater, vg: ViewGroup?, attach: Boolean -> WidgetHeaderInclinedBinding.inflate(layoutInflater, vg, attach) }
         setKeyLineEnabled(false)

@@ -31,7 +31,7 @@ import com.torrodex.coach.domain.entities.activity.ActivityData
 import com.torrodex.coach.domain.entities.weight.model.WeightEntry
 import com.torrodex.coach.articles.weight3.WeightScreen
 import com.torrodex.coach.articles.weights.LatestWeightsSource
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.Pages2
 import com.geonaute.geonaute.R
 import java.util.concurrent.atomic.AtomicBoolean
@@ -52,7 +52,7 @@ class FollowUpWeightPresenter(
     tabRouterProvider: TabRouterSource,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
     chromaController: ChromaController
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 

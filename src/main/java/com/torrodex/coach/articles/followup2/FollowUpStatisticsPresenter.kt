@@ -4,7 +4,7 @@ import com.torrodex.coach.presentation.main.report.followup.history.HistoryPrese
 
 import com.torrodex.coach.presentation.main.report.followup.controller.HistoryInfo
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
@@ -50,7 +50,7 @@ class FollowUpStatisticsPresenter(
 
     private val logger by lazyLogger()
 
-    private fun buildStatistics(sessions: List<Activity2>): HistoryInfo {
+    private fun buildStatistics(sessions: List<DCActivity>): HistoryInfo {
         // Sessions are ordered by start day, newest first. Sessions without a start date sort
         // last, because nulls compare lowest before the order is reversed.
         val allSessions = sessions.sortedWith(compareBy({ it.startDate?.toLocalDate() }, { it.startDate?.toLocalDate() }).reversed())
@@ -76,7 +76,7 @@ class FollowUpStatisticsPresenter(
         carouselRelay.accept(CarouselState.Data(carouselList))
     }
 
-    private fun requestStatistics(sessions: List<Activity2>) {
+    private fun requestStatistics(sessions: List<DCActivity>) {
         val date = today()
         val statistics = userStateInteractor.authState
             .filter { auth -> auth == AuthState.AUTHORIZED }

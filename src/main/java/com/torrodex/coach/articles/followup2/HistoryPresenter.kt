@@ -6,7 +6,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.weights.WeightsDataSource
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicInteger
 import org.slf4j.Logger
@@ -28,12 +28,12 @@ class HistoryPresenter(
      * Starts at IDLE, so isLoading is false before the first load.
      */
     private val loadingRelay = BehaviorRelay.createDefault(LoadingStatus.IDLE)
-    private val dataSubject = io.reactivex.subjects.BehaviorSubject.create<List<Activity2>>()
+    private val dataSubject = io.reactivex.subjects.BehaviorSubject.create<List<DCActivity>>()
 
     /**
      * Each access wraps the subject anew; LATEST keeps only the newest list for slow consumers.
      */
-    val sessionsFlow: Flowable<List<Activity2>> get() = dataSubject.toFlowable(BackpressureStrategy.LATEST)
+    val sessionsFlow: Flowable<List<DCActivity>> get() = dataSubject.toFlowable(BackpressureStrategy.LATEST)
 
     val loadingFlow: Flowable<LoadingStatus> get() = loadingRelay.toFlowable(BackpressureStrategy.LATEST)
 

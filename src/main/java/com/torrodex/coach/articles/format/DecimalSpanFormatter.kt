@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.format
 
 import android.text.Spannable
 import android.text.SpannableString
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -60,7 +60,7 @@ class DecimalSpanFormatter(
         }
     }
 
-    override fun formatMeasure(measure: HeartRateMeasure): Spannable {
+    override fun formatMeasure(measure: DCMeasure): Spannable {
         return format(measure.value)
     }
 }

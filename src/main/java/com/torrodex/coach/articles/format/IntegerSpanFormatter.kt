@@ -2,8 +2,7 @@ package com.torrodex.coach.articles.format
 
 import android.text.Spannable
 import android.text.SpannableString
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
-
+import com.torrodex.coach.domain.entities.DCMeasure
 class IntegerSpanFormatter : SpanFormatter {
 
     override fun format(value: Number): Spannable {
@@ -11,7 +10,7 @@ class IntegerSpanFormatter : SpanFormatter {
         return SpannableString(value.toInt().toString())
     }
 
-    override fun formatMeasure(measure: HeartRateMeasure): Spannable {
+    override fun formatMeasure(measure: DCMeasure): Spannable {
         return format(measure.value)
     }
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.formatting
 
 import android.text.Spannable
 import android.text.SpannableString
-import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.domain.entities.DCMeasureBundle
 import com.torrodex.coach.articles.extensions.getDashboard
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.common.TextFormatterImpl
@@ -97,14 +97,14 @@ class MetricFormatter {
      * sortedWith is stable, so present values keep the order distance, duration, speed, calories,
      * and missing ones go last.
      */
-    fun formatSummary(summary: ActivitySummary): List<CharSequence?> = listOf(
+    fun formatSummary(summary: DCMeasureBundle): List<CharSequence?> = listOf(
       formatSummaryItem(summary, Metric.DISTANCE) { (number, metric) -> formatMetric(number.toDouble() / 1000, metric) },
       formatSummaryItem(summary, Metric.DURATION) { (number, _) -> formatPace(false, number) },
       formatSummaryItem(summary, Metric.SPEED_AVG) { (number, _) -> formatWithUnit(3.6 * number.toDouble(), R.string.Common_Unit_km_p_h) },
       formatSummaryItem(summary, Metric.CALORIES) { (number, metric) -> formatPrefixedMetric(number = number, metric = metric) }
     ).sortedWith(EmptyLastComparator())
 
-    private fun formatSummaryItem(summary: ActivitySummary, metric: Metric, format: (Pair<Number, Metric>) -> CharSequence): CharSequence? {
+    private fun formatSummaryItem(summary: DCMeasureBundle, metric: Metric, format: (Pair<Number, Metric>) -> CharSequence): CharSequence? {
       // A metric with no value in the summary yields null without calling format.
       return summary.valueFor(metric)?.let { number -> format(number to metric) }
     }

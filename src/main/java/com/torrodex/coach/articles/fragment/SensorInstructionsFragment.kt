@@ -12,7 +12,7 @@ import com.torrodex.coach.presentation.databinding.FragmentCollapseTemplateBindi
 import com.torrodex.coach.articles.bindings.FragmentSensorInstructionsBinding
 import com.torrodex.coach.articles.blepermission.BluetoothEnableRequester
 import com.torrodex.coach.articles.collapsing.BottomBarController
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.extensions.enableLinks
 import com.torrodex.coach.articles.extensions.prepareFrame
 import com.torrodex.coach.articles.extensions.scrollToY
@@ -36,7 +36,7 @@ class SensorInstructionsFragment :
      * Configured once at construction. It is inflated per view in onCreateView and detached in
      * onDestroyView.
      */
-    private val screenController = CollapsingTemplate(this).apply {
+    private val screenController = CollapsingDelegate(this).apply {
         setContentInflater(FragmentSensorInstructionsBinding::inflate)
         setOverlayEnabled(true)
         setShrunkHeaderEnabled(true)

@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.common.AdviceType
 import com.torrodex.coach.articles.common.TextFormatterImpl
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.presentation.model.pages.AdvicePage
 import com.torrodex.coach.presentation.model.pages.Pages2
@@ -29,7 +29,7 @@ class SensorInstructionsPresenter(
     errorHandler: ErrorPresentationHandler,
     chromaController: ChromaController,
     navigationManager: NavigationHub,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
 

@@ -19,7 +19,7 @@ import io.reactivex.Single
 import com.torrodex.coach.articles.tracking.RouteSimplifier
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import java.util.concurrent.TimeUnit
 
 /**
@@ -37,7 +37,7 @@ class LiveMapPresenter(
     private val markerLoader: MarkerFactory.SportMarkerLoader,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : BasePresenter(errorHandler, navigationManager, stateManager) {
 
     private val points = ArrayList<LatLng>()

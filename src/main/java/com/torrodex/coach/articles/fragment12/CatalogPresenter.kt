@@ -8,15 +8,15 @@ import com.torrodex.coach.articles.content.ContentType
 import com.torrodex.coach.articles.contracts.CoachingInteractor
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.errorreport.ApiException
-import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.articles.screens.withProgress
 import io.reactivex.Single
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
 import com.geonaute.geonaute.R
@@ -36,7 +36,7 @@ class CatalogPresenter(
     coachingNavigationDelegate: CatalogNavigator,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     private val navigator = coachingNavigationDelegate.navigator
@@ -52,7 +52,7 @@ class CatalogPresenter(
     /**
      * Reviews from every page are merged here, keyed by the same model ids as the snapshots.
      */
-    private val reviews = mutableMapOf<String, ReviewStats>()
+    private val reviews = mutableMapOf<String, DCReviewStats>()
     private var itemsDisposable: Disposable? = null
     private var reviewsDisposable: Disposable? = null
 
@@ -119,7 +119,7 @@ class CatalogPresenter(
                     // A RESOURCE_NOT_FOUND API error is shown as not-found. Other API errors go to
                     // the error handler, and any non-API error leaves the screen.
                     error is ApiException -> when (error.errorCode) {
-                        ErrorCode.RESOURCE_NOT_FOUND -> viewModel.setNotFound()
+                        ErrorInfoSource.RESOURCE_NOT_FOUND -> viewModel.setNotFound()
                         else -> errorHandler.handle(error, "loadItems()")
                     }
                     else -> navigateBack()

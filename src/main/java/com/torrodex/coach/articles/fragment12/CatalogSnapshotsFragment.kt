@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.recycler.addListDivider
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments
 import com.geonaute.geonaute.R
@@ -83,7 +83,7 @@ class CatalogSnapshotsFragment : HiltBaseFragment<CatalogView, CatalogPresenter>
         )
     }
 
-    override fun showReviews(reviews: Map<String, ReviewStats>) {
+    override fun showReviews(reviews: Map<String, DCReviewStats>) {
         adapter.setReviews(reviews)
     }
 

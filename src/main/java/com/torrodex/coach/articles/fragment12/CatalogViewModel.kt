@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.fragment12
 import com.torrodex.coach.presentation.model.wrapper.CoachingCatalogItemWrapper
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.optional.Maybe
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import kotlin.properties.Delegates
 
 /**
@@ -13,7 +13,7 @@ import kotlin.properties.Delegates
 class CatalogViewModel : BaseViewPresenter<CatalogView, CatalogPresenter>() {
 
     private val itemsSubject = liveData<List<CoachingCatalogItemWrapper>>()
-    private val reviewsSubject = liveData<Map<String, ReviewStats>>()
+    private val reviewsSubject = liveData<Map<String, DCReviewStats>>()
     private val totalCountSubject = liveData<Maybe<Int>>()
     private val progressSubject = liveData<Boolean>()
     private val hasLoadedAllItemsSubject = liveData<Maybe<Boolean>>()
@@ -56,7 +56,7 @@ class CatalogViewModel : BaseViewPresenter<CatalogView, CatalogPresenter>() {
         notFoundSubject.postValue(isError)
     }
 
-    fun setReviews(reviewsMap: MutableMap<String, ReviewStats>) {
+    fun setReviews(reviewsMap: MutableMap<String, DCReviewStats>) {
         reviewsSubject.postValue(reviewsMap)
     }
 

@@ -19,7 +19,7 @@ import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
 import com.torrodex.coach.presentation.common.popup.PopupController
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.welcome2.WelcomeType
 import com.torrodex.coach.presentation.main.dialog.AppBlockerDialogParams
 import com.torrodex.coach.presentation.main.dialog.ForceUpdateAppDialogParams
@@ -46,7 +46,7 @@ class OnboardingPresenter(
         chromaController: ChromaController,
         errorHandler: ErrorPresentationHandler,
         navigationManager: NavigationHub,
-        stateManager: StateManager)
+        stateManager: ActivityStateManager)
     : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     override val isToolbarVisible: Boolean = false

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.PersonalizedSessionHomeBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.extensions.resolveColor
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.articles.glide.SpacingDecoration
@@ -33,7 +33,7 @@ class HomeFragment : BaseMvpFragment<StoredSessionsView, StoredSessionsPresenter
      * The content is inflated through InflateBinding, which is why initBindings expects a
      * PersonalizedSessionHomeBinding.
      */
-    private val toolbarDelegate = CollapsingTemplate(this).apply {
+    private val toolbarDelegate = CollapsingDelegate(this).apply {
         setContentInflater(InflateBinding)
         setOverlayEnabled(true)
         setShrunkHeaderEnabled(true)

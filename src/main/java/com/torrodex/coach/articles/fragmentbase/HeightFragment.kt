@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.presentation.databinding.FragmentCollapseTemplateBinding
 import com.torrodex.coach.presentation.databinding.IncludeFragmentOnboardingSizeContentsBinding
 import com.torrodex.coach.articles.bindings.OnboardingSizeBinding
@@ -44,7 +44,7 @@ class HeightFragment : HiltFragmentBase<Any, HeightPresenter>(), SliderView {
      * The controller is built with the fragment, but the back handler reads presenter only when
      * clicked, after it has been created.
      */
-    private val controller = CollapsingTemplate(this).apply {
+    private val controller = CollapsingDelegate(this).apply {
         setContentInflater { inflater, parent, attachToParent -> IncludeFragmentOnboardingSizeContentsBinding.inflate(inflater, parent, attachToParent) }
         setHeaderFullInflater { inflater, parent, attachToParent -> WidgetHeaderInclinedBinding.inflate(inflater, parent, attachToParent) }
         setKeyLineEnabled(enabled = false)

@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
 import com.torrodex.coach.articles.onboarding22.HeightInteractor
 import com.torrodex.coach.articles.usergoals.UserGoalsRepositoryImpl
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.geonaute.geonaute.R
 
 class HeightPresenter(
@@ -21,7 +21,7 @@ class HeightPresenter(
     private val userGoalsInteractor: UserGoalsRepositoryImpl,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(
     errorHandler,
     navigationManager,

@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.shortcuts.HourScale
 import com.torrodex.coach.articles.shortcuts.KilometerScale
 import com.torrodex.coach.articles.shortcuts.MeterScale
 import com.torrodex.coach.articles.shortcuts.MinuteScale
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 
 class WarmUpValuePresenter(
     private val editorInteractor: EditorInteractor,
@@ -20,7 +20,7 @@ class WarmUpValuePresenter(
     schedulers: SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
 ) : DualValuePresenter<Any, WarmUpValuePresenter>(
     editorInteractor,
     viewModel,

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.activity3.DCUserMeasure
 import com.torrodex.coach.domain.entities.UserDto
-import com.torrodex.coach.articles.activity3.UserMeasures
+import com.torrodex.coach.domain.entities.DCUserMeasures
 import com.torrodex.coach.articles.contract.UserProfileRepository
 import com.torrodex.coach.articles.contract.UserSessionRepository
 import com.torrodex.coach.articles.contract.WeightRepository
@@ -58,13 +58,13 @@ internal class UserGateway(
             else -> remoteMeasure
         }
 
-    private fun pushMeasuresWithUserId(userId: Int, userMeasures: UserMeasures): Completable {
+    private fun pushMeasuresWithUserId(userId: Int, userMeasures: DCUserMeasures): Completable {
         return persister.addUserMeasures(MeasuresMapper.fromDcUserMeasures(userMeasures)
             .apply { setUserId(userId) })
     }
 
-    private fun mergeMeasures(remoteUser: DCUser, localUser: DCUser?): UserMeasures {
-        return UserMeasures(
+    private fun mergeMeasures(remoteUser: DCUser, localUser: DCUser?): DCUserMeasures {
+        return DCUserMeasures(
             pickNewerMeasure(localUser?.weight, remoteUser.weight),
             pickNewerMeasure(localUser?.height, remoteUser.height),
             pickNewerMeasure(localUser?.minHR, remoteUser.minHR),
@@ -156,7 +156,7 @@ internal class UserGateway(
         return fetcher.fetchProfileAndMeasures().flatMap { user -> persister.saveUser(user).toSingleDefault(user) }
     }
 
-    override fun updateMeasures(userMeasures: UserMeasures): Completable {
+    override fun updateMeasures(userMeasures: DCUserMeasures): Completable {
         return pushMeasuresWithUserId(42, userMeasures)
     }
 
@@ -203,12 +203,12 @@ internal class UserGateway(
         return persister.setWeight(weight)
     }
 
-    override fun getSavedUserMeasures(): Maybe<UserMeasures> {
+    override fun getSavedUserMeasures(): Maybe<DCUserMeasures> {
         return persister.getUserMeasures()
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun saveUserMeasures(userMeasures: UserMeasures): Completable {
+    override fun saveUserMeasures(userMeasures: DCUserMeasures): Completable {
         // Height and weight must be present; the four posts run in order and the first failure
         // stops the rest.
         return userMeasures.takeIf { it.height != null && it.weight != null }
@@ -262,11 +262,11 @@ internal class UserGateway(
         return pushMeasureChange(height, fetcher::postUserHeight, persister::setUserHeight)
     }
 
-    override fun observeUserMeasures(): Maybe<UserMeasures> {
+    override fun observeUserMeasures(): Maybe<DCUserMeasures> {
         return persister.observeDedicatedMeasures()
     }
 
-    override fun updateUserMeasures(userMeasures: UserMeasures): Completable {
+    override fun updateUserMeasures(userMeasures: DCUserMeasures): Completable {
         return pushMeasuresWithUserId(-1, userMeasures)
     }
 

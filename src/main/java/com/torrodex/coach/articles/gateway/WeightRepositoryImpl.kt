@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.gateway
 
-import com.torrodex.coach.articles.activity3.UserMeasure
+import com.torrodex.coach.domain.entities.DCUserMeasure
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contract.WeightRepository
 import com.torrodex.coach.articles.converters.UserRepository
@@ -49,8 +49,8 @@ class WeightRepositoryImpl(
      * Divides the stored value by 1000 and rounds half-up to one decimal, so 72250 becomes 72.3. A
      * missing updatedAt falls back to the current time.
      */
-    private fun StdMeasure.toMeasureValue(): UserMeasure<Float> {
-        return UserMeasure(
+    private fun StdMeasure.toMeasureValue(): DCUserMeasure<Float> {
+        return DCUserMeasure(
             value = BigDecimal((this.value / 1000.0))
                 .setScale(1, RoundingMode.HALF_UP)
                 .toFloat(),
@@ -95,7 +95,7 @@ class WeightRepositoryImpl(
 
     private fun saveWeightEntry(weight: WeightEntry): Single<WeightEntry> {
         return Single.defer { createOrUpdateMeasure(weight) }
-            .L {
+            .map {
                 MeasureMapper.stdMeasureToMeasure(it)
             }
     }

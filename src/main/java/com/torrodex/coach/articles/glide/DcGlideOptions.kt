@@ -24,7 +24,7 @@ object DcGlideOptions {
     val cacheOptions : RequestOptions
             by lazy { RequestOptions()
                     .j0(SkewTransformation(
-                        incline = ScreenMetrics.instance.incline.value()
+                        incline = ScreenMetrics.incline.value()
                     ))
             }
 
@@ -36,10 +36,10 @@ object DcGlideOptions {
                 .j0(MultiTransformation(
                     CenterCrop(),
                     TintTransformation(
-                        tintColor = ScreenMetrics.instance.tintColor
+                        tintColor = ScreenMetrics.tintColor
                     ),
                     SkewTransformation(
-                        incline = ScreenMetrics.instance.incline.value()
+                        incline = ScreenMetrics.incline.value()
                     )
                 )) }
 
@@ -65,7 +65,7 @@ object DcGlideOptions {
     val noMemoryCacheOptions : RequestOptions
             by lazy { RequestOptions()
                     .j0(SkewTransformation(
-                        incline = ScreenMetrics.instance.incline.value(),
+                        incline = ScreenMetrics.incline.value(),
                         freeMemory = true
                     ))
             }

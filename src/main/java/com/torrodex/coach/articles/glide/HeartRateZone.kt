@@ -47,7 +47,7 @@ enum class HeartRateZone(
     /**
      * Lowercased with the default locale current at first access.
      */
-    val lowerCaseSumUp by lazy { sumUpText.toLowerCase(Locale.getDefault()) }
+    val lowerCaseSumUp by lazy { sumUpText.lowercase(Locale.getDefault()) }
 
     fun resolveColor(context: Context): Int = context.resolveColor(colorId)
 
@@ -56,7 +56,7 @@ enum class HeartRateZone(
         /**
          * All the heart rate zones in ascending order.
          */
-        private val zones by lazy { values().toList() }
+        internal val zones by lazy { values().toList() }
         /**
          * Gets FOR THE GIVEN INDEX in ascending order the matching zone. e.g: getByIndex(0) returns ZONE_1
          */

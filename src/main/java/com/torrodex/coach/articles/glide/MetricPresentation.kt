@@ -37,7 +37,7 @@ class MetricPresentation private constructor(
             get() = cache.value
 
         @b
-        private fun create(metric: Metric, target: DisplayTarget) =
+        internal fun create(metric: Metric, target: DisplayTarget) =
             when (metric) {
                 // DURATION is the only metric whose unit depends on the target. This is why the
                 // cache key includes the target and not just the metric.

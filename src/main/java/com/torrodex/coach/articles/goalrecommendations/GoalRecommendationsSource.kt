@@ -6,7 +6,7 @@ import io.reactivex.Single
 /**
  * Source used to fetch the content recommended for a user goal.
  */
-internal interface GoalRecommendationsSource {
+interface GoalRecommendationsSource {
     /**
      * Fetches recommendations for the goal by the given id
      *

@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.usergoals.UserGoalChoiceState
 import com.torrodex.coach.articles.usergoals.UserGoalsUseCase
 import io.reactivex.Single
@@ -22,7 +22,7 @@ abstract class BaseUserGoalsPresenter(
     private val userInteractor: UserSessionFacade,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     private val ready = true

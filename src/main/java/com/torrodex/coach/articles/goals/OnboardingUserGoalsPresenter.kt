@@ -9,10 +9,10 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
 import io.reactivex.Completable
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.usergoals.UserGoalsUseCase
 
-internal class OnboardingUserGoalsPresenter(
+class OnboardingUserGoalsPresenter(
     private val goalsInteractor: UserGoalsUseCase,
     private val userStateDelegate: GlobalUserStateDelegate,
     private val onboardingInteractor: GuestMigrationSteps,
@@ -23,7 +23,7 @@ internal class OnboardingUserGoalsPresenter(
     userInteractor: UserSessionFacade,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : BaseUserGoalsPresenter(
     goalsInteractor,
     schedulers,

@@ -6,11 +6,11 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.usergoals.UserGoalsUseCase
 
-internal class UserGoalsEditPresenter(
+class UserGoalsEditPresenter(
     private val goalsInteractor: UserGoalsUseCase,
     private val schedulers: SchedulersWrapper,
     private val viewModel: UserGoalsPresenter,
@@ -20,7 +20,7 @@ internal class UserGoalsEditPresenter(
     tabRouterProvider: TabRouterSource,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : BaseUserGoalsPresenter(
     goalsInteractor,
     schedulers,

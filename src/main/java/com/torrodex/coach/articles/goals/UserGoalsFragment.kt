@@ -32,7 +32,7 @@ import com.torrodex.coach.articles.databinding.FragmentUserGoalsHeaderBinding
 import com.torrodex.coach.articles.bindings.UserGoalsBinding
 import com.torrodex.coach.presentation.databinding.WidgetHeaderInclinedBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.setup.DcWonderTheme
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.dashboard8.UserGoalsButton
@@ -59,7 +59,7 @@ class UserGoalsFragment :
     private val userGoalsAdapter = UserGoalsAdapter { userGoalId ->
         presenter.handleUserGoalItemClick(userGoalId)
     }
-    private val screenHelper = CollapsingTemplate(this).apply {
+    private val screenHelper = CollapsingDelegate(this).apply {
         headerFullInflater = WidgetHeaderInclinedBinding::inflate
         headerShrunkInflater = FragmentUserGoalsHeaderBinding::inflate
         isKeyLineEnabled = false

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.usergoals.UserGoalDomain
 /**
  * Holds the screen's view state; presenters post into it and the view observes it once attached.
  */
-internal class UserGoalsPresenter : BaseViewPresenter<UserGoalsView, BaseUserGoalsPresenter>() {
+class UserGoalsPresenter : BaseViewPresenter<UserGoalsView, BaseUserGoalsPresenter>() {
 
     private val userGoalsItems = stateOf<List<UserGoalDomain>>()
     private val selectedState = stateOf<UserGoalChoiceState>()

@@ -2,19 +2,19 @@ package com.torrodex.coach.articles.heartrate
 
 import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCMeasure
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.domain.tracking.source.SourceResult
 
 /**
  * Aktuální hodnota srdeční frekvence větší než nastavená maximální srdeční frekvence uživatele
  */
-internal object MaxHrCheck : Function2<SourceResult<HeartRateMeasure>, UserProfile, HrSensorEvent> {
+internal object MaxHrCheck : Function2<SourceResult<DCMeasure>, DCUser, HrSensorEvent> {
 	/**
 	 * A failed result never counts as over max, and getOrThrow is reached only when isOk. The
 	 * check is strict: with maxHR 190, a value of 190 is VALUE_OK and 191 is VALUE_OVER_MAX.
 	 */
-	override fun invoke(hr: SourceResult<HeartRateMeasure>, user: UserProfile): HrSensorEvent {
+	override fun invoke(hr: SourceResult<DCMeasure>, user: DCUser): HrSensorEvent {
 		if (hr.isOk && hr.getOrThrow().value > user.maxHR) return HrSensorEvent.VALUE_OVER_MAX
 		return HrSensorEvent.VALUE_OK
 	}

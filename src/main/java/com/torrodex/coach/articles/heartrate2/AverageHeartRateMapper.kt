@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.heartrate2
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.identity2.HeartRateStats
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.tracking.ActivityStats
 
-internal object AverageHeartRateMapper : (Pair<HeartRateStats, Activity2>) -> Pair<Int, Int> {
+internal object AverageHeartRateMapper : (Pair<HeartRateStats, DCActivity>) -> Pair<Int, Int> {
 
-    override fun invoke(pair: Pair<HeartRateStats, Activity2>): Pair<Int, Int> =
+    override fun invoke(pair: Pair<HeartRateStats, DCActivity>): Pair<Int, Int> =
             pair.first.run {
 
                 val activity = pair.second

@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.heartrate2
 
-import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.domain.entities.DCMeasureBundle
 import com.torrodex.coach.domain.Metric
 
-internal object HeartRateCurrentMapper : (ActivitySummary) -> Int {
+internal object HeartRateCurrentMapper : (DCMeasureBundle) -> Int {
 
     /**
      * !! throws if there is no value. The fraction is dropped, so 142.7 becomes 142.
      */
-    override fun invoke(it: ActivitySummary): Int =
+    override fun invoke(it: DCMeasureBundle): Int =
             it.getValue(Metric.HEART_RATE_CURRENT)!!.toInt()
 }

@@ -1,16 +1,16 @@
 package com.torrodex.coach.articles.heartrate2
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.activity3.HeartRateGraph
 import com.torrodex.coach.articles.auth.BodyMetricsGateway
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.errorreport.ErrorContext
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.identity2.HeartRateStats
 import com.torrodex.coach.domain.Metric
 import io.reactivex.Single
 import io.reactivex.Observable
-import com.torrodex.coach.articles.support.tagName
+import com.torrodex.coach.articles.support.TAG
 import com.torrodex.coach.articles.tracking.ActivityStats
 import java.util.NoSuchElementException
 import java.util.concurrent.atomic.AtomicInteger
@@ -24,11 +24,11 @@ class HeartRateGraphLoader(
         private val userMeasuresInteractor: BodyMetricsGateway,
         private val errorClassifier: ErrorReporter) {
 
-    private val handler by lazy { ErrorHandler(tagName, errorClassifier) }
+    private val handler by lazy { ErrorHandlingHelper(TAG(), errorClassifier) }
 
     // Counts the current heart rate samples per zone and sorts the counts by zone
     private fun buildHeartRateGraph(
-            activity: Activity2,
+            activity: DCActivity,
             heartRateStats: HeartRateStats):
             Single<List<HeartRateGraph.Entry>> =
 
@@ -46,7 +46,7 @@ class HeartRateGraphLoader(
      * The duration is set in one lambda and read in a later one. Each call creates its own
      * AtomicInteger, so separate loads never share a duration.
      */
-    fun loadHeartRateGraph2(activity: Activity2): Single<HeartRateGraph> =
+    fun loadHeartRateGraph2(activity: DCActivity): Single<HeartRateGraph> =
 
             AtomicInteger().let { duration ->
 
@@ -80,7 +80,7 @@ class HeartRateGraphLoader(
                                 .toSingle()
                     }
                     else ->
-                        handler.reportSingle(error,
+                        handler.resumeSingle(error,
                                 "loadHeartRateGraph(%s)", activity.id)
                 }
             }

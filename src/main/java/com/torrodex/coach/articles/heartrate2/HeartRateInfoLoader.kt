@@ -1,19 +1,19 @@
 package com.torrodex.coach.articles.heartrate2
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.auth.BodyMetricsGateway
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.errorreport.ErrorContext
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import io.reactivex.Single
-import com.torrodex.coach.articles.support.tagName
+import com.torrodex.coach.articles.support.TAG
 import java.util.NoSuchElementException
 
 /**
  * Loads the activity's average heart rate and its percentage within the user's zones, and reports
  * any failure with the activity id.
  */
-internal class HeartRateInfoLoader(
+class HeartRateInfoLoader(
 
         private val userMeasuresInteractor: BodyMetricsGateway,
         private val errorClassifier: ErrorReporter) {
@@ -21,10 +21,10 @@ internal class HeartRateInfoLoader(
     /**
      * Created on first use, so the handler is only built once an error is reported.
      */
-    private val handler by lazy { ErrorHandler(tagName, errorClassifier) }
+    private val handler by lazy { ErrorHandlingHelper(TAG(), errorClassifier) }
 
     // Pairs the average heart rate of the activity with its percentage within the user's zones
-    fun loadHeartRateInfo2(activity: Activity2): Single<Pair<Int, Int>> =
+    fun loadHeartRateInfo2(activity: DCActivity): Single<Pair<Int, Int>> =
 
             userMeasuresInteractor.getHeartRateZonesFrom(activity)
                     .L { it to activity }
@@ -41,7 +41,7 @@ internal class HeartRateInfoLoader(
                                         .toSingle()
                             }
                             else ->
-                                handler.reportSingle(error,
+                                handler.resumeSingle(error,
                                         "loadHeartRateInfo(%s)", activity.id)
                         }
                     }

@@ -10,5 +10,5 @@ internal object SampleListMerger :
         (List<Single<Pair<Long, Int>>>) -> ObservableSource<out Pair<Long, Int>> {
 
     override fun invoke(it: List<Single<Pair<Long, Int>>>): ObservableSource<out Pair<Long, Int>> =
-            Single.O(it).D1()
+            Single.merge(it).toObservable()
 }

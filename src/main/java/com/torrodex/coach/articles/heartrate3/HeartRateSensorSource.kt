@@ -2,14 +2,14 @@ package com.torrodex.coach.articles.heartrate3
 
 import android.annotation.SuppressLint
 import android.os.Build
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.domain.entities.DcHrSensorState
 import com.torrodex.coach.articles.contract.ExportService
 import com.torrodex.coach.articles.contract.TypePermissions
 import com.torrodex.coach.articles.contracts.RecordingControl
 import com.torrodex.coach.articles.contracts.SensorScanner
 import com.torrodex.coach.domain.tracking.source.Availability
-import com.torrodex.coach.articles.dk.Device
+import com.torrodex.coach.domain.entities.sensor.HrSensor
 import com.torrodex.coach.articles.export.LogMessage
 import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.domain.Metric
@@ -69,10 +69,10 @@ class HeartRateSensorSource constructor(
 
     @SuppressLint("CheckResult")
     private fun infiniteObservable(
-        device: Device,
+        device: HrSensor,
         onAttempt: (hr: Int) -> Unit,
         onError: (Throwable) -> Unit
-    ): Flowable<Maybe<HeartRateMeasure>> {
+    ): Flowable<Maybe<DCMeasure>> {
         // Readings of zero or below become null here, so they never build a measure and never call
         // onAttempt.
         return hrProcessor.observe("SensorHeartRateSource", device).A0 { Maybe.of<Int>(it.takeIf { it > 0 }) }.A1()
@@ -83,7 +83,7 @@ class HeartRateSensorSource constructor(
                     // onAttempt runs only for a positive reading, so CONNECTED is published only
                     // once real data arrives.
                     onAttempt(it)
-                    HeartRateMeasure(it, time, metric)
+                    DCMeasure(it, time, metric)
                 }
             }.K0 { error: Throwable ->
             // Retry the observation after a delay, emitting an empty measure first.
@@ -102,7 +102,7 @@ class HeartRateSensorSource constructor(
         }
     }
 
-    private fun observeConnection(device: Device) =
+    private fun observeConnection(device: HrSensor) =
         infiniteObservable(device, {
             publishState(ResultState.forConnection(Connection.CONNECTED))
         }, {
@@ -112,7 +112,7 @@ class HeartRateSensorSource constructor(
         })
 
     @SuppressLint("CheckResult")
-    private fun startInfiniteObservation(tag: String): Flowable<Maybe<HeartRateMeasure>> {
+    private fun startInfiniteObservation(tag: String): Flowable<Maybe<DCMeasure>> {
         // Sensor states that are not presented are dropped before availability is observed.
         return hrSettings.observeSensorState().d0 { it.isPresented }
             .l1 { sensorState: DcHrSensorState -> hrProcessor.observeAvailability(sensorState.sensor).A0 { it to sensorState } }
@@ -166,6 +166,6 @@ class HeartRateSensorSource constructor(
 
     companion object {
         private val emptySource =
-            Flowable.just(Maybe.of<HeartRateMeasure>(null))
+            Flowable.just(Maybe.of<DCMeasure>(null))
     }
 }

@@ -23,7 +23,7 @@ import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.routing.ChromaRouter
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType
 import com.torrodex.coach.presentation.model.pages.Pages2
 import com.geonaute.geonaute.R
@@ -52,7 +52,7 @@ class HrSensorPresenter(
   tabRouterProvider: TabRouterSource,
   errorHandler: ErrorPresentationHandler,
   navigationManager: NavigationHub,
-  stateManager: StateManager
+  stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
   override val titleResId = R.string.Settings_Sensor_My_sensor_title
 

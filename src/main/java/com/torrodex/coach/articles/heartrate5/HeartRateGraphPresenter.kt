@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.heartrate5
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.activity3.HeartRateGraph
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contracts.ActivityRepository
@@ -13,12 +13,12 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import io.reactivex.Single
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.PieEntry
 import kotlin.math.roundToInt
 
-internal class HeartRateGraphPresenter(
+class HeartRateGraphPresenter(
     private val activityId: String,
     private val activityProvider: ActivityRepository,
     private val heartRateInfosUseCase: HeartRateInfoLoader,
@@ -28,7 +28,7 @@ internal class HeartRateGraphPresenter(
     private val crashReporter: CrashReportGatewayApi,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     /**
@@ -76,7 +76,7 @@ internal class HeartRateGraphPresenter(
     private fun createPieEntry(entity: HeartRateGraph.GraphValueLabel) =
         PieEntry(entity.value, entity.label).apply { data = entity.total }
 
-    private fun observeActivity(id: String): Single<Activity2> = activityProvider.observeActivity(id).g0()
+    private fun observeActivity(id: String): Single<DCActivity> = activityProvider.observeActivity(id).g0()
 
     /**
      * Graph and average load independently, and each reports its own failure with a tag naming the

@@ -7,7 +7,7 @@ import com.github.mikephil.charting.data.PieEntry
 /**
  * Receives the pie slices, the average bpm with its percent, and the selected slice's details.
  */
-internal interface HeartRateGraphView : ScreenView {
+interface HeartRateGraphView : ScreenView {
     fun showEntities(entities: List<PieEntry>)
     fun showBpmAndPercent(bpm: Int, percent: Int)
     fun showValueSelected(wrapper: HeartRateGraphWrapper)

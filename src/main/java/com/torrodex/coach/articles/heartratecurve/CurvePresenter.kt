@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.hilt2.StatsSharedController
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.sumupstats.SumUpStateSource
 import com.torrodex.coach.articles.support.debugName
 import java.util.concurrent.atomic.AtomicReference
@@ -24,11 +24,11 @@ class CurvePresenter(
         private val schedulers: SchedulersWrapper,
         errorHandler: ErrorPresentationHandler,
         navigationManager: NavigationHub,
-        stateManager: StateManager) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
+        stateManager: ActivityStateManager) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     init {
         errorHandler.initialize(viewModel, logger)
-        logger.warn("created " + debugName(this))
+        logger.warn("created " + this.debugName())
     }
 
     /**

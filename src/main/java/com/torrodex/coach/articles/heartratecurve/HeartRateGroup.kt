@@ -5,7 +5,7 @@ import java.util.LinkedList
 
 class HeartRateGroup(private val hrZone: Int) {
 
-    private val entries = LinkedList<Entry>()
+    internal val entries = LinkedList<Entry>()
 
     fun addEntry(otherEntry: Entry) {
         entries.add(otherEntry)

@@ -78,7 +78,7 @@ class MeasureCurveFragment : HiltFragmentBase<CurveView, CurvePresenter>(), Curv
      * The tint is white unless a zone colour is passed in.
      */
     private fun showIcon(@DrawableRes iconRes: Int, @ColorRes tintRes: Int = R.color.white) {
-        binding.metricIcon.setImageDrawable(getTintedDrawable(requireContext(), iconRes, tintRes))
+        binding.metricIcon.setImageDrawable(requireContext().getTintedDrawable(iconRes, tintRes))
     }
 
     override fun showCurve(curveData: CurveData) {
@@ -112,7 +112,7 @@ class MeasureCurveFragment : HiltFragmentBase<CurveView, CurvePresenter>(), Curv
 
     private fun createDataSet(entries: List<Entry>, @ColorRes colorRes: Int) =
         LineDataSet(entries, "data").apply {
-            color = resolveColor(requireContext(), colorRes)
+            color = requireContext().resolveColor(colorRes)
             setDrawCircles(false)
             setDrawValues(false)
             mode = LineDataSet.Mode.CUBIC_BEZIER
@@ -174,7 +174,7 @@ class MeasureCurveFragment : HiltFragmentBase<CurveView, CurvePresenter>(), Curv
         // The track width is the screen width minus the bar's padding, so the extension lines up
         // only while the bar spans the full screen width.
         val width =
-            ScreenMetrics.instance.getScreenWidth() - seekBarPointer.paddingStart - seekBarPointer.paddingEnd
+            ScreenMetrics.getScreenWidth() - seekBarPointer.paddingStart - seekBarPointer.paddingEnd
         val thumbWidth = seekBarThumbExt.measureWidth()
         // Progress is a percentage of the track width. Example: paddingStart 16, thumb 20 wide,
         // progress 50 and track 1000 give x = 16 − 10 + 500 = 506.

@@ -1,8 +1,7 @@
 package com.torrodex.coach.articles.highlights
 
 import com.torrodex.coach.articles.availability.SportType
-import com.torrodex.coach.articles.reviews2.ReviewStats
-
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 /**
  * Implemented by SimpleItem and ExtendedItem. ExtendedItem adds a non-null argument with a
  * covariant type, so an ExtendedItem<String> is an ExtendedItem<Any>.
@@ -21,7 +20,7 @@ interface PersonalizedItem {
 
     val type: HighlightType
 
-    val stats: ReviewStats?
+    val stats: DCReviewStats?
 
     data class ExtendedItem<out T : Any>(
             override val id: String,
@@ -30,7 +29,7 @@ interface PersonalizedItem {
             override val image: String,
             override val priority: Long,
             override val type: HighlightType,
-            override val stats: ReviewStats?,
+            override val stats: DCReviewStats?,
             val argument: T
     ) : PersonalizedItem {
 
@@ -52,7 +51,7 @@ interface PersonalizedItem {
             override val image: String,
             override val priority: Long,
             override val type: HighlightType,
-            override val stats: ReviewStats?
+            override val stats: DCReviewStats?
     ) : PersonalizedItem {
 
         override fun toString(): String {

@@ -7,9 +7,9 @@ import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.sumupstats.SumUpStateSource
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 
-internal class ActivityStatsPresenter(
+class ActivityStatsPresenter(
     private val activityId: String,
     private val activityProvider: ActivityRepository,
     private val statsCriteriaUseCase: MetricsAndThresholdsUseCase,
@@ -18,7 +18,7 @@ internal class ActivityStatsPresenter(
     private val schedulers: SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
     ): ActivityPresenter(errorHandler, navigationManager, stateManager) {
     /**
      * The error handler is set up here, before any subscription made in onPresenterCreated2 can

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.hilt2
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.articles.metrics.Metric
 
@@ -16,7 +16,7 @@ class ExtractMetricsUseCase(private val sportsDataRepository: SportRepository) {
         /**
          * True when at least one measure holds a value for the metric
          */
-        private fun Activity2.hasMetricValue(metric: Metric): Boolean {
+        private fun DCActivity.hasMetricValue(metric: Metric): Boolean {
             // True if any measure returns a non-null value for the metric's code.
             return measuresList.mapNotNull { it.getMeasure(metric.code) }.isNotEmpty()
         }
@@ -25,7 +25,7 @@ class ExtractMetricsUseCase(private val sportsDataRepository: SportRepository) {
     /**
      * Find metrics by examining measures
      */
-    fun collectMetrics(activity: Activity2): List<Metric> {
+    fun collectMetrics(activity: DCActivity): List<Metric> {
         // The activity in progress
         return mutableListOf<Metric>().apply {
             // An inactive activity always gives an empty list.

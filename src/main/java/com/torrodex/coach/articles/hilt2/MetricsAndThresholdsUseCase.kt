@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.hilt2
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.articles.metrics.Metric
 import com.torrodex.coach.articles.statistics2.ValueSeries
@@ -49,7 +49,7 @@ class MetricsAndThresholdsUseCase(
     /**
      * Define thresholds dynamically based on distance
      */
-    private fun buildThresholds(activity: Activity2): ValueSeries {
+    private fun buildThresholds(activity: DCActivity): ValueSeries {
         val thresholds = mutableListOf<Int>()
         var defaultThreshold = 0
         // A missing distance counts as 0.0, which gives no distance thresholds and a default of 0.
@@ -79,7 +79,7 @@ class MetricsAndThresholdsUseCase(
         return ValueSeries(thresholds, defaultThreshold)
     }
 
-    fun getMetricsAndThresholds(activity: Activity2): Pair<List<Metric>, ValueSeries> =
+    fun getMetricsAndThresholds(activity: DCActivity): Pair<List<Metric>, ValueSeries> =
         statsExtractMetricsUseCase.collectMetrics(activity) to buildThresholds(activity)
 
 }

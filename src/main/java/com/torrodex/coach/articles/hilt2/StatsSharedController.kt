@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.hilt2
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.auth.BodyMetricsGateway
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
@@ -39,7 +39,7 @@ class StatsSharedController(
     }
 
     private val disposables = CompositeDisposable()
-    private lateinit var activity: Activity2
+    private lateinit var activity: DCActivity
 
     private val curveCache = mutableMapOf<Metric, CurveData>()
     private var errorHandler: ErrorPresentationHandler? = null

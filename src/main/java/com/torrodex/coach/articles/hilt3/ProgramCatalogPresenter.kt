@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.program.WorkoutNode
 import com.torrodex.coach.articles.tracking.SportItemFactory
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
 import com.geonaute.geonaute.R
@@ -28,7 +28,7 @@ class ProgramCatalogPresenter @Inject constructor(
     private val coachingNavigationDelegate: CatalogNavigator,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(
     errorHandler = errorHandler,
     navigationManager = navigationManager,

@@ -24,7 +24,7 @@ import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
 import com.torrodex.coach.presentation.common.popup.PopupController
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import io.reactivex.Completable
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.main.dialog.AppBlockerDialogParams
 import com.torrodex.coach.presentation.main.dialog.ForceUpdateAppDialogParams
 import com.torrodex.coach.presentation.model.pages.Pages
@@ -47,12 +47,12 @@ class WelcomeBenefitsPresenter(
     errorHandler: ErrorPresentationHandler,
     chromaController: ChromaController,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     override val isToolbarVisible = false
     override val isNavigationEnabled = false
-    private val pagesRelay = getNavigatorByTag(Pages.instance)
+    private val pagesRelay = getNavigatorByTag(Pages)
     /**
      * Each new index is pushed to the view model; the initial 0 is not pushed until the first
      * change.

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.hilt5
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.SettingsPages
 import javax.inject.Inject
 
@@ -11,7 +11,7 @@ class HomeViewLogPresenter @Inject constructor(
     private val viewModel: HomeViewLogViewModel,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     /**

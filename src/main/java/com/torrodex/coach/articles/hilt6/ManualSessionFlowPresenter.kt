@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.mvp.BasePresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.ActivityPages
 
 class ManualSessionFlowPresenter(
@@ -13,14 +13,14 @@ class ManualSessionFlowPresenter(
     viewModel: ManualSessionFlowViewModel,
         errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager) : BasePresenter(errorHandler, navigationManager, stateManager) {
+    stateManager: ActivityStateManager) : BasePresenter(errorHandler, navigationManager, stateManager) {
 
-    private val navigator: TaggedNavigator = navigationManager.navigatorFor(ActivityPages.instance)
+    private val navigator: TaggedNavigator = navigationManager.navigatorFor(ActivityPages)
 
     override fun onPresenterCreated2() {
         super.onPresenterCreated2()
         // Runs after the base setup, then opens the badge page as the first page of this flow.
-        navigator.pushTag(ActivityPages.BadgePage.instance)
+        navigator.pushTag(ActivityPages.BadgePage)
     }
     /**
      * Runs after the navigator property above is initialized, in declaration order.

@@ -69,7 +69,7 @@ class ManualSessionFragment : BaseHiltFragment<Any, ManualSessionFlowPresenter>(
     /**
      * attachHub and detachHub use this same tag, so detach removes the navigator attached here.
      */
-    override fun getPageTag(): String = ActivityPages.instance.toString()
+    override fun getPageTag(): String = ActivityPages.toString()
 
     override fun detachHub(navigationManager: NavigationHub) {
         navigationManager.controllerFor(getPageTag()).detach()

@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.screens.withProgress
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.session3.ArticleItem
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
 import com.geonaute.geonaute.R
@@ -26,7 +26,7 @@ class SimpleSessionPresenter @Inject constructor(
         coachingNavigationDelegate: CatalogNavigator,
         errorHandler: ErrorPresentationHandler,
         navigationManager: NavigationHub,
-        stateManager: StateManager
+        stateManager: ActivityStateManager
 
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
     override val titleResId: Int = R.string.Simple_Session_Select_sport_title

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.history
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.dl.PageLoadResult
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -16,7 +16,7 @@ interface HistoryInteractor {
      *
      * @return stream of activities
      */
-    fun observeActivities(): Flowable<List<Activity2>>
+    fun observeActivities(): Flowable<List<DCActivity>>
 
     /**
      * Applies filters

@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.history
 
-import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.activity3.ActivityStatus
+import com.torrodex.coach.domain.entities.DCActivity
+import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.SessionRepository
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.filter.HistoryRequestFilter
 import com.torrodex.coach.articles.filter.PagedFilter
 import io.reactivex.subjects.BehaviorSubject
@@ -25,7 +25,7 @@ internal class HistoryPaginationInteractor(
     errorClassifier: ErrorReporter
 ) : HistoryInteractor {
 
-    private val logHelper by lazy { ErrorHandler("HistoryPaginationInteractor", errorClassifier) }
+    private val logHelper by lazy { ErrorHandlingHelper("HistoryPaginationInteractor", errorClassifier) }
 
     private val currentState = AtomicReference(HistoryState.createEmpty())
 
@@ -47,7 +47,7 @@ internal class HistoryPaginationInteractor(
             }
 
     // Activities in a settled sync state are kept regardless of the downloaded ranges
-    private fun HistoryState.filterByDownloadedRanges(activities: List<Activity2>): List<Activity2> = activities
+    private fun HistoryState.filterByDownloadedRanges(activities: List<DCActivity>): List<DCActivity> = activities
             .filterTo(mutableListOf()) {
                 // An activity is kept if its sync has settled or its day falls inside any range
                 // already downloaded from the server.
@@ -59,38 +59,38 @@ internal class HistoryPaginationInteractor(
      * Offline or unauthorized users get every local activity, with only the optional filter
      * applied.
      */
-    private fun HistoryState.filterActivities(activities: List<Activity2>,
-                                              isAuthorized: Boolean): List<Activity2> =
+    private fun HistoryState.filterActivities(activities: List<DCActivity>,
+                                              isAuthorized: Boolean): List<DCActivity> =
             (if (isAuthorized) filterByDownloadedRanges(activities) else activities)
                 .also { logger.trace("filter first step. initial size = {} filtered size = {}", activities.size, it.size) }
                 .filterByOptionalFilter(optionalFilter)
 
-    private fun List<Activity2>.filterByOptionalFilter(optionalFilter: HistoryRequestFilter): List<Activity2> {
+    private fun List<DCActivity>.filterByOptionalFilter(optionalFilter: HistoryRequestFilter): List<DCActivity> {
         if (optionalFilter != HistoryRequestFilter.EMPTY) {
             return filter { matchesFilter(it, optionalFilter) }
         }
         return this
     }
 
-    private fun matchesFilter(activity: Activity2, filter: HistoryRequestFilter): Boolean =
+    private fun matchesFilter(activity: DCActivity, filter: HistoryRequestFilter): Boolean =
             filter.matchesDate(activity.bestPracticeDay) && filter.matchesSportId(activity.sportId)
 
-    private fun isSyncCompleted(activity: Activity2): Boolean {
+    private fun isSyncCompleted(activity: DCActivity): Boolean {
         val status = activity.status
-        return status === ActivityStatus.STOPPED
-                || status === ActivityStatus.CHANGED_LOCALLY
-                || status === ActivityStatus.SYNCHRONIZED
+        return status === DCActivityStatus.STOPPED
+                || status === DCActivityStatus.CHANGED_LOCALLY
+                || status === DCActivityStatus.SYNCHRONIZED
     }
 
     private fun observeIsAuthorized(): Flowable<Boolean> = userInteractor.observeUserState()
             .map { state -> state.isOnline && state.isAuthorizedUser }
 
-    override fun observeActivities(): Flowable<List<Activity2>> = Flowable
+    override fun observeActivities(): Flowable<List<DCActivity>> = Flowable
             .combineLatest(observeIsAuthorized(), observeStateChanges()) { isAuthorized: Boolean, _: Unit -> isAuthorized }
             .switchMap { isAuthorized -> observeActivities(currentState.get(), isAuthorized) }
 
     private fun observeActivities(state: HistoryState,
-                                  isAuthorized: Boolean): Flowable<List<Activity2>> = repository
+                                  isAuthorized: Boolean): Flowable<List<DCActivity>> = repository
             .observeSessions(null)
             .map { state.filterActivities(it, isAuthorized) }
 

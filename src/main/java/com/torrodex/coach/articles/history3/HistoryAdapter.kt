@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.history3
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.aq.ListDiffCallback
 import com.torrodex.coach.articles.dl.PageLoadResult
 import com.torrodex.coach.articles.extensions.inflateDetached
@@ -18,8 +18,8 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 class HistoryAdapter(
-    private val clickListener: (Activity2) -> Unit,
-    private val longClickListener: (Activity2) -> Unit,
+    private val clickListener: (DCActivity) -> Unit,
+    private val longClickListener: (DCActivity) -> Unit,
     private val retryListener: () -> Unit,
 ) : RecyclerView.Adapter<BaseViewHolder>() {
 

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.history3
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.activitysync.ActivityData
 import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
@@ -24,7 +24,7 @@ import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.setup.DateFormats
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
 import io.reactivex.disposables.Disposable
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType
 import com.torrodex.coach.presentation.main.report.history.HistoryFilter
 import com.geonaute.geonaute.R
@@ -46,12 +46,12 @@ class HistoryPresenter2(
         tabRouterProvider: TabRouterSource,
         errorHandler: ErrorPresentationHandler,
         navigationManager: NavigationHub,
-        stateManager: StateManager
+        stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     private var scrollToActivityPending = false
     private var nextPageSubscription: Disposable? = null
-    private var pendingActivity: Activity2? = null
+    private var pendingActivity: DCActivity? = null
     /**
      * The router is resolved on first use, not at construction.
      */
@@ -78,7 +78,7 @@ class HistoryPresenter2(
      * progress is ignored. Returns false and leaves the held activity unchanged if one is already
      * held.
      */
-    private fun claimPendingActivity(activity: Activity2): Boolean {
+    private fun claimPendingActivity(activity: DCActivity): Boolean {
         if (pendingActivity == null) {
             pendingActivity = activity
             return true
@@ -238,11 +238,11 @@ class HistoryPresenter2(
         fetchMore()
     }
 
-    fun setPendingActivity(value: Activity2?) {
+    fun setPendingActivity(value: DCActivity?) {
         pendingActivity = value
     }
 
-    private fun deleteActivity(activity: Activity2) {
+    private fun deleteActivity(activity: DCActivity) {
         deleteActivityWorflow
                 .deleteActivity(activity, ActivityDeleter.DeleteOrigin.HISTORY)
                 .observeOn(schedulers.main)
@@ -252,7 +252,7 @@ class HistoryPresenter2(
                 .let { addToDisposables(it) }
     }
 
-    fun openActivityDetails(activity: Activity2) {
+    fun openActivityDetails(activity: DCActivity) {
         if (!claimPendingActivity(activity)) {
             return
         }
@@ -323,7 +323,7 @@ class HistoryPresenter2(
         return list
     }
 
-    fun confirmDeleteActivity(activity: Activity2) {
+    fun confirmDeleteActivity(activity: DCActivity) {
         // The held activity is released in the dialog result callback whether or not deletion was
         // confirmed.
         if (!claimPendingActivity(activity)) {

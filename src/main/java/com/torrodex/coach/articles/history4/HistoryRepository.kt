@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.history4
 
 import android.annotation.SuppressLint
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contract.SessionRepository
 import com.torrodex.coach.articles.contracts.DistantHistorySource
@@ -34,7 +34,7 @@ internal class HistoryRepository(
      * @param stopCondition decides from each downloaded result whether the next page is requested.
      * @return the local history for the requested date range.
      */
-    override fun loadSessions(initialRequest: PagedFilter, stopCondition: BaseFilter): Single<List<Activity2>> {
+    override fun loadSessions(initialRequest: PagedFilter, stopCondition: BaseFilter): Single<List<DCActivity>> {
         // The subject starts with the initial request, so the first page is downloaded on
         // subscription.
         val requestHolder = RequestHolder(initialRequest)
@@ -62,9 +62,9 @@ internal class HistoryRepository(
             .andThen(loadSessionsFor(dateRange))
     }
 
-    override fun loadSessionsFor(range: DateRange?): Single<List<Activity2>> = local.getLocalHistory(range)
+    override fun loadSessionsFor(range: DateRange?): Single<List<DCActivity>> = local.getLocalHistory(range)
 
-    override fun observeSessions(range: DateRange?): Observable<List<Activity2>> = local.observeActivityHistory(range)
+    override fun observeSessions(range: DateRange?): Observable<List<DCActivity>> = local.observeActivityHistory(range)
 
     override fun isSessionSaved(activityId: String): Single<Boolean> = local.isNotFirstActivity(activityId)
 

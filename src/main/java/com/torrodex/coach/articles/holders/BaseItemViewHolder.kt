@@ -23,6 +23,6 @@ open class BaseItemViewHolder<T : CatalogItem.ContentItem>(
             onClick(item)
         }
         binding.root.setOnClickListener(listener)
-        binding.itemText.setText(item.title)
+        binding.tvSportItem.setText(item.title)
     }
 }

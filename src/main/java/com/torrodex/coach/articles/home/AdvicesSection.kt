@@ -13,7 +13,7 @@ import io.reactivex.Single
 
 import org.joda.time.DateTime
 
-internal class AdvicesSection(
+class AdvicesSection(
     private val proAdviceInteractor: RecentActivitySource,
     private val homeViewAlgorithmLoggingInteractor: HomeViewLogger,
     cacheGateway: CacheGateway,

@@ -18,7 +18,7 @@ import com.torrodex.coach.domain.utils.RxUtils
 import java.util.Collections
 import java.util.Locale
 
-internal class HighlightsSection(
+class HighlightsSection(
     cacheGateway: CacheGateway,
     schedulers: SchedulersWrapper,
     private val coachingGateway: ModelRepository,
@@ -30,8 +30,8 @@ internal class HighlightsSection(
 ) {
     override fun loadData(): Single<List<PersonalizedItem>> =
         Single.fromCallable { Locale.getDefault() }
-            .C { coachingGateway.getCategories(it) }
-            .C(::fetchResources)
+            .flatMap { coachingGateway.getCategories(it) }
+            .flatMap(::fetchResources)
 
     /**
      * Precondition: every element must be an RxUtils.RxZipResult, or this throws ClassCastException.

@@ -15,7 +15,7 @@ import org.joda.time.DateTime
 /**
  * This class is responsible for picking up to five programs to be displayed on the home-view and then building their items.
  */
-internal class ProgramsAlgorithmCache(
+class ProgramsAlgorithmCache(
     private val coachedProgramCatalogInteractor: ProgramSource,
     private val loggingInteractor: HomeViewLogger,
     cacheGateway: CacheGateway,

@@ -13,7 +13,7 @@ import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 
 import org.joda.time.DateTime
 
-internal class SimpleSessionsCache(
+class SimpleSessionsCache(
     private val simpleSessionsCatalogInteractor: SessionSource,
     private val loggingInteractor: HomeViewLogger,
     cacheGateway: CacheGateway,

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.home
 
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.domain.user.UserManager
 import com.torrodex.coach.articles.cache3.CachedStorage
@@ -14,38 +14,38 @@ import io.reactivex.Flowable
 import io.reactivex.Maybe
 
 /**
- * Holds one entry under MetaName.USER_PROFILE, starting from UserProfile.GUEST.
+ * Holds one entry under MetaName.USER_PROFILE, starting from DCUser.GUEST.
  */
 class UserProfileCache(
         private val userManager: UserManager,
         schedulers: SchedulersWrapper,
         cacheGateway: CacheGateway
-) : CachedStorage<UserProfile>(MetaName.USER_PROFILE, cacheGateway, SingleEntryCache(MetaName.USER_PROFILE, UserProfile.GUEST), schedulers) {
+) : CachedStorage<DCUser>(MetaName.USER_PROFILE, cacheGateway, SingleEntryCache(MetaName.USER_PROFILE, DCUser.GUEST), schedulers) {
 
     /**
      * An expired cache refreshes the user through userManager; otherwise the current user is read
      * directly.
      */
-    override fun loadData(): Single<UserProfile> =
+    override fun loadData(): Single<DCUser> =
         isCacheExpired().C { isExpired ->
             if (isExpired) userManager.refreshAndGetCurrentUser() else fetchEntries()
         }
 
-    val currentUser: Single<UserProfile>
+    val currentUser: Single<DCUser>
         get() = getCurrentData()
             .L { it.data }
 
     /**
      * A guest profile goes to Maybe.empty, any other user to Maybe.just.
      */
-    val currentUserOrEmpty: Maybe<UserProfile>
+    val currentUserOrEmpty: Maybe<DCUser>
         get() = getCurrentData()
             .L { it.data }
             .E { user ->
-                if (user.isGuest) Maybe.empty<UserProfile>() else Maybe.just(user)
+                if (user.isGuest) Maybe.empty<DCUser>() else Maybe.just(user)
             }
 
-    fun observeUser(): Flowable<UserProfile> =
+    fun observeUser(): Flowable<DCUser> =
         observeData()
                 .A0 { it.data }
 
@@ -60,7 +60,7 @@ class UserProfileCache(
      */
     fun saveMeta(): Completable = cacheGateway.saveMeta(PersonalizedMeta.now(entryName))
 
-    override fun fetchEntries(): Single<UserProfile> = userManager.currentUser
+    override fun fetchEntries(): Single<DCUser> = userManager.currentUser
             .x { logger.debug("The following DCUser was received: $it") }
 
 }

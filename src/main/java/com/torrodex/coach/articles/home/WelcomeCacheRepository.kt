@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.home
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.cache2.WelcomeMapper
@@ -47,7 +47,7 @@ class WelcomeCacheRepository(
     }
 
     private fun lastPractice(): Single<Maybe<Sport>> {
-        return historyEntry.observe().map { it.data }.map { history: List<Activity2> ->
+        return historyEntry.observe().map { it.data }.map { history: List<DCActivity> ->
             when {
                 // No history gives an empty Maybe, so collectData moves on to the favorite sports.
                 history.isEmpty() -> {

@@ -6,7 +6,7 @@ import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaAction
 import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.activity3.BuildConfiguration
-import com.torrodex.coach.articles.dk.Device
+import com.torrodex.coach.domain.entities.sensor.HrSensor
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import io.reactivex.rxkotlin.Observables
 import com.torrodex.coach.articles.i41.f
@@ -19,7 +19,7 @@ import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.router.ChromaRouter
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contracts.SensorScanner
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.support.disposeSafely
 import com.torrodex.coach.articles.tab.TabRouterSource
 import io.reactivex.disposables.Disposable as Disposable
@@ -42,14 +42,14 @@ class HeartRateSensorScanPresenter(
     tabRouterProvider: TabRouterSource,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     /**
      * Holds the device chosen in connectSensor until onBluetoothRequested receives the result; it
      * is cleared only when the request is granted.
      */
-    private var pendingSensor: Device? = null
+    private var pendingSensor: HrSensor? = null
     private var progressDisposable: Disposable? = null
     private var scanDisposable: Disposable? = null
     private var connectDisposable: Disposable? = null
@@ -120,7 +120,7 @@ class HeartRateSensorScanPresenter(
         tabRouter.exit()
     }
 
-    fun selectSensor(sensor: Device) {
+    fun selectSensor(sensor: HrSensor) {
         // Scanning and progress are stopped and any earlier connection attempt is disposed before
         // the new one starts.
         setScanning(false)
@@ -156,7 +156,7 @@ class HeartRateSensorScanPresenter(
     private val isScanning get() = scanDisposable != null
     private val computeMaxProgress get() = maxProgressLazy
 
-    private fun connectWithPermissionCheck(device: Device) {
+    private fun connectWithPermissionCheck(device: HrSensor) {
         bluetoothDelegate.checkAllBlePermissions { permission ->
             if (buildConfig.type.isDebug) log.info("connectWithBluetoothPermissionCheck(granted=${permission.isGranted()})")
             if (permission.isGranted()) {
@@ -166,7 +166,7 @@ class HeartRateSensorScanPresenter(
     }
 
     // The sensor is kept until the Bluetooth request result arrives
-    private fun connectSensor(device: Device) {
+    private fun connectSensor(device: HrSensor) {
         pendingSensor = device
         bluetoothDelegate.requestPlain { startScan() }
     }
@@ -220,7 +220,7 @@ class HeartRateSensorScanPresenter(
     private fun startScanner() {
         // Holds the latest list received, so the completion and error callbacks can show the empty
         // chroma only when nothing was found.
-        var results = emptyList<Device>()
+        var results = emptyList<HrSensor>()
         scanDisposable = hrSensorProcessor
             .scan(log.name, computeMaxProgress)
             .observeOn(schedulers.main)
@@ -270,7 +270,7 @@ class HeartRateSensorScanPresenter(
         }
     }
 
-    private fun showConnectError(device: Device) {
+    private fun showConnectError(device: HrSensor) {
         val chroma = Chroma.BLE_CONNECT_ERROR
         chromaController.openChroma(chromaRouter, chroma)
         // Replacing chromaResultDisposable disposes any chroma subscription still waiting, so a
@@ -299,7 +299,7 @@ class HeartRateSensorScanPresenter(
             .unsubscribeOnDestroy()
     }
 
-    private fun startSensorConnect(device: Device) {
+    private fun startSensorConnect(device: HrSensor) {
         // Only one connection attempt runs at a time; a new one disposes the previous.
         connectDisposable.disposeSafely()
         connectDisposable = hrSensorProcessor

@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.aq.ListItem
 import com.torrodex.coach.articles.aq.ListItemAdapter
 import com.torrodex.coach.articles.blepermission.BluetoothEnableRequester
 import com.torrodex.coach.articles.bindings.FragmentSensorScanningBinding
-import com.torrodex.coach.articles.dk.Device
+import com.torrodex.coach.domain.entities.sensor.HrSensor
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
@@ -47,7 +47,7 @@ class ScanningSensorFragment: BaseHiltFragment<ScanningSensorView, HeartRateSens
     /**
      * Tapping an item hands that device to the presenter.
      */
-    private fun buildDeviceItem(device: Device) = ListItem(
+    private fun buildDeviceItem(device: HrSensor) = ListItem(
             device.name,
             requireContext().getDrawableOrNull(R.drawable.ic_settings_devices_hr_sensor),
             subtitleText = device.address,
@@ -77,7 +77,7 @@ class ScanningSensorFragment: BaseHiltFragment<ScanningSensorView, HeartRateSens
         }
     }
 
-    override fun showResults(results: List<Device>) {
+    override fun showResults(results: List<HrSensor>) {
         ui.sensorScanningTextView.text = TextFormatterImpl.getPluralText(R.plurals.Settings_Scan_Near_sensors, results.size)
         ui.sensorScanningResultsRecyclerView.adapter = ListItemAdapter(results.map(::buildDeviceItem))
     }

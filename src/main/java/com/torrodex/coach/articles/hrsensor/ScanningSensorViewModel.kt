@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.hrsensor
 
 import com.torrodex.coach.articles.blepermission.BlePermissionViewModel
-import com.torrodex.coach.articles.dk.Device
+import com.torrodex.coach.domain.entities.sensor.HrSensor
 import com.torrodex.coach.articles.events.EmptyEvent
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 
@@ -9,7 +9,7 @@ class ScanningSensorViewModel: BaseViewPresenter<ScanningSensorView, HeartRateSe
         BlePermissionViewModel {
 
     private val progressState = refreshableLiveData<Float>()
-    private val resultsState = refreshableLiveData<List<Device>>()
+    private val resultsState = refreshableLiveData<List<HrSensor>>()
     private val scanAction = singleEventOf<Any>()
 
     override fun attachView(view: ScanningSensorView) {
@@ -27,6 +27,6 @@ class ScanningSensorViewModel: BaseViewPresenter<ScanningSensorView, HeartRateSe
      * Every update goes to the view through the observers bound in attachView.
      */
     fun updateProgress(progress: Float) = progressState.postValue2(progress)
-    fun updateResults(results: List<Device>) = resultsState.postValue2(results)
+    fun updateResults(results: List<HrSensor>) = resultsState.postValue2(results)
 
 }

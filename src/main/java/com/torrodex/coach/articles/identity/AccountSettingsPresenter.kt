@@ -8,13 +8,13 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.useridentity.UserIdentityUseCases
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 
 /**
  * Account-settings variant: back triggers a save, and the screen closes after the save whether it
  * succeeds or fails.
  */
-internal class AccountSettingsPresenter(
+class AccountSettingsPresenter(
     private val accountDelegate: AuthorizationDelegate,
     private val userStateInteractor: UserSessionFacade,
     private val viewModel: IdentityPresenter,
@@ -23,7 +23,7 @@ internal class AccountSettingsPresenter(
     userIdentityInteractor: UserIdentityUseCases,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : UserIdentityPresenter(
     userIdentityInteractor,
     viewModel,

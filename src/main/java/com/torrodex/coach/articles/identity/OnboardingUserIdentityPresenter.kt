@@ -9,13 +9,13 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.useridentity.UserIdentityUseCases
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 
 /**
  * Onboarding variant: a save that succeeds and a save that fails both mark the identity step
  * completed, and the next, skip and previous actions are only reported as unexpected.
  */
-internal class OnboardingUserIdentityPresenter(private val userStateInteractor: UserSessionFacade,
+class OnboardingUserIdentityPresenter(private val userStateInteractor: UserSessionFacade,
                                                private val onboardingInteractor: GuestMigrationSteps,
                                                private val userIdentityInteractor: UserIdentityUseCases,
                                                private val onlineActionDelegate: DelayedRetryController,
@@ -24,7 +24,7 @@ internal class OnboardingUserIdentityPresenter(private val userStateInteractor: 
                                                errorHandler: ErrorPresentationHandler,
                                                chromaController: ChromaController,
                                                navigationManager: NavigationHub,
-                                               stateManager: StateManager
+                                               stateManager: ActivityStateManager
 ) : UserIdentityPresenter(
     userIdentityInteractor,
     viewModel,
@@ -79,7 +79,7 @@ internal class OnboardingUserIdentityPresenter(private val userStateInteractor: 
     override fun navigateBack() {
         runUnlessBlocked {
             onlineActionDelegate.runDelayed {
-                blockCompletable(onboardingInteractor.onUserIdentityPrevious())
+                onboardingInteractor.onUserIdentityPrevious().blockCompletable()
                     .S({ }, { error ->
                         errorHandler.handle(error, "back from UserIdentity screen") {
                             // The generic error is shown only after the handler completes its own

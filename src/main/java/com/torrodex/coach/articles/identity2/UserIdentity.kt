@@ -18,7 +18,7 @@ data class UserIdentity(
      * Null whenever birthdate is null. It is computed once at construction and is not part of
      * equals or hashCode.
      */
-    val birthdateMillis: Long? = birthdate?.m0(DateTimeZone.UTC)?.millis
+    val birthdateMillis: Long? = birthdate?.toDateTimeAtStartOfDay(DateTimeZone.UTC)?.millis
 
     /**
      * Email and locale are not needed for completeness. Blank names count as missing, so a name of

@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
 import io.reactivex.Single
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.theme.StatusBarColor
 import com.torrodex.coach.articles.theme.StatusBarStyle
 import com.torrodex.coach.articles.theme.TintColor
@@ -29,7 +29,7 @@ class PictureCropPresenter(
         private val schedulers: SchedulersWrapper,
         errorHandler: ErrorPresentationHandler,
         navigationManager: NavigationHub,
-        stateManager: StateManager
+        stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
   /**

@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.bindings.FragmentRecommendationHeaderBinding
 import com.torrodex.coach.articles.bindings.FragmentRecommendationStickyBinding
 import com.torrodex.coach.articles.bindings.FragmentRecommendationSubheaderBinding
 import com.torrodex.coach.articles.bindings.FragmentRecommendationsBinding
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.content4.ContentType
 import com.torrodex.coach.articles.extensions.BundleProperties
 import com.torrodex.coach.articles.extensions.onMeasured
@@ -45,14 +45,14 @@ class UserGoalRecommendationsFragment :
     val viewModel: RecommendationsViewModel by viewModels()
     private val adapter: RecommendationAdapter =
         RecommendationAdapter { presenter.openContentPreview(it) }
-    private val toolbarConfig = CollapsingTemplate(this).apply {
+    private val toolbarConfig = CollapsingDelegate(this).apply {
         setContentInflater(FragmentRecommendationsBinding::inflate)
         setHeaderFullInflater(FragmentRecommendationHeaderBinding::inflate)
         setSubheaderFullInflater(FragmentRecommendationSubheaderBinding::inflate)
         setStickyInflater(FragmentRecommendationStickyBinding::inflate)
         setCollapseParallax(0.09f)
         setOverlayEnabled(true)
-        setStyle(CollapsingTemplate.ToolbarStyle.ORIGINAL_ICONS)
+        setStyle(CollapsingDelegate.ColorScheme.ORIGINAL_ICONS)
         setShrunkHeaderEnabled(true)
         setToolbarMenu(R.menu.recommendation_toolbar_menu)
         setOnBackClick { presenter.navigateBack() }

@@ -11,7 +11,7 @@ import io.reactivex.Observable
 import com.torrodex.coach.articles.sectionindex.SectionIndex
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.shortcuts.PlainScale
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.valuescale.DistanceScale
 import com.torrodex.coach.articles.valuescale.TimeScale
 import com.geonaute.geonaute.R
@@ -22,7 +22,7 @@ class PersonalizedSessionExercisePresenter(
     schedulers: SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : BaseConfigurablePresenter<ExerciseConfiguration, Any, PersonalizedSessionExercisePresenter>(
     viewModel,
     schedulers,

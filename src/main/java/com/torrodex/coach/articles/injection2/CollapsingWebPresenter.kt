@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.interactors.LanguageSettings
 import com.torrodex.coach.articles.interactors.PdfService
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.webpage.BrowserViewModel
 import com.torrodex.coach.articles.webpage.InformationPage
 import com.torrodex.coach.articles.webpage.LegalPageController
@@ -31,7 +31,7 @@ class CollapsingWebPresenter(
     languageInteractor: LanguageSettings,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : LegalPageController(
     page = information,
     webViewModel = viewModel,

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import com.torrodex.coach.presentation.databinding.FragmentCollapseTemplateBinding
 import com.torrodex.coach.presentation.databinding.FragmentInformationCollapsingContentsBinding
 import com.torrodex.coach.articles.bindings.ErrorEmptyProgressBinding
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.extensions.resolveColor
 import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.presentation.common.web.WebPage.ToolbarInformationPage
@@ -57,8 +57,8 @@ class InformationFragment :
      * Created on first use and kept for the fragment's lifetime. Its views are dropped in
      * onDestroyView and bound again in onViewCreated.
      */
-    private val contentsBinder: CollapsingTemplate<FragmentInformationCollapsingContentsBinding> by lazy {
-        CollapsingTemplate<FragmentInformationCollapsingContentsBinding>(this).apply {
+    private val contentsBinder: CollapsingDelegate<FragmentInformationCollapsingContentsBinding> by lazy {
+        CollapsingDelegate<FragmentInformationCollapsingContentsBinding>(this).apply {
             setContentInflater(FragmentInformationCollapsingContentsBinding::inflate)
             enableOverlay(true)
             enableShrunkHeader(true)

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.mvp.BasePresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.ActivityDataPage
 import com.torrodex.coach.presentation.model.pages.FollowUpPages
 import com.torrodex.coach.presentation.model.pages.Pages2
@@ -19,7 +19,7 @@ class LandscapePresenter(
         viewModel: LandscapeViewModel,
         errorHandler: ErrorPresentationHandler,
         navigationManager: NavigationHub,
-        stateManager: StateManager
+        stateManager: ActivityStateManager
 ) : BasePresenter(errorHandler, navigationManager, stateManager) {
 
     init {
@@ -31,8 +31,8 @@ class LandscapePresenter(
      * One navigator drives the video pages; the other drives the statistics stack tagged by Pages2
      * plus the follow-up tag.
      */
-    private val navigator = getNavigatorByTag(VideoPages.instance)
-    private val statisticsNavigator = getNavigatorByTag("${Pages2.instance}_${FollowUpPages.TagPage.FollowUpTag.instance}")
+    private val navigator = getNavigatorByTag(VideoPages)
+    private val statisticsNavigator = getNavigatorByTag("${Pages2.instance}_${FollowUpPages.TagPage.FollowUpTag}")
 
     private fun openScreen(
         screen: PageKind? = null

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.interactors;
 import com.torrodex.coach.articles.contract.CacheStore;
 import com.torrodex.coach.articles.contracts.ActivityHistoryUpdater;
 import com.torrodex.coach.articles.errorreport.ApiException;
-import com.torrodex.coach.articles.errorreport.ErrorAction;
+import com.torrodex.coach.domain.error.strategy.ErrorStrategy;
 import com.torrodex.coach.articles.errorreport.ErrorInfo;
 import com.torrodex.coach.articles.history.CacheItemA;
 import com.torrodex.coach.articles.history.CacheItemB;
@@ -91,7 +91,7 @@ public class ActivityHistoryInteractor implements ActivityHistoryUpdater {
     private static CompletableSource historyError(Throwable error) throws Exception {
         return Completable.error(
             new ApiException(
-                new ErrorInfo("Error updating history", error, ErrorAction.INFO)
+                new ErrorInfo("Error updating history", error, ErrorStrategy.INFO)
             )
         );
     }

@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.contract.ErrorReporter;
 import com.torrodex.coach.articles.history.PersonalizedSessionActivity;
 import com.torrodex.coach.articles.history.ProgramSessionActivity;
 import com.torrodex.coach.articles.history.SimpleSessionActivity;
-import com.torrodex.coach.articles.errorreport.ErrorHandler;
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper;
 import com.torrodex.coach.articles.programplan3.ProgramPlanApi;
 import com.torrodex.coach.domain.planification.ProgramPlanSessionUpdater;
 import io.reactivex.Completable;
@@ -30,7 +30,7 @@ public class ActivityHistorySaverImpl implements ActivityDeleter {
     private final CacheStore sessionRepository;
     private final ProgramPlanSessionUpdater programRepository;
     private final ProgramPlanApi simpleRepository;
-    private final ErrorHandler logger;
+    private final ErrorHandlingHelper logger;
     private final SchedulersWrapper tracker;
 
     public ActivityHistorySaverImpl(SessionStateHolder state, CacheStore sessionRepository, ProgramPlanSessionUpdater programRepository, ProgramPlanApi simpleRepository, ErrorReporter logger, SchedulersWrapper tracker) {
@@ -38,7 +38,7 @@ public class ActivityHistorySaverImpl implements ActivityDeleter {
         this.sessionRepository = sessionRepository;
         this.programRepository = programRepository;
         this.simpleRepository = simpleRepository;
-        this.logger = new ErrorHandler("ActivityHistorySaverImplementation", logger);
+        this.logger = new ErrorHandlingHelper("ActivityHistorySaverImplementation", logger);
         this.tracker = tracker;
     }
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCActivity
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.cache2.CacheUpdater
 import com.torrodex.coach.articles.cache2.DeletionScope
@@ -11,8 +11,8 @@ import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.contracts.CurrentActivityFetcher
 import com.torrodex.coach.articles.contracts.DistantActivitySource
 import com.torrodex.coach.articles.contracts.LocalActivitySource
-import com.torrodex.coach.articles.errorreport.ErrorCode
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.activitycopy.ActivityCopier
 import com.torrodex.coach.articles.activitycopy.ActivityCopier.ActivityOrigin
 import com.torrodex.coach.articles.model.SimpleActivity
@@ -43,34 +43,34 @@ class ActivityInteractor(
     /**
      * The handler is built on first use from TAG and the error classifier.
      */
-    private val errorHandler by lazy {ErrorHandler(TAG, errorClassifier)}
+    private val errorHandler by lazy {ErrorHandlingHelper(TAG, errorClassifier)}
 
     /**
      * Only a distant result is written to the local source here. A local result already lives
      * there, so its own id is handed to the keeper.
      */
-    private fun saveFullActivity(activity: Activity2, isRemote: Boolean): Single<String> =
+    private fun saveFullActivity(activity: DCActivity, isRemote: Boolean): Single<String> =
             Single.defer { if (isRemote) local.save(activity) else Single.just(activity.id) }
-                    .x { keeper.put(activity, it, null, null) }
+                    .doOnSuccess { keeper.put(activity, it, null, null) }
 
     /**
      * Only STOPPED, CHANGED_LOCALLY and SYNCHRONIZED activities count as complete. Any other
      * status is turned into an error instead of an activity.
      */
-    private fun requireValidActivity(activity: Activity2): Single<Activity2> = when (activity.currentStatus) {
+    private fun requireValidActivity(activity: DCActivity): Single<DCActivity> = when (activity.currentStatus) {
         com.torrodex.coach.articles.activity3.ActivityStatus.STOPPED,
         com.torrodex.coach.articles.activity3.ActivityStatus.CHANGED_LOCALLY,
         com.torrodex.coach.articles.activity3.ActivityStatus.SYNCHRONIZED -> Single.just(activity)
         else -> Single.error(RuntimeException("Some activity data are missing"))
     }
 
-    private fun fetch(activityId: String): Single<Activity2> =
+    private fun fetch(activityId: String): Single<DCActivity> =
             local.find(activityId).y { requireValidActivity(it) }
                     .P(fetchAndCache(activityId))
                     .T { fetchAndCache(activityId) }
 
 
-    private fun fetchAndCache(activityId: String): Single<Activity2> =
+    private fun fetchAndCache(activityId: String): Single<DCActivity> =
         fetchAndCache(activityId, Single.defer {
             // Ids with a known origin prefix were created on this device and are never sent to the
             // distant source. The error here leaves the merge to use the local copy.
@@ -79,7 +79,7 @@ class ActivityInteractor(
         })
 
     private fun fetchAndCache(activityId: String,
-                              distantRequest: Single<Activity2>): Single<Activity2> =
+                              distantRequest: Single<DCActivity>): Single<DCActivity> =
             Single.zip(
                 local.find(activityId).P(Single.error(NoSuchElementException()))
                         .k(RxUtils.MapZipResultTransformer()),
@@ -128,15 +128,15 @@ class ActivityInteractor(
                     if (maxCount > 0) result[id] = maxCount
                 }
                 result
-            }.T { errorHandler.singleError(it, "findPracticesSportCounters()") }
+            }.T { errorHandler.resumeSingle(it, "findPracticesSportCounters()") }
 
     override fun checkUnfinishedActivity(): Single<Boolean> =
             currentActivityFetcher.findUnfinishedActivityId()
                     .C { res -> true }
                     .T(false)
-                    .T{ errorHandler.error(it, "checkUnfinishedActivity()").toSingle() }
+                    .T{ errorHandler.wrap(it, "checkUnfinishedActivity()").toSingle() }
 
-    override fun observeActivity(activityId: String): Flowable<Activity2> =
+    override fun observeActivity(activityId: String): Flowable<DCActivity> =
             keeper.get(activityId).P(fetch(activityId)
                     .x { activity ->
                         LOGGER.debug("[MANUAL FIX] observeActivity doOnSuccess put {}", activity.id)
@@ -146,20 +146,20 @@ class ActivityInteractor(
                     .K0 { error ->
                         when (error) {
                             is NoSuchElementException -> errorHandler.errorWithCode(error,
-                                    ErrorCode.RESOURCE_NOT_FOUND,
+                                    ErrorInfoSource.RESOURCE_NOT_FOUND,
                                     "observeActivity(%s)",
                                     activityId).toFlowable()
-                            else -> errorHandler.flowableError(error, "observeActivity(%s)", activityId)
+                            else -> errorHandler.resumeFlowable(error, "observeActivity(%s)", activityId)
                         }
                     }
 
     override fun refreshActivity(activityId: String): Completable =
             fetchAndCache(activityId).J().L()
 
-    override fun refreshAndObserveActivity(activityId: String): Flowable<Activity2> =
+    override fun refreshAndObserveActivity(activityId: String): Flowable<DCActivity> =
             refreshActivity(activityId)
                     .f(observeActivity(activityId))
-                    .K0 { errorHandler.flowableError(it, "refreshAndObserveActivity(%s)", activityId) }
+                    .K0 { errorHandler.resumeFlowable(it, "refreshAndObserveActivity(%s)", activityId) }
 
     override fun observeCurrentActivity(): Maybe<SimpleActivity> =
             currentActivityFetcher.fetch()
@@ -167,37 +167,37 @@ class ActivityInteractor(
                     .C { ActivityCopier.makeCopy(it)
                             .apply{setStatus(com.torrodex.coach.articles.activity3.ActivityStatus.PAUSED)} }
 
-    override fun observeLocations(activityId: String): Flowable<List<Location2>> =
+    override fun observeLocations(activityId: String): Flowable<List<DCLocation>> =
             observeActivity(activityId)
                     .A0 { activity ->
-                        val result = ArrayList<Location2>()
+                        val result = ArrayList<DCLocation>()
                         // Locations from all segments are gathered into one list, then ordered by
-                        // Location2.COMPARATOR.
+                        // DCLocation.COMPARATOR.
                         for (segment in activity.segmentList) {
                             result.addAll(segment.locationList)
                         }
                         result
                     }
                     .d0 { it.isNotEmpty() }
-                    .A0 { it.sortedWith(object : java.util.Comparator<Location2> {
-                        override fun compare(first: Location2, second: Location2): Int {
-                            return Location2.COMPARATOR.compare(first, second)
+                    .A0 { it.sortedWith(object : java.util.Comparator<DCLocation> {
+                        override fun compare(first: DCLocation, second: DCLocation): Int {
+                            return DCLocation.COMPARATOR.compare(first, second)
                         }
                     }) }
-                    .K0 { errorHandler.flowableError(it, "findLocationSource(%s)", activityId) }
+                    .K0 { errorHandler.resumeFlowable(it, "findLocationSource(%s)", activityId) }
 
-    override fun replaceLocalActivity(originalActivity: Activity2,
-                                      remoteId: String, remoteUserSessionId: String?): Single<out Activity2> =
+    override fun replaceLocalActivity(originalActivity: DCActivity,
+                                      remoteId: String, remoteUserSessionId: String?): Single<out DCActivity> =
                 Single.fromCallable{copyAsSynchronized(originalActivity, remoteId, remoteUserSessionId)}
-                        .C { newActivity ->
+                        .flatMap { newActivity ->
                             local.save(newActivity)
                                 .D { local.delete(originalActivity) }
                                 .u { keeper.remove(originalActivity.id) }
                                 .b0(newActivity)
                         }
-                        .T {errorHandler.singleError(it, "replaceLocalActivity(${originalActivity.id},$remoteId)")}
+                        .onErrorResumeNext {errorHandler.resumeSingle(it, "replaceLocalActivity(${originalActivity.id},$remoteId)")}
 
-    private fun copyAsSynchronized(originalActivity: Activity2,
+    private fun copyAsSynchronized(originalActivity: DCActivity,
                            remoteId: String,
                            userSessionId: String?): SimpleActivity =
             ActivityCopier.makeCopy(originalActivity)
@@ -220,17 +220,17 @@ class ActivityInteractor(
                     setSportId(sportId)
                     // The new practice is named after the label of its sport.
                     setName(sportResourcesGateway.getLabel(sportId))
-                }}.C{activity ->
+                }}.flatMap{activity ->
                     saveLocally(activity).L{activity}
                 }
 
-    override fun saveLocally(activity: Activity2): Single<String> =
+    override fun saveLocally(activity: DCActivity): Single<String> =
             local.create(activity).x { keeper.put(activity, null, null, null) }
-                    .T { errorHandler.singleError(it, "saveLocally(%s)", activity.id) }
+                    .T { errorHandler.resumeSingle(it, "saveLocally(%s)", activity.id) }
 
     override fun getUnfinishedActivity(): Maybe<Int> =
             currentActivityFetcher.findUnfinishedActivityId()
-                .I { errorHandler.error(it, "getUnfinishedActivity()").toMaybe() }
+                .I { errorHandler.wrap(it, "getUnfinishedActivity()").toMaybe() }
 
     override fun remove(activityId: String): Completable =
             fetch(activityId).D { activity ->
@@ -244,7 +244,7 @@ class ActivityInteractor(
                 }.d(Completable.fromAction { keeper.remove(activityId) })
                     .d(Completable.fromAction { cacheUpdater.clear(DeletionScope.PRACTICE_HISTORY) })
                         .N { error ->
-                            errorHandler.completableError(error, "remove(%s)", activity.id)
+                            errorHandler.resumeCompletable(error, "remove(%s)", activity.id)
                         }
             }
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.activity3.Activity2;
-import com.torrodex.coach.articles.activity3.ActivitySummary;
+import com.torrodex.coach.domain.entities.DCActivity;
+import com.torrodex.coach.domain.entities.DCMeasureBundle;
 import com.torrodex.coach.articles.activity3.Lap;
 import com.torrodex.coach.articles.contract.ErrorReporter;
 import com.torrodex.coach.articles.contracts.ActivityLapsSource;
@@ -50,26 +50,26 @@ public class ActivityLapsInteractor implements ActivityLapsSource {
      * The state is fresh for every call, so each emission regroups the whole activity from the
      * start.
      */
-    private List<Lap> groupByDistance(List<ActivitySummary> summaries, int lapDistance) {
+    private List<Lap> groupByDistance(List<DCMeasureBundle> summaries, int lapDistance) {
         final AtomicInteger lapIndex = new AtomicInteger(-1);
         final AtomicReference<Float> previousDistance = new AtomicReference<>(0f);
         return splitLaps(summaries, summary -> isDistanceLapBoundary(lapIndex, previousDistance, lapDistance, summary));
     }
 
-    private List<Lap> groupByLapFlag(List<ActivitySummary> summaries) {
+    private List<Lap> groupByLapFlag(List<DCMeasureBundle> summaries) {
         return splitLaps(summaries, ActivityLapsInteractor::isLapMarker);
     }
 
     // A measure that ends a lap also starts the next one.
-    private List<Lap> splitLaps(List<ActivitySummary> summaries, Function<ActivitySummary, Boolean> splitter) {
+    private List<Lap> splitLaps(List<DCMeasureBundle> summaries, Function<DCMeasureBundle, Boolean> splitter) {
         // Empty input yields no laps, not one empty lap.
         if (summaries.isEmpty()) {
             return new ArrayList<>();
         }
-        final List<List<ActivitySummary>> result = new LinkedList<>();
-        List<ActivitySummary> current = new ArrayList<>();
+        final List<List<DCMeasureBundle>> result = new LinkedList<>();
+        List<DCMeasureBundle> current = new ArrayList<>();
         result.add(current);
-        for (ActivitySummary summary : summaries) {
+        for (DCMeasureBundle summary : summaries) {
             current.add(summary);
             try {
                 // The boundary measure both closes the current lap and opens the next. With a
@@ -95,7 +95,7 @@ public class ActivityLapsInteractor implements ActivityLapsSource {
      * and 800 keeps it. 1200 gives index 1, returns true and resets the state to -1 and 1200. 1500
      * then only records index 1.
      */
-    private static Boolean isDistanceLapBoundary(AtomicInteger lapIndex, AtomicReference<Float> previousDistance, int lapDistance, ActivitySummary summary) throws Exception {
+    private static Boolean isDistanceLapBoundary(AtomicInteger lapIndex, AtomicReference<Float> previousDistance, int lapDistance, DCMeasureBundle summary) throws Exception {
         final int previousLapIndex = lapIndex.get();
         final float distance = ActivityStats.valueAsFloat(summary, Metric.DISTANCE.getId());
         // Negative distances, and distances not above the last boundary's distance, are skipped
@@ -123,11 +123,11 @@ public class ActivityLapsInteractor implements ActivityLapsSource {
         return false;
     }
 
-    private static Boolean isLapMarker(ActivitySummary summary) throws Exception {
+    private static Boolean isLapMarker(DCMeasureBundle summary) throws Exception {
         return summary.hasMetric(Metric.LAP);
     }
 
-    private List selectLaps(Activity2 activity, Integer lapDistance) throws Exception {
+    private List selectLaps(DCActivity activity, Integer lapDistance) throws Exception {
         // Zero switches from distance grouping to marker grouping.
         if (lapDistance != 0) {
             return groupByDistance(activity.getMeasures(), lapDistance);

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.activity3.ActivityStatus
+import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.articles.activitysync.Countdown
 import com.torrodex.coach.articles.battery.BatteryCheckState
 import com.torrodex.coach.articles.dashboard9.ActivityRecord
@@ -45,7 +45,7 @@ interface ActivityRepository {
 
     fun refresh()
 
-    fun observeReports(): Flowable<ActivityStatus>
+    fun observeReports(): Flowable<DCActivityStatus>
 
     /**
      * Answers synchronously, unlike the other queries, so callers can check it without

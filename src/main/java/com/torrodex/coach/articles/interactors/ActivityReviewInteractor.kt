@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.FileStore
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.contracts.ActivityReviewApi
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Flowable
@@ -28,18 +28,18 @@ class ActivityReviewInteractor(
     /**
      * Built on first use, so the error handler is not created until something fails.
      */
-    private val logger by lazy { ErrorHandler("ActivityReviewInteractor", errorClassifier) }
+    private val logger by lazy { ErrorHandlingHelper("ActivityReviewInteractor", errorClassifier) }
 
     override fun observeActivity(activityId: String): Flowable<ActivityModel> {
         return activityInteractor
                 .observeActivity(activityId)
                 .A0 { ActivityModel.from(it) }
-                .K0 { error -> logger.handleFlowableError(error, "observeActivity(%s)", activityId) }
+                .K0 { error -> logger.resumeFlowable(error, "observeActivity(%s)", activityId) }
     }
 
     override fun isSessionPictureEnabled(): Single<Boolean> {
         return featureConfigurationGatewayApi.observeAvailability().T { error ->
-            logger.handleSingleError(
+            logger.resumeSingle(
                     error,
                     "isSessionPictureEnabled"
             )
@@ -62,7 +62,7 @@ class ActivityReviewInteractor(
                 .addImages(activityId, pictureId, images)
                 .d(activityInteractor.refreshActivity(activityId))
                 .N { error ->
-                    logger.handleCompletableError(
+                    logger.resumeCompletable(
                             error,
                             "setPicture(%s, %s, %s)",
                             activityId,
@@ -79,7 +79,7 @@ class ActivityReviewInteractor(
         return activitySynchronizer
                 .addTags(activityId, tags)
                 .d(activityInteractor.refreshActivity(activityId))
-                .N { error -> logger.handleCompletableError(error, "setTags(%s, %s)", activityId, tags) }
+                .N { error -> logger.resumeCompletable(error, "setTags(%s, %s)", activityId, tags) }
     }
 
     /**
@@ -99,7 +99,7 @@ class ActivityReviewInteractor(
         return activitySynchronizer
                 .addComment(activityId, comment)
                 .d(activityInteractor.refreshActivity(activityId))
-                .N { error -> logger.handleCompletableError(error, "setComment(%s, %s)", activityId, comment) }
+                .N { error -> logger.resumeCompletable(error, "setComment(%s, %s)", activityId, comment) }
     }
 
     companion object

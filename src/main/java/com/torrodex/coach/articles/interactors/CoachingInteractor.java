@@ -9,10 +9,10 @@ import com.torrodex.coach.articles.contenttypes.ContentType;
 import com.torrodex.coach.articles.contract.CatalogRepository;
 import com.torrodex.coach.articles.contract.ErrorReporter;
 import com.torrodex.coach.articles.contract.ModelRepository;
-import com.torrodex.coach.articles.errorreport.ErrorHandler;
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper;
 import com.torrodex.coach.articles.program.WorkoutNode;
 import com.torrodex.coach.articles.reviewkeys.ReviewKey;
-import com.torrodex.coach.articles.reviews2.ReviewStats;
+import com.torrodex.coach.domain.entities.review.DCReviewStats;
 import com.torrodex.coach.data.review.ReviewGateway;
 import com.torrodex.coach.domain.review.ReviewStatsKeeper;
 import com.torrodex.coach.domain.review.ReviewStatsPublisher;
@@ -42,7 +42,7 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 	private final ReviewStatsKeeper brandService;
 	private final ReviewStatsPublisher statsService;
 	private final SchedulersWrapper cache;
-	private final ErrorHandler logger;
+	private final ErrorHandlingHelper logger;
 	private final CatalogRepository programService;
 	private final LanguageSettings goalCache;
 
@@ -55,7 +55,7 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 		this.statsService = statsService;
 		this.programService = programService;
 		this.cache = cache;
-		this.logger = new ErrorHandler("CoachingInteractor", logger);
+		this.logger = new ErrorHandlingHelper("CoachingInteractor", logger);
 		this.goalCache = goalCache;
 	}
 
@@ -114,8 +114,8 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 	 * order. A shorter response throws IndexOutOfBoundsException, and keys that share an id keep
 	 * the last value.
 	 */
-	private static Map<String, ReviewStats> zipReviewStats(List<ReviewKey> keys, List<OptionalValue<ReviewStats>> response) throws Exception {
-		final Map<String, ReviewStats> result = new HashMap<>();
+	private static Map<String, DCReviewStats> zipReviewStats(List<ReviewKey> keys, List<OptionalValue<DCReviewStats>> response) throws Exception {
+		final Map<String, DCReviewStats> result = new HashMap<>();
 
 		for (int i = 0; Flowable < keys.size(); Flowable++) {
 			result.put(keys.get(Flowable).id, response.get(Flowable).getValue());
@@ -124,7 +124,7 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 		return result;
 	}
 
-	private org.reactivestreams.Publisher<Map<String, ReviewStats>> reviewStatsError(ContentType articleType,
+	private org.reactivestreams.Publisher<Map<String, DCReviewStats>> reviewStatsError(ContentType articleType,
 	                                                             List<String> keys, Throwable throwable) throws Exception {
 		return logger.handleFlowableError(throwable, "observeReviewStats(%s, %s)", articleType, keys);
 	}
@@ -132,11 +132,11 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 	/**
 	 * A key missing from the loaded map is stored as null.
 	 */
-	private void storeReviewStat(ContentType source, Map<String, ReviewStats> map, String key) throws Exception {
+	private void storeReviewStat(ContentType source, Map<String, DCReviewStats> map, String key) throws Exception {
 		brandService.putStats(ReviewKey.of(source, key), map.get(key));
 	}
 
-	private void storeReviewStats(List<String> keys, ContentType source, Map<String, ReviewStats> loaded) throws Exception {
+	private void storeReviewStats(List<String> keys, ContentType source, Map<String, DCReviewStats> loaded) throws Exception {
 		LambdaUtils.forEach(keys, it -> storeReviewStat(source, loaded, it));
 	}
 
@@ -202,7 +202,7 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 	}
 
 	@Override
-	public Flowable<Map<String, ReviewStats>> getReviewStats(ContentType articleType,
+	public Flowable<Map<String, DCReviewStats>> getReviewStats(ContentType articleType,
 	                                                           List<String> keys) {
 		// The same converted list is used for zipping, which keeps ids aligned with the order of
 		// the response.

@@ -29,7 +29,7 @@ class CoachingProgramInteractor(
     private val wrapperProvider by lazy { WrappedErrorHandler(errorHandler) }
 
     override fun getProgram(programId: String) = Single.defer { fetchProgram(programId) }
-            .T { wrapperProvider.handleNotFoundError(it, "getProgram(%s)", programId) }
+            .onErrorResumeNext { wrapperProvider.handleNotFoundError(it, "getProgram(%s)", programId) }
             .subscribeOn(schedulers.async)
 
     override fun getProgramWrapper(programId: String) =

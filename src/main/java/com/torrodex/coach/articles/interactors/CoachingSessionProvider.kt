@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.coaching3.CoachingData
 import com.torrodex.coach.articles.contract.SessionSummarySource
 import com.torrodex.coach.articles.contracts.CoachingDataSource
@@ -16,7 +16,7 @@ class CoachingSessionProvider(private val coachingDataGateway: SessionSummarySou
     private fun fetchSession(userSessionId: String): Single<CoachingData> =
         coachingDataGateway.getSessionSummary(userSessionId, Locale.getDefault())
 
-    override fun getCoachingData(activity: Activity2): Maybe<CoachingData> {
+    override fun getCoachingData(activity: DCActivity): Maybe<CoachingData> {
         // An activity with no user session id gets Maybe.empty() without calling the gateway.
         return activity.getUserSessionId()?.let { userSessionId ->
             fetchSession(userSessionId).j0().H(Maybe.empty())

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.activity3.Activity2;
+import com.torrodex.coach.domain.entities.DCActivity;
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi;
 import com.torrodex.coach.articles.contracts.CounterState;
 import com.torrodex.coach.domain.boundaries.SelectedSportProvider;
@@ -46,7 +46,7 @@ public class CurrentSportInteractor implements com.torrodex.coach.articles.contr
         return sportsSession ? sessionSportSource.observeSessionSport() : sportsProvider.observeSelectedSport();
     }
 
-    private static Boolean isNotFreeSession(SessionStateHolder sessionStream, Activity2 activity) throws Exception {
+    private static Boolean isNotFreeSession(SessionStateHolder sessionStream, DCActivity activity) throws Exception {
         return sessionStream.getStatus().sessionType != SessionType.FREE_SESSION;
     }
 
@@ -72,7 +72,7 @@ public class CurrentSportInteractor implements com.torrodex.coach.articles.contr
             .h0(this::selectSportIds);
     }
 
-    private Boolean isNotFreeSessionEvent(Activity2 ignored) throws Exception {
+    private Boolean isNotFreeSessionEvent(DCActivity ignored) throws Exception {
         return sessionStream.getStatus().sessionType != SessionType.FREE_SESSION;
     }
 

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.activity3.ActivityStatus
+import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.articles.activity3.SessionSettings
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.activitycontrol.DashboardInteractor2
 import com.torrodex.coach.articles.activitysync.Countdown
 import com.torrodex.coach.articles.battery.BatteryCheckProvider
@@ -118,7 +118,7 @@ class DashboardInteractor(private val primaryMeasuresSource: MeasuresSource,
     }
 
 
-    override fun observeReports(): Observable<ActivityStatus> {
+    override fun observeReports(): Observable<DCActivityStatus> {
         return activityController.observeStatus()
                 .observeOn(schedulers.computation)
     }
@@ -210,7 +210,7 @@ class DashboardInteractor(private val primaryMeasuresSource: MeasuresSource,
 
         // Only the two session configs, the sport value and the profile units reach
         // DashboardState. Other fields of the session and profile are dropped.
-        val combiner = Function3<SessionSettings, Int, UserProfile, DashboardState> {
+        val combiner = Function3<SessionSettings, Int, DCUser, DashboardState> {
             session, sportType, profile -> DashboardState(session.primaryConfig,
                     session.secondaryConfig, sportType,
                     profile.units)

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration;
-import com.torrodex.coach.articles.activity3.DashboardSingleValue;
+import com.torrodex.coach.domain.entities.DashboardSingleValue;
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.auth.AuthException;
 import com.torrodex.coach.articles.contract.ErrorReporter;
@@ -17,13 +17,12 @@ import io.reactivex.SingleSource;
 import io.reactivex.Flowable;
 import com.torrodex.coach.articles.sport.Sport;
 import com.torrodex.coach.domain.entities.sport.DCSportType;
-import com.torrodex.coach.articles.errorreport.ErrorHandler;
-
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper;
 import java.util.List;
 
 /**
  * Dashboard settings per sport or item. An AuthException becomes an error only in debug builds and
- * a fixed fallback in all other builds. Any other failure goes to ErrorHandler with the method
+ * a fixed fallback in all other builds. Any other failure goes to ErrorHandlingHelper with the method
  * label and its arguments.
  */
 public class DashboardValuesInteractorImpl implements SessionDataStore {
@@ -32,7 +31,7 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
     private final SportRepository valuesRepository;
     private final SchedulersWrapper scheduler;
     private final ExcludedMetricsProvider metricsSource;
-    private final ErrorHandler errorLogger;
+    private final ErrorHandlingHelper errorLogger;
     private final BuildConfiguration errorPolicy;
 
     public DashboardValuesInteractorImpl(SportRepository valuesRepository,
@@ -45,7 +44,7 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
         this.settingsRepository = settingsRepository;
         this.metricsSource = metricsSource;
         this.scheduler = scheduler;
-        this.errorLogger = new ErrorHandler("DashboardValuesInteractor", errorReporter);
+        this.errorLogger = new ErrorHandlingHelper("DashboardValuesInteractor", errorReporter);
         this.errorPolicy = errorPolicy;
     }
 

@@ -12,8 +12,7 @@ import io.reactivex.Single;
 import io.reactivex.CompletableSource;
 import io.reactivex.SingleSource;
 import io.reactivex.Flowable;
-import com.torrodex.coach.articles.errorreport.ErrorHandler;
-
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper;
 import java.util.List;
 
 import org.joda.time.LocalDate;
@@ -29,7 +28,7 @@ public class DebugLoggingInteractorImpl implements ProgramDataStore {
 
     private static final Logger logger =
             LoggerFactory.getLogger("DebugLoggingInteractor");
-    private final ErrorHandler errorLogger;
+    private final ErrorHandlingHelper errorLogger;
     private final SchedulersWrapper scheduler;
     private final ExportService loggingStorage;
     private final AlertSettings trackingSettings;
@@ -43,7 +42,7 @@ public class DebugLoggingInteractorImpl implements ProgramDataStore {
         this.loggingStorage = loggingStorage;
         this.trackingSettings = trackingSettings;
         this.scheduler = schedulerWrapper;
-        this.errorLogger = new ErrorHandler("DebugLoggingInteractor", errorReporter);
+        this.errorLogger = new ErrorHandlingHelper("DebugLoggingInteractor", errorReporter);
 
         // The permissions start following the settings as soon as the object is built, and the
         // results of these calls are not stored. Mapping: isTrackingEnabled reads the light

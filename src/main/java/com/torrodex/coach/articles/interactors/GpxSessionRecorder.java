@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.domain.activity.processing.ActivityProcessorStateKeeper;
-import com.torrodex.coach.articles.activity3.Activity2;
-import com.torrodex.coach.articles.activity3.ActivityStatus;
-import com.torrodex.coach.articles.activity3.Location2;
+import com.torrodex.coach.domain.entities.DCActivity;
+import com.torrodex.coach.domain.entities.DCActivityStatus;
+import com.torrodex.coach.domain.entities.DCLocation;
 import com.torrodex.coach.articles.contract.Exports.ExportType;
 import com.torrodex.coach.articles.contract.TypePermissions;
 import com.torrodex.coach.articles.export.SessionExport;
@@ -28,13 +28,13 @@ import org.slf4j.LoggerFactory;
 public class GpxSessionRecorder {
 
     private final static Logger  LOG                  = LoggerFactory.getLogger("GpxSessionInteractor");
-    private final        List<Location2> pendingPoints = new ArrayList<>();
+    private final        List<DCLocation> pendingPoints = new ArrayList<>();
 
     private final ActivityProcessorStateKeeper sessionStore;
     private final TypePermissions                  gpxWriter;
     private final LocationStream                   clock;
 
-    private Activity2                          currentActivity;
+    private DCActivity                          currentActivity;
     private boolean                                isRecording      = false;
     private io.reactivex.disposables.Disposable     flushSubscription;
     private io.reactivex.disposables.Disposable     statusSubscription;
@@ -46,13 +46,13 @@ public class GpxSessionRecorder {
     }
 
     private void flush(boolean manualFlush) {
-        Activity2 activity = currentActivity;
+        DCActivity activity = currentActivity;
         if (activity == null) return;
         LOG.trace("flush! is last? {}", manualFlush);
         String fileName = buildFileName(activity);
         String description = buildDescription(activity);
         // Copied so that clearing pendingPoints afterwards does not empty the exported list.
-        ArrayList<Location2> points = new ArrayList<>(pendingPoints);
+        ArrayList<DCLocation> points = new ArrayList<>(pendingPoints);
         if (manualFlush) {
             gpxWriter.recordStatus(ExportType.GPX, new SessionExport(fileName, description, points, activity.getSportId()));
         } else {
@@ -61,7 +61,7 @@ public class GpxSessionRecorder {
         pendingPoints.clear();
     }
 
-    private static String buildFileName(Activity2 activity) {
+    private static String buildFileName(DCActivity activity) {
         String timestamp = activity.getStartTime()
                 .F("yyyy-MM-dd_HH-mm-ss");
         // Locale.ENGLISH keeps the name independent of the device locale. The name depends only on
@@ -69,7 +69,7 @@ public class GpxSessionRecorder {
         return String.format(Locale.ENGLISH, "AndroidSession_%s.gpx", timestamp);
     }
 
-    private static String buildDescription(Activity2 activity) {
+    private static String buildDescription(DCActivity activity) {
         return String.format(Locale.ENGLISH, "SportId: %d; Session Name: %s", activity.getSportId(), activity.getName());
     }
 
@@ -98,7 +98,7 @@ public class GpxSessionRecorder {
         RxUtils.dispose(flushSubscription);
     }
 
-    private void switchActivity(Activity2 activity) {
+    private void switchActivity(DCActivity activity) {
         LOG.debug("currentActivity = {}", activity);
         // Flushes before replacing currentActivity, so leftover points go to the old activity.
         // currentActivity is only ever null or an activity with a non-null id.
@@ -107,7 +107,7 @@ public class GpxSessionRecorder {
     }
 
     // Writes a partial export once enough points and enough time have accumulated.
-    private void onPointRecorded(final AtomicLong ref, Location2 point) throws Exception {
+    private void onPointRecorded(final AtomicLong ref, DCLocation point) throws Exception {
         if (!isRecording) return;
         pendingPoints.add(point);
         long now = DateUtils2.now();
@@ -121,11 +121,11 @@ public class GpxSessionRecorder {
         }
     }
 
-    private void onStatusChanged(final ActivityStatus status, final Activity2 activity) {
+    private void onStatusChanged(final DCActivityStatus status, final DCActivity activity) {
         LOG.trace("status = {}", status);
         // Any status other than STARTED stops collection, but points already pending stay until
         // the next flush.
-        isRecording = status == ActivityStatus.STARTED;
+        isRecording = status == DCActivityStatus.STARTED;
 
         // An activity without an id changes isRecording only, never the current activity.
         if (activity.getId() == null) return;
@@ -138,7 +138,7 @@ public class GpxSessionRecorder {
         }
     }
 
-    private void onStatus(ActivityStatus value) throws Exception {
+    private void onStatus(DCActivityStatus value) throws Exception {
         onStatusChanged(value, sessionStore.getActivity());
     }
 

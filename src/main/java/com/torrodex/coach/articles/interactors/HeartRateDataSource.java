@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.domain.activity.processing.ActivityProcessorStateKeeper;
-import com.torrodex.coach.articles.activity3.HeartRateMeasure;
+import com.torrodex.coach.domain.entities.DCMeasure;
 import com.torrodex.coach.domain.activity.processing.measure.MeasureProvider;
 import com.torrodex.coach.articles.coachingmeasures.MeasureStream;
 import com.torrodex.coach.articles.dashboard9.ZoneListSource;
@@ -47,7 +47,7 @@ public class HeartRateDataSource implements MetricsSource {
     }
 
     @Override
-    public Flowable<Maybe<HeartRateMeasure>> observeMetric(Metric type) {
+    public Flowable<Maybe<DCMeasure>> observeMetric(Metric type) {
         // A new MeasureStream is created on every call, and each status from observeStatus goes
         // through its mapToMeasure.
         MeasureStream stream = dataMapper.createMeasureSource(type);

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure;
+import com.torrodex.coach.domain.entities.DCMeasure;
 import com.torrodex.coach.domain.activity.processing.measure.MeasureProvider;
 import com.torrodex.coach.domain.activity.processing.events.hr.HrSensorEvent;
 import com.torrodex.coach.domain.Metric;
@@ -31,17 +31,17 @@ public class HeartRateStreamSource implements ActivityFeedSource {
     }
 
     @Override
-    public Flowable<Pair<HeartRateMeasure, HrSensorEvent>> currentHeartRate() {
+    public Flowable<Pair<DCMeasure, HrSensorEvent>> currentHeartRate() {
         return streamFor(Metric.HEART_RATE_CURRENT);
     }
 
     @Override
-    public Flowable<Pair<HeartRateMeasure, HrSensorEvent>> percentageHeartRate() {
+    public Flowable<Pair<DCMeasure, HrSensorEvent>> percentageHeartRate() {
         return streamFor(Metric.HEART_RATE_PERCENTAGE);
     }
 
-    private static Pair<HeartRateMeasure, HrSensorEvent> toSample(HrSensorEvent event,
-                                                                  Maybe<HeartRateMeasure> measure) throws Exception {
+    private static Pair<DCMeasure, HrSensorEvent> toSample(HrSensorEvent event,
+                                                                  Maybe<DCMeasure> measure) throws Exception {
         // The event goes second in the pair, and the value is taken from the Maybe as it is.
         return new Pair<>(measure.getValue(), event);
     }
@@ -55,7 +55,7 @@ public class HeartRateStreamSource implements ActivityFeedSource {
      * For each sensor event, a measure stream for the type is started and every sample is paired
      * with that event. The computation scheduler is applied last.
      */
-    private Flowable<Pair<HeartRateMeasure, HrSensorEvent>> streamFor(Metric type) {
+    private Flowable<Pair<DCMeasure, HrSensorEvent>> streamFor(Metric type) {
         return mapper.observeHrEvents()
                 .l1(event -> mapSample(type, event))
                 .subscribeOn(scheduler.getComputation());

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.interactors
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.SensorGateway
 import com.torrodex.coach.domain.tracking.source.Availability
-import com.torrodex.coach.articles.dk.Device
+import com.torrodex.coach.domain.entities.sensor.HrSensor
 import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.subjects.EventSink
 import io.reactivex.BackpressureStrategy
@@ -11,8 +11,8 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.errorreport.ApiException
-import com.torrodex.coach.articles.errorreport.ErrorAction
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorStrategy
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.errorreport.ErrorInfo
 import com.torrodex.coach.articles.streams.Publisher
 import org.slf4j.Logger
@@ -34,7 +34,7 @@ class HrSensorProcessor(
      * starts or stops scanning.
      */
     private val scanningAtStart = gateway.isScanning
-    private val errorHandler = ErrorHandler("HrSensorProcessor", errorClassifier)
+    private val errorHandler = ErrorHandlingHelper("HrSensorProcessor", errorClassifier)
 
     init {
         // Calls stopScanning() once per second for as long as the last state was NO_LOCATION.
@@ -50,7 +50,7 @@ class HrSensorProcessor(
      * Waits for the scan to finish, then emits one list; devices reported more than once appear
      * once, and an empty scan gives an empty list.
      */
-    override fun scanSensors(caller: String, timeout: Int): Observable<List<Device>> =
+    override fun scanSensors(caller: String, timeout: Int): Observable<List<HrSensor>> =
         gateway.scanSensors(timeout = timeout, caller = caller)
             .reduceWith(HashSet(), CollectSensors)
             .map(ToSensorList)
@@ -61,9 +61,9 @@ class HrSensorProcessor(
 
     override fun removeSensorListener(caller: String) = gateway.removeSensorListener(caller)
 
-    override fun isSensorConnected(sensor: Device): Boolean = gateway.isSensorConnected(sensor)
+    override fun isSensorConnected(sensor: HrSensor): Boolean = gateway.isSensorConnected(sensor)
 
-    override fun observeConnection(sensor: Device): Observable<Availability> {
+    override fun observeConnection(sensor: HrSensor): Observable<Availability> {
         // Every 5 seconds the device stream is resubscribed and its latest state is re-emitted
         // each second; each emission turns the stopScanning ticker on for NO_LOCATION and off
         // otherwise.
@@ -74,26 +74,26 @@ class HrSensorProcessor(
     }
 
     // NO_LOCATION is reported as AVAILABLE unless the sensor is connected.
-    private fun observeConnectionState(sensor: Device): Observable<Availability> =
+    private fun observeConnectionState(sensor: HrSensor): Observable<Availability> =
         gateway.observeDevices().map { if (it == Availability.NO_LOCATION && !isSensorConnected(sensor)) Availability.AVAILABLE else it }
             .onErrorResumeNext { errorHandler.handleError(it, "observe(%s)") }
 
-    override fun connectSensor(caller: String, sensor: Device): Maybe<Device> =
+    override fun connectSensor(caller: String, sensor: HrSensor): Maybe<HrSensor> =
         gateway.connectSensor(sensor, keepConnection = true, caller = caller)
             .onErrorResumeNext {
                 // Timeouts bypass errorHandler and surface as a retryable ApiException.
                 if (it is TimeoutException)
-                    ApiException(ErrorInfo("connect()", it, ErrorAction.RETRY)).asMaybe()
-                else errorHandler.handleMaybeError(it, "connect(%s)")
+                    ApiException(ErrorInfo("connect()", it, ErrorStrategy.RETRY)).asMaybe()
+                else errorHandler.resumeMaybe(it, "connect(%s)")
             }
 
-    override fun observeSensorValue(caller: String, sensor: Device): Observable<Int> =
+    override fun observeSensorValue(caller: String, sensor: HrSensor): Observable<Int> =
         gateway.readSensorValue(sensor, caller)
             .onErrorResumeNext {
                 // As in connectSensor, a timeout becomes a retryable error instead of going
                 // through errorHandler.
                 if (it is TimeoutException)
-                    ApiException(ErrorInfo("observe($sensor)", it, ErrorAction.RETRY)).asPublisher()
+                    ApiException(ErrorInfo("observe($sensor)", it, ErrorStrategy.RETRY)).asPublisher()
                 else errorHandler.handleError(it, "observe($sensor)")
             }
 
@@ -120,10 +120,10 @@ class HrSensorProcessor(
     }
 
     /**
-     * Adds to and returns the same set, so duplicates are dropped by Device equality.
+     * Adds to and returns the same set, so duplicates are dropped by HrSensor equality.
      */
-    private object CollectSensors : (HashSet<Device>, Device) -> HashSet<Device> {
-        override fun invoke(hrSensors: HashSet<Device>, sensor: Device) = hrSensors.apply {
+    private object CollectSensors : (HashSet<HrSensor>, HrSensor) -> HashSet<HrSensor> {
+        override fun invoke(hrSensors: HashSet<HrSensor>, sensor: HrSensor) = hrSensors.apply {
             add(sensor)
         }
     }
@@ -131,8 +131,8 @@ class HrSensorProcessor(
     /**
      * Order follows HashSet iteration, not the order devices were found.
      */
-    private object ToSensorList : (HashSet<Device>) -> List<Device> {
-        override fun invoke(sensors: HashSet<Device>) = sensors.toList()
+    private object ToSensorList : (HashSet<HrSensor>) -> List<HrSensor> {
+        override fun invoke(sensors: HashSet<HrSensor>) = sensors.toList()
     }
 
 }

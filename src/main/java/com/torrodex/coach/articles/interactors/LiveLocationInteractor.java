@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure;
-import com.torrodex.coach.articles.activity3.Location2;
+import com.torrodex.coach.domain.entities.DCMeasure;
+import com.torrodex.coach.domain.entities.DCLocation;
 import com.torrodex.coach.domain.activity.processing.measure.MeasureProvider;
 import com.torrodex.coach.domain.boundaries.LiveLocationSource;
 import io.reactivex.subjects.BehaviorSubject;
@@ -55,12 +55,12 @@ public class LiveLocationInteractor implements LiveLocationSource {
      * Used as the location filter: while paused, locations are dropped rather than buffered, and
      * the source subscription stays open.
      */
-    private boolean isResumed(Location2 ignored) throws Exception {
+    private boolean isResumed(DCLocation ignored) throws Exception {
         return resumed.get();
     }
 
     // Copies the location and stamps it with the elapsed duration in seconds.
-    private static Location2 applyDuration(Location2 measure, HeartRateMeasure duration) throws Exception {
+    private static DCLocation applyDuration(DCLocation measure, DCMeasure duration) throws Exception {
         // Truncates, so 90500 ms becomes 90 s.
         final long seconds = TimeUnit.MILLISECONDS.toSeconds(duration.getValue());
         final SimpleLocation result = new SimpleLocation(measure);
@@ -109,7 +109,7 @@ public class LiveLocationInteractor implements LiveLocationSource {
     }
 
     @Override
-    public Flowable<Location2> listenLocations() {
+    public Flowable<DCLocation> listenLocations() {
         logger.debug("listen locations empty? - {}", sessionHolder.F1().isEmpty());
         return observeSessions().G(LocationSegmenter::observeLocations);
     }

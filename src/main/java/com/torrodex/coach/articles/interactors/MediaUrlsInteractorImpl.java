@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.domain.activity.processing.ActivityProcessorStateKeeper;
-import com.torrodex.coach.articles.activity3.ActivityStatus;
+import com.torrodex.coach.domain.entities.DCActivityStatus;
 import com.torrodex.coach.articles.coaching2.CoachingEvent;
 import com.torrodex.coach.domain.entities.coaching.common.CoachingEventType;
 import com.torrodex.coach.articles.contracts.MediaUrlsInteractor;
@@ -40,7 +40,7 @@ public class MediaUrlsInteractorImpl implements MediaUrlsInteractor {
     }
 
     @Override
-    public Flowable<ActivityStatus> observeActivityStatus() {
+    public Flowable<DCActivityStatus> observeActivityStatus() {
         return mediaRepository.observeStatus();
     }
 

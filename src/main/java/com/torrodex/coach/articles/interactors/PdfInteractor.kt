@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.interactors
 import com.torrodex.coach.articles.auth4.MessageException
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.FileLoader
-import com.torrodex.coach.articles.errorreport.ErrorCode
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import io.reactivex.Single
 import java.io.File
 
@@ -17,7 +17,7 @@ class PdfInteractor(private val pdfDownloader: FileLoader,
     /**
      * The tag passed here labels every error this class reports.
      */
-    private val errorHandler = ErrorHandler("PdfInteractor", errorClassifier)
+    private val errorHandler = ErrorHandlingHelper("PdfInteractor", errorClassifier)
 
     override fun downloadPdf(url: String): Single<File> {
         return pdfDownloader.loadFile(url)
@@ -25,7 +25,7 @@ class PdfInteractor(private val pdfDownloader: FileLoader,
                 if (error is MessageException) {
                     // A MessageException is reported as RESOURCE_NOT_FOUND; every other error goes
                     // to the generic handler.
-                    Single.error(errorHandler.buildError(error, ErrorCode.RESOURCE_NOT_FOUND, "Failed to load PDF"))
+                    Single.error(errorHandler.info(error, ErrorInfoSource.RESOURCE_NOT_FOUND, "Failed to load PDF"))
                 } else {
                     errorHandler.handleError(error, "tryApplyFavoriteSports()")
                 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.activity3.UserProfile;
+import com.torrodex.coach.domain.entities.DCUser;
 import com.torrodex.coach.articles.contract.LabelStore;
 import com.torrodex.coach.articles.contract.TrainingPlanRepository;
 import com.torrodex.coach.articles.contracts.ActivityProvider;
@@ -76,7 +76,7 @@ public class ProgramDayRepository implements ActivityProvider {
      * The Step receives the title as its id, the user id, the program id, the session id and the
      * session index, in that order.
      */
-    private static Step toGoalDay(DayRef it, UserProfile goal) throws Exception {
+    private static Step toGoalDay(DayRef it, DCUser goal) throws Exception {
         return new Step(DayRef.getId(it), goal.getId(),
                 DayRef.getName(it), DayRef.getImageUrl(it), DayRef.getOrder(it));
     }
@@ -97,7 +97,7 @@ public class ProgramDayRepository implements ActivityProvider {
                 .L(title -> renameWeekDay(it, title));
     }
 
-    private static Step toWeekGoalDay(DayRef it, UserProfile goal) throws Exception {
+    private static Step toWeekGoalDay(DayRef it, DCUser goal) throws Exception {
         return new Step(DayRef.getId(it), goal.getId(),
                 DayRef.getName(it), DayRef.getImageUrl(it), DayRef.getOrder(it));
     }
@@ -174,7 +174,7 @@ public class ProgramDayRepository implements ActivityProvider {
     /**
      * The week index becomes one-based here, so week index 0 is passed as 1.
      */
-    private static Session toSessionGoal(SessionRef meta, UserProfile goal) throws Exception {
+    private static Session toSessionGoal(SessionRef meta, DCUser goal) throws Exception {
         return new Session(SessionRef.getSessionKey(meta), goal.getId(),
                 SessionRef.getProgramId(meta), SessionRef.getIndex(meta) + 1);
     }

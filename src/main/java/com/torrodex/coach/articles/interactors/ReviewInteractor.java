@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.activity3.UserProfile;
+import com.torrodex.coach.domain.entities.DCUser;
 import com.torrodex.coach.articles.contract.ErrorReporter;
 import com.torrodex.coach.articles.contracts.ReviewUseCases;
-import com.torrodex.coach.articles.errorreport.ErrorCode;
-import com.torrodex.coach.articles.errorreport.ErrorHandler;
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource;
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper;
 import com.torrodex.coach.articles.home.UserProfileCache;
 import com.torrodex.coach.articles.optional.Maybe;
 import com.torrodex.coach.articles.pagination.PaginationResponse;
@@ -33,7 +33,7 @@ public class ReviewInteractor implements ReviewUseCases {
     private final ReviewStatsSource reviewSource;
     private final ReviewStatsLoader reviewApi;
     private final ReviewChangeNotifier sessionTracker;
-    private final ErrorHandler logger;
+    private final ErrorHandlingHelper logger;
     /**
      * A single Maybe wrapping null, shared by every instance and given to both steps of
      * observeMyReviewChanges that take a Maybe.
@@ -50,7 +50,7 @@ public class ReviewInteractor implements ReviewUseCases {
         this.reviewApi = reviewApi;
         this.sessionTracker = sessionTracker;
         // Error reports carry the tag "OpinionsInteractor", not this class's name.
-        this.logger = new ErrorHandler("OpinionsInteractor", errorReporter);
+        this.logger = new ErrorHandlingHelper("OpinionsInteractor", errorReporter);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ReviewInteractor implements ReviewUseCases {
         // The request needs the current user's profile. onPostReviewError reports a
         // NoSuchElementException as RESOURCE_NOT_FOUND and any other error as a plain single
         // error.
-        return this.store.getCurrentUserOrEmpty().x((UserProfile profile) -> {
+        return this.store.getCurrentUserOrEmpty().x((DCUser profile) -> {
             return self.postReviewRequest(resource, description, rating, profile);
         })
         .x((Review review) -> {
@@ -104,7 +104,7 @@ public class ReviewInteractor implements ReviewUseCases {
     public io.reactivex.Completable updateReview(final Resource resource, final Review previousReview, final String description,
                                final float rating) {
         ReviewInteractor self = this;
-        return this.store.getCurrentUserOrEmpty().u((UserProfile profile) -> {
+        return this.store.getCurrentUserOrEmpty().u((DCUser profile) -> {
             // The previous review's authorId is sent as the token that identifies which review to
             // replace.
             return self.updateReviewRequest(resource, previousReview, description, rating, profile);
@@ -152,7 +152,7 @@ public class ReviewInteractor implements ReviewUseCases {
     }
 
     private io.reactivex.SingleSource postReviewRequest(Resource resource, String description, float rating,
-                                             UserProfile profile) throws Exception {
+                                             DCUser profile) throws Exception {
         return this.reviewRepository.submitReview(resource, profile, description, rating);
     }
 
@@ -163,14 +163,14 @@ public class ReviewInteractor implements ReviewUseCases {
     private io.reactivex.SingleSource onPostReviewError(Resource resource, String description, float rating, java.lang.Throwable error) throws java.lang.Exception {
         // The same NoSuchElementException mapping is used in onReviewsWithoutCurrentUserError.
         if (error instanceof NoSuchElementException) {
-            return logger.toCodedException(error, ErrorCode.RESOURCE_NOT_FOUND, "postReview(%s, %s, %f)", resource, description, rating).asSingle();
+            return logger.toCodedException(error, ErrorInfoSource.RESOURCE_NOT_FOUND, "postReview(%s, %s, %f)", resource, description, rating).asSingle();
         } else {
             return logger.singleError(error, "postReview(%s, %s, %f)", resource, description, rating);
         }
     }
 
     private io.reactivex.CompletableSource updateReviewRequest(Resource resource, Review previousReview, String description, float rating,
-                                    UserProfile profile) throws Exception {
+                                    DCUser profile) throws Exception {
         return this.reviewRepository.submitReviewWithToken(resource, previousReview.authorId, profile, description, rating);
     }
 
@@ -226,7 +226,7 @@ public class ReviewInteractor implements ReviewUseCases {
 
     private io.reactivex.SingleSource onReviewsWithoutCurrentUserError(ReviewTarget program, int page, Throwable error) throws Exception {
         if (error instanceof NoSuchElementException) {
-            return this.logger.toCodedException(error, ErrorCode.RESOURCE_NOT_FOUND, "getReviewsWithoutCurrentUser(%s, %d)", program, page).asSingle();
+            return this.logger.toCodedException(error, ErrorInfoSource.RESOURCE_NOT_FOUND, "getReviewsWithoutCurrentUser(%s, %d)", program, page).asSingle();
         } else {
             return this.logger.singleError(error, "getReviewsWithoutCurrentUser(%s, %d)", program, page);
         }

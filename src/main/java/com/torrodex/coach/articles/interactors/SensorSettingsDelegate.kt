@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.interactors
 import com.torrodex.coach.domain.entities.DcHrSensorState
 import com.torrodex.coach.articles.contracts.RecordingControl
 import com.torrodex.coach.articles.contracts.RecordingStatus
-import com.torrodex.coach.articles.dk.Device
+import com.torrodex.coach.domain.entities.sensor.HrSensor
 import io.reactivex.Flowable
 
 /**
@@ -13,7 +13,7 @@ import io.reactivex.Flowable
 class SensorSettingsDelegate(
     private val sensorSettings: RecordingControl) : RecordingStatus
 {
-    override fun getSensor(): Device {
+    override fun getSensor(): HrSensor {
         return sensorSettings.getSensor()
     }
 

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.activity3.UserProfile;
+import com.torrodex.coach.domain.entities.DCUser;
 import com.torrodex.coach.articles.content2.ProgramSessionData;
 import com.torrodex.coach.articles.content2.TrainingData;
 import com.torrodex.coach.articles.contract.ErrorReporter;
@@ -56,7 +56,7 @@ public class SessionDataLoader {
     }
 
     private Single<String> fetchUserId() {
-        return repository.getCurrentUser().L(UserProfile::getUserId);
+        return repository.getCurrentUser().L(DCUser::getUserId);
     }
 
     private SingleSource onFetchError(String programId, String labelId, Throwable error) throws Exception {

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.activity3.DashboardSingleValue;
+import com.torrodex.coach.domain.entities.DashboardSingleValue;
 import com.torrodex.coach.domain.Metric;
 import io.reactivex.Completable;
 import io.reactivex.Single;

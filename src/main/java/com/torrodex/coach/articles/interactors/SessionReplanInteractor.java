@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.articles.contract.ErrorReporter;
 import com.torrodex.coach.articles.errorreport.ApiException;
-import com.torrodex.coach.articles.errorreport.ErrorHandler;
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper;
 import com.torrodex.coach.articles.programplan.ProgramPlan;
 import com.torrodex.coach.articles.programplan.ProgramPlanEntry;
 import com.torrodex.coach.domain.entities.coaching.program.plan.SessionReplanData;
@@ -22,12 +22,12 @@ public class SessionReplanInteractor implements SessionLoader {
 
     private static final String TAG = "jb";
 
-    private final ErrorHandler logger;
+    private final ErrorHandlingHelper logger;
     private final ProgramRepository service;
 
     SessionReplanInteractor(ProgramRepository service, ErrorReporter errorReporter) {
         this.service = service;
-        logger = new ErrorHandler(TAG, errorReporter);
+        logger = new ErrorHandlingHelper(TAG, errorReporter);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.advice3.AdviceRepository
 import com.torrodex.coach.articles.availability.SportType
@@ -38,12 +38,12 @@ class SessionRepository(
         return articlesProvider.fetchCategoryIds(brand).i0().A0 { takeFirstThree(it) }.h0 { articlesProvider.fetchAdvicesByIds(it) }
     }
 
-    override fun getSessionStates(sessionId: String): Single<List<Activity2>> {
+    override fun getSessionStates(sessionId: String): Single<List<DCActivity>> {
         return historyProvider.getActivities(sessionId)
     }
 
     override fun loadSession(session: TrainingSession): Completable {
-        return Single.fromCallable { loadStates(session) }.D { activityLoader.saveIntervalSession(session, it) }
+        return Single.fromCallable { loadStates(session) }.flatMapCompletable { activityLoader.saveIntervalSession(session, it) }
     }
 
     /**

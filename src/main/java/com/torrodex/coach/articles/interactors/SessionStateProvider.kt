@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.articles.metrics.Sport
 import io.reactivex.Flowable
 
@@ -11,7 +11,7 @@ interface SessionStateProvider {
 
     fun observeSessionEvents(): Flowable<Sport>
 
-    fun observeSessionData(): Flowable<Location2>
+    fun observeSessionData(): Flowable<DCLocation>
 
     fun observeSessionFlag(): Flowable<Boolean>
 }

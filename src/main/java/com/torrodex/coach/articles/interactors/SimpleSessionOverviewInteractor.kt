@@ -4,8 +4,8 @@ import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.ModelRepository
 import com.torrodex.coach.articles.contract.UserRepository
 import com.torrodex.coach.domain.interactors.HackModeInteractor
-import com.torrodex.coach.articles.errorreport.ErrorCode
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.questions2.QuestionGate
 import io.reactivex.Single
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
@@ -26,7 +26,7 @@ class SimpleSessionOverviewInteractor(
     }
 
     private val errorHandler by lazy {
-        ErrorHandler("SimpleSessionOverviewInteractor", errorClassifier)
+        ErrorHandlingHelper("SimpleSessionOverviewInteractor", errorClassifier)
     }
 
     override fun getSession(modelId: String): Single<SimpleSession> {
@@ -38,8 +38,8 @@ class SimpleSessionOverviewInteractor(
                 NoSuchElementException()
             ) }
             .T { when (it) {
-                is NoSuchElementException -> errorHandler.classify(it, ErrorCode.RESOURCE_NOT_FOUND, "getSession($modelId)").toSingle()
-                else -> errorHandler.handleSingleError(it, "getSession($modelId)")
+                is NoSuchElementException -> errorHandler.info(it, ErrorInfoSource.RESOURCE_NOT_FOUND, "getSession($modelId)").toSingle()
+                else -> errorHandler.resumeSingle(it, "getSession($modelId)")
             } }
             .subscribeOn(schedulers.async)
     }
@@ -49,8 +49,8 @@ class SimpleSessionOverviewInteractor(
     override fun getSessionQuestionAvailability(key: Sport): Single<Boolean> =
         questionAvailabilityInteractor.isQuestionAvailable(key)
             .T { when (it) {
-                is NoSuchElementException -> errorHandler.classify(it, ErrorCode.RESOURCE_NOT_FOUND, "getSessionQuestionAvailability($key)").toSingle()
-                else -> errorHandler.handleSingleError(it, "getSessionQuestionAvailability($key)")
+                is NoSuchElementException -> errorHandler.info(it, ErrorInfoSource.RESOURCE_NOT_FOUND, "getSessionQuestionAvailability($key)").toSingle()
+                else -> errorHandler.resumeSingle(it, "getSessionQuestionAvailability($key)")
             } }
 
 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.activity3.Activity2;
+import com.torrodex.coach.domain.entities.DCActivity;
 import com.torrodex.coach.articles.contract.CacheStore;
 import com.torrodex.coach.articles.contracts.ActivityListSource;
 import com.torrodex.coach.articles.contracts.SportCache;
@@ -28,30 +28,30 @@ public class SportsRepository implements ActivityListSource {
     }
 
     @Override
-    public Single<List<Activity2>> fetchByRange(String month, String week) {
+    public Single<List<DCActivity>> fetchByRange(String month, String week) {
         return remoteApi.loadEntries(month, week)
                 .F(Observable::t0)
                 .C0(ActivityIdMapper::toId)
                 .j0(this::findSecond)
-                .w1(Activity2.COMPARATOR);
+                .w1(DCActivity.COMPARATOR);
     }
 
     @Override
-    public Single<List<Activity2>> fetchByKey(String week) {
+    public Single<List<DCActivity>> fetchByKey(String week) {
         return remoteApi.loadItems(week)
                 .F(Observable::t0)
                 .C0(ActivityIdMapper::toId)
                 .j0(this::findThird)
-                .w1(Activity2.COMPARATOR);
+                .w1(DCActivity.COMPARATOR);
     }
 
     @Override
-    public Single<List<Activity2>> fetchByName(String day) {
+    public Single<List<DCActivity>> fetchByName(String day) {
         return remoteApi.loadAll(day)
                 .F(Observable::t0)
                 .C0(ActivityIdMapper::toId)
                 .j0(this::findFirst)
-                .w1(Activity2.COMPARATOR);
+                .w1(DCActivity.COMPARATOR);
     }
 
     /**

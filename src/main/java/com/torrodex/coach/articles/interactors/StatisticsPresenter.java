@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.activity3.Activity2;
+import com.torrodex.coach.domain.entities.DCActivity;
 import com.torrodex.coach.articles.calendar.CalendarHelper;
 import com.torrodex.coach.articles.contract.ErrorReporter;
 import com.torrodex.coach.articles.contract.MonthlyStatsCalculator;
@@ -82,14 +82,14 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * are read when this runs, not when the load began, so a change made meanwhile is already
      * applied.
      */
-    private void publishMonthsByDate(SortedMap<LocalDate, List<Activity2>> months) {
+    private void publishMonthsByDate(SortedMap<LocalDate, List<DCActivity>> months) {
         stateSubject.onNext(calculator.calculateMonth(new YearMonth(selectedDate), months, sportId, displayMode, userSports));
     }
 
     /**
      * Week counterpart of publishMonthsByDate, computed through calculateDay.
      */
-    private void publishWeeksByDate(SortedMap<LocalDate, List<Activity2>> months) {
+    private void publishWeeksByDate(SortedMap<LocalDate, List<DCActivity>> months) {
         stateSubject.onNext(calculator.calculateDay(months, sportId, displayMode, userSports));
     }
 
@@ -102,11 +102,11 @@ public class StatisticsPresenter implements StatisticsInteractor {
      *
      * @return a map of dates to activity lists
      */
-    private Single<SortedMap<LocalDate, List<Activity2>>> loadActivitiesForPeriod(LocalDate firstDate, StatisticsRange period) {
+    private Single<SortedMap<LocalDate, List<DCActivity>>> loadActivitiesForPeriod(LocalDate firstDate, StatisticsRange period) {
         // registerActivity adds to the list already held under each date key, so every day of the
         // period must be a key here. The last key ends the queried range, and startDateOf starts
         // it.
-        SortedMap<LocalDate, List<Activity2>> dates = calendarHelper.buildDateMap(firstDate, period);
+        SortedMap<LocalDate, List<DCActivity>> dates = calendarHelper.buildDateMap(firstDate, period);
         DateRange dateRange = new DateRange(calendarHelper.startDateOf(firstDate, period), dates.lastKey());
         return sessionRepository.loadSessionList(dateRange)
                 .F(Observable::t0)
@@ -144,7 +144,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * @param startDate the day from which the calendar week is considered
      * @return a sequence of activity lists
      */
-    private Observable<List<Activity2>> loadActivitiesForWeek(LocalDate startDate) {
+    private Observable<List<DCActivity>> loadActivitiesForWeek(LocalDate startDate) {
         // Always uses freshly loaded week data, never the stored sessions. Only the entries that
         // pass isInWeek against startDate are kept.
         return loadActivitiesForPeriod(startDate, StatisticsRange.WEEK)
@@ -161,7 +161,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * @param date the day around which the period is considered
      * @return the activities by date
      */
-    private Single<SortedMap<LocalDate, List<Activity2>>> loadPeriod(LocalDate date, StatisticsRange period) {
+    private Single<SortedMap<LocalDate, List<DCActivity>>> loadPeriod(LocalDate date, StatisticsRange period) {
         return Single.defer(() -> fetchActivitiesForPeriod(date, period));
     }
 
@@ -191,7 +191,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
         return Observable.K(() -> fetchActivityIds(startDate))
                 .j0(Observable::t0)
                 .g0(this::matchesSport)
-                .C0(Activity2::getId)
+                .C0(DCActivity::getId)
                 .t1();
     }
 
@@ -253,9 +253,9 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * Adds the activity to the list of its own day, in place. An activity whose date is not a key
      * is only logged and left out of the map. The activity is returned unchanged either way.
      */
-    private static Activity2 registerActivity(
-            SortedMap<LocalDate, List<Activity2>> dates,
-            Activity2 report) throws Exception {
+    private static DCActivity registerActivity(
+            SortedMap<LocalDate, List<DCActivity>> dates,
+            DCActivity report) throws Exception {
         LocalDate date = report.getDate();
         if (dates.containsKey(date))
             dates.get(date).add(report);
@@ -303,7 +303,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * nothing is loaded.
      */
     private SingleSource fetchActivitiesForPeriod(LocalDate date, StatisticsRange period) throws Exception {
-        SortedMap<LocalDate, List<Activity2>> activities = statsRepository.getSessionsByDate(date, period);
+        SortedMap<LocalDate, List<DCActivity>> activities = statsRepository.getSessionsByDate(date, period);
         return activities != null ? Single.just(activities) : loadActivitiesForPeriod(date, period);
     }
 
@@ -330,14 +330,14 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * Only null triggers loading the week. An empty stored list is used as is.
      */
     private ObservableSource fetchActivityIds(LocalDate startDate) throws Exception {
-        List<Activity2> activities = statsRepository.getDaySessions(startDate);
+        List<DCActivity> activities = statsRepository.getDaySessions(startDate);
         return activities != null ? Observable.A0(activities) : loadActivitiesForWeek(startDate);
     }
 
     /**
      * A sportId of -1 matches every activity.
      */
-    private boolean matchesSport(Activity2 activity) throws Exception {
+    private boolean matchesSport(DCActivity activity) throws Exception {
         return sportId == -1 || activity.getSportId() == sportId;
     }
 

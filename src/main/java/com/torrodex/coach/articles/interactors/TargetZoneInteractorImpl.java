@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure;
+import com.torrodex.coach.domain.entities.DCMeasure;
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.contract.ErrorReporter;
 import com.torrodex.coach.domain.boundaries.TargetZoneInteractor;
@@ -16,7 +16,7 @@ import io.reactivex.SingleSource;
 import io.reactivex.Flowable;
 import com.torrodex.coach.articles.sources.PreviewSourcePair;
 import com.torrodex.coach.articles.sources.SessionPreviewSource;
-import com.torrodex.coach.articles.errorreport.ErrorHandler;
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper;
 import com.torrodex.coach.domain.utils.Pair;
 import com.torrodex.coach.articles.zones.CardioType;
 import com.torrodex.coach.articles.zones.CardioZone;
@@ -42,13 +42,13 @@ public class TargetZoneInteractorImpl implements TargetZoneInteractor {
      */
     private final CompositeDisposable configDisposables = new CompositeDisposable();
     private final CompositeDisposable metricDisposables = new CompositeDisposable();
-    private final Subject<Pair<Metric, HeartRateMeasure>> primaryMetricsSubject = BehaviorSubject.create();
-    private final Subject<Pair<Metric, HeartRateMeasure>> secondaryMetricsSubject = BehaviorSubject.create();
+    private final Subject<Pair<Metric, DCMeasure>> primaryMetricsSubject = BehaviorSubject.create();
+    private final Subject<Pair<Metric, DCMeasure>> secondaryMetricsSubject = BehaviorSubject.create();
     private final Subject<Integer> milestonesSubject = BehaviorSubject.create();
     private final Subject<CardioZone> configurationSubject = BehaviorSubject.create();
     private final Subject<ZoneValue> valuesSubject = BehaviorSubject.create();
     private final ZoneMeasuresSource metricsSource;
-    private final ErrorHandler errorLogger;
+    private final ErrorHandlingHelper errorLogger;
 
     public TargetZoneInteractorImpl(PreviewSourcePair auxStream,
                                     SessionPreviewSource valuesSource,
@@ -57,7 +57,7 @@ public class TargetZoneInteractorImpl implements TargetZoneInteractor {
                                     SchedulersWrapper schedulers,
                                     ErrorReporter errorReporter) {
         this.metricsSource = metricsSource;
-        this.errorLogger = new ErrorHandler("TargetZoneInteractorImplementation", errorReporter);
+        this.errorLogger = new ErrorHandlingHelper("TargetZoneInteractorImplementation", errorReporter);
 
         // Every CardioZone from this stream restarts the metric subscriptions in
         // onConfigurationChanged.
@@ -88,8 +88,8 @@ public class TargetZoneInteractorImpl implements TargetZoneInteractor {
      * drop it.
      */
     private void listenMetric(String name,
-                              Flowable<Pair<Metric, HeartRateMeasure>> source,
-                              Subject<Pair<Metric, HeartRateMeasure>> sink) {
+                              Flowable<Pair<Metric, DCMeasure>> source,
+                              Subject<Pair<Metric, DCMeasure>> sink) {
         if (source == null) {
             return;
         }
@@ -161,7 +161,7 @@ public class TargetZoneInteractorImpl implements TargetZoneInteractor {
     }
 
     @Override
-    public Flowable<Pair<Metric, HeartRateMeasure>> observePrimaryMetrics() {
+    public Flowable<Pair<Metric, DCMeasure>> observePrimaryMetrics() {
         return primaryMetricsSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 
@@ -181,7 +181,7 @@ public class TargetZoneInteractorImpl implements TargetZoneInteractor {
     }
 
     @Override
-    public Flowable<Pair<Metric, HeartRateMeasure>> observeSecondaryMetrics() {
+    public Flowable<Pair<Metric, DCMeasure>> observeSecondaryMetrics() {
         return secondaryMetricsSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 

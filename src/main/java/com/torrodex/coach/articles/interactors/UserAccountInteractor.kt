@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.auth.UserDataReset
 import com.torrodex.coach.articles.contract.CacheCleaner
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.UserSessionRepository
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.identity2.UserIdentity
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -20,13 +20,13 @@ class UserAccountInteractor(
      * All failures from this class are reported under this one tag, with the method name as the
      * second label.
      */
-    private val errorHandler = ErrorHandler("UserAccountInteractor", errorClassifier)
+    private val errorHandler = ErrorHandlingHelper("UserAccountInteractor", errorClassifier)
 
     override fun loadUserIdentity(): Completable = userAccountGateway.loadUserIdentity()
-            .N { it.let { errorHandler.onCompletableError(it,"loadUserIdentity()")} }
+            .N { it.let { errorHandler.resumeCompletable(it,"loadUserIdentity()")} }
 
     override fun loadStdUserProfile(): Completable = stdUserProfileGateway.loadStdUserProfile()
-            .N { it.let { errorHandler.onCompletableError(it,"loadStdUserProfile()")} }
+            .N { it.let { errorHandler.resumeCompletable(it,"loadStdUserProfile()")} }
 
     /**
      * clear() is invoked as soon as clearUserData() is called, because Kotlin evaluates the
@@ -34,12 +34,12 @@ class UserAccountInteractor(
      */
     override fun clearUserData(): Completable = userAccountGateway.logout()
             .d(userDataClearer.clear())
-            .N { it.let { errorHandler.onCompletableError(it,"clearUserData()")} }
+            .N { it.let { errorHandler.resumeCompletable(it,"clearUserData()")} }
 
     override fun isUserIdentityCompleted(): Single<Boolean> = userAccountGateway.getUserIdentity()
             .L(IdentityCompletedMapper)
             .T { it.let {
-                return@let errorHandler.onSingleError(it,"isUserIdentityCompleted()")}
+                return@let errorHandler.resumeSingle(it,"isUserIdentityCompleted()")}
             }
 
     /**

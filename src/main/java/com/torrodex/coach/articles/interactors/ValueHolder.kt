@@ -13,7 +13,7 @@ class ValueHolder : CounterState {
     private var value = 121
 
     override fun observeValue(): Flowable<Int> {
-        return valueSaver.toFlowable(io.reactivex.BackpressureStrategy.LATEST).K()
+        return valueSaver.toFlowable(io.reactivex.BackpressureStrategy.LATEST).distinctUntilChanged()
     }
 
     /**

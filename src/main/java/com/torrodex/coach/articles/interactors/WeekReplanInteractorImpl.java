@@ -7,8 +7,7 @@ import com.torrodex.coach.articles.programplan.SessionStatus;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import com.torrodex.coach.domain.entities.coaching.program.plan.WeekReplanData;
-import com.torrodex.coach.articles.errorreport.ErrorHandler;
-
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
@@ -27,12 +26,12 @@ public class WeekReplanInteractorImpl implements ProgramWeekRepository {
 
     private final ProgramRepository planRepository;
 
-    private final ErrorHandler errorLogger;
+    private final ErrorHandlingHelper errorLogger;
 
     public WeekReplanInteractorImpl(ProgramRepository planRepository,
                                     ErrorReporter errorReporter) {
         this.planRepository = planRepository;
-        errorLogger = new ErrorHandler(TAG, errorReporter);
+        errorLogger = new ErrorHandlingHelper(TAG, errorReporter);
     }
 
     /**

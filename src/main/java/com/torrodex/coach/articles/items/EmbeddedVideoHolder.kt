@@ -33,7 +33,7 @@ internal class EmbeddedVideoHolder(
     private val measureWidth: Int
         get() = binding.container.width - binding.container.paddingLeft - binding.container.paddingRight
     private val availableWidth: Int
-        get() = ScreenMetrics.instance.screenWidth - binding.root.resources.getDimensionPixelSize(R.dimen.ggl_margin) * 2
+        get() = ScreenMetrics.screenWidth - binding.root.resources.getDimensionPixelSize(R.dimen.ggl_margin) * 2
 
     // The progress bar stays visible until the page has finished loading
     private var loaded by Delegates.observable(false) { _, _, newValue ->
@@ -193,6 +193,6 @@ internal class EmbeddedVideoHolder(
         /**
          * Read once when the class is first used, not on every bind.
          */
-        private val density: Float = ScreenMetrics.instance.density
+        private val density: Float = ScreenMetrics.density
     }
 }

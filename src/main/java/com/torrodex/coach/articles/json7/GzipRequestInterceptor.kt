@@ -4,7 +4,7 @@ import okio.Buffer
 import okio.BufferedSink
 import okio.ByteString
 import okio.GzipSink
-import okio.Okio
+import okio.buffer
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.MediaType
@@ -30,7 +30,7 @@ class GzipRequestInterceptor : Interceptor {
 
         @Throws(IOException::class)
         override fun writeTo(sink: BufferedSink) {
-            Okio.buffer(GzipSink(sink)).use { gzipSink ->
+            GzipSink(sink).buffer().use { gzipSink ->
                 body.writeTo(gzipSink)
             }
         }

@@ -9,7 +9,7 @@ internal class TypeKey (private val type: KClass<*>): HasValue {
      * Computed once at construction. Equality and hash use only this name, so two classes with the
      * same computed name give equal keys.
      */
-    override val value: String = computeTypeName(type)
+    override val value: String = type.computeTypeName()
 
     override fun toString(): String = "q:'$value'"
 

@@ -17,7 +17,7 @@ import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("CheckResult")
-internal class SentencesManager(
+class SentencesManager(
     private val l10n: TextFormatter,
     private val settings: ValueSettingsStore,
     private val measureProvider: MeasureProvider,

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.labels
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.articles.extensions.getDashboard
 import com.torrodex.coach.articles.metrics.Metric
 import com.torrodex.coach.articles.optional.Maybe
@@ -72,32 +72,32 @@ class SentencesManager {
     }
 
 
-    private class ZetaNumberExtractor : (Maybe<HeartRateMeasure>) -> Maybe<Number> {
+    private class ZetaNumberExtractor : (Maybe<DCMeasure>) -> Maybe<Number> {
         /**
          * An empty Maybe and a measure with a null value both give an empty Maybe, so the
          * formatters output "" for either.
          */
-        override fun invoke(it: Maybe<HeartRateMeasure>) = Maybe.ofNullable(it.get()?.value)
+        override fun invoke(it: Maybe<DCMeasure>) = Maybe.ofNullable(it.get()?.value)
     }
 
-    private class AlphaNumberExtractor : (Maybe<HeartRateMeasure>) -> Maybe<Number> {
-        override fun invoke(it: Maybe<HeartRateMeasure>) = Maybe.ofNullable(it.get()?.value)
+    private class AlphaNumberExtractor : (Maybe<DCMeasure>) -> Maybe<Number> {
+        override fun invoke(it: Maybe<DCMeasure>) = Maybe.ofNullable(it.get()?.value)
     }
 
-    private class BetaNumberExtractor : (Maybe<HeartRateMeasure>) -> Maybe<Number> {
-        override fun invoke(it: Maybe<HeartRateMeasure>) = Maybe.ofNullable(it.get()?.value)
+    private class BetaNumberExtractor : (Maybe<DCMeasure>) -> Maybe<Number> {
+        override fun invoke(it: Maybe<DCMeasure>) = Maybe.ofNullable(it.get()?.value)
     }
 
-    private class GammaNumberExtractor : (Maybe<HeartRateMeasure>) -> Maybe<Number> {
-        override fun invoke(it: Maybe<HeartRateMeasure>) = Maybe.ofNullable(it.get()?.value)
+    private class GammaNumberExtractor : (Maybe<DCMeasure>) -> Maybe<Number> {
+        override fun invoke(it: Maybe<DCMeasure>) = Maybe.ofNullable(it.get()?.value)
     }
 
-    private class DeltaNumberExtractor : (Maybe<HeartRateMeasure>) -> Maybe<Number> {
-        override fun invoke(it: Maybe<HeartRateMeasure>) = Maybe.ofNullable(it.get()?.value)
+    private class DeltaNumberExtractor : (Maybe<DCMeasure>) -> Maybe<Number> {
+        override fun invoke(it: Maybe<DCMeasure>) = Maybe.ofNullable(it.get()?.value)
     }
 
-    private class EpsilonNumberExtractor : (Maybe<HeartRateMeasure>) -> Maybe<Number> {
-        override fun invoke(it: Maybe<HeartRateMeasure>) = Maybe.ofNullable(it.get()?.value)
+    private class EpsilonNumberExtractor : (Maybe<DCMeasure>) -> Maybe<Number> {
+        override fun invoke(it: Maybe<DCMeasure>) = Maybe.ofNullable(it.get()?.value)
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.lifecycle2
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.activity3.BuildConfiguration
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCMeasure
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.articles.contracts.CurrentSportInteractor
 import com.torrodex.coach.articles.contracts.SportRepository
 import com.torrodex.coach.articles.home.UserProfileCache
@@ -54,8 +54,8 @@ class ComputedSourceManager(
    /**
     * Keyed by the filtered flag, so there are at most two location caches.
     */
-   private val locationCaches = ConcurrentHashMap<Boolean, ReplayCache<Location2>>()
-   private val measureCaches = ConcurrentHashMap<Metric, ReplayCache<SourceResult<HeartRateMeasure>>>()
+   private val locationCaches = ConcurrentHashMap<Boolean, ReplayCache<DCLocation>>()
+   private val measureCaches = ConcurrentHashMap<Metric, ReplayCache<SourceResult<DCMeasure>>>()
 
    init {
       logger.info("CREATED DCTracker({})", System.identityHashCode(this))
@@ -123,30 +123,30 @@ class ComputedSourceManager(
       return observeMeasureSource(metric).map { it.sensorKinds }.firstOrError()
    }
 
-   private fun locationCache(filtered: Boolean): ReplayCache<Location2> {
+   private fun locationCache(filtered: Boolean): ReplayCache<DCLocation> {
       return LambdaUtils.getOrCreateFromMap(locationCaches, filtered) {
          createLocationCache(filtered)
       }
    }
 
-   private fun createLocationCache(filtered: Boolean): ReplayCache<Location2> {
+   private fun createLocationCache(filtered: Boolean): ReplayCache<DCLocation> {
       return ReplayCache.create { createLocationSource(filtered) }
    }
 
-   private fun createLocationSource(filtered: Boolean): Flowable<Location2> {
+   private fun createLocationSource(filtered: Boolean): Flowable<DCLocation> {
       return runWhenSourceReady {
          locationSourceStream(filtered, it)
       }
    }
 
-   private fun locationSourceStream(filtered: Boolean, source: SourceWrapper): Flowable<Location2> {
+   private fun locationSourceStream(filtered: Boolean, source: SourceWrapper): Flowable<DCLocation> {
       // Non-Ok results are dropped, so getOrThrow below only sees successful results.
       return source.getReadings(filtered).observeResults()
          .filter { it.isOk() }
          .map { it.getOrThrow() }
    }
 
-   fun observeLocationSources(filtered: Boolean): Flowable<Location2> {
+   fun observeLocationSources(filtered: Boolean): Flowable<DCLocation> {
       return locationCache(filtered).observe()
    }
 
@@ -157,31 +157,31 @@ class ComputedSourceManager(
       return runWhenSourceReady { locationStream(it) }
    }
 
-   private fun measureCache(measure: Metric): ReplayCache<SourceResult<HeartRateMeasure>> {
+   private fun measureCache(measure: Metric): ReplayCache<SourceResult<DCMeasure>> {
       return LambdaUtils.getOrCreateFromMap(measureCaches, measure) { createMeasureCache(measure) }
    }
 
-   private fun createMeasureCache(measure: Metric): ReplayCache<SourceResult<HeartRateMeasure>> {
+   private fun createMeasureCache(measure: Metric): ReplayCache<SourceResult<DCMeasure>> {
       return ReplayCache.create { createMeasureSource(measure) }
    }
 
    /**
     * Observe wanted metric source.
-    * @return HeartRateMeasure values in result.
+    * @return DCMeasure values in result.
     */
-   private fun createMeasureSource(measure: Metric): Flowable<SourceResult<HeartRateMeasure>> {
+   private fun createMeasureSource(measure: Metric): Flowable<SourceResult<DCMeasure>> {
       return runWhenSourceReady { measureStream(measure, it) }
    }
 
    /**
     * Start observing wanted metric source.
-    * @return HeartRateMeasure values in result.
+    * @return DCMeasure values in result.
     */
-   private fun measureStream(measure: Metric, source: SourceWrapper): Flowable<SourceResult<HeartRateMeasure>> {
+   private fun measureStream(measure: Metric, source: SourceWrapper): Flowable<SourceResult<DCMeasure>> {
       return source.snapshotOf(measure).observeResults()
    }
 
-   fun observeMeasureValues(metric: Metric): Flowable<SourceResult<HeartRateMeasure>> {
+   fun observeMeasureValues(metric: Metric): Flowable<SourceResult<DCMeasure>> {
       return measureCache(metric).observe()
    }
 
@@ -205,14 +205,14 @@ class ComputedSourceManager(
    /**
     * Feed the summary, locations and measures of [activity] to the current source.
     */
-   fun initComputedSources(activity: Activity2) {
+   fun initComputedSources(activity: DCActivity) {
       logger.info("initComputedSources from activity(id={})", activity.id)
       withSource {
          applyActivitySources(activity, it)
       }
    }
 
-   private fun applyActivitySources(activity: Activity2, source: SourceWrapper) {
+   private fun applyActivitySources(activity: DCActivity, source: SourceWrapper) {
       val summary = activity.summary
 
       if (summary != null) {

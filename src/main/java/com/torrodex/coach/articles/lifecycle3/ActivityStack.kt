@@ -48,7 +48,7 @@ class ActivityStack(
     fun getActivityNames(): List<String> = activityNames.map { it.simpleName() }
 
     fun observeActivities(): Flowable<PrimitiveWrapper<Activity>> =
-        activitySubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST).t0()
+        activitySubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST).hide()
 
     /**
      * Agnostic handle of Activity created. Called from Activity lifecycle callback.

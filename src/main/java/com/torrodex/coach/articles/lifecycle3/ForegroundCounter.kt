@@ -29,5 +29,5 @@ class ForegroundCounter {
     }
 
     fun observeForeground() : Flowable<Boolean> =
-        subject.toFlowable(io.reactivex.BackpressureStrategy.BUFFER).K().t0()
+        subject.toFlowable(io.reactivex.BackpressureStrategy.BUFFER).distinctUntilChanged().hide()
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class GuardedItemSelectedListener(
         private val onItemSelected: (parent: AdapterView<*>, position: Int) -> Unit
 ) : AdapterView.OnItemSelectedListener {
-    private var ignoreNext = false
+    internal var ignoreNext = false
     /**
      * Starts false so the very first selection is swallowed.
      */

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.location3
 
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.articles.contract.Tracker
 import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.lifecycle2.ActivationDisposable
@@ -22,17 +22,17 @@ import java.util.concurrent.atomic.AtomicReference
  * resetState.
  */
 class AndroidLocationSource (
-        private val provider: Tracker) : Source<Location2>(Metric.UNDEFINED, "AndroidLocationSource") {
+        private val provider: Tracker) : Source<DCLocation>(Metric.UNDEFINED, "AndroidLocationSource") {
     private val updateGate = ActivationDisposable()
     /**
      * Seeded with an empty Maybe so subscribers always get a value before the first fix.
      */
-    private val locations = BehaviorSubject.createDefault(Maybe<Location2>(null))
+    private val locations = BehaviorSubject.createDefault(Maybe<DCLocation>(null))
     private val states = BehaviorSubject.create<ResultState>()
 
     override fun stateFlow(): Flowable<ResultState> = states.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged()
 
-    override fun resultFlow(): Flowable<Maybe<Location2>> = locations.toFlowable(BackpressureStrategy.LATEST)
+    override fun resultFlow(): Flowable<Maybe<DCLocation>> = locations.toFlowable(BackpressureStrategy.LATEST)
 
     override fun release() = logger.warn("non releasable source, its subjects infinite")
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.location3
 
 import android.content.Context
 import android.location.LocationManager
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.contract.Tracker
 import com.torrodex.coach.articles.location6.LocationRecorder
@@ -38,7 +38,7 @@ class LocationProvider(
      * empty location.
      */
     private val stateSubject = BehaviorSubject.createDefault(ResultState.initialState())
-    private val locationSubject = BehaviorSubject.createDefault(Maybe<Location2>(null))
+    private val locationSubject = BehaviorSubject.createDefault(Maybe<DCLocation>(null))
 
     private val gpsSource = LocationStatusSource.FACTORY.create(locationManager, stateSubject, logger)
     private val fusedSource = LocationSource.FACTORY.create(context, stateSubject, locationSubject, locationKeeper, logger)
@@ -55,7 +55,7 @@ class LocationProvider(
     override fun listenStates(): Flowable<ResultState> =
         stateSubject.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged()
 
-    override fun listenLocations(): Flowable<Maybe<Location2>> =
+    override fun listenLocations(): Flowable<Maybe<DCLocation>> =
         locationSubject.toFlowable(BackpressureStrategy.LATEST)
 
     override fun start() {

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.location6
 
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.articles.contract.ExportService
 import com.torrodex.coach.articles.contract.TypePermissions
 import kotlin.properties.Delegates
@@ -12,7 +12,7 @@ class LocationRecorder(
     /**
      * Every assignment notifies, including repeats; null clears the stream.
      */
-    private var cache by Delegates.observable<Location2?>(null) { _, _, value ->
+    private var cache by Delegates.observable<DCLocation?>(null) { _, _, value ->
 
         if (value != null)
             publisher.publish(value)
@@ -20,7 +20,7 @@ class LocationRecorder(
             publisher.clear()
     }
 
-    fun recordLocation(location: Location2) {
+    fun recordLocation(location: DCLocation) {
 
         // Without GPX permission the location is dropped and the previous one stays published.
         if (loggingGateway.isTypeAllowed(ExportService.ExportType.GPX))

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.location6
 
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCLocation
 import io.reactivex.subjects.PublishSubject
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.BackpressureStrategy
@@ -11,22 +11,22 @@ import io.reactivex.Flowable
  */
 class LocationStream {
 
-    private val subject = PublishSubject.create<Maybe<Location2>>()
+    private val subject = PublishSubject.create<Maybe<DCLocation>>()
 
     fun clear() {
-        subject.onNext(Maybe.empty<Location2>())
+        subject.onNext(Maybe.empty<DCLocation>())
     }
 
-    fun publish(location: Location2) {
+    fun publish(location: DCLocation) {
         subject.onNext(Maybe.of(location))
     }
 
     /**
      * clear() pushes empty values, so the isPresent check has to come before get().
      */
-    fun observeLocations(): Flowable<Location2> =
+    fun observeLocations(): Flowable<DCLocation> =
         subject.toFlowable(BackpressureStrategy.LATEST)
-            .t0()
-            .d0 { it.isPresent }
-            .A0 { it.get() }
+            .hide()
+            .filter { it.isPresent }
+            .map { it.get() }
 }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.locationsource
 
 import android.location.Location
 import android.os.Looper
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCLocation
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  */
 internal class FusedLocationSource(private val client: FusedLocationProviderClient,
                                    private val states: BehaviorSubject<ResultState>,
-                                   private val locations: Subject<Maybe<Location2>>,
+                                   private val locations: Subject<Maybe<DCLocation>>,
                                    private val locationKeeper: LocationRecorder?,
                                    private val logger: Logger?) : LocationSource{
 

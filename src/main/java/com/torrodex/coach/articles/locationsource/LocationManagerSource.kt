@@ -4,7 +4,7 @@ import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCLocation
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import com.torrodex.coach.domain.entities.simple.SimpleLocation
@@ -20,7 +20,7 @@ import org.slf4j.Logger
  */
 internal class LocationManagerSource(private val manager: LocationManager,
                                      private val states: BehaviorSubject<ResultState>,
-                                     private val locations: Subject<Maybe<Location2>>,
+                                     private val locations: Subject<Maybe<DCLocation>>,
                                      private val locationKeeper: LocationRecorder?,
                                      private val logger: Logger?) : LocationSource{
 

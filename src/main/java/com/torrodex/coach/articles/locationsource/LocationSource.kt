@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.locationsource
 
 import android.content.Context
 import android.location.LocationManager
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCLocation
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import com.torrodex.coach.articles.optional.Maybe
@@ -29,7 +29,7 @@ interface LocationSource {
         // LocationManager; both get the same states, locations, recorder and logger.
         fun createLocationSource(context: Context,
                                  states: BehaviorSubject<ResultState>,
-                                 locations: Subject<Maybe<Location2>>,
+                                 locations: Subject<Maybe<DCLocation>>,
                                  locationKeeper: LocationRecorder?,
                                  logger: Logger?): LocationSource {
             return if (isPlayServicesAvailable(context)) {

@@ -98,7 +98,7 @@ class MandrillClient(
             )
         }
 
-    private fun sendMessage(request: MandrillRequest): Single<List<MandrillResponse>> {
+    internal fun sendMessage(request: MandrillRequest): Single<List<MandrillResponse>> {
         // Errors are translated after the call, so subscribers only see the mapped types.
         return api.sendTemplate(request)
             .subscribeOn(schedulers.io)

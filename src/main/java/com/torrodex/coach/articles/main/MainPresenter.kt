@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.main
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.activity.ActivityProcessor
 import com.torrodex.coach.articles.activity3.BuildConfiguration
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.activitysync.ActivityData
 import com.torrodex.coach.articles.actions.ActionDispatcher
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
@@ -47,7 +47,7 @@ import com.torrodex.coach.articles.updatepopup.UpdatePopupResponse
 import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.router.ChromaRouter
 import com.torrodex.coach.articles.welcome2.WelcomeType
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.zendesk.TicketNavigator
 import com.torrodex.coach.presentation.main.dialog.AppBlockerDialogParams
 import com.torrodex.coach.presentation.main.dialog.ForceUpdateAppDialogParams
@@ -89,7 +89,7 @@ class MainPresenter(
     private val activityProcessor: ActivityProcessor,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : BasePresenter(errorHandler, navigationManager, stateManager), FavoriteCallbacks {
 
     // Set from the foreground service bound event
@@ -611,7 +611,7 @@ class MainPresenter(
         }
     }
 
-    private fun showUpdateDialog(user: UserProfile, buildVersion: Int) {
+    private fun showUpdateDialog(user: DCUser, buildVersion: Int) {
         // New users get the generic text. Otherwise the message is formatted with the user's first
         // name.
         val message = if (user.isNewUser()) {

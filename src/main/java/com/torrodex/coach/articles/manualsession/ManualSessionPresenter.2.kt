@@ -19,7 +19,7 @@ import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.dialogs2.SportDataDurationScreen
 import com.torrodex.coach.articles.sport.SportItemFactory
 import com.torrodex.coach.domain.interactors.SportFieldsInteractor
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.common.TextFormatter
 import kotlin.text.StringsKt
 import com.torrodex.coach.presentation.model.pages.ActivityPages
@@ -42,14 +42,14 @@ class ManualSessionPresenter(
     private val schedulers: SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
     companion object
 
     /**
      * Used only by navigateBack to go back.
      */
-    private val subscriptions = getNavigatorByTag(ActivityPages.instance)
+    private val subscriptions = getNavigatorByTag(ActivityPages)
     private val largeFormat = DecimalSpanFormatter()
 
     /**

@@ -29,7 +29,7 @@ class ManualSessionRelay : ManualSessionSource {
     override fun observeManualSession(): Flowable<ManualSession> =
             manualSessionState
                     .toFlowable(BackpressureStrategy.LATEST)
-                    .U { logger.debug("[MANUAL FIX] session published: $it") }
-                    .K()
-                    .t0()
+                    .doOnNext { logger.debug("[MANUAL FIX] session published: $it") }
+                    .distinctUntilChanged()
+                    .hide()
 }

@@ -29,7 +29,7 @@ class ValidStateRelay {
     fun observeManualSessionValidState(): Flowable<ValidState> =
             validStateRelay
                     .toFlowable(BackpressureStrategy.LATEST)
-                    .U { logger.debug("[MANUAL FIX] session valid:\n isValid = ${it.isValid},\nfull = $it") }
-                    .K()
-                    .t0()
+                    .doOnNext { logger.debug("[MANUAL FIX] session valid:\n isValid = ${it.isValid},\nfull = $it") }
+                    .distinctUntilChanged()
+                    .hide()
 }

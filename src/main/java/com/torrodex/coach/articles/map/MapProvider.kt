@@ -15,7 +15,7 @@ import com.huawei.hms.maps.SupportMapFragment
  * Chooses between the Google and Huawei map implementations from EnvSettings. Every public method
  * goes through selectByProvider, so an unknown environment fails in the same way everywhere.
  */
-internal class MapProvider(
+class MapProvider(
     private val context: Context,
     private val envSetting: EnvSettings,
 ) {

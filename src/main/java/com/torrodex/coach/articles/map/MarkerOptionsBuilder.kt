@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.MarkerOptions
  * Keeps Google and Huawei options in step. Each setter applies the same value to both and returns
  * this for chaining.
  */
-internal class MarkerOptionsBuilder {
+class MarkerOptionsBuilder {
     private var google = MarkerOptions()
     private var huawei = com.huawei.hms.maps.model.MarkerOptions()
 

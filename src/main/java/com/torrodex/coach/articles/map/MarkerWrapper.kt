@@ -6,7 +6,7 @@ import com.huawei.hms.maps.model.Marker
 /**
  * Either marker may be null, and every call acts only on the ones present.
  */
-internal class MarkerWrapper(
+class MarkerWrapper(
     private val googleMarker: Marker2?,
     private val huaweiMarker: Marker?
 ) {

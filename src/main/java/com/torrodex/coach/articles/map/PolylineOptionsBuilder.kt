@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.PolylineOptions
  * Builds Google and Huawei polyline options in step. Each setter applies to both and returns this
  * for chaining.
  */
-internal class PolylineOptionsBuilder {
+class PolylineOptionsBuilder {
     private var google = PolylineOptions()
     private var huawei = com.huawei.hms.maps.model.PolylineOptions()
 

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.map
 import com.torrodex.coach.articles.maps3.Polyline2
 import com.huawei.hms.maps.model.Polyline
 
-internal class PolylineWrapper(
+class PolylineWrapper(
     private val googlePolyline: Polyline2?,
     private val huaweiPolyline: Polyline?
 ) {

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.map
 import com.torrodex.coach.articles.maps.UiSettings2
 import com.huawei.hms.maps.UiSettings
 
-internal class UiSettingsWrapper(
+class UiSettingsWrapper(
     private var googleSettings: UiSettings2?,
     private var huaweiSettings: UiSettings?
 ) {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.mapping
 
 import com.torrodex.coach.articles.activity3.DashboardMetric
-import com.torrodex.coach.articles.activity3.DashboardSingleValue
+import com.torrodex.coach.domain.entities.DashboardSingleValue
 import com.torrodex.coach.articles.activitysync.MetricsConfiguration
 import com.torrodex.coach.articles.dashboard7.ConfigDashboardValue
 import com.torrodex.coach.articles.dashboard7.DBUserDashboardValue

@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.personalized.PersonalizedMeta
 import com.torrodex.coach.articles.personalized.SubGoals
 import com.torrodex.coach.articles.dj.CoachPlan
 import com.torrodex.coach.articles.program.WorkoutNode
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.articles.session3.ArticleItem
 
 /**
@@ -96,7 +96,7 @@ object GoalMapper {
         image = content.image,
         priority = content.priority,
         type = content.type,
-        stats = if (content.averageRating == null || content.reviewsCount == null) null else ReviewStats(
+        stats = if (content.averageRating == null || content.reviewsCount == null) null else DCReviewStats(
             averageRating = content.averageRating,
             reviewsCount = content.reviewsCount
         )
@@ -109,7 +109,7 @@ object GoalMapper {
         image = content.image,
         priority = content.priority,
         type = content.type,
-        stats = if (content.averageRating == null || content.reviewsCount == null) null else ReviewStats(
+        stats = if (content.averageRating == null || content.reviewsCount == null) null else DCReviewStats(
             averageRating = content.averageRating,
             reviewsCount = content.reviewsCount
         ),

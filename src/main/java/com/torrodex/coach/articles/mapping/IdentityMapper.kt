@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.mapping
 
-import com.torrodex.coach.articles.activity3.DcUserMeasures
-import com.torrodex.coach.articles.activity3.UserMeasure
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUserMeasures
+import com.torrodex.coach.domain.entities.DCUserMeasure
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.domain.entities.image.Gender
 import com.torrodex.coach.articles.identity2.UserIdentity
 import com.torrodex.coach.articles.measures.UserMeasures
@@ -33,8 +33,8 @@ object IdentityMapper {
     private fun toUserMeasures(
         user: UserIdentity,
         measures: List<StdRecentMeasure>
-    ): DcUserMeasures =
-        DcUserMeasures(
+    ): DCUserMeasures =
+        DCUserMeasures(
             weight = measures.findMeasure(Metric.WEIGHT_G)?.run(::toWeightMeasure),
             height = measures.findMeasure(Metric.HEIGHT)?.run(::toHeightMeasure),
             minHR = measures.findMeasure(Metric.HEART_RATE_REST)?.run(::toRestingHeartRateMeasure),
@@ -79,43 +79,43 @@ object IdentityMapper {
         }
 
     private fun toRestingHeartRateMeasure(measure: StdRecentMeasure) =
-        UserMeasure(
+        DCUserMeasure(
             value = measure.value,
             measureId = measure.id,
             updatedTime = measure.createdAt
         )
 
     private fun toHeightMeasure(measure: StdRecentMeasure) =
-        UserMeasure(
+        DCUserMeasure(
             value = measure.value,
             measureId = measure.id,
             updatedTime = measure.createdAt
         )
 
     // A zero value is replaced by an age-based estimate, or by 180 when the gender is unknown.
-    private fun StdRecentMeasure.toMaxHeartRateMeasure(user: UserIdentity): UserMeasure<Int> {
+    private fun StdRecentMeasure.toMaxHeartRateMeasure(user: UserIdentity): DCUserMeasure<Int> {
         val measureId = id
         val updatedTime = DateTime(createdAt)
 
         // Only an exact zero triggers the estimate; any other stored value is kept as recorded.
         return value
             .takeIf { it != 0 }
-            ?.let { UserMeasure(it, measureId, DateTime(updatedTime)) }
+            ?.let { DCUserMeasure(it, measureId, DateTime(updatedTime)) }
             ?: user
                 .gender
                 ?.let { gender ->
-                    UserMeasure(
+                    DCUserMeasure(
                         value = maxHeartRateFor(gender) - user.ageInYears(),
                         measureId = measureId,
                         updatedTime,
                     )
                 }
-            ?: UserMeasure(180, measureId, DateTime(updatedTime))
+            ?: DCUserMeasure(180, measureId, DateTime(updatedTime))
     }
 
     // The weight is measured in grams.
     private fun toWeightMeasure(measure: StdRecentMeasure) =
-        UserMeasure(
+        DCUserMeasure(
             value = measure.value.toFloat() / 1000,
             measureId = measure.id,
             updatedTime = measure.createdAt
@@ -124,7 +124,7 @@ object IdentityMapper {
     /**
      * The birth date is widened to Long for the entity.
      */
-    fun toUserModel(user: UserProfile) =
+    fun toUserModel(user: DCUser) =
         UserProfileEntity(
             firstName = user.firstName,
             lastName = user.lastName,
@@ -135,7 +135,7 @@ object IdentityMapper {
         )
 
     fun toDcUser(user: UserProfileEntity, userMeasures: UserMeasures) =
-        UserProfile(user.firstName, user.lastName, user.email, user.isMale, user.birthDate, MeasuresMapper.toDcUserMeasures(userMeasures), user.isGuest)
+        DCUser(user.firstName, user.lastName, user.email, user.isMale, user.birthDate, MeasuresMapper.toDcUserMeasures(userMeasures), user.isGuest)
 
     /**
      * isMale is false for a female and also for an unknown gender. A profile built from an
@@ -144,7 +144,7 @@ object IdentityMapper {
     fun fromIdentity(
         identity: UserIdentity,
         stats: List<StdRecentMeasure>
-    ) = UserProfile(
+    ) = DCUser(
         identity.firstName,
         identity.lastName,
         identity.email,
@@ -167,21 +167,21 @@ object IdentityMapper {
         )
 
     fun toPlainMeasure(measure: StdMeasure) =
-        UserMeasure(
+        DCUserMeasure(
             value = measure.value,
             measureId = measure.id,
             updatedTime = measure.createdAt
         )
 
     fun toTimedMeasure(measure: StdMeasure) =
-        UserMeasure(
+        DCUserMeasure(
             value = measure.value,
             measureId = measure.id,
             updatedTime = measure.createdAt
         )
 
     fun toRecordedMeasure(measure: StdMeasure) =
-        UserMeasure(
+        DCUserMeasure(
             value = measure.value,
             measureId = measure.id,
             updatedTime = measure.createdAt
@@ -206,8 +206,8 @@ object IdentityMapper {
     /**
      * The stored value is divided by 1000; for example, 72500 becomes 72.5.
      */
-    fun toFloatMeasure(measure: StdMeasure): UserMeasure<Float> {
-        return UserMeasure(
+    fun toFloatMeasure(measure: StdMeasure): DCUserMeasure<Float> {
+        return DCUserMeasure(
             value = measure.value.toFloat() / 1000,
             measureId = measure.id,
             updatedTime = measure.createdAt

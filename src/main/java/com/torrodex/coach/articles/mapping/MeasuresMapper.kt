@@ -1,13 +1,13 @@
 package com.torrodex.coach.articles.mapping
 
-import com.torrodex.coach.articles.activity3.DcUserMeasures
-import com.torrodex.coach.articles.activity3.UserMeasure
+import com.torrodex.coach.domain.entities.DCUserMeasures
+import com.torrodex.coach.domain.entities.DCUserMeasure
 import com.torrodex.coach.articles.measures.UserMeasures
 import org.joda.time.DateTime
 
 internal object MeasuresMapper {
 
-    fun fromDcUserMeasures(dcUserMeasures: DcUserMeasures): UserMeasures {
+    fun fromDcUserMeasures(dcUserMeasures: DCUserMeasures): UserMeasures {
         val weightMeasure = dcUserMeasures.weight
         val heightMeasure = dcUserMeasures.height
         val minHRMeasure = dcUserMeasures.minHR
@@ -30,13 +30,13 @@ internal object MeasuresMapper {
         )
     }
 
-    fun toDcUserMeasures(userMeasures: UserMeasures): DcUserMeasures {
+    fun toDcUserMeasures(userMeasures: UserMeasures): DCUserMeasures {
         // A zero weight means none was recorded; a missing update time falls back to now.
         val weight = userMeasures.weight.takeUnless { it == 0.0f }?.let {
             // A 0L stamp is treated as unset, not as the epoch.
             val updateStamp = userMeasures.weightUpdate.takeIf { it != 0L }
             val updatedTime = updateStamp?.run(::DateTime) ?: DateTime.now()
-            UserMeasure(
+            DCUserMeasure(
                 value = it,
                 measureId = userMeasures.weightId,
                 updatedTime = updatedTime
@@ -45,25 +45,25 @@ internal object MeasuresMapper {
 
         // Unlike weight, height and both heart rates are always built, even when their value is 0.
         // A 0L update time becomes the 1970 epoch instant rather than now.
-        val height = UserMeasure(
+        val height = DCUserMeasure(
             value = userMeasures.height,
             measureId = userMeasures.heightId,
             updatedTime = DateTime(userMeasures.heightUpdate),
         )
 
-        val minHR = UserMeasure(
+        val minHR = DCUserMeasure(
             value = userMeasures.minHR,
             measureId = userMeasures.minHRId,
             updatedTime = DateTime(userMeasures.minHRUpdate),
         )
 
-        val maxHR = UserMeasure(
+        val maxHR = DCUserMeasure(
             value = userMeasures.maxHR,
             measureId = userMeasures.maxHRId,
             updatedTime = DateTime(userMeasures.maxHRUpdate),
         )
 
-        return DcUserMeasures(
+        return DCUserMeasures(
             weight = weight,
             height = height,
             minHR = minHR,

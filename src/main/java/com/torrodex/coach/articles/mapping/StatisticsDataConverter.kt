@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.mapping
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.contract.MonthlyStatsCalculator
 import com.torrodex.coach.articles.statistics2.MetricValue
 import com.torrodex.coach.articles.statistics2.MonthStats
@@ -22,7 +22,7 @@ import java.util.SortedMap
 class StatisticsDataConverter : MonthlyStatsCalculator {
 
     override fun calculateDay(
-        input: SortedMap<LocalDate, List<Activity2>>,
+        input: SortedMap<LocalDate, List<DCActivity>>,
         selectedSport: Int,
         currentMetric: StatisticsMetric,
         userSports: List<Int>
@@ -45,7 +45,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
 
     override fun calculateMonth(
         month: YearMonth,
-        input: SortedMap<LocalDate, List<Activity2>>,
+        input: SortedMap<LocalDate, List<DCActivity>>,
         selectedSport: Int,
         currentMetric: StatisticsMetric,
         userSports: List<Int>
@@ -98,7 +98,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
     }
 
     override fun calculateRange(
-        input: SortedMap<LocalDate, List<Activity2>>,
+        input: SortedMap<LocalDate, List<DCActivity>>,
         selectedSport: Int,
         currentMetric: StatisticsMetric,
         userSports: List<Int>
@@ -120,12 +120,12 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
     }
 
     private fun computeRangeTotals(
-        input: SortedMap<LocalDate, List<Activity2>>,
+        input: SortedMap<LocalDate, List<DCActivity>>,
         currentMetric: StatisticsMetric,
         selectedSport: Int
     ): Pair<List<Int>, List<MetricValue>> {
 
-        val groupedActivities: List<List<Activity2>> = groupByWeek(input)
+        val groupedActivities: List<List<DCActivity>> = groupByWeek(input)
 
         return computeGroupedTotals(groupedActivities, currentMetric, selectedSport)
     }
@@ -135,10 +135,10 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
      * count from mergeBucketTotals is discarded.
      */
     private fun computeGroupedTotals(
-        groups: Collection<List<Activity2>>,
+        groups: Collection<List<DCActivity>>,
         currentMetric: StatisticsMetric,
         selectedSport: Int,
-        predicate: (Activity2) -> Boolean = {true}
+        predicate: (DCActivity) -> Boolean = {true}
     ): Pair<List<Int>, List<MetricValue>> =
 
         groups.map { group ->
@@ -161,10 +161,10 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
         }
 
     private fun computeFilteredTotals(
-        activities: List<Activity2>,
+        activities: List<DCActivity>,
         currentMetric: StatisticsMetric,
         selectedSport: Int,
-        predicate: (Activity2) -> Boolean
+        predicate: (DCActivity) -> Boolean
     ): Pair<Int, List<MetricValue>> =
 
         activities
@@ -177,7 +177,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
             }
 
     private fun computeActivityTotals(
-        activity: Activity2,
+        activity: DCActivity,
         currentMetric: StatisticsMetric,
         validity: Boolean
     ): Pair<Int, List<MetricValue>> {
@@ -211,7 +211,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
     }
 
     private fun buildActivityMetrics(
-        activity: Activity2,
+        activity: DCActivity,
         metric: StatisticsMetric
     ): List<MetricValue> {
         return metricsWithRelated(metric).map {
@@ -235,9 +235,9 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
         return metrics.firstOrNull { it.metric == currentMetric }?.value ?: 0
     }
 
-    private fun groupByWeek(input: SortedMap<LocalDate, List<Activity2>>):
-            List<List<Activity2>> {
-        val groups = mutableListOf(mutableListOf<Activity2>())
+    private fun groupByWeek(input: SortedMap<LocalDate, List<DCActivity>>):
+            List<List<DCActivity>> {
+        val groups = mutableListOf(mutableListOf<DCActivity>())
         // Input must be non-empty: firstKey() throws on an empty map. Starting with one empty
         // group means the first date never opens a second group.
         var startDate: LocalDate = input.firstKey().y().n()
@@ -325,7 +325,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
      * A metric the activity lacks reads as fallback (0 unless given); toInt() drops any fraction.
      */
     private fun readActivityMetric(
-        activity: Activity2,
+        activity: DCActivity,
         metric: StatisticsMetric,
         fallback: Int = 0
     ) = activity.metrics()[metric.code]?.toInt() ?: fallback
@@ -336,7 +336,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
     /**
      * Steps count as present only when some activity records a positive value.
      */
-    private fun hasStepsInAnyActivity(input: Map<LocalDate, List<Activity2>>) =
+    private fun hasStepsInAnyActivity(input: Map<LocalDate, List<DCActivity>>) =
         input.values.flatten().any { readActivityMetric(it, STEPS) > 0 }
 
     private fun metricsWithRelated(metric: StatisticsMetric) =
@@ -357,7 +357,7 @@ class StatisticsDataConverter : MonthlyStatsCalculator {
     companion object MonthFilterFactory {
         private val LOGGER by lazyLogger("StatisticsDataConverter")
 
-        fun createMonthFilter(month: YearMonth): (Activity2) -> Boolean = { activ ->
+        fun createMonthFilter(month: YearMonth): (DCActivity) -> Boolean = { activ ->
             month.y() == activ.date().G()
         }
 

@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.articles.contract.MapImageLoader
 import com.torrodex.coach.articles.contract.MapImageLoader.MapType
 import com.torrodex.coach.articles.optional.Maybe
@@ -113,7 +113,7 @@ class MapImageRenderer(
             }
         }
 
-    private fun List<Location2>.toGeoPoints(): List<DMAPGeoPoint> {
+    private fun List<DCLocation>.toGeoPoints(): List<DMAPGeoPoint> {
         return this.map { DMAPGeoPoint(it.latitude.toDouble(), it.longitude.toDouble()) }
     }
 

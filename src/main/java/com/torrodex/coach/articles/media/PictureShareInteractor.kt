@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.media
 
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.FileStore
-import com.torrodex.coach.articles.errorreport.ErrorCode
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.optional.Maybe
 import com.torrodex.coach.articles.overlay.presentation.ImageEvent
 import com.torrodex.coach.articles.overlay.presentation.OverlayViewModel
@@ -19,7 +19,7 @@ class PictureShareInteractor(
     /**
      * Reports from this class are tagged with its name.
      */
-    private val errorReporter = ErrorHandler("PictureShareInteractor", errorClassifierApi)
+    private val errorReporter = ErrorHandlingHelper("PictureShareInteractor", errorClassifierApi)
 
     /**
      * Read from the editor's activityTitle, while setImageUri writes through setTitle on the same
@@ -60,7 +60,7 @@ class PictureShareInteractor(
     override fun listenCriticalErrors(): Flowable<Throwable> =
         editor.observeErrors().A0 {
             // Every editor error is reported as DATA_CORRUPTED with the same fixed message.
-            errorReporter.handle(it, ErrorCode.DATA_CORRUPTED, "SharePictureEditor critical error")
+            errorReporter.handle(it, ErrorInfoSource.DATA_CORRUPTED, "SharePictureEditor critical error")
         }
 
     override fun prepareShare(

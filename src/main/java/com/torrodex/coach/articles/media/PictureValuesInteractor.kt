@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.media
 
 import com.torrodex.coach.articles.contract.ErrorReporter
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import io.reactivex.rxkotlin.Observables
 import com.torrodex.coach.articles.overlay.presentation.OverlayValuesContract
 import com.torrodex.coach.articles.overlay.presentation.OverlayViewModel
@@ -39,7 +39,7 @@ class PictureValuesInteractor(
      * Initialized at construction like the fields above, so it is ready before any method can use
      * it.
      */
-    private val errorHandler: ErrorHandler = ErrorHandler(TAG, errorClassifier)
+    private val errorHandler: ErrorHandlingHelper = ErrorHandlingHelper(TAG, errorClassifier)
 
     /**
      * Errors reach the caller unchanged; selectPrimaryValue routes them through the error handler

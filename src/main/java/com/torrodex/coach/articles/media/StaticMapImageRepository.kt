@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.media
 
-import com.torrodex.coach.articles.activity3.ActivitySummary
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCMeasureBundle
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.articles.contract.MapImageLoader
 import io.reactivex.Single
 import com.torrodex.coach.articles.tracking.RouteSimplifier
@@ -17,7 +17,7 @@ class StaticMapImageRepository(
         private const val IMAGE_SIZE = 256
     }
 
-    override fun fetchStaticMap(locations: List<Location2>, measures: List<ActivitySummary>): Single<String> =
+    override fun fetchStaticMap(locations: List<DCLocation>, measures: List<DCMeasureBundle>): Single<String> =
             mapImageRetriever.loadUri(
                     MapImageLoader.MapParams(
                             mapType = MapImageLoader.MapType.PATH,
@@ -31,7 +31,7 @@ class StaticMapImageRepository(
     /**
      * Returns the route simplified by RouteSimplifier, not a plain copy of the points.
      */
-    private fun copyLocations(points: List<Location2>): List<Location2> {
+    private fun copyLocations(points: List<DCLocation>): List<DCLocation> {
         return RouteSimplifier.simplify(points)
     }
 }

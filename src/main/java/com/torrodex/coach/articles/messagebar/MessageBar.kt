@@ -49,7 +49,7 @@ sealed class MessageBar(open val text: String,
     fun applyTo(view: View, textView: TextView, imageLeft: ImageView, imageRight: ImageView): Int {
         val context = view.context
 
-        view.setBackgroundColor(resolveColor(context, backgroundColor))
+        view.setBackgroundColor(context.resolveColor(backgroundColor))
         // The container has no padding, so spacing comes only from the text view's vertical
         // padding set below.
         view.setPaddingAll(0)
@@ -67,7 +67,7 @@ sealed class MessageBar(open val text: String,
 
         // With a null family, Android picks the default typeface in the given style.
         textView.setTypeface(null, textTypeface)
-        textView.setTextColor(resolveColor(context, textColor))
+        textView.setTextColor(context.resolveColor(textColor))
         textView.gravity = textGravity
 
         //iconLeft

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.metrics3
 
 import android.text.Spannable
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.articles.alerts.LandscapeButtonVisibility
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.format.DecimalSpanFormatter
@@ -15,7 +15,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.di.PrimitiveWrapper
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.time.ConfigurableTimeFormatter
@@ -33,7 +33,7 @@ class MetricsPresenter(
     private val dashboardToolbarMainBus: LandscapeButtonVisibility,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-	stateManager: StateManager,
+	stateManager: ActivityStateManager,
 ): ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     private val disposables2 = CompositeDisposable()
@@ -89,7 +89,7 @@ class MetricsPresenter(
         errorHandler.initialize(viewModel, logger)
     }
 
-    private fun handleSpecialDurationTitle(maybe: PrimitiveWrapper<HeartRateMeasure>) {
+    private fun handleSpecialDurationTitle(maybe: PrimitiveWrapper<DCMeasure>) {
         // With no measure, the title is null. Durations in hours use the hh:mm unit, and minutes
         // or seconds use mm:ss.
         val title = maybe.get()?.value?.let { DURATION_FORMAT.unitFor(it) }?.let {
@@ -115,7 +115,7 @@ class MetricsPresenter(
      */
     private fun listenMetric2(metric: Metric, onNext: (Spannable) -> Unit) =
         interactor.observeMetric(metric)
-            .map { maybe:  PrimitiveWrapper<HeartRateMeasure> ->
+            .map { maybe:  PrimitiveWrapper<DCMeasure> ->
                 maybe.get()?.let { value -> FORMATTERS_BY_METRIC.getValue(metric).formatMeasure(value) }
                     ?: TextFormatterImpl.Companion.dash
             }

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Shows one dashboard metric cell. Its layout depends on the cell's position and on how many cells
  * are shown.
  */
-internal class MetricViewHolder(
+class MetricViewHolder(
     private val binding: ItemMetricBinding,
     private val logger: Logger?
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -85,7 +85,7 @@ internal class MetricViewHolder(
         val iconSize = sizes.tabValuesIcon.toInt()
         binding.metricIcon.apply {
             if (singleRow)
-                setLayoutSize(this, iconSize * 2, iconSize * 2)
+                this.setLayoutSize(iconSize * 2, iconSize * 2)
             else setSize(this, iconSize)
         }
         binding.metricName.apply {
@@ -138,7 +138,7 @@ internal class MetricViewHolder(
         currentValue = title
         // A null title falls back to the metric's formatted dashboard name.
         binding.metricName.text = title ?: metric.dashboard.format()
-        binding.metricIcon.setImageDrawable(getDrawableOrNull(itemView.context, metric.dashboard.icon))
+        binding.metricIcon.setImageDrawable(itemView.context.getDrawableOrNull(metric.dashboard.icon))
         binding.metricIcon.colorFilter =
             PorterDuffColorFilter(
                 ContextCompat.getColor(itemView.context, R.color.vtmn_rock400),
@@ -152,7 +152,7 @@ internal class MetricViewHolder(
     }
 
     companion object {
-        private val sizes = DashboardRelativeCalculator.instance
+        private val sizes = DashboardRelativeCalculator
         private val counter = AtomicInteger()
     }
 }

@@ -4,7 +4,7 @@ import com.torrodex.coach.domain.entities.math.AverageNumber
 import com.torrodex.coach.articles.clock.applyDurationSource
 import com.torrodex.coach.articles.clock.mapMeasure
 import com.torrodex.coach.domain.Metric
-import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.domain.entities.DCMeasureBundle
 import io.reactivex.Flowable
 import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.ResultState
@@ -51,7 +51,7 @@ class AverageHeartRateComputedSource(
      * Folds previously recorded heart rates into the average; summaries without a current heart
      * rate are skipped, and an empty list changes nothing.
      */
-    override fun onMeasures(measures: List<ActivitySummary>) {
+    override fun onMeasures(measures: List<DCMeasureBundle>) {
         measures.mapNotNull { summary ->
             summary[Metric.HEART_RATE_CURRENT]
         }.takeIf { it.isNotEmpty() }

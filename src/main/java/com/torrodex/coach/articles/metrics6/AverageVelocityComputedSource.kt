@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.metrics6
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.articles.clock.applyDurationSource
 import io.reactivex.rxkotlin.Flowables
 import com.torrodex.coach.domain.Metric
@@ -28,7 +28,7 @@ class AverageVelocityComputedSource(
                     val (totalDistance, distanceTimestamp) = distanceResult.getOrThrow()
                     val (currentDuration, durationTimestamp) =  durationResult.getOrThrow()
                     computeSpeed(totalDistance, currentDuration)?.let { speed ->
-                        Maybe(HeartRateMeasure(
+                        Maybe(DCMeasure(
                             speed,
                             max(distanceTimestamp, durationTimestamp),
                             metric

@@ -29,7 +29,7 @@ internal abstract class MetricViewHolder(
             // SRC_ATOP tints only the icon's opaque pixels with the metric colour, keeping its
             // shape.
             setColorFilter(ContextCompat.getColor(context, displayParams.metricColor), PorterDuff.Mode.SRC_ATOP)
-            setImageDrawable(getDrawableOrNull(context, item.iconRes))
+            setImageDrawable(context.getDrawableOrNull(item.iconRes))
             setLayoutSize(height = iconHeight, width = iconWidth)
         }
 

@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.subjects.EventSink
 import com.torrodex.coach.domain.utils.RxUtils
 import java.util.LinkedList
 
-internal class CoachingEventQueue(
+class CoachingEventQueue(
     private val coachingMilestoneSource: ProgramPreviewSource
 ) : PreviewSourcePair {
     private var disposable: Disposable? = null

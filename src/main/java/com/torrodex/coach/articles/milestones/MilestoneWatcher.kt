@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.milestones
 
 import io.reactivex.subjects.PublishSubject
 import com.torrodex.coach.domain.Metric
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.articles.progress.ProgressWatcher
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  * the first measure.
  */
 internal class MilestoneWatcher(
-    source: Flowable<HeartRateMeasure>,
+    source: Flowable<DCMeasure>,
     metric: Metric, milestoneValue: Int, startPercentage: Double,
     schedulers: SchedulersWrapper
 ) : ProgressWatcher {
@@ -54,7 +54,7 @@ internal class MilestoneWatcher(
      * For example, value 120, milestone 20 and percentage 0.25 give a scale of 5 and a range of
      * 115 to 135. The first measure then sits 25% into the window.
      */
-    private fun computeRange(dcMeasure: HeartRateMeasure, milestoneValue: Int, percentage: Double): IntRange {
+    private fun computeRange(dcMeasure: DCMeasure, milestoneValue: Int, percentage: Double): IntRange {
         val min = dcMeasure.value.toInt() - scaleMilestone(milestoneValue, percentage)
         return IntRange(min, min + milestoneValue)
     }
@@ -68,10 +68,10 @@ internal class MilestoneWatcher(
      * The range is a Single, so it is worked out once and then stays fixed.
      */
     private fun getMilestoneRange(
-        source: Flowable<HeartRateMeasure>,
+        source: Flowable<DCMeasure>,
         metric: Metric, milestoneValue: Int, percentage: Double
     ): Single<IntRange> = source
-        .e0(HeartRateMeasure.of(0, metric))
+        .e0(DCMeasure.empty(0, metric))
         .x { logger.info("first measure: {}", it) }
         .map { computeRange(it, milestoneValue, percentage) }
         .x { logger.info("range is: {}", it) }

@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.model;
 
-import com.torrodex.coach.articles.activity3.Activity2;
+import com.torrodex.coach.domain.entities.DCActivity;
 import com.torrodex.coach.articles.activity3.ActivitySegment;
-import com.torrodex.coach.articles.activity3.ActivityStatus;
-import com.torrodex.coach.articles.activity3.ActivitySummary;
+import com.torrodex.coach.domain.entities.DCActivityStatus;
+import com.torrodex.coach.domain.entities.DCMeasureBundle;
 import com.torrodex.coach.articles.activitysync.ValueTriple;
 import com.torrodex.coach.domain.Metric;
 import com.torrodex.coach.domain.utils.LambdaUtils;
@@ -19,13 +19,13 @@ import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 
 /**
- * Mutable Activity2 bean. Setters keep the caller's lists by reference instead of copying them.
+ * Mutable DCActivity bean. Setters keep the caller's lists by reference instead of copying them.
  */
-public class SimpleActivity implements Activity2 {
+public class SimpleActivity implements DCActivity {
 
     private List<ActivitySegment> segments = new LinkedList<>();
 
-    private List<ActivitySummary> measures = new LinkedList<>();
+    private List<DCMeasureBundle> measures = new LinkedList<>();
 
     private List<String> tags = new LinkedList<>();
 
@@ -65,7 +65,7 @@ public class SimpleActivity implements Activity2 {
 
     private Integer position;
 
-    protected ActivityStatus status;
+    protected DCActivityStatus status;
 
     /**
      * Starts as an empty bundle, but setSummary(null) makes it null. mergeSummary handles that
@@ -75,7 +75,7 @@ public class SimpleActivity implements Activity2 {
 
     private ValueTriple coachingMeta;
 
-    private static Boolean hasLap(ActivitySummary measureBundle) throws Exception {
+    private static Boolean hasLap(DCMeasureBundle measureBundle) throws Exception {
         return measureBundle.contains(Metric.LAP);
     }
 
@@ -130,7 +130,7 @@ public class SimpleActivity implements Activity2 {
         this.manual = manual;
     }
 
-    public void setMeasures(List<ActivitySummary> measures) {
+    public void setMeasures(List<DCMeasureBundle> measures) {
         // Null becomes a new empty list, so getMeasures never returns null and hasLaps can iterate
         // it safely.
         this.measures = measures == null ? new LinkedList<>() : measures;
@@ -155,7 +155,7 @@ public class SimpleActivity implements Activity2 {
     /**
      * Always returns true, and accepts null.
      */
-    public boolean applyStatus(ActivityStatus status) {
+    public boolean applyStatus(DCActivityStatus status) {
         this.status = status;
         return true;
     }
@@ -164,7 +164,7 @@ public class SimpleActivity implements Activity2 {
      * A SimpleMeasureBundle is kept by reference. Any other summary is copied into a new
      * SimpleMeasureBundle, and null clears the field.
      */
-    public void setSummary(ActivitySummary measureBundle) {
+    public void setSummary(DCMeasureBundle measureBundle) {
         if (measureBundle == null) {
             this.summary = null;
         } else if (measureBundle instanceof SimpleMeasureBundle) {
@@ -196,7 +196,7 @@ public class SimpleActivity implements Activity2 {
 
     //region Getters, Children
     @Override
-    public ActivityStatus getStatus() {
+    public DCActivityStatus getStatus() {
         return status;
     }
 
@@ -216,7 +216,7 @@ public class SimpleActivity implements Activity2 {
     }
 
     @Override
-    public List<ActivitySummary> getMeasures() {
+    public List<DCMeasureBundle> getMeasures() {
         return measures;
     }
 
@@ -277,7 +277,7 @@ public class SimpleActivity implements Activity2 {
     }
 
     @Override
-    public ActivitySummary getSummary() {
+    public DCMeasureBundle getSummary() {
         return summary;
     }
 
@@ -424,7 +424,7 @@ public class SimpleActivity implements Activity2 {
      *
      * @param partialSummary values to add or override in de summary
      */
-    public void mergeSummary(ActivitySummary partialSummary) {
+    public void mergeSummary(DCMeasureBundle partialSummary) {
         // With no summary, the partial one is adopted as setSummary handles it. Otherwise its
         // codes override existing ones, e.g. {A:1,B:2} merged with {B:5} gives {A:1,B:5}.
         if (summary == null) {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.model;
 
-import com.torrodex.coach.articles.activity3.ActivitySummary;
-import com.torrodex.coach.articles.activity3.HeartRateMeasure;
+import com.torrodex.coach.domain.entities.DCMeasureBundle;
+import com.torrodex.coach.domain.entities.DCMeasure;
 import com.torrodex.coach.articles.functions.Function2;
 import com.torrodex.coach.domain.Metric;
 import com.torrodex.coach.domain.utils.LambdaUtils;
@@ -21,7 +21,7 @@ import org.slf4j.LoggerFactory;
  * Metric values keyed by short code, plus a time. merge treats a time of -1 as unset.
  */
 public class SimpleMeasureBundle implements
-        ActivitySummary {
+        DCMeasureBundle {
 
     public static final Logger LOG = LoggerFactory.getLogger("SimpleMeasureBundle");
 
@@ -35,7 +35,7 @@ public class SimpleMeasureBundle implements
         this.values = values;
     }
 
-    private static HashMap<Short, Number> copyMeasures(ActivitySummary activitySummary) {
+    private static HashMap<Short, Number> copyMeasures(DCMeasureBundle activitySummary) {
         final HashMap<Short, Number> measures = new HashMap<>();
 
         for (Short measureCode : activitySummary.getCodes()) {
@@ -48,14 +48,14 @@ public class SimpleMeasureBundle implements
      * Codes that Metric.fromCode does not map are dropped too, because getMetricTypes filters
      * out null types.
      */
-    public static SimpleMeasureBundle filterMeasures(ActivitySummary summary, List<Metric> unwantedMeasures) {
+    public static SimpleMeasureBundle filterMeasures(DCMeasureBundle summary, List<Metric> unwantedMeasures) {
         final List<Metric> measures = summary.getMetricTypes();
         final List<Metric> filteredMeasureTypes = LambdaUtils
                 .filterNot(measures, unwantedMeasures::contains);
         return SimpleMeasureBundle.fromCodes(summary, filteredMeasureTypes);
     }
 
-    public static SimpleMeasureBundle fromCodes(ActivitySummary activitySummary, List<Metric> measureCodes) {
+    public static SimpleMeasureBundle fromCodes(DCMeasureBundle activitySummary, List<Metric> measureCodes) {
         final HashMap<Short, Number> measures = new HashMap<>();
 
         for (Metric measureCode : measureCodes) {
@@ -74,11 +74,11 @@ public class SimpleMeasureBundle implements
         return measureType != null;
     }
 
-    public static SimpleMeasureBundle copyOf(ActivitySummary measureBundle) {
+    public static SimpleMeasureBundle copyOf(DCMeasureBundle measureBundle) {
         return new SimpleMeasureBundle(measureBundle.getTime(), copyMeasures(measureBundle));
     }
 
-    public static SimpleMeasureBundle compute(HeartRateMeasure heartRateMeasure, Function2<HeartRateMeasure, Number> measureFunction) {
+    public static SimpleMeasureBundle compute(DCMeasure heartRateMeasure, Function2<DCMeasure, Number> measureFunction) {
         try {
             HashMap<Short, Number> measures = new HashMap<>();
             measures.put(heartRateMeasure.getMetricType().getId(), measureFunction.apply(heartRateMeasure));
@@ -182,7 +182,7 @@ public class SimpleMeasureBundle implements
         return getValueByCode(measureType.getId());
     }
 
-    public SimpleMeasureBundle merge(ActivitySummary summary) {
+    public SimpleMeasureBundle merge(DCMeasureBundle summary) {
         // Neither input is modified. {1:10, 2:20} at time 100 merged with {2:25} at -1 gives
         // {1:10, 2:25} at 100. With time 200, the result takes time 200.
         Map<Short, Number> merged = new HashMap<>(this.values);

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.mvp
 
 import com.torrodex.coach.presentation.common.base.BasePresenter
 
-import com.torrodex.coach.articles.appstate.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.presentation.model.state.ActivityState
@@ -15,7 +15,7 @@ import com.geonaute.geonaute.R
 abstract class ActivityPresenter(
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : BasePresenter(errorHandler, navigationManager, stateManager) {
 
     protected open val toolbarVisible: Boolean = true

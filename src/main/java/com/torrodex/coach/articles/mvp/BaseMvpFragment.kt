@@ -50,7 +50,7 @@ abstract class BaseMvpFragment<V, P>
         activity as BaseActivity<*, *>
 
     protected fun resolveAttr(attr: Int): Int {
-        return resolveColor(requireContext(), attr)
+        return requireContext().resolveColor(attr)
     }
 
     protected inner class BackPressedCallback(enabled: Boolean) : OnBackPressedCallback(enabled) {

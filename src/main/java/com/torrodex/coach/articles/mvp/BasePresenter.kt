@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.mvp
 
 import com.torrodex.coach.articles.presentation.StateDiffNotifier
-import com.torrodex.coach.articles.appstate.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.NavigatorLifecycle
@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 abstract class BasePresenter(
     val errorHandler: ErrorPresentationHandler,
     protected val navigationManager: NavigationHub,
-    private val stateManager: StateManager
+    private val stateManager: ActivityStateManager
 ) : PresenterCallbacks, NavigatorLifecycle {
 
     private var activityState: ActivityState? = null

@@ -13,7 +13,7 @@ import com.torrodex.coach.presentation.databinding.FragmentCollapseTemplateBindi
 import com.torrodex.coach.articles.bindings.FragmentNotificationsContentBinding
 import com.torrodex.coach.articles.bindings.NotificationsBinding
 import com.torrodex.coach.presentation.databinding.WidgetHeaderInclinedBinding
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.extensions.onMeasured
 import com.torrodex.coach.articles.extensions.setComposable
 import com.torrodex.coach.articles.extensions.setLayoutSize
@@ -43,7 +43,7 @@ class NotificationsFragment : HiltFragment<Any, NotificationsPresenter>(), Scree
      * Configured at construction so the content and header inflaters are set before onCreateView
      * inflates the template.
      */
-    private val screenDelegate = CollapsingTemplate(this).apply {
+    private val screenDelegate = CollapsingDelegate(this).apply {
         setContentInflater(FragmentNotificationsContentBinding::inflate)
         setHeaderFullInflater(WidgetHeaderInclinedBinding::inflate)
         setKeyLineEnabled(false)

@@ -4,14 +4,14 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.onboarding2.OnboardingNotificationsContract
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 
 class NotificationsPresenter(
     private val notificationsInteractor: OnboardingNotificationsContract,
     viewModel: NotificationsPresenterFactory,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) :
     ActivityPresenter(errorHandler, navigationManager, stateManager) {
     /**

@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.strings.ChannelNames
 import com.torrodex.coach.articles.support.lazyLogger
 import org.slf4j.Logger
 
-internal class NotificationFactory(private val context: Context, private val channelNames: ChannelNames) {
+class NotificationFactory(private val context: Context, private val channelNames: ChannelNames) {
 
     companion object {
         private val LOGGER = lazyLogger("NotificationFactory")

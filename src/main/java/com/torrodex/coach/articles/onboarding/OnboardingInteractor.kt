@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.onboarding
 
 import com.torrodex.coach.articles.activity3.GuestUser
-import com.torrodex.coach.articles.activity3.UserMeasures
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUserMeasures
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.agreements2.AgreementsController
 import com.torrodex.coach.articles.agreements2.AgreementsStore
 import com.torrodex.coach.articles.auth.UserDataReset
@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.contract.UserAgreementsRepository
 import com.torrodex.coach.articles.contract.UserGateway
 import com.torrodex.coach.articles.identity3.DeviceIdRetriever
 import com.torrodex.coach.articles.usercache.FavoriteSportsCacheSource
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.errors5.MessageException
 import com.torrodex.coach.articles.sportchoice.FavoriteSportSelector
 import com.torrodex.coach.articles.home.UserProfileCache
@@ -61,7 +61,7 @@ class OnboardingInteractor(
     /**
      * Errors are reported under this class name so their source can be told apart.
      */
-    private val errorReporter = ErrorHandler("OnboardingInteractor", errorClassifier)
+    private val errorReporter = ErrorHandlingHelper("OnboardingInteractor", errorClassifier)
 
     override fun clearPending(): Completable {
         return authProcessingStateKeeper.setPending(false)
@@ -87,7 +87,7 @@ class OnboardingInteractor(
             .andThen(favoriteSportKeeper.clearFavoriteSports())
             .andThen(authProcessingStateKeeper.reset())
             .onErrorResumeNext { error: Throwable ->
-                errorReporter.handleCompletableError(error, "resetOnboarding()")
+                errorReporter.resumeCompletable(error, "resetOnboarding()")
             }
     }
 
@@ -119,10 +119,10 @@ class OnboardingInteractor(
     }
 
     override fun initializeGuestAppUsage(): Completable = initializeGuestUserFlow()
-        .flatMap { guestUser -> checkAndCleanUpUser(UserProfile.GUEST).toSingleDefault(guestUser) }
+        .flatMap { guestUser -> checkAndCleanUpUser(DCUser.GUEST).toSingleDefault(guestUser) }
         .flatMapCompletable { initGuestOnboarding() }
         .onErrorResumeNext { error: Throwable ->
-            errorReporter.handleCompletableError(error, "initializeGuestAppUsage()")
+            errorReporter.resumeCompletable(error, "initializeGuestAppUsage()")
         }
 
     override fun clearInterrupted(): Completable {
@@ -172,7 +172,7 @@ class OnboardingInteractor(
             }
         }
         .onErrorResumeNext { error: Throwable ->
-            errorReporter.handleCompletableError(error, "initUserAccountCreationState()")
+            errorReporter.resumeCompletable(error, "initUserAccountCreationState()")
         }
 
     override fun resetProcessingState(): Completable {
@@ -189,14 +189,14 @@ class OnboardingInteractor(
         .andThen(initializeUserOnboarding().retryWhen(retryWithDelay(2)))
         .mergeWith(initializeDeviceId())
         .onErrorResumeNext { error: Throwable ->
-            errorReporter.handleCompletableError(error, "initializeUserAppUsage()")
+            errorReporter.resumeCompletable(error, "initializeUserAppUsage()")
         }
 
     /**
      * A cleanup clears all user data. Without one, a registered user only has the cache
      * invalidated, and a guest is left untouched.
      */
-    private fun checkAndCleanUpUser(user: UserProfile): Completable =
+    private fun checkAndCleanUpUser(user: DCUser): Completable =
         userGateway.checkShouldCleanUp(user)
             .doOnSuccess { shouldCleanUp ->
                 logger.debug("${user.id} logged, should cleanup=$shouldCleanUp")
@@ -218,7 +218,7 @@ class OnboardingInteractor(
 
     private fun initializeGuestUser2(): Single<GuestUser> = userGateway.initGuestUser()
         .onErrorResumeNext { error: Throwable ->
-            errorReporter.handleSingleError(error, "initGuestUser()")
+            errorReporter.resumeSingle(error, "initGuestUser()")
         }
 
     private fun checkAndInitFavoriteSports(): Single<Boolean> {
@@ -249,7 +249,7 @@ class OnboardingInteractor(
      * Both values must be present and non-zero. For example, weight 72.5 with height 180 gives
      * true, weight 0 with height 180 gives false, and weight 72.5 with a null height gives false.
      */
-    private fun hasMeasures(measures: UserMeasures): Boolean {
+    private fun hasMeasures(measures: DCUserMeasures): Boolean {
         return measures.weight != null &&
                 measures.weight.value != 0f
                 && measures.height != null && measures.height.value != 0

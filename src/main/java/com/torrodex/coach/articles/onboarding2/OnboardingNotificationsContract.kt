@@ -6,7 +6,7 @@ import io.reactivex.Single
 /**
  * A contract for implementing user notifications permission flow during onboarding
  */
-internal interface OnboardingNotificationsContract {
+interface OnboardingNotificationsContract {
 
     fun askNotificationsPermission(): Completable
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.onboarding2
 
 import com.torrodex.coach.articles.contract.AvailabilityToggle
 import com.torrodex.coach.articles.contract.ErrorReporter
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.onboarding3.OnboardingActions
 import com.torrodex.coach.articles.permissions.PermissionChecker
 import com.torrodex.coach.articles.permissions.PermissionType
@@ -23,7 +23,7 @@ internal class OnboardingNotificationsInteractor(
     /**
      * Errors are reported under TAG, with the calling method's name passed as context.
      */
-    private val logger = ErrorHandler(TAG, errorClassifier)
+    private val logger = ErrorHandlingHelper(TAG, errorClassifier)
 
     /**
      * Requests the notifications permission and passes the user response to [authProcessingStateKeeper],
@@ -56,7 +56,7 @@ internal class OnboardingNotificationsInteractor(
         Single.fromCallable {
             // enabled if the notifications configuration was already done or the permission is granted on the system level
             notificationsConfigurationStateSaver.isAvailable() || permissionsInteractor.isTypeGranted(PermissionType.NOTIFICATION)
-        }.V(false)
+        }.onErrorReturnItem(false)
 
     companion object {
         private const val TAG = "OnboardingNotificationsInteractor"

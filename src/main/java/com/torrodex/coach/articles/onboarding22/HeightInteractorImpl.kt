@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.onboarding22
 
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.UserProfileRepository
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.measures.selection.MeasuresSelector
 import com.torrodex.coach.articles.measures.selection.MeasuresStateHolder
 import com.torrodex.coach.articles.onboarding3.OnboardingActions
@@ -26,7 +26,7 @@ class HeightInteractorImpl(
      * The tag names this interactor in error reports, and each handler call names the failing
      * method.
      */
-    private val errorHandler = ErrorHandler("OnboardingHeightInteractor", errorClassifier)
+    private val errorHandler = ErrorHandlingHelper("OnboardingHeightInteractor", errorClassifier)
 
     override fun loadCurrentHeight3(): Single<Int> = measuresPublisher.currentState()
         .C { data ->
@@ -43,20 +43,20 @@ class HeightInteractorImpl(
                 }
             }
         }
-        .T { errorHandler.handleSingleError(it, "loadCurrentHeight()") }
+        .T { errorHandler.resumeSingle(it, "loadCurrentHeight()") }
 
     override fun applyHeightValue2(height: Int): Completable {
         // Unlike the weight step, this does not run the measures save use case. The onboarding
         // height flag is set to true.
         return measuresKeeper.updateHeight(height)
             .d(authProcessingStateKeeper.applyUserHeight(true))
-            .N { errorHandler.handleCompletableError(it, "applyHeightValue(%d)", height) }
+            .N { errorHandler.resumeCompletable(it, "applyHeightValue(%d)", height) }
     }
 
     private fun resolveDefaultHeight(isMale: Boolean): Int = if (isMale) {
-        UserProfile.DEFAULT_MALE_HEIGHT
+        DCUser.DEFAULT_HEIGHT
     } else {
-        UserProfile.DEFAULT_FEMALE_HEIGHT
+        DCUser.DEFAULT_HEIGHT_FEMALE
     }
 
     // Falls back to the male default when the user's sex cannot be loaded.

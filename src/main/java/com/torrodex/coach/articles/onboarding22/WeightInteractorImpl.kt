@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.onboarding22
 
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.UserProfileRepository
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.measures.selection.MeasuresSelector
 import com.torrodex.coach.articles.measures.selection.MeasuresStateHolder
 import com.torrodex.coach.articles.onboarding.UserSetupUseCase
@@ -23,7 +23,7 @@ class WeightInteractorImpl(
     private val saveMeasuresCommand: UserSetupUseCase
 ) : WeightInteractor {
 
-    private val errorHandler = ErrorHandler("OnboardingWeightInteractor", errorClassifier)
+    private val errorHandler = ErrorHandlingHelper("OnboardingWeightInteractor", errorClassifier)
 
     override fun loadCurrentWeight3(): Single<Float> = measuresPublisher.currentState()
         .C {  data ->
@@ -39,20 +39,20 @@ class WeightInteractorImpl(
                 }
             }
         }
-        .T { errorHandler.handleSingleError(it, "loadCurrentWeight()") }
+        .T { errorHandler.resumeSingle(it, "loadCurrentWeight()") }
 
     override fun applyWeightValue2(weight: Float) = measuresKeeper.updateWeight(weight)
         .d(saveMeasuresCommand.execute4())
         .d(authProcessingStateKeeper.applyUserWeight(true))
-        .N { errorHandler.handleCompletableError(it, "applyWeightValue(%f)", weight) }
+        .N { errorHandler.resumeCompletable(it, "applyWeightValue(%f)", weight) }
 
     /**
      * The sex-based default is used only when the measures state holds no weight.
      */
     private fun resolveDefaultWeight(isMale: Boolean): Float = if (isMale) {
-        UserProfile.DEFAULT_MALE_WEIGHT
+        DCUser.DEFAULT_WEIGHT_MALE
     } else {
-        UserProfile.DEFAULT_FEMALE_WEIGHT
+        DCUser.DEFAULT_WEIGHT_FEMALE
     }
 
     // Falls back to the male default when the user's sex cannot be loaded.

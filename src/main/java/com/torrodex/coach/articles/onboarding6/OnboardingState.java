@@ -1,30 +1,29 @@
 package com.torrodex.coach.articles.onboarding6;
 
-import com.torrodex.coach.articles.activity3.UserMeasure;
-import com.torrodex.coach.articles.activity3.UserMeasures;
-
+import com.torrodex.coach.domain.entities.DCUserMeasure;
+import com.torrodex.coach.domain.entities.DCUserMeasures;
 /**
- * Never holds a null UserMeasures; the no-argument form builds placeholders.
+ * Never holds a null DCUserMeasures; the no-argument form builds placeholders.
  */
 public class OnboardingState {
 
-    private final UserMeasures state;
+    private final DCUserMeasures state;
 
     /**
      * Starts with four measures whose three fields are all null.
      */
     public OnboardingState() {
-        state = new UserMeasures(new UserMeasure<>(null,null, null),
-                new UserMeasure<>(null,null, null),
-                new UserMeasure<>(null,null, null),
-                new UserMeasure<>(null,null, null));
+        state = new DCUserMeasures(new DCUserMeasure<>(null,null, null),
+                new DCUserMeasure<>(null,null, null),
+                new DCUserMeasure<>(null,null, null),
+                new DCUserMeasure<>(null,null, null));
     }
 
-    public OnboardingState(UserMeasures state) {
+    public OnboardingState(DCUserMeasures state) {
         this.state = state;
     }
 
-    public UserMeasures getState() {
+    public DCUserMeasures getState() {
         return state;
     }
 }

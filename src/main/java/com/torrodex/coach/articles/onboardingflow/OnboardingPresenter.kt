@@ -39,7 +39,7 @@ internal class OnboardingPresenter(
    * Looked up on every access rather than stored.
    */
   private val navigator: TaggedNavigator
-    get() = getNavigatorByTag(Pages.instance)
+    get() = getNavigatorByTag(Pages)
 
   /**
    * Both streams are subscribed before the status check, because NO_SCREEN leaves all navigation
@@ -77,7 +77,7 @@ internal class OnboardingPresenter(
     }
   }
 
-  private fun openHomeScreen() = router.newRootScreen(RouterPages.MainPage.instance)
+  private fun openHomeScreen() = router.newRootScreen(RouterPages.MainPage)
 
   override fun navigateBack() = navigator.navigateBack()
 
@@ -134,18 +134,18 @@ internal class OnboardingPresenter(
     logger.debug("[ONBOARDING] received nextStep: {}", step)
     when (step) {
       OnboardingStep.WELCOME -> openInitialScreen()
-      OnboardingStep.USER_IDENTITY -> navigator.push(Pages.OnboardingScreenPage.instance)
-      OnboardingStep.AGREEMENTS -> navigator.push(Pages.AgreementsPage.instance)
-      OnboardingStep.USER_GOALS -> navigator.push(Pages.OnboardingFlowPage.instance)
-      OnboardingStep.FAVORITE_SPORTS -> navigator.push(Pages.FavoriteSportsPage.instance)
-      OnboardingStep.HEIGHT -> navigator.push(Pages.HeightPage.instance)
-      OnboardingStep.WEIGHT -> navigator.push(Pages.WeightPage.instance)
-      OnboardingStep.NOTIFICATIONS -> navigator.push(Pages.NotificationsPage.instance)
+      OnboardingStep.USER_IDENTITY -> navigator.push(Pages.OnboardingScreenPage)
+      OnboardingStep.AGREEMENTS -> navigator.push(Pages.AgreementsPage)
+      OnboardingStep.USER_GOALS -> navigator.push(Pages.OnboardingFlowPage)
+      OnboardingStep.FAVORITE_SPORTS -> navigator.push(Pages.FavoriteSportsPage)
+      OnboardingStep.HEIGHT -> navigator.push(Pages.HeightPage)
+      OnboardingStep.WEIGHT -> navigator.push(Pages.WeightPage)
+      OnboardingStep.NOTIFICATIONS -> navigator.push(Pages.NotificationsPage)
       OnboardingStep.HOME -> {
         // GENERAL_WELCOME clears the stack and makes the main page the root; every other mode
         // returns to the screen beneath.
         if (mode == WelcomeType.GENERAL_WELCOME) {
-          router.newRootScreen(RouterPages.MainPage.instance)
+          router.newRootScreen(RouterPages.MainPage)
         } else {
           router.navigateBack()
         }
@@ -165,12 +165,12 @@ internal class OnboardingPresenter(
             // stack.
             navigator.replaceScreen(Pages.WelcomeBisPage.instance)
           } else {
-            navigator.replaceScreen(Pages.WelcomePage.instance)
+            navigator.replaceScreen(Pages.WelcomePage)
           }
         },
         {
           errorHandler.handle(it, "openWelcomeBisScreenIfNeed()")
-          navigator.replaceScreen(Pages.WelcomePage.instance)
+          navigator.replaceScreen(Pages.WelcomePage)
         }
       ).unsubscribeOnDestroy()
   }

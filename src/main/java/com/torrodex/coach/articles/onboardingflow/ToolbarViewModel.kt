@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.connectivity.OfflineIndicatorPresenter
 import com.torrodex.coach.articles.toolbar.BackIconType
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 
-internal class ToolbarViewModel : BaseViewPresenter<OnboardingView, OnboardingPresenter>() {
+class ToolbarViewModel : BaseViewPresenter<OnboardingView, OnboardingPresenter>() {
 
   /**
    * These values come from onActivityStateChanged, while the offline indicator is controlled only

@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.CollapsingContentRecyclerBinding
 import com.torrodex.coach.articles.bindings.ErrorEmptyProgressBinding
 import com.torrodex.coach.articles.bindings.ReviewHeaderBinding2
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.collapsing.FocusTouchController
 import com.torrodex.coach.articles.dialog2.ErrorDialogFactory
 import com.torrodex.coach.articles.extensions.BundleProperties
@@ -23,7 +23,7 @@ import com.torrodex.coach.articles.opinions2.OpinionsAdapter
 import com.torrodex.coach.articles.recyclerDividers.addListDivider
 import com.torrodex.coach.articles.resources.ContentType
 import com.torrodex.coach.articles.resources.Resource
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.articles.reviews3.toReviewOverview
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.state2.StateHelper
@@ -51,10 +51,10 @@ class OpinionsFragment : HiltFragment<ReviewView, ReviewsPresenter>(), ReviewVie
     private lateinit var adapterInfiniteScrollListener: EndlessNestedScrollListener
     override fun providePresenter(): ReviewsPresenter = opinionsPresenter
 
-    private val collapsingLayout = CollapsingTemplate(this).also {
+    private val collapsingLayout = CollapsingDelegate(this).also {
         it.setHeaderFullInflater(ReviewHeaderBinding2::inflate)
         it.setHeaderShrunkInflater(ReviewHeaderBinding2::inflate)
-        it.setPaddingOverride(CollapsingTemplate.ToolbarSize.fromDimen(R.dimen.opinions_toolbar_height))
+        it.setPaddingOverride(CollapsingDelegate.Height.ofResource(R.dimen.opinions_toolbar_height))
         it.setOverlayEnabled(true)
         it.setStatusBarPaddingEnabled(true)
         it.setOnBackClick { presenter.navigateBack() }
@@ -245,7 +245,7 @@ class OpinionsFragment : HiltFragment<ReviewView, ReviewsPresenter>(), ReviewVie
         }
     }
 
-    override fun showReviewStats(stats: ReviewStats?) {
+    override fun showReviewStats(stats: DCReviewStats?) {
         // A null stats value passes a null overview to both headers.
         headerBinding!!.header.setOverview(stats?.toReviewOverview())
         secondaryHeaderBinding!!.header.setOverview(stats?.toReviewOverview())

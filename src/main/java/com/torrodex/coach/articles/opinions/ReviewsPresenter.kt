@@ -16,7 +16,7 @@ import com.torrodex.coach.articles.resource.Resource
 import com.torrodex.coach.articles.reviews2.Review
 import com.torrodex.coach.articles.advice6.AdviceRouter
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.reviewstats.ReviewStatsSource
 import com.torrodex.coach.articles.presentation.StateDiffNotifier
 import com.geonaute.geonaute.R
@@ -39,7 +39,7 @@ class ReviewsPresenter(
     private val userStateInteractor: UserSessionFacade,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) :
     ActivityPresenter(errorHandler, navigationManager, stateManager) {
     companion object {}

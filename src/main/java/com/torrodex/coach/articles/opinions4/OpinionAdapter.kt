@@ -19,7 +19,7 @@ import com.geonaute.geonaute.R
  * list at that moment.
  */
 class OpinionAdapter(private val listener: (Advice) -> Unit) : RecyclerView.h<OpinionAdapter.ViewHolder>() {
-    private val items = ArrayList<Advice>()
+    internal val items = ArrayList<Advice>()
     private val itemClickHandler = { position: Int ->
         listener(items[position])
     }

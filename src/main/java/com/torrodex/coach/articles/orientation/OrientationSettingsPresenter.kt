@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.dm.OrientationPreferenceSource
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.PageRegistry
 import com.geonaute.geonaute.R
 
@@ -20,7 +20,7 @@ class OrientationSettingsPresenter(
         private val schedulers: SchedulersWrapper,
         errorHandler: ErrorPresentationHandler,
         navigationManager: NavigationHub,
-        stateManager: StateManager
+        stateManager: ActivityStateManager
 
 ) : ActivityPresenter<OrientationSettingsView, OrientationSettingsPresenter>(
         errorHandler,

@@ -1,7 +1,6 @@
 package com.torrodex.coach.articles.paging;
 
-import com.torrodex.coach.articles.activity3.Activity2;
-
+import com.torrodex.coach.domain.entities.DCActivity;
 import java.util.Objects;
 
 import java.util.List;
@@ -14,13 +13,13 @@ public class PageResult
   private final int              page;          // index of this page
   private final Integer          nextPage;      // index of the next page
   private final int              rawItemsSize;  // raw size of the list of items
-  private final List<Activity2> items;
+  private final List<DCActivity> items;
 
   /**
    * nextPage is an Integer and may be null; equals and hashCode handle a null value through
    * Objects.
    */
-  public PageResult(int page, Integer nextPage, int rawItemsSize, List<Activity2> items)
+  public PageResult(int page, Integer nextPage, int rawItemsSize, List<DCActivity> items)
   {
     super();
     this.page         = page;
@@ -29,7 +28,7 @@ public class PageResult
     this.items        = items;
   }
 
-  public List<Activity2> getItems()
+  public List<DCActivity> getItems()
   {
     return items;
   }

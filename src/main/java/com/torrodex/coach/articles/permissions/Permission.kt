@@ -8,7 +8,7 @@ package com.torrodex.coach.articles.permissions
  */
 class Permission(
     private val name: String,
-    private val granted: Boolean,
+    internal val granted: Boolean,
     private val shouldShowRequestPermissionRationale: Boolean
 ) {
     /**

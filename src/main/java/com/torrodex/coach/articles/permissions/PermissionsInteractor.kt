@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.permissions
 
 import com.torrodex.coach.articles.contract.ContractPermissionChecker
 import com.torrodex.coach.articles.contract.ErrorReporter
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import io.reactivex.Single
 import com.torrodex.coach.articles.state.PermissionState
 
@@ -13,7 +13,7 @@ class PermissionsInteractor(
     /**
      * Errors from request calls are reported under this tag.
      */
-    private val logger = ErrorHandler("PermissionsInteractor", errorClassifier)
+    private val logger = ErrorHandlingHelper("PermissionsInteractor", errorClassifier)
 
     private val gateway = permissionsGateway
 

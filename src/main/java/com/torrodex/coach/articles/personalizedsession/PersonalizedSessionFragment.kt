@@ -26,7 +26,7 @@ import com.torrodex.coach.articles.blepermission.BluetoothEnableRequester
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.collapsing.CollapsingButtonAnimator
 import com.torrodex.coach.articles.collapsing.CollapsingCompressor
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.adapter.DelegateAdapter
 import com.torrodex.coach.articles.extensions.setComposable
 import com.torrodex.coach.articles.extensions.setPaddings
@@ -101,10 +101,10 @@ internal class PersonalizedSessionFragment : BaseHiltFragment<PersonalizedSessio
     private val bottomBarController: BottomBarController =
         BottomBarController(logger)
 
-    private val collapsingHeader: CollapsingTemplate = CollapsingTemplate(this).apply {
+    private val collapsingHeader: CollapsingDelegate = CollapsingDelegate(this).apply {
         stickyInflater = FragmentPersonalizedSessionStickyBinding::inflate
         headerFullInflater = FragmentPersonalizedSessionFullHeaderBinding::inflate
-        style = CollapsingTemplate.ToolbarStyle.ORIGINAL
+        style = CollapsingDelegate.ColorScheme.ORIGINAL
         isKeyLineEnabled = false
         setOnBackClick { presenter.navigateBack() }
     }

@@ -30,8 +30,8 @@ import com.torrodex.coach.articles.foreground2.SessionPresenterType
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.simplesession2.SessionItem
 import com.torrodex.coach.articles.sessionstart.SessionPresenterHelper
-import com.torrodex.coach.articles.state.StateManager
-import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
+import com.torrodex.coach.domain.entities.DCMeasureBundle
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.tracking.TrackingEvent
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType
@@ -63,7 +63,7 @@ class PersonalizedSessionPresenter2(
     tabRouterProvider: TabRouterSource,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     private var persistent = false
@@ -132,7 +132,7 @@ class PersonalizedSessionPresenter2(
     }
 
     // The first (most recent) entry is flagged as such
-    private fun mapHistory(input: List<ActivitySummary>): List<SessionItem.HistoryItem> =
+    private fun mapHistory(input: List<DCMeasureBundle>): List<SessionItem.HistoryItem> =
         input.mapIndexed { i, it ->
             SessionItem.HistoryItem(
                 it.id,

@@ -114,14 +114,14 @@ class PersonalizedSessionRepository(
     override fun loadNote(id: String): Single<TrainingSession> {
         // The id matches a row when it parses to the same instant, whatever zone its text uses.
         return Single.fromCallable { getDao().getByDate(parseDateTime(id).millis) }
-                .L { toSession(it) }
+                .map { toSession(it) }
                 .subscribeOn(schedulers.io)
     }
 
 
     override fun loadNotes(): Single<List<TrainingSession>> {
         return Single.fromCallable { getDao().getAll() }
-                .L { l -> l.map { toSession(it) } }
+                .map { l -> l.map { toSession(it) } }
                 .subscribeOn(schedulers.io)
     }
 

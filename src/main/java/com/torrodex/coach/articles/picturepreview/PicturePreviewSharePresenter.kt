@@ -25,12 +25,12 @@ import com.torrodex.coach.articles.permissions.PermissionChecker
 import com.torrodex.coach.articles.sharing.SessionShareUrlBuilder
 import com.torrodex.coach.articles.sharescreen.ShareArgs
 import com.torrodex.coach.articles.routing.ChromaRouter
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.RouterPages
 import com.geonaute.geonaute.R
 import java.io.File
 
-internal class PicturePreviewSharePresenter(
+class PicturePreviewSharePresenter(
     private val picturePreviewInteractor: ShareActivityApi,
     private val viewModel: PicturePreviewViewModel,
     private val shareDataGenerator: SessionShareUrlBuilder,
@@ -46,7 +46,7 @@ internal class PicturePreviewSharePresenter(
     chromaController: ChromaController,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     private var retainOnDestroy = false

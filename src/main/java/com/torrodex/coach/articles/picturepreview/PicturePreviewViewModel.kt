@@ -4,7 +4,7 @@ import android.content.Intent
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.pagination.PermissionDefaults
 
-internal class PicturePreviewViewModel :
+class PicturePreviewViewModel :
     BaseViewPresenter<PicturePreviewShareView, PicturePreviewSharePresenter>() {
     /**
      * Closing carries no data, so PermissionDefaults is posted only as a marker.

@@ -47,7 +47,7 @@ import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.setup.EmojiCompatHelper
 import com.torrodex.coach.articles.setup.RDates
 import com.torrodex.coach.articles.formatting.NumberSpannables
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.toolbar.ArticleSnapshot
@@ -78,7 +78,7 @@ class PictureSharePresenter(
         permissions: PermissionChecker,
         errorHandler: ErrorPresentationHandler,
         navigationManager: NavigationHub,
-        stateManager: StateManager
+        stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     /**

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.media.PictureDataSource
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.overlay.presentation.ImageEvent
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import javax.inject.Inject
 
 class StylePickerPresenter @Inject constructor(
@@ -17,7 +17,7 @@ class StylePickerPresenter @Inject constructor(
     private val schedulers: SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     override fun onPresenterCreated() {

@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.overlay.OverlayHelper
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.wm.PictureValueItem
 import com.torrodex.coach.articles.wm.PictureValueType
 import com.geonaute.geonaute.R
@@ -25,7 +25,7 @@ class ValuesPresenter(private val l10n: TextFormatter,
                       private val schedulers: SchedulersWrapper,
                       errorHandler: ErrorPresentationHandler,
                       navigationManager: NavigationHub,
-                      stateManager: StateManager) :
+                      stateManager: ActivityStateManager) :
     ActivityPresenter(
         errorHandler, navigationManager, stateManager) {
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.planning
 
 import com.torrodex.coach.articles.errorreport.ApiException
-import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator
 import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaController
@@ -17,7 +17,7 @@ import com.torrodex.coach.domain.entities.coaching.program.plan.WeekReplanData
 import com.torrodex.coach.articles.router.ChromaRouter
 import io.reactivex.Completable
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType
 import com.geonaute.geonaute.R
@@ -40,7 +40,7 @@ class PlanWeekPresenter(
     private val chromaRouter: ChromaRouter,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     private var toolbarVisible: Boolean = false
@@ -169,7 +169,7 @@ class PlanWeekPresenter(
             { navigateBack() },
             { error ->
                 if (error is ApiException) {
-                    if (error.errorCode == ErrorCode.RESOURCE_NOT_FOUND) {
+                    if (error.errorCode == ErrorInfoSource.RESOURCE_NOT_FOUND) {
                         viewModel.notifyResourceNotFound()
                     } else {
                         errorHandler.handle(error, "replanWeek()")

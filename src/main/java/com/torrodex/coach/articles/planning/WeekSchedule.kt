@@ -45,12 +45,12 @@ class WeekSchedule(data: WeekReplanData) {
             // The index is that entry's index plus one plus the selected days in between: entry
             // index 2 with two selected days between gives 5.
             selectedDays
-                .map { nextDayOfWeek(safeStartDate, it) }
+                .map { safeStartDate.nextDayOfWeek(it) }
                 .filter { it < sessionDate && it >= firstSessionBefore.date }
                 .size + (firstSessionBeforeIndex + 1)
         } else {
             selectedDays
-                .map { nextDayOfWeek(safeStartDate, it) }
+                .map { safeStartDate.nextDayOfWeek(it) }
                 .filter { it < sessionDate }
                 .size + (sessionIndexOffset) + entries.map { it.date }.filter { it <= sessionDate }.size
         }
@@ -75,7 +75,7 @@ class WeekSchedule(data: WeekReplanData) {
         // Selected days falling between the surrounding known sessions.
         val boundaries = dateRange(before, after)
         val existingSessionsInRange = selectedDays.asSequence()
-            .map { nextDayOfWeek(startDate, it) }
+            .map { startDate.nextDayOfWeek(it) }
             .count { boundaries.e(it.l0()) }
         val knownSessionAfter = knownSessionAfterDate?.realSessionIndex
         return if (knownSessionAfterDate != null && knownSessionAfter != null) {

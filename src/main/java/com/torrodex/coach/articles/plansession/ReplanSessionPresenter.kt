@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.catalogroot.CatalogNavigator
 import com.torrodex.coach.articles.dialogs2.CommonDialogScreen
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.errorreport.ApiException
-import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.articles.interactors.ProgramPlanUpdater
 import com.torrodex.coach.articles.interactors.ProgramRepository
 import com.torrodex.coach.articles.interactors.SessionLoader
@@ -17,7 +17,7 @@ import com.torrodex.coach.domain.entities.coaching.program.plan.SessionReplanDat
 import com.torrodex.coach.articles.router.ChromaRouter
 import io.reactivex.Completable
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import io.reactivex.disposables.Disposable
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType
 import com.torrodex.coach.presentation.main.coaching.plan.session.PlanSessionArguments
@@ -41,7 +41,7 @@ class ReplanSessionPresenter(
     private val chromaRouter: ChromaRouter,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     private val navigationManager3: TaggedNavigator = coachingNavigationDelegate.flowNavigator
@@ -66,7 +66,7 @@ class ReplanSessionPresenter(
                         is ApiException -> when (error.errorCode) {
                             // A missing session shows the screen's own error instead of going to
                             // the shared handler.
-                            ErrorCode.RESOURCE_NOT_FOUND -> viewModel.showGenericError()
+                            ErrorInfoSource.RESOURCE_NOT_FOUND -> viewModel.showGenericError()
                             else -> errorHandler.handle(error, "onPresenterCreated()")
                         }
                         else -> errorHandler.reportUnexpected(error, "onPresenterCreated()")
@@ -155,7 +155,7 @@ class ReplanSessionPresenter(
                 { error ->
                     when (error) {
                         is ApiException -> when (error.errorCode) {
-                            ErrorCode.RESOURCE_NOT_FOUND -> viewModel.showGenericError()
+                            ErrorInfoSource.RESOURCE_NOT_FOUND -> viewModel.showGenericError()
                             else -> errorHandler.handle(error, "replanSession()")
                         }
                         else -> errorHandler.reportUnexpected(error, "replanSession()")

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.support.nextDayOfWeek
 import org.joda.time.LocalDate
 
 class WeekReplanner(private val sessionReplanData: SessionReplanData) {
-    private var selectedDay: Int? = null
+    internal var selectedDay: Int? = null
 
     /**
      * Null until a day is selected.

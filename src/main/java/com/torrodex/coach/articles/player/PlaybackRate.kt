@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.player
 
 /** Specifies video playback rate.  */
-internal enum class PlaybackRate {
+enum class PlaybackRate {
   UNKNOWN,
   /**
    * Underscores stand for the decimal point: RATE_0_25 is 0.25 and RATE_1_5 is 1.5.

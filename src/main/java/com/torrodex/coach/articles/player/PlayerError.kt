@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.player
 
 /** An enumeration of player errors.  */
-internal enum class PlayerError {
+enum class PlayerError {
   /**
    * Declaration order fixes each ordinal, so add new constants at the end.
    */

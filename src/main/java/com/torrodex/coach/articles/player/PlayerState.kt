@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.player
 
 /** An enumeration of playback states.  */
-internal enum class PlayerState {
+enum class PlayerState {
   /**
    * Declaration order defines ordinal, so reordering changes ordinal comparisons and any value
    * stored by ordinal.

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.player
 
 /** Specifies video quality  */
-internal enum class VideoQuality {
+enum class VideoQuality {
   /**
    * Declaration order defines ordinal and compareTo, so reordering changes both.
    */

@@ -15,7 +15,7 @@ import com.torrodex.coach.articles.navigation3.NavigatorLifecycle
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.rating.RatingInfo
 import com.torrodex.coach.articles.updatepopup.UpdatePopupResponse
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.tracking.TrackingEvent
 import com.torrodex.coach.presentation.main.dialog.AppBlockerDialogParams
@@ -111,7 +111,7 @@ class PopupController(
         updateDialog: ((ForceUpdateAppDialogParams) -> Unit)? = null,
         rateDialog: ((RatingInfo) -> Unit)? = null,
         appBlockerDialog: ((AppBlockerDialogParams) -> Unit)? = null,
-        updateDialog2: ((UserProfile, Int) -> Unit)? = null,
+        updateDialog2: ((DCUser, Int) -> Unit)? = null,
         powerManagerDialog: ((Boolean, AnalyticsEvents) -> Unit)? = null,
         nativeBatteryDialog: ((Boolean, AnalyticsEvents) -> Unit)? = null,
         onPopupShown: (() -> Unit)? = null,
@@ -211,7 +211,7 @@ class PopupController(
         consentInteractor.observeArticles().map { show -> show to Unit }
 
     /**
-     * Reshapes the result to Pair<Boolean, Pair<UserProfile, Int>> so the executor can destructure
+     * Reshapes the result to Pair<Boolean, Pair<DCUser, Int>> so the executor can destructure
      * it into user and versionCode.
      */
     private fun observeUpdate() = updateInteractor.shouldShowUpdatePopup()

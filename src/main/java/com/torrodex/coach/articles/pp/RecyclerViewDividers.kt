@@ -10,7 +10,7 @@ fun RecyclerView.addListDivider(
 ) {
     // Adds nothing when the drawable cannot be resolved. Skipping one end item by default leaves
     // no divider after the last row.
-    getDrawableOrNull(context, R.drawable.divider_list_content)?.let {
+    context.getDrawableOrNull(R.drawable.divider_list_content)?.let {
         addItemDecoration(
             ListDividerDecoration(
                 divider = it,

@@ -21,7 +21,7 @@ class AppStylePreferences(context: Context): PreferenceStore("app_style", contex
     override fun isGranted() = preferences.getBoolean(KEY_IMAGE_IS_ENABLED, true)
 
     override fun observeGranted() =
-        imageEnabledSubject.toFlowable(BackpressureStrategy.LATEST).K()
+        imageEnabledSubject.distinctUntilChanged()
 
     companion object {
         private const val KEY_IMAGE_IS_ENABLED = "dashboard_image_enabled"

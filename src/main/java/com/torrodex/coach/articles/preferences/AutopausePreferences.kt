@@ -26,7 +26,7 @@ class AutopausePreferences(context: Context) : PreferenceStore("autopause", cont
         preferences.getBoolean(KEY_AUTOPAUSE_IS_ENABLED, false)
 
     override fun observeEnabled() =
-        autopauseSubject.toFlowable(BackpressureStrategy.LATEST).K()
+        autopauseSubject.distinctUntilChanged()
 
     companion object {
         private const val KEY_AUTOPAUSE_IS_ENABLED = "autopause_enabled"

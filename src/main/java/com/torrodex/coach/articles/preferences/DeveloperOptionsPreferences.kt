@@ -57,7 +57,7 @@ class DeveloperOptionsPreferences(context: Context): PreferenceStore("developer_
 
     // Each signal re-reads the stored value of the option
     private fun observeOption(key: DeveloperOption): Flowable<Boolean> =
-        subjectFor(key).toFlowable(BackpressureStrategy.LATEST).A0 {
+        subjectFor(key).toFlowable(BackpressureStrategy.LATEST).map {
             preferences.getBoolean(key.preferenceName, key.isByDefault)
         }
 

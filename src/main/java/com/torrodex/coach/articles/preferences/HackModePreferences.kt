@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.prefs.PreferenceStore
 
 class HackModePreferences(context: Context) : PreferenceStore("hack_mode", context), Flag {
 
-    override fun setFlagging(isEnabled: Boolean) {
+    override fun setFlag(isEnabled: Boolean) {
         preferences.edit().putBoolean(KEY_IS_ENABLED, isEnabled).apply()
     }
 

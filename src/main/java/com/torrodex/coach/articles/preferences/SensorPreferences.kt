@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.contract.TypePermissions
 import com.torrodex.coach.articles.contracts.RecordingControl
 import com.torrodex.coach.articles.export.LogMessage
 import com.torrodex.coach.articles.prefs.PreferenceStore
-import com.torrodex.coach.articles.dk.Device
+import com.torrodex.coach.domain.entities.sensor.HrSensor
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -28,9 +28,9 @@ class SensorPreferences(
     /**
      * Null when no address is stored. The name may still be null when an address exists.
      */
-    override val sensor: Device?
+    override val sensor: HrSensor?
         get() = readSavedMacAddress()?.let {
-            Device(
+            HrSensor(
                 name = readSavedName(),
                 address = it
             )

@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.contract.CounterState
 import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.prefs.PreferenceStore
 import io.reactivex.BackpressureStrategy
-import io.reactivex.Flowable
+import io.reactivex.Observable
 
 class SportPreferences(
         context: Context
@@ -24,8 +24,8 @@ class SportPreferences(
      */
     private val sportSubject: BehaviorSubject<Int> = BehaviorSubject.createDefault(getCount())
 
-    override fun observeCount(): Flowable<Int> {
-        return sportSubject.toFlowable(BackpressureStrategy.LATEST).hide()
+    override fun observeCount(): Observable<Int> {
+        return sportSubject.hide()
     }
 
     @SuppressLint("ApplySharedPref")

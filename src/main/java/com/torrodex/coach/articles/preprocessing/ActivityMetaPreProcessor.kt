@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.preprocessing
 
 import com.torrodex.coach.articles.activity.ActivityProcessor
-import com.torrodex.coach.articles.activity3.ActivityStatus
+import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.articles.activitysync.SyncState
 import com.torrodex.coach.articles.coaching5.CoachingEngine
 import com.torrodex.coach.articles.sources3.CountdownSource
@@ -122,9 +122,9 @@ internal class ActivityMetaPreProcessor(
         }
     }
 
-    private fun handleStatus(status: ActivityStatus) {
+    private fun handleStatus(status: DCActivityStatus) {
         when (status) {
-            ActivityStatus.PRE_START_CHECKS_OK -> {
+            DCActivityStatus.PRE_START_CHECKS_OK -> {
                 logger.info("start countdown")
                 countdownSource.start()
                 countdownDisposables.add(countdownSource.observeState().e1(
@@ -142,7 +142,7 @@ internal class ActivityMetaPreProcessor(
             }
 
             // Stopping or cancelling wipes the cache, so the next observeData loads again.
-            ActivityStatus.STOPPED, ActivityStatus.CANCELLED -> release()
+            DCActivityStatus.STOPPED, DCActivityStatus.CANCELLED -> release()
 
             else -> {
                 // nothing

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.presentation
 
 import android.content.Context
 import com.torrodex.coach.articles.contract.ProfileSource
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.strings.NotificationStrings
 import com.torrodex.coach.articles.strings.TtsStrings
@@ -52,7 +52,7 @@ class SessionViewModel(
 
     private fun observeUserName() {
         // Later emissions update sessionName but never rebuild ttsStrings.
-        compositeDisposable.add(userProfileEntry.observeUser().map { user: UserProfile -> user.name }.subscribe { name ->
+        compositeDisposable.add(userProfileEntry.observeUser().map { user: DCUser -> user.name }.subscribe { name ->
             sessionName = name
         })
     }

@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.presentation.common.web.WebPage
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType
 import com.torrodex.coach.presentation.model.pages.Pages
 import com.geonaute.geonaute.R
@@ -23,7 +23,7 @@ class PrivacySettingsPresenter(
     errorHandler: ErrorPresentationHandler,
     chromaController: ChromaController,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     /**

@@ -10,7 +10,7 @@ import androidx.annotation.RequiresApi
 val Context.activityManager: ActivityManager
     get() = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 
-@RequiresApi(Build.VERSION_CODES.R)
+@get:RequiresApi(Build.VERSION_CODES.R)
 val Context.historicalProcessExitReasons: List<ApplicationExitInfo>
     get() = activityManager.getHistoricalProcessExitReasons(null, 0, 0)
 

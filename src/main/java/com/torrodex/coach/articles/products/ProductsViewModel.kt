@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.productitems.ProductSetting
 import com.torrodex.coach.articles.productitems.SensorProduct
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 
-internal class ProductsViewModel : BaseViewPresenter<ProductsView, DevicesSettingsPresenter>() {
+class ProductsViewModel : BaseViewPresenter<ProductsView, DevicesSettingsPresenter>() {
     /**
      * Each list has its own relay, so my products and other products are set and delivered
      * independently.

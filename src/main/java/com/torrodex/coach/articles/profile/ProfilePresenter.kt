@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.presentation.model.pages.Pages2
@@ -24,7 +24,7 @@ class ProfilePresenter(
     tabRouterProvider: TabRouterSource,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
     /**
      * Lets errors from this presenter be shown through this screen's view model and logged.

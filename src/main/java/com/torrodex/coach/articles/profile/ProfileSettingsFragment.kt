@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.bindings.ProfileBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
@@ -49,7 +49,7 @@ class ProfileSettingsFragment : MvpFragment<ProfileView, ProfilePresenter>(), Pr
     }
 
     // Whole-number weights are shown without a decimal part
-    private fun formatWeight(user: UserProfile): String {
+    private fun formatWeight(user: DCUser): String {
         val weight = user.weight
         // 72.0 gives "72" and 72.5 gives "72.5".
         return if (weight.toFloat() - weight.toFloat().toInt() == 0f) {
@@ -59,7 +59,7 @@ class ProfileSettingsFragment : MvpFragment<ProfileView, ProfilePresenter>(), Pr
         }
     }
 
-    override fun showUser(user: UserProfile, langName: String) {
+    override fun showUser(user: DCUser, langName: String) {
         val context = requireContext()
         val height = user.height
         val minHr = user.minHR
@@ -119,7 +119,7 @@ class ProfileSettingsFragment : MvpFragment<ProfileView, ProfilePresenter>(), Pr
             val itemDecoration = DividerItemDecoration(context, LinearLayoutManager.VERTICAL)
             val context1 = requireContext()
             // If the drawable cannot be resolved, the decoration keeps its default divider.
-            getDrawableOrNull(context1, R.drawable.divider_list_settings)?.let { itemDecoration.setDrawable(it) }
+            context1.getDrawableOrNull(R.drawable.divider_list_settings)?.let { itemDecoration.setDrawable(it) }
             addItemDecoration(itemDecoration)
             layoutManager = LinearLayoutManager(context)
             // Qualified because inside with() a plain adapter would name the RecyclerView's own

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.programgoals
 
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.errorreport.ApiException
-import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.articles.availability.SportType
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator
 import com.torrodex.coach.articles.contracts.CoachingInteractor
@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.program.WorkoutNode
 import com.torrodex.coach.articles.screens.bindProgress
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
 import com.geonaute.geonaute.R
@@ -28,7 +28,7 @@ class CatalogPresenter(
     coachingNavigationDelegate: CatalogNavigator,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
 ) : ActivityPresenter(
     errorHandler,
     navigationManager,
@@ -85,7 +85,7 @@ class CatalogPresenter(
                     is ApiException -> {
                         // A missing resource is shown on the screen as the loading error. Other
                         // API errors go to errorHandler, and any non-API error leaves the screen.
-                        if (error.errorCode == ErrorCode.RESOURCE_NOT_FOUND) {
+                        if (error.errorCode == ErrorInfoSource.RESOURCE_NOT_FOUND) {
                             viewModel.publishNotFound()
                         } else {
                             errorHandler.handle(error, "fetchGoals()")

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.highlights.PersonalizedItem
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.programplan3.ProgramEvents
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.main.coaching.catalog.programSettings.ProgramSettingsArguments
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
 import com.geonaute.geonaute.R
@@ -23,7 +23,7 @@ class CoachingSettingsPresenter(
     coachingNavigationDelegate: CatalogNavigator,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     /**

@@ -16,7 +16,7 @@ import com.torrodex.coach.presentation.databinding.FragmentCollapseTemplateBindi
 import com.torrodex.coach.presentation.databinding.FragmentProgramPlanBinding
 import com.torrodex.coach.articles.bindings.FragmentProgramPlanBottomBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.collapsing.DatePickerHelper
 import com.torrodex.coach.articles.dayPicker.DayCell
 import com.torrodex.coach.presentation.common.delegates.error.ErrorDialogFactory
@@ -42,7 +42,7 @@ class PlanFragment : BaseHiltFragment<PlanView, ProgramPlanPresenter>(), PlanVie
     @Inject
     lateinit var planPresenter: ProgramPlanPresenter
 
-    private val planDelegate = CollapsingTemplate(this)
+    private val planDelegate = CollapsingDelegate(this)
     private var collapseBinding: FragmentCollapseTemplateBinding? = null
     /**
      * These accessors throw unless called between setBindings and onViewDestroyedCleanup, which

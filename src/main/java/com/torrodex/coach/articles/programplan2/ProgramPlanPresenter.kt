@@ -31,7 +31,7 @@ import com.torrodex.coach.domain.entities.coaching.program.ProgramPlanConfig
 import com.torrodex.coach.articles.programplan3.ProgramPlanApi
 import io.reactivex.Completable
 import com.torrodex.coach.articles.routing.ChromaRouter
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.FollowUpPages
 import com.torrodex.coach.presentation.model.pages.Pages2
 import com.torrodex.coach.presentation.model.pages.RouterPages
@@ -60,7 +60,7 @@ class ProgramPlanPresenter(
     private val chromaRouter: ChromaRouter,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : BasePresenter(errorHandler, navigationManager, stateManager) {
 
     private val planStateMachine: PlanController

@@ -12,7 +12,7 @@ import com.torrodex.coach.articles.contract.LabelStore
 import com.torrodex.coach.articles.contract.ModelRepository
 import com.torrodex.coach.articles.contract.TrainingPlanRepository
 import com.torrodex.coach.articles.content2.ItemStatus
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.interactors.CoachingProgramSource
 import com.torrodex.coach.articles.interactors.NotificationProcessor
 import com.torrodex.coach.coaching.output.coaching.program.Program
@@ -22,7 +22,7 @@ import com.torrodex.coach.articles.programplan.ProgramPlanResult.FormatVersion
 import com.torrodex.coach.articles.repository.ProgramRepository
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.support.tagName
+import com.torrodex.coach.articles.support.TAG
 import com.torrodex.coach.domain.utils.RxUtils
 import com.torrodex.coach.articles.programs2.UserProgram
 import io.reactivex.BackpressureStrategy
@@ -61,7 +61,7 @@ internal class ProgramPlanSyncInteractor(
 
     private val logger by lazyLogger()
 
-    private val errorClassifier: ErrorHandler by lazy { ErrorHandler(tagName, errorClassifierApi) }
+    private val errorClassifier: ErrorHandlingHelper by lazy { ErrorHandlingHelper(TAG(), errorClassifierApi) }
 
     /**
      * It starts as false so new loading() subscribers get the current state right away.

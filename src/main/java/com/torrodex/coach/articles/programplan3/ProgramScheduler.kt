@@ -76,7 +76,7 @@ class ProgramScheduler(
     var sessionIndex = 0
     program.calendar.schedule.forEach { week ->
       week.sessions.forEachIndexed { dayIndex, sessionId ->
-        val sessionDay = nextDayOfWeek(startDateOfWeek, weekDaySchedule[dayIndex])
+        val sessionDay = startDateOfWeek.nextDayOfWeek(weekDaySchedule[dayIndex])
         // Each session date becomes the base for the next lookup, including across week
         // boundaries.
         startDateOfWeek = sessionDay

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.presentation.model.wrapper.CoachingCatalogItemWrapper
 import com.torrodex.coach.articles.extensions.inflateLayout
 import com.torrodex.coach.articles.catalog5.CatalogItem
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.geonaute.geonaute.R
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -20,7 +20,7 @@ internal class GoalAdapter(private val clickListener: (String) -> Unit) : Recycl
      */
     var payload: Map<GoalStatus, List<String>> by PayloadObserver(mapOf())
     var items: List<CoachingCatalogItemWrapper> by ItemsObserver(listOf())
-    var reviews: Map<String, ReviewStats> by ReviewsObserver(mapOf())
+    var reviews: Map<String, DCReviewStats> by ReviewsObserver(mapOf())
 
     // First status whose goal ids contain this goal's id, or null if none does.
     private fun Map<GoalStatus, List<String>>.findStatus(goal: CatalogItem) =
@@ -77,13 +77,13 @@ internal class GoalAdapter(private val clickListener: (String) -> Unit) : Recycl
     }
 
     private inner class ReviewsObserver(
-        initialValue: Map<String, ReviewStats>
-    ) : ObservableProperty<Map<String, ReviewStats>>(initialValue) {
+        initialValue: Map<String, DCReviewStats>
+    ) : ObservableProperty<Map<String, DCReviewStats>>(initialValue) {
 
         override fun afterChange(
             property: KProperty<*>,
-            oldValue: Map<String, ReviewStats>,
-            newValue: Map<String, ReviewStats>
+            oldValue: Map<String, DCReviewStats>,
+            newValue: Map<String, DCReviewStats>
         ) {
             // Stats are written into the current wrappers, so they reach only items present when
             // this is set. Goals missing from the new map keep their previous stats and are not

@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.extensions.getDrawableOrNull
 import com.torrodex.coach.articles.extensions.isContextAlive
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.torrodex.coach.articles.catalog5.CatalogItem
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.geonaute.geonaute.R
 
 internal class GoalViewHolder(
@@ -23,7 +23,7 @@ internal class GoalViewHolder(
 
     fun bind(
             goal: CatalogItem,
-            reviewStats: ReviewStats?,
+            reviewStats: DCReviewStats?,
             status: GoalStatus?
     ) {
         with(binding) {

@@ -40,7 +40,7 @@ import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.orientation3.OrientationLock
 import com.torrodex.coach.articles.program.ProgramSession
 import com.torrodex.coach.articles.sessionmodels.ProgramSessionDetails
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.storage3.ActivityRecorder
 import com.torrodex.coach.articles.tab.TabRouterSource
 import io.reactivex.disposables.Disposable
@@ -82,7 +82,7 @@ class LocalProgramSessionPresenter(
         historyFetcher: ActivityListSource,
         errorHandler: ErrorHandler,
         navigationManager: NavigationHub,
-        stateManager: StateManager,
+        stateManager: ActivityStateManager,
         chromaController: ChromaController
 ) : SessionArticlesPresenter(
         programSessionIdsBundle,

@@ -32,7 +32,7 @@ import com.torrodex.coach.articles.blepermission.BluetoothEnableRequester
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.collapsing.CollapsingButtonAnimator
 import com.torrodex.coach.articles.collapsing.CollapsingCompressor
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.devicestate.DeviceWarning
 import com.torrodex.coach.presentation.common.delegates.error.ErrorDialogFactory
 import com.torrodex.coach.articles.extensions.BundleProperties
@@ -115,10 +115,10 @@ class ProgramSessionFragment : HiltBaseFragment<ProgramSessionView, SessionArtic
      * Configured at construction so that the inflaters and options are in place before
      * onCreateView inflates the template.
      */
-    private val collapsingTemplate = CollapsingTemplate(this).apply {
+    private val collapsingTemplate = CollapsingDelegate(this).apply {
         setStickyInflater(ProgramSessionStickyBinding::inflate)
         setHeaderInflater(ProgramSessionHeaderBinding::inflate)
-        setImageMode(CollapsingTemplate.ImageMode.ORIGINAL)
+        setImageMode(CollapsingDelegate.ColorScheme.ORIGINAL)
         setShadowVisible(false)
         setOnBackClick { presenter.onBackClick() }
     }

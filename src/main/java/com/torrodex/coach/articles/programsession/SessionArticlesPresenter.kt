@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.programsession
 
 import com.torrodex.coach.presentation.main.coaching.catalog.programSession.ProgramSessionPresenter
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
 import com.torrodex.coach.domain.entities.activity.ActivityData
 import com.torrodex.coach.articles.advice.Advice
@@ -18,7 +18,7 @@ import com.torrodex.coach.articles.contracts.ActivityListSource
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.errorreport.ApiException
 import com.torrodex.coach.domain.error.strategy.ErrorCheckSource
-import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
@@ -30,7 +30,7 @@ import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.sessionmedia.RuntimeFailure
 import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
 import com.torrodex.coach.domain.entities.media.SessionMediaState
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.zendesk.TicketNavigator
 import com.torrodex.coach.articles.tab.TabRouterSource
 import io.reactivex.disposables.Disposable
@@ -63,7 +63,7 @@ abstract class SessionArticlesPresenter(
         tabRouterProvider: TabRouterSource,
         errorHandler: ErrorPresentationHandler,
         navigationManager: NavigationHub,
-        stateManager: StateManager
+        stateManager: ActivityStateManager
         ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     protected val programId get() = sessionIdsBundle.programId
@@ -166,7 +166,7 @@ abstract class SessionArticlesPresenter(
             // A missing resource starts the session instead of showing an error; other API errors
             // go to the handler, and any non-API failure leaves the screen.
             if (it is ApiException) {
-                if (it.errorCode == ErrorCode.RESOURCE_NOT_FOUND) {
+                if (it.errorCode == ErrorInfoSource.RESOURCE_NOT_FOUND) {
                     viewModel.startSession()
                 } else {
                     errorHandler.handle(it, "fetchSession()")
@@ -229,7 +229,7 @@ abstract class SessionArticlesPresenter(
         }
     }
 
-    private fun onHistoryFetched(history: List<Activity2>) {
+    private fun onHistoryFetched(history: List<DCActivity>) {
         val adapted = historyMapper.markFirstItem(history)
         val items = items?.takeIf { it.isNotEmpty() }
         if (items != null) {

@@ -25,7 +25,7 @@ import io.reactivex.Single
 import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
 import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.routing.ChromaRouter
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.zendesk.TicketNavigator
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType
 import com.torrodex.coach.presentation.main.coaching.ProgramSessionIdsBundle
@@ -51,7 +51,7 @@ class SessionArticlesPresenter2(
     tabRouterProvider: TabRouterSource,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
     chromaController: ChromaController
 ) : SessionArticlesPresenter(
     programSessionIdsBundle = programSessionIdsBundle,

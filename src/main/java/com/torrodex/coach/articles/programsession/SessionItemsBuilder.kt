@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.programsession
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.advice.AdviceModel
 import com.torrodex.coach.articles.coaching2.Coach
@@ -124,7 +124,7 @@ class SessionItemsBuilder {
      * Only index 0 is flagged: an empty list flags nothing, and a one-element list flags its only
      * item.
      */
-    fun markFirstItem(input: List<Activity2>): List<HistoryViewItem> {
+    fun markFirstItem(input: List<DCActivity>): List<HistoryViewItem> {
         return input.mapIndexed { index, activity ->
             HistoryViewItem(
                 activity,

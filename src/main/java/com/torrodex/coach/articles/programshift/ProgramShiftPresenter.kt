@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.programshift
 
 import com.torrodex.coach.articles.errorreport.ApiException
-import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator
 import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaController
@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.programplan3.ProgramPlanApi
 import com.torrodex.coach.articles.router.ChromaRouter
 import io.reactivex.Completable
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
 import com.geonaute.geonaute.R
 import org.joda.time.LocalDate
@@ -32,7 +32,7 @@ class ProgramShiftPresenter(
     private val chromaRouter: ChromaRouter,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     override val titleResId = R.string.Settings_Program_Shift_program_title
@@ -110,7 +110,7 @@ class ProgramShiftPresenter(
                 }, { throwable ->
                     if (throwable is ApiException) {
                         // A missing plan leads to requestShift rather than an error.
-                        if (throwable.errorCode == ErrorCode.RESOURCE_NOT_FOUND) {
+                        if (throwable.errorCode == ErrorInfoSource.RESOURCE_NOT_FOUND) {
                             viewModel.requestShift()
                         } else {
                             errorHandler.handle(throwable, "initialize()")

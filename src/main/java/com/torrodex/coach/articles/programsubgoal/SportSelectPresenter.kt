@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.program.WorkoutNode
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
 import com.geonaute.geonaute.R
@@ -25,7 +25,7 @@ class SportSelectPresenter(
     coachingNavigationDelegate: CatalogNavigator,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     init {

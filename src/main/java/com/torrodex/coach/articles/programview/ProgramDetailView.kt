@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.favorites6.FavoriteState
 import com.torrodex.coach.articles.mvp.ScreenView
 import com.torrodex.coach.articles.programview2.GeneralProgramViewItem
 import com.torrodex.coach.articles.programview2.ProgramViewItem
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.articles.reviews3.ReviewOverview
 
 /**
@@ -21,7 +21,7 @@ interface ProgramDetailView : ScreenView {
     fun hideLoading()
     fun showError()
 
-    fun showHeader(stats: ReviewStats, overview: ReviewOverview)
+    fun showHeader(stats: DCReviewStats, overview: ReviewOverview)
     fun showAction(action: GeneralProgramViewItem)
     fun showItems(listItems: List<ProgramViewItem>)
     fun showBanner(isFavorite: Boolean, isFollow: FavoriteState)

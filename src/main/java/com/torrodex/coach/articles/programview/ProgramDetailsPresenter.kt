@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.analytics.AnalyticsEvent
 import com.torrodex.coach.articles.analytics.AnalyticsScreen
 import com.torrodex.coach.articles.errorreport.ApiException
 import com.torrodex.coach.domain.error.strategy.ErrorCheckSource
-import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.articles.chromarouting.ChromaRouter
@@ -56,7 +56,7 @@ import com.torrodex.coach.articles.advice.AdviceModel
 import com.torrodex.coach.articles.reviewtargets.ReviewContentType
 import com.torrodex.coach.articles.reviewtargets.ReviewTarget
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.screenstate.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.programplan.SessionStatus
 import com.torrodex.coach.articles.shopsdata.ShopsDataProvider
 import com.torrodex.coach.articles.shopsdialog.ShopsDialogConfig
@@ -150,7 +150,7 @@ class ProgramDetailsPresenter : ActivityPresenter {
         userProfileEntry: UserProfileCache,
         shopsDelegate: ShopsDataProvider,
         chromaRouter: ChromaRouter,
-        errorHandler: ErrorPresentationHandler, navigationManager: NavigationHub, stateManager: StateManager
+        errorHandler: ErrorPresentationHandler, navigationManager: NavigationHub, stateManager: ActivityStateManager
     ) : super(errorHandler, navigationManager, stateManager) {
         this.programId = programId
         this.schedulers = schedulers
@@ -421,7 +421,7 @@ class ProgramDetailsPresenter : ActivityPresenter {
             }, { error: Throwable ->
                 if (error is ApiException) {
                     // A missing program gets its own not-found screen instead of a generic error.
-                    if (error.code == ErrorCode.RESOURCE_NOT_FOUND) {
+                    if (error.code == ErrorInfoSource.RESOURCE_NOT_FOUND) {
                         viewModel.showProgramNotFound()
                     } else {
                         errorHandler.handle(
@@ -589,7 +589,7 @@ class ProgramDetailsPresenter : ActivityPresenter {
                 .subscribe(this::prepareProgram, { error: Throwable ->
                     viewModel.showProgress(false)
                     if (error is ApiException) {
-                        if (error.code == ErrorCode.RESOURCE_NOT_FOUND) {
+                        if (error.code == ErrorInfoSource.RESOURCE_NOT_FOUND) {
                             viewModel.showProgramNotFound()
                         } else {
                             errorHandler.handle(error, "fetchProgram()")

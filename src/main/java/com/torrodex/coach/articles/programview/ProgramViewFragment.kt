@@ -23,7 +23,7 @@ import com.torrodex.coach.articles.components.PrimaryButton
 import com.torrodex.coach.articles.sync3.SyncState
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.collapsing.CollapsingButtonAnimator
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.collapsing.FocusTouchController
 import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.ErrorEmptyProgressBinding
@@ -47,7 +47,7 @@ import com.torrodex.coach.articles.programview2.ProgramCoachFeedbackItem
 import com.torrodex.coach.articles.programview2.ProgramViewItem
 import com.torrodex.coach.articles.reviews3.ReviewOverview
 import com.torrodex.coach.articles.reviewoverview.toReviewOverview
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.articles.state2.StateHelper
 import com.geonaute.geonaute.R
 import kotlin.math.abs
@@ -86,13 +86,13 @@ class ProgramViewFragment :
 
     private val bottomBarController = BottomBarController()
 
-    private val collapseTemplate = CollapsingTemplate(this).apply {
+    private val collapseTemplate = CollapsingDelegate(this).apply {
         headerBindingFactory(ProgramDetailsBinding::inflate)
         stickyHeaderBindingFactory(ProgramViewTabsBinding::inflate)
         fixedHeaderBindingFactory(ReviewHeaderBinding::inflate)
         showToolbarOnCollapse = true
         showHeaderOnCollapse = true
-        toolbarStyle = CollapsingTemplate.ToolbarStyle.ORIGINAL_ICONS
+        toolbarStyle = CollapsingDelegate.ColorScheme.ORIGINAL_ICONS
         toolbarMenuRes = R.menu.program_view_toolbar_menu
         collapseClickListener { presenter.onBackClicked() }
         onMenuItemClick {
@@ -321,7 +321,7 @@ class ProgramViewFragment :
         (feedbackItem as? ProgramCoachFeedbackItem)?.accessLevel?.let { showAccessLevel(it) }
     }
 
-    override fun showHeader(reviewStats: ReviewStats?, overview: ReviewOverview?) {
+    override fun showHeader(reviewStats: DCReviewStats?, overview: ReviewOverview?) {
         reviewHeaderBinding.header.setOverview(reviewStats?.toReviewOverview())
         adapter.updateOverview(reviewStats?.toReviewOverview())
     }

@@ -7,8 +7,7 @@ import com.torrodex.coach.articles.programview2.GeneralProgramViewItem
 import com.torrodex.coach.articles.programview2.ProgramViewItem
 import com.torrodex.coach.presentation.main.base.question.QuestionFormState
 import com.torrodex.coach.articles.reviews3.ReviewOverview
-import com.torrodex.coach.articles.reviews2.ReviewStats
-
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 /**
  * Setters only post values into holders. All rendering happens in the observers that attachView
  * registers, so every holder needs a matching observer there.
@@ -24,7 +23,7 @@ class ProgramViewPresenter : BaseViewPresenter<ProgramDetailView, ProgramDetails
     private val favoriteState = newLiveData<Pair<Boolean, FavoriteState>>()
     private val refreshSignal = singleEventOf<PermissionDefaults>()
     private val sessionItems = newLiveData<List<ProgramViewItem>>()
-    private val selectionState = newLiveData<Pair<ReviewStats?, ReviewOverview?>>()
+    private val selectionState = newLiveData<Pair<DCReviewStats?, ReviewOverview?>>()
     private val errorMessage = singleEventOf<String>()
     private val scrollPosition = singleEventOf<Int>()
     private val questionFormState = newLiveData<QuestionFormState>()
@@ -65,7 +64,7 @@ class ProgramViewPresenter : BaseViewPresenter<ProgramDetailView, ProgramDetails
     }
 
     fun setSelection(
-        stats: ReviewStats? = null,
+        stats: DCReviewStats? = null,
         overview: ReviewOverview? = null
     ) {
         // Calling with no arguments posts (null, null), which clears both parts of the header

@@ -6,13 +6,12 @@ import com.torrodex.coach.articles.mergevars.MandrillMergeVarName.QUESTION_CONTE
 import com.torrodex.coach.articles.mergevars.MandrillMergeVarName.USER_EMAIL
 import com.torrodex.coach.articles.mergevars.MandrillMergeVarName.USER_FNAME
 import com.torrodex.coach.articles.mergevars.MandrillMergeVarName.USER_LNAME
-import com.torrodex.coach.articles.activity3.UserProfile
-
+import com.torrodex.coach.domain.entities.DCUser
 /**
  * Writes the question fields into the map passed in. Any existing values for these five keys are
  * overwritten.
  */
-internal class MessageFieldsFiller(private val message: String, private val user: UserProfile, private val title: String) :
+internal class MessageFieldsFiller(private val message: String, private val user: DCUser, private val title: String) :
     (MutableMap<MandrillMergeVarName, String>) -> Unit {
     override fun invoke(values: MutableMap<MandrillMergeVarName, String>) {
         values[QUESTION_CONTENT] = message

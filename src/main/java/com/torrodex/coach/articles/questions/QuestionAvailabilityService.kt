@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.askcoach.AskTheCoachTopic
 import com.torrodex.coach.data.question.QuestionsGateway
 import com.torrodex.coach.articles.mail.MandrillClient
 import com.torrodex.coach.articles.activity3.QuestionSummary
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.remoteconfig.SupportedSportsEntry
 import com.torrodex.coach.articles.mandrill2.MandrillResponse
 import io.reactivex.Single
@@ -24,7 +24,7 @@ internal class QuestionAvailabilityService(
     /**
      * Each Mandrill response becomes one summary. The send is subscribed on schedulers.async.
      */
-    override fun fetchQuestions(message: String, title: String, language: String, user: UserProfile): Single<List<QuestionSummary>> =
+    override fun fetchQuestions(message: String, title: String, language: String, user: DCUser): Single<List<QuestionSummary>> =
         sendMessage(message, user, language, title)
             .map(MessageMapper)
             .subscribeOn(schedulers.async)
@@ -47,7 +47,7 @@ internal class QuestionAvailabilityService(
 
     private companion object
 
-    private fun sendMessage(message: String, user: UserProfile, language: String, title: String): Single<List<MandrillResponse>> =
+    private fun sendMessage(message: String, user: DCUser, language: String, title: String): Single<List<MandrillResponse>> =
         this.mandrillClient.sendMessage(AskTheCoachTopic.QuestionTopic(language)) {
             // Merge vars are filled by MessageFieldsFiller. Only the topic depends on the
             // language.

@@ -4,15 +4,15 @@ import com.torrodex.coach.data.question.QuestionsGateway
 
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.contract.ErrorReporter
-import com.torrodex.coach.articles.errorreport.ErrorCode
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.coaching.output.coaching.program.Program
 import io.reactivex.Completable
 import io.reactivex.Single
 import com.torrodex.coach.coaching.output.coaching.simplesession.SimpleSession
 import com.torrodex.coach.articles.sport.Sport
-import com.torrodex.coach.articles.support.tagName
+import com.torrodex.coach.articles.support.TAG
 
 import java.util.NoSuchElementException
 
@@ -24,17 +24,17 @@ internal class ProgramQuestionRepository internal constructor(
 ) : ProgramQuestionService {
 
     /**
-     * Built on first use, so no ErrorHandler exists until the first error is reported.
+     * Built on first use, so no ErrorHandlingHelper exists until the first error is reported.
      */
-    private val errorReporter by lazy { ErrorHandler(tagName(), errorClassifier) }
+    private val errorReporter by lazy { ErrorHandlingHelper(TAG(), errorClassifier) }
 
     override fun getProgramQuestionAvailability2(key: Sport): Single<Boolean> {
         // NoSuchElementException is reported as RESOURCE_NOT_FOUND. Other errors take the generic
         // single error path.
         return questionAvailabilityInteractor.isQuestionAvailable(key).T { error ->
             when (error) {
-                is NoSuchElementException -> errorReporter.handleWithCode(error, ErrorCode.RESOURCE_NOT_FOUND, "getProgramQuestionAvailability($key)").asSingle()
-                else -> errorReporter.singleError(error, "getProgramQuestionAvailability($key)")
+                is NoSuchElementException -> errorReporter.info(error, ErrorInfoSource.RESOURCE_NOT_FOUND, "getProgramQuestionAvailability($key)").toSingle()
+                else -> errorReporter.resumeSingle(error, "getProgramQuestionAvailability($key)")
             }
         }
     }
@@ -64,7 +64,7 @@ internal class ProgramQuestionRepository internal constructor(
             .y { questionsGateway.fetchQuestions(message, title, language, it) }
             .A()
             .N { error ->
-                errorReporter.completableError(error, "send($message, $title, $language)")
+                errorReporter.resumeCompletable(error, "send($message, $title, $language)")
             }
     }
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.questions2
 
 import com.torrodex.coach.articles.activity3.QuestionSummary
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import io.reactivex.Single
 import com.torrodex.coach.articles.sport.Sport
 
@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.sport.Sport
  */
 interface QuestionsGateway {
 
-    fun fetchQuestions(message: String, title: String, language: String, user: UserProfile):
+    fun fetchQuestions(message: String, title: String, language: String, user: DCUser):
             Single<List<QuestionSummary>>
 
     fun checkQuestionAvailability(key: Sport): Single<Boolean>

@@ -18,7 +18,7 @@ class HomeRecommenderImpl(private val coachingGateway: ModelRepository) : HomeRe
 
     override fun getPrograms(programsIds: List<String>, locale: Locale): Single<List<CoachingItemPreview>> =
         Single.just(programsIds)
-            .C { coachingGateway.getModelsInfo(locale, it) }
+            .flatMap { coachingGateway.getModelsInfo(locale, it) }
 
     override fun fetchSessionIds(sessionIds: List<String>): Single<List<String>> = coachingGateway.removeUnsupportedModels(sessionIds)
 
@@ -35,7 +35,7 @@ class HomeRecommenderImpl(private val coachingGateway: ModelRepository) : HomeRe
 
     override fun getCoachedSessions(sessionIds: List<String>, locale: Locale): Single<List<CoachingItemPreview>> =
         Single.just(sessionIds)
-            .C { coachingGateway.getModelsInfoCached(locale, it) }
+            .flatMap { coachingGateway.getModelsInfoCached(locale, it) }
 
     // SessionSeedMerger appends each sport's ids to the accumulated list in arrival order,
     // starting from an empty list. SessionIdsDistinct then keeps only the first copy of each id.

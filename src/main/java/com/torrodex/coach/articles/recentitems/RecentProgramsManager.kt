@@ -46,7 +46,7 @@ class RecentProgramsManager(
      */
     private fun loadRecentProgramsFallback() =
             Single.just(emptyList<String>())
-                    .x { logEvent("[STEP 1] - Most recent programs: []") }
+                    .doOnSuccess { logEvent("[STEP 1] - Most recent programs: []") }
 
     /**
      * Results are re-sorted with UserProgram.comparator even though the filter already asks for

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.reference
 
 import io.reactivex.Single
 
-internal interface ReferenceProvider {
+interface ReferenceProvider {
 
     /**
      * Emits the id of the master reference.

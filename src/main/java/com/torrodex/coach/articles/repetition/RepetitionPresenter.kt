@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.shortcuts.KilometerScale
 import com.torrodex.coach.articles.shortcuts.MinuteScale
 import com.torrodex.coach.articles.shortcuts.PlainScale
 import com.torrodex.coach.articles.sectionindex.SectionIndex
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.geonaute.geonaute.R
 
 class RepetitionPresenter constructor(
@@ -23,7 +23,7 @@ class RepetitionPresenter constructor(
         schedulers: SchedulersWrapper,
         errorHandler: ErrorPresentationHandler,
         navigationManager: NavigationHub,
-        stateManager: StateManager,
+        stateManager: ActivityStateManager,
 ) : BaseConfigurablePresenter<RepetitionConfiguration, Any, RepetitionPresenter>(viewModel, schedulers, errorHandler, navigationManager, stateManager) {
 
     /**

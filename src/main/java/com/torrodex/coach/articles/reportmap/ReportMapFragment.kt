@@ -21,7 +21,7 @@ import com.torrodex.coach.articles.map.PolylineWrapper
 import com.torrodex.coach.articles.sumupstats.SumUpStateProvider
 import com.torrodex.coach.articles.sumup.SumUpFragment
 import com.torrodex.coach.articles.glide.toLatLng
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.articles.maptype.MapType
 import com.torrodex.coach.articles.factories.BuildConfigurationProvider
 import com.torrodex.coach.articles.entrypointaccess.EntryPointResolver
@@ -252,7 +252,7 @@ class ReportMapFragment : ReportMapBaseFragment<ReportMapView, ReportMapPresente
         }
     }
 
-    override fun showPath(locations: List<Location2>) {
+    override fun showPath(locations: List<DCLocation>) {
         val map = commonMap
         if (map != null) {
             logger.debug("showPath(map)")
@@ -272,7 +272,7 @@ class ReportMapFragment : ReportMapBaseFragment<ReportMapView, ReportMapPresente
         logger.warn("showPath(null)")
     }
 
-    override fun showLocation(location: Location2) {
+    override fun showLocation(location: DCLocation) {
         commonMap?.let { map ->
             locationMarker?.remove()
             locationMarker = map.addMarker(
@@ -284,7 +284,7 @@ class ReportMapFragment : ReportMapBaseFragment<ReportMapView, ReportMapPresente
         }
     }
 
-    override fun showPolyline(locations: List<Location2>) {
+    override fun showPolyline(locations: List<DCLocation>) {
         commonMap?.let { map ->
             clearTrack()
             val options = PolylineOptionsBuilder().color(Color.RED).zIndex(scale).width(30f)
@@ -300,7 +300,7 @@ class ReportMapFragment : ReportMapBaseFragment<ReportMapView, ReportMapPresente
         trackPolyline?.remove()
     }
 
-    override fun highlightMarker(location: Location2, index: Int) {
+    override fun highlightMarker(location: DCLocation, index: Int) {
         commonMap?.let { map ->
             clearHighlights()
             pulseCircle = map.addMarker(
@@ -312,7 +312,7 @@ class ReportMapFragment : ReportMapBaseFragment<ReportMapView, ReportMapPresente
 
     }
 
-    override fun moveToLocation(location: Location2) {
+    override fun moveToLocation(location: DCLocation) {
         commonMap?.let { map ->
             startMarker?.remove()
             startMarker = map.addMarker(

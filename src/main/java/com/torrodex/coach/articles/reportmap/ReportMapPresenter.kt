@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.reportmap
 
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.i41.a
@@ -10,7 +10,7 @@ import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.support.asMaybe
 import com.geonaute.geonaute.R
 import kotlin.math.abs
@@ -28,7 +28,7 @@ class ReportMapPresenter(
 
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     init {
@@ -54,7 +54,7 @@ class ReportMapPresenter(
      * later point. E.g. times 0,10,20: duration 14 gives index 1, duration 15 gives index 2.
      */
     private fun findClosestLocationIndex(
-        locations: List<Location2>,
+        locations: List<DCLocation>,
         duration: Int,
     ): Int {
         val lowerBound = locations.firstOrNull { it.time - duration >= 0 }
@@ -81,10 +81,10 @@ class ReportMapPresenter(
      * and range 16..24: both ends resolve to index 2, expand to 1 and 3, giving 10,20,30.
      */
     private fun findLocationRange(
-        locations: List<Location2>,
+        locations: List<DCLocation>,
         durationStart: Int,
         durationEnd: Int,
-    ): List<Location2> {
+    ): List<DCLocation> {
         val startIndex = findClosestLocationIndex(locations, durationStart)
         val endIndex = findClosestLocationIndex(locations, durationEnd)
         val indexDiff = 1

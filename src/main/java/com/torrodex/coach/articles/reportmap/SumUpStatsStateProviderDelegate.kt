@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.reportmap
 
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Flowable
@@ -19,7 +19,7 @@ class SumUpStatsStateProviderDelegate(
     /**
      * provider is handed on as is; whether and when it runs is decided by delegate.
      */
-    override fun getLaps(provider: () -> Flowable<List<Location2>>): Flowable<List<Location2>> {
+    override fun getLaps(provider: () -> Flowable<List<DCLocation>>): Flowable<List<DCLocation>> {
         return delegate.getLaps(provider)
     }
 

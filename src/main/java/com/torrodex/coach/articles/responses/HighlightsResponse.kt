@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.responses
 
 import com.torrodex.coach.articles.highlight.LanguageMap
-import com.torrodex.coach.articles.meta.Meta2
+import com.torrodex.coach.articles.meta.Meta
 import com.torrodex.coach.articles.reviews.ReviewStatistic
 import com.fasterxml.jackson.annotation.JsonProperty
 
@@ -10,7 +10,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  */
 class HighlightsResponse(@JsonProperty("HIGHLIGHTS") val highlights: LanguageMap,
                          @JsonProperty("STATISTICS") val statistics: List<ReviewStatistic>,
-                         @JsonProperty("META") private val _meta: Meta2) : Response2(_meta) {
-    override val meta: Meta2
+                         @JsonProperty("META") private val _meta: Meta) : Response2(_meta) {
+    override val meta: Meta
         get() = _meta
 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.responses
 
-import com.torrodex.coach.articles.meta.Meta2
+import com.torrodex.coach.articles.meta.Meta
 import com.torrodex.coach.coaching.output.review.UpdatedReview
 import com.fasterxml.jackson.annotation.JsonProperty
 
@@ -9,8 +9,8 @@ import com.fasterxml.jackson.annotation.JsonProperty
  */
 class OptionalReviewResponse(
     @JsonProperty("REVIEW") val updatedReview: UpdatedReview? = null,
-    @JsonProperty("META") private val _meta: Meta2
+    @JsonProperty("META") private val _meta: Meta
 ) : Response2(_meta) {
-    override val meta: Meta2
+    override val meta: Meta
         get() = _meta
 }

@@ -1,10 +1,10 @@
 package com.torrodex.coach.articles.responses
 
-import com.torrodex.coach.articles.meta.Meta2
+import com.torrodex.coach.articles.meta.Meta
 import com.torrodex.coach.articles.program2.ProgramSnapshot
 import com.fasterxml.jackson.annotation.JsonProperty
 
-class ProgramsResponse(@JsonProperty("PROGRAMS") private val programs: ProgramsResponse.Programs, @JsonProperty("META") private val _meta: Meta2) :
+class ProgramsResponse(@JsonProperty("PROGRAMS") private val programs: ProgramsResponse.Programs, @JsonProperty("META") private val _meta: Meta) :
     Response2(_meta) {
     /**
      * The outer "PROGRAMS" value is an object that holds an inner "PROGRAMS" array.
@@ -12,7 +12,7 @@ class ProgramsResponse(@JsonProperty("PROGRAMS") private val programs: ProgramsR
     data class Programs(@JsonProperty("PROGRAMS") val programs: List<ProgramSnapshot> = ArrayList()) {
     }
 
-    override val meta: Meta2
+    override val meta: Meta
             get() = _meta
 
     /**

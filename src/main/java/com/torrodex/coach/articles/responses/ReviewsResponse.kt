@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.responses
 
-import com.torrodex.coach.articles.meta.Meta2
+import com.torrodex.coach.articles.meta.Meta
 import com.torrodex.coach.articles.reviews.Review
 import com.torrodex.coach.articles.reviews.ReviewContainer
 import com.torrodex.coach.articles.reviews.ReviewStatistic
@@ -8,8 +8,8 @@ import com.fasterxml.jackson.annotation.JsonProperty
 
 class ReviewsResponse(@JsonProperty("STATISTICS") val statistics: MutableList<ReviewStatistic> = ArrayList(),
                       @JsonProperty("REVIEWS") private val reviewContainer: ReviewContainer = ReviewContainer(),
-                      @JsonProperty("META") private val _meta: Meta2) : Response2(_meta) {
-    override val meta: Meta2
+                      @JsonProperty("META") private val _meta: Meta) : Response2(_meta) {
+    override val meta: Meta
         get() = _meta
 
     /**

@@ -11,7 +11,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import com.torrodex.coach.articles.valuepicker.ValuePickerCoordinator
 import com.torrodex.coach.articles.valuepicker.ValuePickerPresenter
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.Pages2
 import com.geonaute.geonaute.R
 
@@ -24,7 +24,7 @@ class UserRestHrPresenter(
   tabRouterProvider: TabRouterSource,
   errorHandler: ErrorPresentationHandler,
   navigationManager: NavigationHub,
-  stateManager: StateManager
+  stateManager: ActivityStateManager
 ) : ValuePickerCoordinator(
   viewModel,
   schedulers,

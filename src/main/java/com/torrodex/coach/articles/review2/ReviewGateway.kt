@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.review2
 
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.auth4.AuthDataNotValidException
 import com.torrodex.coach.articles.content.ContentType
 import com.torrodex.coach.articles.content.ReviewDto
@@ -18,7 +18,7 @@ import com.torrodex.coach.articles.resources.Resource
 import com.torrodex.coach.articles.reviews.ReviewRequest
 import com.torrodex.coach.articles.reviews.ReviewStatistic
 import com.torrodex.coach.articles.reviews2.DCReview
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.data.converter.review.ReviewConverter
 import com.torrodex.coach.data.converter.review.ReviewStatsConverter
 import io.reactivex.Completable
@@ -39,7 +39,7 @@ class ReviewGateway(
     private val schedulers: SchedulersWrapper
 ) : Gateway {
 
-    override fun getReviewStatsForKey(key: ReviewKey): Single<Optional<ReviewStats>> {
+    override fun getReviewStatsForKey(key: ReviewKey): Single<Optional<DCReviewStats>> {
         return resourceOf(key.type, key.resourceId)
             .flatMap { resourceId -> getReviewStats(resourceId) }
             .map {
@@ -49,7 +49,7 @@ class ReviewGateway(
             }
     }
 
-    override fun postReview(dto: ReviewDto, user: UserProfile, message: String, mark: Float): Single<DCReview> {
+    override fun postReview(dto: ReviewDto, user: DCUser, message: String, mark: Float): Single<DCReview> {
         return resourceOf(dto.type, dto.resourceId)
             .map { buildReview(user, dto, it, message, mark) }
             .flatMap { request ->
@@ -71,7 +71,7 @@ class ReviewGateway(
     override fun updateReview(
         dto: ReviewDto,
         token: String,
-        user: UserProfile,
+        user: DCUser,
         message: String,
         mark: Float
     ): Completable {
@@ -94,7 +94,7 @@ class ReviewGateway(
     override fun getReviewStatsForResources(
         type: ContentType,
         resourceIds: List<String>
-    ): Single<Map<String, ReviewStats>> {
+    ): Single<Map<String, DCReviewStats>> {
         // All resources go out in one stats request. A single unsupported type fails the whole
         // result, and since the map is keyed by id, the order of the emitted resources does not
         // matter.
@@ -182,12 +182,12 @@ class ReviewGateway(
      * Keyed by resourceId in response order. A repeated resourceId keeps the last entry, and a
      * resource missing from the response gets no key.
      */
-    private fun getReviewStats(vararg resources: Resource): Single<Map<String, ReviewStats>> {
+    private fun getReviewStats(vararg resources: Resource): Single<Map<String, DCReviewStats>> {
         return manager.getReviewStats(resources.toList(), betaModeFlag(hackModeProvider))
             .subscribeOn(schedulers.io)
             .observeOn(schedulers.async)
             .map { listOfStatistics: List<ReviewStatistic> ->
-                val result: MutableMap<String, ReviewStats> = LinkedHashMap()
+                val result: MutableMap<String, DCReviewStats> = LinkedHashMap()
                 for (stats in listOfStatistics) {
                     result[stats.resourceId] = ReviewStatsConverter.convert(stats)
                 }
@@ -209,7 +209,7 @@ class ReviewGateway(
     }
 
     private fun buildReview(
-        user: UserProfile,
+        user: DCUser,
         key: Sport,
         resource: Resource,
         message: String,

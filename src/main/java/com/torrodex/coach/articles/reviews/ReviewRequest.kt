@@ -98,7 +98,7 @@ class ReviewRequest private constructor(
     }
 
     /**
-     * The Resource is turned into its string form through ResourceKeys.instance.describe only when
+     * The Resource is turned into its string form through ResourceKeys.describe only when
      * build() runs.
      */
     private constructor(builder: ReviewRequestBuilder) : this(
@@ -106,7 +106,7 @@ class ReviewRequest private constructor(
         lastName = builder.lastName,
         email = builder.email,
         ldId = builder.ldId,
-        resource = ResourceKeys.instance.describe(builder.resource),
+        resource = ResourceKeys.describe(builder.resource),
         mark = builder.mark,
         comment = builder.comment,
         language = builder.language,

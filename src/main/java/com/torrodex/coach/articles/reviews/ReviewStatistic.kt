@@ -13,7 +13,7 @@ data class ReviewStatistic (
 
 	fun getResourceId(): String{
 		// The stored id carries a prefix, which is stripped so callers get the bare resource id.
-		return ResourceKeys.instance.stripPrefix(_resourceId)
+		return ResourceKeys.stripPrefix(_resourceId)
 	}
 
 	fun getReviewsAvg(): Double{

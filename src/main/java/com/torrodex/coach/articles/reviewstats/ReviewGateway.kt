@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.reviewstats
 
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.content.ContentType
 import com.torrodex.coach.articles.content.Resource
 import com.torrodex.coach.articles.keys.ResourceKey
@@ -23,7 +23,7 @@ interface ReviewGateway {
 
     fun submitReview(
         dto: Resource,
-        user: UserProfile,
+        user: DCUser,
         message: String,
         mark: Float,
     ): Single<Review>
@@ -34,7 +34,7 @@ interface ReviewGateway {
     fun submitReviewWithToken(
         dto: Resource,
         token: String,
-        user: UserProfile,
+        user: DCUser,
         message: String,
         mark: Float,
     ): Completable

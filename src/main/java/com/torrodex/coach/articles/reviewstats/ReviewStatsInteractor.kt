@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.reviewstats
 import com.torrodex.coach.articles.advice3.AdviceCache
 import com.torrodex.coach.articles.content.ContentType
 import com.torrodex.coach.articles.contract.ErrorReporter
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.keys.ResourceKey
 import com.torrodex.coach.domain.di.PrimitiveWrapper
 import com.torrodex.coach.domain.entities.review.DCReviewStats
@@ -26,7 +26,7 @@ internal class ReviewStatsInteractor(
     errorClassifier: ErrorReporter
 ) : ReviewStatsSource {
 
-    private val errorHandler by lazy { ErrorHandler(TAG, errorClassifier) }
+    private val errorHandler by lazy { ErrorHandlingHelper(TAG, errorClassifier) }
 
     companion object {
         private const val TAG = "ReviewStatsInteractor"
@@ -82,7 +82,7 @@ internal class ReviewStatsInteractor(
         if (key.type == ContentType.ARTICLE) {
             // Runs as a separate subscription, so the update completes without waiting for the
             // linked articles.
-            subscribeQuietly(updateLinkedArticles(key, stats))
+            (updateLinkedArticles(key, stats)).subscribeQuietly()
         }
     }
 
@@ -99,6 +99,6 @@ internal class ReviewStatsInteractor(
                 refreshStats(key, wrapper.get())
             }
             .ignoreElement()
-            .onErrorResumeNext { error -> errorHandler.onCompletableError(error, "updateStatisticsResource($key)") }
+            .onErrorResumeNext { error -> errorHandler.resumeCompletable(error, "updateStatisticsResource($key)") }
 
 }

@@ -35,7 +35,7 @@ class RoutePointStore {
         if (start < list.size) {
             val alreadyFlat = list.subList(0, start).toMutableList()
             val toFlat = list.subList(start, list.size).toMutableList()
-            val flat = PathSimplifier.instance.simplify(toFlat, .1)
+            val flat = PathSimplifier.simplify(toFlat, .1)
             list.clear()
             list.addAll(alreadyFlat)
             list.addAll(flat)

@@ -15,7 +15,7 @@ internal class RouteStyles(
     /**
      * Built on first access, so the colour and map padding are read then, not at construction.
      */
-    private val primaryPaint by lazy {
+    internal val primaryPaint by lazy {
         PolylineOptionsBuilder().apply {
             color(ContextCompat.getColor(context, R.color.vtmn_rock900))
             width(mapResolver.getMapPadding())
@@ -26,7 +26,7 @@ internal class RouteStyles(
 
     val primaryPaintValue: PolylineOptionsBuilder get() = primaryPaint
 
-    private val secondaryPaint by lazy {
+    internal val secondaryPaint by lazy {
         PolylineOptionsBuilder().apply {
             color(Color.RED)
             // One third of the primary width.

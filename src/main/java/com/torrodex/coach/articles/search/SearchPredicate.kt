@@ -15,7 +15,7 @@ class SearchPredicate(
      * Null or empty gives "". "MARCH" gives "March". A fixed locale keeps the lowercasing
      * independent of the device locale.
      */
-    private fun capitalize(s: String?): String = if (s == null || "" == s) "" else Character.toUpperCase(s[0]) + s.substring(1).toLowerCase(Locale.ENGLISH)
+    private fun capitalize(s: String?): String = if (s == null || "" == s) "" else Character.toUpperCase(s[0]) + s.substring(1).lowercase(Locale.ENGLISH)
 
     /**
      * Quotes each item and separates items with commas: ["a", "b"] gives "a","b" with each item in

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.sensor
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.articles.optional.Maybe
 import org.slf4j.Logger
@@ -11,10 +11,10 @@ import org.slf4j.Logger
  */
 class SubjectHolder internal constructor(private val log: Logger) {
 
-    private var resultSubjectRef: BehaviorSubject<Maybe<HeartRateMeasure>>? = null
+    private var resultSubjectRef: BehaviorSubject<Maybe<DCMeasure>>? = null
     private var stateSubjectRef: BehaviorSubject<ResultState>? = null
 
-    val resultSubject: BehaviorSubject<Maybe<HeartRateMeasure>>
+    val resultSubject: BehaviorSubject<Maybe<DCMeasure>>
         get() {
             ensureSubjects()
             return this.resultSubjectRef!!
@@ -34,7 +34,7 @@ class SubjectHolder internal constructor(private val log: Logger) {
         synchronized(this) {
             if (resultSubjectRef == null && stateSubjectRef == null) {
                 log.warn("CREATED")
-                resultSubjectRef = BehaviorSubject.createDefault(Maybe<HeartRateMeasure>(null))
+                resultSubjectRef = BehaviorSubject.createDefault(Maybe<DCMeasure>(null))
                 stateSubjectRef = BehaviorSubject.createDefault(ResultState.initial())
             } else if (resultSubjectRef == null || stateSubjectRef == null) {
                 log.error("Only 1 subject was created! Weired")
@@ -42,7 +42,7 @@ class SubjectHolder internal constructor(private val log: Logger) {
         }
     }
 
-    internal fun publish(measurement: HeartRateMeasure? = null) {
+    internal fun publish(measurement: DCMeasure? = null) {
         // A null measurement publishes an empty result, and the state returns to initial, which is
         // not connected.
         stateSubject.onNext(ResultState.initial())

@@ -4,9 +4,9 @@ import com.torrodex.coach.domain.tracking.source.Source
 
 import com.torrodex.coach.domain.tracking.source.SourceControlState
 
-import com.torrodex.coach.articles.activity3.ActivitySummary
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCMeasureBundle
+import com.torrodex.coach.domain.entities.DCMeasure
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.articles.lifecycle2.ActivationDisposable
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
@@ -20,12 +20,12 @@ abstract class WorkerSource(
     metric: Metric,
     name: String,
     private val alwaysAvailable: Boolean = false
-) : Source<HeartRateMeasure>(metric, name) {
+) : Source<DCMeasure>(metric, name) {
 
     /**
      * Set by subclasses; while it is null, enabling the source starts no worker.
      */
-    private var workerProvider: (() -> Flowable<Maybe<HeartRateMeasure>>)? = null
+    internal var workerProvider: (() -> Flowable<Maybe<DCMeasure>>)? = null
     private var onDisabled: Runnable? = null
 
     private val scheduler = ActivationDisposable()
@@ -43,13 +43,13 @@ abstract class WorkerSource(
         get() = if (alwaysAvailable) {
             Flowable.just(ResultState.forConnection(Connection.CONNECTED))
         } else {
-            subjects.stateSubject.toFlowable(BackpressureStrategy.LATEST).K()
+            subjects.stateSubject.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged()
         }
 
-    override val resultFlow: Flowable<Maybe<HeartRateMeasure>>
+    override val resultFlow: Flowable<Maybe<DCMeasure>>
         get() = subjects.resultSubject.toFlowable(BackpressureStrategy.LATEST).M { wrapper ->
             // empty results share one key so that only the first one is kept
-            if (wrapper.isEmpty) java.lang.Long.MIN_VALUE else wrapper.value.timestamp
+            if (wrapper.isEmpty) java.lang.Long.MIN_VALUE else wrapper.value.time
         }
 
     /**
@@ -65,7 +65,7 @@ abstract class WorkerSource(
     /**
      * @param workerProvider a function designed to provide a Flowable which will emit the value of the ongoing measure or an exception if it failed.
      */
-    protected fun setWorkerProvider(workerProvider: () -> Flowable<Maybe<HeartRateMeasure>>) {
+    protected fun setWorkerProvider(workerProvider: () -> Flowable<Maybe<DCMeasure>>) {
         // noOp keeps onDisabled non-null once a provider is set.
         setWorkerProviderAndOnDisabled(workerProvider, noOp)
     }
@@ -74,7 +74,7 @@ abstract class WorkerSource(
      * @param workerProvider a function designed to provide a Flowable which will emit the value of the ongoing measure or an exception if it failed.
      * @param onDisabled a task to call when the measure worker is disabled
      */
-    protected fun setWorkerProviderAndOnDisabled(workerProvider: () -> Flowable<Maybe<HeartRateMeasure>>, onDisabled: Runnable) {
+    protected fun setWorkerProviderAndOnDisabled(workerProvider: () -> Flowable<Maybe<DCMeasure>>, onDisabled: Runnable) {
         this.workerProvider = workerProvider
         this.onDisabled = onDisabled
     }
@@ -125,15 +125,15 @@ abstract class WorkerSource(
         }, { onDisabled?.run() })
     }
 
-    open fun publishSummary(summary: ActivitySummary) {
-        subjects.publish(HeartRateMeasure.fromSummary(summary, metric))
+    open fun publishSummary(summary: DCMeasureBundle) {
+        subjects.publish(DCMeasure.from(summary, metric))
     }
 
-    open fun onLocations(locations: List<Location2>) {
+    open fun onLocations(locations: List<DCLocation>) {
         // no op - sub class may do stuff here
     }
 
-    open fun onMeasures(measures: List<ActivitySummary>) {
+    open fun onMeasures(measures: List<DCMeasureBundle>) {
         // no op - sub class may do stuff here
     }
 

@@ -21,7 +21,7 @@ class ProductAdapter(private val listener: (SensorModel) -> Unit) : RecyclerView
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
-        return ProductViewHolder(inflateLayout(R.layout.item_product, parent, false), listener)
+        return ProductViewHolder(R.layout.item_product.inflateLayout(parent, false), listener)
     }
 
     override fun getItemCount(): Int = products.size

@@ -41,7 +41,7 @@ data class SimpleSession(
     @JsonProperty("SUMMARY") val summary: Summary,
     @JsonProperty("ESTIMATES") private val estimateContainer: EstimateContainer?,
     @JsonProperty("SECTIONS") private val sectionContainer: SessionSections?,
-    @JsonProperty("MEDIAS") private val medias: MediaContainer?,
+    @JsonProperty("MEDIAS") internal val medias: MediaContainer?,
     @JsonProperty("OTHER_CONTENT") val otherContent: OtherContent,
     @JsonProperty("STATE") val state: ItemState,
     @JsonProperty("NEXT_ACTIVITIES") private val nextActivities: List<NextActivity> = listOf()

@@ -94,7 +94,7 @@ class VocalMessagesPresenter(
      */
     override val advicePreviews: io.reactivex.Flowable<Tag>
         get() = messageSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
-        .U { logger.debug("[VIDEO END] getCoachingVocalMessages {}", it.label) }
+        .doOnNext { logger.debug("[VIDEO END] getCoachingVocalMessages {}", it.label) }
         .O { logger.debug("[VIDEO END] someone cancelled getCoachingVocalMessages listening") }
 
     /**

@@ -29,7 +29,7 @@ internal class SessionEndSource : SessionEndControl, RecommendationSource {
      */
     override val recommendations: Flowable<CoachingSessionEndData>
         get() = sessionEnds.toFlowable(BackpressureStrategy.LATEST)
-                .d0 { coachingSessionEndData -> coachingSessionEndData !== CoachingSessionEndData.EMPTY }
-                .t0()
+                .filter { coachingSessionEndData -> coachingSessionEndData !== CoachingSessionEndData.EMPTY }
+                .hide()
 
 }

@@ -9,8 +9,8 @@ import com.torrodex.coach.domain.tracking.source.SourceControlState
 import com.torrodex.coach.articles.sensor.ResultState
 import com.torrodex.coach.domain.tracking.source.MeasureSensor
 import com.torrodex.coach.articles.sensor.WorkerSource
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
-import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.domain.entities.DCMeasure
+import com.torrodex.coach.domain.entities.DCMeasureBundle
 import com.torrodex.coach.articles.clock.applyDurationSource
 import com.torrodex.coach.articles.clock.recoverMeasures
 
@@ -61,7 +61,7 @@ internal class AverageHeartRateLastKmSource(
                                 // The value is null until a bucket holds samples. The timestamp is
                                 // the later of the two readings, e.g. 120 s and 125 s give 125.
                                 averager.getMaxValue()?.let { heartRateBpm ->
-                                    HeartRateMeasure(
+                                    DCMeasure(
                                         heartRateBpm = heartRateBpm,
                                         timeSeconds = maxOf(
                                             distance.getOrThrow().timeSeconds,
@@ -109,7 +109,7 @@ internal class AverageHeartRateLastKmSource(
     /**
      * Rebuilds the buckets from stored summaries using their current heart-rate measures.
      */
-    override fun onMeasures(measures: List<ActivitySummary>) {
+    override fun onMeasures(measures: List<DCMeasureBundle>) {
         recoverMeasures(
             averager,
             measures,

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.sessionmetrics
 
-import com.torrodex.coach.articles.activity3.ActivitySummary
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasureBundle
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.articles.clock.applyDurationSource
 import com.torrodex.coach.articles.clock.recoverMeasures
 import io.reactivex.rxkotlin.Flowables
@@ -26,11 +26,11 @@ class AverageVelocityLastKmSource(private val durationSource: WorkerSource,
   private val buckets = MeasureBuckets(1000.0).also {
     it.addBucket(0)
     // The seed bucket gives addMeasure a target before any distance arrives.
-    it.addMeasure(HeartRateMeasure.empty(0, metric))
+    it.addMeasure(DCMeasure.empty(0, metric))
   }
 
-  override fun onMeasures(measures: List<ActivitySummary>) {
-    recoverMeasures(buckets, measures, Metric.DURATION)
+  override fun onMeasures(measures: List<DCMeasureBundle>) {
+    buckets.recoverMeasures(measures, Metric.DURATION)
   }
 
   init {
@@ -65,7 +65,7 @@ class AverageVelocityLastKmSource(private val durationSource: WorkerSource,
                         end - begin)
                   }?.let {
                     // The result carries the later of the two input timestamps.
-                    HeartRateMeasure(it, maxOf(d.getOrThrow().timestamp, duration.getOrThrow().timestamp), metric)
+                    DCMeasure(it, maxOf(d.getOrThrow().time, duration.getOrThrow().time), metric)
                   }
                 }
             )

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.sessionmetrics
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import java.util.SortedMap
 import java.util.concurrent.ConcurrentSkipListMap
 import kotlin.properties.Delegates
@@ -11,14 +11,14 @@ import kotlin.properties.Delegates
  */
 class MeasureBuckets(val gap:Double) {
   // region Bucket dictionary
-  private val measuresByBucket = ConcurrentSkipListMap<Double, MutableList<HeartRateMeasure>>()
+  private val measuresByBucket = ConcurrentSkipListMap<Double, MutableList<DCMeasure>>()
   // endregion
 
   /**
    * Add a measurement to the last bucket.
    * @return true if the measure was successfully added.
    */
-  fun addMeasure(measure: HeartRateMeasure): Boolean {
+  fun addMeasure(measure: DCMeasure): Boolean {
     if (measuresByBucket.isNotEmpty()) {
       // Measures always go to the highest key. With no bucket the measure is dropped and false is
       // returned.
@@ -75,13 +75,13 @@ class MeasureBuckets(val gap:Double) {
   /**
    * All measures, bucket by bucket.
    */
-  val allMeasures: List<HeartRateMeasure>
+  val allMeasures: List<DCMeasure>
     get() = measuresByBucket.values.flatten()
 
   /**
    * Newest measure
    */
-  val newestMeasure: HeartRateMeasure?
+  val newestMeasure: DCMeasure?
     get() = measuresByBucket
         .descendingMap().values.asSequence()
         .firstOrNull { it.isNotEmpty() }?.last()
@@ -89,7 +89,7 @@ class MeasureBuckets(val gap:Double) {
   /**
    * Oldest measure
    */
-  val oldestMeasure: HeartRateMeasure?
+  val oldestMeasure: DCMeasure?
     get() = measuresByBucket.values.asSequence()
         .firstOrNull { it.isNotEmpty() }?.first()
 

@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.sessions2
 
-import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.activity3.ActivityStatus
-import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.domain.entities.DCActivity
+import com.torrodex.coach.domain.entities.DCActivityStatus
+import com.torrodex.coach.domain.entities.DCMeasureBundle
 import com.torrodex.coach.articles.config.Timeouts
 import com.torrodex.coach.articles.error.ArticleException
 import com.torrodex.coach.articles.activitycopy.ActivityCopier
@@ -16,19 +16,19 @@ import org.joda.time.DateTimeZone
 import java.util.EnumMap
 
 /**
- * Converts in both directions between stored Activity2 records and editable ManualSession values.
+ * Converts in both directions between stored DCActivity records and editable ManualSession values.
  */
 class ManualSessionConverter {
     companion object
     private val logger by lazyLogger()
 
     fun toManualSession(
-        activity: Activity2
+        activity: DCActivity
     ): ManualSession {
         val summary = activity.summary
         // When the summary has no duration, Timeouts.TIMEOUT_MS is used instead, so duration is
         // never null.
-        val duration = summary.getMetricValue(Metric.DURATION)?.toInt() ?: Timeouts.TIMEOUT_MS.toInt()
+        val duration = summary.getValueOf(Metric.DURATION)?.toInt() ?: Timeouts.TIMEOUT_MS.toInt()
         return ManualSession(
             activityId = activity.id,
             title = activity.name,
@@ -41,19 +41,19 @@ class ManualSessionConverter {
 
     fun createActivity(
         manualSession: ManualSession,
-        status: ActivityStatus
-    ): Activity2 = fillActivity(ActivityCopier.createWithPrefix42(ActivityCopier.Origin.CONVERTER), manualSession, status)
+        status: DCActivityStatus
+    ): DCActivity = fillActivity(ActivityCopier.createWithPrefix42(ActivityCopier.Origin.CONVERTER), manualSession, status)
 
     fun updateActivity(
-        original: Activity2,
+        original: DCActivity,
         manualSession: ManualSession,
-        status: ActivityStatus
-    ): Activity2 = fillActivity(ActivityCopier.copyFull(original), manualSession, status)
+        status: DCActivityStatus
+    ): DCActivity = fillActivity(ActivityCopier.copyFull(original), manualSession, status)
 
     private fun fillActivity(
         target: SimpleActivity,
         source: ManualSession,
-        status: ActivityStatus
+        status: DCActivityStatus
     ) = target.apply {
         // A null activityId leaves whatever id the target already carries.
         source.activityId?.let { activityId = it }
@@ -98,13 +98,13 @@ class ManualSessionConverter {
         mergeSummary(SimpleMeasureBundle(source.duration, dataSet))
     }
 
-    private fun convertSummary(summary: ActivitySummary): Map<SportFieldType, Double> {
+    private fun convertSummary(summary: DCMeasureBundle): Map<SportFieldType, Double> {
         logger.debug("[MANUAL FIX] convertDataSet: $summary")
         // Only metrics present in the summary get a key, so absent metrics are missing rather than
         // null.
         val map = EnumMap<SportFieldType, Double>(SportFieldType::class.java)
         SportFieldType.values().forEach { metric ->
-            summary.getMetricValue(metric.metric)?.let { value ->
+            summary.getValueOf(metric.metric)?.let { value ->
                 map[metric] = value.toDouble()
             }
         }

@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.sessions2
 
-import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.activity3.ActivityStatus
+import com.torrodex.coach.domain.entities.DCActivity
+import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.error.ArticleException
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import io.reactivex.rxkotlin.Singles
 import com.torrodex.coach.articles.i41.plusAssign
 import io.reactivex.subjects.BehaviorSubject
@@ -22,13 +22,13 @@ import com.torrodex.coach.domain.manual_session.model.ManualSessionConfig
 import com.torrodex.coach.articles.sessionmodel.Mode.ADD
 import com.torrodex.coach.articles.sessionmodel.Mode.EDIT
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.support.tagName
+import com.torrodex.coach.articles.support.TAG
 import io.reactivex.disposables.CompositeDisposable
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 
-internal class ManualSessionPresenter(
+class ManualSessionPresenter(
     private val config: ManualSessionConfig,
     private val activityPublisher: ActivityPublisher,
     private val activityKeeper: ManualSessionActions,
@@ -40,10 +40,10 @@ internal class ManualSessionPresenter(
 ) : SessionEditor {
     private val logger by lazyLogger()
     /**
-     * Lazy, so the ErrorHandler is only built on first use.
+     * Lazy, so the ErrorHandlingHelper is only built on first use.
      */
     private val errorHandler by lazy {
-        ErrorHandler(tagName, errorClassifier)
+        ErrorHandlingHelper(TAG(), errorClassifier)
     }
     private val initializedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     private val disposables = CompositeDisposable()
@@ -67,12 +67,12 @@ internal class ManualSessionPresenter(
             )
     }
 
-    private fun deferActivityForSession(manualSession: ManualSession): Single<Activity2> {
+    private fun deferActivityForSession(manualSession: ManualSession): Single<DCActivity> {
         return Single.defer {
             when (config.mode) {
                 // In ADD mode nothing is stored yet, so a new activity is built from the session
                 // with STOPPED status.
-                ADD -> Single.just(sportDataConverter.createActivity(manualSession, ActivityStatus.STOPPED))
+                ADD -> Single.just(sportDataConverter.createActivity(manualSession, DCActivityStatus.STOPPED))
                 EDIT -> {
                     val activityId = manualSession.activityId
                     if (activityId == null) {
@@ -86,8 +86,8 @@ internal class ManualSessionPresenter(
                                     // Editing keeps a STOPPED activity STOPPED; an activity in any
                                     // other status is marked CHANGED_LOCALLY, so its edited state
                                     // is kept apart from what it held before.
-                                    ActivityStatus.STOPPED -> ActivityStatus.STOPPED
-                                    else -> ActivityStatus.CHANGED_LOCALLY
+                                    DCActivityStatus.STOPPED -> DCActivityStatus.STOPPED
+                                    else -> DCActivityStatus.CHANGED_LOCALLY
                                 })
                             }
                     }
@@ -241,7 +241,7 @@ internal class ManualSessionPresenter(
                     }
             }
         }
-            .T { errorHandler.recoverable(it, "checkUnsavedChanges()") }
+            .onErrorResumeNext { errorHandler.recoverable(it, "checkUnsavedChanges()") }
     }
 
     override fun setTitle(title: String): Completable {

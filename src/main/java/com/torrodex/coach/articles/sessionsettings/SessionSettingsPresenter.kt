@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.mvp.BasePresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.PageRegistry
 
 class SessionSettingsPresenter(
@@ -16,7 +16,7 @@ class SessionSettingsPresenter(
     private val schedulers: SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : BasePresenter(errorHandler, navigationManager, stateManager) {
 
     private val navigator: TaggedNavigator

@@ -28,7 +28,7 @@ internal class SessionSettingsFragment : BaseSettingsFragment<SessionSettingsVie
     @Inject
     lateinit var sessionSettingListPresenter: SessionSettingsPresenter
 
-    private val viewModel by viewModels<SessionSettingsViewModel>()
+    internal val viewModel by viewModels<SessionSettingsViewModel>()
 
     /**
      * The lambda reads presenter at click time, so it is resolved only after createPresenter has

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.sessionsettings.SessionSettingsArguments
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.PageRegistry
 import com.geonaute.geonaute.R
 
@@ -15,7 +15,7 @@ class SessionSettingsPresenter(private val viewModel: SessionSettingsViewModel,
                                private val sensorSettings: RecordingControl,
                                errorHandler: ErrorPresentationHandler,
                                navigationManager: NavigationHub,
-                               stateManager: StateManager) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
+                               stateManager: ActivityStateManager) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
     init {
         errorHandler.initialze(viewModel, logger)
     }

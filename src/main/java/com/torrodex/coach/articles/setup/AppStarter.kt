@@ -30,6 +30,6 @@ internal object AppStarter {
         SportViewHolder.setConfiguration(buildConfiguration)
         SportRepositoryImpl.setGateway(sportResourcesGatewayApi)
         PowerSettingsResolvers.setPowerManagerChecker(powerManagerChecker)
-        ProcessRecoveryDetector.instance.setConfig(buildConfiguration)
+        ProcessRecoveryDetector.setConfig(buildConfiguration)
     }
 }

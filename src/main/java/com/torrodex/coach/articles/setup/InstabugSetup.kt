@@ -11,7 +11,7 @@ import com.torrodex.coach.presentation.DCApplication
 import com.geonaute.geonaute.R
 import java.util.concurrent.TimeUnit
 
-internal class InstabugSetup(
+class InstabugSetup(
     private val context: Context,
     private val hackModeInteractor: HackModeInteractor,
     private val schedulers: SchedulersWrapper,

@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.sharing
 import android.content.Context
 import android.net.Uri
 import android.text.Spannable
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.activity3.BuildConfiguration
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.articles.coaching3.CoachingData
 import com.torrodex.coach.articles.contract.Formatter
 import com.torrodex.coach.articles.common.TextFormatterImpl
@@ -20,7 +20,7 @@ import com.geonaute.geonaute.R
 /**
  * Builds the share URL for a session token and the text shared with it.
  */
-internal class SessionShareUrlBuilder(
+class SessionShareUrlBuilder(
     private val context: Context,
     private val configuration: BuildConfiguration,
     private val sportApi: Formatter,
@@ -68,7 +68,7 @@ internal class SessionShareUrlBuilder(
     /**
      * Distance wins over duration. If the summary has neither, the message is an empty string.
      */
-    private fun buildShareMessage(activity: Activity2, shareUrl: Uri) =
+    private fun buildShareMessage(activity: DCActivity, shareUrl: Uri) =
         activity.summary.getValue(Metric.DISTANCE)?.let { distanceInMeters ->
             val stringResId = R.string.Social_Sharing_Content_distance
             context.getString(stringResId).format(
@@ -82,7 +82,7 @@ internal class SessionShareUrlBuilder(
             context.getString(stringResId).format(
                 sportApi.getLabel(activity.sportId),
                 shareOptions.formatMeasure(
-                    HeartRateMeasure(durationSec.toInt() * 1000, 0, Metric.DURATION),
+                    DCMeasure(durationSec.toInt() * 1000, 0, Metric.DURATION),
                 ),
                 shareUrl,
             )
@@ -100,7 +100,7 @@ internal class SessionShareUrlBuilder(
     private fun buildShareUrl(shareToken: String): Uri =
         Uri.parse(getShareUrlFormat().format(appLanguageInteractor.languageCode, shareToken))
 
-    fun createSessionShareData(activity: Activity2, shareToken: String): SessionShareData {
+    fun createSessionShareData(activity: DCActivity, shareToken: String): SessionShareData {
         // The URL is built first because the message embeds it.
         val shareUrl = buildShareUrl(shareToken)
         val message = buildShareMessage(activity, shareUrl)
@@ -110,7 +110,7 @@ internal class SessionShareUrlBuilder(
     /**
      * A missing distance selects the indoor template. A missing duration is formatted as 0.0.
      */
-    fun buildCoachingShareText(activity: Activity2, coachingData: CoachingData, shareToken: String) = buildCopyLinkText(
+    fun buildCoachingShareText(activity: DCActivity, coachingData: CoachingData, shareToken: String) = buildCopyLinkText(
         buildShareUrl(shareToken),
         coachingData.programData?.title,
         sportApi.getLabel(activity.sportId),

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.contract.CatalogRepository
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.UserSessionRepository
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.interactors.LanguageSettings
 import com.torrodex.coach.articles.optional.Maybe
 import io.reactivex.Single
@@ -17,7 +17,7 @@ class ShopsInteractor(
     private val languageInteractor: LanguageSettings,
     errorClassifierApi: ErrorReporter
 ) : ShopsContract {
-    private val errorReporter = ErrorHandler("ShopsInteractor", errorClassifierApi)
+    private val errorReporter = ErrorHandlingHelper("ShopsInteractor", errorClassifierApi)
 
     /**
      * Empty unless the user is AUTHORIZED. Errors go to handleSingle, tagged with this method's

@@ -11,7 +11,7 @@ import com.torrodex.coach.presentation.main.coaching.catalog.simpleSession.Gener
 import com.torrodex.coach.presentation.main.coaching.catalog.programSession.entities.CoachAdviceViewItem
 
 import androidx.annotation.VisibleForTesting
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.carousel2.CarouselItemFactory
 import com.torrodex.coach.articles.coaching2.CoachingPlan
@@ -23,7 +23,7 @@ import com.torrodex.coach.articles.support.lazyLogger
 import java.util.LinkedList
 
 @VisibleForTesting
-internal class SessionItemFactory {
+class SessionItemFactory {
 
     /**
      * Fixed order: optional commercial item, header, sections, optional coach advice, rating,
@@ -83,7 +83,7 @@ internal class SessionItemFactory {
             ?: imageDescription.takeIf { it.isNotBlank() }
 
     @VisibleForTesting
-    internal fun wrapWithFirstFlag(input: List<Activity2>): List<ActivityViewItem> {
+    internal fun wrapWithFirstFlag(input: List<DCActivity>): List<ActivityViewItem> {
         // Only index 0 is flagged; empty input yields an empty list.
         return input.mapIndexed { index, it -> ActivityViewItem(it, index == 0) }
     }

@@ -24,7 +24,7 @@ import com.torrodex.coach.articles.bindings.SimpleSessionTabsBinding
 import com.torrodex.coach.articles.blepermission.BluetoothEnableRequester
 import com.torrodex.coach.articles.collapsing.BottomBarController
 import com.torrodex.coach.articles.collapsing.CollapsingButtonAnimator
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.dialog2.ErrorDialogFactory
 import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.extensions.BundleProperties
@@ -38,7 +38,7 @@ import com.torrodex.coach.articles.icons.play
 import com.torrodex.coach.articles.messagebar.IconActionParams
 import com.torrodex.coach.articles.messagebar.MessageBar
 import com.torrodex.coach.articles.drawing3.IconResource
-import com.torrodex.coach.articles.reviews2.ReviewStats
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.articles.reviews3.toReviewOverview
 import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
 import com.torrodex.coach.domain.entities.media.SessionMediaState
@@ -78,13 +78,13 @@ class SimpleSessionFragment :
      * This is read lazily from the arguments and throws if the fragment was created without them.
      */
     val simpleSessionId: String by lazy { requireArguments().simpleSessionId }
-    private val toolbarBuilder = CollapsingTemplate(this).apply {
+    private val toolbarBuilder = CollapsingDelegate(this).apply {
         setContentInflater(SimpleSessionBinding::inflate)
         setStickyInflater(SimpleSessionTabsBinding::inflate)
         setHeaderFullInflater(ReviewHeaderBinding2::inflate)
         enableStatusBarPadding(true)
         enableOverlay(true)
-        style = CollapsingTemplate.ToolbarStyle.ORIGINAL_ICONS
+        style = CollapsingDelegate.ColorScheme.ORIGINAL_ICONS
         setToolbarMenu(R.menu.simple_session_toolbar_menu)
         setOnBackClick { presenter.navigateBack() }
         setOnMenuItemClick(click = { item ->
@@ -394,7 +394,7 @@ class SimpleSessionFragment :
         }
     }
 
-    override fun showRating(stats: ReviewStats?) {
+    override fun showRating(stats: DCReviewStats?) {
         reviewHeaderBinding!!.header.setOverview(stats?.toReviewOverview())
         itemsAdapter.updateOverview(stats?.toReviewOverview())
     }

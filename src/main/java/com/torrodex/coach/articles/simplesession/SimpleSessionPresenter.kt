@@ -35,7 +35,7 @@ import com.torrodex.coach.articles.sync3.SyncState
 import com.torrodex.coach.articles.filters.ContentFilter
 import com.torrodex.coach.articles.filters.QuestionContext
 import com.torrodex.coach.articles.hardware.HardwarePresentationDelegate
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.location5.LocationChecker
 import com.torrodex.coach.articles.auth.LoginEventsPublisher
 import com.torrodex.coach.articles.messages.UiMessage
@@ -56,7 +56,7 @@ import com.torrodex.coach.articles.shopsdata.ShopsDataProvider
 import com.torrodex.coach.articles.shopsdialog.ShopsDialogConfig
 import com.torrodex.coach.coaching.output.coaching.simplesession.SimpleSession
 import com.torrodex.coach.articles.startsession.SessionStartCoordinator
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
 import com.torrodex.coach.articles.zendesk.TicketNavigator
 import com.torrodex.coach.presentation.common.base.dialog.common.CommonDialogType
@@ -100,12 +100,12 @@ class SimpleSessionPresenter(
     coachingNavigationDelegate: CatalogNavigator,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
 ) : ActivityPresenter(
     errorHandler, navigationManager, stateManager
 ) {
     private var isResumed = false
-    private var history: List<Activity2>? = null
+    private var history: List<DCActivity>? = null
     private var session: SimpleSession? = null
     private var mediaDownloadSubscription: Disposable? = null
     private var questionSubscription: Disposable? = null
@@ -265,7 +265,7 @@ class SimpleSessionPresenter(
             .unsubscribeOnDestroy()
     }
 
-    private fun onHistoryFetched(data: List<Activity2>) {
+    private fun onHistoryFetched(data: List<DCActivity>) {
         val historyItems = converter.createHistoryItems(data)
         // History is merged only into a list already shown and not empty, so fetchSession must
         // store sessionItems before it calls fetchHistory. Otherwise the fetched history is kept

@@ -19,7 +19,7 @@ class HistoryAdapter(
         binding.historyItemTitle.text = item.title
         binding.historyItemDate.text = item.completionDate
         // The sport icon is tinted with R.color.grey_dark using the row's own context.
-        val icon = getTintedDrawable(binding.root.context, item.sportIcon, R.color.grey_dark)
+        val icon = binding.root.context.getTintedDrawable(item.sportIcon, R.color.grey_dark)
         binding.historyItemSportIcon.setImageDrawable(icon)
         // The placeholder is set before the URL, so it is in place when loading starts.
         binding.historyItemImage.placeholderId = item.sportIcon

@@ -36,7 +36,7 @@ class SensorStateSource<T>(private val source : SensorSource<T>) {
 
     // Without a received event, the source's default state for the current subscription status is used.
     private fun rawEvents(): Flowable<T> {
-        return stateSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST).A0 { e ->
+        return stateSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST).map { e ->
             if(e.isEmpty) source.toState(subscription != null) else e.get()
         }
     }

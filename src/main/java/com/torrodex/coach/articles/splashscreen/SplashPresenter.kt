@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.i41.i
 import com.torrodex.coach.presentation.common.base.BasePresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.welcome2.WelcomeType
 import com.torrodex.coach.presentation.model.pages.RouterPages
 
@@ -19,7 +19,7 @@ class SplashPresenter(
     private val schedulers: SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) :
     BasePresenter(errorHandler, navigationManager, stateManager) {
 

@@ -36,6 +36,6 @@ class SimplifiedSportAdapter(private val sportItemClickListener: (sportId: Int) 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimplifiedSportViewHolder {
-        return SimplifiedSportViewHolder(inflateLayout(R.layout.list_item_simplified, parent, false), listener = sportItemClickListener)
+        return SimplifiedSportViewHolder(R.layout.list_item_simplified.inflateLayout(parent, false), listener = sportItemClickListener)
     }
 }

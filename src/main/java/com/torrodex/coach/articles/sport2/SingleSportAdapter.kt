@@ -15,7 +15,7 @@ class SingleSportAdapter(private val sportItemClickListener: (sportId: Int) -> U
     /**
      * Null means no sport is selected; at most one id is held at a time.
      */
-    private var selectedSportId: Int? = null
+    internal var selectedSportId: Int? = null
 
     override fun dispatchChange(old: List<Sport>, new: List<Sport>) {
         // A list change passes the current selection as both old and new, so the diff reflects

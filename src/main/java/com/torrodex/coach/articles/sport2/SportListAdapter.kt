@@ -68,13 +68,13 @@ class SportListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseSportViewHolder {
         return when (viewType.toViewType()) {
             ViewType.ITEM -> {
-                val view = inflateLayout(R.layout.item_sport, parent, false)
+                val view = R.layout.item_sport.inflateLayout(parent, false)
                 SportViewHolder(view)
             }
             ViewType.FOOTER -> {
                 // The footer reuses the sport row layout; bindFooter sets only the text and the
                 // icon overlay.
-                val view = inflateLayout(R.layout.item_sport, parent, false)
+                val view = R.layout.item_sport.inflateLayout(parent, false)
                 FooterViewHolder(view)
             }
         }
@@ -99,7 +99,7 @@ class SportListAdapter(
                 itemIcon.setPlaceholderId(sport.iconResId)
                 // The icon resource goes in as the placeholder id; the image URL comes from the
                 // shared SportRepositoryImpl instance.
-                itemIcon.setResourceUrl(SportRepositoryImpl.instance.getSportImageUrlFor(sport))
+                itemIcon.setResourceUrl(SportRepositoryImpl.getSportImageUrlFor(sport))
             }
         }
     }

@@ -48,7 +48,7 @@ class SportChangeFragment : MvpFragment<Any, SportChangePresenter>(), ScreenView
         navigationManager.controllerFor(getScreenTag()).also(NavigationController::detach)
     }
 
-    override fun getScreenTag(): String = debugName(SportListFragment)
+    override fun getScreenTag(): String = SportListFragment.debugName()
 
     override fun createPresenter(): SportChangePresenter = changeSportPresenter
 

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.presentation.main.sportsList.inner.SportListFragment
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.support.debugName
 import com.torrodex.coach.presentation.model.pages.PageRegistry
 import com.geonaute.geonaute.R
@@ -18,13 +18,13 @@ class SportChangePresenter(
     private val analyticsInteractor: ProfileListener,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     /**
      * Same tag that SportChangeFragment registers its navigator under.
      */
-    private val navigator = navigationManager.navigatorFor(debugName(SportListFragment))
+    private val navigator = navigationManager.navigatorFor(SportListFragment.debugName())
 
     override val titleResId: Int = R.string.Settings_Sport_Choice_Title
 

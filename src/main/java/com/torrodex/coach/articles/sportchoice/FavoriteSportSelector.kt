@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.errors3.SportStorageException
 import io.reactivex.Completable
 import com.torrodex.coach.domain.onboarding.model.FavoriteSportChoiceState
 
-internal class FavoriteSportSelector(private val publisher: SportChoiceStore) {
+class FavoriteSportSelector(private val publisher: SportChoiceStore) {
 
     private var selection: FavoriteSportChoiceState = FavoriteSportChoiceState(sportIds = HashSet())
 

@@ -6,7 +6,7 @@ import io.reactivex.Single
 import io.reactivex.Flowable
 import com.torrodex.coach.domain.onboarding.model.FavoriteSportChoiceState
 
-internal class SportChoiceStore {
+class SportChoiceStore {
 
     private val sportChoiceStates: BehaviorRelay<FavoriteSportChoiceState> = BehaviorRelay.create()
 
@@ -17,7 +17,7 @@ internal class SportChoiceStore {
     }
 
     fun observeState(): Flowable<FavoriteSportChoiceState> {
-        return sportChoiceStates.toFlowable(BackpressureStrategy.LATEST).K().t0()
+        return sportChoiceStates.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged().hide()
     }
 
     fun firstState(): Single<FavoriteSportChoiceState> {

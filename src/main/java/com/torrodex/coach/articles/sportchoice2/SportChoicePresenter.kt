@@ -7,21 +7,21 @@ import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.screenstate.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.geonaute.geonaute.R
 
-internal abstract class SportChoicePresenter(
+abstract class SportChoicePresenter(
     private val viewModel: SportChoiceViewModel,
     private val router: AdviceRouter,
-    private val schedulers: SchedulersWrapper,
+    internal val schedulers: SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
-        private var isLoaded = false
+        internal var isLoaded = false
         private var isSelected = false
-        private var selection: Disposable? = null
+        internal var selection: Disposable? = null
 
     override val titleResId: Int = R.string.Articles_Section_title
 

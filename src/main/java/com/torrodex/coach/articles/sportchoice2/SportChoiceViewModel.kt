@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.state2.ViewState
  * Holds the latest values for each view; a newly attached view receives them through the observers
  * below.
  */
-internal class SportChoiceViewModel : BaseViewPresenter<SportChoiceView, SportChoicePresenter>() {
+class SportChoiceViewModel : BaseViewPresenter<SportChoiceView, SportChoicePresenter>() {
 
         private val sportsState = liveData<List<ContentItem.BrandItem>>()
 

@@ -17,7 +17,7 @@ import com.torrodex.coach.domain.manual_session.model.ManualSessionMode
 import com.torrodex.coach.articles.sessions2.SessionEditor
 import com.torrodex.coach.articles.sportdata.SportItemFactory
 import com.torrodex.coach.articles.sportpicker.SportListPage
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType
 import com.torrodex.coach.presentation.model.pages.ActivityPages
 import com.geonaute.geonaute.R
@@ -37,7 +37,7 @@ class SportChooserPresenter(
     private val schedulers: SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     // Pushes every page change to the view model

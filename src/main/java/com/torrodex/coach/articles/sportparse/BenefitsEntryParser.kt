@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.sportparse
 import com.torrodex.coach.linkdata.transformer.JsonMapper
 import com.torrodex.coach.articles.remoteconfig.BenefitsEntry
 
-internal class BenefitsEntryParser(private val mapper: JsonMapper) {
+class BenefitsEntryParser(private val mapper: JsonMapper) {
 
     /**
      * Deserializes the whole raw string as one BenefitsEntry; errors are not caught here.

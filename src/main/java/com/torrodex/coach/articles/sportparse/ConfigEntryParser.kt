@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.sportparse
 import com.torrodex.coach.linkdata.transformer.JsonMapper
 import com.torrodex.coach.articles.remoteconfig.GoalConfigEntry
 
-internal class ConfigEntryParser(private val mapper: JsonMapper) {
+class ConfigEntryParser(private val mapper: JsonMapper) {
 
     /**
      * Deserializes the whole raw string as one GoalConfigEntry; errors are not caught here.

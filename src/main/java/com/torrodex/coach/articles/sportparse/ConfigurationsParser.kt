@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.sportparse
 import com.torrodex.coach.linkdata.transformer.JsonMapper
 import com.torrodex.coach.articles.shops2.ShopsConfigurationEntry
 
-internal class ConfigurationsParser(private val mapper: JsonMapper) {
+class ConfigurationsParser(private val mapper: JsonMapper) {
 
     /**
      * The result is nested by two String keys, then an Int key.

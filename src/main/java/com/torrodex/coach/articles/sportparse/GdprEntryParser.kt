@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.sportparse
 import com.torrodex.coach.linkdata.transformer.JsonMapper
 import com.torrodex.coach.articles.remoteconfig.GdprConfig
 
-internal class GdprEntryParser(private val mapper: JsonMapper) {
+class GdprEntryParser(private val mapper: JsonMapper) {
 
     /**
      * Deserializes the whole raw string as one GdprConfig; errors are not caught here.

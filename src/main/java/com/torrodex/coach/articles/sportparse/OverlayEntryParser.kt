@@ -17,7 +17,7 @@ import com.torrodex.coach.articles.support.lazyLogger
 import org.slf4j.Logger
 
 @SuppressLint("DefaultLocale")
-internal class OverlayEntryParser(private val mapper: JsonMapper) {
+class OverlayEntryParser(private val mapper: JsonMapper) {
 
     /**
      * Resolved only on the first .value access, that is, on the first unrecognised entry.

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.sportparse
 import com.torrodex.coach.linkdata.transformer.JsonMapper
 import com.torrodex.coach.articles.remoteconfig.AppBlockerPopupEntry
 
-internal class PopupEntryParser(private val mapper: JsonMapper) {
+class PopupEntryParser(private val mapper: JsonMapper) {
 
     /**
      * Deserializes the whole raw string as one AppBlockerPopupEntry; errors are not caught here.

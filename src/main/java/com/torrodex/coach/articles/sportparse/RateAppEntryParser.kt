@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.sportparse
 import com.torrodex.coach.linkdata.transformer.JsonMapper
 import com.torrodex.coach.articles.remoteconfig.RateAppEntry
 
-internal class RateAppEntryParser(private val mapper: JsonMapper) {
+class RateAppEntryParser(private val mapper: JsonMapper) {
 
     /**
      * Deserializes the whole raw string as one RateAppEntry; errors are not caught here.

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.sportparse
 import com.torrodex.coach.linkdata.transformer.JsonMapper
 import com.torrodex.coach.articles.remoteconfig.ForceUpdatePopupEntry
 
-internal class UpdatePopupEntryParser(private val mapper: JsonMapper) {
+class UpdatePopupEntryParser(private val mapper: JsonMapper) {
 
     /**
      * Deserializes the whole raw string as one ForceUpdatePopupEntry; errors are not caught here,

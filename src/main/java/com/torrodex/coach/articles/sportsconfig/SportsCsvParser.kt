@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.dashboard7.ConfigDashboardValue
 import java.io.IOException
 import java.io.InputStream
 
-internal class SportsCsvParser {
+class SportsCsvParser {
 
   // Reads the sports file; columns are located by their header name.
   @Throws(IOException::class)

@@ -11,12 +11,12 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.articles.foreground2.SessionPresenterType
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.storage3.ActivityRecorder
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.geonaute.geonaute.R
 
-internal class SportSelectionController(
+class SportSelectionController(
         private val bluetoothDelegate: BlePermissionPresenter,
         private val locationDelegate: LocationChecker,
         private val hardwareDelegate: HardwarePresentationDelegate,
@@ -27,7 +27,7 @@ internal class SportSelectionController(
         tabRouterProvider: TabRouterSource,
         errorHandler: ErrorPresentationHandler,
         navigationManager: NavigationHub,
-        stateManager: StateManager
+        stateManager: ActivityStateManager
 ) : ActivityPresenter<SportSelectionPresenter>(errorHandler, navigationManager, stateManager) {
 
     private val tabRouter = tabRouterProvider.getRouter()

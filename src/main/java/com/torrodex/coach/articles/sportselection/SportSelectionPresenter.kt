@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.pagination.PermissionDefaults
 import com.torrodex.coach.domain.tracking.source.Availability
 
-internal class SportSelectionPresenter :
+class SportSelectionPresenter :
         BaseViewPresenter<SportSelectionView, SportSelectionController>(),
         BlePermissionViewModel,
         LocationViewModel {

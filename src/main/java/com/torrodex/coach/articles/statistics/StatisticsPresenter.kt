@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.orientation3.OrientationDelegateApi
 import com.torrodex.coach.articles.orientation3.OrientationDelegateApi.Orientation
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.domain.entities.statistics.StatisticsMetric
 import com.torrodex.coach.domain.entities.statistics.StatisticsRange
 import com.torrodex.coach.articles.statistics2.StatsReport
@@ -36,7 +36,7 @@ class StatisticsPresenter(
     chromaController: ChromaController,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     /**

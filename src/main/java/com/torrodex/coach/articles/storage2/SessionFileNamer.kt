@@ -11,7 +11,7 @@ class SessionFileNamer(private val sessionDirNameProvider: Titled) : Cipher {
     companion object
 
     private val sessionDir: String
-        get() = sessionDirNameProvider.dir
+        get() = sessionDirNameProvider.title
 
 
     override fun decrypt(input: String): String =

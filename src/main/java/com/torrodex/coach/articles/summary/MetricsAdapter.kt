@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.domain.entities.DCMeasureBundle
 import com.torrodex.coach.articles.bindings.ItemSumUpMeasureBinding
 import com.torrodex.coach.articles.formatting.MetricFormatter
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.geonaute.geonaute.R
 
-class MetricsAdapter(private val measureBundle: ActivitySummary) : RecyclerView.Adapter<MetricsAdapter.MetricViewHolder>() {
+class MetricsAdapter(private val measureBundle: DCMeasureBundle) : RecyclerView.Adapter<MetricsAdapter.MetricViewHolder>() {
 
     // Metrics of the bundle that are displayed, in the order of METRICS
     private val metricsLazy = lazy { METRICS.filter { measureBundle.metrics.contains(it) } }
@@ -25,7 +25,7 @@ class MetricsAdapter(private val measureBundle: ActivitySummary) : RecyclerView.
     override fun onBindViewHolder(holder: MetricViewHolder, position: Int) {
         val metricType = visibleMetrics[position]
         // A metric with no value is shown as 0.
-        holder.bind(metricType, measureBundle.getMetricValue(metricType) ?: 0)
+        holder.bind(metricType, measureBundle.getValueOf(metricType) ?: 0)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MetricViewHolder {

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.sumup
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.coaching3.ProgramData
 import com.torrodex.coach.articles.coaching3.SimpleSessionData
 import com.torrodex.coach.articles.messagebar.ErrorParams
@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.pagination.PermissionDefaults
  */
 class ActivityReviewPresenter : BaseViewPresenter<ActivityReviewView, SumUpActivityPresenter>() {
 
-      private val activityState = liveData<Activity2>()
+      private val activityState = liveData<DCActivity>()
 
       /**
        * Data and visibility travel as one pair, so the view gets title, id and visibility in a
@@ -46,7 +46,7 @@ class ActivityReviewPresenter : BaseViewPresenter<ActivityReviewView, SumUpActiv
        */
       fun setActivityInfo(info: Pair<String, String>?) = infoState.postValue(Maybe.of(info))
 
-      fun setActivity(activity: Activity2) = activityState.postValue(activity)
+      fun setActivity(activity: DCActivity) = activityState.postValue(activity)
 
       fun setBottomBarParams(params: ErrorParams) = errorState.postValue(params)
 

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.sumup
 
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.messagebar.ErrorParams
 import com.torrodex.coach.articles.mvp.ScreenView
 
@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.mvp.ScreenView
  */
 interface ActivityReviewView : ScreenView {
 
-      fun showActivity(activity: Activity2)
+      fun showActivity(activity: DCActivity)
 
       fun showProgramStatus(title: String, id: String, visible: Boolean)
 

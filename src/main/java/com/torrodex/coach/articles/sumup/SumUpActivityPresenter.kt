@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.sumup
 
-import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.activity3.ActivityStatus
-import com.torrodex.coach.articles.activity3.ActivitySummary
+import com.torrodex.coach.domain.entities.DCActivity
+import com.torrodex.coach.domain.entities.DCActivityStatus
+import com.torrodex.coach.domain.entities.DCMeasureBundle
 import com.torrodex.coach.domain.entities.activity.ActivityData
 import com.torrodex.coach.articles.actions.ActionDispatcher
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
@@ -42,7 +42,7 @@ import com.torrodex.coach.articles.support.disposeSafely
 import io.reactivex.disposables.Disposable
 import com.torrodex.coach.articles.sharetext.ShareTextArgs
 import com.torrodex.coach.articles.routing.ChromaRouter
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType
 import com.torrodex.coach.presentation.common.share.model.SessionShareData
 import com.torrodex.coach.presentation.main.report.module.review.model.ActivityReviewData
@@ -76,10 +76,10 @@ class SumUpActivityPresenter(
     private val router: ChromaRouter,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
-    private var currentActivity: Activity2? = null
+    private var currentActivity: DCActivity? = null
     private var activitySubscription: Disposable? = null
     private var activityId: String = activityData.activityId
     private val screenName: String = ""
@@ -137,7 +137,7 @@ class SumUpActivityPresenter(
             ActivityMenuAction.SHARE_SESSION -> shareSessionToMore()
         }
 
-    private fun bindActivity(activity: Activity2) {
+    private fun bindActivity(activity: DCActivity) {
         // Capture the old id before overwriting currentActivity. The follow-up screens below must
         // open once per activity, not on every emission of the same activity.
         val oldId = currentActivity?.id
@@ -158,7 +158,7 @@ class SumUpActivityPresenter(
             sumUpRouter.goBack()
             maybeSendActivityStatus(activity)
             // Rename can be offered for any status. Partner, feed, stats and review need a valid
-            // user and a status outside ActivityStatus.NOT_SYNCED.
+            // user and a status outside DCActivityStatus.NOT_SYNCED.
             if (globalUserStateDelegate.userState.isValid && activity.isNotInStatusSet()) {
                 maybeSendActivityToPartner(activity)
                 maybeSendActivityToFeed(activity)
@@ -184,8 +184,8 @@ class SumUpActivityPresenter(
             .addToDisposables()
     }
 
-    private fun Activity2.isNotInStatusSet(): Boolean =
-        this.status !in ActivityStatus.NOT_SYNCED
+    private fun DCActivity.isNotInStatusSet(): Boolean =
+        this.status !in DCActivityStatus.NOT_SYNCED
 
     private fun initActivity() {
 
@@ -270,7 +270,7 @@ class SumUpActivityPresenter(
     private fun copyLink2() {
         // Links exist only for SYNCHRONIZED activities; any other status, or no bound activity,
         // does nothing.
-        currentActivity?.takeIf { it.status == ActivityStatus.SYNCHRONIZED }?.let { activity ->
+        currentActivity?.takeIf { it.status == DCActivityStatus.SYNCHRONIZED }?.let { activity ->
             onlineActionDelegate.onlyWhenOnline2 {
                 analyticsInteractor.onProfileUpdated(
                     AnalyticsEvents.ShareEvents.shareSession(AnalyticsEvents.ShareType.LINK)
@@ -415,21 +415,21 @@ class SumUpActivityPresenter(
 
     // Activities after sync
 
-    private fun maybeSendActivityToServer(activity: Activity2) {
+    private fun maybeSendActivityToServer(activity: DCActivity) {
         // Stats open only for a new activity that has stats.
         when {
             activity.isNew && activity.hasStats -> sumUpRouter.navigateToStats(activity.id)
         }
     }
 
-    private fun maybeSendActivityToPartner(activity: Activity2) {
+    private fun maybeSendActivityToPartner(activity: DCActivity) {
         when {
             // The partner app opens only for a new activity with partner data.
             activity.isNew && activity.hasPartnerData -> sumUpRouter.navigateToPartnerApp(activity.id)
         }
     }
 
-    private fun sendActivityReview(activity: Activity2) {
+    private fun sendActivityReview(activity: DCActivity) {
         // Sport and simple session come from the data the screen was opened with, while the id is
         // the bound activity's.
         val sportId = activityData.sportId
@@ -439,7 +439,7 @@ class SumUpActivityPresenter(
         sumUpRouter.openReviewEdit(reviewData)
     }
 
-    private fun maybeSendActivityToFeed(activity: Activity2) {
+    private fun maybeSendActivityToFeed(activity: DCActivity) {
         val isActivityTypeAvailableForSharing = sportsDataRepository.isAvailableForSharing(activity.sport)
         // A new activity is shared if it has stats or partner data. Otherwise its sport must allow
         // sharing and it must have a duration; for example, a shareable sport with no duration and
@@ -453,8 +453,8 @@ class SumUpActivityPresenter(
         }
     }
 
-    private fun maybeSendActivityStatus(activity: Activity2) {
-        val summary: ActivitySummary? = activity.summary
+    private fun maybeSendActivityStatus(activity: DCActivity) {
+        val summary: DCMeasureBundle? = activity.summary
         when {
             // A null summary counts as not needing a rename.
             summary?.needsRename == true -> sumUpRouter.openActivityRename(activity.id)
@@ -483,7 +483,7 @@ class SumUpActivityPresenter(
     fun onShareApplicationChosen(chosenApplication: AppInfo) {
         // Sharing is limited to SYNCHRONIZED activities, because it needs a share token for the
         // activity id.
-        currentActivity?.takeIf { it.status == ActivityStatus.SYNCHRONIZED }?.let { activity ->
+        currentActivity?.takeIf { it.status == DCActivityStatus.SYNCHRONIZED }?.let { activity ->
             val sessionShare: () -> Unit = {
                 shareProvider.getShareToken(activity.id)
                     .L { shareToken -> shareDataGenerator.buildShareData(activity, shareToken) }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.domain.entities.activity.ActivityData
 import com.torrodex.coach.articles.bindings.SumUpBinding
 import com.torrodex.coach.articles.collapsing.BottomBarController
@@ -91,10 +91,10 @@ class SumUpFragment : HiltFragmentBase<ActivityReviewView, SumUpActivityPresente
             if (focusable) ViewGroup.FOCUS_BEFORE_DESCENDANTS else ViewGroup.FOCUS_BLOCK_DESCENDANTS
     }
 
-    override fun showActivityDetails(activity: Activity2) {
+    override fun showActivityDetails(activity: DCActivity) {
         views.run {
             activityName.text =
-                EmojiCompatHelper.emoji(displayName(activity))
+                EmojiCompatHelper.emoji(activity.displayName())
             activity.run {
                 dateTime.text = startDateTime.format(DateFormats.dateTimeFormatter)
             }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.sumupstats
 
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.articles.glide.HeartRateZone
 import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.domain.Metric
@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.support.toHiddenFlowable
 import com.torrodex.coach.presentation.main.report.SumUpStatsState
 
 class SumUpStateProvider() : SumUpStateSource {
-    override fun getLaps(provider: () -> Flowable<List<Location2>>): Flowable<List<Location2>> {
+    override fun getLaps(provider: () -> Flowable<List<DCLocation>>): Flowable<List<DCLocation>> {
         // The laps stream is created once and reused afterwards.
         var laps = cachedLaps
         // The provider runs only on the first call; later calls return the cached stream and never
@@ -101,7 +101,7 @@ class SumUpStateProvider() : SumUpStateSource {
     private val zoneSubject = BehaviorSubject.create<HeartRateZone>()
     private val rangeSubject = BehaviorSubject.create<Maybe<Int>>()
     private val metricSubject = BehaviorSubject.create<Metric>()
-    private var cachedLaps: Flowable<List<Location2>>? = null
+    private var cachedLaps: Flowable<List<DCLocation>>? = null
 
     override fun getDuration(): Flowable<Int> {
         return durationSubject.toHiddenFlowable()

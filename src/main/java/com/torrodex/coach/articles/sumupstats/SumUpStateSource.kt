@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.sumupstats
 
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.articles.glide.HeartRateZone
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Maybe
@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 import com.torrodex.coach.presentation.main.report.SumUpStatsState
 
 interface SumUpStateSource {
-    fun getLaps(provider: () -> Flowable<List<Location2>>): Flowable<List<Location2>>
+    fun getLaps(provider: () -> Flowable<List<DCLocation>>): Flowable<List<DCLocation>>
 
     fun setDuration(duration: Int)
 

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.synchronization
 
 import com.torrodex.coach.articles.activity3.Activity
-import com.torrodex.coach.articles.activity3.ActivityStatus
+import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.articles.activitysync.ActivityNotFinishedException
 import com.torrodex.coach.articles.activitysync.SyncResult
 import com.torrodex.coach.articles.activitysync.SyncResult.SyncFailure
@@ -11,7 +11,7 @@ import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.contracts.ActivityStore
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.activitycache.ActivityKeeper
 import io.reactivex.Single
 import io.reactivex.Flowable
@@ -27,7 +27,7 @@ class ActivitySyncInteractor(
   errorClassifier: ErrorReporter,
 ) : ActivitySyncContract {
 
-  private val errorHandler = ErrorHandler("ActivitySyncInteractor", errorClassifier)
+  private val errorHandler = ErrorHandlingHelper("ActivitySyncInteractor", errorClassifier)
 
   /**
    * Verify if we can start the synchronisation or not
@@ -35,11 +35,11 @@ class ActivitySyncInteractor(
    * */
   private fun prepareSync(activity: Activity): Single<Activity> = when {
     // Checked first, so any status in SYNCABLE_STATUSES goes to sync whatever isFinished holds.
-    activity.status in ActivityStatus.SYNCABLE_STATUSES -> syncActivity(activity)
+    activity.status in DCActivityStatus.SYNCABLE_STATUSES -> syncActivity(activity)
     // A finished activity that is already SYNCHRONIZED is not synced again. The attempt is
     // recorded with crashReporter. Anything else, including an unfinished SYNCHRONIZED activity,
     // fails with ActivityNotFinishedException.
-    activity.status == ActivityStatus.SYNCHRONIZED && activity.isFinished -> {
+    activity.status == DCActivityStatus.SYNCHRONIZED && activity.isFinished -> {
       crashReporter.recordException(
         IllegalStateException("Trying to sync a synchronized activity(${activity.id})"))
       Single.just(activity)

@@ -29,12 +29,12 @@ class SyncStatusPublisher {
   }
 
   fun publish(activityId: String, wrapper: SyncResult) {
-    find(activityId).d(wrapper)
+    find(activityId).onNext(wrapper)
   }
 
   fun observe(activityId: String): Flowable<SyncResult> {
     return find(activityId)
       .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
-      .t0()
+      .hide()
   }
 }

@@ -4,14 +4,14 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.mvp.BasePresenter
 import com.torrodex.coach.articles.routing.Router
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 
 class TabFlowPresenter(
 		viewModel: TabFlowViewModel,
 		tabRouterProvider: TabRouterSource,
 		errorHandler: ErrorPresentationHandler,
 		navigationManager: NavigationHub,
-		stateManager: StateManager
+		stateManager: ActivityStateManager
 ) : BasePresenter(
 		errorHandler,
 		navigationManager,

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.targetzone
 
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.domain.boundaries.TargetZoneInteractor
 import com.torrodex.coach.articles.coaching8.CoachingPage
 import com.torrodex.coach.articles.coaching8.CoachingStatusBus
@@ -19,7 +19,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.optional.a
 import com.torrodex.coach.articles.tracking.a0
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.zones.CardioZone
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 
@@ -32,7 +32,7 @@ class TargetZonePresenter(
     private val schedulers: SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter<TargetZoneView>(
     errorHandler,
     navigationManager,
@@ -132,7 +132,7 @@ class TargetZonePresenter(
      * With no metadata the result carries the empty spannable instead of failing. getValue cannot
      * throw here because the map has a default.
      */
-    private fun toMetricValue(pair: a0<Metric, HeartRateMeasure>): FormattedMetric {
+    private fun toMetricValue(pair: a0<Metric, DCMeasure>): FormattedMetric {
         val metadata = a(pair.b).b()
         val spannable = metadata?.let { metricFormatters.getValue(it.metric).formatMeasure(it) }
         return FormattedMetric(spannable ?: TextFormatterImpl.emptySpannable, pair.a)

@@ -43,15 +43,15 @@ class TargetZoneProcessor(
   override fun getSessionPreviews(): Flowable<ZoneValue> {
     return zoneValueSubject
       .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
-      .d0 { it.isPresent }
-      .A0 {it.get() }
+      .filter { it.isPresent }
+      .map {it.get() }
   }
 
   override fun getSessionTemplates(): Flowable<CardioZone> {
     return zoneConfigurationSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
-      .d0 { it.isPresent }
-      .A0 { it.get() }
-      .U {
+      .filter { it.isPresent }
+      .map { it.get() }
+      .doOnNext {
         logger.debug("[COACHING EVENTS] getTargetZoneConfigurationValues, onNext: {}", it)
       }
   }

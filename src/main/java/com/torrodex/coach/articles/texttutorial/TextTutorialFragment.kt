@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.presentation.settings.devices.text.model.TextTutorialDisplayParams
 import com.torrodex.coach.articles.tutorialmodel.TextTutorialStep
 import com.torrodex.coach.articles.tab.TabRouterSource
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.Pages2
 import com.geonaute.geonaute.R
 
@@ -21,11 +21,11 @@ import com.geonaute.geonaute.R
 class TextTutorialFragment(
     private val bluetoothDelegate: BlePermissionPresenter,
     private val locationDelegate: LocationChecker,
-    private val viewModel: TextTutorialViewModel,
+    internal val viewModel: TextTutorialViewModel,
     tabRouterProvider: TabRouterSource,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     override val titleResId: Int

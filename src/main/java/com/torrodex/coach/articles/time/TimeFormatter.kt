@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.time
 
 import android.text.Spannable
 import android.text.SpannableString
-import com.torrodex.coach.articles.activity3.HeartRateMeasure
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.format.SpanFormatter
 import com.torrodex.coach.domain.Metric
@@ -43,7 +43,7 @@ abstract class TimeFormatter(
         }
     }
 
-    override fun format(measure: HeartRateMeasure): Spannable {
+    override fun format(measure: DCMeasure): Spannable {
         return try {
             toMillis(measure.value, measure.metric).let(::format)
         } catch (e: Exception) {

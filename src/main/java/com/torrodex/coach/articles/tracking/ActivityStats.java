@@ -4,9 +4,9 @@ import com.torrodex.coach.domain.utils.Pair;
 
 import com.torrodex.coach.domain.utils.LambdaUtils;
 
-import com.torrodex.coach.articles.activity3.ActivitySummary;
+import com.torrodex.coach.domain.entities.DCMeasureBundle;
 import com.torrodex.coach.articles.activity3.Lap;
-import com.torrodex.coach.articles.activity3.UserProfile;
+import com.torrodex.coach.domain.entities.DCUser;
 import com.torrodex.coach.articles.functions.Function2;
 import com.torrodex.coach.articles.identity2.HeartRateStats;
 import com.torrodex.coach.domain.Metric;
@@ -16,19 +16,19 @@ import java.util.List;
 @SuppressWarnings("WeakerAccess")
 public final class ActivityStats {
 
-    public static Function2<ActivitySummary, Float> floatExtractor(final short m) {
+    public static Function2<DCMeasureBundle, Float> floatExtractor(final short m) {
         return s2 -> floatValueOf(m, s2);
     }
 
-    public static Function2<ActivitySummary, Boolean> hasValue(final short m) {
+    public static Function2<DCMeasureBundle, Boolean> hasValue(final short m) {
         return s2 -> flagOf(m, s2);
     }
 
-    private static Float floatValueOf(short metricCode, final ActivitySummary m) throws Exception {
+    private static Float floatValueOf(short metricCode, final DCMeasureBundle m) throws Exception {
         return valueAsFloat(m, metricCode);
     }
 
-    private static Boolean flagOf(short metricCode, final ActivitySummary it) throws Exception {
+    private static Boolean flagOf(short metricCode, final DCMeasureBundle it) throws Exception {
         return it.hasValue(metricCode);
     }
 
@@ -40,7 +40,7 @@ public final class ActivityStats {
      * activities must be non-empty, because the first and last entries are read directly. position
      * is zero-based, and the lap is numbered from 1.
      */
-    public static Lap summarize(int position, List<ActivitySummary> activities) {
+    public static Lap summarize(int position, List<DCMeasureBundle> activities) {
         short durationMetric = Metric.DURATION.getId();
         int duration = Math.round(netChange(activities, durationMetric));
         int distance = Math.round(netChange(activities, Metric.DISTANCE.getId()));
@@ -49,8 +49,8 @@ public final class ActivityStats {
         // rather than throwing an exception.
         float speed = (float) distance / duration;
 
-        ActivitySummary firstMinute = activities.get(0);
-        ActivitySummary lastMinute = activities.get(activities.size() - 1);
+        DCMeasureBundle firstMinute = activities.get(0);
+        DCMeasureBundle lastMinute = activities.get(activities.size() - 1);
 
         // These are the raw duration readings of the first and last entries, truncated to int.
         // Either is -1 when its entry has no duration.
@@ -65,8 +65,8 @@ public final class ActivityStats {
      * Returns sum of values from each activity for that metric.
      * If none of activities has value for that metric then function will return -1f.
      */
-    public static float sumOf(List<ActivitySummary> activities, short metric) {
-        List<ActivitySummary> measuredActivities = LambdaUtils.filter(activities, hasValue(metric));
+    public static float sumOf(List<DCMeasureBundle> activities, short metric) {
+        List<DCMeasureBundle> measuredActivities = LambdaUtils.filter(activities, hasValue(metric));
         List<Float> metricValues = LambdaUtils.map(measuredActivities, floatExtractor(metric));
 
         if (metricValues.isEmpty()) {
@@ -81,16 +81,16 @@ public final class ActivityStats {
      * Method returns subtraction of first from last summary having that metric in given list.
      * If no summary has that metric function will return -1f.
      */
-    public static float netChange(List<ActivitySummary> activities, short metric) {
+    public static float netChange(List<DCMeasureBundle> activities, short metric) {
         // If only one summary carries the metric, the first and last are the same summary and the
         // result is 0. For example, readings of 120 and then 780 give 660.
-        ActivitySummary additionSummary = LambdaUtils.find(activities, hasValue(metric));
+        DCMeasureBundle additionSummary = LambdaUtils.find(activities, hasValue(metric));
 
         if (additionSummary == null) {
             return -1f;
         }
 
-        ActivitySummary removalSummary = LambdaUtils.findLast(activities, hasValue(metric));
+        DCMeasureBundle removalSummary = LambdaUtils.findLast(activities, hasValue(metric));
         if (removalSummary == null) {
             return -1f;
         }
@@ -102,7 +102,7 @@ public final class ActivityStats {
      * Method returns average value for given metric.
      * If no summary has that metric function will return -1f.
      */
-    public static float averageValue(List<ActivitySummary> activities, short metric) {
+    public static float averageValue(List<DCMeasureBundle> activities, short metric) {
         // Averages only over the summaries that carry the metric.
         float sum = sumOf(activities, metric);
         return sum < 0 ? -1f : sum / LambdaUtils.filter(activities, hasValue(metric)).size();
@@ -111,7 +111,7 @@ public final class ActivityStats {
     /**
      * -1 marks a missing value and cannot be told apart from a real reading of -1.
      */
-    public static float valueAsFloat(ActivitySummary it, short metric) {
+    public static float valueAsFloat(DCMeasureBundle it, short metric) {
         Number value = it.getValue(metric);
         return value == null ? -1f : value.floatValue();
     }
@@ -152,7 +152,7 @@ public final class ActivityStats {
         return range;
     }
 
-    public static int percentOfBounds(int value, UserProfile userProfile) {
+    public static int percentOfBounds(int value, DCUser userProfile) {
         return percentOf(value, userProfile.getLowerBound(), userProfile.getUpperBound());
     }
 

@@ -5,7 +5,7 @@ import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.error2.ValidationException
 import com.torrodex.coach.domain.error.classifier.BaseErrorClassifier
 import com.torrodex.coach.domain.error.strategy.ErrorCheckSource
-import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.articles.errorreport.ErrorContext
 import com.torrodex.coach.articles.errorreport.ErrorInfo
 import com.torrodex.coach.articles.errorreport.ErrorReportFactory
@@ -24,7 +24,7 @@ class AccountErrorClassifier(factory: ErrorReportFactory,
 			{
 			configuration.type.isProduction() -> fatal(source, sourceMethod, error)
 			else ->
-				info(source, sourceMethod, error, ErrorCode.DATA_CORRUPTED)
+				info(source, sourceMethod, error, ErrorInfoSource.DATA_CORRUPTED)
 			}
 
 	override fun wrap(source: String, sourceMethod: String, error: Throwable): ErrorInfo
@@ -46,11 +46,11 @@ class AccountErrorClassifier(factory: ErrorReportFactory,
 					check(source, sourceMethod, error, ErrorCheckSource.NETWORK)
 				error is ValidationException.WrappedRawError ||
 						error is ValidationException.WrappedPlainError ->
-					info(source, sourceMethod, error, ErrorCode.SERVER_UNAVAILABLE)
+					info(source, sourceMethod, error, ErrorInfoSource.SERVER_UNAVAILABLE)
 				error is ValidationException.WrappedFatalError ->
-					info(source, sourceMethod, error, ErrorCode.DATA_CORRUPTED)
+					info(source, sourceMethod, error, ErrorInfoSource.DATA_CORRUPTED)
 				error is ValidationException.CustomTabsUnsupportedError ->
-					info(source, sourceMethod, error, ErrorCode.BROWSER_NOT_FOUND)
+					info(source, sourceMethod, error, ErrorInfoSource.BROWSER_NOT_FOUND)
 				// Name, age and gender validation failures all map to INVALID_ARGUMENTS, along
 				// with several wrapped types.
 				error is ValidationException.WrappedCriticalError ||
@@ -73,9 +73,9 @@ class AccountErrorClassifier(factory: ErrorReportFactory,
 						error is ValidationException.AgeRequiredError ||
 						error is ValidationException.UnsupportedGenderError ||
 						error is ValidationException.GenderRequiredError ->
-					info(source, sourceMethod, error, ErrorCode.INVALID_ARGUMENTS)
+					info(source, sourceMethod, error, ErrorInfoSource.INVALID_ARGUMENTS)
 				error is ValidationException.WrappedHandledError ->
-					info(source, sourceMethod, error, ErrorCode.RESOURCE_NOT_FOUND)
+					info(source, sourceMethod, error, ErrorInfoSource.RESOURCE_NOT_FOUND)
 				// Held errors mean an expired token. A plain WrappedError means the user lacks
 				// rights.
 				error is ValidationException.WrappedHeldError ->

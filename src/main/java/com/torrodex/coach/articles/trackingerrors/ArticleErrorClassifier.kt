@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.ArticleTransformationException
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.domain.error.classifier.BaseErrorClassifier
 import com.torrodex.coach.domain.error.strategy.ErrorCheckSource
-import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.articles.errorreport.ErrorInfo
 import com.torrodex.coach.articles.errorreport.ErrorReportFactory
 
@@ -28,13 +28,13 @@ class ArticleErrorClassifier(factory: ErrorReportFactory,
 		// A network exception is reported as INVALID_ARGUMENTS. Only an unreachable server
 		// triggers a network check.
 		error is ArticleNetworkException ->
-			info(source, sourceMethod, error, ErrorCode.INVALID_ARGUMENTS)
+			info(source, sourceMethod, error, ErrorInfoSource.INVALID_ARGUMENTS)
 		error is ArticleServerUnavailableException ->
-			info(source, sourceMethod, error, ErrorCode.SERVER_UNAVAILABLE)
+			info(source, sourceMethod, error, ErrorInfoSource.SERVER_UNAVAILABLE)
 		error is ArticleJsonParseException ->
-			info(source, sourceMethod, error, ErrorCode.DATA_CORRUPTED)
+			info(source, sourceMethod, error, ErrorInfoSource.DATA_CORRUPTED)
 		error is ArticleTransformationException ->
-			info(source, sourceMethod, error, ErrorCode.DATA_CORRUPTED)
+			info(source, sourceMethod, error, ErrorInfoSource.DATA_CORRUPTED)
 		error is ArticleServerUnreachableException ->
 			check(source, sourceMethod, error, ErrorCheckSource.NETWORK)
 		else -> fatal(source, sourceMethod, error)

@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.dcm.ResourceNotFoundException
 import com.torrodex.coach.articles.dcm.ResponseParsingException
 import com.torrodex.coach.articles.dcm.ServiceUnavailableException
 import com.torrodex.coach.domain.error.classifier.BaseErrorClassifier
-import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.articles.errorreport.ErrorContext
 import com.torrodex.coach.articles.errorreport.ErrorInfo
 import com.torrodex.coach.articles.errorreport.ErrorReportFactory
@@ -36,15 +36,15 @@ class CoachingErrorClassifier(factory: ErrorReportFactory,
 			is AuthenticationException, is RefreshTokenException ->
 				access(source, sourceMethod, error, ErrorContext.NO_RIGHTS)
 			is ResourceNotFoundException ->
-				info(source, sourceMethod, error, ErrorCode.RESOURCE_NOT_FOUND)
+				info(source, sourceMethod, error, ErrorInfoSource.RESOURCE_NOT_FOUND)
 			is InvalidArgumentException ->
-				info(source, sourceMethod, error, ErrorCode.INVALID_ARGUMENTS)
+				info(source, sourceMethod, error, ErrorInfoSource.INVALID_ARGUMENTS)
 			is ServiceUnavailableException ->
-				info(source, sourceMethod, error, ErrorCode.SERVER_UNAVAILABLE)
+				info(source, sourceMethod, error, ErrorInfoSource.SERVER_UNAVAILABLE)
 			is ResponseParsingException ->
-				info(source, sourceMethod, error, ErrorCode.DATA_CORRUPTED)
+				info(source, sourceMethod, error, ErrorInfoSource.DATA_CORRUPTED)
 			is HttpStatusException ->
-				info(source, sourceMethod, error, ErrorCode.INVALID_ARGUMENTS)
+				info(source, sourceMethod, error, ErrorInfoSource.INVALID_ARGUMENTS)
 			is RefreshTokenException -> fatal(source, sourceMethod, error)
 			}
 		else -> fatal(source, sourceMethod, error)

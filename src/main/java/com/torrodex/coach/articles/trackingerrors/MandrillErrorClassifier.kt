@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.network.errors.ServerUnreachableException
 import com.torrodex.coach.articles.network.errors.ServiceUnavailableException
 import com.torrodex.coach.domain.error.classifier.BaseErrorClassifier
 import com.torrodex.coach.domain.error.strategy.ErrorCheckSource
-import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.articles.errorreport.ErrorInfo
 import com.torrodex.coach.articles.errorreport.ErrorReportFactory
 
@@ -25,11 +25,11 @@ class MandrillErrorClassifier(factory: ErrorReportFactory,
 		{
 		// Server errors are reported as INVALID_ARGUMENTS, not as server unavailability.
 		error is ServerErrorException ->
-			info(source, sourceMethod, error, ErrorCode.INVALID_ARGUMENTS)
+			info(source, sourceMethod, error, ErrorInfoSource.INVALID_ARGUMENTS)
 		error is ServiceUnavailableException ->
-			info(source, sourceMethod, error, ErrorCode.SERVER_UNAVAILABLE)
+			info(source, sourceMethod, error, ErrorInfoSource.SERVER_UNAVAILABLE)
 		error is ResponseParseException ->
-			info(source, sourceMethod, error, ErrorCode.DATA_CORRUPTED)
+			info(source, sourceMethod, error, ErrorInfoSource.DATA_CORRUPTED)
 		// Only an unreachable server asks for a network check.
 		error is ServerUnreachableException ->
 			check(source, sourceMethod, error, ErrorCheckSource.NETWORK)

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.domain.error.classifier.BaseErrorClassifier
 import com.torrodex.coach.domain.error.strategy.ErrorCheckSource
-import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.articles.errorreport.ErrorContext
 import com.torrodex.coach.articles.errorreport.ErrorInfo
 import com.torrodex.coach.articles.errorreport.ErrorReportFactory
@@ -31,7 +31,7 @@ internal class SportsTrackingDataErrorClassifier(
     // fatal. With no else branch, a new StdException subtype stops this compiling until it is
     // placed here.
     return when (error as? StdException) {
-      is StdException.UnauthorizedException -> access(source, sourceMethod, error, ErrorCode.NO_RIGHTS)
+      is StdException.UnauthorizedException -> access(source, sourceMethod, error, ErrorInfoSource.NO_RIGHTS)
       is StdException.ServiceUnavailableException -> info(source, sourceMethod, error, ErrorContext.SERVER_UNAVAILABLE)
       is StdException.ResourceNotFoundException -> info(source, sourceMethod, error, ErrorContext.RESOURCE_NOT_FOUND)
       is StdException.InvalidArgsException,

@@ -4,11 +4,11 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
 class DependencyTreeNode<T>(
-    private val data: T,
+    internal val data: T,
     private var parent: DependencyTreeNode<T>?
 ) {
 
-    private val children: MutableList<DependencyTreeNode<T>> = mutableListOf()
+    internal val children: MutableList<DependencyTreeNode<T>> = mutableListOf()
 
     fun addChildren(newChildren: List<DependencyTreeNode<T>>) {
         children.addAll(newChildren)

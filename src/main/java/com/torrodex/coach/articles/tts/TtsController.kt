@@ -77,7 +77,7 @@ class TtsController(
     private fun scheduleSpeak(delay: Long, category: VocalFeedbackCategory? = null) {
         // Cancels any speak still waiting, so at most one speakNext is pending at a time.
         speakDisposables.clear()
-        speakDisposables += scheduleBody(schedulers.single, delay, TimeUnit.MILLISECONDS) { speakNext() }
+        speakDisposables += schedulers.single.scheduleBody(delay, TimeUnit.MILLISECONDS) { speakNext() }
     }
 
     private fun speakNext() {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.user
 
-import com.torrodex.coach.articles.activity3.UserMeasure
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUserMeasure
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.contract.UserSessionRepository
 import io.reactivex.rxkotlin.Singles
 import com.torrodex.coach.articles.identity2.UserIdentity
@@ -35,16 +35,16 @@ class UserFetcher(
      * Single.defer delays the measureId check until subscription, so a missing id arrives as an
      * error signal rather than an exception thrown by the caller.
      */
-    fun putUserWeight(weight: UserMeasure<Float>): Single<UserMeasure<Float>> = Single.defer { putWeightNow(weight, this) }
+    fun putUserWeight(weight: DCUserMeasure<Float>): Single<DCUserMeasure<Float>> = Single.defer { putWeightNow(weight, this) }
 
-    fun putUserHeight(height: UserMeasure<Int>): Single<UserMeasure<Int>> = Single.defer { putHeightNow(height, this) }
+    fun putUserHeight(height: DCUserMeasure<Int>): Single<DCUserMeasure<Int>> = Single.defer { putHeightNow(height, this) }
 
-    fun putUserMaxHR(maxHR: UserMeasure<Int>): Single<UserMeasure<Int>> = Single.defer { putMaxHeartRateNow(maxHR, this) }
+    fun putUserMaxHR(maxHR: DCUserMeasure<Int>): Single<DCUserMeasure<Int>> = Single.defer { putMaxHeartRateNow(maxHR, this) }
 
-    fun putUserMinHR(minHR: UserMeasure<Int>): Single<UserMeasure<Int>> = Single.defer { putMinHeartRateNow(minHR, this) }
+    fun putUserMinHR(minHR: DCUserMeasure<Int>): Single<DCUserMeasure<Int>> = Single.defer { putMinHeartRateNow(minHR, this) }
 
     // weight is stored in grams
-    fun createWeightMeasure(weight: UserMeasure<Float>): Single<UserMeasure<Float>> =
+    fun createWeightMeasure(weight: DCUserMeasure<Float>): Single<DCUserMeasure<Float>> =
         stdManager.userInfo
             .createMeasure(Metric.WEIGHT_G.code, (weight.value * 1000).roundToInt(), LocalDate.now())
             .map(WeightConverter)
@@ -52,17 +52,17 @@ class UserFetcher(
     /**
      * Height is sent as is, with no unit conversion, unlike weight.
      */
-    fun createHeightMeasure(height: UserMeasure<Int>): Single<UserMeasure<Int>> =
+    fun createHeightMeasure(height: DCUserMeasure<Int>): Single<DCUserMeasure<Int>> =
         stdManager.userInfo
             .createMeasure(Metric.HEIGHT.code, height.value, LocalDate.now())
             .map(HeightConverter)
 
-    fun createMaxHeartRateMeasure(maxHR: UserMeasure<Int>): Single<UserMeasure<Int>> =
+    fun createMaxHeartRateMeasure(maxHR: DCUserMeasure<Int>): Single<DCUserMeasure<Int>> =
         stdManager.userInfo
             .createMeasure(Metric.HEART_RATE_MAX.code, maxHR.value, LocalDate.now())
             .map(MaxHeartRateConverter)
 
-    fun createMinHeartRateMeasure(minHR: UserMeasure<Int>): Single<UserMeasure<Int>> =
+    fun createMinHeartRateMeasure(minHR: DCUserMeasure<Int>): Single<DCUserMeasure<Int>> =
         stdManager.userInfo
             .createMeasure(Metric.HEART_RATE_REST.code, minHR.value, LocalDate.now())
             .map(MinHeartRateConverter)
@@ -71,7 +71,7 @@ class UserFetcher(
      * toZipResults wraps each source in an Outcome, so the zip still pairs both results when one
      * of them fails.
      */
-    fun fetchProfileAndMeasures(): Single<UserProfile> =
+    fun fetchProfileAndMeasures(): Single<DCUser> =
         Singles.zip(
             userAccountGateway.userIdentity.toZipResults(),
             stdManager.userInfo.recentMeasures.toZipResults()
@@ -103,8 +103,8 @@ class UserFetcher(
     /**
      * Receives the pair in zip order: identity first, recent measures second.
      */
-    private object ProfileMeasuresMapper : Function1<Pair<Outcome<UserIdentity>, Outcome<List<StdRecentMeasure>>>, UserProfile> {
-        override fun invoke(pair: Pair<Outcome<UserIdentity>, Outcome<List<StdRecentMeasure>>>): UserProfile {
+    private object ProfileMeasuresMapper : Function1<Pair<Outcome<UserIdentity>, Outcome<List<StdRecentMeasure>>>, DCUser> {
+        override fun invoke(pair: Pair<Outcome<UserIdentity>, Outcome<List<StdRecentMeasure>>>): DCUser {
             val profile = pair.first
             val measures = pair.second
             // The identity Outcome is unwrapped before the measures Outcome. When both failed, the
@@ -120,7 +120,7 @@ class UserFetcher(
          * A null measureId never reaches updateMeasure. Callers get an IllegalArgumentException
          * inside the Single.
          */
-        private fun putMinHeartRateNow(minHR: UserMeasure<Int>, repository: UserFetcher): Single<UserMeasure<Int>> =
+        private fun putMinHeartRateNow(minHR: DCUserMeasure<Int>, repository: UserFetcher): Single<DCUserMeasure<Int>> =
             minHR.measureId?.let {
                 // Updates keep the measure's own updatedTime, while the create methods always
                 // stamp LocalDate.now().
@@ -128,19 +128,19 @@ class UserFetcher(
                     .map(MinHeartRateMeasureMapper)
             } ?: Single.error(IllegalArgumentException("putUserMinHR $minHR, minHR.id must not be null!"))
 
-        private fun putMaxHeartRateNow(maxHR: UserMeasure<Int>, repository: UserFetcher): Single<UserMeasure<Int>> =
+        private fun putMaxHeartRateNow(maxHR: DCUserMeasure<Int>, repository: UserFetcher): Single<DCUserMeasure<Int>> =
             maxHR.measureId?.let {
                 repository.stdManager.userInfo.updateMeasure(it.toInt(), Metric.HEART_RATE_MAX.code, maxHR.value, maxHR.updatedTime)
                     .map(MaxHeartRateMeasureMapper)
             } ?: Single.error(IllegalArgumentException("putUserMaxHR $maxHR, maxHR.id must not be null!"))
 
-        private fun putHeightNow(height: UserMeasure<Int>, repository: UserFetcher): Single<UserMeasure<Int>> =
+        private fun putHeightNow(height: DCUserMeasure<Int>, repository: UserFetcher): Single<DCUserMeasure<Int>> =
             height.measureId?.let {
                 repository.stdManager.userInfo.updateMeasure(it.toInt(), Metric.HEIGHT.code, height.value, height.updatedTime)
                     .map(HeightMeasureMapper)
             } ?: Single.error(IllegalArgumentException("putUserHeight $height, height.id must not be null!"))
 
-        private fun putWeightNow(weight: UserMeasure<Float>, repository: UserFetcher): Single<UserMeasure<Float>> =
+        private fun putWeightNow(weight: DCUserMeasure<Float>, repository: UserFetcher): Single<DCUserMeasure<Float>> =
             weight.measureId?.let {
                 // Like createWeightMeasure, this sends whole grams, e.g. 72.35 becomes 72350.
                 // roundToInt throws on NaN and clamps values beyond the Int range.
@@ -154,35 +154,35 @@ class UserFetcher(
      * The create path maps with this object, and putWeightNow uses WeightMeasureMapper. Both call
      * convertToWeight.
      */
-    private object WeightConverter : Function1<StdMeasure, UserMeasure<Float>> {
+    private object WeightConverter : Function1<StdMeasure, DCUserMeasure<Float>> {
         override fun invoke(it: StdMeasure) = IdentityMapper.convertToWeight(it)
     }
 
-    private object WeightMeasureMapper : Function1<StdMeasure, UserMeasure<Float>> {
+    private object WeightMeasureMapper : Function1<StdMeasure, DCUserMeasure<Float>> {
         override fun invoke(it: StdMeasure) = IdentityMapper.convertToWeight(it)
     }
 
-    private object HeightConverter : Function1<StdMeasure, UserMeasure<Int>> {
+    private object HeightConverter : Function1<StdMeasure, DCUserMeasure<Int>> {
         override fun invoke(it: StdMeasure) = IdentityMapper.convertToHeight(it)
     }
 
-    private object HeightMeasureMapper : Function1<StdMeasure, UserMeasure<Int>> {
+    private object HeightMeasureMapper : Function1<StdMeasure, DCUserMeasure<Int>> {
         override fun invoke(it: StdMeasure) = IdentityMapper.convertToHeight(it)
     }
 
-    private object MaxHeartRateConverter : Function1<StdMeasure, UserMeasure<Int>> {
+    private object MaxHeartRateConverter : Function1<StdMeasure, DCUserMeasure<Int>> {
         override fun invoke(it: StdMeasure) = IdentityMapper.convertToMaxHeartRate(it)
     }
 
-    private object MaxHeartRateMeasureMapper : Function1<StdMeasure, UserMeasure<Int>> {
+    private object MaxHeartRateMeasureMapper : Function1<StdMeasure, DCUserMeasure<Int>> {
         override fun invoke(it: StdMeasure) = IdentityMapper.convertToMaxHeartRate(it)
     }
 
-    private object MinHeartRateConverter : Function1<StdMeasure, UserMeasure<Int>> {
+    private object MinHeartRateConverter : Function1<StdMeasure, DCUserMeasure<Int>> {
         override fun invoke(it: StdMeasure) = IdentityMapper.convertToMinHeartRate(it)
     }
 
-    private object MinHeartRateMeasureMapper : Function1<StdMeasure, UserMeasure<Int>> {
+    private object MinHeartRateMeasureMapper : Function1<StdMeasure, DCUserMeasure<Int>> {
         override fun invoke(it: StdMeasure) = IdentityMapper.convertToMinHeartRate(it)
     }
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.usercache
 
 import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.cache3.CachedStorage
 import com.torrodex.coach.articles.cache5.SingleEntryCache
 import com.torrodex.coach.articles.contract.SessionRepository
@@ -19,13 +19,13 @@ class ActivityHistoryCacheSource(
     private val userStateInteractor: UserSessionFacade,
     cacheGateway: CacheGateway,
     schedulers: SchedulersWrapper,
-) : CachedStorage<List<Activity2>>(
+) : CachedStorage<List<DCActivity>>(
     MetaName.USER_ACTIVITY_HISTORY,
     cacheGateway,
     SingleEntryCache(MetaName.USER_ACTIVITY_HISTORY, emptyList()),
     schedulers,
 ) {
-    override fun loadData(): Single<List<Activity2>> {
+    override fun loadData(): Single<List<DCActivity>> {
         // Pairs the auth state with whether the cache has expired.
         return i.a(
             userStateInteractor.authState,
@@ -45,22 +45,22 @@ class ActivityHistoryCacheSource(
     /**
      * Uses the same range as the local load, so sync and local reads cover the same months.
      */
-    private fun downloadAllHistory(): Single<List<Activity2>> {
+    private fun downloadAllHistory(): Single<List<DCActivity>> {
         return repository.downloadAllPastData(generateCurrentRange())
     }
 
-    override fun fetchEntries(): Single<List<Activity2>> {
+    override fun fetchEntries(): Single<List<DCActivity>> {
         return getLocalActivityHistory()
     }
 
-    private fun getLocalActivityHistory(): Single<List<Activity2>> {
+    private fun getLocalActivityHistory(): Single<List<DCActivity>> {
         return repository.loadSessionsFor(generateCurrentRange())
     }
 
     /**
      * Reads local history directly and skips the auth and expiry check in loadData.
      */
-    fun getActivityHistory(): Single<List<Activity2>> {
+    fun getActivityHistory(): Single<List<DCActivity>> {
         return fetchEntries()
     }
 

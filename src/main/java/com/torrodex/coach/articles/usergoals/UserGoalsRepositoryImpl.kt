@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.usergoals
 
 import com.torrodex.coach.articles.contract.ErrorReporter
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.errors3.ValidationException
 import com.torrodex.coach.articles.home.UserProfileCache
 import io.reactivex.Completable
@@ -14,7 +14,7 @@ class UserGoalsRepositoryImpl(
     errorClassifier: ErrorReporter,
 ) : UserGoalsUseCase {
 
-    private val log = ErrorHandler(UserGoalsRepositoryImpl::class.java.name, errorClassifier)
+    private val log = ErrorHandlingHelper(UserGoalsRepositoryImpl::class.java.name, errorClassifier)
 
     override fun getUserGoals() = userGoalsRepository.getUserGoals()
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.useridentity
 
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.UserSessionRepository
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.domain.entities.user.UserGender
 import com.torrodex.coach.articles.identity2.UserIdentity
 import com.torrodex.coach.articles.identityeditor.UserIdentityKeeper
@@ -23,8 +23,8 @@ class UserIdentityInteractor(
 {
     // Errors from saveUserIdentity are reported here, tagged with this class name and the method
     // name.
-    private val errorHandler : ErrorHandler =
-        ErrorHandler("UserIdentityInteractor", errorClassifier)
+    private val errorHandler : ErrorHandlingHelper =
+        ErrorHandlingHelper("UserIdentityInteractor", errorClassifier)
 
     // The update methods only go to keeper. Within this class, only saveUserIdentity writes to the
     // account.

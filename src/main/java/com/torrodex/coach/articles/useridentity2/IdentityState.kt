@@ -21,6 +21,6 @@ class IdentityState {
 
     // latest identities as a flowable, skipping repeated values
     fun observeIdentity(): io.reactivex.Flowable<DCUserIdentity> {
-        return userIdentityState.toFlowable(io.reactivex.BackpressureStrategy.LATEST).K().t0()
+        return userIdentityState.toFlowable(io.reactivex.BackpressureStrategy.LATEST).distinctUntilChanged().hide()
     }
 }

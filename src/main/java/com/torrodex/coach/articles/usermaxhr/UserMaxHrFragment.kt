@@ -61,7 +61,7 @@ class UserMaxHrFragment : ValuePickerFragment() {
                 pickerPresenter.openCardioAdvice()
             })
             userPickingHint.setText(maxHrTitleRes)
-            userPickingHint.setCompoundDrawables(getTintedDrawable(requireContext(), R.drawable.ic_settings_profile_max_hr, R.color.grey_dark))
+            userPickingHint.setCompoundDrawables(requireContext().getTintedDrawable(R.drawable.ic_settings_profile_max_hr, R.color.grey_dark))
             unitView.setText(R.string.Common_Unit_beats)
             // The Finalize button is shown only in setup mode; otherwise it keeps its layout
             // visibility.

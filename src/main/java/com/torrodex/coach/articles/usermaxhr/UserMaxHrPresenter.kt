@@ -10,7 +10,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import com.torrodex.coach.articles.valuepicker.ValuePickerCoordinator
 import com.torrodex.coach.articles.valuepicker.ValuePickerPresenter
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.Pages2
 import com.geonaute.geonaute.R
 
@@ -26,7 +26,7 @@ class UserMaxHrPresenter(
         tabRouterProvider: TabRouterSource,
         errorHandler: ErrorPresentationHandler,
         navigationManager: NavigationHub,
-        stateManager: StateManager
+        stateManager: ActivityStateManager
 ) : ValuePickerCoordinator(viewModel, schedulers, userProfileEntry, tabRouterProvider, errorHandler, navigationManager, stateManager) {
 
     override val titleResId

@@ -71,7 +71,7 @@ class DiscoverPreviewFragment :
     super.onViewCreated(view, savedInstanceState)
     with(binding) {
       with(screenTitle) {
-        setPaddingTop(ScreenMetrics.instance.spacingPx)
+        setPaddingTop(ScreenMetrics.spacingPx)
         setBackgroundResource(item.largePicRes)
         setText(item.shortTitleRes)
       }

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.navigation3.TaggedNavigator
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.tab.TabRouterSource
 
 class DiscoverPreviewPresenter(
@@ -17,7 +17,7 @@ class DiscoverPreviewPresenter(
   tabRouterProvider: TabRouterSource,
   errorHandler: ErrorPresentationHandler,
   navigationManager: NavigationHub,
-  stateManager: StateManager
+  stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     private var navigationLocked = false

@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.navigation3.TaggedNavigator
 import io.reactivex.Completable
 import io.reactivex.Single
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.presentation.model.pages.AdvicePage
 import kotlin.properties.Delegates
@@ -26,7 +26,7 @@ abstract class ValuePickerCoordinator(
     tabRouterProvider: TabRouterSource,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     val tabRouter: TaggedNavigator = tabRouterProvider.router

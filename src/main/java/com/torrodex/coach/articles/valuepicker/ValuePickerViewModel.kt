@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.home.UserProfileCache
 import io.reactivex.Completable
 import io.reactivex.Single
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.viewmodel.BaseViewModel
 import kotlin.properties.Delegates
 
@@ -18,7 +18,7 @@ abstract class ValuePickerViewModel(
     private val schedulers: SchedulersWrapper,
     private val userProfileEntry: UserProfileCache,
     private val errorHandler: ErrorPresentationHandler,
-    private val stateManager: StateManager,
+    private val stateManager: ActivityStateManager,
     initialState: ValuePickerState
 ) : BaseViewModel<ValuePickerState, ValuePickerAction>(initialState) {
 
@@ -45,9 +45,9 @@ abstract class ValuePickerViewModel(
     }
 
     private fun applyStateValue(value: Int) {
-        val currentState = stateManager.getState()
+        val currentState = stateManager.state
         // Only value is replaced. The rest of the manager's current state is kept.
-        stateManager.publish(currentState.copy(value = value))
+        stateManager.state = currentState.copy(title = value)
     }
 
     /**

@@ -15,11 +15,11 @@ class TimeScale(
     override fun formatLeading(value: Int): String = value.toString()
 
     override fun formatTrailing(value: Int): String {
-        val duration = Period(0, 0, value, 0).O()
-        val minutes = duration.E()
-        val seconds = duration.J()
+        val duration = Period(0, 0, value, 0).normalizedStandard()
+        val hours = duration.hours
+        val seconds = duration.seconds
         // The output has an "m:ss" shape; twoDigitFormat pads the second field, so 5 prints as 05.
-        return String.format("%d:%s", minutes * 60 + duration.G(), twoDigitFormat.format(seconds))
+        return String.format("%d:%s", hours * 60 + duration.minutes, twoDigitFormat.format(seconds))
     }
 
     @StringRes

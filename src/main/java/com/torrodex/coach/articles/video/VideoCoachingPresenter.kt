@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.video
 
 import android.net.Uri
-import com.torrodex.coach.articles.activity3.ActivityStatus
+import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.articles.alerts.LandscapeButtonVisibility
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.domain.boundaries.DashboardCoachingInteractor
@@ -14,7 +14,7 @@ import com.torrodex.coach.articles.playback.PlayerCommand
 import com.torrodex.coach.articles.playback.PlaybackState
 import com.torrodex.coach.articles.playback.RetryState
 import com.torrodex.coach.articles.dashboard11.SessionStateHolder
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 
 class VideoCoachingPresenter (
     private val metaInteractor: SessionStateHolder,
@@ -25,10 +25,10 @@ class VideoCoachingPresenter (
     private val schedulers:  SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ): ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
-    private var status = ActivityStatus.CREATED
+    private var status = DCActivityStatus.CREATED
     private var playing = false
 
     private var playbackState = PlaybackState()
@@ -42,7 +42,7 @@ class VideoCoachingPresenter (
         errorHandler.initialize(viewModel, logger)
     }
 
-    private fun ActivityStatus.isStarted() = this == ActivityStatus.STARTED
+    private fun DCActivityStatus.isStarted() = this == DCActivityStatus.STARTED
 
     override fun isDispatchEnabled() = autoPlayAllowed
 
@@ -99,9 +99,9 @@ class VideoCoachingPresenter (
                 // see it. STARTED sends PLAY only if media is already active.
                 status = it
                 when (it) {
-                    ActivityStatus.STARTED -> { if (playing) { viewModel.sendPlayerCommand(PlayerCommand.PLAY) } }
-                    ActivityStatus.PAUSED, ActivityStatus.AUTOPAUSED, ActivityStatus.PRE_START_CHECKS_OK, ActivityStatus.CREATED -> { viewModel.sendPlayerCommand(PlayerCommand.PAUSE) }
-                    ActivityStatus.STOPPED, ActivityStatus.CANCELLED -> { viewModel.sendPlayerCommand(PlayerCommand.STOP) }
+                    DCActivityStatus.STARTED -> { if (playing) { viewModel.sendPlayerCommand(PlayerCommand.PLAY) } }
+                    DCActivityStatus.PAUSED, DCActivityStatus.AUTOPAUSED, DCActivityStatus.PRE_START_CHECKS_OK, DCActivityStatus.CREATED -> { viewModel.sendPlayerCommand(PlayerCommand.PAUSE) }
+                    DCActivityStatus.STOPPED, DCActivityStatus.CANCELLED -> { viewModel.sendPlayerCommand(PlayerCommand.STOP) }
                     else -> viewModel.sendPlayerCommand(PlayerCommand.STOP)
                 }
             }) {

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 
 /**
  * Holds the raw url string; it is parsed only once the presenter is created.
@@ -15,7 +15,7 @@ class FullscreenVideoPresenter (private val url : String,
                                 private val schedulers: SchedulersWrapper,
                                 errorHandler: ErrorPresentationHandler,
                                 navigationManager: NavigationHub,
-                                stateManager: StateManager
+                                stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager,stateManager) {
 
     init {

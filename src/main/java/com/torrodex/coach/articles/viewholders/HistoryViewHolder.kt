@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.viewholders
 
 import android.view.View
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.presentation.databinding.ItemCoachedSessionHistoryBinding
 import com.torrodex.coach.articles.common.SportRepositoryImpl
 import com.torrodex.coach.articles.extensions.displayName
@@ -47,12 +47,12 @@ class HistoryViewHolder(private val historyClickCallback: (activityId: String) -
         itemView.setOnClickListener { historyClickCallback(item.activity.id) }
     }
 
-    private fun bindActivityIcon(activity: Activity2) {
+    private fun bindActivityIcon(activity: DCActivity) {
         with(binding) {
             // The same sport icon is used as the tinted badge and as the placeholder for the
             // activity image.
-            val sportData = SportRepositoryImpl.instance.getSportData(activity.sportId)
-            val sportIconDrawable = getTintedDrawable(itemView.context, sportData.iconId, R.color.grey_dark)
+            val sportData = SportRepositoryImpl.getSportData(activity.sportId)
+            val sportIconDrawable = itemView.context.getTintedDrawable(sportData.iconId, R.color.grey_dark)
             historyItemSportIcon.setImageDrawable(sportIconDrawable)
             historyItemImage.setPlaceholderId(sportData.iconId)
             historyItemImage.setResourceUrl(activity.resourceUrl)

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.viewholders2
 
 import android.view.View
 import android.widget.TextView
-import com.torrodex.coach.articles.activity3.Activity2
+import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.bindings.HistoryItemBinding2
 import com.torrodex.coach.articles.extensions.displayName
 import com.torrodex.coach.articles.extensions.getTintedDrawable
@@ -31,9 +31,9 @@ class ActivityViewHolder(
         binding.historyItemMeasureBottomEnd
     )
 
-    private fun bindImage(activity: Activity2) {
+    private fun bindImage(activity: DCActivity) {
         val iconId =
-            SportRepositoryImpl.instance.getSportData(activity.sportId).iconId
+            SportRepositoryImpl.getSportData(activity.sportId).iconId
         val drawable =
             itemView.context.getTintedDrawable(iconId, R.color.grey_dark)
         binding.historyItemSportIcon.setImageDrawable(drawable)

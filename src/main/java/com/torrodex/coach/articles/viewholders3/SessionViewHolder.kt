@@ -47,9 +47,9 @@ class SessionViewHolder(
                     R.color.vtmn_mint800
                 )
             )
-            binding.sessionNumber.setTextColor(resolveColor(context, R.color.white))
-            binding.sessionTitle.setTextColor(resolveColor(context, R.color.white))
-            binding.indicator.setColorFilter(resolveColor(context, R.color.white))
+            binding.sessionNumber.setTextColor(context.resolveColor(R.color.white))
+            binding.sessionTitle.setTextColor(context.resolveColor(R.color.white))
+            binding.indicator.setColorFilter(context.resolveColor(R.color.white))
         } else {
             binding.container.setBackgroundColor(
                 resolveColor(
@@ -57,8 +57,8 @@ class SessionViewHolder(
                     R.color.transparent
                 )
             )
-            binding.sessionNumber.setTextColor(resolveColor(context, R.color.grey_dark))
-            binding.sessionTitle.setTextColor(resolveColor(context, R.color.grey_dark_opac_80))
+            binding.sessionNumber.setTextColor(context.resolveColor(R.color.grey_dark))
+            binding.sessionTitle.setTextColor(context.resolveColor(R.color.grey_dark_opac_80))
         }
 
         binding.sessionSeparator.isVisible = item.isSeparatorVisible

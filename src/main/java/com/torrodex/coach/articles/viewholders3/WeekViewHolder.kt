@@ -46,8 +46,8 @@ class WeekViewHolder(view: View) : BaseViewHolder(view) {
         binding.weekTitle.text = item.title
         binding.weekDescription.text = item.advice
         binding.weekNumber.text = context.getString(R.string.Program_Catalog_Detail_Week, item.number)
-        binding.weekDescription.setTextColor(resolveColor(context, R.color.grey_dark))
-        binding.weekNumber.setTextColor(resolveColor(context, R.color.grey_dark))
+        binding.weekDescription.setTextColor(context.resolveColor(R.color.grey_dark))
+        binding.weekNumber.setTextColor(context.resolveColor(R.color.grey_dark))
 
         binding.weekAdvice.setOnClickListener { onHeaderClick() }
         // Reassign the current state so the observer refreshes the advice views

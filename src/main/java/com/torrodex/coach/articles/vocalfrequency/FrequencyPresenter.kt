@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.interactors.StatisticsSettings
 import com.torrodex.coach.articles.mvp.ActivityPresenter
 import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.sessionsettings.SessionSettingsArguments
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.pages.PageRegistry
 import com.geonaute.geonaute.R
 import java.util.concurrent.atomic.AtomicBoolean
@@ -25,7 +25,7 @@ class FrequencyPresenter(
         private val sessionSettingsArguments: SessionSettingsArguments,
         errorHandler: ErrorPresentationHandler,
         navigationManager: NavigationHub,
-        stateManager: StateManager
+        stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     override val titleResId = R.string.Vocal_Feedback_Frequency_Title

@@ -13,7 +13,7 @@ import com.torrodex.coach.articles.webpage.WebPage
 import com.torrodex.coach.articles.webpage.LegalPageController
 import com.torrodex.coach.presentation.manager.navigation.web.WebRouter
 import com.torrodex.coach.articles.zendesk.TicketNavigator
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import javax.inject.Inject
 
 class SimpleWebPresenter @Inject constructor(
@@ -28,7 +28,7 @@ class SimpleWebPresenter @Inject constructor(
     appLanguageInteractor: LanguageSettings,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
 ) : LegalPageController(
     information,
     viewModel,

@@ -15,7 +15,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.support.DisposableHolder
 import com.torrodex.coach.articles.routing.ChromaRouter
 import com.torrodex.coach.presentation.manager.navigation.web.WebRouter
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.zendesk.TicketNavigator
 import com.torrodex.coach.presentation.model.pages.RouterPages
 
@@ -35,7 +35,7 @@ open class LegalPageController(
     appLanguageInteractor: LanguageSettings,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     init {

@@ -78,7 +78,7 @@ class WebViewController {
                         try {
                             // execute() is a blocking call, made on the thread WebView uses for
                             // shouldInterceptRequest.
-                            val responseBody: ResponseBody? = okHttpClient.newCall(okHttpRequest).execute().body()
+                            val responseBody: ResponseBody? = okHttpClient.newCall(okHttpRequest).execute().body
                             val responseBodyIS: InputStream? = responseBody?.byteStream()
                             WebResourceResponse("text/html", "UTF-8", responseBodyIS)
                         } catch (exception: IOException) {

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.weight
 
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.actions.ActionPool
 import com.torrodex.coach.articles.cache2.CacheUpdater
 import com.torrodex.coach.articles.cache2.DeletionScope
@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.domain.Metric
 import io.reactivex.Completable
 import io.reactivex.Single
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.weight3.BodyWeightEntry
 import com.torrodex.coach.domain.entities.weight.model.WeightEntry
 import org.joda.time.DateTime
@@ -29,7 +29,7 @@ class EditWeightInteractor(
     private val userProfileEntry: UserProfileCache
 ) : WeightRepository {
 
-    private val errorHandler = ErrorHandler("EditWeightInteractor", errorClassifier)
+    private val errorHandler = ErrorHandlingHelper("EditWeightInteractor", errorClassifier)
 
     override fun loadLatestValue(): Single<BodyWeightEntry> {
         // Only the weights list is replaced by the fallback; copy keeps every other field of the
@@ -40,7 +40,7 @@ class EditWeightInteractor(
                     Single.just(bodyEntries)
                 } else {
                     // No stored weights yet: fall back to a default weight for the user's gender
-                    userProfileEntry.currentUser.L { user: UserProfile ->
+                    userProfileEntry.currentUser.L { user: DCUser ->
                         bodyEntries.copy(
                             weights = listOf(buildWeightEntry(user.isMale))
                         )
@@ -72,7 +72,7 @@ class EditWeightInteractor(
         val currentTime = DateTime.now()
         // WEIGHT_G means grams: a default of 70.5 gives 70500, and toInt drops any fraction of a
         // gram.
-        val value = (1000 * (if (male) UserProfile.DEFAULT_MALE_WEIGHT else UserProfile.DEFAULT_FEMALE_WEIGHT)).toInt()
+        val value = (1000 * (if (male) DCUser.DEFAULT_WEIGHT_MALE else DCUser.DEFAULT_WEIGHT_FEMALE)).toInt()
         WeightEntry(value = value, date = utcZoneTime, metric = Metric.WEIGHT_G, createdAt = currentTime)
     }
 

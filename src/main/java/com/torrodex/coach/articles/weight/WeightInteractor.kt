@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.WeightRepository
 import com.torrodex.coach.articles.gh.DelayedAction
 import com.torrodex.coach.articles.gh.DelayedActionType
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.articles.optional.Optional
 import io.reactivex.Completable
@@ -45,7 +45,7 @@ internal class WeightInteractor(
      * Next page to request for each data type; a type with no entry defaults to page 1.
      */
     private val cachedValues = ConcurrentHashMap<WeightDataType, Int>()
-    private val errorHandler: ErrorHandler = ErrorHandler("WeightInteractor", errorClassifier)
+    private val errorHandler: ErrorHandlingHelper = ErrorHandlingHelper("WeightInteractor", errorClassifier)
     private val entryMapper = WeightAggregator()
 
     override fun getDaySummary(date: LocalDate): Completable {
@@ -54,7 +54,7 @@ internal class WeightInteractor(
         return weightGateway.deleteEntry(date)
             .d(Completable.fromAction { notifyWeightsChanged() })
             .d(userManager.refreshUser())
-            .N { errorHandler.handleCompletableError(it, "deleteBodyEntry()") }
+            .N { errorHandler.resumeCompletable(it, "deleteBodyEntry()") }
     }
 
     override fun loadWeightRange(weightRange: WeightRange): Completable {
@@ -91,7 +91,7 @@ internal class WeightInteractor(
 
     override fun fetchByType(type: WeightDataType, force: Boolean): Single<WeightData> {
         return Single.defer { fetchMeasures(type, force) }
-            .T { errorHandler.handleSingleError(it, "loadMeasures()") }
+            .onErrorResumeNext { errorHandler.resumeSingle(it, "loadMeasures()") }
     }
 
     override fun getSessionAt(index: Int): Completable {
@@ -123,7 +123,7 @@ internal class WeightInteractor(
                 }
                 selectedDateWrapper.get()
             }
-            .T { errorHandler.handleSingleError(it, "loadSelectedDate()") }
+            .T { errorHandler.resumeSingle(it, "loadSelectedDate()") }
     }
 
     private fun selectedDateStates(state: WeightDataState): Single<Optional<LocalDate>> =

@@ -53,11 +53,11 @@ class WeightDataPublisher {
     fun currentStateOnce(): Single<WeightDataState> = stateSubject.firstOrError()
 
     fun weightDataHistory(type: WeightDataType): Flowable<WeightData> {
-        return getWeightDataSubject(type).toFlowable(io.reactivex.BackpressureStrategy.LATEST).t0()
+        return getWeightDataSubject(type).toFlowable(io.reactivex.BackpressureStrategy.LATEST).hide()
     }
 
     fun stateHistory(): Flowable<WeightDataState> {
-        return stateSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST).t0()
+        return stateSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST).hide()
     }
 
     companion object {

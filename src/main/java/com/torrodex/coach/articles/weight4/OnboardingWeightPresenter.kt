@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.onboarding.GuestMigrationSteps
 import com.torrodex.coach.articles.onboarding22.WeightInteractor
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.common.TextFormatter
 import com.torrodex.coach.articles.usergoals.UserGoalsRepositoryImpl
 import com.geonaute.geonaute.R
@@ -24,7 +24,7 @@ class OnboardingWeightPresenter(
     private val userGoalsInteractor: UserGoalsRepositoryImpl,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter<WeightViewModel>(errorHandler, navigationManager, stateManager) {
 
     init {

@@ -16,7 +16,7 @@ import com.torrodex.coach.presentation.databinding.FragmentCollapseTemplateBindi
 import com.torrodex.coach.presentation.databinding.WidgetHeaderInclinedBinding
 import com.torrodex.coach.articles.bindings.OnboardingSizeBinding
 import com.torrodex.coach.presentation.databinding.IncludeFragmentOnboardingSizeContentsBinding
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.extensions.applyHeaderIconStyle
 import com.torrodex.coach.articles.extensions.onMeasured
 import com.torrodex.coach.articles.extensions.setMarginTop
@@ -42,7 +42,7 @@ class WeightFragment : InjectableFragment<Any, WeightPresenter>(), SliderView {
      * The inflaters are registered at construction so they are in place before inflate is called
      * in onCreateView.
      */
-    private val collapsingTemplate = CollapsingTemplate(this).apply {
+    private val collapsingTemplate = CollapsingDelegate(this).apply {
         setContentInflater { inflater, parent, attach ->
             IncludeFragmentOnboardingSizeContentsBinding.inflate(inflater, parent, attach)
         }
@@ -135,7 +135,7 @@ class WeightFragment : InjectableFragment<Any, WeightPresenter>(), SliderView {
         contentBinding_.background.apply {
             placeholderId = R.drawable.ic_onboarding_weight
         }.configureImage {
-            applyHeaderIconStyle(it)
+            it.applyHeaderIconStyle()
         }
 
         // Weight takes one decimal digit, so the decimal picker and its dot are shown.

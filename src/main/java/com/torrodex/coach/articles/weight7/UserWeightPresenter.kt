@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import io.reactivex.Completable
 import io.reactivex.Single
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.tab.TabRouterSource
 import com.torrodex.coach.articles.valuepicker.ValuePickerCoordinator
 import com.torrodex.coach.articles.valuepicker.ValuePickerPresenter
@@ -23,7 +23,7 @@ class UserWeightPresenter @Inject constructor(
     tabRouterProvider: TabRouterSource,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ValuePickerCoordinator(
     viewModel,
     schedulers,

@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.weights
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.contract.ErrorReporter
 import com.torrodex.coach.articles.contract.WeightRepository
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import io.reactivex.Single
-import com.torrodex.coach.articles.support.tagName
+import com.torrodex.coach.articles.support.TAG
 import com.torrodex.coach.domain.entities.weight.model.WeightEntry
 
 /**
@@ -21,7 +21,7 @@ class WeightsRepository(
     /**
      * Built on first use inside the error lambda rather than at construction.
      */
-    private val errorHandler by lazy { ErrorHandler(tagName(), errorClassifier) }
+    private val errorHandler by lazy { ErrorHandlingHelper(TAG(), errorClassifier) }
 
     override fun loadLatestWeights(): Single<List<WeightEntry>> {
         // Without an authenticated user this returns an empty list and makes no gateway call;

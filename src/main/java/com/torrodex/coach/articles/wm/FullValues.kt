@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.wm
 
-import com.torrodex.coach.articles.activity3.ActivitySummary
-import com.torrodex.coach.articles.activity3.Location2
+import com.torrodex.coach.domain.entities.DCMeasureBundle
+import com.torrodex.coach.domain.entities.DCLocation
 import org.joda.time.DateTime
 
 /**
@@ -14,7 +14,7 @@ data class FullValues(
     val simpleSessionName: String?,
     val programName: String?,
     val programSessionNumber: Pair<Int, Int>?,
-    val measureBundle: ActivitySummary,
-    val measures: List<ActivitySummary>,
-    val locations: List<Location2>
+    val measureBundle: DCMeasureBundle,
+    val measures: List<DCMeasureBundle>,
+    val locations: List<DCLocation>
 )

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import com.torrodex.coach.articles.activity3.BuildConfiguration
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.support.lazyLogger
 import com.torrodex.coach.articles.zendesktext.ZendeskLogger
 import com.torrodex.coach.core.Secrets
@@ -78,7 +78,7 @@ internal object ZendeskHelper {
      * A null profile still sets a fresh identity with no name or email, which replaces any earlier
      * one.
      */
-    fun setIdentity(userProfile: UserProfile?) {
+    fun setIdentity(userProfile: DCUser?) {
         Zendesk.INSTANCE.setIdentity(
             AnonymousIdentity.Builder().apply {
                 userProfile?.also {

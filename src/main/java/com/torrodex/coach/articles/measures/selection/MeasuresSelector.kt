@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.measures.selection
 
 import com.torrodex.coach.articles.activity.Measure
-import com.torrodex.coach.articles.activity3.UserMeasures
-import com.torrodex.coach.articles.activity3.UserProfile
+import com.torrodex.coach.domain.entities.DCUserMeasures
+import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.measurement.MeasuresSelectionState
 import io.reactivex.Completable
 import org.joda.time.DateTime
@@ -44,13 +44,13 @@ class MeasuresSelector(
         }
     }
 
-    fun setUser(dcUser: UserProfile): Completable {
+    fun setUser(dcUser: DCUser): Completable {
         return Completable.fromAction {
             applyDefaultsForUser(dcUser)
         }
     }
 
-    fun setMeasures(measures: UserMeasures): Completable {
+    fun setMeasures(measures: DCUserMeasures): Completable {
         return Completable.fromAction {
             applyMeasures(measures)
         }
@@ -80,27 +80,27 @@ class MeasuresSelector(
      * Estimates maximum heart rate as 220 minus age for male users and 226 minus age otherwise.
      * For example, age 30 gives 190 or 196.
      */
-    private fun heartRateMax(dcUser: UserProfile): Int {
+    private fun heartRateMax(dcUser: DCUser): Int {
         val estimatedMax = if (dcUser.isMale) 220 else 226
         return estimatedMax - dcUser.age
     }
 
     private fun applyDefaultMeasures() {
-        val measures = UserMeasures(
+        val measures = DCUserMeasures(
                 height = Measure(null, null, null),
                 weight = Measure(null, null, null),
-                min = Measure(UserProfile.DEFAULT_MIN_HEART_RATE, null, DateTime.now()),
-                max = Measure(UserProfile.DEFAULT_MAX_HEART_RATE, null, DateTime.now()))
+                min = Measure(DCUser.DEFAULT_MIN_HR, null, DateTime.now()),
+                max = Measure(DCUser.DEFAULT_MAX_HEART_RATE, null, DateTime.now()))
         state = MeasuresSelectionState(measures)
         publishState()
     }
 
     /**
      * Unlike applyDefaultMeasures, the maximum comes from the user's sex and age, and the minimum
-     * is this class's own 70 rather than UserProfile's default. Height and weight are left empty.
+     * is this class's own 70 rather than DCUser's default. Height and weight are left empty.
      */
-    private fun applyDefaultsForUser(dcUser: UserProfile) {
-        val measures = UserMeasures(
+    private fun applyDefaultsForUser(dcUser: DCUser) {
+        val measures = DCUserMeasures(
                 height = Measure(null, null, null),
                 weight = Measure(null, null, null),
                 min = Measure(DEFAULT_MIN_HEART_RATE, null, DateTime.now()),
@@ -109,7 +109,7 @@ class MeasuresSelector(
         publishState()
     }
 
-    private fun applyMeasures(measures: UserMeasures) {
+    private fun applyMeasures(measures: DCUserMeasures) {
         state = MeasuresSelectionState(measures)
         publishState()
     }

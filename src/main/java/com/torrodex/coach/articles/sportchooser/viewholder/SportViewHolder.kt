@@ -3,8 +3,8 @@ package com.torrodex.coach.articles.sportchooser.viewholder
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
-import com.torrodex.coach.articles.activity3.Activity2
-import com.torrodex.coach.articles.activity3.ActivityStatus
+import com.torrodex.coach.domain.entities.DCActivity
+import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.presentation.databinding.ItemHistoryDataBinding
 import com.torrodex.coach.articles.extensions.displayName
@@ -20,8 +20,8 @@ import com.geonaute.geonaute.R
 
 class SportViewHolder(
 	view: View,
-	private val clickListener: (Activity2) -> Unit,
-	private val longClickListener: (Activity2) -> Unit
+	private val clickListener: (DCActivity) -> Unit,
+	private val longClickListener: (DCActivity) -> Unit
 ) : BaseViewHolder(view) {
 
 	private val binding by lazy { ItemHistoryDataBinding.bind(itemView) }
@@ -40,7 +40,7 @@ class SportViewHolder(
 	//pads the number with leading zeros up to the given count of digits
 	private fun Int.zeroPadded(digits: Int): String = String.format("%0${digits}d", this)
 
-	private fun bindClicks(activity: Activity2) {
+	private fun bindClicks(activity: DCActivity) {
 		with(binding.root) {
 			setOnClickListener { clickListener(activity) }
 			setOnLongClickListener {
@@ -52,7 +52,7 @@ class SportViewHolder(
 	}
 
 	@SuppressLint("SetTextI18n")
-	private fun bindStatus(view: TextView, status: ActivityStatus) {
+	private fun bindStatus(view: TextView, status: DCActivityStatus) {
 		// Four letters of the status name plus the position as three digits, e.g. SYNCHRONIZED at
 		// position 7 gives "SYNC007". Names shorter than four characters throw here.
 		view.text = status.name.substring(0, 4) + adapterPosition.zeroPadded(3)
@@ -61,15 +61,15 @@ class SportViewHolder(
 				when {
 					// Pending is tested first, so a pending status shows orange whatever else it
 					// matches.
-					status in ActivityStatus.pendingStatuses -> R.color.orange
-					status == ActivityStatus.SYNCHRONIZED -> R.color.green
+					status in DCActivityStatus.pendingStatuses -> R.color.orange
+					status == DCActivityStatus.SYNCHRONIZED -> R.color.green
 					else -> R.color.red
 				}
 			)
 		)
 	}
 
-	private fun bindImage(activity: Activity2) {
+	private fun bindImage(activity: DCActivity) {
 		val iconResId = SportRepositoryImpl.getSportData(activity.sportId).iconResId
 		binding.historyItemSportIcon.setImageDrawable(binding.root.context.getTintedDrawable(iconResId, R.color.grey_dark))
 		binding.historyItemImage.setPlaceholderId(iconResId)

@@ -6,8 +6,8 @@ import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.home.UserProfileCache
 import io.reactivex.Completable
 import io.reactivex.Single
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.valuepicker.ValuePickerState
 import com.torrodex.coach.articles.valuepicker.ValuePickerViewModel
 import com.geonaute.geonaute.R
@@ -16,7 +16,7 @@ class UserHeightViewModel(
     private val userMeasuresInteractor: BodyMetricsGateway,
     private val userProfileEntry: UserProfileCache,
     private val resources: Resources,
-    stateManager: StateManager,
+    stateManager: ActivityStateManager,
     schedulers: SchedulersWrapper,
     errorHandler: ErrorPresentationHandler,
     initialState: ValuePickerState

@@ -5,8 +5,8 @@ import com.torrodex.coach.articles.i41.a
 import com.torrodex.coach.articles.interactors.LanguageRepository
 import com.torrodex.coach.articles.languages.LanguageItem
 import com.torrodex.coach.articles.common.TextFormatter
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.viewmodel.BaseViewModel
 import java.util.concurrent.TimeUnit
 
@@ -14,7 +14,7 @@ class UserLanguageViewModel(
     private val l10n: TextFormatter,
     private val userLanguageInteractor: LanguageRepository,
     private val schedulers: SchedulersWrapper,
-    private val stateManager: StateManager,
+    private val stateManager: ActivityStateManager,
     initialState: LanguageState
 ) : BaseViewModel<LanguageState, Action>(initialState) {
 
@@ -84,8 +84,8 @@ class UserLanguageViewModel(
     }
 
     private fun updateTitle(titleResId: Int) {
-        // Only the shared title changes; copy keeps every other field of the StateManager state.
-        with(stateManager) { setState(getState().copy(title = titleResId)) }
+        // Only the shared title changes; copy keeps every other field of the ActivityStateManager state.
+        with(stateManager) { state = state.copy(title = titleResId) }
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.fragment.app.viewModels
 import com.torrodex.coach.articles.collapsing.BottomBarController
-import com.torrodex.coach.articles.collapsing.CollapsingTemplate
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.articles.bindings.CollapseTemplateBinding
 import com.torrodex.coach.articles.bindings.ProgramSettingsBinding
 import com.torrodex.coach.articles.bindings.ProgramSettingsBottomBinding
@@ -235,12 +235,12 @@ class ProgramSettingsFragment : HiltCatalogFragment<PlanView, ProgramSettingsPre
      * Built once per fragment instance and reused each time the view is recreated. Its
      * configuration must be complete before onCreateView inflates.
      */
-    private val screenLayout = CollapsingTemplate(this).apply {
+    private val screenLayout = CollapsingDelegate(this).apply {
         setContentInflater(ProgramSettingsBinding::inflate)
         setHeaderFullInflater(ProgramSettingsHeaderBinding::inflate)
         setHeaderShrunkInflater(ProgramSettingsShrunkHeaderBinding::inflate)
         setBottomInflater(ProgramSettingsBottomBinding::inflate)
-        setStyle(CollapsingTemplate.ToolbarStyle.ORIGINAL)
+        setStyle(CollapsingDelegate.ColorScheme.ORIGINAL)
         setKeyLineEnabled(false)
         setToolbarParamsEnabled(false)
         setShrunkHeaderEnabled(true)

@@ -1,7 +1,7 @@
 package com.torrodex.coach.presentation.main.coaching.catalog.programSettings
 
 import android.os.Build
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.chroma.Chroma
 import com.torrodex.coach.articles.chroma.ChromaController
 import com.torrodex.coach.articles.mvp.ActivityPresenter
@@ -26,10 +26,10 @@ import com.torrodex.coach.articles.programplan3.ProgramPlanApi
 import com.torrodex.coach.articles.support.nextDayOfWeek
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.routing.ChromaRouter
-import com.torrodex.coach.articles.state.StateManager
+import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator
 import com.torrodex.coach.articles.errorreport.ApiException
-import com.torrodex.coach.articles.errorreport.ErrorCode
+import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
 import com.torrodex.coach.presentation.model.pages.FollowUpPages
@@ -62,7 +62,7 @@ class ProgramSettingsPresenter(
     tabRouterProvider: TabRouterSource,
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationHub,
-    stateManager: StateManager
+    stateManager: ActivityStateManager
 ) : ActivityPresenter(errorHandler, navigationManager, stateManager) {
 
     private val programId get() = arguments.programId
@@ -138,7 +138,7 @@ class ProgramSettingsPresenter(
                         is ApiException -> when (it.errorCode) {
                             // A missing resource asks the view to refresh. Other API errors go to
                             // the handler, and any other error leaves the screen.
-                            ErrorCode.RESOURCE_NOT_FOUND ->
+                            ErrorInfoSource.RESOURCE_NOT_FOUND ->
                                 viewModel.requestRefresh()
                             else -> errorHandler.handle(it, "initialize()")
                         }
@@ -201,7 +201,7 @@ class ProgramSettingsPresenter(
             }) {
                 when (it) {
                     is ApiException -> when (it.errorCode) {
-                        ErrorCode.RESOURCE_NOT_FOUND -> viewModel.requestRefresh()
+                        ErrorInfoSource.RESOURCE_NOT_FOUND -> viewModel.requestRefresh()
                         else -> errorHandler.handle(it, "onStopButtonClick()")
                     }
                     else -> navigateBack()
@@ -306,7 +306,7 @@ class ProgramSettingsPresenter(
                 {
                     when (it) {
                         is ApiException -> when (it.errorCode) {
-                            ErrorCode.RESOURCE_NOT_FOUND ->
+                            ErrorInfoSource.RESOURCE_NOT_FOUND ->
                                 viewModel.requestRefresh()
                             else -> errorHandler.handle(it, "stopProgram()")
                         }
@@ -368,7 +368,7 @@ class ProgramSettingsPresenter(
                             is ApiException -> when (it.errorCode) {
                                 // A program that no longer exists remotely has nothing left to
                                 // update, so the screen is left as if the save succeeded.
-                                ErrorCode.RESOURCE_NOT_FOUND ->
+                                ErrorInfoSource.RESOURCE_NOT_FOUND ->
                                     leaveSettings()
                                 else -> errorHandler.handle(it, "resetDays()")
                             }
