@@ -121,7 +121,7 @@ class DidomiManager @Inject constructor(private val context: Context,
      * The Single stays pending until the SDK reports ready, then emits body's result for this
      * instance.
      */
-    private fun <T> Didomi.getSingleOf(body: (Didomi) -> T): Single<T> {
+    private fun <T : Any> Didomi.getSingleOf(body: (Didomi) -> T): Single<T> {
         return Single.create(SingleOnSubscribe<T> { emitter ->
             val didomi = this
 

@@ -33,13 +33,13 @@ class FeatureConfigurationGateway(
      * failure.
      */
     override fun isOneIdFlowEnabled(): Single<Boolean> {
-        return remoteConfig.oneIdFlowEnabled
+        return remoteConfig.getOneIdFlowEnabled()
             .doOnError { e -> log.error("[ONE ID]: use true because of $e") }
             .onErrorReturn { true }
     }
 
     override fun getRateTheAppParams(): Single<RateTheAppParams> {
-        return remoteConfig.rateTheApp
+        return remoteConfig.getRateTheApp()
             .map(RateTheAppParamsConverter::toRateTheAppParams)
             .subscribeOn(schedulers.io)
     }
@@ -48,7 +48,7 @@ class FeatureConfigurationGateway(
      * Any error disables the picture feature instead of reaching the caller.
      */
     override fun isPictureFeatureEnabled(): Single<Boolean> {
-        return remoteConfig.sessionPictureEnabled
+        return remoteConfig.getSessionPictureEnabled()
             .doOnError { e -> log.error("[Picture]: use false because of $e") }
             .onErrorReturn { false }
     }
@@ -60,7 +60,7 @@ class FeatureConfigurationGateway(
     override fun getAvailableBrands(type: DCResourceType, locale: Locale): Single<List<DCBrand>> {
         return remoteConfig.getAvailableBrands(type)
             .doOnError { e -> log.warn("[BRANDS remote issue]: try default config because of $e") }
-            .onErrorResumeNext { system.availableBrands }
+            .onErrorResumeNext { _: Throwable -> system.getAvailableBrands() }
             .map {
                 it.findBy(locale)
                     ?.unwrap()
@@ -73,7 +73,7 @@ class FeatureConfigurationGateway(
 
     override fun getForceUpdateParams(): Single<ForceUpdateParams> {
         // The language code is read when the config value arrives, not when this Single is built.
-        return remoteConfig.updatePopupConfig
+        return remoteConfig.getUpdatePopupConfig()
             .map { ForceUpdateParamsConverter.toForceUpdateParams(it, lang = languageInteractor.getLanguageCode()) }
             .subscribeOn(schedulers.io)
     }
@@ -81,13 +81,13 @@ class FeatureConfigurationGateway(
     override fun getAppBlockerParams(): Single<AppBlockerParams> {
         // The language is looked up per emission, so a language change applies to the next
         // subscription.
-        return remoteConfig.blockerPopupConfig
+        return remoteConfig.getBlockerPopupConfig()
             .map { AppBlockerParamsConverter.toAppBlockerParams(it, languageInteractor.getLanguageCode()) }
             .subscribeOn(schedulers.io)
     }
 
     override fun getDidomiConfiguration(): Single<DidomiConfiguration> {
-        return remoteConfig.gdprConfig
+        return remoteConfig.getGdprConfig()
             .map(DidomiConfigurationConverter::toDidomiConfiguration)
             .subscribeOn(schedulers.io)
     }

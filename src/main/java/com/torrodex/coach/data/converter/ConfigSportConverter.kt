@@ -104,9 +104,9 @@ object ConfigSportConverter {
 
     fun toSport(from: ConfigSport): DCSport =
         DCSport(
-            id = from.id,
-            isOutside = from.isIndoor,
-            type = findType(from.id),
+            from.id,
+            from.isIndoor,
+            findType(from.id),
         )
 
     /**

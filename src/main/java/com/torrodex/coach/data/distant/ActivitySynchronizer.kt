@@ -44,7 +44,7 @@ class ActivitySynchronizer @Inject constructor(
         val serverId = syncSingle(activity, syncStateSubject)
             .toObservable()
             .startWith("not uploaded yet")
-        return combineLatest(syncState, serverId)
+        return syncState.combineLatest(serverId)
             .map { (state, id) -> ActivitySyncWrapper.progress(state.progress, id) }
     }
 
@@ -98,10 +98,10 @@ class ActivitySynchronizer @Inject constructor(
                 stdManager.activities.updateActivity(
                     activityId = activity.id,
                     name = updateBody.name,
-                    date = updateBody.date,
-                    sportId = updateBody.sportId,
-                    summary = updateBody.summary,
-                    time = activity.summary.time.takeIf { it > 0 }
+                    startDate = updateBody.date,
+                    sport = updateBody.sportId,
+                    summary = updateBody.summary.mapValues { it.value.toDouble() },
+                    duration = activity.summary.time.takeIf { it > 0 }
                 )
             }
     }

@@ -13,6 +13,7 @@ import com.torrodex.coach.domain.extensions.lazyLogger
 import com.torrodex.coach.domain.gateways.DCSportGatewayApi
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.sportstrackingdata.StdManager
+import com.torrodex.coach.sportstrackingdata.manager.param.StatsType
 import com.torrodex.coach.sportstrackingdata.entities.activities.StdActivitySnapshot
 import com.torrodex.coach.sportstrackingdata.entities.common.StdResponse
 import com.torrodex.coach.sportstrackingdata.manager.param.ActivityFilter
@@ -93,7 +94,7 @@ class DistantActivityRepository(
     }
 
     override fun findPracticedSportCounters(): Single<Map<Int, Int>> {
-        return stdManager.userInfo.allTimeYearStats
+        return stdManager.userInfo.getAllTimeStats(StatsType.YEARLY)
             .compose { withSchedulers(it) }
             .map { it.sports }
             .map(statsFilter.filterMap())

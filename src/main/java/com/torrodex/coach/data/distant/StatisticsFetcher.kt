@@ -32,7 +32,7 @@ class StatisticsFetcher @Inject constructor(
      * SportKey.fromSportId.
      */
     override fun fetchUserSports(): Single<List<SportBrandHolder>> =
-            stdManager.userInfo.practicedSports.map { practicedSports ->
-                practicedSports.practicedSportsIds
+            stdManager.userInfo.getPracticedSports().map { practicedSports ->
+                practicedSports.getPracticedSportsIds()
             }.map(sportFilter.filterListWithMapper { SportKey.fromSportId(it) })
 }

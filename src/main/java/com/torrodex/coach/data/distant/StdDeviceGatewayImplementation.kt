@@ -51,8 +51,8 @@ class StdDeviceGatewayImplementation(private val stdManager: StdManager) : StdDe
      */
     private fun StdDevice.toStdApplicationDevice(): StdApplicationDevice = StdApplicationDevice(
         id = id,
-        stdModelId = modelId,
-        stdFirmwareId = firmwareId,
+        modelId = modelId,
+        firmwareId = firmwareId,
         serialNumber = serialNumber)
 
 }

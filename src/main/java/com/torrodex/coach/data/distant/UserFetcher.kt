@@ -31,7 +31,7 @@ class UserFetcher(private val stdManager: StdManager,
     val currentUser: Single<RxUtils.RxZipResult<DCAccountUser>> = authGateway.currentUser().wrapResultOrError()
 
     val measures: Single<RxUtils.RxZipResult<List<StdRecentMeasure>>> =
-      stdManager.userInfo.recentMeasures.wrapResultOrError()
+      stdManager.userInfo.getRecentMeasures().wrapResultOrError()
 
     // Both requests run in parallel, and conversion waits for both results. orThrow turns a
     // wrapped failure back into an error on the returned Single.

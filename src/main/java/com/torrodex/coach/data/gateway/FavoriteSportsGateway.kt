@@ -102,7 +102,7 @@ class FavoriteSportsGateway(
     private fun saveFavoriteSportIds(userId: Int, sportIds: Collection<Int>): Completable =
         Completable.fromCallable {
             favoriteSportDao.clearUserFavoriteSports(userId)
-            favoriteSportDao.saveUserFavoriteSports(sportIds.map { DBFavoriteSport(id = userId, sportId = it) })
+            favoriteSportDao.saveUserFavoriteSports(sportIds.map { DBFavoriteSport(userId = userId, sportId = it) })
         }.subscribeOn(schedulers.io)
 
     @InjectConstructor

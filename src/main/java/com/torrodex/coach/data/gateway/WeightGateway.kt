@@ -167,7 +167,7 @@ class WeightGateway @Inject constructor(
      */
     override fun saveWeight(valueGrams: Int, date: LocalDate): Completable {
         return stdUserInfo
-            .recentMeasures
+            .getRecentMeasures()
             .map { recent ->
                 createOrUpdate(recent, date, valueGrams)
             }

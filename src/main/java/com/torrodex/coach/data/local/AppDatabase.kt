@@ -7,6 +7,7 @@ import com.torrodex.coach.data.local.coaching.coachingActivity.content.CoachedAc
 import com.torrodex.coach.data.local.coaching.personalized.PersonalizedSessionDao
 import com.torrodex.coach.data.local.dashboard_values.UserDashboardValuesDao
 import com.torrodex.coach.data.local.favorite_sport.FavoriteSportDao
+import com.torrodex.coach.data.local.user.UserDao
 import com.torrodex.coach.data.local.user.agreements.UserAgreementsDao
 import com.torrodex.coach.data.local.user.measures.UserMeasuresDao
 import com.torrodex.coach.data.local.user.weight_log.fat.FatMassDao
@@ -28,6 +29,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val coachingActivityDao: CoachedActivityDao
 
     abstract fun userDashboardValuesDao(): UserDashboardValuesDao
+
+    abstract fun userDao(): UserDao
 
     abstract fun userMeasuresDao(): UserMeasuresDao
 

@@ -12,6 +12,8 @@ import com.torrodex.coach.data.local.dashboard_values.UserDashboardValuesDao;
 import com.torrodex.coach.data.local.dashboard_values.UserDashboardValuesDao_Impl;
 import com.torrodex.coach.data.local.favorite_sport.FavoriteSportDao;
 import com.torrodex.coach.data.local.favorite_sport.FavoriteSportDao_Impl;
+import com.torrodex.coach.data.local.user.UserDao;
+import com.torrodex.coach.data.local.user.UserDao_Impl;
 import com.torrodex.coach.data.local.user.agreements.UserAgreementsDao;
 import com.torrodex.coach.data.local.user.agreements.UserAgreementsDao_Impl;
 import com.torrodex.coach.data.local.user.measures.UserMeasuresDao;
@@ -50,6 +52,8 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDatabase {
+  private volatile UserDao _userDao;
+
   private volatile ActivityDao _activityDao;
 
   private volatile ActivitySaverDao _activitySaverDao;
@@ -1399,6 +1403,20 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
           _userDashboardValuesDao = new UserDashboardValuesDao_Impl(this);
         }
         return _userDashboardValuesDao;
+      }
+    }
+  }
+
+  @Override
+  public UserDao userDao() {
+    if (_userDao != null) {
+      return _userDao;
+    } else {
+      synchronized(this) {
+        if(_userDao == null) {
+          _userDao = new UserDao_Impl(this);
+        }
+        return _userDao;
       }
     }
   }

@@ -5,6 +5,8 @@ import com.torrodex.coach.domain.entities.BuildConfiguration
 import com.torrodex.coach.domain.entities.user.DCAuthData
 import com.torrodex.coach.domain.extensions.lazyLogger
 import com.torrodex.coach.domain.gateways.AuthGatewayApi
+import com.torrodex.coach.articles.logging4.MessageLogger
+import com.torrodex.coach.logger.SdkLogger
 import com.torrodex.coach.logger.slf4j.Slf4jDelegate
 import com.torrodex.coach.sportstrackingdata.StdManager
 import com.torrodex.coach.sportstrackingdata.config.ActivitySnGenerator
@@ -42,7 +44,7 @@ class SportsTrackingDataManagerProvider @Inject constructor(
 
     private val activityImportConfig by lazy {
         StdActivityImportConfig(
-                webCoachActivityReportId = 704,
+                connectorId = 704,
                 activitySnGenerator = DecathlonCoachActivitySnGenerator
         )
     }
@@ -59,9 +61,9 @@ class SportsTrackingDataManagerProvider @Inject constructor(
         with(configuration) {
             UserAgentConfig(
                     appId = id,
-                    appName = version.name,
-                    appVersion = version.code,
-                    osVersion = device.release
+                    appVersionName = version.name,
+                    appVersionCode = version.code,
+                    deviceSystemVersion = device.release
             )
         }
     }
@@ -78,11 +80,11 @@ class SportsTrackingDataManagerProvider @Inject constructor(
     private val clientInfo: StdClientInfo by lazy {
         with(configuration) {
             StdClientInfo(
-                    appFamilyId = 71,
-                    appId = 73,
+                    firmware = 71,
+                    model = 73,
                     manufacturer = device.manufacturer,
-                    modelId = device.model,
-                    applicationVersion = version.code
+                    modelName = device.model,
+                    appVersionCode = version.code
             )
         }
     }
@@ -105,7 +107,7 @@ class SportsTrackingDataManagerProvider @Inject constructor(
      */
     private val loggerConfig: StdLoggerConfig by lazy {
         StdLoggerConfig(
-                logDelegate = Slf4jDelegate(log),
+                logDelegate = Slf4jDelegate(log).asMessageLogger(),
                 logLevel = logLevel
         )
     }
@@ -136,6 +138,22 @@ class SportsTrackingDataManagerProvider @Inject constructor(
         private val log: Logger by lazyLogger("StdSdkOkHttp")
 
         /**
+         * The SDK logs through its own logger type: each level goes to the same level of [SdkLogger].
+         */
+        private fun SdkLogger.asMessageLogger(): MessageLogger = object : MessageLogger() {
+            override fun trace(message: String) = this@asMessageLogger.trace(message)
+            override fun traceError(message: String, error: Throwable) = this@asMessageLogger.trace("$message: $error")
+            override fun debug(message: String) = this@asMessageLogger.debug(message)
+            override fun debugError(message: String, error: Throwable) = this@asMessageLogger.debug("$message: $error")
+            override fun info(message: String) = this@asMessageLogger.info(message)
+            override fun infoError(message: String, error: Throwable) = this@asMessageLogger.info("$message: $error")
+            override fun warn(message: String) = this@asMessageLogger.warn(message)
+            override fun warnError(message: String, error: Throwable) = this@asMessageLogger.warn(message, error)
+            override fun error(message: String) = this@asMessageLogger.error(message)
+            override fun errorError(message: String, error: Throwable) = this@asMessageLogger.error(message, error)
+        }
+
+        /**
          * distinctUntilChanged means the SDK only sees a new value when the mapped field changes,
          * not on every auth update. crossinline is needed because mapper runs inside the map
          * lambda.
@@ -143,7 +161,7 @@ class SportsTrackingDataManagerProvider @Inject constructor(
         private inline fun <T> AuthGatewayApi.observeAuthData(
                 crossinline mapper: (DCAuthData) -> T
         ): Flowable<T> = observeAuthData()
-                .map { it.mapper() }
+                .map { mapper(it) }
                 .distinctUntilChanged()
     }
 

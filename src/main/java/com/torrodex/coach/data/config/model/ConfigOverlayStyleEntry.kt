@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Reads the JSON key "name" into names; only defaultSelection is nullable.
  */
-internal data class ConfigOverlayStyleEntry(
+data class ConfigOverlayStyleEntry(
   val id: String,
   val iconURL: String,
   @JsonProperty("name")

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Bound to JSON keys minSelected and maxSelected rather than the property names.
  */
-internal data class ConfigOverlayStyleValueConfigEntry(
+data class ConfigOverlayStyleValueConfigEntry(
   @JsonProperty("minSelected")
   val minimumSelected: Int,
   @JsonProperty("maxSelected")

@@ -3,7 +3,7 @@ package com.torrodex.coach.data.config.model
 /**
  * dataType and defaultSelection are nullable, so either may be absent per value.
  */
-internal data class ConfigOverlayValueEntry(
+data class ConfigOverlayValueEntry(
   val identifier: String,
   val dataType: Int?,
   val defaultSelection: String?

@@ -56,7 +56,7 @@ class SportConfigReader @Inject constructor() {
         input.forEach {
             // Sport ids with no matching DCBrand are dropped. One brand may be added to several of
             // the three lists.
-            DCBrand.fromLinkDataSportId(it.sportId)?.let { brand ->
+            DCBrand.fromStdSportId(it.sportId)?.let { brand ->
                 if (it.sessions) sessions.add(brand)
                 if (it.programs) programs.add(brand)
                 if (it.advices) advices.add(brand)

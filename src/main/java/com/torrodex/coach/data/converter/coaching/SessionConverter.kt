@@ -129,7 +129,7 @@ object SessionConverter {
 
                 outputEventList.add(CoachingEventInner(
                         milestone = getExerciseValue(inputEvent.milestone, eventContainer.valueType),
-                        valueType = metric,
+                        milestoneType = metric,
                         eventType = getMediaEventType(currentMedia.type),
                         value = currentMedia.content,
                         sectionId = section.id

@@ -19,7 +19,7 @@ class FavoriteSportConverter @Inject constructor(
         mapper.readValue(input, UserFavoriteSportsContainer::class.java).sports
             .map { it.sportId }
     } catch (e: Exception) {
-        if (buildConfiguration.type.isDeveloperMode()) {
+        if (buildConfiguration.type.isDeveloperMode) {
             throw e
         } else {
             emptyList()

@@ -252,10 +252,10 @@ class LocalActivityRepository(
 
             val dbActivitiesToSave = dcActivities
                 .map { RoomActivityConverter.toRoomActivity(it) }
-                .associateBy(DBActivity::id)
+                .associateBy { it.id }
             // Only local rows whose date falls between the first and last incoming activity are
             // compared. Rows outside that window are never removed here.
-            val localDBActivities = activityDao.findAllInPeriodInner(start, end).associateBy(DBActivity::id)
+            val localDBActivities = activityDao.findAllInPeriodInner(start, end).associateBy { it.id }
 
             // Example: incoming A and C, local A (synced), B (synced), C (status in
             // REQUIRES_SYNC). A is written over the local A, B is removed, and the local C is kept

@@ -47,8 +47,7 @@ class DashboardMetricsFetcherImplementation(
         return repository
             .observeValues(sportId)
             .onErrorResumeNext(repository.observeValues(121))
-            .map(DashboardSingleValue::getDashboardMain)
-            .map { it.metric }
+            .map { it.dashboardMain!!.metric }
     }
     
     @InjectConstructor

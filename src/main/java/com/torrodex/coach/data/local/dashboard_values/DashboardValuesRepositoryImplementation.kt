@@ -70,7 +70,7 @@ class DashboardValuesRepositoryImplementation(
      * defaults with the requested flag.
      */
     private fun setCustomActive(sportId: Int, customActive: Boolean): Completable = userValuesDao.getUserSettingsFor(sportId)
-            .flatMapCompletable { dbUserValue -> saveSetting(dbUserValue.copy(customActive = customActive)) }
+            .flatMapCompletable { dbUserValue -> saveSetting(dbUserValue.copy(isActive = customActive)) }
             .onErrorResumeNext {
                 getConfiguration(sportId)
                         .flatMapCompletable { configuration ->

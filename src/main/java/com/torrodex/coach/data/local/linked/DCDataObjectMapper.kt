@@ -13,7 +13,7 @@ import toothpick.InjectConstructor
 class DCDataObjectMapper : ObjectMapper() {
     init {
         registerModule(SimpleModule())
-        registerModule(KotlinModule())
+        registerModule(KotlinModule.Builder().build())
         setLocale(Locale.ENGLISH)
 
         // Reading is lenient: keys match regardless of case, and unknown keys or missing creator

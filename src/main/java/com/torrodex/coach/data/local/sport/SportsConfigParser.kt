@@ -145,12 +145,12 @@ class SportsConfigParser {
                 // requiresHeartRate is true only for "true".
                 result[lineColumns[sportIdIndex].toInt()] = ConfigDashboardValue(
                     sportId = lineColumns[sportIdIndex].toInt(),
-                    mainValue = lineColumns[mainIndex],
-                    topLeftValue = lineColumns[topLeftIndex],
-                    topRightValue = lineColumns[topRightIndex],
-                    bottomLeftValue = lineColumns[bottomLeftIndex],
-                    bottomRightValue = lineColumns[bottomRightIndex],
-                    requiresHeartRate = lineColumns[requiresHeartRateIndex].toBoolean()
+                    dashboardMain = lineColumns[mainIndex],
+                    dashboardTopLeft = lineColumns[topLeftIndex],
+                    dashboardTopRight = lineColumns[topRightIndex],
+                    dashboardBottomLeft = lineColumns[bottomLeftIndex],
+                    dashboardBottomRight = lineColumns[bottomRightIndex],
+                    requiresHr = lineColumns[requiresHeartRateIndex].toBoolean()
                 )
 
                 line = it.readLine()

@@ -38,7 +38,7 @@ class PreferredSensor(context: Context, private val bleLogging: BleLoggingGatewa
      * A sensor counts as present only when a MAC is stored; the name may still be null.
      */
     override fun exists() = macAddress != null
-    override val sensor get() = macAddress?.let { mac -> HrSensor(name, mac) }
+    override fun getSensor() = macAddress?.let { mac -> HrSensor(name, mac) }
 
     override fun set(name: String, macAddress: String) { keepSensor(name, macAddress) }
     override fun forget() { keepSensor(null, null) }
@@ -46,8 +46,8 @@ class PreferredSensor(context: Context, private val bleLogging: BleLoggingGatewa
     /**
      * Both flags read false until set.
      */
-    override val isAutoConnectEnabled: Boolean get() = sharedPreferences.getBoolean(KEY_AUTO_CONNECT, false)
-    override val isSessionAutoConnectEnabled: Boolean get() = sharedPreferences.getBoolean(KEY_SESSION_AUTO_CONNECT, false)
+    override fun isAutoConnectEnabled(): Boolean = sharedPreferences.getBoolean(KEY_AUTO_CONNECT, false)
+    override fun isSessionAutoConnectEnabled(): Boolean = sharedPreferences.getBoolean(KEY_SESSION_AUTO_CONNECT, false)
 
     override fun setAutoConnectEnabled(enabled: Boolean) {
         bleLogging.writeLine("PreferredSensor", object : BleLoggingGatewayApi.MessageProvider {
@@ -95,8 +95,8 @@ class PreferredSensor(context: Context, private val bleLogging: BleLoggingGatewa
     /**
      * Without a MAC the state is EMPTY, whatever the auto-connect flags hold.
      */
-    private fun compose(): DcHrSensorState = sensor?.let { state ->
-        DcHrSensorState.fromSensor(state, isAutoConnectEnabled, isSessionAutoConnectEnabled)
+    private fun compose(): DcHrSensorState = getSensor()?.let { state ->
+        DcHrSensorState.fromSensor(state, isAutoConnectEnabled(), isSessionAutoConnectEnabled())
     } ?: DcHrSensorState.EMPTY
 
     @InjectConstructor

@@ -36,22 +36,20 @@ class PreferredStatisticsFilter(val context: Context) :
      * A missing key reads as -1. That value, or any stored id that getByIdSafe does not match,
      * falls back to DURATION.
      */
-    override fun getStatisticsMetric(): StatisticsMetric =
-        StatisticsMetric.getByIdSafe(sharedPreferences.getInt(STATISTICS_METRIC_KEY, -1).toShort()) ?: StatisticsMetric.DURATION
-
-    override fun setStatisticsMetric(value: StatisticsMetric) {
-        sharedPreferences.change { putInt(STATISTICS_METRIC_KEY, value.id.toInt()) }
-    }
+    override var statisticsMetric: StatisticsMetric?
+        get() = StatisticsMetric.getByIdSafe(sharedPreferences.getInt(STATISTICS_METRIC_KEY, -1).toShort()) ?: StatisticsMetric.DURATION
+        set(value) {
+            sharedPreferences.change { putInt(STATISTICS_METRIC_KEY, value?.id?.toInt() ?: -1) }
+        }
 
     /**
      * -1 when no sport has been stored.
      */
-    override fun getStatisticsSport(): Int =
-        sharedPreferences.getInt(STATISTICS_SPORT_KEY, -1)
-
-    override fun setStatisticsSport(value: Int) {
-        sharedPreferences.change { putInt(STATISTICS_SPORT_KEY, value) }
-    }
+    override var statisticsSport: Int
+        get() = sharedPreferences.getInt(STATISTICS_SPORT_KEY, -1)
+        set(value) {
+            sharedPreferences.change { putInt(STATISTICS_SPORT_KEY, value) }
+        }
 
     /**
      * Setting the same value again still pushes a pair, so distinctUntilChanged drops the repeat.
@@ -69,14 +67,14 @@ class PreferredStatisticsFilter(val context: Context) :
         }
 
     // Applies the edit, then publishes the updated filter state
-    private inline fun SharedPreferences.change(body: SharedPreferences.Editor.() -> Unit) =
+    private fun SharedPreferences.change(body: SharedPreferences.Editor.() -> Unit) =
         edit { body() }.also { statisticsFilter.accept(compose()) }
 
     /**
      * Metric first, sport second, matching the order of the observed pair.
      */
     private fun compose(): Pair<StatisticsMetric, Int> =
-        getStatisticsMetric() to getStatisticsSport()
+        statisticsMetric!! to statisticsSport
 
     @InjectConstructor
     class Provider(it: PreferredStatisticsFilter) : DIProvider<PreferredStatisticsFilter>(it)

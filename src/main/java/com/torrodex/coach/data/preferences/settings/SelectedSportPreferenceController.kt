@@ -23,7 +23,7 @@ class SelectedSportPreferenceController(
      * Seeded from the stored value at construction, so a subscriber always gets a current sport id
      * at once.
      */
-    private val subject: BehaviorSubject<Int> = BehaviorSubject.createDefault(selectedSportId)
+    private val subject: BehaviorSubject<Int> = BehaviorSubject.createDefault(getSelectedSportId())
 
     override fun setSelectedSportId(value: Int) {
         // One lock around write and emission, so concurrent setters emit in the same order they

@@ -37,44 +37,44 @@ class VocalFrequencyPreferenceController(
     }
 
     override fun saveHours(value: Int) {
-        getSharedPreferences().edit().putInt(hoursKey, value).apply()
+        sharedPreferences.edit().putInt(hoursKey, value).apply()
         timeSubject.postTimeMinutes(hours = value)
     }
 
     override fun saveMinutes(value: Int) {
-        getSharedPreferences().edit().putInt(minutesKey, value).apply()
+        sharedPreferences.edit().putInt(minutesKey, value).apply()
         timeSubject.postTimeMinutes(minutes = value)
     }
 
     override fun saveKm(value: Int) {
-        getSharedPreferences().edit().putInt(kmKey, value).apply()
+        sharedPreferences.edit().putInt(kmKey, value).apply()
         distanceSubject.postDistanceMeters(kilometers = value)
     }
 
     override fun saveHundredMeters(value: Int) {
-        getSharedPreferences().edit().putInt(metersKey, value).apply()
+        sharedPreferences.edit().putInt(metersKey, value).apply()
         distanceSubject.postDistanceMeters(meters = value)
     }
 
     override fun currentFrequencyMode(): Single<FrequencyMode> {
         return Single.fromCallable {
-            getSharedPreferences()
+            sharedPreferences
                     .getBoolean(outdoorFrequencyTimeKey, false)
                     .asMode
         }
     }
 
     override fun loadHours(): Int =
-            getSharedPreferences().getInt(hoursKey, DEFAULT_HOURS)
+            sharedPreferences.getInt(hoursKey, DEFAULT_HOURS)
 
     override fun loadMinutes(): Int =
-            getSharedPreferences().getInt(minutesKey, DEFAULT_MINUTES)
+            sharedPreferences.getInt(minutesKey, DEFAULT_MINUTES)
 
     override fun loadKm(): Int =
-            getSharedPreferences().getInt(kmKey, DEFAULT_KM)
+            sharedPreferences.getInt(kmKey, DEFAULT_KM)
 
     override fun loadHundredMeters(): Int =
-            getSharedPreferences().getInt(metersKey, DEFAULT_HUNDRED_METERS)
+            sharedPreferences.getInt(metersKey, DEFAULT_HUNDRED_METERS)
 
     /**
      * Saving the same mode again does not re-emit to observers.
@@ -85,7 +85,7 @@ class VocalFrequencyPreferenceController(
                     .distinctUntilChanged()
 
     override fun changeFrequencyMode(mode: FrequencyMode) {
-        getSharedPreferences()
+        sharedPreferences
                 .edit()
                 .putBoolean(outdoorFrequencyTimeKey, mode.asBoolean)
                 .apply()

@@ -49,11 +49,11 @@ class OverlayConfigReader(
         PictureStyle(
             id = it.id,
             type = backgroundType,
-            iconId = it.iconURL,
-            templateNames = it.names,
+            icon = it.iconURL,
+            names = it.names,
             requiresLocation = it.requiresLocation,
             defaultSelection = it.defaultSelection.parseDefaultSelection(),
-            values = layoutType,
+            valuesLayoutType = layoutType,
             minimumSelectedValues = it.values.minimumSelected,
             maximumSelectedValues = it.values.maximumSelected,
             primaryValues = it.values.primaryValues.toPictureStyleValues(),
@@ -79,7 +79,7 @@ class OverlayConfigReader(
                 PictureStyleValue(
                     type = type,
                     rawData = PictureValueRawData(value.dataType, value.identifier),
-                    selectionMode = value.defaultSelection.parseDefaultSelection()
+                    defaultSelection = value.defaultSelection.parseDefaultSelection()
                 )
             }
         }
