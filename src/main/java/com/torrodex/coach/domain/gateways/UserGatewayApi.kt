@@ -28,6 +28,7 @@ interface UserGatewayApi {
     fun getLocalGuestMeasures(): Maybe<DCUserMeasures>
     fun getLocalUserMeasures(): Maybe<DCUserMeasures>
     fun initializeUserMeasures(measures: DCUserMeasures): Completable
+    fun initializeGuestMeasures(measures: DCUserMeasures): Completable
     fun pushUserMeasures(measures: DCUserMeasures): Completable
 
     fun updateGuestMinHR(minHR: DCUserMeasure<Int>): Completable

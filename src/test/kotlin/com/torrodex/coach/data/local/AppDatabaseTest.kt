@@ -9,6 +9,12 @@ import com.torrodex.coach.data.local.user.weight_log.fat.DBFatMass
 import com.torrodex.coach.data.local.user.weight_log.weight.DBWeight
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.domain.entities.DCActivityStatus
+import com.torrodex.coach.domain.entities.DCUser
+import com.torrodex.coach.domain.entities.DCUserMeasure
+import com.torrodex.coach.domain.entities.DCUserMeasures
+import com.torrodex.coach.domain.entities.UserDto
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
+import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
@@ -101,5 +107,25 @@ class AppDatabaseTest {
         assertEquals(false, read.friendsPrivacy)
         assertNull(read.accessToRoute)
         assertTrue(dao.find(-1).isEmpty.blockingGet())
+    }
+
+    @Test
+    fun theUserIsStoredApartFromTheGuestWithItsMeasuresAndFallsBackToTheGuestWhenRemoved() {
+        val now = Schedulers.trampoline()
+        val persister = UserPersister(db, SchedulersWrapper(now, now, now, now, now))
+        persister.saveGuest(UserDto("", "", "", true, 0L, true)).blockingAwait()
+        val measured = DateTime(2026, 3, 1, 8, 0)
+        persister.saveUser(DCUser("Ana", "Lopez", "ana@example.org", false, 0L,
+            DCUserMeasures(DCUserMeasure(61.5f, 7, measured), null, null, null), false)).blockingAwait()
+
+        persister.setUserWeight(DCUserMeasure(60.2f, 9, measured.plusDays(1))).blockingAwait()
+
+        val user = persister.getUserOrGuest().blockingGet()
+        assertEquals("ana@example.org", user.email)
+        assertEquals(60.2f, user.weight)
+        assertEquals(9, user.weightMeasure!!.id)
+        assertEquals(DCUser.DEFAULT_HEIGHT_FEMALE, user.height)
+        persister.removeUser().blockingAwait()
+        assertTrue(persister.getUserOrGuest().blockingGet().isGuest)
     }
 }

@@ -28,14 +28,14 @@ object ProgramConverter {
      */
     fun convertProgram(program: Program) = (program.detector as IssueDetector).run {
         // A suspicious program fails only in developer mode; otherwise it is mapped as it is.
-        if (config.type.isDeveloperMode() && suspicious) throw DCMMappingException(RuntimeException(message))
+        if (config.type.isDeveloperMode && suspicious) throw DCMMappingException(RuntimeException(message))
 
         ProgramDomain(
                 id = program.modelId,
                 title = program.title,
                 frequency = program.frequency,
                 brand = BrandConverter.convert(program.brandId),
-                coach = CommonConverters.convertCoach(program.coach),
+                coach = CommonConverters.convertCoach(program.coach)!!,
                 author = convertCoachingAuthor(program),
                 calendar = convertCalendar(program),
                 sessions = program.sessions.map { convertProgramSession(program, it) },
@@ -70,7 +70,7 @@ object ProgramConverter {
                     programWeek.index,
                     title = programWeek.title,
                     description = programWeek.description,
-                    sessionIds = programWeek.sessions.map { it.id }
+                    sessionIds = programWeek.getSessions().map { it.id }
             )
 
     /**
@@ -97,7 +97,7 @@ object ProgramConverter {
      * sessions override earlier ones.
      */
     private fun collectMedias(program: Program) = HashMap<String, Media>().apply {
-        putAll(program.medias)
+        putAll(program.getMedias())
         for (session in program.sessions) {
             for (section in session.sections) {
                 putAll(section.detail.medias)

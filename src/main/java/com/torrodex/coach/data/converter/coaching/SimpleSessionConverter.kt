@@ -20,33 +20,33 @@ object SimpleSessionConverter {
     private val logger: Logger = LoggerFactory.getLogger(SimpleSessionConverter::class.java)
 
     fun convertSimpleSession(simpleSession: DCMSimpleSession): SimpleSession {
-        val detector = simpleSession.getDetector()
+        val detector = simpleSession.detector
         // A suspicious detector aborts the conversion only in developer mode; other builds convert
         // the session anyway.
-        if (config.type.isDeveloperMode && detector.getSuspicious()) {
-            throw DCMMappingException(RuntimeException(detector.getMessage()))
+        if (config.type.isDeveloperMode && detector.suspicious) {
+            throw DCMMappingException(RuntimeException(detector.message))
         }
 
         val startTime = DateTimeUtils.currentTimeMillis()
-        val modelId = simpleSession.getModelId()
-        val id = simpleSession.getSimpleGoalId()
+        val modelId = simpleSession.modelId
+        val id = simpleSession.simpleGoalId
         val name =
-            simpleSession.getTitle().trim()
-        val description = simpleSession.getDescription().trim()
-        val summary = simpleSession.getImageDescription().trim()
-        val commercial = CommonConverters.converterCommercial(simpleSession.getCommercial())
-        val coach = CommonConverters.convertCoach(simpleSession.getCoach())
-        val language = Locale(simpleSession.getLanguage())
-        val brand = BrandConverter.convert(simpleSession.getBrandId())
-        val estimates = simpleSession.getEstimates().map { CommonConverters.convertEstimate(it) }
-        val otherContent = CommonConverters.convertOtherContent(simpleSession.getOtherContent())
-        val defaultCoverPic = simpleSession.getCommercial().photo.toString()
+            simpleSession.title.trim()
+        val description = simpleSession.description.trim()
+        val summary = simpleSession.imageDescription.trim()
+        val commercial = CommonConverters.converterCommercial(simpleSession.commercial)
+        val coach = CommonConverters.convertCoach(simpleSession.coach)
+        val language = Locale(simpleSession.language)
+        val brand = BrandConverter.convert(simpleSession.brandId)
+        val estimates = simpleSession.estimates.mapNotNull { CommonConverters.convertEstimate(it) }
+        val otherContent = CommonConverters.convertOtherContent(simpleSession.otherContent)
+        val defaultCoverPic = simpleSession.commercial.photo.toString()
         val author = getCoachingAuthor(simpleSession)
-        val sections = simpleSession.getSections().map { CommonConverters.convertSection(it) }
+        val sections = simpleSession.sections.map { CommonConverters.convertSection(it) }
         // Uses the merged media map, so states can refer to media declared on the session or on
         // any section.
         val sessionStates = SessionConverter.createStates(
-            simpleSession.getSections(),
+            simpleSession.sections,
             collectMedias(simpleSession)
         )
 
@@ -79,7 +79,7 @@ object SimpleSessionConverter {
     }
 
     private fun getCoachingAuthor(simpleSession: DCMSimpleSession): Author {
-        return Author(simpleSession.getAuthor(), simpleSession.getAuthorLink().toString())
+        return Author(simpleSession.author, simpleSession.authorLink.toString())
     }
 
     /**
@@ -91,8 +91,8 @@ object SimpleSessionConverter {
         val medias = HashMap<String, Media>()
         medias.putAll(simpleSession.getMedias())
 
-        for (section in simpleSession.getSections()) {
-            medias.putAll(section.getDetail().getMedias())
+        for (section in simpleSession.sections) {
+            medias.putAll(section.detail.medias)
         }
 
         return medias
