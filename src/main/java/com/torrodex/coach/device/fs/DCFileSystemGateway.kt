@@ -81,7 +81,7 @@ class DCFileSystemGateway(
     override fun clearPreferencesFiles(prefName: String): Completable {
         // There is no subscribeOn here, so deletion runs on the subscribing thread.
         return Completable.fromAction {
-            fs.deleteFile(fs.preferencesDir, prefName)
+            fs.deleteFile(fs.getPreferencesDir(), prefName)
         }
     }
 

@@ -9,13 +9,16 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
 import android.net.wifi.WifiManager
-import com.torrodex.coach.articles.activity3.Connectivity
-import com.torrodex.coach.articles.contract.ConnectionMonitor
-import com.torrodex.coach.articles.lifecycle3.LifecycleProvider
+import com.torrodex.coach.device.lifecycle.DeviceLifecycle
+import com.torrodex.coach.domain.di.DIProvider
+import com.torrodex.coach.domain.entities.NetworkStateDto
+import com.torrodex.coach.domain.extensions.lazyLogger
+import com.torrodex.coach.domain.gateways.NetworkGatewayApi
+import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import io.reactivex.Flowable
-import com.torrodex.coach.articles.schedulers.SchedulersWrapper
-import com.torrodex.coach.articles.support.lazyLogger
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import toothpick.InjectConstructor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -23,7 +26,10 @@ import java.util.concurrent.TimeUnit
  * a fallback timer; all of them funnel into requestUpdate.
  */
 @SuppressLint("CheckResult")
-class NetworkGateway(context: Context, lifecycle: LifecycleProvider, private val schedulers: SchedulersWrapper) : ConnectionMonitor {
+class NetworkGateway(context: Context, lifecycle: DeviceLifecycle, private val schedulers: SchedulersWrapper) : NetworkGatewayApi {
+
+    @InjectConstructor
+    class Provider(it: NetworkGateway) : DIProvider<NetworkGateway>(it)
 
     companion object {
 
@@ -63,7 +69,7 @@ class NetworkGateway(context: Context, lifecycle: LifecycleProvider, private val
         // to publish.
         updateDisposables.clear()
         // defer future cycles of the query trough schedulers.main
-        com.torrodex.coach.articles.i41.a.b(updateDisposables, schedulers.main.d { publishState(source) })
+        updateDisposables += schedulers.main.scheduleDirect { publishState(source) }
     }
 
     /**
@@ -81,8 +87,8 @@ class NetworkGateway(context: Context, lifecycle: LifecycleProvider, private val
      * Computing also starts or stops the fallback timer, including on the first lazy read of
      * stateSubject.
      */
-    private fun computeState(): Connectivity {
-        val newState = Connectivity(isConnected(), isOnWifi())
+    private fun computeState(): NetworkStateDto {
+        val newState = NetworkStateDto(isConnected())
         // while offline, a fallback timer keeps checking the state
         if (newState.isConnected) {
             clearFallbackDisposables()
@@ -101,11 +107,11 @@ class NetworkGateway(context: Context, lifecycle: LifecycleProvider, private val
             return
         }
 
-        com.torrodex.coach.articles.i41.a.b(fallbackDisposables, Flowable.w0(5, TimeUnit.SECONDS)
-                .H0()
-                .W { logger.debug("Fallback timer started") }
-                .N { logFallbackStopped() }
-                .e1({
+        fallbackDisposables += Flowable.interval(5, TimeUnit.SECONDS)
+                .onBackpressureDrop()
+                .doOnSubscribe { logger.debug("Fallback timer started") }
+                .doOnCancel { logFallbackStopped() }
+                .subscribe({
                                // A connected state ends the timer; anything else, including no
                                // state yet, asks for another check.
                                if (stateSubject.getValue()?.isConnected == true) {
@@ -114,7 +120,7 @@ class NetworkGateway(context: Context, lifecycle: LifecycleProvider, private val
                                    requestUpdate("Timer.onNext(no network filter passed, check)")
                                }
                            },
-                           { requestUpdate("Timer.onError(${it.javaClass.simpleName})") }))
+                           { requestUpdate("Timer.onError(${it.javaClass.simpleName})") })
 
     }
 
@@ -145,7 +151,7 @@ class NetworkGateway(context: Context, lifecycle: LifecycleProvider, private val
     /**
      * Lazy, so the first state is computed on first read rather than during construction.
      */
-    private val stateSubject: io.reactivex.subjects.BehaviorSubject<Connectivity> by lazy { io.reactivex.subjects.BehaviorSubject.createDefault(computeState()) }
+    private val stateSubject: io.reactivex.subjects.BehaviorSubject<NetworkStateDto> by lazy { io.reactivex.subjects.BehaviorSubject.createDefault(computeState()) }
 
     /**
      * Must stay below every property declaration: the callbacks registered here use
@@ -158,15 +164,15 @@ class NetworkGateway(context: Context, lifecycle: LifecycleProvider, private val
 
         // re-check the connection whenever the lifecycle reports the foreground
         lifecycle.observeResumedState()
-                .d0 { it }
-                .e1({ requestUpdate("Lifecycle.onNext(foreground)") },
+                .filter { it }
+                .subscribe({ requestUpdate("Lifecycle.onNext(foreground)") },
                            { requestUpdate("Lifecycle.onError(${it.javaClass.simpleName})") })
     }
 
     /**
      * Emits the current connectivity state, then each new one; only the latest is kept under backpressure.
      */
-    override fun observeData(): Flowable<Connectivity> = stateSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+    override fun observeNetworkState(): Flowable<NetworkStateDto> = stateSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 
 
     private fun logFallbackStopped() {

@@ -77,7 +77,7 @@ internal class TtsController(
             .toFlowable(BackpressureStrategy.LATEST)
             .distinctUntilChanged()
             .filter { !it }
-            .observeOn(schedulers.single())
+            .observeOn(schedulers.single)
             .subscribe({
                 lastSpokenEntry.onNext(PrimitiveWrapper.empty())
                 scheduleNextSpeak(AFTER_MESSAGE_SAID_GAP_MS)
@@ -142,14 +142,11 @@ internal class TtsController(
 
         // Waits until progress has stayed false for 500 ms and then stops once. An error also
         // stops. Each call adds another pending wait.
-        stopTask += applyLogger(
-            tts.utteranceProgress
+        stopTask += tts.utteranceProgress
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .filter { progress -> !progress }
-                .take(1),
-            log,
-            "[VIDEO END] wait for utterance progress FALSE -"
-        )
+                .take(1)
+                .applyLogger(log, "[VIDEO END] wait for utterance progress FALSE -")
             .subscribeBy(
                 onError = { stop() },
                 onNext = { stop() }
@@ -215,7 +212,7 @@ internal class TtsController(
         // Clearing first keeps at most one pending speak. A newer schedule replaces the older one.
         speakTask.clear()
         speakTask += schedulers
-            .single()
+            .single
             .scheduleDelayed(gap, TimeUnit.MILLISECONDS) { speakFromQueue() }
     }
 

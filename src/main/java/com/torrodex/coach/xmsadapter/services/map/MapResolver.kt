@@ -8,7 +8,12 @@ import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.SupportMapFragment
 import org.xms.R
 
-fun initMapFromResolver(context: Context) {
+/**
+ * Picks the Google or the Huawei map for the map screens, from the services XmsEnvSetting found.
+ */
+class MapResolver(private val context: Context, private val xmsEnvSetting: XmsEnvSetting) {
+
+fun initMapFromResolver() {
     // Only Google needs explicit map initialization. The Huawei lambda's 0 is there only to
     // satisfy the shared result type and is discarded.
     context.googleThenHuawei(
@@ -17,13 +22,13 @@ fun initMapFromResolver(context: Context) {
     )
 }
 
-fun mapFragmentFromResolver(context: Context): Fragment = context.googleThenHuawei(
+fun mapFragmentFromResolver(): Fragment = context.googleThenHuawei(
     google = { googleSupportMapFragment() },
     huawei = { huaweiSupportMapFragment() }
 )
 
 
-fun mapTypeListResFromResolver(context: Context) = context.googleThenHuawei(
+fun mapTypeListResFromResolver() = context.googleThenHuawei(
     google = { R.array.google_map_types },
     huawei = { R.array.huawei_map_types }
 )
@@ -31,7 +36,7 @@ fun mapTypeListResFromResolver(context: Context) = context.googleThenHuawei(
 /**
  * getDimension returns the stroke width in pixels as a Float, already scaled for screen density.
  */
-fun mapPathStrokeResFromResolver(context: Context) = context.googleThenHuawei(
+fun mapPathStrokeResFromResolver() = context.googleThenHuawei(
     google = { context.resources.getDimension(R.dimen.google_map_path_stroke) },
     huawei = { context.resources.getDimension(R.dimen.huawei_map_path_stroke) }
 )
@@ -40,7 +45,7 @@ fun mapPathStrokeResFromResolver(context: Context) = context.googleThenHuawei(
  * The fragment must come from mapFragmentFromResolver under the same provider. Otherwise the cast
  * in googleMap or huaweiMap throws ClassCastException.
  */
-fun getMapAsyncFromResolver(context: Context, containedSupportMapFragment: Fragment, callback: OnMapReadyCallback) = context.googleThenHuawei(
+fun getMapAsyncFromResolver(containedSupportMapFragment: Fragment, callback: OnMapReadyCallback) = context.googleThenHuawei(
     google = { googleGetMapAsync(callback, containedSupportMapFragment) },
     huawei = { huaweiGetMapAsync(callback, containedSupportMapFragment) }
 )
@@ -76,7 +81,8 @@ private fun huaweiGetMapAsync(callback: OnMapReadyCallback, containedSupportMapF
  */
 private fun <T> Context.googleThenHuawei(google: Context.() -> T,
                                          huawei: Context.() -> T): T = when {
-    XmsEnvSetting.isGoogleAvailable -> google()
-    XmsEnvSetting.isHuaweiStrategy -> huawei()
+    xmsEnvSetting.isGoogleAvailable -> google()
+    xmsEnvSetting.isHuaweiStrategy -> huawei()
     else -> throwNoGoogleNoHuaweiServices()
+}
 }
