@@ -30,8 +30,8 @@ class BleManagerProvider @Inject constructor(
         return when {
             // Developer mode is checked before debug, so a build that is both logs VERBOSE; every
             // other build logs SECURE.
-            type.isDeveloperMode() -> DCBleLogLevel.VERBOSE
-            type.isDebug() -> DCBleLogLevel.SECURE
+            type.isDeveloperMode -> DCBleLogLevel.VERBOSE
+            type.isDebug -> DCBleLogLevel.SECURE
             else -> DCBleLogLevel.SECURE
         }
     }
@@ -39,7 +39,7 @@ class BleManagerProvider @Inject constructor(
     private fun BuildConfiguration.getLogger(): SdkLogger {
         // Debug builds send each BLE log line both to the "DCBleManager" slf4j logger and to the
         // gateway; other builds send it to the gateway only.
-        return if (type.isDebug()) CombinedLogger(Slf4jDelegate(log), bleLoggingGateway) else bleLoggingGateway
+        return if (type.isDebug) CombinedLogger(Slf4jDelegate(log), bleLoggingGateway) else bleLoggingGateway
     }
 
     /**

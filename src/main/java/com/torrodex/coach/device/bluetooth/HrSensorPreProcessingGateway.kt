@@ -40,7 +40,7 @@ class HrSensorPreProcessingGateway(
         }
     }
 
-    override fun bluetoothEnabled(): Single<Boolean> = Single.fromCallable { bluetoothGateway.isBluetoothSensorEnabled }
+    override fun bluetoothEnabled(): Single<Boolean> = Single.fromCallable { bluetoothGateway.isBluetoothSensorEnabled() }
 
     /**
      * Errors are retried without limit, so only the timeout ends a failing search, and it returns
@@ -80,7 +80,7 @@ class HrSensorPreProcessingGateway(
             }
             PreConnectionHrResult.FAILED_NO_HR_AUTO_CONNECT
         }
-        bluetoothGateway.isBluetoothSensorEnabled -> {
+        bluetoothGateway.isBluetoothSensorEnabled() -> {
             if (debug) {
                 log.info("Bluetooth enabled")
             }

@@ -24,13 +24,20 @@ class GpxWriter @Inject constructor() {
     }
 
     data class GpsLocation(
-            override val latitude: Double,
-            override val longitude: Double,
-            override val elevation: Int,
-            override val accuracy: Float,
-            override val time: Long,
-            override val speed: Float
-    ) : DCLocation
+            private val latitude: Double,
+            private val longitude: Double,
+            private val elevation: Int,
+            private val accuracy: Float,
+            private val time: Long,
+            private val speed: Float
+    ) : DCLocation {
+        override fun getLatitude() = latitude
+        override fun getLongitude() = longitude
+        override fun getElevation() = elevation
+        override fun getAccuracy() = accuracy
+        override fun getTime() = time
+        override fun getSpeed() = speed
+    }
 
     // Отдельный файл GPS-трека представлен в виде JSON-массива точек на самом низшем уровне абстракции,
     // а не в формате стандарта .gpx

@@ -12,7 +12,6 @@ interface BluetoothGatewayApi {
     fun isBluetoothSensorEnabled(): Boolean
     fun stopScan(caller: String)
     fun disconnect(caller: String)
-    fun getMessage(): String
     fun protect(lock: String?)
     fun triggerCheck()
     fun observeStates(): Flowable<HrSensorAvailability>
