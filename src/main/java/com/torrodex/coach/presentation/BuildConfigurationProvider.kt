@@ -15,9 +15,9 @@ class BuildConfigurationProvider @Inject constructor(
 ) : Provider<BuildConfiguration> {
 
     private val type = BuildConfiguration.Type(
-        debuggable = false,
-        stubs = false,
-        agreements = false
+        isDebug = false,
+        isDeveloperMode = false,
+        isDeveloperCrashInterceptEnabled = false
     )
 
     private val version = BuildConfiguration.Version(
@@ -26,8 +26,8 @@ class BuildConfigurationProvider @Inject constructor(
     )
 
     private val flavor = BuildConfiguration.Flavor(
-        server = "prod",
-        region = "world"
+        serverName = "prod",
+        regionName = "world"
     )
 
     /**
@@ -37,8 +37,8 @@ class BuildConfigurationProvider @Inject constructor(
         manufacturer = Build.MANUFACTURER,
         model = Build.MODEL,
 
-        androidVersion = Build.VERSION.RELEASE,
-        androidLevel = Build.VERSION.SDK_INT
+        release = Build.VERSION.RELEASE,
+        version = Build.VERSION.SDK_INT
     )
 
     override fun get() = BuildConfiguration(
@@ -48,10 +48,10 @@ class BuildConfigurationProvider @Inject constructor(
 
         device = device,
 
-        applicationId = "com.geonaute.geonaute",
-        senderId = "com.geonaute.geonaute",
+        id = "com.geonaute.geonaute",
+        marketPackageId = "com.geonaute.geonaute",
 
-        fullVersionProvider = { hackModeEnabled: Boolean -> fullVersion(version, flavor, hackModeEnabled) }
+        versionResolver = { hackModeEnabled: Boolean -> fullVersion(version, flavor, hackModeEnabled) }
     )
 
     /**
@@ -68,6 +68,6 @@ class BuildConfigurationProvider @Inject constructor(
         else
             R.string.Settings_Home_Section_information_version_format,
         version.name, version.code,
-        l10n.concat(flavor.server, flavor.region)
+        l10n.concat(flavor.server.serverName, flavor.region.regionName)
     )
 }

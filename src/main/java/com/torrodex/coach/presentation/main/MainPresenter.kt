@@ -237,7 +237,7 @@ class MainPresenter @Inject constructor(
      */
     private fun displayBuildNumber() {
         mainViewModel.showDebugBuildNumber(
-                if (buildConfiguration.type.isDeveloperMode())
+                if (buildConfiguration.type.isDeveloperMode)
                     "${buildConfiguration.id} - Build #${buildConfiguration.version.code}"
                 else {
                     null
@@ -383,19 +383,19 @@ class MainPresenter @Inject constructor(
         numberOfShownPopups.set(0)
         // If no popup was shown, onPopupsOver sees 0 and switches do-not-disturb off right away.
         popupController.proposePopupByPriority(
-                consentNotice = mainViewModel::showConsentNotice,
-                update = {
+                showConsent = mainViewModel::showConsentNotice,
+                showUpdate = {
                     if (userStateDelegate.currentState.online) {
                         // the app update popup is shown only when online
                         mainViewModel.showUpdatePopUpDialog(it)
                     }
                 },
-                rate = mainViewModel::showRateAppDialog,
-                blocker = mainViewModel::showAppBlockerPopUpDialog,
-                askForPowerManager = mainViewModel::showPowerManagerRequest,
-                batteryOptimization = mainViewModel::showBatteryOptimizationRequest,
-                onPopupShown = { numberOfShownPopups.incrementAndGet() },
-                onPopupsOver = { disableDoNotDisturbModeIfAllowed(numberOfShownPopups.get()) }
+                showRate = mainViewModel::showRateAppDialog,
+                showAppBlocker = mainViewModel::showAppBlockerPopUpDialog,
+                showCustomPowerManager = mainViewModel::showPowerManagerRequest,
+                showNativePowerManager = mainViewModel::showBatteryOptimizationRequest,
+                popupIsShown = { numberOfShownPopups.incrementAndGet() },
+                actionAfterExecution = { disableDoNotDisturbModeIfAllowed(numberOfShownPopups.get()) }
         )
     }
 

@@ -173,7 +173,7 @@ class TabNavigator(
             "follow up screen" -> FragmentDescriptor(FollowUpFragment.newInstance(), animationDescriptor, "follow up screen")
             "history screen" -> FragmentDescriptor(HistoryFragment.newInstance(), animationDescriptor)
             "statistics screen" -> FragmentDescriptor(StatisticsFragment.newInstance(), animationDescriptor)
-            "history day screen" -> { FragmentDescriptor(HistoryFragment.newInstance((arguments as? LocalDate ?: throw RuntimeException("Incorrect type of arguments is passed to ${HistoryFragment::class.java.simpleName}"))), animationDescriptor) }
+            "history day screen" -> { FragmentDescriptor(HistoryFragment.newInstance((arguments as? Pair<LocalDate, Int> ?: throw RuntimeException("Incorrect type of arguments is passed to ${HistoryFragment::class.java.simpleName}"))), animationDescriptor) }
             "edit weight screen" -> { FragmentDescriptor(EditWeightFragment.newInstance((arguments as? LocalDate ?: throw RuntimeException("Incorrect type of arguments is passed to unknown page"))), animationDescriptor) }
             "add weight screen" -> FragmentDescriptor(EditWeightFragment.newInstance(), animationDescriptor)
             "my weight screen" -> FragmentDescriptor(MyWeightFragment.newInstance(), animationDescriptor)

@@ -2,19 +2,16 @@ package com.torrodex.coach.presentation.notifications
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import com.torrodex.coach.articles.collapsing.ToastTextDelegate
-import com.torrodex.coach.articles.deeplink.DeeplinkException
-import com.torrodex.coach.articles.deeplink.DeeplinkNavigator2
 import com.torrodex.coach.articles.support.debugName
 import com.torrodex.coach.articles.support.lazyLogger
-import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
+import com.torrodex.coach.presentation.manager.navigation.DeeplinkRouter
+import com.torrodex.coach.presentation.manager.navigation.navigator.DeeplinkException
 
-@AndroidEntryPoint
-class NotificationUtilityActivity : Hilt_NotificationUtilityActivity() {
+class NotificationUtilityActivity : AppCompatActivity() {
 
-    @Inject
-    lateinit var handler: DeeplinkNavigator2
+    private val handler by DeeplinkRouter.inject()
 
     private val logger by lazyLogger(debugName())
 
@@ -31,7 +28,7 @@ class NotificationUtilityActivity : Hilt_NotificationUtilityActivity() {
         logger.warn("created")
 
         try {
-            handler.handleIntent(this, intent)
+            handler.handle(this, intent)
             // Data is cleared only after the handler returns normally, so later reads of this
             // intent find no deep link; on DeeplinkException it stays in place.
             intent.data = null
@@ -53,7 +50,7 @@ class NotificationUtilityActivity : Hilt_NotificationUtilityActivity() {
         try {
             // This handles the new intent passed in; getIntent() is not replaced, since setIntent
             // is never called.
-            this.handler.handleIntent(this, intent)
+            this.handler.handle(this, intent)
             intent.data = null
         } catch (e: DeeplinkException) {
             this.showToast(DeeplinkException::class.simpleName + ": " + e.message)

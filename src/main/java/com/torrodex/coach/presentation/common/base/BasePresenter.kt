@@ -155,6 +155,11 @@ abstract class BasePresenter(
     fun getGlobalRouter(): Router = navigationManager.globalRouter
 
     /**
+     * The same router, read as a property by the presenters.
+     */
+    val globalRouter: Router @JvmName("globalRouterProperty") get() = getGlobalRouter()
+
+    /**
      * Returns router associated with given tag.
      */
     internal fun getRouter(tag: Any): Router = navigationManager.getRouter(tag)

@@ -37,7 +37,8 @@ interface L10n {
     /** The value, a space, then the unit [unitId]; with [precision], the number keeps at most that many. */
     fun formatUnit(value: Any, @StringRes unitId: Int, precision: Int? = null): CharSequence
 
-    fun formatPercent(value: Any): CharSequence
+    /** The value, then [separator], then the percent sign. */
+    fun formatPercent(value: Any, separator: String = EMPTY): CharSequence
 
     /** The name of a language in that language, e.g. "Français". */
     fun getDisplayNameOfLang(lang: Enum<*>): String

@@ -72,7 +72,7 @@ object UiL10n : L10n {
         return concat(number, resolveString(unitId))
     }
 
-    override fun formatPercent(value: Any): CharSequence = merge(value, "%")
+    override fun formatPercent(value: Any, separator: String): CharSequence = merge(value, separator, "%")
 
     /**
      * The span of text from [from] to [to] shown at [textProportion] of the size, e.g. the unit

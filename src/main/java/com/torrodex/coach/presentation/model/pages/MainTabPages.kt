@@ -32,8 +32,8 @@ object MainTabPages {
     /**
      * The whole history, or the day given.
      */
-    class History(date: LocalDate? = null) :
-        DCNavigation.ScreenFragment(if (date == null) "history screen" else "history day screen", date)
+    class History(filter: Pair<LocalDate, Int>? = null) :
+        DCNavigation.ScreenFragment(if (filter == null) "history screen" else "history day screen", filter)
 
     object Statistics : DCNavigation.ScreenFragment("statistics screen")
 

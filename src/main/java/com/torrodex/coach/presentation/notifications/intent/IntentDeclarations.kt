@@ -21,15 +21,21 @@ var Intent.notificationType: NotificationIntentType?
                 }
             }
         }
-    set(value) = when (value) {
-        null -> putExtra(EXTRA_TYPE, -1)
-        else -> putExtra(EXTRA_TYPE, value.ordinal)
+    set(value) {
+        when (value) {
+            null -> putExtra(EXTRA_TYPE, -1)
+            else -> putExtra(EXTRA_TYPE, value.ordinal)
+        }
     }
 
 var Intent.programId: String?
     get() = getStringExtra(EXTRA_PROGRAM)
-    set(value) = putExtra(EXTRA_PROGRAM, value)
+    set(value) {
+        putExtra(EXTRA_PROGRAM, value)
+    }
 
 var Intent.programSessionId: String?
     get() = getStringExtra(EXTRA_PROGRAM_SESSION)
-    set(value) = putExtra(EXTRA_PROGRAM_SESSION, value)
+    set(value) {
+        putExtra(EXTRA_PROGRAM_SESSION, value)
+    }

@@ -71,7 +71,7 @@ class ZendeskUtils {
                 config.withCustomFields(listOf(
                         CustomField(PRODUCT_BRAND_ID, PRODUCT_BRAND_VALUE),
                         CustomField(PRODUCT_NAME_ID, PRODUCT_NAME_VALUE),
-                        CustomField(APP_VERSION_ID, "2.0.10"),
+                        CustomField(APP_VERSION_ID, DCZendesk.config.version.name),
                         CustomField(DEVICE_BRAND_ID, getDeviceName()),
                         CustomField(DEVICE_MODEL_ID, Build.MODEL),
                         CustomField(OS_VERSION_ID, String.format(

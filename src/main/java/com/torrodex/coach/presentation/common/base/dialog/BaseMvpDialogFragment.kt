@@ -34,7 +34,7 @@ abstract class BaseMvpDialogFragment<V : BaseView, P: BasePresenterContract> : A
      * Could be used for case-specific need to postpone parent scope usage until receiving it at runtime.
      */
     protected val fragmentParentScopeDelegate = FragmentParentScopeDelegate {
-        parentScope.also {
+        getParentScope().also {
             log.trace("parent scope is {}", it.name)
         }
     }
@@ -121,8 +121,8 @@ abstract class BaseMvpDialogFragment<V : BaseView, P: BasePresenterContract> : A
         super.onResume()
         tryAttachPresenter()
 
-        if(presenter is BaseFragmentPresenter<*>) {
-            (presenter as BaseFragmentPresenter<*>).applyAppearance()
+        if(presenter is BaseFragmentPresenter) {
+            (presenter as BaseFragmentPresenter).applyAppearance()
         }
         fragmentStateSaved = false
     }
@@ -175,7 +175,7 @@ abstract class BaseMvpDialogFragment<V : BaseView, P: BasePresenterContract> : A
     }
 
     /** Scope of the parent [BaseFragment] if there is one, otherwise of the host activity.  */
-    protected fun getParentScope(): Scope = (parentFragment as? BaseFragment)?.getScope() ?: getBaseActivity().getScope()
+    protected fun getParentScope(): Scope = (parentFragment as? BaseFragment<*, *>)?.scope ?: getBaseActivity().scope
 
     abstract fun releaseBinding()
 
@@ -215,7 +215,7 @@ abstract class BaseMvpDialogFragment<V : BaseView, P: BasePresenterContract> : A
 
     private fun forceClearMvp() {
         log.trace("clear MVP and DI")
-        close(getScope())
+        getScope().close()
         val viewModel = provideViewModel()
         // The presenter field may never have been set if destroy comes before attachment, so the
         // ViewModel's presenter is destroyed instead.

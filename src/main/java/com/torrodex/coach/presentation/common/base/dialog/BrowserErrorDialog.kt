@@ -44,7 +44,7 @@ class BrowserErrorDialog : BaseDialogFragment() {
         }
 
         fun showForResult(listener: BaseDialogResultListener) {
-            showForResult<BrowserErrorDialog>(listener = listener, tag = TAG) {
+            showForResult(listener = listener, tag = TAG) {
                 BrowserErrorDialog().apply {
                     // Not cancelable, so touching outside does not close it; results come from the
                     // buttons or the link.
@@ -71,7 +71,7 @@ class BrowserErrorDialog : BaseDialogFragment() {
             description.run {
                 activateLinks()
                 // Each click path dismisses the dialog and then posts exactly one result code.
-                setHtml(UiL10n.resolveRawString(R.string.Browser_Dialog_Description), tagHandler = DCTagHandler.Click("span", getColorCompat(context, R.color.blue), textStyle = Typeface.DEFAULT_BOLD, onClick = { _ ->
+                setHtml(UiL10n.resolveRawString(R.string.Browser_Dialog_Description), tagHandler = DCTagHandler.Click("span", context.getColorCompat(R.color.blue), typeface = Typeface.DEFAULT_BOLD, listener = { _ ->
                     dismiss()
                     postResult(ITEM_SPAN_CLICK)
                 }))

@@ -83,10 +83,9 @@ class CommonDialog : BaseDialogFragment() {
             onNegative: (Bundle) -> Unit = {}
         ): Lazy<BaseDialogFragment.ResultHandler<Pair<Boolean, Bundle>>> = lazy {
             object : BaseDialogFragment.ResultHandler<Pair<Boolean, Bundle>>(tag) {
-                override fun doHandle(result: Any?) {
+                override fun doHandle(result: Pair<Boolean, Bundle>) {
                     // The result is the Pair posted by the buttons: true for positive, false for
                     // negative, with the caller's data bundle.
-                    result as Pair<Boolean, Bundle>
                     if (result.first) onPositive(result.second)
                     else onNegative(result.second)
                 }

@@ -10,7 +10,6 @@ import com.torrodex.coach.domain.error.strategy.ErrorStrategy
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.presentation.R
-import com.torrodex.coach.presentation.common.base.BasePresenter
 import com.torrodex.coach.presentation.common.resources.L10n
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.Disposable
@@ -152,30 +151,5 @@ class ErrorPresentationHandler(
     companion object {
         private val LOGGER: Logger = LoggerFactory.getLogger("ErrorPresentationHandler")
         private const val DIALOG_THROTTLE_MS = 50L
-
-        /**
-         * Gives the dialog the presenter's default reactions, where its caller set none: a check
-         * dialog's button opens the settings to check, and closing a modal dialog leaves the screen.
-         */
-        fun appendBehavior(descriptor: DialogDescriptor, presenter: BasePresenter) {
-            when (descriptor) {
-                is ErrorInfo -> if (descriptor.onCancel == null) {
-                    descriptor.onCancel = { if (descriptor.modal) presenter.back() }
-                }
-                is ErrorCheck -> {
-                    if (descriptor.onCheck == null) {
-                        descriptor.onCheck = when (descriptor.source) {
-                            ErrorCheckSource.NETWORK -> presenter::openNetworkSettings
-                            ErrorCheckSource.GEOLOCATION -> presenter::openLocationSettings
-                            ErrorCheckSource.BLUETOOTH -> presenter::openBluetoothSettings
-                            ErrorCheckSource.PERMISSION -> presenter::openPackageSettings
-                        }
-                    }
-                    if (descriptor.onCancel == null) {
-                        descriptor.onCancel = { if (descriptor.modal) presenter.back() }
-                    }
-                }
-            }
-        }
     }
 }

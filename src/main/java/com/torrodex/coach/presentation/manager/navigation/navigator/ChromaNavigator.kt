@@ -47,7 +47,7 @@ class ChromaNavigator(
   override fun back(back: Back) {
     log.debug("back")
     fragmentManager.findAllByTag(CHROMA_SCREEN_TAG)
-      .mapNotNull { (it as? BaseMvpDialogFragment<*>) }
+      .mapNotNull { (it as? BaseMvpDialogFragment<*, *>) }
       .forEach {
         // Allowing state loss lets back dismiss after state is saved. Fragments under the tag that
         // are not BaseMvpDialogFragment are left in place.
