@@ -3,6 +3,7 @@ package com.torrodex.decathlonlogin
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.torrodex.decathlonlogin.R
 
 import com.torrodex.decathlonlogin.api.sportsuserlite.DktSportsUserLiteAPI
 import com.torrodex.decathlonlogin.api.sportsuserlite.model.ContactItem

@@ -2,6 +2,7 @@ package com.torrodex.decathlonlogin
 
 import android.content.Intent
 import android.util.TypedValue
+import com.torrodex.decathlonlogin.R
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabColorSchemeParams
@@ -30,7 +31,7 @@ internal class ProcessIdentityCompletionActivity : AppCompatActivity() {
                     intent.intent.setPackage(it.packageName)
                 }
 
-                intent.launchUrl(this, DktLoginManager.getInstance(this).completionUri)
+                intent.launchUrl(this, DktLoginManager.getInstance(this).getCompletionUri())
                 // Set only after a successful launch. A failure ends the flow at once, passing the
                 // exception.
                 completeStarted = true

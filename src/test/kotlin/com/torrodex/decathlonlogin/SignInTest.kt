@@ -1,79 +1,104 @@
 package com.torrodex.decathlonlogin
 
+import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.GsonBuilder
-import com.torrodex.decathlonlogin.api.sportsuserlite.DktSportsUserLiteAPI
+import com.torrodex.decathlonlogin.exception.DktLoginException
 import net.openid.appauth.AuthState
-import net.openid.appauth.AuthorizationRequest
-import net.openid.appauth.AuthorizationResponse
-import net.openid.appauth.AuthorizationService
-import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.ResponseTypeValues
-import okhttp3.OkHttpClient
+import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import servers.LocalServers
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Sign-in against the local servers: the environment's discovery, authorization and token steps through AppAuth, then the identity. */
+/** Sign-in through the login manager against the local servers: discovery, the browser's page, the redirect back, the token, then the identity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SignInTest {
 
-    @Test
-    fun signInEndsWithATokenThatReadsTheIdentity() {
+    private val context: Application = ApplicationProvider.getApplicationContext()
+
+    private val manager by lazy {
         LocalServers.start()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val environment = Environment.PROD
-        val states = AuthStateManager.getInstance(context)
-
-        var configuration: AuthorizationServiceConfiguration? = null
-        AuthorizationServiceConfiguration.fetchFromIssuer(Uri.parse(environment.discoveryEndpoint())) { found, ex ->
-            configuration = found ?: throw ex!!
+        DktLoginManager.getInstance(context).apply {
+            init(Configuration(Environment.PROD, "coach", "coach", "login", "logout", "key"))
+            initAuthorizationContext(context)
         }
-        awaitMain { configuration != null }
-        states.replace(AuthState(configuration!!))
+    }
 
-        // The browser's part: open the sign-in page, which sends the user back to the app with a code.
-        val request = AuthorizationRequest.Builder(configuration!!, "coach", ResponseTypeValues.CODE, Uri.parse("coach://login")).build()
-        val page = URL(request.toUri().toString()).openConnection() as HttpURLConnection
+    @Test
+    fun signInEndsAuthorizedWithATokenThatReadsTheIdentity() {
+        installBrowser()
+        var result: Pair<AuthState, DktLoginException?>? = null
+        manager.login { state, error -> result = state to error }
+
+        // AppAuth's activity opens the sign-in page in the browser; the user signs in there and the
+        // page sends them back to the app with a code.
+        val management = awaitStarted(AuthorizationManagementActivity::class.java.name)
+        val controller = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, management).setup()
+        val page = URL(shadowOf(context).nextStartedActivity.data.toString()).openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
-        val response = AuthorizationResponse.Builder(request).fromUri(Uri.parse(page.getHeaderField("Location"))).build()
-        states.updateAfterAuthorization(response, null)
+        val redirect = Uri.parse(page.getHeaderField("Location"))
+        assertEquals("coach://login", "${redirect.scheme}://${redirect.host}")
+        controller.pause().newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(context, redirect)).resume()
+        val processing = awaitStarted("com.torrodex.decathlonlogin.ProcessAuthorizeActivity")
+        Robolectric.buildActivity(Class.forName(processing.component!!.className).asSubclass(Activity::class.java), processing).setup()
 
-        var done = false
-        AuthorizationService(context).performTokenRequest(response.createTokenExchangeRequest()) { tokens, ex ->
-            states.updateAfterTokenResponse(tokens, ex)
-            done = true
+        awaitMain { result != null }
+        assertNull(result!!.second)
+        assertTrue(result!!.first.isAuthorized)
+        assertEquals("Alex", manager.getIdentity().blockingGet().firstname)
+    }
+
+    @Test
+    fun signInWithoutABrowserFailsAsBrowserNotFound() {
+        var error: DktLoginException? = null
+        manager.login { _, e -> error = e }
+        awaitMain { error != null }
+        assertTrue(error is DktLoginException.BrowserNotFoundException)
+    }
+
+    /** A browser as the device has one: an app that views https links. */
+    private fun installBrowser() {
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(context.packageManager).apply {
+            installPackage(PackageInfo().apply {
+                packageName = browser.packageName
+                signatures = arrayOf(Signature("00"))
+            })
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme("http")
+                addDataScheme("https")
+            })
         }
-        awaitMain { done }
-        val accessToken = states.current.accessToken
-        assertNotNull(accessToken)
+    }
 
-        val identity = Retrofit.Builder()
-            .baseUrl(environment.sportsUserBaseURL())
-            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setDateFormat("yyyy-MM-dd").create()))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .client(OkHttpClient.Builder().addInterceptor { chain ->
-                chain.proceed(chain.request().newBuilder()
-                    .addHeader("Authorization", DktSportsUserLiteAPI.getAuthorizationHeader(accessToken!!)).build())
-            }.build())
-            .build().create(DktSportsUserLiteAPI::class.java)
-            .getIdentity().blockingGet()
-        assertEquals("Alex", identity.firstname)
+    private fun awaitStarted(className: String): Intent {
+        var intent: Intent? = null
+        awaitMain {
+            intent = shadowOf(context).nextStartedActivity?.takeIf { it.component?.className == className } ?: intent
+            intent != null
+        }
+        return intent!!
     }
 
     private fun awaitMain(until: () -> Boolean) {

@@ -1,5 +1,6 @@
 package com.torrodex.decathlonlogin.common
 
+import android.content.ActivityNotFoundException
 import com.torrodex.decathlonlogin.exception.DktLoginException
 import java.net.ConnectException
 import java.net.HttpURLConnection
@@ -23,6 +24,8 @@ object ExceptionConverter {
         error is ConnectException || error is SocketException
             || error is SocketTimeoutException || error is UnknownHostException ->
             DktLoginException.ConnectionException(error.message)
+        // AppAuth throws it when no browser can open the sign-in page.
+        error is ActivityNotFoundException -> DktLoginException.BrowserNotFoundException()
         else -> DktLoginException.GenericException(error.message)
     }
 

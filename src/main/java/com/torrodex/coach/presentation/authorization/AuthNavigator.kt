@@ -1,7 +1,6 @@
 package com.torrodex.coach.presentation.authorization
 
 import androidx.fragment.app.FragmentManager
-import com.torrodex.coach.geonauteaccount.GAPage
 import com.torrodex.coach.presentation.authorization.agreements.AgreementsFragment
 import com.torrodex.coach.presentation.authorization.favorite_sports.FavoriteSportsFragment
 import com.torrodex.coach.presentation.authorization.newApp.NewAppFragment
@@ -9,6 +8,9 @@ import com.torrodex.coach.presentation.authorization.sdk.AccountSdkFragment
 import com.torrodex.coach.presentation.authorization.size.height.HeightFragment
 import com.torrodex.coach.presentation.authorization.size.weight.WeightFragment
 import com.torrodex.coach.presentation.authorization.welcome.WelcomeFragment
+import com.torrodex.coach.presentation.common.pdContents.PersonalDataContentsFragment
+import com.torrodex.coach.presentation.common.web.WebPage
+import com.torrodex.coach.presentation.common.web.simple.SimpleWebFragment
 import com.torrodex.coach.presentation.manager.navigation.navigator.AnimationDescriptor
 import com.torrodex.coach.presentation.manager.navigation.navigator.FragmentNavigator
 import com.torrodex.coach.presentation.manager.navigation.navigator.NavigationDelegate
@@ -31,12 +33,16 @@ class AuthNavigator(baseActivity: AuthActivity, fragmentManager: FragmentManager
         val fragment = when (screenKey) {
             "new app screen" -> FragmentDescriptor(NewAppFragment.newInstance(), AnimationDescriptor.FADE)
             "welcome screen" -> FragmentDescriptor(WelcomeFragment.newInstance(), animation)
-            "sign in screen" -> FragmentDescriptor(AccountSdkFragment.newInstance(GAPage.SIGN_IN), animation)
-            "login screen" -> FragmentDescriptor(AccountSdkFragment.newInstance(GAPage.LOG_IN), animation)
+            "sign in screen" -> FragmentDescriptor(AccountSdkFragment.newInstance(), animation)
+            "login screen" -> FragmentDescriptor(AccountSdkFragment.newInstance(), animation)
             "favorite sports screen" -> FragmentDescriptor(FavoriteSportsFragment.newInstance(), animation)
             "agreements screen" -> FragmentDescriptor(AgreementsFragment.newInstance(), animation)
             "weight onboarding screen" -> FragmentDescriptor(WeightFragment.newInstance(), animation)
             "height onboarding screen" -> FragmentDescriptor(HeightFragment.newInstance(), animation)
+            "personal data contents screen" -> FragmentDescriptor(PersonalDataContentsFragment.newInstance(), animation)
+            "simple web screen" -> (arguments as Pair<*, *>).let { (page, anchor) ->
+                FragmentDescriptor(SimpleWebFragment.newInstance(page as WebPage.SimpleWebPage, anchor as String), animation)
+            }
             else -> throw UnsupportedOperationException("Unknown screenKey $screenKey!")
         }
         return fragment

@@ -28,6 +28,7 @@ import com.torrodex.coach.presentation.extensions.changeVisibility
 import com.torrodex.coach.presentation.extensions.onMeasured
 import com.torrodex.coach.presentation.manager.navigation.BackListener
 import toothpick.Scope
+import toothpick.config.Module
 import javax.inject.Inject
 
 class AgreementsFragment : BaseFragment<AgreementsView, AgreementsPresenter>(), AgreementsView,
@@ -80,14 +81,14 @@ class AgreementsFragment : BaseFragment<AgreementsView, AgreementsPresenter>(), 
             {},
     )
 
-    override fun getScope(): Scope = fragmentParentScopeDelegate.openNestedScope("agreements screen scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("agreements screen scope")
 
-    override fun getScopeModules() = listOf(AgreementsModule(viewModelOf(AgreementsViewModel::class.java)))
+    override val scopeModules: List<Module> get() = listOf(AgreementsModule(viewModelOf(AgreementsViewModel::class.java)))
 
     override fun provideViewModel() = viewModel
 
     override fun initPresenter(): AgreementsPresenter {
-        return getScope().getInstance(AgreementsPresenter::class.java)
+        return scope.getInstance(AgreementsPresenter::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -159,14 +160,14 @@ class AgreementsFragment : BaseFragment<AgreementsView, AgreementsPresenter>(), 
         // scroll clear of the bar. Hiding the bar resets it to 0.
         bottomBarDelegate.showBottomBar(rootBinding.scrollingContainer, bottomBar, {
             collapseTemplateBinding.collapsingScrollview
-                .applyPadding(bot = it)
+                .applyPadding(bottom = it)
         })
     }
 
     override fun hideMandatoryNotSelectedError() {
         bottomBarDelegate.hideBottomBar {
             collapseTemplateBinding.collapsingScrollview
-                .applyPadding(bot = 0)
+                .applyPadding(bottom = 0)
         }
     }
 
@@ -185,7 +186,7 @@ class AgreementsFragment : BaseFragment<AgreementsView, AgreementsPresenter>(), 
         val bottomBar = rootBinding.run { BottomBarAppearance.Html(label) }
         bottomBarDelegate.showBottomBar(rootBinding.scrollingContainer, bottomBar, {
             collapseTemplateBinding.collapsingScrollview
-                .applyPadding(bot = it)
+                .applyPadding(bottom = it)
         })
     }
 
@@ -216,8 +217,8 @@ class AgreementsFragment : BaseFragment<AgreementsView, AgreementsPresenter>(), 
 
     private fun setBindings() {
         _collapseTemplateBinding = collapsingDelegate.getParentBinding()
-        _contentRecyclerBinding = collapsingDelegate.getContentBinding()
-        _headerFullBinding = collapsingDelegate.getHeaderFullBinding()
+        _contentRecyclerBinding = collapsingDelegate.getContentBinding() as FragmentCollapsingContentRecyclerBinding
+        _headerFullBinding = collapsingDelegate.getHeaderFullBinding() as WidgetHeaderInclinedBinding
         _errorEmptyProgressBinding = collapsingDelegate.getErrorEmptyProgressBinding()
     }
 

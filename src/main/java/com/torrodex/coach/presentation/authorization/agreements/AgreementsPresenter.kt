@@ -50,8 +50,7 @@ class AgreementsPresenter(
     internal val isGuest = AtomicBoolean(true)
     private val authRouter: Router = getRouter(AuthScreenPages.toString())
 
-    private var isToolbarVisible: Boolean = false
-    override fun isToolbarVisible() = isToolbarVisible
+    override val isToolbarVisible = false
 
     init {
         // Both delegates are initialised in init so errors from subscriptions started in

@@ -43,10 +43,10 @@ class FavoriteSportsFragment : BaseFragment<FavoriteSportsView, FavoriteSportsPr
      * Nested under the parent fragment's scope so the module below can bind the view model for
      * this screen.
      */
-    override fun getScope(): Scope =
-        getFragmentParentScopeDelegate().openNestedScope("favorite sports scope")
+    override val scope: Scope get() =
+        fragmentParentScopeDelegate.openNestedScope("favorite sports scope")
 
-    override fun getScopeModules(): List<Module> =
+    override val scopeModules: List<Module> get() =
         listOf(FavoriteSportsModule(viewModelOf(FavoriteSportsViewModel::class.java)))
 
     @Inject
@@ -130,7 +130,7 @@ class FavoriteSportsFragment : BaseFragment<FavoriteSportsView, FavoriteSportsPr
         // height only after the first measure.
         view.onMeasured {
             headerFullBinding.inclinedRoot.applySize(
-                height = collapseTemplateBinding.collapsingBackground.measuredHeight
+                desiredHeight = collapseTemplateBinding.collapsingBackground.measuredHeight
             )
         }
 
@@ -199,7 +199,7 @@ class FavoriteSportsFragment : BaseFragment<FavoriteSportsView, FavoriteSportsPr
     }
 
     override fun showIdsSelected(sportIds: Set<Int>) {
-        recyclerAdapter.selectedIds = sportIds
+        recyclerAdapter.setSelectedIds(sportIds)
     }
 
     override fun showNextButtonEnabled(enabled: Boolean) {
@@ -232,7 +232,7 @@ class FavoriteSportsFragment : BaseFragment<FavoriteSportsView, FavoriteSportsPr
     override fun showSportLimitExceededError(message: String) {
         val warningResult = BottomBarAppearance.Regular(
             text = message,
-            colorRes = R.color.orange
+            color = R.color.orange
         )
         // No padding applier is passed, so the scroll view padding is left as it is while this bar
         // shows.

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.authorization.favorite_sports
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.domain.SportData
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 
@@ -39,6 +40,7 @@ class FavoriteSportsViewModel : BaseViewModel<FavoriteSportsView, FavoriteSports
     override fun bind(view: FavoriteSportsView) {
         // The base bind runs before any source is observed.
         super.bind(view)
+        view as LifecycleOwner
 
         sportItemsSource.observe(view, view::showSportItems)
         selectedIdsSource.observe(view, view::showIdsSelected)

@@ -51,22 +51,18 @@ class NewAppFragment : BaseFragment<NewAppView, NewAppPresenter>(), NewAppView {
         setContentId(R.layout.fragment_new_app)
     }
 
-    override fun getScope(): Scope {
-        return fragmentParentScopeDelegate.openNestedScope("new app view scope")
-    }
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("new app view scope")
 
-    override fun installScopeModules(scope: Scope) {
-        // Binds the view model so the presenter and the member injector both read it from this
-        // scope.
-        scope.installModules(NewAppScreenModule(viewModelOf(NewAppViewModel::class.java)))
-    }
+    // Binds the view model so the presenter and the member injector both read it from this
+    // scope.
+    override val scopeModules get() = listOf(NewAppScreenModule(viewModelOf(NewAppViewModel::class.java)))
 
     override fun provideViewModel() = viewModel
 
     /**
      * The presenter comes from this screen's scope, so it gets the view model installed above.
      */
-    override fun initPresenter() = getScope().getInstance(NewAppPresenter::class.java)
+    override fun initPresenter() = scope.getInstance(NewAppPresenter::class.java)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Throws NullPointerException if the fragment is added without a container.
@@ -122,7 +118,7 @@ class NewAppFragment : BaseFragment<NewAppView, NewAppPresenter>(), NewAppView {
         UiL10n.resolveRawString(R.string.Onboarding_Changelog_Screen_Title).let {
             collapsingDelegate.setTitle(UiL10n.escape(it))
             requireView().findViewById<DCTextView>(R.id.inclined_header_title).run {
-                setHtml(it, DCTagHandler.Color(color = getResolved(APP_COLOR)))
+                setHtml(it, DCTagHandler.Color(foregroundColor = getResolved(APP_COLOR)))
             }
         }
     }

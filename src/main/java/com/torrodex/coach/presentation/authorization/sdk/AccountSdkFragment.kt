@@ -17,6 +17,7 @@ import com.torrodex.coach.presentation.di.module.AccountSdkModule
 import com.torrodex.coach.presentation.manager.navigation.BackListener
 import javax.inject.Inject
 import toothpick.Scope
+import toothpick.config.Module
 
 class AccountSdkFragment : BaseFragment<AccountSdkView, AccountSdkPresenter>(),
     AccountSdkView, BackListener, BaseDialogResultListener {
@@ -35,7 +36,7 @@ class AccountSdkFragment : BaseFragment<AccountSdkView, AccountSdkPresenter>(),
         get() = fragmentParentScopeDelegate.openNestedScope(
             Scopes.join("auth activity account sdk wrapper scope", uniqueId)
         )
-    override val scopeModules: List<AccountSdkModule>
+    override val scopeModules: List<Module>
         get() {
             // A new module is built on each read, with the view model taken from viewModelOf.
             val module = AccountSdkModule(viewModelOf(AccountSdkViewModel::class.java))
@@ -102,7 +103,7 @@ class AccountSdkFragment : BaseFragment<AccountSdkView, AccountSdkPresenter>(),
     // Screen states
     private val stateDelegate: ViewErrorEmptyProgressDelegate
         get() = ViewErrorEmptyProgressDelegate(
-            progressBarRes = binding.baseProgressBarFrame).also {
+            progressViews = arrayOf(binding.baseProgressBarFrame)).also {
             it.logger = this@AccountSdkFragment.log
         }
 

@@ -135,7 +135,7 @@ class AccountSdkPresenter @Inject constructor(
         if (logoutWork != null) return
         // Initialization is cancelled before logout so it cannot finish after the session is gone.
         // Its doOnDispose clears initWork.
-        safeDispose(initWork)
+        initWork.safeDispose()
         userAccountInteractor.logout()
             .observeOn(schedulers.main)
             .doOnSubscribe { logoutWork = it; log.info("LOGOUT (started). Because user is: $userState") }

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.authorization.sdk
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 import com.torrodex.coach.presentation.extensions.Signal
 
@@ -20,6 +21,7 @@ class AccountSdkViewModel : BaseViewModel<AccountSdkView, AccountSdkPresenter>()
 
     override fun bind(view: AccountSdkView) {
         super.bind(view)
+        view as LifecycleOwner
         progressSource.observe(view, view::displayBlindProgress)
         authLastErrorSource.observe(view) { view.showAuthLastError() }
         browserErrorSource.observe(view) { view.showBrowserError() }

@@ -46,14 +46,14 @@ class WelcomeFragment : BaseFragment<WelcomeView, WelcomePresenter>(), WelcomeVi
      */
     private val updatePopupDialogHandler by UpdateAppDialog.resultHandler { presenter.handleUpdateResult(it) }
 
-    override fun getScope(): Scope = getFragmentParentScopeDelegate().openNestedScope("welcome screen scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("welcome screen scope")
 
-    override fun getScopeModules(): List<WelcomeScreenModule> =
+    override val scopeModules: List<WelcomeScreenModule> get() =
         listOf(WelcomeScreenModule(viewModelOf(WelcomeViewModel::class.java)))
 
     override fun provideViewModel(): WelcomeViewModel = viewModel
 
-    override fun initPresenter(): WelcomePresenter = getScope().getInstance(WelcomePresenter::class.java)
+    override fun initPresenter(): WelcomePresenter = scope.getInstance(WelcomePresenter::class.java)
 
     override fun releaseBinding() {
         // Drops the reference so the view hierarchy is not held after the view is released;
@@ -101,13 +101,13 @@ class WelcomeFragment : BaseFragment<WelcomeView, WelcomePresenter>(), WelcomeVi
 
             // Button text shrinks to fit, never above the text_header_section size.
             welcomeCreateAccountButton.applyAutoSize(
-                textMaxSizeResId = R.dimen.text_header_section
+                maxDimenId = R.dimen.text_header_section
             )
             welcomeLogInButton.applyAutoSize(
-                textMaxSizeResId = R.dimen.text_header_section
+                maxDimenId = R.dimen.text_header_section
             )
             welcomeUniversalButton.applyAutoSize(
-                textMaxSizeResId = R.dimen.text_header_section
+                maxDimenId = R.dimen.text_header_section
             )
         }
     }

@@ -160,13 +160,13 @@ class WelcomePresenter @Inject constructor(
 
                 viewModel.showLabels(
                     WelcomeLabels(
-                        description = description,
-                        buttonRegisterDescription = buttonRegisterDescription,
-                        buttonRegister = buttonRegister,
-                        buttonLoginDescription = buttonLoginDescription,
-                        buttonLogin = buttonLogin,
-                        buttonOneIdText = buttonOneIdText,
-                        useWithoutLoginText = textWithoutLogin
+                        descriptionText = description,
+                        noAccountText = buttonRegisterDescription,
+                        createAccountButtonText = buttonRegister,
+                        accountExistsText = buttonLoginDescription,
+                        logInButtonText = buttonLogin,
+                        oneIdButtonText = buttonOneIdText,
+                        guestModeText = textWithoutLogin
                     )
                 )
             }
@@ -206,13 +206,13 @@ class WelcomePresenter @Inject constructor(
                     context.getString(R.string.Onboarding_Welcome_Use_Without_Account)
                 viewModel.showLabels(
                     WelcomeLabels(
-                        description = description,
-                        buttonRegisterDescription = buttonRegisterDescription,
-                        buttonRegister = buttonRegister,
-                        buttonLoginDescription = buttonLoginDescription,
-                        buttonLogin = buttonLogin,
-                        buttonOneIdText = buttonOneIdText,
-                        useWithoutLoginText = textWithoutLogin
+                        descriptionText = description,
+                        noAccountText = buttonRegisterDescription,
+                        createAccountButtonText = buttonRegister,
+                        accountExistsText = buttonLoginDescription,
+                        logInButtonText = buttonLogin,
+                        oneIdButtonText = buttonOneIdText,
+                        guestModeText = textWithoutLogin
                     )
                 )
             }

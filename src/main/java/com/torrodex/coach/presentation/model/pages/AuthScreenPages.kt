@@ -7,7 +7,7 @@ import com.torrodex.coach.presentation.common.web.WebPage
  */
 object AuthScreenPages {
 
-    override fun toString(): String = "AuthScreenPages"
+    override fun toString(): String = "auth screen navigator router"
 
     object NewApp : DCNavigation.ScreenFragment("new app screen")
 

@@ -1,0 +1,122 @@
+package com.torrodex.coach.presentation.authorization.size.height
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.common.base.BaseFragment
+import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
+import com.torrodex.coach.presentation.databinding.FragmentOnboardingSizeBinding
+import com.torrodex.coach.presentation.databinding.IncludeFragmentOnboardingSizeContentsBinding
+import com.torrodex.coach.presentation.databinding.WidgetHeaderInclinedBinding
+import com.torrodex.coach.presentation.di.module.HeightScreenModule
+import com.torrodex.coach.presentation.extensions.applySize
+import com.torrodex.coach.presentation.extensions.changeVisibility
+import com.torrodex.coach.presentation.extensions.onMeasured
+import com.torrodex.coach.presentation.manager.navigation.BackListener
+import toothpick.Scope
+import javax.inject.Inject
+
+/**
+ * Onboarding step 1 of 3: the user's height in whole centimetres, picked between the picker's
+ * bounds and applied with the next button.
+ */
+class HeightFragment : BaseFragment<HeightView, HeightPresenter>(), HeightView, BackListener {
+
+    companion object {
+        fun newInstance() = HeightFragment()
+    }
+
+    @Inject
+    lateinit var viewModel: HeightViewModel
+
+    private var _rootBinding: FragmentOnboardingSizeBinding? = null
+    private val rootBinding get() = _rootBinding!!
+
+    private val contentsBinding get() = collapsingDelegate.contentBinding as IncludeFragmentOnboardingSizeContentsBinding
+    private val headerBinding get() = collapsingDelegate.headerFullBinding as WidgetHeaderInclinedBinding
+
+    private val collapsingDelegate = CollapsingDelegate(this).apply {
+        setContentInflater(IncludeFragmentOnboardingSizeContentsBinding::inflate)
+        setHeaderFullInflater(WidgetHeaderInclinedBinding::inflate)
+        setHeaderFullContentParallax(false)
+        setBackListener { presenter.back() }
+        setBackgroundDim(true)
+    }
+
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("height onboarding screen scope")
+
+    override val scopeModules get() = listOf(HeightScreenModule(viewModelOf(HeightViewModel::class.java)))
+
+    override fun provideViewModel() = viewModel
+
+    override fun initPresenter(): HeightPresenter = scope.getInstance(HeightPresenter::class.java)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _rootBinding = FragmentOnboardingSizeBinding.inflate(inflater, container, false)
+        collapsingDelegate.inflate(inflater, rootBinding.scrollingContainer, true)
+        return rootBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        collapsingDelegate.onViewCreated()
+        val background = collapsingDelegate.parentBinding.collapsingBackground
+        view.onMeasured { headerBinding.inclinedRoot.applySize(background.measuredHeight) }
+        background.setResourceId(R.drawable.ic_height)
+
+        with(contentsBinding) {
+            pickerDecimal.changeVisibility(false)
+            pickerDecimalDot.changeVisibility(false)
+            pickerInteger.updateRange(resources.getInteger(R.integer.picker_height_min), resources.getInteger(R.integer.picker_height_max), false)
+        }
+        rootBinding.sizeNextButton.setText(R.string.Onboarding_Height_Next_Button_Title)
+        rootBinding.sizeNextButton.setOnClickListener { presenter.applyHeight(contentsBinding.pickerInteger.value) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        collapsingDelegate.onSaveInstanceState(outState)
+    }
+
+    override fun tryRestoreState(state: Bundle) {
+        super.tryRestoreState(state)
+        collapsingDelegate.onSavedInstanceStateRestore(state)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        collapsingDelegate.onViewDestroyed()
+    }
+
+    override fun releaseBinding() {
+        _rootBinding = null
+    }
+
+    override fun showTitle(title: String) {
+        headerBinding.inclinedHeaderTitle.text = title
+        collapsingDelegate.setTitle(title)
+    }
+
+    override fun showDescription(description: String) {
+        contentsBinding.sizeDescriptionText.text = description
+    }
+
+    override fun showUnit(unit: String) {
+        contentsBinding.unitView.text = unit
+    }
+
+    override fun showWizardPosition(position: Int, total: Int) {
+        contentsBinding.onboardingSizePageIndicator.totalItems = total
+        contentsBinding.onboardingSizePageIndicator.currentItem = position
+    }
+
+    override fun showInitialValue(heightCm: Int) {
+        contentsBinding.pickerInteger.value = heightCm
+    }
+
+    override fun showProgress(visible: Boolean) {
+        rootBinding.onboardingSizeProgress.changeVisibility(visible)
+    }
+}
