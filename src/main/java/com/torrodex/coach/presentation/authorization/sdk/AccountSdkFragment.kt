@@ -15,6 +15,7 @@ import com.torrodex.coach.presentation.databinding.MergeErrorEmptyProgressBindin
 import com.torrodex.coach.presentation.di.Scopes
 import com.torrodex.coach.presentation.di.module.AccountSdkModule
 import com.torrodex.coach.presentation.manager.navigation.BackListener
+import com.torrodex.decathlonlogin.DktLoginManager
 import javax.inject.Inject
 import toothpick.Scope
 import toothpick.config.Module
@@ -55,6 +56,20 @@ class AccountSdkFragment : BaseFragment<AccountSdkView, AccountSdkPresenter>(),
 
     override fun releaseBinding() {
         _binding = null
+    }
+
+    /**
+     * The login manager opens its sign-in, sign-out and identity-completion pages from this
+     * screen's activity while the screen exists.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        DktLoginManager.getInstance(requireContext()).initAuthorizationContext(requireActivity())
+    }
+
+    override fun onDestroy() {
+        DktLoginManager.getInstance(requireContext()).releaseAuthorizationContext()
+        super.onDestroy()
     }
 
     override fun onCreateView(
