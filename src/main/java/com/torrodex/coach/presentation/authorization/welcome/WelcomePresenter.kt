@@ -225,10 +225,10 @@ class WelcomePresenter @Inject constructor(
      */
     private fun proposePopups() {
         popupController.proposePopupByPriority(
-            popupConsent = viewModel::showConsentNotice,
-            popupAppBlocker = viewModel::showAppBlockerPopUpDialog,
-            popupUpdate = { updateAppParams ->
-                if (userStateDelegate.getCurrentState().online) {
+            showConsent = viewModel::showConsentNotice,
+            showAppBlocker = viewModel::showAppBlockerPopUpDialog,
+            showUpdate = { updateAppParams ->
+                if (userStateDelegate.currentState.online) {
                     viewModel.showUpdatePopUpDialog(updateAppParams)
                 }
             }
