@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.torrodex.decathlonlogin.exception.DktLoginException
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationManagementActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,6 +41,13 @@ class SignInTest {
             init(Configuration(Environment.PROD, "coach", "coach", "login", "logout", "key"))
             initAuthorizationContext(context)
         }
+    }
+
+    /** The SDK's singletons outlive the test: sign out and let go of the context. */
+    @After
+    fun signOut() {
+        AuthStateManager.getInstance(context).replace(AuthState())
+        manager.releaseAuthorizationContext()
     }
 
     @Test
