@@ -149,6 +149,10 @@ abstract class BasePresenter(
             .doOnEvent { actionsBlocked = false }
     }
 
+    fun <T> Single<T>.blockUserActions(): Single<T> = blockUserActions(this)
+
+    fun Completable.blockUserActions(): Completable = blockUserActions(this)
+
     /**
      * Returns global router from navigation manager.
      */
