@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.common.GlideApp
 import com.torrodex.coach.presentation.common.base.BaseFragment
-import com.torrodex.coach.presentation.common.base.applyMargins
-import com.torrodex.coach.presentation.common.base.applySize
-import com.torrodex.coach.presentation.common.base.onMeasured
+import com.torrodex.coach.presentation.extensions.applyMargins
+import com.torrodex.coach.presentation.extensions.applySize
+import com.torrodex.coach.presentation.extensions.onMeasured
 import com.torrodex.coach.presentation.common.delegates.CollapsingDelegate
 import com.torrodex.coach.presentation.common.resources.UiL10n
 import com.torrodex.coach.presentation.common.view.DCImageView
@@ -66,7 +66,7 @@ class NewAppFragment : BaseFragment<NewAppView, NewAppPresenter>(), NewAppView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Throws NullPointerException if the fragment is added without a container.
-        return collapsingDelegate.inflate(container!!)
+        return collapsingDelegate.inflate(inflater, container!!)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,6 +106,9 @@ class NewAppFragment : BaseFragment<NewAppView, NewAppPresenter>(), NewAppView {
         collapsingDelegate.onSavedInstanceStateRestore(state)
     }
 
+    // The views are looked up by id; no binding is held.
+    override fun releaseBinding() = Unit
+
     override fun onDestroyView() {
         super.onDestroyView()
         collapsingDelegate.onViewDestroyed()
@@ -118,7 +121,7 @@ class NewAppFragment : BaseFragment<NewAppView, NewAppPresenter>(), NewAppView {
         UiL10n.resolveRawString(R.string.Onboarding_Changelog_Screen_Title).let {
             collapsingDelegate.setTitle(UiL10n.escape(it))
             requireView().findViewById<DCTextView>(R.id.inclined_header_title).run {
-                setHtml(it, DCTagHandler.Color(foregroundColor = getResolved(APP_COLOR)))
+                setHtml(it, DCTagHandler.Color(foregroundColor = APP_COLOR.resolved))
             }
         }
     }
