@@ -160,13 +160,13 @@ class WelcomePresenter @Inject constructor(
 
                 viewModel.showLabels(
                     WelcomeLabels(
-                        description = description,
-                        buttonRegisterDescription = buttonRegisterDescription,
-                        buttonRegister = buttonRegister,
-                        buttonLoginDescription = buttonLoginDescription,
-                        buttonLogin = buttonLogin,
-                        buttonOneIdText = buttonOneIdText,
-                        useWithoutLoginText = textWithoutLogin
+                        descriptionText = description,
+                        noAccountText = buttonRegisterDescription,
+                        createAccountButtonText = buttonRegister,
+                        accountExistsText = buttonLoginDescription,
+                        logInButtonText = buttonLogin,
+                        oneIdButtonText = buttonOneIdText,
+                        guestModeText = textWithoutLogin
                     )
                 )
             }
@@ -206,13 +206,13 @@ class WelcomePresenter @Inject constructor(
                     context.getString(R.string.Onboarding_Welcome_Use_Without_Account)
                 viewModel.showLabels(
                     WelcomeLabels(
-                        description = description,
-                        buttonRegisterDescription = buttonRegisterDescription,
-                        buttonRegister = buttonRegister,
-                        buttonLoginDescription = buttonLoginDescription,
-                        buttonLogin = buttonLogin,
-                        buttonOneIdText = buttonOneIdText,
-                        useWithoutLoginText = textWithoutLogin
+                        descriptionText = description,
+                        noAccountText = buttonRegisterDescription,
+                        createAccountButtonText = buttonRegister,
+                        accountExistsText = buttonLoginDescription,
+                        logInButtonText = buttonLogin,
+                        oneIdButtonText = buttonOneIdText,
+                        guestModeText = textWithoutLogin
                     )
                 )
             }
@@ -225,10 +225,10 @@ class WelcomePresenter @Inject constructor(
      */
     private fun proposePopups() {
         popupController.proposePopupByPriority(
-            popupConsent = viewModel::showConsentNotice,
-            popupAppBlocker = viewModel::showAppBlockerPopUpDialog,
-            popupUpdate = { updateAppParams ->
-                if (userStateDelegate.getCurrentState().online) {
+            showConsent = viewModel::showConsentNotice,
+            showAppBlocker = viewModel::showAppBlockerPopUpDialog,
+            showUpdate = { updateAppParams ->
+                if (userStateDelegate.currentState.online) {
                     viewModel.showUpdatePopUpDialog(updateAppParams)
                 }
             }
