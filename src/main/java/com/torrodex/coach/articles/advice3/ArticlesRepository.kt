@@ -5,7 +5,7 @@ import com.torrodex.coach.data.articles.ArticlesGateway
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.advice.ArticleLink
 import com.torrodex.coach.articles.availability.SportType
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import io.reactivex.rxkotlin.Flowables
@@ -27,7 +27,7 @@ class ArticlesRepository(
     private val articlesGateway: ArticlesGateway,
     private val articlesPublisher: ArticlePublisher,
     private val articlesKeeper: AdviceCache,
-    errorClassifier: ErrorReporter,
+    errorClassifier: ErrorClassifierApi,
     private val appLanguageInteractor: LanguageSettings
 ): AdviceRepository {
 

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.onboarding3.ProcessingStatePublisher
 import com.torrodex.coach.articles.agreements2.AgreementsController
 import com.torrodex.coach.articles.agreements2.AgreementsStore
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.EventLogger
 import com.torrodex.coach.articles.contract.UserAgreementsRepository
 import com.torrodex.coach.articles.contract.UserSessionRepository
@@ -36,7 +36,7 @@ class AgreementsInteractor(
     private val newsletterGateway: EventLogger,
     private val analyticsInteractor: ProfileListener,
     private val schedulers: SchedulersWrapper,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : AgreementsApi {
 
     private val errorHandler = ErrorHandlingHelper("AgreementsInteractor", errorClassifier)

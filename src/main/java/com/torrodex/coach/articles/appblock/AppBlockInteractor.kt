@@ -2,13 +2,13 @@ package com.torrodex.coach.articles.appblock
 
 import com.torrodex.coach.domain.entities.AppBlockerParams
 import com.torrodex.coach.articles.contract.CatalogRepository
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import io.reactivex.Single
 import org.slf4j.LoggerFactory
 
 class AppBlockInteractor(
-    errorClassifierApi: ErrorReporter,
+    errorClassifierApi: ErrorClassifierApi,
     featureConfigurationGatewayApi: CatalogRepository,
 ) : AppBlockChecker {
 

@@ -4,7 +4,7 @@ import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.domain.entities.DCUserMeasure
 import com.torrodex.coach.domain.entities.DCUserMeasures
 import com.torrodex.coach.domain.entities.DCUser
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.home.UserProfileCache
 import com.torrodex.coach.articles.identity2.HeartRateStats
@@ -19,7 +19,7 @@ import org.joda.time.LocalDate
 
 class UserProfileRepository(private val userProfileEntry: UserProfileCache,
                             private val userGateway: com.torrodex.coach.articles.contract.UserProfileRepository,
-                            errorClassifier: ErrorReporter)
+                            errorClassifier: ErrorClassifierApi)
     : BodyMetricsGateway {
 
     private val errorHandler = ErrorHandlingHelper(TAG, errorClassifier)

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.activity3.Connectivity
 import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.contract.ConnectionMonitor
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.UserAgreementsRepository
 import com.torrodex.coach.articles.contract.UserProfileRepository
 import com.torrodex.coach.articles.contract.UserSessionRepository
@@ -32,7 +32,7 @@ class UserStateRepository(
     private val userGateway: UserProfileRepository,
     private val agreementsGateway: UserAgreementsRepository,
     private val crashReporter: CrashReportGatewayApi,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : UserSessionFacade {
 
     private val errorHandler = ErrorHandlingHelper(TAG, errorClassifier)

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.benefits
 
 import com.torrodex.coach.articles.contract.CatalogRepository
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.SessionController
 import com.torrodex.coach.articles.contracts.ActivityLogSource
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
@@ -11,7 +11,7 @@ import org.joda.time.DateTime
 class BenefitsInteractor(
     private val featureConfig: CatalogRepository,
     private val benefitsStateSaver: SessionController,
-    errorClassifierApi: ErrorReporter) : ActivityLogSource {
+    errorClassifierApi: ErrorClassifierApi) : ActivityLogSource {
 
     /**
      * An empty list means "not loaded", so an empty configured order reloads on every call.

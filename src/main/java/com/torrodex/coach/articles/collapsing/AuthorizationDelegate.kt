@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.collapsing
 
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.login.LoginViewModel
 import io.reactivex.Completable
 import com.torrodex.coach.articles.support.lazyLogger
@@ -9,7 +9,7 @@ import com.torrodex.coach.domain.utils.RxUtils
 
 class AuthorizationDelegate(
     private val loginViewModel: LoginViewModel,
-    errorClassifier: ErrorReporter,
+    errorClassifier: ErrorClassifierApi,
 ) {
     private val logger by lazyLogger("AuthorizationDelegate")
     /**

@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.content4.ContentType
 import com.torrodex.coach.articles.content4.ContentType.ADVICE
 import com.torrodex.coach.articles.content4.ContentType.PROGRAM
 import com.torrodex.coach.articles.content4.ContentType.SIMPLE_SESSION
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.ModelRepository
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.interactors.LanguageSettings
@@ -21,7 +21,7 @@ class ContentPreviewInteractor(
     private val appLanguageInteractor: LanguageSettings,
     private val articlesGateway: ArticlesGateway,
     private val coachingCatalogFetcher: ModelRepository,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : ContentPreviewFetcher {
 
     private val errorHandler = ErrorHandlingHelper("ContentPreviewInteractor", errorClassifier)

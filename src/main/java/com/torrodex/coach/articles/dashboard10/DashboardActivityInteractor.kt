@@ -4,7 +4,7 @@ import com.torrodex.coach.domain.activity.processing.ActivityProcessor
 import com.torrodex.coach.domain.activity.processing.ActivityProcessorStateKeeper
 import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.domain.entities.DCActivityStatus
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.coaching5.CoachingEngine
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import io.reactivex.Completable
@@ -18,7 +18,7 @@ class DashboardActivityInteractor(
     private val state: ActivityProcessorStateKeeper,
     private val processor: ActivityProcessor,
     private val processorCoached: CoachingEngine,
-    errorClassifier: ErrorReporter,
+    errorClassifier: ErrorClassifierApi,
 ) : DashboardInteractor {
 
     companion object {}

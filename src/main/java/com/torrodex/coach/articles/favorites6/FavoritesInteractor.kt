@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.favorites6
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.auth.LoginEventsPublisher
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.favorites3.DCFavorite
 import com.torrodex.coach.articles.favorites3.FavoritePreview
 import com.torrodex.coach.articles.content4.ContentType
@@ -30,7 +30,7 @@ class FavoritesInteractor(
 		private val schedulers: SchedulersWrapper,
 		private val crashReporter: CrashReportGatewayApi,
 		private val contentPreviewInteractor: ContentPreviewFetcher,
-		errorClassifier: ErrorReporter
+		errorClassifier: ErrorClassifierApi
 ) : FavoritesSource {
 
 	private val errorHandler = ErrorHandlingHelper("FavoritesInteractor", errorClassifier)

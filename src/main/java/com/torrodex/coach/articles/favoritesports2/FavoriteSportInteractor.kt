@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.favoritesports2
 
 import com.torrodex.coach.articles.cache2.CacheManager
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.SportIdsStore
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.errors3.InvalidSelectionException
@@ -27,7 +27,7 @@ internal class FavoriteSportInteractor(
     private val authProcessingStateKeeper: OnboardingActions,
     private val authProcessingStatePublisher: ProcessingStatePublisher,
     private val personalizedCacheController: CacheManager,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : FavoriteSportActions {
     private val errorReporter = ErrorHandlingHelper(TAG, errorClassifier)
 

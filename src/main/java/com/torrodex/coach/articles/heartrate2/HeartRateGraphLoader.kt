@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.heartrate2
 import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.activity3.HeartRateGraph
 import com.torrodex.coach.articles.auth.BodyMetricsGateway
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.errorreport.ErrorContext
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.identity2.HeartRateStats
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class HeartRateGraphLoader(
 
         private val userMeasuresInteractor: BodyMetricsGateway,
-        private val errorClassifier: ErrorReporter) {
+        private val errorClassifier: ErrorClassifierApi) {
 
     private val handler by lazy { ErrorHandlingHelper(TAG(), errorClassifier) }
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.heartrate2
 
 import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.articles.auth.BodyMetricsGateway
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.errorreport.ErrorContext
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import io.reactivex.Single
@@ -16,7 +16,7 @@ import java.util.NoSuchElementException
 class HeartRateInfoLoader(
 
         private val userMeasuresInteractor: BodyMetricsGateway,
-        private val errorClassifier: ErrorReporter) {
+        private val errorClassifier: ErrorClassifierApi) {
 
     /**
      * Created on first use, so the handler is only built once an error is reported.

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.history
 import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.articles.auth.UserSessionFacade
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.SessionRepository
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.filter.HistoryRequestFilter
@@ -22,7 +22,7 @@ import org.joda.time.LocalDate
 internal class HistoryPaginationInteractor(
     private val repository: SessionRepository,
     private val userInteractor: UserSessionFacade,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : HistoryInteractor {
 
     private val logHelper by lazy { ErrorHandlingHelper("HistoryPaginationInteractor", errorClassifier) }

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.`in`
 import com.torrodex.coach.articles.activity3.ForceUpdateParams
 import com.torrodex.coach.articles.activity3.UpdateAppParams
 import com.torrodex.coach.articles.contract.CatalogRepository
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contracts.ProfilePreferences
 import com.torrodex.coach.articles.error.ErrorHandler
 import com.torrodex.coach.articles.updatepopup.UpdatePopupResponse
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 class UpdateAppInteractor(
     private val updateAppGateway: ProfilePreferences,
     private val featureConfigurationGateway: CatalogRepository,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : UpdateAppContract {
 
     private val errorHandler = ErrorHandler("UpdateAppInteractor", errorClassifier)

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.content2.PersonalizedIntervalData;
 import com.torrodex.coach.articles.content2.ProgramSessionData;
 import com.torrodex.coach.articles.content2.TrainingData;
 import com.torrodex.coach.articles.contract.CacheStore;
-import com.torrodex.coach.articles.contract.ErrorReporter;
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi;
 import com.torrodex.coach.articles.history.PersonalizedSessionActivity;
 import com.torrodex.coach.articles.history.ProgramSessionActivity;
 import com.torrodex.coach.articles.history.SimpleSessionActivity;
@@ -33,7 +33,7 @@ public class ActivityHistorySaverImpl implements ActivityDeleter {
     private final ErrorHandlingHelper logger;
     private final SchedulersWrapper tracker;
 
-    public ActivityHistorySaverImpl(SessionStateHolder state, CacheStore sessionRepository, ProgramPlanSessionUpdater programRepository, ProgramPlanApi simpleRepository, ErrorReporter logger, SchedulersWrapper tracker) {
+    public ActivityHistorySaverImpl(SessionStateHolder state, CacheStore sessionRepository, ProgramPlanSessionUpdater programRepository, ProgramPlanApi simpleRepository, ErrorClassifierApi logger, SchedulersWrapper tracker) {
         this.state = state;
         this.sessionRepository = sessionRepository;
         this.programRepository = programRepository;

@@ -5,7 +5,7 @@ import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.cache2.CacheUpdater
 import com.torrodex.coach.articles.cache2.DeletionScope
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.Formatter
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.contracts.CurrentActivityFetcher
@@ -38,7 +38,7 @@ class ActivityInteractor(
     private val publisher: ActivityPublisher,
     private val sportResourcesGateway: Formatter,
     private val cacheUpdater: CacheUpdater,
-    errorClassifier: ErrorReporter) : ActivityRepository {
+    errorClassifier: ErrorClassifierApi) : ActivityRepository {
 
     /**
      * The handler is built on first use from TAG and the error classifier.

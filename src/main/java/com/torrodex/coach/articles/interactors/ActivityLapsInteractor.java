@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.interactors;
 import com.torrodex.coach.domain.entities.DCActivity;
 import com.torrodex.coach.domain.entities.DCMeasureBundle;
 import com.torrodex.coach.articles.activity3.Lap;
-import com.torrodex.coach.articles.contract.ErrorReporter;
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi;
 import com.torrodex.coach.articles.contracts.ActivityLapsSource;
 import com.torrodex.coach.articles.contracts.ActivityRepository;
 import com.torrodex.coach.articles.errors.ErrorHandler;
@@ -36,7 +36,7 @@ public class ActivityLapsInteractor implements ActivityLapsSource {
     private final BehaviorSubject<Integer> lapDistanceSubject = BehaviorSubject.create();
     private final ActivityRepository activityProvider;
 
-    public ActivityLapsInteractor(Integer lapDistance, ActivityRepository activityProvider, ErrorReporter errorReporter) {
+    public ActivityLapsInteractor(Integer lapDistance, ActivityRepository activityProvider, ErrorClassifierApi errorReporter) {
         lapDistanceSubject.onNext(lapDistance);
         this.activityProvider = activityProvider;
         this.reporter = new ErrorHandler("ActivityLapsInteractor", errorReporter);

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.activity3.ActivityModel
 import com.torrodex.coach.articles.contract.CatalogRepository
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.FileStore
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.contracts.ActivityReviewApi
@@ -22,7 +22,7 @@ class ActivityReviewInteractor(
         private val activitySynchronizer: ActivitySynchronizer,
         private val featureConfigurationGatewayApi: CatalogRepository,
         private val filesApi: FileStore,
-        errorClassifier: ErrorReporter
+        errorClassifier: ErrorClassifierApi
 ) : ActivityReviewApi {
 
     /**

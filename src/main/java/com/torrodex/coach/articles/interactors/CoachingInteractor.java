@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.coaching2.BrandEntry;
 import com.torrodex.coach.articles.common.OptionalValue;
 import com.torrodex.coach.articles.contenttypes.ContentType;
 import com.torrodex.coach.articles.contract.CatalogRepository;
-import com.torrodex.coach.articles.contract.ErrorReporter;
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi;
 import com.torrodex.coach.articles.contract.ModelRepository;
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper;
 import com.torrodex.coach.articles.program.WorkoutNode;
@@ -48,7 +48,7 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 
 	public CoachingInteractor(ModelRepository coachingService, ReviewGateway reviewService,
 	                          ReviewStatsKeeper brandService,
-	                          ReviewStatsPublisher statsService, SchedulersWrapper cache, ErrorReporter logger, LanguageSettings goalCache, CatalogRepository programService) {
+	                          ReviewStatsPublisher statsService, SchedulersWrapper cache, ErrorClassifierApi logger, LanguageSettings goalCache, CatalogRepository programService) {
 		this.coachingService = coachingService;
 		this.reviewService = reviewService;
 		this.brandService = brandService;

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.availability.WrappedErrorHandler
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.ModelRepository
 import com.torrodex.coach.articles.contract.TrainingPlanRepository
 import com.torrodex.coach.domain.interactors.HackModeInteractor
@@ -19,7 +19,7 @@ class CoachingProgramInteractor(
         private val appLanguageInteractor: LanguageSettings,
         private val hackModeInteractor: HackModeInteractor,
         private val schedulers: SchedulersWrapper,
-        errorClassifier: ErrorReporter
+        errorClassifier: ErrorClassifierApi
 ) : CoachingProgramSource {
 
     /**

@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.activity3.BuildConfiguration;
 import com.torrodex.coach.domain.entities.DashboardSingleValue;
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.auth.AuthException;
-import com.torrodex.coach.articles.contract.ErrorReporter;
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi;
 import com.torrodex.coach.articles.contract.ItemSettings;
 import com.torrodex.coach.articles.contracts.SportRepository;
 import com.torrodex.coach.articles.dashboard.ExcludedMetricsMapper;
@@ -38,7 +38,7 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
                                          ItemSettings settingsRepository,
                                          ExcludedMetricsProvider metricsSource,
                                          SchedulersWrapper scheduler,
-                                         ErrorReporter errorReporter,
+                                         ErrorClassifierApi errorReporter,
                                          BuildConfiguration errorPolicy) {
         this.valuesRepository = valuesRepository;
         this.settingsRepository = settingsRepository;

@@ -4,7 +4,7 @@ import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.articles.consent2.DcFileDescriptor;
 import com.torrodex.coach.articles.contract.AlertSettings;
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi;
-import com.torrodex.coach.articles.contract.ErrorReporter;
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi;
 import com.torrodex.coach.articles.contract.ExportService;
 import com.torrodex.coach.articles.contract.TypePermissions;
 import io.reactivex.Completable;
@@ -38,7 +38,7 @@ public class DebugLoggingInteractorImpl implements ProgramDataStore {
                                       TypePermissions typePermissions,
                                       SchedulersWrapper schedulerWrapper,
                                       AlertSettings trackingSettings,
-                                      ErrorReporter errorReporter) {
+                                      ErrorClassifierApi errorReporter) {
         this.loggingStorage = loggingStorage;
         this.trackingSettings = trackingSettings;
         this.scheduler = schedulerWrapper;

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.SensorGateway
 import com.torrodex.coach.domain.tracking.source.Availability
 import com.torrodex.coach.domain.entities.sensor.HrSensor
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeoutException
 
 class HrSensorProcessor(
     private val gateway: SensorGateway,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : com.torrodex.coach.articles.contracts.SensorScanner {
 
     companion object {

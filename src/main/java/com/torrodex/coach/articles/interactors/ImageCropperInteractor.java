@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.contract.ErrorReporter;
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi;
 import com.torrodex.coach.articles.contract.FileCopier;
 import com.torrodex.coach.articles.contract.FileStore;
 import com.torrodex.coach.articles.contracts.PictureCropperInteractor;
@@ -15,7 +15,7 @@ public class ImageCropperInteractor implements PictureCropperInteractor {
     private final FileStore fileChecker;
     private final ErrorHandler logger;
 
-    public ImageCropperInteractor(FileCopier imageSource, FileStore fileChecker, ErrorReporter errorReporter) {
+    public ImageCropperInteractor(FileCopier imageSource, FileStore fileChecker, ErrorClassifierApi errorReporter) {
         this.imageSource = imageSource;
         this.fileChecker = fileChecker;
         this.logger = new ErrorHandler("ImageCropperInteractor", errorReporter);

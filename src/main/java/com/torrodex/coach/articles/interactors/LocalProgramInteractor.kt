@@ -6,7 +6,7 @@ import com.torrodex.coach.articles.availability.ErrorHandler
 import com.torrodex.coach.articles.cache2.CacheUpdater
 import com.torrodex.coach.articles.cache2.DeletionScope
 import com.torrodex.coach.articles.content2.ItemStatus
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.LabelStore
 import com.torrodex.coach.articles.contract.TrainingPlanRepository
 import com.torrodex.coach.articles.errors.ErrorLogger
@@ -26,7 +26,7 @@ class LocalProgramInteractor(
     private val notificationProcessor: NotificationProcessor,
     private val cacheUpdater: CacheUpdater,
     private val schedulers: SchedulersWrapper,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : ProgramRepository {
 
     private var programCache : Program? = null

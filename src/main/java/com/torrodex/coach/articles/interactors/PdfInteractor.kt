@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.auth4.MessageException
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.FileLoader
 import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
@@ -12,7 +12,7 @@ import java.io.File
  * Downloads PDFs and maps download failures to reported errors.
  */
 class PdfInteractor(private val pdfDownloader: FileLoader,
-                    errorClassifier: ErrorReporter) : PdfService {
+                    errorClassifier: ErrorClassifierApi) : PdfService {
 
     /**
      * The tag passed here labels every error this class reports.

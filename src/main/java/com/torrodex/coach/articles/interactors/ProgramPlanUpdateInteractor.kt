@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.interactors
 import com.torrodex.coach.articles.availability.ErrorHandler
 import com.torrodex.coach.articles.cache2.CacheUpdater
 import com.torrodex.coach.articles.cache2.DeletionScope
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.TrainingPlanRepository
 import com.torrodex.coach.articles.errors.ErrorLogger
 import com.torrodex.coach.articles.programplan.ProgramPlan
@@ -29,7 +29,7 @@ internal class ProgramPlanUpdateInteractor(
         private val programPlanCreator: ProgramScheduler,
         private val userProgramsGateway: ProgramRepository,
         private val schedulers: SchedulersWrapper,
-        errorClassifier: ErrorReporter
+        errorClassifier: ErrorClassifierApi
 ) : ProgramPlanUpdater {
 
     /**

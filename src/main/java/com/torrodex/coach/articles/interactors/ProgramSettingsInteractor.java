@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.contract.ErrorReporter;
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi;
 import com.torrodex.coach.articles.contract.LabelStore;
 import com.torrodex.coach.articles.contract.TrainingPlanRepository;
 import com.torrodex.coach.articles.errors.ErrorHandler;
@@ -28,7 +28,7 @@ public class ProgramSettingsInteractor implements ProgramLookup {
     private volatile ProgramPreview cachedProgram = null;
     private volatile ProgramPlan cachedSettings = null;
 
-    public ProgramSettingsInteractor(LabelStore programSource, TrainingPlanRepository settingsSource, ErrorReporter errorReporter, SchedulersWrapper syncScheduler) {
+    public ProgramSettingsInteractor(LabelStore programSource, TrainingPlanRepository settingsSource, ErrorClassifierApi errorReporter, SchedulersWrapper syncScheduler) {
         this.programSource = programSource;
         this.settingsSource = settingsSource;
         this.schedulers = syncScheduler;

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.domain.entities.DCUser;
-import com.torrodex.coach.articles.contract.ErrorReporter;
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi;
 import com.torrodex.coach.articles.contracts.ReviewUseCases;
 import com.torrodex.coach.domain.error.strategy.ErrorInfoSource;
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper;
@@ -43,7 +43,7 @@ public class ReviewInteractor implements ReviewUseCases {
     public ReviewInteractor(UserProfileCache userProfileCache,
                             ReviewGateway reviewRepository, ReviewStatsSource reviewSource,
                             ReviewStatsLoader reviewApi, ReviewChangeNotifier sessionTracker,
-                            ErrorReporter errorReporter) {
+                            ErrorClassifierApi errorReporter) {
         this.store = userProfileCache;
         this.reviewRepository = reviewRepository;
         this.reviewSource = reviewSource;

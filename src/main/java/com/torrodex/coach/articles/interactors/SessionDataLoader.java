@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.interactors;
 import com.torrodex.coach.domain.entities.DCUser;
 import com.torrodex.coach.articles.content2.ProgramSessionData;
 import com.torrodex.coach.articles.content2.TrainingData;
-import com.torrodex.coach.articles.contract.ErrorReporter;
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi;
 import com.torrodex.coach.articles.contract.LabelStore;
 import com.torrodex.coach.articles.errors.ErrorHandler;
 import com.torrodex.coach.articles.failures.FailureHandler;
@@ -32,7 +32,7 @@ public class SessionDataLoader {
     private final LabelStore apiClient;
     private final FailureHandler errorReporter;
 
-    public SessionDataLoader(UserProfileCache repository, LabelStore apiClient, ErrorReporter errorReporter) {
+    public SessionDataLoader(UserProfileCache repository, LabelStore apiClient, ErrorClassifierApi errorReporter) {
         this.repository = repository;
         this.apiClient = apiClient;
         this.errorReporter = new FailureHandler(new ErrorHandler(TAG, errorReporter));

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.contract.ErrorReporter;
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi;
 import com.torrodex.coach.articles.errorreport.ApiException;
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper;
 import com.torrodex.coach.articles.programplan.ProgramPlan;
@@ -25,7 +25,7 @@ public class SessionReplanInteractor implements SessionLoader {
     private final ErrorHandlingHelper logger;
     private final ProgramRepository service;
 
-    SessionReplanInteractor(ProgramRepository service, ErrorReporter errorReporter) {
+    SessionReplanInteractor(ProgramRepository service, ErrorClassifierApi errorReporter) {
         this.service = service;
         logger = new ErrorHandlingHelper(TAG, errorReporter);
     }

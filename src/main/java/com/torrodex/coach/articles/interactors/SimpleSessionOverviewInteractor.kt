@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors
 
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.ModelRepository
 import com.torrodex.coach.articles.contract.UserRepository
 import com.torrodex.coach.domain.interactors.HackModeInteractor
@@ -19,7 +19,7 @@ class SimpleSessionOverviewInteractor(
     private val appLanguageInteractor: LanguageSettings,
     private val questionAvailabilityInteractor: QuestionGate,
     private val hackModeInteractor: HackModeInteractor,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : UserRepository
 {
     companion object {

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.domain.entities.DCActivity;
 import com.torrodex.coach.articles.calendar.CalendarHelper;
-import com.torrodex.coach.articles.contract.ErrorReporter;
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi;
 import com.torrodex.coach.articles.contract.MonthlyStatsCalculator;
 import com.torrodex.coach.articles.contract.ProgramRepository;
 import com.torrodex.coach.articles.contract.SessionRepository;
@@ -61,7 +61,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
     public StatisticsPresenter(
             ProgramRepository programRepository, SessionRepository sessionRepository, StatsRepository statsRepository,
             SelectedSourceStore selectedSourceStore, MonthlyStatsCalculator calculator,
-            CalendarHelper calendarHelper, SchedulersWrapper schedulers, ErrorReporter errorReporter
+            CalendarHelper calendarHelper, SchedulersWrapper schedulers, ErrorClassifierApi errorReporter
     ) {
         this.programRepository = programRepository;
         this.sessionRepository = sessionRepository;

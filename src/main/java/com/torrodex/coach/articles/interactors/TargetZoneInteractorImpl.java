@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.interactors;
 
 import com.torrodex.coach.domain.entities.DCMeasure;
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
-import com.torrodex.coach.articles.contract.ErrorReporter;
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi;
 import com.torrodex.coach.domain.boundaries.TargetZoneInteractor;
 import com.torrodex.coach.articles.coaching2.CoachingEvent;
 import com.torrodex.coach.domain.entities.coaching.common.CoachingEventType;
@@ -55,7 +55,7 @@ public class TargetZoneInteractorImpl implements TargetZoneInteractor {
                                     ZoneTypeSource configRepository,
                                     ZoneMeasuresSource metricsSource,
                                     SchedulersWrapper schedulers,
-                                    ErrorReporter errorReporter) {
+                                    ErrorClassifierApi errorReporter) {
         this.metricsSource = metricsSource;
         this.errorLogger = new ErrorHandlingHelper("TargetZoneInteractorImplementation", errorReporter);
 

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.auth.UserDataReset
 import com.torrodex.coach.articles.contract.CacheCleaner
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.UserSessionRepository
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.identity2.UserIdentity
@@ -13,7 +13,7 @@ class UserAccountInteractor(
         private val userDataClearer: UserDataReset,
         private val userAccountGateway: UserSessionRepository,
         private val stdUserProfileGateway: CacheCleaner,
-        errorClassifier: ErrorReporter
+        errorClassifier: ErrorClassifierApi
 ) : UserAccount {
 
     /**

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.contract.ErrorReporter;
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi;
 import com.torrodex.coach.articles.programplan.ProgramPlan;
 import com.torrodex.coach.articles.programplan.ProgramPlanEntry;
 import com.torrodex.coach.articles.programplan.SessionStatus;
@@ -29,7 +29,7 @@ public class WeekReplanInteractorImpl implements ProgramWeekRepository {
     private final ErrorHandlingHelper errorLogger;
 
     public WeekReplanInteractorImpl(ProgramRepository planRepository,
-                                    ErrorReporter errorReporter) {
+                                    ErrorClassifierApi errorReporter) {
         this.planRepository = planRepository;
         errorLogger = new ErrorHandlingHelper(TAG, errorReporter);
     }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.measures2
 
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.auth.BodyMetricsGateway
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.heartrate2.HeartRateGraphLoader
 import com.torrodex.coach.articles.heartrate2.HeartRateInfoLoader
 import com.torrodex.coach.articles.heartrate5.HeartRateSumUpFragment
@@ -15,7 +15,7 @@ object MeasuresFactory {
      */
     fun createMeasuresInteractor(
         userMeasuresInteractorApi: BodyMetricsGateway,
-        errorClassifierApi: ErrorReporter
+        errorClassifierApi: ErrorClassifierApi
     ): HeartRateInfoLoader =
         HeartRateInfoLoader(userMeasuresInteractorApi, errorClassifierApi)
 
@@ -42,6 +42,6 @@ object MeasuresFactory {
 
     fun createMeasuresViewModel(
         userMeasuresInteractorApi: BodyMetricsGateway,
-        errorClassifierApi: ErrorReporter
+        errorClassifierApi: ErrorClassifierApi
     ): HeartRateGraphLoader = HeartRateGraphLoader(userMeasuresInteractorApi, errorClassifierApi)
 }

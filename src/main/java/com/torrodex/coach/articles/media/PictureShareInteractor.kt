@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.media
 
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.FileStore
 import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
@@ -11,7 +11,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 
 class PictureShareInteractor(
-    errorClassifierApi: ErrorReporter,
+    errorClassifierApi: ErrorClassifierApi,
     private val editor: OverlayViewModel,
     private val filesApi: FileStore
 ) : PictureShareContract {

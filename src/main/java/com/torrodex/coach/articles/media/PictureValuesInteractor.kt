@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.media
 
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import io.reactivex.rxkotlin.Observables
 import com.torrodex.coach.articles.overlay.presentation.OverlayValuesContract
@@ -15,7 +15,7 @@ import com.torrodex.coach.articles.selection.SelectionLimitException
 class PictureValuesInteractor(
     private val editor: OverlayViewModel,
     private val valuesEditor: OverlayValuesContract,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : PictureValuesApi {
 
     override fun observeValues(): Flowable<PictureValuesConfiguration> {

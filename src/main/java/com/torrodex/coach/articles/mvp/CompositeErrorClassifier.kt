@@ -1,14 +1,13 @@
 package com.torrodex.coach.articles.mvp
 
 import com.torrodex.coach.articles.classifier.ErrorClassifier
-import com.torrodex.coach.articles.contract.ErrorReporter
-
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 /** Routes classification to data or device classifiers, falling back to the basic classifier. */
 class CompositeErrorClassifier(
     private val dataClassifier: ErrorClassifier,
     private val deviceClassifier: ErrorClassifier,
     private val basicClassifier: ErrorClassifier,
-) : ErrorClassifier, ErrorReporter by basicClassifier {
+) : ErrorClassifier, ErrorClassifierApi by basicClassifier {
 
     /**
      * Order matters: an error the data classifier deems fatal is wrapped by it even if the device

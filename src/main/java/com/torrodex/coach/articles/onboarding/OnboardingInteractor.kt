@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.agreements2.AgreementsController
 import com.torrodex.coach.articles.agreements2.AgreementsStore
 import com.torrodex.coach.articles.auth.UserDataReset
 import com.torrodex.coach.articles.cache2.CacheManager
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.SportIdsStore
 import com.torrodex.coach.articles.contract.UserAgreementsRepository
 import com.torrodex.coach.articles.contract.UserGateway
@@ -55,7 +55,7 @@ class OnboardingInteractor(
     private val cacheController: CacheManager,
     private val userProfileEntry: UserProfileCache,
     private val userGoalsRepository: UserGoalsRepository,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : GuestMigrationSteps {
 
     /**

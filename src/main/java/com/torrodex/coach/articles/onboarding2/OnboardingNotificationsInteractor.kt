@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.onboarding2
 
 import com.torrodex.coach.articles.contract.AvailabilityToggle
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.onboarding3.OnboardingActions
 import com.torrodex.coach.articles.permissions.PermissionChecker
@@ -17,7 +17,7 @@ internal class OnboardingNotificationsInteractor(
     private val notificationsConfigurationStateSaver: AvailabilityToggle,
     private val permissionsInteractor: PermissionChecker,
     private val authProcessingStateKeeper: OnboardingActions,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : OnboardingNotificationsContract {
 
     /**

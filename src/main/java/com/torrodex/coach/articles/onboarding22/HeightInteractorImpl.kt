@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.onboarding22
 
 import com.torrodex.coach.domain.entities.DCUser
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.UserProfileRepository
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.measures.selection.MeasuresSelector
@@ -19,7 +19,7 @@ class HeightInteractorImpl(
     private val measuresKeeper: MeasuresSelector,
     private val measuresPublisher: MeasuresStateHolder,
     private val authProcessingStateKeeper: OnboardingActions,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : HeightInteractor {
 
     /**

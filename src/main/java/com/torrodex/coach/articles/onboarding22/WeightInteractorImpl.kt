@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.onboarding22
 
 import com.torrodex.coach.domain.entities.DCUser
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.UserProfileRepository
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.measures.selection.MeasuresSelector
@@ -15,7 +15,7 @@ import io.reactivex.Single
  * between the measures update and the onboarding weight flag.
  */
 class WeightInteractorImpl(
-    errorClassifier: ErrorReporter,
+    errorClassifier: ErrorClassifierApi,
     private val userGateway: UserProfileRepository,
     private val measuresKeeper: MeasuresSelector,
     private val measuresPublisher: MeasuresStateHolder,

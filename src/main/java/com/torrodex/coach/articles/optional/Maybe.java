@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.optional;
 
-import com.torrodex.coach.articles.functions.Function2;
+import io.reactivex.functions.Function;
 
 import java.util.Objects;
 
@@ -44,7 +44,7 @@ public class Maybe<T> {
 	 * The function runs only when a value is present. A null result gives an empty Maybe, and
 	 * checked exceptions pass through unwrapped.
 	 */
-	public <R> Maybe<R> map(Function2<T, R> function) {
+	public <R> Maybe<R> map(Function<T, R> function) {
 		try {
 			if (value != null) {
 				return new Maybe<>(function.apply(value));

@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.permissions
 
 import com.torrodex.coach.articles.contract.ContractPermissionChecker
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import io.reactivex.Single
 import com.torrodex.coach.articles.state.PermissionState
 
 class PermissionsInteractor(
     permissionsGateway: ContractPermissionChecker,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : PermissionChecker {
     /**
      * Errors from request calls are reported under this tag.

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.programplan3
 import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.availability.PlanErrorMapper
 import com.torrodex.coach.articles.contract.ActiveProgramsRepository
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.TrainingPlanRepository
 import com.torrodex.coach.articles.contracts.DistantActivityGateway
 import com.torrodex.coach.articles.errors.ErrorHandler
@@ -26,7 +26,7 @@ class ProgramPlanInteractor(
     private val programPlanSyncInteractor: ProgramEvents,
     private val userProgramsGateway: ProgramRepo,
     private val programPlanCreator: ProgramScheduler,
-    private val errorClassifierApi: ErrorReporter,
+    private val errorClassifierApi: ErrorClassifierApi,
 ) : ProgramPlanApi {
 
     companion object {

@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.cache2.CacheUpdater
 import com.torrodex.coach.articles.cache2.DeletionScope
 import com.torrodex.coach.articles.contract.ActiveProgramsRepository
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.LabelStore
 import com.torrodex.coach.articles.contract.ModelRepository
 import com.torrodex.coach.articles.contract.TrainingPlanRepository
@@ -56,7 +56,7 @@ internal class ProgramPlanSyncInteractor(
         private val cacheUpdater: CacheUpdater,
         private val crashReportGateway: CrashReportGatewayApi,
         private val schedulers: SchedulersWrapper,
-        errorClassifierApi: ErrorReporter
+        errorClassifierApi: ErrorClassifierApi
 ) : ProgramEvents {
 
     private val logger by lazyLogger()

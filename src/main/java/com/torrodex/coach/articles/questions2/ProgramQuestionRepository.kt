@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.questions2
 import com.torrodex.coach.data.question.QuestionsGateway
 
 import com.torrodex.coach.articles.advice.Advice
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.home.UserProfileCache
@@ -20,7 +20,7 @@ internal class ProgramQuestionRepository internal constructor(
     private val questionsGateway: QuestionsGateway,
     private val userProfileEntry: UserProfileCache,
     private val questionAvailabilityInteractor: QuestionGate,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : ProgramQuestionService {
 
     /**

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.reviewstats
 
 import com.torrodex.coach.articles.advice3.AdviceCache
 import com.torrodex.coach.articles.content.ContentType
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.keys.ResourceKey
 import com.torrodex.coach.domain.di.PrimitiveWrapper
@@ -23,7 +23,7 @@ internal class ReviewStatsInteractor(
     private val articlesKeeper: AdviceCache,
     private val reviewStatsKeeper: ReviewStatsKeeper,
     private val reviewStatsPublisher: ReviewStatsPublisher,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : ReviewStatsSource {
 
     private val errorHandler by lazy { ErrorHandlingHelper(TAG, errorClassifier) }

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.sessions2
 
 import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.domain.entities.DCActivityStatus
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.error.ArticleException
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
@@ -36,7 +36,7 @@ class ManualSessionPresenter(
     private val validStatePublisher: ValidStateRelay,
     private val sportDataConverter: ManualSessionConverter,
     private val singleActivityProvider: ActivityRepository,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : SessionEditor {
     private val logger by lazyLogger()
     /**

@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.shops
 import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.articles.auth.UserSessionFacade
 import com.torrodex.coach.articles.contract.CatalogRepository
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.UserSessionRepository
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.interactors.LanguageSettings
@@ -15,7 +15,7 @@ class ShopsInteractor(
     private val userAccountGateway: UserSessionRepository,
     private val featureConfigurationGateway: CatalogRepository,
     private val languageInteractor: LanguageSettings,
-    errorClassifierApi: ErrorReporter
+    errorClassifierApi: ErrorClassifierApi
 ) : ShopsContract {
     private val errorReporter = ErrorHandlingHelper("ShopsInteractor", errorClassifierApi)
 

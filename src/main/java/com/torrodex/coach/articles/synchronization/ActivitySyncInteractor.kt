@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.activitysync.SyncResult.SyncFailure
 import com.torrodex.coach.articles.activitysync.SyncResult.SyncProgress
 import com.torrodex.coach.articles.activitysync.SyncResult.SyncSuccess
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contracts.ActivityRepository
 import com.torrodex.coach.articles.contracts.ActivityStore
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
@@ -24,7 +24,7 @@ class ActivitySyncInteractor(
   private val activityInteractor: ActivityRepository,
   private val activityKeeper: ActivityKeeper,
   private val crashReporter: CrashReportGatewayApi,
-  errorClassifier: ErrorReporter,
+  errorClassifier: ErrorClassifierApi,
 ) : ActivitySyncContract {
 
   private val errorHandler = ErrorHandlingHelper("ActivitySyncInteractor", errorClassifier)

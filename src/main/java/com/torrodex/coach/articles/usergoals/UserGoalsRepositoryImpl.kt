@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.usergoals
 
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.errors3.ValidationException
 import com.torrodex.coach.articles.home.UserProfileCache
@@ -11,7 +11,7 @@ import io.reactivex.Flowable
 class UserGoalsRepositoryImpl(
     private val userGoalsRepository: UserGoalsRepository,
     private val userProfileEntry: UserProfileCache,
-    errorClassifier: ErrorReporter,
+    errorClassifier: ErrorClassifierApi,
 ) : UserGoalsUseCase {
 
     private val log = ErrorHandlingHelper(UserGoalsRepositoryImpl::class.java.name, errorClassifier)

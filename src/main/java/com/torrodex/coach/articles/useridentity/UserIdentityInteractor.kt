@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.useridentity
 
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.UserSessionRepository
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.domain.entities.user.UserGender
@@ -18,7 +18,7 @@ class UserIdentityInteractor(
     private val validator : UserIdentityValidator,
     private val keeper : UserIdentityKeeper,
     private val publisher : UserIdentityPublisher,
-    errorClassifier : ErrorReporter
+    errorClassifier : ErrorClassifierApi
 ) : UserIdentityUseCases
 {
     // Errors from saveUserIdentity are reported here, tagged with this class name and the method

@@ -4,7 +4,7 @@ import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.articles.actions.ActionPool
 import com.torrodex.coach.articles.cache2.CacheUpdater
 import com.torrodex.coach.articles.cache2.DeletionScope
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.gh.DelayedAction
 import com.torrodex.coach.articles.gh.DelayedActionType
 import com.torrodex.coach.articles.home.UserProfileCache
@@ -22,7 +22,7 @@ import org.joda.time.LocalDate
  * interface implemented here.
  */
 class EditWeightInteractor(
-    errorClassifier: ErrorReporter,
+    errorClassifier: ErrorClassifierApi,
     private val actionPool: ActionPool,
     private val weightGateway: com.torrodex.coach.articles.contract.WeightRepository,
     private val cacheUpdater: CacheUpdater,

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.weight
 
 import com.torrodex.coach.articles.actions.ActionPool
 import com.torrodex.coach.articles.auth.UserManager
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.WeightRepository
 import com.torrodex.coach.articles.gh.DelayedAction
 import com.torrodex.coach.articles.gh.DelayedActionType
@@ -37,7 +37,7 @@ internal class WeightInteractor(
     private val dataPool: WeightDataManagerContract,
     private val weightDataPublisher: WeightDataPublisher,
     private val actionPool: ActionPool,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : DataRepository {
 
     private val logger by lazyLogger("WeightInteractor")

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.weights
 
 import com.torrodex.coach.articles.auth.UserSessionFacade
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.WeightRepository
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import io.reactivex.Single
@@ -15,7 +15,7 @@ import com.torrodex.coach.domain.entities.weight.model.WeightEntry
 class WeightsRepository(
     private val userInteractor: UserSessionFacade,
     private val weightGateway: WeightRepository,
-    errorClassifier: ErrorReporter,
+    errorClassifier: ErrorClassifierApi,
 ) : LatestWeightsSource {
 
     /**
