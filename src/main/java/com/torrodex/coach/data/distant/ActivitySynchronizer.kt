@@ -118,7 +118,7 @@ class ActivitySynchronizer @Inject constructor(
         )
             .map { (deviceId, sessionData) ->
                 progress.onNext(SyncState.READY)
-                stdActivityConverter.toActivityImport(activity, sessionData.value, deviceId)
+                stdActivityConverter.toActivityImport(activity, sessionData.value, deviceId, stdManager.activityImportConfig!!.connectorId)
             }
             .flatMap { activityCreateBuilder ->
                 progress.onNext(SyncState.SENT)

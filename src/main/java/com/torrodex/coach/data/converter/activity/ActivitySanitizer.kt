@@ -58,7 +58,7 @@ class ActivitySanitizer @Inject constructor(
                 activity.measuresList.firstOrNull { it.containsMetric(Metric.HEART_RATE_CURRENT) }
             if (firstWithHeartRate != null) {
                 val values =
-                    activity.measuresList.mapNotNull { it.getValueOf<Number>(Metric.HEART_RATE_CURRENT) as? Int }
+                    activity.measuresList.mapNotNull { it.getValueOf(Metric.HEART_RATE_CURRENT) as? Int }
                 // Only Int readings count; e.g. 120, 130 and 141 average to 130.33, truncated to
                 // 130.
                 val avg = values.average().toInt()
@@ -131,7 +131,7 @@ class ActivitySanitizer @Inject constructor(
     ): DCMeasureBundle? {
         val processedValues = HashMap<Short, Number>()
         bundle.metrics.forEach { metric ->
-            val value = bundle.getValueOf<Number>(metric)
+            val value = bundle.getValueOf(metric)
 
             // Metrics with no value are not copied.
             if (value != null) {

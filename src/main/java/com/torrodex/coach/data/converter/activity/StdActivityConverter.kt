@@ -4,10 +4,11 @@ import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.domain.entities.DCLocation
+import com.torrodex.coach.domain.entities.DCSegment
+import com.torrodex.coach.domain.entities.live.LiveSegment
 import com.torrodex.coach.domain.entities.simple.SimpleActivity
 import com.torrodex.coach.domain.entities.simple.SimpleLocation
 import com.torrodex.coach.domain.entities.simple.SimpleMeasureBundle
-import com.torrodex.coach.domain.entities.simple.SimpleSegment
 import com.torrodex.coach.domain.extensions.lazyLogger
 import com.torrodex.coach.domain.gateways.SportResourcesGatewayApi
 import com.torrodex.coach.domain.utils.DouglasPeuckerSimplifier
@@ -103,15 +104,19 @@ class StdActivityConverter(
     fun toActivityImport(
         activity: DCActivity,
         sessionData: StdActivitySessionData?,
-        deviceId: String
+        deviceId: String,
+        connector: Int
     ): StdActivityImport.Builder {
-        val builder = StdActivityImport.Builder()
         // Duration is floored at 1, so a missing or zero duration is sent as 1.
-        builder.setDuration(max(1L, StdMeasureConverter.extractDuration(activity.summary)))
-        builder.setName(activity.name)
-        builder.setStartDate(activity.bestPracticeTime)
+        val builder = StdActivityImport.Builder(
+            activity.name,
+            activity.bestPracticeTime,
+            max(1L, StdMeasureConverter.extractDuration(activity.summary)),
+            activity.sportId,
+            StdMeasureConverter.normalizeSummary(activity.summary).mapValues { it.value.toDouble() }.toMutableMap(),
+            connector
+        )
         builder.setManual(activity.isManual)
-        builder.setSport(activity.sportId)
         builder.setDeviceId(deviceId)
 
         // Each id is forwarded only when present, and the factories allow at most one of them.
@@ -129,8 +134,7 @@ class StdActivityConverter(
             }
             builder.setLocations(this)
         }
-        builder.setFullSummary(StdMeasureConverter.normalizeSummary(activity.summary))
-        builder.setFullDatastream(collectMeasures(activity))
+        builder.setFullDatastream(collectMeasures(activity).mapValues { (_, values) -> values.mapValues { it.value.toDouble() } })
 
         return builder
     }
@@ -153,13 +157,13 @@ class StdActivityConverter(
      * All locations go into a single segment and take their map key as time. Elevation is
      * truncated to Int. Null locations give no segments.
      */
-    private fun extractSegments(source: StdActivity): List<SimpleSegment> =
+    private fun extractSegments(source: StdActivity): List<DCSegment> =
         source.locations?.map { (key, value) ->
             SimpleLocation(value.latitude, value.longitude).apply {
-                elevation = value.elevation.toInt()
+                elevation = value.elevation?.toInt() ?: 0
                 time = key
             }
-        }?.let { listOf(SimpleSegment(it)) } ?: emptyList()
+        }?.let { listOf(LiveSegment(it)) } ?: emptyList()
 
     /**
      * Empty time points are dropped and the rest sorted by elapsed time. Each bundle also stores
@@ -170,7 +174,7 @@ class StdActivityConverter(
         source.datastream?.filter { it.value.isNotEmpty() }
             ?.toSortedMap()
             ?.map { (elapsedTime, values) ->
-                SimpleMeasureBundle(elapsedTime)
+                SimpleMeasureBundle(elapsedTime, HashMap())
                     .concatWithMeasuresFrom(SimpleMeasureBundle.ofValue(Metric.DURATION.id, elapsedTime))
                     .concatWithMeasuresFrom(
                         SimpleMeasureBundle.ofValues(normalizeIncomingSpeed(values))
@@ -191,8 +195,8 @@ class StdActivityConverter(
         return ElapsedTimeNormalizer(activity, this).toStdImportLocations()
     }
 
-    private fun normalizeIncomingSpeed(summary: Map<Short, Int>): Map<Short, Number> {
-        return StdMeasureConverter.normalizeIncomingMeasures(summary)
+    private fun normalizeIncomingSpeed(summary: Map<Short, Number>): Map<Short, Number> {
+        return StdMeasureConverter.normalizeIncomingMeasures(summary.mapValues { it.value.toInt() })
     }
 
     private fun collectMeasures(activity: DCActivity): Map<Long, Map<Short, Int>> {

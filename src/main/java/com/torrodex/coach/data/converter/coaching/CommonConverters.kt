@@ -113,8 +113,8 @@ object CommonConverters {
      * Missing pre- and post-session messages become empty strings. Articles keep their order.
      */
     fun convertOtherContent(otherContent: com.torrodex.coach.coaching.output.coaching.OtherContent) = OtherContent(
-            otherContent.preSessionMessage.orEmpty(),
-            otherContent.postSessionMessage.orEmpty(),
+            otherContent.getPreSessionMessage().orEmpty(),
+            otherContent.getPostSessionMessage().orEmpty(),
             otherContent.articles.map(::convertCoachingArticle)
     )
 

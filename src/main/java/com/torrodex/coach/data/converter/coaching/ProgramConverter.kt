@@ -69,7 +69,7 @@ object ProgramConverter {
             com.torrodex.coach.domain.entities.coaching.program.ProgramWeek(
                     programWeek.index,
                     title = programWeek.title,
-                    description = programWeek.description,
+                    description = programWeek.description.orEmpty(),
                     sessionIds = programWeek.getSessions().map { it.id }
             )
 

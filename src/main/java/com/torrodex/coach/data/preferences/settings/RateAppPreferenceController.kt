@@ -22,43 +22,39 @@ class RateAppPreferenceController(val context: Context) : AbstractPreferenceCont
      * Each setter writes a single key on its own, so callers update the counters and flags
      * independently.
      */
-    fun setFinishedSession(state: Boolean) =
-        sharedPreferences.edit { putBoolean(SESSIONS_STATE, state) }
 
     fun userConsumRateAppDialog(state: Boolean) =
         sharedPreferences.edit { putBoolean(RATE_APP_STATE, state) }
 
-    fun setAppLaunchTimes(sum: Int) =
-        sharedPreferences.edit { putInt(LAUNCH_APP_KEY, sum) }
 
-    fun setSessionsInARowCount(count: Int) =
-        sharedPreferences.edit { putInt(SESSIONS_IN_A_ROW_KEY, count) }
 
-    fun setLastVersionDialogDisplayed(version: String) =
-        sharedPreferences.edit { putString(LAST_VERSION_POPUP_SHOWN, version) }
 
-    fun isFinishedSession(): Boolean =
-        sharedPreferences.getBoolean(SESSIONS_STATE, false)
+    var isFinishedSession: Boolean
+        get() = sharedPreferences.getBoolean(SESSIONS_STATE, false)
+        set(state) = sharedPreferences.edit { putBoolean(SESSIONS_STATE, state) }
 
     /**
      * Counts start at 0 until a value is written.
      */
-    fun getAppLaunchTimes(): Int =
-        sharedPreferences.getInt(LAUNCH_APP_KEY, 0)
+    var appLaunchTimes: Int
+        get() = sharedPreferences.getInt(LAUNCH_APP_KEY, 0)
+        set(sum) = sharedPreferences.edit { putInt(LAUNCH_APP_KEY, sum) }
 
-    fun getSessionsInARowCount(): Int =
-        sharedPreferences.getInt(SESSIONS_IN_A_ROW_KEY, 0)
+    var sessionsInARowCount: Int
+        get() = sharedPreferences.getInt(SESSIONS_IN_A_ROW_KEY, 0)
+        set(count) = sharedPreferences.edit { putInt(SESSIONS_IN_A_ROW_KEY, count) }
 
     /**
      * Stays false until userConsumRateAppDialog(true) is stored.
      */
-    fun isRateAppDialogConsumed(): Boolean =
-        sharedPreferences.getBoolean(RATE_APP_STATE, false)
+    val isRateAppDialogConsumed: Boolean
+        get() = sharedPreferences.getBoolean(RATE_APP_STATE, false)
 
     /**
      * Returns "1.0.0" when no version has been stored. The elvis guards against getString
      * returning null.
      */
-    fun getLastVersionDialogDisplayed(): String =
-        sharedPreferences.getString(LAST_VERSION_POPUP_SHOWN, "1.0.0") ?: "1.0.0"
+    var lastVersionDialogDisplayed: String
+        get() = sharedPreferences.getString(LAST_VERSION_POPUP_SHOWN, "1.0.0") ?: "1.0.0"
+        set(version) = sharedPreferences.edit { putString(LAST_VERSION_POPUP_SHOWN, version) }
 }

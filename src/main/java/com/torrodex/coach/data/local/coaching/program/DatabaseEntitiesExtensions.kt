@@ -235,9 +235,9 @@ private fun ProgramSession.toDBProgramSession(
     index: Int
 ): DBProgramSession {
     return DBProgramSession(
-        position = index,
-        programModelId = programId,
-        sessionModelId = sessionModelId,
+        index = index,
+        programId = programId,
+        sessionId = sessionModelId,
         title = title,
         description = description,
         imageDescription = imageDescription,
@@ -263,9 +263,9 @@ private fun CoachedActivityState.toDBCoachedActivityState(
     sessionId: String
 ): DBCoachedActivityState {
     return DBCoachedActivityState(
-        index = position,
-        programModelId = programId,
-        sessionModelId = sessionId,
+        position = position,
+        programId = programId,
+        sessionId = sessionId,
         title = title,
         metric = valueType.toString(),
         length = stateLength,
@@ -282,9 +282,9 @@ private fun CoachedActivityState.toDBCoachedActivityState(
 
 private fun CoachingEvent.toDBCoachingEvent(position: Int, programId: String, sessionId: String): DBCoachingProgramEvent {
     return DBCoachingProgramEvent(
-        index = position,
-        programModelId = programId,
-        sessionModelId = sessionId,
+        statePosition = position,
+        programId = programId,
+        sessionId = sessionId,
         milestone = milestone,
         eventType = eventType.toString(),
         value = value,
@@ -304,8 +304,8 @@ private fun CoachingTargetZone.toDBTargetZone(): DBTargetZoneEmbedded {
 
 private fun Section.toDBSection(programId: String, sessionId: String): DBSection {
     return DBSection(
-        programModelId = programId,
-        sessionModelId = sessionId,
+        programId = programId,
+        sessionId = sessionId,
         position = position,
         id = id,
         title = title,
@@ -325,8 +325,8 @@ private fun Estimate.toDBEstimate(
     sessionId: String
 ): DBEstimate {
     return DBEstimate(
-        programModelId = programId,
-        sessionModelId =  sessionId,
+        programId = programId,
+        sessionId =  sessionId,
         sectionPosition = sectionPosition,
         metric = valueType.toString(),
         value = estimate
@@ -372,11 +372,11 @@ private fun Coach.toDBCoach(): DBCoach {
 
 private fun DCAdvicePreview.toDBArticle(programId: String, sessionId: String): DBArticle {
     return DBArticle(
-        programModelId = programId,
-        sessionModelId = sessionId,
+        programId = programId,
+        sessionId = sessionId,
         token = adviceUid,
         title = title,
-        description = "not used",
+        url = "",
         photo = photo,
     )
 }
@@ -394,7 +394,7 @@ private fun ProgramCalendar.toDBProgramCalendar(modelId: String): DBProgramCalen
 private fun ProgramWeek.toDBProgramWeek(modelId: String): DBProgramWeek {
 
 return DBProgramWeek(
-    programModelId = modelId,
+    programId = modelId,
     weekIndex = index,
     title = title,
     description = description,
