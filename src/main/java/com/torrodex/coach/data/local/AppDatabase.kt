@@ -5,6 +5,7 @@ import com.torrodex.coach.data.local.activity2.ActivityDao
 import com.torrodex.coach.data.local.activity2.ActivitySaverDao
 import com.torrodex.coach.data.local.coaching.coachingActivity.content.CoachedActivityDao
 import com.torrodex.coach.data.local.coaching.personalized.PersonalizedSessionDao
+import com.torrodex.coach.data.local.coaching.program.ProgramDao
 import com.torrodex.coach.data.local.dashboard_values.UserDashboardValuesDao
 import com.torrodex.coach.data.local.favorite_sport.FavoriteSportDao
 import com.torrodex.coach.data.local.user.UserDao
@@ -23,6 +24,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun activityDao(): ActivityDao
 
     abstract fun activitySaverDao(): ActivitySaverDao
+
+    abstract fun getProgramDao(): ProgramDao
 
     abstract fun getPersonalizedSessionDao(): PersonalizedSessionDao
 

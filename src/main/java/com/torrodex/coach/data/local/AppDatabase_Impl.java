@@ -7,6 +7,8 @@ import com.torrodex.coach.data.local.activity2.ActivitySaverDao_Impl;
 import com.torrodex.coach.data.local.coaching.coachingActivity.content.CoachedActivityDao;
 import com.torrodex.coach.data.local.coaching.coachingActivity.content.CoachedActivityDao_Impl;
 import com.torrodex.coach.data.local.coaching.personalized.PersonalizedSessionDao;
+import com.torrodex.coach.data.local.coaching.program.ProgramDao;
+import com.torrodex.coach.data.local.coaching.program.ProgramDao_Impl;
 import com.torrodex.coach.data.local.coaching.personalized.PersonalizedSessionDao_Impl;
 import com.torrodex.coach.data.local.dashboard_values.UserDashboardValuesDao;
 import com.torrodex.coach.data.local.dashboard_values.UserDashboardValuesDao_Impl;
@@ -52,6 +54,8 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDatabase {
+  private volatile ProgramDao _programDao;
+
   private volatile UserDao _userDao;
 
   private volatile ActivityDao _activityDao;
@@ -139,7 +143,7 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
         // column prefixes, each group with its own nullable *_id column. No foreign key links this
         // table to coaching_coach, coaching_author, coaching_commercial, coaching_other or
         // coaching_program_calendar.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `coaching_program` (`model_id` TEXT NOT NULL, `title` TEXT NOT NULL, `frequency` INTEGER NOT NULL, `coaching_brand` INTEGER NOT NULL, `language` TEXT NOT NULL, `level` INTEGER NOT NULL, `sport_id` INTEGER, `state` INTEGER NOT NULL, `coach_coach_id` TEXT NOT NULL, `coach_first_name` TEXT NOT NULL, `coach_second_name` TEXT NOT NULL, `coach_photo` TEXT NOT NULL, `coach_description` TEXT NOT NULL, `coach_brand_id` INTEGER NOT NULL, `coach_id` INTEGER, `author_name` TEXT NOT NULL, `author_url` TEXT NOT NULL, `author_id` INTEGER, `commercial_photo` TEXT NOT NULL, `commercial_description` TEXT NOT NULL, `commercial_coach_description` TEXT NOT NULL, `commercial_image_description` TEXT NOT NULL, `commercial_id` INTEGER, `other_content_pre_session` TEXT NOT NULL, `other_content_post_session` TEXT NOT NULL, `other_content_id` INTEGER, `calendar_frequency` INTEGER NOT NULL, `calendar_weeks` INTEGER NOT NULL, `calendar_id` INTEGER, PRIMARY KEY(`model_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `coaching_program` (`model_id` TEXT NOT NULL, `title` TEXT NOT NULL, `frequency` INTEGER NOT NULL, `coaching_brand` INTEGER NOT NULL, `language` TEXT NOT NULL, `sport_id` INTEGER, `coach_coach_id` TEXT NOT NULL, `coach_first_name` TEXT NOT NULL, `coach_second_name` TEXT NOT NULL, `coach_photo` TEXT NOT NULL, `coach_description` TEXT NOT NULL, `coach_brand_id` INTEGER NOT NULL, `coach_id` INTEGER, `author_name` TEXT NOT NULL, `author_url` TEXT NOT NULL, `author_id` INTEGER, `commercial_photo` TEXT NOT NULL, `commercial_description` TEXT NOT NULL, `commercial_coach_description` TEXT NOT NULL, `commercial_image_description` TEXT NOT NULL, `commercial_id` INTEGER, `other_content_pre_session` TEXT NOT NULL, `other_content_post_session` TEXT NOT NULL, `other_content_id` INTEGER, `calendar_frequency` INTEGER NOT NULL, `calendar_weeks` INTEGER NOT NULL, `calendar_id` INTEGER, PRIMARY KEY(`model_id`))");
         // The key is the SQLite-assigned id, so nothing prevents two rows with the same
         // program_id, session_id and token.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `coaching_program_session_articles` (`program_id` TEXT NOT NULL, `session_id` TEXT NOT NULL, `token` TEXT NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `photo` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
@@ -152,13 +156,13 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
         _db.execSQL("CREATE TABLE IF NOT EXISTS `coaching_program_weeks` (`program_id` TEXT NOT NULL, `week_index` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `sessions` TEXT NOT NULL, PRIMARY KEY(`program_id`, `week_index`))");
         // session_index is listed first but is not a key column. The key is (program_id,
         // session_id).
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `coaching_program_sessions` (`session_index` INTEGER NOT NULL, `program_id` TEXT NOT NULL, `session_id` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `image_description` TEXT NOT NULL, `language` TEXT NOT NULL, `brand_id` INTEGER NOT NULL, `sport_id` INTEGER, `level` INTEGER NOT NULL, `author_name` TEXT NOT NULL, `author_url` TEXT NOT NULL, `author_id` INTEGER, `other_content_pre_session` TEXT NOT NULL, `other_content_post_session` TEXT NOT NULL, `other_content_id` INTEGER, PRIMARY KEY(`program_id`, `session_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `coaching_program_sessions` (`session_index` INTEGER NOT NULL, `program_id` TEXT NOT NULL, `session_id` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `image_description` TEXT NOT NULL, `language` TEXT NOT NULL, `brand_id` INTEGER NOT NULL, `sport_id` INTEGER, `author_name` TEXT NOT NULL, `author_url` TEXT NOT NULL, `author_id` INTEGER, `other_content_pre_session` TEXT NOT NULL, `other_content_post_session` TEXT NOT NULL, `other_content_id` INTEGER, PRIMARY KEY(`program_id`, `session_id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `coaching_program_session_estimates` (`program_id` TEXT NOT NULL, `session_id` TEXT NOT NULL, `section_position` INTEGER NOT NULL, `metric` TEXT NOT NULL, `value` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
         // Three-part key: a section is unique by position within one session of one program.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `coaching_program_session_sections` (`program_model_id` TEXT NOT NULL, `session_model_id` TEXT NOT NULL, `position` INTEGER NOT NULL, `section_id` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `image` TEXT NOT NULL, `video` TEXT NOT NULL, PRIMARY KEY(`program_model_id`, `session_model_id`, `position`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `coaching_program_session_sections` (`program_model_id` TEXT NOT NULL, `session_model_id` TEXT NOT NULL, `position` INTEGER NOT NULL, `id` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `image` TEXT NOT NULL, `video` TEXT NOT NULL, PRIMARY KEY(`program_model_id`, `session_model_id`, `position`))");
         // state_id is the AUTOINCREMENT key. position, program_model_id and session_model_id are
         // in no key or index, so repeated combinations are accepted.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `coaching_program_activity_state` (`position` INTEGER NOT NULL, `program_model_id` TEXT NOT NULL, `session_model_id` TEXT NOT NULL, `title` TEXT NOT NULL, `metric` TEXT NOT NULL, `length` INTEGER NOT NULL, `section_id` INTEGER NOT NULL, `phase_id` INTEGER NOT NULL, `sport_id` INTEGER NOT NULL, `state_id` INTEGER PRIMARY KEY AUTOINCREMENT, `target_zone_type` TEXT, `target_value_range_min` REAL, `target_value_range_max` REAL, `target_display_range_min` REAL, `target_display_range_max` REAL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `coaching_program_activity_state` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `index` INTEGER NOT NULL, `program_id` TEXT NOT NULL, `session_id` TEXT NOT NULL, `title` TEXT NOT NULL, `metric` TEXT NOT NULL, `length` INTEGER NOT NULL, `section_id` INTEGER NOT NULL, `phase_id` INTEGER NOT NULL, `sport_id` INTEGER NOT NULL, `target_id` INTEGER, `target_zone_type` TEXT, `target_value_range_min` REAL, `target_value_range_max` REAL, `target_display_range_min` REAL, `target_display_range_max` REAL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `coaching_program_events` (`state_position` INTEGER NOT NULL, `program_id` TEXT NOT NULL, `session_id` TEXT NOT NULL, `milestone` REAL NOT NULL, `event_type` TEXT NOT NULL, `value` TEXT NOT NULL, `section_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
         // Rows are identified only by the assigned id. The same program session and activity can
         // be recorded more than once.
@@ -638,15 +642,13 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
         // 29 columns. In each inline group, the *_id column (coach_id, author_id, commercial_id,
         // other_content_id, calendar_id) is nullable while its other columns are NOT NULL.
         // sport_id is nullable as well.
-        final HashMap<String, TableInfo.Column> _columnsCoachingProgram = new HashMap<String, TableInfo.Column>(29);
+        final HashMap<String, TableInfo.Column> _columnsCoachingProgram = new HashMap<String, TableInfo.Column>(27);
         _columnsCoachingProgram.put("model_id", new TableInfo.Column("model_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgram.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgram.put("frequency", new TableInfo.Column("frequency", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgram.put("coaching_brand", new TableInfo.Column("coaching_brand", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgram.put("language", new TableInfo.Column("language", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCoachingProgram.put("level", new TableInfo.Column("level", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgram.put("sport_id", new TableInfo.Column("sport_id", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCoachingProgram.put("state", new TableInfo.Column("state", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgram.put("coach_coach_id", new TableInfo.Column("coach_coach_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgram.put("coach_first_name", new TableInfo.Column("coach_first_name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgram.put("coach_second_name", new TableInfo.Column("coach_second_name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -801,7 +803,6 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
         _columnsCoachingProgramSessions.put("language", new TableInfo.Column("language", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramSessions.put("brand_id", new TableInfo.Column("brand_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramSessions.put("sport_id", new TableInfo.Column("sport_id", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCoachingProgramSessions.put("level", new TableInfo.Column("level", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramSessions.put("author_name", new TableInfo.Column("author_name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramSessions.put("author_url", new TableInfo.Column("author_url", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramSessions.put("author_id", new TableInfo.Column("author_id", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -839,7 +840,7 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
         _columnsCoachingProgramSessionSections.put("program_model_id", new TableInfo.Column("program_model_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramSessionSections.put("session_model_id", new TableInfo.Column("session_model_id", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramSessionSections.put("position", new TableInfo.Column("position", "INTEGER", true, 3, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCoachingProgramSessionSections.put("section_id", new TableInfo.Column("section_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCoachingProgramSessionSections.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramSessionSections.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramSessionSections.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramSessionSections.put("image", new TableInfo.Column("image", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -857,16 +858,17 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
         // target_zone_type and the four target range columns are nullable, and everything else is
         // NOT NULL.
         final HashMap<String, TableInfo.Column> _columnsCoachingProgramActivityState = new HashMap<String, TableInfo.Column>(15);
-        _columnsCoachingProgramActivityState.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCoachingProgramActivityState.put("program_model_id", new TableInfo.Column("program_model_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCoachingProgramActivityState.put("session_model_id", new TableInfo.Column("session_model_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCoachingProgramActivityState.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCoachingProgramActivityState.put("index", new TableInfo.Column("index", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCoachingProgramActivityState.put("program_id", new TableInfo.Column("program_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCoachingProgramActivityState.put("session_id", new TableInfo.Column("session_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramActivityState.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramActivityState.put("metric", new TableInfo.Column("metric", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramActivityState.put("length", new TableInfo.Column("length", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramActivityState.put("section_id", new TableInfo.Column("section_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramActivityState.put("phase_id", new TableInfo.Column("phase_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramActivityState.put("sport_id", new TableInfo.Column("sport_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCoachingProgramActivityState.put("state_id", new TableInfo.Column("state_id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCoachingProgramActivityState.put("target_id", new TableInfo.Column("target_id", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramActivityState.put("target_zone_type", new TableInfo.Column("target_zone_type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramActivityState.put("target_value_range_min", new TableInfo.Column("target_value_range_min", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCoachingProgramActivityState.put("target_value_range_max", new TableInfo.Column("target_value_range_max", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -1403,6 +1405,20 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
           _userDashboardValuesDao = new UserDashboardValuesDao_Impl(this);
         }
         return _userDashboardValuesDao;
+      }
+    }
+  }
+
+  @Override
+  public ProgramDao getProgramDao() {
+    if (_programDao != null) {
+      return _programDao;
+    } else {
+      synchronized(this) {
+        if(_programDao == null) {
+          _programDao = new ProgramDao_Impl(this);
+        }
+        return _programDao;
       }
     }
   }

@@ -13,6 +13,24 @@ import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.domain.entities.DCUserMeasure
 import com.torrodex.coach.domain.entities.DCUserMeasures
 import com.torrodex.coach.domain.entities.UserDto
+import com.torrodex.coach.data.DCDataLibrary
+import com.torrodex.coach.domain.coaching.DCBrand
+import com.torrodex.coach.domain.entities.BuildConfiguration
+import com.torrodex.coach.domain.entities.articles.DCAdvicePreview
+import com.torrodex.coach.domain.entities.coaching.common.Author
+import com.torrodex.coach.domain.entities.coaching.common.Coach
+import com.torrodex.coach.domain.entities.coaching.common.CoachedActivityState
+import com.torrodex.coach.domain.entities.coaching.common.CoachingEvent
+import com.torrodex.coach.domain.entities.coaching.common.CoachingEventType
+import com.torrodex.coach.domain.entities.coaching.common.Commercial
+import com.torrodex.coach.domain.entities.coaching.common.Estimate
+import com.torrodex.coach.domain.entities.coaching.common.OtherContent
+import com.torrodex.coach.domain.entities.coaching.common.Section
+import com.torrodex.coach.domain.entities.coaching.program.Program
+import com.torrodex.coach.domain.entities.coaching.program.ProgramCalendar
+import com.torrodex.coach.domain.entities.coaching.program.ProgramSession
+import com.torrodex.coach.domain.entities.coaching.program.ProgramWeek
+import java.util.Locale
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
@@ -28,6 +46,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import toothpick.Toothpick
+import toothpick.config.Module
 
 /** The app's database, opened as the app opens it, read and written through its DAOs. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,5 +147,29 @@ class AppDatabaseTest {
         assertEquals(DCUser.DEFAULT_HEIGHT_FEMALE, user.height)
         persister.removeUser().blockingAwait()
         assertTrue(persister.getUserOrGuest().blockingGet().isGuest)
+    }
+
+    @Test
+    fun aProgramIsStoredWithItsWeeksSessionsSectionsAndStatesAndReadBackWhole() {
+        val tip = DCAdvicePreview("tip-1", "Breathe", "https://img.example/tip.jpg")
+        val content = OtherContent("Ready?", "Well done", listOf(tip))
+        val session = ProgramSession("prog-1", "s-1", "Intervals", "Run fast, then slow", "", Locale("en"), DCBrand.RUNNING,
+            Author("Ana", "https://a.example"), listOf(Estimate(Metric.DURATION, 1800)), content,
+            listOf(Section(3, 0, "Warm-up", "Easy", "https://img.example/w.jpg", "", listOf(Estimate(Metric.DISTANCE, 1000)))),
+            listOf(CoachedActivityState("Warm-up", Metric.DURATION, 600, 3, 1, 121, null,
+                listOf(CoachingEvent(30.0, "Go", CoachingEventType.TEXT, 3)))))
+        val program = Program("prog-1", "10 km", 3, DCBrand.RUNNING,
+            Coach("c-1", "Ana", "Lopez", "https://img.example/c.jpg", "Coach", DCBrand.RUNNING), Author("Ana", "https://a.example"),
+            ProgramCalendar(3, 1, listOf(ProgramWeek(0, "Week 1", "Start", listOf("s-1")))), listOf(session),
+            Commercial("https://img.example/p.jpg", "A plan", "Ana's plan", "Runner"), content, "en")
+
+        val release = BuildConfiguration(BuildConfiguration.Type(false, false, false), BuildConfiguration.Version("1.0", 1),
+            BuildConfiguration.Flavor("prod", "world"), BuildConfiguration.Device("Acme", "X1", "15", 35), "app", "app") { "1.0" }
+        DCDataLibrary.init(Toothpick.openScope(this).installModules(object : Module() {
+            init { bind(BuildConfiguration::class.java).toInstance(release) }
+        }))
+        db.getProgramDao().storeProgram(program)
+
+        assertEquals(program, db.getProgramDao().retrieveProgram("prog-1"))
     }
 }

@@ -40,7 +40,7 @@ class FileDownloaderImplementation @Inject constructor(
             // the events are 33, 66, 100. max(1, ...) guards against division by zero.
             val counter = AtomicInteger(0)
             // Runs when this method is called, on the caller's thread, before anything subscribes.
-            filesApi.wipeDir(sessionDirProvider.dir)
+            filesApi.wipeDir(sessionDirProvider.getDir())
             val medias = extractMedias(session)
             manager.downloadFiles(medias)
                 // a failed save is kept as a Result and does not end the stream
