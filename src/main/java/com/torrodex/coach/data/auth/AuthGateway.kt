@@ -147,9 +147,7 @@ class AuthGateway(
                     .distinctUntilChanged()
                     .switchMap { (authorized, accessToken) ->
                         if (authorized) userAccountPreference.observeUserLdid().map {
-                            DCAuthData(
-                                    ldid = it.value,
-                                    accessToken = accessToken)
+                            DCAuthData(it.value, accessToken)
                         }
                         else Flowable.just(DCAuthData.GUEST)
                     }
@@ -163,10 +161,10 @@ class AuthGateway(
             .map {
                 DCAccountUser(
                         email = it.email,
-                        firstname = it.identity.firstname,
-                        lastname = it.identity.lastname,
+                        firstName = it.identity.firstname,
+                        lastName = it.identity.lastname,
                         gender = it.identity.gender?.toUserGender(),
-                        birthDateMillis = it.identity.birthdate?.time ?: 0
+                        birthdate = it.identity.birthdate?.time ?: 0
                 )
             }
 

@@ -149,10 +149,19 @@ abstract class BasePresenter(
             .doOnEvent { actionsBlocked = false }
     }
 
+    fun <T> Single<T>.blockUserActions(): Single<T> = blockUserActions(this)
+
+    fun Completable.blockUserActions(): Completable = blockUserActions(this)
+
     /**
      * Returns global router from navigation manager.
      */
     fun getGlobalRouter(): Router = navigationManager.globalRouter
+
+    /**
+     * The same router, read as a property by the presenters.
+     */
+    val globalRouter: Router @JvmName("globalRouterProperty") get() = getGlobalRouter()
 
     /**
      * Returns router associated with given tag.
