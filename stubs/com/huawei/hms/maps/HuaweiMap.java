@@ -15,6 +15,32 @@ public final class HuaweiMap {
     private final UiSettings uiSettings = new UiSettings();
     private CameraUpdate camera;
     private int mapType = 1;
+    private final int[] padding = new int[4];
+    private OnCameraMoveStartedListener cameraMoveStartedListener;
+
+    /** Told when the camera starts moving; the code moves it, so the reason is always the developer's. */
+    public interface OnCameraMoveStartedListener {
+        int REASON_DEVELOPER_ANIMATION = 3;
+
+        void onCameraMoveStarted(int reason);
+    }
+
+    public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
+        cameraMoveStartedListener = listener;
+    }
+
+    public void setPadding(int left, int top, int right, int bottom) {
+        padding[0] = left;
+        padding[1] = top;
+        padding[2] = right;
+        padding[3] = bottom;
+    }
+
+    private void cameraMoveStarted() {
+        if (cameraMoveStartedListener != null) {
+            cameraMoveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
+        }
+    }
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options, shapes);
@@ -29,10 +55,12 @@ public final class HuaweiMap {
     }
 
     public void moveCamera(CameraUpdate update) {
+        cameraMoveStarted();
         camera = update;
     }
 
     public void animateCamera(CameraUpdate update) {
+        cameraMoveStarted();
         camera = update;
     }
 

@@ -6,8 +6,14 @@ import android.graphics.Bitmap;
 public final class BitmapDescriptor {
 
     final Bitmap bitmap;
+    final int resourceId;
 
     BitmapDescriptor(Bitmap bitmap) {
+        this(bitmap, 0);
+    }
+
+    BitmapDescriptor(Bitmap bitmap, int resourceId) {
         this.bitmap = bitmap;
+        this.resourceId = resourceId;
     }
 }

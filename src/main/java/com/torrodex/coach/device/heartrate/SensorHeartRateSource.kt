@@ -121,7 +121,7 @@ class SensorHeartRateSource(
     private fun observeWithReconnect(hr: HrSensor) = infiniteObserver(hr, { publishState(ResultState.connectionState(Connection.CONNECTED)) }, { publishState(ResultState.connectionState(Connection.CONNECTING)) })
 
     private fun infiniteObserver(hr: HrSensor, onEach: (Int) -> Unit, onRetry: (Throwable) -> Unit): Flowable<PrimitiveWrapper<DCMeasure>> = hrProcessor.observe(TAG, hr)
-            .map { PrimitiveWrapper.of(if (it > 0) it else null) }
+            .map { PrimitiveWrapper.of<Int>(if (it > 0) it else null) }
             .timestamp()
             .map { timed ->
                 val time = timed.time()

@@ -51,7 +51,7 @@ public class DcHrSensorState {
      * isPresented is checked first, so isSessionAutoConnect is never reached for an absent sensor.
      * That makes isReady safe to call on EMPTY.
      */
-    public boolean isReady() {
+    public boolean isAvailable() {
         return isPresented() && isSessionAutoConnect();
     }
 
