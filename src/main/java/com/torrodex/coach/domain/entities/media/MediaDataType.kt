@@ -1,11 +1,10 @@
 package com.torrodex.coach.domain.entities.media
 
 /**
- * Where a downloaded media file is kept: the session cache, the cache for other files, or the
- * public images folder.
+ * Where a downloaded media file is kept: public images, the session cache or the other cache.
  */
 enum class MediaDataType {
+    IMAGES_PUBLIC,
     SESSION_CACHE,
-    OTHER_CACHE,
-    IMAGES_PUBLIC
+    OTHER_CACHE
 }
