@@ -3,80 +3,68 @@ package com.torrodex.coach.presentation.debug
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.viewModels
-import com.torrodex.coach.articles.bindings.DeveloperOptionsBinding
-import com.torrodex.coach.articles.debug.TitlePresenter
-import com.torrodex.coach.articles.debug.TitleView
-import com.torrodex.coach.articles.debug.TitleViewModel
-import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.navigation3.NavigationHost
-import com.torrodex.coach.articles.navigation4.FragmentStackNavigator
-import com.torrodex.coach.presentation.model.pages.SettingsPages
-import com.geonaute.geonaute.R
-import dagger.hilt.android.AndroidEntryPoint
+import android.view.View
+import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.common.base.BaseActivity
+import com.torrodex.coach.presentation.databinding.ActivityDeveloperOptionsBinding
+import com.torrodex.coach.presentation.di.Scopes
+import com.torrodex.coach.presentation.di.module.ActivityScopeModule
+import com.torrodex.coach.presentation.di.module.DeveloperDebugActivityModule
+import com.torrodex.coach.presentation.model.pages.DeveloperDebugScreenPages
+import ru.terrakok.cicerone.Navigator
+import toothpick.Scope
+import toothpick.config.Module
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class DeveloperDebugActivity : BaseActivity<TitleView, TitlePresenter>(), TitleView, NavigationHost {
+/**
+ * The developer options: logs, files and SDK information, one screen after another
+ * (DeveloperDebugScreenPages) under a toolbar.
+ */
+class DeveloperDebugActivity : BaseActivity<DeveloperDebugView, DeveloperDebugPresenter>(), DeveloperDebugView {
 
     @Inject
-    lateinit var developerDebugPresenter: TitlePresenter
+    lateinit var viewModel: DeveloperDebugViewModel
 
-    override fun providePresenter(): TitlePresenter {
-        // Hilt fills this during onCreate, and reading it before then throws
-        // UninitializedPropertyAccessException.
-        return developerDebugPresenter
-    }
+    private lateinit var binding: ActivityDeveloperOptionsBinding
 
-    val viewModel by viewModels<TitleViewModel>()
+    override val scope: Scope get() = Scopes.nestedAppScope(Scopes.Activity.DEVELOPER_DEBUG)
 
-    override fun provideViewModel(): TitleViewModel {
-        return viewModel
-    }
+    override val scopeModules: List<Module>
+        get() = listOf(
+            DeveloperDebugActivityModule(viewModelOf()),
+            ActivityScopeModule(navigationManager.getChromaRouter(Scopes.Activity.DEVELOPER_DEBUG))
+        )
 
-    private lateinit var binding: DeveloperOptionsBinding
+    override fun initPresenter(): DeveloperDebugPresenter = scope.getInstance(DeveloperDebugPresenter::class.java)
 
-    override fun showToolbar(visible: Boolean) {
-        binding.toolbar.setVisibleOrGone(visible)
-    }
+    override fun provideViewModel() = viewModel
 
-    override fun onBackRequested() {
-        currentPresenter().onBack()
-    }
+    override val navigationTag: Any get() = DeveloperDebugScreenPages
 
-    override fun showTitle(title: String) {
-        binding.toolbar.title = title
-    }
-
-    override val tag: String = SettingsPages.instance.toString()
+    override fun createNavigator(): Navigator = DeveloperDebugNavigator(this, supportFragmentManager, R.id.optionsFragmentContainer)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Binding has to be assigned before showToolbar or showTitle run, because both read it.
-        binding = DeveloperOptionsBinding.inflate(layoutInflater)
+        binding = ActivityDeveloperOptionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-
-        // The toolbar has to become the support action bar first, or supportActionBar stays null
-        // and the calls below are skipped.
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.t(true)
-        supportActionBar?.u(true)
-        // The navigation icon goes through the same back handling as other back requests instead
-        // of finishing the activity directly.
-        binding.toolbar.setNavigationOnClickListener { handleBack() }
+        setSupportActionBar(binding.developerOptionsToolbar)
+        supportActionBar?.run {
+            setDisplayShowTitleEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+        }
+        // The navigation icon goes through the presenter's back, like the back button.
+        binding.developerOptionsToolbar.setNavigationOnClickListener { presenter.back() }
     }
 
-    override val containerId: Int = R.id.optionsFragmentContainer
+    override fun showToolbar(visible: Boolean) {
+        binding.developerOptionsToolbar.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 
-    override fun createNavigator(): FragmentStackNavigator {
-        // When the fragment stack has nothing left to pop, this exits through the router.
-        return FragmentStackNavigator(this, containerId, "DeveloperDebugNavigator") {
-            navigation().router().exit()
-        }
+    override fun showTitle(title: String) {
+        binding.developerOptionsToolbar.title = title
     }
 
     companion object {
-
         fun createIntent(context: Context): Intent {
             return Intent(context, DeveloperDebugActivity::class.java)
                 .apply { putExtras(Bundle()) }

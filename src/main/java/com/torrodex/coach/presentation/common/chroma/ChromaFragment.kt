@@ -25,6 +25,7 @@ import com.torrodex.coach.presentation.extensions.withArgs
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import toothpick.Scope
+import toothpick.config.Module
 
 class ChromaFragment : BaseMvpDialogFragment<ChromaView, ChromaPresenter>(), ChromaView {
 
@@ -65,10 +66,10 @@ class ChromaFragment : BaseMvpDialogFragment<ChromaView, ChromaPresenter>(), Chr
     /**
      * The unique id gives each instance its own nested scope.
      */
-    override fun getScope(): Scope = getFragmentParentScopeDelegate()
+    override fun getScope(): Scope = fragmentParentScopeDelegate
         .openNestedScope(Scopes.join("chroma scope", getUniqueId()))
 
-    override fun getScopeModules(): List<ChromaDialogModule> =
+    override fun getScopeModules(): List<Module> =
         listOf(ChromaDialogModule(viewModelOf(ChromaViewModel::class.java), requireArguments().chroma))
 
     override fun initPresenter(): ChromaPresenter =
@@ -196,7 +197,7 @@ class ChromaFragment : BaseMvpDialogFragment<ChromaView, ChromaPresenter>(), Chr
         // top instead of centred.
         val isImaged = image.id != 0
         val guideline = guidelineImage.layoutParams as ConstraintLayout.LayoutParams
-        guideline.guidePercent = resolveDimension(requireContext(),
+        guideline.guidePercent = requireContext().resolveDimension(
             R.dimen.chroma_guideline_image_percent)
         // The params are assigned back so the changed percent is applied to the layout.
         guidelineImage.layoutParams = guideline

@@ -18,10 +18,10 @@ abstract class UsernameTextFetcher(
         userProfileEntry.currentUser()
             .map { getReplanTitle(it) to replanSubtitle }
 
-    @StringRes
+    @get:StringRes
     protected abstract val title: Int
 
-    @StringRes
+    @get:StringRes
     protected abstract val subtitle: Int
 
     /**
