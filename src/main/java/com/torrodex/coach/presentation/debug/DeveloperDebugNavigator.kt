@@ -34,11 +34,11 @@ class DeveloperDebugNavigator(
         return when (screenKey) {
             "developer option" -> FragmentDescriptor(
                     fragment = DeveloperOptionFragment.newInstance(),
-                    descriptor = descriptor
+                    animation = descriptor
             )
             "log tracks screen" -> FragmentDescriptor(
                     fragment = DebugLogFragment.newInstance(),
-                    descriptor = descriptor
+                    animation = descriptor
             )
             "gpx tracks screen" -> getDebugFolderDescriptor(Type.GPX)
             "ble tracks screen" -> getDebugFolderDescriptor(Type.BLE)
@@ -55,7 +55,7 @@ class DeveloperDebugNavigator(
 
                 FragmentDescriptor(
                         fragment = DebugFileReaderFragment.newInstance(filename, type),
-                        descriptor = descriptor
+                        animation = descriptor
                 )
             }
             else -> throw UnsupportedOperationException("Unknown command!")

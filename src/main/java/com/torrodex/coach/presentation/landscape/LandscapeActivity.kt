@@ -1,106 +1,60 @@
 package com.torrodex.coach.presentation.landscape
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.activity.viewModels
-import com.torrodex.coach.articles.bindings.LandscapeBinding
-import com.torrodex.coach.articles.extensions.BundleProperties
-import com.torrodex.coach.articles.injection3.LandscapePresenter
-import com.torrodex.coach.articles.injection3.LandscapeViewModel
-import com.torrodex.coach.articles.navigation3.NavigationHost
-import com.torrodex.coach.articles.navigation4.FragmentStackNavigator
-import com.torrodex.coach.articles.orientation3.OrientationConfig
-import com.torrodex.coach.articles.orientation3.OrientationLock
 import com.torrodex.coach.articles.orientation2.OrientationListener
+import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.common.android.orientation.ActivityOrientation
+import com.torrodex.coach.presentation.common.base.BaseActivity
+import com.torrodex.coach.presentation.databinding.ActivityLandscapeBinding
+import com.torrodex.coach.presentation.di.Scopes
+import com.torrodex.coach.presentation.di.module.ActivityScopeModule
+import com.torrodex.coach.presentation.di.module.LandscapeModule
+import com.torrodex.coach.presentation.model.pages.GlobalRouterPages
 import com.torrodex.coach.presentation.model.pages.LandscapePages
-import com.instabug.all.R
-import dagger.hilt.android.AndroidEntryPoint
+import ru.terrakok.cicerone.Navigator
+import toothpick.Scope
+import toothpick.config.Module
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class LandscapeActivity :
-    BaseActivity<Any, LandscapePresenter>(),
-    NavigationHost {
-
-    companion object {
-
-        /**
-         * The page is stored by its enum ordinal, so reordering the LandscapePages.Type constants
-         * changes which page an existing intent opens. A missing key reads as -1 and throws.
-         */
-        private var Bundle.targetScreen by BundleProperties.property<LandscapePages.Type>(
-            writer = { bundle, value -> bundle.putInt("landscape screen", value.ordinal) },
-            reader = { bundle ->
-                val ordinal = bundle.getInt("landscape screen", -1).takeIf { it > -1 }
-                    ?: throw RuntimeException("Enum ordinal failure")
-                LandscapePages.Type.values()[ordinal]
-            }
-        )
-
-        private var Bundle.targetScreenStringArg by BundleProperties.stringProperty(
-            name = "landscape screen arg",
-            default = ""
-        )
-
-        fun createIntent(context: Context, page: LandscapePages.Type, arg: String?): Intent {
-            return Intent(context, LandscapeActivity::class.java)
-                .apply {
-                    val bundle = Bundle()
-                    bundle.targetScreen = page
-                    // A null arg leaves the key unset, and the reader then gets the property's
-                    // default.
-                    arg?.let { bundle.targetScreenStringArg = it }
-                    putExtras(bundle)
-                }
-        }
-    }
+/**
+ * The statistics or a video, full screen in landscape; turning the device back upright leaves it.
+ */
+class LandscapeActivity : BaseActivity<LandscapeView, LandscapePresenter>(), LandscapeView {
 
     @Inject
-    lateinit var landscapePresenter: LandscapePresenter
+    lateinit var viewModel: LandscapeViewModel
 
-    override fun providePresenter() = landscapePresenter
+    private lateinit var binding: ActivityLandscapeBinding
 
-    private lateinit var binding: LandscapeBinding
+    /**
+     * The page is stored by its enum ordinal (GlobalRouterPages.Landscape); a missing one throws.
+     */
+    private val targetScreen: LandscapePages.Type
+        get() = LandscapePages.Type.values().getOrNull(intent.getIntExtra(GlobalRouterPages.EXTRA_LANDSCAPE_SCREEN, -1))
+            ?: throw IllegalArgumentException("target screen not found")
 
-    val viewModel: LandscapeViewModel by viewModels()
+    override val scope: Scope get() = Scopes.nestedAppScope(Scopes.Activity.LANDSCAPE)
+
+    override val scopeModules: List<Module>
+        get() = listOf(
+            LandscapeModule(viewModelOf(), targetScreen, intent.getStringExtra(GlobalRouterPages.EXTRA_LANDSCAPE_ARG)),
+            ActivityScopeModule(navigationManager.getChromaRouter(Scopes.Activity.LANDSCAPE))
+        )
+
+    override fun initPresenter(): LandscapePresenter = scope.getInstance(LandscapePresenter::class.java)
 
     override fun provideViewModel() = viewModel
 
-    /**
-     * This is decoded once, on the first read. It throws if the intent has no extras or no target
-     * screen.
-     */
-    val targetScreen: LandscapePages.Type by lazy(LazyThreadSafetyMode.NONE) {
-        intent?.extras?.targetScreen ?: throw IllegalArgumentException("target screen not found")
-    }
+    override val navigationTag: Any get() = LandscapePages
 
-    val targetScreenStringArg: String? by lazy(LazyThreadSafetyMode.NONE) {
-        intent?.extras?.targetScreenStringArg
-    }
-
-    override val orientationConfig: OrientationConfig
-        get() {
-            // The same lock is passed for both arguments, so this screen stays landscape.
-            val orientationLock = OrientationLock.LANDSCAPE_ONLY
-            return OrientationConfig(
-                this,
-                orientationLock,
-                orientationLock
-            )
-        }
-
-    override fun onBackRequested() {
-        currentPresenter().onBack()
-    }
-
-    override val tag: String = LandscapePages.instance.toString()
+    override fun createNavigator(): Navigator = LandscapeNavigator(this, supportFragmentManager, R.id.container)
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        requestedOrientation = ActivityOrientation.LANDSCAPE_ONLY.orientation
         super.onCreate(savedInstanceState)
-        binding = LandscapeBinding.inflate(layoutInflater)
+        binding = ActivityLandscapeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The listener is enabled here and disabled in onDestroy, so its lifetime matches the
         // activity's.
@@ -135,23 +89,13 @@ class LandscapeActivity :
 
             private val fired = AtomicBoolean(false)
 
-            override fun onQuadrantChanged(fromQuadrant: Int, toQuadrant: Int) {
-                // getAndSet lets goBack run at most once, even when quadrant 0 is reported again
+            override fun onQuadrantChanged(previousQuadrant: Int, newQuadrant: Int) {
+                // getAndSet lets back run at most once, even when quadrant 0 is reported again
                 // later.
-                if (toQuadrant == 0 && fired.getAndSet(true).not()) {
-                    currentPresenter().goBack()
+                if (newQuadrant == 0 && fired.getAndSet(true).not()) {
+                    presenter.back()
                 }
             }
         }
-    }
-
-    override val containerId: Int = R.id.container
-
-    override fun createNavigator(): FragmentStackNavigator {
-        // When there are no fragments left to pop, this leaves the activity through the router.
-        return FragmentStackNavigator(this, containerId, "LandscapeNavigator") {
-            navigation().router().exit()
-        }
-
     }
 }

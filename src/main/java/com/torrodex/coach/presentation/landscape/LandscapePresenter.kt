@@ -23,7 +23,7 @@ class LandscapePresenter @Inject constructor(
     stateManager: ActivityStateManager
 ) : BasePresenter(
     errorHandler = errorHandler,
-    globalNavigationManager = navigationManager,
+    navigationManager = navigationManager,
     stateManager = stateManager
 ) {
 
