@@ -145,7 +145,7 @@ class AgreementsFragment : BaseFragment<AgreementsView, AgreementsPresenter>(), 
     }
 
     override fun showAgreementItems(items: List<AgreementAdapterItem>) {
-        agreementAdapter.setItems(items)
+        agreementAdapter.items = items
     }
 
     override fun showNextButtonEnabled(enabled: Boolean) {

@@ -193,7 +193,7 @@ class FavoriteSportsFragment : BaseFragment<FavoriteSportsView, FavoriteSportsPr
     }
 
     override fun showSportItems(sportItems: List<SportData>) {
-        recyclerAdapter.setItems(sportItems)
+        recyclerAdapter.items = sportItems
         // Full rebind after replacing the list, as the adapter is not told which rows changed.
         recyclerAdapter.notifyDataSetChanged()
     }

@@ -78,7 +78,7 @@ class AgreementAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // The enum ordinal is the view type and must match the comparison in onCreateViewHolder.
-        return getItems()[position].type.ordinal
+        return items[position].type.ordinal
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -98,7 +98,7 @@ class AgreementAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val item = getItems()[position]
+        val item = items[position]
         // A holder of the wrong kind is skipped by the safe casts, so that row stays unbound.
         when (item) {
             is AgreementItem -> (holder as? AgreementViewHolder)?.bind(item)
