@@ -26,9 +26,9 @@ class UserAccountGateway(
      * updateUserAccount is not called.
      */
     override fun loadUserAccount(): Completable = Single.zip(
-        stdManager.userInfo.profile,
-        dktLoginManager.contactEmail,
-        dktLoginManager.identity,
+        stdManager.userInfo.getProfile(),
+        dktLoginManager.getContactEmail(),
+        dktLoginManager.getIdentity(),
         Function3 { profile: StdProfile, contactItem: ContactItem, identity: Identity ->
             userAccountPreference.updateUserAccount(profile.id, contactItem.value, identity)
         })
@@ -39,12 +39,12 @@ class UserAccountGateway(
      * is written to identityCompleted, and an error skips that write.
      */
     override fun completeUserIdentityIfNeeded(): Single<Boolean> {
-        return dktLoginManager.identity
+        return dktLoginManager.getIdentity()
             .map { shouldCompleteIdentity(it) }
             .flatMap { mustCompleteIdentity ->
                 if (mustCompleteIdentity) launchUserIdentityCompletion()
                 else Single.just(true)
-            }.doOnSuccess { userAccountPreference.identityCompleted = it }
+            }.doOnSuccess { userAccountPreference.setIdentityCompleted(it) }
     }
 
     /**
@@ -61,7 +61,7 @@ class UserAccountGateway(
     /**
      * The preference is read when this method is called, not when the Single is subscribed.
      */
-    override fun userIdentityCompleted() = Single.just(userAccountPreference.identityCompleted)
+    override fun userIdentityCompleted() = Single.just(userAccountPreference.getIdentityCompleted())
 
     override fun clearUserAccount(): Completable =
         Completable.fromAction { userAccountPreference.clearUserAccount() }

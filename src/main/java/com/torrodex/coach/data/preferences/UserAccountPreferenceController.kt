@@ -18,7 +18,7 @@ import java.util.Date
 import toothpick.InjectConstructor
 
 @InjectConstructor
-internal class UserAccountPreferenceController(context: Context) {
+class UserAccountPreferenceController(context: Context) {
 
     private val sharedPreferences: SharedPreferences =
         context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
