@@ -48,6 +48,14 @@ public class DcHrSensorState {
     }
 
     /**
+     * A sensor is used for the activity only once chosen and set to connect by itself; safe to call
+     * on EMPTY.
+     */
+    public boolean isAvailable() {
+        return isPresented() && isAutoConnect();
+    }
+
+    /**
      * isPresented is checked first, so isSessionAutoConnect is never reached for an absent sensor.
      * That makes isReady safe to call on EMPTY.
      */

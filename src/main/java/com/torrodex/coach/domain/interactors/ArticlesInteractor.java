@@ -88,21 +88,21 @@ public class ArticlesInteractor
 				articlesPublisher.observeArticleCategories(sportKey),
 				Pair::new
 		                  )
-		               .onErrorResumeNext(e -> errorHandling.resumeFlowable(e, "observeSports()"));
+		               .onErrorResumeNext((Throwable e) -> errorHandling.resumeFlowable(e, "observeSports()"));
 	}
 
 	public Flowable<DCPaginationResponse<DCArticleCategory>> observeCategories(DCBrand sportBrand) {
 
 		SportKey sportKey = SportKey.fromBrand(sportBrand, appLanguageProvider.getLocale());
 		return articlesPublisher.observeArticleCategories(sportKey)
-		                        .onErrorResumeNext(e -> errorHandling.resumeFlowable(e, "observeCategories(%d)", sportBrand));
+		                        .onErrorResumeNext((Throwable e) -> errorHandling.resumeFlowable(e, "observeCategories(%d)", sportBrand));
 	}
 
 	public Flowable<DCPaginationResponse<DCAdvice>> observeThemedAdvices(String themeId) {
 
 		AdviceKey adviceKey = AdviceKey.themeKey(themeId, appLanguageProvider.getLocale());
 		return advicesPublisher.observeBy(adviceKey)
-		                       .onErrorResumeNext(e -> errorHandling.resumeFlowable(e, "observeThemedAdvices(%s)", themeId));
+		                       .onErrorResumeNext((Throwable e) -> errorHandling.resumeFlowable(e, "observeThemedAdvices(%s)", themeId));
 	}
 
 	public Completable requestNextThemedAdvicesPage(String themeId, boolean needClearContentFirst) {
@@ -112,7 +112,7 @@ public class ArticlesInteractor
 		// loading continues after what is already kept.
 		return RxUtils.runIf(needClearContentFirst, () -> advicesKeeper.clearData(contentKey))
 		                  .andThen(advicesKeeper.loadNextPageIfPresented(contentKey, page -> articlesGateway.getAdvices(contentKey, page)))
-		                  .onErrorResumeNext(e -> errorHandling.resumeCompletable(e, "requestNextThemedAdvicesPage( %s, %b)", themeId, needClearContentFirst));
+		                  .onErrorResumeNext((Throwable e) -> errorHandling.resumeCompletable(e, "requestNextThemedAdvicesPage( %s, %b)", themeId, needClearContentFirst));
 	}
 
 	public Flowable<List<DCAdvice>> observeSessionAdvices(SimpleSession session, List<String> adviceIdList)
@@ -145,7 +145,7 @@ public class ArticlesInteractor
 		                  .doOnSuccess(page -> advicesKeeper.addPage(contentKey, page))
 		                  .flatMapPublisher(pgn -> advicesPublisher.observeBy(contentKey))
 		                  .map(DCPaginationResponse::getData)
-		                  .onErrorResumeNext(e -> errorHandling.resumeFlowable(e, "getAdvicesByIds(%s, %s)", contentKey, adviceIds));
+		                  .onErrorResumeNext((Throwable e) -> errorHandling.resumeFlowable(e, "getAdvicesByIds(%s, %s)", contentKey, adviceIds));
 	}
 
 	public Single<DCAdvice> findAdviceByUid(String uid)
@@ -162,7 +162,7 @@ public class ArticlesInteractor
 		                    })
 
 		                    .switchIfEmpty(articlesGateway.getAdviceByUid(uid, appLanguageProvider.getLocale()))
-		                    .onErrorResumeNext(e -> {
+		                    .onErrorResumeNext((Throwable e) -> {
 			                    // A NoSuchElementException is reported as RESOURCE_NOT_FOUND info
 			                    // rather than through the generic resume.
 			                    if (e instanceof NoSuchElementException)
@@ -181,7 +181,7 @@ public class ArticlesInteractor
 		return RxUtils.runIf(needClearContentFirst, articlesKeeper::clearSport)
 		                   .andThen(articlesKeeper.loadNextSportPage(articlesGateway::getSportIds))
 		                   .andThen(requestNextArticlesCategoryPage(DCBrand.DECATHLON_COACH_ARTICLE, needClearContentFirst))
-		                   .onErrorResumeNext(e -> errorHandling.resumeCompletable(e, "requestNextArticlesPage(%b)", needClearContentFirst));
+		                   .onErrorResumeNext((Throwable e) -> errorHandling.resumeCompletable(e, "requestNextArticlesPage(%b)", needClearContentFirst));
 	}
 
 	public Completable requestNextArticlesCategoryPage(DCBrand sportBrand, boolean needClearContentFirst)
@@ -190,7 +190,7 @@ public class ArticlesInteractor
 
 		return RxUtils.runIf(needClearContentFirst, () -> articlesKeeper.clearCategory(contentKey))
 		                  .andThen(articlesKeeper.loadNextCategoryPage(contentKey, nextPage -> articlesGateway.getCategories(contentKey, nextPage)))
-		                  .onErrorResumeNext(e -> errorHandling.resumeCompletable(e, "requestNextArticlesCategoryPage(%d, %b)", sportBrand, needClearContentFirst));
+		                  .onErrorResumeNext((Throwable e) -> errorHandling.resumeCompletable(e, "requestNextArticlesCategoryPage(%d, %b)", sportBrand, needClearContentFirst));
 	}
 
 	public Single<List<String>> getArticleUidsForSport(DCBrand brand)

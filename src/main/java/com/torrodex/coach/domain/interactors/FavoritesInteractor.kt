@@ -70,7 +70,7 @@ class FavoritesInteractor(
 
             finalList to types
         }
-        .onErrorResumeNext { errorHandling.resumeFlowable<Pair<List<FavoritePreview>, List<FavoriteType>>>(it, "observeFavorites") }
+        .onErrorResumeNext { error: Throwable -> errorHandling.resumeFlowable<Pair<List<FavoritePreview>, List<FavoriteType>>>(error, "observeFavorites") }
 
     /**
      * The readiness flag from waitForInitialization() is not used; the lookup runs either way. A
@@ -108,7 +108,7 @@ class FavoritesInteractor(
             .subscribe { validStateSubject.accept(InitState.UNINITIALIZED) }
     }
 
-    private fun loadFavoritesIfNeeded(): Completable = if (favoritePreviewKeeper.isValid)
+    private fun loadFavoritesIfNeeded(): Completable = if (favoritePreviewKeeper.isValid())
         Completable.complete()
     else
         loadFavoritePreviews()
@@ -298,7 +298,7 @@ class FavoritesInteractor(
         title = title,
         image = image,
         frequency = frequency ?: -100,
-        programFilteringType = when (type) {
+        type = when (type) {
             CoachingItemPreview.Type.PROGRAM -> FavoriteType.PROGRAM
 
             CoachingItemPreview.Type.SIMPLE_SESSION -> FavoriteType.SIMPLE_SESSION
@@ -316,7 +316,7 @@ class FavoritesInteractor(
         brand = brand,
         title = title,
         image = photo,
-        programFilteringType = FavoriteType.ADVICE,
+        type = FavoriteType.ADVICE,
         reviewStats = reviewStats,
         creationDate = dcFavorite.creationDate
     )

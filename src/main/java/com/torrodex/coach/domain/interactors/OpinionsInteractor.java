@@ -62,7 +62,7 @@ public class OpinionsInteractor implements OpinionsProvider {
 
     @Override
     public Flowable<DCPaginationResponse<DCReview>> observeReviews(OpinionsKey key) {
-        return publisher.observeBy(key).onErrorResumeNext(error ->
+        return publisher.observeBy(key).onErrorResumeNext((Throwable error) ->
                 errorHandling.resumeFlowable(error, "observeReviews(%s)", key));
     }
 
@@ -72,13 +72,13 @@ public class OpinionsInteractor implements OpinionsProvider {
         // always begins from cleared data.
         return RxUtils.runIf(clearData, () -> keeper.clearData(key))
                 .andThen(keeper.loadNextPageIfPresented(key, page -> getReviewsWithoutCurrentUser(key, page, userToken)))
-                .onErrorResumeNext(error ->
+                .onErrorResumeNext((Throwable error) ->
                         errorHandling.resumeCompletable(error, "requestNextReviewsPage(%s, %b)", key, clearData));
     }
 
     @Override
     public Maybe<DCReview> findMyReview(OpinionsKey key) {
-        return reviewGateway.getUserReview(key).onErrorResumeNext(error ->
+        return reviewGateway.getUserReview(key).onErrorResumeNext((Throwable error) ->
                 errorHandling.resumeMaybe(error, "findMyReview(%s)", key));
     }
 
@@ -91,7 +91,7 @@ public class OpinionsInteractor implements OpinionsProvider {
         // Each change signal subscribes to the lookup again. flatMapSingle lets lookups overlap,
         // so their results can arrive in completion order rather than signal order.
         return publisher.observeMyReviewChanges().flatMapSingle(nothing -> interceptErrors)
-                .onErrorResumeNext(error -> errorHandling.resumeFlowable(error, "observeMyReviewChanges(%s)", key));
+                .onErrorResumeNext((Throwable error) -> errorHandling.resumeFlowable(error, "observeMyReviewChanges(%s)", key));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class OpinionsInteractor implements OpinionsProvider {
         return userProfileEntry.authorizedUserMaybe()
                 .flatMapSingle(user -> reviewGateway.postReview(resource, user, authorizationId, rating))
                 .doOnSuccess(response -> notifyWatchersStatsChanged(resource.asKey()))
-                .onErrorResumeNext(error -> {
+                .onErrorResumeNext((Throwable error) -> {
                     if (error instanceof NoSuchElementException)
                         return errorHandling.info(error, ErrorInfoSource.RESOURCE_NOT_FOUND, "postReview(%s, %s, %f)", resource, authorizationId, rating).toSingle();
                     return errorHandling.resumeSingle(error, "postReview(%s, %s, %f)", resource, authorizationId, rating);
@@ -115,7 +115,7 @@ public class OpinionsInteractor implements OpinionsProvider {
         return userProfileEntry.authorizedUserMaybe()
                 .flatMapCompletable(user -> reviewGateway.updateReview(resource, review.token, user, authorizationId, rating))
                 .doOnComplete(() -> notifyWatchersStatsChanged(resource.asKey()))
-                .onErrorResumeNext(error ->
+                .onErrorResumeNext((Throwable error) ->
                         errorHandling.resumeCompletable(error, "updateReview(%s, %s, %s, %f)", resource, review, authorizationId, rating));
     }
 
@@ -124,7 +124,7 @@ public class OpinionsInteractor implements OpinionsProvider {
         // Deletion uses only the review token. The key is used only for the stats refresh.
         return reviewGateway.deleteReview(review.token)
                 .doOnComplete(() -> notifyWatchersStatsChanged(key))
-                .onErrorResumeNext(error ->
+                .onErrorResumeNext((Throwable error) ->
                         errorHandling.resumeCompletable(error, "deleteReview(%s, %s)", key, review));
     }
 
@@ -145,7 +145,7 @@ public class OpinionsInteractor implements OpinionsProvider {
                             LambdaUtils.filter(paginationReviews.getData(), predicate)
                     );
                 })
-                .onErrorResumeNext(error -> {
+                .onErrorResumeNext((Throwable error) -> {
                     if (error instanceof NoSuchElementException)
                         return errorHandling.info(error, ErrorInfoSource.RESOURCE_NOT_FOUND, "getReviewsWithoutCurrentUser(%s, %d)", key, page).toSingle();
                     return errorHandling.resumeSingle(error, "getReviewsWithoutCurrentUser(%s, %d)", key, page);

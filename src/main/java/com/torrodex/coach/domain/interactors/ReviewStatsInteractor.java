@@ -54,7 +54,7 @@ public class ReviewStatsInteractor
         return reviewGateway.getReviewStatistics(key)
                 .doOnSuccess(response -> reviewStatsKeeper.provideReviewStats(key, response))
                 .doOnSuccess(response -> updateLinkedResources(key, response.getValue())).ignoreElement()
-                .onErrorResumeNext(e -> errorHandling.resumeCompletable(e, "updateStatisticsResource(%s)", key));
+                .onErrorResumeNext((Throwable e) -> errorHandling.resumeCompletable(e, "updateStatisticsResource(%s)", key));
     }
 
     public Flowable<PrimitiveWrapper<DCReviewStats>> observeReviewStats(OpinionsKey key)
@@ -63,7 +63,7 @@ public class ReviewStatsInteractor
         // nothing for this key. After that the publisher stream supplies all values.
         return Completable.defer(() -> reviewStatsKeeper.find(key) == null ? updateStatisticsResource(key) : Completable.complete())
                 .andThen(reviewStatsPublisher.observeBy(key))
-                .onErrorResumeNext(e -> errorHandling.resumeFlowable(e, "observeReviewStats(%s)", key));
+                .onErrorResumeNext((Throwable e) -> errorHandling.resumeFlowable(e, "observeReviewStats(%s)", key));
     }
 
     private void updateLinkedResources(OpinionsKey key, DCReviewStats statsResponse)
@@ -97,7 +97,7 @@ public class ReviewStatsInteractor
      */
     private DCAdvice replaceStats(DCReviewStats reviewStats, DCAdvice advice)
     {
-        return new DCAdvice(advice.id, advice.uid, advice.key, advice.brand, advice.title, advice.illustration,
+        return new DCAdvice(advice.id, advice.uid, advice.key, advice.brand, advice.getTitle(), advice.illustration,
                 advice.shortDescription, advice.coach, reviewStats, advice.contents);
     }
 }

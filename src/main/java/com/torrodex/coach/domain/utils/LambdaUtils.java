@@ -182,6 +182,13 @@ public final class LambdaUtils {
         return list;
     }
 
+    /**
+     * Same as the Iterable form, for the arrays that combining several streams gives.
+     */
+    public static <T, R> List<R> map(T[] items, Function<T, R> transform) {
+        return map(java.util.Arrays.asList(items), transform);
+    }
+
     public static <T, R> List<R> mapIndexed(Iterable<T> items, BiFunction<Integer, T, R> transform) {
         final List<R> list = new ArrayList<>();
         try {
@@ -288,6 +295,10 @@ public final class LambdaUtils {
         // 2]". An empty input gives "[]".
         final String s = (String) reduce("[", items, LambdaUtils::appendItem);
         return s.replaceAll(", $", "") + "]";
+    }
+
+    public static <T, R> R reduce(R acc0, final T[] items, BiFunction<T, R, R> reduce) {
+        return reduce(acc0, java.util.Arrays.asList(items), reduce);
     }
 
     public static <T, R> R reduce(R acc0, final Iterable<T> items, BiFunction<T, R, R> reduce) {

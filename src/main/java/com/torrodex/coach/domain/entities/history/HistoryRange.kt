@@ -14,5 +14,9 @@ data class HistoryRange(val start: YearMonth, val end: YearMonth) {
 
     fun contains(date: LocalDate): Boolean = contains(YearMonth(date.year, date.monthOfYear))
 
-    fun contains(range: HistoryRange): Boolean = contains(range.start) && contains(range.end)
+    fun contains(start: YearMonth, end: YearMonth): Boolean = contains(start) && contains(end)
+
+    fun contains(start: LocalDate, end: LocalDate): Boolean = contains(start) && contains(end)
+
+    fun contains(range: HistoryRange): Boolean = contains(range.start, range.end)
 }

@@ -26,7 +26,7 @@ public class DashboardDurationMilestoneSource {
         return measureProvider.observeMeasuresInfiniteValidOnly(Metric.DURATION)
                 .map(DCMeasure::getValue)
                 .map(Number::intValue)
-                .map(ActivityDurationMilestone.Companion::find)
+                .map(ActivityDurationMilestone::find)
                 .distinctUntilChanged();
     }
 }

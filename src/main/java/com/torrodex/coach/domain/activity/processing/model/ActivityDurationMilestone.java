@@ -17,7 +17,7 @@ public enum ActivityDurationMilestone {
      * ascending order. For example, 10 s gives FRESH_SESSION and 11 s gives TEN_SECONDS.
      */
     static public ActivityDurationMilestone find(Duration timeDuration) {
-        ActivityDurationMilestone milestone = LambdaUtils.findLast(values(), v -> v.duration.isShorterThan(timeDuration));
+        ActivityDurationMilestone milestone = LambdaUtils.findLast(java.util.Arrays.asList(values()), v -> v.duration.isShorterThan(timeDuration));
         // Zero or negative durations match nothing and fall back to FRESH_SESSION.
         return milestone == null ? FRESH_SESSION : milestone;
     }

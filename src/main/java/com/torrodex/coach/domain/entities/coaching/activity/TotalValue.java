@@ -10,7 +10,7 @@ public class TotalValue {
      * Sentinel for a missing total: value -1 with Metric.UNDEFINED. Any TotalValue built from
      * -1 and UNDEFINED is equal to it.
      */
-    public static final TotalValue undefined = new TotalValue(-1, Metric.UNDEFINED);
+    public static final TotalValue EMPTY = new TotalValue(-1, Metric.UNDEFINED);
 
     private final int value;
     private final Metric metric;

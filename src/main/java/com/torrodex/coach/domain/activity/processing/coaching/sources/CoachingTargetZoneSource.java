@@ -1,5 +1,6 @@
 package com.torrodex.coach.domain.activity.processing.coaching.sources;
 
+import com.torrodex.coach.domain.entities.coaching.activity.DisplayTargetZoneConfiguration;
 import com.torrodex.coach.domain.entities.coaching.activity.TargetZoneValue;
 
 import io.reactivex.Flowable;
@@ -9,4 +10,6 @@ import io.reactivex.Flowable;
  */
 public interface CoachingTargetZoneSource {
     Flowable<TargetZoneValue> getTargetZoneValues();
+
+    Flowable<DisplayTargetZoneConfiguration> getTargetZoneConfigurationValues();
 }

@@ -155,7 +155,7 @@ public class HrEventsSource implements SensorEventSource<HrSensorEvent> {
         return tracker.observeRawSourceMeasures(Metric.HEART_RATE_CURRENT)
                 .withLatestFrom(userProfileEntry.observeUserChanges(),
                         (measure, user) -> {
-                            if (measure.isOk() && measure.extractIfOk().getValue().intValue() > user.getMaxHR().intValue()) {
+                            if (measure.isOk() && measure.extractIfOk().getValue().intValue() > user.getMaxHR()) {
                                 return HrSensorEvent.VALUE_OVER_MAX;
                             }
 

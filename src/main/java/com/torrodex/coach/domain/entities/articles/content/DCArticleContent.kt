@@ -1,0 +1,6 @@
+package com.torrodex.coach.domain.entities.articles.content
+
+/**
+ * One block of an advice's body (header, paragraph, picture, button…).
+ */
+abstract class DCArticleContent

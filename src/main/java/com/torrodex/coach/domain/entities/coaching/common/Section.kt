@@ -1,0 +1,14 @@
+package com.torrodex.coach.domain.entities.coaching.common
+
+/**
+ * One part of a session (warm-up, body, cool-down) as the catalogue shows it.
+ */
+data class Section(
+        val id: Int,
+        val position: Int,
+        val title: String,
+        val description: String,
+        val imageUrl: String,
+        val videoUrl: String,
+        val estimates: List<Estimate>
+)

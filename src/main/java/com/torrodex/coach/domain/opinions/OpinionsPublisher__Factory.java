@@ -1,0 +1,47 @@
+package com.torrodex.coach.domain.opinions;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Toothpick factory for OpinionsPublisher: its constructor's dependencies come from the caller's scope,
+ * and each call builds a new instance (the module's binding decides what is shared).
+ */
+public final class OpinionsPublisher__Factory implements Factory<com.torrodex.coach.domain.opinions.OpinionsPublisher> {
+  @Override
+  public com.torrodex.coach.domain.opinions.OpinionsPublisher createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+
+    return new com.torrodex.coach.domain.opinions.OpinionsPublisher();
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+}
