@@ -4,11 +4,11 @@ import com.torrodex.coach.articles.analytics4.AnalyticsEvents
 import com.torrodex.coach.articles.onboarding3.ProcessingStatePublisher
 import com.torrodex.coach.articles.agreements2.AgreementsController
 import com.torrodex.coach.articles.agreements2.AgreementsStore
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.EventLogger
 import com.torrodex.coach.articles.contract.UserAgreementsRepository
 import com.torrodex.coach.articles.contract.UserSessionRepository
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.articles.errors3.ErrorType
 import com.torrodex.coach.articles.errors.ValidationError
 import com.torrodex.coach.articles.i41.i
@@ -36,10 +36,10 @@ class AgreementsInteractor(
     private val newsletterGateway: EventLogger,
     private val analyticsInteractor: ProfileListener,
     private val schedulers: SchedulersWrapper,
-    errorClassifier: ErrorReporter
+    errorClassifier: ErrorClassifierApi
 ) : AgreementsApi {
 
-    private val errorHandler = ErrorHandler("AgreementsInteractor", errorClassifier)
+    private val errorHandler = ErrorHandlingHelper("AgreementsInteractor", errorClassifier)
 
 
     /**

@@ -3,14 +3,14 @@ package com.torrodex.coach.articles.favorites6
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.auth.LoginEventsPublisher
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.favorites3.DCFavorite
 import com.torrodex.coach.articles.favorites3.FavoritePreview
 import com.torrodex.coach.articles.content4.ContentType
 import com.torrodex.coach.articles.contentpreview2.ContentPreviewFetcher
 import com.torrodex.coach.articles.support.disposeSafely
 import com.torrodex.coach.articles.support.lazyLogger
-import com.torrodex.coach.articles.errorreport.ErrorHandler
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.jakewharton.rxrelay2.BehaviorRelay
 
 import io.reactivex.BackpressureStrategy
@@ -30,10 +30,10 @@ class FavoritesInteractor(
 		private val schedulers: SchedulersWrapper,
 		private val crashReporter: CrashReportGatewayApi,
 		private val contentPreviewInteractor: ContentPreviewFetcher,
-		errorClassifier: ErrorReporter
+		errorClassifier: ErrorClassifierApi
 ) : FavoritesSource {
 
-	private val errorHandler = ErrorHandler("FavoritesInteractor", errorClassifier)
+	private val errorHandler = ErrorHandlingHelper("FavoritesInteractor", errorClassifier)
 	private val logger by lazyLogger()
 
 	enum class InitState {
@@ -117,7 +117,7 @@ class FavoritesInteractor(
 			}.map { it.flatten() } // marge all pages to one favorites list
 			.doOnSuccess { state.accept(InitState.READY) } // mark state as intialized after favorite list read
 			.doOnError { state.accept(InitState.UNINITIALIZED) } // mark state as uninitialised if error occurs
-			.onErrorResumeNext { errorHandler.singleError(it, "loadAllFavorites()") }
+			.onErrorResumeNext { errorHandler.resumeSingle(it, "loadAllFavorites()") }
 
 	/**
 	 * Loads whole favorite list and then fetches previews
@@ -147,7 +147,7 @@ class FavoritesInteractor(
 
 	override fun reset(): Completable {
 		// Stops pending inactive-favorite deletions before the stores are cleared.
-		disposeSafely(disposables)
+		disposables.disposeSafely()
 
 		return Completable.fromAction {
 			favoritePreviewKeeper.clear()
@@ -177,7 +177,7 @@ class FavoritesInteractor(
 				.flatMapMaybe { favoritesGateway.observeFavorite(type, modelId) }
 				.flatMapSingleElement { deleteFavorite(it.id).toSingleDefault(false) } // delete if favorite exists
 				.switchIfEmpty(addFavorite(type, modelId).toSingleDefault(true)) // otherwise add new one
-				.onErrorResumeNext { errorHandler.singleError(it, "switchFavoriteStatus") }
+				.onErrorResumeNext { errorHandler.resumeSingle(it, "switchFavoriteStatus") }
 	}
 
 	override fun isFavorite(type: ContentType, modelId: String): Single<Boolean> {
@@ -209,6 +209,6 @@ class FavoritesInteractor(
 					FavoritePreview(favorite.id, contentPreviews.first { it.modelId == favorite.modelId }, favorite.creationDate)
 				}
 			}
-			.onErrorResumeNext { errorHandler.singleError(it, "fetchPreviews()") }
+			.onErrorResumeNext { errorHandler.resumeSingle(it, "fetchPreviews()") }
 	}
 }

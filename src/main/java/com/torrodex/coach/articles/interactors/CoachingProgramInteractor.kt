@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.articles.availability.WrappedErrorHandler
-import com.torrodex.coach.articles.contract.ErrorReporter
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.articles.contract.ModelRepository
 import com.torrodex.coach.articles.contract.TrainingPlanRepository
 import com.torrodex.coach.domain.interactors.HackModeInteractor
@@ -19,7 +19,7 @@ class CoachingProgramInteractor(
         private val appLanguageInteractor: LanguageSettings,
         private val hackModeInteractor: HackModeInteractor,
         private val schedulers: SchedulersWrapper,
-        errorClassifier: ErrorReporter
+        errorClassifier: ErrorClassifierApi
 ) : CoachingProgramSource {
 
     /**
@@ -29,7 +29,7 @@ class CoachingProgramInteractor(
     private val wrapperProvider by lazy { WrappedErrorHandler(errorHandler) }
 
     override fun getProgram(programId: String) = Single.defer { fetchProgram(programId) }
-            .T { wrapperProvider.handleNotFoundError(it, "getProgram(%s)", programId) }
+            .onErrorResumeNext { wrapperProvider.handleNotFoundError(it, "getProgram(%s)", programId) }
             .subscribeOn(schedulers.async)
 
     override fun getProgramWrapper(programId: String) =

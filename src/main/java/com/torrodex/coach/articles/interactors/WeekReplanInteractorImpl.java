@@ -1,14 +1,13 @@
 package com.torrodex.coach.articles.interactors;
 
-import com.torrodex.coach.articles.contract.ErrorReporter;
+import com.torrodex.coach.domain.gateways.ErrorClassifierApi;
 import com.torrodex.coach.articles.programplan.ProgramPlan;
 import com.torrodex.coach.articles.programplan.ProgramPlanEntry;
 import com.torrodex.coach.articles.programplan.SessionStatus;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import com.torrodex.coach.domain.entities.coaching.program.plan.WeekReplanData;
-import com.torrodex.coach.articles.errorreport.ErrorHandler;
-
+import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
@@ -27,12 +26,12 @@ public class WeekReplanInteractorImpl implements ProgramWeekRepository {
 
     private final ProgramRepository planRepository;
 
-    private final ErrorHandler errorLogger;
+    private final ErrorHandlingHelper errorLogger;
 
     public WeekReplanInteractorImpl(ProgramRepository planRepository,
-                                    ErrorReporter errorReporter) {
+                                    ErrorClassifierApi errorReporter) {
         this.planRepository = planRepository;
-        errorLogger = new ErrorHandler(TAG, errorReporter);
+        errorLogger = new ErrorHandlingHelper(TAG, errorReporter);
     }
 
     /**

@@ -5,8 +5,10 @@ import com.torrodex.coach.data.local.activity2.ActivityDao
 import com.torrodex.coach.data.local.activity2.ActivitySaverDao
 import com.torrodex.coach.data.local.coaching.coachingActivity.content.CoachedActivityDao
 import com.torrodex.coach.data.local.coaching.personalized.PersonalizedSessionDao
+import com.torrodex.coach.data.local.coaching.program.ProgramDao
 import com.torrodex.coach.data.local.dashboard_values.UserDashboardValuesDao
 import com.torrodex.coach.data.local.favorite_sport.FavoriteSportDao
+import com.torrodex.coach.data.local.user.UserDao
 import com.torrodex.coach.data.local.user.agreements.UserAgreementsDao
 import com.torrodex.coach.data.local.user.measures.UserMeasuresDao
 import com.torrodex.coach.data.local.user.weight_log.fat.FatMassDao
@@ -23,11 +25,15 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun activitySaverDao(): ActivitySaverDao
 
+    abstract fun getProgramDao(): ProgramDao
+
     abstract fun getPersonalizedSessionDao(): PersonalizedSessionDao
 
     abstract val coachingActivityDao: CoachedActivityDao
 
     abstract fun userDashboardValuesDao(): UserDashboardValuesDao
+
+    abstract fun userDao(): UserDao
 
     abstract fun userMeasuresDao(): UserMeasuresDao
 

@@ -3,7 +3,7 @@ package com.torrodex.coach.domain.entities
 import java.util.Locale
 
 /**
- * The languages the app speaks, each with its locale.
+ * The languages the app can be set to, each with its locale.
  */
 enum class DCLang(val locale: Locale) {
     EN(Locale.ENGLISH),
@@ -11,14 +11,18 @@ enum class DCLang(val locale: Locale) {
     ES(Locale("es")),
     IT(Locale.ITALIAN),
     DE(Locale.GERMAN),
-    PT(Locale("pt"));
+    PT(Locale("pt")),
+    RU(Locale("ru")),
+    NL(Locale("nl")),
+    TR(Locale("tr"));
 
     companion object {
-        /**
-         * The language of a tag such as "fr" or "fr-FR", or null when the app does not speak it.
-         */
+
+        /** The language whose code is the tag's language part ("fr" or "fr-BE"), or null. */
         @JvmStatic
-        fun fromTag(tag: String?): DCLang? = tag?.let { Locale.forLanguageTag(it.replace('_', '-')).language }
-                ?.let { lang -> values().firstOrNull { it.locale.language == lang } }
+        fun fromTag(tag: String?): DCLang? {
+            val language = tag?.let { Locale.forLanguageTag(it).language } ?: return null
+            return values().firstOrNull { it.locale.language == language }
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.domain.error
 
 /**
- * No dashboard configuration is known for the sport.
+ * Thrown when the dashboard configuration has no entry for a sport id.
  */
-class MissingDashboardConfigurationException(val sportId: Int) : RuntimeException("No dashboard configuration for sport $sportId")
+class MissingDashboardConfigurationException(sportId: Int) : Exception("No dashboard configuration for sport $sportId")

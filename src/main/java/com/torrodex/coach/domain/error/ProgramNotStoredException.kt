@@ -1,6 +1,6 @@
 package com.torrodex.coach.domain.error
 
 /**
- * The program was asked from the local store, which does not hold it.
+ * Thrown when a program asked for is not stored on the device.
  */
-class ProgramNotStoredException(val modelId: String) : RuntimeException("Program $modelId is not stored")
+class ProgramNotStoredException(modelId: String) : Exception("Program $modelId is not stored")

@@ -9,7 +9,13 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// Robolectric: the sport keys read the platform (libcore) through the brands.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ArticlesKeeperTest {
 
     private val now = Schedulers.trampoline()

@@ -1,8 +1,13 @@
 package com.torrodex.coach.domain.entities.articles
 
-import com.torrodex.coach.domain.entities.base.DCAdviceBasic
-
 /**
- * An advice known by its uid, title and picture only, as a session lists it.
+ * An advice article as a program or a session links it: its id, title and picture.
  */
-data class DCAdvicePreview(override val adviceUid: String, override val title: String, override val photo: String) : DCAdviceBasic
+data class DCAdvicePreview(
+    val id: String,
+    val title: String,
+    val imageUrl: String
+) {
+    val adviceUid: String get() = id
+    val photo: String get() = imageUrl
+}

@@ -1,7 +1,7 @@
 package com.torrodex.coach.domain.entities.media
 
 /**
- * Where a downloaded file is kept: public images, session media cache, or any other cached file.
+ * Where a downloaded media file is kept: public images, the session cache or the other cache.
  */
 enum class MediaDataType {
     IMAGES_PUBLIC,

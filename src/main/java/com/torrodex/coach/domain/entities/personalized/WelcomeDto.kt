@@ -5,20 +5,18 @@ import com.torrodex.coach.domain.entities.key.SportBrandHolder
 import com.torrodex.coach.domain.entities.key.SportKey
 
 /**
- * The welcome card of the home screen: who the user is and the sport that illustrates it.
+ * What the home screen greets the user with: name, picture URL, gender, sport and whether it is a guest.
  */
 data class WelcomeDto(
-        val userName: String,
-        val remoteUrl: String,
-        val gender: Gender,
-        val sport: SportBrandHolder,
-        val isGuest: Boolean
+    val userName: String,
+    val remoteUrl: String,
+    val gender: Gender,
+    val sport: SportBrandHolder,
+    val isGuest: Boolean
 ) {
     companion object {
-        /**
-         * Shown until the user's card is known: a guest with no name, picture or sport.
-         */
+        /** Shown until the user's data is collected: a guest with blank name and URL and no sport. */
         @JvmField
-        val FALLBACK = WelcomeDto("", "", Gender.values()[0], SportKey.invalid(), true)
+        val FALLBACK = WelcomeDto("", "", Gender.GENTLEMAN, SportKey.fromSportId(-1), true)
     }
 }

@@ -15,8 +15,10 @@ import com.torrodex.coach.presentation.databinding.MergeErrorEmptyProgressBindin
 import com.torrodex.coach.presentation.di.Scopes
 import com.torrodex.coach.presentation.di.module.AccountSdkModule
 import com.torrodex.coach.presentation.manager.navigation.BackListener
+import com.torrodex.decathlonlogin.DktLoginManager
 import javax.inject.Inject
 import toothpick.Scope
+import toothpick.config.Module
 
 class AccountSdkFragment : BaseFragment<AccountSdkView, AccountSdkPresenter>(),
     AccountSdkView, BackListener, BaseDialogResultListener {
@@ -35,7 +37,7 @@ class AccountSdkFragment : BaseFragment<AccountSdkView, AccountSdkPresenter>(),
         get() = fragmentParentScopeDelegate.openNestedScope(
             Scopes.join("auth activity account sdk wrapper scope", uniqueId)
         )
-    override val scopeModules: List<AccountSdkModule>
+    override val scopeModules: List<Module>
         get() {
             // A new module is built on each read, with the view model taken from viewModelOf.
             val module = AccountSdkModule(viewModelOf(AccountSdkViewModel::class.java))
@@ -54,6 +56,20 @@ class AccountSdkFragment : BaseFragment<AccountSdkView, AccountSdkPresenter>(),
 
     override fun releaseBinding() {
         _binding = null
+    }
+
+    /**
+     * The login manager opens its sign-in, sign-out and identity-completion pages from this
+     * screen's activity while the screen exists.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        DktLoginManager.getInstance(requireContext()).initAuthorizationContext(requireActivity())
+    }
+
+    override fun onDestroy() {
+        DktLoginManager.getInstance(requireContext()).releaseAuthorizationContext()
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -102,7 +118,7 @@ class AccountSdkFragment : BaseFragment<AccountSdkView, AccountSdkPresenter>(),
     // Screen states
     private val stateDelegate: ViewErrorEmptyProgressDelegate
         get() = ViewErrorEmptyProgressDelegate(
-            progressBarRes = binding.baseProgressBarFrame).also {
+            progressViews = arrayOf(binding.baseProgressBarFrame)).also {
             it.logger = this@AccountSdkFragment.log
         }
 

@@ -1,7 +1,8 @@
 package com.torrodex.coach.domain.entities.coaching.common
 
 /**
- * A session that the coach leads, state by state: a program session or a simple session.
+ * A session that coaches an activity: its sections, the states the tracker goes through and the
+ * content around it. Program sessions and simple sessions are both.
  */
 interface CoachedActivity {
     val sessionModelId: String

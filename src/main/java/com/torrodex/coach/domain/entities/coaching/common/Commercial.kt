@@ -1,6 +1,11 @@
 package com.torrodex.coach.domain.entities.coaching.common
 
 /**
- * How a program or session is presented in the catalogue.
+ * The picture and texts that present a program or a session in the catalogue.
  */
-data class Commercial(val photo: String, val description: String, val coachDescription: String, val imageDescription: String)
+data class Commercial(
+    val photo: String,
+    val description: String,
+    val coachDescription: String,
+    val imageDescription: String
+)

@@ -3,6 +3,9 @@ package com.torrodex.coach.domain.entities.coaching.common
 import com.torrodex.coach.domain.Metric
 
 /**
- * What a session or section is expected to take, in one metric (duration, distance, calories…).
+ * The expected amount of one metric (a distance, a duration) for a session or a section.
  */
-data class Estimate(val valueType: Metric, val estimate: Int)
+data class Estimate(
+    val valueType: Metric,
+    val estimate: Int
+)

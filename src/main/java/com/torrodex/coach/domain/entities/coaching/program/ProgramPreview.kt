@@ -7,16 +7,16 @@ import com.torrodex.coach.domain.entities.coaching.common.Commercial
 import com.torrodex.coach.domain.entities.coaching.common.OtherContent
 
 /**
- * A program without its calendar and sessions, as lists show it.
+ * A stored program without its calendar and sessions.
  */
 data class ProgramPreview(
-        val modelId: String,
-        val title: String,
-        val frequency: Int,
-        val brand: DCBrand,
-        val coach: Coach,
-        val author: Author,
-        val commercial: Commercial,
-        val otherContent: OtherContent,
-        val language: String
+    val modelId: String,
+    val title: String,
+    val frequency: Int,
+    val brand: DCBrand,
+    val coach: Coach,
+    val author: Author,
+    val commercial: Commercial,
+    val otherContent: OtherContent,
+    val language: String
 )

@@ -10,19 +10,22 @@ import com.torrodex.coach.domain.entities.coaching.common.Section
 import java.util.Locale
 
 /**
- * One session of a program, with the states the coach leads it through.
+ * One session of a program.
  */
 data class ProgramSession(
-        val programModelId: String,
-        override val sessionModelId: String,
-        val title: String,
-        override val description: String,
-        val imageDescription: String,
-        val language: Locale,
-        val brand: DCBrand,
-        val author: Author,
-        val estimates: List<Estimate>,
-        override val otherContent: OtherContent,
-        override val sections: List<Section>,
-        override val states: List<CoachedActivityState>
-) : CoachedActivity
+    val programId: String,
+    val id: String,
+    val title: String,
+    override val description: String,
+    val imageDescription: String,
+    val language: Locale,
+    val brand: DCBrand,
+    val author: Author,
+    val estimates: List<Estimate>,
+    override val otherContent: OtherContent,
+    override val sections: List<Section>,
+    override val states: List<CoachedActivityState>
+) : CoachedActivity {
+    override val sessionModelId: String get() = id
+    val sessionId: String get() = id
+}

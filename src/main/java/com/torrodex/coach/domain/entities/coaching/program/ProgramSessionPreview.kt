@@ -4,19 +4,18 @@ import com.torrodex.coach.domain.coaching.DCBrand
 import com.torrodex.coach.domain.entities.base.DCCoachBasic
 
 /**
- * What the end of a program session shows: where the session stands in its program, the coach's
- * closing message and the advices to read.
+ * What the session screens show of one stored program session without loading the whole program.
  */
 data class ProgramSessionPreview(
-        val programModelId: String,
-        val sessionModelId: String,
-        val dcBrand: DCBrand,
-        val programName: String,
-        val sessionName: String,
-        val sessionIndex: Int,
-        val isLastSession: Boolean,
-        val isVideoBased: Boolean,
-        val afterSessionMessage: String,
-        val coach: DCCoachBasic,
-        val articles: List<String>
+    val modelId: String,
+    val sessionModelId: String,
+    val brand: DCBrand,
+    val programTitle: String,
+    val sessionTitle: String,
+    val index: Int,
+    val isLastSession: Boolean,
+    val hasMedia: Boolean,
+    val finalCommentToken: String,
+    val coach: DCCoachBasic,
+    val tipsUrl: List<String>
 )

@@ -12,30 +12,24 @@ import com.torrodex.coach.domain.entities.coaching.common.Section
 import java.util.Locale
 
 /**
- * A coached session outside any program, with the goal it belongs to.
+ * A session done on its own, outside any program, found in the catalogue under a goal.
  */
 data class SimpleSession(
-        override val sessionModelId: String,
-        val simpleGoalId: Int?,
-        val title: String,
-        override val description: String,
-        val imageDescription: String,
-        val commercial: Commercial,
-        val coach: Coach?,
-        val language: Locale,
-        val brand: DCBrand,
-        val estimates: List<Estimate>,
-        override val otherContent: OtherContent,
-        val image: String,
-        val author: Author,
-        override val sections: List<Section>,
-        override val states: List<CoachedActivityState>
+    val modelId: String,
+    val goalId: Int?,
+    val title: String,
+    override val description: String,
+    val summary: String,
+    val commercial: Commercial,
+    val coach: Coach?,
+    val language: Locale,
+    val brand: DCBrand,
+    val estimates: List<Estimate>,
+    override val otherContent: OtherContent,
+    val defaultCoverPic: String,
+    val author: Author,
+    override val sections: List<Section>,
+    override val states: List<CoachedActivityState>
 ) : CoachedActivity {
-
-    /**
-     * The session's own image description, else the catalogue's one.
-     */
-    val anyImageDescription: String get() = imageDescription.ifBlank { commercial.imageDescription }
-
-    val hasImageDescription: Boolean get() = anyImageDescription.isNotBlank()
+    override val sessionModelId: String get() = modelId
 }

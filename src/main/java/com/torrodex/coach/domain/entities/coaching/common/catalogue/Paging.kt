@@ -1,7 +1,11 @@
 package com.torrodex.coach.domain.entities.coaching.common.catalogue
 
 /**
- * Where a catalogue page stands: its number, the number of pages, the page size and the number of
- * items in all pages.
+ * Where a catalogue page stands: its number, the page count, the page size and the item count.
  */
-data class Paging(val currentPage: Int, val totalPages: Int, val limit: Int, val totalItems: Int)
+data class Paging(
+    val page: Int,
+    val pages: Int,
+    val limit: Int,
+    val total: Int
+)
