@@ -81,6 +81,7 @@ class DCApplication : MultiDexApplication() {
         scope.getInstance(CommonRemoteConfig::class.java).loadConfig()
             .subscribe({ log.trace("remote config refreshed on app start") }, { log.trace("remote config refresh failed on app start") })
         installCrashHandler()
+        DecathlonGuideline.initialize(this)
         initializeInstabug(scope.getInstance(HackModeInfoProvider::class.java).isHackModeEnabled())
         DCEmoji.initialize(this)
         scope.getInstance(GlobalUserStateDelegate::class.java).initialize()
