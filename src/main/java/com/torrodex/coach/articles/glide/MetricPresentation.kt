@@ -2,7 +2,6 @@ package com.torrodex.coach.articles.glide
 
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.domain.Metric
-import com.torrodex.coach.articles.annotation.b
 import com.geonaute.geonaute.R
 
 /**
@@ -35,8 +34,6 @@ class MetricPresentation private constructor(
 
         private val cacheMap: HashMap<Pair<Metric, DisplayTarget>, MetricPresentation>
             get() = cache.value
-
-        @b
         internal fun create(metric: Metric, target: DisplayTarget) =
             when (metric) {
                 // DURATION is the only metric whose unit depends on the target. This is why the
@@ -234,19 +231,19 @@ class MetricPresentation private constructor(
      * The text is resolved on first read and then kept. Because instances live in the companion
      * cache, later reads return that same string for the life of the process.
      */
-    val nameText: String by lazy { TextFormatterImpl.getText(nameRes).toString() }
+    val name: String by lazy { TextFormatterImpl.getText(nameRes).toString() }
 
-    val vocalNameText: String by lazy { TextFormatterImpl.getText(vocalNameRes).toString() }
+    val vocalName: String by lazy { TextFormatterImpl.getText(vocalNameRes).toString() }
 
-    val unitText: String by lazy { TextFormatterImpl.getText(unitRes).toString() }
+    val unit: String by lazy { TextFormatterImpl.getText(unitRes).toString() }
 
     /**
      * A blank value, whether empty or whitespace only, yields the unit text alone. Any other value
      * is passed with unitRes to relativeSize.
      */
-    fun format(value: CharSequence = TextFormatterImpl.empty): CharSequence {
+    fun formatWithUnit(value: CharSequence = ""): CharSequence {
         val formattedValue = when {
-            value.isBlank() -> unitText
+            value.isBlank() -> unit
             else -> TextFormatterImpl.relativeSize(value, unitRes)
         }
 

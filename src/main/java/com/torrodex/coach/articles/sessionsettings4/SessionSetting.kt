@@ -24,7 +24,7 @@ sealed class SessionSetting private constructor(
             getDashboard(setting.metric ?: return@lazy 0)?.icon ?: 0
         }
         val label by lazy {
-            getDashboard(setting.metric ?: return@lazy "")?.vocalNameText ?: ""
+            getDashboard(setting.metric ?: return@lazy "")?.vocalName ?: ""
         }
     }
 

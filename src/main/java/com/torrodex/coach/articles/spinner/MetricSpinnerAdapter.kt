@@ -33,7 +33,7 @@ class MetricSpinnerAdapter : ItemPickerAdapter<MetricPresentation>(metrics, R.dr
     override fun isEnabled(position: Int) = getItem(position).metric !in disabled
 
     override fun TextView.bindItem(item: MetricPresentation, position: Int, dropDown: Boolean) {
-        setText(item.nameText)
+        setText(item.name)
         // Mirrors isEnabled so a disabled metric also looks disabled, not just unselectable.
         isEnabled = isEnabled(position)
     }
@@ -46,7 +46,7 @@ class MetricSpinnerAdapter : ItemPickerAdapter<MetricPresentation>(metrics, R.dr
          */
         private val metrics by lazy {
             MetricType.values().map { it.metric.getDashboard() }.sortedWith(Comparator { o1, o2 ->
-                compareValues(o1.nameText, o2.nameText)
+                compareValues(o1.name, o2.name)
             })
         }
     }

@@ -152,9 +152,9 @@ fun Spinner.initializeSpinner(adapter: BaseAdapter, action: (Int) -> Unit) {
  * Replaces the adapter items with [values] and selects [selectedValue] without animation,
  * or the first item if the adapter doesn't contain it.
  */
-fun <T> Spinner.repopulate(adapter: DCSpinnerAdapter<T>, values: List<T>, selectedValue: T?) {
+fun <T : Any> Spinner.repopulate(adapter: DCSpinnerAdapter<T>, values: List<T>, selectedValue: T?) {
     adapter.items = values
-    val validSelectedValue = selectedValue.takeIf { adapter.contains(it) }
+    val validSelectedValue = selectedValue?.takeIf { adapter.contains(it) }
     // Falls back to position 0 when selectedValue is null or not in the new items; false
     // suppresses the selection animation.
     setSelection(validSelectedValue?.let { adapter.indexOf(it) } ?: 0, false)

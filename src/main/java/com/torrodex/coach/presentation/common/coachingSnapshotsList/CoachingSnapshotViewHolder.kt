@@ -68,7 +68,7 @@ class CoachingSnapshotViewHolder(view: View, val clickListener: (String) -> Unit
             }
         }
         reviewStats?.let {
-            binding.opinionResourceItemRating.rating = reviewStats.averageRating.toFloat()
+            binding.opinionResourceItemRating.setRating(reviewStats.averageRating.toFloat())
             binding.opinionResourceItemReviewLabel.text =
                 UiL10n.resolvePlural(R.plurals.Common_Widget_reviews_Reviews, reviewStats.reviewsCount)
         }

@@ -45,13 +45,13 @@ class CoachingCatalogNavigationDelegate(
     }
 
     fun openProgramUnderway(modelId: String) {
-        coachingBundleInteractor.programId = modelId
+        coachingBundleInteractor.setProgramId(modelId)
         tabRouter.navigateTo(MainTabPages.CoachingFlow(CoachingFlowArguments(RootPage.PROGRAM_VIEW)))
     }
 
     fun openProgramUnderwayAtSession(programId: String, sessionId: String) {
-        coachingBundleInteractor.programId = programId
-        coachingBundleInteractor.programSessionId = sessionId
+        coachingBundleInteractor.setProgramId(programId)
+        coachingBundleInteractor.setProgramSessionId(sessionId)
 
         // Two pushes leave the program view under the session page, so going back from the session
         // returns to its program.
@@ -65,10 +65,10 @@ class CoachingCatalogNavigationDelegate(
     }
 
     fun openProgramGoal(goal: ProgramGoal) {
-        coachingBundleInteractor.brand = goal.brand
+        coachingBundleInteractor.setBrand(goal.brand)
         // Brand and children are stored together before the sub-goals page is pushed, so that page
         // can read both.
-        coachingBundleInteractor.subgoals = goal.children
+        coachingBundleInteractor.setSubgoals(goal.children)
 
         tabRouter.navigateTo(
             MainTabPages.CoachingFlow(CoachingFlowArguments(RootPage.PROGRAM_SUB_GOALS_CATALOG))
@@ -78,8 +78,8 @@ class CoachingCatalogNavigationDelegate(
     fun openProgramSubGoal(args: SubGoalsActionArguments) {
         // Unlike openProgramGoal, this stores a single child id rather than the whole list of
         // children.
-        coachingBundleInteractor.brand = args.brand
-        coachingBundleInteractor.childProgramId = args.subGoalId
+        coachingBundleInteractor.setBrand(args.brand)
+        coachingBundleInteractor.setChildProgramId(args.subGoalId)
 
         tabRouter.navigateTo(
             MainTabPages.CoachingFlow(CoachingFlowArguments(RootPage.PROGRAM_SESSIONS_LIST_CATALOG)),
@@ -87,18 +87,18 @@ class CoachingCatalogNavigationDelegate(
     }
 
     fun openProgram(modelId: String) {
-        coachingBundleInteractor.programId = modelId
+        coachingBundleInteractor.setProgramId(modelId)
         tabRouter.navigateTo(MainTabPages.CoachingFlow(CoachingFlowArguments(RootPage.PROGRAM_VIEW)))
     }
 
     fun openSimpleSession(modelId: String) {
-        coachingBundleInteractor.simpleSessionId = modelId
+        coachingBundleInteractor.setSimpleSessionId(modelId)
         tabRouter.navigateTo(MainTabPages.CoachingFlow(CoachingFlowArguments(RootPage.SIMPLE_SESSION)))
     }
 
     fun openSimpleSessionSubGoal(args: SubGoalsActionArguments) {
-        coachingBundleInteractor.brand = args.brand
-        coachingBundleInteractor.childProgramId = args.subGoalId
+        coachingBundleInteractor.setBrand(args.brand)
+        coachingBundleInteractor.setChildProgramId(args.subGoalId)
 
         tabRouter.navigateTo(MainTabPages.CoachingFlow(CoachingFlowArguments(RootPage.SIMPLE_SESSION_LIST)))
     }
@@ -116,13 +116,13 @@ class CoachingCatalogNavigationDelegate(
     fun exitCoachingFlow() = tabRouter.exit()
 
     fun openLocalSessionView(modelId: String) {
-        coachingBundleInteractor.programSessionId = modelId
+        coachingBundleInteractor.setProgramSessionId(modelId)
         // The flag marks the session as local; openRemoteSessionView passes false.
         coachingRouter.navigateTo(CoachingCatalogPages.ProgramSession(true))
     }
 
     fun openRemoteSessionView(modelId: String) {
-        coachingBundleInteractor.programSessionId = modelId
+        coachingBundleInteractor.setProgramSessionId(modelId)
         coachingRouter.navigateTo(CoachingCatalogPages.ProgramSession(false))
     }
 }

@@ -37,20 +37,20 @@ class CoachingFlowFragment : BaseParentFragment<CoachingFlowView, CoachingFlowPr
      * The scope name includes uniqueId, so instances with different ids open separate nested
      * scopes.
      */
-    override fun getScope(): Scope =
-        getFragmentParentScopeDelegate().openNestedScope(Scopes.join("coaching catalog scope", uniqueId))
+    override val scope: Scope get() =
+        fragmentParentScopeDelegate.openNestedScope(Scopes.join("coaching catalog scope", uniqueId))
 
     /**
      * requireArguments throws when the fragment has no arguments, so it must be created through
      * newInstance.
      */
-    override fun getScopeModules(): List<Module> {
+    override val scopeModules: List<Module> get() {
         val model: CoachingFlowViewModel = viewModelOf(CoachingFlowViewModel::class.java)
         val arguments = CoachingFlowArguments(requireArguments().rootScreenKey, requireArguments().rootScreenArgsKey)
         return listOf(CoachingFlowModule(model, arguments))
     }
 
-    override fun initPresenter(): CoachingFlowPresenter = getScope().getInstance(CoachingFlowPresenter::class.java)
+    override fun initPresenter(): CoachingFlowPresenter = scope.getInstance(CoachingFlowPresenter::class.java)
 
     override fun provideViewModel(): BaseViewModel<CoachingFlowView, CoachingFlowPresenter> = viewModel
 
@@ -67,7 +67,7 @@ class CoachingFlowFragment : BaseParentFragment<CoachingFlowView, CoachingFlowPr
         // This key must match the router key built in CoachingFlowPresenter, or the router's
         // commands reach no navigator.
         val navigationHolder = navigationManager.getNavigationHolder(
-                "${CoachingCatalogPages}_${getScope().getInstance(MainPages.Tab::class.java)}"
+                "${CoachingCatalogPages}_${scope.getInstance(MainPages.Tab::class.java)}"
         )
 
         // The lambda calls presenter.back(), which exits the tab host router rather than this
@@ -88,7 +88,7 @@ class CoachingFlowFragment : BaseParentFragment<CoachingFlowView, CoachingFlowPr
      */
     override fun onReleaseNavigator(navigationManager: NavigationManager) {
         navigationManager.getNavigationHolder(
-            "${CoachingCatalogPages}_${getScope().getInstance(MainPages.Tab::class.java)}"
+            "${CoachingCatalogPages}_${scope.getInstance(MainPages.Tab::class.java)}"
         ).removeNavigator()
     }
 

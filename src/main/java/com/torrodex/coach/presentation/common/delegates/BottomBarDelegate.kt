@@ -2,7 +2,7 @@ package com.torrodex.coach.presentation.common.delegates
 
 import android.view.ViewGroup
 import com.torrodex.coach.presentation.common.view.bar.BottomBarAppearance
-import com.torrodex.coach.presentation.common.view.bar.DCTransientBottomBar
+import com.torrodex.coach.presentation.common.view.bar.ErrorTransientBottomBar
 import java.util.concurrent.atomic.AtomicBoolean
 import org.slf4j.Logger
 
@@ -16,7 +16,7 @@ class BottomBarDelegate(private val log: Logger? = null) {
     private var afterOpened: ((currentHeight: Int) -> Unit)? = null
     private var currentAppearance: BottomBarAppearance? = null
     private val resumed = AtomicBoolean(false)
-    private var currentBar: DCTransientBottomBar? = null
+    private var currentBar: ErrorTransientBottomBar? = null
     /**
      * Reads 0 when no bar exists.
      */
@@ -46,7 +46,7 @@ class BottomBarDelegate(private val log: Logger? = null) {
         this.beforeClosed = onOut
         this.afterOpened = onIn
         this.currentAppearance = appearance
-        currentBar = DCTransientBottomBar
+        currentBar = ErrorTransientBottomBar
             .make(container, appearance, {
                 // Both callbacks fire only while resumed and are cleared after the first call, so
                 // each fires at most once per bar.

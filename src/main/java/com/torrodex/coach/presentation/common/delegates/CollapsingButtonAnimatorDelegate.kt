@@ -16,7 +16,7 @@ class CollapsingButtonAnimatorDelegate(
     private val stickyProvider: () -> View?
 ) {
     companion object {
-        private val log by lazyLogger(Companion, "CollapsingButtonAnimatorDelegate")
+        private val log by lazyLogger("CollapsingButtonAnimatorDelegate")
 
         /**
          * -1 marks a size that was never measured.

@@ -5,7 +5,7 @@ import android.view.View
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 
-class SupportGlideCustomViewTarget<T: View, Z>(
+class SupportGlideCustomViewTarget<T: View, Z : Any>(
     target: T,
     private val onLoadFailed: ((Drawable?) -> Unit)? = null,
     private val onResourceCleared: ((Drawable?) -> Unit)? = null,

@@ -5,7 +5,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-class SupportGlideListener<T> (
+class SupportGlideListener<T : Any> (
     private val onLoadFailed: ((GlideException?) -> Unit)? = null,
     private val onResourceReady: ((T) -> Unit)? = null
 ) : RequestListener<T> {
@@ -17,7 +17,7 @@ class SupportGlideListener<T> (
     override fun onLoadFailed(
         error: GlideException?,
         model: Any?,
-        target: Target<T>?,
+        target: Target<T>,
         isFirstResource: Boolean): Boolean {
         // The error may be null.
         onLoadFailed?.invoke(error)
@@ -26,9 +26,9 @@ class SupportGlideListener<T> (
     }
     override fun onResourceReady(
         resource: T,
-        model: Any?,
+        model: Any,
         target: Target<T>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean): Boolean {
         onResourceReady?.invoke(resource)
         // Returning false lets Glide still deliver the resource to the target, so this lambda only

@@ -9,6 +9,7 @@ import ch.qos.logback.core.FileAppender
 import ch.qos.logback.core.rolling.RollingFileAppender
 import ch.qos.logback.core.rolling.SizeAndTimeBasedFNATP
 import ch.qos.logback.core.rolling.TimeBasedRollingPolicy
+import ch.qos.logback.core.util.FileSize
 import ch.qos.logback.core.util.StatusPrinter
 import com.torrodex.coach.device.fs.DeviceFileSystem
 import com.torrodex.coach.domain.gateways.FileSystemGatewayApi
@@ -78,7 +79,7 @@ object DcLoggingConfig {
 
         val triggeringPolicy: SizeAndTimeBasedFNATP<ILoggingEvent> = SizeAndTimeBasedFNATP()
         triggeringPolicy.setContext(this)
-        triggeringPolicy.setMaxFileSize(fileSizeLimit)
+        triggeringPolicy.setMaxFileSize(FileSize.valueOf(fileSizeLimit))
         subPolicy.timeBasedFileNamingAndTriggeringPolicy = triggeringPolicy
 
         subPolicy.start()

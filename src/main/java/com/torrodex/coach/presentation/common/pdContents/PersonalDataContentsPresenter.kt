@@ -40,7 +40,7 @@ class PersonalDataContentsPresenter @Inject constructor(
     /**
      * The toolbar stays hidden because the fragment draws its own back button.
      */
-    override fun isToolbarVisible() = false
+    override val isToolbarVisible = false
 
     private val tabHostRouter: Router = tabRouterProvider.tabHostRouter
 

@@ -165,11 +165,11 @@ class PopupController(
                 params as ForceUpdateParams
 
                 val dialogParams = UpdateAppDialogParams(
-                    firstName = currentUser.firstName,
+                    userName = currentUser.firstName,
                     isGuest = currentUser.isGuest,
-                    dialogDescription = params.description,
+                    description = params.description,
                     updateButtonTitle = params.updateButtonTitle,
-                    updateStoreUrl = params.storeUrl
+                    storeUrl = params.storeUrl
                 )
 
                 // Analytics are sent while the check is evaluated, before the dialog is shown.

@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.torrodex.coach.articles.bindings.PlaceholderViewBinding
-import com.torrodex.coach.articles.extensions.onMeasured
-import com.torrodex.coach.articles.extensions.setHeight
-import com.torrodex.coach.articles.setup.AttributeIds
+import com.torrodex.coach.presentation.databinding.WidgetSectionPlaceholderViewBinding
+import com.torrodex.coach.presentation.extensions.onMeasured
+import com.torrodex.coach.presentation.extensions.applySize
+import com.torrodex.coach.presentation.R
 
 class PlaceholderView @JvmOverloads constructor(
     context: Context,
@@ -17,7 +17,7 @@ class PlaceholderView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    internal val binding: PlaceholderViewBinding = PlaceholderViewBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val binding: WidgetSectionPlaceholderViewBinding = WidgetSectionPlaceholderViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     var forcedHeight: Int = 0
         private set
@@ -45,7 +45,7 @@ class PlaceholderView @JvmOverloads constructor(
     private var onErrorClickListener: (() -> Unit)? = null
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, AttributeIds.placeholderAttrs, defStyleAttr, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.PlaceholderView, defStyleAttr, 0)
         try {
             typedArray.getBackgroundIcon().let(::setPlaceholderResource)
             titleText = typedArray.getPlaceholderTitle()
@@ -66,10 +66,10 @@ class PlaceholderView @JvmOverloads constructor(
         binding.placeholderBackground.setImageResource(resource)
     }
 
-    fun setRootHeight(height: Int) = binding.placeholderRoot.setHeight(height)
+    fun setRootHeight(height: Int) = binding.placeholderRoot.applySize(desiredHeight = height)
 
     fun syncHeightWith(view: View) = view.onMeasured {
-        binding.placeholderRoot.setHeight(it.measuredHeight)
+        binding.placeholderRoot.applySize(desiredHeight = it.measuredHeight)
         forcedHeight = it.measuredHeight
     }
 

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
-import com.torrodex.coach.articles.bindings.SectionLayoutBinding
-import com.torrodex.coach.articles.setup.AttributeIds
+import com.torrodex.coach.presentation.databinding.WidgetSectionLayoutBinding
+import com.torrodex.coach.presentation.R
 
 @Suppress("unused")
 class SectionLayout @JvmOverloads constructor(
@@ -18,9 +18,9 @@ class SectionLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private var _binding: SectionLayoutBinding? = SectionLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    private var _binding: WidgetSectionLayoutBinding? = WidgetSectionLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val binding: SectionLayoutBinding
+    private val binding: WidgetSectionLayoutBinding
         get() = _binding!!
 
     var title: String
@@ -51,15 +51,15 @@ class SectionLayout @JvmOverloads constructor(
         }
 
     var hasButton: Boolean
-        get() = binding.sectionButton.visibility == VISIBLE
+        get() = binding.sectionAddButton.visibility == VISIBLE
         set(value) {
-            binding.sectionButton.visibility = if (value) VISIBLE else GONE
+            binding.sectionAddButton.visibility = if (value) VISIBLE else GONE
         }
 
     var buttonText: String
-        get() = binding.sectionButton.text.toString()
+        get() = binding.sectionAddButton.text.toString()
         set(value) {
-            binding.sectionButton.text = value
+            binding.sectionAddButton.text = value
         }
 
     @DrawableRes
@@ -69,7 +69,7 @@ class SectionLayout @JvmOverloads constructor(
     var onAddClickListener: (() -> Unit)? = null
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, AttributeIds.frameAttrs, defStyleAttr, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SectionLayout, defStyleAttr, 0)
         try {
             typedArray.getTitle().let { title = it }
             typedArray.getDescription().let { description = it }
@@ -82,7 +82,7 @@ class SectionLayout @JvmOverloads constructor(
         }
         binding.apply {
             sectionLink.setOnClickListener(::onLinkClicked)
-            sectionButton.setOnClickListener(::onAddClicked)
+            sectionAddButton.setOnClickListener(::onAddClicked)
         }
     }
 
@@ -106,7 +106,7 @@ class SectionLayout @JvmOverloads constructor(
     @Suppress("WeakerAccess")
     fun setButtonIcon(icon: Int) {
         if (icon != -1) {
-            binding.sectionButton.setCompoundDrawablesWithIntrinsicBounds(
+            binding.sectionAddButton.setCompoundDrawablesWithIntrinsicBounds(
                 icon,
                 0,
                 0,

@@ -5,9 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import com.torrodex.coach.articles.extensions.resolveColor
-import com.torrodex.coach.articles.setup.AttributeIds
 import com.geonaute.geonaute.R
+import com.torrodex.coach.presentation.extensions.getColorCompat
 import kotlin.math.max
 
 class CircularPageIndicator @JvmOverloads constructor(
@@ -45,30 +44,29 @@ class CircularPageIndicator @JvmOverloads constructor(
         }
 
     private val cobalt500 by lazy {
-        context resolveColor R.color.vtmn_cobalt500
+        context.getColorCompat(R.color.vtmn_cobalt500)
     }
 
     private val rock020 by lazy {
-        context resolveColor R.color.vtmn_rock020
+        context.getColorCompat(R.color.vtmn_rock020)
     }
 
     init {
         setWillNotDraw(false)
 
-        // Attribute values are read by their index in the styleable array
-        context.obtainStyledAttributes(attrs, AttributeIds.CircularPageIndicator, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.CircularPageIndicator, 0, 0).apply {
             try {
-                itemSize = getDimensionPixelSize(1, 0)
-                strokeWidth = getDimensionPixelSize(2, 0)
-                spacing = getDimensionPixelSize(4, 0)
-                barHeight = getDimensionPixelSize(3, 0)
+                itemSize = getDimensionPixelSize(R.styleable.CircularPageIndicator_indicatorItemSize, 0)
+                strokeWidth = getDimensionPixelSize(R.styleable.CircularPageIndicator_indicatorStrokeWidth, 0)
+                spacing = getDimensionPixelSize(R.styleable.CircularPageIndicator_indicatorSpacing, 0)
+                barHeight = getDimensionPixelSize(R.styleable.CircularPageIndicator_indicatorBarHeight, 0)
                 style =
-                    IndicatorStyle.values()[getInt(7, style.ordinal)]
-                totalItems = getInt(8, 0)
-                currentItem = getInt(6, 0)
+                    IndicatorStyle.values()[getInt(R.styleable.CircularPageIndicator_indicatorStyle, style.ordinal)]
+                totalItems = getInt(R.styleable.CircularPageIndicator_indicatorTotalItems, 0)
+                currentItem = getInt(R.styleable.CircularPageIndicator_indicatorCurrentItem, 0)
 
                 fillPaint.apply {
-                    color = getColor(0, cobalt500)
+                    color = getColor(R.styleable.CircularPageIndicator_indicatorColor, cobalt500)
                     style = Paint.Style.FILL_AND_STROKE
                     strokeWidth = this@CircularPageIndicator.strokeWidth.toFloat()
                     isAntiAlias = true
@@ -78,9 +76,9 @@ class CircularPageIndicator @JvmOverloads constructor(
                     // Inside apply, style means the Paint's style, so the view's own style needs
                     // the qualified receiver.
                     color = if (this@CircularPageIndicator.style == IndicatorStyle.SHOW_SELECTED) {
-                        getColor(5, cobalt500)
+                        getColor(R.styleable.CircularPageIndicator_indicatorSelectedColor, cobalt500)
                     } else {
-                        getColor(5, rock020)
+                        getColor(R.styleable.CircularPageIndicator_indicatorSelectedColor, rock020)
                     }
 
                     style = if (this@CircularPageIndicator.style == IndicatorStyle.SHOW_SELECTED) {
@@ -94,7 +92,7 @@ class CircularPageIndicator @JvmOverloads constructor(
                 }
 
                 backgroundPaint.apply {
-                    color = getColor(5, rock020)
+                    color = getColor(R.styleable.CircularPageIndicator_indicatorSelectedColor, rock020)
                     style = Paint.Style.FILL
                     isAntiAlias = true
                 }

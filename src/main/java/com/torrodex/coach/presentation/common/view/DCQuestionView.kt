@@ -4,11 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.torrodex.coach.articles.bindings.QuestionViewBinding
-import com.torrodex.coach.articles.sync3.SyncState
-import com.torrodex.coach.articles.setup.AttributeIds
-import com.torrodex.coach.presentation.common.view.multilineinput.MultilineInputWidget
-import com.geonaute.geonaute.R
+import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.common.view.multiline_input.MultilineInputWidget
+import com.torrodex.coach.presentation.databinding.WidgetQuestionBinding
+import com.torrodex.coach.presentation.main.base.question.QuestionFormState
 
 class DCQuestionView @JvmOverloads constructor(
     context: Context,
@@ -16,21 +15,21 @@ class DCQuestionView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = QuestionViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = WidgetQuestionBinding.inflate(LayoutInflater.from(context), this, true)
 
-    var buttonClickListener: ((String) -> Unit)? = null
-    var defocusListener: (() -> Unit)? = null
+    private var buttonClickListener: ((String) -> Unit)? = null
+    private var defocusListener: (() -> Unit)? = null
 
     init {
         // Attribute values are read by their index in the styleable array
-        context.obtainStyledAttributes(attrs, AttributeIds.DCQuestionView, defStyleAttr, 0).run {
+        context.obtainStyledAttributes(attrs, R.styleable.DCQuestionView, defStyleAttr, 0).run {
             try {
-                binding.title.text = getString(6)
+                binding.questionTitle.text = getString(6)
                     ?: resources.getString(R.string.Common_Widget_Question_Title)
-                binding.description.text = getString(1)
+                binding.questionDescription.text = getString(1)
                     ?: resources.getString(R.string.Common_Widget_Question_Description)
 
-                with(binding.input) {
+                with(binding.questionMultiline) {
                     inputButton = getString(0)
                         ?: this@run.resources.getString(R.string.Common_Widget_Question_Send_button_title)
                     inputPlaceholder = getString(5)
@@ -45,7 +44,7 @@ class DCQuestionView @JvmOverloads constructor(
             }
         }
 
-        with(binding.input) {
+        with(binding.questionMultiline) {
             // The lambdas read the listener properties at call time, so listeners assigned after
             // construction are still called.
             onDefocusListener = { defocusListener?.invoke() }
@@ -54,15 +53,23 @@ class DCQuestionView @JvmOverloads constructor(
         }
     }
 
-    fun applyState(state: SyncState) {
+    fun setButtonClickListener(listener: (String) -> Unit) {
+        buttonClickListener = listener
+    }
+
+    fun setDefocusListener(listener: () -> Unit) {
+        defocusListener = listener
+    }
+
+    fun showState(state: QuestionFormState) {
         when (state) {
-            SyncState.FREE -> binding.input.state = MultilineInputWidget.State.FREE
+            QuestionFormState.FREE -> binding.questionMultiline.state = MultilineInputWidget.State.FREE
             // A failure leaves both the input state and its text unchanged.
-            SyncState.FAILED -> Unit
-            SyncState.LOCKED -> binding.input.state =
+            QuestionFormState.FAILED -> Unit
+            QuestionFormState.LOCKED -> binding.questionMultiline.state =
                 MultilineInputWidget.State.LOCKED_WITH_PROGRESS
             // Sent only clears the text; the input state stays as it was.
-            SyncState.SENT -> binding.input.inputText = ""
+            QuestionFormState.SENT -> binding.questionMultiline.inputText = ""
         }
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.torrodex.coach.articles.bindings.WidgetReviewBinding
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
 import com.torrodex.coach.articles.extensions.setCompoundDrawables
 import com.torrodex.coach.articles.extensions.setHtml
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.reviews3.ReviewOverview
 import com.geonaute.geonaute.R
+import com.torrodex.coach.presentation.databinding.WidgetReviewBinding
+import com.torrodex.coach.presentation.main.base.review.ReviewOverviewDto
 import kotlin.properties.Delegates
 
 /**
@@ -29,7 +29,7 @@ class DCReviewBlockView @JvmOverloads constructor(
      * always applies the attribute.
      */
     var readOnly: Boolean by Delegates.observable(false) { _, _, newValue ->
-        binding.separator.setVisibleOrGone(!newValue)
+        binding.reviewSeparator.setVisibleOrGone(!newValue)
         binding.reviewLinkWrite.setVisibleOrGone(!newValue)
     }
 
@@ -58,9 +58,9 @@ class DCReviewBlockView @JvmOverloads constructor(
      * A null review resets the bar to 0 and clears the label instead of keeping the previous
      * values.
      */
-    fun bindReview(review: ReviewOverview?) {
-        binding.rating.rating = review?.rating ?: 0f
-        binding.reviewRatingLabel.setHtml(review?.formatRating(R.string.Articles_Advice_details_Your_feedback_label).orEmpty())
+    fun showReview(review: ReviewOverviewDto?) {
+        binding.reviewRating.setRating(review?.rating ?: 0f)
+        binding.reviewRatingLabel.setHtml(review?.createReviewHeaderLabel(R.string.Articles_Advice_details_Your_feedback_label).orEmpty())
     }
 
     private fun onReadClick() {
@@ -72,22 +72,21 @@ class DCReviewBlockView @JvmOverloads constructor(
     }
 
     init {
-        // Styleable indices: 0 read link text, 1 write link text, 2 read-only flag
         val a = context.obtainStyledAttributes(attrs, R.styleable.DCReviewBlockView, defStyleAttr, 0)
 
         // recycle sits in finally so the typed array is released even if a lookup throws.
         try {
             title = a.getString(R.styleable.DCReviewBlockView_titleText).orEmpty()
             // A missing attribute falls back to the default link text.
-            linkRead = a.getString(0) ?: a.resources.getString(R.string.Common_Widget_reviews_Link_read)
-            linkWrite = a.getString(1) ?: a.resources.getString(R.string.Common_Widget_reviews_Link_write)
-            readOnly = a.getBoolean(2, false)
+            linkRead = a.getString(R.styleable.DCReviewBlockView_linkRead) ?: a.resources.getString(R.string.Common_Widget_reviews_Link_read)
+            linkWrite = a.getString(R.styleable.DCReviewBlockView_linkWrite) ?: a.resources.getString(R.string.Common_Widget_reviews_Link_write)
+            readOnly = a.getBoolean(R.styleable.DCReviewBlockView_readOnly, false)
 
         } finally {
             a.recycle()
         }
 
-        binding.separator.setVisibleOrGone(true)
+        binding.reviewSeparator.setVisibleOrGone(true)
 
         binding.reviewLinkRead.setCompoundDrawables(binding.reviewLinkRead.context.getDrawableOrNull(R.drawable.ic_reviews))
 

@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.torrodex.coach.articles.bindings.WidgetReviewFormBinding
-import com.torrodex.coach.articles.opinions.MyReview
-import com.torrodex.coach.presentation.common.view.multilineinput.MultilineInputWidget
-import com.geonaute.geonaute.R
+import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.common.view.multiline_input.MultilineInputWidget
+import com.torrodex.coach.presentation.databinding.WidgetReviewFormBinding
+import com.torrodex.coach.presentation.main.opinions.details.MyReviewDto
 import kotlin.properties.Delegates
 
 /**
@@ -25,10 +25,10 @@ class DCReviewFormView @JvmOverloads constructor(
 
     /* Set to true to disable the rating and lock the input with a progress indicator */
     var locked: Boolean by Delegates.observable(false) { _, _, newValue ->
-        binding.ratingView.isEnabled = !newValue
+        binding.reviewStars.isEnabled = !newValue
         // Locking switches the input to a progress state; unlocking returns it to FREE.
-        binding.multilineInput.state =
-                if (newValue) MultilineInputWidget.State2.LOCKED_WITH_PROGRESS else MultilineInputWidget.State2.FREE
+        binding.reviewMultiline.state =
+                if (newValue) MultilineInputWidget.State.LOCKED_WITH_PROGRESS else MultilineInputWidget.State.FREE
     }
 
     /* Listen to typing and user rating changes */
@@ -41,30 +41,30 @@ class DCReviewFormView @JvmOverloads constructor(
     var touchFinishedListener: (() -> Unit)? = null
 
     private var button: String
-        get() = binding.multilineInput.inputButton
+        get() = binding.reviewMultiline.inputButton
         set(value) {
-            binding.multilineInput.inputButton = value
+            binding.reviewMultiline.inputButton = value
         }
 
     private var message: String
-        get() = binding.multilineInput.inputText
+        get() = binding.reviewMultiline.inputText
         set(value) {
-            binding.multilineInput.inputText = value
+            binding.reviewMultiline.inputText = value
         }
 
 
     private var rating: Float
-        get() = binding.ratingView.rating
+        get() = binding.reviewStars.rating
         set(value) {
-            binding.ratingView.rating = value
+            binding.reviewStars.setRating(value)
         }
 
     /**
      * locked follows the review's progress flag, so binding a finished review unlocks a form that
      * a submit had locked.
      */
-    fun bindReview(review: MyReview) {
-        locked = review.isProgress
+    fun show(review: MyReviewDto) {
+        locked = review.progress
         // The button says share for a review with no remote copy and update for one that has it.
         button = context.getString(if (review.remoteReview == null) R.string.Opinions_Share_Button else R.string.Opinions_Update_Button)
         rating = review.rating
@@ -72,47 +72,46 @@ class DCReviewFormView @JvmOverloads constructor(
     }
 
     init {
-        // Styleable indices: 1 input limit, 2 input lines, 3 rating, 5 locked, 6 placeholder, 7 title
         val a = context.obtainStyledAttributes(attrs, R.styleable.DCReviewFormView, defStyleAttr, 0)
 
         try {
-            binding.title.text = a.getString(7) ?: a.resources.getString(R.string.Opinions_Rating_View_Title)
-            binding.multilineInput.inputPlaceholder = a.getString(6) ?: a.resources.getString(R.string.Opinions_Review_Textfield_Placeholder)
+            binding.reviewTitle.text = a.getString(R.styleable.DCReviewFormView_titleText) ?: a.resources.getString(R.string.Opinions_Rating_View_Title)
+            binding.reviewMultiline.inputPlaceholder = a.getString(R.styleable.DCReviewFormView_inputTextPlaceholder) ?: a.resources.getString(R.string.Opinions_Review_Textfield_Placeholder)
             // Without the attributes, the limit is -1 and the input shows 5 lines.
-            binding.multilineInput.inputLimit = a.getInteger(1, -1)
-            binding.multilineInput.inputLines = a.getInteger(2, 5)
+            binding.reviewMultiline.inputLimit = a.getInteger(R.styleable.DCReviewFormView_inputLimit, -1)
+            binding.reviewMultiline.inputLines = a.getInteger(R.styleable.DCReviewFormView_inputLines, 5)
             button = a.getString(R.styleable.DCReviewFormView_buttonText).orEmpty()
-            rating = a.getFloat(3, 0f)
+            rating = a.getFloat(R.styleable.DCReviewFormView_ratingValue, 0f)
             message = a.getString(R.styleable.DCReviewFormView_inputText).orEmpty()
-            locked = a.getBoolean(5, false)
+            locked = a.getBoolean(R.styleable.DCReviewFormView_locked, false)
         } finally {
             a.recycle()
         }
 
-        binding.ratingView.minUserRating = 1f
-        binding.ratingView.setOnRatingChangedListener { mark: Float, userRating: Boolean ->
-            binding.multilineInput.refresh()
+        binding.reviewStars.minUserRating = 1f
+        binding.reviewStars.setOnRatingChangedListener { mark: Float, userRating: Boolean ->
+            binding.reviewMultiline.checkInputState()
             // Only user-made rating changes reach onChange, so the programmatic rating set here or
-            // in bindReview is not reported.
+            // in show is not reported.
             if (userRating) {
                 onChange?.invoke(message, mark)
             }
         }
 
-        binding.multilineInput.setTextChanges {
+        binding.reviewMultiline.textChanges = {
             onChange?.invoke(message, rating)
         }
-        binding.multilineInput.setOnTouchFinishedListener {
+        binding.reviewMultiline.onTouchFinishedListener = {
             touchFinishedListener?.invoke()
         }
 
         // The button state comes from validator. By default, a blank message disables it whatever
         // the rating.
-        binding.multilineInput.setCheckButtonState {
+        binding.reviewMultiline.checkButtonState = {
             validator.invoke(message, rating)
         }
 
-        binding.multilineInput.setOnButtonClickListener {
+        binding.reviewMultiline.onButtonClickListener = {
             // With no onSubmit set, a click does nothing and the form stays unlocked. Otherwise,
             // the form locks after the callback until locked is set again.
             onSubmit?.let {

@@ -8,12 +8,11 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import com.torrodex.coach.articles.bindings.ReviewHeaderBinding
-import com.torrodex.coach.articles.extensions.setHtml
 import androidx.core.content.res.ResourcesCompat
-import com.torrodex.coach.articles.reviews3.ReviewOverview
-import com.torrodex.coach.articles.setup.AttributeIds
-import com.geonaute.geonaute.R
+import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.databinding.WidgetWidgetReviewHeaderBinding
+import com.torrodex.coach.presentation.extensions.setHtml
+import com.torrodex.coach.presentation.main.base.review.ReviewOverviewDto
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -23,13 +22,13 @@ import kotlin.reflect.KProperty
  */
 internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ReviewHeaderBinding = ReviewHeaderBinding.inflate(
+    private val binding: WidgetReviewHeaderBinding = WidgetReviewHeaderBinding.inflate(
         LayoutInflater.from(context),
         this,
         true
     )
 
-    private var _review: ReviewOverview? by
+    private var _review: ReviewOverviewDto? by
     ReviewObserver(null, view = this)
 
     /**
@@ -53,11 +52,10 @@ internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, at
     CompactObserver(false, view = this, context)
 
     init {
-        val array = context.obtainStyledAttributes(attrs, AttributeIds.DCReviewHeaderView, defStyleAttr, 0)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.DCReviewHeaderView, defStyleAttr, 0)
         try {
-            // DCReviewHeaderView_titleText
-            title = array.getString(1) ?: ""
-            compact = array.getBoolean(0, false)
+            title = array.getString(R.styleable.DCReviewHeaderView_titleText) ?: ""
+            compact = array.getBoolean(R.styleable.DCReviewHeaderView_compact, false)
             // Observers fire only on assignment, so this call sets the empty-review text and
             // non-clickable state before any review arrives.
             updateHeader(_review)
@@ -66,8 +64,8 @@ internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, at
         }
     }
 
-    fun applyReview(review: ReviewOverview?) {
-        // Any call to applyReview, even with null, ends the progress state and shows the stars and
+    fun showReview(review: ReviewOverviewDto?) {
+        // Any call to showReview, even with null, ends the progress state and shows the stars and
         // link.
         _progress = false
         // Skips the redraw when the new review equals the current one.
@@ -82,8 +80,8 @@ internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, at
             binding.resourceTitle.setText(value)
         }
 
-    private fun updateHeader(newReview: ReviewOverview?) {
-        binding.stars.rating = newReview?.rating ?: 0f
+    private fun updateHeader(newReview: ReviewOverviewDto?) {
+        binding.stars.setRating(newReview?.rating ?: 0f)
 
         // Without a listener, the stars and link take no input and the plain label strings are
         // shown instead of the link strings.
@@ -112,15 +110,14 @@ internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, at
     }
 
     /**
-     * Falls back to the empty string resource when there is no review or formatRating returns
-     * null.
+     * Falls back to the empty string resource when there is no review.
      */
-    private fun resolveLinkText(review: ReviewOverview?, fullLink: Int, emptyLink: Int) =
-        review?.formatRating(fullLink)
+    private fun resolveLinkText(review: ReviewOverviewDto?, fullLink: Int, emptyLink: Int) =
+        review?.createReviewHeaderLabel(fullLink)
             ?: context.getString(emptyLink)
 
-    private class ReviewObserver(initialValue: ReviewOverview?, val view: DCReviewHeaderView) : ObservableProperty<ReviewOverview?>(initialValue) {
-        override fun afterChange(property: KProperty<*>, oldValue: ReviewOverview?, newValue: ReviewOverview?) {
+    private class ReviewObserver(initialValue: ReviewOverviewDto?, val view: DCReviewHeaderView) : ObservableProperty<ReviewOverviewDto?>(initialValue) {
+        override fun afterChange(property: KProperty<*>, oldValue: ReviewOverviewDto?, newValue: ReviewOverviewDto?) {
             view.updateHeader(newValue)
         }
     }
@@ -154,7 +151,7 @@ internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, at
             if (compact) {
                 view.binding.link.setTextColor(Color.BLACK)
             } else {
-                view.binding.link.setTextColor(ResourcesCompat.e(view.resources, R.color.link_white_selector, context.getTheme()))
+                view.binding.link.setTextColor(ResourcesCompat.getColorStateList(view.resources, R.color.link_white_selector, context.theme))
             }
         }
     }

@@ -7,10 +7,10 @@ class ScrollViewBoundaryListener(
         private val bottomListener: (() -> Unit)? = null
 ) : NestedScrollView.OnScrollChangeListener {
 
-    override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         if (scrollY == 0) topListener?.invoke()
 
-        v?.run {
+        v.run {
             // Bottom means scrollY equals child height minus viewport, e.g. 1500 - 600 = 900.
             if (scrollY == getChildAt(0).measuredHeight - measuredHeight) bottomListener?.invoke()
         }

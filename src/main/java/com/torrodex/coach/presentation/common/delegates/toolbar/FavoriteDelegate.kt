@@ -99,7 +99,7 @@ class FavoriteDelegate(
         // Connectivity is checked before login, so an offline user who is not logged in gets
         // onNoNetwork.
         if (globalUserStateDelegate.currentState.online) {
-            if (globalUserStateDelegate.currentState.isAuthorizedUser()) {
+            if (globalUserStateDelegate.currentState.isAuthorizedUser) {
                 switchFavoriteStatus()
             } else {
                 onNotLogged()
@@ -133,7 +133,7 @@ class FavoriteDelegate(
                         delayedActionInteractor.deleteActionOf(DelayedActionType.LOGIN_FAVORITE_ITEM)
                         // Replays only an add: switchFavoriteStatus toggles, so running it on an
                         // item already favorited would remove it.
-                        if (globalUserStateDelegate.currentState.isAuthorizedUser() && isFavoriteAdded.not()) {
+                        if (globalUserStateDelegate.currentState.isAuthorizedUser && isFavoriteAdded.not()) {
                             handleFavoriteClick()
                         }
                     }

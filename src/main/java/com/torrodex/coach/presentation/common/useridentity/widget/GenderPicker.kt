@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.torrodex.coach.articles.bindings.GenderPickerBinding
-import com.torrodex.coach.articles.extensions.visibleOrGone
+import androidx.core.view.isVisible
 import com.torrodex.coach.domain.entities.user.UserGender
 import com.geonaute.geonaute.R
 
@@ -38,7 +38,7 @@ class GenderPicker(context: Context, attrs: AttributeSet) : ConstraintLayout(con
                 text = value
                 // An empty text hides the error view entirely, so clearing the error also frees
                 // its space.
-                visibleOrGone = value.isNotEmpty()
+                isVisible = value.isNotEmpty()
             }
         }
 
@@ -70,7 +70,7 @@ class GenderPicker(context: Context, attrs: AttributeSet) : ConstraintLayout(con
             binding.info.apply {
                 // A null listener removes the click handler and hides the info view too.
                 setOnClickListener(value?.let { listener -> View.OnClickListener { view -> listener.invoke(view) } })
-                visibleOrGone = value != null
+                isVisible = value != null
             }
             field = value
         }

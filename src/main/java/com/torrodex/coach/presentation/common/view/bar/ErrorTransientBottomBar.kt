@@ -3,6 +3,7 @@ package com.torrodex.coach.presentation.common.view.bar
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.torrodex.coach.presentation.R
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -45,7 +46,9 @@ class ErrorTransientBottomBar(
             ).apply {
                 measuredHeight = appearance.applyTo(
                     this@apply.view,
-                    this@apply.view.findViewById<TextView>(R.id.transientBarMessageText)
+                    this@apply.view.findViewById<TextView>(R.id.transientBarMessageText),
+                    this@apply.view.findViewById<ImageView>(R.id.transientBarIconLeft),
+                    this@apply.view.findViewById<ImageView>(R.id.transientBarIconRight)
                 )
                 setDuration(appearance.duration)
                 // afterOut keeps its empty default; closing is reported only through beforeClosed.

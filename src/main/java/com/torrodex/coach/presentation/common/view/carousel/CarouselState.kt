@@ -1,6 +1,6 @@
 package com.torrodex.coach.presentation.common.view.carousel
 
-import com.torrodex.coach.articles.carousel2.CarouselItem
+import com.torrodex.coach.presentation.common.view.carousel.adapter.dto.CarouselItem
 
 /**
  * Content stays null only for Error, which makes the view clear its list.

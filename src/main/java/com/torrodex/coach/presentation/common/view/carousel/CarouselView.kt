@@ -7,15 +7,13 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.torrodex.coach.articles.carouseladapter.CarouselAdapter
-import com.torrodex.coach.articles.bindings.WidgetCarouselBinding
-import com.torrodex.coach.articles.carousel.CarouselItems
-import com.torrodex.coach.articles.carousel2.CarouselItem
-import com.torrodex.coach.articles.pp.SpaceItemDecoration
-import com.torrodex.coach.articles.extensions.setLayoutSize
-import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.view.RecyclerViewUtils
 import com.geonaute.geonaute.R
+import com.torrodex.coach.presentation.common.decoration.SpaceDecoration
+import com.torrodex.coach.presentation.common.view.carousel.adapter.CarouselAdapter
+import com.torrodex.coach.presentation.common.view.carousel.adapter.dto.CarouselItem
+import com.torrodex.coach.presentation.databinding.WidgetCarouselBinding
+import com.torrodex.coach.presentation.extensions.applySize
+import com.torrodex.coach.presentation.extensions.changeVisibility
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -26,7 +24,7 @@ class CarouselView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val binding: WidgetCarouselBinding = WidgetCarouselBinding.inflate(LayoutInflater.from(context), this, true)
-    private val adapter: CarouselAdapter = CarouselAdapter { item, position -> onItemClickListener?.let { it(item, position) } }
+    private val adapter: CarouselAdapter = CarouselAdapter { item -> onItemClick(item) }
 
     var onItemClickListener: ((CarouselItem, Int) -> Unit)? = null
 
@@ -48,20 +46,20 @@ class CarouselView @JvmOverloads constructor(
         binding.carouselRecycler.let {
             it.adapter = adapter
             it.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            RecyclerViewUtils.setNestedScrollingEnabled(it, false)
+            it.isNestedScrollingEnabled = false
             it.addItemDecoration(
-                SpaceItemDecoration(
-                    includeStart = true,
-                    includeEnd = true,
+                SpaceDecoration(
+                    startDecoration = true,
+                    endDecoration = true,
                     orientation = RecyclerView.HORIZONTAL
                 )
             )
         }
 
-        val (_, itemHeight) = CarouselItems.getItemSize(true, context)
+        val (_, itemHeight) = CarouselViewHolderHelper.cardWidthHeight(true, context)
         // Overlay height is the item height divided by 1.28, e.g. a 384 px item gives a 300 px
         // overlay.
-        binding.carouselOverlay.setLayoutSize(if (isInEditMode) 300 else (itemHeight / 1.28f).toInt())
+        binding.carouselOverlay.applySize(desiredHeight = if (isInEditMode) 300 else (itemHeight / 1.28f).toInt())
 
         context.obtainStyledAttributes(attrs, R.styleable.CarouselView, defStyleAttr, 0).run {
             try {
@@ -86,32 +84,37 @@ class CarouselView @JvmOverloads constructor(
     ) : ObservableProperty<CarouselState>(initialValue) {
 
         override fun afterChange(property: KProperty<*>, oldValue: CarouselState, newValue: CarouselState) {
-            view.setVisibleOrGone(newValue != CarouselState.Hidden)
+            view.changeVisibility(newValue != CarouselState.Hidden)
             // Hidden only hides the whole view; children keep what the previous state set.
             if (newValue == CarouselState.Hidden) return
 
             val binding = view.binding
-            binding.carouselProgress.setVisibleOrGone(newValue is CarouselState.Idle)
-            binding.carouselOverlay.setVisibleOrGone(newValue !is CarouselState.Data)
+            binding.carouselProgress.changeVisibility(newValue is CarouselState.Idle)
+            binding.carouselOverlay.changeVisibility(newValue !is CarouselState.Data)
             binding.carouselRecycler.let { recycler ->
                 val manager = recycler.layoutManager
                 // Save the scroll position before replacing items and restore it afterwards, so
                 // new content does not jump the carousel back to the start.
                 val savedState = manager?.onSaveInstanceState()
                 // Error carries null content, so it clears the list.
-                view.adapter.setItems(newValue.content ?: emptyList())
+                view.adapter.items = newValue.content ?: emptyList()
                 manager?.onRestoreInstanceState(savedState)
-                recycler.setVisibleOrGone(view.adapter.items.isNotEmpty())
+                recycler.changeVisibility(view.adapter.items.isNotEmpty())
             }
 
             // A null or blank message falls back to the retry label.
             binding.carouselErrorLink.text = newValue.errorMessage
                 ?.takeIf { it.isNotBlank() }
                 ?: context.getString(R.string.Common_Retry)
-            binding.carouselErrorLink.setVisibleOrGone(newValue is CarouselState.Error)
+            binding.carouselErrorLink.changeVisibility(newValue is CarouselState.Error)
 
-            binding.carouselNoNetwork.setVisibleOrGone(newValue is CarouselState.Loading)
+            binding.carouselNoNetwork.changeVisibility(newValue is CarouselState.Loading)
         }
+    }
+
+    /** The click gives the item and its position in the carousel. */
+    private fun onItemClick(item: CarouselItem) {
+        onItemClickListener?.invoke(item, adapter.items.indexOf(item))
     }
 
     private class EnlargeObserver(
@@ -120,7 +123,7 @@ class CarouselView @JvmOverloads constructor(
     ) : ObservableProperty<Boolean>(initialValue) {
 
         override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
-            view.adapter.setSingleItemMode(newValue)
+            view.adapter.enlargeSingle = newValue
 
             if (view.state is CarouselState.Data) {
                 // Reassigning the same state still runs afterChange, which rebinds the items under

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 
 import com.torrodex.coach.presentation.DecathlonGuideline
 import com.torrodex.coach.presentation.R
-import com.torrodex.coach.presentation.common.view.carousel.adapter.CarouselViewType
-import com.torrodex.coach.presentation.common.view.carousel.adapter.CarouselViewType.TYPE_ACTIVITY
-import com.torrodex.coach.presentation.common.view.carousel.adapter.CarouselViewType.TYPE_DISCOVER
-import com.torrodex.coach.presentation.common.view.carousel.adapter.CarouselViewType.TYPE_GOAL
-import com.torrodex.coach.presentation.common.view.carousel.adapter.CarouselViewType.TYPE_PROGRAM
-import com.torrodex.coach.presentation.common.view.carousel.adapter.CarouselViewType.TYPE_RESOURCE
-import com.torrodex.coach.presentation.common.view.carousel.adapter.CarouselViewType.TYPE_SEE_ALL
+import com.torrodex.coach.articles.carouseladapter.CarouselViewType
+import com.torrodex.coach.articles.carouseladapter.CarouselViewType.TYPE_ACTIVITY
+import com.torrodex.coach.articles.carouseladapter.CarouselViewType.TYPE_DISCOVER
+import com.torrodex.coach.articles.carouseladapter.CarouselViewType.TYPE_GOAL
+import com.torrodex.coach.articles.carouseladapter.CarouselViewType.TYPE_PROGRAM
+import com.torrodex.coach.articles.carouseladapter.CarouselViewType.TYPE_RESOURCE
+import com.torrodex.coach.articles.carouseladapter.CarouselViewType.TYPE_SEE_ALL
 import com.torrodex.coach.presentation.common.view.carousel.adapter.dto.ActivityCarouselItem
 import com.torrodex.coach.presentation.common.view.carousel.adapter.dto.CarouselItem
 import com.torrodex.coach.presentation.common.view.carousel.adapter.dto.DiscoverCarouselItem
@@ -59,7 +59,7 @@ object CarouselViewHolderHelper {
      * pair throws ClassCastException. A new CarouselItem subtype must be added here, in typeOf and
      * in holderFrom.
      */
-    fun bind(holder: CarouselItemViewHolder<out CarouselItem>, item: CarouselItem, single: Boolean): Unit =
+    fun bind(holder: CarouselItemViewHolder<*>, item: CarouselItem, single: Boolean): Unit =
         when (item) {
             is ResourceCarouselItem ->
                 (holder as ResourceViewHolder).bind(item, single)
@@ -87,10 +87,10 @@ object CarouselViewHolderHelper {
     /**
      * Shortcut that resolves the view type from the item, keeping holder and item types aligned.
      */
-    fun holderFrom(item: CarouselItem, parent: ViewGroup, listener: (CarouselItem) -> Unit): CarouselItemViewHolder<out CarouselItem> =
+    fun holderFrom(item: CarouselItem, parent: ViewGroup, listener: (CarouselItem) -> Unit): CarouselItemViewHolder<*> =
         holderFrom(typeOf(item), parent, listener)
 
-    fun holderFrom(viewType: CarouselViewType, parent: ViewGroup, listener: (CarouselItem) -> Unit): CarouselItemViewHolder<out CarouselItem> =
+    fun holderFrom(viewType: CarouselViewType, parent: ViewGroup, listener: (CarouselItem) -> Unit): CarouselItemViewHolder<*> =
         when (viewType) {
             TYPE_RESOURCE -> ResourceViewHolder(R.layout.item_carousel_resource_preview.inflate(parent), listener)
             TYPE_PROGRAM -> ProgramViewHolder(R.layout.item_carousel_program_preview.inflate(parent), listener)

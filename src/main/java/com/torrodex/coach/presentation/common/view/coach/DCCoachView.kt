@@ -4,16 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.torrodex.coach.articles.bindings.WidgetCoachBinding
-import com.torrodex.coach.articles.extensions.isContextAlive
-import com.torrodex.coach.articles.extensions.setLayoutSize
-import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.glide.GlideHelper
-import com.torrodex.coach.articles.glide.ImageLoadOptions
-import com.torrodex.coach.articles.glide.loadUrlWithCache
-import com.torrodex.coach.articles.dj.CoachSimple
-import com.torrodex.coach.articles.setup.AttributeIds
-import com.geonaute.geonaute.R
+import android.app.Activity
+import com.torrodex.coach.domain.entities.base.DCCoachBasic
+import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.common.DcGlideOptions
+import com.torrodex.coach.presentation.common.GlideApp
+import com.torrodex.coach.presentation.common.loadWithCache
+import com.torrodex.coach.presentation.databinding.WidgetCoachBinding
+import com.torrodex.coach.presentation.extensions.applySize
+import com.torrodex.coach.presentation.extensions.changeVisibility
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -34,7 +33,7 @@ class DCCoachView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var imageUrl: String? by ImageUrlProperty(null, this)
 
     private fun setImageSize(size: Int) {
-        binding.coachImage.setLayoutSize(size, size)
+        binding.coachImage.applySize(size, size)
         // The image is square, with both sides set to the same pixel size.
         invalidate()
     }
@@ -51,12 +50,12 @@ class DCCoachView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 with(view.binding.coachImage) {
                     // The load is skipped if the context is no longer alive, which leaves the
                     // previous image in place.
-                    if (context.isContextAlive()) {
-                        val requestManager = GlideHelper.with(context)
+                    if ((context as? Activity)?.isDestroyed != true) {
+                        val requestManager = GlideApp.with(this)
                         // Clearing first cancels any earlier request for this ImageView, so a slow
                         // older load cannot replace the newer image.
                         requestManager.clear(this)
-                        requestManager.loadUrlWithCache(newValue).apply(ImageLoadOptions.fitCenterOptions)?.into(this)
+                        requestManager.loadWithCache(newValue).apply(DcGlideOptions.FIT_CENTER).into(this)
                     }
                 }
             }
@@ -64,15 +63,14 @@ class DCCoachView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     init {
-        val attributes = context.obtainStyledAttributes(attrs, AttributeIds.DCCoachView, defStyleAttr, 0)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.DCCoachView, defStyleAttr, 0)
         try {
-            // indices: 0 coachName, 1 coachPosition, 2 image size
-            coachName = attributes.getString(0) ?: ""
-            coachPosition = attributes.getString(1) ?: ""
+            coachName = attributes.getString(R.styleable.DCCoachView_coachName) ?: ""
+            coachPosition = attributes.getString(R.styleable.DCCoachView_coachPosition) ?: ""
 
             // -1 marks the attribute as absent, and the size then falls back to the shared coach
             // image dimension.
-            val imageSize = attributes.getDimensionPixelSize(2, -1)
+            val imageSize = attributes.getDimensionPixelSize(R.styleable.DCCoachView_coachImageSize, -1)
             setImageSize(
                 if (imageSize == -1) {
                     attributes.resources.getDimensionPixelSize(R.dimen.articles_advice_details_coach_image_size)
@@ -88,12 +86,12 @@ class DCCoachView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     /**
      * A null coach only hides the view; the name, position and image from the last coach are kept.
      */
-    fun bindCoach(coach: CoachSimple?) {
+    fun showCoach(coach: DCCoachBasic?) {
         if (coach != null) {
-            coachName = coach.name ?: ""
-            coachPosition = coach.getShortDescription() ?: ""
-            imageUrl = coach.getImageUrl()
+            coachName = coach.name
+            coachPosition = coach.shortDescription
+            imageUrl = coach.imageUrl
         }
-        setVisibleOrGone(coach != null)
+        changeVisibility(coach != null)
     }
 }

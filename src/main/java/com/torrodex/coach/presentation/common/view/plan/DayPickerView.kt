@@ -3,114 +3,117 @@ package com.torrodex.coach.presentation.common.view.plan
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import com.torrodex.coach.articles.bindings.WeekDaysBinding
-import com.torrodex.coach.articles.dayPicker.DayCell
-import com.torrodex.coach.articles.dayPicker.DayPickerAdapter
-import com.torrodex.coach.articles.pp.ListDividerDecoration
-import com.torrodex.coach.articles.extensions.getDrawableOrNull
-import com.torrodex.coach.articles.extensions.setHtml
-import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.setup.AttributeIds
-import com.torrodex.coach.articles.common.TextFormatterImpl
-import com.geonaute.geonaute.R
+import com.github.vivchar.rendererrecyclerviewadapter.RendererRecyclerViewAdapter
+import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.common.decoration.DividerItemDecoration
+import com.torrodex.coach.presentation.common.resources.UiL10n
+import com.torrodex.coach.presentation.databinding.WidgetWeekDaysBinding
+import com.torrodex.coach.presentation.extensions.binderOf
+import com.torrodex.coach.presentation.extensions.changeVisibility
+import com.torrodex.coach.presentation.extensions.getDrawableCompat
+import java.util.Locale
 import org.joda.time.LocalDate
 
+/**
+ * The week's days, three a row, that the user picks for the training sessions. A click gives the
+ * day's position in [setItems]'s list and its date; a disabled day goes to the disabled listener.
+ * With a [capacity], once that many days are selected only a selected day can be clicked.
+ */
 class DayPickerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    companion object
+    private val binding = WidgetWeekDaysBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val binding = WeekDaysBinding.inflate(LayoutInflater.from(context), this, true)
-    private val adapter = DayPickerAdapter(::onClick)
+    private var clickListener: ((position: Int, date: LocalDate) -> Unit)? = null
+    private var disabledClickListener: ((position: Int, date: LocalDate) -> Unit)? = null
+    private var items: List<DayItem> = emptyList()
 
-    var clickListener: ((dayOfMonth: Int, dayDate: LocalDate) -> Unit)? = null
-    var disabledClickListener: ((dayOfMonth: Int, dayDate: LocalDate) -> Unit)? = null
+    private val adapter = RendererRecyclerViewAdapter().apply {
+        registerRenderer(binderOf<NormalDayItem>(R.layout.item_day_picker) { item, _ -> bindDay(getRootView(), item) })
+        registerRenderer(binderOf<SelectedDayItem>(R.layout.item_day_picker) { item, _ -> bindDay(getRootView(), item) })
+        registerRenderer(binderOf<NoDateDayItem>(R.layout.item_day_picker) { item, _ -> bindDay(getRootView(), item) })
+    }
 
     var capacity: Int? = null
         set(value) {
-            // Without a capacity the hint is cleared to null. The new value is passed to
-            // updateIndicator because the backing field is only assigned afterwards.
-            binding.hintView.text =
-                value?.let { TextFormatterImpl.getPluralText(R.plurals.Common_Widget_training_days_Subtitle_normal, it) }
-            updateIndicator(items, value)
             field = value
-        }
-
-    var items: List<DayCell>? = null
-        set(value) {
-            // A null list leaves the adapter showing its previous items, while the indicator is
-            // cleared.
-            value?.let { adapter.setItems(it) }
-            updateIndicator(value, capacity)
-            field = value
+            binding.coachingDayPickerViewHint.text =
+                value?.let { UiL10n.resolvePlural(R.plurals.Common_Widget_training_days_Subtitle_normal, it, it) }
+            updateIndicator()
         }
 
     init {
-        val rootAttrs = context.obtainStyledAttributes(attrs, AttributeIds.DayPickerView, defStyleAttr, 0)
-        try {
-            // Attribute index 0 toggles the hint and indicator, defaulting to visible.
-            setContentVisible(rootAttrs.getBoolean(0, true))
-        } finally {
-            rootAttrs.recycle()
-        }
-
-        with(binding.weekDaysList) {
-            // Day cells are laid out three per row.
-            layoutManager = GridLayoutManager(context, 3)
-            context.getDrawableOrNull(R.drawable.divider_list_picker)?.let { separator ->
-                addItemDecoration(
-                    ListDividerDecoration(
-                        separator,
-                        ListDividerDecoration.DividerType.RECTANGLE
-                    )
-                )
+        with(binding.weekDays) {
+            layoutManager = GridLayoutManager(context, COLUMNS)
+            context.getDrawableCompat(R.drawable.divider_list_picker)?.let {
+                addItemDecoration(DividerItemDecoration(it, DividerItemDecoration.DividerType.RECTANGLE))
             }
             adapter = this@DayPickerView.adapter
         }
     }
 
-    private fun onClick(item: DayCell) {
-        // Disabled cells never reach clickListener. Without a capacity every enabled click is
-        // forwarded. With capacity 3 and three days selected, only a selected day passes, and a
-        // null item list counts as zero selected.
-        if (!item.isEnabled) {
-            disabledClickListener?.invoke(item.dayOfMonth, item.date)
+    fun setClickListener(listener: (position: Int, date: LocalDate) -> Unit) {
+        clickListener = listener
+    }
+
+    fun setDisabledClickListener(listener: (position: Int, date: LocalDate) -> Unit) {
+        disabledClickListener = listener
+    }
+
+    fun setItems(days: List<DayItem>) {
+        items = days
+        adapter.setItems(days)
+        updateIndicator()
+    }
+
+    /** Shows or hides the hint and the count of selected days. */
+    fun showMessage(show: Boolean) {
+        binding.coachingDayPickerViewHint.changeVisibility(show)
+        binding.coachingDayPickerViewIndicator.changeVisibility(show)
+    }
+
+    private fun bindDay(view: View, item: DayItem) {
+        view.findViewById<TextView>(R.id.dayPickerText).text = item.date.dayOfWeek().getAsShortText(Locale.getDefault())
+        view.findViewById<TextView>(R.id.dayPickerSubText).text =
+            (item as? SelectedDayItem)?.humanSessionIndex?.toString() ?: item.date.dayOfMonth.toString()
+        view.isSelected = item.selected
+        view.alpha = if (item.enabled) 1f else DISABLED_ALPHA
+        view.setOnClickListener { onClick(item) }
+    }
+
+    private fun onClick(item: DayItem) {
+        val position = items.indexOf(item)
+        if (position < 0) return
+        when {
+            !item.enabled -> disabledClickListener?.invoke(position, item.date)
+            // Once the capacity is reached, only an already selected day can be toggled.
+            capacity.let { it == null || items.count(DayItem::selected) < it || item.selected } ->
+                clickListener?.invoke(position, item.date)
+        }
+    }
+
+    private fun updateIndicator() {
+        val capacity = capacity
+        binding.coachingDayPickerViewIndicator.text = if (capacity != null && items.isNotEmpty()) {
+            HtmlCompat.fromHtml(
+                context.getString(R.string.Common_Widget_training_days_Description_format, items.count(DayItem::selected), capacity),
+                HtmlCompat.FROM_HTML_MODE_LEGACY
+            )
         } else {
-            capacity?.let { maxSelectedItems ->
-                // Once the capacity is reached only already selected days can be toggled
-                val currentlySelectedCount = items?.count { it.isSelected } ?: 0
-                if (currentlySelectedCount < maxSelectedItems || item.isSelected) {
-                    clickListener?.invoke(item.dayOfMonth, item.date)
-                }
-            } ?: run {
-                clickListener?.invoke(item.dayOfMonth, item.date)
-            }
+            ""
         }
     }
 
-    private fun updateIndicator(items: List<DayCell>?, capacity: Int?) {
-        binding.indicatorView.let { indicatorView ->
-            if (items != null && capacity != null) {
-                indicatorView.setHtml(
-                    context.getString(
-                        R.string.Common_Widget_training_days_Description_format,
-                        items.count { it.isSelected },
-                        capacity
-                    )
-                )
-            } else {
-                indicatorView.text = ""
-            }
-        }
-    }
-
-    fun setContentVisible(isVisible: Boolean) {
-        binding.hintView.setVisibleOrGone(isVisible)
-        binding.indicatorView.setVisibleOrGone(isVisible)
+    private companion object {
+        const val COLUMNS = 3
+        const val DISABLED_ALPHA = 0.4f
     }
 }

@@ -14,7 +14,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import com.torrodex.coach.articles.setup.AttributeIds
 import com.geonaute.geonaute.R
 import kotlin.math.roundToInt
 
@@ -60,30 +59,30 @@ class RatingView @JvmOverloads constructor(
     var minUserRating: Float? = null
 
     init {
-        val attributes = context.obtainStyledAttributes(attrs, AttributeIds.RatingView, defStyleAttr, defStyleRes)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.RatingView, defStyleAttr, defStyleRes)
         try {
             attributes.apply {
                 starSpacing = getDimension(
-                    3,
+                    R.styleable.RatingView_ratingStarSpacing,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, resources.displayMetrics)
                 ).toInt()
                 starSize = getDimension(
-                    4,
+                    R.styleable.RatingView_ratingStarSize,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32f, resources.displayMetrics)
                 ).toInt()
-                // Spacing (index 3) defaults to 4dp and star size (index 4) to 32dp, both in
+                // Spacing defaults to 4dp and star size to 32dp, both in
                 // pixels. starStep is the horizontal advance from one star to the next.
                 require(starSize >= 0) { "Drawable size < 0" }
                 starStep = starSize + starSpacing
-                maxCount = getInteger(6, 5)
+                maxCount = getInteger(R.styleable.RatingView_ratingMaxCount, 5)
                 // At least one star keeps the measured width formula non-negative.
                 require(maxCount >= 1) { "Max count < 1" }
-                ratingValue = getFloat(7, 0f)
+                ratingValue = getFloat(R.styleable.RatingView_ratingValue, 0f)
 
-                readOnly = getBoolean(5, false)
-                emptyStarRes = getResourceId(0, R.drawable.ic_star_grey)
-                halfStarRes = getResourceId(2, R.drawable.ic_half_star)
-                filledStarRes = getResourceId(1, R.drawable.ic_star_orange)
+                readOnly = getBoolean(R.styleable.RatingView_ratingReadOnly, false)
+                emptyStarRes = getResourceId(R.styleable.RatingView_ratingEmptyStar, R.drawable.ic_star_grey)
+                halfStarRes = getResourceId(R.styleable.RatingView_ratingHalfStar, R.drawable.ic_half_star)
+                filledStarRes = getResourceId(R.styleable.RatingView_ratingFilledStar, R.drawable.ic_star_orange)
             }
         } finally {
             attributes.recycle()

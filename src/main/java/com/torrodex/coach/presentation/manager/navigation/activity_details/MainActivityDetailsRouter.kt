@@ -23,7 +23,7 @@ class MainActivityDetailsRouter(
     /**
      * This flow lives inside the current tab host, so fragmentRouter returns this same router.
      */
-    private val tabHostRouter = tabRouterProvider.getTabHostRouter()
+    private val tabHostRouter = tabRouterProvider.tabHostRouter
     /**
      * Resolved once per router instance from the bundle key in the parameters.
      */
@@ -42,14 +42,14 @@ class MainActivityDetailsRouter(
     override fun openProgram(modelId: String) {
         // The id goes on the coaching bundle before navigating, because CoachingFlowArguments
         // carries only the root page, not the id.
-        coachingBundleInteractor.programId = modelId
+        coachingBundleInteractor.setProgramId(modelId)
         tabHostRouter.navigateTo(
             MainTabPages.CoachingFlow(CoachingFlowArguments(CoachingCatalogPages.RootPage.PROGRAM_VIEW))
         )
     }
 
     override fun openSimpleSession(modelId: String) {
-        coachingBundleInteractor.simpleSessionId = modelId
+        coachingBundleInteractor.setSimpleSessionId(modelId)
         tabHostRouter.navigateTo(
             MainTabPages.CoachingFlow(CoachingFlowArguments(CoachingCatalogPages.RootPage.SIMPLE_SESSION))
         )

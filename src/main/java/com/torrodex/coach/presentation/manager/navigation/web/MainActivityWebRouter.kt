@@ -14,7 +14,7 @@ constructor(
 ) : WebRouter(navigationManager) {
 
     // Fetched once at construction; back() then exits within this tab host router.
-    private val tabHostRouter = tabRouterProvider.getTabHostRouter()
+    private val tabHostRouter = tabRouterProvider.tabHostRouter
 
     override fun getFragmentRouter(): Router = tabHostRouter
 

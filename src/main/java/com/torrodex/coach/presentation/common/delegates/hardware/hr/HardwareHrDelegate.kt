@@ -88,9 +88,15 @@ class HardwareHrDelegate(
                     onState(HardwareHrDelegateState.SUCCESS)
                 }
 
-                ConnectionHrResult.FAILED_PRE_CONNECTION -> {
+                ConnectionHrResult.FAILED_PRE_CONNECTION,
+                ConnectionHrResult.FAILED_NO_BLUETOOTH,
+                ConnectionHrResult.FAILED_NO_HR_SENSOR,
+                ConnectionHrResult.FAILED_NO_HR_AUTO_CONNECT -> {
                     onState(HardwareHrDelegateState.FAIL)
                 }
+
+                // Not a result of the connection: it is still to come.
+                ConnectionHrResult.READY_FOR_CONNECTION -> Unit
 
                 ConnectionHrResult.FAILED_CONNECTION -> {
                     onState(HardwareHrDelegateState.FAIL)

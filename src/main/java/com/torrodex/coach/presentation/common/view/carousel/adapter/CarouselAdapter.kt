@@ -4,11 +4,12 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.torrodex.coach.articles.carouseladapter.CarouselViewType
 import com.torrodex.coach.presentation.common.view.carousel.CarouselViewHolderHelper
 import com.torrodex.coach.presentation.common.view.carousel.adapter.dto.CarouselItem
 import com.torrodex.coach.presentation.common.view.carousel.adapter.vh.CarouselItemViewHolder
 
-class CarouselAdapter(private val itemClickListener: (CarouselItem) -> Unit) : RecyclerView.Adapter<CarouselItemViewHolder<out CarouselItem>>() {
+class CarouselAdapter(private val itemClickListener: (CarouselItem) -> Unit) : RecyclerView.Adapter<CarouselItemViewHolder<*>>() {
 
     /**
      * The setter copies the given list into this adapter's own list, so later changes to the
@@ -32,14 +33,14 @@ class CarouselAdapter(private val itemClickListener: (CarouselItem) -> Unit) : R
         return CarouselViewHolderHelper.typeOf(carouselItem).ordinal
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselItemViewHolder<out CarouselItem> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselItemViewHolder<*> {
         val vType = CarouselViewType.values()[viewType]
         return CarouselViewHolderHelper.holderFrom(vType, parent, itemClickListener)
     }
 
     override fun getItemCount(): Int = items.size
 
-    override fun onBindViewHolder(holder: CarouselItemViewHolder<out CarouselItem>, position: Int) {
+    override fun onBindViewHolder(holder: CarouselItemViewHolder<*>, position: Int) {
         // Enlarged layout applies only when enlargeSingle is set and the carousel holds exactly
         // one item.
         CarouselViewHolderHelper.bind(holder, items[position], enlargeSingle && items.size == 1)

@@ -28,9 +28,9 @@ class ShortSportListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         when (getItemType(viewType)) {
-            ViewType.ITEM -> ItemViewHolder(inflate(R.layout.item_sport, parent, false))
+            ViewType.ITEM -> ItemViewHolder(R.layout.item_sport.inflate(parent, false))
             // The footer reuses the item layout and differs only in how it is bound.
-            ViewType.FOOTER -> FooterViewHolder(inflate(R.layout.item_sport, parent, false))
+            ViewType.FOOTER -> FooterViewHolder(R.layout.item_sport.inflate(parent, false))
         }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -23,7 +23,7 @@ object CarouselItemConverter {
      */
     fun resourceOf(advice: DCAdviceBasic, stats: DCReviewStats?)
             = if (stats == null) ResourceCarouselItem(advice.title, advice.photo, source = advice)
-              else ResourceCarouselItem(advice.title, advice.photo, averageRating = stats.averageRating.toFloat(), reviewCount = stats.reviewsCount, source = advice)
+              else ResourceCarouselItem(advice.title, advice.photo, rating = stats.averageRating.toFloat(), reviewNumber = stats.reviewsCount, source = advice)
 
     /**
      * showRating is passed through in both branches, so the flag holds with or without stats.

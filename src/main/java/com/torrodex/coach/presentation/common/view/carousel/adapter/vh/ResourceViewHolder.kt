@@ -30,7 +30,7 @@ class ResourceViewHolder(
             // previous item left visible.
             if (item.showRating) {
                 itemCarouselRating.changeVisibility(true)
-                itemCarouselRating.rating = item.rating
+                itemCarouselRating.setRating(item.rating)
                 itemCarouselReviewLabel.changeVisibility(true)
                 // The plural form is chosen by reviewNumber, so a count of 1 and a count of 5 get
                 // different wording.
