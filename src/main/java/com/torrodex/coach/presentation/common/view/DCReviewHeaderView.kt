@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
 import com.torrodex.coach.presentation.R
-import com.torrodex.coach.presentation.databinding.WidgetWidgetReviewHeaderBinding
+import com.torrodex.coach.presentation.databinding.WidgetReviewHeaderBinding
 import com.torrodex.coach.presentation.extensions.setHtml
 import com.torrodex.coach.presentation.main.base.review.ReviewOverviewDto
 import kotlin.properties.ObservableProperty
@@ -51,6 +51,13 @@ internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, at
     var compact: Boolean by
     CompactObserver(false, view = this, context)
 
+    var title: String
+        get() =
+            binding.resourceTitle.text.toString()
+        set(value) {
+            binding.resourceTitle.setText(value)
+        }
+
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.DCReviewHeaderView, defStyleAttr, 0)
         try {
@@ -72,13 +79,6 @@ internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, at
         if (_review != review)
             _review = review
     }
-
-    var title: String
-        get() =
-            binding.resourceTitle.text.toString()
-        set(value) {
-            binding.resourceTitle.setText(value)
-        }
 
     private fun updateHeader(newReview: ReviewOverviewDto?) {
         binding.stars.setRating(newReview?.rating ?: 0f)

@@ -104,7 +104,7 @@ abstract class BaseWebFragment<T : WebPage> : BaseFragment<BaseWebFragmentView, 
         webView.visibility = View.GONE
         // One pager per fragment: a later call only hides the progress.
         if (pdfViewPager != null) return
-        pdfViewPager = DCVerticalPDFViewPager(context, path)
+        pdfViewPager = DCVerticalPDFViewPager(requireContext(), path)
         pdfContainer.addView(pdfViewPager)
         pdfContainer.visibility = View.VISIBLE
     }
