@@ -110,14 +110,14 @@ class TabNavigator(
     override fun backTo(backTo: BackTo) {
         if (backTo.screenKey.isNullOrBlank()) {
             // back to root: flag the home fragment before leaving the stack
-            fragmentManager.fragments.firstOrNull { it is HomeFragment }?.let { (it as HomeFragment).setFromBackToNull(true) }
+            fragmentManager.fragments.firstOrNull { it is HomeFragment }?.let { (it as HomeFragment).fromBackToNull = true }
             log.debug("handle backTo(null) without security checks")
             super.backTo(backTo)
             return
         }
         // findInBackStack gives the matching entry and its position. Only the entry is tested. The
         // index is used just for the log line.
-        val (found, index: Int) = findInBackStack(fragmentManager, backTo.screenKey)
+        val (found, index) = fragmentManager.findInBackStack(backTo.screenKey)
         // A missing target fails loudly here instead of being passed to super.backTo with a key
         // the stack doesn't hold.
         if (found == null) {

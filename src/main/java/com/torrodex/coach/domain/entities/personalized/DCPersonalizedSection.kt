@@ -8,5 +8,6 @@ enum class DCPersonalizedSection(@JvmField val nameInCache: DC24CacheEntry) {
     PROGRAMS(DC24CacheEntry.PROGRAMS),
     SIMPLE_SESSIONS(DC24CacheEntry.SIMPLE_SESSIONS),
     ADVICES(DC24CacheEntry.ADVICES),
-    NEWS(DC24CacheEntry.NEWS)
+    NEWS(DC24CacheEntry.NEWS),
+    PROGRAMS_UNDERWAY(DC24CacheEntry.PROGRAM_UNDERWAY)
 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.torrodex.coach.articles.bindings.WidgetReviewFormBinding
-import com.torrodex.coach.articles.opinions.MyReview
 import com.torrodex.coach.presentation.common.view.multilineinput.MultilineInputWidget
+import com.torrodex.coach.presentation.main.opinions.details.MyReviewDto
 import com.geonaute.geonaute.R
 import kotlin.properties.Delegates
 
@@ -63,8 +63,8 @@ class DCReviewFormView @JvmOverloads constructor(
      * locked follows the review's progress flag, so binding a finished review unlocks a form that
      * a submit had locked.
      */
-    fun bindReview(review: MyReview) {
-        locked = review.isProgress
+    fun bindReview(review: MyReviewDto) {
+        locked = review.progress
         // The button says share for a review with no remote copy and update for one that has it.
         button = context.getString(if (review.remoteReview == null) R.string.Opinions_Share_Button else R.string.Opinions_Update_Button)
         rating = review.rating

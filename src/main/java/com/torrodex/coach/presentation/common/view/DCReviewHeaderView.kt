@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import com.torrodex.coach.articles.bindings.ReviewHeaderBinding
 import com.torrodex.coach.articles.extensions.setHtml
 import androidx.core.content.res.ResourcesCompat
-import com.torrodex.coach.articles.reviews3.ReviewOverview
+import com.torrodex.coach.presentation.main.base.review.ReviewOverviewDto
 import com.torrodex.coach.articles.setup.AttributeIds
 import com.geonaute.geonaute.R
 import kotlin.properties.ObservableProperty
@@ -29,7 +29,7 @@ internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, at
         true
     )
 
-    private var _review: ReviewOverview? by
+    private var _review: ReviewOverviewDto? by
     ReviewObserver(null, view = this)
 
     /**
@@ -66,7 +66,7 @@ internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, at
         }
     }
 
-    fun applyReview(review: ReviewOverview?) {
+    fun applyReview(review: ReviewOverviewDto?) {
         // Any call to applyReview, even with null, ends the progress state and shows the stars and
         // link.
         _progress = false
@@ -82,7 +82,7 @@ internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, at
             binding.resourceTitle.setText(value)
         }
 
-    private fun updateHeader(newReview: ReviewOverview?) {
+    private fun updateHeader(newReview: ReviewOverviewDto?) {
         binding.stars.rating = newReview?.rating ?: 0f
 
         // Without a listener, the stars and link take no input and the plain label strings are
@@ -112,15 +112,15 @@ internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, at
     }
 
     /**
-     * Falls back to the empty string resource when there is no review or formatRating returns
+     * Falls back to the empty string resource when there is no review or createReviewHeaderLabel returns
      * null.
      */
-    private fun resolveLinkText(review: ReviewOverview?, fullLink: Int, emptyLink: Int) =
-        review?.formatRating(fullLink)
+    private fun resolveLinkText(review: ReviewOverviewDto?, fullLink: Int, emptyLink: Int) =
+        review?.createReviewHeaderLabel(fullLink)
             ?: context.getString(emptyLink)
 
-    private class ReviewObserver(initialValue: ReviewOverview?, val view: DCReviewHeaderView) : ObservableProperty<ReviewOverview?>(initialValue) {
-        override fun afterChange(property: KProperty<*>, oldValue: ReviewOverview?, newValue: ReviewOverview?) {
+    private class ReviewObserver(initialValue: ReviewOverviewDto?, val view: DCReviewHeaderView) : ObservableProperty<ReviewOverviewDto?>(initialValue) {
+        override fun afterChange(property: KProperty<*>, oldValue: ReviewOverviewDto?, newValue: ReviewOverviewDto?) {
             view.updateHeader(newValue)
         }
     }

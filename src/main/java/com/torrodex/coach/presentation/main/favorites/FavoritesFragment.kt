@@ -81,12 +81,13 @@ class FavoritesFragment : BaseFragment<FavoritesView, FavoritesPresenter>(), Fav
     /**
      * Adding the unique id gives each fragment instance its own nested scope.
      */
-    override fun getScope(): Scope =
-        getFragmentParentScopeDelegate().openNestedScope(Scopes.join("favorites screen scope", getUniqueId()))
+    override val scope: Scope
+        get() = fragmentParentScopeDelegate.openNestedScope(Scopes.join("favorites screen scope", uniqueId))
 
-    override fun getScopeModules(): List<Module> = listOf(FavoritesModule(viewModelOf(FavoritesViewModel::class.java)))
+    override val scopeModules: List<Module>
+        get() = listOf(FavoritesModule(viewModelOf(FavoritesViewModel::class.java)))
 
-    override fun initPresenter(): FavoritesPresenter = getScope().getInstance(FavoritesPresenter::class.java)
+    override fun initPresenter(): FavoritesPresenter = scope.getInstance(FavoritesPresenter::class.java)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -156,7 +157,7 @@ class FavoritesFragment : BaseFragment<FavoritesView, FavoritesPresenter>(), Fav
     override fun showScreenState(state: FavoritesScreenState) {
         when (state) {
             is FavoritesScreenState.Previews -> {
-                favoritesAdapter.setItems(state.previews)
+                favoritesAdapter.items = state.previews
                 binding.placeholderScrollContainer.changeVisibility(false)
                 binding.recycler.changeVisibility(true)
             }
@@ -164,7 +165,7 @@ class FavoritesFragment : BaseFragment<FavoritesView, FavoritesPresenter>(), Fav
             is FavoritesScreenState.Placeholder -> {
                 // Clears the previews so old items do not stay in the hidden list behind the
                 // placeholder.
-                favoritesAdapter.setItems(listOf())
+                favoritesAdapter.items = listOf()
                 with(binding) {
                     titleText.text = state.placeholderTitleText
                     descriptionText.text = state.placeholderDescriptionText

@@ -149,9 +149,9 @@ class FavoritesPresenter(
                         analyticsInteractor.triggerEvent(
                             AnalyticsEventFactory.Favorite.favoriteRemoved(
                                 sportId = sportId,
-                                type = favoriteType,
-                                value = modelId,
-                                source = AnalyticsEventFactory.FavoriteSource.LIST
+                                favoriteType = favoriteType,
+                                favoriteId = modelId,
+                                favoriteSource = AnalyticsEventFactory.FavoriteSource.LIST
                             )
                         )
                     },
@@ -199,7 +199,7 @@ class FavoritesPresenter(
                         chipStatesMap[it.name] =
                             FilterChipState(
                                 enabled = it in availableFilters,
-                                isSelected = it == selectedFilterType
+                                checked = it == selectedFilterType
                             )
                     }
                     // Assigning this triggers refreshFilterChips through the observable delegate,
@@ -234,15 +234,15 @@ class FavoritesPresenter(
     private fun showPlaceholder(noNetworkBanner: Boolean = false) = viewModel.showScreenState(
         if (noNetworkBanner) {
             FavoritesScreenState.Placeholder(
-                header = UiL10n.resolveRawString(R.string.Favorites_NoNetwork_Title),
-                body = UiL10n.resolveRawString(R.string.Favorites_NoNetwork_Description),
-                showLearnMoreButton = false
+                placeholderTitleText = UiL10n.resolveRawString(R.string.Favorites_NoNetwork_Title),
+                placeholderDescriptionText = UiL10n.resolveRawString(R.string.Favorites_NoNetwork_Description),
+                learnMoreEnabled = false
             )
         } else {
             FavoritesScreenState.Placeholder(
-                header = UiL10n.resolveRawString(R.string.Favorites_NoFavorites_Title),
-                body = UiL10n.resolveRawString(R.string.Favorites_NoFavorites_Description),
-                showLearnMoreButton = true
+                placeholderTitleText = UiL10n.resolveRawString(R.string.Favorites_NoFavorites_Title),
+                placeholderDescriptionText = UiL10n.resolveRawString(R.string.Favorites_NoFavorites_Description),
+                learnMoreEnabled = true
             )
         }
     )

@@ -25,6 +25,7 @@ import com.torrodex.coach.presentation.di.module.HomeModule
 import com.torrodex.coach.presentation.extensions.applyMargins
 import com.torrodex.coach.presentation.extensions.applySize
 import com.torrodex.coach.presentation.extensions.colorize
+import com.torrodex.coach.presentation.extensions.getColorCompat
 import com.torrodex.coach.presentation.extensions.onMeasured
 import com.torrodex.coach.presentation.extensions.setHtml
 import com.torrodex.coach.presentation.helper.DCTagHandler
@@ -49,6 +50,9 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(), HomeView {
 
     @Inject
     lateinit var viewModel: HomeViewModel
+
+    // Set by the tab navigator when a back-to-root lands on this screen.
+    var fromBackToNull = false
 
     private val bottomBarDelegate = BottomBarDelegate()
     private val collapsingDelegate: CollapsingDelegate = CollapsingDelegate(this)
@@ -120,7 +124,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(), HomeView {
             _headerFullBinding?.inclinedRoot?.applySize(binding.collapsingBackground.measuredHeight)
         }
         with(homeAdapter) {
-            setScrollState(carouselScrollPositions)
+            scrollState = carouselScrollPositions
 
             bindingContent.collapsingRecycler.apply {
                 adapter = this@with
@@ -132,7 +136,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(), HomeView {
 
     override fun onResume() {
         super.onResume()
-        homeAdapter.setScrollState(carouselScrollPositions)
+        homeAdapter.scrollState = carouselScrollPositions
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -162,7 +166,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(), HomeView {
         // The vertical list position is saved before the items are replaced and restored
         // afterwards, so new section data does not move the user's scroll.
         val saved = layoutManager?.onSaveInstanceState()
-        homeAdapter.setItems(sections)
+        homeAdapter.items = sections
         bindingContent.collapsingRecycler.layoutManager?.onRestoreInstanceState(saved)
     }
 
@@ -186,7 +190,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(), HomeView {
         }
 
         collapsingDelegate.setTitle(getString(R.string.Main_Home_Tab).uppercase(Locale.getDefault()))
-        headerFullBinding.inclinedHeaderTitle.setHtml(title, DCTagHandler.Color(resolveColor = getResolved(USER_NAME_COLOR)))
+        headerFullBinding.inclinedHeaderTitle.setHtml(title, DCTagHandler.Color(foregroundColor = requireContext().getColorCompat(USER_NAME_COLOR)))
         // This must follow setHtml, because the truncation reads the text and layout that setHtml
         // just produced.
         truncateHeaderLinesSpecial(USER_NAME_LINES_LIMIT, USER_NAME_COLOR)

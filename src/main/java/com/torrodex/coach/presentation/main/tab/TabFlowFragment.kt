@@ -10,6 +10,7 @@ import com.torrodex.coach.presentation.common.base.BaseViewModel
 import com.torrodex.coach.presentation.databinding.FragmentTabBinding
 import com.torrodex.coach.presentation.di.Scopes
 import com.torrodex.coach.presentation.di.module.TabFlowModule
+import com.torrodex.coach.presentation.main.TabNavigator
 import com.torrodex.coach.presentation.manager.navigation.ArticlesOpinionsRouterParams
 import com.torrodex.coach.presentation.manager.navigation.NavigationManager
 import com.torrodex.coach.presentation.manager.navigation.NavigationProvider

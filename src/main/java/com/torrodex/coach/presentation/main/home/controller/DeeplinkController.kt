@@ -3,6 +3,8 @@ package com.torrodex.coach.presentation.main.home.controller
 import com.torrodex.coach.device.lifecycle.DeviceLifecycle
 import com.torrodex.coach.domain.action.DelayedActionInteractor
 import com.torrodex.coach.domain.action.model.DelayedActionType
+import com.torrodex.coach.domain.action.model.ProgramSessionActionArguments
+import com.torrodex.coach.domain.action.model.SubGoalsActionArguments
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.presentation.authorization.AuthActivity
 import com.torrodex.coach.presentation.common.delegates.error.ErrorPresentationHandler
@@ -65,27 +67,27 @@ class DeeplinkController @Inject constructor(
         // Account-created navigation does not go through withAuthorization.
         val delayedActionType = com.torrodex.coach.domain.action.model.DelayedActionType.SHOW_ACCOUNT_CREATED
         runIfActionDelayed<Any>(delayedActionType) {
-            navigation.createAccountCompleted()
+            navigation.openCongratsRegistration()
         }
     }
 
     private fun checkAlarmedNotifications() {
-        // With T = Unit, the body runs only if the stored args are non-null.
-        runIfActionDelayed<Unit>(com.torrodex.coach.domain.action.model.DelayedActionType.PROGRAM_PLANNED) {
-            navigation.errorOccurred(AlarmedError.PROGRAM_ON_HOLD)
+        // The planned program's model id is stored with the action.
+        runIfActionDelayed<String>(com.torrodex.coach.domain.action.model.DelayedActionType.PROGRAM_PLANNED) {
+            navigation.openProgramUnderway(it.second)
         }
 
         runIfActionDelayed<Any>(com.torrodex.coach.domain.action.model.DelayedActionType.PROGRAM_NOTIFICATION_CLICKED) { argumentsEntity ->
             log?.trace("?! delayed action of program arrives with $argumentsEntity")
             withAuthorization(com.torrodex.coach.domain.action.model.DelayedActionType.PROGRAM_NOTIFICATION_CLICKED, argumentsEntity.second) {
-                navigation.openProgramException(argumentsEntity.second)
+                navigation.openProgramUnderway(argumentsEntity.second as String)
             }
         }
 
         runIfActionDelayed<Any>(com.torrodex.coach.domain.action.model.DelayedActionType.PROGRAM_SESSION_NOTIFICATION_CLICKED) { argumentsEntity ->
             log?.trace("?! delayed action of program session arrives with $argumentsEntity")
             withAuthorization(com.torrodex.coach.domain.action.model.DelayedActionType.PROGRAM_SESSION_NOTIFICATION_CLICKED, argumentsEntity.second) {
-                navigation.openProgramSession(argumentsEntity.second)
+                (argumentsEntity.second as ProgramSessionActionArguments).let { (program, session) -> navigation.openProgramUnderwayAtSession(program, session) }
             }
         }
     }
@@ -97,97 +99,97 @@ class DeeplinkController @Inject constructor(
 
         // The home tab needs no authorization and opens for guests too.
         runIfActionDelayed<Any>(DelayedActionType.DEEPLINK_HOME) {
-            navigation.openHomeTab()
+            navigation.openHome()
         }
 
         runIfActionDelayed<Any>(DelayedActionType.DEEPLINK_HISTORY) {
             withAuthorization(DelayedActionType.DEEPLINK_HISTORY, it.second) {
-                navigation.openHistoryTab()
+                navigation.openHistory()
             }
         }
 
         runIfActionDelayed<Any>(DelayedActionType.DEEPLINK_SIMPLE_SESSIONS) {
             withAuthorization(DelayedActionType.DEEPLINK_SIMPLE_SESSIONS, it.second) {
-                navigation.openSimpleSessionsTab()
+                navigation.openSimpleSessionsCatalog()
             }
         }
 
         runIfActionDelayed<Any>(DelayedActionType.DEEPLINK_PROGRAMS) {
             withAuthorization(DelayedActionType.DEEPLINK_PROGRAMS, it.second) {
-                navigation.openProgramsTab()
+                navigation.openProgramCatalog()
             }
         }
 
         runIfActionDelayed<Any>(DelayedActionType.DEEPLINK_STATISTICS) {
             withAuthorization(DelayedActionType.DEEPLINK_STATISTICS, it.second) {
-                navigation.openStatisticsTab()
+                navigation.openStatistics()
             }
         }
 
         runIfActionDelayed<Any>(DelayedActionType.DEEPLINK_FOLLOW_UP) {
             withAuthorization(DelayedActionType.DEEPLINK_FOLLOW_UP, it.second) {
-                navigation.openFollowUpTab()
+                navigation.openFollowUp()
             }
         }
 
         runIfActionDelayed<Any>(DelayedActionType.DEEPLINK_MY_WEIGHT) {
             withAuthorization(DelayedActionType.DEEPLINK_MY_WEIGHT, it.second) {
-                navigation.openMyWeightTab()
+                navigation.openMyWeight()
             }
         }
 
         runIfActionDelayed<Any>(DelayedActionType.DEEPLINK_ADVICE) {
             withAuthorization(DelayedActionType.DEEPLINK_ADVICE, it.second) {
-                navigation.openAdviceTab()
+                navigation.openArticlesCatalog()
             }
         }
 
         runIfActionDelayed<Any>(DelayedActionType.DEEPLINK_ADVICE_CATEGORY) {
             withAuthorization(DelayedActionType.DEEPLINK_ADVICE_CATEGORY, it.second) {
-                navigation.openAdviceTabCategory(it.second)
+                navigation.openArticlesCategory(it.second as String)
             }
         }
 
         runIfActionDelayed<Any>(DelayedActionType.DEEPLINK_PROGRAM) {
             log?.debug("[DEEPLINK] notify openProgramTab")
             withAuthorization(DelayedActionType.DEEPLINK_PROGRAM, it.second) {
-                navigation.openProgramTab(it.second)
+                navigation.openProgram(it.second as String)
             }
         }
 
         runIfActionDelayed<Any>(DelayedActionType.DEEPLINK_PROGRAM_GOAL) {
             log?.debug("[DEEPLINK] notify openProgramTabWithGoal")
             withAuthorization(DelayedActionType.DEEPLINK_PROGRAM_GOAL, it.second) {
-                navigation.openProgramTabWithGoal(it.second)
+                navigation.openProgramSubGoal(it.second as SubGoalsActionArguments)
             }
         }
 
         runIfActionDelayed<Any>(DelayedActionType.DEEPLINK_SIMPLE_SESSION) {
             log?.debug("[DEEPLINK] notify openSimpleSessionGoal")
             withAuthorization(DelayedActionType.DEEPLINK_SIMPLE_SESSION, it.second) {
-                navigation.openSimpleSessionGoal(it.second)
+                navigation.openSimpleSession(it.second as String)
             }
         }
 
         runIfActionDelayed<Any>(DelayedActionType.DEEPLINK_SIMPLE_SESSION_GOAL) {
             log?.debug("[DEEPLINK] notify openSimpleSessionGoal")
             withAuthorization(DelayedActionType.DEEPLINK_SIMPLE_SESSION_GOAL, it.second) {
-                navigation.openSimpleSessionGoal(it.second)
+                navigation.openSimpleSessionSubGoal(it.second as SubGoalsActionArguments)
             }
         }
 
         runIfActionDelayed<Any>(DelayedActionType.DEEPLINK_WEBVIEW) {
             log?.debug("[DEEPLINK] notify required onWebViewDeeplinkReceived")
             withAuthorization(DelayedActionType.DEEPLINK_WEBVIEW, it.second) {
-                navigation.openWebView(it.second)
+                navigation.openWeb(it.second as String)
             }
         }
     }
 
     /**
      * Only one lookup per type can be pending; the map entry is dropped when the lookup ends or is
-     * disposed, so the next onAttached can check that type again. A null args skips body, but the
-     * action is still removed when deleteAfterExecution is true. The cast to T is unchecked.
+     * disposed, so the next onAttached can check that type again. A found action runs body with
+     * its args; with deleteAfterExecution it is removed as it is read. The cast to T is unchecked.
      */
     private fun <T> runIfActionDelayed(type: com.torrodex.coach.domain.action.model.DelayedActionType, deleteAfterExecution: Boolean = true, body: (Pair<com.torrodex.coach.domain.action.model.DelayedActionType, T>) -> Unit) {
         if (delayedActionsMap[type] == null) {
@@ -198,13 +200,11 @@ class DeeplinkController @Inject constructor(
                 .observeOn(schedulers.main)
                 .doOnDispose { delayedActionsMap.remove(type) }
                 .doOnEvent { _, _ -> delayedActionsMap.remove(type) }
-                .subscribe({ (action, args) ->
-                    log?.trace("delayed action ({}, {}) found", action, args)
-                    (args as T?)?.let { realArgs -> body.invoke(action to realArgs) }
-                    // This runs after body, so an action that withAuthorization skipped or
-                    // re-added is removed here as well.
-                    if (deleteAfterExecution) {
-                        delayedActionInteractor.removeDelayedAction(action)
+                .subscribe({ detected ->
+                    if (detected) {
+                        log?.info("{} detected!", type)
+                        val action = if (deleteAfterExecution) delayedActionInteractor.readAndDeleteActionOf(type) else delayedActionInteractor.readActionOf(type)
+                        action?.let { body.invoke(type to it.args as T) }
                     }
                 }, {
                     errorHandler.unexpected(it, "checkDelayedActions($type)")
@@ -227,7 +227,7 @@ class DeeplinkController @Inject constructor(
      */
     private fun <T> withAuthorization(type: com.torrodex.coach.domain.action.model.DelayedActionType, args: T, onAuthorized: () -> Unit) {
         when {
-            globalUserStateDelegate.currentState.isAuthorizedUser() -> {
+            globalUserStateDelegate.currentState.isAuthorizedUser -> {
                 log?.trace("User authorized. Navigate to ({}, {})", type, args)
                 onAuthorized.invoke()
             }

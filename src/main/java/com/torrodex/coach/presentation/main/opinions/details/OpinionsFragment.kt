@@ -28,7 +28,7 @@ import com.torrodex.coach.presentation.di.module.OpinionsModule
 import com.torrodex.coach.presentation.extensions.changeVisibility
 import com.torrodex.coach.presentation.extensions.getDrawableCompat
 import com.torrodex.coach.presentation.extensions.withArgs
-import com.torrodex.coach.presentation.main.base.review.getOverview
+import com.torrodex.coach.presentation.main.base.review.overview
 import com.torrodex.coach.presentation.main.opinions.details.adapter.OpinionsAdapter
 import com.torrodex.coach.presentation.main.opinions.details.adapter.OpinionsAdapterItem
 import com.torrodex.coach.presentation.manager.navigation.BackListener
@@ -182,7 +182,7 @@ class OpinionsFragment : BaseFragment<OpinionsView, OpinionsPresenter>(),
         collapsingDelegate.onViewCreated()
         // Both headers inflate the same layout, so the shrunk one is switched to compact mode
         // here.
-        headerShrunkBinding.reviewHeader.setCompact(true)
+        headerShrunkBinding.reviewHeader.compact = true
 
         adapterLayoutManager = LinearLayoutManager(view.context)
         // The recycler sits inside the collapsing scroll view, so the listener is given both
@@ -278,7 +278,7 @@ class OpinionsFragment : BaseFragment<OpinionsView, OpinionsPresenter>(),
     }
 
     override fun showInfiniteScroll(enabled: Boolean) {
-        adapterInfiniteScrollListener.setInfiniteScrollEnabled(enabled)
+        adapterInfiniteScrollListener.infiniteScrollEnabled = enabled
     }
 
     override fun showReviews(content: List<OpinionsAdapterItem>) {
@@ -287,12 +287,12 @@ class OpinionsFragment : BaseFragment<OpinionsView, OpinionsPresenter>(),
 
     override fun showReviewStats(stats: DCReviewStats?) {
         // Null stats pass a null overview to both headers.
-        headerFullBinding.reviewHeader.showReview(stats?.getOverview())
-        headerShrunkBinding.reviewHeader.showReview(stats?.getOverview())
+        headerFullBinding.reviewHeader.applyReview(stats?.overview)
+        headerShrunkBinding.reviewHeader.applyReview(stats?.overview)
     }
 
     override fun showAuthorized(authorized: Boolean) {
-        adapter.isAuthorized = authorized
+        adapter.authorized = authorized
     }
 
     override fun showReviewError(messageId: Int) {

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.main.opinions.details
 
+import com.torrodex.coach.articles.opinions.ReviewValidator
 import com.torrodex.coach.domain.analytics.AnalyticsEventFactory
 import com.torrodex.coach.domain.boundaries.OpinionsProvider
 import com.torrodex.coach.domain.common.DCPaginationResponse
@@ -148,14 +149,14 @@ class OpinionsPresenter(
      * enabled = true turns preview off, which puts the review into edit mode.
      */
     fun switchCommentMode(enabled: Boolean = true) {
-        myReview.setPreview(!enabled)
+        myReview.preview = !enabled
     }
 
     fun postReview() {
-        val review = myReview.latest
+        val review = myReview.getLatest()
 
         // An invalid review is not sent, and the current items are pushed to the view again.
-        if (!OpinionsValidator.check(review.message, review.rating)) {
+        if (!ReviewValidator.isValid(review.message, review.rating)) {
             provideReviewData()
             return
         }
@@ -182,7 +183,7 @@ class OpinionsPresenter(
                 .doAfterTerminate { changeMyReviewSubscription = null }
                 .subscribeBy(
                         onError = { e ->
-                            myReview.setProgress(false)
+                            myReview.progress = false
                             errorHandler.handle(e, "deleteReview()") { subscription ->
                                 subscription.setOnAny { showReviewError(R.string.Opinions_Delete_Review_Error_description) }
                             }
@@ -195,7 +196,7 @@ class OpinionsPresenter(
     }
 
     fun handleCommentInput(message: String, rating: Float) {
-        myReview.setLocalReview(UserReviewController.LocalUserReview(message, rating))
+        myReview.localReview = UserReviewController.LocalUserReview(message, rating)
     }
 
     private fun subscribeAuthState() {
@@ -315,7 +316,7 @@ class OpinionsPresenter(
                             changeMyReviewSubscription = null
                         },
                         { e ->
-                            myReview.setProgress(false)
+                            myReview.progress = false
                             // Progress is turned off before the error is shown so the review can
                             // be edited and sent again.
                             changeMyReviewSubscription = null
@@ -340,7 +341,7 @@ class OpinionsPresenter(
                             changeMyReviewSubscription = null
                         },
                         { e ->
-                            myReview.setProgress(false)
+                            myReview.progress = false
                             changeMyReviewSubscription = null
                             errorHandler.handle(e, "updateReview()") { subscription ->
                                 subscription.setOnAny {
@@ -366,7 +367,7 @@ class OpinionsPresenter(
                     // Until the first review page arrives, the Maybe completes empty and the view
                     // keeps its current content.
                     if (reviewsState != null) {
-                        val localReview = myReview.latest
+                        val localReview = myReview.getLatest()
 
                         // Order is fixed: own review, header, other reviews, then a trailing
                         // Loading item while more pages remain; 3 reviews with more to come give 6

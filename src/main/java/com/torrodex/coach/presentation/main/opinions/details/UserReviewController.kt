@@ -50,7 +50,7 @@ class UserReviewController(
         preview = preview,
         progress = progress,
         message = localReview?.message ?: remoteReview?.comment ?: "",
-        rating = localReview?.rating ?: remoteReview?.mark ?: 0f,
+        rating = localReview?.rating ?: remoteReview?.mark?.toFloat() ?: 0f,
         remoteReview = remoteReview
     )
 
@@ -75,7 +75,7 @@ class UserReviewController(
                     state.token,
                     state.author,
                     state.date,
-                    input.rating,
+                    input.rating.toInt(),
                     input.message,
                     state.answer
                 )

@@ -3,4 +3,4 @@ package com.torrodex.coach.presentation.main.home.adapter.item
 /**
  * Narrows type to SectionButtonType, which the button holder passes to its click listener.
  */
-sealed class HomeButtonItem(override val type: SectionButtonType) : HomeItem(type)
+data class HomeButtonItem(override val type: SectionButtonType) : HomeItem(type)

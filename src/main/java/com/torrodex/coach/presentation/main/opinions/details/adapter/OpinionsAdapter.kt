@@ -40,9 +40,9 @@ class OpinionsAdapter(schedulers: SchedulersWrapper,
     /**
      * Content is swapped first so that refreshLoading and the form unlock both see the new list.
      */
-    private val diff = DiffUtilHelper<OpinionsAdapterItem>(this, schedulers, tracker = {
+    private val diff = DiffUtilHelper<OpinionsAdapterItem>(this, schedulers, getCurrentState = {
         content
-    }, assignment = {
+    }, setCurrentState = {
         content = it
         refreshLoading()
         setupFormProgressWithoutRedraw(it)

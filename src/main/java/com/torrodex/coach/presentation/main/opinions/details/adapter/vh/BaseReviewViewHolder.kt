@@ -36,7 +36,7 @@ abstract class BaseReviewViewHolder(
             with(opinionReviewDate) {
                 text = review.date.toString(root.resources.getString(R.string.Review_date_format))
             }
-            opinionReviewRating.rating = review.mark
+            opinionReviewRating.setRating(review.mark.toFloat())
             opinionReviewText.text = review.comment
         }
         with(answerBinding) {

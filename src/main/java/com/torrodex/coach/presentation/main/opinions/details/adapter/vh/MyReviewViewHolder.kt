@@ -1,6 +1,7 @@
 package com.torrodex.coach.presentation.main.opinions.details.adapter.vh
 
 import android.view.View
+import com.torrodex.coach.articles.opinions.ReviewValidator
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import com.torrodex.coach.domain.entities.opinions.DCResourceType
@@ -13,7 +14,6 @@ import com.torrodex.coach.presentation.extensions.changeVisibility
 import com.torrodex.coach.presentation.extensions.getDrawableCompat
 import com.torrodex.coach.presentation.extensions.setCompoundDrawablesCompat
 import com.torrodex.coach.presentation.main.opinions.details.MyReviewDto
-import com.torrodex.coach.presentation.main.opinions.details.OpinionsValidator
 
 class MyReviewViewHolder(
     view: View,
@@ -90,11 +90,11 @@ class MyReviewViewHolder(
             setProgress(dto.progress)
         } else {
             reviewForm.changeVisibility(true)
-            reviewForm.validator = OpinionsValidator::check
+            reviewForm.validator = ReviewValidator::isValid
             reviewForm.onChange = changes
             reviewForm.onSubmit = onSend
             reviewForm.touchFinishedListener = onInputFocused
-            reviewForm.show(dto)
+            reviewForm.bindReview(dto)
         }
     }
 }

@@ -7,11 +7,8 @@ import com.torrodex.coach.presentation.extensions.changeVisibility
 
 class ReviewViewHolder(view: View) : BaseReviewViewHolder(view) {
     private val rootBinding = ItemOpinionReviewBinding.bind(view)
-    private val commentBinding = rootBinding.itemOpinionReviewComment
-    private val answerBinding = rootBinding.itemOpinionReviewAnswer
-
-    override fun getCommentBinding() = commentBinding
-    override fun getAnswerBinding() = answerBinding
+    override val commentBinding = rootBinding.itemOpinionReviewComment
+    override val answerBinding = rootBinding.itemOpinionReviewAnswer
 
     fun bind(review: DCReview) {
         bindReview(review)
