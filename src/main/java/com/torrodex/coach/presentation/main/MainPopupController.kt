@@ -59,7 +59,7 @@ class MainPopupController @Inject constructor(
         this.router = router
         this.errorHandler = errorHandler
 
-        performanceDelegate.setErrorHandler(errorHandler)
+        performanceDelegate.errorHandler = errorHandler
     }
 
 

@@ -11,7 +11,7 @@ import toothpick.Scope
 /**
  * Builds the controller from the given scope without caching.
  */
-class `MainPopupController$$Factory` : Factory<MainPopupController> {
+class MainPopupController__Factory : Factory<MainPopupController> {
     override fun hasScopeAnnotation(): Boolean {
         return false
     }
@@ -19,7 +19,19 @@ class `MainPopupController$$Factory` : Factory<MainPopupController> {
     /**
      * Neither annotation is declared, so every request creates a new controller.
      */
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesReleasableAnnotation(): Boolean {
         return false
     }
 

@@ -157,7 +157,7 @@ class MainViewModel : BaseViewModel<MainView, MainPresenter>(), OfflineViewModel
         toolbarVisibilityState.observe(owner, view::changeToolbarVisibility)
         // This is the only state with a nullable value, since showDebugBuildNumber accepts null,
         // and the only one bound with observeUnsafe.
-        debugBuildNumberViewState.observeUnsafe(owner, view::changeDebugBuildNumber)
+        debugBuildNumberViewState.observeUnsafe(owner) { view.changeDebugBuildNumber(it.orEmpty()) }
         toolbarBackgroundState.observe(owner, view::changeToolbarBackground)
         mainToolbarFrameBackgroundState.observe(owner, view::changeMainToolbarFrameBackground)
         toolbarBackIconState.observe(owner, view::changeToolbarBackIcon)

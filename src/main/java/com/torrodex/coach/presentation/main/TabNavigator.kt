@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 import com.torrodex.coach.domain.coaching.DCBrand
+import com.torrodex.coach.domain.entities.activity.ActivityData
 import com.torrodex.coach.domain.entities.opinions.OpinionsResourceDto
 import com.torrodex.coach.domain.manual_session.model.ManualSessionConfig
 import com.torrodex.coach.presentation.main.articles.advice.details.AdviceDetailsFragment
@@ -40,6 +41,7 @@ import com.torrodex.coach.presentation.main.report.followup.FollowUpFragment
 import com.torrodex.coach.presentation.main.report.followup.history.HistoryFragment
 import com.torrodex.coach.presentation.main.report.followup.weight.MyWeightFragment
 import com.torrodex.coach.presentation.main.report.followup.weight.edit.EditWeightFragment
+import com.torrodex.coach.presentation.main.report.followup.weight.edit.model.EditWeightArguments
 import com.torrodex.coach.presentation.main.report.module.review.ReviewFragment
 import com.torrodex.coach.presentation.main.report.sumup.SumUpFragment
 import com.torrodex.coach.presentation.main.sportsList.FreeSessionFragment
@@ -49,13 +51,16 @@ import com.torrodex.coach.presentation.manager.navigation.navigator.FragmentNavi
 import com.torrodex.coach.presentation.manager.navigation.navigator.NavigationDelegate
 import com.torrodex.coach.presentation.settings.SettingsFragment
 import com.torrodex.coach.presentation.settings.account.AccountFragment
+import com.torrodex.coach.presentation.settings.common.model.HrSensorSettingsMode
 import com.torrodex.coach.presentation.settings.devices.external.DeviceType
 import com.torrodex.coach.presentation.settings.devices.external.ExternalApplicationFragment
 import com.torrodex.coach.presentation.settings.devices.instructions.InstructionsSensorFragment
+import com.torrodex.coach.presentation.settings.devices.instructions.model.InstructionsParams
 import com.torrodex.coach.presentation.settings.devices.list.SensorListFragment
 import com.torrodex.coach.presentation.settings.devices.scanning.ScanningSensorFragment
 import com.torrodex.coach.presentation.settings.devices.settings.DevicesSettingsFragment
 import com.torrodex.coach.presentation.settings.devices.text.TextTutorialSensorFragment
+import com.torrodex.coach.presentation.settings.devices.text.model.TextTutorialParams
 import com.torrodex.coach.presentation.settings.devices.video.VideoTutorialSensorFragment
 import com.torrodex.coach.presentation.settings.discover.DiscoverItem
 import com.torrodex.coach.presentation.settings.discover.list.DiscoverListFragment
@@ -68,6 +73,7 @@ import com.torrodex.coach.presentation.settings.user.maxhr.UserMaxHRFragment
 import com.torrodex.coach.presentation.settings.user.resthr.UserRestHRFragment
 import com.torrodex.coach.presentation.settings.user.sensor.SensorUserFragment
 import com.torrodex.coach.presentation.settings.user.weight.UserWeightFragment
+import com.torrodex.coach.presentation.web.DataType
 import com.torrodex.coach.presentation.web.WebFragment
 
 import org.joda.time.LocalDate
@@ -141,9 +147,10 @@ class TabNavigator(
         }
         // Each key that needs data checks the argument type with `as?`. A null or wrongly typed
         // argument throws RuntimeException before any fragment is made. Int is expected by
-        // planning, week replan and both program session keys. LocalDate is expected by history
-        // day and edit weight. String is expected by sum up, review, personalized edit/view and
-        // advice details. Boolean is expected by the max/rest HR keys. For Pair arguments, only
+        // planning, week replan and both program session keys. EditWeightArguments is expected by
+        // add and edit weight. String is expected by sum up, review, personalized edit/view, program
+        // shift and advice list and details; the sensor keys fall back to the heart-rate sensor
+        // mode. Boolean is expected by the max/rest HR keys. For Pair arguments, only
         // "is a Pair" is checked at runtime, because generic types are erased. A Pair holding the
         // wrong element types passes here and fails only where first or second is used. The remote
         // and local program session keys differ only in the Boolean passed after the Int. The
@@ -174,24 +181,24 @@ class TabNavigator(
             "history screen" -> FragmentDescriptor(HistoryFragment.newInstance(), animationDescriptor)
             "statistics screen" -> FragmentDescriptor(StatisticsFragment.newInstance(), animationDescriptor)
             "history day screen" -> { FragmentDescriptor(HistoryFragment.newInstance((arguments as? Pair<LocalDate, Int> ?: throw RuntimeException("Incorrect type of arguments is passed to ${HistoryFragment::class.java.simpleName}"))), animationDescriptor) }
-            "edit weight screen" -> { FragmentDescriptor(EditWeightFragment.newInstance((arguments as? LocalDate ?: throw RuntimeException("Incorrect type of arguments is passed to unknown page"))), animationDescriptor) }
-            "add weight screen" -> FragmentDescriptor(EditWeightFragment.newInstance(), animationDescriptor)
+            "edit weight screen" -> { FragmentDescriptor((arguments as? EditWeightArguments ?: throw RuntimeException("Incorrect type of arguments is passed to unknown page")).run { EditWeightFragment.newInstance(source, date) }, animationDescriptor) }
+            "add weight screen" -> FragmentDescriptor(EditWeightFragment.newInstance((arguments as? EditWeightArguments ?: throw RuntimeException("Incorrect type of arguments is passed to ${EditWeightFragment::class.java.simpleName}")).source), animationDescriptor)
             "my weight screen" -> FragmentDescriptor(MyWeightFragment.newInstance(), animationDescriptor)
             "manual session screen" -> { FragmentDescriptor(ManualSessionFlowFragment.newInstance((arguments as? ManualSessionConfig ?: throw RuntimeException("Incorrect type of arguments is passed to ${ManualSessionFlowFragment::class.java.simpleName}"))), animationDescriptor) }
-            "sum up screen" -> FragmentDescriptor(SumUpFragment.newInstance((arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to ${SumUpFragment::class.java.simpleName}"))), animationDescriptor)
-            "sum up screen - simple" -> FragmentDescriptor(ReviewFragment.newInstance((arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to ${ReviewFragment::class.java.simpleName}"))), animationDescriptor)
+            "sum up screen" -> FragmentDescriptor(SumUpFragment.newInstance(ActivityData(arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to ${SumUpFragment::class.java.simpleName}"))), animationDescriptor)
+            "sum up screen - simple" -> FragmentDescriptor(ReviewFragment.newInstance(ActivityData(arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to ${ReviewFragment::class.java.simpleName}"))), animationDescriptor)
             "profile settings screen" -> FragmentDescriptor(ProfileFragment.newInstance(), animationDescriptor)
             "account settings screen" -> FragmentDescriptor(AccountFragment.newInstance(), animationDescriptor)
-            "faq screen" -> { FragmentDescriptor(WebFragment.newInstance((arguments as? Pair<String, String> ?: throw RuntimeException("Incorrect type of arguments is passed to ${WebFragment::class.java.simpleName}"))), animationDescriptor) }
-            "information screen" -> { FragmentDescriptor(WebFragment.newInstance((arguments as? Pair<String, String> ?: throw RuntimeException("Incorrect type of arguments is passed to ${WebFragment::class.java.simpleName}"))), animationDescriptor) }
+            "faq screen" -> { FragmentDescriptor(WebFragment.newInstance((arguments as? Pair<DataType, String> ?: throw RuntimeException("Incorrect type of arguments is passed to ${WebFragment::class.java.simpleName}"))), animationDescriptor) }
+            "information screen" -> { FragmentDescriptor(WebFragment.newInstance((arguments as? Pair<DataType, String> ?: throw RuntimeException("Incorrect type of arguments is passed to ${WebFragment::class.java.simpleName}"))), animationDescriptor) }
             "user weigt screen" -> FragmentDescriptor(UserHeightFragment.newInstance(), animationDescriptor)
             "user height screen" -> FragmentDescriptor(UserWeightFragment.newInstance(), animationDescriptor)
             "user max hr screen" -> { FragmentDescriptor(UserMaxHRFragment.newInstance((arguments as? Boolean ?: throw RuntimeException("Incorrect type of arguments is passed to ${UserMaxHRFragment::class.java.simpleName}"))), animationDescriptor) }
             "user rest hr screen" -> { FragmentDescriptor(UserRestHRFragment.newInstance((arguments as? Boolean ?: throw RuntimeException("Incorrect type of arguments is passed to ${UserRestHRFragment::class.java.simpleName}"))), animationDescriptor) }
             "user language screen" -> FragmentDescriptor(UserLanguageFragment.newInstance(), animationDescriptor)
-            "scanning sensor screen" -> FragmentDescriptor(ScanningSensorFragment.newInstance(), animationDescriptor)
+            "scanning sensor screen" -> FragmentDescriptor(ScanningSensorFragment.newInstance(arguments as? HrSensorSettingsMode ?: HrSensorSettingsMode.HR_SENSOR), animationDescriptor)
             "personal data contents screen" -> FragmentDescriptor(PersonalDataContentsFragment.newInstance(), animationDescriptor)
-            "text tutorial pairing screen" -> FragmentDescriptor(TextTutorialSensorFragment.newInstance(), animationDescriptor)
+            "text tutorial pairing screen" -> FragmentDescriptor(TextTutorialSensorFragment.newInstance(arguments as? TextTutorialParams ?: TextTutorialParams(HrSensorSettingsMode.HR_SENSOR)), animationDescriptor)
             "sensor list screen" -> FragmentDescriptor(SensorListFragment.newInstance(), animationDescriptor)
             "external application scale screen" -> FragmentDescriptor(ExternalApplicationFragment.newInstance(DeviceType.SCALE), animationDescriptor)
             "external application oncoach screen" -> FragmentDescriptor(ExternalApplicationFragment.newInstance(DeviceType.ONCOACH), animationDescriptor)
@@ -199,15 +206,15 @@ class TabNavigator(
             "video tutorial sensor screen" -> FragmentDescriptor(VideoTutorialSensorFragment.newInstance(), animationDescriptor)
             "device settings screen" -> FragmentDescriptor(DevicesSettingsFragment.newInstance(), animationDescriptor)
             "sensor user screen" -> FragmentDescriptor(SensorUserFragment.newInstance(), animationDescriptor)
-            "instructions sensor screen" -> FragmentDescriptor(InstructionsSensorFragment.newInstance(), animationDescriptor)
+            "instructions sensor screen" -> FragmentDescriptor(InstructionsSensorFragment.newInstance(arguments as? InstructionsParams ?: InstructionsParams(HrSensorSettingsMode.HR_SENSOR)), animationDescriptor)
             "personalized exercises home screen" -> FragmentDescriptor(PersonalizedSessionHomeFragment.newInstance(), animationDescriptor)
             "personalized exercises create screen" -> FragmentDescriptor(PersonalizedSessionEditorFragment.newInstance(), animationDescriptor)
             "personalized exercises edit screen" -> { FragmentDescriptor(PersonalizedSessionEditorFragment.newInstance((arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to ${PersonalizedSessionEditorFragment::class.java.simpleName}"))), animationDescriptor) }
             "personalized exercises view screen" -> { FragmentDescriptor(PersonalizedSessionViewFragment.newInstance((arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to ${PersonalizedSessionViewFragment::class.java.simpleName}"))), animationDescriptor) }
-            "program shift screen" -> { FragmentDescriptor((arguments as? Pair<String, String> ?: throw RuntimeException("Incorrect type of arguments is passed to ${ProgramShiftFragment::class.java.simpleName}")).run { ProgramShiftFragment.newInstance(first, second) }, animationDescriptor) }
+            "program shift screen" -> { FragmentDescriptor(ProgramShiftFragment.newInstance(arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to ${ProgramShiftFragment::class.java.simpleName}")), animationDescriptor) }
             "discover more list screen" -> FragmentDescriptor(DiscoverListFragment.newInstance(), animationDescriptor)
             "discover more preview screen" -> { FragmentDescriptor(DiscoverPreviewFragment.newInstance((arguments as? DiscoverItem ?: throw RuntimeException("Incorrect type of arguments is passed to ${DiscoverPreviewFragment::class.java.simpleName}"))), animationDescriptor) }
-            "articles advice list screen" -> { FragmentDescriptor((arguments as? Pair<DCBrand, String> ?: throw RuntimeException("Incorrect type of arguments is passed to ${AdviceListFragment::class.java.simpleName}")).run { AdviceListFragment.newInstance(first, second) }, animationDescriptor) }
+            "articles advice list screen" -> { FragmentDescriptor(AdviceListFragment.newInstance(arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to ${AdviceListFragment::class.java.simpleName}")), animationDescriptor) }
             "articles advice details screen" -> { FragmentDescriptor(AdviceDetailsFragment.newInstance((arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to ${AdviceDetailsFragment::class.java.simpleName}"))), animationDescriptor) }
             "articles screen: step 1" -> FragmentDescriptor(ArticleChooseSportFragment.newInstance(), animationDescriptor)
             "articles screen: step 2" -> { FragmentDescriptor(ArticleChooseCategoryFragment.newInstance((arguments as? DCBrand ?: throw RuntimeException("Incorrect type of arguments is passed to ${ArticleChooseCategoryFragment::class.java.simpleName}"))), animationDescriptor) }

@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.extensions.getDrawableOrNull
 import com.torrodex.coach.articles.extensions.setCompoundDrawables
 import com.torrodex.coach.articles.extensions.setHtml
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.reviews3.ReviewOverview
+import com.torrodex.coach.presentation.main.base.review.ReviewOverviewDto
 import com.geonaute.geonaute.R
 import kotlin.properties.Delegates
 
@@ -58,9 +58,9 @@ class DCReviewBlockView @JvmOverloads constructor(
      * A null review resets the bar to 0 and clears the label instead of keeping the previous
      * values.
      */
-    fun bindReview(review: ReviewOverview?) {
+    fun bindReview(review: ReviewOverviewDto?) {
         binding.rating.rating = review?.rating ?: 0f
-        binding.reviewRatingLabel.setHtml(review?.formatRating(R.string.Articles_Advice_details_Your_feedback_label).orEmpty())
+        binding.reviewRatingLabel.setHtml(review?.createReviewHeaderLabel(R.string.Articles_Advice_details_Your_feedback_label).orEmpty())
     }
 
     private fun onReadClick() {

@@ -32,7 +32,7 @@ class RateAppDialog : BaseDialogFragment() {
     private val contactUsClickHandler by lazy {
         DCTagHandler.Click(
             color = requireContext().getColorCompat(R.color.blue),
-            underline = false,
+            underlined = false,
             typeface = Typeface.DEFAULT
         ) {
             postResult(CONTACT)

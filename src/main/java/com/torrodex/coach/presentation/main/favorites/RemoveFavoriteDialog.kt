@@ -65,7 +65,7 @@ class RemoveFavoriteDialog : BaseDialogFragment() {
             favoriteType: FavoriteType,
             sportId: Int
         ) {
-            listener.showForResult(TAG) {
+            BaseDialogFragment.showForResult(listener, TAG) {
                 RemoveFavoriteDialog().withArgs {
                     this.modelId = modelId
                     this.favoriteType = favoriteType

@@ -213,6 +213,8 @@ class HomePresenter @Inject constructor(
         onlineActionDelegate.onlyWhenOnline {
             when (type) {
 
+                SectionProgramUnderwayType -> Unit // opened above, with no online check
+
                 SectionNewsType -> {
                     val id = (item.source as DCPersonalizedContentPreview).id
                     navigation.openArticle(id)
@@ -229,10 +231,10 @@ class HomePresenter @Inject constructor(
                         // not one.
                         when {
                             goal.isSimpleSessionGoal ->
-                                navigation.openSimpleSessionSubGoal(SubGoalsActionArguments(goal.brand, goal.id))
+                                navigation.openSimpleSessionSubGoal(SubGoalsActionArguments(checkNotNull(goal.brand), goal.id))
 
                             goal.children.isEmpty() ->
-                                navigation.openProgramSubGoal(SubGoalsActionArguments(goal.brand, goal.id))
+                                navigation.openProgramSubGoal(SubGoalsActionArguments(checkNotNull(goal.brand), goal.id))
 
                             else ->
                                 navigation.openProgramGoal(goal as ProgramGoal)

@@ -85,7 +85,7 @@ class ToolbarMenuPopupWindow(
             // touching the copied toolbar row closes the popup
             popupToolbar.setOnTouchListener { _, _ -> window.dismiss(); true }
             popupRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            popupRecycler.adapter = PopupMenuAdapter(window, onClickListener).also { it.setMenuItems(menu) }
+            popupRecycler.adapter = PopupMenuAdapter(window, onClickListener).also { it.menuItems = menu }
         }
 
         // assign the view

@@ -37,17 +37,18 @@ class FreeSessionFragment : BaseFragment<FreeSessionView, FreeSessionPresenter>(
     private val binding: FragmentFreeSessionBinding
         get() = _binding!!
 
-    override fun getScope(): Scope = getFragmentParentScopeDelegate().openNestedScope("new session sport list scope")
+    override val scope: Scope
+        get() = fragmentParentScopeDelegate.openNestedScope("new session sport list scope")
 
-    override fun getScopeModules(): List<Module> =
-        listOf(SensorsCheckModule(), NewSessionSportListModule(viewModelOf(FreeSessionViewModel::class.java)))
+    override val scopeModules: List<Module>
+        get() = listOf(SensorsCheckModule(), NewSessionSportListModule(viewModelOf(FreeSessionViewModel::class.java)))
 
     @Inject
     lateinit var viewModel: FreeSessionViewModel
 
     override fun provideViewModel(): FreeSessionViewModel = viewModel
 
-    override fun initPresenter(): FreeSessionPresenter = getScope().getInstance(FreeSessionPresenter::class.java)
+    override fun initPresenter(): FreeSessionPresenter = scope.getInstance(FreeSessionPresenter::class.java)
 
     override fun releaseBinding() {
         _binding = null

@@ -8,11 +8,11 @@ import com.torrodex.coach.domain.entities.base.DCGoal
  */
 data class ProgramGoal(
     override val id: Int,
-    val brand: DCBrand?,
+    override val brand: DCBrand?,
     val title: String,
     val image: String,
     val position: Int,
-    val children: List<ProgramGoal>
+    override val children: List<ProgramGoal>
 ) : DCGoal {
     override val isSimpleSessionGoal: Boolean get() = false
 }

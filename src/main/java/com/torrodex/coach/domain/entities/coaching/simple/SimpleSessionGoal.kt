@@ -9,11 +9,11 @@ import com.torrodex.coach.domain.entities.coaching.program.ProgramGoal
  */
 data class SimpleSessionGoal(
     override val id: Int,
-    val brand: DCBrand?,
+    override val brand: DCBrand?,
     val title: String,
     val image: String,
     val position: Int,
-    val children: List<ProgramGoal>
+    override val children: List<ProgramGoal>
 ) : DCGoal {
     override val isSimpleSessionGoal: Boolean get() = true
 }

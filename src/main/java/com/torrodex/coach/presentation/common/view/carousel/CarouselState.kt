@@ -31,4 +31,9 @@ sealed class CarouselState(
     }
 
     open val isContentVisible = true
+
+    /**
+     * Only a failed carousel is worth loading again, e.g. once the network is back.
+     */
+    val makeSenseToReload: Boolean get() = this is Error
 }

@@ -131,13 +131,12 @@ abstract class ArticleChooseFragment : BaseFragment<ArticleChooseView, ArticleCh
     override fun showSteps(sport: String?) {
         adapter.sportName = sport
         // Second step once a sport has been chosen
-        binding.articleChoiceSteps.setCurrentItem(
+        binding.articleChoiceSteps.currentItem =
             when {
                 // A null name and an empty name both map to the first step.
                 sport?.isNotEmpty() == true -> 1
                 else -> 0
             }
-        )
     }
 
     /**

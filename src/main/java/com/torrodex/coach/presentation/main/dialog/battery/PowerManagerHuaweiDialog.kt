@@ -37,11 +37,11 @@ class PowerManagerHuaweiDialog : BaseDialogFragment() {
         with(binding) {
             // Set text
             huaweiPowerDescription.setHtml(UiL10n.resolveRawString(R.string.Android_Power_manager_Huawei_Description))
-            huaweiPowerDescription.applyAutoSize(dimenMaxRes = R.dimen.text_medium)
+            huaweiPowerDescription.applyAutoSize(maxDimenId = R.dimen.text_medium)
 
             // Set Buttons
             huaweiPowerButtonGo.setText(R.string.Android_Power_manager_Huawei_Button_yes)
-            huaweiPowerButtonGo.applyAutoSize(dimenMaxRes = R.dimen.text_header_section)
+            huaweiPowerButtonGo.applyAutoSize(maxDimenId = R.dimen.text_header_section)
 
             huaweiPowerButtonGo.setOnClickListener {
                 dismiss()

@@ -47,7 +47,7 @@ class FavoritePreviewViewHolder(
 
         favorite.reviewStats?.let { stats ->
             with(binding) {
-                opinionResourceItemRating.rating = stats.averageRating.toFloat()
+                opinionResourceItemRating.setRating(stats.averageRating.toFloat())
                 opinionResourceItemReviewLabel.text = UiL10n.resolvePlural(
                     R.plurals.Common_Widget_reviews_Reviews,
                     stats.reviewsCount

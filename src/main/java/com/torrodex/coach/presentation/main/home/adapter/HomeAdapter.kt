@@ -75,7 +75,7 @@ class HomeAdapter(
             is HomeCarouselViewHolder -> {
                 holder.bind(getItem(position) as HomeCarousel)
                 // This is null when no state is saved for this position.
-                holder.setPositionState(scrollState[position])
+                holder.positionState = scrollState[position]
             }
         }
     }

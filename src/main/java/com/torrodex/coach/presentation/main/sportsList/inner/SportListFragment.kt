@@ -54,11 +54,11 @@ class SportListFragment : BaseFragment<SportListView, SportListPresenter>(), Spo
     private val dividerLine: DividerItemDecoration by lazyDivider(R.drawable.divider_list_sport_simple)
 
     private val shortAdapter = ShortSportListAdapter(
-        onMoreClick = { presenter.showMore() },
-        onClick = ::reportSportSelected
+        moreClickListener = { presenter.showMore() },
+        sportItemClickListener = ::reportSportSelected
     )
-    private val fullAdapter = FullSportListAdapter(onClick = ::reportSportSelected)
-    private val changeAdapter = SingleSelectionSportAdapter(onClick = ::reportSportSelected)
+    private val fullAdapter = FullSportListAdapter(sportItemClickListener = ::reportSportSelected)
+    private val changeAdapter = SingleSelectionSportAdapter(sportItemClickListener = ::reportSportSelected)
 
     companion object {
         private const val selectedSportIdKey = "selected sport id"
@@ -69,11 +69,11 @@ class SportListFragment : BaseFragment<SportListView, SportListPresenter>(), Spo
 
     override fun initPresenter(): SportListPresenter = scope.getInstance(SportListPresenter::class.java)
 
-    override fun getScopeModules(): List<SportListModule> =
-        listOf(SportListModule(selectedSportId, viewModelOf<SportListViewModel>()))
+    override val scopeModules: List<SportListModule>
+        get() = listOf(SportListModule(selectedSportId, viewModelOf<SportListViewModel>()))
 
-    override fun getScope() =
-        getFragmentParentScopeDelegate().openNestedScope(Scopes.join("sport list scope", uniqueId))
+    override val scope: Scope
+        get() = fragmentParentScopeDelegate.openNestedScope(Scopes.join("sport list scope", uniqueId))
 
     override fun provideViewModel() = viewModel
 
@@ -163,7 +163,7 @@ class SportListFragment : BaseFragment<SportListView, SportListPresenter>(), Spo
     }
 
     private fun applyItems(adapter: BaseRecyclerAdapter<SportData, *>, sports: List<SportData>) {
-        adapter.setItems(sports)
+        adapter.items = sports
         // Items are set before the adapter is attached, so the list draws the full data in one
         // pass.
         binding.rvSportlist.adapter = adapter
@@ -172,9 +172,9 @@ class SportListFragment : BaseFragment<SportListView, SportListPresenter>(), Spo
     private fun applyItemsSorted(adapter: BaseRecyclerAdapter<SportData, *>, sports: List<SportData>) {
         // Sorts a new list by the default locale's collation rules, so accents and case order
         // naturally; the caller's list is untouched.
-        adapter.setItems(sports.sortedWith(Comparator { s1, s2 ->
+        adapter.items = sports.sortedWith(Comparator { s1, s2 ->
             Collator.getInstance(Locale.getDefault()).compare(s1.name, s2.name)
-        }))
+        })
         binding.rvSportlist.adapter = adapter
     }
 

@@ -19,7 +19,7 @@ class SportListPresenter @Inject constructor(
     errorHandler: ErrorPresentationHandler,
     navigationManager: NavigationManager,
     stateManager: ActivityStateManager
-) : BaseFragmentPresenter<ErrorPresentationHandler>(errorHandler, navigationManager, stateManager) {
+) : BaseFragmentPresenter(errorHandler, navigationManager, stateManager) {
     override val hasImpactOnAppearance: Boolean = false
 
     private val shortSports = arrayListOf<SportData>()

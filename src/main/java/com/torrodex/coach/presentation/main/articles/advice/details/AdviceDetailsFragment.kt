@@ -42,6 +42,7 @@ import com.torrodex.coach.presentation.main.base.review.overview
 import com.torrodex.coach.presentation.manager.navigation.BackListener
 import javax.inject.Inject
 import toothpick.Scope
+import toothpick.config.Module
 
 class AdviceDetailsFragment : BaseFragment<AdviceDetailsView, AdviceDetailsPresenter>(),
     AdviceDetailsView, BaseDialogResultListener, BackListener {
@@ -59,12 +60,12 @@ class AdviceDetailsFragment : BaseFragment<AdviceDetailsView, AdviceDetailsPrese
      * The scope name includes the advice uid, so screens for different advices get separate
      * scopes.
      */
-    override fun getScope(): Scope {
+    override val scope: Scope get() {
         return fragmentParentScopeDelegate.openNestedScope(
             Scopes.join("articles advice details screen scope", requireArguments().adviceUid))
     }
 
-    override fun getScopeModules(): List<AdviceDetailsModule> =
+    override val scopeModules: List<Module> get() =
         listOf(AdviceDetailsModule(viewModelOf(AdviceDetailsViewModel::class.java), requireArguments().adviceUid))
 
     @Inject
@@ -109,7 +110,7 @@ class AdviceDetailsFragment : BaseFragment<AdviceDetailsView, AdviceDetailsPrese
             ViewErrorEmptyProgressDelegate(arrayOf<View>(collapseTemplateBinding.collapsingScrollview),
                 arrayOf<View>(errorEmptyProgressBinding.baseErrorFrame),
                 arrayOf<View>(errorEmptyProgressBinding.baseEmptyFrame),
-                arrayOf<View>(errorEmptyProgressBinding.baseProgressBarFrame)).apply { setLogger(log) }
+                arrayOf<View>(errorEmptyProgressBinding.baseProgressBarFrame)).apply { logger = log }
 
     /**
      * The inflaters and listeners are configured when the fragment is constructed. The listener
@@ -209,29 +210,29 @@ class AdviceDetailsFragment : BaseFragment<AdviceDetailsView, AdviceDetailsPrese
         }
         collapsingDelegate.onViewCreated()
 
-        headerFullBinding.reviewHeader.setReviewLinkListener { presenter.onReadReviews() }
+        headerFullBinding.reviewHeader.reviewLinkListener = { presenter.onReadReviews() }
 
         contentBinding.apply {
-            reviewView.setOnReadListener { presenter.onReadReviews() }
-            reviewView.setOnWriteListener { presenter.onWriteReview() }
+            reviewView.onReadListener = { presenter.onReadReviews() }
+            reviewView.onWriteListener = { presenter.onWriteReview() }
             articleAdviceDetailsRecycler.setHasFixedSize(true)
             // The recycler sits inside the collapsing scroll view, so it does not scroll on its
             // own and the outer view handles scrolling.
             ViewCompat.setNestedScrollingEnabled(articleAdviceDetailsRecycler, false)
             articleAdviceDetailsRecycler.adapter = adapter
             articleAdviceDetailsRecycler.layoutManager = LinearLayoutManager(view.context)
-            articleAdviceDetailsCarousel.setOnItemClickListener {
+            articleAdviceDetailsCarousel.onItemClickListener = { item, _ ->
                 // Every carousel item source must be a DCAdviceBasic. Any other source type throws
                 // on click.
-                presenter.onLinkedAdviceClicked((it.source as DCAdviceBasic).adviceUid)
+                presenter.onLinkedAdviceClicked((item.source as DCAdviceBasic).adviceUid)
             }
-            articleAdviceDetailsSection.setOnLinkClickListener { presenter.onMoreAdvicesClicked() }
-            questionView.setDefocusListener {
+            articleAdviceDetailsSection.onLinkClickListener = { presenter.onMoreAdvicesClicked() }
+            questionView.defocusListener = {
                 focusDelegates.forEach {
                     it.deFocus()
                 }
             }
-            questionView.setButtonClickListener { question ->
+            questionView.buttonClickListener = { question ->
                 presenter.onSendQuestion(question)
                 focusDelegates.forEach {
                     it.deFocus()
@@ -301,17 +302,17 @@ class AdviceDetailsFragment : BaseFragment<AdviceDetailsView, AdviceDetailsPrese
 
     override fun showHeader(advice: DCAdvice) {
         collapsingDelegate.setTitle(advice.title)
-        headerFullBinding.reviewHeader.setTitle(advice.title)
+        headerFullBinding.reviewHeader.title = advice.title
         contentBinding.description.text = advice.shortDescription
         collapseTemplateBinding.collapsingBackground.setResourceUrl(advice.illustration.main)
 
         // The review shown here comes from the advice itself. showReviewStats replaces it when
         // separate stats arrive.
-        headerFullBinding.reviewHeader.showReview(advice.reviewStats?.overview)
+        headerFullBinding.reviewHeader.applyReview(advice.reviewStats?.overview)
     }
 
     override fun showReviewStats(reviewStats: DCReviewStats?) {
-        headerFullBinding.reviewHeader.showReview(reviewStats?.overview)
+        headerFullBinding.reviewHeader.applyReview(reviewStats?.overview)
     }
 
     override fun showAdviceContent(contents: List<DCArticleContent>?) {
@@ -329,15 +330,17 @@ class AdviceDetailsFragment : BaseFragment<AdviceDetailsView, AdviceDetailsPrese
         contentBinding.questionView.changeVisibility(show)
     }
 
-    override fun showYourReviews(overview: ReviewOverviewDto?) = contentBinding.reviewView.showReview(overview)
+    override fun showYourReviews(overview: ReviewOverviewDto?) = contentBinding.reviewView.bindReview(overview)
 
     /**
      * When the authorized blocks are hidden, the review view is put into read-only mode.
      */
-    override fun showReviewAuthorizedBlocks(show: Boolean) = contentBinding.reviewView.setReadOnly(!show)
+    override fun showReviewAuthorizedBlocks(show: Boolean) {
+        contentBinding.reviewView.readOnly = !show
+    }
 
     override fun showLinkedAdvices(state: CarouselState) {
-        contentBinding.articleAdviceDetailsCarousel.setState(state)
+        contentBinding.articleAdviceDetailsCarousel.state = state
     }
 
     override fun applyState(inProgress: Boolean, error: Boolean) {
@@ -375,30 +378,27 @@ class AdviceDetailsFragment : BaseFragment<AdviceDetailsView, AdviceDetailsPrese
 
     override fun showErrorMessage(message: String) {
         bottomBarDelegate.showBottomBar(collapseTemplateBinding.collapsingBottomFrame, BottomBarAppearance.Regular(
-            value = message,
-            bottomMargin = 0
+            text = message
         ))
     }
 
     override fun showAddedToFavorites() {
         bottomBarDelegate.showBottomBar(collapseTemplateBinding.collapsingBottomFrame, BottomBarAppearance.Regular(
-            value = requireContext().getString(R.string.Favorites_Banner_Added),
-            iconParams = IconActionParams(R.drawable.ic_check_banner),
-            backgroundColorRes = R.color.banner_green,
-            minDimen = R.dimen.bottom_bar_favorites_min_height,
-            gravity = 19,
-            bottomMargin = 0
+            text = requireContext().getString(R.string.Favorites_Banner_Added),
+            iconLeftParams = IconActionParams(R.drawable.ic_check_banner),
+            color = R.color.banner_green,
+            minBarHeight = R.dimen.bottom_bar_favorites_min_height,
+            textGravity = 19
         ))
     }
 
     override fun showRemovedFromFavorites() {
         bottomBarDelegate.showBottomBar(collapseTemplateBinding.collapsingBottomFrame, BottomBarAppearance.Regular(
-            value = requireContext().getString(R.string.Favorites_Banner_Removed),
-            iconParams = IconActionParams(R.drawable.ic_delete_bin),
-            backgroundColorRes = R.color.banner_red,
-            minDimen = R.dimen.bottom_bar_favorites_min_height,
-            gravity = 19,
-            bottomMargin = 0
+            text = requireContext().getString(R.string.Favorites_Banner_Removed),
+            iconLeftParams = IconActionParams(R.drawable.ic_delete_bin),
+            color = R.color.banner_red,
+            minBarHeight = R.dimen.bottom_bar_favorites_min_height,
+            textGravity = 19
         ))
     }
 

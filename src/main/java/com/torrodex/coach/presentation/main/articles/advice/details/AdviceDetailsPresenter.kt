@@ -103,7 +103,7 @@ class AdviceDetailsPresenter(
     private var advice: DCAdvice? by Delegates.observable<DCAdvice?>(null) { _, _, advice ->
         analyticsOpenEvent.fireEventIfDelayed(advice)
         advice?.let {
-            viewModel.provideAdvice(it, userState.isAuthorizedUser())
+            viewModel.provideAdvice(it, userState.isAuthorizedUser)
         }
         updateStateStatus()
         applyAppearance()
@@ -168,9 +168,9 @@ class AdviceDetailsPresenter(
                         analytics.triggerEvent(
                             AnalyticsEventFactory.Favorite.favoriteAdded(
                                 sportId = it.brand.sportId,
-                                type = FavoriteType.ADVICE,
-                                resourceId = it.uid,
-                                source = AnalyticsEventFactory.FavoriteSource.DETAILS_SCREEN
+                                favoriteType = FavoriteType.ADVICE,
+                                favoriteId = it.uid,
+                                favoriteSource = AnalyticsEventFactory.FavoriteSource.DETAILS_SCREEN
                             )
                         )
                     }
@@ -183,9 +183,9 @@ class AdviceDetailsPresenter(
                         analytics.triggerEvent(
                             AnalyticsEventFactory.Favorite.favoriteRemoved(
                                 sportId = it.brand.sportId,
-                                type = FavoriteType.ADVICE,
-                                resourceId = it.uid,
-                                source = AnalyticsEventFactory.FavoriteSource.DETAILS_SCREEN
+                                favoriteType = FavoriteType.ADVICE,
+                                favoriteId = it.uid,
+                                favoriteSource = AnalyticsEventFactory.FavoriteSource.DETAILS_SCREEN
                             )
                         )
                     }
@@ -200,7 +200,7 @@ class AdviceDetailsPresenter(
         super.onPresenterCreated()
 
         viewModel.apply {
-            provideReviewAuthorizedBlocks(userState.isAuthorizedUser())
+            provideReviewAuthorizedBlocks(userState.isAuthorizedUser)
 
             favoriteDelegate
                 .subscribeFavoriteState()
@@ -292,7 +292,7 @@ class AdviceDetailsPresenter(
         onlineActionDelegate.onlyWhenOnline {
             // The action runs only when online. An unauthorized user is sent to the welcome screen
             // with the ticket-list action stored for after login.
-            if (userState.isAuthorizedUser()) zendeskController.navigateToTicketsList()
+            if (userState.isAuthorizedUser) zendeskController.navigateToTicketsList()
             else {
                 // The delayed action is stored before the welcome screen opens so
                 // checkDelayedActions can pick it up after the next successful advice load.
@@ -401,7 +401,7 @@ class AdviceDetailsPresenter(
                     // The user's own mark takes precedence over the average. For example, with no
                     // own review and an average of 4, the rating is 4f.
                     val userReviewRating =
-                        if (myReview != null) myReview.mark else reviewStats?.averageRating?.toFloat()
+                        if (myReview != null) myReview.mark.toFloat() else reviewStats?.averageRating?.toFloat()
                     val myReviewDto =
                         reviewStats?.let { ReviewOverviewDto(userReviewRating ?: 0f, it.reviewsCount) }
                     viewModel.provideReviewStats(reviewStats)
@@ -431,7 +431,7 @@ class AdviceDetailsPresenter(
                         delayedActionInteractor.deleteActionOf(DelayedActionType.LOGIN_ZENDESK_TICKETS_LIST)
                         // The ticket list opens only for an authorized user, so an unauthorized
                         // user is not sent there again.
-                        if (globalUserStateDelegate.currentState.isAuthorizedUser()) zendeskController.navigateToTicketsList()
+                        if (globalUserStateDelegate.currentState.isAuthorizedUser) zendeskController.navigateToTicketsList()
                     }
                 },
                 { error ->
@@ -447,7 +447,7 @@ class AdviceDetailsPresenter(
         advice?.let {
             router.openOpinions(
                 resource = OpinionsResourceDto.fromBrand(it.brand, it.uid, DCResourceType.ARTICLE),
-                staticContent = OpinionsStaticContent(it.title, it.illustration.main)
+                content = OpinionsStaticContent(it.title, it.illustration.main)
             )
         }
     }

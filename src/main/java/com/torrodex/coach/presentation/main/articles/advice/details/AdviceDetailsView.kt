@@ -14,15 +14,15 @@ import com.torrodex.coach.presentation.main.base.review.ReviewOverviewDto
  * Screen contract for one advice page. Loading and error states come from StateView, while the
  * methods here fill individual blocks.
  */
-internal interface AdviceDetailsView : BaseView, StateView {
+interface AdviceDetailsView : BaseView, StateView {
 
     fun showErrorMessage(message: String)
 
     fun showNotFound()
 
-    fun showReviewStats(reviewStats: DCReviewStats)
+    fun showReviewStats(reviewStats: DCReviewStats?)
 
-    fun showYourReviews(overview: ReviewOverviewDto)
+    fun showYourReviews(overview: ReviewOverviewDto?)
 
     fun showHeader(advice: DCAdvice)
 
@@ -35,7 +35,7 @@ internal interface AdviceDetailsView : BaseView, StateView {
 
     fun showCoachQuestionHolder(show: Boolean)
 
-    fun showAdviceContent(contents: List<DCArticleContent>)
+    fun showAdviceContent(contents: List<DCArticleContent>?)
 
     /**
      * Coach is nullable, so the view must handle an advice without one.

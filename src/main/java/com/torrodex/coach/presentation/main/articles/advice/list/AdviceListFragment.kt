@@ -24,6 +24,7 @@ import com.torrodex.coach.presentation.main.articles.advice.list.adapter.AdviceP
 import com.torrodex.coach.presentation.manager.navigation.BackListener
 import javax.inject.Inject
 import toothpick.Scope
+import toothpick.config.Module
 
 class AdviceListFragment : BaseFragment<AdviceListView, AdviceListPresenter>(), AdviceListView,
     BackListener {
@@ -51,11 +52,11 @@ class AdviceListFragment : BaseFragment<AdviceListView, AdviceListPresenter>(), 
             Scopes.join("articles advice list screen scope", requireArguments().theme)
         )
 
-    override val scopeModules: List<AdviceListModule>
+    override val scopeModules: List<Module>
         get() = listOf(
             AdviceListModule(
                 viewModel = viewModelOf(AdviceListViewModel::class.java),
-                theme = requireArguments().theme
+                themeId = requireArguments().theme
             )
         )
 
@@ -65,12 +66,12 @@ class AdviceListFragment : BaseFragment<AdviceListView, AdviceListPresenter>(), 
      */
     private val stateDelegate: ViewErrorEmptyProgressDelegate
         get() = ViewErrorEmptyProgressDelegate(
-            initialVisibleViews = arrayOf(binding.articleAdviceListRecycler, binding.articleAdviceListTitle),
+            contentViews = arrayOf(binding.articleAdviceListRecycler, binding.articleAdviceListTitle),
             errorViews = arrayOf(errorEmptyProgressBinding.baseErrorFrame),
             emptyViews = arrayOf(errorEmptyProgressBinding.baseEmptyFrame),
             progressViews = arrayOf(errorEmptyProgressBinding.baseProgressBarFrame)
         ).also { delegate ->
-            delegate.setLogger(log)
+            delegate.logger = log
         }
 
     private lateinit var adapterLayoutManager: LinearLayoutManager
@@ -141,7 +142,7 @@ class AdviceListFragment : BaseFragment<AdviceListView, AdviceListPresenter>(), 
         }
     }
 
-    override fun showAdvices(data: List<DCAdvice>) { adapter.setAdvices(data) }
+    override fun showAdvices(data: List<DCAdvice>) { adapter.advices = data }
 
     override fun showTotal(size: Int) {
         binding.articleAdviceListTitle.apply {
@@ -164,6 +165,6 @@ class AdviceListFragment : BaseFragment<AdviceListView, AdviceListPresenter>(), 
      * for the empty view to match the data.
      */
     override fun applyState(inProgress: Boolean, error: Boolean) {
-        stateDelegate.applyState(inProgress, adapter.getAdvices().isEmpty(), error)
+        stateDelegate.applyState(inProgress, adapter.advices.isEmpty(), error)
     }
 }

@@ -13,6 +13,7 @@ import com.torrodex.coach.presentation.main.articles.step.ArticleChooseView
 import com.torrodex.coach.presentation.main.articles.step.ArticleChooseViewModel
 import com.torrodex.coach.presentation.manager.navigation.BackListener
 import toothpick.Scope
+import toothpick.config.Module
 
 class ArticleChooseCategoryFragment : ArticleChooseFragment(), ArticleChooseView, BackListener {
 
@@ -33,13 +34,13 @@ class ArticleChooseCategoryFragment : ArticleChooseFragment(), ArticleChooseView
      * requireArguments throws if the fragment was built without arguments; the brand read here is
      * bound into the module.
      */
-    override fun getScopeModules(): List<ArticlesModule> =
+    override val scopeModules: List<Module> get() =
             listOf(ArticlesModule(viewModelOf(ArticleChooseViewModel::class.java), requireArguments().brand))
 
     /**
      * Nested under the parent fragment's scope, so its bindings are reachable from this screen.
      */
-    override fun getScope(): Scope = fragmentParentScopeDelegate.openNestedScope("articles categories screen scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("articles categories screen scope")
 
     override fun initPresenter(): ArticleChoosePresenter = scope.getInstance(ArticleChooseCategoryPresenter::class.java)
 

@@ -12,17 +12,18 @@ import com.torrodex.coach.presentation.main.articles.step.ArticleChooseViewModel
 import com.torrodex.coach.presentation.manager.navigation.BackListener
 
 import toothpick.Scope
+import toothpick.config.Module
 
 class ArticleChooseSportFragment
     : ArticleChooseFragment(), ArticleChooseView, BackListener {
 
     // A nested scope opened from the parent fragment's scope keeps this screen's ArticlesModule
     // bindings local to it.
-    override fun getScope(): Scope = fragmentParentScopeDelegate
+    override val scope: Scope get() = fragmentParentScopeDelegate
             .openNestedScope("articles screen scope")
 
-    override fun getScopeModules(): List<ArticlesModule>
-            = listOf(ArticlesModule(viewModelOf(
+    override val scopeModules: List<Module>
+            get() = listOf(ArticlesModule(viewModelOf(
             ArticleChooseViewModel::class.java)))
 
     // Resolved from that scope, so the presenter receives the view model bound by ArticlesModule.

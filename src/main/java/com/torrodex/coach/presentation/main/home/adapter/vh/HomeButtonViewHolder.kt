@@ -25,12 +25,12 @@ class HomeButtonViewHolder(
             // constructor, or the texts swap.
             val (title, description, link) = button.decode(root.context::getString)
             itemHomeSection.apply {
-                setTitle(title)
-                setDescription(description)
+                this.title = title
+                this.description = description
             }
             itemHomeButton.apply {
                 setCompoundDrawablesCompat(
-                        end = if (button.type == SectionFreeSessionType) {
+                        right = if (button.type == SectionFreeSessionType) {
                             context.getDrawableCompat(R.drawable.btn_indicator_play)
                         } else {
                             context.getDrawableCompat(R.drawable.btn_indicator_go_light)

@@ -25,19 +25,19 @@ class HomeCarouselViewHolder(
             // order.
             val (title, description, link) = carousel.decode(itemHomeSection.context::getString)
             itemHomeSection.apply {
-                setTitle(title)
-                setDescription(description)
-                setLink(link)
+                this.title = title
+                this.description = description
+                this.link = link
                 // Each bind replaces these lambdas, so a recycled holder reports the section it
                 // now shows and not an earlier one.
-                setOnLinkClickListener { linkClickListener(carousel.type) }
+                onLinkClickListener = { linkClickListener(carousel.type) }
             }
 
             itemHomeCarousel.apply {
-                setState(carousel.state)
-                setEnlargeSingle(carousel.supportSingleMode)
-                setOnItemClickListener { itemClickListener(carousel.type, it) }
-                setOnReloadClickListener { reloadClickListener(carousel.type) }
+                state = carousel.state
+                enlargeSingle = carousel.supportSingleMode
+                onItemClickListener = { item, _ -> itemClickListener(carousel.type, item) }
+                onReloadClickListener = { reloadClickListener(carousel.type) }
             }
         }
     }
@@ -48,5 +48,5 @@ class HomeCarouselViewHolder(
      */
     var positionState: Parcelable?
         get() = binding.itemHomeCarousel.carouselPositionState
-        set(value) = binding.itemHomeCarousel.setCarouselPositionState(value)
+        set(value) { binding.itemHomeCarousel.carouselPositionState = value }
 }
