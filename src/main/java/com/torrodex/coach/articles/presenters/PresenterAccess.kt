@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.presenters
 import androidx.fragment.app.Fragment
 import kotlin.TypeCastException
 import com.torrodex.coach.articles.programlist.ActiveProgramsViewModel
-import com.torrodex.coach.articles.programlist.ProgramHomeMode
+import com.torrodex.coach.presentation.main.coaching.catalog.programsHome.ProgramHomeMode
 import com.torrodex.coach.articles.programlist.ProgramsHomeFragment
 
 object PresenterAccess{

@@ -1,5 +1,6 @@
 package com.torrodex.coach.articles.programlist
 
+import com.torrodex.coach.presentation.main.coaching.catalog.programsHome.ProgramHomeMode
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.cache2.ArticleFeedSource
 import com.torrodex.coach.articles.catalogroot.CatalogNavigator

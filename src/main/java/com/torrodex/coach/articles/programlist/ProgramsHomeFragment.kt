@@ -1,5 +1,6 @@
 package com.torrodex.coach.articles.programlist
 
+import com.torrodex.coach.presentation.main.coaching.catalog.programsHome.ProgramHomeMode
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

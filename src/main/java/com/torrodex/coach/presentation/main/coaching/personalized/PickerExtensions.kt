@@ -18,13 +18,13 @@ fun setupPicker(
         config.adapter.formatValue(value)
     }
     setOnValueChangedListener { _, _, newValue ->
-        pickerLabel.text = config.adapter.getSuffix(newValue)
+        pickerLabel.setText(config.adapter.getSuffix(newValue))
         // Callers receive the adapter's real value, not the picker position.
         onValueChanged?.invoke(config.adapter.getRealValue(newValue))
     }
 
     // The change listener only fires on later changes, so the label for the default position is
     // set here directly.
-    pickerLabel.text = config.adapter.getSuffix(config.defaultPosition)
+    pickerLabel.setText(config.adapter.getSuffix(config.defaultPosition))
     wrapSelectorWheel = false
 }

@@ -70,17 +70,17 @@ class ManualSessionDetailsFragment : BaseFragment<ManualSessionDetailsView, Manu
      */
     private val optionalSportDataWidgets = hashMapOf<SportFieldType, SportDataEditTextWidget>()
 
-    override fun getScope(): Scope =
+    override val scope: Scope get() =
         fragmentParentScopeDelegate.openNestedScope("manual session details scope")
 
-    override fun getScopeModules(): List<ManualSessionDetailsModule> = listOf(
+    override val scopeModules: List<ManualSessionDetailsModule> get() = listOf(
         ManualSessionDetailsModule(viewModelOf(ManualSessionDetailsViewModel::class.java))
     )
 
     override fun provideViewModel() = viewModelOf(ManualSessionDetailsViewModel::class.java)
 
     override fun initPresenter(): ManualSessionDetailsPresenter =
-        getScope().getInstance(ManualSessionDetailsPresenter::class.java)
+        scope.getInstance(ManualSessionDetailsPresenter::class.java)
 
     override fun releaseBinding() {
         _binding = null

@@ -50,19 +50,19 @@ class ProgramCatalogFragment : BaseFragment<ProgramCatalogView, ProgramCatalogPr
         return viewModel
     }
 
-    override fun getScope(): Scope {
+    override val scope: Scope get() {
         // Opened under the parent fragment's scope, so it can use that scope's bindings.
-        return getFragmentParentScopeDelegate().openNestedScope("program catalog scope")
+        return fragmentParentScopeDelegate.openNestedScope("program catalog scope")
     }
 
-    override fun getScopeModules(): List<ProgramCatalogModule> {
+    override val scopeModules: List<ProgramCatalogModule> get() {
         return listOf(ProgramCatalogModule(viewModelOf(ProgramCatalogViewModel::class.java)))
     }
 
     override fun initPresenter(): ProgramCatalogPresenter {
         // Taken from the same scope that getScopeModules configures, so the presenter gets this
         // fragment's view model.
-        return getScope().getInstance(ProgramCatalogPresenter::class.java)
+        return scope.getInstance(ProgramCatalogPresenter::class.java)
     }
 
     override fun releaseBinding() {
@@ -90,7 +90,7 @@ class ProgramCatalogFragment : BaseFragment<ProgramCatalogView, ProgramCatalogPr
         }
     }
 
-    override fun showBrands(brands: MutableList<CoachingBrandAdapter.Item>) {
+    override fun showBrands(brands: List<CoachingBrandAdapter.Item>) {
         adapter.setItems(brands)
     }
 

@@ -51,10 +51,10 @@ class ProgramGoalsFragment : BaseFragment<ProgramGoalsView, ProgramGoalsPresente
      * Nested under the parent fragment's scope, so this screen's bindings sit on top of the
      * parent's.
      */
-    override fun getScope(): Scope =
+    override val scope: Scope get() =
         fragmentParentScopeDelegate.openNestedScope("program goals catalog scope")
 
-    override fun getScopeModules(): List<ProgramGoalsModule> =
+    override val scopeModules: List<ProgramGoalsModule> get() =
         listOf(ProgramGoalsModule(viewModelOf(ProgramGoalsViewModel::class.java)))
 
     override fun provideViewModel(): ProgramGoalsViewModel = viewModel

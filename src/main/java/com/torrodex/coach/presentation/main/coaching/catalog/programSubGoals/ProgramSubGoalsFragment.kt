@@ -44,10 +44,10 @@ class ProgramSubGoalsFragment : BaseFragment<ProgramSubGoalsView, ProgramSubGoal
         private const val GRID_ROWS = 2
     }
 
-    override fun getScope() = fragmentParentScopeDelegate
+    override val scope get() = fragmentParentScopeDelegate
         .openNestedScope("program sub goals catalog scope")
 
-    override fun getScopeModules(): List<ProgramSubGoalsModule> =
+    override val scopeModules: List<ProgramSubGoalsModule> get() =
         listOf(ProgramSubGoalsModule(viewModelOf(ProgramSubGoalsViewModel::class.java)))
 
     override fun initPresenter(): ProgramSubGoalsPresenter = scope.getInstance(ProgramSubGoalsPresenter::class.java)

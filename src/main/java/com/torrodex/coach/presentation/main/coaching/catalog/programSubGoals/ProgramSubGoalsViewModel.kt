@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.main.coaching.catalog.programSubGoals
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.domain.entities.coaching.program.ProgramGoal
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 
@@ -22,7 +23,7 @@ class ProgramSubGoalsViewModel : BaseViewModel<ProgramSubGoalsView, ProgramSubGo
      */
     override fun bind(view: ProgramSubGoalsView) {
         super.bind(view)
-        subgoalsSource.observe(view) { view.showSubgoals(it) }
+        subgoalsSource.observe(view as LifecycleOwner) { view.showSubgoals(it) }
         progressSource.observe(view) { view.toggleProgress(it) }
 
     }

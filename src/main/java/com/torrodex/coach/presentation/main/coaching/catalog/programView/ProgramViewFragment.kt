@@ -128,14 +128,14 @@ class ProgramViewFragment : BaseFragment<ProgramViewView, ProgramViewPresenter>(
         ErrorDialogFactory(requireContext())
     }
 
-    override fun initPresenter(): ProgramViewPresenter = getScope().getInstance(ProgramViewPresenter::class.java)
+    override fun initPresenter(): ProgramViewPresenter = scope.getInstance(ProgramViewPresenter::class.java)
 
-    override fun getScope(): Scope {
+    override val scope: Scope get() {
         // The scope name includes uniqueId, so every fragment instance opens its own nested scope.
-        return getFragmentParentScopeDelegate().openNestedScope(Scopes.join("program view screen scope", uniqueId))
+        return fragmentParentScopeDelegate.openNestedScope(Scopes.join("program view screen scope", uniqueId))
     }
 
-    override fun getScopeModules() = listOf(ProgramViewModule(viewModelOf(ProgramViewViewModel::class.java)))
+    override val scopeModules get() = listOf(ProgramViewModule(viewModelOf(ProgramViewViewModel::class.java)))
 
     override fun provideViewModel(): ProgramViewViewModel = viewModel
 

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.main.coaching.catalog.programsHome
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 
 class ProgramSettingsHomeViewModel :
@@ -17,7 +18,7 @@ class ProgramSettingsHomeViewModel :
 
     override fun bind(view: ProgramSettingsHomeView) {
         super.bind(view)
-        programsSource.observe(view) {
+        programsSource.observe(view as LifecycleOwner) {
             view.showActivePrograms(it)
         }
     }

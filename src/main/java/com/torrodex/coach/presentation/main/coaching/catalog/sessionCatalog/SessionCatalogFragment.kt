@@ -33,8 +33,8 @@ class SessionCatalogFragment : BaseFragment<SessionCatalogView, SessionCatalogPr
      */
     private val adapter by lazy { CoachingBrandAdapter { presenter.handleBrandClick(it) } }
 
-    override fun getScopeModules() = listOf(SessionCatalogModule(viewModelOf(SessionCatalogViewModel::class.java)))
-    override fun getScope(): Scope = getFragmentParentScopeDelegate().openNestedScope("session catalog scope")
+    override val scopeModules get() = listOf(SessionCatalogModule(viewModelOf(SessionCatalogViewModel::class.java)))
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("session catalog scope")
 
     override fun initPresenter() = scope.getInstance(SessionCatalogPresenter::class.java)
 

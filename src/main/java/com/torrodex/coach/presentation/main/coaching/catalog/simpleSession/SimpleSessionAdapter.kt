@@ -45,35 +45,31 @@ class SimpleSessionAdapter(
         // Each viewType constant from SimpleSessionViewItem maps to exactly one holder and layout.
         // Any other value throws.
         val viewHolder = when (viewType) {
-            general -> GeneralViewHolder(inflateView(parent, R.layout.item_simple_session_general))
+            general -> GeneralViewHolder(parent.inflateView(R.layout.item_simple_session_general))
             section -> SectionViewHolder(
                 videoClickCallback,
-                inflateView(parent, R.layout.item_simple_session_section)
+                parent.inflateView(R.layout.item_simple_session_section)
             )
             history -> HistoryCardViewHolder(
                 historyClickCallback,
-                inflateView(parent, R.layout.item_coached_session_history)
+                parent.inflateView(R.layout.item_coached_session_history)
             )
             coachAdvice -> CoachAdviceViewHolder(
-                inflateView(
-                    parent,
-                    R.layout.item_simple_session_coach_advice
+                parent.inflateView(R.layout.item_simple_session_coach_advice
                 )
             )
             reviews -> ReviewsViewHolder(
                 readReviewsCallback,
                 writeReviewCallback,
-                inflateView(parent, R.layout.item_simple_session_your_review)
+                parent.inflateView(R.layout.item_simple_session_your_review)
             )
             associatedAdvice -> AssociatedAdviceViewHolder(
                 associatedAdviceCallback,
                 moreAdviceCallback,
-                inflateView(parent, R.layout.item_simple_session_associated_advices)
+                parent.inflateView(R.layout.item_simple_session_associated_advices)
             )
             commercial -> CommercialViewHolder(
-                inflateView(
-                    parent,
-                    R.layout.item_simple_session_image
+                parent.inflateView(R.layout.item_simple_session_image
                 )
             )
             else -> throw RuntimeException("Wrong view type")

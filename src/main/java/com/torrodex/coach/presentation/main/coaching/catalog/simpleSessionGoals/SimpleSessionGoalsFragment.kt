@@ -55,17 +55,17 @@ class SimpleSessionGoalsFragment : BaseFragment<SimpleSessionGoalsView, SimpleSe
         }
     }
 
-    override fun getScope(): Scope {
+    override val scope: Scope get() {
         // Nested under the parent fragment's scope, so the presenter can resolve bindings from
         // both.
-        return getFragmentParentScopeDelegate().openNestedScope("simple session goals scope")
+        return fragmentParentScopeDelegate.openNestedScope("simple session goals scope")
     }
 
-    override fun getScopeModules(): List<SimpleSessionGoalsModule> =
+    override val scopeModules: List<SimpleSessionGoalsModule> get() =
         listOf(SimpleSessionGoalsModule(viewModelOf(SimpleSessionGoalsViewModel::class.java)))
 
     override fun initPresenter(): SimpleSessionGoalsPresenter {
-        return getScope().getInstance(SimpleSessionGoalsPresenter::class.java)
+        return scope.getInstance(SimpleSessionGoalsPresenter::class.java)
     }
 
     /**

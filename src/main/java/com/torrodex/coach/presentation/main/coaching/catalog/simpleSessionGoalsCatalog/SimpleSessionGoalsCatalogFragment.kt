@@ -26,17 +26,17 @@ class SimpleSessionGoalsCatalogFragment : BaseFragment<SimpleSessionGoalsCatalog
         fun newInstance() = SimpleSessionGoalsCatalogFragment()
     }
 
-    override fun getScope(): Scope = fragmentParentScopeDelegate.openNestedScope("simple session goals catalog scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("simple session goals catalog scope")
 
     /**
      * Passes the view model into the scope module so that objects built from this scope, such as
      * the presenter, can be given it.
      */
-    override fun getScopeModules(): List<SimpleSessionGoalsCatalogModule> =
+    override val scopeModules: List<SimpleSessionGoalsCatalogModule> get() =
             listOf(SimpleSessionGoalsCatalogModule(viewModelOf(SimpleSessionGoalsCatalogViewModel::class.java)))
 
     override fun initPresenter(): SimpleSessionGoalsCatalogPresenter =
-            getScope().getInstance(SimpleSessionGoalsCatalogPresenter::class.java)
+            scope.getInstance(SimpleSessionGoalsCatalogPresenter::class.java)
 
     @Inject
     lateinit var viewModel: SimpleSessionGoalsCatalogViewModel

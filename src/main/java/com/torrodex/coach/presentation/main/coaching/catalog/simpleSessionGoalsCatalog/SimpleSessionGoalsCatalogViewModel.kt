@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.main.coaching.catalog.simpleSessionGoalsCatalog
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.domain.entities.coaching.simple.SimpleSessionGoal
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 import com.torrodex.coach.presentation.common.base.livedata.LiveDataWrapper
@@ -37,7 +38,7 @@ class SimpleSessionGoalsCatalogViewModel : BaseViewModel<SimpleSessionGoalsCatal
         super.bind(view)
         // Observers are registered on every bind, so each newly bound view is wired to the same
         // two sources after super.bind has run.
-        goalsSource.observe(view) { view.showGoals(it) }
+        goalsSource.observe(view as LifecycleOwner) { view.showGoals(it) }
         progressSource.observe(view) { view.toggleProgress(it) }
     }
 }

@@ -80,9 +80,9 @@ class SimpleSnapshotsListFragment : BaseFragment<SimpleSnapshotsListView, Simple
 
     // region Dependencies
 
-    override fun getScope(): Scope = getFragmentParentScopeDelegate().openNestedScope("simple sessions list scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("simple sessions list scope")
 
-    override fun getScopeModules() = listOf(
+    override val scopeModules get() = listOf(
         SimpleSessionsListModule(viewModelOf(SimpleSnapshotsListViewModel::class.java))
     )
 
@@ -138,11 +138,11 @@ class SimpleSnapshotsListFragment : BaseFragment<SimpleSnapshotsListView, Simple
     // region View
 
     override fun showItems(items: List<CoachingCatalogItemWrapper>) {
-        adapter.setItems(items)
+        adapter.items = items
     }
 
     override fun showReviews(reviews: Map<String, DCReviewStats>) {
-        adapter.setReviews(reviews)
+        adapter.reviews = reviews
     }
 
     /**

@@ -51,6 +51,6 @@ class SimpleSnapshotsListViewModel : BaseViewModel<SimpleSnapshotsListView, Simp
         sessionsNumberSource.observe(owner) { view.showFoundSessions(it.value) }
         notFoundSource.observe(owner) { view.showNotFound(it) }
         progressSource.observe(owner) { view.toggleProgress(it) }
-        hasLoadedAllItemsSource.observe(owner) { view.setHasLoadedAllItems(it.value) }
+        hasLoadedAllItemsSource.observe(owner) { view.hasLoadedAllItems = it.value }
     }
 }

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.main.coaching.personalized.editor
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 import com.torrodex.coach.presentation.common.base.livedata.LiveDataWrapper
 
@@ -15,7 +16,7 @@ class PersonalizedSessionEditorViewModel : BaseViewModel<PersonalizedSessionEdit
     override fun bind(view: PersonalizedSessionEditorView) {
         super.bind(view)
         // Each emission, tied to the view's lifecycle, opens the confirmation.
-        exitConfirmationSource.observe(view) {
+        exitConfirmationSource.observe(view as LifecycleOwner) {
             view.showExitConfirmation()
         }
     }

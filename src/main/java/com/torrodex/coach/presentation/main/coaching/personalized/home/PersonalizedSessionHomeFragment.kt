@@ -64,13 +64,13 @@ class PersonalizedSessionHomeFragment
         registerRenderer(getStoredSessionViewBinder())
     }
 
-    override fun getScope() = getFragmentParentScopeDelegate().openNestedScope("personalized SESSION home scope")
+    override val scope get() = fragmentParentScopeDelegate.openNestedScope("personalized SESSION home scope")
 
-    override fun getScopeModules() = listOf(
+    override val scopeModules get() = listOf(
             PersonalizedSessionHomeModule(viewModelOf(PersonalizedSessionHomeViewModel::class.java))
     )
 
-    override fun initPresenter() = getScope().getInstance(PersonalizedSessionHomePresenter::class.java)
+    override fun initPresenter() = scope.getInstance(PersonalizedSessionHomePresenter::class.java)
 
     override fun provideViewModel() = viewModel
 

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.main.coaching.personalized.home
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 
 class PersonalizedSessionHomeViewModel : BaseViewModel<PersonalizedSessionHomeView, PersonalizedSessionHomePresenter>() {
@@ -11,7 +12,7 @@ class PersonalizedSessionHomeViewModel : BaseViewModel<PersonalizedSessionHomeVi
      */
     override fun bind(view: PersonalizedSessionHomeView) {
         super.bind(view)
-        sessionsSource.observe(view, view::showStoredSessions)
+        sessionsSource.observe(view as LifecycleOwner, view::showStoredSessions)
     }
 
     fun showStoredSessions(programs: List<StoredSession>) = sessionsSource.postValue(programs)

@@ -31,14 +31,14 @@ class PlanSessionFragment : BaseFragment<PlanSessionView, PlanSessionPresenter>(
      */
     private val binding get() = _binding!!
 
-    override fun initPresenter(): PlanSessionPresenter = getScope().getInstance(PlanSessionPresenter::class.java)
+    override fun initPresenter(): PlanSessionPresenter = scope.getInstance(PlanSessionPresenter::class.java)
 
     @Inject
     lateinit var viewModel: PlanSessionViewModel
     override fun provideViewModel(): PlanSessionViewModel = viewModel
 
-    override fun getScope() = getFragmentParentScopeDelegate().openNestedScope("program session plan screen scope")
-    override fun getScopeModules() = listOf(
+    override val scope get() = fragmentParentScopeDelegate.openNestedScope("program session plan screen scope")
+    override val scopeModules get() = listOf(
         PlanSessionModule(viewModelOf(PlanSessionViewModel::class.java) as PlanSessionViewModel)
     )
 

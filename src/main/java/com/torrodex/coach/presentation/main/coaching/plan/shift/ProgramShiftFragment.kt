@@ -46,9 +46,9 @@ class ProgramShiftFragment : BaseFragment<ProgramShiftView, ProgramShiftPresente
                         viewModelOf(ProgramShiftViewModel::class.java),
                         ProgramShiftArguments(requireArguments().programId)))
 
-    override fun getScope(): Scope = fragmentParentScopeDelegate.openNestedScope("program week plan screen scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("program week plan screen scope")
 
-    override fun initPresenter(): ProgramShiftPresenter = getScope().getInstance(ProgramShiftPresenter::class.java)
+    override fun initPresenter(): ProgramShiftPresenter = scope.getInstance(ProgramShiftPresenter::class.java)
 
     override fun provideViewModel() = viewModel
 

@@ -59,18 +59,18 @@ class PlanWeekFragment : BaseFragment<PlanWeekView, PlanWeekPresenter>(),
      * throws.
      */
     private val binding: FragmentProgramWeekPlanBinding get() = _binding!!
-    override fun getScope(): Scope = getFragmentParentScopeDelegate()
+    override val scope: Scope get() = fragmentParentScopeDelegate
         .openNestedScope("program week plan screen scope")
 
     /**
      * Reading weekIndex here is the first lazy access, so missing arguments fail during scope
      * setup.
      */
-    override fun getScopeModules(): List<PlanWeekModule> = listOf(
+    override val scopeModules: List<PlanWeekModule> get() = listOf(
         PlanWeekModule(viewModelOf(PlanWeekViewModel::class.java), weekIndex)
     )
 
-    override fun initPresenter(): PlanWeekPresenter = getScope().getInstance(PlanWeekPresenter::class.java)
+    override fun initPresenter(): PlanWeekPresenter = scope.getInstance(PlanWeekPresenter::class.java)
 
     override fun provideViewModel(): PlanWeekViewModel = viewModel
 

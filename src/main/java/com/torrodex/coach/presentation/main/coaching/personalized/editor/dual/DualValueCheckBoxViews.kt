@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat
 /**
  * Holds the switch with its option views; equality compares these view references.
  */
-internal data class DualValueCheckBoxViews(
+data class DualValueCheckBoxViews(
     val checkBox: SwitchCompat,
     val optionContainer: View,
     val optionIndicator: TextView

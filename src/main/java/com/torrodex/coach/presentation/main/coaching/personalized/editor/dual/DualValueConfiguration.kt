@@ -6,7 +6,7 @@ import com.torrodex.coach.presentation.main.coaching.personalized.editor.Spinner
 /**
  * Pairs one metric with separate spinner settings for leading and trailing values.
  */
-internal data class DualValueConfiguration(
+data class DualValueConfiguration(
     val metric: Metric,
     val leading: SpinnerConfiguration,
     val trailing: SpinnerConfiguration

@@ -7,7 +7,7 @@ import com.shawnlin.numberpicker.NumberPicker
 /**
  * Each picker has its own label; both pickers share one container view.
  */
-internal data class DualValueNumberPickerViews(
+data class DualValueNumberPickerViews(
     val numberPickerContainer: View,
     val leadingNumberPicker: NumberPicker,
     val leadingLabel: TextView,

@@ -6,7 +6,7 @@ import android.widget.RadioGroup
 /**
  * Keeps the radio group together with its duration and distance buttons.
  */
-internal data class DualValueRadioButtonViews(
+data class DualValueRadioButtonViews(
     val radioGroup: RadioGroup,
     val durationButton: RadioButton,
     val distanceButton: RadioButton

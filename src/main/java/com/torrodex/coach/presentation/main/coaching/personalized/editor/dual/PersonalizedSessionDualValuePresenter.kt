@@ -39,19 +39,19 @@ abstract class PersonalizedSessionDualValuePresenter<R : PersonalizedSessionDual
 
     fun onMetricChanged(metric: Metric) = getMetricChangedLambda().invoke(metric)
 
-    override fun getEnabledSource(): Observable<Boolean> {
+    override val enabledSource: Observable<Boolean> get() {
         return editorInteractor.isWarmUpEnabled(editorId)
     }
 
-    override fun getConfigurationSource(): Observable<DualValueConfiguration> {
+    override val configurationSource: Observable<DualValueConfiguration> get() {
         return getValue()
             .doOnNext { currentMetric = it.metric }
             .map {
                 val (leadingValue: Int, trailingValue: Int) = splitValue(it.value, it.metric)
                 DualValueConfiguration(
                     metric = it.metric,
-                    leading = SpinnerConfiguration(value = leadingValue, adapter = getLeadingAdapter(it.metric)),
-                    trailing = SpinnerConfiguration(value = trailingValue, adapter = getTrailingAdapter(it.metric))
+                    leading = SpinnerConfiguration(defaultValue = leadingValue, adapter = getLeadingAdapter(it.metric)),
+                    trailing = SpinnerConfiguration(defaultValue = trailingValue, adapter = getTrailingAdapter(it.metric))
                 )
             }
     }

@@ -28,16 +28,16 @@ class PersonalizedSessionExerciseFragment : BaseFragment<
   lateinit var viewModel: PersonalizedSessionExerciseViewModel
 
   // Nested under the parent fragment's scope, so parent bindings stay reachable from here.
-  override fun getScope(): Scope =
-    getFragmentParentScopeDelegate().openNestedScope("personalized SESSION exercise scope")
+  override val scope: Scope get() =
+    fragmentParentScopeDelegate.openNestedScope("personalized SESSION exercise scope")
 
   // The module is built around the view model returned by viewModelOf.
-  override fun getScopeModules(): List<PersonalizedSessionExerciseModule> =
+  override val scopeModules: List<PersonalizedSessionExerciseModule> get() =
     listOf(PersonalizedSessionExerciseModule(viewModelOf(PersonalizedSessionExerciseViewModel::class.java)))
 
   // The presenter is resolved from the same scope that holds this module.
   override fun initPresenter(): PersonalizedSessionExercisePresenter =
-    getScope().getInstance(PersonalizedSessionExercisePresenter::class.java)
+    scope.getInstance(PersonalizedSessionExercisePresenter::class.java)
 
   override fun provideViewModel(): PersonalizedSessionExerciseViewModel =
     viewModel

@@ -34,7 +34,7 @@ class PersonalizedSessionExercisePresenter @Inject constructor(
    * both pickers. Repetitions always use the plain adapter. Keep getValue here: plain indexing
    * skips the withDefault fallback and yields null.
    */
-  override fun getConfigurationSource(): Observable<ExerciseConfiguration> =
+  override val configurationSource: Observable<ExerciseConfiguration> get() =
     editorInteractor.getExercise(editorId).map { exercise ->
       ExerciseConfiguration(
         metric = exercise.metric,
@@ -47,7 +47,7 @@ class PersonalizedSessionExercisePresenter @Inject constructor(
   /**
    * This editor is never disabled; the source emits true once.
    */
-  override fun getEnabledSource(): Observable<Boolean> =
+  override val enabledSource: Observable<Boolean> get() =
     Observable.just(true)
 
   /**

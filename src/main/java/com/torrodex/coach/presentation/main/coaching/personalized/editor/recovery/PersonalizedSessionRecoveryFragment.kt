@@ -29,10 +29,9 @@ class PersonalizedSessionRecoveryFragment : PersonalizedSessionDualValueFragment
      */
     private lateinit var views: DualValueFragmentViews
 
-    override val fragmentViews: DualValueFragmentViews
-        get() = views
+    override fun getFragmentViews(): DualValueFragmentViews = views
 
-    override fun getScope(): Scope {
+    override val scope: Scope get() {
         // Each fragment opens its own child scope under the parent's, so its bindings do not leak
         // to sibling editors.
         return fragmentParentScopeDelegate
@@ -42,7 +41,7 @@ class PersonalizedSessionRecoveryFragment : PersonalizedSessionDualValueFragment
     @Inject
     lateinit var viewModel: PersonalizedSessionRecoveryViewModel
 
-    override fun getScopeModules(): List<Module> {
+    override val scopeModules: List<Module> get() {
         // Gives the scope the view model from viewModelOf, so the injected viewModel field is that
         // same instance.
         return listOf(PersonalizedSessionRecoveryModule(viewModelOf(PersonalizedSessionRecoveryViewModel::class.java)))

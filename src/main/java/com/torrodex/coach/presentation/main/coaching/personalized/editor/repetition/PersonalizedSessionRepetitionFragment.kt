@@ -26,7 +26,7 @@ class PersonalizedSessionRepetitionFragment : BaseFragment<PersonalizedSessionRe
      */
     private val binding get() = _binding!!
 
-    override fun getScope(): Scope {
+    override val scope: Scope get() {
         return fragmentParentScopeDelegate
             .openNestedScope("personalized SESSION repetition scope")
     }
@@ -34,7 +34,7 @@ class PersonalizedSessionRepetitionFragment : BaseFragment<PersonalizedSessionRe
     @Inject
     lateinit var viewModel: PersonalizedSessionRepetitionViewModel
 
-    override fun getScopeModules(): List<Module> {
+    override val scopeModules: List<Module> get() {
         return listOf(PersonalizedSessionRepetitionModule(viewModelOf(PersonalizedSessionRepetitionViewModel::class.java)))
     }
 

@@ -62,13 +62,13 @@ class PersonalizedSessionRepetitionPresenter @Inject constructor(
         editorInteractor.setRepetitionMetric(editorId, metric)
     }
 
-    override fun getEnabledSource() = editorInteractor.isRepetitionEnabled(editorId)
+    override val enabledSource get() = editorInteractor.isRepetitionEnabled(editorId)
 
     /**
      * Every emission of the repetition settings becomes a new configuration, so both spinners are
      * rebuilt each time.
      */
-    override fun getConfigurationSource(): Observable<RepetitionConfiguration> =
+    override val configurationSource: Observable<RepetitionConfiguration> get() =
             editorInteractor.getRepetition(editorId)
                     .map {
                         // The rest spinner's unit follows the metric: minutes for duration,

@@ -18,12 +18,12 @@ import javax.inject.Inject
 class PersonalizedSessionWarmUpFragment :
     PersonalizedSessionDualValueFragment<PersonalizedSessionWarmUpView, PersonalizedSessionWarmUpValuePresenter>() {
 
-    override fun getScopeModules(): List<PersonalizedSessionWarmupModule> = listOf(
+    override val scopeModules: List<PersonalizedSessionWarmupModule> get() = listOf(
         PersonalizedSessionWarmupModule(viewModelOf(PersonalizedSessionWarmUpViewModel::class.java))
     )
 
     override fun initPresenter(): PersonalizedSessionWarmUpValuePresenter =
-        getScope().getInstance(PersonalizedSessionWarmUpValuePresenter::class.java)
+        scope.getInstance(PersonalizedSessionWarmUpValuePresenter::class.java)
     override fun provideViewModel(): PersonalizedSessionWarmUpViewModel = viewModel
 
     companion object {
@@ -39,7 +39,7 @@ class PersonalizedSessionWarmUpFragment :
     private val binding
         get() = _binding!!
 
-    override fun getScope(): Scope =
+    override val scope: Scope get() =
         fragmentParentScopeDelegate.openNestedScope("personalized SESSION warmup scope")
 
     override fun releaseBinding() {

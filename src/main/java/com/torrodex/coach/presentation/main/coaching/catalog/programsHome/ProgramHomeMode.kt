@@ -1,4 +1,4 @@
-package com.torrodex.coach.articles.programlist
+package com.torrodex.coach.presentation.main.coaching.catalog.programsHome
 
 /**
  * Saved in fragment arguments by ordinal, so reordering or inserting constants changes what stored

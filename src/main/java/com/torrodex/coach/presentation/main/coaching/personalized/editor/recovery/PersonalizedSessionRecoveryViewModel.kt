@@ -1,0 +1,5 @@
+package com.torrodex.coach.presentation.main.coaching.personalized.editor.recovery
+
+import com.torrodex.coach.presentation.main.coaching.personalized.editor.dual.PersonalizedSessionDualValueViewModel
+
+class PersonalizedSessionRecoveryViewModel : PersonalizedSessionDualValueViewModel<PersonalizedSessionRecoveryView, PersonalizedSessionRecoveryValuePresenter>()

@@ -1,0 +1,5 @@
+package com.torrodex.coach.presentation.main.manualSession.flow
+
+import com.torrodex.coach.presentation.common.base.BaseViewModel
+
+class ManualSessionFlowViewModel : BaseViewModel<ManualSessionFlowView, ManualSessionFlowPresenter>()
