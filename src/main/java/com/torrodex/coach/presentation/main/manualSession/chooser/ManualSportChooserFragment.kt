@@ -84,7 +84,7 @@ class ManualSportChooserFragment : BaseFragment<ManualSportChooserView, ManualSp
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reapplied here and in onResume because positions are captured in onPause.
-        pagerAdapter.setScrollStates(listsScrollPositions)
+        pagerAdapter.scrollStates = listsScrollPositions
         binding!!.apply {
             // Keeps up to two pages on each side of the current one alive while swiping.
             sportListPager.offscreenPageLimit = 2
@@ -98,7 +98,7 @@ class ManualSportChooserFragment : BaseFragment<ManualSportChooserView, ManualSp
 
     override fun onResume() {
         super.onResume()
-        pagerAdapter.setScrollStates(listsScrollPositions)
+        pagerAdapter.scrollStates = listsScrollPositions
     }
 
     override fun onPause() {
@@ -139,7 +139,7 @@ class ManualSportChooserFragment : BaseFragment<ManualSportChooserView, ManualSp
     }
 
     override fun showPages(pages: List<SportListPage>) {
-        pagerAdapter.setItems(pages)
+        pagerAdapter.items = pages
     }
 
     override fun showSelectedSport(sportId: Int) {
@@ -156,7 +156,7 @@ class ManualSportChooserFragment : BaseFragment<ManualSportChooserView, ManualSp
         selectedId?.apply {
             // Scroll to and highlight the given sport only when nothing is selected yet, so a
             // selection already made in the adapter is not overridden.
-            if (pagerAdapter.selectedSport == null) {
+            if (pagerAdapter.getSelectedSport() == null) {
                 pagerAdapter.scrollToFullSport(selectedId)
                 pagerAdapter.showSportSelected(selectedId)
             }

@@ -101,14 +101,14 @@ class DurationDialog : BaseDialogFragment() {
         private const val SECONDS_KEY = "Arguments seconds start"
 
         fun resultHandler(onDurationChanged: (newDuration: Int) -> Unit) =
-            handlerOf<Int>(onDurationChanged, TAG)
+            handlerOf<Int>(TAG, onDurationChanged)
 
         /**
          * The seconds go into the arguments, so the start value survives recreation; a missing key
          * reads as 0.
          */
         fun showForResult(listener: BaseDialogResultListener, seconds: Int) {
-            BaseDialogFragment.showForResult(listener, TAG) { DurationDialog() withArgs (SECONDS_KEY to seconds) }
+            BaseDialogFragment.showForResult(listener, TAG) { DurationDialog().withArgs(SECONDS_KEY to seconds) }
         }
     }
 }

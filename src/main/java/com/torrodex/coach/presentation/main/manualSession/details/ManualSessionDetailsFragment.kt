@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.main.manualSession.details
 
+import android.widget.TextView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -54,8 +55,8 @@ class ManualSessionDetailsFragment : BaseFragment<ManualSessionDetailsView, Manu
      * presenter told, so the field and the presenter hold the same value.
      */
     private val durationDialogHandler by DurationDialog.resultHandler {
-        binding.inputDuration.setData(it)
-        binding.inputDuration.editorNext()
+        binding.inputDuration.data = it
+        binding.inputDuration.submitEditorAction()
         presenter.changeDuration(it)
     }
 
@@ -108,16 +109,16 @@ class ManualSessionDetailsFragment : BaseFragment<ManualSessionDetailsView, Manu
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            inputTitle.setTextChangedListener {
+            inputTitle.textChangedListener = {
                 presenter.changeTitle(it)
             }
-            inputDate.setOnDataSet {
+            inputDate.onDataSet = {
                 presenter.changeDate(it)
             }
-            inputTime.setOnDataSet {
+            inputTime.onDataSet = {
                 presenter.changeTime(it)
             }
-            inputDuration.setShowPickerAction {
+            inputDuration.showPickerAction = {
                 showDurationDialog()
             }
             btnAddMore.setOnClickListener {
@@ -152,7 +153,7 @@ class ManualSessionDetailsFragment : BaseFragment<ManualSessionDetailsView, Manu
 
     private fun showDurationDialog() {
         // The current duration is passed as the dialog's starting value.
-        DurationDialog.showForResult(this, binding.inputDuration.getData())
+        DurationDialog.showForResult(this, binding.inputDuration.data)
     }
 
     override fun onBackPressed(): Boolean {
@@ -192,15 +193,15 @@ class ManualSessionDetailsFragment : BaseFragment<ManualSessionDetailsView, Manu
     }
 
     override fun showSessionDate(date: LocalDate) {
-        binding.inputDate.setData(date)
+        binding.inputDate.data = date
     }
 
     override fun showSessionTime(time: LocalTime) {
-        binding.inputTime.setData(time)
+        binding.inputTime.data = time
     }
 
     override fun showSessionDuration(duration: Int) {
-        binding.inputDuration.setData(duration)
+        binding.inputDuration.data = duration
     }
 
     override fun showDistanceField(main: Boolean) {
@@ -258,40 +259,40 @@ class ManualSessionDetailsFragment : BaseFragment<ManualSessionDetailsView, Manu
     }
 
     override fun showTitleError(error: String) {
-        binding.inputTitle.setErrorText(error)
+        binding.inputTitle.errorText = error
     }
 
     override fun showDateError(error: String) {
-        binding.inputDate.setErrorText(error)
+        binding.inputDate.errorText = error
     }
 
     override fun showTimeError(error: String) {
-        binding.inputTime.setErrorText(error)
+        binding.inputTime.errorText = error
     }
 
     override fun showSpeedError(error: String) {
         // Speed errors are shown on the distance field.
-        optionalSportDataWidgets[SportFieldType.DISTANCE]?.setErrorText(error)
+        optionalSportDataWidgets[SportFieldType.DISTANCE]?.errorText = error
     }
 
     override fun showDurationError(error: String) {
-        binding.inputDuration.setErrorText(error)
+        binding.inputDuration.errorText = error
     }
 
     override fun showCaloriesError(error: String) {
-        optionalSportDataWidgets[SportFieldType.CALORIES]?.setErrorText(error)
+        optionalSportDataWidgets[SportFieldType.CALORIES]?.errorText = error
     }
 
     override fun showHrError(error: String) {
-        optionalSportDataWidgets[SportFieldType.HEART_RATE]?.setErrorText(error)
+        optionalSportDataWidgets[SportFieldType.HEART_RATE]?.errorText = error
     }
 
     override fun showCumulPlusError(error: String) {
-        optionalSportDataWidgets[SportFieldType.CUMUL_PLUS]?.setErrorText(error)
+        optionalSportDataWidgets[SportFieldType.CUMUL_PLUS]?.errorText = error
     }
 
     override fun showCumulMinusError(error: String) {
-        optionalSportDataWidgets[SportFieldType.CUMUL_MINUS]?.setErrorText(error)
+        optionalSportDataWidgets[SportFieldType.CUMUL_MINUS]?.errorText = error
     }
 
     override fun onBaseDialogResult(tag: String, argument: Any?) {
@@ -326,14 +327,14 @@ class ManualSessionDetailsFragment : BaseFragment<ManualSessionDetailsView, Manu
                         if (index < list.size - 1) {
                             // Guarantees list[index + 1] exists. For example, with 3 widgets,
                             // indices 0 and 1 get Next and index 2 gets Done.
-                            widget.setImeOptions(EditorInfo.IME_ACTION_NEXT)
+                            widget.imeOptions = EditorInfo.IME_ACTION_NEXT
 
                             // Replaces any earlier listener, so rebuilding is safe. A widget that
                             // was last before a field was added loses its Done handler here.
-                            widget.setOnEditorActionListener { _, actionId, _ ->
+                            widget.onEditorActionListener = TextView.OnEditorActionListener { _, actionId, _ ->
                                 when (actionId) {
                                     EditorInfo.IME_ACTION_NEXT -> {
-                                        list[index + 1].requestEditFocus()
+                                        list[index + 1].requestInputFocus()
                                         true
                                     }
                                     else -> false
@@ -344,10 +345,10 @@ class ManualSessionDetailsFragment : BaseFragment<ManualSessionDetailsView, Manu
 
                     // configure ime for last widget
                     list.lastOrNull()?.let { lastWidget ->
-                        lastWidget.setImeOptions(EditorInfo.IME_ACTION_DONE)
+                        lastWidget.imeOptions = EditorInfo.IME_ACTION_DONE
 
                         // With an empty list nothing is configured.
-                        lastWidget.setOnEditorActionListener { _, actionId, _ ->
+                        lastWidget.onEditorActionListener = TextView.OnEditorActionListener { _, actionId, _ ->
                             when (actionId) {
                                 EditorInfo.IME_ACTION_DONE -> {
                                     // Returning true consumes the action, so the default Done
@@ -370,13 +371,13 @@ class ManualSessionDetailsFragment : BaseFragment<ManualSessionDetailsView, Manu
 
             presenter.applyFilledValues(
                 title = it.inputTitle.getText(),
-                datetime = it.inputDate.getData().toDateTime(binding.inputTime.getData(), DateTimeZone.getDefault()),
-                duration = it.inputDuration.getData(),
-                distance = optionalSportDataWidgets[SportFieldType.DISTANCE]?.getText()?.takeIf(String::isNotBlank),
-                calories = optionalSportDataWidgets[SportFieldType.CALORIES]?.getText()?.takeIf(String::isNotBlank),
-                cumulPlus = optionalSportDataWidgets[SportFieldType.CUMUL_PLUS]?.getText()?.takeIf(String::isNotBlank),
-                cumulMinus = optionalSportDataWidgets[SportFieldType.CUMUL_MINUS]?.getText()?.takeIf(String::isNotBlank),
-                rpm = optionalSportDataWidgets[SportFieldType.HEART_RATE]?.getText()?.takeIf(String::isNotBlank)
+                date = it.inputDate.data.toDateTime(binding.inputTime.data, DateTimeZone.getDefault()),
+                duration = it.inputDuration.data,
+                distanceString = optionalSportDataWidgets[SportFieldType.DISTANCE]?.getText()?.takeIf(String::isNotBlank),
+                caloriesString = optionalSportDataWidgets[SportFieldType.CALORIES]?.getText()?.takeIf(String::isNotBlank),
+                cumulPlusString = optionalSportDataWidgets[SportFieldType.CUMUL_PLUS]?.getText()?.takeIf(String::isNotBlank),
+                cumulMinusString = optionalSportDataWidgets[SportFieldType.CUMUL_MINUS]?.getText()?.takeIf(String::isNotBlank),
+                heartRateString = optionalSportDataWidgets[SportFieldType.HEART_RATE]?.getText()?.takeIf(String::isNotBlank)
             )
         }
     }

@@ -91,7 +91,7 @@ class ProgramCatalogFragment : BaseFragment<ProgramCatalogView, ProgramCatalogPr
     }
 
     override fun showBrands(brands: List<CoachingBrandAdapter.Item>) {
-        adapter.setItems(brands)
+        adapter.items = brands
     }
 
     override fun toggleProgress(visible: Boolean) {

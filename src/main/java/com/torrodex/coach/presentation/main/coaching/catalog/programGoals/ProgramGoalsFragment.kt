@@ -63,7 +63,9 @@ class ProgramGoalsFragment : BaseFragment<ProgramGoalsView, ProgramGoalsPresente
         _binding = null
     }
 
-    override fun showGoals(goals: List<ProgramGoal>) = adapter.setItems(goals)
+    override fun showGoals(goals: List<ProgramGoal>) {
+        adapter.items = goals
+    }
 
     override fun showNotFound() {
         // Cancelling the not-found dialog leaves the screen, since there are no goals to show.

@@ -33,8 +33,8 @@ class ProgramGoalsPresenter @Inject constructor(
     stateManager: ActivityStateManager
 ) : BaseFragmentPresenter(errorHandler, navigationManager, stateManager) {
 
-    private val coachingFlowRouter: Router = coachingNavigationDelegate.getCoachingRouter()
-    private val title = R.string.Program_Catalog_Title
+    private val coachingFlowRouter: Router = coachingNavigationDelegate.coachingRouter
+    override val title = R.string.Program_Catalog_Title
 
     private val coachingBundleInteractor = coachingBundleProvider.getInteractorFor(coachingBundleParameters.key)
 
@@ -43,8 +43,6 @@ class ProgramGoalsPresenter @Inject constructor(
         // view.
         errorHandler.init(viewModel, log)
     }
-
-    override fun getTitle() = title
 
     override fun onPresenterCreated() {
         super.onPresenterCreated()
@@ -62,7 +60,7 @@ class ProgramGoalsPresenter @Inject constructor(
      * navigating twice; each open step unblocks after navigating.
      */
     fun handleGoalClick(goal: ProgramGoal) = checkBlockAnd {
-        setActionsBlocked(true)
+        actionsBlocked = true
         analytics.triggerEvent(AnalyticsEventFactory.Program.goalSelected(goal.id))
         // A leaf goal opens the program list for its id; a goal with children opens a sub-goal
         // list instead.
@@ -93,12 +91,12 @@ class ProgramGoalsPresenter @Inject constructor(
         // bundle interactor first.
         coachingBundleInteractor.setSubgoals(subGoals)
         coachingFlowRouter.navigateTo(CoachingCatalogPages.ProgramCatalogSubGoals)
-        setActionsBlocked(false)
+        actionsBlocked = false
     }
 
     private fun openProgramsScreen(subGoalId: Int) {
         coachingBundleInteractor.setChildProgramId(subGoalId)
         coachingFlowRouter.navigateTo(CoachingCatalogPages.ProgramCatalogSnapshots)
-        setActionsBlocked(false)
+        actionsBlocked = false
     }
 }

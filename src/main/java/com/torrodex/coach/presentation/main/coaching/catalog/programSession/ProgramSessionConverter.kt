@@ -65,7 +65,7 @@ class ProgramSessionConverter @Inject constructor() {
 
     private fun generateGeneralProgramItem(bundle: ProgramSessionBundle, cached: Boolean): GeneralViewItem {
         return GeneralViewItem(
-                description = bundle.session.description,
+                boldDescription = bundle.session.description,
                 buttonState = getButtonState(bundle, cached)
         )
     }
@@ -73,15 +73,15 @@ class ProgramSessionConverter @Inject constructor() {
     private fun generateSections(input: CoachedActivity) = input.sections.map {
         SectionViewItem(
                 title = it.title,
-                position = it.position,
+                number = it.position,
                 description = it.description,
-                imageUrl = checkIfNotEmpty(it.imageUrl),
-                videoUrl = checkIfNotEmpty(it.videoUrl)
+                imageUrl = it.imageUrl.checkIfNotEmpty(),
+                videoUrl = it.videoUrl.checkIfNotEmpty()
         )
     }
 
     private fun generateCoachAdvice(preSessionMessage: String, coach: Coach) = CoachAdviceViewItem(
-            preSessionMessage = preSessionMessage,
+            description = preSessionMessage,
             coach = coach
     )
 

@@ -75,8 +75,8 @@ abstract class ProgramSessionPresenter(
      * registered under.
      */
     private val mainHomeRouter: Router = navigationManager.getRouter("${MainTabPages}_${MainPages.Tab.Home}")
-    private val tabHostRouter: Router = tabRouterProvider.getTabHostRouter()
-    protected val coachingFlowRouter: Router = coachingNavigationDelegate.getCoachingRouter()
+    private val tabHostRouter: Router = tabRouterProvider.tabHostRouter
+    protected val coachingFlowRouter: Router = coachingNavigationDelegate.coachingRouter
     protected val coachingBundleInteractor: CoachingBundleInteractor = coachingBundleProvider.getInteractorFor(coachingBundleParameters.key)
 
     protected var session: ProgramSession? = null
@@ -87,7 +87,7 @@ abstract class ProgramSessionPresenter(
     private var items: MutableList<ProgramSessionViewItem>? = null
 
     protected var sessionIndex = 0
-    private var isToolbarVisible = false
+    override var isToolbarVisible = false
     protected var mediaLoadDisposable: Disposable? = null
 
     init {
@@ -95,8 +95,6 @@ abstract class ProgramSessionPresenter(
         // fetch.
         errorHandler.init(viewModel, log)
     }
-
-    override fun isToolbarVisible(): Boolean = isToolbarVisible
 
     override fun onPresenterCreated() {
         super.onPresenterCreated()

@@ -35,8 +35,8 @@ class ProgramSettingsHomePresenter @Inject constructor(
         errorHandler.init(viewModel, log)
     }
 
-    private val isToolbarVisible = true
-    private val title = R.string.Settings_program_Program_selection_title
+    override val isToolbarVisible = true
+    override val title = R.string.Settings_program_Program_selection_title
     private val coachingFlowRouter: Router = coachingNavigationDelegate.coachingRouter
     /**
      * Resolved once per presenter from the bundle key; every BROWSE selection writes into this
@@ -46,10 +46,6 @@ class ProgramSettingsHomePresenter @Inject constructor(
             coachingBundleProvider.getInteractorFor(coachingBundleParameters.key)
 
     private var totalPrograms = 0
-
-    override fun isToolbarVisible(): Boolean = isToolbarVisible
-
-    override fun getTitle(): Int = title
 
     override fun onPresenterCreated() {
         super.onPresenterCreated()

@@ -45,7 +45,7 @@ class SessionCatalogFragment : BaseFragment<SessionCatalogView, SessionCatalogPr
     }
 
     override fun showBrands(brands: List<CoachingBrandAdapter.Item>) {
-        adapter.setItems(brands)
+        adapter.items = brands
     }
 
     override fun toggleProgress(visible: Boolean) {

@@ -36,7 +36,7 @@ class SimpleSessionConverter @Inject constructor() {
             if (session.otherContent.preSessionMessage.isNotBlank()) {
                 add(
                     CoachAdviceViewItem(
-                        text = session.otherContent.preSessionMessage,
+                        description = session.otherContent.preSessionMessage,
                         coach = session.coach
                     )
                 )
@@ -65,7 +65,7 @@ class SimpleSessionConverter @Inject constructor() {
         input.sections.map {
             SectionViewItem(
                 title = it.title,
-                position = it.position,
+                number = it.position,
                 description = it.description,
                 imageUrl = it.imageUrl.checkIfNotEmpty(),
                 videoUrl = it.videoUrl.checkIfNotEmpty()
@@ -91,18 +91,14 @@ class SimpleSessionConverter @Inject constructor() {
         })
 
     /**
-     * True if either the commercial image description or the session's own one is non-blank.
+     * True if the commercial image description is non-blank.
      */
     private val SimpleSession.hasImageDescription
-        get() = !this.commercial?.imageDescription.isNullOrBlank() ||
-                !this.imageDescription.isNullOrBlank()
+        get() = !this.commercial.imageDescription.isNullOrBlank()
 
     /**
-     * The commercial image description wins over the session's own. An empty string is returned
-     * when both are null or empty.
+     * The commercial image description, the only one the domain session carries.
      */
     private val SimpleSession.anyImageDescription
-        get() = commercial?.imageDescription?.takeIf { it.isNotEmpty() }
-            ?: imageDescription?.takeIf { it.isNotEmpty() }
-            ?: ""
+        get() = commercial.imageDescription
 }

@@ -228,7 +228,7 @@ class SimpleSessionFragment : BaseFragment<SimpleSessionView, SimpleSessionPrese
     }
     
     override fun showItems(items : List<SimpleSessionViewItem>) {
-        adapter.setItems(items.toMutableList())
+        adapter.items = items.toMutableList()
         // The start button is shown once items arrive, and it stays visible on later updates.
         stickyHeaderBinding.sessionStartButton.changeVisibility(true)
     }

@@ -103,6 +103,6 @@ class SimpleSessionGoalsFragment : BaseFragment<SimpleSessionGoalsView, SimpleSe
     }
 
     override fun showSubgoals(subgoals: List<ProgramGoal>) {
-        adapter.setItems(subgoals)
+        adapter.items = subgoals
     }
 }

@@ -36,16 +36,14 @@ class SimpleSessionGoalsPresenter @Inject constructor(
         errorHandler.init(viewModel, log)
     }
 
-    private val title = R.string.Simple_Session_Select_sport_title
-    private val coachingFlowRouter = coachingNavigationDelegate.getCoachingRouter()
+    override val title = R.string.Simple_Session_Select_sport_title
+    private val coachingFlowRouter = coachingNavigationDelegate.coachingRouter
     /**
      * Chosen by the bundle key; subgoals, setChildProgramId and releaseSubgoals all act on this
      * one bundle.
      */
     private val coachingBundleInteractor: CoachingBundleInteractor =
         coachingBundleProvider.getInteractorFor(coachingBundleParameters.key)
-
-    override fun getTitle() = title
 
     override fun onPresenterCreated() {
         super.onPresenterCreated()

@@ -77,7 +77,7 @@ class SimpleSessionGoalsCatalogFragment : BaseFragment<SimpleSessionGoalsCatalog
     }
 
     override fun showGoals(goals: List<SimpleSessionGoal>) {
-        adapter.setItems(goals)
+        adapter.items = goals
     }
 
     override fun toggleProgress(visible: Boolean) {

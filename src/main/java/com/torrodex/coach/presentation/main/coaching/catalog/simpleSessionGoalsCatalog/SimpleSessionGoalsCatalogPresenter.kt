@@ -64,7 +64,7 @@ class SimpleSessionGoalsCatalogPresenter @Inject constructor(
         // Actions stay blocked while the click is handled, which keeps a second tap from starting
         // another navigation. They are unblocked once navigation has been requested.
         checkBlockAnd {
-            setActionsBlocked(true)
+            actionsBlocked = true
             analytics.triggerEvent(AnalyticsEventFactory.SimpleSession.goalSelected(goal.id))
             // A goal without sub-goals leads straight to its sessions
             if (goal.children.isEmpty()) {
@@ -78,7 +78,7 @@ class SimpleSessionGoalsCatalogPresenter @Inject constructor(
                 coachingBundleInteractor.setSubgoals(goal.children)
                 coachingFlowRouter.navigateTo(CoachingCatalogPages.SimpleSessionGoals)
             }
-            setActionsBlocked(false)
+            actionsBlocked = false
         }
     }
 

@@ -38,7 +38,7 @@ class PersonalizedSessionEditorPresenter @Inject constructor(
     stateManager: ActivityStateManager
 ) : BaseFragmentPresenter(errorHandler, navigationManager, stateManager) {
 
-    private val tabHostRouter: Router by lazy { tabRouterProvider.getTabHostRouter() }
+    private val tabHostRouter: Router by lazy { tabRouterProvider.tabHostRouter }
 
     /**
      * Picks the confirmation chroma once: empty sessionId shows "created", any other shows

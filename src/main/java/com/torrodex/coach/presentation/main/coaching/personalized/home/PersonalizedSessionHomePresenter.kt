@@ -33,7 +33,7 @@ class PersonalizedSessionHomePresenter
         errorHandler.init(viewModel, log)
     }
 
-    private val tabHostRouter = tabRouterProvider.getTabHostRouter()
+    private val tabHostRouter = tabRouterProvider.tabHostRouter
 
     override fun onViewModelAttached() {
         super.onViewModelAttached()
@@ -71,7 +71,7 @@ class PersonalizedSessionHomePresenter
         brand.sportId
     )
 
-    override fun isToolbarVisible() = false
+    override val isToolbarVisible = false
 
     // The localized string, resolved for the current locale, is the value passed to
     // openAdviceDetails.

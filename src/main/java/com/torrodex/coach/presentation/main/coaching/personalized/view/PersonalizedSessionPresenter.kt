@@ -83,7 +83,7 @@ class PersonalizedSessionPresenter @Inject constructor(
         }, {
         })
     }
-    private var isToolbarVisible: Boolean = false
+    override var isToolbarVisible: Boolean = false
 
 
     init {
@@ -109,9 +109,6 @@ class PersonalizedSessionPresenter @Inject constructor(
             log.info("aborted")
         }
     }
-
-
-    override fun isToolbarVisible() = isToolbarVisible
 
     override fun onPresenterCreated() {
         super.onPresenterCreated()

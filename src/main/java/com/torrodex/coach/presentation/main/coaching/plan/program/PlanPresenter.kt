@@ -156,19 +156,19 @@ class PlanPresenter @Inject constructor(
     fun notifyBeforeDay(checked: Boolean) {
         if (planController.planInProgress) return
         log.debug("day before")
-        planController.setDayBeforeNotification(checked)
+        planController.dayBeforeNotification = checked
     }
 
     fun notifyDay(checked: Boolean) {
         if (planController.planInProgress) return
         log.debug("day")
-        planController.setSameDayNotification(checked)
+        planController.sameDayNotification = checked
     }
 
     fun notifyWeek(checked: Boolean) {
         if (planController.planInProgress) return
         log.debug("week")
-        planController.setWeekNotification(checked)
+        planController.weekNotification = checked
     }
 
     fun openNotificationSettings() {

@@ -64,7 +64,7 @@ class DaysGenerator(
         val selectedDay = selectedDay ?: return null
         val baseSessionIndex = sessionReplanData.sessionIndex
         val baseSessionDate = sessionReplanData.startDate
-        val sessionDate = getNextWeekDay(baseSessionDate, selectedDay)
+        val sessionDate = baseSessionDate.getNextWeekDay(selectedDay)
         return ReplanData(baseSessionIndex, sessionDate)
     }
 
@@ -131,4 +131,16 @@ class DaysGenerator(
         val sessionDate: LocalDate
     )
 
+}
+
+/**
+ * How a day of the replanned session's week shows: holding an earlier or a later session, out of
+ * the availability interval, picked, or free.
+ */
+private enum class SessionType {
+    PREVIOUS,
+    NEXT,
+    DISABLED,
+    SELECTED,
+    USUAL
 }

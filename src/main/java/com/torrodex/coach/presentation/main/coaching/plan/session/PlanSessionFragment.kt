@@ -61,8 +61,8 @@ class PlanSessionFragment : BaseFragment<PlanSessionView, PlanSessionPresenter>(
         binding.apply {
             coachingDayPickerView.apply {
                 // The index passed is the picker position, as given by the day picker.
-                setClickListener { index, _ -> presenter.onDayChanged(index) }
-                setDisabledClickListener { _, _ -> presenter.onForbiddenAction() }
+                clickListener = { index, _ -> presenter.onDayChanged(index) }
+                disabledClickListener = { _, _ -> presenter.onForbiddenAction() }
             }
             save.setOnClickListener {
                 // Disabled before the request starts, so a second tap cannot start another replan
@@ -77,7 +77,7 @@ class PlanSessionFragment : BaseFragment<PlanSessionView, PlanSessionPresenter>(
     }
 
     override fun initialize(replanItem: ReplanItem) {
-        binding.coachingDayPickerView.setCapacity(replanItem.sessionCount)
+        binding.coachingDayPickerView.capacity = replanItem.sessionCount
         // The first and last sessions have only one neighbour, so the commentary is hidden. It
         // names both sessions around this one: session 3 of 5 formats with 2 and 4.
         if (replanItem.humanSessionIndex == 1 || replanItem.humanSessionIndex == replanItem.sessionCount) {
@@ -121,7 +121,9 @@ class PlanSessionFragment : BaseFragment<PlanSessionView, PlanSessionPresenter>(
         focusStealer.changeVisibility(!isEnabled)
     }
 
-    override fun showDays(days: List<DayItem>) = binding.coachingDayPickerView.setItems(days)
+    override fun showDays(days: List<DayItem>) {
+        binding.coachingDayPickerView.items = days
+    }
 
     override fun showConfirmationDialog() {
         CommonDialog.showForResult(this, CommonDialogType.SESSION_REPLAN, Bundle())

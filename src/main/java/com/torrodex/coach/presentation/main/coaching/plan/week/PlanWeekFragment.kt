@@ -85,7 +85,7 @@ class PlanWeekFragment : BaseFragment<PlanWeekView, PlanWeekPresenter>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = binding.run {
         super.onViewCreated(view, savedInstanceState)
-        coachingDayPickerView.setClickListener { index, _ ->
+        coachingDayPickerView.clickListener = { index, _ ->
             presenter.onDayChanged(index)
         }
 
@@ -120,7 +120,7 @@ class PlanWeekFragment : BaseFragment<PlanWeekView, PlanWeekPresenter>(),
 
     override fun initialize(data: ReplanItem) {
         val binding = binding
-        binding.coachingDayPickerView.setCapacity(data.capacity)
+        binding.coachingDayPickerView.capacity = data.capacity
         binding.descriptionEdit.setHtml(
             requireContext().getString(R.string.Coaching_Replan_Week_Edit_title).format(
                 data.capacity,
@@ -133,7 +133,7 @@ class PlanWeekFragment : BaseFragment<PlanWeekView, PlanWeekPresenter>(),
     }
 
     override fun onPlanDaysChanged(days: List<DayItem>) {
-        binding.coachingDayPickerView.setItems(days)
+        binding.coachingDayPickerView.items = days
     }
     override fun showConfirmationDialog() = CommonDialog.showForResult(this, CommonDialogType.WEEK_REPLAN)
 

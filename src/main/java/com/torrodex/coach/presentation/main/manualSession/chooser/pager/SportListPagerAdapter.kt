@@ -116,15 +116,15 @@ class SportListPagerAdapter(
     }
 
     fun getSelectedSport(): Int? {
-        return fullSportAdapter.selectedItemId
+        return fullSportAdapter.getSelectedItemId()
     }
 
     fun showShortSportList(sports: List<SportData>) {
-        shortSportAdapter.setItems(sports)
+        shortSportAdapter.items = sports
     }
 
     fun showFullSportList(sports: List<SportData>) {
-        fullSportAdapter.setItems(sports)
+        fullSportAdapter.items = sports
     }
 
     private fun setupAsShortList(recycler: RecyclerView, position: Int) {

@@ -21,7 +21,7 @@ import toothpick.InjectConstructor
 class DashboardManualSessionDelegate(
     private val metaProvider: DashboardMetaInteractor,
     private val activityDetailsRouter: ActivityDetailsRouter,
-    private val chromaController: ChromaController,
+    chromaController: ChromaController,
     activityProvider: SingleActivityProvider,
     globalUserStateDelegate: GlobalUserStateDelegate,
     historyUpdateBoundary: HistoryUpdateBoundary,

@@ -26,7 +26,7 @@ class MainManualSessionDelegate @Inject constructor(
     historyUpdateBoundary: HistoryUpdateBoundary,
     schedulers: SchedulersWrapper,
     cacheUpdater: PersonalizedCacheUpdater,
-    private val chromaController: ChromaController,
+    chromaController: ChromaController,
     tabRouterProvider: TabHostRouterProvider,
 
 ) : ManualSessionDelegate(activityProvider,

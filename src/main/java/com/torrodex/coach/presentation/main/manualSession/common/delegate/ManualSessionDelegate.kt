@@ -118,7 +118,7 @@ abstract class ManualSessionDelegate(
                     val currentState = globalUserStateDelegate.currentState
                     // Anyone not both authorized and online skips sync. Only that case refreshes
                     // the practice history cache locally.
-                    val offlineMode = !(currentState.isAuthorizedUser() && currentState.online)
+                    val offlineMode = !(currentState.isAuthorizedUser && currentState.online)
                     if (offlineMode) {
                         cacheUpdater.update(CacheUpdateEvent.PRACTICE_HISTORY)
                         offlineExitFromSync()

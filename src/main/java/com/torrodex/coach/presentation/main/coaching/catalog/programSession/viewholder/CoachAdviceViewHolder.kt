@@ -12,7 +12,7 @@ internal class CoachAdviceViewHolder(view: View) : ProgramSessionViewHolder<Coac
 
     override fun bind(item: CoachAdviceViewItem) {
         // A blank description hides the whole row. The quote and coach are still bound.
-        binding.root changeVisibility item.description.isNotBlank()
+        binding.root.changeVisibility(item.description.isNotBlank())
         binding.simpleCoachAdviceDescription.showQuote(item.description)
         binding.coachView.showCoach(item.coach)
     }

@@ -34,8 +34,8 @@ internal class HistoryCardViewHolder(
     override fun bind(item: HistoryViewItem) = with(binding) {
         with(binding) {
             // Title and subtitle both follow isTitleVisible.
-            title changeVisibility item.isTitleVisible
-            subtitle changeVisibility item.isTitleVisible
+            title.changeVisibility(item.isTitleVisible)
+            subtitle.changeVisibility(item.isTitleVisible)
         }
         historyItemTitle.text = item.activity.getDisplayName()
         historyItemDate.text = item.activity.bestPracticeTime.toString(RDates.commonDateWithTimeFormat)

@@ -16,7 +16,7 @@ internal class SectionViewHolder(
     override fun bind(item: SectionViewItem) {
         with(binding) {
             // The section title is always hidden in this row.
-            simpleSessionSectionTitle changeVisibility false
+            simpleSessionSectionTitle.changeVisibility(false)
             // number is zero-based. Section 0 shows as "1".
             simpleSessionSectionNumber.text = (item.number + 1).toString()
             simpleSessionSectionDescription.text = item.title
