@@ -6,7 +6,6 @@ import com.torrodex.coach.presentation.main.coaching.catalog.programGoals.Progra
 import com.torrodex.coach.presentation.main.coaching.catalog.programSession.ProgramSessionFragment
 import com.torrodex.coach.presentation.main.coaching.catalog.programSessionsList.ProgramSnapshotsListFragment
 import com.torrodex.coach.presentation.main.coaching.catalog.programSettings.ProgramSettingsArguments
-import com.torrodex.coach.presentation.main.coaching.catalog.programSettings.ProgramSettingsFragment
 import com.torrodex.coach.presentation.main.coaching.catalog.programSettings.ProgramSettingsMainFragment
 import com.torrodex.coach.presentation.main.coaching.catalog.programSubGoals.ProgramSubGoalsFragment
 import com.torrodex.coach.presentation.main.coaching.catalog.programView.ProgramViewFragment
@@ -18,6 +17,7 @@ import com.torrodex.coach.presentation.main.coaching.catalog.simpleSessionGoals.
 import com.torrodex.coach.presentation.main.coaching.catalog.simpleSessionGoalsCatalog.SimpleSessionGoalsCatalogFragment
 import com.torrodex.coach.presentation.main.coaching.catalog.simpleSessionsList.SimpleSnapshotsListFragment
 import com.torrodex.coach.presentation.main.coaching.plan.program.PlanFragment
+import com.torrodex.coach.presentation.main.coaching.plan.session.PlanSessionFragment
 import com.torrodex.coach.presentation.main.coaching.plan.shift.ProgramShiftFragment
 import com.torrodex.coach.presentation.main.coaching.plan.week.PlanWeekFragment
 
@@ -78,9 +78,11 @@ object CoachingCatalogPages {
         Page("program settings screen", arguments, { ProgramSettingsMainFragment.newInstance(arguments) })
 
     class ProgramDetails(programId: String) :
-        Page("program details screen", programId, { ProgramSettingsFragment.newInstance(ProgramSettingsArguments(programId)) })
+        Page("program details screen", programId, { ProgramSettingsMainFragment.newInstance(ProgramSettingsArguments(programId)) })
 
     class ProgramReplanWeek(week: Int) : Page("program week replan screen", week, { PlanWeekFragment.newInstance(week) })
+
+    object ProgramReplanSession : Page("program session replan screen", null, { PlanSessionFragment.newInstance() })
 
     class ProgramReplanShift(programId: String) : Page("program shift screen", programId, { ProgramShiftFragment.newInstance(programId) })
 

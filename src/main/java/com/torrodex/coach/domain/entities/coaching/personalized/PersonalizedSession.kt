@@ -15,4 +15,9 @@ data class PersonalizedSession(
         val exercise: PersonalizedSessionExercise,
         val repetition: PersonalizedSessionRepetition?,
         val recovery: PersonalizedSessionRecovery?
-)
+) {
+    /**
+     * The creation date in ISO form, which the session store parses back to find the session.
+     */
+    val id: String get() = creationDate.toString()
+}

@@ -164,7 +164,7 @@ class ManualSessionDetailsFragment : BaseFragment<ManualSessionDetailsView, Manu
     }
 
     override fun showSaveButtonVisible(visible: Boolean) {
-        changeVisibility(binding.saveManualSession, visible)
+        binding.saveManualSession.changeVisibility(visible)
     }
 
     override fun showSaveButtonEnabled(enabled: Boolean) {
@@ -178,7 +178,7 @@ class ManualSessionDetailsFragment : BaseFragment<ManualSessionDetailsView, Manu
 
     override fun showEditControls(visible: Boolean) {
         binding.detailsEditButtonBlock.let {
-            changeVisibility(it.root, visible)
+            it.root.changeVisibility(visible)
 
             it.btnBackward.setText(R.string.Common_Cancel)
             it.btnBackward.applyAutoSize(textSizeResId = R.dimen.text_link)
@@ -301,7 +301,7 @@ class ManualSessionDetailsFragment : BaseFragment<ManualSessionDetailsView, Manu
     }
 
     override fun showProgress(inProgress: Boolean) {
-        changeVisibility(binding.detailsProgress, inProgress)
+        binding.detailsProgress.changeVisibility(inProgress)
     }
 
     /**

@@ -30,6 +30,12 @@ class CoachedActivityLoader @Inject constructor(
     }
 
     /**
+     * Stores the activity that the dashboard runs next, in place of any stored one and its progress.
+     */
+    fun loadActivity(activity: StoredCoachedActivity): Completable =
+        clearStoredActivity().andThen(contentSaver.saveActivity(activity))
+
+    /**
      * Drops the progress when subscribed, then the stored session.
      */
     fun clearStoredActivity(): Completable = Completable.defer {

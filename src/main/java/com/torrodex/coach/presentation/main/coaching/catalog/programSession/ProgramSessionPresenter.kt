@@ -149,7 +149,7 @@ abstract class ProgramSessionPresenter(
             .doOnSuccess { session = it.session }
             .observeOn(schedulers.main)
             .subscribe({ bundle ->
-                val programId = bundle.session.programModelId
+                val programId = bundle.session.programId
                 val sessionId = bundle.session.sessionModelId
 
                 // History and article reviews are requested before items is assigned below. Their
@@ -161,7 +161,7 @@ abstract class ProgramSessionPresenter(
                 // The cache check runs before conversion so that the items reflect whether the
                 // media are already stored.
                 val isSessionCached = mediaDownloader.isSessionCached(bundle.session)
-                items = converter.convert(bundle, isSessionCached)
+                items = converter.convert(bundle, isSessionCached).toMutableList()
                     .also(viewModel::showItems)
 
                 viewModel.showHeader(HeaderItem(bundle.order, bundle.sessionsNumber, bundle.session.title))

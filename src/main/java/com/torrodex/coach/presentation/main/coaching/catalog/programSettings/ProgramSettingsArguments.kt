@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 class ProgramSettingsArguments(
         val programId: String,
-        val onStopExit: ExitTarget = ExitTarget.HOME
+        val onStopExit: ExitArguments = ExitArguments.HOME
 ) : Parcelable {
 
-    enum class ExitTarget { PROGRAM_SETTINGS_MAIN, SETTINGS, HOME }
+    enum class ExitArguments { PROGRAM_SETTINGS_MAIN, SETTINGS, HOME }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(programId)
@@ -23,7 +23,7 @@ class ProgramSettingsArguments(
 
         override fun createFromParcel(source: Parcel) = ProgramSettingsArguments(
                 programId = source.readString()!!,
-                onStopExit = ExitTarget.valueOf(source.readString()!!)
+                onStopExit = ExitArguments.valueOf(source.readString()!!)
         )
 
         override fun newArray(size: Int) = arrayOfNulls<ProgramSettingsArguments>(size)

@@ -152,9 +152,9 @@ class ProgramSettingsMainFragment : BaseFragment<ProgramSettingsMainView, Progra
         super.onViewCreated(view, savedInstanceState)
         collapsingDelegate.onViewCreated()
         collapsingDelegate.setTitle(getString(R.string.Settings_Program_Title_Collapsed))
-        changeVisibility(collapseTemplateBinding.collapsingBackground, false)
+        collapseTemplateBinding.collapsingBackground.changeVisibility(false)
         collapseTemplateBinding.collapsingAppbar.setBackgroundColor(
-            getResolved(R.color.white)
+            R.color.white.resolved
         )
 
         //set views listeners
@@ -236,12 +236,12 @@ class ProgramSettingsMainFragment : BaseFragment<ProgramSettingsMainView, Progra
             // hidden.
             if (capacity != 7) {
                 coachingDayPickerView.capacity = capacity
-                changeVisibility(coachingDayPickerView, true)
-                changeVisibility(coachingDayPickerPlaceholder, false)
+                coachingDayPickerView.changeVisibility(true)
+                coachingDayPickerPlaceholder.changeVisibility(false)
             } else {
                 coachingDayPickerView.capacity = capacity
-                changeVisibility(coachingDayPickerView, false)
-                changeVisibility(coachingDayPickerPlaceholder, true)
+                coachingDayPickerView.changeVisibility(false)
+                coachingDayPickerPlaceholder.changeVisibility(true)
             }
         }
     }
@@ -251,7 +251,7 @@ class ProgramSettingsMainFragment : BaseFragment<ProgramSettingsMainView, Progra
     }
 
     override fun changeErrorVisibility(visible: Boolean) {
-        changeVisibility(stickyBottomBinding.errorMessage, visible)
+        stickyBottomBinding.errorMessage.changeVisibility(visible)
     }
 
     /**

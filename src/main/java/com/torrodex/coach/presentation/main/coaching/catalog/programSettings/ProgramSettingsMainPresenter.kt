@@ -237,7 +237,7 @@ class ProgramSettingsMainPresenter @Inject constructor(
     private fun onDaysChanged(weekDays: IntArray) {
         initialProgramSettings?.let { original ->
             if (original.trainingDays != null) {
-                changeItems(selectedDays, weekDays, true)
+                selectedDays.changeItems(weekDays, true)
 
                 viewModel.run {
                     onPlanDaysChanged(selectedDays.asWeekDays())

@@ -111,13 +111,13 @@ class ProgramViewConverter @Inject constructor(
                             childItems
                                 .add(
                                     ProgramSessionItem(
-                                        name = name,
-                                        index = sessionCounter.get(),
+                                        sessionName = name,
+                                        sessionIndex = sessionCounter.get(),
                                         title = s.title,
-                                        sessionModelId = sessionId,
-                                        hasDivider = index < week.sessions.lastIndex,
+                                        modelId = sessionId,
+                                        isSeparatorVisible = index < week.sessions.lastIndex,
                                         status = sPlan?.status ?: ProgramSessionStatus.NOT_DONE,
-                                        sessionDate = sPlan?.sessionDate ?: LocalDate(0L)
+                                        date = sPlan?.sessionDate ?: LocalDate(0L)
                                     )
                                 )
                         }
@@ -127,12 +127,12 @@ class ProgramViewConverter @Inject constructor(
                         week.hasUnfinishedSessions(plan) && week.isLessThanSevenDays(plan)
                     add(
                         ProgramWeekItem(
-                            weekNumber = weekCounter.getAndIncrement(),
+                            number = weekCounter.getAndIncrement(),
                             title = week.title,
-                            description = week.description,
-                            hasPrev = program.calendar.schedule.indexOf(week) > 0,
-                            hasNext = plan != null && plan.frequency != 7,
-                            shouldBeDisplayed = weekShouldBeDisplayed,
+                            advice = week.description,
+                            isSeparatorVisible = program.calendar.schedule.indexOf(week) > 0,
+                            isCalendarVisible = plan != null && plan.frequency != 7,
+                            isCalendarEnabled = weekShouldBeDisplayed,
                         )
                     )
                     addAll(childItems)

@@ -316,7 +316,7 @@ class ProgramViewFragment : BaseFragment<ProgramViewView, ProgramViewPresenter>(
             collapsingDelegate.onViewCreated()
             setupCollapsingAnimations(requireView())
         }
-        collapseTemplateBinding.collapsingAppbar.setBackgroundColor(getResolved(R.color.white))
+        collapseTemplateBinding.collapsingAppbar.setBackgroundColor(R.color.white.resolved)
         headerFullBinding.reviewHeader.setReviewLinkListener { presenter.handleReviewLinkClicked() }
         with(contentBinding) {
             with(questionView) {

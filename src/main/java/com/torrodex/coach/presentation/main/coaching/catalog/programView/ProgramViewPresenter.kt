@@ -152,7 +152,7 @@ class ProgramViewPresenter(
                         AnalyticsEventFactory.Favorite.favoriteAdded(
                             it.brand.sportId,
                             FavoriteType.PROGRAM,
-                            it.getModelId(),
+                            it.modelId,
                             AnalyticsEventFactory.FavoriteSource.DETAILS_SCREEN
                         )
                     )
@@ -165,7 +165,7 @@ class ProgramViewPresenter(
                         AnalyticsEventFactory.Favorite.favoriteRemoved(
                             it.brand.sportId,
                             FavoriteType.PROGRAM,
-                            it.getModelId(),
+                            it.modelId,
                             AnalyticsEventFactory.FavoriteSource.DETAILS_SCREEN
                         )
                     )
@@ -317,7 +317,7 @@ class ProgramViewPresenter(
     }
 
     fun handleMainButtonClick() {
-        if (globalUserStateDelegate.getCurrentState().isAuthorizedUser) {
+        if (globalUserStateDelegate.currentState.isAuthorizedUser) {
             chooseProgram()
         } else {
             // Stores the program id as a delayed action before login, so checkDelayedActions can
@@ -465,7 +465,7 @@ class ProgramViewPresenter(
 
         // scroll to the last session planned for today that is not done yet
         val index = sessionItems.indexOfLast {
-            it is ProgramSessionItem && it.isToday && it.status == ProgramSessionStatus.NOT_DONE
+            it is ProgramSessionItem && it.isToday() && it.status == ProgramSessionStatus.NOT_DONE
         }
         if (index != -1) {
             viewModel.scrollTo(index)
@@ -488,7 +488,7 @@ class ProgramViewPresenter(
 
                     viewModel.showProgramReviewStats(
                             reviewStats,
-                            reviewStats?.let { ReviewOverviewDto(myReview?.mark ?: 0f, it.reviewsCount) }
+                            reviewStats?.let { ReviewOverviewDto(myReview?.mark?.toFloat() ?: 0f, it.reviewsCount) }
                     )
                 },
                 { e ->
@@ -515,7 +515,7 @@ class ProgramViewPresenter(
         if (articlePreviews.isEmpty()) return
 
         val disposable = articlesProvider.observeProgramAdvices(
-            program, articlePreviews.map(DCAdvicePreview::getAdviceUid)
+            program, articlePreviews.map(DCAdvicePreview::adviceUid)
         )
             .observeOn(schedulers.main)
             .subscribe(
@@ -546,7 +546,7 @@ class ProgramViewPresenter(
                         // Planning restarts only for an authorized user whose program is not
                         // already stored locally.
                         delayedActionInteractor.deleteActionOf(DelayedActionType.LOGIN_PROGRAM_PLAN)
-                        if (globalUserStateDelegate.getCurrentState().isAuthorizedUser) {
+                        if (globalUserStateDelegate.currentState.isAuthorizedUser) {
                             if (!locallyStored) {
                                 chooseProgram()
                             }
@@ -582,7 +582,7 @@ class ProgramViewPresenter(
         viewModel.showGeneral(
             GeneralProgramViewItem(
                 program.title,
-                delegate.getButtonText(),
+                delegate.buttonText,
                 program.commercial.photo
             )
         )

@@ -140,12 +140,12 @@ class SimpleSessionFragment : BaseFragment<SimpleSessionView, SimpleSessionPrese
      */
     private val adapter: SimpleSessionAdapter by lazy {
         SimpleSessionAdapter(
-            onReviewsClick = { presenter.readReviews() },
-            onWriteReviewClick = { presenter.writeReview() },
-            onHistoryClick = { presenter.openHistoryForSession(it) },
-            onAdviceClick = { presenter.openAdvice(it) },
-            onSeeMoreClick = { presenter.openMoreAdvices() },
-            onVideoClick = { presenter.openVideo(it) }
+            readReviewsCallback = { presenter.readReviews() },
+            writeReviewCallback = { presenter.writeReview() },
+            historyClickCallback = { presenter.openHistoryForSession(it) },
+            associatedAdviceCallback = { presenter.openAdvice(it) },
+            moreAdviceCallback = { presenter.openMoreAdvices() },
+            videoClickCallback = { presenter.openVideo(it) }
         )
     }
     
@@ -287,7 +287,7 @@ class SimpleSessionFragment : BaseFragment<SimpleSessionView, SimpleSessionPrese
         super.onViewCreated(view, savedInstanceState)
         collapsingDelegate.onViewCreated()
         collapseTemplateBinding.collapsingAppbar
-            .setBackgroundColor(getResolved(R.color.white))
+            .setBackgroundColor(R.color.white.resolved)
         setupCollapseAnimations(view)
         headerFullBinding.reviewHeader.setReviewLinkListener { presenter.readReviews() }
         stickyHeaderBinding.apply {

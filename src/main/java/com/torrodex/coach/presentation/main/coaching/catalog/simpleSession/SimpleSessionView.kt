@@ -31,7 +31,7 @@ interface SimpleSessionView : BaseView, BluetoothView, LocationView {
 
     fun showNotFound()
 
-    fun showHardwareWarning(type: HrSensorAvailability)
+    fun showHardwareWarning(type: HrSensorAvailability?)
 
     fun showErrorMessage(message: String)
 

@@ -72,7 +72,7 @@ class PersonalizedSessionEditorFragment :
         val savedPosition = savedInstanceState?.getInt(currentPageIndexKey, 0) ?: 0
 
         viewPager.adapter = PersonalizedSessionPagerAdapter(viewPager.context, childFragmentManager)
-        viewPager.addOnPageChangeListener(SupportViewPagerOnPageChangeListener(onPageChanged = { onPageChanged(it) }))
+        viewPager.addOnPageChangeListener(SupportViewPagerOnPageChangeListener(onPageSelected = { onPageChanged(it) }))
         // The jump waits adapterDelay ms after the adapter is attached. Setting the item already
         // shown fires no page change, so page 0 is refreshed by hand to fill the title and button.
         viewPager.postDelayed({
@@ -134,7 +134,7 @@ class PersonalizedSessionEditorFragment :
             with(binding) {
                 stepTitle.text =
                     String.format(stepTitle.context.getString(R.string.Personalised_Exercises_Step), position + 1)
-                presenter.setDynamicTitle(adapter.getPageTitle(position).toString())
+                presenter.dynamicTitle = adapter.getPageTitle(position).toString()
                 circularPageIndicator.currentItem = position
                 createButton.setText(
                     if (isLastPageShown()) R.string.Personalised_Exercises_Create_Exercise_Save_Button

@@ -126,14 +126,14 @@ class PersonalizedSessionEditorPresenter @Inject constructor(
      */
     private fun generateActivityState(): ActivityState {
         return ActivityState(
-                visible = isToolbarVisible,
-                toolbarBackgroundColor = toolbarBackground,
-                mainFrameToolbarBackgroundColor = mainToolbarFrameBackground,
-                toolbarIcon = backArrow,
-                toolbarColor = toolbarTextColor,
-                menuResources = menuItems,
+                generalVisibility = isToolbarVisible,
+                background = toolbarBackground,
+                mainToolbarFrameBackground = mainToolbarFrameBackground,
+                backArrow = backArrow,
+                textColor = toolbarTextColor,
+                menuItems = menuItems,
                 title = title,
-                dynamicTitle = dynamicTitle
+                titleValue = dynamicTitle
         )
     }
 }

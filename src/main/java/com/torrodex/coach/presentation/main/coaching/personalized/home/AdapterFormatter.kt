@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 
 object AdapterFormatter {
 
-    private val freeFormatter = ShortTimerValueFormatter(false, null, null, 0, TimeFormatterThreshold.max())
+    private val freeFormatter = ShortTimerValueFormatter(false, ShortTimerValueFormatter.Dimension.SECONDS, ShortTimerValueFormatter.Dimension.HOURS, 0, TimeFormatterThreshold.max())
     private val minutesFormatter = ShortTimerValueFormatter(
         false,
         ShortTimerValueFormatter.Dimension.MINUTES,

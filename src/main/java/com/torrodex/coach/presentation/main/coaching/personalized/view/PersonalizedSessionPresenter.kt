@@ -94,18 +94,18 @@ class PersonalizedSessionPresenter @Inject constructor(
 
         // Once hardware is prepared for the chosen sport, the flow leaves this tab for the
         // Dashboard.
-        hardwareDelegate.setOnPrepared { sport ->
+        hardwareDelegate.onPrepared = { sport ->
             log.info("prepared: $sport")
             globalRouter.navigateTo(GlobalRouterPages.Dashboard())
         }
-        hardwareDelegate.setOnBluetoothRequest {
+        hardwareDelegate.onBluetoothRequest = {
             log.debug("bluetooth request")
             // Sport selection resumes only when the sensor check calls back.
             bluetoothDelegate.checkBluetoothSensor {
                 onBluetoothRequestResult(true)
             }
         }
-        hardwareDelegate.setOnAborted {
+        hardwareDelegate.onAborted = {
             log.info("aborted")
         }
     }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.presentation.main.coaching.plan.program
 
 import com.torrodex.coach.domain.entities.coaching.program.ProgramPlanConfig
-import com.torrodex.coach.domain.entities.coaching.program.ProgramPlanNotificationConfig
+import com.torrodex.coach.articles.programplan.ProgramPlanNotificationsConfig
 import com.torrodex.coach.domain.extensions.lazyLogger
 import com.torrodex.coach.presentation.common.base.DCKTX
 import com.torrodex.coach.presentation.common.delegates.error.ErrorPresentationHandler
@@ -96,7 +96,7 @@ class PlanController(
         }
 
         val selectedDays = getSelectedDays()
-        val config = ProgramPlanNotificationConfig(
+        val config = ProgramPlanNotificationsConfig(
             dayBeforeNotification,
             sameDayNotification,
             weekNotification
