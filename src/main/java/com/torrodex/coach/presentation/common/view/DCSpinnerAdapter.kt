@@ -26,11 +26,11 @@ abstract class DCSpinnerAdapter<T : Any>(
      */
     var items: List<T> by Delegates.observable(items) { _, _, _ -> notifyDataSetChanged() }
 
-    @LayoutRes
-    protected abstract fun getMainItemLayoutId(): Int
+    @get:LayoutRes
+    protected abstract val mainItemLayoutId: Int
 
-    @LayoutRes
-    protected abstract fun getDropdownLayoutId(): Int
+    @get:LayoutRes
+    protected abstract val dropdownLayoutId: Int
 
     /**
      * main is true for the closed spinner view and false for dropdown rows.
@@ -38,10 +38,10 @@ abstract class DCSpinnerAdapter<T : Any>(
     protected abstract fun TextView.bind(item: T, position: Int, main: Boolean)
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =
-        getAdapterView(true, position, convertView, parent, getMainItemLayoutId())
+        getAdapterView(true, position, convertView, parent, mainItemLayoutId)
 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View =
-        getAdapterView(false, position, convertView, parent, getDropdownLayoutId())
+        getAdapterView(false, position, convertView, parent, dropdownLayoutId)
 
     override fun getCount(): Int = items.size
 

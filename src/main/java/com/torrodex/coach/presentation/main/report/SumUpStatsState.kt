@@ -2,15 +2,15 @@ package com.torrodex.coach.presentation.main.report
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.torrodex.coach.articles.glide.HeartRateZone
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.presentation.common.HeartRateZone
+import com.torrodex.coach.domain.Metric
 
 class SumUpStatsState(
         val duration: Int? = null,
         val durationRange: IntArray? = null,
         val hrZone: HeartRateZone? = null,
         val lapsRange: Int? = null,
-        val metric: MetricType? = null
+        val metric: Metric? = null
 ) : Parcelable {
 
     /**
@@ -65,7 +65,7 @@ class SumUpStatsState(
                     parcel.createIntArray(),
                     parcel.readInt().let { if (it == 0) null else HeartRateZone.valueOf(parcel.readString()!!) },
                     parcel.readInt().let { if (it == 0) null else parcel.readInt() },
-                    parcel.readInt().let { if (it == 0) null else MetricType.valueOf(parcel.readString()!!) })
+                    parcel.readInt().let { if (it == 0) null else Metric.valueOf(parcel.readString()!!) })
         }
 
         override fun newArray(size: Int): Array<SumUpStatsState?> {

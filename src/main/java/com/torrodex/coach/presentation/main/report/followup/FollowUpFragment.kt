@@ -150,19 +150,19 @@ class FollowUpFragment : BaseFragment<FollowUpView, FollowUpPresenter>(), Follow
 
         bindingFragmentFollowUp.apply {
             // history carousel
-            historyCarousel.state = CarouselState.Progress
-            historyCarousel.setOnItemClickListener {
+            historyCarousel.state = CarouselState.Loading
+            historyCarousel.onItemClickListener = { item, _ ->
                 // The carousel only offers activity items and a see-all item. Any other type fails
                 // loudly. See-all opens the sum-up with a null id.
-                when (it) {
-                    is ActivityCarouselItem -> presenter.openSumUp((it.source as DCActivity).id)
+                when (item) {
+                    is ActivityCarouselItem -> presenter.openSumUp((item.source as DCActivity).id)
                     is SeeAllItem -> presenter.openSumUp(null)
-                    else -> throw IllegalArgumentException("Unsupported carousel item type ${it::class.java.simpleName} clicked!")
+                    else -> throw IllegalArgumentException("Unsupported carousel item type ${item::class.java.simpleName} clicked!")
                 }
             }
-            historyCarousel.setOnReloadClickListener { presenter.reloadHistory() }
-            historySection.setOnAddClickListener { presenter.addManualSession() }
-            historySection.setOnLinkClickListener { presenter.openHistory() }
+            historyCarousel.onReloadClickListener = { presenter.reloadHistory() }
+            historySection.onAddClickListener = { presenter.addManualSession() }
+            historySection.onLinkClickListener = { presenter.openHistory() }
             historyCarousel.visibility = View.VISIBLE
             historyPlaceholder.visibility = View.INVISIBLE
             historyPlaceholder.state = 1
@@ -174,7 +174,7 @@ class FollowUpFragment : BaseFragment<FollowUpView, FollowUpPresenter>(), Follow
             sportFilter.initializeSpinner(sportAdapter) {
                 presenter.changeStatisticsSport(sportAdapter[it].sportId)
             }
-            statisticsSection.setOnLinkClickListener { presenter.requireStatistics() }
+            statisticsSection.onLinkClickListener = { presenter.requireStatistics() }
             statisticsPlaceholder.visibility = View.VISIBLE
 
             // undraw placeholder shapes
@@ -183,17 +183,17 @@ class FollowUpFragment : BaseFragment<FollowUpView, FollowUpPresenter>(), Follow
             // A remembered height (from onPause or restored state) takes priority. It keeps the
             // placeholder at its previous size before the carousel has content to measure.
             historyPlaceholder.run {
-                if (historyHeight > 0) matchHeight(historyHeight)
-                else matchHeight(historyCarousel)
+                if (historyHeight > 0) setRootHeight(historyHeight)
+                else syncHeightWith(historyCarousel)
             }
-            statisticsPlaceholder.matchHeight(statisticsContainer)
+            statisticsPlaceholder.syncHeightWith(statisticsContainer)
 
             // weight
-            weightSection.setOnAddClickListener { presenter.requireAddWeight() }
-            weightSection.setOnLinkClickListener { presenter.requireWeight() }
+            weightSection.onAddClickListener = { presenter.requireAddWeight() }
+            weightSection.onLinkClickListener = { presenter.requireWeight() }
             descriptionsLayout.setOnClickListener{ presenter.requireWeight()}
             weightPlaceholder.setOnClickListener { presenter.requireAddWeight() }
-            weightPlaceholder.matchHeight(weightContents)
+            weightPlaceholder.syncHeightWith(weightContents)
         }
     }
 
@@ -252,7 +252,7 @@ class FollowUpFragment : BaseFragment<FollowUpView, FollowUpPresenter>(), Follow
         val showPlaceholder = state is CarouselState.Data && state.items.isEmpty()
 
         with(bindingFragmentFollowUp) {
-            historySection.isLinkEnabled = hasData
+            historySection.linkEnabled = hasData
             historyCarousel.state = state
             historyPlaceholder.visibility = if (showPlaceholder) View.VISIBLE else View.INVISIBLE
             historyCarousel.visibility = if (showPlaceholder) View.INVISIBLE else View.VISIBLE
@@ -270,7 +270,7 @@ class FollowUpFragment : BaseFragment<FollowUpView, FollowUpPresenter>(), Follow
         }
 
         with(bindingFragmentFollowUp) {
-            statisticsSection.isLinkEnabled = stats.featureEnabled
+            statisticsSection.linkEnabled = stats.featureEnabled
             // Listeners are replaced on every call, so the click checks always use the latest
             // state. Clicks do nothing unless the feature is enabled or guest mode is on.
             statisticsChart.setOnClickListener {
@@ -290,7 +290,7 @@ class FollowUpFragment : BaseFragment<FollowUpView, FollowUpPresenter>(), Follow
         val showPlaceholder = data.isEmpty()
 
         with(bindingFragmentFollowUp) {
-            weightSection.isLinkEnabled = !showPlaceholder
+            weightSection.linkEnabled = !showPlaceholder
             weightPlaceholder.changeVisibility(showPlaceholder)
             chartLayout.changeVisibility(!showPlaceholder)
             descriptionsLayout.changeVisibility(!showPlaceholder)
@@ -308,7 +308,7 @@ class FollowUpFragment : BaseFragment<FollowUpView, FollowUpPresenter>(), Follow
         with(bindingFragmentFollowUp) {
             // Clearing the data stops an earlier chart from showing again when the container
             // becomes visible.
-            statisticsChart.setBarData(null)
+            statisticsChart.barData = null
             statisticsPlaceholder.state = placeholder.state
             statisticsEmptyPeriodWarning.changeVisibility(false)
         }
@@ -333,7 +333,7 @@ class FollowUpFragment : BaseFragment<FollowUpView, FollowUpPresenter>(), Follow
      */
     private fun displayStatisticsChart(content: FollowUpStatisticsState.Content): Boolean {
         with(bindingFragmentFollowUp) {
-            statisticsChart.setBarData(content.statisticsData)
+            statisticsChart.barData = content.statisticsData
 
             with(content.filterData) {
                 metricTypeFilter.repopulate(
@@ -343,13 +343,13 @@ class FollowUpFragment : BaseFragment<FollowUpView, FollowUpPresenter>(), Follow
                 )
                 sportFilter.repopulate(
                     sportAdapter,
-                    availableSportIds.convert(),
-                    selectedSportId.convert()
+                    convert(availableSportIds),
+                    convert(selectedSportId)
                 )
             }
             // An empty data set still shows the container, together with the empty-period warning.
             statisticsEmptyPeriodWarning.changeVisibility(
-                content.statisticsData.isEmpty()
+                content.statisticsData.isEmpty
             )
         }
         return true

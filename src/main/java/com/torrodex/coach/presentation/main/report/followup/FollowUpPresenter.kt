@@ -287,7 +287,7 @@ class FollowUpPresenter @Inject constructor(
         if (entries.isNotEmpty()) {
             val last = entries.last()
             viewModel.showCurrentWeight(
-                value = formatAsWeight(last.value),
+                weight = formatAsWeight(last.value),
                 date = last.date.toString(RDates.commonDateFormat)
             )
             // With a single entry there is nothing to subtract, so placeholder texts are shown
@@ -295,12 +295,12 @@ class FollowUpPresenter @Inject constructor(
             if (entries.size > 1) {
                 val lastMinus1 = entries[entries.size - 2]
                 viewModel.showWeightDelta(
-                    value = formatAsWeightDelta(last.value - lastMinus1.value),
+                    delta = formatAsWeightDelta(last.value - lastMinus1.value),
                     description = l10n.resolveRawString(R.string.Follow_up_Weight_difference)
                 )
             } else {
                 viewModel.showWeightDelta(
-                    value = formatAsWeight(l10n.resolveRawString(R.string.Follow_up_Weight_empty_value)),
+                    delta = formatAsWeight(l10n.resolveRawString(R.string.Follow_up_Weight_empty_value)),
                     description = l10n.resolveRawString(R.string.Follow_up_Weight_empty_value_description)
                 )
             }

@@ -253,7 +253,7 @@ class SumUpFragment : BaseParentFragment<SumUpView, SumUpPresenter>(),
         sumUpActivityLink.setOnClickListener { presenter.openSimpleSession(modelId) }
     }
 
-    override fun copyToClipboard(value: Pair<String, String>?) {
+    override fun copyToClipboard(value: Pair<String, String?>?) {
         // A null pair copies nothing. If the clipboard service is unavailable, the clip is dropped
         // silently.
         value?.let {

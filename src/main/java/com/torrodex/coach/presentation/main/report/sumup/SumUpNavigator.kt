@@ -4,6 +4,7 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import com.torrodex.coach.domain.entities.activity.ActivityData
 import com.torrodex.coach.presentation.main.report.module.heartrate.HeartRateGraphFragment
 import com.torrodex.coach.presentation.main.report.module.map.ReportMapFragment
 import com.torrodex.coach.presentation.main.report.module.review.ReviewFragment
@@ -21,8 +22,8 @@ class SumUpNavigator(
 ) : FragmentNavigator(delegate, fragmentManager, container) {
 
     /**
-     * Maps a screen key to its descriptor. Every screen except the map expects a String argument;
-     * the map expects a Pair of a number and a String. A wrong argument type throws
+     * Maps a screen key to its descriptor. Every screen except the review expects the activity id
+     * as a String; the review expects the ActivityData. A wrong argument type throws
      * RuntimeException, and an unknown key throws UnsupportedOperationException.
      */
     override fun create(screenKey: String, arguments: Any?): FragmentDescriptor {
@@ -41,16 +42,14 @@ class SumUpNavigator(
             )
             "review fragment" -> SumUpDescriptor(
                 ReviewFragment.newInstance(
-                    arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to unknown page"),
+                    arguments as? ActivityData ?: throw RuntimeException("Incorrect type of arguments is passed to unknown page"),
                     scopeId
                 )
             )
             "report map fragment" -> {
                 val screenName = ReportMapFragment::class.java.simpleName ?: "unknown page"
-                val args = arguments as? Pair<*, *> ?: throw RuntimeException("Incorrect type of arguments is passed to $screenName")
-                // The first element goes through Number so any numeric type is accepted; a second
-                // element that is not a String fails the cast with ClassCastException.
-                SumUpDescriptor(ReportMapFragment.newWindowInstance((args.first as Number).toInt(), args.second as String, scopeId))
+                val activityId = arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to $screenName")
+                SumUpDescriptor(ReportMapFragment.newWindowInstance(activityId, scopeId))
             }
             "heart rate graph fragment" -> SumUpDescriptor(
                 HeartRateGraphFragment.newInstance(

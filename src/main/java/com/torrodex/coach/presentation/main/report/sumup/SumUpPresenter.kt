@@ -73,14 +73,14 @@ class SumUpPresenter @Inject constructor(
     stateManager: ActivityStateManager
 ) : BaseFragmentPresenter(errorHandler, navigationManager, stateManager) {
 
-    override fun getMenuItems() = setOf(AppMenuItem.SHARE, AppMenuItem.SESSION_ACTIONS)
+    override val menuItems get() = setOf(AppMenuItem.SHARE, AppMenuItem.SESSION_ACTIONS)
 
     companion object {
         private const val TOOLTIP_ENTER_DELAY = 250L
         private const val TOOLTIP_EXIT_DELAY = 3250L
     }
 
-    override fun getTitleValue(): String = ""
+    override val titleValue: String get() = ""
     private val activityId get() = activityData.activityId
 
     private var activity: DCActivity? = null
@@ -96,16 +96,16 @@ class SumUpPresenter @Inject constructor(
     init {
         log.info("Sum Up for Activity($activityId)")
         errorHandler.init(viewModel, log)
-        router.setErrorHandler(errorHandler)
+        router.errorHandler = errorHandler
         onlineActionDelegate.init(errorHandler, chromaController)
 
         // sync delegate
         syncDelegate.apply {
             // Read lazily on each sync, so a second sync after the first one uses the updated id.
-            setIdProvider { relevantId }
-            setErrorHandler(errorHandler)
-            setOnStarted { log.trace("Activity sync started on SumUp") }
-            setOnFinished { stdActivityId ->
+            idProvider = { relevantId }
+            this.errorHandler = errorHandler
+            onStarted = { log.trace("Activity sync started on SumUp") }
+            onFinished = { stdActivityId ->
                 relevantId = stdActivityId
                 // Links the original id to the synced id in history before reloading; the sync has
                 // already succeeded at this point.
@@ -124,7 +124,7 @@ class SumUpPresenter @Inject constructor(
             }
             // Sync failure keeps the failure chroma up until the user makes a choice, then closes
             // it.
-            setOnError { _, _ ->
+            onError = { _, _ ->
                 chromaController.show(Chroma.SYNC_FAILED)
                 syncDelegate.awaitUserChoice(Chroma.SYNC_FAILED) {
                     chromaController.close()
@@ -183,7 +183,7 @@ class SumUpPresenter @Inject constructor(
                         // Deleted before syncing so the queued sync fires once, and is dropped
                         // even if the user is still not authorized.
                         delayedActionInteractor.deleteActionOf(DelayedActionType.LOGIN_SESSION_SYNC)
-                        if (globalUserStateDelegate.getCurrentState().isAuthorizedUser) {
+                        if (globalUserStateDelegate.currentState.isAuthorizedUser) {
                             runSync()
                         }
                     }
@@ -270,7 +270,7 @@ class SumUpPresenter @Inject constructor(
      * starts after login via checkDelayedActions.
      */
     fun runSync() {
-        val authorizedUser = globalUserStateDelegate.getCurrentState().isAuthorizedUser
+        val authorizedUser = globalUserStateDelegate.currentState.isAuthorizedUser
         if (authorizedUser) {
             onlineActionDelegate.onlyWhenOnline {
                 syncDelegate.start()
@@ -356,7 +356,7 @@ class SumUpPresenter @Inject constructor(
             router.clearParts()
             addSummaryView(fetchedActivity)
             // other parts need an authorized user and a synchronized activity
-            if (globalUserStateDelegate.getCurrentState().isAuthorizedUser && fetchedActivity.isSynchronized) {
+            if (globalUserStateDelegate.currentState.isAuthorizedUser && fetchedActivity.isSynchronized) {
                 addReportMapView(fetchedActivity)
                 addStatsView(fetchedActivity)
                 addHeartRateView(fetchedActivity)
@@ -525,7 +525,7 @@ class SumUpPresenter @Inject constructor(
      * does not resume after login.
      */
     private fun openSessionSharing() {
-        if (globalUserStateDelegate.getCurrentState().isAuthorizedUser) {
+        if (globalUserStateDelegate.currentState.isAuthorizedUser) {
             onlineActionDelegate.onlyWhenOnline {
                 analytics.triggerEvent(AnalyticsEventFactory.Share.shareSession(
                     AnalyticsEventFactory.ShareType.MORE
@@ -540,7 +540,7 @@ class SumUpPresenter @Inject constructor(
     }
 
     private fun openImageSharing() {
-        if (globalUserStateDelegate.getCurrentState().isAuthorizedUser) {
+        if (globalUserStateDelegate.currentState.isAuthorizedUser) {
             onlineActionDelegate.onlyWhenOnline {
                 analytics.triggerEvent(AnalyticsEventFactory.Share.shareSession(
                     AnalyticsEventFactory.ShareType.IMAGE

@@ -28,5 +28,5 @@ interface SumUpView : BaseView {
     /**
      * The second element may be null.
      */
-    fun copyToClipboard(value: Pair<String, String?>)
+    fun copyToClipboard(value: Pair<String, String?>?)
 }

@@ -47,7 +47,7 @@ fun StatisticsFragment.setupChart() {
     xAxis.position = XAxis.XAxisPosition.BOTTOM
     xAxis.setDrawGridLines(false)
     xAxis.typeface = ResourcesCompat.getFont(chartView.context, R.font.roboto)
-    xAxis.textColor = getColorCompat(chartView.context, R.color.grey_dark)
+    xAxis.textColor = chartView.context.getColorCompat(R.color.grey_dark)
     xAxis.textSize = chartView.resources.getDimension(R.dimen.statistics_x_axis_test_size)
     // Entries use their list index as x, so a step of 1 keeps one label per bar and no repeated
     // labels.
@@ -101,8 +101,7 @@ private fun StatisticsFragment.generateDataSet(
     // Returns null when the fragment has no context, and that null goes into the single set slot.
     return context?.let { context ->
         val data = BarDataSet(list, "")
-        data.setColors(*intArrayOf(getColorCompat(
-                context,
+        data.setColors(*intArrayOf(context.getColorCompat(
                 R.color.statistics_chart_color
         )))
         data.setDrawValues(true)
@@ -113,8 +112,7 @@ private fun StatisticsFragment.generateDataSet(
                 context,
                 R.font.roboto
         )
-        data.valueTextColor = getColorCompat(
-                context,
+        data.valueTextColor = context.getColorCompat(
                 R.color.grey_dark
         )
         data.valueTextSize =

@@ -20,7 +20,7 @@ object FormatterConstants {
             DoubleValueFormatter()
     val freeFormatter =
             ShortTimerValueFormatter(
-                    thresholdAsLong = TimeFormatterThreshold.max()
+                    threshold = TimeFormatterThreshold.max()
             )
     /**
      * This formatter is used only for durations of 60 to 119 minutes (see formatValue). Both
@@ -28,8 +28,8 @@ object FormatterConstants {
      */
     val minutesFormatter =
             ShortTimerValueFormatter(
-                    hours = ShortTimerValueFormatter.Dimension.MINUTES,
-                    seconds = ShortTimerValueFormatter.Dimension.MINUTES,
-                    thresholdAsLong = TimeFormatterThreshold.max()
+                    max = ShortTimerValueFormatter.Dimension.MINUTES,
+                    min = ShortTimerValueFormatter.Dimension.MINUTES,
+                    threshold = TimeFormatterThreshold.max()
             )
 }

@@ -21,8 +21,8 @@ fun StatisticsWrapper.asStatisticsData(): StatisticsData {
  * show the same metric.
  */
 fun StatisticsWrapper.asStatisticsFilterData() = StatisticsFilterData(
-        availableMetrics = availableMetrics,
-        selectedMetric = metric,
-        availableSports = availableSports,
-        selectedSport = selectedSport
+        availableMetricTypes = availableMetrics,
+        selectedMetricType = metric,
+        availableSportIds = availableSports,
+        selectedSportId = selectedSport
 )

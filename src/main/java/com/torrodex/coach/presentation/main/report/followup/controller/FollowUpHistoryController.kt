@@ -60,7 +60,7 @@ class FollowUpHistoryController(
     private val loadingRelay = BehaviorRelay.createDefault(LoadingStatus.IDLE)
 
     internal val statsDataRelay = BehaviorRelay.createDefault<FollowUpStatisticsState>(FollowUpStatisticsState.Placeholder.Loading)
-    private val historyDataRelay = BehaviorRelay.createDefault<CarouselState>(CarouselState.Progress)
+    private val historyDataRelay = BehaviorRelay.createDefault<CarouselState>(CarouselState.Loading)
 
     private val log by lazyLogger()
 
@@ -99,9 +99,9 @@ class FollowUpHistoryController(
     }
 
     private fun HistoryInfo.onLoaded() {
-        requestStatisticsData(sessions)
+        requestStatisticsData(allSessions)
         // The "see all" cell is appended only when at least one session exists.
-        historyDataRelay.accept(CarouselState.Data(if (items.isNotEmpty()) items + seeAllSessionsItem else items))
+        historyDataRelay.accept(CarouselState.Data(if (topCards.isNotEmpty()) topCards + seeAllSessionsItem else topCards))
     }
 
     fun observeStatisticsState(body: (FollowUpStatisticsState) -> Unit) {
@@ -114,7 +114,7 @@ class FollowUpHistoryController(
 
     fun observeHistoryState(body: (state: CarouselState) -> Unit) {
         historyDataRelay.withForcedLoading(
-                onLoading = { CarouselState.Progress },
+                onLoading = { CarouselState.Loading },
                 onError = { CarouselState.Error() },
                 onResult = body
         )

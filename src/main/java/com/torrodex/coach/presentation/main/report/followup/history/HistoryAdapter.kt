@@ -82,13 +82,13 @@ class HistoryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
             TYPE_HEADER ->
-                HeaderViewHolder(parent inflateView R.layout.item_header_history)
+                HeaderViewHolder(parent.inflateView(R.layout.item_header_history))
             TYPE_ITEM ->
-                HistoryCardViewHolder(parent inflateView R.layout.item_history_data, clickListener, longClickListener)
+                HistoryCardViewHolder(parent.inflateView(R.layout.item_history_data), clickListener, longClickListener)
             TYPE_LOADER ->
-                LoaderViewHolder(parent inflateView R.layout.item_recycler_infinite_loader)
+                LoaderViewHolder(parent.inflateView(R.layout.item_recycler_infinite_loader))
             TYPE_RETRY ->
-                RetryViewHolder(parent inflateView R.layout.item_recycler_retry, retryListener)
+                RetryViewHolder(parent.inflateView(R.layout.item_recycler_retry), retryListener)
             else -> throw InvalidViewTypeException(viewType)
         }
     }

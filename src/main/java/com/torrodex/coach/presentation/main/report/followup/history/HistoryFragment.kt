@@ -42,7 +42,7 @@ class HistoryFragment : BaseFragment<HistoryView, HistoryPresenter>(),
     companion object {
         private var Bundle.day: LocalDate? by DCKTX.bundledSerializable<LocalDate>("day key")
         private var Bundle.sportId: Int by DCKTX.bundledInt("sport id key")
-        private var Bundle.activityIdToDelete: String? by DCKTX.bundledString("activity id to delete")
+        private var Bundle.activityIdToDelete: String by DCKTX.bundledString("activity id to delete")
 
         /**
          * The first value is the day and the second is the sport id. Without arguments both reach
@@ -161,7 +161,7 @@ class HistoryFragment : BaseFragment<HistoryView, HistoryPresenter>(),
             // or a new page does not jump the list back to the top.
             val recyclerViewState = recyclerView.layoutManager?.onSaveInstanceState()
 
-            adapter.setItems(items)
+            adapter.items = items
 
             recyclerView.layoutManager?.onRestoreInstanceState(recyclerViewState)
 

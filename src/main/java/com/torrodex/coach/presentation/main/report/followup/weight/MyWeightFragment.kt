@@ -77,10 +77,10 @@ class MyWeightFragment :
     /**
      * Joining uniqueId into the scope name gives each fragment instance its own nested scope.
      */
-    override fun getScope(): Scope =
+    override val scope: Scope get() =
         fragmentParentScopeDelegate.openNestedScope(Scopes.join("my weight scope", uniqueId))
 
-    override fun getScopeModules() = listOf(MyWeightModule(viewModelOf(MyWeightViewModel::class.java)))
+    override val scopeModules get() = listOf(MyWeightModule(viewModelOf(MyWeightViewModel::class.java)))
 
     override fun initPresenter(): MyWeightPresenter = getScope().getInstance(MyWeightPresenter::class.java)
 
@@ -114,11 +114,11 @@ class MyWeightFragment :
         binding.emptyMessage.setHtml(UiL10n.resolveRawString(R.string.Weight_Empty_period))
 
         with(binding.weightPinchInterceptor) {
-            setScrollDirectionListener { scrollDirection ->
+            scrollDirectionListener = { scrollDirection ->
                 binding.weightChartView.handleScrollStart(scrollDirection)
             }
-            setScaleUpListener { presenter.scaleUp() }
-            setScaleDownListener { presenter.scaleDown() }
+            scaleUpListener = { presenter.scaleUp() }
+            scaleDownListener = { presenter.scaleDown() }
         }
         binding.actionsMore.setOnClickListener { view ->
             weightActionsPopupDelegate
@@ -129,7 +129,7 @@ class MyWeightFragment :
         binding.yearButton.setOnClickListener { presenter.selectYear() }
         binding.monthButton.setOnClickListener { presenter.selectMonth() }
         binding.weekButton.setOnClickListener { presenter.selectWeek() }
-        binding.weightChartView.setSelectedListener { index -> presenter.selectIndex(index) }
+        binding.weightChartView.selectedListener = { index -> presenter.selectIndex(index) }
 
         initializeSpinner(binding.weightMetricSpinner, weightDataAdapter) { position ->
             if (!restrictSelection) {
@@ -176,7 +176,7 @@ class MyWeightFragment :
         // adapter and restoring the position would send a data type back to the presenter, which
         // is the source of this very update.
         restrictSelection = true
-        weightDataAdapter.setItems(weightDataItems)
+        weightDataAdapter.items = weightDataItems
         // Passing false skips the selection animation. The position must index into the items just
         // set.
         binding.weightMetricSpinner.setSelection(selectedPosition, false)

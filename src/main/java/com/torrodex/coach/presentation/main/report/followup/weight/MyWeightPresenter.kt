@@ -87,7 +87,7 @@ class MyWeightPresenter @Inject constructor(
                         // A forced reload also shows the progress indicator.
                         subscribeWeights(true)
                     }
-                }, { e -> getErrorHandler().unexpected(e, "checkDelayedAction WEIGHTS_CHANGED") })
+                }, { e -> errorHandler.unexpected(e, "checkDelayedAction WEIGHTS_CHANGED") })
         unsubscribeOnDestroy(disposable)
     }
 
@@ -103,7 +103,7 @@ class MyWeightPresenter @Inject constructor(
 
     fun selectIndex(index: Int) {
         val disposable = weightInteractor.selectIndex(index).observeOn(schedulers.main)
-                .subscribe({ log.debug("selected index {}", index) }, { e -> getErrorHandler().unexpected(e, "selectIndex($index)") })
+                .subscribe({ log.debug("selected index {}", index) }, { e -> errorHandler.unexpected(e, "selectIndex($index)") })
         unsubscribeOnDestroy(disposable)
     }
 
@@ -118,7 +118,7 @@ class MyWeightPresenter @Inject constructor(
                     selectedRange = WeightRange.WEEK;
                     subscribeWeights()
                 },
-                { e -> getErrorHandler().unexpected(e, "selectWeek()") })
+                { e -> errorHandler.unexpected(e, "selectWeek()") })
         unsubscribeOnDestroy(disposable)
     }
 
@@ -130,7 +130,7 @@ class MyWeightPresenter @Inject constructor(
                     selectedRange = WeightRange.MONTH;
                     subscribeWeights()
                 },
-                { e -> getErrorHandler().unexpected(e, "selectMonth()") })
+                { e -> errorHandler.unexpected(e, "selectMonth()") })
         unsubscribeOnDestroy(disposable)
     }
 
@@ -142,7 +142,7 @@ class MyWeightPresenter @Inject constructor(
                     selectedRange = WeightRange.YEAR;
                     subscribeWeights()
                 },
-                { e -> getErrorHandler().unexpected(e, "selectYear()") })
+                { e -> errorHandler.unexpected(e, "selectYear()") })
         unsubscribeOnDestroy(disposable)
     }
 
@@ -153,7 +153,7 @@ class MyWeightPresenter @Inject constructor(
                     selectedDataType = weightDataType;
                     subscribeWeights()
                 },
-                        { e -> getErrorHandler().unexpected(e, "selectDataType()") })
+                        { e -> errorHandler.unexpected(e, "selectDataType()") })
         unsubscribeOnDestroy(disposable)
     }
 
@@ -168,7 +168,7 @@ class MyWeightPresenter @Inject constructor(
                         subscribeWeights()
                     }
                 },
-                        { e -> getErrorHandler().unexpected(e, "scaleUp()") })
+                        { e -> errorHandler.unexpected(e, "scaleUp()") })
         unsubscribeOnDestroy(disposable)
     }
 
@@ -182,7 +182,7 @@ class MyWeightPresenter @Inject constructor(
                         subscribeWeights()
                     }
                 },
-                        { e -> getErrorHandler().unexpected(e, "scaleDown()") })
+                        { e -> errorHandler.unexpected(e, "scaleDown()") })
         unsubscribeOnDestroy(disposable)
     }
 
@@ -201,7 +201,7 @@ class MyWeightPresenter @Inject constructor(
                             PopupMenuItem.MY_WEIGHT_DELETE -> viewModel.showDeleteWeightDialog(selectedDate)
                             else -> throw UnsupportedOperationException("Cannot handle $menuItem")
                         }
-                    }, { e -> getErrorHandler().unexpected(e, "editWeight():loadSelectedDate()") })
+                    }, { e -> errorHandler.unexpected(e, "editWeight():loadSelectedDate()") })
             unsubscribeOnDestroy(disposable)
         }
     }
@@ -215,7 +215,7 @@ class MyWeightPresenter @Inject constructor(
                     // indicator shown.
                     subscribeWeights(true)
                 },
-                        { e -> (getErrorHandler() as ErrorPresentationHandlerApi).handle(e, "deleteWeight()") })
+                        { e -> (errorHandler as ErrorPresentationHandlerApi).handle(e, "deleteWeight()") })
         unsubscribeOnDestroy(disposable)
     }
 
@@ -231,7 +231,7 @@ class MyWeightPresenter @Inject constructor(
                     log.debug("received weightDataState: {}", weightDataState);
                     handleWeightDataState(weightDataState)
                 },
-                        { e -> getErrorHandler().unexpected(e, "subscribeWeightState()") })
+                        { e -> errorHandler.unexpected(e, "subscribeWeightState()") })
         unsubscribeOnDestroy(disposable)
     }
 
@@ -256,7 +256,7 @@ class MyWeightPresenter @Inject constructor(
                     log.debug("subscribeWeights received weightData {} with state {}", weightData.dataType, state)
                     // Entries are filtered to the state's range before being prepared. An empty
                     // result shows the empty message instead of the chart.
-                    val bundle = prepareHelper.prepareEntries(weightData.getByRange(state.range),
+                    val bundle = prepareHelper.prepareEntries(weightData.entriesFor(state.range),
                             weightData.dataType, state.range)
                     viewModel.showEmptyMessage(bundle.entries.isEmpty())
                     // Actions are offered only in the week view, and only when it has at least one
@@ -270,7 +270,7 @@ class MyWeightPresenter @Inject constructor(
                 },
                         { e ->
                             viewModel.showProgress(false)
-                            (getErrorHandler() as ErrorPresentationHandlerApi).handle(e, "loadWeightData")
+                            (errorHandler as ErrorPresentationHandlerApi).handle(e, "loadWeightData")
                         })
         unsubscribeOnDestroy(disposable)
     }
@@ -281,7 +281,7 @@ class MyWeightPresenter @Inject constructor(
                     onlineActionDelegate.onlyWhenOnline {
                         tabHostRouter.navigateTo(MainTabPages.WeightEditor(WeightSource.WEIGHT_HISTORY))
                     }
-                }, { e -> getErrorHandler().unexpected(e, "subscribeAddWeight()") })
+                }, { e -> errorHandler.unexpected(e, "subscribeAddWeight()") })
         unsubscribeOnDestroy(disposable)
     }
 
@@ -292,7 +292,7 @@ class MyWeightPresenter @Inject constructor(
                     log.debug("received weightSelectionInfo: {}", weightSelectionInfo);
                     viewModel.showWeightPresentationInfo(presentationConverter.convertToWeightPresentationInfo(weightSelectionInfo))
                 },
-                        { e -> getErrorHandler().unexpected(e, "subscribeWeightSelectionInfo") })
+                        { e -> errorHandler.unexpected(e, "subscribeWeightSelectionInfo") })
         unsubscribeOnDestroy(disposable)
     }
 

@@ -59,7 +59,7 @@ class WeightActionsPopupDelegate {
         menuBinding.popupRecycler.layoutManager = LinearLayoutManager(context, VERTICAL, false)
         val popupAdapter = PopupMenuAdapter(popupWindow, itemClickListener)
         // Items are shown in list order: edit first, then delete.
-        popupAdapter.setMenuItems(listOf(PopupMenuItem.MY_WEIGHT_EDIT, PopupMenuItem.MY_WEIGHT_DELETE))
+        popupAdapter.menuItems = listOf(PopupMenuItem.MY_WEIGHT_EDIT, PopupMenuItem.MY_WEIGHT_DELETE)
         menuBinding.popupRecycler.adapter = popupAdapter
         return menuBinding.root
     }

@@ -45,7 +45,7 @@ class HeartRateGraphFragment :
     @Inject
     lateinit var viewModel: HeartRateGraphViewModel
 
-    override fun getScopeModules() = listOf(
+    override val scopeModules get() = listOf(
         HeartRateGraphModule(
             viewModelOf(HeartRateGraphViewModel::class.java),
             activityId
@@ -87,7 +87,7 @@ class HeartRateGraphFragment :
      */
     private var uniqueNumberCache: Long = -1
 
-    override fun getScope(): Scope {
+    override val scope: Scope get() {
         log.info("uses unique number $uniqueNumberCache")
         return fragmentParentScopeDelegate
             .openNestedScope(

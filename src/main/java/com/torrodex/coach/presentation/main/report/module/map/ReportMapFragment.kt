@@ -89,7 +89,7 @@ class ReportMapFragment: CommonMapFragment<ReportMapView, ReportMapPresenter>(),
      * The fullscreen scope gets an extra "stand alone" part, so it never shares a scope with an
      * embedded instance that has the same id.
      */
-    override fun getScope(): Scope =
+    override val scope: Scope get() =
         fragmentParentScopeDelegate.openNestedScope(
             if (fullscreen) Scopes.join("report map screen scope", "stand alone", id, full)
             else Scopes.join("report map screen scope", id, full)
@@ -100,7 +100,7 @@ class ReportMapFragment: CommonMapFragment<ReportMapView, ReportMapPresenter>(),
     /**
      * Only fullscreen arguments carry a state snapshot, so only then is its module added.
      */
-    override fun getScopeModules() = if (fullscreen) listOf(
+    override val scopeModules get() = if (fullscreen) listOf(
         ReportMapModule(viewModelOf(), requireArguments().activityId, full),
         ReportMapSumUpStateSnapshotModule(requireArguments().sumUpStateSnapshot)
     ) else listOf(
@@ -221,7 +221,7 @@ class ReportMapFragment: CommonMapFragment<ReportMapView, ReportMapPresenter>(),
                 .addToBackStack(null).also {
                     // commit() throws if state is already saved. Developer builds surface that,
                     // while other builds allow the state loss.
-                    if (buildConfiguration.type.isDeveloperMode())
+                    if (buildConfiguration.type.isDeveloperMode)
                         it.commit()
                     else
                         it.commitAllowingStateLoss()
@@ -256,26 +256,18 @@ class ReportMapFragment: CommonMapFragment<ReportMapView, ReportMapPresenter>(),
     override fun showStartPosition(location: DCLocation) {
         commonMap?.apply {
             currentStartMarker?.remove()
-            currentStartMarker = addMarker(markers.round(
-                location = location.toLatLng(),
-                fillColor = getPathColorRes(this),
-                additionalOptions = {
-                    zIndex(LAYER_POSITION)
-                }
-            ))
+            currentStartMarker = addMarker(markers.round(location.toLatLng(), getPathColorRes(this), null) {
+                zIndex(LAYER_POSITION)
+            })
         }
     }
 
     override fun showEndPosition(location: DCLocation) {
         commonMap?.apply {
             currentEndMarker?.remove()
-            currentEndMarker = addMarker(markers.round(
-                location = location.toLatLng(),
-                fillColor = getPathColorRes(this),
-                additionalOptions = {
-                    zIndex(LAYER_POSITION)
-                }
-            ))
+            currentEndMarker = addMarker(markers.round(location.toLatLng(), getPathColorRes(this), null) {
+                zIndex(LAYER_POSITION)
+            })
             currentEndFlagMarker?.remove()
             currentEndFlagMarker = addMarker(markers.flag(location.toLatLng()) {
                 zIndex(LAYER_POSITION)
@@ -286,14 +278,9 @@ class ReportMapFragment: CommonMapFragment<ReportMapView, ReportMapPresenter>(),
     override fun highlightPosition(location: DCLocation, colorRes: Int) {
         commonMap?.apply {
             removeHighlightPosition()
-            currentHighlightMarker = addMarker(markers.round(
-                location = location.toLatLng(),
-                fillColor = colorRes,
-                strokeColor = R.color.white,
-                additionalOptions = {
-                    zIndex(LAYER_HIGHLIGHT)
-                }
-            ))
+            currentHighlightMarker = addMarker(markers.round(location.toLatLng(), colorRes, R.color.white) {
+                zIndex(LAYER_HIGHLIGHT)
+            })
         }
     }
 
@@ -336,7 +323,7 @@ class ReportMapFragment: CommonMapFragment<ReportMapView, ReportMapPresenter>(),
             }
             this.dataSetBounds = boundBuilder.build()
             if (firstTime) {
-                setCenteredOnUser(true)
+                isCenteredOnUser = true
             }
             animateRoute(it, route)
         } ?: log.warn("showPath(null)")

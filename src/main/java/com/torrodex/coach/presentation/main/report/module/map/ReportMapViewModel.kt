@@ -8,8 +8,8 @@ import com.torrodex.coach.presentation.common.base.BaseViewModel
 class ReportMapViewModel : BaseViewModel<ReportMapView, ReportMapPresenter>() {
     private val startPositionSource = lastEventOf<DCLocation>()
     private val endPositionSource = lastEventOf<DCLocation>()
-    private val highlightPositionSource = lastEventOf<Pair<DCLocation, Int>>()
-    private val highlightPathSource = lastEventOf<List<DCLocation>>()
+    private val highlightPositionSource = lastEventOf<Pair<DCLocation, Int>?>()
+    private val highlightPathSource = lastEventOf<List<DCLocation>?>()
     private val pathSource = lastEventOf<List<DCLocation>>()
 
     fun showStartPosition(location: DCLocation) = startPositionSource.postValue(location)

@@ -101,7 +101,7 @@ class ReviewFragment : BaseFragment<ReviewView, ReviewPresenter>(), ReviewView, 
         FeelingAdapter { presenter.updateFeeling(it) }
     }
 
-    override fun getScopeModules(): List<ReviewModule> {
+    override val scopeModules: List<ReviewModule> get() {
         return listOf(
             ReviewModule(
                 viewModelOf(ReviewViewModel::class.java),
@@ -111,7 +111,7 @@ class ReviewFragment : BaseFragment<ReviewView, ReviewPresenter>(), ReviewView, 
         )
     }
 
-    override fun getScope(): Scope = fragmentParentScopeDelegate.openNestedScope(
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope(
         when (mode) {
             // Each embedded instance gets its own scope name from the unique number, e.g. number 3
             // joins into a name distinct from number 4. Standalone instances all share one fixed
@@ -126,7 +126,7 @@ class ReviewFragment : BaseFragment<ReviewView, ReviewPresenter>(), ReviewView, 
     }
 
     override fun initPresenter(): ReviewPresenter {
-        return getScope().getInstance(ReviewPresenter::class.java)
+        return scope.getInstance(ReviewPresenter::class.java)
     }
 
     companion object {
@@ -232,15 +232,15 @@ class ReviewFragment : BaseFragment<ReviewView, ReviewPresenter>(), ReviewView, 
         // Falls back to SESSION_END when no newInstance call has set the shared screen.
         presenter.screen = screen ?: SESSION_END
         containerByMode.sessionPicture.apply {
-            setAddPictureClickListener { presenter.addPicture() }
-            setDeletePictureClickListener {
+            addPictureClickListener = { presenter.addPicture() }
+            deletePictureClickListener = {
                 CommonDialog.showForResult(this@ReviewFragment, DELETE_SESSION_PICTURE, Bundle())
             }
-            setDownloadPictureClickListener {
+            downloadPictureClickListener = {
                 presenter.savePicture(requireContext().contentResolver, it)
             }
             // Menu group 0 is shown only once the picture reports it is ready.
-            setPictureReadyListener { visible -> toggleReviewToolbarMenuVisibility(visible) }
+            pictureReadyListener = { visible -> toggleReviewToolbarMenuVisibility(visible) }
             enableButtons(mode == STANDALONE)
             setBackgroundResource(getSecondaryBackgroundColor(mode))
         }
@@ -252,7 +252,7 @@ class ReviewFragment : BaseFragment<ReviewView, ReviewPresenter>(), ReviewView, 
         containerByMode.sumUpReviewFeelingChangeButton.setOnClickListener {
             presenter.discardFeeling()
         }
-        containerByMode.favoritesView.setAddClickListener { presenter.addToFavorites() }
+        containerByMode.favoritesView.addClickListener = { presenter.addToFavorites() }
 
         containerByMode.sumUpReviewTagChips.adapter = tagAdapter
         // Scrolling is disabled, so the chip list is laid out in full inside the outer scroller.
@@ -281,7 +281,7 @@ class ReviewFragment : BaseFragment<ReviewView, ReviewPresenter>(), ReviewView, 
                 val editable = containerByMode.sumUpReviewTagField.text
                 submitTags(editable)
             }
-            applyAutoSize(maxSizeRes = R.dimen.text_header_sub_section)
+            applyAutoSize(maxDimenId = R.dimen.text_header_sub_section)
         }
 
         // saveButton exists only in the standalone layout, so nothing is wired when embedded.
@@ -404,8 +404,8 @@ class ReviewFragment : BaseFragment<ReviewView, ReviewPresenter>(), ReviewView, 
 
     override fun showSessionPicture(picture: ActivityPictureState) {
         when (picture) {
-            is ActivityPictureState.Progress -> containerByMode.sessionPicture.setShowProgress(true)
-            is ActivityPictureState.Selected -> containerByMode.sessionPicture.setPictureUri(picture.picture)
+            is ActivityPictureState.Progress -> containerByMode.sessionPicture.showProgress = true
+            is ActivityPictureState.Selected -> containerByMode.sessionPicture.pictureUri = picture.picture
             else -> Unit
         }
     }
@@ -456,7 +456,7 @@ class ReviewFragment : BaseFragment<ReviewView, ReviewPresenter>(), ReviewView, 
                         SESSION_PICTURE_REPLACE -> {
                             // Set before the picker dialog opens; the dialog result then goes
                             // through the same handler used for adding a picture.
-                            presenter.replacingPicture = true
+                            presenter.isReplacingPicture = true
                             PictureAppPickerDialog.showForResult(this)
                         }
                         SESSION_PICTURE_DELETE -> CommonDialog.showForResult(this, DELETE_SESSION_PICTURE, Bundle())

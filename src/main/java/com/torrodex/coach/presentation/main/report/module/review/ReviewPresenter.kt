@@ -165,7 +165,7 @@ class ReviewPresenter(
         if (updateTagsSubscription?.isDisposed == false) return@onlyWhenOnline
 
         updateTagsSubscription =
-            activityReviewProvider.setTags(activityId, tagsHolder.addTags(tagsToAdd))
+            activityReviewProvider.setTags(activityId, tagsHolder.addTags(*tagsToAdd))
                 .observeOn(schedulers.main)
                 .subscribe(
                     { viewModel.clearReviewTagField() },
@@ -187,7 +187,7 @@ class ReviewPresenter(
         if (updateTagsSubscription?.isDisposed == false) return@onlyWhenOnline
 
         updateTagsSubscription =
-            activityReviewProvider.setTags(activityId, tagsHolder.removeTags(tagsToRemove))
+            activityReviewProvider.setTags(activityId, tagsHolder.removeTags(*tagsToRemove))
                 .observeOn(schedulers.main)
                 .subscribe(
                     { },
@@ -216,7 +216,7 @@ class ReviewPresenter(
             activityReviewProvider.setTags(activityId, tagsHolder.setFeeling(newFeeling))
                 .observeOn(schedulers.main)
                 .doOnSubscribe { viewModel.showFeeling(ActivityFeelingState.Progress) }
-                .doOnError { viewModel.showFeeling(tagsHolder.currentFeeling.toFeelingState()) }
+                .doOnError { viewModel.showFeeling(tagsHolder.getCurrentFeeling().toFeelingState()) }
                 .andThen(resetRateSessionIfHurt(newFeeling))
                 .subscribe(
                     { },
@@ -233,7 +233,7 @@ class ReviewPresenter(
     fun submitFeeling() {
         delayedActionInteractor.addDelayedAction(
             DelayedActionType.FEELING_REPORT_SUBMITTED,
-            PrimitiveWrapper(tagsHolder.currentFeeling)
+            PrimitiveWrapper(tagsHolder.getCurrentFeeling())
         )
         activityDetailsRouter.back()
     }

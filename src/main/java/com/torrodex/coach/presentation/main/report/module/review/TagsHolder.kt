@@ -40,7 +40,7 @@ class TagsHolder {
     }
 
     fun getCurrentFeeling(): Feeling? {
-        return findFeeling(activityTags.get())
+        return activityTags.get().findFeeling()
     }
 
 }

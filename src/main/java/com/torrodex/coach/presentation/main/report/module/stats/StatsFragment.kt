@@ -49,11 +49,11 @@ class StatsFragment : BaseFragment<StatsView, StatsPresenter>(), StatsView {
             { presenter.switchMetric(it) },
             { checkSpinnerVisibility() })
 
-    override fun getScope(): Scope = fragmentParentScopeDelegate.openNestedScope(
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope(
             Scopes.join("stats scope", uniqueNumberCache.also { log.info("uses unique number $it") })
     )
 
-    override fun getScopeModules(): List<StatsModule> = listOf(
+    override val scopeModules: List<StatsModule> get() = listOf(
             StatsModule(viewModelOf(StatsViewModel::class.java), requireArguments().activityId)
     )
 

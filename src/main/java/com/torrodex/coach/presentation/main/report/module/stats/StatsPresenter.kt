@@ -73,9 +73,7 @@ class StatsPresenter @Inject constructor(
                     }
                     // This runs on every criteria emission, after the view has already received
                     // the metric and threshold lists.
-                    sumUpStateProvider.initDefaults(
-                        defaultMetric = defaultSelection, defaultThreshold = defaultThreshold
-                    )
+                    sumUpStateProvider.initDefaults(metric = defaultSelection, duration = defaultThreshold)
                 },
                 { errorHandler.handle(it, "observeCriteria") }
             ).unsubscribeOnDestroy()

@@ -48,7 +48,7 @@ class SummaryAdapter(private val measureBundle: DCMeasureBundle) : RecyclerView.
                 Metric.SPEED_AVG -> MetricFormatter.getSimpleDecimalSpan(value.toDouble() * 3.6, R.string.Common_Unit_km_p_h)
                 Metric.CUMUL_ELEVATION_GAIN -> MetricFormatter.getSimpleRoundedSpan(UiL10n.PLUS, value, metric)
                 Metric.CUMUL_ELEVATION_LOSS -> MetricFormatter.getSimpleRoundedSpan(UiL10n.MINUS, value, metric)
-                Metric.CALORIES -> MetricFormatter.getSimpleRoundedSpan(value = value, metric = metric)
+                Metric.CALORIES -> MetricFormatter.getSimpleRoundedSpan(number = value, metric = metric)
                 else -> MetricFormatter.getSimpleDecimalSpan(value, metric)
             }
 

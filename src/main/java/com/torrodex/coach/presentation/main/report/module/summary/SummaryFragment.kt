@@ -15,6 +15,8 @@ import com.torrodex.coach.presentation.di.module.SummaryModule
 import com.torrodex.coach.presentation.extensions.withArgs
 import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Inject
+import toothpick.Scope
+import toothpick.config.Module
 
 class SummaryFragment : BaseFragment<SummaryView, SummaryPresenter>(), SummaryView {
 
@@ -25,9 +27,9 @@ class SummaryFragment : BaseFragment<SummaryView, SummaryPresenter>(), SummaryVi
     /**
      * The unique number in the scope name gives each fragment instance its own nested scope.
      */
-    override fun getScope() = fragmentParentScopeDelegate.openNestedScope(Scopes.join("sum up summary scope", uniqueNumber.also { log.info("uses unique number $it") }))
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope(Scopes.join("sum up summary scope", uniqueNumber.also { log.info("uses unique number $it") }))
 
-    override fun getScopeModules() = listOf(SummaryModule(viewModelOf(SummaryViewModel::class.java), activityId))
+    override val scopeModules: List<Module> get() = listOf(SummaryModule(viewModelOf(SummaryViewModel::class.java), activityId))
 
     override fun onBeforeCreate(savedInstanceState: Bundle?) {
         super.onBeforeCreate(savedInstanceState)

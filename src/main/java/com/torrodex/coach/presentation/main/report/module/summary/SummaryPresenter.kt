@@ -40,7 +40,6 @@ class SummaryPresenter @Inject constructor(
                 .unsubscribeOnDestroy()
     }
 
-    override fun getHasImpactOnAppearance(): Boolean {
-        return false
-    }
+    override val hasImpactOnAppearance: Boolean
+        get() = false
 }

@@ -122,7 +122,7 @@ class FacebookContentGenerator @Inject constructor(
   }
 
   private fun getImageUri(activity: DCActivity): Uri? =
-      if (activity.image.isNullOrBlank()) null else Uri.parse(activity.image)
+      if (activity.thumbnail.isNullOrBlank()) null else Uri.parse(activity.thumbnail)
 
   /**
    * Runs body on a fresh builder and builds the result, so each call returns its own

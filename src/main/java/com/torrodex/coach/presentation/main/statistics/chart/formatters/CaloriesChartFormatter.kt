@@ -7,7 +7,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 
 class CaloriesChartFormatter : ValueFormatter() {
 
-    override fun getFormattedValue(value: Float) = l10n.formatUnit(value.toInt(), R.string.Common_Unit_calories, l10n.LINE_BREAK).toString()
+    override fun getFormattedValue(value: Float) = l10n.merge(value.toInt(), l10n.LINE_BREAK, l10n.resolveString(R.string.Common_Unit_calories)).toString()
 
     companion object {
 

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.main.statistics.chart.formatters
 
+import com.torrodex.coach.articles.charts.SessionCountFormatter
 import com.torrodex.coach.domain.entities.statistics.StatisticsMetric
 import com.github.mikephil.charting.formatter.ValueFormatter
 
@@ -10,6 +11,6 @@ class ChartFormatterFactory {
         StatisticsMetric.DISTANCE -> DistanceChartFormatter()
         StatisticsMetric.CALORIES -> CaloriesChartFormatter()
         StatisticsMetric.STEPS -> StepsChartFormatter()
-        StatisticsMetric.NUMBER_OF_SESSIONS -> NumberOfSessionsChartFormatter()
+        StatisticsMetric.NUMBER_OF_SESSIONS -> SessionCountFormatter()
     }
 }

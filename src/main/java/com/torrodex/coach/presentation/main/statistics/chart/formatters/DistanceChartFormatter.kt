@@ -14,7 +14,7 @@ class DistanceChartFormatter : ValueFormatter() {
         val distance = value / metersInKilometer
         val formatter = getDecimalFormat(distance)
         val formattedValue = formatter.format(distance.toDouble())
-        return l10n.formatUnit(formattedValue, R.string.Common_Unit_kilometer_short, l10n.LINE_BREAK).toString()
+        return l10n.merge(formattedValue, l10n.LINE_BREAK, l10n.resolveString(R.string.Common_Unit_kilometer_short)).toString()
     }
 
     companion object {

@@ -73,7 +73,7 @@ class MultilineBarChartRenderer(chart: BarChart, animator: ChartAnimator, viewPo
                 spanni.setSpan(StyleSpan(Typeface.BOLD), 0, it.indexOfFirst { ch -> ch == '\n' }, 0)
             }
             spanni
-        } ?: l10n.EMPTY_VALUE
+        } ?: SpannableString(l10n.EMPTY_VALUE)
     }
 
 }

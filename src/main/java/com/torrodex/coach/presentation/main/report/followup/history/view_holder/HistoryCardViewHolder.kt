@@ -13,7 +13,7 @@ import com.torrodex.coach.presentation.databinding.ItemHistoryDataBinding
 import com.torrodex.coach.presentation.extensions.changeVisibility
 import com.torrodex.coach.presentation.extensions.colorizeDrawable
 import com.torrodex.coach.presentation.extensions.getColorCompat
-import com.torrodex.coach.presentation.extensions.getDisplayName
+import com.torrodex.coach.presentation.extensions.displayName
 import com.torrodex.coach.presentation.main.report.followup.history.SealedHistoryItem
 import com.torrodex.coach.presentation.common.view.metric_formatter.MetricFormatter
 
@@ -41,7 +41,7 @@ internal class HistoryCardViewHolder(
     fun bindActivity(data: SealedHistoryItem.Data) {
         with(binding) {
             with(historyItemTitle) {
-                text = DCEmoji.process(data.model.getDisplayName())
+                text = DCEmoji.process(data.model.displayName)
             }
             with(historyItemDate) {
                 text = data.model.bestPracticeTime.toString(RDates.commonDateWithTimeFormat)

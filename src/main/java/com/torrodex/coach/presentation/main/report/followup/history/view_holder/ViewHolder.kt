@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Shared base type of the header, card, loader and retry holders.
  */
-internal open class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
+open class ViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -79,7 +79,7 @@ class EditWeightPresenter @Inject constructor(
         super.onPresenterCreated()
         viewModel.showControlButtons(mode)
 
-        viewModel.changeScaleBannerVisibility(!scaleBannerSaver.isScaleBannerClosed)
+        viewModel.changeScaleBannerVisibility(!scaleBannerSaver.isScaleBannerClosed())
 
         if (isCreatingNewEntry()) {
             loadLatestValues()

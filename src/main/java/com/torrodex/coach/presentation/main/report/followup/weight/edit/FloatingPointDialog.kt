@@ -72,7 +72,7 @@ class FloatingPointDialog : BaseDialogFragment() {
             // and 0.
             val initialIntegerValue = getInitialIntegerValue(initialValue)
             val initialFractionalValue = getInitialFractionalValue(initialValue, initialIntegerValue)
-            spinnerNumber.setBounds(metric.minimum, metric.maximum, false)
+            spinnerNumber.updateRange(metric.minimum, metric.maximum, false)
             spinnerNumber.value = initialIntegerValue
             spinnerFraction.value = initialFractionalValue
             // Fills currentValue from the starting positions so OK without any spinner change

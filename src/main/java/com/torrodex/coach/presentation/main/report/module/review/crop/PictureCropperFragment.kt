@@ -96,7 +96,7 @@ class PictureCropperFragment : BaseFragment<PictureCropperView, PictureCropperPr
 
             ok.setOnClickListener {
                 // croppedImage can be null, and then confirming acts like cancel.
-                cropImageView.croppedImage?.let { croppedImage ->
+                cropImageView.getCroppedImage()?.let { croppedImage ->
                     presenter.onImageCropped(croppedImage, scope)
                 } ?: presenter.back()
             }

@@ -1,6 +1,7 @@
 package com.torrodex.coach.presentation.main.report.module.review.crop
 
 import android.net.Uri
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 
 class PictureCropperViewModel : BaseViewModel<PictureCropperView, PictureCropperPresenter>() {
@@ -16,7 +17,7 @@ class PictureCropperViewModel : BaseViewModel<PictureCropperView, PictureCropper
 
     override fun bind(view: PictureCropperView) {
         super.bind(view)
-        imageSource.observe(view) {
+        imageSource.observe(view as LifecycleOwner) {
             view.showImage(it)
         }
     }

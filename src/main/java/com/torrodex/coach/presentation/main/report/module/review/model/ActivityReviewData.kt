@@ -2,7 +2,7 @@ package com.torrodex.coach.presentation.main.report.module.review.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.torrodex.coach.articles.content2.CoachingSession
+import com.torrodex.coach.domain.entities.coaching.SimpleSessionData
 
 /**
  * Parcels carry sportId as an int flag plus an optional value, and simpleSession through Java
@@ -10,7 +10,7 @@ import com.torrodex.coach.articles.content2.CoachingSession
  */
 data class ActivityReviewData(val activityId: String,
                               val sportId: Int?,
-                              val simpleSession: CoachingSession?) : Parcelable {
+                              val simpleSession: SimpleSessionData?) : Parcelable {
 
     override fun describeContents() = 0
 
@@ -36,7 +36,7 @@ data class ActivityReviewData(val activityId: String,
             override fun createFromParcel(parcel: Parcel) =
                 ActivityReviewData(parcel.readString()!!,
                     parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
-                    parcel.readSerializable() as CoachingSession?)
+                    parcel.readSerializable() as SimpleSessionData?)
 
             override fun newArray(size: Int) =
                 arrayOfNulls<ActivityReviewData>(size)

@@ -14,10 +14,10 @@ object ActivityTagConverter {
      * deduplication, so both forms collapse into a single entry.
      */
     fun convertFeeling(tags: List<String>?): List<String>? = tags?.let {
-        it.replace(SMILEY_SOSO_V1, SMILEY_SOSO_V2) {
-            contentEquals(it)
+        it.replace(SMILEY_SOSO_V1, SMILEY_SOSO_V2) { old, tag ->
+            tag.contentEquals(old)
         }
-            ?.distinctBy { tag -> tag.toLowerCase(Locale.ENGLISH) } // filter case-insensitive duplicates, keeping order
+            ?.distinctBy { tag -> tag.lowercase(Locale.ENGLISH) } // filter case-insensitive duplicates, keeping order
     }
 
 }

@@ -2,6 +2,7 @@ package com.torrodex.coach.presentation.main.report.module.stats.curve
 
 import com.torrodex.coach.domain.Metric
 import com.github.mikephil.charting.data.Entry
+import com.torrodex.coach.articles.heartratecurve.HeartRateGroup
 
 /**
  * Each variant exposes one flat entry list plus the metric it plots, so callers can read either

@@ -59,12 +59,12 @@ class MeasureCurveFragment : BaseFragment<MeasureCurveView, MeasureCurvePresente
      * The scope id joins both cached numbers, so they must be set before this runs. Until
      * onBeforeCreate assigns them, both are -1.
      */
-    override fun getScope(): Scope = run {
+    override val scope: Scope get() = run {
         val uniqueNumberCache = uniqueNumberCache
         val uniqueChildNumberCache = uniqueChildNumberCache
         log.info("uses unique number $uniqueNumberCache and childId $uniqueChildNumberCache")
 
-        getFragmentParentScopeDelegate().openNestedScope(
+        fragmentParentScopeDelegate.openNestedScope(
             scopeId = Scopes.join(
                 "measure curve scope",
                 uniqueNumberCache,
@@ -73,7 +73,7 @@ class MeasureCurveFragment : BaseFragment<MeasureCurveView, MeasureCurvePresente
         )
     }
 
-    override fun getScopeModules() = listOf(
+    override val scopeModules get() = listOf(
         MeasureCurveModule(
             viewModel = viewModelOf(MeasureCurveViewModel::class.java)
         )
@@ -131,7 +131,7 @@ class MeasureCurveFragment : BaseFragment<MeasureCurveView, MeasureCurvePresente
                 curveData.heartRateGroups.map {
                     toLineDataSet(
                         entries = it.entries,
-                        colorRes = HeartRateZone.byNumber(it.hrZone).colorId
+                        colorRes = HeartRateZone.byNumber(it.getZone()).colorId
                     )
                 }
             )
@@ -160,10 +160,10 @@ class MeasureCurveFragment : BaseFragment<MeasureCurveView, MeasureCurvePresente
 
     override fun showProgressDetail(progressDetail: ProgressDetail) {
         with(binding) {
-            sumUpMeasureHeadingText.text = progressDetail.timeString
+            sumUpMeasureHeadingText.text = progressDetail.getTimeString()
             sumUpMeasureText1.text = progressDetail.getValueString(requireContext())
             sumUpMeasureText2.apply {
-                text = progressDetail.altValueString
+                text = progressDetail.getAltValueString()
                 changeVisibility(progressDetail.hasAltValueString())
             }
         }

@@ -64,7 +64,7 @@ class MeasureCurvePresenter @Inject constructor(
     }
 
     fun onThumbMoved(progress: Int) {
-        measureCurveController.setCurrentProgress(progress)
+        measureCurveController.currentProgress = progress
         log.debug("onThumbMoved({})", progress)
     }
 
@@ -97,7 +97,7 @@ class MeasureCurvePresenter @Inject constructor(
     private fun observeSelectedCurve() {
         val disposable: Disposable = measureCurveController.observeSelectedCurve()
             .observeOn(schedulers.main)
-            .subscribe({ data ->
+            .subscribe({ (_, data) ->
                 viewModel.onMetricChanged(data.metric)
                 // A zone that arrived while another metric was shown is posted again here, so the
                 // heart-rate curve opens with the current zone.
@@ -110,7 +110,7 @@ class MeasureCurvePresenter @Inject constructor(
                     measureCurveController.resetPosition()
                 }
                 // Runs after any reset, so the thumb shows the position the controller holds now.
-                viewModel.moveThumb(measureCurveController.getCurrentProgress())
+                viewModel.moveThumb(measureCurveController.currentProgress)
             }, {
                 errorHandler.unexpected(it, "statsController.observeSelectedCurve()")
             })

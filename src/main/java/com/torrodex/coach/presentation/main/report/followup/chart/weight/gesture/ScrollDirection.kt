@@ -3,7 +3,7 @@ package com.torrodex.coach.presentation.main.report.followup.chart.weight.gestur
 /**
  * Direction passed to the scroll callback of SupportChartGestureListener.
  */
-internal enum class ScrollDirection {
+enum class ScrollDirection {
     LEFT,
     RIGHT,
 }

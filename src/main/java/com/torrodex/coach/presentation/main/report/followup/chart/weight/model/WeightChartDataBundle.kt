@@ -6,13 +6,13 @@ import com.github.mikephil.charting.data.Entry
 import org.joda.time.Interval
 
 /**
- * Inputs for one weight chart: plotted entries, x-axis value count, range, data type and
+ * Inputs for one weight chart: plotted entries, the start index, range, data type and x-axis
  * intervals.
  */
 data class WeightChartDataBundle(
     val entries: List<Entry>,
-    val xAxisValuesCount: Int,
+    val startIndexWithExistingEntry: Int,
     val range: WeightRange,
     val dataType: WeightDataType,
-    val intervals: List<Interval>
+    val axisIntervals: List<Interval>
 )

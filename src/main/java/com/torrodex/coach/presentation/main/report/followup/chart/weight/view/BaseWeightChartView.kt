@@ -37,8 +37,8 @@ abstract class BaseWeightChartView(
             ).apply {
                 outerColor = context.getColorCompat(R.color.followup_chart_color_active)
                 outerRadius =
-                    context.resources.getDimensionPixelSize(R.dimen.weight_chart_dot_selected_radius)
-                innerRadius = context.resources.getDimensionPixelSize(R.dimen.weight_chart_dot_radius)
+                    context.resources.getDimensionPixelSize(R.dimen.weight_chart_dot_selected_radius).toFloat()
+                innerRadius = context.resources.getDimensionPixelSize(R.dimen.weight_chart_dot_radius).toFloat()
             }
         }
 

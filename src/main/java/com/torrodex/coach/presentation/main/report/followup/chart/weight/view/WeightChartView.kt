@@ -77,9 +77,9 @@ class WeightChartView(context: Context, attrs: AttributeSet) : FrameLayout(conte
         lineChart = SelectionLineChart(context)
         lineChart.layoutParams = getChartLayoutParams()
         lineChart.renderer = SelectionLineChartRenderer(lineChart, lineChart.animator, lineChart.viewPortHandler).also {
-            it.setOuterColor(context.getColorCompat(R.color.followup_chart_color_active))
-            it.setOuterRadius(context.resources.getDimensionPixelSize(R.dimen.weight_chart_dot_selected_radius))
-            it.setInnerRadius(context.resources.getDimensionPixelSize(R.dimen.weight_chart_dot_radius))
+            it.outerColor = context.getColorCompat(R.color.followup_chart_color_active)
+            it.outerRadius = context.resources.getDimensionPixelSize(R.dimen.weight_chart_dot_selected_radius).toFloat()
+            it.innerRadius = context.resources.getDimensionPixelSize(R.dimen.weight_chart_dot_radius).toFloat()
         }
         lineChart.setXAxisRenderer(TwoLineXAxisRenderer(
                 lineChart.viewPortHandler,
@@ -128,7 +128,7 @@ class WeightChartView(context: Context, attrs: AttributeSet) : FrameLayout(conte
                 }
             }))
 
-            setDrawGuideline(true)
+            drawGuideline = true
 
             val xAxis = this.xAxis
             with(xAxis) {
@@ -263,8 +263,8 @@ class WeightChartView(context: Context, attrs: AttributeSet) : FrameLayout(conte
         xAxis.setLabelCount(getXLabelCount(chartBundle.range))
         xAxis.axisMinimum = 0f
         // The axis runs from 0 to the number of intervals, one x unit per interval.
-        xAxis.axisMaximum = (chartBundle.intervals.size).toFloat()
-        xAxis.valueFormatter = XAxisChartFormatter(chartBundle.range, chartBundle.intervals)
+        xAxis.axisMaximum = (chartBundle.axisIntervals.size).toFloat()
+        xAxis.valueFormatter = XAxisChartFormatter(chartBundle.range, chartBundle.axisIntervals)
 
         // Computed before the axes are adjusted, because adjust reads it. A highest weight of
         // 80,000 gives 96,000; with no entries the axis uses 144,000.

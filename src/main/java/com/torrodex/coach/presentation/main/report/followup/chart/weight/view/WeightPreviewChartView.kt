@@ -28,9 +28,9 @@ class WeightPreviewChartView : FrameLayout {
         // The renderer is replaced before setup so a selected entry draws with the outer and inner
         // dot radii; it reuses the chart's own animator and viewport handler.
         lineChart.renderer = SelectionLineChartRenderer(lineChart, lineChart.animator, lineChart.viewPortHandler).apply {
-            setOuterColor(context.getColorCompat(R.color.followup_chart_color_active))
-            setOuterRadius(context.resources.getDimensionPixelSize(R.dimen.weight_chart_dot_selected_radius))
-            setInnerRadius(context.resources.getDimensionPixelSize(R.dimen.weight_chart_dot_radius))
+            outerColor = context.getColorCompat(R.color.followup_chart_color_active)
+            outerRadius = context.resources.getDimensionPixelSize(R.dimen.weight_chart_dot_selected_radius).toFloat()
+            innerRadius = context.resources.getDimensionPixelSize(R.dimen.weight_chart_dot_radius).toFloat()
         }
         lineChart.setup()
         addView(lineChart)

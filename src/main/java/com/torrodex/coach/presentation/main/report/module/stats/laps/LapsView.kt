@@ -1,4 +1,4 @@
-package com.torrodex.coach.presentation.main.report.module.stats.array
+package com.torrodex.coach.presentation.main.report.module.stats.laps
 
 import com.torrodex.coach.domain.entities.Lap
 import com.torrodex.coach.presentation.common.base.BaseView

@@ -16,7 +16,7 @@ import com.torrodex.coach.presentation.common.HeartRateZone
 import com.torrodex.coach.presentation.common.delegates.error.ErrorPresentationHandler
 import com.torrodex.coach.presentation.main.report.SumUpStateProvider
 import com.torrodex.coach.presentation.main.report.module.stats.curve.CurveData
-import com.torrodex.coach.presentation.main.report.module.stats.curve.HeartRateGroup
+import com.torrodex.coach.articles.heartratecurve.HeartRateGroup
 import com.torrodex.coach.presentation.main.report.module.stats.curve.ProgressDetail
 import com.github.mikephil.charting.data.Entry
 import io.reactivex.BackpressureStrategy
@@ -33,7 +33,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-class StatsController @Inject constructor(
+class MeasureCurveController @Inject constructor(
     private val userProfileEntry: UserProfileEntry,
     private val singleActivityProvider: SingleActivityProvider,
     private val sumUpStateProvider: SumUpStateProvider,
@@ -191,7 +191,7 @@ class StatsController @Inject constructor(
         return entries.fold(mutableListOf<HeartRateGroup>()) { groups, entry ->
             val heartRateZoneNumber = DCMeasureUtils.getHeartRateZoneNumber(entry.y.toInt(), user)
             val lastGroup = groups.lastOrNull()
-            if (lastGroup == null || lastGroup.hrZone != heartRateZoneNumber) {
+            if (lastGroup == null || lastGroup.getZone() != heartRateZoneNumber) {
                 groups.add(
                     HeartRateGroup(heartRateZoneNumber).apply {
                         // Each new group starts with the previous group's last entry, so adjacent

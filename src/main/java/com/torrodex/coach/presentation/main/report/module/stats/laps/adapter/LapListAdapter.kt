@@ -1,4 +1,4 @@
-package com.torrodex.coach.presentation.main.report.module.stats.array
+package com.torrodex.coach.presentation.main.report.module.stats.laps.adapter
 
 import android.graphics.Color
 import android.graphics.Typeface
