@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.weightchart
 
 import com.torrodex.coach.articles.common.TextFormatterImpl
-import com.torrodex.coach.articles.setup.RDates
+import com.torrodex.coach.presentation.RDates
 import com.torrodex.coach.domain.entities.weight.model.WeightRange
 import com.github.mikephil.charting.formatter.ValueFormatter
 import java.util.Locale
@@ -41,7 +41,7 @@ class RangeLabelFormatter(
     ): String = if (position in 0..intervalsList.lastIndex) {
         labelOf(intervalsList[position])
     } else {
-        TextFormatterImpl.empty
+        TextFormatterImpl.getEmpty()
     }
 
     private fun dayLabelAt(position: Int): String {
@@ -67,7 +67,7 @@ class RangeLabelFormatter(
 
     private object DayLabel : (Interval) -> String {
         override fun invoke(interval: Interval): String {
-            return interval.start.toString(RDates.xAxisDayFormat)
+            return interval.start.toString(RDates.getXAxisDayFormat())
         }
     }
 
@@ -75,8 +75,8 @@ class RangeLabelFormatter(
         override fun invoke(interval: Interval): String {
             // Start and end are joined as two lines, so each week tick shows both bounds.
             with(interval) {
-                return TextFormatterImpl.joinLines(start.toString(RDates.xAxisWeekFormat),
-                    end.toString(RDates.xAxisWeekFormat)
+                return TextFormatterImpl.joinLines(start.toString(RDates.getXAxisWeekFormat()),
+                    end.toString(RDates.getXAxisWeekFormat())
                 ).toString()
             }
         }
@@ -84,7 +84,7 @@ class RangeLabelFormatter(
 
     private object MonthLabel : (Interval) -> String {
         override fun invoke(interval: Interval): String {
-            val month = interval.start.toString(RDates.xAxisMonthFormat)
+            val month = interval.start.toString(RDates.getXAxisMonthFormat())
             // Only the first letter of the month name is shown on the axis
             val firstLocaleLetter = month.substring(0, 1).uppercase(Locale.getDefault())
             return firstLocaleLetter

@@ -17,8 +17,8 @@ import com.torrodex.coach.presentation.main.report.followup.chart.weight.Selecti
 import com.torrodex.coach.presentation.main.report.followup.chart.weight.SupportChartValueSelectedListener
 import com.torrodex.coach.presentation.main.report.followup.chart.weight.gesture.ScrollDirection
 import com.torrodex.coach.presentation.main.report.followup.chart.weight.model.WeightChartDataBundle
-import com.torrodex.coach.presentation.main.report.followup.weight.formatter.XAxisChartFormatter
 import com.torrodex.coach.presentation.main.statistics.chart.widget.TwoLineXAxisRenderer
+import com.torrodex.coach.articles.weightchart.RangeLabelFormatter
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
@@ -264,7 +264,7 @@ class WeightChartView(context: Context, attrs: AttributeSet) : FrameLayout(conte
         xAxis.axisMinimum = 0f
         // The axis runs from 0 to the number of intervals, one x unit per interval.
         xAxis.axisMaximum = (chartBundle.axisIntervals.size).toFloat()
-        xAxis.valueFormatter = XAxisChartFormatter(chartBundle.range, chartBundle.axisIntervals)
+        xAxis.valueFormatter = RangeLabelFormatter(chartBundle.range, chartBundle.axisIntervals)
 
         // Computed before the axes are adjusted, because adjust reads it. A highest weight of
         // 80,000 gives 96,000; with no entries the axis uses 144,000.
