@@ -124,7 +124,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
     private var textScrollCompositeDisposable = CompositeDisposable()
 
     //region TOOTHPICK
-    override fun getScopeModules(): List<Module> = listOf(
+    override val scopeModules: List<Module> get() = listOf(
         DashboardMainModule(viewModelOf(DashboardMainViewModel::class.java)),
         SensorsCheckModule()
     )
@@ -133,7 +133,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
      * Opens a scope nested under the parent's, so this fragment's modules extend the parent's
      * bindings.
      */
-    override fun getScope(): Scope = fragmentParentScopeDelegate.openNestedScope("dashboard main fragment scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("dashboard main fragment scope")
 
     override fun initPresenter(): DashboardMainPresenter = getScope().getInstance(DashboardMainPresenter::class.java)
 

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.dashboard.map
 
+import toothpick.Scope
 import android.os.Bundle
 import android.view.View
 import com.torrodex.coach.presentation.common.AbsMapContainerFragment
@@ -64,9 +65,9 @@ class LiveMapFragment : CommonMapFragment<LiveMapView, LiveMapPresenter>(), Live
         }
     }
 
-    override fun getScope() = getFragmentParentScopeDelegate().openNestedScope("live map screen scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("live map screen scope")
 
-    override fun getScopeModules() = listOf(LiveMapModule(viewModelOf(LiveMapViewModel::class.java)))
+    override val scopeModules get() = listOf(LiveMapModule(viewModelOf(LiveMapViewModel::class.java)))
 
     override fun provideViewModel() = viewModel
 

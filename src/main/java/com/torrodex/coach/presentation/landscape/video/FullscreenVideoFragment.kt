@@ -46,8 +46,8 @@ class FullscreenVideoFragment : BaseFragment<FullscreenVideoView, FullscreenVide
      * Child of the parent fragment's scope; the module below binds the view model and the video
      * url for the presenter.
      */
-    override fun getScope(): Scope = fragmentParentScopeDelegate.openNestedScope("coaching session fullscreen video scope")
-    override fun getScopeModules(): List<FullscreenVideoModule> =
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("coaching session fullscreen video scope")
+    override val scopeModules: List<FullscreenVideoModule> get() =
         listOf(FullscreenVideoModule(viewModelOf(FullscreenVideoViewModel::class.java), requireArguments().url))
     override fun initPresenter(): FullscreenVideoPresenter = scope.getInstance(FullscreenVideoPresenter::class.java)
     override fun provideViewModel(): FullscreenVideoViewModel = viewModel

@@ -3,6 +3,7 @@ package com.torrodex.coach.presentation.manager.vocal
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.domain.activity.processing.measure.MeasureProvider
 import com.torrodex.coach.domain.boundaries.SentencesProvider
+import com.torrodex.coach.domain.di.PrimitiveWrapper
 import com.torrodex.coach.domain.entities.sport.DCSport
 import com.torrodex.coach.domain.entities.vocal.VocalSetting
 import com.torrodex.coach.domain.extensions.lazyLogger
@@ -80,13 +81,13 @@ class SentencesManager @Inject constructor(
     }
 
     private inline fun Single<out StringBuffer>.append(
-        appender: () -> Single<out String>
+        crossinline appender: () -> Single<out String>
     ): Single<out StringBuffer> =
         flatMap { appender().map(it::append) }
 
     private inline fun Single<out StringBuffer>.appendIf(
         condition: Boolean,
-        appender: () -> Single<out String>
+        crossinline appender: () -> Single<out String>
     ): Single<out StringBuffer> = flatMap {
         // The condition is fixed when the chain is built. A skipped builder is never subscribed,
         // so its setting and measure are never read.
@@ -234,16 +235,25 @@ class SentencesManager @Inject constructor(
         crossinline format: (ToFormat, Pair<Number, Metric>) -> String
     ): Single<String> =
         composeMessageIfEnabled { metric ->
-            val value = measureProvider.lastMeasure(metric)
-            // A missing measure, or one rejected by validate, yields EMPTY. Nothing is spoken for
-            // that metric, not even the pause.
-            if (value != null && validate(value)) {
-                // Passes the metric's TTS label, a space, the formatted value and a trailing ", "
-                // to merge, in that order, so consecutive sentences are separated by a pause.
-                Single.just(format(formatter, value to metric).speakAs(metric))
-            } else {
-                Single.just(EMPTY)
-            }
+            // The last measure is the first one the provider emits; none within 10 ms counts as
+            // missing.
+            measureProvider.observeMeasures(metric, true)
+                .firstOrError()
+                .timeout(10, TimeUnit.MILLISECONDS)
+                .map { PrimitiveWrapper.of(it.value?.value) }
+                .onErrorReturnItem(PrimitiveWrapper.empty())
+                .map { measure ->
+                    val value = measure.value
+                    // A missing measure, or one rejected by validate, yields EMPTY. Nothing is spoken for
+                    // that metric, not even the pause.
+                    if (value != null && validate(value)) {
+                        // Passes the metric's TTS label, a space, the formatted value and a trailing ", "
+                        // to merge, in that order, so consecutive sentences are separated by a pause.
+                        format(formatter, value to metric).speakAs(metric)
+                    } else {
+                        EMPTY
+                    }
+                }
         }
 
     companion object {

@@ -26,10 +26,10 @@ class PicturePreviewFragment
     : BaseFragment<PicturePreviewView, PicturePreviewPresenter>(),
       PicturePreviewView {
 
-    override fun getScope(): Scope = fragmentParentScopeDelegate
+    override val scope: Scope get() = fragmentParentScopeDelegate
         .openNestedScope("picture share main screen scope", "picture preview screen scope")
 
-    override fun getScopeModules() =
+    override val scopeModules get() =
         listOf(PictureSharePreviewModule(viewModelOf(PicturePreviewViewModel::class.java)))
 
     // NONE skips locking, so this must only be touched from the main thread.

@@ -38,14 +38,14 @@ class PictureStyleFragment : BaseFragment<PictureStyleView, PictureStylePresente
      */
     private val binding get() = _binding!!
 
-    override fun getScope(): Scope {
+    override val scope: Scope get() {
         val fragmentScopeDelegate = fragmentParentScopeDelegate
         // This opens the style screen scope as a child of the main share screen scope, using these
         // two names.
         return fragmentScopeDelegate.openNestedScope("picture share main screen scope", "picture style screen scope")
     }
 
-    override fun getScopeModules(): List<PictureShareStyleModule> {
+    override val scopeModules: List<PictureShareStyleModule> get() {
         return listOf(PictureShareStyleModule(viewModelOf(PictureStyleViewModel::class.java)))
     }
 

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.overlay.values
 
+import toothpick.Scope
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -120,7 +121,7 @@ class PictureValuesFragment : BaseFragment<PictureValuesView, PictureValuesPrese
     /**
      * The joined name places this screen's scope inside the picture share main screen scope.
      */
-    override fun getScope() =
+    override val scope: Scope get() =
         fragmentParentScopeDelegate.openNestedScope(
             Scopes.join(
                 "picture share main screen scope",
@@ -131,7 +132,7 @@ class PictureValuesFragment : BaseFragment<PictureValuesView, PictureValuesPrese
     /**
      * Provides this fragment's PictureValuesViewModel to the nested scope's module.
      */
-    override fun getScopeModules() =
+    override val scopeModules get() =
         listOf(PictureShareValuesModule(viewModelOf(PictureValuesViewModel::class.java)))
 
     /**

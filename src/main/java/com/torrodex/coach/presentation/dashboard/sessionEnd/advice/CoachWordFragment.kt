@@ -42,8 +42,8 @@ class CoachWordFragment :
      * The scope is a child of the parent fragment's scope, so the parent's bindings stay
      * resolvable here.
      */
-    override fun getScope(): Scope = getFragmentParentScopeDelegate().openNestedScope("program end advice scope")
-    override fun getScopeModules(): List<ProgramAdviceModule> = listOf(ProgramAdviceModule(viewModelOf()))
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("program end advice scope")
+    override val scopeModules: List<ProgramAdviceModule> get() = listOf(ProgramAdviceModule(viewModelOf()))
     override fun initPresenter(): CoachWordPresenter = getScope().getInstance()
     override fun provideViewModel() = viewModel
     override fun releaseBinding() {

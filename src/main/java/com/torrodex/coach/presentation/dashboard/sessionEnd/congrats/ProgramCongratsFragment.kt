@@ -37,11 +37,11 @@ class ProgramCongratsFragment :
     @Inject
     lateinit var viewModel: ProgramCongratsViewModel
 
-    override fun getScope(): Scope {
-        return getFragmentParentScopeDelegate().openNestedScope("program congrats scope")
+    override val scope: Scope get() {
+        return fragmentParentScopeDelegate.openNestedScope("program congrats scope")
     }
 
-    override fun getScopeModules(): List<ProgramCongratsModule> {
+    override val scopeModules: List<ProgramCongratsModule> get() {
         return listOf(ProgramCongratsModule(viewModelOf(ProgramCongratsViewModel::class.java)))
     }
 

@@ -40,10 +40,10 @@ class DashboardOpinionsFragment : BaseFragment<DashboardOpinionsView, DashboardO
         setScrollerId(R.id.scroller)
     }
 
-    override fun getScope(): Scope =
+    override val scope: Scope get() =
         fragmentParentScopeDelegate.openNestedScope("dashboard opinions screen scope")
 
-    override fun getScopeModules(): List<DashboardOpinionsModule> =
+    override val scopeModules: List<DashboardOpinionsModule> get() =
         listOf(DashboardOpinionsModule(viewModelOf(DashboardOpinionsViewModel::class.java)))
 
     override fun provideViewModel(): DashboardOpinionsViewModel = viewModel

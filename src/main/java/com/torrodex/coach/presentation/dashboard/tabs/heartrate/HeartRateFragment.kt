@@ -31,10 +31,10 @@ class HeartRateFragment : BaseFragment<HeartRateView, HeartRatePresenter>(), Hea
     @Inject
     lateinit var viewModel: HeartRateViewModel
 
-    override fun getScope(): Scope =
+    override val scope: Scope get() =
         fragmentParentScopeDelegate.openNestedScope("dashboard main fragment scope", "heart rate fragment scope")
 
-    override fun getScopeModules() = listOf(HeartRateModule(viewModelOf(HeartRateViewModel::class.java)))
+    override val scopeModules get() = listOf(HeartRateModule(viewModelOf(HeartRateViewModel::class.java)))
 
     override fun provideViewModel() = viewModel
 

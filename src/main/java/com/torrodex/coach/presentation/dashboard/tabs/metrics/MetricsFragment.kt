@@ -35,7 +35,7 @@ class MetricsFragment : BaseFragment<MetricsView, MetricsPresenter>(), MetricsVi
     override val scope: Scope
         get() = fragmentParentScopeDelegate.openNestedScope("metrics fragment scope")
 
-    override fun getScopeModules() = listOf(
+    override val scopeModules get() = listOf(
         MetricsModule(viewModelOf(MetricsViewModel::class.java))
     )
 

@@ -44,9 +44,9 @@ class CoachingImageFragment :
      * Child of the parent fragment's scope, so this screen's bindings can use what the parent
      * provides.
      */
-    override fun getScope(): Scope = getFragmentParentScopeDelegate().openNestedScope("coaching image fragment scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("coaching image fragment scope")
 
-    override fun getScopeModules(): List<DashboardImageModule> =
+    override val scopeModules: List<DashboardImageModule> get() =
             listOf(DashboardImageModule(viewModelOf(CoachingImageViewModel::class.java)))
 
     override fun initPresenter(): CoachingImagePresenter {

@@ -46,7 +46,7 @@ class TargetZoneFragment : BaseFragment<TargetZoneView, TargetZonePresenter>(), 
     lateinit var viewModel: TargetZoneViewModel
 
     override val scope: Scope
-        get() = getFragmentParentScopeDelegate().openNestedScope("target zone fragment scope")
+        get() = fragmentParentScopeDelegate.openNestedScope("target zone fragment scope")
 
     override val scopeModules: List<DashboardTargetZoneModule>
         get() = listOf(

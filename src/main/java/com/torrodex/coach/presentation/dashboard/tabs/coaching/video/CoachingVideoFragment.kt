@@ -45,9 +45,9 @@ class CoachingVideoFragment : BaseFragment<CoachingVideoView, CoachingVideoPrese
     private var simplePlayer: SimpleExoPlayer? = null
     private var viewAnimator: ViewPropertyAnimator? = null
 
-    override fun getScope(): Scope = getFragmentParentScopeDelegate().openNestedScope("coaching video fragment scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("coaching video fragment scope")
 
-    override fun getScopeModules() = listOf(
+    override val scopeModules get() = listOf(
         DashboardVideoModule(viewModelOf(CoachingVideoViewModel::class.java))
     )
 
