@@ -67,10 +67,8 @@ internal object PrimaryValueTransformer {
 
     private val clockFormatter = ClockTimerValueFormatter(withSeconds = true, keepDigits = true)
     private val durationFormatter = DurationTimerValueFormatter(rounded = false, threshold = TimeFormatterThreshold.max())
-    private val paceFormatter = ShortTimerValueFormatter(
-        keepDigits = true, threshold = TimeFormatterThreshold.pace()
-    )
-    private val floatFormatter = DoubleValueFormatter(keepDigits = true)
+    private val paceFormatter = ShortTimerValueFormatter(threshold = TimeFormatterThreshold.pace())
+    private val floatFormatter = DoubleValueFormatter()
     private val intFormatter = IntValueFormatter()
 
     // Metrics without a dedicated formatter fall back to the integer formatter

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.dashboard.tabs.coaching
 
+import com.torrodex.coach.articles.coaching8.CoachingPage
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

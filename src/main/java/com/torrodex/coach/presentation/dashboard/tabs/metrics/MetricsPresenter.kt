@@ -181,20 +181,20 @@ class MetricsPresenter @Inject constructor(
     companion object {
         private val clockFormatter = ClockTimerValueFormatter(true, true)
         /**
-         * MINUTES is passed as additionalDimension, and the threshold is
+         * MINUTES is the smallest dimension shown, and the threshold is
          * TimeFormatterThreshold.max().
          */
         private val durationFormatter = ShortTimerValueFormatter(
-                dropFirstZeros = true,
-                additionalDimension = ShortTimerValueFormatter.Dimension.MINUTES,
+                min = ShortTimerValueFormatter.Dimension.MINUTES,
+                zeros = 1,
                 threshold = TimeFormatterThreshold.max()
         )
         private val paceFormatter = ShortTimerValueFormatter(
-                dropFirstZeros = true,
+                zeros = 1,
                 threshold = TimeFormatterThreshold.pace()
         )
         private val integerFormatter = IntValueFormatter()
-        private val floatFormatter = DoubleValueFormatter(useUnderlyingFormat = true)
+        private val floatFormatter = DoubleValueFormatter()
 
         // Metrics not listed here fall back to the float formatter
         private val transformers: Map<Metric, ValueFormatter> = mutableMapOf<Metric, ValueFormatter>().apply {

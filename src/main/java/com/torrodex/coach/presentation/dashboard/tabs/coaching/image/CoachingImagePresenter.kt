@@ -7,7 +7,7 @@ import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.presentation.common.base.BaseFragmentPresenter
 import com.torrodex.coach.presentation.common.delegates.error.ErrorPresentationHandler
 import com.torrodex.coach.presentation.dashboard.main.events.DashboardToolbarMainBus
-import com.torrodex.coach.presentation.dashboard.tabs.coaching.CoachingPage
+import com.torrodex.coach.articles.coaching8.CoachingPage
 import com.torrodex.coach.presentation.dashboard.tabs.coaching.CoachingStatusBus
 import com.torrodex.coach.presentation.manager.navigation.NavigationManager
 import com.torrodex.coach.presentation.manager.state.ActivityStateManager

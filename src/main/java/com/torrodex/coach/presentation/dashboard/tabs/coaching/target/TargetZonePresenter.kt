@@ -13,7 +13,7 @@ import com.torrodex.coach.presentation.common.delegates.error.ErrorPresentationH
 import com.torrodex.coach.presentation.common.resources.UiL10n
 import com.torrodex.coach.presentation.dashboard.common.DashboardValueItem
 import com.torrodex.coach.presentation.dashboard.main.events.DashboardToolbarMainBus
-import com.torrodex.coach.presentation.dashboard.tabs.coaching.CoachingPage
+import com.torrodex.coach.articles.coaching8.CoachingPage
 import com.torrodex.coach.presentation.dashboard.tabs.coaching.CoachingStatusBus
 import com.torrodex.coach.presentation.dashboard.tabs.metrics.formatters.DoubleValueFormatter
 import com.torrodex.coach.presentation.dashboard.tabs.metrics.formatters.IntValueFormatter
@@ -149,9 +149,9 @@ class TargetZonePresenter @Inject constructor(
 
     companion object {
 
-        private val timeFormatter = ShortTimerValueFormatter(msInGroup = true, maxThreshold = TimeFormatterThreshold.max())
-        private val paceFormatter = ShortTimerValueFormatter(maxThreshold = TimeFormatterThreshold.pace())
-        internal val floatFormatter = DoubleValueFormatter(rounded = true)
+        private val timeFormatter = ShortTimerValueFormatter(threshold = TimeFormatterThreshold.max())
+        private val paceFormatter = ShortTimerValueFormatter(threshold = TimeFormatterThreshold.pace())
+        internal val floatFormatter = DoubleValueFormatter(DoubleValueFormatter.Precision.TENTHS)
         private val intFormatter = IntValueFormatter()
 
         // Metrics without a dedicated formatter fall back to the decimal one

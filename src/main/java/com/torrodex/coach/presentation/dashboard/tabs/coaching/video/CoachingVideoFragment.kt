@@ -11,7 +11,7 @@ import android.view.ViewPropertyAnimator
 import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.common.base.BaseFragment
 import com.torrodex.coach.presentation.dashboard.tabs.coaching.video.model.PlaybackState
-import com.torrodex.coach.presentation.dashboard.tabs.coaching.video.model.PlayerCommand
+import com.torrodex.coach.articles.playback.PlaybackCommand as PlayerCommand
 import com.torrodex.coach.presentation.databinding.FragmentDashboardCoachingVideoBinding
 import com.torrodex.coach.presentation.di.module.DashboardVideoModule
 import com.torrodex.coach.presentation.extensions.changeVisibility

@@ -8,10 +8,10 @@ import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.presentation.common.base.BaseFragmentPresenter
 import com.torrodex.coach.presentation.common.delegates.error.ErrorPresentationHandler
 import com.torrodex.coach.presentation.dashboard.main.events.DashboardToolbarMainBus
-import com.torrodex.coach.presentation.dashboard.tabs.coaching.CoachingPage
+import com.torrodex.coach.articles.coaching8.CoachingPage
 import com.torrodex.coach.presentation.dashboard.tabs.coaching.CoachingStatusBus
 import com.torrodex.coach.presentation.dashboard.tabs.coaching.video.model.PlaybackState
-import com.torrodex.coach.presentation.dashboard.tabs.coaching.video.model.PlayerCommand
+import com.torrodex.coach.articles.playback.PlaybackCommand as PlayerCommand
 import com.torrodex.coach.presentation.dashboard.tabs.coaching.video.model.RetryState
 import com.torrodex.coach.presentation.manager.navigation.NavigationManager
 import com.torrodex.coach.presentation.manager.state.ActivityStateManager

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 import com.torrodex.coach.presentation.common.base.livedata.LiveDataWrapper
 import com.torrodex.coach.presentation.dashboard.tabs.coaching.video.model.PlaybackState
-import com.torrodex.coach.presentation.dashboard.tabs.coaching.video.model.PlayerCommand
+import com.torrodex.coach.articles.playback.PlaybackCommand as PlayerCommand
 
 /**
  * Relays presenter commands to the bound view through one source per view method.

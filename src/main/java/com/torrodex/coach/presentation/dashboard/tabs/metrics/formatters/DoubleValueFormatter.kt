@@ -31,7 +31,7 @@ class DoubleValueFormatter(private val precision: Precision = Precision.HUNDREDT
     override fun format(value: Number): Spannable {
         val doubleValue = value.toDouble()
         return if (doubleValue.isNaN()) {
-            UiL10n.EMPTY_VALUE
+            SpannableString(UiL10n.EMPTY_VALUE)
         } else if (relativeFontSize) {
             val format = decimalFormat.format(doubleValue)
             val decimalIndex = format.indexOf('.')

@@ -28,7 +28,7 @@ class ShortTimerValueFormatter(
     override fun format(hours: Long, minutes: Long, seconds: Long, millis: Long): Pair<String, Int> =
         findFormatter(hours, minutes, seconds)
             .format(
-                parts = extractParts(hours, minutes, seconds, millis / decimalMillisCut)
+                extractParts(hours, minutes, seconds, millis / decimalMillisCut)
             )
 
     fun dimensionOf(value: Number): Dimension? {

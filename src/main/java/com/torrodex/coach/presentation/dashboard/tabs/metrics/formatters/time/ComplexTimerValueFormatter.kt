@@ -1,0 +1,59 @@
+package com.torrodex.coach.presentation.dashboard.tabs.metrics.formatters.time
+
+import android.text.Spannable
+import android.text.SpannableString
+import com.torrodex.coach.domain.Metric
+import com.torrodex.coach.presentation.common.resources.UiL10n
+import com.torrodex.coach.presentation.dashboard.tabs.metrics.formatters.ValueFormatter
+import java.util.concurrent.TimeUnit
+
+/**
+ * A value in milliseconds split into hours, minutes, seconds and millis, then written by
+ * [format]. A value over the [threshold] gives its stub; with [relativeFontSize] the part after
+ * the formatter's span offset is drawn smaller.
+ */
+abstract class ComplexTimerValueFormatter(
+    private val relativeFontSize: Boolean,
+    private val threshold: TimeFormatterThreshold
+) : ValueFormatter {
+
+    /** Millis are shown as hundredths. */
+    protected val decimalMillisCut = 10L
+
+    data class Configuration(
+        val infinity: Boolean,
+        val hours: Long,
+        val minutes: Long,
+        val seconds: Long,
+        val millis: Long
+    )
+
+    /** The text and the index where its smaller part begins. */
+    abstract fun format(hours: Long, minutes: Long, seconds: Long, millis: Long): Pair<String, Int>
+
+    protected fun analyze(millis: Long): Configuration {
+        val positive = millis.coerceAtLeast(0)
+        return Configuration(
+            infinity = !threshold.validate(positive),
+            hours = TimeUnit.MILLISECONDS.toHours(positive),
+            minutes = TimeUnit.MILLISECONDS.toMinutes(positive) % 60,
+            seconds = TimeUnit.MILLISECONDS.toSeconds(positive) % 60,
+            millis = positive % 1000
+        )
+    }
+
+    override fun format(value: Number): Spannable {
+        if (value.toDouble().isNaN()) return SpannableString(UiL10n.EMPTY_VALUE)
+        val millis = value.toLong()
+        return threshold.withCheck(millis) {
+            val (_, hours, minutes, seconds, rest) = analyze(millis)
+            val (text, offset) = format(hours, minutes, seconds, rest)
+            if (relativeFontSize && offset < text.length) UiL10n.relativeSize(text, offset) else SpannableString(text)
+        }
+    }
+
+    companion object {
+        /** Coaching remainders of time metrics (duration, pace) come in seconds. */
+        fun Int.toMillis(metric: Metric): Long = TimeUnit.SECONDS.toMillis(toLong())
+    }
+}
