@@ -85,7 +85,7 @@ class LandscapeActivity : BaseActivity<LandscapeView, LandscapePresenter>(), Lan
 
     // Leaves the screen once, the first time the device is turned back to quadrant 0
     private val orientationListener by lazy {
-        object : OrientationListener(this) {
+        object : OrientationListener(this@LandscapeActivity) {
 
             private val fired = AtomicBoolean(false)
 

@@ -72,12 +72,12 @@ class PictureShareViewModel : BaseViewModel<PictureShareView, PictureSharePresen
         view as LifecycleOwner
 
         // toolbar
-        toolbarVisibilityState.observe(view, view::changeToolbarVisibility)
-        toolbarBackgroundState.observe(view, view::changeToolbarBackground)
-        toolbarBackIconState.observe(view, view::changeToolbarBackIcon)
-        toolbarTextColorState.observe(view, view::changeToolbarTextColor)
-        toolbarTextState.observe(view, view::changeToolbarText)
-        toolbarMenuState.observe(view, view::changeToolbarMenu)
+        toolbarVisibilityState.observe(view as LifecycleOwner, view::changeToolbarVisibility)
+        toolbarBackgroundState.observe(view as LifecycleOwner, view::changeToolbarBackground)
+        toolbarBackIconState.observe(view as LifecycleOwner, view::changeToolbarBackIcon)
+        toolbarTextColorState.observe(view as LifecycleOwner, view::changeToolbarTextColor)
+        toolbarTextState.observe(view as LifecycleOwner, view::changeToolbarText)
+        toolbarMenuState.observe(view as LifecycleOwner, view::changeToolbarMenu)
     }
 
     // endregion

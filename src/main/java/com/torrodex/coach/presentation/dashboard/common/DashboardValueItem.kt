@@ -1,6 +1,7 @@
 package com.torrodex.coach.presentation.dashboard.common
 
 import android.text.Spannable
+import android.text.SpannableString
 import androidx.annotation.StringRes
 
 import com.torrodex.coach.domain.Metric
@@ -16,7 +17,7 @@ data class DashboardValueItem(
          * Marks an item with no unit resource.
          */
         const val NO_UNIT = -1
-        val EMPTY = DashboardValueItem(UiL10n.EMPTY_VALUE)
+        val EMPTY = DashboardValueItem(SpannableString(UiL10n.EMPTY_VALUE))
     }
 
     override fun toString(): String {

@@ -135,7 +135,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
      */
     override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("dashboard main fragment scope")
 
-    override fun initPresenter(): DashboardMainPresenter = getScope().getInstance(DashboardMainPresenter::class.java)
+    override fun initPresenter(): DashboardMainPresenter = scope.getInstance(DashboardMainPresenter::class.java)
 
     override fun releaseBinding() {
         _binding = null
@@ -223,7 +223,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
         }
 
         binding.mainMetricView.apply {
-            applySize(height = dimens.DASHBOARD_HEADER_WIDTH.toInt())
+            applySize(desiredHeight = dimens.DASHBOARD_HEADER_WIDTH.toInt())
             setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.DASHBOARD_METRIC)
             translationY = -dimens.DASHBOARD_METRIC_SHIFT
             letterSpacing = 0.05f
@@ -231,12 +231,12 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
         }
 
         binding.secondaryMetricView.apply {
-            applySize(height = dimens.DASHBOARD_HEADER_WIDTH.toInt())
+            applySize(desiredHeight = dimens.DASHBOARD_HEADER_WIDTH.toInt())
             setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.DASHBOARD_TOTAL)
             translationY = -dimens.DASHBOARD_TOTAL_SHIFT
         }
 
-        binding.dashboardHeaderPlayerGap.applySize(width = dimens.DASHBOARD_PLAYER_GAP.toInt())
+        binding.dashboardHeaderPlayerGap.applySize(desiredWidth = dimens.DASHBOARD_PLAYER_GAP.toInt())
 
         enableFullScreen(false)
         // Menu actions configuration

@@ -71,7 +71,7 @@ class LiveMapFragment : CommonMapFragment<LiveMapView, LiveMapPresenter>(), Live
 
     override fun provideViewModel() = viewModel
 
-    override fun initPresenter() = getScope().getInstance(LiveMapPresenter::class.java)
+    override fun initPresenter() = scope.getInstance(LiveMapPresenter::class.java)
 
     override fun onMapTypeSelected(type: MapType) {
         commonMap?.setMapType(type.value)

@@ -17,19 +17,20 @@ import android.util.AttributeSet
 import io.reactivex.Single
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.articles.setup.R
-import com.torrodex.coach.articles.support.toSingle
 import com.torrodex.coach.articles.transformations.SkewTransformation
 import io.reactivex.disposables.Disposable
-import javax.inject.Inject
+import androidx.appcompat.widget.AppCompatImageView
+import com.torrodex.coach.presentation.di.Scopes
+import toothpick.Toothpick
 
 class BlurView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : HiltInjectedImageView(context, attrs, defStyleAttr) {
+) : AppCompatImageView(context, attrs, defStyleAttr) {
 
-    @Inject
-    lateinit var schedulers: SchedulersWrapper
+    private val schedulers: SchedulersWrapper =
+        Toothpick.openScope(Scopes.APP_SCOPE).getInstance(SchedulersWrapper::class.java)
 
     companion object {
 
@@ -108,10 +109,10 @@ class BlurView @JvmOverloads constructor(
                 val resource = context.resources
                 val blurred = BitmapDrawable(resource, blurBitmap(drawable.bitmap, renderScript, cutPath))
                 blurred.setBounds(left, top, right, bottom)
-                blurred.toSingle()
+                Single.just(blurred)
             }.subscribeOn(schedulers.computation)
                 .observeOn(schedulers.main)
-                .Z({
+                .subscribe({
                     blurredDrawable = it
                     invalidate()
                 }, {
@@ -136,7 +137,7 @@ class BlurView @JvmOverloads constructor(
         // everything outside that shape.
         cutPath.op(
             buildCutPath(w.toFloat(), h.toFloat()),
-            SkewTransformation.buildPath(cornerRadius, w, h),
+            SkewTransformation.createRightSlantPath(cornerRadius, w, h),
             Path.Op.DIFFERENCE
         )
     }

@@ -4,10 +4,10 @@ import android.content.Context
 import android.text.Spannable
 import android.util.AttributeSet
 import android.widget.TextView
-import com.torrodex.coach.articles.dashboarditem.FormattedMetric
-import com.torrodex.coach.articles.extensions.getDashboard
-import com.torrodex.coach.articles.common.TextFormatterImpl
-import com.torrodex.coach.articles.metrics.MetricType
+import com.torrodex.coach.domain.Metric
+import com.torrodex.coach.presentation.common.base.dashboardBundle
+import com.torrodex.coach.presentation.common.resources.UiL10n
+import com.torrodex.coach.presentation.dashboard.common.DashboardValueItem
 import com.torrodex.coach.articles.setup.R
 import com.torrodex.coach.presentation.common.view.DCTextView
 
@@ -29,7 +29,7 @@ class MetricTextView @JvmOverloads constructor(
         }
     }
 
-    private fun applyMetric(value: Spannable, metric: MetricType?, unitId: Int) {
+    private fun applyMetric(value: Spannable, metric: Metric?, unitId: Int) {
         // A unitId of -1 means no unit; a unit takes priority over the metric, and with neither
         // the value is shown unformatted.
         val formattedValue =
@@ -41,16 +41,16 @@ class MetricTextView @JvmOverloads constructor(
         setText(formattedValue, TextView.BufferType.SPANNABLE)
     }
 
-    private fun CharSequence.formatMetric(metric: MetricType, applyMetricSpan: Boolean): CharSequence =
-        getDashboard(metric).format(this).applyRelativeSpan(applyMetricSpan, this.length + 1)
+    private fun CharSequence.formatMetric(metric: Metric, applyMetricSpan: Boolean): CharSequence =
+        metric.dashboardBundle.formatWithUnit(this).applyRelativeSpan(applyMetricSpan, this.length + 1)
 
     private fun CharSequence.formatUnit(unitId: Int, applyMetricSpan: Boolean): CharSequence =
-        TextFormatterImpl.formatValueWithUnit(this, unitId).applyRelativeSpan(applyMetricSpan, this.length + 1)
+        UiL10n.formatUnit(this, unitId).applyRelativeSpan(applyMetricSpan, this.length + 1)
 
     private fun CharSequence.applyRelativeSpan(boolean: Boolean, start: Int) =
-        if (boolean) TextFormatterImpl.relativeSize(this, start) else this
+        if (boolean) UiL10n.relativeSize(this, start) else this
 
-    fun bind(dashboardValueItem: FormattedMetric) {
+    fun bind(dashboardValueItem: DashboardValueItem) {
         applyMetric(
             dashboardValueItem.formattedValue,
             dashboardValueItem.metric,

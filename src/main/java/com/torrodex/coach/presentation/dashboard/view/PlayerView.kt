@@ -12,14 +12,12 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AnticipateOvershootInterpolator
 import android.view.animation.Interpolator
 import android.widget.RelativeLayout
-import com.torrodex.coach.articles.blurview.CallbackAnimatorListener
-import com.torrodex.coach.articles.bindings.PlayerBinding
-import com.torrodex.coach.articles.dashboard.DashboardRelativeCalculator
+import com.torrodex.coach.presentation.databinding.LayoutPlayerBinding
+import com.torrodex.coach.presentation.dashboard.DashboardRelativeCalculator
 import com.torrodex.coach.articles.extensions.getFloatAttribute
 import com.torrodex.coach.articles.extensions.setLayoutSize
 import com.torrodex.coach.articles.extensions.setPaddingAll
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.progress.PlayerProgress
 import com.torrodex.coach.articles.support.lazyLogger
 import com.geonaute.geonaute.R
 import kotlin.properties.Delegates
@@ -34,7 +32,7 @@ class PlayerView @JvmOverloads constructor(
      * Inflated with attachToParent true, so the player's children are added straight into this
      * RelativeLayout.
      */
-    private var binding = PlayerBinding.inflate(LayoutInflater.from(context), this, true)
+    private var binding = LayoutPlayerBinding.inflate(LayoutInflater.from(context), this, true)
 
     enum class Action {
         START, PAUSE, STOP, SKIP, CANCEL, TIMER
@@ -53,7 +51,7 @@ class PlayerView @JvmOverloads constructor(
     // Properties
     // /////////////////////////////////////////////////////////////////////////
 
-    private val dimens = DashboardRelativeCalculator.instance
+    private val dimens = DashboardRelativeCalculator
     /**
      * Holds weak references, so finished sets are not kept alive by this list; refresh() drops
      * entries that were collected or have stopped running.
@@ -140,7 +138,7 @@ class PlayerView @JvmOverloads constructor(
     private val resumedSkippableToNonSkippable by lazy { buildCountDownStartAnimation() }
 
     private val animatorListener by lazy {
-        CallbackAnimatorListener(onAnimationStart = { animation ->
+        SupportAnimatorListener(animationStartListener = { animation ->
             binding.run {
                 // Every set that has this listener locks the buttons while it runs; countDownText
                 // never calls setViewListener, so it never locks them.
@@ -189,7 +187,7 @@ class PlayerView @JvmOverloads constructor(
                 }
             }
 
-        }, onAnimationEnd = { animation ->
+        }, animationEndListener = { animation ->
             binding.run {
                 isLocked = false
 
@@ -245,18 +243,18 @@ class PlayerView @JvmOverloads constructor(
         }
 
         // The calculator's values are truncated to whole pixels, for example 47.9 becomes 47.
-        val height = dimens.playerHeight.toInt()
-        val width = dimens.playerWidth.toInt()
-        val padding = dimens.playerPadding.toInt()
+        val height = dimens.DASHBOARD_PLAYER_HEIGHT.toInt()
+        val width = dimens.DASHBOARD_PLAYER_WIDTH.toInt()
+        val padding = dimens.DASHBOARD_PLAYER_PADDING.toInt()
 
-        coeffOnPressed = getFloatAttribute(context, R.dimen.dashboard_player_small_button_coefficient)
+        coeffOnPressed = context.getFloatAttribute(R.dimen.dashboard_player_small_button_coefficient)
 
         with(binding) {
-            setLayoutSize(playerButtonsFrame, height, width)
+            playerButtonsFrame.setLayoutSize(height, width)
 
             buttonSize = height
-            smallButtonSize = dimens.playerSmallButton.toInt()
-            buttonsPadding = dimens.playerButtonsPadding.toInt()
+            smallButtonSize = dimens.DASHBOARD_PLAYER_SMALL_BUTTON.toInt()
+            buttonsPadding = dimens.DASHBOARD_PLAYER_BUTTONS_PADDING.toInt()
 
             // Worked example with buttonSize 100, smallButtonSize 60 and buttonsPadding 10:
             // sideOffset 20, right 90, left -90, shift 70, center -70, slideLeft -60, slideRight
@@ -271,7 +269,7 @@ class PlayerView @JvmOverloads constructor(
             slideRight = (buttonSize / 2 + buttonsPadding).toFloat()
 
             listOf(startButton, stopButton, pauseButton, cancelButton, skipButton).forEach { view ->
-                setLayoutSize(view, buttonSize, buttonSize)
+                view.setLayoutSize(buttonSize, buttonSize)
                 view.setPaddingAll(padding)
             }
 
@@ -282,10 +280,10 @@ class PlayerView @JvmOverloads constructor(
             }
 
             with(countDownTextView) {
-                setLayoutSize(this, buttonSize, buttonSize)
+                setLayoutSize(buttonSize, buttonSize)
             }
 
-            countDownTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.playerText)
+            countDownTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.DASHBOARD_PLAYER_TEXT)
         }
     }
 
@@ -341,7 +339,7 @@ class PlayerView @JvmOverloads constructor(
     private fun buildCountDownTextAnimation() = AnimatorSet().apply {
         // The text size grows from 0 px to its full size; the overshoot curve briefly pushes it
         // past that size before it settles.
-        playTogether(ValueAnimator.ofFloat(0f, dimens.playerText).apply {
+        playTogether(ValueAnimator.ofFloat(0f, dimens.DASHBOARD_PLAYER_TEXT).apply {
             addUpdateListener { updateCountDownTextSize(it); }
         })
     }.apply(

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.torrodex.coach.articles.dashboard.DashboardRelativeCalculator
+import com.torrodex.coach.presentation.dashboard.DashboardRelativeCalculator
 import com.torrodex.coach.articles.extensions.resolveColor
 import com.geonaute.geonaute.R
 
@@ -29,7 +29,7 @@ class WatchImageView(context: Context, attrs: AttributeSet) : AppCompatImageView
 
     init {
 
-        val dashboardPlayerHeight = DashboardRelativeCalculator.instance.playerHeight
+        val dashboardPlayerHeight = DashboardRelativeCalculator.DASHBOARD_PLAYER_HEIGHT
 
         val strokeWidthOuter = resources.getDimension(R.dimen.dashboard_player_stroke) * 2f
 

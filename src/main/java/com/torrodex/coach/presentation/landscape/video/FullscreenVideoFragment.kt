@@ -17,7 +17,8 @@ import com.torrodex.coach.presentation.extensions.createSimplePlayer
 import com.torrodex.coach.presentation.extensions.withArgs
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import javax.inject.Inject
 import toothpick.Scope
@@ -57,16 +58,17 @@ class FullscreenVideoFragment : BaseFragment<FullscreenVideoView, FullscreenVide
 
     override fun showVideo(url: Uri) {
         log.info("showVideo({})", url.path)
-        // Null handler and listener mean media source events go unreported; playback errors come
-        // through the player listener instead.
-        simplePlayer.prepare(ExtractorMediaSource(url, dataSourceFactory, extractorsFactory, null, null))
+        // Media source events go unreported; playback errors come through the player listener
+        // instead.
+        simplePlayer.setMediaSource(ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(url)))
+        simplePlayer.prepare()
         simplePlayer.addListener(
             SupportExoPlayerListener(
                 log,
                 onPlayerError = {
                     showErrorDialog(errorDialogs.getNoNetwork())
                 },
-                onPlayingStateChanged = { isPlaying ->
+                onPlayerStateChanged = { isPlaying, _ ->
                     if (!isPlaying) binding.progressBar.changeVisibility(false)
                 }
             )

@@ -46,7 +46,7 @@ class PicturePreviewFragment
     override fun provideViewModel() = viewModel
 
     override fun initPresenter(): PicturePreviewPresenter =
-        getScope().getInstance(PicturePreviewPresenter::class.java)
+        scope.getInstance(PicturePreviewPresenter::class.java)
 
     override fun releaseBinding() {
         // Dropping the reference lets the inflated views be freed; binding throws until the next

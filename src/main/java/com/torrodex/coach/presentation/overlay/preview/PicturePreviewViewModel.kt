@@ -22,6 +22,6 @@ class PicturePreviewViewModel : BaseViewModel<PicturePreviewView, PicturePreview
         super.bind(view)
         // The cast requires the view to be a LifecycleOwner, and it throws otherwise.
         shareSource.observe(view as LifecycleOwner) { view.showShareDialog() }
-        textShareSource.observe(view, view::shareText)
+        textShareSource.observe(view as LifecycleOwner, view::shareText)
     }
 }

@@ -54,7 +54,7 @@ class PictureStyleFragment : BaseFragment<PictureStyleView, PictureStylePresente
     }
 
     override fun initPresenter(): PictureStylePresenter {
-        return getScope().getInstance(PictureStylePresenter::class.java)
+        return scope.getInstance(PictureStylePresenter::class.java)
     }
 
     override fun releaseBinding() {

@@ -23,6 +23,6 @@ class PictureStyleViewModel : BaseViewModel<PictureStyleView, PictureStylePresen
         // The view must also be a LifecycleOwner, or this cast throws. Both sources are observed
         // against the view's lifecycle.
         stylesSource.observe(view as LifecycleOwner, view::showStyles)
-        errorDisplaySource.observe(view, view::showError)
+        errorDisplaySource.observe(view as LifecycleOwner, view::showError)
     }
 }

@@ -138,7 +138,7 @@ class PictureValuesFragment : BaseFragment<PictureValuesView, PictureValuesPrese
     /**
      * The presenter comes from the scope built above, so it gets the modules from getScopeModules.
      */
-    override fun initPresenter() = getScope().getInstance(PictureValuesPresenter::class.java)
+    override fun initPresenter() = scope.getInstance(PictureValuesPresenter::class.java)
 
     override fun provideViewModel() = viewModel
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.presentation.DecathlonGuideline
 import com.torrodex.coach.presentation.R
-import com.torrodex.coach.presentation.common.base.inflateChild
+import com.torrodex.coach.presentation.extensions.inflateChild
 import com.torrodex.coach.presentation.common.view.DCTextView
 import com.torrodex.coach.presentation.extensions.getForceMeasuredWidth
 import org.slf4j.Logger
@@ -52,7 +52,7 @@ class DashboardTitleAdapter(
         // count keeps its last value.
         testHolder?.apply {
             title = text
-            val titleWidth = itemView.getForceMeasuredWidth(force = true)
+            val titleWidth = itemView.getForceMeasuredWidth(remeasure = true)
             val viewport = viewportSize
             // A title exactly as wide as the viewport stays regular.
             size = if (titleWidth > viewport) INFINITE else REGULAR

@@ -51,8 +51,8 @@ class FinishDialog : BaseDialogFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.dashboardDialogTitle.applyAutoSize(minTextSizeRes =  R.dimen.text_header_section)
-        binding.dashboardDialogSubtitle.applyAutoSize(minTextSizeRes =  R.dimen.text_medium)
+        binding.dashboardDialogTitle.applyAutoSize(minDimenId =  R.dimen.text_header_section)
+        binding.dashboardDialogSubtitle.applyAutoSize(minDimenId =  R.dimen.text_medium)
         // Resume and stop share a minimum text size; delete gets a different one.
         binding.dashboardDialogResume.setupDialogButton(RESUME, R.dimen.text_link)
         binding.dashboardDialogStop.setupDialogButton(STOP, R.dimen.text_link)
@@ -89,7 +89,7 @@ class FinishDialog : BaseDialogFragment() {
     }
 
     private fun TextView.setupDialogButton(result: Int, textSize: Int) {
-        applyAutoSize(minTextSizeRes = textSize)
+        applyAutoSize(minDimenId = textSize)
         // The dialog is dismissed before the result is posted.
         setOnClickListener {
             dismiss()

@@ -46,7 +46,8 @@ class DashboardImageController @Inject constructor(
             // A video-based config takes precedence over isImageEnabled and always gets the
             // placeholder.
             config.isVideoBased -> DashboardImage.ColorDashboardImage.placeHolderImage
-            config.isImageEnabled -> DashboardImage.SportDashboardImage(resources.getDashboardPicture(config.sportId, config.gender))
+            config.isImageEnabled -> resources.getDashboardPicture(config.sportId, config.gender)
+                ?.let { DashboardImage.SportDashboardImage(it) } ?: DashboardImage.ColorDashboardImage.placeHolderImage
             else -> DashboardImage.ColorDashboardImage.placeHolderImage
         }
     }

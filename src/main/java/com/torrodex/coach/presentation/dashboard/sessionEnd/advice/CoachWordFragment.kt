@@ -44,7 +44,7 @@ class CoachWordFragment :
      */
     override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("program end advice scope")
     override val scopeModules: List<ProgramAdviceModule> get() = listOf(ProgramAdviceModule(viewModelOf()))
-    override fun initPresenter(): CoachWordPresenter = getScope().getInstance()
+    override fun initPresenter(): CoachWordPresenter = scope.getInstance()
     override fun provideViewModel() = viewModel
     override fun releaseBinding() {
         _binding = null

@@ -107,7 +107,7 @@ class CoachWordPresenter @Inject constructor(
     }
 
     fun onAdviceClicked(adviceUid: String) {
-        articlesOpinionsRouter.openAdviceDetails(specificAdviceUid = adviceUid)
+        articlesOpinionsRouter.openAdviceDetails(adviceUid = adviceUid)
 
         // Navigation happens regardless; the analytics event is sent only when both a program and
         // a sport id are known.

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.dashboard.sessionEnd.end
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 import com.torrodex.coach.presentation.common.base.livedata.LiveDataWrapper
 import com.torrodex.coach.presentation.common.base.livedata.SingleEventLiveDataWrapper
@@ -27,11 +28,11 @@ class ProgramEndViewModel : BaseViewModel<ProgramEndView, ProgramEndPresenter>()
 
     override fun bind(view: ProgramEndView) {
         super.bind(view)
-        textSource.observe(view, view::showText)
+        textSource.observe(view as LifecycleOwner, view::showText)
         // Unlike text and progress, the share dialog is fed from a single-event source, and the
         // posted Signal carries no data, so a lambda that drops the value is used instead of a
         // method reference.
-        shareDialogSource.observe(view) { view.showShareDialog() }
-        showProgressSource.observe(view, view::showProgress)
+        shareDialogSource.observe(view as LifecycleOwner) { view.showShareDialog() }
+        showProgressSource.observe(view as LifecycleOwner, view::showProgress)
     }
 }

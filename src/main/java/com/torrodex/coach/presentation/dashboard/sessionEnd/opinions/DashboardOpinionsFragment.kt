@@ -49,7 +49,7 @@ class DashboardOpinionsFragment : BaseFragment<DashboardOpinionsView, DashboardO
     override fun provideViewModel(): DashboardOpinionsViewModel = viewModel
 
     override fun initPresenter(): DashboardOpinionsPresenter =
-        getScope().getInstance(DashboardOpinionsPresenter::class.java)
+        scope.getInstance(DashboardOpinionsPresenter::class.java)
 
     override fun releaseBinding() {
         _binding = null

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.dashboard.tabs.coaching
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 
 class CoachingViewModel : BaseViewModel<CoachingView, CoachingPresenter>() {
@@ -13,7 +14,7 @@ class CoachingViewModel : BaseViewModel<CoachingView, CoachingPresenter>() {
 
     override fun bind(view: CoachingView) {
         super.bind(view)
-        pageSource.observe(view, view::showPage)
+        pageSource.observe(view as LifecycleOwner, view::showPage)
     }
 
 }

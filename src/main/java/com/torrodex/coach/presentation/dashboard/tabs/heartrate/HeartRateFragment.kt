@@ -32,7 +32,7 @@ class HeartRateFragment : BaseFragment<HeartRateView, HeartRatePresenter>(), Hea
     lateinit var viewModel: HeartRateViewModel
 
     override val scope: Scope get() =
-        fragmentParentScopeDelegate.openNestedScope("dashboard main fragment scope", "heart rate fragment scope")
+        fragmentParentScopeDelegate.openNestedScope("heart rate fragment scope")
 
     override val scopeModules get() = listOf(HeartRateModule(viewModelOf(HeartRateViewModel::class.java)))
 
@@ -68,7 +68,7 @@ class HeartRateFragment : BaseFragment<HeartRateView, HeartRatePresenter>(), Hea
             }
             currentValueTextView.apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.TAB_COMMON_SECONDARY_TEXT)
-                applyMargins(moveTop = -dimens.TAB_COMMON_MAIN_MARGIN.toInt())
+                applyMargins(top = -dimens.TAB_COMMON_MAIN_MARGIN.toInt())
                 letterSpacing = 0.05f
             }
             val seekSize = dimens.TAB_HR_GAUGE.toInt()
@@ -76,7 +76,7 @@ class HeartRateFragment : BaseFragment<HeartRateView, HeartRatePresenter>(), Hea
             val halfThumbSize = thumbSize / 2
             // The frame moves down by half a thumb and hrZonesImageView moves back up by the same
             // amount, so change both together.
-            hrZonesFrame.applyMargins(moveTop = halfThumbSize)
+            hrZonesFrame.applyMargins(top = halfThumbSize)
             currentValueSeekView.apply {
                 applyPadding(0)
                 applySize(thumbSize)
@@ -93,9 +93,9 @@ class HeartRateFragment : BaseFragment<HeartRateView, HeartRatePresenter>(), Hea
             }
             hrZonesImageView.apply {
                 applySize(seekSize)
-                applyMargins(moveTop = -halfThumbSize)
+                applyMargins(top = -halfThumbSize)
             }
-            heartZoneInfoFrame.applyMargins(moveTop = dimens.TAB_COMMON_THUMB_MARGIN.toInt())
+            heartZoneInfoFrame.applyMargins(top = dimens.TAB_COMMON_THUMB_MARGIN.toInt())
             descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.TAB_COMMON_INFO_TEXT)
             infoButton.apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.TAB_COMMON_INFO_TEXT)

@@ -49,7 +49,7 @@ abstract class ValueViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             overlayValueMetric.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSizeMetric())
             // The unit row is 1.5 times the text size tall; for example, 20px text gives a 30px
             // row.
-            overlayValueMetric.applySize(height = (getTextSizeMetric() * 1.5).toInt())
+            overlayValueMetric.applySize(desiredHeight = (getTextSizeMetric() * 1.5).toInt())
 
             // Value
             overlayValueNumber.text = item.value

@@ -99,8 +99,8 @@ class CoachingImageFragment :
                         ): Boolean {
                             // Success undoes any earlier error state. Returning false lets Glide
                             // set the drawable on the view with the cross-fade.
-                            binding.imageMediaErrorLayout.root changeVisibility false
-                            binding.coachingImageView changeVisibility true
+                            binding.imageMediaErrorLayout.root.changeVisibility(false)
+                            binding.coachingImageView.changeVisibility(true)
                             return false
                         }
                     })
@@ -114,8 +114,8 @@ class CoachingImageFragment :
         // image loads.
         presenter.onImageFetched()
         binding.apply {
-            imageMediaErrorLayout.root changeVisibility true
-            coachingImageView changeVisibility false
+            imageMediaErrorLayout.root.changeVisibility(true)
+            coachingImageView.changeVisibility(false)
         }
     }
 }

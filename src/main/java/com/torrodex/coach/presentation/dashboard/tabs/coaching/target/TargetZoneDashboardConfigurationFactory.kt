@@ -46,8 +46,8 @@ object TargetZoneDashboardConfigurationFactory {
 
     private fun getTargetZoneRange(targetZoneConfiguration: DisplayTargetZoneConfiguration) = when (targetZoneConfiguration.metric) {
         // FREE_ZONE shows the empty value with a label instead of the min-max range.
-        TargetZoneType.FREE_ZONE -> DashboardValueItem(UiL10n.EMPTY_VALUE as Spannable, labelRes = R.string.Dashboard_Coaching_Free_Zone)
-        else -> DashboardValueItem(getTargetRangeSpannable(targetZoneConfiguration) as Spannable, getMainMetric(targetZoneConfiguration.metric))
+        TargetZoneType.FREE_ZONE -> DashboardValueItem(SpannableString(UiL10n.EMPTY_VALUE), unitId = R.string.Dashboard_Coaching_Free_Zone)
+        else -> DashboardValueItem(getTargetRangeSpannable(targetZoneConfiguration) as Spannable, targetZoneConfiguration.metric.getMainMetric())
     }
 
     private fun getTargetRangeSpannable(configuration: DisplayTargetZoneConfiguration) =

@@ -96,28 +96,28 @@ class TargetZoneFragment : BaseFragment<TargetZoneView, TargetZonePresenter>(), 
 
                 targetZoneLow.apply {
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.TAB_COMMON_INFO_TEXT)
-                    applySize(height = dimens.TAB_COACHING_SMALL_HEIGHT.toInt())
+                    applySize(desiredHeight = dimens.TAB_COACHING_SMALL_HEIGHT.toInt())
                 }
 
                 targetZoneMain.applySize(
-                    height = dimens.TAB_COACHING_LARGE_HEIGHT.toInt(),
+                    desiredHeight = dimens.TAB_COACHING_LARGE_HEIGHT.toInt(),
                 )
 
                 targetZoneImage.applySize(
-                    height = dimens.TAB_COACHING_LARGE_IMAGE.toInt(),
-                    width = dimens.TAB_COACHING_LARGE_IMAGE.toInt(),
+                    desiredHeight = dimens.TAB_COACHING_LARGE_IMAGE.toInt(),
+                    desiredWidth = dimens.TAB_COACHING_LARGE_IMAGE.toInt(),
                 )
 
                 targetZoneHigh.apply {
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.TAB_COMMON_INFO_TEXT)
-                    applySize(height = dimens.TAB_COACHING_SMALL_HEIGHT.toInt())
+                    applySize(desiredHeight = dimens.TAB_COACHING_SMALL_HEIGHT.toInt())
                 }
 
                 thumb.apply {
                     applyMargins(top = dimens.TAB_COMMON_THUMB_MARGIN.toInt())
                     applySize(
-                        height = dimens.TAB_COMMON_THUMB.toInt(),
-                        width = dimens.TAB_COMMON_THUMB.toInt(),
+                        desiredHeight = dimens.TAB_COMMON_THUMB.toInt(),
+                        desiredWidth = dimens.TAB_COMMON_THUMB.toInt(),
                     )
                 }
 
@@ -163,7 +163,7 @@ class TargetZoneFragment : BaseFragment<TargetZoneView, TargetZonePresenter>(), 
             // px. max(0, ...) keeps the margin non-negative near the left edge. Before the first
             // measurement, width and padding are 0, so the thumb sits at start 0.
             binding.widgetCoachingZone.thumb.applyMargins(
-                start = max(0, (zoneWidth + paddingOffset - binding.widgetCoachingZone.thumb.measuredWidth / 2).roundToInt()),
+                left = max(0, (zoneWidth + paddingOffset - binding.widgetCoachingZone.thumb.measuredWidth / 2).roundToInt()),
             )
             binding.widgetCoachingZone.targetZoneMain.setBackgroundColor(getResolved(getColorId(value.valueType)))
         }

@@ -112,7 +112,7 @@ class TargetZonePresenter @Inject constructor(
                         .subscribe({
                             // A page request switches the coaching page and hides the landscape
                             // button.
-                            coachingStatusBus.page = CoachingPage.TARGET_ZONE
+                            coachingStatusBus.setPage(CoachingPage.TARGET_ZONE)
                             dashboardToolbarMainBus.changeLandscapeButtonVisibility(false)
                         },
                                 { errorHandler.handle(it, "listenTargetZonePageRequests") }))

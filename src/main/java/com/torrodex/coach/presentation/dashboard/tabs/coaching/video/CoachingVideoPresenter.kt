@@ -93,11 +93,11 @@ class CoachingVideoPresenter @Inject constructor(
     }
 
     fun setPlaybackPositionPlaying(isPlaying: Boolean) {
-        playbackState = playbackState.copy(isPlaying = isPlaying)
+        playbackState = playbackState.copy(playWhenReady = isPlaying)
     }
 
     private fun setCurrentVideoUri(uri: Uri?) {
-        playbackState = playbackState.copy(url = uri)
+        playbackState = playbackState.copy(url = uri ?: Uri.EMPTY)
     }
 
     override fun onViewModelAttached() {

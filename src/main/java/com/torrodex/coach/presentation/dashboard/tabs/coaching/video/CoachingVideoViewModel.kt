@@ -11,7 +11,7 @@ import com.torrodex.coach.articles.playback.PlaybackCommand as PlayerCommand
  * Relays presenter commands to the bound view through one source per view method.
  */
 class CoachingVideoViewModel : BaseViewModel<CoachingVideoView, CoachingVideoPresenter>() {
-    private val mediaErrorSource: LiveDataWrapper<Uri> = lastEventOf()
+    private val mediaErrorSource: LiveDataWrapper<Uri?> = lastEventOf()
     private val playbackStateSource: LiveDataWrapper<PlaybackState> = lastEventOf()
     private val playerSource: LiveDataWrapper<PlayerCommand> = lastEventOf()
 

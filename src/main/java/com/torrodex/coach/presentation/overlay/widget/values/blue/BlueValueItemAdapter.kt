@@ -73,8 +73,8 @@ class BlueValueItemAdapter : BaseRecyclerAdapter<PreviewValueItem, BlueValueItem
         fun bind(item: PreviewValueMap, totalSize: Int) {
             binding.overlayValueMapIcon.setImageBitmap(item.map)
             // The map is as tall as one text line, 1.5 times the text size.
-            binding.overlayValueMapIcon.applySize(height = (getTextSizePx(totalSize) * 1.5).toInt())
-            binding.valueMapBox.applySize(width = getValueBoxWidth(totalSize))
+            binding.overlayValueMapIcon.applySize(desiredHeight = (getTextSizePx(totalSize) * 1.5).toInt())
+            binding.valueMapBox.applySize(desiredWidth = getValueBoxWidth(totalSize))
         }
     }
 
@@ -92,7 +92,7 @@ class BlueValueItemAdapter : BaseRecyclerAdapter<PreviewValueItem, BlueValueItem
                 overlayValueNumber.text = item.value
                 overlayValueNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSizePx(totalSize))
 
-                binding.valueBox.applySize(width = getValueBoxWidth(totalSize))
+                binding.valueBox.applySize(desiredWidth = getValueBoxWidth(totalSize))
             }
         }
 

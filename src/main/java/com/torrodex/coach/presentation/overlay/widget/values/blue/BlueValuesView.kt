@@ -85,7 +85,7 @@ class BlueValuesView @JvmOverloads constructor(
             paddingLarge.toInt(),
             0
         )
-        binding.valuesBlueLogo.applySize(width = logoWidth.toInt())
+        binding.valuesBlueLogo.applySize(desiredWidth = logoWidth.toInt())
         binding.valuesBlueLogo.setPadding(0, 0, 0, paddingLogo.toInt())
     }
 

@@ -81,7 +81,7 @@ class BottomInlineValueItemAdapter(private val displayParams: MetricValueViewHol
          */
         fun bind(item: PreviewValueMap) = with(binding) {
             overlayValueMapIcon.setImageBitmap(item.map)
-            overlayValueMapIcon.applySize(height = BottomInlineValuesView.mapHeight.toInt())
+            overlayValueMapIcon.applySize(desiredHeight = BottomInlineValuesView.mapHeight.toInt())
         }
     }
 }

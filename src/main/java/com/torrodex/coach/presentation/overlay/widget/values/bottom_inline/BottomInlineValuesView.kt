@@ -105,7 +105,7 @@ class BottomInlineValuesView @JvmOverloads constructor(
         binding.sessionDetails.setPadding(0, 0, 0, paddingSmall)
 
         binding.bottomWhiteContainer.applySize(
-            height = bottomWhiteContainerHeight.toInt()
+            desiredHeight = bottomWhiteContainerHeight.toInt()
         )
         binding.bottomWhiteContainer.setPadding(
             paddingLarge,
@@ -115,7 +115,7 @@ class BottomInlineValuesView @JvmOverloads constructor(
         )
 
         binding.logo.applyMargins(paddingLarge, paddingLarge)
-        binding.logo.applySize(width = decathlonLogoWidth.toInt())
+        binding.logo.applySize(desiredWidth = decathlonLogoWidth.toInt())
     }
 
     companion object {

@@ -76,7 +76,7 @@ class BottomInlineValuesView @JvmOverloads constructor(
             // The logo height follows logoTopMargin, which is 0.1 of the target size: 108 px at
             // 1080.
             logo.setLayoutSize(
-                height = logoTopMargin.toInt()
+                desiredHeight = logoTopMargin.toInt()
             )
 
         }

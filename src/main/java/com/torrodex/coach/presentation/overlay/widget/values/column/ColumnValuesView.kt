@@ -79,7 +79,7 @@ internal class ColumnValuesView(
         // Bottom padding stays zero; only the top and sides get the small margin.
         valuesContainer.setPadding(smallMargin.toInt(), smallMargin.toInt(), smallMargin.toInt(), 0)
 
-        logo.setLayoutSize(width = valuesSize.toInt())
+        logo.setLayoutSize(desiredWidth = valuesSize.toInt())
     }
 
     companion object {

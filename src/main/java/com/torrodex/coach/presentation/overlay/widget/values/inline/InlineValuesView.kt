@@ -143,8 +143,8 @@ internal class InlineValuesView(
         sessionDetails.setPadding(largePadding.toInt(), 0, 0, 0)
 
         // Both bands use the same height, e.g. 285 px each at a 1000 px target size.
-        valuesTopContainer.setLayoutSize(height = bottomHeight.toInt())
-        valuesBottomContainer.setLayoutSize(height = bottomHeight.toInt())
+        valuesTopContainer.setLayoutSize(desiredHeight = bottomHeight.toInt())
+        valuesBottomContainer.setLayoutSize(desiredHeight = bottomHeight.toInt())
         valuesBottomContainer.setPadding(
             largePadding.toInt(),
             largePadding.toInt(),

@@ -96,10 +96,10 @@ class MapValuesView @JvmOverloads constructor(
             programDetailsPixelSize
         )
         binding.valuesMapSessionDetails.setPadding(0, 0, 0, paddingSmall.toInt())
-        binding.bottomWhiteContainer.applySize(height = bottomWhiteContainerHeight.toInt())
+        binding.bottomWhiteContainer.applySize(desiredHeight = bottomWhiteContainerHeight.toInt())
         binding.bottomWhiteContainer.setPadding(paddingLarge.toInt(), 0, paddingLarge.toInt(), 0)
         binding.valuesMapLogo.applyMargins(paddingLarge.toInt(), paddingLarge.toInt())
-        binding.valuesMapLogo.applySize(width = decathlonLogoWidth.toInt())
+        binding.valuesMapLogo.applySize(desiredWidth = decathlonLogoWidth.toInt())
     }
 
     companion object {

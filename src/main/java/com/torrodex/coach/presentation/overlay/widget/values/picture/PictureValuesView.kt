@@ -62,7 +62,7 @@ class PictureValuesView @JvmOverloads constructor(
         scaleViews()
         // program name
         if (displayValues.programName != null) {
-            changeVisibility(binding.valuesPictureProgramName, true)
+            binding.valuesPictureProgramName.changeVisibility(true)
             binding.valuesPictureProgramName.text = displayValues.programName
         } else {
             // INVISIBLE keeps the name's space in the layout, so the views around it do not shift.
@@ -71,10 +71,10 @@ class PictureValuesView @JvmOverloads constructor(
 
         // session details
         if (displayValues.sessionDetails != null) {
-            changeVisibility(binding.valuesPictureSessionDetails, true)
+            binding.valuesPictureSessionDetails.changeVisibility(true)
             binding.valuesPictureSessionDetails.text = displayValues.sessionDetails
         } else {
-            changeVisibility(binding.valuesPictureSessionDetails, false)
+            binding.valuesPictureSessionDetails.changeVisibility(false)
         }
 
         // explicit values
@@ -83,10 +83,10 @@ class PictureValuesView @JvmOverloads constructor(
         // map
         val map = displayValues.values.firstOrNull { it is PreviewValueMap } as? PreviewValueMap
         if (map != null) {
-            changeVisibility(binding.valuesPictureMapView, true)
+            binding.valuesPictureMapView.changeVisibility(true)
             binding.valuesPictureMapView.setImageBitmap(map.map)
         } else {
-            changeVisibility(binding.valuesPictureMapView, false)
+            binding.valuesPictureMapView.changeVisibility(false)
             // Clearing the drawable stops the view from keeping the previous bitmap.
             binding.valuesPictureMapView.setImageDrawable(null)
         }
@@ -132,13 +132,13 @@ class PictureValuesView @JvmOverloads constructor(
     }
 
     private fun changeVisibilityTopContainer(visibility: Boolean) {
-        changeVisibility(binding.valuesPictureTopContainer, visibility)
-        changeVisibility(binding.grayTopBackground, visibility)
+        binding.valuesPictureTopContainer.changeVisibility(visibility)
+        binding.grayTopBackground.changeVisibility(visibility)
     }
 
     private fun changeVisibilityBottomContainer(visibility: Boolean) {
-        changeVisibility(binding.valuesPictureBottomContainer, visibility)
-        changeVisibility(binding.grayBottomBackground, visibility)
+        binding.valuesPictureBottomContainer.changeVisibility(visibility)
+        binding.grayBottomBackground.changeVisibility(visibility)
     }
 
     companion object {

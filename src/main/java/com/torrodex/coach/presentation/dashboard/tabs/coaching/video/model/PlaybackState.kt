@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Defaults describe an empty state: no uri, position zero, paused.
  */
-internal data class PlaybackState(
+data class PlaybackState(
     val url: Uri = Uri.EMPTY,
     val position: Long = 0,
     val playWhenReady: Boolean = false,
