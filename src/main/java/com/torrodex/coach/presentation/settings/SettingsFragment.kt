@@ -51,7 +51,7 @@ class SettingsFragment : BaseFragment<SettingsView, SettingsPresenter>(),
      */
     private val confirmationHandler by CommonDialog.resultHandler(
         CommonDialogType.UNSYNCED_ACTIVITIES,
-        onConfirmed = {
+        onPositive = {
             presenter.logout()
         })
 
@@ -59,9 +59,9 @@ class SettingsFragment : BaseFragment<SettingsView, SettingsPresenter>(),
      * onMarket receives the dialog's argument and passes it to the presenter unchanged.
      */
     private val browserErrorDialogHandler by BrowserErrorDialog.resultHandler(
-        onOpenSystemSettings = { presenter.openSystemSettings() },
-        onOpenMarket = { presenter.openMarket(it) },
-        onCancel = {}
+        settings = { presenter.openSystemSettings() },
+        itemSpanClick = { presenter.openMarket(it) },
+        cancel = {}
     )
 
     companion object {
@@ -106,12 +106,12 @@ class SettingsFragment : BaseFragment<SettingsView, SettingsPresenter>(),
      * Each call opens the nested scope by this name under the parent scope. initPresenter resolves
      * the presenter from that scope.
      */
-    override fun getScope(): Scope =
-        getFragmentParentScopeDelegate().openNestedScope("settings scope")
+    override val scope: Scope get() =
+        fragmentParentScopeDelegate.openNestedScope("settings scope")
 
-    override fun getScopeModules() = listOf(SettingsModule(viewModelOf(SettingsViewModel::class.java)))
+    override val scopeModules get() = listOf(SettingsModule(viewModelOf(SettingsViewModel::class.java)))
 
-    override fun initPresenter(): SettingsPresenter = getScope().getInstance(SettingsPresenter::class.java)
+    override fun initPresenter(): SettingsPresenter = scope.getInstance(SettingsPresenter::class.java)
 
     override fun provideViewModel() = viewModel
 
@@ -165,7 +165,7 @@ class SettingsFragment : BaseFragment<SettingsView, SettingsPresenter>(),
 
         collapseTemplateBinding.collapsingBackground.setResourceId(R.drawable.pic_settings)
         // Touches on the toolbar reach the header views under it, such as the auth button.
-        collapseTemplateBinding.collapsingToolbar.setClickableThrough(true)
+        collapseTemplateBinding.collapsingToolbar.clickableThrough = true
 
         // With this off, the list does not dispatch nested scroll events to its parent.
         ViewCompat.setNestedScrollingEnabled(contentBinding.settingsEntries, false)
@@ -185,9 +185,9 @@ class SettingsFragment : BaseFragment<SettingsView, SettingsPresenter>(),
             layoutManager = LinearLayoutManager(this@SettingsFragment.context)
         }
 
-        contentBinding.discoverSectionFrame.setOnLinkClickListener { presenter.openDiscoverList() }
+        contentBinding.discoverSectionFrame.onLinkClickListener = { presenter.openDiscoverList() }
 
-        contentBinding.discoverCarousel.setOnItemClickListener { presenter.openDiscoverCarouselItem(it) }
+        contentBinding.discoverCarousel.onItemClickListener = { item, _ -> presenter.openDiscoverCarouselItem(item) }
 
         contentBinding.helpButton.setOnClickListener { presenter.openHelpScreen() }
 
@@ -236,7 +236,7 @@ class SettingsFragment : BaseFragment<SettingsView, SettingsPresenter>(),
     }
 
     override fun showDiscoverCarouselState(state: CarouselState) {
-        contentBinding.discoverCarousel.setState(state)
+        contentBinding.discoverCarousel.state = state
     }
 
     override fun displayGeneralSettingsList(settings: List<GeneralSetting>) {
@@ -268,7 +268,7 @@ class SettingsFragment : BaseFragment<SettingsView, SettingsPresenter>(),
                         tag = "span",
                         typeface = Typeface.DEFAULT_BOLD,
                         color = context.getColorCompat(R.color.blue),
-                        onClick = { presenter.openAccessibility() }
+                        listener = { presenter.openAccessibility() }
                     ))
             }
         }
@@ -314,54 +314,54 @@ class SettingsFragment : BaseFragment<SettingsView, SettingsPresenter>(),
     private fun GeneralSetting.toListEntry(context: Context): DCListEntry = when (this) {
         GeneralSetting.COACHING -> DCListResEntry(
             context,
-            titleResId = R.string.Settings_Home_Section_settings_menu_Program_Title,
-            iconResId = R.drawable.ic_settings_coaching,
-            descriptionResId = R.string.Settings_Home_Section_settings_menu_Program_Description
+            titleRes = R.string.Settings_Home_Section_settings_menu_Program_Title,
+            iconRes = R.drawable.ic_settings_coaching,
+            descRes = R.string.Settings_Home_Section_settings_menu_Program_Description
         ).withOnClick {
             presenter.openCoachingSettings()
         }
 
         GeneralSetting.SESSIONS -> DCListResEntry(
             context,
-            titleResId = R.string.Settings_Home_Section_settings_menu_Session_title,
-            iconResId = R.drawable.ic_settings_session,
-            descriptionResId = R.string.Settings_Home_Section_settings_menu_Session_description
+            titleRes = R.string.Settings_Home_Section_settings_menu_Session_title,
+            iconRes = R.drawable.ic_settings_session,
+            descRes = R.string.Settings_Home_Section_settings_menu_Session_description
         ).withOnClick {
             presenter.openSessionSettings()
         }
 
         GeneralSetting.PRIVACY -> DCListResEntry(
             context,
-            titleResId = R.string.Settings_Privacy_Title,
-            iconResId = R.drawable.ic_privacy,
-            descriptionResId = R.string.Settings_Privacy_Subtitle
+            titleRes = R.string.Settings_Privacy_Title,
+            iconRes = R.drawable.ic_privacy,
+            descRes = R.string.Settings_Privacy_Subtitle
         ).withOnClick {
             presenter.openPrivacySettings()
         }
 
         GeneralSetting.PRODUCTS -> DCListResEntry(
             context,
-            titleResId = R.string.Settings_Home_Section_settings_menu_Products_title,
-            iconResId = R.drawable.ic_settings_products,
-            descriptionResId = R.string.Settings_Home_Section_settings_menu_Products_description
+            titleRes = R.string.Settings_Home_Section_settings_menu_Products_title,
+            iconRes = R.drawable.ic_settings_products,
+            descRes = R.string.Settings_Home_Section_settings_menu_Products_description
         ).withOnClick {
             presenter.openDeviceSettingsScreen()
         }
 
         GeneralSetting.PROFILE -> DCListResEntry(
             context,
-            titleResId = R.string.Settings_Home_Section_settings_menu_User_title,
-            iconResId = R.drawable.ic_settings_profile,
-            descriptionResId = R.string.Settings_Home_Section_settings_menu_User_description
+            titleRes = R.string.Settings_Home_Section_settings_menu_User_title,
+            iconRes = R.drawable.ic_settings_profile,
+            descRes = R.string.Settings_Home_Section_settings_menu_User_description
         ).withOnClick {
             presenter.openProfileScreen()
         }
 
         GeneralSetting.ACCOUNT -> DCListResEntry(
             context,
-            titleResId = R.string.Settings_Home_Section_settings_menu_DCAccount_title,
-            iconResId = R.drawable.ic_settings_decathlon_account,
-            descriptionResId = R.string.Settings_Home_Section_settings_menu_DCAccount_description
+            titleRes = R.string.Settings_Home_Section_settings_menu_DCAccount_title,
+            iconRes = R.drawable.ic_settings_decathlon_account,
+            descRes = R.string.Settings_Home_Section_settings_menu_DCAccount_description
         ).withOnClick {
             presenter.openAccountSettings()
         }

@@ -111,9 +111,8 @@ class SettingsPresenter @Inject constructor(
 
     private var toolbarVisible = false
 
-    override fun isToolbarVisible(): Boolean {
-        return toolbarVisible
-    }
+    override val isToolbarVisible: Boolean
+        get() = toolbarVisible
 
     override fun onPresenterCreated() {
         super.onPresenterCreated()
@@ -179,7 +178,7 @@ class SettingsPresenter @Inject constructor(
 
     fun openAccountSettings() {
         checkBlockAnd {
-            if (globalUserStateDelegate.getCurrentState().isAuthorizedUser) {
+            if (globalUserStateDelegate.currentState.isAuthorizedUser) {
                 onlineActionDelegate.onlyWhenOnline {
                     updateUserAccount()
                 }
@@ -256,7 +255,7 @@ class SettingsPresenter @Inject constructor(
     }
 
     fun handleAuthClick() {
-        if (globalUserStateDelegate.getCurrentState().isAuthorizedUser) {
+        if (globalUserStateDelegate.currentState.isAuthorizedUser) {
             // Logout runs directly only when no unsynced activities remain. Otherwise the dialog
             // takes over the decision.
             historyRepository.checkUnsyncedActivities()
@@ -333,7 +332,7 @@ class SettingsPresenter @Inject constructor(
                         // the user is still unauthorized, the pending account update is dropped
                         // rather than retried.
                         delayedActionInteractor.deleteActionOf(DelayedActionType.LOGIN_MY_ACCOUNT)
-                        if (globalUserStateDelegate.getCurrentState().isAuthorizedUser) {
+                        if (globalUserStateDelegate.currentState.isAuthorizedUser) {
                             updateUserAccount()
                         }
                     }
@@ -351,7 +350,7 @@ class SettingsPresenter @Inject constructor(
                     // logout alone does not re-emit; the list only refreshes when the underway
                     // count changes. The coaching entry needs both authorization and at least one
                     // program underway.
-                    if (globalUserStateDelegate.getCurrentState().isAuthorizedUser && count > 0) it
+                    if (globalUserStateDelegate.currentState.isAuthorizedUser && count > 0) it
                     else it.filterNot { setting -> setting == GeneralSetting.COACHING }
                 }
             }
@@ -371,7 +370,7 @@ class SettingsPresenter @Inject constructor(
                 MainTabPages.CoachingFlow(
                     CoachingFlowArguments(
                         CoachingCatalogPages.RootPage.PROGRAM_SETTINGS,
-                        ProgramSettingsArguments(ids.first(), ProgramSettingsArguments.ExitArguments.SETTINGS)
+                        ProgramSettingsArguments(ids.first(), ProgramSettingsArguments.ExitTarget.SETTINGS)
                     )
                 )
             )

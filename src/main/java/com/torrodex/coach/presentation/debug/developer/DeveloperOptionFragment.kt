@@ -43,13 +43,13 @@ class DeveloperOptionFragment : BaseFragment<DeveloperOptionView, DeveloperOptio
     private val performanceDefaultDelegate =
         PerformanceViewDelegate { presenter as PerformancePresenterApi }
 
-    override fun getScope(): Scope = fragmentParentScopeDelegate.openNestedScope("Debug root options scope")
-    override fun getScopeModules(): List<DeveloperOptionModule> = listOf(
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("Debug root options scope")
+    override val scopeModules: List<DeveloperOptionModule> get() = listOf(
         DeveloperOptionModule(viewModelOf(DeveloperOptionViewModel::class.java))
     )
 
     override fun provideViewModel(): DeveloperOptionViewModel = viewModel
-    override fun initPresenter(): DeveloperOptionPresenter = getScope().getInstance(DeveloperOptionPresenter::class.java)
+    override fun initPresenter(): DeveloperOptionPresenter = scope.getInstance(DeveloperOptionPresenter::class.java)
     override fun releaseBinding() {
         _binding = null
     }

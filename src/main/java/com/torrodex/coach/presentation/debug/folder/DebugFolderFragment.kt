@@ -38,7 +38,7 @@ class DebugFolderFragment : BaseFragment<DebugFolderView, DebugFolderPresenter>(
     override val scope: Scope
         get() = fragmentParentScopeDelegate.openNestedScope("Debug folder files scope")
 
-    override fun getScopeModules(): List<DeveloperDebugFolderModule> {
+    override val scopeModules: List<DeveloperDebugFolderModule> get() {
         // requireArguments throws if the fragment was not created through newInstance.
         return listOf(DeveloperDebugFolderModule(viewModelOf(DebugFolderViewModel::class.java), requireArguments().type))
     }
@@ -120,7 +120,7 @@ class DebugFolderFragment : BaseFragment<DebugFolderView, DebugFolderPresenter>(
     }
 
     override fun showFiles(descriptors: List<DCFileDescriptor>) {
-        adapter.setItems(descriptors)
+        adapter.items = descriptors
         // The empty label is shown only when there are no files.
         binding.emptyLabel.changeVisibility(descriptors.isEmpty())
     }

@@ -33,13 +33,13 @@ class DebugLogFragment : BaseFragment<DebugLogView, DebugLogPresenter>(), DebugL
         DebugLogAdapter { presenter.onDaySelected(it) }
     }
 
-    override fun getScope(): Scope {
+    override val scope: Scope get() {
         // This child scope lives under the parent fragment's scope, so the module below adds its
         // bindings there.
-        return getFragmentParentScopeDelegate().openNestedScope("Debug log files scope")
+        return fragmentParentScopeDelegate.openNestedScope("Debug log files scope")
     }
 
-    override fun getScopeModules(): List<DeveloperDebugLogModule> {
+    override val scopeModules: List<DeveloperDebugLogModule> get() {
         // Binds the view model created by viewModelOf, so the injected viewModel field and the
         // presenter get that instance.
         return listOf(DeveloperDebugLogModule(viewModelOf(DebugLogViewModel::class.java)))
@@ -85,7 +85,7 @@ class DebugLogFragment : BaseFragment<DebugLogView, DebugLogPresenter>(), DebugL
     }
 
     override fun showAvailableDays(days: List<LocalDate>) {
-        adapter.setItems(days)
+        adapter.items = days
         // The empty label is shown only when there are no days to list.
         binding.logEmptyLabel.changeVisibility(days.isEmpty())
     }

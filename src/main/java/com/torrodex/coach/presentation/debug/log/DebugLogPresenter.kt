@@ -30,8 +30,7 @@ class DebugLogPresenter @Inject constructor(
 
     override val hasImpactOnAppearance = true
 
-    private var isToolbarVisible = false
-    override fun isToolbarVisible(): Boolean = isToolbarVisible
+    override var isToolbarVisible = false
 
     /**
      * Holds only the archive job for the latest tapped day.

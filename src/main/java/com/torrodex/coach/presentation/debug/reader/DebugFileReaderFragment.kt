@@ -48,15 +48,15 @@ class DebugFileReaderFragment :
 
     override fun provideViewModel(): DebugFileReaderViewModel = viewModel
 
-    override fun initPresenter() = getScope().getInstance(DebugFileReaderPresenter::class.java)
+    override fun initPresenter() = scope.getInstance(DebugFileReaderPresenter::class.java)
 
     /**
      * The reader's scope is nested in the parent fragment's scope, so its bindings sit on top of
      * the parent's.
      */
-    override fun getScope() = getFragmentParentScopeDelegate().openNestedScope("Debug file reader scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("Debug file reader scope")
 
-    override fun getScopeModules() = listOf(
+    override val scopeModules get() = listOf(
         DeveloperDebugFileReaderModule(
             viewModel = viewModelOf(),
             filePath = requireArguments().path,
@@ -89,6 +89,6 @@ class DebugFileReaderFragment :
      * presenter.
      */
     override fun showContent(text: List<String>) {
-        contentAdapter.setItems(text)
+        contentAdapter.items = text
     }
 }

@@ -18,13 +18,12 @@ class DebugFileReaderPresenter @Inject constructor(
     navigationManager: NavigationManager,
     stateManager: ActivityStateManager,
 ) : BaseFragmentPresenter(errorHandler, navigationManager, stateManager) {
+    override val hasImpactOnAppearance = true
+
     /**
      * Always false, because nothing in this class assigns isToolbarVisible.
      */
-    override fun isToolbarVisible(): Boolean = isToolbarVisible
-
-    override val hasImpactOnAppearance = true
-    private var isToolbarVisible = false
+    override var isToolbarVisible = false
 
     init {
         errorHandler.init(viewModel, log)

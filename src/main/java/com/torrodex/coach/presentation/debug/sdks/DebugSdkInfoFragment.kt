@@ -37,19 +37,19 @@ class DebugSdkInfoFragment : BaseFragment<DebugSdkInfoView, DebugSdkInfoPresente
     @Inject
     lateinit var viewModel: DebugSdkInfoViewModel
 
-    override fun getScope() = getFragmentParentScopeDelegate()
+    override val scope: Scope get() = fragmentParentScopeDelegate
             .openNestedScope("Debug SDK information scope")
 
     /**
      * Mode comes from the arguments set by newInstance; requireArguments throws if the fragment
      * was created without them.
      */
-    override fun getScopeModules() = listOf(DeveloperDebugSdkInfoModule(
+    override val scopeModules get() = listOf(DeveloperDebugSdkInfoModule(
             viewModel = viewModelOf(DebugSdkInfoViewModel::class.java),
             mode = requireArguments().mode
     ))
 
-    override fun initPresenter(): DebugSdkInfoPresenter = getScope().getInstance(DebugSdkInfoPresenter::class.java)
+    override fun initPresenter(): DebugSdkInfoPresenter = scope.getInstance(DebugSdkInfoPresenter::class.java)
     override fun provideViewModel(): DebugSdkInfoViewModel = viewModel
 
     /**
@@ -83,7 +83,7 @@ class DebugSdkInfoFragment : BaseFragment<DebugSdkInfoView, DebugSdkInfoPresente
     }
 
     override fun showInformation(information: List<SdkInformation>) {
-        adapter.setItems(information)
+        adapter.items = information
     }
 
     /**

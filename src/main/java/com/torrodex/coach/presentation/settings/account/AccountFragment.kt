@@ -30,20 +30,18 @@ class AccountFragment :
      * Opens the account settings scope nested under the settings scope, named by these two
      * strings.
      */
-    override fun getScope(): Scope = getFragmentParentScopeDelegate().openNestedScope("settings scope", "account settings scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("settings scope", "account settings scope")
 
-    override fun installScopeModules(scope: Scope) {
+    override val scopeModules get() = run {
         // Puts this fragment's view model in the scope so the presenter and the injected viewModel
         // field both resolve it from here.
-        scope.installModules(
-            AccountSettingsModule(viewModelOf(AccountViewModel::class.java))
-        )
+        listOf(AccountSettingsModule(viewModelOf(AccountViewModel::class.java)))
     }
 
     /**
      * The presenter comes from the same scope as the view model it receives.
      */
-    override fun initPresenter(): AccountPresenter = getScope().getInstance(AccountPresenter::class.java)
+    override fun initPresenter(): AccountPresenter = scope.getInstance(AccountPresenter::class.java)
 
     override fun provideViewModel(): BaseViewModel<AccountView, AccountPresenter> = viewModel
 

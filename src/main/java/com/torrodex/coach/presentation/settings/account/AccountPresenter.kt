@@ -29,7 +29,7 @@ class AccountPresenter @Inject constructor(
         errorHandler.init(viewModel, log)
     }
 
-    override fun getTitle(): Int = R.string.Settings_DCAccount_Title
+    override val title: Int get() = R.string.Settings_DCAccount_Title
 
     /**
      * Back exits through the tab host router.

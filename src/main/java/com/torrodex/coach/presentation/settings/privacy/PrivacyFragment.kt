@@ -50,9 +50,9 @@ class PrivacyFragment : BaseFragment<PrivacyView, PrivacyPresenter>(), PrivacyVi
 	 * Nested under the parent scope so the PrivacyModule bindings live only as long as this
 	 * screen.
 	 */
-	override fun getScope(): Scope = fragmentParentScopeDelegate.openNestedScope("privacy settings scope")
+	override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("privacy settings scope")
 
-	override fun getScopeModules() = listOf(PrivacyModule(viewModelOf(PrivacyViewModel::class.java)))
+	override val scopeModules get() = listOf(PrivacyModule(viewModelOf(PrivacyViewModel::class.java)))
 
 	override fun initPresenter(): PrivacyPresenter = scope.getInstance(PrivacyPresenter::class.java)
 

@@ -35,7 +35,7 @@ class PrivacyPresenter(
 		errorHandler.init(viewModel, log)
 	}
 
-	override fun getTitle() = R.string.Settings_Privacy_Title
+	override val title: Int get() = R.string.Settings_Privacy_Title
 
 	override fun onPresenterCreated() {
 		super.onPresenterCreated()

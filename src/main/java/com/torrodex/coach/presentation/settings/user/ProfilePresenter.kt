@@ -47,7 +47,7 @@ class ProfilePresenter @Inject constructor(
     // endregion
 
     // region User actions
-    override fun getTitle(): Int = R.string.Settings_User_Title
+    override val title: Int get() = R.string.Settings_User_Title
 
     fun refresh() {
         subscribeUser()

@@ -74,7 +74,7 @@ class InstructionsSensorFragment : BaseFragment<InstructionsSensorView, Instruct
      * is constructed.
      */
     private val scanningWarningClickHandler by lazy {
-        DCTagHandler.Click(color = getResolved(R.color.white), underline = true,
+        DCTagHandler.Click(color = R.color.white.resolved, underline = true,
                 additionalClickFun = { presenter.openMostRelativeSettings() })
     }
 
@@ -87,15 +87,15 @@ class InstructionsSensorFragment : BaseFragment<InstructionsSensorView, Instruct
                 tagHandler = scanningWarningClickHandler)
     }
 
-    override fun getScope(): Scope = fragmentParentScopeDelegate.openNestedScope("instructions sensor scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("instructions sensor scope")
     /**
      * If the arguments carry no params, the screen falls back to HR sensor mode instead of
      * failing.
      */
-    override fun getScopeModules(): List<Module> = listOf(SensorsCheckModule(),
+    override val scopeModules: List<Module> get() = listOf(SensorsCheckModule(),
             InstructionsSensorModule(viewModelOf(InstructionsSensorViewModel::class.java),
                     requireArguments().screenParams ?: InstructionsParams(HrSensorSettingsMode.HR_SENSOR)))
-    override fun initPresenter(): InstructionsSensorPresenter = getScope().getInstance(InstructionsSensorPresenter::class.java)
+    override fun initPresenter(): InstructionsSensorPresenter = scope.getInstance(InstructionsSensorPresenter::class.java)
     override fun provideViewModel() = viewModel
 
     /**
@@ -172,7 +172,7 @@ class InstructionsSensorFragment : BaseFragment<InstructionsSensorView, Instruct
         instructionsDescription.activateLinks()
         // Tagged text in the description becomes bold blue and opens cardio advice when tapped.
         instructionsDescription.setHtml(labels.instructionsDescriptionLabel,
-                DCTagHandler.Click(color = getResolved(R.color.blue), typeface = Typeface.DEFAULT_BOLD,
+                DCTagHandler.Click(color = R.color.blue.resolved, typeface = Typeface.DEFAULT_BOLD,
                         additionalClickFun = {
                             presenter.openCardioAdvice()
                         }))

@@ -48,12 +48,12 @@ class SensorListFragment : BaseFragment<SensorListView, SensorListPresenter>(), 
     /**
      * The string names the nested scope opened under the parent fragment's scope.
      */
-    override fun getScope(): Scope =
-        getFragmentParentScopeDelegate().openNestedScope("sensor list scope")
+    override val scope: Scope get() =
+        fragmentParentScopeDelegate.openNestedScope("sensor list scope")
 
-    override fun getScopeModules() = listOf(SensorListModule(viewModelOf(SensorListViewModel::class.java)))
+    override val scopeModules get() = listOf(SensorListModule(viewModelOf(SensorListViewModel::class.java)))
 
-    override fun initPresenter(): SensorListPresenter = getScope().getInstance(SensorListPresenter::class.java)
+    override fun initPresenter(): SensorListPresenter = scope.getInstance(SensorListPresenter::class.java)
 
     override fun provideViewModel(): SensorListViewModel = viewModel
 
@@ -89,7 +89,7 @@ class SensorListFragment : BaseFragment<SensorListView, SensorListPresenter>(), 
     override fun showItems(products: List<DecathlonProduct>) {
         // The whole list is replaced, so a full refresh is used rather than item-level
         // notifications.
-        adapter.setItems(products)
+        adapter.items = products
         adapter.notifyDataSetChanged()
     }
 

@@ -62,13 +62,13 @@ class ScanningSensorFragment : BaseFragment<ScanningSensorView, ScanningSensorPr
      * The scope name includes uniqueId, so each fragment instance opens its own nested scope under
      * the parent.
      */
-    override fun getScope(): Scope = getFragmentParentScopeDelegate().openNestedScope(Scopes.join("scanning sensor fragment scope", uniqueId))
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope(Scopes.join("scanning sensor fragment scope", uniqueId))
 
     /**
      * Needs arguments and a context, so it can only run once the fragment is attached and built by
      * newInstance.
      */
-    override fun getScopeModules(): List<Module> = listOf(
+    override val scopeModules: List<Module> get() = listOf(
         SensorsCheckModule(),
         ScanningSensorModule(
             viewModelOf(ScanningSensorViewModel::class.java),
@@ -79,7 +79,7 @@ class ScanningSensorFragment : BaseFragment<ScanningSensorView, ScanningSensorPr
         )
     )
 
-    override fun initPresenter(): ScanningSensorPresenter = getScope().getInstance(ScanningSensorPresenter::class.java)
+    override fun initPresenter(): ScanningSensorPresenter = scope.getInstance(ScanningSensorPresenter::class.java)
 
     override fun provideViewModel(): ScanningSensorViewModel = viewModel
 

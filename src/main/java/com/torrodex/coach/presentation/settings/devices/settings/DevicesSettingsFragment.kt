@@ -101,7 +101,7 @@ class DevicesSettingsFragment : BaseFragment<DevicesSettingsView, DevicesSetting
     }
 
     override fun initPresenter(): DevicesSettingsPresenter {
-        val scope = getScope()
+        val scope = this.scope
         return scope.getInstance(DevicesSettingsPresenter::class.java)
     }
 
@@ -111,9 +111,9 @@ class DevicesSettingsFragment : BaseFragment<DevicesSettingsView, DevicesSetting
      * Presenter and view model come from this nested scope, built with the modules from
      * getScopeModules.
      */
-    override fun getScope(): Scope = fragmentParentScopeDelegate.openNestedScope("devices settings scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("devices settings scope")
 
-    override fun getScopeModules(): List<DevicesSettingsModule> =
+    override val scopeModules: List<DevicesSettingsModule> get() =
         listOf(DevicesSettingsModule(viewModelOf(DevicesSettingsViewModel::class.java)))
 
     override fun releaseBinding() {

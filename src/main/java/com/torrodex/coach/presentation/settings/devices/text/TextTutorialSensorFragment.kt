@@ -76,7 +76,7 @@ class TextTutorialSensorFragment : BaseFragment<TextTutorialSensorView, TextTuto
      */
     private val scanningWarningClickHandler by lazy {
         DCTagHandler.Click(
-                textColor = getResolved(R.color.white),
+                textColor = R.color.white.resolved,
                 retainTextColor = true,
                 action = { presenter.openMostRelativeSettings() }
         )
@@ -91,13 +91,13 @@ class TextTutorialSensorFragment : BaseFragment<TextTutorialSensorView, TextTuto
     /**
      * Opened as a child of the parent fragment's scope, so the modules below can see its bindings.
      */
-    override fun getScope(): Scope = getFragmentParentScopeDelegate().openNestedScope("text tutorial scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("text tutorial scope")
 
-    override fun getScopeModules() = listOf(
+    override val scopeModules get() = listOf(
             SensorsCheckModule(),
             TextTutorialSensorModule(viewModelOf(TextTutorialSensorViewModel::class.java), requireArguments().screenParams ?: TextTutorialParams(HrSensorSettingsMode.HR_SENSOR)))
 
-    override fun initPresenter() = getScope().getInstance(TextTutorialSensorPresenter::class.java)
+    override fun initPresenter() = scope.getInstance(TextTutorialSensorPresenter::class.java)
 
     override fun provideViewModel() = viewModel
 

@@ -89,7 +89,7 @@ class VideoTutorialSensorFragment :
     }
 
     private val scanningWarningClickHandler by lazy {
-        DCTagHandler.Click(colour = getResolved(R.color.white), underline = true, onClick = {
+        DCTagHandler.Click(colour = R.color.white.resolved, underline = true, onClick = {
             presenter.openMostRelativeSettings()
         })
     }
@@ -141,9 +141,9 @@ class VideoTutorialSensorFragment :
     private val binding: FragmentSensorTutorialVideoBinding
         get() = _binding!!
 
-    override fun getScope(): Scope = fragmentParentScopeDelegate.openNestedScope("video tutorial scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("video tutorial scope")
 
-    override fun getScopeModules(): List<Module> =
+    override val scopeModules: List<Module> get() =
         listOf(
             SensorsCheckModule(),
             VideoTutorialSensorModule(viewModelOf(VideoTutorialSensorViewModel::class.java)),

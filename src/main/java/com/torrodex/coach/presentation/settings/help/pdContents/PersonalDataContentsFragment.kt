@@ -33,16 +33,16 @@ class PersonalDataContentsFragment :
     @Inject
     lateinit var viewModel: PersonalDataContentsViewModel
 
-    override fun getScope(): Scope {
+    override val scope: Scope get() {
         // Opens a scope nested under the parent fragment's scope, so the bindings installed here
         // apply to this screen only.
         return fragmentParentScopeDelegate.openNestedScope("personal data contents scope")
     }
 
-    override fun installScopeModules(scope: Scope) {
+    override val scopeModules get() = run {
         // The view model bound here is the instance injected into viewModel and passed to the
         // presenter's constructor.
-        scope.installModules(PersonalDataContentsModule(viewModelOf(PersonalDataContentsViewModel::class.java)))
+        listOf(PersonalDataContentsModule(viewModelOf(PersonalDataContentsViewModel::class.java)))
     }
 
     override fun initPresenter(): PersonalDataContentsPresenter {

@@ -49,5 +49,5 @@ class PersonalDataContentsPresenter @Inject constructor(
         tabHostRouter.navigateTo("information screen", Pair(WebPage.PERSONAL_DATA, anchor))
     }
 
-    override fun isToolbarVisible(): Boolean = false
+    override val isToolbarVisible: Boolean = false
 }

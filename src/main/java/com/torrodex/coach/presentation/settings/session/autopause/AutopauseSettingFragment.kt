@@ -20,10 +20,10 @@ class AutopauseSettingFragment : BaseFragment<AutopauseView, AutopausePresenter>
     /**
      * Opens a nested scope named "autopause scope" under the parent fragment's scope.
      */
-    override fun getScope(): Scope = fragmentParentScopeDelegate
+    override val scope: Scope get() = fragmentParentScopeDelegate
         .openNestedScope("autopause scope")
 
-    override fun getScopeModules(): List<AutopauseModule> =
+    override val scopeModules: List<AutopauseModule> get() =
         listOf(AutopauseModule(viewModelOf(AutopauseViewModel::class.java)))
 
     @Inject

@@ -29,10 +29,10 @@ class SessionSettingListFragment : BaseFragment<SessionSettingListView, SessionS
    * Each fragment opens its own nested scope, so the list module's bindings stay out of the parent
    * scope.
    */
-  override fun getScope(): Scope =
-    getFragmentParentScopeDelegate().openNestedScope("session settings list scope")
+  override val scope: Scope get() =
+    fragmentParentScopeDelegate.openNestedScope("session settings list scope")
 
-  override fun getScopeModules(): List<SessionSettingListModule> =
+  override val scopeModules: List<SessionSettingListModule> get() =
     listOf(SessionSettingListModule(viewModelOf(SessionSettingListViewModel::class.java)))
 
   override fun onCreateView(
@@ -63,7 +63,7 @@ class SessionSettingListFragment : BaseFragment<SessionSettingListView, SessionS
   /**
    * Each call hands over the whole list, including after a toggle.
    */
-  override fun showSessionSettings(settings: List<SessionSettingListItem>) = adapter.setItems(settings)
+  override fun showSessionSettings(settings: List<SessionSettingListItem>) { adapter.items = settings }
 
   companion object {
     fun newInstance(): SessionSettingListFragment = SessionSettingListFragment()

@@ -36,13 +36,13 @@ class OrientationSettingFragment : BaseFragment<OrientationSettingsView, Orienta
      * Each call opens the nested "orientation scope", and initPresenter resolves the presenter
      * from it.
      */
-    override fun getScope(): Scope = fragmentParentScopeDelegate.openNestedScope("orientation scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("orientation scope")
 
-    override fun getScopeModules(): List<OrientationSettingsModule> =
+    override val scopeModules: List<OrientationSettingsModule> get() =
         listOf(OrientationSettingsModule(viewModelOf(OrientationSettingsViewModel::class.java)))
 
     override fun initPresenter(): OrientationSettingsPresenter =
-        getScope().getInstance(OrientationSettingsPresenter::class.java)
+        scope.getInstance(OrientationSettingsPresenter::class.java)
 
     override fun provideViewModel(): OrientationSettingsViewModel = settingsViewModel
 

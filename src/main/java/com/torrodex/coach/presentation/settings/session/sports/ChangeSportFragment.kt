@@ -36,13 +36,13 @@ class ChangeSportFragment : BaseFragment<ChangeSportView, ChangeSportPresenter>(
         }
     }
 
-    override fun getScope(): Scope {
+    override val scope: Scope get() {
         // The presenter and this screen's view model are resolved from this scope, nested under
         // the parent fragment's scope.
-        return getFragmentParentScopeDelegate().openNestedScope("change sport scope")
+        return fragmentParentScopeDelegate.openNestedScope("change sport scope")
     }
 
-    override fun getScopeModules(): List<ChangeSportModule> {
+    override val scopeModules: List<ChangeSportModule> get() {
         return listOf(ChangeSportModule(viewModelOf(ChangeSportViewModel::class.java)))
     }
 
@@ -51,7 +51,7 @@ class ChangeSportFragment : BaseFragment<ChangeSportView, ChangeSportPresenter>(
     }
 
     override fun initPresenter(): ChangeSportPresenter {
-        return getScope().getInstance(ChangeSportPresenter::class.java)
+        return scope.getInstance(ChangeSportPresenter::class.java)
     }
 
     override fun onCreateView(

@@ -22,14 +22,12 @@ class ChangeSportPresenter @Inject constructor(
     /**
      * String resource id returned by getTitle.
      */
-    private val title: Int = R.string.Settings_Sport_Choice_Title
+    override val title: Int = R.string.Settings_Sport_Choice_Title
 
     init {
         // Errors from this presenter are reported through this screen's view model.
         errorHandler.init(viewModel, log)
     }
-
-    override fun getTitle() = title
 
     override fun onPresenterCreated() {
         super.onPresenterCreated()

@@ -21,13 +21,11 @@ class AppStylePresenter @Inject constructor(
 
 ) : BaseFragmentPresenter(errorHandler, navigationManager, stateManager) {
 
-    private val title: Int = R.string.Settings_Session_Style_Title
+    override val title: Int = R.string.Settings_Session_Style_Title
 
     init {
         errorHandler.init(viewModel, log)
     }
-
-    override fun getTitle() = title
 
     override fun onPresenterCreated() {
         super.onPresenterCreated()

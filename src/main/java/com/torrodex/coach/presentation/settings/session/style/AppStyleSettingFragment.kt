@@ -32,11 +32,11 @@ class AppStyleSettingFragment : BaseFragment<AppStyleView, AppStylePresenter>(),
         fun newInstance() = AppStyleSettingFragment()
     }
 
-    override fun getScope(): Scope {
-        return getFragmentParentScopeDelegate().openNestedScope("app style scope")
+    override val scope: Scope get() {
+        return fragmentParentScopeDelegate.openNestedScope("app style scope")
     }
 
-    override fun getScopeModules() = listOf(AppStyleModule(viewModelOf(AppStyleViewModel::class.java)))
+    override val scopeModules get() = listOf(AppStyleModule(viewModelOf(AppStyleViewModel::class.java)))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,7 +49,7 @@ class AppStyleSettingFragment : BaseFragment<AppStyleView, AppStylePresenter>(),
 
     override fun provideViewModel() = viewModel
 
-    override fun initPresenter(): AppStylePresenter = getScope().getInstance(AppStylePresenter::class.java)
+    override fun initPresenter(): AppStylePresenter = scope.getInstance(AppStylePresenter::class.java)
 
     override fun releaseBinding() {
         // Drops the view references once the fragment's view is gone.

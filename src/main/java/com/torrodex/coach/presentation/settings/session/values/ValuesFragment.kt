@@ -81,11 +81,11 @@ class ValuesFragment : BaseFragment<ValuesView, ValuesPresenter>(), ValuesView, 
             }
     )
 
-    override fun getScope(): Scope =
-        getFragmentParentScopeDelegate()
+    override val scope: Scope get() =
+        fragmentParentScopeDelegate
             .openNestedScope("dashboard values scope")
 
-    override fun getScopeModules() = listOf(DashboardValuesModule(viewModelOf(ValuesViewModel::class.java)))
+    override val scopeModules get() = listOf(DashboardValuesModule(viewModelOf(ValuesViewModel::class.java)))
 
     /**
      * Valid only between onCreateView and releaseBinding; any other access throws.
@@ -108,7 +108,7 @@ class ValuesFragment : BaseFragment<ValuesView, ValuesPresenter>(), ValuesView, 
     }
 
     override fun initPresenter(): ValuesPresenter {
-        return getScope().getInstance(ValuesPresenter::class.java)
+        return scope.getInstance(ValuesPresenter::class.java)
     }
 
     override fun provideViewModel(): ValuesViewModel = viewModel

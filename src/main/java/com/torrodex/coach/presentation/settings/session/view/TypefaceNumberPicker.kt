@@ -40,7 +40,7 @@ class TypefaceNumberPicker @JvmOverloads constructor(
                     if (typedArray.hasValue(attrs.indexOf(android.R.attr.fontFamily))) {
                         val id =
                             typedArray.getResourceId(attrs.indexOf(android.R.attr.fontFamily), 0)
-                        ResourcesCompat.h(context, id)
+                        ResourcesCompat.getFont(context, id)
                     } else {
                         typeface
                     },

@@ -35,7 +35,7 @@ class VocalSettingsFragment : BaseFragment<VocalSettingsView, VocalSettingsPrese
     lateinit var viewModel: VocalSettingsViewModel
 
     override fun initPresenter(): VocalSettingsPresenter {
-        return getScope().getInstance(VocalSettingsPresenter::class.java)
+        return scope.getInstance(VocalSettingsPresenter::class.java)
     }
 
     /**
@@ -53,7 +53,7 @@ class VocalSettingsFragment : BaseFragment<VocalSettingsView, VocalSettingsPrese
         return binding!!.root
     }
 
-    override fun getScope(): Scope {
+    override val scope: Scope get() {
         return fragmentParentScopeDelegate.openNestedScope("vocal settings scope")
     }
 
@@ -63,7 +63,7 @@ class VocalSettingsFragment : BaseFragment<VocalSettingsView, VocalSettingsPrese
         binding = null
     }
 
-    override fun getScopeModules() = listOf(
+    override val scopeModules get() = listOf(
         VocalSettingsModule(viewModelOf(VocalSettingsViewModel::class.java))
     )
 
@@ -73,7 +73,7 @@ class VocalSettingsFragment : BaseFragment<VocalSettingsView, VocalSettingsPrese
         if (savedInstanceState == null) {
             with(binding!!.settingsList) {
                 layoutManager = LinearLayoutManager(context)
-                // With no item animator, updates from setItems redraw at once instead of playing
+                // With no item animator, updates from items redraw at once instead of playing
                 // change animations.
                 itemAnimator = null
                 adapter = this@VocalSettingsFragment.adapter
@@ -103,7 +103,7 @@ class VocalSettingsFragment : BaseFragment<VocalSettingsView, VocalSettingsPrese
     }
 
     override fun showInfos(infos: List<VocalSettingsItem>) {
-        adapter.setItems(infos)
+        adapter.items = infos
     }
 
     companion object {

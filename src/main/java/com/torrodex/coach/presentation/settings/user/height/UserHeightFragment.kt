@@ -21,13 +21,13 @@ class UserHeightFragment : UserInfoSelectorFragment() {
     /**
      * Height is picked in whole centimetres, matching the Int conversion in UserHeightPresenter.
      */
-    override fun getDecimalsEnabled() = false
+    override val decimalsEnabled = false
 
     /**
      * The presenter created below comes from this nested scope, which is opened under the parent
      * fragment's scope.
      */
-    override fun getScope(): Scope = fragmentParentScopeDelegate.openNestedScope("user info height scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("user info height scope")
 
     override fun initPresenter(): UserInfoSelectorPresenter = scope.getInstance(UserHeightPresenter::class.java)
 

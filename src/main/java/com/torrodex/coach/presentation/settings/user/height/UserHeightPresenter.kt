@@ -51,7 +51,7 @@ class UserHeightPresenter @Inject constructor(
     override fun updateValue(value: Float): Completable =
         userMeasuresInteractor.updateHeight(value.toInt())
 
-    override fun getTitle(): Int = R.string.Settings_User_Size_Title
+    override val title: Int get() = R.string.Settings_User_Size_Title
 
     /**
      * fromCallable defers the resource lookup until subscription and turns a failed lookup into an

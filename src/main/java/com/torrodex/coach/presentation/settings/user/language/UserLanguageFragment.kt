@@ -76,7 +76,7 @@ class UserLanguageFragment : BaseInjectFragment() {
 
     private fun showLanguages(models: List<LanguageItem>, current: Language) {
         adapter.setCurrent(current)
-        adapter.setItems(models)
+        adapter.items = models
     }
 
     /**

@@ -66,7 +66,7 @@ class UserMaxHRFragment : UserInfoSelectorFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.userPickingInfo.activateLinks()
-        val integer = getResolved(R.color.blue)
+        val integer = R.color.blue.resolved
         binding.userPickingInfo.setHtml(
             infoTextId,
             DCTagHandler.Click("span", integer, false) { presenter.openCardioAdvice() }
@@ -82,7 +82,7 @@ class UserMaxHRFragment : UserInfoSelectorFragment() {
             binding.mainBtn.visibility = View.VISIBLE
             binding.mainBtn.setText(R.string.Common_Finalize)
             binding.mainBtn.setOnClickListener {
-                presenter.setValuePicked(binding.pickerInteger.value)
+                presenter.valuePicked = binding.pickerInteger.value.toFloat()
                 if (setupMode) {
                     presenter.next()
                 }
@@ -95,7 +95,7 @@ class UserMaxHRFragment : UserInfoSelectorFragment() {
      * press, so the default back handling is skipped.
      */
     override fun onBackPressed(): Boolean = if (setupMode) {
-        presenter.setValuePicked(binding.pickerInteger.value)
+        presenter.valuePicked = binding.pickerInteger.value.toFloat()
         presenter.back()
         true
     } else {

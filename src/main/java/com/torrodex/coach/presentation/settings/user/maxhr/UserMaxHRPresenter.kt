@@ -38,14 +38,14 @@ class UserMaxHRPresenter(
      * The base selector works in Float, so the Int max HR is widened here. updateValue narrows it
      * again with toInt, which truncates (for example, 172.7 becomes 172).
      */
-    override val value: Single<Float> get() = userMeasuresInteractor.getUserMaxHr(true).map { it.toFloat() }
+    override fun getValue(): Single<Float> = userMeasuresInteractor.getUserMaxHr(true).map { it.toFloat() }
     override fun updateValue(value: Float): Completable = userMeasuresInteractor.updateMaxHR(value.toInt())
 
     /**
      * These bounds come from the interactor and limit the values the picker offers.
      */
-    override val highBound: Single<Int> get() = userMeasuresInteractor.getUserMaxHrUpperBound()
-    override val lowBound: Single<Int> get() = userMeasuresInteractor.getUserMaxHrLowerBound()
+    override fun getHighBound(): Single<Int> = userMeasuresInteractor.getUserMaxHrUpperBound()
+    override fun getLowBound(): Single<Int> = userMeasuresInteractor.getUserMaxHrLowerBound()
 
     /**
      * Setup mode skips the base class's post-save behaviour entirely.

@@ -51,7 +51,7 @@ class UserRestHRFragment : UserInfoSelectorFragment() {
             userPickingInfo.activateLinks()
             // Text inside span tags in the string becomes a blue link that opens the cardio
             // advice.
-            userPickingInfo.setHtml(infoTextId, DCTagHandler.Click("span", getResolved(R.color.blue), false) { presenter.openCardioAdvice() })
+            userPickingInfo.setHtml(infoTextId, DCTagHandler.Click("span", R.color.blue.resolved, false) { presenter.openCardioAdvice() })
             userPickingHint.setText(hintTextId)
             userPickingHint.setCompoundDrawablesCompat(requireContext().colorizeDrawable(R.drawable.ic_settings_profile_min_hr, R.color.grey_dark))
             unitView.setText(R.string.Common_Unit_beats)
@@ -61,7 +61,7 @@ class UserRestHRFragment : UserInfoSelectorFragment() {
                 mainBtn.setOnClickListener {
                     // Stores the picker's whole-number value first, then advances to the next
                     // setup step.
-                    presenter.setValuePicked(pickerInteger.value)
+                    presenter.valuePicked = pickerInteger.value.toFloat()
                     if (setupMode) presenter.next()
                 }
             }

@@ -42,8 +42,7 @@ class UserRestHRPresenter(
     override val backArrow: BackIconType
         get() = if (setupMode) BackIconType.NONE else BackIconType.BLUE
 
-    override val value: Single<Float>
-        get() = userMeasuresInteractor.getUserRestHr(true)
+    override fun getValue(): Single<Float> = userMeasuresInteractor.getUserRestHr(true)
             .map { it.toFloat() }
 
     /**
@@ -52,11 +51,9 @@ class UserRestHRPresenter(
      */
     override fun updateValue(value: Float): Completable = userMeasuresInteractor.updateMinHR(value.toInt())
 
-    override val lowBound: Single<Int>
-        get() = userMeasuresInteractor.getUserRestHrLowerBound()
+    override fun getLowBound(): Single<Int> = userMeasuresInteractor.getUserRestHrLowerBound()
 
-    override val highBound: Single<Int>
-        get() = userMeasuresInteractor.getUserRestHrUpperBound()
+    override fun getHighBound(): Single<Int> = userMeasuresInteractor.getUserRestHrUpperBound()
 
     /**
      * In setup mode the base post-save handling is skipped; the flow continues only through

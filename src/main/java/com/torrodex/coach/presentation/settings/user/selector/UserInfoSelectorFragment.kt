@@ -48,7 +48,7 @@ abstract class UserInfoSelectorFragment : BaseFragment<UserInfoSelectorView, Use
 
     // region Overrides
 
-    override fun getScopeModules(): List<UserInfoSelectorModule> = listOf(UserInfoSelectorModule(viewModelOf(UserInfoSelectorViewModel::class.java)))
+    override val scopeModules: List<UserInfoSelectorModule> get() = listOf(UserInfoSelectorModule(viewModelOf(UserInfoSelectorViewModel::class.java)))
 
     override fun provideViewModel(): UserInfoSelectorViewModel = viewModel
 
@@ -66,12 +66,12 @@ abstract class UserInfoSelectorFragment : BaseFragment<UserInfoSelectorView, Use
     override fun showCurrentValue(current: Float, min: Int, max: Int)
     {
         binding.apply {
-            pickerInteger.setBounds(min, max, false)
+            pickerInteger.updateRange(min, max, false)
             val integerPart = current.toInt()
             pickerInteger.value = integerPart
             if (decimalsEnabled)
             {
-                pickerDecimal.setBounds(defaultDecimalMin, defaultDecimalMax, false)
+                pickerDecimal.updateRange(defaultDecimalMin, defaultDecimalMax, false)
                 // The fraction is rounded to tenths, so the shown value can differ from the stored
                 // one.
                 pickerDecimal.value = ((current - integerPart) * decimalFractionFactor).roundToInt()
@@ -88,7 +88,7 @@ abstract class UserInfoSelectorFragment : BaseFragment<UserInfoSelectorView, Use
     {
         // Navigation is not done here. Assigning makes the presenter save, and it leaves the
         // screen only after the save succeeds.
-        getPresenter().valuePicked = binding.pickerInteger.value + binding.pickerDecimal.value / decimalFractionFactor
+        presenter.valuePicked = binding.pickerInteger.value + binding.pickerDecimal.value / decimalFractionFactor
         return true
     }
 

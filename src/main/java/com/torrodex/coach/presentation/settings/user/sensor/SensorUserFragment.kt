@@ -41,20 +41,20 @@ class SensorUserFragment : BaseFragment<SensorUserView, SensorUserPresenter>(), 
     @Inject
     lateinit var viewModel: SensorUserViewModel
 
-    override fun getScope(): Scope =
-        getFragmentParentScopeDelegate().openNestedScope("sensor user scope")
+    override val scope: Scope get() =
+        fragmentParentScopeDelegate.openNestedScope("sensor user scope")
 
     /**
      * The view model instance is bound into this nested scope, so the injected viewModel field
      * receives it.
      */
-    override fun getScopeModules(): List<Module> =
+    override val scopeModules: List<Module> get() =
         listOf(
             SensorsCheckModule(),
             SensorUserModule(viewModelOf(SensorUserViewModel::class.java))
         )
 
-    override fun initPresenter(): SensorUserPresenter = getScope().getInstance(SensorUserPresenter::class.java)
+    override fun initPresenter(): SensorUserPresenter = scope.getInstance(SensorUserPresenter::class.java)
 
     override fun provideViewModel(): SensorUserViewModel = viewModel
 
