@@ -41,15 +41,15 @@ abstract class AbstractDailyAlarmWorker(context: Context, parameters: WorkerPara
     private fun display(bundle: CoachingNotificationSessionBundle) {
         val intent = makeDailyIntent(bundle.programId, bundle.modelId)
 
-        notificationFactory.show(intent, NotificationChannel.COACHING, bundle.programId, bundle.modelId) { builder ->
-            builder.setSmallIcon(R.drawable.ic_notification)
-            builder.setTicker(l10n.generalStrings.sessionServiceName)
-            builder.setWhen(System.currentTimeMillis())
-            builder.setContentTitle(bundle.programName)
+        notificationFactory.show(intent, NotificationChannel.COACHING, bundle.programId, bundle.modelId) {
+            setSmallIcon(R.drawable.ic_notification)
+            setTicker(l10n.getGeneralStrings().sessionServiceName)
+            setWhen(System.currentTimeMillis())
+            setContentTitle(bundle.programName)
             val stringMessage = getMessageString(bundle.userName, bundle.sessionIndex)
-            builder.setStyle(NotificationCompat.BigTextStyle().bigText(stringMessage.withDebugPrefix()))
+            setStyle(NotificationCompat.BigTextStyle().bigText(withDebugPrefix(stringMessage)))
             // The notification is not removed when tapped.
-            builder.setAutoCancel(false)
+            setAutoCancel(false)
         }
     }
 
@@ -63,6 +63,6 @@ abstract class AbstractDailyAlarmWorker(context: Context, parameters: WorkerPara
     private fun makeDailyIntent(programId: String, sessionId: String): PendingIntent {
         // Every daily notification uses the same request code 202. Only programId and sessionId
         // differ between intents.
-        return intentFactory.programSessionIntent(programId = programId, sessionId = sessionId, code = 202)
+        return intentFactory.programSessionIntent(programId = programId, sessionId = sessionId, type = 202)
     }
 }

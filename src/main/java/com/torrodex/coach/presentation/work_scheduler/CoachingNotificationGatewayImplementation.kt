@@ -92,8 +92,8 @@ class CoachingNotificationGatewayImplementation(
 
 
     private fun initEveningWorker(targetTime: DateTime) {
-        // daysGap is 1 for the daily workers and 7 for the weekly one.
-        NotificationAlarmWorker.getDelayAndPayload(targetTime, daysGap = 1).let { (delay, payload) ->
+        // repeatInDays is 1 for the daily workers and 7 for the weekly one.
+        NotificationAlarmWorker.getDelayAndPayload(targetTime, repeatInDays = 1).let { (delay, payload) ->
             log.info("evening  = $delay. target time = ${DateTime.now().plusMillis(delay.toInt())}")
 
             val worker = OneTimeWorkRequest.Builder(EveningWorker::class.java)
@@ -110,7 +110,7 @@ class CoachingNotificationGatewayImplementation(
     }
 
     private fun initMorningWorker(targetTime: DateTime) {
-        NotificationAlarmWorker.getDelayAndPayload(targetTime, daysGap = 1).let { (delay, payload) ->
+        NotificationAlarmWorker.getDelayAndPayload(targetTime, repeatInDays = 1).let { (delay, payload) ->
             log.info("morning  = $delay. target time = ${DateTime.now().plusMillis(delay.toInt())}")
             val worker = OneTimeWorkRequest.Builder(MorningWorker::class.java)
                 .setInitialDelay(delay, TimeUnit.MILLISECONDS)
@@ -124,7 +124,7 @@ class CoachingNotificationGatewayImplementation(
 
 
     private fun initWeeklyWorker(targetTime: DateTime) {
-        NotificationAlarmWorker.getDelayAndPayload(targetTime, daysGap = 7).let { (delay, payload) ->
+        NotificationAlarmWorker.getDelayAndPayload(targetTime, repeatInDays = 7).let { (delay, payload) ->
             log.info("weekly  = $delay. target time = ${DateTime.now().plusMillis(delay.toInt())}")
 
             val worker = OneTimeWorkRequest.Builder(WeeklyWorker::class.java)

@@ -71,7 +71,7 @@ class WeeklyWorker(context: Context, parameters: WorkerParameters) :
             arrayOf(bundle.modelId)
         ) {
             setSmallIcon(R.drawable.ic_notification)
-            setTicker(l10n.generalStrings.sessionServiceName)
+            setTicker(l10n.getGeneralStrings().sessionServiceName)
             setContentTitle(bundle.programName)
             setContentText(context.getString(R.string.Program_Catalog_Detail_Week, bundle.weekIndex))
             setStyle(NotificationCompat.BigTextStyle().bigText(withDebugPrefix(context.getString(R.string.Coaching_Plan_Program_Notification_sunday_text, bundle.userName))))

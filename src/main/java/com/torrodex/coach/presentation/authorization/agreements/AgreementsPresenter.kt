@@ -256,7 +256,7 @@ class AgreementsPresenter(
                             // Items keep the order of state.values, and the description is always
                             // appended last.
                             addAll(
-                                state.values.map { (agreement, isChecked) ->
+                                state.getValues().map { (agreement, isChecked) ->
                                     AgreementItem(
                                         agreement,
                                         isChecked,

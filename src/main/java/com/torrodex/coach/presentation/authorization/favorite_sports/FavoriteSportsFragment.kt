@@ -213,7 +213,7 @@ class FavoriteSportsFragment : BaseFragment<FavoriteSportsView, FavoriteSportsPr
             true -> bottomBarDelegate.showBottomBar(
                 container = rootBinding.scrollingContainer,
                 appearance = tooMuchWarning,
-                paddingApplier = { bottomPadding ->
+                onIn = { bottomPadding ->
                     collapseTemplateBinding.collapsingScrollview.applyPadding(
                         bottom = bottomPadding
                     )

@@ -61,9 +61,9 @@ class DebugFolderPresenter @Inject constructor(
 
     fun onFileSelected(file: DCFileDescriptor) = globalRouter.navigateTo(GlobalRouterPages.EmailDebugFile(
         EmailLogFileArguments(
-            file = file,
-            title = "DecatCoach V2 Android - GPX",
-            text = "Please find session gpx in attached file ${file.name}"
+            descriptor = file,
+            subject = "DecatCoach V2 Android - GPX",
+            message = "Please find session gpx in attached file ${file.name}"
         )
     ))
 

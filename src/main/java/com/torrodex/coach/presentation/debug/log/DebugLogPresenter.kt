@@ -82,9 +82,9 @@ class DebugLogPresenter @Inject constructor(
                     log.warn("created zip archive ${it.name}")
 
                     val args = EmailLogFileArguments(
-                        attachedFileRecord = it,
-                        appName = "DecatCoach V2 Android - LOG",
-                        emailBody = "Please find logs of $day in attached file"
+                        descriptor = it,
+                        subject = "DecatCoach V2 Android - LOG",
+                        message = "Please find logs of $day in attached file"
                     )
                     globalRouter.navigateTo(GlobalRouterPages.EmailDebugFile(args))
                 }

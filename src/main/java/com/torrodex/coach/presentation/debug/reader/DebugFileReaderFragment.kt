@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.debug.reader
 
+import toothpick.Scope
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -59,8 +60,8 @@ class DebugFileReaderFragment :
     override val scopeModules get() = listOf(
         DeveloperDebugFileReaderModule(
             viewModel = viewModelOf(),
-            filePath = requireArguments().path,
-            fileType = requireArguments().type,
+            path = requireArguments().path,
+            type = requireArguments().type,
         )
     )
 

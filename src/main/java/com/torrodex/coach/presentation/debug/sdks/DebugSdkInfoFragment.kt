@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.debug.sdks
 
+import toothpick.Scope
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.debug.sdks
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.domain.entities.debug.SdkInformation
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 import com.torrodex.coach.presentation.common.base.livedata.LiveDataWrapper
@@ -18,6 +19,6 @@ class DebugSdkInfoViewModel : BaseViewModel<DebugSdkInfoView, DebugSdkInfoPresen
     override fun bind(view: DebugSdkInfoView) {
         super.bind(view)
         // Each bind subscribes that view to the posted list.
-        informationSource.observe(view, view::showInformation)
+        informationSource.observe(view as LifecycleOwner, view::showInformation)
     }
 }

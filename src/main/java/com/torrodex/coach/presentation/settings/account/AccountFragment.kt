@@ -1,7 +1,9 @@
 package com.torrodex.coach.presentation.settings.account
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 
 import com.torrodex.coach.geonauteaccount.GAPage
 import com.torrodex.coach.geonauteaccount.GAccountManager
@@ -10,7 +12,7 @@ import com.torrodex.coach.presentation.common.base.BaseFragment
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 import com.torrodex.coach.presentation.common.base.LayoutId
 import com.torrodex.coach.presentation.di.module.AccountSettingsModule
-import com.torrodex.coach.presentation.extensions.replaceFragment
+import com.torrodex.coach.presentation.extensions.transaction
 import com.torrodex.coach.presentation.manager.navigation.BackListener
 
 import javax.inject.Inject
@@ -30,7 +32,7 @@ class AccountFragment :
      * Opens the account settings scope nested under the settings scope, named by these two
      * strings.
      */
-    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("settings scope", "account settings scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("settings scope").openSubScope("account settings scope")
 
     override val scopeModules get() = run {
         // Puts this fragment's view model in the scope so the presenter and the injected viewModel
@@ -45,6 +47,11 @@ class AccountFragment :
 
     override fun provideViewModel(): BaseViewModel<AccountView, AccountPresenter> = viewModel
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_account_settings, container, false)
+
+    override fun releaseBinding() {}
+
     override fun onViewCreated(view: View, savedInstanceState:
     Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -52,7 +59,7 @@ class AccountFragment :
         // profile fragment, so replacing it again would rebuild it.
         if (savedInstanceState == null) {
             val fragment = GAccountManager.getInstance().getGAFragment(GAPage.USER_PROFILE)
-            replaceFragment(childFragmentManager, R.id.accountSettingsContainer, fragment)
+            childFragmentManager.transaction { replace(R.id.accountSettingsContainer, fragment) }
         }
     }
 

@@ -16,7 +16,13 @@ class `AccountPresenter$$Factory` : Factory<AccountPresenter> {
      * Both flags are false, so instances are neither cached nor tied to a scope.
      */
     override fun hasScopeAnnotation(): Boolean = false
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
     override fun getTargetScope(scope: Scope): Scope = scope
 
     /**

@@ -17,7 +17,13 @@ class `PersonalDataContentsFragment$$Factory` : Factory<PersonalDataContentsFrag
 
     override fun hasScopeAnnotation(): Boolean = false
 
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
 
     /**
      * Uses the caller's scope unchanged, since there is no scope annotation.

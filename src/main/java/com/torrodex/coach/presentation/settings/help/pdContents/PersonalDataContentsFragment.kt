@@ -1,7 +1,9 @@
 package com.torrodex.coach.presentation.settings.help.pdContents
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torrodex.coach.presentation.R
@@ -9,10 +11,10 @@ import com.torrodex.coach.presentation.common.base.BaseFragment
 import com.torrodex.coach.presentation.common.base.LayoutId
 import com.torrodex.coach.presentation.common.list.DCListAdapter
 import com.torrodex.coach.presentation.common.list.DCListResEntry
+import com.torrodex.coach.presentation.databinding.FragmentPdContentsBinding
 import com.torrodex.coach.presentation.extensions.getDrawableCompat
 import com.torrodex.coach.presentation.manager.navigation.BackListener
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_pd_contents.view.*
 import toothpick.Scope
 
 /**
@@ -54,20 +56,30 @@ class PersonalDataContentsFragment :
         return viewModel
     }
 
+    private var _binding: FragmentPdContentsBinding? = null
+    private val binding get() = _binding!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentPdContentsBinding.inflate(inflater, container, false).also { _binding = it }.root
+
+    override fun releaseBinding() {
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // When the custom divider drawable cannot be loaded, the default divider is kept.
-        requireView().entries.addItemDecoration(
+        binding.entries.addItemDecoration(
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
                 requireContext().getDrawableCompat(R.drawable.divider_list_settings)?.let {
                     setDrawable(it)
                 }
             }
         )
-        requireView().entries.layoutManager = LinearLayoutManager(context)
+        binding.entries.layoutManager = LinearLayoutManager(context)
         // Rows follow the order of the three anchors, and each click passes its own anchor to the
         // presenter.
-        requireView().entries.adapter =
+        binding.entries.adapter =
             DCListAdapter(
                 listOf(
                     DCListResEntry(
@@ -91,7 +103,7 @@ class PersonalDataContentsFragment :
                 )
             )
         // Back goes through the presenter, which exits the tab host router.
-        requireView().btn_back.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             presenter.back()
         }
     }

@@ -24,7 +24,13 @@ class `PersonalDataContentsPresenter$$Factory` : Factory<PersonalDataContentsPre
 
     override fun hasScopeAnnotation(): Boolean = false
 
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
 
     override fun getTargetScope(scope: Scope): Scope = scope
 }

@@ -5,6 +5,7 @@ import com.torrodex.coach.presentation.common.delegates.error.ErrorPresentationH
 import com.torrodex.coach.presentation.main.tab.TabHostRouterProvider
 import com.torrodex.coach.presentation.manager.navigation.NavigationManager
 import com.torrodex.coach.presentation.manager.state.ActivityStateManager
+import com.torrodex.coach.presentation.model.pages.DCNavigation
 import com.torrodex.coach.presentation.web.WebPage
 import javax.inject.Inject
 import ru.terrakok.cicerone.Router
@@ -38,7 +39,7 @@ class PersonalDataContentsPresenter @Inject constructor(
     /**
      * The router is resolved once at construction, and both back and openPD navigate through it.
      */
-    private val tabHostRouter: Router = tabRouterProvider.getTabHostRouter()
+    private val tabHostRouter: Router = tabRouterProvider.tabHostRouter
 
     override fun back() {
         tabHostRouter.exit()
@@ -46,7 +47,7 @@ class PersonalDataContentsPresenter @Inject constructor(
 
     fun openPD(anchor: String) {
         // Navigates to the screen key with a (page, anchor) pair as its argument.
-        tabHostRouter.navigateTo("information screen", Pair(WebPage.PERSONAL_DATA, anchor))
+        tabHostRouter.navigateTo(DCNavigation.ScreenFragment("information screen", Pair(WebPage.PERSONAL_DATA, anchor)))
     }
 
     override val isToolbarVisible: Boolean = false

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.settings.session.autopause
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 
 class AutopauseViewModel : BaseViewModel<AutopauseView, AutopausePresenter>() {
@@ -14,6 +15,6 @@ class AutopauseViewModel : BaseViewModel<AutopauseView, AutopausePresenter>() {
     override fun bind(view: AutopauseView) {
         super.bind(view)
         // Each bind subscribes the view to autopause state updates.
-        autopauseEnabledSource.observe(view, view::showAutopauseEnabled)
+        autopauseEnabledSource.observe(view as LifecycleOwner, view::showAutopauseEnabled)
     }
 }

@@ -107,7 +107,7 @@ class CountdownSettingFragment : BaseFragment<CountdownView, CountdownPresenter>
     }
 
     override fun setupCountdownRange(range: Pair<Int, Int>) {
-        binding.countdownPicker.setBounds(range.first, range.second, reset = false)
+        binding.countdownPicker.updateRange(range.first, range.second, false)
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.torrodex.coach.presentation.settings.session.home
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.torrodex.coach.articles.sessionsettings3.SessionSetting
 import com.torrodex.coach.presentation.common.base.BaseRecyclerAdapter
 import com.torrodex.coach.presentation.databinding.ItemSessionSettingBinding
 import com.torrodex.coach.presentation.extensions.changeVisibility
@@ -24,8 +25,8 @@ class SessionSettingListAdapter(private val onClick: (SessionSetting) -> Unit) :
         onClick(model.sessionSetting)
         binding.hrSwitch.toggle()
       }
-      binding.label.setText(model.sessionSetting.label)
-      binding.icon.setImageResource(model.sessionSetting.icon)
+      binding.label.setText(model.sessionSetting.labelRes)
+      binding.icon.setImageResource(model.sessionSetting.iconRes)
       binding.value.text = model.value
       // Menu rows show the indicator and Toggle rows show the switch. A row never shows both.
       binding.indicator.changeVisibility(model is SessionSettingListItem.Menu)

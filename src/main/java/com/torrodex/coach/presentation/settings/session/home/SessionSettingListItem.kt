@@ -1,5 +1,7 @@
 package com.torrodex.coach.presentation.settings.session.home
 
+import com.torrodex.coach.articles.sessionsettings3.SessionSetting
+
 /**
  * value is the text shown on the row. Only Toggle also carries an on/off state.
  */

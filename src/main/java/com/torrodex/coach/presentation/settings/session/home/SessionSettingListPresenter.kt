@@ -16,7 +16,8 @@ import com.torrodex.coach.presentation.model.pages.SessionSettingsRouterPages.Sc
 import com.torrodex.coach.presentation.model.pages.SessionSettingsRouterPages.Values
 import com.torrodex.coach.presentation.model.pages.SessionSettingsRouterPages.VocalFeedback
 import com.torrodex.coach.presentation.settings.session.SessionSettingsArguments
-import com.torrodex.coach.presentation.settings.session.home.SessionSetting.*
+import com.torrodex.coach.articles.sessionsettings3.SessionSetting
+import com.torrodex.coach.articles.sessionsettings3.SessionSetting.*
 import javax.inject.Inject
 import ru.terrakok.cicerone.Router
 

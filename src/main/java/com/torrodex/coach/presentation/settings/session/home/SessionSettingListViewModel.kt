@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.settings.session.home
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 
 class SessionSettingListViewModel : BaseViewModel<SessionSettingListView, SessionSettingListPresenter>() {
@@ -14,6 +15,6 @@ class SessionSettingListViewModel : BaseViewModel<SessionSettingListView, Sessio
      */
     override fun bind(view: SessionSettingListView) {
         super.bind(view)
-        sessionSettingsSource.observe(view) { view.showSessionSettings(it) }
+        sessionSettingsSource.observe(view as LifecycleOwner) { view.showSessionSettings(it) }
     }
 }

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.settings.session.home
 
+import com.torrodex.coach.articles.sessionsettings3.SessionSetting
 import com.torrodex.coach.data.preferences.settings.PreferredSensor
 import com.torrodex.coach.domain.boundaries.SelectedSportProvider
 import com.torrodex.coach.domain.gateways.AutopauseStateSaver
@@ -40,8 +41,8 @@ class SessionSettingsValueFactory @Inject constructor(
             SessionSetting.AUTOPAUSE -> formatOnOffString(autopauseStateSaver.isAutopauseEnabled())
             SessionSetting.HR_SENSOR -> formatOnOffString(sensor.isSessionAutoConnectEnabled() && toggle)
             SessionSetting.COUNTDOWN -> formatCountdownString(
-                countdownStateSaver.isCountdownEnabled(),
-                countdownStateSaver.getCountdownStartValue()
+                countdownStateSaver.isCountdownEnabled,
+                countdownStateSaver.countdownStartValue
             )
             // On failure the values are treated as auto
             SessionSetting.VALUES -> formatDashboardValuesOffString(

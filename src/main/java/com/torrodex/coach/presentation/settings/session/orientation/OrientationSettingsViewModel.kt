@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.settings.session.orientation
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 
 class OrientationSettingsViewModel : BaseViewModel<OrientationSettingsView, OrientationSettingsPresenter>() {
@@ -14,7 +15,7 @@ class OrientationSettingsViewModel : BaseViewModel<OrientationSettingsView, Orie
     override fun bind(settingsView: OrientationSettingsView) {
         super.bind(settingsView)
         // Delivery is tied to the view, which receives the last value on each bind.
-        screenOrientationSource.observe(settingsView, settingsView::setOrientation)
+        screenOrientationSource.observe(settingsView as LifecycleOwner, settingsView::setOrientation)
     }
 
 }

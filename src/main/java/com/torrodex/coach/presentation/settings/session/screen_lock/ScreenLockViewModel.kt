@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.settings.session.screen_lock
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 
 class ScreenLockViewModel : BaseViewModel<ScreenLockView, ScreenLockPresenter>() {
@@ -14,7 +15,7 @@ class ScreenLockViewModel : BaseViewModel<ScreenLockView, ScreenLockPresenter>()
     override fun bind(view: ScreenLockView) {
         super.bind(view)
         // On each bind the view gets the last stored state again.
-        screenLockSource.observe(view, view::showScreenLockEnabled)
+        screenLockSource.observe(view as LifecycleOwner, view::showScreenLockEnabled)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.settings.session.sports
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 
 class ChangeSportViewModel : BaseViewModel<ChangeSportView, ChangeSportPresenter>() {
@@ -14,7 +15,7 @@ class ChangeSportViewModel : BaseViewModel<ChangeSportView, ChangeSportPresenter
     override fun bind(view: ChangeSportView) {
         super.bind(view)
         // Every posted id is passed to the bound view's showList.
-        showListSource.observe(view){view.showList(it)}
+        showListSource.observe(view as LifecycleOwner){view.showList(it)}
     }
 
 }

@@ -45,11 +45,11 @@ class AppStylePresenter @Inject constructor(
      * in onPresenterCreated.
      */
     fun enableSportImage() {
-        provider.isDashboardImageEnabled = true
+        provider.setDashboardImageEnabled(true)
     }
 
     fun disableSportImage() {
-        provider.isDashboardImageEnabled = false
+        provider.setDashboardImageEnabled(false)
     }
 
     override fun back() {

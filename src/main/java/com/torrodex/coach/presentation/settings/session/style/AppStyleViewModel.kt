@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.settings.session.style
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 
 class AppStyleViewModel : BaseViewModel<AppStyleView, AppStylePresenter>() {
@@ -13,6 +14,6 @@ class AppStyleViewModel : BaseViewModel<AppStyleView, AppStylePresenter>() {
     override fun bind(view: AppStyleView) {
         super.bind(view)
         // Every posted flag is passed to the bound view's showEnableSportImage.
-        sportImageEnabledSource.observe(view){view.showEnableSportImage(it)}
+        sportImageEnabledSource.observe(view as LifecycleOwner){view.showEnableSportImage(it)}
     }
 }

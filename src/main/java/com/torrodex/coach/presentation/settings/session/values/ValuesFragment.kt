@@ -121,10 +121,10 @@ class ValuesFragment : BaseFragment<ValuesView, ValuesPresenter>(), ValuesView, 
         super.onViewCreated(view, savedInstanceState)
 
         binding.autoButton.setOnClickListener {
-            presenter.tryChangeMode(isAuto = true)
+            presenter.tryChangeMode(isAutoMode = true)
         }
         binding.customButton.setOnClickListener {
-            presenter.tryChangeMode(isAuto = false)
+            presenter.tryChangeMode(isAutoMode = false)
         }
         spinners.forEachIndexed { i, (label, spinner) ->
             val number = i + 1
@@ -153,7 +153,7 @@ class ValuesFragment : BaseFragment<ValuesView, ValuesPresenter>(), ValuesView, 
     }
 
     override fun showValues(values: DashboardSingleValue, mainUnlocked: Boolean) {
-        getLog().info("values to show: $values")
+        log.info("values to show: $values")
         // Closed before any setSelection call; the selection events arrive later, so reopening
         // waits for the delayed post below.
         callbacksAvailable.set(false)

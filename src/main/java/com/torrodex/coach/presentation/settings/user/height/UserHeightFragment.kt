@@ -37,7 +37,7 @@ class UserHeightFragment : UserInfoSelectorFragment() {
             userPickingInfo.setText(R.string.Settings_User_Size_Subtitle)
             userPickingHint.setText(R.string.Settings_User_Size_Metric)
             userPickingHint.setCompoundDrawablesCompat(
-                start = colorizeDrawable(requireContext(), R.drawable.ic_settings_profile_size, R.color.grey_dark)
+                requireContext().colorizeDrawable(R.drawable.ic_settings_profile_size, R.color.grey_dark)
             )
             // The unit label is fixed to centimetres, so the picked value is shown and stored as
             // centimetres.
