@@ -4,8 +4,8 @@ import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope
 
-class `AccountFragment$$Factory` : Factory<AccountFragment> {
-    private val memberInjector: MemberInjector<AccountFragment> = `AccountFragment$$MemberInjector`()
+class AccountFragment__Factory : Factory<AccountFragment> {
+    private val memberInjector: MemberInjector<AccountFragment> = AccountFragment__MemberInjector()
 
     override fun hasScopeAnnotation(): Boolean = false
 

@@ -4,7 +4,7 @@ import com.torrodex.coach.presentation.common.base.BaseFragment__MemberInjector
 import toothpick.MemberInjector
 import toothpick.Scope
 
-class `AccountFragment$$MemberInjector` : MemberInjector<AccountFragment> {
+class AccountFragment__MemberInjector : MemberInjector<AccountFragment> {
     /**
      * Until this runs, reading the lateinit viewModel throws.
      */

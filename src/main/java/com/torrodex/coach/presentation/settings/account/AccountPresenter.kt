@@ -35,7 +35,7 @@ class AccountPresenter @Inject constructor(
      * Back exits through the tab host router.
      */
     override fun back() {
-        tabRouterProvider.getTabHostRouter().exit()
+        tabRouterProvider.tabHostRouter.exit()
     }
 
     /**

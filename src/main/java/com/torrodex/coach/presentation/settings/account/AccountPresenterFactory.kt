@@ -10,7 +10,7 @@ import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import toothpick.Factory
 import toothpick.Scope
 
-class `AccountPresenter$$Factory` : Factory<AccountPresenter> {
+class AccountPresenter__Factory : Factory<AccountPresenter> {
 
     /**
      * Both flags are false, so instances are neither cached nor tied to a scope.

@@ -30,7 +30,7 @@ class ExternalApplicationPresenter @Inject constructor(private val context: Cont
     /**
      * Resolved once, when the presenter is built; back() always exits through this same router.
      */
-    private val tabHostRouter: Router = tabRouterProvider.getTabHostRouter()
+    private val tabHostRouter: Router = tabRouterProvider.tabHostRouter
 
     private val externalPackage by lazy {
         // The `when` must be exhaustive, so a new DeviceType will not compile until it is given a

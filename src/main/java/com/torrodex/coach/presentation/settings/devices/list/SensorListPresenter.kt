@@ -28,7 +28,7 @@ class SensorListPresenter @Inject constructor(
      */
     init { errorHandler.init(viewModel, log) }
 
-    private val tabHostRouter: Router = tabRouterProvider.getTabHostRouter()
+    private val tabHostRouter: Router = tabRouterProvider.tabHostRouter
 
     override val title: Int = R.string.Settings_Sensor_Compatible_Title
 

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.settings.devices.list
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 import com.torrodex.coach.presentation.common.base.livedata.LiveDataWrapper
 import com.torrodex.coach.presentation.settings.products.DecathlonProduct
@@ -12,7 +13,7 @@ class SensorListViewModel : BaseViewModel<SensorListView, SensorListPresenter>()
         super.bind(view)
         // Items posted by the presenter reach the view through this observation, started on each
         // bind.
-        itemsSource.observe(view, view::showItems)
+        itemsSource.observe(view as LifecycleOwner, view::showItems)
     }
 
     fun showItems(products: List<DecathlonProduct>) {

@@ -316,7 +316,7 @@ class ScanningSensorPresenter @Inject constructor(
 
     private inline fun developerModeLog(block: (Logger) -> Unit) {
         // Logs only in developer-mode builds; the block is not run otherwise.
-        if (buildConfig.type.isDeveloperMode()) block.invoke(log)
+        if (buildConfig.type.isDeveloperMode) block.invoke(log)
     }
 
     companion object {

@@ -55,7 +55,7 @@ class DevicesSettingsFragment : BaseFragment<DevicesSettingsView, DevicesSetting
                 finder.find<TextView>(R.id.state).apply {
                     this.setText(if (model.isEnabled) R.string.Common_On else R.string.Common_Off)
                     // Enabled products are shown green, disabled ones grey.
-                    this.setTextColor(if (model.isEnabled) getColorCompat(this@DevicesSettingsFragment.requireContext(), R.color.green) else getColorCompat(this@DevicesSettingsFragment.requireContext(), R.color.grey))
+                    this.setTextColor(if (model.isEnabled) this@DevicesSettingsFragment.requireContext().getColorCompat(R.color.green) else this@DevicesSettingsFragment.requireContext().getColorCompat(R.color.grey))
                 }
                 finder.setOnClickListener {
                     this@DevicesSettingsFragment.presenter.handleMyProductClick(model.type)
@@ -125,7 +125,7 @@ class DevicesSettingsFragment : BaseFragment<DevicesSettingsView, DevicesSetting
             binding.run {
                 // The whole list is replaced and every row is redrawn, because no diff is
                 // computed.
-                items = products
+                setItems(products)
                 notifyDataSetChanged()
                 // The hint shows only when the user has no connected products. The two section
                 // headers show only when there is something to separate.
@@ -138,7 +138,7 @@ class DevicesSettingsFragment : BaseFragment<DevicesSettingsView, DevicesSetting
 
     override fun showOtherProducts(products: List<ProductItem>) {
         otherProductsAdapter.apply {
-            items = products
+            setItems(products)
             notifyDataSetChanged()
         }
     }
@@ -148,8 +148,8 @@ class DevicesSettingsFragment : BaseFragment<DevicesSettingsView, DevicesSetting
 
         // One decoration instance is shared by both lists. If the drawable can't be resolved, the
         // default divider stays.
-        val dividerItemDecoRecycler = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        getDrawableCompat(requireContext(), R.drawable.divider_list_settings)?.let {
+        val dividerItemDecoRecycler = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
+        requireContext().getDrawableCompat(R.drawable.divider_list_settings)?.let {
             dividerItemDecoRecycler.setDrawable(it)
         }
         binding.mineRecyclerView.run {

@@ -130,15 +130,15 @@ class DevicesSettingsPresenter @Inject constructor(
     }
 
     /**
-     * Only ONCOACH and ONMOVE pass a models string. The others name icon so that the third
+     * Only ONCOACH and ONMOVE pass a models string. The others name drawableRes so that the third
      * parameter keeps its default.
      */
     private fun getProductItem(type: SensorType): ProductItem = when (type) {
-        SensorType.HR_SENSOR -> ProductItem(SensorType.HR_SENSOR, R.string.Settings_Products_HR_sensor, icon = R.drawable.ic_settings_devices_hr_sensor)
+        SensorType.HR_SENSOR -> ProductItem(SensorType.HR_SENSOR, R.string.Settings_Products_HR_sensor, drawableRes = R.drawable.ic_settings_devices_hr_sensor)
         SensorType.ONCOACH -> ProductItem(SensorType.ONCOACH, R.string.Settings_Products_On_Coach_brand, R.string.Settings_Products_On_Coach_models, R.drawable.ic_settings_devices_oncoach100)
         SensorType.ONMOVE -> ProductItem(SensorType.ONMOVE, R.string.Settings_Products_On_Move_brand, R.string.Settings_Products_On_Move_models, R.drawable.ic_settings_devices_onmoves)
-        SensorType.SCALE_700 -> ProductItem(SensorType.SCALE_700, R.string.Settings_Products_Scale, icon = R.drawable.ic_settings_devices_scale700)
-        SensorType.KALENJI_WATCH -> ProductItem(SensorType.KALENJI_WATCH, R.string.Settings_Products_Kalenji_watch, icon = R.drawable.ic_settings_devices_kalenjihr500)
+        SensorType.SCALE_700 -> ProductItem(SensorType.SCALE_700, R.string.Settings_Products_Scale, drawableRes = R.drawable.ic_settings_devices_scale700)
+        SensorType.KALENJI_WATCH -> ProductItem(SensorType.KALENJI_WATCH, R.string.Settings_Products_Kalenji_watch, drawableRes = R.drawable.ic_settings_devices_kalenjihr500)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.settings.devices.settings
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 import com.torrodex.coach.presentation.settings.devices.settings.model.ConnectedProductItem
 import com.torrodex.coach.presentation.settings.devices.settings.model.ProductItem
@@ -21,7 +22,7 @@ class DevicesSettingsViewModel : BaseViewModel<DevicesSettingsView, DevicesSetti
      */
     override fun bind(view: DevicesSettingsView) {
         super.bind(view)
-        myProductsSource.observe(view, view::showMyProducts)
-        otherProductsSource.observe(view, view::showOtherProducts)
+        myProductsSource.observe(view as LifecycleOwner, view::showMyProducts)
+        otherProductsSource.observe(view as LifecycleOwner, view::showOtherProducts)
     }
 }

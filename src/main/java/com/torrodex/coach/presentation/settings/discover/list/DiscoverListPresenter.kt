@@ -33,7 +33,7 @@ class DiscoverListPresenter @Inject constructor(
     /**
      * Fetched once at construction, so back and openPreview use the same router.
      */
-    private val tabHostRouter = tabRouterProvider.getTabHostRouter()
+    private val tabHostRouter = tabRouterProvider.tabHostRouter
 
     @StringRes
     override val title = R.string.Settings_Discover_Also_Title

@@ -4,9 +4,9 @@ import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope
 
-class `PersonalDataContentsFragment$$Factory` : Factory<PersonalDataContentsFragment> {
+class PersonalDataContentsFragment__Factory : Factory<PersonalDataContentsFragment> {
 
-    private val memberInjector: MemberInjector<PersonalDataContentsFragment> = `PersonalDataContentsFragment$$MemberInjector`()
+    private val memberInjector: MemberInjector<PersonalDataContentsFragment> = PersonalDataContentsFragment__MemberInjector()
 
     override fun createInstance(scope: Scope): PersonalDataContentsFragment {
         val customScope = getTargetScope(scope)

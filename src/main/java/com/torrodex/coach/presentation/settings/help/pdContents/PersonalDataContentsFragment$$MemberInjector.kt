@@ -4,7 +4,7 @@ import com.torrodex.coach.presentation.common.base.BaseFragment__MemberInjector
 import toothpick.MemberInjector
 import toothpick.Scope
 
-class `PersonalDataContentsFragment$$MemberInjector` : MemberInjector<PersonalDataContentsFragment> {
+class PersonalDataContentsFragment__MemberInjector : MemberInjector<PersonalDataContentsFragment> {
 
     override fun inject(target: PersonalDataContentsFragment, scope: Scope) {
         // The base fragment's fields (the crash logger read in onCreate) are injected first.

@@ -7,7 +7,7 @@ import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import toothpick.Factory
 import toothpick.Scope
 
-class `PersonalDataContentsPresenter$$Factory` : Factory<PersonalDataContentsPresenter> {
+class PersonalDataContentsPresenter__Factory : Factory<PersonalDataContentsPresenter> {
 
     override fun createInstance(scope: Scope): PersonalDataContentsPresenter {
         val customScope = getTargetScope(scope)
