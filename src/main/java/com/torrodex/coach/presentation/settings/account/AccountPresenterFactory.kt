@@ -10,13 +10,19 @@ import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import toothpick.Factory
 import toothpick.Scope
 
-class `AccountPresenter$$Factory` : Factory<AccountPresenter> {
+class AccountPresenter__Factory : Factory<AccountPresenter> {
 
     /**
      * Both flags are false, so instances are neither cached nor tied to a scope.
      */
     override fun hasScopeAnnotation(): Boolean = false
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
     override fun getTargetScope(scope: Scope): Scope = scope
 
     /**

@@ -7,7 +7,7 @@ import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import toothpick.Factory
 import toothpick.Scope
 
-class `PersonalDataContentsPresenter$$Factory` : Factory<PersonalDataContentsPresenter> {
+class PersonalDataContentsPresenter__Factory : Factory<PersonalDataContentsPresenter> {
 
     override fun createInstance(scope: Scope): PersonalDataContentsPresenter {
         val customScope = getTargetScope(scope)
@@ -24,7 +24,13 @@ class `PersonalDataContentsPresenter$$Factory` : Factory<PersonalDataContentsPre
 
     override fun hasScopeAnnotation(): Boolean = false
 
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
 
     override fun getTargetScope(scope: Scope): Scope = scope
 }
