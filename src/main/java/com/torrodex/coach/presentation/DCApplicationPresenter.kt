@@ -42,7 +42,7 @@ import com.torrodex.coach.articles.security.Tls12Enabler
 import com.torrodex.coach.articles.setup.EmojiCompatHelper
 import com.torrodex.coach.articles.setup.InstabugSetup
 import com.torrodex.coach.articles.setup.ScreenMetrics
-import com.torrodex.coach.articles.auth.SyncCoordinator
+import com.torrodex.coach.domain.user.UserDataLoader
 import com.torrodex.coach.articles.connectivity.GlobalUserStateDelegate
 import com.torrodex.coach.articles.error2.ValidationException
 import io.reactivex.exceptions.UndeliverableException
@@ -78,7 +78,7 @@ class DCApplicationPresenter(
     private val serviceController: WorkoutTracker,
     private val resourcesGateway: Formatter,
     private val errorHandler: ErrorPresentationHandler,
-    private val userDataLoader: SyncCoordinator,
+    private val userDataLoader: UserDataLoader,
     private val xTls12Enabler: Tls12Enabler,
     private val navigationManager: NavigationHub,
     private val crashReportGateway: CrashReportGatewayApi,

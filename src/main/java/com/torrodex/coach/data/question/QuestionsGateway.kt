@@ -45,7 +45,7 @@ class QuestionsGateway @Inject constructor(private val mandrill: MandrillAPIMana
     /**
      * The send runs on the async scheduler. Each Mandrill response becomes one result.
      */
-    override fun sendQuestion(message: String, title: String, language: String, user: DCUser): Single<List<QuestionSentResult>> {
+    override fun sendQuestion(language: String, message: String, title: String, user: DCUser): Single<List<QuestionSentResult>> {
         return sendMessage(message, user, language, title)
                 .map { responses -> responses.map { MandrillResponseConverter.convert(it) } }
                 .subscribeOn(schedulers.async)

@@ -95,6 +95,17 @@ open class ForegroundNotificationService : Service() {
       isIndoor: Boolean
     ): Intent = createIntent(context, source, isIndoor, "start processing")
 
+    /** Starts the recording's processing with the service in the foreground. */
+    @JvmStatic
+    fun getStartCommand(context: Context): Intent =
+      createStartForegroundIntent(context, isIndoor = false, source = "ServiceController")
+
+    /** Leaves the foreground and stops the service. */
+    @JvmStatic
+    fun getStopCommand(context: Context): Intent = createIntent(context, "ServiceController", false, STOP_ACTION)
+
+    private const val STOP_ACTION = "stop"
+
     @JvmStatic
     fun createStartForegroundIntent(
       context: Context,
@@ -212,6 +223,11 @@ open class ForegroundNotificationService : Service() {
           }
 
           "foreground service" -> enterForeground(source)
+
+          STOP_ACTION -> {
+            stopForegroundCompat()
+            stopSelf()
+          }
         }
       }
     } catch (e: Throwable) {

@@ -3,7 +3,7 @@ package com.torrodex.coach.device.service
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
-import com.torrodex.coach.device.extensions.runIfImportanceForeground
+import com.torrodex.coach.device.runIfImportanceForeground
 import com.torrodex.coach.domain.boundaries.ServiceController
 import com.torrodex.coach.domain.di.DIProvider
 import com.torrodex.coach.domain.entities.BuildConfiguration

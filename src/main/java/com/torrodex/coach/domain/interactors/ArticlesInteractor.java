@@ -122,7 +122,7 @@ public class ArticlesInteractor
 
 	public Flowable<List<DCAdvice>> observeProgramAdvices(ProgramSession session, List<String> adviceIdList)
 	{
-		return getAdvicesByIds(AdviceKey.otherKey(session.getProgramModelId(), appLanguageProvider.getLocale()), adviceIdList);
+		return getAdvicesByIds(AdviceKey.otherKey(session.getProgramId(), appLanguageProvider.getLocale()), adviceIdList);
 	}
 
 	public Flowable<List<DCAdvice>> observeProgramAdvices(Program program, List<String> adviceIdList)

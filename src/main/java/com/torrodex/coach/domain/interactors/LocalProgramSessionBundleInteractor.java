@@ -67,25 +67,25 @@ public class LocalProgramSessionBundleInteractor {
 
     private DashboardSessionData generateSessionData(String userName, ProgramSessionPreview sessionPreview) {
         ProgramSessionData sessionData = new ProgramSessionData(
-                sessionPreview.getProgramModelId(),
+                sessionPreview.getModelId(),
                 sessionPreview.getSessionModelId(),
-                sessionPreview.getProgramName()
+                sessionPreview.getProgramTitle()
         );
 
         // The second, sixth and seventh TrainingData arguments are always null here, so readers of
         // PROGRAM_SESSION_LAST data must accept null in those fields.
         TrainingData trainingData = new TrainingData(
-                sessionPreview.getDcBrand(),
+                sessionPreview.getBrand(),
                 null,
-                sessionPreview.getAfterSessionMessage(),
+                sessionPreview.getFinalCommentToken(),
                 sessionPreview.getCoach(),
                 sessionData,
                 null,
                 null);
 
         DashboardActivityArticlesData articlesData = new DashboardActivityArticlesData(
-                sessionPreview.getArticles(),
-                sessionPreview.getDcBrand());
+                sessionPreview.getTipsUrl(),
+                sessionPreview.getBrand());
 
         // This method always produces the PROGRAM_SESSION_LAST type, whatever the preview holds.
         return new DashboardSessionData(

@@ -375,14 +375,14 @@ public class StatisticsInteractor implements StatisticsProvider {
     private Single<List<TotalMonthStatistics>> fetchMonths(YearMonth forDate) {
         // The prefilled map keeps the helper's entry for any month the fetch does not return. The
         // list therefore covers every key, in key order.
-        SortedMap<LocalDate, TotalMonthStatistics> monthsMap = dateTimeHelper.sortedMonthMapOf(forDate);
+        SortedMap<YearMonth, TotalMonthStatistics> monthsMap = dateTimeHelper.sortedMonthMapOf(forDate);
 
         //fetch statistics for whole year, put in associated map
         return fetcher.fetchMonths(forDate.getYear())
                 .flatMapObservable(Observable::fromIterable)
                 .doOnNext(month -> monthsMap.put(month.getMonth(), month))
                 .toList()
-                .map(ignore -> new ArrayList<>(monthsMap.values()))
+                .map(ignore -> (List<TotalMonthStatistics>) new ArrayList<>(monthsMap.values()))
                 .doOnSuccess(ignore -> cache.putMonths(monthsMap))
                 .subscribeOn(schedulers.getAsync())
                 .observeOn(schedulers.getMain());

@@ -1,6 +1,7 @@
 package com.torrodex.coach.domain.interactors;
 
 import com.torrodex.coach.domain.entities.DCUser;
+import com.torrodex.coach.domain.entities.DCUserMeasure;
 import com.torrodex.coach.domain.entities.DCUserMeasures;
 import com.torrodex.coach.domain.entities.NetworkStateDto;
 import com.torrodex.coach.domain.entities.user.DCAuthData;
@@ -28,6 +29,8 @@ import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -82,21 +85,21 @@ public class UserInteractor {
 		// publisher already holds.
 		return requestUser()
 				.andThen(userPublisher.observeUserChanges())
-				.onErrorResumeNext(e -> errorHandling.resumeFlowable(e, "observeUserChanges()"));
+				.onErrorResumeNext((Throwable e) -> errorHandling.resumeFlowable(e, "observeUserChanges()"));
 	}
 
 	public Flowable<AuthState> observeAuthState() {
 		return observeUserState()
 				.map(UserState::getAuthState)
 				.distinctUntilChanged()
-				.onErrorResumeNext(e -> errorHandling.resumeFlowable(e, "observeAuthState()"));
+				.onErrorResumeNext((Throwable e) -> errorHandling.resumeFlowable(e, "observeAuthState()"));
 	}
 
 	public Flowable<Boolean> observeConnectedState() {
 		return observeUserState()
 				.map(UserState::getOnline)
 				.distinctUntilChanged()
-				.onErrorResumeNext(e -> errorHandling.resumeFlowable(e, "observeConnectedState()"));
+				.onErrorResumeNext((Throwable e) -> errorHandling.resumeFlowable(e, "observeConnectedState()"));
 	}
 
 	public Flowable<UserState> observeUserState() {
@@ -168,12 +171,12 @@ public class UserInteractor {
 									// Onboarding counts as done only when height and weight are
 									// both present and non-zero. For example, height 180 and
 									// weight 0 gives (true, false).
-									final boolean completed = measures.height != null
-											&& measures.height.getValue() != null
-											&& measures.height.getValue() != 0
-											&& measures.weight != null
-											&& measures.weight.getValue() != null
-											&& measures.weight.getValue() != 0f;
+									final boolean completed = measures.getHeight() != null
+											&& measures.getHeight().getValue() != null
+											&& measures.getHeight().getValue() != 0
+											&& measures.getWeight() != null
+											&& measures.getWeight().getValue() != null
+											&& measures.getWeight().getValue() != 0f;
 									return new Pair<>(true, completed);
 								});
 					} else {
@@ -197,7 +200,7 @@ public class UserInteractor {
 				observeUserChanges().compose(new RxUtils.MapZipResultFlowTransformer<>()),
 				authGateway.observeAuthData().compose(new RxUtils.MapZipResultFlowTransformer<>()),
 				(u, a) -> Pair.of(u.getOrThrow(), a.getOrThrow())
-		).onErrorResumeNext(e -> errorHandling.resumeFlowable(e, "observeUserWithAuthData()"));
+		).onErrorResumeNext((Throwable e) -> errorHandling.resumeFlowable(e, "observeUserWithAuthData()"));
 	}
 
 	public Completable refreshUser() {
@@ -213,30 +216,37 @@ public class UserInteractor {
 	public Completable forceRefreshUser() {
 		// A guest causes UserNotAuthorizedException. That error, like any other here, is swallowed
 		// by onErrorComplete.
-		return continueIfAuthorized(() -> userGateway.fetchUserRemotely(null))
+		return continueIfAuthorized(() -> userGateway.fetchUser())
 				.doOnSuccess(user -> userKeeper.setUser(user, true))
 				.ignoreElement()
 				.onErrorComplete();
 	}
 
 	public Completable updateMinHR(int value) {
-		return executeIfAuthorizedOr(() -> userGateway.updateUserMinHR(value), () -> userGateway.updateGuestMinHR(value))
+		return executeIfAuthorizedOr(() -> userGateway.updateUserMinHR(measure(value)), () -> userGateway.updateGuestMinHR(measure(value)))
 				.onErrorResumeNext(e -> errorHandling.resumeCompletable(e, "updateMinHR(%d)", value));
 	}
 
 	public Completable updateMaxHR(int value) {
-		return executeIfAuthorizedOr(() -> userGateway.updateUserMaxHR(value), () -> userGateway.updateGuestMaxHR(value))
+		return executeIfAuthorizedOr(() -> userGateway.updateUserMaxHR(measure(value)), () -> userGateway.updateGuestMaxHR(measure(value)))
 				.onErrorResumeNext(e -> errorHandling.resumeCompletable(e, "updateMaxHR(%d)", value));
 	}
 
 	public Completable updateHeight(int height) {
-		return executeIfAuthorizedOr(() -> userGateway.updateUserHeight(height), () -> userGateway.updateGuestHeight(height))
+		return executeIfAuthorizedOr(() -> userGateway.updateUserHeight(measure(height)), () -> userGateway.updateGuestHeight(measure(height)))
 				.onErrorResumeNext(e -> errorHandling.resumeCompletable(e, "updateHeight(%d)", height));
 	}
 
 	public Completable updateWeight(int weight) {
-		return executeIfAuthorizedOr(() -> userGateway.updateUserWeight(weight), () -> userGateway.updateGuestWeight(weight))
+		return executeIfAuthorizedOr(() -> userGateway.updateUserWeight((float) weight, LocalDate.now()), () -> userGateway.updateGuestWeight(measure((float) weight)))
 				.onErrorResumeNext(e -> errorHandling.resumeCompletable(e, "updateWeight(%d)", weight));
+	}
+
+	/**
+	 * A new measure taken now.
+	 */
+	private static <T> DCUserMeasure<T> measure(T value) {
+		return new DCUserMeasure<>(value, DateTime.now());
 	}
 
 	private Completable executeIfAuthorizedOr(Callable<Completable> authorizedCompletable, Callable<Completable> guestCompletable) {
@@ -254,7 +264,7 @@ public class UserInteractor {
 	 * forced.
 	 */
 	private Completable updateUser(boolean forceRefresh) {
-		return userGateway.fetchUser(forceRefresh)
+		return userGateway.fetchUser()
 				.doOnSuccess(user -> userKeeper.setUser(user, forceRefresh))
 				.ignoreElement()
 				.onErrorResumeNext(e -> errorHandling.resumeCompletable(e, "updateUser(%b)", forceRefresh));

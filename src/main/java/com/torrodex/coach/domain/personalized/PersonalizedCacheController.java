@@ -173,7 +173,7 @@ public class PersonalizedCacheController {
      * registered, so no key maps to a missing entry.
      */
     private CacheController getControllerForEntry(List<DC24CacheEntry> entry) {
-        Map<DC24CacheEntry, CacheEntry> entries = new LinkedHashMap<>();
+        LinkedHashMap<DC24CacheEntry, CacheEntry> entries = new LinkedHashMap<>();
         map(entry, e -> entries.put(e, this.entries.get(e)));
         return new CacheController(cacheGatewayApi, entries);
     }

@@ -4,6 +4,7 @@ import com.torrodex.coach.domain.boundaries.CoachingProvider;
 import com.torrodex.coach.domain.boundaries.PersonalizedCacheGatewayApi;
 import com.torrodex.coach.domain.di.PrimitiveWrapper;
 import com.torrodex.coach.domain.entities.base.DCGoal;
+import com.torrodex.coach.domain.coaching.DCBrand;
 import com.torrodex.coach.domain.entities.coaching.program.ProgramGoal;
 import com.torrodex.coach.domain.entities.coaching.simple.SimpleSessionGoal;
 import com.torrodex.coach.domain.entities.opinions.DCResourceType;
@@ -259,7 +260,7 @@ public class PersonalizedDataCompanionFetcher {
             List<Integer> goalIds = map(programGoalCards, x -> Integer.valueOf(x.getId()));
             return cache.fetchGoalsOf(goalIds);
         })
-                .onErrorReturn(e -> Collections.emptyList())
+                .onErrorReturn(e -> Collections.<ProgramGoal>emptyList())
                 .flatMap(cachedGoals -> {
                     if (cachedGoals.isEmpty()) {
                         return requestRemoteGoals(cardsReference.get())
@@ -269,7 +270,7 @@ public class PersonalizedDataCompanionFetcher {
                                 );
                     } else return Single.just(cachedGoals);
                 })
-                .onErrorReturn(e -> Collections.emptyList());
+                .onErrorReturn(e -> Collections.<ProgramGoal>emptyList());
     }
 
     /**
@@ -287,7 +288,7 @@ public class PersonalizedDataCompanionFetcher {
             List<Integer> goalIds = map(programGoalCards, x -> Integer.valueOf(x.getId()));
             return cache.fetchSimpleGoalsOf(goalIds);
         })
-                .onErrorReturn(e -> Collections.emptyList())
+                .onErrorReturn(e -> Collections.<SimpleSessionGoal>emptyList())
                 .flatMap(cachedGoals -> {
                     if (cachedGoals.isEmpty()) {
                         return requestRemoteSimpleGoals(cardsReference.get())
@@ -297,7 +298,7 @@ public class PersonalizedDataCompanionFetcher {
 
                     } else return Single.just(cachedGoals);
                 })
-                .onErrorReturn(e -> Collections.emptyList());
+                .onErrorReturn(e -> Collections.<SimpleSessionGoal>emptyList());
     }
 
     /**
@@ -306,7 +307,7 @@ public class PersonalizedDataCompanionFetcher {
      */
     private Single<List<ProgramGoal>> requestRemoteGoals(List<DCPersonalizedContentPreview> goalCards) {
         List<Integer> goalIds = map(goalCards, x -> Integer.valueOf(x.getId()));
-        List<String> brands = LambdaUtils.distinct(map(goalCards, DCPersonalizedContentPreview::getBrand));
+        List<DCBrand> brands = LambdaUtils.distinct(map(goalCards, DCPersonalizedContentPreview::getBrand));
         List<Single<RxUtils.RxZipResult<List<ProgramGoal>>>> brandRequests = map(map(brands, coachingProvider::getProgramGoals),
                 x -> x.compose(new RxUtils.MapZipResultTransformer<>())
         );
@@ -328,7 +329,7 @@ public class PersonalizedDataCompanionFetcher {
 
     private Single<List<SimpleSessionGoal>> requestRemoteSimpleGoals(List<DCPersonalizedContentPreview> goalCards) {
         List<Integer> goalIds = map(goalCards, x -> Integer.valueOf(x.getId()));
-        List<String> brands = LambdaUtils.distinct(map(goalCards, DCPersonalizedContentPreview::getBrand));
+        List<DCBrand> brands = LambdaUtils.distinct(map(goalCards, DCPersonalizedContentPreview::getBrand));
         List<Single<RxUtils.RxZipResult<List<SimpleSessionGoal>>>> brandRequests = map(map(brands, brand -> coachingProvider.getSimpleSessionGoals(brand)),
                 x -> x.compose(new RxUtils.MapZipResultTransformer<>())
         );

@@ -266,6 +266,22 @@ public final class LambdaUtils {
         void accept(int index, T item) throws Exception;
     }
 
+    /**
+     * Both maps' entries in one map: left's first, then each right value whose key takeRight
+     * accepts, given the value held so far (null when left has none) and the right value.
+     */
+    public static <K, V> Map<K, V> mergeMaps(BiFunction<V, V, Boolean> takeRight, Map<K, V> left, Map<K, V> right) {
+        final Map<K, V> result = new LinkedHashMap<>(left);
+        try {
+            for (Map.Entry<K, V> entry : right.entrySet()) {
+                if (takeRight.apply(result.get(entry.getKey()), entry.getValue())) result.put(entry.getKey(), entry.getValue());
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        return result;
+    }
+
     public static <K, V> Map<K, V> filterMap(Map<K, V> map, Function<Map.Entry<K, V>, Boolean> test) {
         final Map<K, V> result = new LinkedHashMap<>();
         for (Map.Entry<K, V> entry : filter(map.entrySet(), test)) result.put(entry.getKey(), entry.getValue());

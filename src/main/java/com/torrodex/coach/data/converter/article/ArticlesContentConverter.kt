@@ -49,17 +49,17 @@ internal object ArticlesContentConverter {
      * mapped to null here.
      */
     private fun Illustration.convert() = DCArticleContentIllustration(
-        main = main.toString()
+        imageUrl = main.toString()
     )
 
     private fun Header.convert() = DCArticleContentHeader(
-        level = header,
+        header = header,
         spans = spans.convert()
     )
 
     private fun Button.convert() = DCArticleContentButton(
-        text = label,
-        link = url
+        label = label,
+        url = url
     )
 
     private fun Paragraph.convert() = DCArticleContentParagraph(
@@ -68,11 +68,11 @@ internal object ArticlesContentConverter {
     )
 
     private fun RichParagraph.convert() = DCArticleContentRichParagraph(
-        title = text,
-        titleSpans = textSpans.convert(),
-        subtitle = description,
-        subtitleSpans = descriptionSpans.convert(),
-        image = imageUrl.toNullableString()
+        text = text,
+        textSpans = textSpans.convert(),
+        description = description,
+        descriptionSpans = descriptionSpans.convert(),
+        imageUrl = imageUrl.toNullableString()
     )
 
     private fun RichContent.convert() = DCArticleContentRichContent(

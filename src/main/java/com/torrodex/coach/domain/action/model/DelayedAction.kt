@@ -5,4 +5,4 @@ package com.torrodex.coach.domain.action.model
  * @param type the action type enum value
  * @param args Optional, object containing arguments of the action type
  */
-data class DelayedAction(val type: DelayedActionType, val args: Any? = null)
+data class DelayedAction @JvmOverloads constructor(val type: DelayedActionType, val args: Any? = null)

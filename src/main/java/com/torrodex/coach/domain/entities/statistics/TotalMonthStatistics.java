@@ -33,6 +33,56 @@ public class TotalMonthStatistics {
         return sportsData;
     }
 
+    /** The month's total of the metric over every sport; 0 when no sport has it. */
+    public int getMetricValue(StatisticsMetric metric) {
+        Integer value = wrapRegardlessOfSport().getRawData().get(metric);
+        return value == null ? 0 : value;
+    }
+
+    /** The month's total of the metric for one sport; 0 when that sport has none. */
+    public int getMetricValue(int sportId, StatisticsMetric metric) {
+        Integer value = getStatisticsForSport(sportId).getRawData().get(metric);
+        return value == null ? 0 : value;
+    }
+
+    public boolean containsMetric(StatisticsMetric metric) {
+        for (Map<StatisticsMetric, Integer> values : sportsData.values()) {
+            if (values.containsKey(metric)) return true;
+        }
+        return false;
+    }
+
+    /** The totals of one sport (empty when the month has none of it). */
+    public SportStatistics getStatisticsForSport(int sportId) {
+        Map<StatisticsMetric, Integer> values = sportsData.get(sportId);
+        return new SportStatistics(values == null ? new HashMap<>() : values);
+    }
+
+    /** The totals of every sport added up, metric by metric. */
+    public SportStatistics wrapRegardlessOfSport() {
+        Map<StatisticsMetric, Integer> sum = new HashMap<>();
+        for (Map<StatisticsMetric, Integer> values : sportsData.values()) {
+            for (Map.Entry<StatisticsMetric, Integer> entry : values.entrySet()) {
+                Integer current = sum.get(entry.getKey());
+                sum.put(entry.getKey(), (current == null ? 0 : current) + entry.getValue());
+            }
+        }
+        return new SportStatistics(sum);
+    }
+
+    /** The month's totals of one sport, or of all of them, by metric. */
+    public static class SportStatistics {
+        private final Map<StatisticsMetric, Integer> rawData;
+
+        SportStatistics(Map<StatisticsMetric, Integer> rawData) {
+            this.rawData = rawData;
+        }
+
+        public Map<StatisticsMetric, Integer> getRawData() {
+            return rawData;
+        }
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) return true;

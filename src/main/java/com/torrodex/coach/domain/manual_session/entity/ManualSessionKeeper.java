@@ -14,6 +14,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalDateTime;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 
@@ -133,7 +134,7 @@ public class ManualSessionKeeper {
     public Completable applyDate(LocalDate newLocalDate) {
         return Completable.fromAction(() -> {
             // Only year, month and day change; the stored time of day and zone are kept.
-            final DateTime newDate = currentSession.getDateWithoutTimezone().withDate(
+            final LocalDateTime newDate = currentSession.getDateWithoutTimezone().withDate(
                     newLocalDate.getYear(),
                     newLocalDate.getMonthOfYear(),
                     newLocalDate.getDayOfMonth()
@@ -147,7 +148,7 @@ public class ManualSessionKeeper {
     public Completable applyTime(LocalTime newLocalTime) {
         return Completable.fromAction(() -> {
             // Only the time of day changes; the calendar date and zone are kept.
-            final DateTime newDateTime = currentSession.getDateWithoutTimezone().withTime(
+            final LocalDateTime newDateTime = currentSession.getDateWithoutTimezone().withTime(
                     newLocalTime.getHourOfDay(),
                     newLocalTime.getMinuteOfHour(),
                     newLocalTime.getSecondOfMinute(),

@@ -286,8 +286,8 @@ class SharePictureEditor(
     private fun retrieveProgramSession(
         sumUpCoachingData: SumUpCoachingData
     ): Single<ProgramSessionBundleWrapper> {
-        val programId = sumUpCoachingData.programData?.id
-        val sessionId = sumUpCoachingData.programData?.sessionId
+        val programId = sumUpCoachingData.programData?.modelId
+        val sessionId = sumUpCoachingData.programData?.sessionModelId
 
         // Missing program or session ids give a wrapper with no bundle and skip the program
         // lookup.
@@ -326,15 +326,15 @@ class SharePictureEditor(
         }.map { (name, wrapper) ->
             FullValues(
                 activityName = activity.name,
-                sport = name,
-                time = activity.bestPracticeTime,
-                sessionName = wrapper.coachingData.simpleSessionData?.title,
+                sportName = name,
+                date = activity.bestPracticeTime,
+                simpleSessionName = wrapper.coachingData.simpleSessionData?.title,
                 programName = wrapper.coachingData.programData?.title,
-                sessionProgramProgress = wrapper.programSessionBundle?.let {
+                programSessionNumber = wrapper.programSessionBundle?.let {
                     // Progress as (order, total), e.g. 3 to 5.
                     it.order to it.sessionsNumber
                 },
-                values = activity.summary,
+                measureBundle = activity.summary,
                 measures = activity.measuresList,
                 locations = activity
                     .segmentList
@@ -371,7 +371,7 @@ class SharePictureEditor(
                 .getImage(
                     style = selectedStyle,
                     activity = activity,
-                    size = resultSize
+                    targetImageSize = resultSize
                 ).doOnSubscribe {
                     backgroundImageState.onNext(BackgroundImageState.Loading)
                 }
@@ -382,7 +382,7 @@ class SharePictureEditor(
                         backgroundImageState.onNext(
                             BackgroundImageState.ImageLoaded(
                                 uri = it,
-                                isUserPicture = selectedStyle.type == PictureStyleType.USER_PICTURE
+                                isUserImage = selectedStyle.type == PictureStyleType.USER_PICTURE
                             )
                         )
                         log.info("image updated!: $it. this = ${System.identityHashCode(this)}")
@@ -428,7 +428,7 @@ class SharePictureEditor(
             PictureStyleItem(
                 id = style.id,
                 type = style.type,
-                icon = style.icon,
+                iconUrl = style.icon,
                 name = getLocalizedName(style, languageCode),
                 selected = index == defaultSelection
             )

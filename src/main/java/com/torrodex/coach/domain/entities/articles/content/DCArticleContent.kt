@@ -1,6 +1,6 @@
 package com.torrodex.coach.domain.entities.articles.content
 
 /**
- * One block of an advice's body (header, paragraph, picture, button…).
+ * One block of an advice's body (header, paragraph, picture, button…); type tells which.
  */
-abstract class DCArticleContent
+abstract class DCArticleContent(val type: DCArticleContentType)

@@ -6,6 +6,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Every field is nullable, so Jackson sets any absent JSON property to null.
  */
 data class MandrillResponse(@JsonProperty("email") val email: String?,
-                            @JsonProperty("stats") val stats: String?,
+                            @JsonProperty("status") val stats: String?,
                             @JsonProperty("rejectReason") val rejectReason: String?,
-                            @JsonProperty("id") val id: String?)
+                            @JsonProperty("_id") val id: String?)

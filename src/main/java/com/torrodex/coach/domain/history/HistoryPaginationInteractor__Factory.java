@@ -1,4 +1,4 @@
-package com.torrodex.coach.domain.interactors;
+package com.torrodex.coach.domain.history;
 
 import com.torrodex.coach.domain.gateways.ErrorClassifierApi;
 import com.torrodex.coach.domain.gateways.HistoryGatewayApi;

@@ -1,4 +1,4 @@
-package com.torrodex.coach.domain.interactors;
+package com.torrodex.coach.domain.history;
 
 import toothpick.Factory;
 import toothpick.Scope;

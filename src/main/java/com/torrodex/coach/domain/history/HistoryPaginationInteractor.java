@@ -1,4 +1,4 @@
-package com.torrodex.coach.domain.interactors;
+package com.torrodex.coach.domain.history;
 
 import com.torrodex.coach.domain.di.DIProvider;
 import com.torrodex.coach.domain.entities.DCActivity;
@@ -9,6 +9,7 @@ import com.torrodex.coach.domain.entities.history.request.HistoryRequestFilter;
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper;
 import com.torrodex.coach.domain.gateways.ErrorClassifierApi;
 import com.torrodex.coach.domain.gateways.HistoryGatewayApi;
+import com.torrodex.coach.domain.history.model.HistoryPaginationStatus;
 import com.torrodex.coach.domain.user.UserStateInteractor;
 import com.torrodex.coach.domain.utils.LambdaUtils;
 
@@ -39,12 +40,6 @@ public class HistoryPaginationInteractor {
 
     private static final String TAG = "HistoryPaginationInteractor";
     private static final Logger log = LoggerFactory.getLogger(TAG);
-
-    public enum Status {
-        SUCCESS_NORMAL,
-        SUCCESS_PAGINATION_END,
-        ERROR
-    }
 
     /**
      * Snapshot of pagination state. mutate always returns a new instance and copies the range set
@@ -157,17 +152,17 @@ public class HistoryPaginationInteractor {
                 HistoryRequestFilter.sportDateFilter(sportId, date, date));
     }
 
-    public Single<Status> requestPage(int pageNum) {
+    public Single<HistoryPaginationStatus> requestPage(int pageNum) {
         // The filter is read when requestPage is called, not when the result is subscribed. Errors
-        // that remain after errorHandling become Status.ERROR, so this Single never fails. A null
+        // that remain after errorHandling become HistoryPaginationStatus.ERROR, so this Single never fails. A null
         // next page marks the last page.
         return repository.downloadHistory(generateHistoryRequest(pageNum, currentState.get().optionalFilter))
                 .onErrorResumeNext(e -> errorHandling.resumeSingle(e, "requestNextPage()"))
                 .doOnSuccess(this::registerDownloadResult)
                 .doOnSuccess(v -> log.info("activities downloaded. size = {}", v.getItems().size()))
                 .doOnError(e -> log.info("failed to load activities", e))
-                .map(v -> (v.getNextPage() == null) ? Status.SUCCESS_PAGINATION_END : Status.SUCCESS_NORMAL)
-                .onErrorReturnItem(Status.ERROR);
+                .map(v -> (v.getNextPage() == null) ? HistoryPaginationStatus.SUCCESS_PAGINATION_END : HistoryPaginationStatus.SUCCESS_NORMAL)
+                .onErrorReturnItem(HistoryPaginationStatus.ERROR);
     }
 
     public Completable clear() {

@@ -1,0 +1,14 @@
+package com.torrodex.coach.device.error;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/**
+ * Names the binding of the device layer's error classifier ({@link DeviceErrorClassifier}).
+ */
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+public @interface DeviceClassifier {
+}

@@ -1,0 +1,47 @@
+package com.torrodex.coach.domain.interactors;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Toothpick factory for HistoryUpdateInteractor.Provider: its constructor's dependencies come from the caller's scope,
+ * and each call builds a new instance (the module's binding decides what is shared).
+ */
+public final class HistoryUpdateInteractor$Provider__Factory implements Factory<com.torrodex.coach.domain.interactors.HistoryUpdateInteractor.Provider> {
+  @Override
+  public com.torrodex.coach.domain.interactors.HistoryUpdateInteractor.Provider createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    com.torrodex.coach.domain.interactors.HistoryUpdateInteractor param1 = targetScope.getInstance(com.torrodex.coach.domain.interactors.HistoryUpdateInteractor.class);
+    return new com.torrodex.coach.domain.interactors.HistoryUpdateInteractor.Provider(param1);
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+}

@@ -1,0 +1,48 @@
+package com.torrodex.coach.domain.interactors;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Toothpick factory for PictureCropperInteractor: its constructor's dependencies come from the caller's scope,
+ * and each call builds a new instance (the module's binding decides what is shared).
+ */
+public final class PictureCropperInteractor__Factory implements Factory<com.torrodex.coach.domain.interactors.PictureCropperInteractor> {
+  @Override
+  public com.torrodex.coach.domain.interactors.PictureCropperInteractor createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    com.torrodex.coach.domain.gateways.FilesApi param1 = targetScope.getInstance(com.torrodex.coach.domain.gateways.FilesApi.class);
+    com.torrodex.coach.domain.gateways.PictureModifier param2 = targetScope.getInstance(com.torrodex.coach.domain.gateways.PictureModifier.class);
+    return new com.torrodex.coach.domain.interactors.PictureCropperInteractor(param1, param2);
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+}
