@@ -1,7 +1,9 @@
 package com.torrodex.coach.presentation.settings.account
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 
 import com.torrodex.coach.geonauteaccount.GAPage
 import com.torrodex.coach.geonauteaccount.GAccountManager
@@ -10,7 +12,7 @@ import com.torrodex.coach.presentation.common.base.BaseFragment
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 import com.torrodex.coach.presentation.common.base.LayoutId
 import com.torrodex.coach.presentation.di.module.AccountSettingsModule
-import com.torrodex.coach.presentation.extensions.replaceFragment
+import com.torrodex.coach.presentation.extensions.transaction
 import com.torrodex.coach.presentation.manager.navigation.BackListener
 
 import javax.inject.Inject
@@ -30,22 +32,25 @@ class AccountFragment :
      * Opens the account settings scope nested under the settings scope, named by these two
      * strings.
      */
-    override fun getScope(): Scope = getFragmentParentScopeDelegate().openNestedScope("settings scope", "account settings scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("settings scope").openSubScope("account settings scope")
 
-    override fun installScopeModules(scope: Scope) {
+    override val scopeModules get() = run {
         // Puts this fragment's view model in the scope so the presenter and the injected viewModel
         // field both resolve it from here.
-        scope.installModules(
-            AccountSettingsModule(viewModelOf(AccountViewModel::class.java))
-        )
+        listOf(AccountSettingsModule(viewModelOf(AccountViewModel::class.java)))
     }
 
     /**
      * The presenter comes from the same scope as the view model it receives.
      */
-    override fun initPresenter(): AccountPresenter = getScope().getInstance(AccountPresenter::class.java)
+    override fun initPresenter(): AccountPresenter = scope.getInstance(AccountPresenter::class.java)
 
     override fun provideViewModel(): BaseViewModel<AccountView, AccountPresenter> = viewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_account_settings, container, false)
+
+    override fun releaseBinding() {}
 
     override fun onViewCreated(view: View, savedInstanceState:
     Bundle?) {
@@ -54,7 +59,7 @@ class AccountFragment :
         // profile fragment, so replacing it again would rebuild it.
         if (savedInstanceState == null) {
             val fragment = GAccountManager.getInstance().getGAFragment(GAPage.USER_PROFILE)
-            replaceFragment(childFragmentManager, R.id.accountSettingsContainer, fragment)
+            childFragmentManager.transaction { replace(R.id.accountSettingsContainer, fragment) }
         }
     }
 
