@@ -33,6 +33,7 @@ import com.torrodex.coach.presentation.main.coaching.plan.program.PlanFragment
 import com.torrodex.coach.presentation.main.coaching.plan.session.PlanSessionFragment
 import com.torrodex.coach.presentation.main.coaching.plan.shift.ProgramShiftFragment
 import com.torrodex.coach.presentation.main.coaching.plan.week.PlanWeekFragment
+import com.torrodex.coach.presentation.main.favorites.FavoritesFragment
 import com.torrodex.coach.presentation.main.home.HomeFragment
 import com.torrodex.coach.presentation.main.manualSession.flow.ManualSessionFlowFragment
 import com.torrodex.coach.presentation.main.opinions.details.OpinionsFragment
@@ -159,6 +160,7 @@ class TabNavigator(
         return when (screenKey) {
             "home screen" -> FragmentDescriptor(HomeFragment.newInstance(), animationDescriptor)
             "new session sports list screen" -> FragmentDescriptor(FreeSessionFragment.newInstance(), animationDescriptor)
+            "favorites screen" -> FragmentDescriptor(FavoritesFragment.newInstance(), animationDescriptor)
             "session catalog screen" -> FragmentDescriptor(SessionCatalogFragment.newInstance(), animationDescriptor)
             "settings screen" -> FragmentDescriptor(SettingsFragment.newInstance(), animationDescriptor)
             "program catalog screen" -> FragmentDescriptor(ProgramCatalogFragment.newInstance(), animationDescriptor)
@@ -191,8 +193,8 @@ class TabNavigator(
             "account settings screen" -> FragmentDescriptor(AccountFragment.newInstance(), animationDescriptor)
             "faq screen" -> { FragmentDescriptor(WebFragment.newInstance((arguments as? Pair<DataType, String> ?: throw RuntimeException("Incorrect type of arguments is passed to ${WebFragment::class.java.simpleName}"))), animationDescriptor) }
             "information screen" -> { FragmentDescriptor(WebFragment.newInstance((arguments as? Pair<DataType, String> ?: throw RuntimeException("Incorrect type of arguments is passed to ${WebFragment::class.java.simpleName}"))), animationDescriptor) }
-            "user weigt screen" -> FragmentDescriptor(UserHeightFragment.newInstance(), animationDescriptor)
-            "user height screen" -> FragmentDescriptor(UserWeightFragment.newInstance(), animationDescriptor)
+            "user weight screen" -> FragmentDescriptor(UserWeightFragment.newInstance(), animationDescriptor)
+            "user height screen" -> FragmentDescriptor(UserHeightFragment.newInstance(), animationDescriptor)
             "user max hr screen" -> { FragmentDescriptor(UserMaxHRFragment.newInstance((arguments as? Boolean ?: throw RuntimeException("Incorrect type of arguments is passed to ${UserMaxHRFragment::class.java.simpleName}"))), animationDescriptor) }
             "user rest hr screen" -> { FragmentDescriptor(UserRestHRFragment.newInstance((arguments as? Boolean ?: throw RuntimeException("Incorrect type of arguments is passed to ${UserRestHRFragment::class.java.simpleName}"))), animationDescriptor) }
             "user language screen" -> FragmentDescriptor(UserLanguageFragment.newInstance(), animationDescriptor)

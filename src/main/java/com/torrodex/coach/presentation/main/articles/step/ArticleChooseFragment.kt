@@ -152,7 +152,7 @@ abstract class ArticleChooseFragment : BaseFragment<ArticleChooseView, ArticleCh
     }
 
     override fun setupInfiniteScroll(enabled: Boolean) {
-        adapterInfiniteScrollListener.setInfiniteScrollEnabled(enabled)
+        adapterInfiniteScrollListener.isInfiniteScrollEnabled = enabled
     }
 
     companion object {

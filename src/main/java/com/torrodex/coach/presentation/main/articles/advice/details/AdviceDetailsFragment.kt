@@ -74,7 +74,7 @@ class AdviceDetailsFragment : BaseFragment<AdviceDetailsView, AdviceDetailsPrese
     override fun provideViewModel(): AdviceDetailsViewModel = viewModel
 
     override fun initPresenter(): AdviceDetailsPresenter =
-        getScope().getInstance(AdviceDetailsPresenter::class.java)
+        scope.getInstance(AdviceDetailsPresenter::class.java)
 
     private var _collapseTemplateBinding: FragmentCollapseTemplateBinding? = null
     private var _contentBinding: FragmentArticleAdviceDetailsBinding? = null
@@ -359,7 +359,7 @@ class AdviceDetailsFragment : BaseFragment<AdviceDetailsView, AdviceDetailsPrese
     }
 
     override fun showNotFound() {
-        showErrorDialog(errorDialogs.notFound)
+        showErrorDialog(errorDialogs.getNotFound())
     }
 
     override fun showToolbarMenuState(isFavorite: Boolean, isFaq: Boolean) {

@@ -112,7 +112,7 @@ class AdvicePreviewAdapter(
                 // this item's preview.
                 GlideApp.with(opinionResourceItemImage).clear(opinionResourceItemImage)
                 GlideApp.with(opinionResourceItemImage)
-                        .loadWithCache(item.illustration.preview)
+                        .loadWithCache(item.illustration.icon)
                         .apply(ICON_PROPERTIES)
                         .into(opinionResourceItemImage)
 
