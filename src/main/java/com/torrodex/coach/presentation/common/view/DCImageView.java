@@ -3,6 +3,7 @@ package com.torrodex.coach.presentation.common.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.annotation.ColorRes;
@@ -12,7 +13,10 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.bumptech.glide.RequestBuilder;
 import com.torrodex.coach.presentation.common.GlideApp;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * An image view that shows either a drawable resource or a picture loaded from its URL, with the
@@ -31,6 +35,10 @@ public class DCImageView extends AppCompatImageView {
     private int overlayId;
 
     private float overlayAlpha;
+
+    // Adjusts each picture request before it starts, e.g. with a transition.
+    @Nullable
+    private Function1<RequestBuilder<Drawable>, RequestBuilder<Drawable>> glideInterceptor;
 
     public DCImageView(Context context) {
         super(context);
@@ -77,13 +85,18 @@ public class DCImageView extends AppCompatImageView {
         setImageResource(resourceId);
     }
 
+    public void setGlideInterceptor(@Nullable Function1<RequestBuilder<Drawable>, RequestBuilder<Drawable>> interceptor) {
+        glideInterceptor = interceptor;
+    }
+
     public void setResourceUrl(@Nullable String url) {
         resourceId = 0;
         if (url == null || url.trim().isEmpty()) {
             GlideApp.with(this).clear(this);
             setImageResource(placeholderId);
         } else {
-            GlideApp.with(this).load(url).placeholder(placeholderId).error(placeholderId).into(this);
+            RequestBuilder<Drawable> request = GlideApp.with(this).load(url).placeholder(placeholderId).error(placeholderId);
+            (glideInterceptor != null ? glideInterceptor.invoke(request) : request).into(this);
         }
     }
 
