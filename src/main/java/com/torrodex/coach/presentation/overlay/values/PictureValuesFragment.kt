@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.overlay.values
 
+import toothpick.Scope
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -120,7 +121,7 @@ class PictureValuesFragment : BaseFragment<PictureValuesView, PictureValuesPrese
     /**
      * The joined name places this screen's scope inside the picture share main screen scope.
      */
-    override fun getScope() =
+    override val scope: Scope get() =
         fragmentParentScopeDelegate.openNestedScope(
             Scopes.join(
                 "picture share main screen scope",
@@ -131,13 +132,13 @@ class PictureValuesFragment : BaseFragment<PictureValuesView, PictureValuesPrese
     /**
      * Provides this fragment's PictureValuesViewModel to the nested scope's module.
      */
-    override fun getScopeModules() =
+    override val scopeModules get() =
         listOf(PictureShareValuesModule(viewModelOf(PictureValuesViewModel::class.java)))
 
     /**
      * The presenter comes from the scope built above, so it gets the modules from getScopeModules.
      */
-    override fun initPresenter() = getScope().getInstance(PictureValuesPresenter::class.java)
+    override fun initPresenter() = scope.getInstance(PictureValuesPresenter::class.java)
 
     override fun provideViewModel() = viewModel
 

@@ -29,13 +29,13 @@ class AccountPresenter @Inject constructor(
         errorHandler.init(viewModel, log)
     }
 
-    override fun getTitle(): Int = R.string.Settings_DCAccount_Title
+    override val title: Int get() = R.string.Settings_DCAccount_Title
 
     /**
      * Back exits through the tab host router.
      */
     override fun back() {
-        tabRouterProvider.getTabHostRouter().exit()
+        tabRouterProvider.tabHostRouter.exit()
     }
 
     /**

@@ -11,7 +11,7 @@ import android.view.ViewPropertyAnimator
 import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.common.base.BaseFragment
 import com.torrodex.coach.presentation.dashboard.tabs.coaching.video.model.PlaybackState
-import com.torrodex.coach.presentation.dashboard.tabs.coaching.video.model.PlayerCommand
+import com.torrodex.coach.articles.playback.PlaybackCommand as PlayerCommand
 import com.torrodex.coach.presentation.databinding.FragmentDashboardCoachingVideoBinding
 import com.torrodex.coach.presentation.di.module.DashboardVideoModule
 import com.torrodex.coach.presentation.extensions.changeVisibility
@@ -45,9 +45,9 @@ class CoachingVideoFragment : BaseFragment<CoachingVideoView, CoachingVideoPrese
     private var simplePlayer: SimpleExoPlayer? = null
     private var viewAnimator: ViewPropertyAnimator? = null
 
-    override fun getScope(): Scope = getFragmentParentScopeDelegate().openNestedScope("coaching video fragment scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("coaching video fragment scope")
 
-    override fun getScopeModules() = listOf(
+    override val scopeModules get() = listOf(
         DashboardVideoModule(viewModelOf(CoachingVideoViewModel::class.java))
     )
 
