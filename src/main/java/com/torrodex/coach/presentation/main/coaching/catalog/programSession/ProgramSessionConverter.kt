@@ -51,7 +51,7 @@ class ProgramSessionConverter @Inject constructor() {
             // With the default empty map every lookup misses, so each article stands in as its own
             // advice and stats are null.
             val advice = advices[it.adviceUid]
-            CarouselItemConverter.resourceOf(basicAdvice = advice ?: it, stats = advice?.reviewStats)
+            CarouselItemConverter.resourceOf(advice ?: it, advice?.reviewStats)
         }
         return if (resources.isEmpty()) null else AssociatedAdviceViewItem(resources)
     }

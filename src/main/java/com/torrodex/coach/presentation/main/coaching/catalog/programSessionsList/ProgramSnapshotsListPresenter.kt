@@ -94,12 +94,12 @@ class ProgramSnapshotsListPresenter @Inject constructor(
                 .observeOn(schedulers.main)
                 .subscribe(
                     { response ->
-                        viewModel.showFoundSessions(response.paging.totalItems)
+                        viewModel.showFoundSessions(response.paging.total)
 
                         // Paging is complete when the last page arrives (for example page 3 of 3)
                         // or when the catalog reports zero pages.
-                        viewModel.hasLoadedAllItems = response.paging.currentPage == response.paging.totalPages ||
-                                response.paging.totalPages == 0 // total 0 programs in catalog
+                        viewModel.hasLoadedAllItems = response.paging.page == response.paging.pages ||
+                                response.paging.pages == 0 // total 0 programs in catalog
 
                         val wrappers = response.programSnapshots.map { CoachingCatalogItemWrapper(it, null) }
 

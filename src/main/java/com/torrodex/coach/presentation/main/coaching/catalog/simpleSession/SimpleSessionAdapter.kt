@@ -45,30 +45,30 @@ class SimpleSessionAdapter(
         // Each viewType constant from SimpleSessionViewItem maps to exactly one holder and layout.
         // Any other value throws.
         val viewHolder = when (viewType) {
-            general -> GeneralViewHolder(parent.inflateView(R.layout.item_simple_session_general))
-            section -> SectionViewHolder(
+            SimpleSessionViewItem.general -> GeneralViewHolder(parent.inflateView(R.layout.item_simple_session_general))
+            SimpleSessionViewItem.section -> SectionViewHolder(
                 videoClickCallback,
                 parent.inflateView(R.layout.item_simple_session_section)
             )
-            history -> HistoryCardViewHolder(
+            SimpleSessionViewItem.history -> HistoryCardViewHolder(
                 historyClickCallback,
                 parent.inflateView(R.layout.item_coached_session_history)
             )
-            coachAdvice -> CoachAdviceViewHolder(
+            SimpleSessionViewItem.coachAdvice -> CoachAdviceViewHolder(
                 parent.inflateView(R.layout.item_simple_session_coach_advice
                 )
             )
-            reviews -> ReviewsViewHolder(
+            SimpleSessionViewItem.reviews -> ReviewsViewHolder(
                 readReviewsCallback,
                 writeReviewCallback,
                 parent.inflateView(R.layout.item_simple_session_your_review)
             )
-            associatedAdvice -> AssociatedAdviceViewHolder(
+            SimpleSessionViewItem.associatedAdvice -> AssociatedAdviceViewHolder(
                 associatedAdviceCallback,
                 moreAdviceCallback,
                 parent.inflateView(R.layout.item_simple_session_associated_advices)
             )
-            commercial -> CommercialViewHolder(
+            SimpleSessionViewItem.commercial -> CommercialViewHolder(
                 parent.inflateView(R.layout.item_simple_session_image
                 )
             )

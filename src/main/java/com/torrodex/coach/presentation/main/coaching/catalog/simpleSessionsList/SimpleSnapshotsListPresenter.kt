@@ -90,10 +90,10 @@ class SimpleSnapshotsListPresenter @Inject constructor(
                 .applyStatusUpdates(viewModel::toggleProgress)
                 .observeOn(schedulers.main)
                 .subscribe({ container ->
-                    viewModel.showFoundSessions(container.paging.totalItems)
+                    viewModel.showFoundSessions(container.paging.total)
 
-                    val pageNumber = container.paging.currentPage
-                    val pagesCount = container.paging.totalPages
+                    val pageNumber = container.paging.page
+                    val pagesCount = container.paging.pages
                     // Example: page 3 of 3 ends paging; zero total pages means the catalog is
                     // empty and paging also ends.
                     val hasLoadedAll = pageNumber == pagesCount || pagesCount == 0

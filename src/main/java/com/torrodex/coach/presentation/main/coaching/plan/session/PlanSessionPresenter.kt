@@ -141,7 +141,7 @@ class PlanSessionPresenter @Inject constructor(
             viewModel.changeErrorVisibility(false)
             // Acts as a toggle. With a day already selected, any tap clears it and ignores
             // weekday, so picking another day takes two taps.
-            it.setSelectedDay(if (it.selectedDaySet()) null else weekday)
+            it.selectedDay = if (it.selectedDaySet()) null else weekday
             viewModel.showDays(it.generateDays())
             // Planning is possible only while a day is selected.
             viewModel.showPlanButtonEnabled(it.selectedDaySet())

@@ -122,7 +122,7 @@ class ProgramShiftFragment : BaseFragment<ProgramShiftView, ProgramShiftPresente
     }
 
     override fun startDateChanged(date: LocalDate) {
-        binding.datePicker.text = date.toString(RDates.commonDateFormat)
+        binding.datePicker.setText(date.toString(RDates.commonDateFormat))
     }
 
     companion object {

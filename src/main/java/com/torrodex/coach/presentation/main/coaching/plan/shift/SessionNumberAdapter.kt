@@ -8,10 +8,10 @@ import com.torrodex.coach.presentation.common.view.DCSpinnerAdapter
 class SessionNumberAdapter(
     numbers: List<Int>,
     private val frequency: Int
-) : DCSpinnerAdapter(items = numbers, iconResId = R.drawable.ic_arrow_down) {
+) : DCSpinnerAdapter<Int>(items = numbers, dropdownIcon = R.drawable.ic_arrow_down) {
 
-    override val mainItemLayoutId: Int = R.layout.item_spinner_value_with_icon
-    override val dropdownLayoutId: Int = R.layout.item_spinner_dropdown
+    override fun getMainItemLayoutId(): Int = R.layout.item_spinner_value_with_icon
+    override fun getDropdownLayoutId(): Int = R.layout.item_spinner_dropdown
 
     override fun TextView.bind(item: Int, position: Int, main: Boolean) {
         val (session, week) = getNumbers(item)

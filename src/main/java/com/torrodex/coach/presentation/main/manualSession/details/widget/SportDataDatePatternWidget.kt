@@ -97,7 +97,7 @@ class SportDataDatePatternWidget @JvmOverloads constructor(context: Context, att
      * Does nothing unless the host is a BaseActivity.
      */
     fun notifyActivityDatePicker() {
-        (context as? BaseActivity)?.openDatePickerDialog()
+        (context as? BaseActivity<*, *>)?.openDatePickerDialog()
     }
 
     private fun onFieldClicked(view: View) {
@@ -105,7 +105,7 @@ class SportDataDatePatternWidget @JvmOverloads constructor(context: Context, att
     }
 
     private fun notifyActivityClick() {
-        (context as? BaseActivity)?.disableCountdownAutosave()
+        (context as? BaseActivity<*, *>)?.disableCountdownAutosave()
     }
 
     private fun dispatchEditorAction() {

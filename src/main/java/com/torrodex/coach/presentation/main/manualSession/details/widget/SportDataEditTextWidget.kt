@@ -62,6 +62,6 @@ class SportDataEditTextWidget @JvmOverloads constructor(context: Context, attrs:
      * Hosts that are not a BaseActivity are skipped without error.
      */
     private fun notifyActivityFocus() {
-        (context as? BaseActivity)?.disableCountdownAutosave()
+        (context as? BaseActivity<*, *>)?.disableCountdownAutosave()
     }
 }

@@ -86,12 +86,13 @@ class PersonalizedSessionRepetitionFragment : BaseFragment<PersonalizedSessionRe
     }
 
     override fun configure(configuration: RepetitionConfiguration) = with(configuration) {
-        binding.repetition.setupPicker(
+        setupPicker(
+            binding.repetition,
             binding.repetitionLabel,
             repetitions,
             presenter::onRepetitionCountValueChanged
         )
-        binding.rest.setupPicker(binding.restLabel, rest, presenter::onRepetitionRestValueChanged)
+        setupPicker(binding.rest, binding.restLabel, rest, presenter::onRepetitionRestValueChanged)
         // Both buttons are set explicitly, so the old choice is cleared. A metric that is neither
         // DURATION nor DISTANCE leaves both unchecked.
         binding.durationButton.isChecked = metric == Metric.DURATION

@@ -28,7 +28,7 @@ abstract class BaseSportPickerWidget<T>(context: Context, attrs: AttributeSet) :
                 labelText = getString(4).orEmpty()
                 emptyErrorText = getString(2).orEmpty()
                 inputType = getInt(0, InputType.TYPE_CLASS_TEXT)
-                setImeOptions(getInt(1, EditorInfo.IME_ACTION_NONE))
+                imeOptions = getInt(1, EditorInfo.IME_ACTION_NONE)
             } finally {
                 recycle()
             }

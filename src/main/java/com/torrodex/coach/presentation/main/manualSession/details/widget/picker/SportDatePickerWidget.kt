@@ -27,7 +27,7 @@ class SportDatePickerWidget(context: Context, attrs: AttributeSet) :
         }
 
     private fun clearActivityState() {
-        (context as? BaseActivity)?.clearState()
+        (context as? BaseActivity<*, *>)?.clearState()
     }
 
     override fun showPicker() {

@@ -2,7 +2,7 @@ package com.torrodex.coach.presentation.main.manualSession.details.widget.picker
 
 import android.content.Context
 import android.util.AttributeSet
-import com.torrodex.coach.articles.formatting.MetricFormatter
+import com.torrodex.coach.presentation.common.view.metric_formatter.MetricFormatter
 import com.torrodex.coach.presentation.common.base.BaseActivity
 
 class SportDurationPickerWidget(context: Context, attrs: AttributeSet) :
@@ -14,7 +14,7 @@ class SportDurationPickerWidget(context: Context, attrs: AttributeSet) :
             field = value
             // Zero shows an empty field instead of a formatted value.
             binding.editText.setText(
-                    if (value == 0) "" else MetricFormatter.formatPace(false, value))
+                    if (value == 0) "" else MetricFormatter.getDurationString(false, value))
         }
 
     override var data: Int
@@ -24,7 +24,7 @@ class SportDurationPickerWidget(context: Context, attrs: AttributeSet) :
         }
 
     override fun showPicker() {
-        (context as? BaseActivity)?.clearState()
+        (context as? BaseActivity<*, *>)?.clearState()
         // This widget opens no dialog itself; if showPickerAction is null, tapping does nothing.
         showPickerAction?.invoke(data)
     }

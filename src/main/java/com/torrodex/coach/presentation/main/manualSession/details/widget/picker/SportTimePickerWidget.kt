@@ -33,7 +33,7 @@ class SportTimePickerWidget(context: Context, attrs: AttributeSet) :
     var crashReportGateway: CrashReportGatewayApi? = null
 
     override fun showPicker() {
-        (context as? BaseActivity)?.clearState()
+        (context as? BaseActivity<*, *>)?.clearState()
         // Logged before the dialog opens, so a crash while opening still leaves this entry.
         crashReportGateway?.log("[ManualSession Crash] Show SportTimePickerWidget")
         // The picked time is only reported; data must be set by the listener.
