@@ -181,10 +181,10 @@ class ManualSessionDetailsFragment : BaseFragment<ManualSessionDetailsView, Manu
             it.root.changeVisibility(visible)
 
             it.btnBackward.setText(R.string.Common_Cancel)
-            it.btnBackward.applyAutoSize(textSizeResId = R.dimen.text_link)
+            it.btnBackward.applyAutoSize(maxDimenId = R.dimen.text_link)
 
             it.btnForward.setText(R.string.Manual_Session_Sport_Data_Save)
-            it.btnForward.applyAutoSize(textSizeResId = R.dimen.text_header_section)
+            it.btnForward.applyAutoSize(maxDimenId = R.dimen.text_header_section)
         }
     }
 

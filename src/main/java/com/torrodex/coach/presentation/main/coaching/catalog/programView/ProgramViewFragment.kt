@@ -78,7 +78,7 @@ class ProgramViewFragment : BaseFragment<ProgramViewView, ProgramViewPresenter>(
                 arrayOf<View>(errorEmptyProgressBinding.baseErrorFrame),
                 arrayOf<View>(errorEmptyProgressBinding.baseEmptyFrame),
                 arrayOf<View>(errorEmptyProgressBinding.baseProgressBarFrame)).apply {
-            setLogger(log)
+            logger = log
         }
     private var viewRecreated: Boolean = false
     private val bottomBarDelegate: BottomBarDelegate = BottomBarDelegate()
@@ -110,7 +110,7 @@ class ProgramViewFragment : BaseFragment<ProgramViewView, ProgramViewPresenter>(
     private val collapsingButtonDelegate = CollapsingButtonAnimatorDelegate(
             { stickyHeaderBinding.programStartButton },
             { collapseTemplateBinding.collapsingStickyFrame }
-    ).apply { setAnimateWidth(false) }
+    ).apply { animateWidth = false }
     private val limitReachedDialogHandler by CommonDialog.resultHandler(CommonDialogType.PROGRAM_LIMIT, { presenter.openProgramSettings() })
     private val notLoggedDialogHandler by NotLoggedDialog.resultHandler({ presenter.loginToAddFavorite() }, {})
     private val adapter by lazy {
@@ -217,15 +217,15 @@ class ProgramViewFragment : BaseFragment<ProgramViewView, ProgramViewPresenter>(
     override fun showGeneral(item: GeneralProgramViewItem) {
         collapsingDelegate.title = item.title
         headerFullBinding.reviewHeader.title = item.title
-        stickyHeaderBinding.programStartButton.text = item.buttonText
-        stickyHeaderBinding.programStartButton.applyAutoSize(minTextSizeId = R.dimen.text_header_section)
+        stickyHeaderBinding.programStartButton.setText(item.buttonText)
+        stickyHeaderBinding.programStartButton.applyAutoSize(minDimenId = R.dimen.text_header_section)
         collapseTemplateBinding.collapsingBackground.setResourceUrl(item.imageUrl)
     }
 
     override fun showProgramReviewStats(stats: DCReviewStats?, currentUserReview: ReviewOverviewDto?) {
-        // A null stats value passes a null overview to both the header and the adapter.
+        // The header shows everyone's reviews; the "your review" row shows the user's own mark.
         headerFullBinding.reviewHeader.showReview(stats?.getOverview())
-        adapter.updateYourReview(stats?.getOverview())
+        currentUserReview?.let(adapter::updateYourReview)
     }
 
     override fun showTabs(sessionItems: List<ProgramViewItem>) {
@@ -308,9 +308,8 @@ class ProgramViewFragment : BaseFragment<ProgramViewView, ProgramViewPresenter>(
         if (!collapsingDelegate.viewCreated) {
             // A locally stored program hides the start button, so the collapsing animation starts
             // from a height of 0 instead of the button height.
-            collapsingButtonDelegate.setInitialButtonHeight(
+            collapsingButtonDelegate.initialButtonHeight =
                     if (locallyStored) 0 else resources.getDimensionPixelSize(R.dimen.button_height)
-            )
             focusDelegates.forEach(FocusDelegate::onViewCreated)
             focusDelegates.forEach { it.target = contentBinding.root.findViewById(R.id.widget_multiline_input) }
             collapsingDelegate.onViewCreated()
@@ -387,11 +386,10 @@ class ProgramViewFragment : BaseFragment<ProgramViewView, ProgramViewPresenter>(
                 collapseTemplateBinding.collapsingBottomFrame,
                 BottomBarAppearance.Regular(
                         text = requireContext().getString(R.string.Favorites_Banner_Added),
-                        backgroundColorId = R.color.banner_green,
-                        iconActionParams = IconActionParams(icon = R.drawable.ic_check_banner),
-                        minHeightDimenId = R.dimen.bottom_bar_favorites_min_height,
-                        gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT,
-                        bottomMargin = 0
+                        color = R.color.banner_green,
+                        iconRightParams = IconActionParams(R.drawable.ic_check_banner),
+                        minBarHeight = R.dimen.bottom_bar_favorites_min_height,
+                        textGravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
                 )
         )
     }
@@ -401,11 +399,10 @@ class ProgramViewFragment : BaseFragment<ProgramViewView, ProgramViewPresenter>(
                 collapseTemplateBinding.collapsingBottomFrame,
                 BottomBarAppearance.Regular(
                         text = requireContext().getString(R.string.Favorites_Banner_Removed),
-                        backgroundColorId = R.color.banner_red,
-                        iconActionParams = IconActionParams(icon = R.drawable.ic_delete_bin),
-                        minHeightDimenId = R.dimen.bottom_bar_favorites_min_height,
-                        gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT,
-                        bottomMargin = 0
+                        color = R.color.banner_red,
+                        iconRightParams = IconActionParams(R.drawable.ic_delete_bin),
+                        minBarHeight = R.dimen.bottom_bar_favorites_min_height,
+                        textGravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
                 )
         )
     }

@@ -34,7 +34,7 @@ interface ProgramViewView : BaseView {
     /**
      * currentUserReview is null when there is no review to show for the current user.
      */
-    fun showProgramReviewStats(reviewStats: DCReviewStats, currentUserReview: ReviewOverviewDto?)
+    fun showProgramReviewStats(reviewStats: DCReviewStats?, currentUserReview: ReviewOverviewDto?)
     fun showLoading(isLoading: Boolean)
     fun showErrorMessage(message: String)
 }

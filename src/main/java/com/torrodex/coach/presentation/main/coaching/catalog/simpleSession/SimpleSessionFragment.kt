@@ -292,7 +292,7 @@ class SimpleSessionFragment : BaseFragment<SimpleSessionView, SimpleSessionPrese
         headerFullBinding.reviewHeader.setReviewLinkListener { presenter.readReviews() }
         stickyHeaderBinding.apply {
             sessionStartButton.setOnClickListener { presenter.handleStartButtonClick() }
-            sessionStartButton.applyAutoSize(baseRes = R.dimen.text_link)
+            sessionStartButton.applyAutoSize(maxDimenId = R.dimen.text_link)
             // With max at 100, state.progress is read as a percentage: a progress of 40 fills 40%
             // of the bar.
             sessionDownloadProgress.max = 100
@@ -350,30 +350,27 @@ class SimpleSessionFragment : BaseFragment<SimpleSessionView, SimpleSessionPrese
     
     override fun showErrorMessage(message : String) {
         bottomBarDelegate.showBottomBar(collapseTemplateBinding.collapsingBottomFrame,
-                                        BottomBarAppearance.Regular(message = message,
-                                                                    iconRes = 0))
+                                        BottomBarAppearance.Regular(text = message))
     }
     
     override fun showAddedToFavorites() {
         bottomBarDelegate.showBottomBar(collapseTemplateBinding.collapsingBottomFrame,
                                         BottomBarAppearance.Regular(
-                                            message = requireContext().getString(R.string.Favorites_Banner_Added),
-                                            backgroundColor = R.color.banner_green,
-                                            minHeightRes = R.dimen.bottom_bar_favorites_min_height,
-                                            gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT,
-                                            actionParams = IconActionParams(R.drawable.ic_check_banner),
-                                            iconRes = 0))
+                                            text = requireContext().getString(R.string.Favorites_Banner_Added),
+                                            color = R.color.banner_green,
+                                            minBarHeight = R.dimen.bottom_bar_favorites_min_height,
+                                            textGravity = Gravity.CENTER_VERTICAL or Gravity.LEFT,
+                                            iconRightParams = IconActionParams(R.drawable.ic_check_banner)))
     }
     
     override fun showRemovedFromFavorites() {
         bottomBarDelegate.showBottomBar(collapseTemplateBinding.collapsingBottomFrame,
                                         BottomBarAppearance.Regular(
-                                            message = requireContext().getString(R.string.Favorites_Banner_Removed),
-                                            backgroundColor = R.color.banner_red,
-                                            minHeightRes = R.dimen.bottom_bar_favorites_min_height,
-                                            gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT,
-                                            actionParams = IconActionParams(R.drawable.ic_delete_bin),
-                                            iconRes = 0))
+                                            text = requireContext().getString(R.string.Favorites_Banner_Removed),
+                                            color = R.color.banner_red,
+                                            minBarHeight = R.dimen.bottom_bar_favorites_min_height,
+                                            textGravity = Gravity.CENTER_VERTICAL or Gravity.LEFT,
+                                            iconRightParams = IconActionParams(R.drawable.ic_delete_bin)))
     }
     
     override fun showNotLoggedDialog() {
@@ -420,7 +417,7 @@ class SimpleSessionFragment : BaseFragment<SimpleSessionView, SimpleSessionPrese
             }
             else                              -> {}
         }
-        applyAutoSize(baseRes = R.dimen.text_header_section)
+        applyAutoSize(maxDimenId = R.dimen.text_header_section)
     }
     
     /**
