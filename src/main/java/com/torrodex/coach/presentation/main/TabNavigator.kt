@@ -168,8 +168,8 @@ class TabNavigator(
             "program session replan screen" -> FragmentDescriptor(PlanSessionFragment.newInstance(), animationDescriptor)
             "program week replan screen" -> { FragmentDescriptor(PlanWeekFragment.newInstance((arguments as? Int ?: throw RuntimeException("Incorrect type of arguments is passed to ${PlanWeekFragment::class.java.simpleName}"))), animationDescriptor) }
             "program sessions list catalog screen" -> FragmentDescriptor(ProgramSnapshotsListFragment.newInstance(), animationDescriptor)
-            "remote program session screen" -> { FragmentDescriptor(ProgramSessionFragment.newInstance((arguments as? Int ?: throw RuntimeException("Incorrect type of arguments is passed to ${ProgramSessionFragment::class.java.simpleName}")), false), animationDescriptor) }
-            "local program session screen" -> { FragmentDescriptor(ProgramSessionFragment.newInstance((arguments as? Int ?: throw RuntimeException("Incorrect type of arguments is passed to ${ProgramSessionFragment::class.java.simpleName}")), true), animationDescriptor) }
+            "remote program session screen" -> { FragmentDescriptor(ProgramSessionFragment.newInstance(false), animationDescriptor) }
+            "local program session screen" -> { FragmentDescriptor(ProgramSessionFragment.newInstance(true), animationDescriptor) }
             "follow up screen" -> FragmentDescriptor(FollowUpFragment.newInstance(), animationDescriptor, "follow up screen")
             "history screen" -> FragmentDescriptor(HistoryFragment.newInstance(), animationDescriptor)
             "statistics screen" -> FragmentDescriptor(StatisticsFragment.newInstance(), animationDescriptor)
@@ -204,7 +204,7 @@ class TabNavigator(
             "personalized exercises create screen" -> FragmentDescriptor(PersonalizedSessionEditorFragment.newInstance(), animationDescriptor)
             "personalized exercises edit screen" -> { FragmentDescriptor(PersonalizedSessionEditorFragment.newInstance((arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to ${PersonalizedSessionEditorFragment::class.java.simpleName}"))), animationDescriptor) }
             "personalized exercises view screen" -> { FragmentDescriptor(PersonalizedSessionViewFragment.newInstance((arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to ${PersonalizedSessionViewFragment::class.java.simpleName}"))), animationDescriptor) }
-            "program shift screen" -> { FragmentDescriptor((arguments as? Pair<String, String> ?: throw RuntimeException("Incorrect type of arguments is passed to ${ProgramShiftFragment::class.java.simpleName}")).run { ProgramShiftFragment.newInstance(first, second) }, animationDescriptor) }
+            "program shift screen" -> { FragmentDescriptor(ProgramShiftFragment.newInstance(arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to ${ProgramShiftFragment::class.java.simpleName}")), animationDescriptor) }
             "discover more list screen" -> FragmentDescriptor(DiscoverListFragment.newInstance(), animationDescriptor)
             "discover more preview screen" -> { FragmentDescriptor(DiscoverPreviewFragment.newInstance((arguments as? DiscoverItem ?: throw RuntimeException("Incorrect type of arguments is passed to ${DiscoverPreviewFragment::class.java.simpleName}"))), animationDescriptor) }
             "articles advice list screen" -> { FragmentDescriptor((arguments as? Pair<DCBrand, String> ?: throw RuntimeException("Incorrect type of arguments is passed to ${AdviceListFragment::class.java.simpleName}")).run { AdviceListFragment.newInstance(first, second) }, animationDescriptor) }
