@@ -1,7 +1,7 @@
 package com.torrodex.coach.presentation.common.coachingSnapshotsList
 
 /**
- * The label a catalog row carries: a program the user follows now, or one already done.
+ * The label a catalogue item wears: a program or session the user has under way, or one done.
  */
 enum class CoachingLabelStatus {
     UNDERWAY,
