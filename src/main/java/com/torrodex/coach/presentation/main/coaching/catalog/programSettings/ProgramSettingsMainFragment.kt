@@ -160,7 +160,7 @@ class ProgramSettingsMainFragment : BaseFragment<ProgramSettingsMainView, Progra
         //set views listeners
         with(contentBinding) {
             coachingDayPickerPlaceholder.setHtml(R.string.Common_Widget_training_days_Subtitle_every_day)
-            coachingDayPickerView.clickListener = { position, _ -> presenter.onDayChanged(position) }
+            coachingDayPickerView.setClickListener { position, _ -> presenter.onDayChanged(position) }
             // Keeps scrolling inside the picker from being passed to the collapsing layout.
             ViewCompat.setNestedScrollingEnabled(coachingDayPickerView, false)
 
@@ -247,7 +247,7 @@ class ProgramSettingsMainFragment : BaseFragment<ProgramSettingsMainView, Progra
     }
 
     override fun onPlanDaysChanged(days: List<DayItem>) {
-        contentBinding.coachingDayPickerView.items = days
+        contentBinding.coachingDayPickerView.setItems(days)
     }
 
     override fun changeErrorVisibility(visible: Boolean) {

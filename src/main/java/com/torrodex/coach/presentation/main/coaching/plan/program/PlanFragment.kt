@@ -92,7 +92,7 @@ class PlanFragment : BaseFragment<PlanView, PlanPresenter>(), PlanView, BackList
         with(contentBinding) {
             coachingDayPickerPlaceholder.setHtml(R.string.Common_Widget_training_days_Subtitle_every_day)
             info.setHtml(R.string.Coaching_Plan_Program_Info_label)
-            coachingDayPickerView.clickListener = { position, _ -> presenter.changeDays(position) }
+            coachingDayPickerView.setClickListener { position, _ -> presenter.changeDays(position) }
             // Keeps scrolling inside the picker from being passed to the collapsing layout.
             ViewCompat.setNestedScrollingEnabled(coachingDayPickerView, false)
             datePickerField.isFocusable = false
@@ -129,7 +129,7 @@ class PlanFragment : BaseFragment<PlanView, PlanPresenter>(), PlanView, BackList
     }
 
     override fun onDayItemsChanged(items: List<DayItem>) {
-        contentBinding.coachingDayPickerView.items = items
+        contentBinding.coachingDayPickerView.setItems(items)
     }
 
     /**

@@ -61,8 +61,8 @@ class PlanSessionFragment : BaseFragment<PlanSessionView, PlanSessionPresenter>(
         binding.apply {
             coachingDayPickerView.apply {
                 // The index passed is the picker position, as given by the day picker.
-                clickListener = { index, _ -> presenter.onDayChanged(index) }
-                disabledClickListener = { _, _ -> presenter.onForbiddenAction() }
+                setClickListener { index, _ -> presenter.onDayChanged(index) }
+                setDisabledClickListener { _, _ -> presenter.onForbiddenAction() }
             }
             save.setOnClickListener {
                 // Disabled before the request starts, so a second tap cannot start another replan
@@ -122,7 +122,7 @@ class PlanSessionFragment : BaseFragment<PlanSessionView, PlanSessionPresenter>(
     }
 
     override fun showDays(days: List<DayItem>) {
-        binding.coachingDayPickerView.items = days
+        binding.coachingDayPickerView.setItems(days)
     }
 
     override fun showConfirmationDialog() {

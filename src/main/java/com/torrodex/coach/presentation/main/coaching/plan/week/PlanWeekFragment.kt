@@ -85,7 +85,7 @@ class PlanWeekFragment : BaseFragment<PlanWeekView, PlanWeekPresenter>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = binding.run {
         super.onViewCreated(view, savedInstanceState)
-        coachingDayPickerView.clickListener = { index, _ ->
+        coachingDayPickerView.setClickListener { index, _ ->
             presenter.onDayChanged(index)
         }
 
@@ -133,7 +133,7 @@ class PlanWeekFragment : BaseFragment<PlanWeekView, PlanWeekPresenter>(),
     }
 
     override fun onPlanDaysChanged(days: List<DayItem>) {
-        binding.coachingDayPickerView.items = days
+        binding.coachingDayPickerView.setItems(days)
     }
     override fun showConfirmationDialog() = CommonDialog.showForResult(this, CommonDialogType.WEEK_REPLAN)
 
