@@ -30,8 +30,7 @@ class DebugLogPresenter @Inject constructor(
 
     override val hasImpactOnAppearance = true
 
-    private var isToolbarVisible = false
-    override fun isToolbarVisible(): Boolean = isToolbarVisible
+    override var isToolbarVisible = false
 
     /**
      * Holds only the archive job for the latest tapped day.
@@ -83,9 +82,9 @@ class DebugLogPresenter @Inject constructor(
                     log.warn("created zip archive ${it.name}")
 
                     val args = EmailLogFileArguments(
-                        attachedFileRecord = it,
-                        appName = "DecatCoach V2 Android - LOG",
-                        emailBody = "Please find logs of $day in attached file"
+                        descriptor = it,
+                        subject = "DecatCoach V2 Android - LOG",
+                        message = "Please find logs of $day in attached file"
                     )
                     globalRouter.navigateTo(GlobalRouterPages.EmailDebugFile(args))
                 }

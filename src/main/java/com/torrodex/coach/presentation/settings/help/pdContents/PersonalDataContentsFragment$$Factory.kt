@@ -4,9 +4,9 @@ import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope
 
-class `PersonalDataContentsFragment$$Factory` : Factory<PersonalDataContentsFragment> {
+class PersonalDataContentsFragment__Factory : Factory<PersonalDataContentsFragment> {
 
-    private val memberInjector: MemberInjector<PersonalDataContentsFragment> = `PersonalDataContentsFragment$$MemberInjector`()
+    private val memberInjector: MemberInjector<PersonalDataContentsFragment> = PersonalDataContentsFragment__MemberInjector()
 
     override fun createInstance(scope: Scope): PersonalDataContentsFragment {
         val customScope = getTargetScope(scope)
@@ -17,7 +17,13 @@ class `PersonalDataContentsFragment$$Factory` : Factory<PersonalDataContentsFrag
 
     override fun hasScopeAnnotation(): Boolean = false
 
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
 
     /**
      * Uses the caller's scope unchanged, since there is no scope annotation.

@@ -21,13 +21,13 @@ class UserHeightFragment : UserInfoSelectorFragment() {
     /**
      * Height is picked in whole centimetres, matching the Int conversion in UserHeightPresenter.
      */
-    override fun getDecimalsEnabled() = false
+    override val decimalsEnabled = false
 
     /**
      * The presenter created below comes from this nested scope, which is opened under the parent
      * fragment's scope.
      */
-    override fun getScope(): Scope = fragmentParentScopeDelegate.openNestedScope("user info height scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("user info height scope")
 
     override fun initPresenter(): UserInfoSelectorPresenter = scope.getInstance(UserHeightPresenter::class.java)
 
@@ -37,7 +37,7 @@ class UserHeightFragment : UserInfoSelectorFragment() {
             userPickingInfo.setText(R.string.Settings_User_Size_Subtitle)
             userPickingHint.setText(R.string.Settings_User_Size_Metric)
             userPickingHint.setCompoundDrawablesCompat(
-                start = colorizeDrawable(requireContext(), R.drawable.ic_settings_profile_size, R.color.grey_dark)
+                requireContext().colorizeDrawable(R.drawable.ic_settings_profile_size, R.color.grey_dark)
             )
             // The unit label is fixed to centimetres, so the picked value is shown and stored as
             // centimetres.

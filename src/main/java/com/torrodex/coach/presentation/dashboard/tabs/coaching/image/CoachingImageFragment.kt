@@ -44,9 +44,9 @@ class CoachingImageFragment :
      * Child of the parent fragment's scope, so this screen's bindings can use what the parent
      * provides.
      */
-    override fun getScope(): Scope = getFragmentParentScopeDelegate().openNestedScope("coaching image fragment scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("coaching image fragment scope")
 
-    override fun getScopeModules(): List<DashboardImageModule> =
+    override val scopeModules: List<DashboardImageModule> get() =
             listOf(DashboardImageModule(viewModelOf(CoachingImageViewModel::class.java)))
 
     override fun initPresenter(): CoachingImagePresenter {
@@ -99,8 +99,8 @@ class CoachingImageFragment :
                         ): Boolean {
                             // Success undoes any earlier error state. Returning false lets Glide
                             // set the drawable on the view with the cross-fade.
-                            binding.imageMediaErrorLayout.root changeVisibility false
-                            binding.coachingImageView changeVisibility true
+                            binding.imageMediaErrorLayout.root.changeVisibility(false)
+                            binding.coachingImageView.changeVisibility(true)
                             return false
                         }
                     })
@@ -114,8 +114,8 @@ class CoachingImageFragment :
         // image loads.
         presenter.onImageFetched()
         binding.apply {
-            imageMediaErrorLayout.root changeVisibility true
-            coachingImageView changeVisibility false
+            imageMediaErrorLayout.root.changeVisibility(true)
+            coachingImageView.changeVisibility(false)
         }
     }
 }
