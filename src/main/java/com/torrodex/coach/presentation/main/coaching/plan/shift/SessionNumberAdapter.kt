@@ -10,8 +10,8 @@ class SessionNumberAdapter(
     private val frequency: Int
 ) : DCSpinnerAdapter<Int>(items = numbers, dropdownIcon = R.drawable.ic_arrow_down) {
 
-    override fun getMainItemLayoutId(): Int = R.layout.item_spinner_value_with_icon
-    override fun getDropdownLayoutId(): Int = R.layout.item_spinner_dropdown
+    override val mainItemLayoutId: Int = R.layout.item_spinner_value_with_icon
+    override val dropdownLayoutId: Int = R.layout.item_spinner_dropdown
 
     override fun TextView.bind(item: Int, position: Int, main: Boolean) {
         val (session, week) = getNumbers(item)

@@ -2,7 +2,7 @@ package com.torrodex.coach.presentation.main.manualSession.details.widget.picker
 
 import android.content.Context
 import android.util.AttributeSet
-import com.torrodex.coach.articles.collapsing.DialogDelegate
+import com.torrodex.coach.presentation.common.delegates.DialogDelegate
 import com.torrodex.coach.articles.setup.DateFormats
 import com.torrodex.coach.presentation.common.base.BaseActivity
 import com.geonaute.geonaute.R

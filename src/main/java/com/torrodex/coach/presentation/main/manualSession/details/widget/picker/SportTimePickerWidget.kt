@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
-import com.torrodex.coach.articles.collapsing.DialogDelegate
+import com.torrodex.coach.presentation.common.delegates.DialogDelegate
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.presentation.common.base.BaseActivity
 import com.geonaute.geonaute.R
