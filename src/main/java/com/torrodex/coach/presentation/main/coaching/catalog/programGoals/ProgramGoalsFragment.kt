@@ -69,8 +69,8 @@ class ProgramGoalsFragment : BaseFragment<ProgramGoalsView, ProgramGoalsPresente
 
     override fun showNotFound() {
         // Cancelling the not-found dialog leaves the screen, since there are no goals to show.
-        showErrorDialog(errorDialogs.notFound.apply {
-            setOnCancel { presenter.back() }
+        showErrorDialog(errorDialogs.getNotFound().apply {
+            onCancel = { presenter.back() }
         })
     }
 

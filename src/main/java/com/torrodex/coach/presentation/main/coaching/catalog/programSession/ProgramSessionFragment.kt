@@ -227,7 +227,7 @@ class ProgramSessionFragment : BaseFragment<ProgramSessionView, ProgramSessionPr
         CommonDialog.showForResult(this, CommonDialogType.skipSession(skippableSessionsNumber))
 
     override fun showNotFound() {
-        showErrorDialog(errorDialogs.notFound.apply { onCancel = { presenter.back() } })
+        showErrorDialog(errorDialogs.getNotFound().apply { onCancel = { presenter.back() } })
     }
 
     override fun showSessionDone(sessionDone: Boolean) {

@@ -111,7 +111,7 @@ class ProgramSnapshotsListFragment : BaseFragment<ProgramSnapshotsListView, Prog
     }
 
     override fun showNotFound(error: Boolean) {
-        showErrorDialog(if (error) errorDialogs.notFound else errorDialogs.noContent)
+        showErrorDialog(if (error) errorDialogs.getNotFound() else errorDialogs.getNoContent())
     }
 
     override fun toggleProgress(inProgress: Boolean) {

@@ -220,8 +220,8 @@ class ProgramSettingsMainFragment : BaseFragment<ProgramSettingsMainView, Progra
      * Cancelling the not-found dialog leaves the coaching flow rather than staying on an empty
      * screen.
      */
-    override fun showNotFound() = showErrorDialog(errorDialogs.notFound.apply {
-        setOnCancel { presenter.exitCoachingFlow() }
+    override fun showNotFound() = showErrorDialog(errorDialogs.getNotFound().apply {
+        onCancel = { presenter.exitCoachingFlow() }
     })
 
     override fun showTitle(title: String) {

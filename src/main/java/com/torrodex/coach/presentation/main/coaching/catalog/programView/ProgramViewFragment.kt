@@ -40,7 +40,7 @@ import com.torrodex.coach.presentation.extensions.applyAutoSize
 import com.torrodex.coach.presentation.extensions.changeVisibility
 import com.torrodex.coach.presentation.main.base.question.QuestionFormState
 import com.torrodex.coach.presentation.main.base.review.ReviewOverviewDto
-import com.torrodex.coach.presentation.main.base.review.getOverview
+import com.torrodex.coach.presentation.main.base.review.overview
 import com.torrodex.coach.presentation.main.coaching.catalog.programView.adapter.ProgramViewSessionAdapter
 import com.torrodex.coach.presentation.main.coaching.catalog.programView.entities.GeneralProgramViewItem
 import com.torrodex.coach.presentation.main.coaching.catalog.programView.entities.ProgramCoachFeedbackItem
@@ -224,7 +224,7 @@ class ProgramViewFragment : BaseFragment<ProgramViewView, ProgramViewPresenter>(
 
     override fun showProgramReviewStats(stats: DCReviewStats?, currentUserReview: ReviewOverviewDto?) {
         // The header shows everyone's reviews; the "your review" row shows the user's own mark.
-        headerFullBinding.reviewHeader.showReview(stats?.getOverview())
+        headerFullBinding.reviewHeader.showReview(stats?.overview)
         currentUserReview?.let(adapter::updateYourReview)
     }
 
@@ -295,7 +295,7 @@ class ProgramViewFragment : BaseFragment<ProgramViewView, ProgramViewPresenter>(
     }
 
     override fun showNotFound() {
-        showErrorDialog(errorDialogs.notFound)
+        showErrorDialog(errorDialogs.getNotFound())
     }
 
     override fun showLocallyStored(locallyStored: Boolean) {

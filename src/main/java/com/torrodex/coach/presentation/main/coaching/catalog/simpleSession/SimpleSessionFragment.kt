@@ -42,7 +42,7 @@ import com.torrodex.coach.presentation.extensions.applyAutoSize
 import com.torrodex.coach.presentation.extensions.applyPadding
 import com.torrodex.coach.presentation.extensions.changeVisibility
 import com.torrodex.coach.presentation.extensions.getDrawableCompat
-import com.torrodex.coach.presentation.main.base.review.getOverview
+import com.torrodex.coach.presentation.main.base.review.overview
 import com.torrodex.coach.presentation.manager.navigation.BackListener
 
 import javax.inject.Inject
@@ -249,8 +249,8 @@ class SimpleSessionFragment : BaseFragment<SimpleSessionView, SimpleSessionPrese
      * A null stats value passes a null overview to both the header and the adapter.
      */
     override fun showRating(stats : DCReviewStats?) {
-        headerFullBinding.reviewHeader.showReview(stats?.getOverview())
-        adapter.updateRating(stats?.getOverview())
+        headerFullBinding.reviewHeader.showReview(stats?.overview)
+        adapter.updateRating(stats?.overview)
     }
     
     /**
@@ -334,7 +334,7 @@ class SimpleSessionFragment : BaseFragment<SimpleSessionView, SimpleSessionPrese
     }
     
     override fun showNotFound() {
-        showErrorDialog(errorDialogs.notFound)
+        showErrorDialog(errorDialogs.getNotFound())
     }
     
     override fun showToolbarMenuState(isFavorite : Boolean) {

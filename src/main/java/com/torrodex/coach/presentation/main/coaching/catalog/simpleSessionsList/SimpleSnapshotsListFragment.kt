@@ -157,7 +157,7 @@ class SimpleSnapshotsListFragment : BaseFragment<SimpleSnapshotsListView, Simple
 
     override fun showNotFound(error: Boolean) {
         // true shows the not-found dialog, and false shows the no-content dialog.
-        showErrorDialog(if (error) errorDialogs.notFound else errorDialogs.noContent)
+        showErrorDialog(if (error) errorDialogs.getNotFound() else errorDialogs.getNoContent())
     }
 
     override fun toggleProgress(inProgress: Boolean) {

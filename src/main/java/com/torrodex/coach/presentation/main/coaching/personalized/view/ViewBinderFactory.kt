@@ -16,7 +16,7 @@ import com.torrodex.coach.presentation.common.view.DCImageView
 import com.torrodex.coach.presentation.common.view.carousel.CarouselView
 import com.torrodex.coach.presentation.common.view.metric_formatter.MetricFormatter
 import com.torrodex.coach.presentation.extensions.colorizeDrawable
-import com.torrodex.coach.presentation.extensions.getDisplayName
+import com.torrodex.coach.presentation.extensions.displayName
 import com.torrodex.coach.presentation.main.coaching.personalized.view.model.AssociatedAdviceViewItem
 import com.torrodex.coach.presentation.main.coaching.personalized.view.model.ExerciseViewItem
 import com.torrodex.coach.presentation.main.coaching.personalized.view.model.HistoryViewItem
@@ -295,7 +295,7 @@ object ViewBinderFactory {
                     finder.setVisibility(R.id.title, if (viewModel.isTitleVisible) View.VISIBLE else View.GONE)
                     finder.setVisibility(R.id.subtitle, if (viewModel.isTitleVisible) View.VISIBLE else View.GONE)
                     finder.find<TextView>(R.id.historyItemTitle) {
-                        it.text = viewModel.activity.getDisplayName()
+                        it.text = viewModel.activity.displayName
                     }
 
                     finder.find<TextView>(R.id.historyItemDate) {

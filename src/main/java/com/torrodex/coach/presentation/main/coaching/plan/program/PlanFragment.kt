@@ -125,7 +125,7 @@ class PlanFragment : BaseFragment<PlanView, PlanPresenter>(), PlanView, BackList
      * screen.
      */
     override fun showNotFound() {
-        showErrorDialog(errorDialogs.notFound.apply { onCancel = { presenter.exitCoachingFlow() } })
+        showErrorDialog(errorDialogs.getNotFound().apply { onCancel = { presenter.exitCoachingFlow() } })
     }
 
     override fun onDayItemsChanged(items: List<DayItem>) {

@@ -146,7 +146,7 @@ class PlanSessionFragment : BaseFragment<PlanSessionView, PlanSessionPresenter>(
 
     override fun showNotFound() =
         showErrorDialog(
-            errorDialogs.notFound.apply { onCancel = { presenter.exitCoachingFlow() } }
+            errorDialogs.getNotFound().apply { onCancel = { presenter.exitCoachingFlow() } }
         )
 
     /**

@@ -98,7 +98,7 @@ class ProgramShiftFragment : BaseFragment<ProgramShiftView, ProgramShiftPresente
     }
 
     override fun showNoSessionsForShiftError() {
-        showErrorDialog(errorDialogs.noContent)
+        showErrorDialog(errorDialogs.getNoContent())
     }
 
     override fun showPlanButtonEnabled(state: ProgramShiftView.ButtonState) {
@@ -134,6 +134,6 @@ class ProgramShiftFragment : BaseFragment<ProgramShiftView, ProgramShiftPresente
 
     override fun showNotFound() {
         // Cancelling this dialog leaves the screen instead of returning to it.
-        showErrorDialog(errorDialogs.notFound.apply { onCancel = { presenter.exit() } })
+        showErrorDialog(errorDialogs.getNotFound().apply { onCancel = { presenter.exit() } })
     }
 }

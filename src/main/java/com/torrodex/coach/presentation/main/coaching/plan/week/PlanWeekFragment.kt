@@ -143,7 +143,7 @@ class PlanWeekFragment : BaseFragment<PlanWeekView, PlanWeekPresenter>(),
 
     override fun showNotFound() {
         showErrorDialog(
-            errorDialogs.notFound.apply { onCancel = { presenter.exitCoachingFlow() } }
+            errorDialogs.getNotFound().apply { onCancel = { presenter.exitCoachingFlow() } }
         )
     }
 

@@ -9,7 +9,7 @@ import com.torrodex.coach.presentation.common.resources.UiDcResources
 import com.torrodex.coach.presentation.common.view.metric_formatter.MetricFormatter
 import com.torrodex.coach.presentation.databinding.ItemCoachedSessionHistoryBinding
 import com.torrodex.coach.presentation.extensions.colorizeDrawable
-import com.torrodex.coach.presentation.extensions.getDisplayName
+import com.torrodex.coach.presentation.extensions.displayName
 import com.torrodex.coach.presentation.extensions.changeVisibility
 import com.torrodex.coach.presentation.main.coaching.catalog.simpleSession.HistoryViewItem
 
@@ -37,7 +37,7 @@ class HistoryCardViewHolder(
             title.changeVisibility(item.isTitleVisible)
             subtitle.changeVisibility(item.isTitleVisible)
         }
-        historyItemTitle.text = item.activity.getDisplayName()
+        historyItemTitle.text = item.activity.displayName
         historyItemDate.text = item.activity.bestPracticeTime.toString(RDates.commonDateWithTimeFormat)
         // zip pairs views and spans by position and stops at the shorter list. Spans past the
         // fourth are dropped, and views with no span are not written.
