@@ -177,8 +177,8 @@ class TabNavigator(
             "program session replan screen" -> FragmentDescriptor(PlanSessionFragment.newInstance(), animationDescriptor)
             "program week replan screen" -> { FragmentDescriptor(PlanWeekFragment.newInstance((arguments as? Int ?: throw RuntimeException("Incorrect type of arguments is passed to ${PlanWeekFragment::class.java.simpleName}"))), animationDescriptor) }
             "program sessions list catalog screen" -> FragmentDescriptor(ProgramSnapshotsListFragment.newInstance(), animationDescriptor)
-            "remote program session screen" -> { FragmentDescriptor(ProgramSessionFragment.newInstance((arguments as? Int ?: throw RuntimeException("Incorrect type of arguments is passed to ${ProgramSessionFragment::class.java.simpleName}")), false), animationDescriptor) }
-            "local program session screen" -> { FragmentDescriptor(ProgramSessionFragment.newInstance((arguments as? Int ?: throw RuntimeException("Incorrect type of arguments is passed to ${ProgramSessionFragment::class.java.simpleName}")), true), animationDescriptor) }
+            "remote program session screen" -> { FragmentDescriptor(ProgramSessionFragment.newInstance(false), animationDescriptor) }
+            "local program session screen" -> { FragmentDescriptor(ProgramSessionFragment.newInstance(true), animationDescriptor) }
             "follow up screen" -> FragmentDescriptor(FollowUpFragment.newInstance(), animationDescriptor, "follow up screen")
             "history screen" -> FragmentDescriptor(HistoryFragment.newInstance(), animationDescriptor)
             "statistics screen" -> FragmentDescriptor(StatisticsFragment.newInstance(), animationDescriptor)
