@@ -94,13 +94,14 @@ class StatisticsFragment : BaseFragment<StatisticsView, StatisticsPresenter>(), 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            year.setOnClickListener { presenter.changeRange(StatisticsRange.YEAR) }
-            month.setOnClickListener { presenter.changeRange(StatisticsRange.MONTH) }
-            week.setOnClickListener { presenter.changeRange(StatisticsRange.WEEK) }
-            metricTypeSpinner.initializeSpinner(metricTypeAdapter) {
+            // The landscape layout has no range buttons and no filters.
+            year?.setOnClickListener { presenter.changeRange(StatisticsRange.YEAR) }
+            month?.setOnClickListener { presenter.changeRange(StatisticsRange.MONTH) }
+            week?.setOnClickListener { presenter.changeRange(StatisticsRange.WEEK) }
+            metricTypeSpinner?.initializeSpinner(metricTypeAdapter) {
                 presenter.changeMetricType(metricTypeAdapter[it])
             }
-            sportSpinner.initializeSpinner(sportAdapter) {
+            sportSpinner?.initializeSpinner(sportAdapter) {
                 presenter.changeSport(sportAdapter[it].sportId)
             }
             includeStatistics.prev.setOnClickListener { requestPreviousData() }
@@ -197,8 +198,8 @@ class StatisticsFragment : BaseFragment<StatisticsView, StatisticsPresenter>(), 
 
     override fun displayFilterData(filterData: StatisticsFilterData) {
         with(binding) {
-            metricTypeSpinner.repopulate(metricTypeAdapter, filterData.availableMetricTypes, filterData.selectedMetricType)
-            sportSpinner.repopulate(
+            metricTypeSpinner?.repopulate(metricTypeAdapter, filterData.availableMetricTypes, filterData.selectedMetricType)
+            sportSpinner?.repopulate(
                 sportAdapter,
                 SportAdapter.convert(filterData.availableSportIds),
                 SportAdapter.convert(filterData.selectedSportId)
@@ -206,7 +207,8 @@ class StatisticsFragment : BaseFragment<StatisticsView, StatisticsPresenter>(), 
         }
     }
 
-    private fun setRangeButtonState(button: Button, isSelected: Boolean) {
+    private fun setRangeButtonState(button: Button?, isSelected: Boolean) {
+        button ?: return
         button.isActivated = isSelected
         button.typeface = if (isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
     }

@@ -370,10 +370,10 @@ class SumUpPresenter @Inject constructor(
             .subscribe(
                 {
                     it.programData?.run {
-                        viewModel.showProgramName(title, id)
+                        viewModel.showProgramName(title, modelId)
                     }
                     it.simpleSessionData?.run {
-                        viewModel.showSimpleSessionName(title, id)
+                        viewModel.showSimpleSessionName(title, modelId)
                     }
                 },
                 { log.warn("failed to load coaching data", it) }

@@ -110,7 +110,7 @@ class ChartView @JvmOverloads constructor(
           dateGenerator.getDateForPosition(i).toDateTimeAtStartOfDay(),
           dateGenerator.getDateForPosition(i).plusDays(7).toDateTimeAtStartOfDay()
         ).contains(DateTime.now())) {
-        chart.highlightValue(i, 0, false)
+        chart.highlightValue(i.toFloat(), 0, false)
       }
     }
 

@@ -82,7 +82,7 @@ class MyWeightFragment :
 
     override val scopeModules get() = listOf(MyWeightModule(viewModelOf(MyWeightViewModel::class.java)))
 
-    override fun initPresenter(): MyWeightPresenter = getScope().getInstance(MyWeightPresenter::class.java)
+    override fun initPresenter(): MyWeightPresenter = scope.getInstance(MyWeightPresenter::class.java)
 
     override fun provideViewModel() = viewModel
 

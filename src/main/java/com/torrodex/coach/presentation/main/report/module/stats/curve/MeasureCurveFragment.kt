@@ -65,7 +65,7 @@ class MeasureCurveFragment : BaseFragment<MeasureCurveView, MeasureCurvePresente
         log.info("uses unique number $uniqueNumberCache and childId $uniqueChildNumberCache")
 
         fragmentParentScopeDelegate.openNestedScope(
-            scopeId = Scopes.join(
+            Scopes.join(
                 "measure curve scope",
                 uniqueNumberCache,
                 uniqueChildNumberCache
@@ -84,7 +84,7 @@ class MeasureCurveFragment : BaseFragment<MeasureCurveView, MeasureCurvePresente
     }
 
     override fun initPresenter(): MeasureCurvePresenter {
-        return getScope().getInstance(MeasureCurvePresenter::class.java)
+        return scope.getInstance(MeasureCurvePresenter::class.java)
     }
 
     override fun releaseBinding() {

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.main.report.module.stats.laps
 
+import androidx.lifecycle.LifecycleOwner
 import com.torrodex.coach.domain.entities.Lap
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 
@@ -18,6 +19,6 @@ class LapsViewModel : BaseViewModel<LapsView, LapsPresenter>() {
     super.bind(view)
 
     // Every bound view observes the same source, so a rebound view gets lists from it again.
-    lapsSource.observe(view, view::showLaps)
+    lapsSource.observe(view as LifecycleOwner, view::showLaps)
   }
 }
