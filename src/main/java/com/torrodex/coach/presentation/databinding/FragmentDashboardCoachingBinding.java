@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torrodex.coach.presentation.R;
-import com.torrodex.coach.presentation.common.NoSwipingViewPager;
+import com.torrodex.coach.presentation.dashboard.tabs.coaching.NoSwipingViewPager;
 
 /**
  * The layout's root is itself the pager, so there are no child lookups.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torrodex.coach.presentation.R;
-import com.torrodex.coach.presentation.common.NoSwipingViewPager;
+import com.torrodex.coach.presentation.dashboard.tabs.coaching.NoSwipingViewPager;
 import com.torrodex.coach.presentation.common.view.CircularPageIndicator;
 
 /**

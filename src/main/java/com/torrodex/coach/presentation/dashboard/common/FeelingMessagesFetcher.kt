@@ -7,7 +7,6 @@ import com.torrodex.coach.domain.entities.DCUser
 import com.torrodex.coach.domain.personalized.entry.sections.UserProfileEntry
 import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.common.Feeling
-import com.torrodex.coach.presentation.common.base.random
 
 import io.reactivex.Single
 

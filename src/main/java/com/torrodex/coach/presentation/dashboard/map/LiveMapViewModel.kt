@@ -30,8 +30,8 @@ class LiveMapViewModel : BaseViewModel<LiveMapView, LiveMapPresenter>() {
         // Inside run, ::showSport and the rest are bound to this view instance.
         view.run {
             sportSource.observe(owner, ::showSport)
-            routeSource.observe(owner, ::showRoute)
-            routeDebugSource.observe(owner, ::showDebugRoute)
+            routeSource.observe(owner) { showRoute(it.toMutableList()) }
+            routeDebugSource.observe(owner) { showDebugRoute(it.toMutableList()) }
             stateSource.observe(owner, ::showState)
             positionSource.observe(owner, ::showPosition)
         }

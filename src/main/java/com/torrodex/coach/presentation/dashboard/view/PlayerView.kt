@@ -316,7 +316,7 @@ class PlayerView @JvmOverloads constructor(
      */
     private fun AnimatorSet.apply(
         duration: Long = 200, interpolator: Interpolator = AccelerateDecelerateInterpolator()
-    ) = apply {
+    ): AnimatorSet = apply {
         this.duration = duration
         this.interpolator = interpolator
     }

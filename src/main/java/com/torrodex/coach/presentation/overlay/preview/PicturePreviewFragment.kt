@@ -27,7 +27,7 @@ class PicturePreviewFragment
       PicturePreviewView {
 
     override val scope: Scope get() = fragmentParentScopeDelegate
-        .openNestedScope("picture share main screen scope", "picture preview screen scope")
+        .openNestedScope("picture preview screen scope")
 
     override val scopeModules get() =
         listOf(PictureSharePreviewModule(viewModelOf(PicturePreviewViewModel::class.java)))

@@ -40,9 +40,8 @@ class PictureStyleFragment : BaseFragment<PictureStyleView, PictureStylePresente
 
     override val scope: Scope get() {
         val fragmentScopeDelegate = fragmentParentScopeDelegate
-        // This opens the style screen scope as a child of the main share screen scope, using these
-        // two names.
-        return fragmentScopeDelegate.openNestedScope("picture share main screen scope", "picture style screen scope")
+        // The style screen scope is a child of the main share screen's scope, its parent fragment's.
+        return fragmentScopeDelegate.openNestedScope("picture style screen scope")
     }
 
     override val scopeModules: List<PictureShareStyleModule> get() {
@@ -81,11 +80,11 @@ class PictureStyleFragment : BaseFragment<PictureStyleView, PictureStylePresente
     }
 
     override fun showStyles(stylesList: List<PictureStyleItem>) {
-        styleAdapter.setItems(stylesList)
+        styleAdapter.items = stylesList
     }
 
     override fun showError(show: Boolean) {
-        styleAdapter.setShowError(show)
+        styleAdapter.showError = show
         // The error flag can change every row, so the whole list is rebound.
         styleAdapter.notifyDataSetChanged()
     }

@@ -81,7 +81,7 @@ class CoachWordPresenter @Inject constructor(
         }
 
         // Progress is shown first so the carousel shows loading while the request runs.
-        viewModel.showAdvice(CarouselState.Progress)
+        viewModel.showAdvice(CarouselState.Loading)
         articlesProvider.observeIrregularAdvices(articles)
             .map {
                 // The cast widens the element type to CarouselState.

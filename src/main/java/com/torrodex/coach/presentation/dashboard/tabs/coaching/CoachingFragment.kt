@@ -30,7 +30,7 @@ class CoachingFragment : BaseFragment<CoachingView, CoachingPresenter>(), Coachi
     @Inject lateinit var viewModel: CoachingViewModel
 
     override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("coaching fragment scope")
-    override val scopeModules: List<Module>? get() = listOf(DashboardCoachingModule(viewModelOf(CoachingViewModel::class.java)))
+    override val scopeModules: List<Module> get() = listOf(DashboardCoachingModule(viewModelOf(CoachingViewModel::class.java)))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentDashboardCoachingBinding.inflate(inflater, container, false)

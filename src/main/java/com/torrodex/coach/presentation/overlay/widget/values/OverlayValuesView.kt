@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.torrodex.coach.articles.extensions.getFloatResource
-import com.torrodex.coach.articles.values.DisplayValues
 import com.geonaute.geonaute.R
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty

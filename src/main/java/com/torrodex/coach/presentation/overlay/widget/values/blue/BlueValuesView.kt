@@ -62,7 +62,7 @@ class BlueValuesView @JvmOverloads constructor(
 
         binding.valuesBlueHeaderDivider.changeVisibility(showDivider)
 
-        valuesAdapter.setItems(displayValues.values)
+        valuesAdapter.items = displayValues.values
     }
 
     /**

@@ -73,7 +73,7 @@ class BottomInlineValuesView @JvmOverloads constructor(
         }
 
         // The values list is replaced only after the header texts and sizes are set.
-        valuesAdapter.setItems(displayValues.values)
+        valuesAdapter.items = displayValues.values
     }
 
     override fun showMode(preview: Boolean) {

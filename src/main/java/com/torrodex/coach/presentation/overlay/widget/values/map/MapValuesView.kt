@@ -70,7 +70,7 @@ class MapValuesView @JvmOverloads constructor(
         }
         // Only PreviewValueItemMetric entries reach the adapter, because the adapter is typed to
         // them. Any other value type is dropped silently rather than failing.
-        valuesAdapter.setItems(displayValues.values.filterIsInstance<PreviewValueItemMetric>())
+        valuesAdapter.items = displayValues.values.filterIsInstance<PreviewValueItemMetric>()
     }
 
     /**

@@ -78,7 +78,7 @@ class PictureValuesView @JvmOverloads constructor(
         }
 
         // explicit values
-        valuesAdapter.setItems(displayValues.values.filterIsInstance<PreviewValueItemMetric>())
+        valuesAdapter.items = displayValues.values.filterIsInstance<PreviewValueItemMetric>()
 
         // map
         val map = displayValues.values.firstOrNull { it is PreviewValueMap } as? PreviewValueMap
