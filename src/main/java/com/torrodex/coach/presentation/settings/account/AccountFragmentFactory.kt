@@ -4,12 +4,18 @@ import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope
 
-class `AccountFragment$$Factory` : Factory<AccountFragment> {
-    private val memberInjector: MemberInjector<AccountFragment> = `AccountFragment$$MemberInjector`()
+class AccountFragment__Factory : Factory<AccountFragment> {
+    private val memberInjector: MemberInjector<AccountFragment> = AccountFragment__MemberInjector()
 
     override fun hasScopeAnnotation(): Boolean = false
 
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
 
     override fun getTargetScope(scope: Scope): Scope = scope
 

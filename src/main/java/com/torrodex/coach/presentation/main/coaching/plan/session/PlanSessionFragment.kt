@@ -31,14 +31,14 @@ class PlanSessionFragment : BaseFragment<PlanSessionView, PlanSessionPresenter>(
      */
     private val binding get() = _binding!!
 
-    override fun initPresenter(): PlanSessionPresenter = getScope().getInstance(PlanSessionPresenter::class.java)
+    override fun initPresenter(): PlanSessionPresenter = scope.getInstance(PlanSessionPresenter::class.java)
 
     @Inject
     lateinit var viewModel: PlanSessionViewModel
     override fun provideViewModel(): PlanSessionViewModel = viewModel
 
-    override fun getScope() = getFragmentParentScopeDelegate().openNestedScope("program session plan screen scope")
-    override fun getScopeModules() = listOf(
+    override val scope get() = fragmentParentScopeDelegate.openNestedScope("program session plan screen scope")
+    override val scopeModules get() = listOf(
         PlanSessionModule(viewModelOf(PlanSessionViewModel::class.java) as PlanSessionViewModel)
     )
 
@@ -61,8 +61,8 @@ class PlanSessionFragment : BaseFragment<PlanSessionView, PlanSessionPresenter>(
         binding.apply {
             coachingDayPickerView.apply {
                 // The index passed is the picker position, as given by the day picker.
-                setClickListener { index, _ -> presenter.onDayChanged(index) }
-                setDisabledClickListener { _, _ -> presenter.onForbiddenAction() }
+                clickListener = { index, _ -> presenter.onDayChanged(index) }
+                disabledClickListener = { _, _ -> presenter.onForbiddenAction() }
             }
             save.setOnClickListener {
                 // Disabled before the request starts, so a second tap cannot start another replan
@@ -77,7 +77,7 @@ class PlanSessionFragment : BaseFragment<PlanSessionView, PlanSessionPresenter>(
     }
 
     override fun initialize(replanItem: ReplanItem) {
-        binding.coachingDayPickerView.setCapacity(replanItem.sessionCount)
+        binding.coachingDayPickerView.capacity = replanItem.sessionCount
         // The first and last sessions have only one neighbour, so the commentary is hidden. It
         // names both sessions around this one: session 3 of 5 formats with 2 and 4.
         if (replanItem.humanSessionIndex == 1 || replanItem.humanSessionIndex == replanItem.sessionCount) {
@@ -121,7 +121,9 @@ class PlanSessionFragment : BaseFragment<PlanSessionView, PlanSessionPresenter>(
         focusStealer.changeVisibility(!isEnabled)
     }
 
-    override fun showDays(days: List<DayItem>) = binding.coachingDayPickerView.setItems(days)
+    override fun showDays(days: List<DayItem>) {
+        binding.coachingDayPickerView.items = days
+    }
 
     override fun showConfirmationDialog() {
         CommonDialog.showForResult(this, CommonDialogType.SESSION_REPLAN, Bundle())
