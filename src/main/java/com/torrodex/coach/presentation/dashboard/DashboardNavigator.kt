@@ -2,6 +2,7 @@ package com.torrodex.coach.presentation.dashboard
 
 import androidx.fragment.app.FragmentManager
 import com.torrodex.coach.domain.coaching.DCBrand
+import com.torrodex.coach.domain.entities.activity.ActivityData
 import com.torrodex.coach.domain.entities.opinions.OpinionsResourceDto
 import com.torrodex.coach.domain.manual_session.model.ManualSessionConfig
 import com.torrodex.coach.presentation.dashboard.main.DashboardMainFragment
@@ -47,12 +48,12 @@ class DashboardNavigator(
             "sum up screen" -> {
                 // The class name only labels the exception message.
                 val page = SumUpFragment::class.java.simpleName ?: "unknown page"
-                // Expects a session id String. Null or any other type throws before the fragment
-                // is built.
-                val sessionId = (args as? String)
+                // Expects the session's ActivityData. Null or any other type throws before the
+                // fragment is built.
+                val activityData = (args as? ActivityData)
                     ?: throw RuntimeException("Incorrect type of arguments is passed to $page")
                 return FragmentDescriptor(
-                    SumUpFragment.newInstance(sessionId),
+                    SumUpFragment.newInstance(activityData),
                     animation
                 )
             }
@@ -71,16 +72,11 @@ class DashboardNavigator(
             }
             "articles advice list screen" -> {
                 val page = AdviceListFragment::class.java.simpleName ?: "unknown page"
-                // Only the Pair itself is type-checked. Its elements are cast below, so the order
-                // must be (DCBrand, String); a wrong element type fails with ClassCastException
-                // instead.
-                val (sport, region) = (args as? Pair<*, *>)
+                // The category id, as ArticlesOpinionsPages.AdviceCategoryArticles passes it.
+                val categoryId = (args as? String)
                     ?: throw RuntimeException("Incorrect type of arguments is passed to $page")
                 return FragmentDescriptor(
-                    AdviceListFragment.newInstance(
-                        sport as DCBrand,
-                        region as String
-                    ),
+                    AdviceListFragment.newInstance(categoryId),
                     AnimationDescriptor.FROM_RIGHT
                 )
             }
@@ -119,13 +115,12 @@ class DashboardNavigator(
                 )
             }
             "sum up screen - simple" -> {
-                // The simple sum up reuses the session id String contract but opens
-                // ReviewFragment.
+                // The simple sum up takes the same ActivityData but opens ReviewFragment.
                 val page = ReviewFragment::class.java.simpleName ?: "unknown page"
-                val sessionId = (args as? String)
+                val activityData = (args as? ActivityData)
                     ?: throw RuntimeException("Incorrect type of arguments is passed to $page")
                 return FragmentDescriptor(
-                    ReviewFragment.newInstance(sessionId),
+                    ReviewFragment.newInstance(activityData),
                     animation
                 )
             }

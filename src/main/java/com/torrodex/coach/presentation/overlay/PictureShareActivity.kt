@@ -2,185 +2,144 @@ package com.torrodex.coach.presentation.overlay
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidx.activity.viewModels
-import com.torrodex.coach.articles.bindings.PictureShareBinding
-import com.torrodex.coach.articles.entrypointaccess.EntryPointResolver
-import com.torrodex.coach.articles.extensions.BundleProperties
-import com.torrodex.coach.articles.extensions.resolveColor
-import com.torrodex.coach.articles.extensions.setVisibleOrGone
-import com.torrodex.coach.articles.navigation3.NavigationHost
-import com.torrodex.coach.articles.navigation4.FragmentStackNavigator
-import com.torrodex.coach.articles.pictureshare.PictureSharePresenter
-import com.torrodex.coach.articles.pictureshare.PictureShareView
-import com.torrodex.coach.articles.pictureshare.PictureShareViewModel
-import com.torrodex.coach.articles.sessionnavigation.NavigatorProvider
-import com.torrodex.coach.articles.sessionnavigation.SessionNavigator
-import com.torrodex.coach.articles.shareentry.PictureShareEntryPoint
-import com.torrodex.coach.articles.shareui.Badge
-import com.torrodex.coach.articles.shareui.Details
-import com.torrodex.coach.articles.shareui.Status2
-import com.torrodex.coach.articles.shareui.StatusBarStyle
-import com.torrodex.coach.presentation.model.pages.DevicePages
-import com.geonaute.geonaute.R
-import dagger.hilt.android.AndroidEntryPoint
+import android.view.View
+import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.common.base.BaseActivity
+import com.torrodex.coach.presentation.databinding.ActivityPictureShareBinding
+import com.torrodex.coach.presentation.di.Scopes
+import com.torrodex.coach.presentation.di.module.ActivityScopeModule
+import com.torrodex.coach.presentation.di.module.PictureShareActivityModule
+import com.torrodex.coach.presentation.model.pages.GlobalRouterPages
+import com.torrodex.coach.presentation.model.pages.PictureSharePages
+import com.torrodex.coach.presentation.model.state.AppMenuItem
+import com.torrodex.coach.presentation.model.state.BackIconType
+import com.torrodex.coach.presentation.model.state.BackgroundType
+import com.torrodex.coach.presentation.model.state.TextColorType
+import ru.terrakok.cicerone.Navigator
+import toothpick.Scope
+import toothpick.config.Module
 import javax.inject.Inject
-import kotlin.properties.Delegates
 
-@AndroidEntryPoint
-class PictureShareActivity : Hilt_PictureShareActivity<PictureShareView, PictureSharePresenter>(), PictureShareView,
-    NavigationHost,
-    NavigatorProvider {
+/**
+ * The picture share of a session: its steps (PictureSharePages) under a toolbar that the screen in
+ * front sets up, with a close button that leaves the share.
+ */
+class PictureShareActivity : BaseActivity<PictureShareView, PictureSharePresenter>(), PictureShareView {
 
     @Inject
-    lateinit var pictureSharePresenter: PictureSharePresenter
+    lateinit var viewModel: PictureShareViewModel
 
-    private lateinit var binding: PictureShareBinding
-
-    protected val containerId = R.id.pictureShareContainer
-    override val tag = DevicePages.toString()
+    private lateinit var binding: ActivityPictureShareBinding
 
     /**
-     * Every assignment invalidates the menu, even one with an equal set, so onCreateOptionsMenu
-     * rebuilds item visibility from the latest set.
+     * Every assignment invalidates the menu, so onCreateOptionsMenu rebuilds it from the latest set.
      */
-    private var menuItems: Set<Badge> by Delegates.observable(emptySet()) { _, _, _ ->
-        invalidateOptionsMenu()
+    private var menuItems: Set<AppMenuItem> = emptySet()
+
+    companion object {
+        fun newIntent(context: Context, activityId: String): Intent =
+            Intent(context, PictureShareActivity::class.java).putExtra(GlobalRouterPages.EXTRA_ACTIVITY_ID, activityId)
     }
 
-    companion object Launcher {
-        /**
-         * The value can be read back only through this same property, because it is stored under
-         * the key "activity id key".
-         */
-        private var Bundle.activityId by BundleProperties.stringProperty("activity id key")
-
-        fun createIntent(context: Context, activityId: String) = Intent(context, PictureShareActivity::class.java).apply {
-            putExtras(Bundle().apply { this.activityId = activityId })
-        }
-    }
-
-    val viewModel: PictureShareViewModel by viewModels()
     /**
-     * This is read on first access and throws IllegalArgumentException if the intent was not built
-     * by createIntent. With NONE, that first access is not synchronized.
+     * Throws IllegalArgumentException if the intent was not built by newIntent.
      */
-    val activityId: String by lazy(LazyThreadSafetyMode.NONE) {
-        intent?.extras?.activityId ?: throw IllegalArgumentException("activity ID not found")
-    }
-    private val navigator: SessionNavigator by lazy(LazyThreadSafetyMode.NONE) {
-        // The entry point is not looked up until provideNavigator is first called.
-        EntryPointResolver.resolveFromActivity(this, PictureShareEntryPoint::class.java).sessionNavigator()
-    }
+    private val activityId: String
+        get() = intent.getStringExtra(GlobalRouterPages.EXTRA_ACTIVITY_ID)
+            ?: throw IllegalArgumentException("activity ID not found")
 
-    private fun closeButtonFor(id: Int) = when (id) {
-        // Only action_close maps to a badge; every other id returns null, so that item stays
-        // visible.
-        R.id.action_close -> Badge.CROSS_BUTTON
-        else -> null
-    }
+    override val scope: Scope get() = Scopes.nestedAppScope(Scopes.Activity.PICTURE_SHARE)
 
-    override fun provideNavigator(): SessionNavigator = navigator
+    override val scopeModules: List<Module>
+        get() = listOf(
+            PictureShareActivityModule(activityId, viewModelOf()),
+            ActivityScopeModule(navigationManager.getChromaRouter(Scopes.Activity.PICTURE_SHARE))
+        )
 
-    override fun showMenuItems(items: Set<Badge>) {
-        menuItems = items
-    }
+    override fun initPresenter(): PictureSharePresenter = scope.getInstance(PictureSharePresenter::class.java)
 
-    override fun handleBackPressed() {
-        requirePresenter().onBack()
-    }
+    override fun provideViewModel() = viewModel
 
-    override fun setToolbarVisible(visible: Boolean) {
-        binding.pictureShareToolbarFrame.setVisibleOrGone(visible)
-    }
+    override val navigationTag: Any get() = PictureSharePages
 
-    override fun setHeaderText(text: String) {
-        binding.pictureShareHeader.text = text
-    }
-
-    override fun setToolbarBackground(backgroundType: Details) {
-        binding.pictureShareToolbar.setBackgroundColor(this.resolveColor(when (backgroundType) {
-            Details.WHITE -> R.color.white
-            Details.TRANSPARENT -> android.R.color.transparent
-            Details.BLACK -> R.color.black
-        }))
-    }
-
-    override fun setHeaderTextColor(textColor: Status2) {
-        binding.pictureShareHeader.setTextColor(this.resolveColor(when (textColor) {
-            Status2.WHITE -> R.color.white
-            Status2.BLACK -> R.color.grey_dark
-        }))
-    }
-
-    override fun setBackIcon(icon: StatusBarStyle) {
-        // Before setSupportActionBar runs in onCreate there is no action bar, and this call does
-        // nothing.
-        val actionBar = supportActionBar ?: return
-        val (isVisible, iconRes) = when (icon) {
-            StatusBarStyle.BLACK -> true to R.drawable.ic_toolbar_back_light
-            StatusBarStyle.WHITE -> true to R.drawable.ic_toolbar_back
-            else -> false to null
-        }
-        actionBar.t(isVisible)
-        iconRes?.let { actionBar.w(it) }
-    }
+    override fun createNavigator(): Navigator = PictureShareNavigator(this, supportFragmentManager, R.id.pictureShareContainer)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
-        // Every set* method reads binding, so calling one before this line throws
-        // UninitializedPropertyAccessException.
-        binding = PictureShareBinding.inflate(layoutInflater)
+        binding = ActivityPictureShareBinding.inflate(layoutInflater)
         setContentView(binding.root)
-
-        // supportActionBar is null until this call, so the apply block below depends on running
-        // after it.
         setSupportActionBar(binding.pictureShareToolbar)
         supportActionBar?.apply {
-            t(true)
-            w(R.drawable.ic_toolbar_back_light)
-            v(false)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_toolbar_back_light)
+            setDisplayShowTitleEnabled(false)
         }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.picture_share_menu, menu)
-
-        // Items without a matching badge always stay visible
-        (0 until menu.size()).map { i ->
-            val item = menu.getItem(i)
-            val badge = closeButtonFor(item.itemId)
-            // With menuItems empty (the initial value), action_close is hidden and every other
-            // item is shown.
-            item.isVisible = badge == null || badge in menuItems
+        // The items the screen in front asks for come after the close button.
+        menuItems.forEach { item ->
+            menu.add(Menu.NONE, Menu.FIRST + item.ordinal, item.ordinal, item.name.lowercase().replace('_', ' '))
         }
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
-        // Toolbar home goes through goBack(), while a system back press goes to
-        // presenter.onBack().
         android.R.id.home -> {
-            goBack()
+            presenter.back()
             true
         }
         R.id.action_close -> {
-            requirePresenter().onCloseClicked()
+            presenter.closeScreen()
             true
         }
         else -> super.onOptionsItemSelected(item)
     }
 
-    /**
-     * The exit lambda is stored for the navigator to call later; it is not evaluated while the
-     * navigator is being built.
-     */
-    override fun createNavigator(): FragmentStackNavigator = FragmentStackNavigator(this, containerId, "PictureShareNavigator") { navigationCoordinator().router().exit() }
+    override fun changeToolbarMenu(menu: Set<AppMenuItem>) {
+        menuItems = menu
+        invalidateOptionsMenu()
+    }
 
-    override fun providePresenter(): PictureSharePresenter = pictureSharePresenter
+    override fun changeToolbarVisibility(visible: Boolean) {
+        binding.pictureShareToolbarFrame.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 
-    override fun provideViewModel() = viewModel
+    override fun changeToolbarBackground(backgroundType: BackgroundType) {
+        binding.pictureShareToolbar.setBackgroundColor(
+            when (backgroundType) {
+                BackgroundType.WHITE -> Color.WHITE
+                BackgroundType.BLACK -> Color.BLACK
+            }
+        )
+    }
+
+    override fun changeToolbarBackIcon(icon: BackIconType) {
+        // Before setSupportActionBar runs in onCreate there is no action bar, and this does nothing.
+        val actionBar = supportActionBar ?: return
+        actionBar.setDisplayHomeAsUpEnabled(icon != BackIconType.NONE)
+        when (icon) {
+            BackIconType.BLUE -> actionBar.setHomeAsUpIndicator(R.drawable.ic_toolbar_back_light)
+            BackIconType.WHITE -> actionBar.setHomeAsUpIndicator(R.drawable.ic_toolbar_back)
+            BackIconType.NONE -> Unit
+        }
+    }
+
+    override fun changeToolbarTextColor(textColor: TextColorType) {
+        binding.pictureShareHeader.setTextColor(
+            when (textColor) {
+                TextColorType.BLACK -> Color.BLACK
+                TextColorType.WHITE -> Color.WHITE
+            }
+        )
+    }
+
+    override fun changeToolbarText(text: String) {
+        binding.pictureShareHeader.text = text
+    }
 }

@@ -304,19 +304,19 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
 
         // The listener is registered on each resume and removed in onPause, so only one
         // registration is active at a time.
-        playerListener = binding.dashboardPlayerView.addOnPlayerInteractionListener(
-            playerButtonListener = { action ->
+        playerListener = binding.dashboardPlayerView.addPlayerListener(
+            playerButtonClicked = { action ->
                 when (action) {
-                    PlayerView.PlayerButton.START -> presenter.startActivity()
-                    PlayerView.PlayerButton.PAUSE -> presenter.pauseActivity()
-                    PlayerView.PlayerButton.STOP -> presenter.onStopButtonClicked()
-                    PlayerView.PlayerButton.CANCEL -> presenter.cancelActivity()
-                    PlayerView.PlayerButton.SKIP -> presenter.skip()
-                    PlayerView.PlayerButton.TIMER -> presenter.finishCountdown()
+                    PlayerView.Action.START -> presenter.startActivity()
+                    PlayerView.Action.PAUSE -> presenter.pauseActivity()
+                    PlayerView.Action.STOP -> presenter.onStopButtonClicked()
+                    PlayerView.Action.CANCEL -> presenter.cancelActivity()
+                    PlayerView.Action.SKIP -> presenter.skip()
+                    PlayerView.Action.TIMER -> presenter.finishCountdown()
                 }
             },
-            playerStateListener = { state ->
-                binding.dashboardBlurView?.setBlurEnabled(state == PlayerView.Config.STOP_RESTART)
+            playerConfigChanged = { state ->
+                binding.dashboardBlurView?.blurEnabled = state == PlayerView.Config.STOP_RESTART
             }
         )
 
@@ -327,7 +327,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
     override fun onPause() {
         super.onPause()
 
-        binding.dashboardPlayerView.removeOnPlayerInteractionListener(playerListener)
+        binding.dashboardPlayerView.removeListener(playerListener)
         // Captures the selected tab so the next updateTabAdapter reselects it, even if the adapter
         // is replaced meanwhile.
         savedTab = adapter?.tabOf(binding.tabLayout.selectedTabPosition)
@@ -373,7 +373,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
         isPlayerViewVisible = true
         binding.dashboardPlayerMainOverlay.changeVisibility(true)
         binding.dashboardPlayerView.showWithAlphaAnimation()
-        binding.dashboardPlayerView.enableView()
+        binding.dashboardPlayerView.enableButtons()
         binding.dashboardHeaderRoot.showWithAlphaAnimation()
 
         // Every reveal restarts the auto-hide timer.
@@ -390,7 +390,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
         // portrait the player and header stay on screen.
         if (resources.configuration.orientation == ORIENTATION_LANDSCAPE) {
             binding.dashboardPlayerMainOverlay.changeVisibility(false)
-            binding.dashboardPlayerView.disableView()
+            binding.dashboardPlayerView.disableButtons()
             binding.dashboardPlayerView.hideWithAlphaAnimation()
             binding.dashboardHeaderRoot.hideWithAlphaAnimation()
         }
@@ -430,8 +430,8 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
      * Change player button UI to pre-defined configuration
      */
     override fun showPlayerButton(state: PlayerView.Config, force: Boolean) {
-        binding.dashboardPlayerView.changeConfig(state, force)
-        playerListener?.onPlayerConfigChanged(state)
+        binding.dashboardPlayerView.setConfig(state, force)
+        playerListener?.onConfigChange(state)
     }
 
     override fun showDashboardImage(image: DashboardImage) {
@@ -465,8 +465,8 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
     override fun replayPlayerAnimation() {
         // Replays only when the player is in STOP_RESTART. In any other configuration this does
         // nothing.
-        binding.dashboardPlayerView.takeIf { it.config == PlayerView.Config.STOP_RESTART }?.let {
-            playerListener?.onPlayerConfigChanged(it.config)
+        binding.dashboardPlayerView.takeIf { it.getConfig() == PlayerView.Config.STOP_RESTART }?.let {
+            playerListener?.onConfigChange(it.getConfig())
         }
     }
 
@@ -559,7 +559,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
     //endregion
 
     override fun updateMainButton(value: DashboardButtonValue) {
-        binding.dashboardPlayerView.update(value)
+        binding.dashboardPlayerView.updateProgress(value)
     }
 
     override fun showWarning(event: DashboardEvent) {
@@ -612,11 +612,11 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
     }
 
     override fun showCountdown(value: Int) {
-        binding.dashboardPlayerView.setCurrentCount(value)
+        binding.dashboardPlayerView.currentCount = value
     }
 
     override fun showGo() {
-        binding.dashboardPlayerView.showGo()
+        binding.dashboardPlayerView.onCountdownFinished()
     }
 
     private fun buildBlinkAnimation(): Animation {
@@ -659,7 +659,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
     }
 
     override fun setSkippable(isSkippable: Boolean) {
-        binding.dashboardPlayerView.setSkippable(isSkippable)
+        binding.dashboardPlayerView.isSkippable = isSkippable
     }
 
     override fun debugActivityProcessing(error: ActivityProcessorError) {

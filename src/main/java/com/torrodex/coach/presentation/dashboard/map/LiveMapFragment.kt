@@ -104,7 +104,7 @@ class LiveMapFragment : CommonMapFragment<LiveMapView, LiveMapPresenter>(), Live
     }
 
     override fun showRoute(path: MutableList<LatLng>) {
-        overlayState.setHasLocations(path.isNotEmpty())
+        overlayState.hasLocations = path.isNotEmpty()
         blackRoute.apply { setPath(path) }
         orangeRoute.apply { setPath(path) }
         drawPath()
@@ -119,7 +119,7 @@ class LiveMapFragment : CommonMapFragment<LiveMapView, LiveMapPresenter>(), Live
     }
 
     override fun showState(enabled: Boolean) {
-        overlayState.setCanTrust(enabled)
+        overlayState.canTrust = enabled
     }
 
     override fun showPosition(point: LatLng) {
@@ -175,8 +175,8 @@ class LiveMapFragment : CommonMapFragment<LiveMapView, LiveMapPresenter>(), Live
         fun newInstance(isReadOnly: Boolean = false, customMapHeight: Boolean = false) =
             LiveMapFragment()
                 .withArgs {
-                    AbsMapContainerFragment.setReadOnly(this, isReadOnly)
-                    AbsMapContainerFragment.setEmbeddedMapMode(this, customMapHeight)
+                    readOnly = isReadOnly
+                    embeddedMapMode = customMapHeight
                 }
 
         private const val USER_SCALE = 17F

@@ -12,6 +12,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AnticipateOvershootInterpolator
 import android.view.animation.Interpolator
 import android.widget.RelativeLayout
+import com.torrodex.coach.domain.realEntities.dashboard.DashboardButtonValue
 import com.torrodex.coach.presentation.databinding.LayoutPlayerBinding
 import com.torrodex.coach.presentation.dashboard.DashboardRelativeCalculator
 import com.torrodex.coach.articles.extensions.getFloatAttribute
@@ -762,10 +763,10 @@ class PlayerView @JvmOverloads constructor(
         }
     }
 
-    fun updateProgress(value: PlayerProgress) {
+    fun updateProgress(value: DashboardButtonValue) {
         when (value.type) {
-            PlayerProgress.Type.PROGRESS -> applyProgress(value.value)
-            PlayerProgress.Type.NOTCH -> applyNotch(value.value)
+            DashboardButtonValue.TYPE.PROGRESS -> applyProgress(value.value.toDouble())
+            DashboardButtonValue.TYPE.NOTCH -> applyNotch(value.value.toDouble())
         }
     }
 

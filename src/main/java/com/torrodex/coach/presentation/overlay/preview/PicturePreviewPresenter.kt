@@ -96,13 +96,13 @@ class PicturePreviewPresenter @Inject constructor(
 
     fun sharePicture() {
         checkBlockAnd {
-            setActionsBlocked(true)
+            actionsBlocked = true
             val authorizedUser = globalUserStateDelegate.currentState.isAuthorizedUser
             if (authorizedUser) {
                 // For an authorized user, the block is lifted once the share request is posted. A
                 // guest is sent to the welcome screen instead.
                 onlineActionDelegate.onlyWhenOnline {
-                    viewModel.shareSession(); setActionsBlocked(false)
+                    viewModel.shareSession(); actionsBlocked = false
                 }
             } else if (!authorizedUser) {
                 onlineActionDelegate.onlyWhenOnline { openWelcome() }
@@ -112,7 +112,7 @@ class PicturePreviewPresenter @Inject constructor(
 
     fun savePicture(contentResolver: ContentResolver) {
         checkBlockAnd {
-            setActionsBlocked(true)
+            actionsBlocked = true
             unsubscribeOnDestroy(
                 exportDelegate.exportImage(
                     BitmapExportDelegate.BitmapData.ReactiveBitmap(
@@ -122,7 +122,7 @@ class PicturePreviewPresenter @Inject constructor(
                     // Only a successful export counts as a download. The block is lifted whatever
                     // the status.
                     if (it == BitmapExportDelegate.BitmapExportStatus.SUCCESS) analytics.triggerEvent(AnalyticsEventFactory.Overlay.download())
-                    setActionsBlocked(false)
+                    actionsBlocked = false
                 })
         }
     }

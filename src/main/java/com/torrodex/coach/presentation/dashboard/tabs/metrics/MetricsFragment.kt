@@ -72,32 +72,32 @@ class MetricsFragment : BaseFragment<MetricsView, MetricsPresenter>(), MetricsVi
             // The layout manager is rebuilt on every call: three or more metrics give two columns,
             // and one or two metrics give a single column.
             layoutManager = SpanningGridLayoutManager(requireContext(), if (metrics.size > 2) 2 else 1)
-            refreshAdapter { adapter -> adapter.setUserMetricList(metrics) }
+            refreshAdapter { adapter -> adapter.userMetricList = metrics }
         }
     }
 
     override fun showSpecialHrTitle(title: CharSequence?) {
-        binding.settingsEntries.updateAdapter { adapter -> adapter.setSpecialHrTitle(title) }
+        binding.settingsEntries.updateAdapter { adapter -> adapter.specialHrTitle = title }
     }
 
     override fun showSpecialDurationTitle(title: CharSequence?) {
-        binding.settingsEntries.updateAdapter { adapter -> adapter.setSpecialDurationTitle(title) }
+        binding.settingsEntries.updateAdapter { adapter -> adapter.specialDurationTitle = title }
     }
 
     override fun updateFirst(value: CharSequence) {
-        binding.settingsEntries.updateAdapter { adapter -> adapter.setFirst(value) }
+        binding.settingsEntries.updateAdapter { adapter -> adapter.first = value }
     }
 
     override fun updateSecond(value: CharSequence) {
-        binding.settingsEntries.updateAdapter { adapter -> adapter.setSecond(value) }
+        binding.settingsEntries.updateAdapter { adapter -> adapter.second = value }
     }
 
     override fun updateThird(value: CharSequence) {
-        binding.settingsEntries.updateAdapter { adapter -> adapter.setThird(value) }
+        binding.settingsEntries.updateAdapter { adapter -> adapter.third = value }
     }
 
     override fun updateFourth(value: CharSequence) {
-        binding.settingsEntries.updateAdapter { adapter -> adapter.setFourth(value) }
+        binding.settingsEntries.updateAdapter { adapter -> adapter.fourth = value }
     }
 
     /**

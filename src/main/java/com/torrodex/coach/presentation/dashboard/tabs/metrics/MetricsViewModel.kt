@@ -6,8 +6,8 @@ import com.torrodex.coach.presentation.common.base.BaseViewModel
 
 class MetricsViewModel : BaseViewModel<MetricsView, MetricsPresenter>() {
     private val metricsSource = lastEventOf<List<Metric>>()
-    private val specialTitleHr = lastEventOf<CharSequence>()
-    private val specialTitleDuration = lastEventOf<CharSequence>()
+    private val specialTitleHr = lastEventOf<CharSequence?>()
+    private val specialTitleDuration = lastEventOf<CharSequence?>()
     private val firstSource = lastEventOf<CharSequence>()
     private val secondSource = lastEventOf<CharSequence>()
     private val thirdSource = lastEventOf<CharSequence>()

@@ -75,10 +75,10 @@ class MetricsAdapter : RecyclerView.Adapter<MetricsCellViewHolder>() {
         val currentMetric = userMetricList[position]
         holder.bind(
             MetricsCellViewHolder.MetricCell(
-                row = position,
-                totalRows = itemCount,
+                position = position,
+                totalSize = itemCount,
                 metric = currentMetric,
-                specialTitle = getSpecialTitle(currentMetric),
+                title = getSpecialTitle(currentMetric),
                 value = getValueFor(position)
             )
         )
