@@ -47,7 +47,7 @@ class AccountPresenter @Inject constructor(
         super.onPresenterDestroy()
         userProvider
             .forceRefreshUser()
-            .observeOn(schedulers.getMain())
+            .observeOn(schedulers.main)
             .subscribe(
                 Action { },
                 Consumer { errorHandler.handle(it, "refreshUser() on exit") }

@@ -22,7 +22,7 @@ class DecathlonProductListAdapter(private val listener: (DecathlonProduct) -> Un
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(view = inflate(R.layout.item_product, parent, false), listener = listener)
+        return ViewHolder(view = R.layout.item_product.inflate(parent, false), listener = listener)
     }
 
     /**

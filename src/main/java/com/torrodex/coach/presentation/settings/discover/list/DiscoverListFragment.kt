@@ -89,7 +89,7 @@ class DiscoverListFragment :
             // language name is listed. For example, languages ["FR"] shows only when
             // getCurrentLanguage() returns "FR".
             adapter = DCListAdapter(
-                entries = DiscoverItem.values()
+                initWith = DiscoverItem.values()
                     .filter { item ->
                         item.languages.isEmpty() || item.languages.contains(presenter.getCurrentLanguage())
                     }

@@ -13,6 +13,7 @@ import com.torrodex.coach.presentation.extensions.changeVisibility
 import com.torrodex.coach.presentation.manager.navigation.BackListener
 import javax.inject.Inject
 import toothpick.Scope
+import toothpick.config.Module
 
 class AutopauseSettingFragment : BaseFragment<AutopauseView, AutopausePresenter>(), AutopauseView,
     BackListener {
@@ -23,7 +24,7 @@ class AutopauseSettingFragment : BaseFragment<AutopauseView, AutopausePresenter>
     override val scope: Scope get() = fragmentParentScopeDelegate
         .openNestedScope("autopause scope")
 
-    override val scopeModules: List<AutopauseModule> get() =
+    override val scopeModules: List<Module> get() =
         listOf(AutopauseModule(viewModelOf(AutopauseViewModel::class.java)))
 
     @Inject

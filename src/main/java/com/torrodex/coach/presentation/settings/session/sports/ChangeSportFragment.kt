@@ -17,6 +17,7 @@ import com.torrodex.coach.presentation.manager.navigation.BackListener
 import javax.inject.Inject
 
 import toothpick.Scope
+import toothpick.config.Module
 import toothpick.Toothpick
 
 /**
@@ -42,7 +43,7 @@ class ChangeSportFragment : BaseFragment<ChangeSportView, ChangeSportPresenter>(
         return fragmentParentScopeDelegate.openNestedScope("change sport scope")
     }
 
-    override val scopeModules: List<ChangeSportModule> get() {
+    override val scopeModules: List<Module> get() {
         return listOf(ChangeSportModule(viewModelOf(ChangeSportViewModel::class.java)))
     }
 

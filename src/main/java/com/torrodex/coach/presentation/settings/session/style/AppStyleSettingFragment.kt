@@ -15,6 +15,7 @@ import com.torrodex.coach.presentation.manager.navigation.BackListener
 import javax.inject.Inject
 
 import toothpick.Scope
+import toothpick.config.Module
 
 class AppStyleSettingFragment : BaseFragment<AppStyleView, AppStylePresenter>(), AppStyleView, BackListener {
 
@@ -36,7 +37,7 @@ class AppStyleSettingFragment : BaseFragment<AppStyleView, AppStylePresenter>(),
         return fragmentParentScopeDelegate.openNestedScope("app style scope")
     }
 
-    override val scopeModules get() = listOf(AppStyleModule(viewModelOf(AppStyleViewModel::class.java)))
+    override val scopeModules: List<Module> get() = listOf(AppStyleModule(viewModelOf(AppStyleViewModel::class.java)))
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -182,7 +182,7 @@ class ValuesFragment : BaseFragment<ValuesView, ValuesPresenter>(), ValuesView, 
 
     override fun disableValues(values: List<Metric>) {
         // Applies to all five adapters, including one whose spinner is stubbed.
-        configuration.forEach { it.first.setDisabled(values) }
+        configuration.forEach { it.first.disabled = values }
     }
 
     private fun AbsSpinner.setDisabled(label: View) {
