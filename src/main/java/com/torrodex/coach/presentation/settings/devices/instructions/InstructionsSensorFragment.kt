@@ -74,8 +74,8 @@ class InstructionsSensorFragment : BaseFragment<InstructionsSensorView, Instruct
      * is constructed.
      */
     private val scanningWarningClickHandler by lazy {
-        DCTagHandler.Click(color = R.color.white.resolved, underline = true,
-                additionalClickFun = { presenter.openMostRelativeSettings() })
+        DCTagHandler.Click(color = R.color.white.resolved, underlined = true,
+                listener = { presenter.openMostRelativeSettings() })
     }
 
     /**
@@ -173,7 +173,7 @@ class InstructionsSensorFragment : BaseFragment<InstructionsSensorView, Instruct
         // Tagged text in the description becomes bold blue and opens cardio advice when tapped.
         instructionsDescription.setHtml(labels.instructionsDescriptionLabel,
                 DCTagHandler.Click(color = R.color.blue.resolved, typeface = Typeface.DEFAULT_BOLD,
-                        additionalClickFun = {
+                        listener = {
                             presenter.openCardioAdvice()
                         }))
         mainBtnHint.text = labels.mainButtonHint
@@ -194,13 +194,13 @@ class InstructionsSensorFragment : BaseFragment<InstructionsSensorView, Instruct
         // Any one missing keeps it disabled and shows the warning strip.
         val formatToEnable = permission && bluetooth && location
         if (formatToEnable) {
-            bottomBarDelegate.hideBottomBar(afterTransition = {
+            bottomBarDelegate.hideBottomBar(onOut = {
                 collapsingScrollview.applyPadding(bottom = 0)
             })
         } else {
             // Bottom padding on the scroll view follows the bar height once the transition ends,
             // so the strip does not cover the last content. Hiding resets it to 0.
-            bottomBarDelegate.showBottomBar(collapsingCoordinator, scanningWarning, afterTransition = { height ->
+            bottomBarDelegate.showBottomBar(collapsingCoordinator, scanningWarning, onIn = { height ->
                 collapsingScrollview.applyPadding(bottom = height)
             })
         }

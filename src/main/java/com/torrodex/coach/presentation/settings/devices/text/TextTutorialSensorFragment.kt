@@ -76,16 +76,15 @@ class TextTutorialSensorFragment : BaseFragment<TextTutorialSensorView, TextTuto
      */
     private val scanningWarningClickHandler by lazy {
         DCTagHandler.Click(
-                textColor = R.color.white.resolved,
-                retainTextColor = true,
-                action = { presenter.openMostRelativeSettings() }
+                color = R.color.white.resolved,
+                listener = { presenter.openMostRelativeSettings() }
         )
     }
 
     private val scanningWarning by lazy {
         BottomBarAppearance.Html(
-                title = UiL10n.resolveRawString(R.string.Android_Alert_Strip_HR_sensors_disabled),
-                clickHandler = scanningWarningClickHandler)
+                text = UiL10n.resolveRawString(R.string.Android_Alert_Strip_HR_sensors_disabled),
+                tagHandler = scanningWarningClickHandler)
     }
 
     /**
@@ -114,9 +113,8 @@ class TextTutorialSensorFragment : BaseFragment<TextTutorialSensorView, TextTuto
             textStepsRecycler.let {
                 it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.VERTICAL, false)
                 it.adapter = adapter
-                // The separators are 1 high and are also drawn before the first and after the last
-                // step.
-                it.addItemDecoration(SpaceDecoration(drawFirst = true, drawLast = true, mainYSeparatorsHeight = 1))
+                // The spaces are also drawn before the first and after the last step.
+                it.addItemDecoration(SpaceDecoration(startDecoration = true, endDecoration = true))
             }
             mainBtn.setOnClickListener { presenter.openScanningWithChecks() }
         }

@@ -89,7 +89,7 @@ class VideoTutorialSensorFragment :
     }
 
     private val scanningWarningClickHandler by lazy {
-        DCTagHandler.Click(colour = R.color.white.resolved, underline = true, onClick = {
+        DCTagHandler.Click(color = R.color.white.resolved, underlined = true, listener = {
             presenter.openMostRelativeSettings()
         })
     }
@@ -97,7 +97,7 @@ class VideoTutorialSensorFragment :
     private val scanningWarning by lazy {
         BottomBarAppearance.Html(
             text = UiL10n.resolveRawString(R.string.Android_Alert_Strip_HR_sensors_disabled),
-            onClickHandler = scanningWarningClickHandler,
+            tagHandler = scanningWarningClickHandler,
         )
     }
 
