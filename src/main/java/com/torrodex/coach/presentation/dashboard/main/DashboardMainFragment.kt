@@ -124,7 +124,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
     private var textScrollCompositeDisposable = CompositeDisposable()
 
     //region TOOTHPICK
-    override fun getScopeModules(): List<Module> = listOf(
+    override val scopeModules: List<Module> get() = listOf(
         DashboardMainModule(viewModelOf(DashboardMainViewModel::class.java)),
         SensorsCheckModule()
     )
@@ -133,9 +133,9 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
      * Opens a scope nested under the parent's, so this fragment's modules extend the parent's
      * bindings.
      */
-    override fun getScope(): Scope = fragmentParentScopeDelegate.openNestedScope("dashboard main fragment scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("dashboard main fragment scope")
 
-    override fun initPresenter(): DashboardMainPresenter = getScope().getInstance(DashboardMainPresenter::class.java)
+    override fun initPresenter(): DashboardMainPresenter = scope.getInstance(DashboardMainPresenter::class.java)
 
     override fun releaseBinding() {
         _binding = null
@@ -223,7 +223,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
         }
 
         binding.mainMetricView.apply {
-            applySize(height = dimens.DASHBOARD_HEADER_WIDTH.toInt())
+            applySize(desiredHeight = dimens.DASHBOARD_HEADER_WIDTH.toInt())
             setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.DASHBOARD_METRIC)
             translationY = -dimens.DASHBOARD_METRIC_SHIFT
             letterSpacing = 0.05f
@@ -231,12 +231,12 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
         }
 
         binding.secondaryMetricView.apply {
-            applySize(height = dimens.DASHBOARD_HEADER_WIDTH.toInt())
+            applySize(desiredHeight = dimens.DASHBOARD_HEADER_WIDTH.toInt())
             setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.DASHBOARD_TOTAL)
             translationY = -dimens.DASHBOARD_TOTAL_SHIFT
         }
 
-        binding.dashboardHeaderPlayerGap.applySize(width = dimens.DASHBOARD_PLAYER_GAP.toInt())
+        binding.dashboardHeaderPlayerGap.applySize(desiredWidth = dimens.DASHBOARD_PLAYER_GAP.toInt())
 
         enableFullScreen(false)
         // Menu actions configuration

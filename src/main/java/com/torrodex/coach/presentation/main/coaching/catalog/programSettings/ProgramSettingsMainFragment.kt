@@ -152,15 +152,15 @@ class ProgramSettingsMainFragment : BaseFragment<ProgramSettingsMainView, Progra
         super.onViewCreated(view, savedInstanceState)
         collapsingDelegate.onViewCreated()
         collapsingDelegate.setTitle(getString(R.string.Settings_Program_Title_Collapsed))
-        changeVisibility(collapseTemplateBinding.collapsingBackground, false)
+        collapseTemplateBinding.collapsingBackground.changeVisibility(false)
         collapseTemplateBinding.collapsingAppbar.setBackgroundColor(
-            getResolved(R.color.white)
+            R.color.white.resolved
         )
 
         //set views listeners
         with(contentBinding) {
             coachingDayPickerPlaceholder.setHtml(R.string.Common_Widget_training_days_Subtitle_every_day)
-            coachingDayPickerView.setClickListener { position, _ -> presenter.onDayChanged(position) }
+            coachingDayPickerView.clickListener = { position, _ -> presenter.onDayChanged(position) }
             // Keeps scrolling inside the picker from being passed to the collapsing layout.
             ViewCompat.setNestedScrollingEnabled(coachingDayPickerView, false)
 
@@ -236,22 +236,22 @@ class ProgramSettingsMainFragment : BaseFragment<ProgramSettingsMainView, Progra
             // hidden.
             if (capacity != 7) {
                 coachingDayPickerView.capacity = capacity
-                changeVisibility(coachingDayPickerView, true)
-                changeVisibility(coachingDayPickerPlaceholder, false)
+                coachingDayPickerView.changeVisibility(true)
+                coachingDayPickerPlaceholder.changeVisibility(false)
             } else {
                 coachingDayPickerView.capacity = capacity
-                changeVisibility(coachingDayPickerView, false)
-                changeVisibility(coachingDayPickerPlaceholder, true)
+                coachingDayPickerView.changeVisibility(false)
+                coachingDayPickerPlaceholder.changeVisibility(true)
             }
         }
     }
 
     override fun onPlanDaysChanged(days: List<DayItem>) {
-        contentBinding.coachingDayPickerView.setItems(days)
+        contentBinding.coachingDayPickerView.items = days
     }
 
     override fun changeErrorVisibility(visible: Boolean) {
-        changeVisibility(stickyBottomBinding.errorMessage, visible)
+        stickyBottomBinding.errorMessage.changeVisibility(visible)
     }
 
     /**
