@@ -370,7 +370,7 @@ class SettingsPresenter @Inject constructor(
                 MainTabPages.CoachingFlow(
                     CoachingFlowArguments(
                         CoachingCatalogPages.RootPage.PROGRAM_SETTINGS,
-                        ProgramSettingsArguments(ids.first(), ProgramSettingsArguments.ExitTarget.SETTINGS)
+                        ProgramSettingsArguments(ids.first(), ProgramSettingsArguments.ExitArguments.SETTINGS)
                     )
                 )
             )

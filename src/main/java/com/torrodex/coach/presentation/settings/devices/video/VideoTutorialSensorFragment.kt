@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.torrodex.coach.data.extensions.getMetadata
+import com.torrodex.coach.data.common.getMetadata
 import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.common.base.BaseFragment
 import com.torrodex.coach.presentation.common.base.DCKTX

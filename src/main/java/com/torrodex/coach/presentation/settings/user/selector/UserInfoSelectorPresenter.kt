@@ -81,7 +81,7 @@ abstract class UserInfoSelectorPresenter constructor(
 
     fun openCardioAdvice()
     {
-        tabHostRouter.navigateTo(ArticlesOpinionsPages.ArticleDetails(DCHyperlinkArgs.ADVICE_CARDIO.getArg()))
+        tabHostRouter.navigateTo(ArticlesOpinionsPages.ArticleDetails(DCHyperlinkArgs.ADVICE_CARDIO.arg))
     }
 
     private fun requestCurrentValue()

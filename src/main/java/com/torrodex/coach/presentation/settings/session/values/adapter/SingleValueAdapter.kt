@@ -19,9 +19,9 @@ class SingleValueAdapter : DCSpinnerAdapter<MetricResourceBundle>(settings, R.dr
         notifyDataSetChanged()
     }
 
-    override fun getMainItemLayoutId() = R.layout.item_spinner_value_with_icon
+    override val mainItemLayoutId = R.layout.item_spinner_value_with_icon
 
-    override fun getDropdownLayoutId() = R.layout.item_spinner_dropdown
+    override val dropdownLayoutId = R.layout.item_spinner_dropdown
 
     /**
      * The row's enabled state follows isEnabled, so a metric in disabled shows as disabled in both

@@ -10,9 +10,9 @@ import com.torrodex.coach.presentation.common.view.DCSpinnerAdapter
 class StubValueAdapter
     : DCSpinnerAdapter<Int>(listOf(R.string.Settings_Session_Dashboard_values_coaching), R.drawable.ic_arrow_down) {
 
-    override fun getMainItemLayoutId() = R.layout.item_spinner_value_with_icon
+    override val mainItemLayoutId = R.layout.item_spinner_value_with_icon
 
-    override fun getDropdownLayoutId() = R.layout.item_spinner_dropdown
+    override val dropdownLayoutId = R.layout.item_spinner_dropdown
 
     override fun TextView.bind(item: Int, position: Int, main: Boolean) {
         setText(item)
