@@ -1,7 +1,7 @@
 package com.torrodex.coach.presentation.common.delegates.bluetooth
 
 /**
- * A view that asks the user to turn Bluetooth on.
+ * A screen that can ask the system to switch Bluetooth on (through BluetoothFragmentDelegate).
  */
 interface BluetoothView {
     fun requestBluetooth()
