@@ -1,7 +1,7 @@
 package com.torrodex.coach.presentation.common.delegates.location
 
 /**
- * A view that asks the user to turn the location on.
+ * A screen that tells the user that location must be switched on.
  */
 interface LocationView {
     fun requestLocation()
