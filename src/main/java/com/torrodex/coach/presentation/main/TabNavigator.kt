@@ -8,6 +8,9 @@ import com.torrodex.coach.domain.coaching.DCBrand
 import com.torrodex.coach.domain.entities.activity.ActivityData
 import com.torrodex.coach.domain.entities.opinions.OpinionsResourceDto
 import com.torrodex.coach.domain.manual_session.model.ManualSessionConfig
+import com.torrodex.coach.presentation.common.web.WebPage
+import com.torrodex.coach.presentation.common.web.collapsing.CollapsingWebFragment
+import com.torrodex.coach.presentation.common.web.simple.SimpleWebFragment
 import com.torrodex.coach.presentation.main.articles.advice.details.AdviceDetailsFragment
 import com.torrodex.coach.presentation.main.articles.advice.list.AdviceListFragment
 import com.torrodex.coach.presentation.main.articles.step.category.ArticleChooseCategoryFragment
@@ -74,8 +77,6 @@ import com.torrodex.coach.presentation.settings.user.maxhr.UserMaxHRFragment
 import com.torrodex.coach.presentation.settings.user.resthr.UserRestHRFragment
 import com.torrodex.coach.presentation.settings.user.sensor.SensorUserFragment
 import com.torrodex.coach.presentation.settings.user.weight.UserWeightFragment
-import com.torrodex.coach.presentation.web.DataType
-import com.torrodex.coach.presentation.web.WebFragment
 
 import org.joda.time.LocalDate
 
@@ -191,8 +192,8 @@ class TabNavigator(
             "sum up screen - simple" -> FragmentDescriptor(ReviewFragment.newInstance(ActivityData(arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to ${ReviewFragment::class.java.simpleName}"))), animationDescriptor)
             "profile settings screen" -> FragmentDescriptor(ProfileFragment.newInstance(), animationDescriptor)
             "account settings screen" -> FragmentDescriptor(AccountFragment.newInstance(), animationDescriptor)
-            "faq screen" -> { FragmentDescriptor(WebFragment.newInstance((arguments as? Pair<DataType, String> ?: throw RuntimeException("Incorrect type of arguments is passed to ${WebFragment::class.java.simpleName}"))), animationDescriptor) }
-            "information screen" -> { FragmentDescriptor(WebFragment.newInstance((arguments as? Pair<DataType, String> ?: throw RuntimeException("Incorrect type of arguments is passed to ${WebFragment::class.java.simpleName}"))), animationDescriptor) }
+            "simple web screen" -> { FragmentDescriptor((arguments as? Pair<WebPage.SimpleWebPage, String> ?: throw RuntimeException("Incorrect type of arguments is passed to ${SimpleWebFragment::class.java.simpleName}")).run { SimpleWebFragment.newInstance(first, second) }, animationDescriptor) }
+            "collapsing web screen" -> { FragmentDescriptor((arguments as? Pair<WebPage.CollapsingWebPage, String> ?: throw RuntimeException("Incorrect type of arguments is passed to ${CollapsingWebFragment::class.java.simpleName}")).run { CollapsingWebFragment.newInstance(first, second) }, animationDescriptor) }
             "user weight screen" -> FragmentDescriptor(UserWeightFragment.newInstance(), animationDescriptor)
             "user height screen" -> FragmentDescriptor(UserHeightFragment.newInstance(), animationDescriptor)
             "user max hr screen" -> { FragmentDescriptor(UserMaxHRFragment.newInstance((arguments as? Boolean ?: throw RuntimeException("Incorrect type of arguments is passed to ${UserMaxHRFragment::class.java.simpleName}"))), animationDescriptor) }

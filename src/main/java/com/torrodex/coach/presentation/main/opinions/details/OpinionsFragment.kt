@@ -155,7 +155,7 @@ class OpinionsFragment : BaseFragment<OpinionsView, OpinionsPresenter>(),
             )
         }
 
-    override fun initPresenter() = scope.getInstance()
+    override fun initPresenter(): OpinionsPresenter = scope.getInstance(OpinionsPresenter::class.java)
     override fun provideViewModel() = viewModel
     /**
      * The nested scope name includes the resource id, so fragments for different resources get
@@ -287,8 +287,8 @@ class OpinionsFragment : BaseFragment<OpinionsView, OpinionsPresenter>(),
 
     override fun showReviewStats(stats: DCReviewStats?) {
         // Null stats pass a null overview to both headers.
-        headerFullBinding.reviewHeader.applyReview(stats?.overview)
-        headerShrunkBinding.reviewHeader.applyReview(stats?.overview)
+        headerFullBinding.reviewHeader.showReview(stats?.overview)
+        headerShrunkBinding.reviewHeader.showReview(stats?.overview)
     }
 
     override fun showAuthorized(authorized: Boolean) {

@@ -227,12 +227,12 @@ class AdviceDetailsFragment : BaseFragment<AdviceDetailsView, AdviceDetailsPrese
                 presenter.onLinkedAdviceClicked((item.source as DCAdviceBasic).adviceUid)
             }
             articleAdviceDetailsSection.onLinkClickListener = { presenter.onMoreAdvicesClicked() }
-            questionView.defocusListener = {
+            questionView.setDefocusListener {
                 focusDelegates.forEach {
                     it.deFocus()
                 }
             }
-            questionView.buttonClickListener = { question ->
+            questionView.setButtonClickListener { question ->
                 presenter.onSendQuestion(question)
                 focusDelegates.forEach {
                     it.deFocus()
@@ -308,11 +308,11 @@ class AdviceDetailsFragment : BaseFragment<AdviceDetailsView, AdviceDetailsPrese
 
         // The review shown here comes from the advice itself. showReviewStats replaces it when
         // separate stats arrive.
-        headerFullBinding.reviewHeader.applyReview(advice.reviewStats?.overview)
+        headerFullBinding.reviewHeader.showReview(advice.reviewStats?.overview)
     }
 
     override fun showReviewStats(reviewStats: DCReviewStats?) {
-        headerFullBinding.reviewHeader.applyReview(reviewStats?.overview)
+        headerFullBinding.reviewHeader.showReview(reviewStats?.overview)
     }
 
     override fun showAdviceContent(contents: List<DCArticleContent>?) {
@@ -330,7 +330,7 @@ class AdviceDetailsFragment : BaseFragment<AdviceDetailsView, AdviceDetailsPrese
         contentBinding.questionView.changeVisibility(show)
     }
 
-    override fun showYourReviews(overview: ReviewOverviewDto?) = contentBinding.reviewView.bindReview(overview)
+    override fun showYourReviews(overview: ReviewOverviewDto?) = contentBinding.reviewView.showReview(overview)
 
     /**
      * When the authorized blocks are hidden, the review view is put into read-only mode.

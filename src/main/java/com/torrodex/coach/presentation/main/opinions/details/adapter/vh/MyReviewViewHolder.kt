@@ -94,7 +94,7 @@ class MyReviewViewHolder(
             reviewForm.onChange = changes
             reviewForm.onSubmit = onSend
             reviewForm.touchFinishedListener = onInputFocused
-            reviewForm.bindReview(dto)
+            reviewForm.show(dto)
         }
     }
 }

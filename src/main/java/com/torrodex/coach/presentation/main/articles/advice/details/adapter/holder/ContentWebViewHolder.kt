@@ -95,7 +95,7 @@ class ContentWebViewHolder(
             }
         } else null
         // fall back to the raw HTML if the iframe could not be parsed
-        return parsedIFrameSrc ?: content.html
+        return parsedIFrameSrc ?: content.html.orEmpty()
     }
 
     private fun wrapIFrame(iframeSrc: String, widthDpi: Int, heightDpi: Int) = """
