@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.presentation.R
-import com.torrodex.coach.presentation.common.InvalidViewTypeException
+import com.torrodex.coach.articles.glide.InvalidViewTypeException
 import com.torrodex.coach.presentation.common.list.DiffUtilCallback
 import com.torrodex.coach.presentation.common.view.carousel.adapter.dto.CarouselItem
 import com.torrodex.coach.presentation.extensions.inflateChild
