@@ -157,7 +157,7 @@ class PersonalizedSessionHomeFragment
             view.changeVisibility(item.exerciseRepetitions > 0)
         }
         // The click passes the stored session id rather than its adapter position.
-        finder.setOnClickListener { _ ->
+        finder.setOnClickListener {
             presenter.onItemClick(item.id)
         }
     }
