@@ -149,15 +149,15 @@ object ViewBinderFactory {
                     payloads: MutableList<Any>
                 ) {
                     finder.find<CarouselView>(R.id.associated_carousel) { carousel ->
-                        carousel.setState(viewModel.carouselState)
+                        carousel.state = viewModel.carouselState
                         // The listener is set again on every bind, so a reused carousel doesn't
                         // keep an earlier listener.
-                        carousel.setOnItemClickListener { selectedItem ->
+                        carousel.onItemClickListener = { selectedItem, _ ->
                             mainAction?.invoke((selectedItem.source as DCAdviceBasic).adviceUid)
                         }
                     }
                     finder.find<SectionLayout>(R.id.associated_section) {
-                        it.setOnLinkClickListener {
+                        it.onLinkClickListener = {
                             secondaryAction?.invoke()
                         }
                     }

@@ -18,10 +18,10 @@ internal class AssociatedAdviceViewHolder(
     override fun bind(item: AssociatedAdviceViewItem) {
         // Listeners and state are set again on every bind, so a recycled holder acts for the
         // current item only.
-        binding.associatedSection.setOnLinkClickListener(moreAdviceCallback)
-        binding.associatedCarousel.setState(CarouselState.Data(item.advices))
+        binding.associatedSection.onLinkClickListener = moreAdviceCallback
+        binding.associatedCarousel.state = CarouselState.Data(item.advices)
         // Every carousel item must carry a DCAdviceBasic as its source, or this cast throws. Only
         // the advice id is passed on.
-        binding.associatedCarousel.setOnItemClickListener { associatedAdviceCallback((it.source as DCAdviceBasic).adviceUid) }
+        binding.associatedCarousel.onItemClickListener = { item, _ -> associatedAdviceCallback((item.source as DCAdviceBasic).adviceUid) }
     }
 }

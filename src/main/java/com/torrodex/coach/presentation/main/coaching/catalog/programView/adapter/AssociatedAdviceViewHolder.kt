@@ -21,11 +21,11 @@ class AssociatedAdviceViewHolder(
 
     fun bind(item: ProgramViewAdvicesItem): Unit = with(binding) {
 
-        associatedSection.setOnLinkClickListener(moreAdviceCallback)
+        associatedSection.onLinkClickListener = moreAdviceCallback
         associatedCarousel.state = CarouselState.Data(item.advices)
         // The click handler assumes each carousel item's source is a DCAdviceBasic; any other
         // source type throws ClassCastException on click.
-        associatedCarousel.setOnItemClickListener { associatedAdviceCallback((it.source as DCAdviceBasic).adviceUid) }
+        associatedCarousel.onItemClickListener = { item, _ -> associatedAdviceCallback((item.source as DCAdviceBasic).adviceUid) }
     }
 
 }

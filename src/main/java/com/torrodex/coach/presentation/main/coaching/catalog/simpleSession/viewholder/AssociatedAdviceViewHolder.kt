@@ -14,8 +14,8 @@ class AssociatedAdviceViewHolder(
     private val binding by lazy { ItemSimpleSessionAssociatedAdvicesBinding.bind(itemView) }
 
     override fun bind(item: AssociatedAdviceViewItem) {
-        binding.associatedSection.setOnLinkClickListener(moreAdviceCallback)
-        binding.associatedCarousel.setState(CarouselState.Data(item.advices))
-        binding.associatedCarousel.setOnItemClickListener { associatedAdviceCallback((it.source as DCAdviceBasic).adviceUid) }
+        binding.associatedSection.onLinkClickListener = moreAdviceCallback
+        binding.associatedCarousel.state = CarouselState.Data(item.advices)
+        binding.associatedCarousel.onItemClickListener = { item, _ -> associatedAdviceCallback((item.source as DCAdviceBasic).adviceUid) }
     }
 }

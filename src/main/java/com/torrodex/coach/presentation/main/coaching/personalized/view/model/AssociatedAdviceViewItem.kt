@@ -11,7 +11,7 @@ data class AssociatedAdviceViewItem(val carouselState: CarouselState) : ViewMode
 
     companion object {
 
-        val loading = AssociatedAdviceViewItem(CarouselState.Progress)
+        val loading = AssociatedAdviceViewItem(CarouselState.Loading)
         val error = AssociatedAdviceViewItem(CarouselState.Error())
     }
 }
