@@ -311,12 +311,12 @@ class ProgramViewFragment : BaseFragment<ProgramViewView, ProgramViewPresenter>(
             collapsingButtonDelegate.initialButtonHeight =
                     if (locallyStored) 0 else resources.getDimensionPixelSize(R.dimen.button_height)
             focusDelegates.forEach(FocusDelegate::onViewCreated)
-            focusDelegates.forEach { it.target = contentBinding.root.findViewById(R.id.widget_multiline_input) }
+            focusDelegates.forEach { it.targetId = R.id.widget_multiline_input }
             collapsingDelegate.onViewCreated()
             setupCollapsingAnimations(requireView())
         }
         collapseTemplateBinding.collapsingAppbar.setBackgroundColor(R.color.white.resolved)
-        headerFullBinding.reviewHeader.setReviewLinkListener { presenter.handleReviewLinkClicked() }
+        headerFullBinding.reviewHeader.reviewLinkListener = { presenter.handleReviewLinkClicked() }
         with(contentBinding) {
             with(questionView) {
                 setDefocusListener { focusDelegates.forEach(FocusDelegate::deFocus) }

@@ -242,7 +242,7 @@ class SimpleSessionFragment : BaseFragment<SimpleSessionView, SimpleSessionPrese
     override fun showHeader(header : HeaderItem) {
         collapseTemplateBinding.collapsingBackground.setResourceUrl(header.imageUrl)
         collapsingDelegate.title = header.title
-        headerFullBinding.reviewHeader.setTitle(header.title)
+        headerFullBinding.reviewHeader.title = header.title
     }
     
     /**
@@ -289,7 +289,7 @@ class SimpleSessionFragment : BaseFragment<SimpleSessionView, SimpleSessionPrese
         collapseTemplateBinding.collapsingAppbar
             .setBackgroundColor(R.color.white.resolved)
         setupCollapseAnimations(view)
-        headerFullBinding.reviewHeader.setReviewLinkListener { presenter.readReviews() }
+        headerFullBinding.reviewHeader.reviewLinkListener = { presenter.readReviews() }
         stickyHeaderBinding.apply {
             sessionStartButton.setOnClickListener { presenter.handleStartButtonClick() }
             sessionStartButton.applyAutoSize(maxDimenId = R.dimen.text_link)
