@@ -18,6 +18,6 @@ class ReviewsHolder(
     }
 
     fun bind(item: ProgramViewReviewsItem) {
-        binding.reviewView.bindReview(item.overview)
+        binding.reviewView.showReview(item.overview)
     }
 }

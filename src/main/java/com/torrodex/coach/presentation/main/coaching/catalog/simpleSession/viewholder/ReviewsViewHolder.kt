@@ -17,6 +17,6 @@ class ReviewsViewHolder(
     }
 
     override fun bind(item: RatingViewItem) {
-        binding.reviewView.bindReview(item.overview)
+        binding.reviewView.showReview(item.overview)
     }
 }
