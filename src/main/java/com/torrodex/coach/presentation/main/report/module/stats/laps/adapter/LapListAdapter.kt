@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.domain.entities.Lap
 import com.torrodex.coach.presentation.R
-import com.torrodex.coach.presentation.common.InvalidViewTypeException
+import com.torrodex.coach.articles.glide.InvalidViewTypeException
 import com.torrodex.coach.presentation.common.MetricFormatter
 import com.torrodex.coach.presentation.common.base.getBundle
 import com.torrodex.coach.presentation.extensions.colorizeDrawable
