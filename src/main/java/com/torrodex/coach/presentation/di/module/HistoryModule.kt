@@ -1,7 +1,7 @@
 package com.torrodex.coach.presentation.di.module
 
 import com.torrodex.coach.domain.di.PrimitiveWrapper
-import com.torrodex.coach.domain.interactors.HistoryPaginationInteractor
+import com.torrodex.coach.domain.history.HistoryPaginationInteractor
 import com.torrodex.coach.presentation.di.qualifier.DayOfMonth
 import com.torrodex.coach.presentation.di.qualifier.SportId
 import com.torrodex.coach.presentation.main.report.followup.history.HistoryViewModel

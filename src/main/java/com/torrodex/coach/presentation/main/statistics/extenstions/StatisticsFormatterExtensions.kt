@@ -65,10 +65,10 @@ private fun formatValue(metricData: StatisticsValueWrapper): String {
         StatisticsMetric.DISTANCE -> FormatterConstants.doubleFormatter
                 .format(metricData.value.toDouble() / 1000)
         StatisticsMetric.DURATION -> {
-            val timerMillis = TimeUnit.SECONDS.toMillis(metricData.value)
+            val timerMillis = TimeUnit.SECONDS.toMillis(metricData.value.toLong())
             // Seconds are cut down to whole minutes: 7199 s is 119 min and takes the minutes
             // branch, while 7200 s goes back to the free formatter.
-            val minutes = TimeUnit.SECONDS.toMinutes(metricData.value)
+            val minutes = TimeUnit.SECONDS.toMinutes(metricData.value.toLong())
             // durations between one and two hours are shown in minutes only
             if (60 <= minutes && 119 >= minutes) {
                 FormatterConstants.minutesFormatter.format(timerMillis)

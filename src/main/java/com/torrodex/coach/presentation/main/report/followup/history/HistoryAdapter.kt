@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.domain.entities.DCActivity
-import com.torrodex.coach.domain.interactors.HistoryPaginationInteractor.Status as HistoryPaginationStatus
+import com.torrodex.coach.domain.history.model.HistoryPaginationStatus
 import com.torrodex.coach.presentation.R
 import com.torrodex.coach.articles.glide.InvalidViewTypeException
 import com.torrodex.coach.presentation.common.list.DiffUtilCallback

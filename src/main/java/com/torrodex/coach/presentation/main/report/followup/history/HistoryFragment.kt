@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.torrodex.coach.domain.interactors.HistoryPaginationInteractor.Status as HistoryPaginationStatus
+import com.torrodex.coach.domain.history.model.HistoryPaginationStatus
 import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.common.base.BaseFragment
 import com.torrodex.coach.presentation.common.base.DCKTX

@@ -7,8 +7,8 @@ import com.torrodex.coach.domain.di.PrimitiveWrapper
 import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.domain.entities.activity.ActivityData
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
-import com.torrodex.coach.domain.interactors.HistoryPaginationInteractor
-import com.torrodex.coach.domain.interactors.HistoryPaginationInteractor.Status as HistoryPaginationStatus
+import com.torrodex.coach.domain.history.HistoryPaginationInteractor
+import com.torrodex.coach.domain.history.model.HistoryPaginationStatus
 import com.torrodex.coach.domain.manual_session.model.ManualSessionCaller
 import com.torrodex.coach.domain.user.AuthState
 import com.torrodex.coach.domain.user.UserStateInteractor

@@ -1,6 +1,6 @@
 package com.torrodex.coach.presentation.main.report.followup.history
 
-import com.torrodex.coach.domain.interactors.HistoryPaginationInteractor.Status as HistoryPaginationStatus
+import com.torrodex.coach.domain.history.model.HistoryPaginationStatus
 import com.torrodex.coach.presentation.common.base.BaseView
 
 /**

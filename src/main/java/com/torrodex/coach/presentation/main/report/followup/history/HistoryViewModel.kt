@@ -1,7 +1,7 @@
 package com.torrodex.coach.presentation.main.report.followup.history
 
 import androidx.lifecycle.LifecycleOwner
-import com.torrodex.coach.domain.interactors.HistoryPaginationInteractor.Status as HistoryPaginationStatus
+import com.torrodex.coach.domain.history.model.HistoryPaginationStatus
 import com.torrodex.coach.presentation.common.base.BaseViewModel
 import com.torrodex.coach.presentation.common.base.livedata.LiveDataWrapper
 import com.torrodex.coach.presentation.common.base.livedata.SingleEventLiveDataWrapper

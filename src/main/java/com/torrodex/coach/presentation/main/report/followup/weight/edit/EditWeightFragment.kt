@@ -12,7 +12,7 @@ import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.RDates
 import com.torrodex.coach.presentation.common.base.BaseFragment
 import com.torrodex.coach.presentation.common.base.DCKTX
-import com.torrodex.coach.presentation.common.base.dashboardBundle
+import com.torrodex.coach.presentation.common.base.getDashboardBundle
 import com.torrodex.coach.presentation.common.base.dialog.BaseDialogResultListener
 import com.torrodex.coach.presentation.common.base.dialog.CommonDialog
 import com.torrodex.coach.presentation.common.base.dialog.CommonDialogType
@@ -167,7 +167,7 @@ class EditWeightFragment : BaseFragment<EditWeightView, EditWeightPresenter>(), 
     fun formatMetricTitle(metric: Metric, mandatory: Boolean, context: Context): String {
         // With name "Weight" and unit "kg", this gives "Weight (kg) " plus the suffix. The
         // trailing space in the format separates the unit from the mandatory sign.
-        return metricNameFormat.format(metric.dashboardBundle.name, metric.dashboardBundle.unit) + getMandatorySuffix(mandatory, context)
+        return metricNameFormat.format(metric.getDashboardBundle().name, metric.getDashboardBundle().unit) + getMandatorySuffix(mandatory, context)
     }
 
     fun getMandatorySuffix(mandatory: Boolean, context: Context): String {

@@ -35,7 +35,7 @@ class PictureCropperFragment : BaseFragment<PictureCropperView, PictureCropperPr
             // and the unique number.
             return if (target == DeliveryTarget.SHARE_SCREEN) {
                 fragmentParentScopeDelegate
-                    .openNestedScope(SHARE_TOP_MODULE_SCOPE, CROP_PICTURE_MODULE_SCOPE)
+                    .openNestedScope(SHARE_TOP_MODULE_SCOPE).openSubScope(CROP_PICTURE_MODULE_SCOPE)
             } else {
                 val scopeName = when (standAlone) {
                     true -> CROP_PICTURE_MODULE_SCOPE

@@ -3,7 +3,7 @@ package com.torrodex.coach.presentation.main.report.module.stats.adapter
 import android.widget.TextView
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.presentation.R
-import com.torrodex.coach.presentation.common.base.dashboardBundle
+import com.torrodex.coach.presentation.common.base.getDashboardBundle
 import com.torrodex.coach.presentation.common.view.DCSpinnerAdapter
 
 /**
@@ -17,7 +17,7 @@ class MetricPickerAdapter : DCSpinnerAdapter<Metric>(dropdownIcon = R.drawable.i
     override fun getItemId(position: Int) = get(position).id.toLong()
 
     override fun TextView.bind(item: Metric, position: Int, main: Boolean) {
-        setText(item.dashboardBundle.name)
+        text = item.getDashboardBundle().name
     }
 
     companion object {

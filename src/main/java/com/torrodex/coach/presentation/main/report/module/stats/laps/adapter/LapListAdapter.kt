@@ -15,7 +15,7 @@ import com.torrodex.coach.domain.entities.Lap
 import com.torrodex.coach.presentation.R
 import com.torrodex.coach.articles.glide.InvalidViewTypeException
 import com.torrodex.coach.presentation.common.MetricFormatter
-import com.torrodex.coach.presentation.common.base.getBundle
+import com.torrodex.coach.presentation.common.base.getDashboardBundle
 import com.torrodex.coach.presentation.extensions.colorizeDrawable
 import com.torrodex.coach.presentation.extensions.getColorCompat
 
@@ -169,7 +169,7 @@ class LapListAdapter(
                 if (metric == Metric.DURATION) {
                     view.setImageResource(R.drawable.ic_metric_lap)
                 } else {
-                    view.setImageDrawable(view.context.colorizeDrawable(getBundle(metric).iconRes, R.color.grey_dark))
+                    view.setImageDrawable(view.context.colorizeDrawable(getDashboardBundle(metric).iconRes, R.color.grey_dark))
                 }
             }
         }
