@@ -75,7 +75,7 @@ class FollowUpPresenter @Inject constructor(
         DoubleValueFormatter.Precision.TENTHS
     )
 
-    private val tabHostRouter = tabRouterProvider.getTabHostRouter()
+    private val tabHostRouter = tabRouterProvider.tabHostRouter
 
     private val coachingBundleInteractor: CoachingBundleInteractor =
         coachingBundleProvider.getInteractorFor(coachingBundleParameters.key)

@@ -50,7 +50,7 @@ class MyWeightPresenter @Inject constructor(
         stateManager: ActivityStateManager) :
         BaseFragmentPresenter(errorHandler, navigationManager, stateManager) {
 
-    private val tabHostRouter: Router = tabRouterProvider.getTabHostRouter()
+    private val tabHostRouter: Router = tabRouterProvider.tabHostRouter
 
     init {
         // The error handler is set up before it is handed to onlineActionDelegate.

@@ -68,7 +68,7 @@ class EditWeightPresenter @Inject constructor(
 
     private var fullList: Boolean = false
 
-    private val tabHostRouter: Router = tabRouterProvider.getTabHostRouter()
+    private val tabHostRouter: Router = tabRouterProvider.tabHostRouter
 
     init {
         errorHandler.init(viewModel, log)
