@@ -312,10 +312,10 @@ class PlayerView @JvmOverloads constructor(
     }
 
     /**
-     * Calling .apply() with no block picks this extension, giving a 200 ms duration and an
+     * Calling .withTiming() with no arguments gives a 200 ms duration and an
      * accelerate-decelerate curve. The inner apply { } is the standard-library one.
      */
-    private fun AnimatorSet.apply(
+    private fun AnimatorSet.withTiming(
         duration: Long = 200, interpolator: Interpolator = AccelerateDecelerateInterpolator()
     ): AnimatorSet = apply {
         this.duration = duration
@@ -327,7 +327,7 @@ class PlayerView @JvmOverloads constructor(
             ObjectAnimator.ofFloat(binding.cancelButton, "translationX", 0f)
         )
         setViewListener()
-    }.apply()
+    }.withTiming()
 
     private fun buildResetSkipButtonAnimation() = AnimatorSet().apply {
         playTogether(
@@ -335,7 +335,7 @@ class PlayerView @JvmOverloads constructor(
             ObjectAnimator.ofFloat(binding.skipButton, "translationX", right)
         )
         setViewListener()
-    }.apply()
+    }.withTiming()
 
     private fun buildCountDownTextAnimation() = AnimatorSet().apply {
         // The text size grows from 0 px to its full size; the overshoot curve briefly pushes it
@@ -343,14 +343,14 @@ class PlayerView @JvmOverloads constructor(
         playTogether(ValueAnimator.ofFloat(0f, dimens.DASHBOARD_PLAYER_TEXT).apply {
             addUpdateListener { updateCountDownTextSize(it); }
         })
-    }.apply(
+    }.withTiming(
         duration = 250, interpolator = AnticipateOvershootInterpolator()
     )
 
     private fun buildNoneToCountDownStartAnimation() = AnimatorSet().apply {
         playTogether(ObjectAnimator.ofFloat(binding.cancelButton, "translationX", left))
         setViewListener()
-    }.apply()
+    }.withTiming()
 
     private fun buildSlideButtonsAnimation() = AnimatorSet().apply {
         playTogether(
@@ -358,7 +358,7 @@ class PlayerView @JvmOverloads constructor(
             ObjectAnimator.ofFloat(binding.stopButton, "translationX", slideLeft)
         )
         setViewListener()
-    }.apply()
+    }.withTiming()
 
     private fun buildScaleToPauseAnimation() = AnimatorSet().apply {
         playTogether(
@@ -370,7 +370,7 @@ class PlayerView @JvmOverloads constructor(
             ObjectAnimator.ofFloat(binding.skipButton, "translationX", shift),
         )
         setViewListener()
-    }.apply()
+    }.withTiming()
 
     private fun buildScaleResetAnimation() = AnimatorSet().apply {
         playTogether(
@@ -382,7 +382,7 @@ class PlayerView @JvmOverloads constructor(
             ObjectAnimator.ofFloat(binding.startButton, "scaleY", 1.0f),
         )
         setViewListener()
-    }.apply()
+    }.withTiming()
 
     private fun buildCountDownStartAnimation() = AnimatorSet().apply {
         playTogether(
@@ -393,7 +393,7 @@ class PlayerView @JvmOverloads constructor(
             ObjectAnimator.ofFloat(binding.startButton, "scaleY", 1.0f),
         )
         setViewListener()
-    }.apply()
+    }.withTiming()
 
     private fun buildStopRestartPauseAnimation() = AnimatorSet().apply {
         playTogether(
@@ -406,7 +406,7 @@ class PlayerView @JvmOverloads constructor(
             ObjectAnimator.ofFloat(binding.skipButton, "translationX", shift)
         )
         setViewListener()
-    }.apply()
+    }.withTiming()
 
     private fun buildPlayerButtonsAnimation() = AnimatorSet().apply {
         playTogether(
@@ -414,7 +414,7 @@ class PlayerView @JvmOverloads constructor(
             ObjectAnimator.ofFloat(binding.stopButton, "translationX", 0f)
         )
         setViewListener()
-    }.apply()
+    }.withTiming()
 
     private fun buildResumeAnimation() = AnimatorSet().apply {
         playTogether(
@@ -422,7 +422,7 @@ class PlayerView @JvmOverloads constructor(
             ObjectAnimator.ofFloat(binding.skipButton, "translationX", right)
         )
         setViewListener()
-    }.apply()
+    }.withTiming()
 
     private fun List<WeakReference<AnimatorSet>>.cancelAll() = forEach { animation ->
         animation.get()?.let {

@@ -10,10 +10,10 @@ import com.torrodex.coach.presentation.extensions.changeVisibility
 
 /**
  * The picture styles, side by side: each shows its image and name, the chosen one is marked, and
- * a tap hands the style to [onStyleClick]. With [showError] each style shows the error mark.
+ * a tap hands the style's id to [onStyleClick]. With [showError] each style shows the error mark.
  */
 class StyleRecyclerAdapter(
-    private val onStyleClick: (PictureStyleItem) -> Unit
+    private val onStyleClick: (styleId: String) -> Unit
 ) : BaseRecyclerAdapter.Homogeneous<PictureStyleItem, StyleRecyclerAdapter.StyleViewHolder>() {
 
     var showError = false
@@ -28,7 +28,7 @@ class StyleRecyclerAdapter(
             binding.styleContainer.isSelected = model.selected
             binding.errorView.changeVisibility(showError)
             Glide.with(binding.styleImage).load(model.iconUrl).into(binding.styleImage)
-            binding.root.setOnClickListener { onStyleClick(model) }
+            binding.root.setOnClickListener { onStyleClick(model.id) }
         }
     }
 }

@@ -61,11 +61,11 @@ class CoachWordFragment :
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             next.setOnClickListener { presenter.onNextClicked() }
-            adviceSection.setOnLinkClickListener { presenter.onMoreAdvicesClicked() }
+            adviceSection.onLinkClickListener = { presenter.onMoreAdvicesClicked() }
             // Assumes every carousel item's source is a DCAdviceBasic; any other type throws
             // ClassCastException on click.
-            adviceCarousel.setOnItemClickListener { presenter.onAdviceClicked((it.source as DCAdviceBasic).adviceUid) }
-            adviceCarousel.setOnReloadClickListener { presenter.reloadAdvices() }
+            adviceCarousel.onItemClickListener = { item, _ -> presenter.onAdviceClicked((item.source as DCAdviceBasic).adviceUid) }
+            adviceCarousel.onReloadClickListener = { presenter.reloadAdvices() }
         }
     }
 
@@ -78,7 +78,7 @@ class CoachWordFragment :
     }
 
     override fun showArticles(advice: CarouselState) {
-        binding.adviceCarousel.setState(advice)
+        binding.adviceCarousel.state = advice
     }
 
     override fun hideArticles() {

@@ -80,7 +80,7 @@ class CoachingImageFragment :
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean,
                         ): Boolean {
                             // A failed load goes down the same path as other media errors, which
