@@ -145,9 +145,8 @@ abstract class CommonMapFragment<V : BaseView, P : BasePresenter> : AbsMapContai
                 .forEach { it.enableFullScreen(enabled) }
     }
 
-    override fun getMapTypeListResource(): Int {
-        return mapResolver.mapTypeListResFromResolver()
-    }
+    override val mapTypeListResource: Int
+        get() = mapResolver.mapTypeListResFromResolver()
 
     /**
      * NORMAL maps draw the path in black, satellite and hybrid in orange, and anything else,

@@ -86,17 +86,17 @@ class DashboardOpinionsFragment : BaseFragment<DashboardOpinionsView, DashboardO
     override fun showReview(review: MyReviewDto) {
         binding.reviewForm.run {
             changeVisibility(true)
-            setValidator(OpinionsValidator::check)
-            // The presenter keeps the latest comment and its validity, which is why postReview
+            validator = OpinionsValidator::check
+            // The presenter keeps the latest comment and its rating, which is why postReview
             // takes no arguments.
-            setOnChange { message, valid -> presenter.handleCommentInput(message, valid) }
+            onChange = { message, rating -> presenter.handleCommentInput(message, rating) }
             // The submit callback's arguments are ignored; the keyboard is hidden before the post
             // starts.
-            setOnSubmit { _, _ ->
+            onSubmit = { _, _ ->
                 hideKeyboard()
                 presenter.postReview()
             }
-            show(review)
+            bindReview(review)
         }
     }
 

@@ -82,7 +82,7 @@ class DashboardOpinionsPresenter @Inject constructor(
     }
 
     fun postReview() {
-        val latestModel = myReview.latest
+        val latestModel = myReview.getLatest()
         // Invalid input is never sent; the view is given the current state again instead.
         if (OpinionsValidator.check(latestModel.message, latestModel.rating)) {
             // With no remote copy yet the review is created, otherwise the existing one is
@@ -137,7 +137,7 @@ class DashboardOpinionsPresenter @Inject constructor(
                             {
                                 // Clears progress so the form can be submitted again after a
                                 // failed request.
-                                myReview.setProgress(false)
+                                myReview.progress = false
                                 changeMyReviewSubscription = null
                             }
                     )
@@ -162,7 +162,7 @@ class DashboardOpinionsPresenter @Inject constructor(
                                 changeMyReviewSubscription = null
                             },
                             {
-                                myReview.setProgress(false)
+                                myReview.progress = false
                                 changeMyReviewSubscription = null
                             }
                     )
@@ -171,7 +171,7 @@ class DashboardOpinionsPresenter @Inject constructor(
     }
 
     private fun provideReviewData() {
-        viewModel.provideReview(myReview.latest)
+        viewModel.provideReview(myReview.getLatest())
     }
 
     private fun showCreatedChroma(onClose: () -> Unit) {
