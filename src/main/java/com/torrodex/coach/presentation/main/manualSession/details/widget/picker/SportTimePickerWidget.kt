@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
-import com.torrodex.coach.articles.collapsing.DialogDelegate
+import com.torrodex.coach.presentation.common.delegates.DialogDelegate
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.presentation.common.base.BaseActivity
 import com.geonaute.geonaute.R
@@ -33,7 +33,7 @@ class SportTimePickerWidget(context: Context, attrs: AttributeSet) :
     var crashReportGateway: CrashReportGatewayApi? = null
 
     override fun showPicker() {
-        (context as? BaseActivity)?.clearState()
+        (context as? BaseActivity<*, *>)?.clearState()
         // Logged before the dialog opens, so a crash while opening still leaves this entry.
         crashReportGateway?.log("[ManualSession Crash] Show SportTimePickerWidget")
         // The picked time is only reported; data must be set by the listener.
