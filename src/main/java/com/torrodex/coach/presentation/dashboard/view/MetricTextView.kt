@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.util.AttributeSet
 import android.widget.TextView
 import com.torrodex.coach.domain.Metric
-import com.torrodex.coach.presentation.common.base.dashboardBundle
+import com.torrodex.coach.presentation.common.base.bundle
 import com.torrodex.coach.presentation.common.resources.UiL10n
 import com.torrodex.coach.presentation.dashboard.common.DashboardValueItem
 import com.torrodex.coach.articles.setup.R
@@ -42,7 +42,7 @@ class MetricTextView @JvmOverloads constructor(
     }
 
     private fun CharSequence.formatMetric(metric: Metric, applyMetricSpan: Boolean): CharSequence =
-        metric.dashboardBundle.formatWithUnit(this).applyRelativeSpan(applyMetricSpan, this.length + 1)
+        metric.bundle.formatWithUnit(this).applyRelativeSpan(applyMetricSpan, this.length + 1)
 
     private fun CharSequence.formatUnit(unitId: Int, applyMetricSpan: Boolean): CharSequence =
         UiL10n.formatUnit(this, unitId).applyRelativeSpan(applyMetricSpan, this.length + 1)

@@ -9,7 +9,7 @@ import com.torrodex.coach.domain.entities.vocal.VocalSetting
 import com.torrodex.coach.domain.extensions.lazyLogger
 import com.torrodex.coach.domain.interactors.VocalSettingsInteractor
 import com.torrodex.coach.presentation.R
-import com.torrodex.coach.presentation.common.base.dashboardBundle
+import com.torrodex.coach.presentation.common.base.bundle
 import com.torrodex.coach.presentation.common.resources.L10n
 import com.torrodex.coach.presentation.converter.ToFormat
 import com.torrodex.coach.presentation.dashboard.tabs.metrics.formatters.time.TimeFormatterThreshold
@@ -200,7 +200,7 @@ class SentencesManager @Inject constructor(
 
     private fun CharSequence.speakAs(metric: Metric): String {
         return l10n.merge(
-            metric.dashboardBundle.ttsFormatRes.resolve(),
+            metric.bundle.ttsFormatRes.resolve(),
             SENTENCE_DELIMITER,
             this,
             PAUSE

@@ -10,7 +10,7 @@ import android.view.Gravity.LEFT
 import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.presentation.R
-import com.torrodex.coach.presentation.common.base.dashboardBundle
+import com.torrodex.coach.presentation.common.base.bundle
 import com.torrodex.coach.presentation.dashboard.DashboardRelativeCalculator
 import com.torrodex.coach.presentation.databinding.ItemMetricBinding
 import com.torrodex.coach.presentation.extensions.applyMargins
@@ -105,8 +105,8 @@ class MetricsCellViewHolder(private val binding: ItemMetricBinding, private val 
             currentMetric = metric
             currentTitle = title
             // A null title falls back to the metric's own name with unit.
-            binding.metricName.text = title ?: metric.dashboardBundle.formatWithUnit()
-            binding.metricIcon.setImageDrawable(itemView.context.getDrawableCompat(metric.dashboardBundle.iconRes))
+            binding.metricName.text = title ?: metric.bundle.formatWithUnit()
+            binding.metricIcon.setImageDrawable(itemView.context.getDrawableCompat(metric.bundle.iconRes))
         }
     }
 
