@@ -2,7 +2,7 @@ package com.torrodex.coach.presentation.settings.session.vocal.adapter.holder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.torrodex.coach.presentation.common.listener.SupportSeekBarListener
+import com.torrodex.coach.articles.listeners.SeekBarChangeListener
 import com.torrodex.coach.presentation.databinding.ItemVocalGeneralBinding
 import com.torrodex.coach.presentation.extensions.changeVisibility
 import com.torrodex.coach.presentation.settings.session.vocal.VocalSettingsItem
@@ -26,9 +26,7 @@ class GeneralViewHolder(
             // Set before this bind's listener is attached, so the bound value is not reported
             // through it.
             seek.setProgress(config.volume)
-            seek.setOnSeekBarChangeListener(SupportSeekBarListener(onProgressChanged = { seekBar ->
-                onVolume(seekBar.progress)
-            }))
+            seek.setOnSeekBarChangeListener(SeekBarChangeListener.create { progress -> onVolume(progress) })
         }
         binding.labelEnable.setOnClickListener {
             // Flips the checkbox first and reports its new state. The volume views change
