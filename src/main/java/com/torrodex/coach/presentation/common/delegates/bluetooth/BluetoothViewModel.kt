@@ -1,7 +1,7 @@
 package com.torrodex.coach.presentation.common.delegates.bluetooth
 
 /**
- * What BluetoothPresenterDelegate asks of a screen's view model when Bluetooth is off.
+ * A view model whose view can ask the user to turn Bluetooth on ([BluetoothPresenterDelegate]).
  */
 interface BluetoothViewModel {
     fun requestBluetooth()

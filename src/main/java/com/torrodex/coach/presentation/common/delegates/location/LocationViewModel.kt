@@ -1,7 +1,7 @@
 package com.torrodex.coach.presentation.common.delegates.location
 
 /**
- * What LocationPresenterDelegate asks of a screen's view model when location is off.
+ * A view model whose view can ask the user to turn the location on ([LocationPresenterDelegate]).
  */
 interface LocationViewModel {
     fun requestLocation()
