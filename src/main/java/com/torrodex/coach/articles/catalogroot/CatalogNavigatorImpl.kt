@@ -8,8 +8,8 @@ import com.torrodex.coach.articles.program.WorkoutNode
 import com.github.terrakok.cicerone.Router
 import com.torrodex.coach.presentation.main.coaching.ProgramSessionIdsBundle
 import com.torrodex.coach.presentation.main.coaching.catalog.CatalogSnapshotsArguments
+import com.torrodex.coach.presentation.model.pages.AppPages
 import com.torrodex.coach.presentation.model.pages.CoachingCatalogPages
-import com.torrodex.coach.presentation.model.pages.CoachingRootPages
 import com.torrodex.coach.presentation.model.pages.FollowUpPages
 import com.torrodex.coach.presentation.model.pages.FragmentPage
 
@@ -23,7 +23,7 @@ class CatalogNavigatorImpl(
      * instance was built for.
      */
     private val rootRouter: Router by lazy {
-        navigationManager.navigatorFor("${CoachingRootPages}_${navigationTab}")
+        navigationManager.navigatorFor("${AppPages}_${navigationTab}")
     }
 
     /**
@@ -36,7 +36,7 @@ class CatalogNavigatorImpl(
 
     override fun showSimpleSessionCatalog() {
         rootRouter.g(
-            CoachingRootPages.CatalogRootPage(CoachingCatalogPages.RootPage.SimpleSessionCatalog)
+            AppPages.CatalogRootPage(CoachingCatalogPages.RootPage.SimpleSessionCatalog)
         )
     }
 
@@ -46,7 +46,7 @@ class CatalogNavigatorImpl(
 
     override fun showProgramSessionsList(catalogSnapshotsArguments: CatalogSnapshotsArguments) {
         rootRouter.g(
-            CoachingRootPages.CatalogRootPage(
+            AppPages.CatalogRootPage(
                 CoachingCatalogPages.RootPage.ProgramSessionsListCatalog(
                     catalogSnapshotsArguments
                 )
@@ -56,7 +56,7 @@ class CatalogNavigatorImpl(
 
     override fun showProgramSubGoals(goal: WorkoutNode) {
         rootRouter.g(
-            CoachingRootPages.CatalogRootPage(
+            AppPages.CatalogRootPage(
                 CoachingCatalogPages.RootPage.ProgramSubGoalsCatalog(
                     goal
                 )
@@ -66,7 +66,7 @@ class CatalogNavigatorImpl(
 
     override fun showSimpleSessionList(catalogSnapshotsArguments: CatalogSnapshotsArguments) {
         rootRouter.g(
-            CoachingRootPages.CatalogRootPage(
+            AppPages.CatalogRootPage(
                 CoachingCatalogPages.RootPage.SimpleSessionList(
                     catalogSnapshotsArguments
                 )
@@ -80,7 +80,7 @@ class CatalogNavigatorImpl(
 
     override fun showProgramCatalog() {
         rootRouter.g(
-            CoachingRootPages.CatalogRootPage(
+            AppPages.CatalogRootPage(
                 CoachingCatalogPages.RootPage.ProgramCatalog
             )
         )
@@ -95,7 +95,7 @@ class CatalogNavigatorImpl(
 
     override fun showProgramViewById(modelId: String) {
         rootRouter.g(
-            CoachingRootPages.CatalogRootPage(CoachingCatalogPages.RootPage.ProgramView(modelId))
+            AppPages.CatalogRootPage(CoachingCatalogPages.RootPage.ProgramView(modelId))
         )
     }
 
@@ -104,7 +104,7 @@ class CatalogNavigatorImpl(
      */
     override fun showProgramViewFromLink(modelId: String) {
         rootRouter.g(
-            CoachingRootPages.CatalogRootPage(CoachingCatalogPages.RootPage.ProgramView(modelId))
+            AppPages.CatalogRootPage(CoachingCatalogPages.RootPage.ProgramView(modelId))
         )
     }
 
@@ -124,7 +124,7 @@ class CatalogNavigatorImpl(
 
     override fun showSimpleSession(modelId: String) {
         rootRouter.g(
-            CoachingRootPages.CatalogRootPage(CoachingCatalogPages.RootPage.SimpleSession(modelId))
+            AppPages.CatalogRootPage(CoachingCatalogPages.RootPage.SimpleSession(modelId))
         )
     }
 
@@ -134,7 +134,7 @@ class CatalogNavigatorImpl(
      */
     override fun showProgramSessionDelayed(programId: String, sessionId: String) {
         rootRouter.g(
-            CoachingRootPages.CatalogRootPage(CoachingCatalogPages.RootPage.ProgramView(programId))
+            AppPages.CatalogRootPage(CoachingCatalogPages.RootPage.ProgramView(programId))
         )
         // the session is opened on top of the program view once that one has been shown
         Handler(Looper.getMainLooper()).postDelayed(
@@ -148,7 +148,7 @@ class CatalogNavigatorImpl(
      */
     private fun openProgramSession(programId: String, sessionId: String) {
         rootRouter.g(
-            CoachingRootPages.CatalogRootPage(
+            AppPages.CatalogRootPage(
                 CoachingCatalogPages.RootPage.ProgramSessionLocal(ProgramSessionIdsBundle(programId, sessionId))
             )
         )

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.domain.entities.DashboardValueSetting
 import com.torrodex.coach.presentation.R
-import com.torrodex.coach.presentation.common.MetricResourceBundle
+import com.torrodex.coach.articles.glide.MetricPresentation
 import com.torrodex.coach.presentation.common.base.getDashboardBundle
 import com.torrodex.coach.presentation.common.view.DCSpinnerAdapter
 import kotlin.properties.Delegates
@@ -12,7 +12,7 @@ import kotlin.properties.Delegates
 /**
  * Spinner rows come from the shared sorted metric list, so positions match that list's order.
  */
-class SingleValueAdapter : DCSpinnerAdapter<MetricResourceBundle>(settings, R.drawable.ic_arrow_down) {
+class SingleValueAdapter : DCSpinnerAdapter<MetricPresentation>(settings, R.drawable.ic_arrow_down) {
 
     // Redraws the items whenever the set of disabled metrics changes
     var disabled: List<Metric> by Delegates.observable(emptyList()) { _, _, _ ->
@@ -27,7 +27,7 @@ class SingleValueAdapter : DCSpinnerAdapter<MetricResourceBundle>(settings, R.dr
      * The row's enabled state follows isEnabled, so a metric in disabled shows as disabled in both
      * the main view and the dropdown.
      */
-    override fun TextView.bind(item: MetricResourceBundle, position: Int, main: Boolean) {
+    override fun TextView.bind(item: MetricPresentation, position: Int, main: Boolean) {
         text = item.name
         isEnabled = isEnabled(position)
     }
