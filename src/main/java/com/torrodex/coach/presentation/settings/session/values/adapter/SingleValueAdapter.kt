@@ -36,7 +36,7 @@ class SingleValueAdapter : DCSpinnerAdapter<MetricPresentation>(settings, R.draw
      * The metric id serves as the item id, so ids stay tied to metrics rather than positions.
      */
     override fun getItemId(position: Int): Long {
-        return get(position).metric.id
+        return get(position).metric.id.toLong()
     }
 
     override fun isEnabled(position: Int): Boolean {
