@@ -34,7 +34,7 @@ class ActivityReviewInteractor @Inject constructor(
     override fun observeActivity(activityId: String): Flowable<ReviewFields> {
         return activityProvider
                 .observeActivity(activityId)
-                .map { ReviewFields(it.name, it.comment, it.tags.orEmpty(), it.thumbnail, it.images.orEmpty()) }
+                .map { ReviewFields(it.name.orEmpty(), it.comment.orEmpty(), it.tags.orEmpty(), it.thumbnail.orEmpty(), it.images.orEmpty()) }
                 .onErrorResumeNext { error: Throwable -> logger.resumeFlowable(error, "observeActivity(%s)", activityId) }
     }
 

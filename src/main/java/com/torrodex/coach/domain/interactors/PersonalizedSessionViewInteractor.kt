@@ -1,18 +1,16 @@
 package com.torrodex.coach.domain.interactors
 
+import com.torrodex.coach.domain.activity.processing.coaching.loader.CoachedActivityLoader
 import com.torrodex.coach.domain.activity.processing.coaching.loader.StoredCoachedActivity
 import com.torrodex.coach.domain.boundaries.ActivityHistoryProvider
 import com.torrodex.coach.domain.boundaries.PersonalizedSessionViewBoundary
 import com.torrodex.coach.domain.coaching.DCBrand
-import com.torrodex.coach.domain.di.qualifier.PersonalizedSessionId
 import com.torrodex.coach.domain.entities.ActivityType
 import com.torrodex.coach.domain.entities.DCActivity
 import com.torrodex.coach.domain.entities.articles.DCAdvice
 import com.torrodex.coach.domain.entities.coaching.personalized.PersonalizedSession
 import com.torrodex.coach.domain.entities.key.SportKey
 import com.torrodex.coach.domain.gateways.ArticlesGatewayApi
-import com.torrodex.coach.domain.gateways.CoachedActivityContentSaver
-import com.torrodex.coach.domain.gateways.CoachedActivityStateSaver
 import com.torrodex.coach.domain.gateways.PersonalizedSessionGateway
 import com.torrodex.coach.domain.realEntities.personalized.PersonalizedSessionTransformer
 import io.reactivex.Completable
@@ -25,11 +23,9 @@ import javax.inject.Inject
  * advice of its sport; it can be deleted, or loaded as the coached session of the next recording.
  */
 class PersonalizedSessionViewInteractor @Inject constructor(
-    @PersonalizedSessionId private val sessionId: String,
     private val sessionGateway: PersonalizedSessionGateway,
     private val transformer: PersonalizedSessionTransformer,
-    private val contentSaver: CoachedActivityContentSaver,
-    private val stateSaver: CoachedActivityStateSaver,
+    private val activityLoader: CoachedActivityLoader,
     private val historyProvider: ActivityHistoryProvider,
     private val articlesGateway: ArticlesGatewayApi,
     private val articlesInteractor: ArticlesInteractor,
@@ -40,10 +36,9 @@ class PersonalizedSessionViewInteractor @Inject constructor(
 
     /** Stores the session's steps as the coached session; any progress of an earlier one is dropped. */
     override fun loadSession(session: PersonalizedSession): Completable = Completable.defer {
-        stateSaver.clear()
-        contentSaver.saveActivity(
+        activityLoader.loadActivity(
             StoredCoachedActivity(
-                sessionId = sessionId,
+                sessionId = session.id,
                 programModelId = null,
                 brand = session.brand,
                 afterSessionMessage = null,

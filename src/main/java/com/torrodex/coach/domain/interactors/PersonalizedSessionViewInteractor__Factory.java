@@ -11,16 +11,14 @@ public final class PersonalizedSessionViewInteractor__Factory implements Factory
   @Override
   public com.torrodex.coach.domain.interactors.PersonalizedSessionViewInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    java.lang.String param1 = targetScope.getInstance(java.lang.String.class, "com.torrodex.coach.domain.di.qualifier.PersonalizedSessionId");
-    com.torrodex.coach.domain.gateways.PersonalizedSessionGateway param2 = targetScope.getInstance(com.torrodex.coach.domain.gateways.PersonalizedSessionGateway.class);
-    com.torrodex.coach.domain.realEntities.personalized.PersonalizedSessionTransformer param3 = targetScope.getInstance(com.torrodex.coach.domain.realEntities.personalized.PersonalizedSessionTransformer.class);
-    com.torrodex.coach.domain.gateways.CoachedActivityContentSaver param4 = targetScope.getInstance(com.torrodex.coach.domain.gateways.CoachedActivityContentSaver.class);
-    com.torrodex.coach.domain.gateways.CoachedActivityStateSaver param5 = targetScope.getInstance(com.torrodex.coach.domain.gateways.CoachedActivityStateSaver.class);
-    com.torrodex.coach.domain.boundaries.ActivityHistoryProvider param6 = targetScope.getInstance(com.torrodex.coach.domain.boundaries.ActivityHistoryProvider.class);
-    com.torrodex.coach.domain.gateways.ArticlesGatewayApi param7 = targetScope.getInstance(com.torrodex.coach.domain.gateways.ArticlesGatewayApi.class);
-    com.torrodex.coach.domain.interactors.ArticlesInteractor param8 = targetScope.getInstance(com.torrodex.coach.domain.interactors.ArticlesInteractor.class);
-    com.torrodex.coach.domain.interactors.AppLanguageInteractor param9 = targetScope.getInstance(com.torrodex.coach.domain.interactors.AppLanguageInteractor.class);
-    return new com.torrodex.coach.domain.interactors.PersonalizedSessionViewInteractor(param1, param2, param3, param4, param5, param6, param7, param8, param9);
+    com.torrodex.coach.domain.gateways.PersonalizedSessionGateway param1 = targetScope.getInstance(com.torrodex.coach.domain.gateways.PersonalizedSessionGateway.class);
+    com.torrodex.coach.domain.realEntities.personalized.PersonalizedSessionTransformer param2 = targetScope.getInstance(com.torrodex.coach.domain.realEntities.personalized.PersonalizedSessionTransformer.class);
+    com.torrodex.coach.domain.activity.processing.coaching.loader.CoachedActivityLoader param3 = targetScope.getInstance(com.torrodex.coach.domain.activity.processing.coaching.loader.CoachedActivityLoader.class);
+    com.torrodex.coach.domain.boundaries.ActivityHistoryProvider param4 = targetScope.getInstance(com.torrodex.coach.domain.boundaries.ActivityHistoryProvider.class);
+    com.torrodex.coach.domain.gateways.ArticlesGatewayApi param5 = targetScope.getInstance(com.torrodex.coach.domain.gateways.ArticlesGatewayApi.class);
+    com.torrodex.coach.domain.interactors.ArticlesInteractor param6 = targetScope.getInstance(com.torrodex.coach.domain.interactors.ArticlesInteractor.class);
+    com.torrodex.coach.domain.interactors.AppLanguageInteractor param7 = targetScope.getInstance(com.torrodex.coach.domain.interactors.AppLanguageInteractor.class);
+    return new com.torrodex.coach.domain.interactors.PersonalizedSessionViewInteractor(param1, param2, param3, param4, param5, param6, param7);
   }
 
   @Override

@@ -253,7 +253,7 @@ public class PersonalizedDataCompanionFetcher {
 
             // The empty list still reaches flatMap, where requestRemoteGoals returns an empty list
             // without network calls and saveGoals receives that empty list.
-            if (programGoalCards.isEmpty()) return Single.just(Collections.emptyList());
+            if (programGoalCards.isEmpty()) return Single.just(Collections.<ProgramGoal>emptyList());
 
             // Card ids must parse as integers; a non-numeric id raises an error that ends in an
             // empty result.
@@ -261,7 +261,7 @@ public class PersonalizedDataCompanionFetcher {
             return cache.fetchGoalsOf(goalIds);
         })
                 .onErrorReturn(e -> Collections.<ProgramGoal>emptyList())
-                .flatMap(cachedGoals -> {
+                .<List<ProgramGoal>>flatMap(cachedGoals -> {
                     if (cachedGoals.isEmpty()) {
                         return requestRemoteGoals(cardsReference.get())
                                 .flatMap(goalsFromNetwork ->
@@ -283,13 +283,13 @@ public class PersonalizedDataCompanionFetcher {
             List<DCPersonalizedContentPreview> programGoalCards = filter(goalCards, x -> x.getType() == SIMPLE_SESSION_GOAL);
             cardsReference.set(programGoalCards);
 
-            if (programGoalCards.isEmpty()) return Single.just(Collections.emptyList());
+            if (programGoalCards.isEmpty()) return Single.just(Collections.<SimpleSessionGoal>emptyList());
 
             List<Integer> goalIds = map(programGoalCards, x -> Integer.valueOf(x.getId()));
             return cache.fetchSimpleGoalsOf(goalIds);
         })
                 .onErrorReturn(e -> Collections.<SimpleSessionGoal>emptyList())
-                .flatMap(cachedGoals -> {
+                .<List<SimpleSessionGoal>>flatMap(cachedGoals -> {
                     if (cachedGoals.isEmpty()) {
                         return requestRemoteSimpleGoals(cardsReference.get())
                                 .flatMap(goalsFromNetwork ->

@@ -3,6 +3,7 @@ package com.torrodex.coach.domain.realEntities.dashboard;
 import com.torrodex.coach.domain.Metric;
 import com.torrodex.coach.domain.activity.processing.measure.MeasureProvider;
 import com.torrodex.coach.domain.activity.processing.model.ActivityDurationMilestone;
+import org.joda.time.Duration;
 import com.torrodex.coach.domain.entities.DCMeasure;
 
 import io.reactivex.Flowable;
@@ -21,12 +22,11 @@ public class DashboardDurationMilestoneSource {
     }
 
     public Flowable<ActivityDurationMilestone> observeDurationMilestones() {
-        // The duration is truncated to an int before the lookup, and repeats are dropped, so ticks
+        // The duration is truncated to whole seconds before the lookup, and repeats are dropped, so ticks
         // within one milestone produce a single emission.
         return measureProvider.observeMeasuresInfiniteValidOnly(Metric.DURATION)
                 .map(DCMeasure::getValue)
-                .map(Number::intValue)
-                .map(ActivityDurationMilestone::find)
+                .map(seconds -> ActivityDurationMilestone.find(Duration.standardSeconds(seconds.longValue())))
                 .distinctUntilChanged();
     }
 }

@@ -78,7 +78,7 @@ public final class CoachingEntryHelper {
         // check happens when subscribed.
         return Single.defer(() -> {
             if (historyIds.isEmpty()) {
-                return Single.just(Collections.emptyMap());
+                return Single.just(Collections.<String, DCReviewStats>emptyMap());
             } else {
                 return reviewsFetcher.fetch(LambdaUtils.map(historyIds, CoachingItemPreview::getModelId));
             }

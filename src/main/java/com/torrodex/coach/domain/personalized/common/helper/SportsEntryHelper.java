@@ -171,7 +171,7 @@ public final class SportsEntryHelper {
                 ))
                 .flatMap(sports -> filterByActivityType(sports, filterByResourceType, languageInteractor.getLocale()))
                 .map(LambdaUtils::distinct)
-                .map(sports -> LambdaUtils.map(sports, it -> SportKey.full(it.getSportId(), it.getBrand())))
+                .map(sports -> LambdaUtils.<SportBrandHolder, SportBrandHolder>map(sports, it -> SportKey.full(it.getSportId(), it.getBrand())))
                 .map(sports -> {
                     // In coaching mode, brand-only entries (sport id 0 or less, brand id above 0)
                     // are kept. Otherwise a positive sport id is required.

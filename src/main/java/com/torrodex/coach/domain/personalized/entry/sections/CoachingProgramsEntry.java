@@ -172,7 +172,7 @@ public class CoachingProgramsEntry extends SupportSectionCacheEntry {
                 .doOnSuccess(list -> log.debug(TAG + " ongoing + history = {} ids", list.size()))
                 .flatMapObservable(Observable::fromIterable)
                 .concatMapSingle(s -> coachingGateway.getAssociatedPrograms(s, locale))
-                .reduce(Collections.emptyList(), LambdaUtils::merge)
+                .reduce(Collections.<String>emptyList(), LambdaUtils::merge)
                 .doOnSuccess(list -> log.debug(TAG + " associated = {} ids", list.size()))
                 .map(list -> LambdaUtils.filterNot(list, input -> referenceProgramIdsList.get().contains(input)))
                 .flatMap(programs -> coachingGateway.getProgramPreviews(locale, programs))

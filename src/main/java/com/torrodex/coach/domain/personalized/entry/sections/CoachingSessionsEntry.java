@@ -164,7 +164,7 @@ public class CoachingSessionsEntry extends SupportSectionCacheEntry {
                 .doOnSuccess(history -> log.debug("{} history = {} ids", TAG, history.size()))
                 .flatMapObservable(Observable::fromIterable)
                 .concatMapSingle(id -> coachingGateway.getAssociatedSimpleSessions(id, locale))
-                .reduce(Collections.emptyList(), LambdaUtils::merge)
+                .reduce(Collections.<String>emptyList(), LambdaUtils::merge)
                 .doOnSuccess(associated -> log.debug("{} associated = {} ids", TAG, associated.size()))
                 .map(associated -> filterNot(associated, staticHistoryItems.get()::contains))
                 .flatMap(withoutHistory -> coachingGateway.getSimpleSessionPreviews(locale, withoutHistory))

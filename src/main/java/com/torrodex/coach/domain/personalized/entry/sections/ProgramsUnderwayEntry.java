@@ -122,7 +122,7 @@ public class ProgramsUnderwayEntry extends SupportMetaCacheEntry<List<DCPersonal
         private final ProgramPreview preview;
         private final ProgramPlanEntry plan;
         private final DateTime programCreated;
-        private final Exception error;
+        private final Throwable error;
 
         public ProgramContentResponse(ProgramPreview preview, ProgramPlanEntry plan, DateTime programCreated) {
             this.preview = preview;
@@ -131,14 +131,14 @@ public class ProgramsUnderwayEntry extends SupportMetaCacheEntry<List<DCPersonal
             this.error = null;
         }
 
-        public ProgramContentResponse(Exception error) {
+        public ProgramContentResponse(Throwable error) {
             this.preview = null;
             this.plan = null;
             this.programCreated = null;
             this.error = error;
         }
 
-        public Exception getError() {
+        public Throwable getError() {
             return error;
         }
 
