@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import javax.inject.Qualifier;
 
 /**
- * Names the binding of the data layer's error classifier ({@link DataErrorClassifier}).
+ * Names the binding of the data error classifier ({@link DataErrorClassifier}).
  */
 @Qualifier
 @Retention(RetentionPolicy.RUNTIME)

@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import javax.inject.Qualifier;
 
 /**
- * Names the binding of the device layer's error classifier ({@link DeviceErrorClassifier}).
+ * Names the binding of the device error classifier ({@link DeviceErrorClassifier}).
  */
 @Qualifier
 @Retention(RetentionPolicy.RUNTIME)

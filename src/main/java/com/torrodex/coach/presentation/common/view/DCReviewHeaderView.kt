@@ -8,12 +8,11 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import com.torrodex.coach.articles.bindings.ReviewHeaderBinding
-import com.torrodex.coach.articles.extensions.setHtml
 import androidx.core.content.res.ResourcesCompat
+import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.databinding.WidgetReviewHeaderBinding
+import com.torrodex.coach.presentation.extensions.setHtml
 import com.torrodex.coach.presentation.main.base.review.ReviewOverviewDto
-import com.torrodex.coach.articles.setup.AttributeIds
-import com.geonaute.geonaute.R
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -23,7 +22,7 @@ import kotlin.reflect.KProperty
  */
 internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ReviewHeaderBinding = ReviewHeaderBinding.inflate(
+    private val binding: WidgetReviewHeaderBinding = WidgetReviewHeaderBinding.inflate(
         LayoutInflater.from(context),
         this,
         true
@@ -52,12 +51,18 @@ internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, at
     var compact: Boolean by
     CompactObserver(false, view = this, context)
 
+    var title: String
+        get() =
+            binding.resourceTitle.text.toString()
+        set(value) {
+            binding.resourceTitle.setText(value)
+        }
+
     init {
-        val array = context.obtainStyledAttributes(attrs, AttributeIds.DCReviewHeaderView, defStyleAttr, 0)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.DCReviewHeaderView, defStyleAttr, 0)
         try {
-            // DCReviewHeaderView_titleText
-            title = array.getString(1) ?: ""
-            compact = array.getBoolean(0, false)
+            title = array.getString(R.styleable.DCReviewHeaderView_titleText) ?: ""
+            compact = array.getBoolean(R.styleable.DCReviewHeaderView_compact, false)
             // Observers fire only on assignment, so this call sets the empty-review text and
             // non-clickable state before any review arrives.
             updateHeader(_review)
@@ -66,8 +71,8 @@ internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, at
         }
     }
 
-    fun applyReview(review: ReviewOverviewDto?) {
-        // Any call to applyReview, even with null, ends the progress state and shows the stars and
+    fun showReview(review: ReviewOverviewDto?) {
+        // Any call to showReview, even with null, ends the progress state and shows the stars and
         // link.
         _progress = false
         // Skips the redraw when the new review equals the current one.
@@ -75,15 +80,8 @@ internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, at
             _review = review
     }
 
-    var title: String
-        get() =
-            binding.resourceTitle.text.toString()
-        set(value) {
-            binding.resourceTitle.setText(value)
-        }
-
     private fun updateHeader(newReview: ReviewOverviewDto?) {
-        binding.stars.rating = newReview?.rating ?: 0f
+        binding.stars.setRating(newReview?.rating ?: 0f)
 
         // Without a listener, the stars and link take no input and the plain label strings are
         // shown instead of the link strings.
@@ -112,8 +110,7 @@ internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, at
     }
 
     /**
-     * Falls back to the empty string resource when there is no review or createReviewHeaderLabel returns
-     * null.
+     * Falls back to the empty string resource when there is no review.
      */
     private fun resolveLinkText(review: ReviewOverviewDto?, fullLink: Int, emptyLink: Int) =
         review?.createReviewHeaderLabel(fullLink)
@@ -154,7 +151,7 @@ internal class DCReviewHeaderView @JvmOverloads constructor(context: Context, at
             if (compact) {
                 view.binding.link.setTextColor(Color.BLACK)
             } else {
-                view.binding.link.setTextColor(ResourcesCompat.e(view.resources, R.color.link_white_selector, context.getTheme()))
+                view.binding.link.setTextColor(ResourcesCompat.getColorStateList(view.resources, R.color.link_white_selector, context.theme))
             }
         }
     }
