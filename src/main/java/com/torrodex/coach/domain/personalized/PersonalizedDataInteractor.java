@@ -88,8 +88,8 @@ public class PersonalizedDataInteractor {
         // LocalDate.now() is read on every call, so each new emission is sorted against the
         // current day.
         return LambdaUtils.sort(list, ComparatorUtils.chainComparators(
-                byRelativeTo(LocalDate.now(), DCPersonalizedContentExtended::getArgument),
-                byPriority(DCPersonalizedContentExtended::getPreview))::compare);
+                PersonalizedDataInteractor.<DCPersonalizedContentExtended<LocalDate>>byRelativeTo(LocalDate.now(), DCPersonalizedContentExtended::getArgument),
+                PersonalizedDataInteractor.<DCPersonalizedContentExtended<LocalDate>>byPriority(DCPersonalizedContentExtended::getPreview))::compare);
     }
 
     /**
@@ -250,7 +250,7 @@ public class PersonalizedDataInteractor {
             List<DCPersonalizedContentExtended<Pair<DCReviewStats, DCGoal>>> list) {
         return LambdaUtils.map(list, item -> new DCPersonalizedContentExtended<>(
                 item.getPreview(),
-                LambdaUtils.mapNotNull(item.getArgument(), p -> p.first)));
+                item.getArgument() == null ? null : item.getArgument().first));
     }
 
     /**
@@ -262,7 +262,7 @@ public class PersonalizedDataInteractor {
     }
 
     private List<DCPersonalizedContentExtended<HighlightArgument>> sortHighlights(List<DCPersonalizedContentExtended<HighlightArgument>> list) {
-        return LambdaUtils.sort(list, byPriorityAndTypeForHighlights(DCPersonalizedContentExtended::getPreview)::compare);
+        return LambdaUtils.sort(list, PersonalizedDataInteractor.<DCPersonalizedContentExtended<HighlightArgument>>byPriorityAndTypeForHighlights(DCPersonalizedContentExtended::getPreview)::compare);
     }
 
     @SuppressWarnings("unused")

@@ -16,7 +16,6 @@ import com.torrodex.coach.domain.gateways.ProgramGatewayApi;
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
 import com.torrodex.coach.domain.interactors.AppLanguageInteractor;
 import com.torrodex.coach.domain.personalized.PersonalizedContentConverter;
-import com.torrodex.coach.domain.personalized.common.cache.CacheEntry;
 import com.torrodex.coach.domain.personalized.common.cache.SupportSectionCacheEntry;
 import com.torrodex.coach.domain.personalized.common.helper.RecursiveHelper;
 import com.torrodex.coach.domain.personalized.common.helper.SportsEntryHelper;
@@ -114,7 +113,7 @@ public class ProAdviceEntry extends SupportSectionCacheEntry {
   protected Single<List<DCPersonalizedContentPreview>> collectData() {
     // Only the top sports entry picks welcome or personalized articles. Favorites are consulted
     // later, in fetchTopSportsArticles.
-    return sportsHelper.processSportEntries(new CacheEntry[]{topSportEntry})
+    return sportsHelper.processSportEntries(topSportEntry)
         .flatMap(sports -> sports.isEmpty() ? fetchWelcomeArticles() : fetchOngoingAndSportArticles())
         .map(PersonalizedContentConverter::mapAdvices)
         .doOnSuccess(this::triggerAdviceRatingLoading);
