@@ -3,7 +3,7 @@ package com.torrodex.coach.device.sources
 import toothpick.Factory
 import toothpick.Scope
 
-class ClockTimeSource_Provider__Factory : Factory<ClockTimeSource.Provider> {
+class `ClockTimeSource$Provider__Factory` : Factory<ClockTimeSource.Provider> {
     /**
      * Resolves ClockTimeSource from the scope passed in and wraps it in a new Provider.
      */

@@ -3,7 +3,7 @@ package com.torrodex.coach.device.sources
 import toothpick.Factory
 import toothpick.Scope
 
-class DistanceComputedSource_Provider__Factory : Factory<DistanceComputedSource.Provider> {
+class `DistanceComputedSource$Provider__Factory` : Factory<DistanceComputedSource.Provider> {
     /**
      * Resolves DistanceComputedSource from the given scope, which getTargetScope returns
      * unchanged, and wraps it in a new Provider.

@@ -1,0 +1,41 @@
+package com.torrodex.coach.data.preferences.settings;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Toothpick factory of AppLanguagePreferenceController.Provider: builds it with its constructor's dependencies from the caller's scope.
+ */
+public final class AppLanguagePreferenceController$Provider__Factory implements Factory<AppLanguagePreferenceController.Provider> {
+
+  @SuppressWarnings({ "unchecked", "rawtypes" })
+  @Override public AppLanguagePreferenceController.Provider createInstance(Scope scope) {
+    final Scope scope$$ = getTargetScope(scope);
+    com.torrodex.coach.data.preferences.settings.AppLanguagePreferenceController it = scope$$.getInstance(com.torrodex.coach.data.preferences.settings.AppLanguagePreferenceController.class);
+    return new AppLanguagePreferenceController.Provider(it);
+  }
+
+  @Override public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+}

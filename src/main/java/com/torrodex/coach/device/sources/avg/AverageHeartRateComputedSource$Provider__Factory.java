@@ -1,0 +1,41 @@
+package com.torrodex.coach.device.sources.avg;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Toothpick factory of AverageHeartRateComputedSource.Provider: builds it with its constructor's dependencies from the caller's scope.
+ */
+public final class AverageHeartRateComputedSource$Provider__Factory implements Factory<AverageHeartRateComputedSource.Provider> {
+
+  @SuppressWarnings({ "unchecked", "rawtypes" })
+  @Override public AverageHeartRateComputedSource.Provider createInstance(Scope scope) {
+    final Scope scope$$ = getTargetScope(scope);
+    com.torrodex.coach.device.sources.avg.AverageHeartRateComputedSource it = scope$$.getInstance(com.torrodex.coach.device.sources.avg.AverageHeartRateComputedSource.class);
+    return new AverageHeartRateComputedSource.Provider(it);
+  }
+
+  @Override public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+}
