@@ -3,10 +3,16 @@ package com.torrodex.coach.data
 import com.torrodex.coach.articles.output.Meta
 import com.torrodex.coach.domain.common.DCPaginationResponse
 import io.reactivex.Single
+import org.slf4j.LoggerFactory
 import java.util.concurrent.atomic.AtomicReference
 
-fun <T> loadAllWithPagination(request: (page: Int) -> Single<Pair<Meta, List<T>>>): Single<DCPaginationResponse<T>> =
-    paginationLoader(request = request)
+private val log = LoggerFactory.getLogger("Pagination")
+
+/**
+ * Loads every page of the request; the tag names the caller in the log.
+ */
+fun <T> loadAllWithPagination(tag: String, request: (page: Int) -> Single<Pair<Meta, List<T>>>): Single<DCPaginationResponse<T>> =
+    paginationLoader(request = request).doOnSuccess { log.info("{} loaded {} items", tag, it.data.size) }
 
 // Loads pages one after another until there is no next page, collecting the items of every page
 private fun <T> paginationLoader(

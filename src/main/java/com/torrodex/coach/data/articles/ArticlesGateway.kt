@@ -8,7 +8,7 @@ import com.torrodex.coach.articles.output.container.BrandsResponseContainer
 import com.torrodex.coach.data.converter.article.ArticlesAdviceConverter
 import com.torrodex.coach.data.converter.article.ArticlesBrandConverter
 import com.torrodex.coach.data.converter.article.ArticlesCategoryConverter
-import com.torrodex.coach.data.extensions.loadAllWithPagination
+import com.torrodex.coach.data.loadAllWithPagination
 import com.torrodex.coach.domain.articles.DCArticleBrand
 import com.torrodex.coach.domain.coaching.DCBrand
 import com.torrodex.coach.domain.common.DCPaginationResponse

@@ -2,7 +2,7 @@ package com.torrodex.coach.data.coach
 
 import com.torrodex.coach.articles.ArticlesAPIManager
 import com.torrodex.coach.data.converter.article.ArticlesCoachConverter
-import com.torrodex.coach.data.extensions.loadAllWithPagination
+import com.torrodex.coach.data.loadAllWithPagination
 import com.torrodex.coach.domain.entities.articles.DCArticleCoach
 import com.torrodex.coach.domain.entities.key.SportBrandHolder
 import com.torrodex.coach.domain.extensions.lazyLogger

@@ -5,15 +5,19 @@ import android.app.Application
 import android.os.Bundle
 
 /**
- * Activity lifecycle callbacks whose steps do nothing unless overridden, so a listener names only
- * the steps it follows.
+ * Activity lifecycle callbacks that run only the steps given, so a listener names only the steps
+ * it follows.
  */
-interface SupportLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
+class SupportLifecycleCallbacks(
+    private val onResumed: (Activity) -> Unit = {},
+    private val onPaused: (Activity) -> Unit = {},
+    private val onDestroyed: (Activity) -> Unit = {}
+) : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityStarted(activity: Activity) {}
-    override fun onActivityResumed(activity: Activity) {}
-    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityResumed(activity: Activity) = onResumed(activity)
+    override fun onActivityPaused(activity: Activity) = onPaused(activity)
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-    override fun onActivityDestroyed(activity: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) = onDestroyed(activity)
 }

@@ -6,11 +6,16 @@ import com.torrodex.coach.coaching.filter.SortOrder
 import com.torrodex.coach.coaching.output.coaching.ProgramsLightAndStats
 import com.torrodex.coach.coaching.output.coaching.SimpleSessionsLightAndStats
 import com.torrodex.coach.data.R
-import com.torrodex.coach.data.converter.coaching.CoachingConverters
+import com.torrodex.coach.data.converter.coaching.CoachingSnapshotsConverter
+import com.torrodex.coach.data.converter.coaching.CommonConverters
+import com.torrodex.coach.data.converter.coaching.GoalsConverter
 import com.torrodex.coach.data.converter.coaching.HighlightConverter
 import com.torrodex.coach.data.converter.coaching.ProgramConverter
+import com.torrodex.coach.data.converter.review.ReviewStatsConverter
+import com.torrodex.coach.coaching.output.review.ReviewResourceFormatter
 import com.torrodex.coach.data.converter.coaching.SimpleSessionConverter
-import com.torrodex.coach.data.extensions.getBetaMode
+import com.torrodex.coach.coaching.output.review.ReviewStatistic
+import com.torrodex.coach.data.betaMode
 import com.torrodex.coach.data.local.linked.LinkedCoachingIdsReader
 import com.torrodex.coach.domain.coaching.DCBrand
 import com.torrodex.coach.domain.entities.coaching.HighlightContent
@@ -49,15 +54,15 @@ class CoachingCatalogFetcher @Inject constructor(
 
     private fun extractProgramsLightData(programsLight: ProgramsLightAndStats): Single<Pair<List<CoachingItemPreview>, Map<String, DCReviewStats>>> =
         Single.fromCallable {
-            val programs = programsLight.programs.map(ProgramConverter::convertProgramPreview)
-            val stats = programsLight.stats
+            val programs = programsLight.programs.map { CoachingSnapshotsConverter.convertProgramPreviews(it) }
+            val stats = programsLight.statistics.toStatsMap()
             programs to stats
         }
 
     private fun extractSimpleSessionsLightData(simpleSessionsLight: SimpleSessionsLightAndStats): Single<Pair<List<CoachingItemPreview>, Map<String, DCReviewStats>>> =
         Single.fromCallable {
-            val simpleSessions = simpleSessionsLight.simpleSessions.map(SimpleSessionConverter::convertSimpleSessionPreview)
-            val stats = simpleSessionsLight.stats
+            val simpleSessions = simpleSessionsLight.simpleSessions.map { CoachingSnapshotsConverter.convertSimpleSessionPreviews(it) }
+            val stats = simpleSessionsLight.statistics.toStatsMap()
             simpleSessions to stats
         }
 
@@ -90,50 +95,50 @@ class CoachingCatalogFetcher @Inject constructor(
     override fun getBrands(locale: Locale): Single<List<CoachingBrand>> {
         // Brands whose id is not one of the DCBrand values are dropped from the server answer.
         val brandIds = DCBrand.values().map { it.brandId }
-        return manager.getBrands(locale.language, hackModeProvider.getBetaMode())
-                .map { brands -> brands.filter { it.id in brandIds } }
-                .map { it.map(CoachingConverters::convertBrand) }
+        return manager.getBrands(locale.language, hackModeProvider.betaMode)
+                .map { brands -> brands.filter { it.dcmId in brandIds } }
+                .map { it.map(CommonConverters::convertBrand) }
     }
 
     override fun getProgramGoals(brand: DCBrand, locale: Locale): Single<List<ProgramGoal>> =
-            manager.getProgramGoals(brand.brandId, locale.language, hackModeProvider.getBetaMode(), SortOrder.ASC)
-                    .map { it.map(ProgramConverter::convertGoal) }
+            manager.getProgramGoals(brand.brandId, locale.language, hackModeProvider.betaMode, SortOrder.ASC)
+                    .map { it.map(GoalsConverter::convertGoal) }
 
     /**
      * The requested page is copied into the container, not taken from the response.
      */
     override fun getProgramSnapshots(brand: DCBrand, goalId: Int, locale: Locale, page: Int, pageSize: Int): Single<CoachingCatalogSnapshotContainer> =
-            manager.getProgramsOfGoal(brand.brandId, goalId, locale.language, page, pageSize, hackModeProvider.getBetaMode())
-                    .map { CoachingCatalogSnapshotContainer(page, ProgramConverter.convertProgramSnapshots(it)) }
+            manager.getProgramsOfGoal(brand.brandId, goalId, locale.language, page, pageSize, hackModeProvider.betaMode)
+                    .map(ProgramSnapshotsPageMapper(page))
 
     override fun getProgramsBrandSnapshots(brand: DCBrand, locale: Locale, page: Int, pageSize: Int): Single<CoachingCatalogSnapshotContainer>
-            = manager.getProgramsOfBrand(brand.brandId, locale.language, page, pageSize, hackModeProvider.getBetaMode())
-            .map { CoachingCatalogSnapshotContainer(page, ProgramConverter.convertProgramSnapshots(it)) }
+            = manager.getProgramsOfBrand(brand.brandId, locale.language, page, pageSize, hackModeProvider.betaMode)
+            .map(BrandProgramSnapshotsPageMapper(page))
 
     /**
      * Only the page size is passed here, so the page is whatever the manager uses by default.
      */
     override fun getProgramSnapshots(brand: DCBrand, locale: Locale, limit: Int): Single<List<CoachingCatalogSnapshot>> =
-            manager.getProgramsOfBrand(brand.brandId, locale.language, pageSize = limit, betaMode = hackModeProvider.getBetaMode())
-                    .map(ProgramConverter::convertProgramSnapshots)
+            manager.getProgramsOfBrand(brand.brandId, locale.language, pageSize = limit, betaMode = hackModeProvider.betaMode)
+                    .map(ProgramSnapshotsListMapper)
 
     override fun getProgramPreviews(brand: DCBrand, locale: Locale, limit: Int): Single<List<CoachingItemPreview>> =
-            getProgramSnapshots(brand, locale, limit).map(ProgramConverter::convertProgramPreviews)
+            getProgramSnapshots(brand, locale, limit).map { it.map(CoachingSnapshotsConverter::convertProgramPreviews) }
 
     override fun getProgramSnapshots(locale: Locale, limit: Int): Single<List<CoachingCatalogSnapshot>> =
-            manager.getRandomPrograms(locale.language, pageSize = limit, betaMode = hackModeProvider.getBetaMode())
-                    .map(ProgramConverter::convertProgramSnapshots)
+            manager.getRandomPrograms(locale.language, pageSize = limit, betaMode = hackModeProvider.betaMode)
+                    .map { it.map(CoachingSnapshotsConverter::convertProgramSnapshots) }
 
     override fun getProgramPreviews(locale: Locale, modelIds: List<String>): Single<Pair<List<CoachingItemPreview>, Map<String, DCReviewStats>>>
             = Single.defer {
-                manager.getProgramsLight(modelIds, locale.language, hackModeProvider.getBetaMode())
+                manager.getProgramsLight(modelIds, locale.language, hackModeProvider.betaMode)
                         .flatMap { extractProgramsLightData(it) }
                         .resumeFallbackOn404("PROGRAMS", modelIds) {
                             // Each id gets its own request, so one unknown id no longer fails the
                             // whole batch. The stats maps are merged with +, so a key repeated in
                             // a later result overwrites the earlier value.
                             modelIds.fetchOneByOne { modelId ->
-                                manager.getProgramsLight(listOf(modelId), locale.language, hackModeProvider.getBetaMode())
+                                manager.getProgramsLight(listOf(modelId), locale.language, hackModeProvider.betaMode)
                                         .flatMap { extractProgramsLightData(it) }
                             }.map { results ->
                                 results.flatMap { it.first } to results.fold(emptyMap<String, DCReviewStats>()) { acc, result -> acc + result.second }
@@ -145,30 +150,30 @@ class CoachingCatalogFetcher @Inject constructor(
             linkedProvider.read(linkedPrograms).map { it.extractResult(locale, modelId) }
 
     override fun getProgram(modelId: String, locale: Locale): Single<Program> =
-            manager.getProgram(modelId, locale.language, hackModeProvider.getBetaMode()).map(ProgramConverter::convertProgram)
+            manager.getProgram(modelId, locale.language, hackModeProvider.betaMode).map(ProgramConverter::convertProgram)
 
     override fun getSimpleSessionGoals(brand: DCBrand, locale: Locale): Single<List<SimpleSessionGoal>> =
-            manager.getSimpleGoals(brand.brandId, locale.language, hackModeProvider.getBetaMode(), SortOrder.ASC)
-                    .map { it.map(SimpleSessionConverter::convertSimpleGoal) }
+            manager.getSimpleGoals(brand.brandId, locale.language, hackModeProvider.betaMode, SortOrder.ASC)
+                    .map { it.map(GoalsConverter::convertSimpleGoal) }
 
     override fun getSimpleSessionSnapshots(brand: DCBrand, goalId: Int, locale: Locale, page: Int, pageSize: Int): Single<CoachingCatalogSnapshotContainer> =
-            manager.getSimpleSessionsOfGoal(brand.brandId, goalId, locale.language, page, pageSize, hackModeProvider.getBetaMode())
-                    .map { CoachingCatalogSnapshotContainer(page, SimpleSessionConverter.convertSimpleSessionSnapshots(it)) }
+            manager.getSimpleSessionsOfGoal(brand.brandId, goalId, locale.language, page, pageSize, hackModeProvider.betaMode)
+                    .map(SimpleSessionSnapshotsPageMapper(page))
 
     override fun getSimpleSessionBrandSnapshots(brand: DCBrand, locale: Locale, page: Int, pageSize: Int): Single<CoachingCatalogSnapshotContainer>
-            = manager.getSimpleSessionsOfBrand(brand.brandId, locale.language, page, pageSize, hackModeProvider.getBetaMode())
-            .map { CoachingCatalogSnapshotContainer(page, SimpleSessionConverter.convertSimpleSessionSnapshots(it)) }
+            = manager.getSimpleSessionsOfBrand(brand.brandId, locale.language, page, pageSize, hackModeProvider.betaMode)
+            .map(BrandSimpleSessionSnapshotsPageMapper(page))
 
     override fun getSimpleSessionSnapshots(brand: DCBrand, locale: Locale, limit: Int): Single<List<CoachingCatalogSnapshot>> =
-            manager.getSimpleSessionsOfBrand(brand.brandId, locale.language, pageSize = limit, betaMode = hackModeProvider.getBetaMode())
-                    .map(SimpleSessionConverter::convertSimpleSessionSnapshots)
+            manager.getSimpleSessionsOfBrand(brand.brandId, locale.language, pageSize = limit, betaMode = hackModeProvider.betaMode)
+                    .map(SimpleSessionSnapshotsListMapper)
 
     override fun getSimpleSessionPreviews(brand: DCBrand, locale: Locale, limit: Int): Single<List<CoachingItemPreview>>
-            = getSimpleSessionSnapshots(brand, locale, limit).map(SimpleSessionConverter::convertSimpleSessionPreviews)
+            = getSimpleSessionSnapshots(brand, locale, limit).map { it.map(CoachingSnapshotsConverter::convertSimpleSessionPreviews) }
 
     override fun getSimpleSessionSnapshots(locale: Locale, limit: Int): Single<List<CoachingCatalogSnapshot>>
-            = manager.getRandomSimpleSessions(locale.language, pageSize = limit, betaMode = hackModeProvider.getBetaMode())
-            .map(SimpleSessionConverter::convertSimpleSessionSnapshots)
+            = manager.getRandomSimpleSessions(locale.language, pageSize = limit, betaMode = hackModeProvider.betaMode)
+            .map { it.map(CoachingSnapshotsConverter::convertSimpleSessionSnapshots) }
 
     override fun getSimpleSessionPreviews(locale: Locale, modelIds: List<String>): Single<Pair<List<CoachingItemPreview>, Map<String, DCReviewStats>>>
             = Single.defer {
@@ -176,11 +181,11 @@ class CoachingCatalogFetcher @Inject constructor(
                 if (modelIds.isEmpty()) {
                     Single.just(emptyList<CoachingItemPreview>() to emptyMap<String, DCReviewStats>())
                 } else {
-                    manager.getSimpleSessionsLight(modelIds, locale.language, hackModeProvider.getBetaMode())
+                    manager.getSimpleSessionsLight(modelIds, locale.language, hackModeProvider.betaMode)
                             .flatMap { extractSimpleSessionsLightData(it) }
                             .resumeFallbackOn404("SIMPLE_SESSIONS", modelIds) {
                                 modelIds.fetchOneByOne { modelId ->
-                                    manager.getSimpleSessionsLight(listOf(modelId), locale.language, hackModeProvider.getBetaMode())
+                                    manager.getSimpleSessionsLight(listOf(modelId), locale.language, hackModeProvider.betaMode)
                                             .flatMap { extractSimpleSessionsLightData(it) }
                                 }.map { results ->
                                     results.flatMap { it.first } to results.fold(emptyMap<String, DCReviewStats>()) { acc, result -> acc + result.second }
@@ -193,12 +198,12 @@ class CoachingCatalogFetcher @Inject constructor(
             = linkedProvider.read(linkedSimpleSessions).map { it.extractResult(locale, modelId) }
 
     override fun getSimpleSession(modelId: String, locale: Locale): Single<SimpleSession>
-            = manager.getSimpleSession(modelId, locale.language, hackModeProvider.getBetaMode())
+            = manager.getSimpleSession(modelId, locale.language, hackModeProvider.betaMode)
             .map { SimpleSessionConverter.convertSimpleSession(it) }
 
     override fun getHighlights(locale: Locale): Single<List<HighlightContent>>
-            = manager.getHighlights(locale.language, hackModeProvider.getBetaMode())
-            .map { it.map(HighlightConverter::toDomain) }
+            = manager.getHighlights(locale.language, hackModeProvider.betaMode)
+            .map { it.mapNotNull(HighlightConverter::toDomain) }
 
     /**
      * The map is keyed by language, then by model id, and each model id points to its associated
@@ -251,5 +256,9 @@ class CoachingCatalogFetcher @Inject constructor(
         // dropped. An empty input gives an empty list and no error.
         private fun <T> List<T>.returnOrThrowFirst(errors: List<Throwable>): List<T>
                 = if (errors.isNotEmpty() && isEmpty()) throw errors.first() else this
+
+        // Review stats keyed by the plain model id, the id the previews carry
+        private fun List<ReviewStatistic>.toStatsMap(): Map<String, DCReviewStats> =
+                associate { ReviewResourceFormatter.plainResourceId(it.resource) to ReviewStatsConverter.convert(it) }
     }
 }

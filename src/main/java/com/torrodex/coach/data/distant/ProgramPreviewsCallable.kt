@@ -1,6 +1,6 @@
 package com.torrodex.coach.data.distant
 
-import com.torrodex.coach.data.extensions.getBetaMode
+import com.torrodex.coach.data.betaMode
 import com.torrodex.coach.domain.entities.coaching.common.CoachingItemPreview
 import com.torrodex.coach.domain.entities.review.DCReviewStats
 import io.reactivex.Single
@@ -20,7 +20,7 @@ internal class ProgramPreviewsCallable(private val fetcher: CoachingCatalogFetch
         if (modelIds.isEmpty())
             return Single.just(emptyList<CoachingItemPreview>() to emptyMap<String, DCReviewStats>())
 
-        return fetcher.resumeFallbackOn404(fetcher.manager.getRatedProgramsLight(modelIds, locale.language, fetcher.hackModeProvider.getBetaMode()).flatMap { fetcher.extractProgramsLightData(it) }, "programs_light", modelIds, ProgramPreviewsFallback())
+        return fetcher.resumeFallbackOn404(fetcher.manager.getRatedProgramsLight(modelIds, locale.language, fetcher.hackModeProvider.betaMode).flatMap { fetcher.extractProgramsLightData(it) }, "programs_light", modelIds, ProgramPreviewsFallback())
     }
 
     override fun call() = invoke()

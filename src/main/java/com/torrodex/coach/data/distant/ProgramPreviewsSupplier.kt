@@ -2,7 +2,7 @@ package com.torrodex.coach.data.distant
 
 import com.torrodex.coach.domain.entities.coaching.common.CoachingItemPreview
 import com.torrodex.coach.domain.entities.review.DCReviewStats
-import com.torrodex.coach.data.extensions.getBetaMode
+import com.torrodex.coach.data.betaMode
 import io.reactivex.Single
 
 private class ProgramPreviewsSupplier(
@@ -18,7 +18,7 @@ private class ProgramPreviewsSupplier(
                 request.fetcher.manager.getProgram(
                     id,
                     request.locale.language,
-                    request.fetcher.hackModeProvider.getBetaMode()
+                    request.fetcher.hackModeProvider.betaMode
                 )
             }.map(ProgramsToPreviews)
         }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.data.distant
 
-import com.torrodex.coach.data.extensions.getBetaMode
+import com.torrodex.coach.data.betaMode
 import com.torrodex.coach.domain.entities.coaching.common.CoachingItemPreview
 import com.torrodex.coach.domain.entities.review.DCReviewStats
 import io.reactivex.Single
@@ -23,7 +23,7 @@ class SimpleSessionPreviewsCall(
 			Single.just(emptyList<CoachingItemPreview>() to emptyMap<String, DCReviewStats>())
 		} else {
 			// Beta mode is read when the call runs, not when this object is built.
-			val single = fetcher.manager.getRatedSimpleSessionsLight(modelIds, locale.language, fetcher.hackModeProvider.getBetaMode())
+			val single = fetcher.manager.getRatedSimpleSessionsLight(modelIds, locale.language, fetcher.hackModeProvider.betaMode)
 				.flatMap(SimpleSessionPreviewsFlatMap(fetcher))
 			// Fallback: loads the sessions one by one, without review stats
 			fetcher.resumeFallbackOn404(single, "simple_sessions_light", modelIds) {
@@ -32,7 +32,7 @@ class SimpleSessionPreviewsCall(
 				// name for the locale. Otherwise single() or !! throws and the whole fallback
 				// fails.
 				fun fetchPreview(id: String): Single<CoachingItemPreview> =
-					fetcher.manager.getSimpleSession(id, fetcher.hackModeProvider.getBetaMode()).map { model ->
+					fetcher.manager.getSimpleSession(id, fetcher.hackModeProvider.betaMode).map { model ->
 						model.programSessionsReference!!.single().let { modelRef ->
 							model to modelRef
 						}.let { (model, modelRef) ->

@@ -1,7 +1,7 @@
 package com.torrodex.coach.data.distant
 
 import com.torrodex.coach.coaching.output.coaching.simplesession.SimpleSession
-import com.torrodex.coach.data.extensions.getBetaMode
+import com.torrodex.coach.data.betaMode
 import io.reactivex.Single
 
 internal class SimpleSessionRequestFunction(private val requester: SimpleSessionPreviewsRequester): (String) -> Single<SimpleSession> {
@@ -9,5 +9,5 @@ internal class SimpleSessionRequestFunction(private val requester: SimpleSession
      * Beta mode is read on every invocation rather than stored here. Language comes from the
      * callable's locale.
      */
-    override fun invoke(simpleSessionId: String) = requester.callable.fetcher.manager.getSimpleSession(simpleSessionId, requester.callable.locale.language, requester.callable.fetcher.hackModeProvider.getBetaMode())
+    override fun invoke(simpleSessionId: String) = requester.callable.fetcher.manager.getSimpleSession(simpleSessionId, requester.callable.locale.language, requester.callable.fetcher.hackModeProvider.betaMode)
 }

@@ -1,5 +1,6 @@
 package com.torrodex.coach.data.gateway;
 
+import com.torrodex.coach.data.preferences.UpdateAppPreferences;
 import com.torrodex.coach.domain.entities.BuildConfiguration;
 
 import toothpick.Factory;
@@ -15,7 +16,8 @@ public final class UpdateAppGateway__Factory implements Factory<UpdateAppGateway
     Scope targetScope = getTargetScope(scope);
     Object parentImpl;
     parentImpl = targetScope.getInstance(BuildConfiguration.class);
-    return new UpdateAppGateway((BuildConfiguration) parentImpl);
+    UpdateAppPreferences preferences = targetScope.getInstance(UpdateAppPreferences.class);
+    return new UpdateAppGateway((BuildConfiguration) parentImpl, preferences);
   }
 
   /**

@@ -6,7 +6,7 @@ import com.torrodex.coach.coaching.output.review.ReviewPost
 import com.torrodex.coach.coaching.output.review.ReviewResourceFormatter
 import com.torrodex.coach.data.converter.review.ReviewConverter
 import com.torrodex.coach.data.converter.review.ReviewStatsConverter
-import com.torrodex.coach.data.extensions.getBetaMode
+import com.torrodex.coach.data.betaMode
 import com.torrodex.coach.domain.common.DCPaginationResponse
 import com.torrodex.coach.domain.di.PrimitiveWrapper
 import com.torrodex.coach.domain.entities.DCUser
@@ -68,7 +68,7 @@ class ReviewGateway
     override fun postReview(dto: OpinionsResourceDto, user: DCUser, message: String, mark: Float) =
         asResourceSingle(dto.type, dto.resourceId)
             .map { preparePostDto(user, dto, it, message, mark) }
-            .flatMap { singleReviewPost -> single { manager.postReview(singleReviewPost.ldId(it).build(), hackModeProvider.getBetaMode()) } }
+            .flatMap { singleReviewPost -> single { manager.postReview(singleReviewPost.ldId(it).build(), hackModeProvider.betaMode) } }
             .map { ReviewConverter.convert(it) }
 
     override fun updateReview(
@@ -79,11 +79,11 @@ class ReviewGateway
         mark: Float
     ) = asResourceSingle(dto.type, dto.resourceId)
         .map { preparePostDto(user, dto, it, message, mark) }
-        .flatMapCompletable { reviewPost -> complete { manager.updateReview(reviewPost.ldId(it).build(), token, hackModeProvider.getBetaMode()) } }
+        .flatMapCompletable { reviewPost -> complete { manager.updateReview(reviewPost.ldId(it).build(), token, hackModeProvider.betaMode) } }
 
     // The token alone identifies the review, so no auth data or resource formatting is involved.
     override fun deleteReview(token: String) =
-        manager.deleteReview(token, hackModeProvider.getBetaMode())
+        manager.deleteReview(token, hackModeProvider.betaMode)
 
     // An unsupported type is returned as an error Single rather than thrown, so callers receive it
     // through the stream.
@@ -137,11 +137,11 @@ class ReviewGateway
             ldid,
             resourceId,
             locale.language,
-            betaMode = hackModeProvider.getBetaMode()
+            betaMode = hackModeProvider.betaMode
         )
             .subscribeOn(schedulers.async)
             .observeOn(schedulers.async)
-            .flatMapMaybe { wrapMaybe(it.reviews.firstOrNull()).map(ReviewConverter::convert) }
+            .flatMapMaybe { it.reviews.firstOrNull().wrapMaybe().map(ReviewConverter::convert) }
     }
 
     private fun loadReviews(locale: Locale, resourceId: String, page: Int): Single<DCPaginationResponse<DCReview>> {
@@ -149,7 +149,7 @@ class ReviewGateway
             resourceId,
             locale.language,
             page,
-            betaMode = hackModeProvider.getBetaMode()
+            betaMode = hackModeProvider.betaMode
         )
             .subscribeOn(schedulers.async)
             .observeOn(schedulers.async)
@@ -157,11 +157,7 @@ class ReviewGateway
                 val pagination = extractPagination(reviews.paging, page)
                 val items = reviews.reviews.map(ReviewConverter::convert)
 
-                return@map DCPaginationResponse(
-                    total = pagination.first,
-                    next = pagination.second,
-                    items = items
-                )
+                return@map DCPaginationResponse(pagination.first, pagination.second, items)
             }
     }
 
@@ -174,7 +170,7 @@ class ReviewGateway
     }
 
     private fun loadReviewsStats(vararg reviewIds: String): Single<Map<String, DCReviewStats>> {
-        return manager.getReviewStats(*reviewIds, hackModeProvider.getBetaMode())
+        return manager.getReviewStats(*reviewIds, betaMode = hackModeProvider.betaMode)
             .subscribeOn(schedulers.async)
             .observeOn(schedulers.async)
             .map {

@@ -5,16 +5,24 @@ import java.util.Locale
 /**
  * The languages the app can be set to, each with its locale.
  */
-enum class DCLang(val locale: Locale) {
-    EN(Locale.ENGLISH),
-    FR(Locale.FRENCH),
-    ES(Locale("es")),
-    IT(Locale.ITALIAN),
-    DE(Locale.GERMAN),
-    PT(Locale("pt")),
-    RU(Locale("ru")),
-    NL(Locale("nl")),
-    TR(Locale("tr"));
+enum class DCLang(val locale: Locale, private val region: String) {
+    EN(Locale.ENGLISH, "GB"),
+    FR(Locale.FRENCH, "FR"),
+    ES(Locale("es"), "ES"),
+    IT(Locale.ITALIAN, "IT"),
+    DE(Locale.GERMAN, "DE"),
+    PT(Locale("pt"), "PT"),
+    RU(Locale("ru"), "RU"),
+    NL(Locale("nl"), "NL"),
+    TR(Locale("tr"), "TR");
+
+    /**
+     * The language with a country (fr_BE, en_GB): the device's country when the device speaks this
+     * language, else the language's home country.
+     */
+    val localeWithRegion: Locale
+        get() = Locale.getDefault().takeIf { it.language == locale.language && it.country.isNotEmpty() }
+            ?.let { Locale(it.language, it.country) } ?: Locale(locale.language, region)
 
     companion object {
 

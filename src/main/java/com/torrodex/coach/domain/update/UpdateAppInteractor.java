@@ -5,11 +5,14 @@ import com.torrodex.coach.domain.entities.ForceUpdateParams;
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper;
 import com.torrodex.coach.domain.gateways.ErrorClassifierApi;
 import com.torrodex.coach.domain.gateways.FeatureConfigurationGatewayApi;
+import com.torrodex.coach.domain.update.model.PopupUserResponse;
 import com.torrodex.coach.domain.utils.Pair;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 import java.util.Comparator;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
@@ -33,6 +36,17 @@ public class UpdateAppInteractor {
 
     private static final boolean TESTING_MODE = false;
 
+    // Only major, minor and patch are compared, so pre-release and build suffixes are ignored.
+    // Example: target 2.3.0 against installed 2.2.9 differs at minor (3 > 2) and returns 1.
+    private static final Comparator<SemVer> compareSemVer = (v1, v2) -> {
+        if (v1.getMajor() > v2.getMajor()) return 1;
+        if (v1.getMajor() < v2.getMajor()) return -1;
+        if (v1.getMinor() > v2.getMinor()) return 1;
+        if (v1.getMinor() < v2.getMinor()) return -1;
+
+        return Integer.compare(v1.getPatch(), v2.getPatch());
+    };
+
     @Inject
     UpdateAppInteractor(ErrorClassifierApi errorClassifier, UpdateAppGatewayApi updateAppGateway, FeatureConfigurationGatewayApi featureConfigGateway) {
         this.errorHandlingHelper = new ErrorHandlingHelper(TAG, errorClassifier);
@@ -55,18 +69,6 @@ public class UpdateAppInteractor {
                     SemVer targetVersion = SemVer.parse(forceUpdateParams.getTargetVersionName());
                     SemVer currentVersion = SemVer.parse(currentVersionName);
 
-                    // Only major, minor and patch are compared, so pre-release and build suffixes
-                    // are ignored. Example: target 2.3.0 against installed 2.2.9 differs at minor
-                    // (3 > 2) and returns 1.
-                    Comparator<SemVer> compareSemVer = (v1, v2) -> {
-                        if (v1.getMajor() > v2.getMajor()) return 1;
-                        if (v1.getMajor() < v2.getMajor()) return -1;
-                        if (v1.getMinor() > v2.getMinor()) return 1;
-                        if (v1.getMinor() < v2.getMinor()) return -1;
-
-                        return Integer.compare(v1.getPatch(), v2.getPatch());
-                    };
-
                     // An equal or older target never shows the popup.
                     if (compareSemVer.compare(targetVersion, currentVersion) <= 0) {
                         return new Pair<>(false, forceUpdateParams);
@@ -85,6 +87,48 @@ public class UpdateAppInteractor {
                         return errorHandlingHelper.resumeSingle(error, "shouldShowUpdatePopup");
                     }
                 });
+    }
+
+    /**
+     * The update popup shows when the configured target is newer than the installed version. After
+     * NO it shows again only for a target newer than the refused one; after LATER, a day later.
+     */
+    public Single<Boolean> shouldShowUpdatePopup() {
+        return Single.zip(updateAppGateway.checkPackageVersion(), featureConfigGateway.getForceUpdateParams(),
+                updateAppGateway.getUserResponse(), updateAppGateway.getUpdateDeclinedVersion(),
+                updateAppGateway.getUpdatePostponedTimestamp(),
+                (currentVersionName, params, response, declinedVersion, postponedTimestamp) -> {
+                    SemVer targetVersion = SemVer.parse(params.getTargetVersionName());
+                    if (compareSemVer.compare(targetVersion, SemVer.parse(currentVersionName)) <= 0) {
+                        return false;
+                    }
+                    switch (response) {
+                        case NO:
+                            return compareSemVer.compare(targetVersion, SemVer.parse(declinedVersion)) > 0;
+                        case LATER:
+                            return System.currentTimeMillis() - postponedTimestamp >= TimeUnit.DAYS.toMillis(1);
+                        default:
+                            return true;
+                    }
+                }).onErrorResumeNext(error -> {
+                    logger.warn("update popup check failure", error);
+                    if (error instanceof IllegalArgumentException) {
+                        return Single.just(false);
+                    } else {
+                        return errorHandlingHelper.resumeSingle(error, "shouldShowUpdatePopup");
+                    }
+                });
+    }
+
+    /** LATER: the popup waits a day. */
+    public Completable displayLater() {
+        return updateAppGateway.handleLaterResponse(System.currentTimeMillis());
+    }
+
+    /** NO THANKS: the popup comes back only for a newer version than the one it offered. */
+    public Completable dontDisplayUpdate() {
+        return featureConfigGateway.getForceUpdateParams()
+                .flatMapCompletable(params -> updateAppGateway.handleNoResponse(params.getTargetVersionName()));
     }
 
     /**

@@ -9,7 +9,7 @@ import com.batch.android.BatchEventData
 import com.batch.android.Config
 import com.torrodex.coach.data.analytics.AnalyticsParameterConverter
 import com.torrodex.coach.data.common.SupportLifecycleCallbacks
-import com.torrodex.coach.data.extensions.observeActivities
+import com.torrodex.coach.data.common.observeActivities
 import com.torrodex.coach.domain.analytics.AnalyticsEndpointType
 import com.torrodex.coach.domain.analytics.AnalyticsEvent
 import com.torrodex.coach.domain.analytics.AnalyticsProperty
@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.properties.Delegates
 
 @InjectConstructor
-internal class BatchEndpoint(private val context: Context) : EndpointApi, BatchManagerApi {
+class BatchEndpoint(private val context: Context) : EndpointApi, BatchManagerApi {
 
     private val log by lazyLogger("BatchEndpoint")
 

@@ -44,7 +44,7 @@ internal object CoachingSnapshotsConverter {
             modelId = simpleSession.modelId,
             title = simpleSession.title,
             brand = simpleSession.brand,
-            imageUrl = simpleSession.imageUrl
+            image = simpleSession.imageUrl
         )
     }
 
@@ -53,7 +53,7 @@ internal object CoachingSnapshotsConverter {
             modelId = simpleSession.modelId,
             title = simpleSession.title,
             brand = BrandConverter.convert(simpleSession.brandId),
-            imageUrl = simpleSession.commercial.photo.toString()
+            image = simpleSession.commercial.photo.toString()
         )
     }
 
@@ -66,7 +66,7 @@ internal object CoachingSnapshotsConverter {
             modelId = simpleSession.modelId,
             title = simpleSession.title,
             brand = BrandConverter.convert(simpleSession.brandId),
-            imageUrl = simpleSession.image
+            image = simpleSession.image
         )
     }
 
@@ -91,7 +91,7 @@ internal object CoachingSnapshotsConverter {
             modelId = program.modelId,
             title = program.title,
             brand = program.brand,
-            imageUrl = program.imageUrl,
+            image = program.imageUrl,
             frequency = program.frequency
         )
     }
@@ -101,7 +101,7 @@ internal object CoachingSnapshotsConverter {
             modelId = program.modelId,
             title = program.title,
             brand = BrandConverter.convert(program.brandId),
-            imageUrl = program.commercial.photo.toString(),
+            image = program.commercial.photo.toString(),
             frequency = program.frequency
         )
     }
@@ -115,7 +115,7 @@ internal object CoachingSnapshotsConverter {
             modelId = program.modelId,
             title = program.title,
             brand = BrandConverter.convert(program.brandId),
-            imageUrl = program.image,
+            image = program.image,
             frequency = program.frequency
         )
     }

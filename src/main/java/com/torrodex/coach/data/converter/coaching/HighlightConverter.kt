@@ -3,6 +3,7 @@ package com.torrodex.coach.data.converter.coaching
 import com.torrodex.coach.coaching.output.highlight.Highlight
 import com.torrodex.coach.coaching.output.highlight.HighlightArticle
 import com.torrodex.coach.coaching.output.highlight.HighlightDirectory
+import com.torrodex.coach.coaching.output.highlight.HighlightGoal
 import com.torrodex.coach.coaching.output.highlight.HighlightProgram
 import com.torrodex.coach.coaching.output.highlight.HighlightSimpleDirectory
 import com.torrodex.coach.coaching.output.highlight.HighlightSimpleSession
@@ -17,6 +18,7 @@ object HighlightConverter {
         // other subtype must yield an id and a type.
         val (contentId, type) = when (content) {
             is HighlightDirectory -> Pair(content.goalId, HighlightContent.Type.GOAL)
+            is HighlightGoal -> Pair(content.goalId.toString(), HighlightContent.Type.GOAL)
             is HighlightProgram -> Pair(content.programId, HighlightContent.Type.PROGRAM)
 
             is HighlightArticle -> Pair(content.articleId, HighlightContent.Type.ARTICLE)
@@ -29,7 +31,7 @@ object HighlightConverter {
         // Brand id, order and locale come from the common Highlight fields, whatever the subtype.
         return HighlightContent(
                 brandId = BrandConverter.convert(content.brandId.toInt()),
-                order = content.position,
+                order = content.position.toInt(),
                 locale = Locale(content.language),
                 contentId = contentId,
                 type = type
