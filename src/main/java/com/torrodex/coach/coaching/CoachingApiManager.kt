@@ -1,5 +1,8 @@
 package com.torrodex.coach.coaching
 
+import com.torrodex.coach.coaching.output.Paging
+import com.torrodex.coach.coaching.output.coaching.SimpleSessionSnapshotsContainer
+import com.torrodex.coach.coaching.output.coaching.ProgramSnapshotsContainer
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.torrodex.coach.coaching.filter.SortOrder
 import com.torrodex.coach.coaching.output.coaching.Brand
@@ -76,12 +79,13 @@ class CoachingApiManager(
     fun getProgramGoals(brandId: Int, language: String, betaMode: Int, sortOrder: SortOrder): Single<List<Goal>> =
         api.getGoals(brandId, language, betaMode).map { it.goals.sortedBy(sortOrder) { goal -> goal.position } }.dcm()
 
-    fun getProgramsOfGoal(brandId: Int, goalId: Int, language: String, page: Int = 1, pageSize: Int, betaMode: Int): Single<List<ProgramSnapshot>> =
-        api.getPrograms(brandId, goalId, language, page, pageSize, betaMode).map { it.getPrograms() }.dcm()
+    fun getProgramsOfGoal(brandId: Int, goalId: Int, language: String, page: Int = 1, pageSize: Int, betaMode: Int): Single<ProgramSnapshotsContainer> =
+        api.getPrograms(brandId, goalId, language, page, pageSize, betaMode)
+            .map { ProgramSnapshotsContainer(it.getPrograms(), it.meta.paging ?: Paging(0, 0, 0)) }.dcm()
 
-    fun getProgramsOfBrand(brandId: Int, language: String, page: Int = 1, pageSize: Int, betaMode: Int): Single<List<ProgramSnapshot>> =
+    fun getProgramsOfBrand(brandId: Int, language: String, page: Int = 1, pageSize: Int, betaMode: Int): Single<ProgramSnapshotsContainer> =
         api.getPrograms(brandId = brandId, language = language, page = page, limit = pageSize, isBetaModeEnabled = betaMode)
-            .map { it.getPrograms() }.dcm()
+            .map { ProgramSnapshotsContainer(it.getPrograms(), it.meta.paging ?: Paging(0, 0, 0)) }.dcm()
 
     /**
      * Programs of every brand and goal, in a random order.
@@ -100,12 +104,13 @@ class CoachingApiManager(
     fun getSimpleGoals(brandId: Int, language: String, betaMode: Int, sortOrder: SortOrder): Single<List<SimpleGoal>> =
         api.getSimpleGoals(brandId, language, betaMode).map { it.simpleGoals.sortedBy(sortOrder) { goal -> goal.position } }.dcm()
 
-    fun getSimpleSessionsOfGoal(brandId: Int, goalId: Int, language: String, page: Int = 1, pageSize: Int, betaMode: Int): Single<List<SimpleSessionSnapshot>> =
-        api.getSimpleSessions(brandId, goalId, language, page, pageSize, betaMode).map { it.getSimpleSessions() }.dcm()
+    fun getSimpleSessionsOfGoal(brandId: Int, goalId: Int, language: String, page: Int = 1, pageSize: Int, betaMode: Int): Single<SimpleSessionSnapshotsContainer> =
+        api.getSimpleSessions(brandId, goalId, language, page, pageSize, betaMode)
+            .map { SimpleSessionSnapshotsContainer(it.getSimpleSessions(), it.meta.paging ?: Paging(0, 0, 0)) }.dcm()
 
-    fun getSimpleSessionsOfBrand(brandId: Int, language: String, page: Int = 1, pageSize: Int, betaMode: Int): Single<List<SimpleSessionSnapshot>> =
+    fun getSimpleSessionsOfBrand(brandId: Int, language: String, page: Int = 1, pageSize: Int, betaMode: Int): Single<SimpleSessionSnapshotsContainer> =
         api.getSimpleSessions(brandId = brandId, language = language, page = page, limit = pageSize, isBetaModeEnabled = betaMode)
-            .map { it.getSimpleSessions() }.dcm()
+            .map { SimpleSessionSnapshotsContainer(it.getSimpleSessions(), it.meta.paging ?: Paging(0, 0, 0)) }.dcm()
 
     /**
      * Simple sessions of every brand and goal, in a random order.

@@ -28,7 +28,7 @@ class CoachingApiManagerTest {
     @Test
     fun goalsComeInTheAskedOrderAndAnUnknownProgramIsNotFound() {
         assertEquals(listOf(11, 10), manager.getProgramGoals(1, "en", 0, SortOrder.DESC).blockingGet().map { it.id })
-        assertEquals(listOf("P-START-RUN"), manager.getProgramsOfGoal(1, 10, "en", 1, 10, 0).blockingGet().map { it.modelId })
+        assertEquals(listOf("P-START-RUN"), manager.getProgramsOfGoal(1, 10, "en", 1, 10, 0).blockingGet().programs.map { it.modelId })
         assertEquals(listOf("P-FIT-4W"), manager.getProgramsLight(listOf("P-FIT-4W"), "en").blockingGet().programs.map { it.modelId })
 
         val error = manager.getProgram("P-NONE", "en", 0).test().await().errors().single()

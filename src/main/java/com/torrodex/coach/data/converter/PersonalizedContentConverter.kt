@@ -86,7 +86,7 @@ object PersonalizedContentConverter {
         list.add(
             DBPersonalizedContentGoal(
                 goal.id.toLong(),
-                goal.brand.brandId.toLong(),
+                (goal.brand?.brandId ?: -1).toLong(),
                 goal.title,
                 goal.image,
                 ListOfLongs(goal.children.map { it.id.toLong() })
@@ -98,7 +98,7 @@ object PersonalizedContentConverter {
             goal.children.map {
                 DBPersonalizedContentGoal(
                     it.id.toLong(),
-                    it.brand.brandId.toLong(),
+                    (it.brand?.brandId ?: -1).toLong(),
                     it.title,
                     it.image,
                     ListOfLongs(emptyList()),
@@ -115,7 +115,7 @@ object PersonalizedContentConverter {
     fun simpleGoalToDatabase(simpleGoal: SimpleSessionGoal): DBPersonalizedContentSimpleGoal {
         return DBPersonalizedContentSimpleGoal(
             simpleGoal.id.toLong(),
-            simpleGoal.brand.brandId.toLong(),
+            (simpleGoal.brand?.brandId ?: -1).toLong(),
             simpleGoal.title,
             simpleGoal.image,
             ListOfLongs(simpleGoal.children.map { it.id.toLong() })

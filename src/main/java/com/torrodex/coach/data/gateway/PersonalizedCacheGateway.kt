@@ -37,7 +37,7 @@ class PersonalizedCacheGateway(
 ) : PersonalizedCacheGatewayApi {
 
     companion object {
-        private val log: Logger by lazyLogger(PersonalizedCacheGateway, "PersonalizedCacheGateway")
+        private val log: Logger by lazyLogger("PersonalizedCacheGateway")
     }
 
     private val contentDao = database.personalizedContentDao()
@@ -78,7 +78,7 @@ class PersonalizedCacheGateway(
             // Each goal's sub-goals need a second lookup by their stored ids, made once per goal
             // on the io thread.
             it.map { goal -> PersonalizedContentConverter.goalsToDomain(goal, extractGoals(goal.subGoalIds.longs)) }
-        }.map {
+        }.map<List<ProgramGoal>> {
             it.toMutableList()
         }.subscribeOn(schedulers.io)
     }
@@ -90,7 +90,7 @@ class PersonalizedCacheGateway(
             // Sub-goals are loaded with extractGoals, not extractSimpleGoals, so they come back as
             // program goal rows.
             it.map { goal -> PersonalizedContentConverter.simpleGoalToDomain(goal, extractGoals(goal.subGoalIds.longs)) }
-        }.map {
+        }.map<List<SimpleSessionGoal>> {
             it.toMutableList()
         }.subscribeOn(schedulers.io)
     }

@@ -8,5 +8,5 @@ import io.reactivex.functions.Function
 internal class PersonalizedCacheGatewayKtSamFunction(
     private val function: (Any?) -> Any?
 ) : Function<Any?, Any?> {
-    override fun apply(p0: Any?) = function.invoke(p0)
+    override fun apply(p0: Any): Any? = function.invoke(p0)
 }

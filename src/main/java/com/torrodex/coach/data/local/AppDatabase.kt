@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase
 import com.torrodex.coach.data.local.activity2.ActivityDao
 import com.torrodex.coach.data.local.activity2.ActivitySaverDao
 import com.torrodex.coach.data.local.coaching.coachingActivity.content.CoachedActivityDao
+import com.torrodex.coach.data.local.coaching.history.CoachingHistoryDao
 import com.torrodex.coach.data.local.coaching.personalized.PersonalizedSessionDao
 import com.torrodex.coach.data.local.coaching.program.ProgramDao
 import com.torrodex.coach.data.local.dashboard_values.UserDashboardValuesDao
@@ -30,6 +31,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getPersonalizedSessionDao(): PersonalizedSessionDao
 
     abstract val coachingActivityDao: CoachedActivityDao
+
+    abstract val coachingHistoryDao: CoachingHistoryDao
 
     abstract fun userDashboardValuesDao(): UserDashboardValuesDao
 

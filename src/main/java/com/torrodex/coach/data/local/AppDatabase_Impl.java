@@ -5,6 +5,8 @@ import com.torrodex.coach.data.local.activity2.ActivityDao_Impl;
 import com.torrodex.coach.data.local.activity2.ActivitySaverDao;
 import com.torrodex.coach.data.local.activity2.ActivitySaverDao_Impl;
 import com.torrodex.coach.data.local.coaching.coachingActivity.content.CoachedActivityDao;
+import com.torrodex.coach.data.local.coaching.history.CoachingHistoryDao;
+import com.torrodex.coach.data.local.coaching.history.CoachingHistoryDao_Impl;
 import com.torrodex.coach.data.local.coaching.coachingActivity.content.CoachedActivityDao_Impl;
 import com.torrodex.coach.data.local.coaching.personalized.PersonalizedSessionDao;
 import com.torrodex.coach.data.local.coaching.program.ProgramDao;
@@ -65,6 +67,8 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
   private volatile PersonalizedSessionDao _personalizedSessionDao;
 
   private volatile CoachedActivityDao _coachedActivityDao;
+
+  private volatile CoachingHistoryDao _coachingHistoryDao;
 
   private volatile UserDashboardValuesDao _userDashboardValuesDao;
 
@@ -1315,6 +1319,7 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
     _typeConvertersMap.put(ActivitySaverDao.class, ActivitySaverDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(PersonalizedSessionDao.class, PersonalizedSessionDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(CoachedActivityDao.class, CoachedActivityDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CoachingHistoryDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(UserDashboardValuesDao.class, UserDashboardValuesDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(UserMeasuresDao.class, UserMeasuresDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(FavoriteSportDao.class, Collections.<Class<?>>emptyList());
@@ -1391,6 +1396,20 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
           _coachedActivityDao = new CoachedActivityDao_Impl(this);
         }
         return _coachedActivityDao;
+      }
+    }
+  }
+
+  @Override
+  public CoachingHistoryDao getCoachingHistoryDao() {
+    if (_coachingHistoryDao != null) {
+      return _coachingHistoryDao;
+    } else {
+      synchronized(this) {
+        if(_coachingHistoryDao == null) {
+          _coachingHistoryDao = new CoachingHistoryDao_Impl(this);
+        }
+        return _coachingHistoryDao;
       }
     }
   }

@@ -10,7 +10,7 @@ data class DCPersonalizedContentPreview(
     val brand: DCBrand,
     val title: String,
     val image: String,
-    val priority: Int,
+    val priority: Long,
     val type: DCPersonalizedContentType
 ) {
     val sportId: Int get() = brand.sportId

@@ -54,7 +54,7 @@ interface PersonalizedContentDao {
     /**
      * Room expands the list into one placeholder per id. An empty list matches no rows.
      */
-    @Query("SELECT * from ${DBPersonalizedContentGoal.TABLE} where ${DBPersonalizedContentGoal.Column.CONTENT_ID} in (:ids)")
+    @Query("SELECT * from ${DBPersonalizedContentGoal.TABLE} where ${DBPersonalizedContentGoal.Column.ID} in (:ids)")
     fun findGoalByIds(ids: List<Long>): List<DBPersonalizedContentGoal>
 
     @Query("SELECT * from ${DBPersonalizedContentSimpleGoal.TABLE} where ${DBPersonalizedContentSimpleGoal.Column.ID} in (:ids)")
@@ -63,13 +63,13 @@ interface PersonalizedContentDao {
     /**
      * Rating content ids are strings, unlike the Long ids used for goals.
      */
-    @Query("SELECT * from ${DBPersonalizedContentRating.TABLE} where ${DBPersonalizedContentRating.Column.CONTENT_ID} in (:ids)")
+    @Query("SELECT * from ${DBPersonalizedContentRating.TABLE} where ${DBPersonalizedContentRating.Column.RESOURCE_ID} in (:ids)")
     fun findRatingByIds(ids: List<String>): List<DBPersonalizedContentRating>
 
     @Query("SELECT * from ${DBPersonalizedContent.TABLE} where ${DBPersonalizedContent.Column.ID} in (:ids)")
     fun findAllByIds(ids: List<String>): List<DBPersonalizedContent>
 
-    @Query("SELECT * from ${DBPersonalizedContent.TABLE} where ${DBPersonalizedContent.Column.ENTRY_NAME} = :name")
+    @Query("SELECT * from ${DBPersonalizedContent.TABLE} where ${DBPersonalizedContent.Column.CACHE_NAME} = :name")
     fun findByCacheEntry(name: DC24CacheEntry): List<DBPersonalizedContent>
 
     @Query("SELECT * from ${DBPersonalizedContent.TABLE} where ${DBPersonalizedContent.Column.ID} = :id")
@@ -85,7 +85,7 @@ interface PersonalizedContentDao {
     @Query("DELETE from ${DBPersonalizedContent.TABLE} where ${DBPersonalizedContent.Column.ID} in (:id)")
     fun removeById(id: String)
 
-    @Query("DELETE from ${DBPersonalizedContent.TABLE} where ${DBPersonalizedContent.Column.ENTRY_NAME} = :name")
+    @Query("DELETE from ${DBPersonalizedContent.TABLE} where ${DBPersonalizedContent.Column.CACHE_NAME} = :name")
     fun removeByCacheEntry(name: DC24CacheEntry)
 
     @Query("DELETE from ${DBPersonalizedContentGoal.TABLE}")
