@@ -8,6 +8,7 @@ import com.torrodex.coach.data.local.coaching.history.CoachingHistoryDao
 import com.torrodex.coach.data.local.coaching.personalized.PersonalizedSessionDao
 import com.torrodex.coach.data.local.coaching.program.ProgramDao
 import com.torrodex.coach.data.local.dashboard_values.UserDashboardValuesDao
+import com.torrodex.coach.data.local.personalized.db.PersonalizedContentDao
 import com.torrodex.coach.data.local.favorite_sport.FavoriteSportDao
 import com.torrodex.coach.data.local.user.UserDao
 import com.torrodex.coach.data.local.user.agreements.UserAgreementsDao
@@ -35,6 +36,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val coachingHistoryDao: CoachingHistoryDao
 
     abstract fun userDashboardValuesDao(): UserDashboardValuesDao
+
+    abstract fun personalizedContentDao(): PersonalizedContentDao
 
     abstract fun userDao(): UserDao
 

@@ -7,6 +7,8 @@ import com.torrodex.coach.data.local.activity2.ActivitySaverDao_Impl;
 import com.torrodex.coach.data.local.coaching.coachingActivity.content.CoachedActivityDao;
 import com.torrodex.coach.data.local.coaching.history.CoachingHistoryDao;
 import com.torrodex.coach.data.local.coaching.history.CoachingHistoryDao_Impl;
+import com.torrodex.coach.data.local.personalized.db.PersonalizedContentDao;
+import com.torrodex.coach.data.local.personalized.db.PersonalizedContentDao_Impl;
 import com.torrodex.coach.data.local.coaching.coachingActivity.content.CoachedActivityDao_Impl;
 import com.torrodex.coach.data.local.coaching.personalized.PersonalizedSessionDao;
 import com.torrodex.coach.data.local.coaching.program.ProgramDao;
@@ -69,6 +71,8 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
   private volatile CoachedActivityDao _coachedActivityDao;
 
   private volatile CoachingHistoryDao _coachingHistoryDao;
+
+  private volatile PersonalizedContentDao _personalizedContentDao;
 
   private volatile UserDashboardValuesDao _userDashboardValuesDao;
 
@@ -198,6 +202,8 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
         // count is TEXT here, not INTEGER as in personalized_content.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `personalized_content_goal` (`id` INTEGER NOT NULL, `brand` INTEGER NOT NULL, `title` TEXT NOT NULL, `count` TEXT NOT NULL, `sub_goals` TEXT NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `personalized_content_simple_goal` (`id` INTEGER NOT NULL, `brand` INTEGER NOT NULL, `title` TEXT NOT NULL, `count` TEXT NOT NULL, `sub_goals` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        // The ratings that PersonalizedContentDao keeps beside the contents, by resource id.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `personalized_content_rating` (`id` TEXT NOT NULL, `resource_id` TEXT NOT NULL, `rating` REAL NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`resource_id`))");
         // Composite key (user_id, sport_id): each sport can be a favorite of a user only once.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `user_favorite_sports` (`user_id` INTEGER NOT NULL, `sport_id` INTEGER NOT NULL, PRIMARY KEY(`user_id`, `sport_id`))");
         // Keyed by sport_id only, with no user column: one dashboard layout per sport.
@@ -256,6 +262,7 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
         _db.execSQL("DROP TABLE IF EXISTS `personalized_exercise_history`");
         _db.execSQL("DROP TABLE IF EXISTS `personalized_content_meta`");
         _db.execSQL("DROP TABLE IF EXISTS `personalized_content`");
+        _db.execSQL("DROP TABLE IF EXISTS `personalized_content_rating`");
         _db.execSQL("DROP TABLE IF EXISTS `personalized_content_goal`");
         _db.execSQL("DROP TABLE IF EXISTS `personalized_content_simple_goal`");
         _db.execSQL("DROP TABLE IF EXISTS `user_favorite_sports`");
@@ -1297,6 +1304,7 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
       _db.execSQL("DELETE FROM `personalized_exercise_history`");
       _db.execSQL("DELETE FROM `personalized_content_meta`");
       _db.execSQL("DELETE FROM `personalized_content`");
+      _db.execSQL("DELETE FROM `personalized_content_rating`");
       _db.execSQL("DELETE FROM `personalized_content_goal`");
       _db.execSQL("DELETE FROM `personalized_content_simple_goal`");
       _db.execSQL("DELETE FROM `user_favorite_sports`");
@@ -1320,6 +1328,7 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
     _typeConvertersMap.put(PersonalizedSessionDao.class, PersonalizedSessionDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(CoachedActivityDao.class, CoachedActivityDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(CoachingHistoryDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(PersonalizedContentDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(UserDashboardValuesDao.class, UserDashboardValuesDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(UserMeasuresDao.class, UserMeasuresDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(FavoriteSportDao.class, Collections.<Class<?>>emptyList());
@@ -1410,6 +1419,20 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
           _coachingHistoryDao = new CoachingHistoryDao_Impl(this);
         }
         return _coachingHistoryDao;
+      }
+    }
+  }
+
+  @Override
+  public PersonalizedContentDao personalizedContentDao() {
+    if (_personalizedContentDao != null) {
+      return _personalizedContentDao;
+    } else {
+      synchronized(this) {
+        if(_personalizedContentDao == null) {
+          _personalizedContentDao = new PersonalizedContentDao_Impl(this);
+        }
+        return _personalizedContentDao;
       }
     }
   }

@@ -14,6 +14,16 @@ import com.torrodex.coach.domain.entities.DCUserMeasure
 import com.torrodex.coach.domain.entities.DCUserMeasures
 import com.torrodex.coach.domain.entities.UserDto
 import com.torrodex.coach.data.DCDataLibrary
+import com.torrodex.coach.data.gateway.PersonalizedCacheGateway
+import com.torrodex.coach.data.local.coaching.history.CoachingHistoryGateway
+import com.torrodex.coach.data.local.personalized.prefs.PersonalizedPreferences
+import com.torrodex.coach.domain.entities.coaching.history.ProgramActivityHistoryItem
+import com.torrodex.coach.domain.entities.personalized.DCPersonalizedContentPreview
+import com.torrodex.coach.domain.entities.personalized.DCPersonalizedContentType
+import com.torrodex.coach.domain.entities.personalized.DCPersonalizedMeta
+import com.torrodex.coach.domain.entities.personalized.DCPersonalizedResult
+import com.torrodex.coach.domain.entities.personalized.DCPersonalizedSection
+import com.torrodex.coach.domain.entities.review.DCReviewStats
 import com.torrodex.coach.domain.coaching.DCBrand
 import com.torrodex.coach.domain.entities.BuildConfiguration
 import com.torrodex.coach.domain.entities.articles.DCAdvicePreview
@@ -63,6 +73,15 @@ class AppDatabaseTest {
 
     @After
     fun close() = db.close()
+
+    /** The data library's brand and sport converters, as the app starts them. */
+    private fun initDataLibrary() {
+        val release = BuildConfiguration(BuildConfiguration.Type(false, false, false), BuildConfiguration.Version("1.0", 1),
+            BuildConfiguration.Flavor("prod", "world"), BuildConfiguration.Device("Acme", "X1", "15", 35), "app", "app") { "1.0" }
+        DCDataLibrary.init(Toothpick.openScope(this).installModules(object : Module() {
+            init { bind(BuildConfiguration::class.java).toInstance(release) }
+        }))
+    }
 
     @Test
     fun aRecordedActivityIsStoredWithItsMeasuresAndReadBack() {
@@ -163,13 +182,42 @@ class AppDatabaseTest {
             ProgramCalendar(3, 1, listOf(ProgramWeek(0, "Week 1", "Start", listOf("s-1")))), listOf(session),
             Commercial("https://img.example/p.jpg", "A plan", "Ana's plan", "Runner"), content, "en")
 
-        val release = BuildConfiguration(BuildConfiguration.Type(false, false, false), BuildConfiguration.Version("1.0", 1),
-            BuildConfiguration.Flavor("prod", "world"), BuildConfiguration.Device("Acme", "X1", "15", 35), "app", "app") { "1.0" }
-        DCDataLibrary.init(Toothpick.openScope(this).installModules(object : Module() {
-            init { bind(BuildConfiguration::class.java).toInstance(release) }
-        }))
+        initDataLibrary()
         db.getProgramDao().storeProgram(program)
 
         assertEquals(program, db.getProgramDao().retrieveProgram("prog-1"))
+    }
+
+    @Test
+    fun coachingHistoryIsReadPerSessionAndRemovedWithItsActivity() {
+        val now = Schedulers.trampoline()
+        val history = CoachingHistoryGateway(db, SchedulersWrapper(now, now, now, now, now))
+        val done = DateTime(2026, 3, 2, 9, 0)
+        history.storeProgramActivity(ProgramActivityHistoryItem("P1", "S1", done, 0.8, "run-1")).blockingAwait()
+        history.storeProgramActivity(ProgramActivityHistoryItem("P1", "S2", done, 1.0, "run-2")).blockingAwait()
+
+        val read = history.getProgramActivityHistory("P1", "S1").blockingGet()
+        assertEquals(listOf(ProgramActivityHistoryItem("P1", "S1", done, 0.8, "run-1")), read)
+        assertEquals("S2", history.getProgramActivityHistoryById("run-2").blockingGet().sessionId)
+
+        history.removeProgramActivityHistoryForActivity("run-1").blockingAwait()
+        assertTrue(history.getProgramActivityHistory("P1", "S1").blockingGet().isEmpty())
+    }
+
+    @Test
+    fun personalizedContentIsCachedPerSectionWithItsRatings() {
+        initDataLibrary()
+        val now = Schedulers.trampoline()
+        val app = RuntimeEnvironment.getApplication()
+        val cache = PersonalizedCacheGateway(db, PersonalizedPreferences(app), SchedulersWrapper(now, now, now, now, now))
+        val meta = DCPersonalizedMeta(DCPersonalizedSection.PROGRAMS.nameInCache, DateTime(2026, 3, 2, 9, 0))
+        val program = DCPersonalizedContentPreview("P1", DCBrand.RUNNING, "10 km", "img", 2L, DCPersonalizedContentType.PROGRAM)
+        cache.save(DCPersonalizedResult(meta, listOf(program))).blockingAwait()
+        cache.saveRating(mapOf("P1" to DCReviewStats("r1", 4.5, 12), "P2" to null)).blockingAwait()
+
+        val read = cache.fetch(DCPersonalizedSection.PROGRAMS).blockingGet()
+        assertEquals(listOf(program), read.data)
+        assertEquals(meta.updated.millis, read.meta.updated.millis)
+        assertEquals(mapOf("P1" to DCReviewStats("r1", 4.5, 12)), cache.fetchRatingsOf(listOf("P1", "P2")).blockingGet())
     }
 }
