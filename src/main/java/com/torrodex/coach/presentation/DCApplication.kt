@@ -2,6 +2,7 @@ package com.torrodex.coach.presentation
 
 import android.annotation.SuppressLint
 import androidx.multidex.MultiDexApplication
+import com.torrodex.coach.articles.setup.ScreenMetrics
 import com.torrodex.coach.data.DCDataLibrary
 import com.torrodex.coach.data.analytics.di.AnalyticsModule
 import com.torrodex.coach.data.config.source.CommonRemoteConfig
@@ -15,6 +16,7 @@ import com.torrodex.coach.domain.interactors.BatchPropertiesInteractor
 import com.torrodex.coach.domain.interactors.ConsentInteractor
 import com.torrodex.coach.domain.interactors.RateAppInteractor
 import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
+import com.torrodex.coach.presentation.dashboard.DashboardRelativeCalculator
 import com.torrodex.coach.presentation.di.Scopes
 import com.torrodex.coach.presentation.di.module.AppModule
 import com.torrodex.coach.presentation.di.module.ConstantsModule
@@ -80,6 +82,7 @@ class DCApplication : MultiDexApplication() {
         // Success and failure are only traced, so the start goes on whether or not the refresh works.
         scope.getInstance(CommonRemoteConfig::class.java).loadConfig()
             .subscribe({ log.trace("remote config refreshed on app start") }, { log.trace("remote config refresh failed on app start") })
+        initConfiguration()
         installCrashHandler()
         DecathlonGuideline.initialize(this)
         initializeInstabug(scope.getInstance(HackModeInfoProvider::class.java).isHackModeEnabled())
@@ -90,6 +93,15 @@ class DCApplication : MultiDexApplication() {
             incrementAppLaunchTimes().subscribe({ log.info("incrementing app launch times") }, { log.error("Error when incrementing app launch times", it) })
             checkVersion().subscribe({ log.info("check version") }, { log.error("Error when checking version", it) })
         }
+    }
+
+    /**
+     * The screen metrics first, as the dashboard's calculator takes them, then its dimensions.
+     */
+    private fun initConfiguration() {
+        ScreenMetrics.init(this)
+        DashboardRelativeCalculator.initCalculator(scope.getInstance(BuildConfiguration::class.java), ScreenMetrics)
+        DashboardRelativeCalculator.loadDimensions(this)
     }
 
     /**

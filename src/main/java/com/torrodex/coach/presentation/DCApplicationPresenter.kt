@@ -14,7 +14,6 @@ import com.torrodex.coach.articles.activity3.BuildConfiguration
 import com.torrodex.coach.articles.crashes.causeChain
 import com.torrodex.coach.articles.crashes.installRxErrorHandler
 import com.torrodex.coach.articles.crashes.installThreadExceptionHandler
-import com.torrodex.coach.articles.dashboard.DashboardRelativeCalculator
 import com.torrodex.coach.articles.errors.ErrorObserver
 import com.torrodex.coach.articles.dialog2.ErrorPresentationHandler
 import com.torrodex.coach.articles.lifecycle5.AppLifecycleEvent
@@ -48,6 +47,7 @@ import com.torrodex.coach.articles.error2.ValidationException
 import io.reactivex.exceptions.UndeliverableException
 import com.torrodex.coach.articles.welcome2.WelcomeType
 import com.torrodex.coach.blesensor.exceptions.DCBleException
+import com.torrodex.coach.presentation.dashboard.DashboardRelativeCalculator
 import com.torrodex.coach.core.Secrets
 import com.torrodex.coach.presentation.model.pages.RouterPages
 import com.torrodex.coach.presentation.special.crash.CrashScreenActivity
@@ -183,17 +183,17 @@ class DCApplicationPresenter(
     }
 
     private fun initConfiguration() {
-        ScreenMetrics.instance.run {
+        ScreenMetrics.run {
             init(context)
 
             // The calculator is given the ScreenMetrics instance, so ScreenMetrics.init must run
             // before it.
             DashboardRelativeCalculator
-                .instance
                 .initCalculator(
                     configuration,
                     this
                 )
+            DashboardRelativeCalculator.loadDimensions(context)
         }
     }
 

@@ -22,19 +22,19 @@ class MetricFormatter private constructor(private val context: Context) {
         private val doubleFormatter = DoubleValueFormatter()
 
         private val minutesFormatter = ShortTimerValueFormatter(
-            dimension = ShortTimerValueFormatter.Dimension.MINUTES,
-            thresholdFormatter = TimeFormatterThreshold.max()
+            min = ShortTimerValueFormatter.Dimension.MINUTES,
+            threshold = TimeFormatterThreshold.max()
         )
         private val minutesPaceFormatter = ShortTimerValueFormatter(
-            dimension = ShortTimerValueFormatter.Dimension.MINUTES,
-            thresholdFormatter = TimeFormatterThreshold.pace()
+            min = ShortTimerValueFormatter.Dimension.MINUTES,
+            threshold = TimeFormatterThreshold.pace()
         )
 
-        private val hoursFormatter = FullTimerValueFormatter(hoursMinLength = 1, thresholdFormatter = TimeFormatterThreshold.max())
-        private val hoursPaceFormatter = FullTimerValueFormatter(hoursMinLength = 1, thresholdFormatter = TimeFormatterThreshold.pace())
+        private val hoursFormatter = FullTimerValueFormatter(hoursMinLength = 1, threshold = TimeFormatterThreshold.max())
+        private val hoursPaceFormatter = FullTimerValueFormatter(hoursMinLength = 1, threshold = TimeFormatterThreshold.pace())
 
         private val hoursWithThresholdFormatter = FullTimerValueFormatter(hoursMinLength = 1)
-        private val hoursPaceWithThresholdFormatter = FullTimerValueFormatter(hoursMinLength = 1, thresholdFormatter = TimeFormatterThreshold.pace())
+        private val hoursPaceWithThresholdFormatter = FullTimerValueFormatter(hoursMinLength = 1, threshold = TimeFormatterThreshold.pace())
 
         fun getSimpleSpan(number: CharSequence, metric: Metric): Spannable {
             return UiL10n.relativeSize(metric.bundle.formatWithUnit(number), number.length)

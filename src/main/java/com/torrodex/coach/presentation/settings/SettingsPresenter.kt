@@ -285,7 +285,8 @@ class SettingsPresenter @Inject constructor(
         connectionInteractor.observeConnectionState()
             .map { connected ->
                 if (connected) CarouselState.Data(discoverCarouselItems)
-                else CarouselState.NoNetwork
+                // Loading is the state whose view shows the no-network stub (catalog unavailable)
+                else CarouselState.Loading
             }
             .observeOn(schedulers.main)
             .subscribe(

@@ -155,6 +155,21 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter> : AppCompatActivity
         (currentFocus ?: window?.decorView)?.let { inputMethodManager.hideSoftInputFromWindow(it.windowToken, 0) }
     }
 
+    /**
+     * Before a picker dialog opens: the focused field lets go and the keyboard closes.
+     */
+    fun clearState() {
+        currentFocus?.clearFocus()
+        hideKeyboard()
+    }
+
+    /**
+     * Hooks the form widgets call when a field is touched or a date is to be picked, for an activity
+     * that runs an autosave countdown or owns a date picker; no activity of this version does.
+     */
+    open fun disableCountdownAutosave() = Unit
+    open fun openDatePickerDialog() = Unit
+
     fun showWindowPopup(popup: DCPopupWindow): PopupWindow = popup.show().also { popups += it }
 
     /**

@@ -101,14 +101,14 @@ class PopupController(
             showRate?.let { add(PopupRequest("RatePopup", ratePopup()) { profile -> showRate(profile.firstName) }) }
             showCustomPowerManager?.let { add(
                 PopupRequest("PowerManagerPopup", powerManager()) {
-                    val info = performanceDelegate.getDeviceInfo()
+                    val info = performanceDelegate.deviceInfo
                     val askDuringInstallation = it.permission.isAskedDuringInstallation
                     showCustomPowerManager(askDuringInstallation, info)
                 }
             ) }
             showNativePowerManager?.let { add(
                 PopupRequest("NativeBatteryManagerPopup", batteryManager()) {
-                    val info = performanceDelegate.getDeviceInfo()
+                    val info = performanceDelegate.deviceInfo
                     val askDuringInstallation = it.permission.isAskedDuringInstallation
                     showNativePowerManager(askDuringInstallation, info)
                 }

@@ -11,17 +11,20 @@ import androidx.core.content.ContextCompat;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
+import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.torrodex.coach.presentation.common.GlideApp;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * An image view that shows either a drawable resource or a picture loaded from its URL, with the
  * placeholder drawable shown while it loads, when it fails, or when there is no URL. An overlay
- * colour (black unless set) can dim the picture, at the given alpha (none by default).
+ * colour (black unless set) can dim the picture, at the given alpha (none by default). With no
+ * picture set, the placeholder shows on its own background colour, laid out by its params block.
  */
 public class DCImageView extends AppCompatImageView {
 
@@ -35,6 +38,15 @@ public class DCImageView extends AppCompatImageView {
     private int overlayId;
 
     private float overlayAlpha;
+
+    @ColorRes
+    private int placeholderBackgroundId;
+
+    @Nullable
+    private Function1<? super ImageView, Unit> placeholderParams;
+
+    // True once a resource or a URL is shown instead of the placeholder.
+    private boolean pictureSet;
 
     // Adjusts each picture request before it starts, e.g. with a transition.
     @Nullable
@@ -58,6 +70,23 @@ public class DCImageView extends AppCompatImageView {
 
     public void setPlaceholderId(@DrawableRes int placeholderId) {
         this.placeholderId = placeholderId;
+        if (!pictureSet) showPlaceholder();
+    }
+
+    public void setPlaceholderBackground(@ColorRes int colorId) {
+        placeholderBackgroundId = colorId;
+        if (!pictureSet) showPlaceholder();
+    }
+
+    public void changePlaceHolderParams(@Nullable Function1<? super ImageView, Unit> params) {
+        placeholderParams = params;
+        if (!pictureSet) showPlaceholder();
+    }
+
+    private void showPlaceholder() {
+        setImageResource(placeholderId);
+        if (placeholderBackgroundId != 0) setBackgroundResource(placeholderBackgroundId);
+        if (placeholderParams != null) placeholderParams.invoke(this);
     }
 
     /** The drawable resource shown, 0 while a picture from a URL is shown. */
@@ -81,6 +110,7 @@ public class DCImageView extends AppCompatImageView {
 
     public void setResourceId(@DrawableRes int resourceId) {
         this.resourceId = resourceId;
+        pictureSet = true;
         GlideApp.with(this).clear(this);
         setImageResource(resourceId);
     }
@@ -91,9 +121,10 @@ public class DCImageView extends AppCompatImageView {
 
     public void setResourceUrl(@Nullable String url) {
         resourceId = 0;
-        if (url == null || url.trim().isEmpty()) {
+        pictureSet = url != null && !url.trim().isEmpty();
+        if (!pictureSet) {
             GlideApp.with(this).clear(this);
-            setImageResource(placeholderId);
+            showPlaceholder();
         } else {
             RequestBuilder<Drawable> request = GlideApp.with(this).load(url).placeholder(placeholderId).error(placeholderId);
             (glideInterceptor != null ? glideInterceptor.invoke(request) : request).into(this);

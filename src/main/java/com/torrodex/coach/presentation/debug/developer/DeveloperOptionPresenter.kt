@@ -42,7 +42,7 @@ class DeveloperOptionPresenter @Inject constructor(
      */
     init {
         errorHandler.init(viewModel, log)
-        performanceDelegate.setErrorHandler(errorHandler)
+        performanceDelegate.errorHandler = errorHandler
     }
 
     /**
@@ -57,7 +57,7 @@ class DeveloperOptionPresenter @Inject constructor(
     /**
      * This is a getter, so the delegate is asked for device info on every read.
      */
-    private val device get() = performanceDelegate.getDeviceInfo()
+    private val device get() = performanceDelegate.deviceInfo
 
     override fun onPresenterCreated() {
         super.onPresenterCreated()

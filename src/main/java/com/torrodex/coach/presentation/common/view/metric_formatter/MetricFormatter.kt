@@ -59,32 +59,32 @@ class MetricFormatter {
         // Time Formatter and time components ---------------------------------------------------------------------------
 
         private val minutesFormatter = ShortTimerValueFormatter(
-            dimension = ShortTimerValueFormatter.Dimension.MINUTES,
-            threchold = TimeFormatterThreshold.max(),
+            min = ShortTimerValueFormatter.Dimension.MINUTES,
+            threshold = TimeFormatterThreshold.max(),
         )
 
         private val minutesPaceFormatter = ShortTimerValueFormatter(
-            dimension = ShortTimerValueFormatter.Dimension.MINUTES,
-            threchold = TimeFormatterThreshold.pace(),
+            min = ShortTimerValueFormatter.Dimension.MINUTES,
+            threshold = TimeFormatterThreshold.pace(),
         )
 
         private val hoursFormatter = FullTimerValueFormatter(
-            minimumFieldsNumber = 1,
-            threchold = TimeFormatterThreshold.max(),
+            hoursMinLength = 1,
+            threshold = TimeFormatterThreshold.max(),
         )
 
         private val hoursPaceFormatter = FullTimerValueFormatter(
-            minimumFieldsNumber = 1,
-            threchold = TimeFormatterThreshold.pace(),
+            hoursMinLength = 1,
+            threshold = TimeFormatterThreshold.pace(),
         )
 
         private val hoursWithThresholdFormatter = FullTimerValueFormatter(
-            minimumFieldsNumber = 1,
+            hoursMinLength = 1,
         )
 
         private val hoursPaceWithThresholdFormatter = FullTimerValueFormatter(
-            minimumFieldsNumber = 1,
-            threchold = TimeFormatterThreshold.pace(),
+            hoursMinLength = 1,
+            threshold = TimeFormatterThreshold.pace(),
         )
 
         /**
@@ -177,7 +177,7 @@ class MetricFormatter {
             number.toDouble() < 0 -> UiL10n.NO_VALUE
             number.toDouble().isNaN() -> UiL10n.NO_VALUE
             else -> when (metric) {
-                Metric.SPEED_CURRENT -> UiL10n.formatUnit((number.toDouble()) * 3.6f, R.string.Common_Unit_km_p_h, digits = 2)
+                Metric.SPEED_CURRENT -> UiL10n.formatUnit((number.toDouble()) * 3.6f, R.string.Common_Unit_km_p_h, precision = 2)
                 // 1000 divided by the value gives seconds per kilometre: 4 gives 250. A zero value
                 // gives Infinity, and toInt() turns that into Int.MAX_VALUE. That lands in the
                 // hours branch with the pace threshold.
@@ -185,7 +185,7 @@ class MetricFormatter {
                     getDurationString(true, (1000f / number.toDouble()).toInt(), paceLimitationsEnabled = true),
                     R.string.Common_Unit_per_kilometer_short
                 )
-                Metric.DISTANCE -> UiL10n.formatUnit((number.toDouble()) / 1000f, R.string.Common_Unit_kilometer_short, digits = 2)
+                Metric.DISTANCE -> UiL10n.formatUnit((number.toDouble()) / 1000f, R.string.Common_Unit_kilometer_short, precision = 2)
                 Metric.HEART_RATE_CURRENT -> UiL10n.formatUnit(number.toInt(), R.string.Common_Unit_beats)
                 else -> "???"
             }

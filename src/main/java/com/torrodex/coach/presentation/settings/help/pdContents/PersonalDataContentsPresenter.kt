@@ -5,8 +5,8 @@ import com.torrodex.coach.presentation.common.delegates.error.ErrorPresentationH
 import com.torrodex.coach.presentation.main.tab.TabHostRouterProvider
 import com.torrodex.coach.presentation.manager.navigation.NavigationManager
 import com.torrodex.coach.presentation.manager.state.ActivityStateManager
-import com.torrodex.coach.presentation.model.pages.DCNavigation
-import com.torrodex.coach.presentation.web.WebPage
+import com.torrodex.coach.presentation.common.web.WebPage
+import com.torrodex.coach.presentation.model.pages.MainTabPages
 import javax.inject.Inject
 import ru.terrakok.cicerone.Router
 
@@ -23,8 +23,8 @@ class PersonalDataContentsPresenter @Inject constructor(
 ) {
     companion object {
         /**
-         * Each anchor is passed with WebPage.PERSONAL_DATA to choose the section the information
-         * screen opens at.
+         * Each anchor is passed with WebPage.CollapsingWebPage.PersonalData to choose the section
+         * the personal data page opens at.
          */
         const val ANCHOR_PART_1 = "part-data-collect"
         const val ANCHOR_PART_2 = "part-cookies"
@@ -46,8 +46,8 @@ class PersonalDataContentsPresenter @Inject constructor(
     }
 
     fun openPD(anchor: String) {
-        // Navigates to the screen key with a (page, anchor) pair as its argument.
-        tabHostRouter.navigateTo(DCNavigation.ScreenFragment("information screen", Pair(WebPage.PERSONAL_DATA, anchor)))
+        // The personal data page opens scrolled to the anchor's section.
+        tabHostRouter.navigateTo(MainTabPages.WebCollapsing(WebPage.CollapsingWebPage.PersonalData, anchor))
     }
 
     override val isToolbarVisible: Boolean = false

@@ -2,11 +2,16 @@ package com.torrodex.coach.presentation.main.coaching.catalog.programSettings
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
+/**
+ * Parcelable for the program settings page; Serializable too, as the coaching flow's root
+ * arguments that the settings screen passes in the flow fragment's bundle.
+ */
 class ProgramSettingsArguments(
         val programId: String,
         val onStopExit: ExitArguments = ExitArguments.HOME
-) : Parcelable {
+) : Parcelable, Serializable {
 
     enum class ExitArguments { PROGRAM_SETTINGS_MAIN, SETTINGS, HOME }
 
