@@ -79,7 +79,7 @@ class DashboardNavigationDelegate(
 
     private fun proceedFromSimpleSession() {
         // Only AUTHORIZED users see the opinions screen; any other auth state goes to the sum-up.
-        val authState = globalUserStateDelegate.getCurrentState().authState
+        val authState = globalUserStateDelegate.currentState.authState
         when (authState) {
             AuthState.AUTHORIZED -> openOpinions()
             else -> openSumUp()

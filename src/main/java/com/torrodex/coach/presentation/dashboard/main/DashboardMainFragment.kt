@@ -175,7 +175,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
         // old item list.
         val newSelectedPosition = savedTab ?: newAdapter.tabOf(binding.tabLayout.selectedTabPosition)
 
-        newAdapter.items = if (baseActivity.orientationHelper.isPortrait()) {
+        newAdapter.items = if (baseActivity.orientationHelper.isPortrait) {
             tabs.portrait
         } else {
             tabs.fullscreen
@@ -287,7 +287,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
             }
         }
 
-        if (isOrientationLandscape()) {
+        if (isOrientationLandscape) {
             addPlayerVisibilityListener()
         }
     }
@@ -296,7 +296,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
         super.onResume()
         // In portrait the player is always treated as visible. In landscape the flag starts false
         // and auto-hiding is scheduled, so the first tap after resume shows the additional views.
-        isPlayerViewVisible = !isOrientationLandscape().also { landscape ->
+        isPlayerViewVisible = !isOrientationLandscape.also { landscape ->
             if (landscape) {
                 presenter.schedulePlayerHiding()
             }
@@ -490,7 +490,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
             startAnimation(pauseToolbarAnimation)
         }
 
-        if (isOrientationLandscape()) {
+        if (isOrientationLandscape) {
             // INVISIBLE rather than GONE keeps the metric's space in the layout while the player
             // overlays it.
             binding.mainMetricView.visibility = View.INVISIBLE
@@ -506,7 +506,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
             clearAnimation()
         }
 
-        if (isOrientationLandscape()) {
+        if (isOrientationLandscape) {
             presenter.schedulePlayerHiding()
         }
 
@@ -638,11 +638,11 @@ class DashboardMainFragment : BaseFragment<DashboardMainView, DashboardMainPrese
         } else {
             bottomBarDelegate.showBottomBar(binding.dashboardProcessingWarningFrame, BottomBarAppearance.Html(
                 text = event.text.toString(),
-                background = event.color,
+                color = event.color,
                 tagHandler = DCTagHandler.Click(
-                    clickableColor = getResolved(R.color.white),
-                    underLine = true,
-                    onClick = { event.attachedAction?.invoke() }
+                    color = R.color.white.resolved,
+                    underlined = true,
+                    listener = { event.attachedAction?.invoke() }
                 )
             ))
         }

@@ -50,7 +50,7 @@ class MetricTextView @JvmOverloads constructor(
     private fun CharSequence.applyRelativeSpan(boolean: Boolean, start: Int) =
         if (boolean) UiL10n.relativeSize(this, start) else this
 
-    fun bind(dashboardValueItem: DashboardValueItem) {
+    fun displayValue(dashboardValueItem: DashboardValueItem) {
         applyMetric(
             dashboardValueItem.formattedValue,
             dashboardValueItem.metric,

@@ -7,7 +7,7 @@ import com.torrodex.coach.presentation.R
 /**
  * The private constructor means only the nested subclasses can extend DashboardEvent.
  */
-abstract class DashboardEvent private constructor(
+sealed class DashboardEvent private constructor(
     open val type: Type
 ) {
     object Empty : DashboardEvent(Type.NONE)

@@ -95,7 +95,7 @@ class CoachWordPresenter @Inject constructor(
                     // switches it to the Error state.
                     viewModel.showAdvice(CarouselState.Hidden)
                     errorHandler.handle(it, "observeIrregularAdvices") {
-                        setOnRetry { viewModel.showAdvice(CarouselState.Error()) }
+                        it.setOnRetry { viewModel.showAdvice(CarouselState.Error()) }
                     }
                 }
             )

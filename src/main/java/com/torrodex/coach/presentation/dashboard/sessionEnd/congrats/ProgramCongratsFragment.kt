@@ -72,7 +72,7 @@ class ProgramCongratsFragment :
             // on top of the new one.
             GlideApp.with(this)
                 .also { it.clear(this) }
-                .load(ColorDrawable(getResolved(R.color.blue)))
+                .load(ColorDrawable(R.color.blue.resolved))
                 .apply(DcGlideOptions.NOISE)
                 ?.into(this)
         }

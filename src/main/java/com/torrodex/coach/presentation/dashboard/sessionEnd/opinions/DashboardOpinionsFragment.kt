@@ -15,7 +15,7 @@ import com.torrodex.coach.presentation.databinding.FragmentDashboardOpinionsBind
 import com.torrodex.coach.presentation.di.module.DashboardOpinionsModule
 import com.torrodex.coach.presentation.extensions.changeVisibility
 import com.torrodex.coach.presentation.main.opinions.details.MyReviewDto
-import com.torrodex.coach.presentation.main.opinions.details.OpinionsValidator
+import com.torrodex.coach.articles.opinions.ReviewValidator
 import com.torrodex.coach.presentation.manager.navigation.BackListener
 
 import javax.inject.Inject
@@ -86,7 +86,7 @@ class DashboardOpinionsFragment : BaseFragment<DashboardOpinionsView, DashboardO
     override fun showReview(review: MyReviewDto) {
         binding.reviewForm.run {
             changeVisibility(true)
-            validator = OpinionsValidator::check
+            validator = ReviewValidator::isValid
             // The presenter keeps the latest comment and its rating, which is why postReview
             // takes no arguments.
             onChange = { message, rating -> presenter.handleCommentInput(message, rating) }
@@ -96,7 +96,7 @@ class DashboardOpinionsFragment : BaseFragment<DashboardOpinionsView, DashboardO
                 hideKeyboard()
                 presenter.postReview()
             }
-            bindReview(review)
+            show(review)
         }
     }
 

@@ -10,7 +10,7 @@ import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.presentation.common.delegates.error.ErrorPresentationHandler
 import com.torrodex.coach.presentation.main.opinions.details.MyReviewDto
-import com.torrodex.coach.presentation.main.opinions.details.OpinionsValidator
+import com.torrodex.coach.articles.opinions.ReviewValidator
 import com.torrodex.coach.presentation.main.opinions.details.UserReviewController
 import com.torrodex.coach.presentation.manager.navigation.NavigationManager
 import com.torrodex.coach.presentation.manager.navigation.activity_details.ActivityDetailsRouter
@@ -33,11 +33,11 @@ class DashboardOpinionsPresenter @Inject constructor(
     stateManager: ActivityStateManager
 ) : BaseFragmentPresenter(errorHandler, navigationManager, stateManager) {
 
-    override fun isToolbarVisible() = true
+    override val isToolbarVisible = true
 
-    override fun getBackArrow() = BackIconType.NONE
+    override val backArrow = BackIconType.NONE
 
-    override fun getTitle() = R.string.Dashboard_Opinions_Your_Opinion_Title
+    override val title = R.string.Dashboard_Opinions_Your_Opinion_Title
 
     private var changeMyReviewSubscription: Disposable? = null
     private var loadMyReviewSubscription: Disposable? = null
@@ -84,7 +84,7 @@ class DashboardOpinionsPresenter @Inject constructor(
     fun postReview() {
         val latestModel = myReview.getLatest()
         // Invalid input is never sent; the view is given the current state again instead.
-        if (OpinionsValidator.check(latestModel.message, latestModel.rating)) {
+        if (ReviewValidator.isValid(latestModel.message, latestModel.rating)) {
             // With no remote copy yet the review is created, otherwise the existing one is
             // updated.
             if (latestModel.remoteReview == null) createReview(latestModel) else updateReview(latestModel)

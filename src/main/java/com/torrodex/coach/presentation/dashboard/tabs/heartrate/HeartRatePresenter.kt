@@ -79,7 +79,7 @@ class HeartRatePresenter @Inject constructor(
         val string = l10n.resolveString(stringRes)
         // Lowercasing uses the device's default locale, so the result follows the user's language
         // rules.
-        val string2 = if (lowerCased) string.toString().toLowerCase(Locale.getDefault()) else string
+        val string2 = if (lowerCased) string.toString().lowercase(Locale.getDefault()) else string
         val text = SpannableString(string2)
         return DashboardValueItem(text)
     }

@@ -165,7 +165,7 @@ class TargetZoneFragment : BaseFragment<TargetZoneView, TargetZonePresenter>(), 
             binding.widgetCoachingZone.thumb.applyMargins(
                 left = max(0, (zoneWidth + paddingOffset - binding.widgetCoachingZone.thumb.measuredWidth / 2).roundToInt()),
             )
-            binding.widgetCoachingZone.targetZoneMain.setBackgroundColor(getResolved(getColorId(value.valueType)))
+            binding.widgetCoachingZone.targetZoneMain.setBackgroundColor(getColorId(value.valueType).resolved)
         }
         // The tint is applied even for NO_ZONE, when the thumb is hidden. Only the two out-of-zone
         // types get the abnormal colour.
@@ -175,8 +175,8 @@ class TargetZoneFragment : BaseFragment<TargetZoneView, TargetZonePresenter>(), 
                 when (value.valueType) {
                     TargetZoneValueType.TOO_LOW,
                     TargetZoneValueType.TOO_HIGH,
-                    -> getResolved(com.torrodex.coach.presentation.R.color.target_zone_abnormal)
-                    else -> getResolved(com.torrodex.coach.presentation.R.color.black)
+                    -> com.torrodex.coach.presentation.R.color.target_zone_abnormal.resolved
+                    else -> com.torrodex.coach.presentation.R.color.black.resolved
                 },
             ),
         )
@@ -245,7 +245,7 @@ class TargetZoneFragment : BaseFragment<TargetZoneView, TargetZonePresenter>(), 
     private fun showThumb(thumbVisible: Boolean) {
         binding.widgetCoachingZone.thumb.changeVisibility(thumbVisible)
         if (!thumbVisible) {
-            binding.widgetCoachingZone.targetZoneMain.setBackgroundColor(getResolved(com.torrodex.coach.presentation.R.color.target_zone_secondary))
+            binding.widgetCoachingZone.targetZoneMain.setBackgroundColor(com.torrodex.coach.presentation.R.color.target_zone_secondary.resolved)
         }
     }
 
