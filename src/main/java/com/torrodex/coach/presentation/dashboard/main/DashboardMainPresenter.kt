@@ -35,7 +35,6 @@ import com.torrodex.coach.presentation.common.base.BaseFragmentPresenter
 import com.torrodex.coach.presentation.common.chroma.Chroma
 import com.torrodex.coach.presentation.common.chroma.ChromaController
 import com.torrodex.coach.presentation.common.delegates.ActivitySyncDelegate
-import com.torrodex.coach.presentation.common.delegates.SettingsChangeDelegate
 import com.torrodex.coach.presentation.common.delegates.bluetooth.BluetoothPresenterDelegate
 import com.torrodex.coach.presentation.common.delegates.error.ErrorPresentationHandler
 import com.torrodex.coach.presentation.common.delegates.location.LocationPresenterDelegate
@@ -113,16 +112,12 @@ class DashboardMainPresenter(
      */
     private var milestone = ActivityDurationMilestone.FRESH_SESSION
     private var playerHiding: Disposable? = null
+    private var countdownRunning = false
 
     /**
      * A denied location permission that the system won't ask for again leads to the app settings.
      */
     private val events = DashboardEventsPresentationDelegate(log, permissionsProvider::isBanned)
-
-    // Back from the system settings, the sensor alerts are read again.
-    private val settingsDelegate by lazy {
-        SettingsChangeDelegate(this, bluetoothDelegate, locationDelegate, { events.refresh() }, null)
-    }
 
     init {
         errorHandler.init(viewModel, log)
@@ -165,11 +160,6 @@ class DashboardMainPresenter(
             .observeOn(schedulers.main)
             .subscribe(::initDashboard) { errorHandler.handle(it, "waitForInitialization()") }
             .unsubscribeOnDestroy()
-    }
-
-    override fun onViewModelAttached() {
-        super.onViewModelAttached()
-        settingsDelegate.onAttach()
     }
 
     override fun onPresenterDestroy() {
@@ -220,6 +210,7 @@ class DashboardMainPresenter(
     }
 
     private fun handleCountdown(countdown: CountdownWrapper) {
+        countdownRunning = countdown.type == CountdownEventType.IN_PROGRESS || countdown.type == CountdownEventType.GO
         when (countdown.type) {
             CountdownEventType.IN_PROGRESS -> {
                 viewModel.showPlayerButton(PlayerView.Config.COUNTDOWN_START, false)
@@ -240,6 +231,10 @@ class DashboardMainPresenter(
         status = newStatus
         events.refresh()
         when (newStatus) {
+            // A new activity with no countdown running waits for the start button.
+            DCActivityStatus.CREATED -> if (!countdownRunning) {
+                viewModel.showPlayerButton(PlayerView.Config.MANUAL_START, false)
+            }
             DCActivityStatus.STARTED -> {
                 viewModel.showPlayerButton(PlayerView.Config.PAUSE, true)
                 viewModel.hidePauseView()
@@ -325,7 +320,7 @@ class DashboardMainPresenter(
      * Back before the activity ever started drops it; afterwards it pauses and asks.
      */
     override fun back() {
-        if (activity == null) return
+        if (activity == null || status == DCActivityStatus.STOPPED || status == DCActivityStatus.CANCELLED) return
         if (!interactor.wasStartedPreviously()) {
             deleteActivityAndExit(false)
         } else {
@@ -469,7 +464,13 @@ class DashboardMainPresenter(
     //endregion
 
     //region ALERT ACTIONS
-    fun openLocationOrBluetoothSettings() = settingsDelegate.openSensorSettings()
+    fun openLocationOrBluetoothSettings() {
+        when {
+            !bluetoothDelegate.isBleSensorEnabled() -> openBluetoothSettings()
+            !locationDelegate.isLocationEnabled() -> openLocationSettings()
+            else -> events.refresh()
+        }
+    }
 
     fun openPermissionSettings() = openPackageSettings()
 
