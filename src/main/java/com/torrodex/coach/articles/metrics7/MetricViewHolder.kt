@@ -13,6 +13,7 @@ import com.torrodex.coach.articles.extensions.getDrawableOrNull
 import com.torrodex.coach.articles.extensions.setLayoutSize
 import com.torrodex.coach.articles.extensions.setTextBoxHeight
 import com.torrodex.coach.articles.values.MetricPreviewValue
+import com.torrodex.coach.presentation.overlay.widget.values.adapter.BaseValueViewHolder
 
 /**
  * Subclasses supply the icon and text sizes. The binding is inflated without attaching to parent,
@@ -22,7 +23,7 @@ internal abstract class MetricViewHolder(
     parent: ViewGroup,
     private val displayParams: DisplayParams,
     private val binding: ItemOverlayValueBinding = ItemOverlayValueBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-) : BaseViewHolder(binding.root) {
+) : BaseValueViewHolder(binding.root) {
 
     fun bind(item: MetricPreviewValue) {
         binding.overlayValueIcon.apply {

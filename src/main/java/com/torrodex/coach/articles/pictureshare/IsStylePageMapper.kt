@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.pictureshare
 
+import com.torrodex.coach.presentation.overlay.main.PictureShareStep
+
 /**
  * True only for STYLE; one of the actions menu conditions.
  */

@@ -4,6 +4,7 @@ import com.torrodex.coach.articles.messagebar.ErrorParams
 import com.torrodex.coach.articles.mvp.ScreenView
 import com.torrodex.coach.domain.realEntities.overlay.BackgroundImageState
 import com.torrodex.coach.articles.values.ValuesViewState
+import com.torrodex.coach.presentation.overlay.main.PictureShareStep
 import java.io.File
 
 /**

@@ -1,6 +1,5 @@
 package com.torrodex.coach.presentation.overlay.main
 
-import com.torrodex.coach.articles.pictureshare.PictureShareStep
 import com.torrodex.coach.domain.realEntities.overlay.BackgroundImageState
 import com.torrodex.coach.presentation.common.base.BaseView
 import com.torrodex.coach.presentation.overlay.widget.values.ValuesViewState

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 import com.torrodex.coach.presentation.common.view.pager.DCPagerAdapter
-import com.torrodex.coach.articles.pictureshare.PictureShareStep
+import com.torrodex.coach.presentation.overlay.main.PictureShareStep
 import com.torrodex.coach.presentation.overlay.preview.PicturePreviewFragment
 import com.torrodex.coach.presentation.overlay.style.PictureStyleFragment
 import com.torrodex.coach.presentation.overlay.values.PictureValuesFragment

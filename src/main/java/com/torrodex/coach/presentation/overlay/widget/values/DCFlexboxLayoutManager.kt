@@ -37,7 +37,7 @@ abstract class DCFlexboxLayoutManager(
         get() = height - paddingBottom - paddingTop
 
     /** Returns true if connected items should all be the same size.*/
-    protected abstract fun requiresEqualSizing(): Boolean
+    protected abstract val requiresEqualSizing: Boolean
 
     /** Maximum number of items on one line.*/
     protected abstract val spanCount: Int
@@ -64,8 +64,8 @@ abstract class DCFlexboxLayoutManager(
      * defaulted, inflated from XML or converted.
      */
     override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
-        logger.debug("generateDefaultLayoutParams, requiresEqualSizing = {}", requiresEqualSizing())
-        return if (requiresEqualSizing()) {
+        logger.debug("generateDefaultLayoutParams, requiresEqualSizing = {}", requiresEqualSizing)
+        return if (requiresEqualSizing) {
             applyEqualSizing(super.generateDefaultLayoutParams())
         } else {
             super.generateDefaultLayoutParams()
@@ -73,8 +73,8 @@ abstract class DCFlexboxLayoutManager(
     }
 
     override fun generateLayoutParams(c: Context, attrs: AttributeSet): RecyclerView.LayoutParams {
-        logger.debug("generateLayoutParams with c, attrs, requiresEqualSizing = {}", requiresEqualSizing())
-        return if (requiresEqualSizing()) {
+        logger.debug("generateLayoutParams with c, attrs, requiresEqualSizing = {}", requiresEqualSizing)
+        return if (requiresEqualSizing) {
             applyEqualSizing(super.generateLayoutParams(c, attrs))
         } else {
             super.generateLayoutParams(c, attrs)
@@ -82,8 +82,8 @@ abstract class DCFlexboxLayoutManager(
     }
 
     override fun generateLayoutParams(lp: ViewGroup.LayoutParams): RecyclerView.LayoutParams {
-        logger.debug("generateLayoutParams with lp, requiresEqualSizing = {}", requiresEqualSizing())
-        return if (requiresEqualSizing()) {
+        logger.debug("generateLayoutParams with lp, requiresEqualSizing = {}", requiresEqualSizing)
+        return if (requiresEqualSizing) {
             applyEqualSizing(super.generateLayoutParams(lp))
         } else {
             super.generateLayoutParams(lp)

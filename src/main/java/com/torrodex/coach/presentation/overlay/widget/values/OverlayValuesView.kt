@@ -21,7 +21,7 @@ abstract class OverlayValuesView(context: Context, attrs: AttributeSet?, defStyl
      */
     var values by ValuesObserver(DisplayValues(), this)
 
-    /** Desired target size. Setting a new value triggers [updateSharedTargetSize]. */
+    /** Desired target size. Setting a new value triggers [scaleViews]. */
     var targetSize by TargetSizeObserver(resources.getInteger(R.integer.shared_image_size), this)
 
     /**
@@ -29,7 +29,7 @@ abstract class OverlayValuesView(context: Context, attrs: AttributeSet?, defStyl
      *
      * Is expected to update the widget, using [targetSize] to regulate widget size.
      */
-    protected abstract fun showValues(displayValues: DisplayValues)
+    protected open fun showValues(displayValues: DisplayValues) {}
 
     /** Value of [R.dimen.overlay_values_alpha]. */
     protected val fullAlpha: Float
@@ -45,10 +45,10 @@ abstract class OverlayValuesView(context: Context, attrs: AttributeSet?, defStyl
      * Is expected to update all layout dimensions, sizes and padding, using [targetSize] as a base.
      * e.g. computing text size with [targetSize] * 0.1f
      */
-    protected open fun updateSharedTargetSize() {
-        // Stored in the companion, so sharedTargetSize reports the last size applied by any
+    protected open fun scaleViews() {
+        // Stored in the companion, so VIEW_CALCULATE_SIZE reports the last size applied by any
         // overlay view. Overrides must call this before reading sizes derived from
-        // sharedTargetSize.
+        // VIEW_CALCULATE_SIZE.
         lastTargetSize = targetSize
     }
 
@@ -66,8 +66,8 @@ abstract class OverlayValuesView(context: Context, attrs: AttributeSet?, defStyl
     private class TargetSizeObserver(initialValue: Int, private val view: OverlayValuesView) : ObservableProperty<Int>(initialValue) {
         override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
             // Only a real change fires this. The initial value read from resources never does, so
-            // sharedTargetSize stays 0 until updateSharedTargetSize runs.
-            if (newValue != oldValue) view.updateSharedTargetSize()
+            // VIEW_CALCULATE_SIZE stays 0 until scaleViews runs.
+            if (newValue != oldValue) view.scaleViews()
         }
     }
 
@@ -78,6 +78,6 @@ abstract class OverlayValuesView(context: Context, attrs: AttributeSet?, defStyl
         /**
          * Process-wide value shared by every overlay view; the last one to update wins.
          */
-        val sharedTargetSize: Int get() = lastTargetSize
+        val VIEW_CALCULATE_SIZE: Int get() = lastTargetSize
     }
 }

@@ -29,14 +29,14 @@ abstract class MetricValueViewHolder(
     )
 ) : BaseValueViewHolder(binding.root) {
 
-    abstract fun getMetricIconWidth(): Int
-    abstract fun getMetricIconHeight(): Int
+    abstract val metricIconWidth: Int
+    abstract val metricIconHeight: Int
     /**
      * Sizes are in pixels, because bind applies them with COMPLEX_UNIT_PX, so no font scaling is
      * added.
      */
-    abstract fun getTextSizeMetric(): Float
-    abstract fun getTextSizeMetricValue(): Float
+    abstract val textSizeMetric: Float
+    abstract val textSizeMetricValue: Float
 
     fun bind(item: PreviewValueItemMetric) {
         binding.apply {
@@ -48,7 +48,7 @@ abstract class MetricValueViewHolder(
                     PorterDuff.Mode.SRC_ATOP
                 )
                 setImageDrawable(context.getDrawableCompat(item.iconRes))
-                applySize(getMetricIconHeight(), getMetricIconWidth())
+                applySize(metricIconHeight, metricIconWidth)
             }
             with(overlayValueMetric) {
                 text = item.metricUnit
@@ -61,9 +61,9 @@ abstract class MetricValueViewHolder(
                     displayParams.shadowDy,
                     displayParams.shadowColor
                 )
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSizeMetric())
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeMetric)
                 // The label gets 1.5 times its text size, so 20px text gets a size of 30.
-                applySize((getTextSizeMetric() * 1.5).toInt())
+                applySize((textSizeMetric * 1.5).toInt())
             }
             with(overlayValueNumber) {
                 text = item.value
@@ -74,7 +74,7 @@ abstract class MetricValueViewHolder(
                     displayParams.shadowDy,
                     displayParams.shadowColor
                 )
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSizeMetricValue())
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeMetricValue)
             }
         }
     }

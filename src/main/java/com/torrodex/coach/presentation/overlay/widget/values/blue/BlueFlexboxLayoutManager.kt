@@ -23,17 +23,16 @@ class BlueFlexboxLayoutManager @JvmOverloads constructor(
     /**
      * Items may differ in size, so no equal sizing is forced.
      */
-    override fun getRequiresEqualSizing(): Boolean = false
+    override val requiresEqualSizing: Boolean = false
 
     /**
      * Three or fewer items share one row; four or more go two per row.
      */
-    override fun getSpanCount(): Int {
-        return if (itemCount > 3)
+    override val spanCount: Int
+        get() = if (itemCount > 3)
             2
         else
             3
-    }
 
     override fun onItemsChanged(recyclerView: RecyclerView) {
         super.onItemsChanged(recyclerView)

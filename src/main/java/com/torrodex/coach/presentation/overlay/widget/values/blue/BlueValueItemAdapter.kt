@@ -49,11 +49,11 @@ class BlueValueItemAdapter : BaseRecyclerAdapter<PreviewValueItem, BlueValueItem
             // Size depends on the total item count, not the position. A count of zero or above
             // four falls back to the quad size.
             return when (totalSize) {
-                1 -> BlueValuesView.getTextSizeSingleMetric()
-                2 -> BlueValuesView.getTextSizeDoubleMetric()
-                3 -> BlueValuesView.getTextSizeTripleMetric()
-                4 -> BlueValuesView.getTextSizeQuadMetric()
-                else -> BlueValuesView.getTextSizeQuadMetric()
+                1 -> BlueValuesView.textSizeSingleMetric
+                2 -> BlueValuesView.textSizeDoubleMetric
+                3 -> BlueValuesView.textSizeTripleMetric
+                4 -> BlueValuesView.textSizeQuadMetric
+                else -> BlueValuesView.textSizeQuadMetric
             }
         }
 

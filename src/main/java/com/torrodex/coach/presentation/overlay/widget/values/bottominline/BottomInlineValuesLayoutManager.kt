@@ -11,13 +11,7 @@ import com.google.android.flexbox.FlexWrap
 class BottomInlineValuesLayoutManager(
     context: Context,
     override val spanCount: Int,
-    private val requiresEqualSizing: Boolean,
+    override val requiresEqualSizing: Boolean,
     @FlexDirection flexDirection: Int = FlexDirection.ROW,
     @FlexWrap wrap: Int = FlexWrap.WRAP
-) : DCFlexboxLayoutManager(context, flexDirection, wrap) {
-
-    override fun requiresEqualSizing(): Boolean {
-        return requiresEqualSizing
-    }
-
-}
+) : DCFlexboxLayoutManager(context, flexDirection, wrap)

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.torrodex.coach.articles.bindings.ItemOverlayValueMapBinding
 import com.torrodex.coach.articles.extensions.setLayoutSize
-import com.torrodex.coach.articles.metrics7.BaseViewHolder
+import com.torrodex.coach.presentation.overlay.widget.values.adapter.BaseValueViewHolder
 import com.torrodex.coach.articles.metrics7.MetricViewHolder
 import com.torrodex.coach.articles.mvp.BaseDiffAdapter
 import com.torrodex.coach.articles.values.MapPreviewValue
 import com.torrodex.coach.articles.values.MetricPreviewValue
 import com.torrodex.coach.articles.values.PreviewValue
 
-class ValuesAdapter(private val displayParams: MetricViewHolder.DisplayParams): BaseDiffAdapter<PreviewValue, BaseViewHolder>(false) {
+class ValuesAdapter(private val displayParams: MetricViewHolder.DisplayParams): BaseDiffAdapter<PreviewValue, BaseValueViewHolder>(false) {
 
     override fun getItemViewType(position: Int): Int {
         // The enum ordinal is the view type. onCreateViewHolder maps it back, so both must handle
@@ -19,7 +19,7 @@ class ValuesAdapter(private val displayParams: MetricViewHolder.DisplayParams): 
         return items[position].viewType.ordinal
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseValueViewHolder, position: Int) {
         // The casts rely on getItemViewType. A MetricPreviewValue must report METRIC and a
         // MapPreviewValue must report MAP, or the cast throws. Items of any other type are left
         // unbound.
@@ -32,7 +32,7 @@ class ValuesAdapter(private val displayParams: MetricViewHolder.DisplayParams): 
     /**
      * An unhandled view type throws instead of returning a holder.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseValueViewHolder {
         return when (viewType) {
             PreviewValue.ViewType.METRIC.ordinal -> {
                 InlineMetricViewHolder(parent, displayParams)
@@ -67,7 +67,7 @@ class ValuesAdapter(private val displayParams: MetricViewHolder.DisplayParams): 
         parent: ViewGroup,
         private val binding: ItemOverlayValueMapBinding = ItemOverlayValueMapBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
-        )) : BaseViewHolder(binding.root) {
+        )) : BaseValueViewHolder(binding.root) {
         fun bind(item: MapPreviewValue) {
             binding.overlayValueMapIcon.setImageBitmap(item.map)
             // The width is reset on every bind to logoSize, 0.118 of the target size: 127 px at

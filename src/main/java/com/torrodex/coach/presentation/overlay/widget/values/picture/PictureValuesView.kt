@@ -116,8 +116,8 @@ class PictureValuesView @JvmOverloads constructor(
         binding.valuesPictureProgramName.setPadding(paddingLarge.toInt(), paddingLarge.toInt(), 0, paddingSmall.toInt())
         binding.valuesPictureSessionDetails.setTextSize(TypedValue.COMPLEX_UNIT_PX, programDetailsPixelSize)
         binding.valuesPictureSessionDetails.setPadding(paddingLarge.toInt(), 0, 0, 0)
-        applySize(binding.valuesPictureTopContainer, valuesPictureContainerHeight.toInt())
-        applySize(binding.valuesPictureBottomContainer, valuesPictureContainerHeight.toInt())
+        binding.valuesPictureTopContainer.applySize(valuesPictureContainerHeight.toInt())
+        binding.valuesPictureBottomContainer.applySize(valuesPictureContainerHeight.toInt())
         binding.valuesPictureBottomContainer.setPadding(paddingLarge.toInt())
         (binding.valuesPictureMapView.layoutParams as ViewGroup.MarginLayoutParams).apply {
             rightMargin = paddingLarge.toInt()
@@ -125,10 +125,10 @@ class PictureValuesView @JvmOverloads constructor(
             // The params are set back so the new margins take effect in layout.
             binding.valuesPictureMapView.layoutParams = this
         }
-        applySize(binding.valuesPictureMapView, mapHeight.toInt(), mapWidth.toInt())
-        applySize(binding.valuesPictureLogo, decathlonLogoHeight.toInt(), decathlonLogoWidth.toInt())
+        binding.valuesPictureMapView.applySize(mapHeight.toInt(), mapWidth.toInt())
+        binding.valuesPictureLogo.applySize(decathlonLogoHeight.toInt(), decathlonLogoWidth.toInt())
         // The logo's left margin equals the minimum gap between values.
-        applyMargins(binding.valuesPictureLogo, 0, 0, minIntervalBetweenValues.toInt(), 0)
+        binding.valuesPictureLogo.applyMargins(0, 0, minIntervalBetweenValues.toInt(), 0)
     }
 
     private fun changeVisibilityTopContainer(visibility: Boolean) {

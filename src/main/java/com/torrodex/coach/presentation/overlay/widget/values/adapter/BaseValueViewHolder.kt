@@ -1,4 +1,4 @@
-package com.torrodex.coach.articles.metrics7
+package com.torrodex.coach.presentation.overlay.widget.values.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Shared base for the overlay view holders; adds nothing to RecyclerView.ViewHolder.
  */
-abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+abstract class BaseValueViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 }

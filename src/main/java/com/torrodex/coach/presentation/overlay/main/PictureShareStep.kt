@@ -1,4 +1,4 @@
-package com.torrodex.coach.articles.pictureshare
+package com.torrodex.coach.presentation.overlay.main
 
 /**
  * Each pageIndex equals the step's declaration position, 0 to 2.
