@@ -42,7 +42,7 @@ class DeveloperOptionPresenter @Inject constructor(
      */
     init {
         errorHandler.init(viewModel, log)
-        performanceDelegate.setErrorHandler(errorHandler)
+        performanceDelegate.errorHandler = errorHandler
     }
 
     /**
