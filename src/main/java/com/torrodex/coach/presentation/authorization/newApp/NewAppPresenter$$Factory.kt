@@ -8,8 +8,7 @@ import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import toothpick.Factory
 import toothpick.Scope
 
-@Suppress("ClassName")
-class `NewAppPresenter$$Factory` : Factory<NewAppPresenter> {
+class NewAppPresenter__Factory : Factory<NewAppPresenter> {
 
     override fun getTargetScope(scope: Scope): Scope = scope
 
@@ -32,5 +31,8 @@ class `NewAppPresenter$$Factory` : Factory<NewAppPresenter> {
      * With no scope annotations, each request builds a new presenter.
      */
     override fun hasScopeAnnotation(): Boolean = false
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+    override fun hasSingletonAnnotation(): Boolean = false
+    override fun hasReleasableAnnotation(): Boolean = false
+    override fun hasProvidesSingletonAnnotation(): Boolean = false
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
 }
