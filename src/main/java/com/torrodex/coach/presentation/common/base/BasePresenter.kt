@@ -128,6 +128,8 @@ abstract class BasePresenter(
      */
     fun unsubscribeOnDestroy(disposable: Disposable): Disposable = disposable.unsubscribeOnDestroy()
 
+    // Each extension form gets its own JVM name, as it would clash with the plain form's.
+    @JvmName("unsubscribeOnDestroyExtension")
     fun Disposable.unsubscribeOnDestroy(): Disposable {
         subscriptions.add(this)
         // Returns the same disposable so the call can end a subscribe chain.
@@ -149,8 +151,10 @@ abstract class BasePresenter(
             .doOnEvent { actionsBlocked = false }
     }
 
+    @JvmName("blockUserActionsExtension")
     fun <T> Single<T>.blockUserActions(): Single<T> = blockUserActions(this)
 
+    @JvmName("blockUserActionsExtension")
     fun Completable.blockUserActions(): Completable = blockUserActions(this)
 
     /**
