@@ -4,9 +4,11 @@ import androidx.room.RoomDatabase
 import com.torrodex.coach.data.local.activity2.ActivityDao
 import com.torrodex.coach.data.local.activity2.ActivitySaverDao
 import com.torrodex.coach.data.local.coaching.coachingActivity.content.CoachedActivityDao
+import com.torrodex.coach.data.local.coaching.history.CoachingHistoryDao
 import com.torrodex.coach.data.local.coaching.personalized.PersonalizedSessionDao
 import com.torrodex.coach.data.local.coaching.program.ProgramDao
 import com.torrodex.coach.data.local.dashboard_values.UserDashboardValuesDao
+import com.torrodex.coach.data.local.personalized.db.PersonalizedContentDao
 import com.torrodex.coach.data.local.favorite_sport.FavoriteSportDao
 import com.torrodex.coach.data.local.user.UserDao
 import com.torrodex.coach.data.local.user.agreements.UserAgreementsDao
@@ -31,7 +33,11 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract val coachingActivityDao: CoachedActivityDao
 
+    abstract val coachingHistoryDao: CoachingHistoryDao
+
     abstract fun userDashboardValuesDao(): UserDashboardValuesDao
+
+    abstract fun personalizedContentDao(): PersonalizedContentDao
 
     abstract fun userDao(): UserDao
 
