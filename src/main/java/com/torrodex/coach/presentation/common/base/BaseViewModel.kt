@@ -21,13 +21,13 @@ open class BaseViewModel<V : BaseView, P : BasePresenterContract> : ViewModel(),
     protected val log: Logger by lazyLogger(null)
 
     private val registry = ViewModelRegistry<V>()
-    private val errorDelegate = ErrorDialogViewModelDelegate(this)
-
     /**
-     * This must be declared before systemMessageSource, because singleEventOf adds to this list
-     * during construction.
+     * This must be declared before errorDelegate and systemMessageSource, because singleEventOf
+     * adds to this list during construction.
      */
     private val composite = mutableListOf<DCLiveDataWrapper<*>>()
+
+    private val errorDelegate = ErrorDialogViewModelDelegate(this)
 
     /**
      * Возвращает подписку элементов [LiveData] для поставки однократных событий.
