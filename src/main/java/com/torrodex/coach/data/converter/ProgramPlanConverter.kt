@@ -57,7 +57,7 @@ object ProgramPlanConverter {
      * Monday to 7 = Sunday. This is the inverse of toDistantWeekDayV2, and any value outside 1..7
      * throws.
      */
-    private fun Int.fromV2ToLocalWeekDay() = when (this) {
+    internal fun Int.fromV2ToLocalWeekDay() = when (this) {
         1 -> 7 // mapping sunday
         2 -> 1 // mapping monday
         3 -> 2 // mapping tuesday
@@ -76,7 +76,7 @@ object ProgramPlanConverter {
                 weekdays = weekDays.map {
                     it.fromV2ToLocalWeekDay()
                 }.toIntArray(),
-                sessions = sessions.map {
+                sessionIndices = sessions.map {
                     it.index
                 }.toIntArray()
         )
@@ -137,9 +137,9 @@ object ProgramPlanConverter {
                 null,
                 program.frequency,
                 config.startDate.toDateTimeAtStartOfDay().millis,
-                config.notificationConfig.isDayBefore,
-                config.notificationConfig.isSameDay,
-                config.notificationConfig.isWeek,
+                config.notificationsConfig.isNotificationsDayBeforeEnabled,
+                config.notificationsConfig.isNotificationsSessionDayEnabled,
+                config.notificationsConfig.isScheduleNotificationsEnabled,
                 days.joinToString(separator = ","),
                 DateTime.now().millis,
                 program.language,
@@ -158,9 +158,9 @@ object ProgramPlanConverter {
                 .withIndex()
                 .map {
                     DBProgramPlanWeek(
-                            planId = programModelId,
+                            programId = programModelId,
                             index = it.index,
-                            firstWeekDay = days.first(),
+                            firstDay = days.first(),
                             weekdays = DBProgramPlanWeek.serializeWeekdays(days.toIntArray()),
                             sessions = DBProgramPlanWeek.serializeSessions(it.value.toIntArray())
                     )
@@ -228,11 +228,13 @@ object ProgramPlanConverter {
                 startDate = startDate.getNextWeekDay(days[dayIndex])
                 entries.add(
                         DBProgramPlanEntry(
-                                planId = programModelId,
+                                programId = programModelId,
                                 sessionId = sessionId,
+                                token = null,
                                 index = counter++,
-                                sessionDate = startDate.toDateTimeAtStartOfDay().millis,
-                                status = ProgramSessionStatus.NOT_DONE)
+                                date = startDate.toDateTimeAtStartOfDay().millis,
+                                status = ProgramSessionStatus.NOT_DONE,
+                                completionDate = null)
                 )
             }
             // with a single training day per week, move on to the next week explicitly

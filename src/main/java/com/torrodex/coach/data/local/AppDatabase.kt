@@ -6,6 +6,7 @@ import com.torrodex.coach.data.local.activity2.ActivitySaverDao
 import com.torrodex.coach.data.local.coaching.coachingActivity.content.CoachedActivityDao
 import com.torrodex.coach.data.local.coaching.history.CoachingHistoryDao
 import com.torrodex.coach.data.local.coaching.personalized.PersonalizedSessionDao
+import com.torrodex.coach.data.local.coaching.plan.ProgramPlanDao
 import com.torrodex.coach.data.local.coaching.program.ProgramDao
 import com.torrodex.coach.data.local.dashboard_values.UserDashboardValuesDao
 import com.torrodex.coach.data.local.personalized.db.PersonalizedContentDao
@@ -28,6 +29,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun activitySaverDao(): ActivitySaverDao
 
     abstract fun getProgramDao(): ProgramDao
+
+    abstract val programPlanDao: ProgramPlanDao
 
     abstract fun getPersonalizedSessionDao(): PersonalizedSessionDao
 

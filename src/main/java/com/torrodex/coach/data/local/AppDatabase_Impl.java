@@ -7,6 +7,8 @@ import com.torrodex.coach.data.local.activity2.ActivitySaverDao_Impl;
 import com.torrodex.coach.data.local.coaching.coachingActivity.content.CoachedActivityDao;
 import com.torrodex.coach.data.local.coaching.history.CoachingHistoryDao;
 import com.torrodex.coach.data.local.coaching.history.CoachingHistoryDao_Impl;
+import com.torrodex.coach.data.local.coaching.plan.ProgramPlanDao;
+import com.torrodex.coach.data.local.coaching.plan.ProgramPlanDao_Impl;
 import com.torrodex.coach.data.local.personalized.db.PersonalizedContentDao;
 import com.torrodex.coach.data.local.personalized.db.PersonalizedContentDao_Impl;
 import com.torrodex.coach.data.local.coaching.coachingActivity.content.CoachedActivityDao_Impl;
@@ -71,6 +73,8 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
   private volatile CoachedActivityDao _coachedActivityDao;
 
   private volatile CoachingHistoryDao _coachingHistoryDao;
+
+  private volatile ProgramPlanDao _programPlanDao;
 
   private volatile PersonalizedContentDao _personalizedContentDao;
 
@@ -1328,6 +1332,7 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
     _typeConvertersMap.put(PersonalizedSessionDao.class, PersonalizedSessionDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(CoachedActivityDao.class, CoachedActivityDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(CoachingHistoryDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(ProgramPlanDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(PersonalizedContentDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(UserDashboardValuesDao.class, UserDashboardValuesDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(UserMeasuresDao.class, UserMeasuresDao_Impl.getRequiredConverters());
@@ -1433,6 +1438,20 @@ public final class AppDatabase_Impl extends com.torrodex.coach.data.local.AppDat
           _personalizedContentDao = new PersonalizedContentDao_Impl(this);
         }
         return _personalizedContentDao;
+      }
+    }
+  }
+
+  @Override
+  public ProgramPlanDao getProgramPlanDao() {
+    if (_programPlanDao != null) {
+      return _programPlanDao;
+    } else {
+      synchronized(this) {
+        if(_programPlanDao == null) {
+          _programPlanDao = new ProgramPlanDao_Impl(this);
+        }
+        return _programPlanDao;
       }
     }
   }

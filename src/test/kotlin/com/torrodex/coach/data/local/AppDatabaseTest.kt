@@ -14,6 +14,18 @@ import com.torrodex.coach.domain.entities.DCUserMeasure
 import com.torrodex.coach.domain.entities.DCUserMeasures
 import com.torrodex.coach.domain.entities.UserDto
 import com.torrodex.coach.data.DCDataLibrary
+import com.torrodex.coach.data.local.coaching.plan.ProgramPlanGateway
+import com.torrodex.coach.domain.entities.coaching.program.plan.ProgramPlan
+import com.torrodex.coach.domain.entities.coaching.program.plan.ProgramPlanEntry
+import com.torrodex.coach.domain.entities.coaching.program.plan.ProgramPlanWeek
+import com.torrodex.coach.domain.entities.coaching.program.plan.ProgramSessionStatus
+import com.torrodex.coach.sportstrackingdata.StdManager
+import com.torrodex.coach.sportstrackingdata.config.StdAccountUpdatesConfig
+import com.torrodex.coach.sportstrackingdata.config.StdApiConfig
+import com.torrodex.coach.sportstrackingdata.config.StdClientInfo
+import com.torrodex.coach.sportstrackingdata.config.UserAgentConfig
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import com.torrodex.coach.data.gateway.PersonalizedCacheGateway
 import com.torrodex.coach.data.local.coaching.history.CoachingHistoryGateway
 import com.torrodex.coach.data.local.personalized.prefs.PersonalizedPreferences
@@ -219,5 +231,35 @@ class AppDatabaseTest {
         assertEquals(listOf(program), read.data)
         assertEquals(meta.updated.millis, read.meta.updated.millis)
         assertEquals(mapOf("P1" to DCReviewStats("r1", 4.5, 12)), cache.fetchRatingsOf(listOf("P1", "P2")).blockingGet())
+    }
+
+    @Test
+    fun aProgramPlanIsStoredWholeAndItsNextSessionFollowsTheDoneOnes() {
+        val now = Schedulers.trampoline()
+        val std = StdManager.builder {
+            apiConfig(StdApiConfig("key", UserAgentConfig("coach", "1.0", 1, "15"), environment = StdManager.Environment.PROD))
+            accountUpdatesConfig(StdAccountUpdatesConfig(Flowable.never(), Flowable.never(), Completable.complete()))
+            androidDeviceConfig(StdClientInfo(71, 73, "Acme", "X1", 1))
+        }
+        val plans = ProgramPlanGateway(db, std, SchedulersWrapper(now, now, now, now, now))
+        val monday = LocalDate(2026, 3, 2)
+        val sessions = (0..3).map { ProgramPlanEntry(it, "s-$it", null, monday.plusDays(it / 2 * 7 + it % 2 * 2), ProgramSessionStatus.NOT_DONE, null) }
+        val plan = ProgramPlan("prog-1", null, 2, monday, true, true, true, sessions,
+            listOf(ProgramPlanWeek(0, 1, intArrayOf(1, 3), intArrayOf(0, 1)), ProgramPlanWeek(1, 1, intArrayOf(1, 3), intArrayOf(2, 3))),
+            listOf(1, 3), DateTime(2026, 3, 1, 10, 0), "en", false)
+
+        plans.storeProgramPlan(plan.change("s-0", ProgramSessionStatus.DONE, DateTime(2026, 3, 2, 18, 0))).blockingAwait()
+        plans.setScheduleNotificationsEnabled("prog-1", false).blockingAwait()
+
+        val read = plans.getProgramPlan("prog-1").blockingGet()
+        assertEquals(sessions.drop(1), read.sessions.drop(1))
+        assertEquals(plan.weeks, read.weeks)
+        assertEquals(ProgramSessionStatus.DONE, plans.isSessionDone("prog-1", "s-0").blockingGet())
+        assertEquals("s-1", plans.getNextSession("prog-1", monday, false).blockingGet().sessionId)
+        assertEquals(listOf("prog-1"), plans.getAllProgramIdsWithActiveSessionDayNotifications().toList().blockingGet())
+        assertTrue(plans.getAllProgramIdsWithActiveScheduleNotifications().toList().blockingGet().isEmpty())
+
+        plans.stopProgram(read, allSources = false).blockingAwait()
+        assertEquals(false, plans.isStored("prog-1").blockingGet())
     }
 }

@@ -42,8 +42,8 @@ fun DBProgramPlanWeek.toProgramPlanWeek(): ProgramPlanWeek =
     ProgramPlanWeek(
         index,
         firstDay,
-        weekdaysSplit,
-        sessionsSplit
+        getWeekdaysSplit(),
+        getSessionsSplit()
     )
 
 /**

@@ -47,7 +47,7 @@ internal class ProgramPlanGateway @Inject constructor(private val database: AppD
 
     override fun getAllProgramPlans(): Single<List<ProgramPlan>> {
         return Single.fromCallable {
-            programPlanDao.allProgramPlans
+            programPlanDao.getAllProgramPlans()
         }.map { dbPlans ->
             dbPlans.map { it.toProgramPlan() }
         }.subscribeOn(schedulers.io)
@@ -189,7 +189,7 @@ internal class ProgramPlanGateway @Inject constructor(private val database: AppD
                 plan.generateStdSessions(),
                 plan.language,
                 plan.generateProgramPreferences(),
-                if (plan.isStartedPlan) StdCoachingStatus.PROCESSING else StdCoachingStatus.PENDING)
+                if (plan.isStartedPlan()) StdCoachingStatus.PROCESSING else StdCoachingStatus.PENDING)
                 .observeOn(schedulers.computation)
                 .map { coachingDataPair ->
                     plan.copyWithTokens(coachingDataPair.first, coachingDataPair.second)
@@ -205,10 +205,10 @@ internal class ProgramPlanGateway @Inject constructor(private val database: AppD
         // have had its session data filled in.
         return plan.ifProgramPlanWithTokens { programToken, validPlan ->
             stdManager.coachingData.updateProgram(
-                token = programToken,
-                sessions = validPlan.generateStdSessions(),
+                stdProgramId = programToken,
+                programSessions = validPlan.generateStdSessions(),
                 preferences = validPlan.generateProgramPreferences(),
-                status = if (validPlan.isStartedPlan) StdCoachingStatus.PROCESSING else StdCoachingStatus.PENDING
+                status = if (validPlan.isStartedPlan()) StdCoachingStatus.PROCESSING else StdCoachingStatus.PENDING
             ).ignoreElement()
         }.onErrorReturnItem(plan)
             .flatMapCompletable {
@@ -230,9 +230,9 @@ internal class ProgramPlanGateway @Inject constructor(private val database: AppD
             // current session states are sent with it.
             plan.ifProgramPlanWithTokens { programToken, validPlan ->
                 stdManager.coachingData.endProgram(
-                    token = programToken,
-                    status = if (validPlan.isCompletedPlan) StdCoachingStatus.COMPLETED else StdCoachingStatus.CANCELLED,
-                    sessions = validPlan.generateStdSessions()
+                    programToken = programToken,
+                    status = if (validPlan.isCompletedPlan()) StdCoachingStatus.COMPLETED else StdCoachingStatus.CANCELLED,
+                    programSessions = validPlan.generateStdSessions()
                 )
                     .doOnSubscribe { log.debug("[UNDERWAY] stop(${validPlan.programId}). Clear Server") }
                     .ignoreElement()
@@ -283,7 +283,7 @@ internal class ProgramPlanGateway @Inject constructor(private val database: AppD
      */
     private fun getAllIdsWithActiveNotifications(propertyExtractor: (ProgramNotifications) -> Boolean): Observable<String> {
         return Single.fromCallable {
-            val modelIds = programPlanDao.allProgramPlans.map { it.programId }
+            val modelIds = programPlanDao.getAllProgramPlans().map { it.programId }
             modelIds.filter {
                 val programNotifications = programPlanDao.programNotifications(it)
                 return@filter propertyExtractor.invoke(programNotifications)
@@ -329,7 +329,7 @@ internal class ProgramPlanGateway @Inject constructor(private val database: AppD
         // Emits the server program token paired with a map from each session's dcmModelId to its
         // server session id. Callers attach these to the plan as tokens.
         return stdManager.coachingData
-            .startProgram(modelId = programModelId, sessions = sessions, language = language, preferences = programPreferences, status = programStatus)
+            .startProgram(programModelId = programModelId, programSessions = sessions, language = language, preferences = programPreferences, status = programStatus)
             .map { prog ->
                 return@map prog.id to prog.sessions.associate {
                     it.dcmModelId to it.id
@@ -381,12 +381,12 @@ internal class ProgramPlanGateway @Inject constructor(private val database: AppD
      */
     private fun ProgramPlan.generateStdSessions() = this.sessions.map {
         StdProgramSession(
-            id = it.token,
-            modelId = it.sessionId,
-            index = it.sessionIndex + 1,
+            sessionStdId = it.token,
+            sessionDcmId = it.sessionId,
+            position = it.sessionIndex + 1,
             status = it.status.toStdCoachingStatus(),
-            completedDate = it.completionDate,
-            date = it.sessionDate.toDateTimeAtStartOfDay()
+            completeDate = it.completionDate,
+            scheduledDate = it.sessionDate.toDateTimeAtStartOfDay()
         )
     }
 
@@ -395,12 +395,12 @@ internal class ProgramPlanGateway @Inject constructor(private val database: AppD
      */
     private fun DBProgramPlan.generateStdSessions() = this.entries.map {
         StdProgramSession(
-            id = it.token,
-            modelId = it.sessionId,
-            index = it.index + 1,
+            sessionStdId = it.token,
+            sessionDcmId = it.sessionId,
+            position = it.index + 1,
             status = it.status.toStdCoachingStatus(),
-            completedDate = it.completionDate,
-            date = DateTime(it.date)
+            completeDate = it.completionDate,
+            scheduledDate = DateTime(it.date)
         )
     }
 

@@ -107,7 +107,7 @@ class ProgramPlanSyncGateway(
             }
 
     override fun fetchPlanHistory(): Single<List<ProgramPlanHistoryEntry>> =
-        stdManager.coachingData.mostRecentPrograms
+        stdManager.coachingData.getMostRecentPrograms()
             .observeOn(schedulers.computation)
             .doOnSuccess { log.debug("[UNDERWAY SYNC] STD: {}", it.size) }
             .retryWithDelay(1, 1L, TimeUnit.SECONDS) { it is StdException.UnauthorizedException }
@@ -121,7 +121,7 @@ class ProgramPlanSyncGateway(
             }
         )
             .flatMap { response ->
-                stdManager.userInfo.profile.map { it.id to response }
+                stdManager.userInfo.getProfile().map { it.id to response }
             }
             .flatMap { (userId, response) ->
                 stdManager.coachingData.getSessions(
@@ -239,7 +239,7 @@ class ProgramPlanSyncGateway(
     private fun List<ProgramPlan>.matchLocalPlansWithRequiredData(states: List<ProgramPlanHistoryEntry>): List<Pair<Boolean, ProgramPlan>> =
         mapNotNull { plan ->
             states.find { record -> plan.compare(record) }?.let { record ->
-                plan.isNotSynchronized to plan.copyWithSessionsData(record.token, record.sessionsData)
+                plan.isNotSynchronized() to plan.copyWithSessionsData(record.token, record.sessionsData)
             }
         }
 
