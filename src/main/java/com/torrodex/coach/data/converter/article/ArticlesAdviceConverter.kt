@@ -1,7 +1,7 @@
 package com.torrodex.coach.data.converter.article
 
 import com.torrodex.coach.articles.output.Article
-import com.torrodex.coach.articles.output.articlecontents.Illustration
+import com.torrodex.coach.articles.output.ArticleIllustration
 import com.torrodex.coach.domain.coaching.DCBrand
 import com.torrodex.coach.domain.entities.articles.DCAdvice
 import com.torrodex.coach.domain.entities.articles.DCArticleCoach
@@ -35,7 +35,7 @@ object ArticlesAdviceConverter {
      * Each field goes through a string template, so a null image reference becomes the text "null"
      * rather than null or an empty string.
      */
-    private fun convert(illustration: Illustration): DCArticleIllustration {
+    private fun convert(illustration: ArticleIllustration): DCArticleIllustration {
         return DCArticleIllustration(
             main = "${illustration.main}",
             icon = "${illustration.icon}",
