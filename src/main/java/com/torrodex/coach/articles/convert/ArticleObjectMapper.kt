@@ -1,21 +1,15 @@
 package com.torrodex.coach.articles.convert
 
-import com.torrodex.coach.articles.content3.ArticleContent2
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.MapperFeature
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.fasterxml.jackson.databind.module.SimpleModule
 import com.fasterxml.jackson.module.kotlin.KotlinModule
 import java.util.Locale
 
 internal class ArticleObjectMapper : ObjectMapper() {
     init {
-        val module = SimpleModule()
-        // Every ArticleContent2 value, nested ones included, is bound by ArticleDeserializer
-        // instead of default bean binding.
-        module.addDeserializer(ArticleContent2::class.java, ArticleDeserializer())
-        registerModule(module)
-        registerModule(KotlinModule())
+        // Documents are read by Document.parse from their JSON tree.
+        registerModule(KotlinModule.Builder().build())
 
         setLocale(Locale.ENGLISH)
 

@@ -21,8 +21,8 @@ object MetaMapper {
                 // nextPage is set only while page is below totalPages. For example, page 2 of 3
                 // gives 3, and page 3 of 3 gives null.
                 Meta(
-                        pageNumber = baseDocumentResponse.page,
-                        resultCount = baseDocumentResponse.totalCount,
+                        page = baseDocumentResponse.page,
+                        totalItems = baseDocumentResponse.totalCount,
                         nextPage = if (baseDocumentResponse.page < baseDocumentResponse.totalPages) baseDocumentResponse.page + 1 else null,
                 )
             } catch (e: Exception) {

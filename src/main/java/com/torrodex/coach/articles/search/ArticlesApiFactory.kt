@@ -7,8 +7,8 @@ import com.torrodex.coach.articles.cache.MasterRefInterceptor
 import retrofit2.Retrofit
 import com.torrodex.coach.articles.convert.ArticleObjectMapper
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import com.torrodex.coach.articles.jackson.a
-import com.torrodex.coach.articles.gb1.k
+import retrofit2.converter.jackson.JacksonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import com.torrodex.coach.articles.logging4.MessageLogger
 import com.torrodex.coach.articles.dc.ReferenceStore
 import okhttp3.Cache
@@ -59,7 +59,7 @@ fun createArticlesApi(
 
         val okhttpCacheConterceptor = CacheControlInterceptor(
                 logger = logger,
-                maxAge = maxAge
+                maxAgeSeconds = maxAge
         )
         val okhttpMasterRefInterceptor = MasterRefInterceptor(localMasterRefDataSource, logger)
 
@@ -75,15 +75,15 @@ fun createArticlesApi(
         // The REST client is built with the endpoint, the converter factories, the call
         // adapter factory and the HTTP client, then used to create the search API.
 
-        val retrofit = Retrofit.b()
-                .c(endpointUrl)
-                .b(k.f())
-                .a(RxJava2CallAdapterFactory.d())
-                .b(a.f(ArticleObjectMapper()))
-                .g(okHttpClient)
-                .e()
+        val retrofit = Retrofit.Builder()
+                .baseUrl(endpointUrl)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(JacksonConverterFactory.create(ArticleObjectMapper()))
+                .client(okHttpClient)
+                .build()
 
-        retrofit.b(SearchApi::class.java)
+        retrofit.create(SearchApi::class.java)
     }
 
 }

@@ -4,7 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
-import com.torrodex.coach.articles.response.RootResponse
+import com.torrodex.coach.articles.response.ReferenceResponse
 import com.torrodex.coach.articles.response.SearchResponse
 import io.reactivex.Single
 
@@ -18,7 +18,7 @@ interface SearchApi {
             "Content-Type: application/json"
     )
     @GET("/api")
-    fun fetchRoot(): Single<RootResponse>
+    fun fetchRoot(): Single<ReferenceResponse>
 
     @Headers(
             "Accept: application/json",

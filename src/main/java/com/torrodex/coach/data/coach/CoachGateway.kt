@@ -31,7 +31,7 @@ class CoachGateway @Inject constructor(
         val referenceLocales = AtomicReference<List<Locale>>()
         return prepareQuestionAvailability(referenceLocales, key)
                 .andThen(loadAllWithPagination(tag) {
-                    return@loadAllWithPagination api.getCoaches(*coachIds, it)
+                    return@loadAllWithPagination api.getCoaches(*coachIds, page = it)
                             .map { it.meta to it.data }
                 })
                 .map {

@@ -3,10 +3,11 @@ package com.torrodex.coach.articles.response.transformer
 import android.net.Uri
 
 import com.torrodex.coach.articles.ArticleTransformationException
-import com.torrodex.coach.coaching.output.coaching.Article
+import com.torrodex.coach.articles.output.Article
 import com.torrodex.coach.articles.output.articlecontents.Button
 import com.torrodex.coach.articles.output.articlecontents.Header
-import com.torrodex.coach.articles.output.articlecontents.Illustration
+import com.torrodex.coach.articles.output.ArticleIllustration
+import com.torrodex.coach.articles.output.articlecontents.ArticleContent
 import com.torrodex.coach.articles.output.articlecontents.Paragraph
 import com.torrodex.coach.articles.output.articlecontents.RichContent
 import com.torrodex.coach.articles.output.articlecontents.RichParagraph
@@ -45,7 +46,7 @@ internal class ArticleTransformer {
         }
 
         private fun retrieveUid(it: Document): String {
-            return it.getUid()
+            return it.uid
         }
 
         /**
@@ -78,7 +79,7 @@ internal class ArticleTransformer {
                 // Without an illustration, all seven view URLs are "". A single missing view also
                 // yields "" for that slot only.
                 val illustration = if (illustrationChunk != null) {
-                    Illustration(
+                    ArticleIllustration(
                         getImageUrl(illustrationChunk, "main"),
                         getImageUrl(illustrationChunk, "icon"),
                         getImageUrl(illustrationChunk, "column"),
@@ -87,9 +88,9 @@ internal class ArticleTransformer {
                         getImageUrl(illustrationChunk, "dc-navigation-item"),
                         getImageUrl(illustrationChunk, "dc-navigation-item-wide")
                     )
-                } else Illustration("", "", "", "", "", "", "")
+                } else ArticleIllustration("", "", "", "", "", "", "")
 
-                val articleContent = ArrayList<Any>()
+                val articleContent = ArrayList<ArticleContent>()
                 // Slice types not listed below are skipped silently. Rich paragraph and button
                 // groups add one item per group doc.
                 it.getSliceZone("article.full-content").slices.forEach { s ->
@@ -132,7 +133,7 @@ internal class ArticleTransformer {
                     it.uid,
                     (it.fragments["article.brand"] as DocumentLinkChunk).slug,
                     (it.fragments["article.category"] as DocumentLinkChunk).id,
-                    it.getStructuredText("article.title").title?.text ?: "",
+                    it.getStructuredText("article.title")?.title?.text ?: "",
                     illustration,
                     it.getStructuredText("article.short-description")
                         ?.firstParagraph?.text ?: "",

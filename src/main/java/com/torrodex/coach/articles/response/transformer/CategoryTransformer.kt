@@ -24,11 +24,11 @@ internal class CategoryTransformer {
                 // A missing view or url gives Uri.EMPTY, and a missing name gives "". Any other
                 // failure surfaces as ArticleTransformationException.
                 val url = it.getImage("category.illustration")
-                    .getView("main")?.url
+                    ?.getView("main")?.url
                 val uri = url?.let { Uri.parse(it) } ?: Uri.EMPTY
                 return ArticleCategory(
                     it.id, it.uid,
-                    it.getStructuredText("category.name").title
+                    it.getStructuredText("category.name")?.title
                         ?.text ?: "", uri
                 )
             } catch (e: Exception) {

@@ -23,7 +23,7 @@ internal class CoachTransformer {
             try {
                 // A missing view or url gives Uri.EMPTY. A missing name or description, or one
                 // without a first paragraph, gives "".
-                val url = it.getImage("coach.illustration").getView("main")?.url
+                val url = it.getImage("coach.illustration")?.getView("main")?.url
                 val uri = url?.let { Uri.parse(it) } ?: Uri.EMPTY
                 return ArticleCoach(
                     it.id, it.uid,

@@ -8,13 +8,14 @@ import toothpick.Scope;
 @SuppressWarnings("ALL")
 public final class ArticlesApiManagerProvider__Factory implements Factory<com.torrodex.coach.data.common.sdk.ArticlesApiManagerProvider> {
     /**
-     * Needs only BuildConfiguration; a new provider is built per request because no caching flag
+     * Needs BuildConfiguration and the Context; a new provider is built per request because no caching flag
      * is set below.
      */
     public ArticlesApiManagerProvider createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
         BuildConfiguration param1 = (targetScope.getInstance(com.torrodex.coach.domain.entities.BuildConfiguration.class));
-        return new com.torrodex.coach.data.common.sdk.ArticlesApiManagerProvider(param1);
+        android.content.Context param2 = (targetScope.getInstance(android.content.Context.class));
+        return new com.torrodex.coach.data.common.sdk.ArticlesApiManagerProvider(param1, param2);
     }
 
     /**
