@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import servers.LocalServers
 import java.io.File
 import java.time.Duration
@@ -31,6 +32,8 @@ class StartApp {
     @Test
     fun start() {
         println("servers: ${LocalServers.start().url}")
+        // Frames run only as the looper's clock moves, as on a device: a splash kept on screen redraws each frame.
+        ShadowChoreographer.setPaused(true)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("application: ${app.javaClass.name}")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -40,7 +43,11 @@ class StartApp {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             showing = Robolectric.buildActivity(type, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+            // The app's background threads (Rx timers, I/O) run in real time: let both clocks move together.
+            repeat(seconds.toInt() * 10) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
             intent = shadowOf(showing).nextStartedActivity
         }
         val activity = showing!!
