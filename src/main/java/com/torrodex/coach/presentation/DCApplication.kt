@@ -18,7 +18,11 @@ import com.torrodex.coach.domain.interactors.RateAppInteractor
 import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
 import com.torrodex.coach.presentation.dashboard.DashboardRelativeCalculator
 import com.torrodex.coach.presentation.di.Scopes
+import com.torrodex.coach.presentation.di.module.ActivityProcessingCoachingModule
+import com.torrodex.coach.presentation.di.module.ActivityProcessingModule
 import com.torrodex.coach.presentation.di.module.AppModule
+import com.torrodex.coach.presentation.di.module.CoachingIdsModule
+import com.torrodex.coach.presentation.di.module.CoachingNotificationModule
 import com.torrodex.coach.presentation.di.module.ConstantsModule
 import com.torrodex.coach.presentation.di.module.DataModule
 import com.torrodex.coach.presentation.di.module.DeviceModule
@@ -26,6 +30,7 @@ import com.torrodex.coach.presentation.di.module.DomainModule
 import com.torrodex.coach.presentation.di.module.ErrorModule
 import com.torrodex.coach.presentation.di.module.PreferrencesModule
 import com.torrodex.coach.presentation.di.module.TrackerModule
+import com.torrodex.coach.presentation.di.module.VocalModule
 import com.torrodex.coach.presentation.di.module.XmsAdapterModule
 import com.torrodex.coach.presentation.notifications.NotificationDelegate
 import com.torrodex.coach.presentation.notifications.intent.PendingIntentFactory
@@ -60,7 +65,12 @@ class DCApplication : MultiDexApplication() {
             XmsAdapterModule(),
             ErrorModule(),
             AnalyticsModule(),
-            TrackerSourceModule()
+            TrackerSourceModule(),
+            ActivityProcessingModule(),
+            ActivityProcessingCoachingModule(),
+            CoachingNotificationModule(),
+            CoachingIdsModule(),
+            VocalModule()
         )
         DCPresentationLibrary.init(scope)
         DCDataLibrary.init(scope)
