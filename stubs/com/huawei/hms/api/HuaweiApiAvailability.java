@@ -1,4 +1,4 @@
-// Stand-in for Huawei HMS Core's HuaweiApiAvailability: this install has no HMS Core, so it always answers "missing".
+// Stand-in for Huawei HMS Core's HuaweiApiAvailability: the HMS services that the app uses are the stand-ins in stubs/, so it answers "available" (Play Services, under Robolectric, answer "missing").
 package com.huawei.hms.api;
 
 import android.content.Context;
@@ -15,6 +15,6 @@ public class HuaweiApiAvailability {
 
     /** The result codes are those of play-services' ConnectionResult, which the callers compare against. */
     public int isHuaweiMobileServicesAvailable(Context context) {
-        return ConnectionResult.SERVICE_MISSING;
+        return ConnectionResult.SUCCESS;
     }
 }
