@@ -2,16 +2,20 @@ package com.torrodex.coach.presentation
 
 import android.annotation.SuppressLint
 import androidx.multidex.MultiDexApplication
+import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.setup.ScreenMetrics
 import com.torrodex.coach.data.DCDataLibrary
 import com.torrodex.coach.data.analytics.di.AnalyticsModule
 import com.torrodex.coach.data.config.source.CommonRemoteConfig
 import com.torrodex.coach.device.DCDeviceLibrary
 import com.torrodex.coach.device.sources.di.TrackerSourceModule
+import com.torrodex.coach.domain.analytics.AnalyticsEventFactory
 import com.torrodex.coach.domain.boundaries.HackModeInfoProvider
 import com.torrodex.coach.domain.entities.BuildConfiguration
 import com.torrodex.coach.domain.extensions.lazyLogger
+import com.torrodex.coach.domain.gateways.SportResourcesGatewayApi
 import com.torrodex.coach.domain.interactors.AnalyticsInteractor
+import com.torrodex.coach.domain.interactors.AppLanguageInteractor
 import com.torrodex.coach.domain.interactors.BatchPropertiesInteractor
 import com.torrodex.coach.domain.interactors.ConsentInteractor
 import com.torrodex.coach.domain.interactors.RateAppInteractor
@@ -72,6 +76,8 @@ class DCApplication : MultiDexApplication() {
             CoachingIdsModule(),
             VocalModule()
         )
+        // The texts of the metrics' names and units are read through this.
+        TextFormatterImpl.setContext(this)
         DCPresentationLibrary.init(scope)
         DCDataLibrary.init(scope)
         DCDeviceLibrary.init(scope, scope.getInstance(XmsEnvSetting::class.java)) {
@@ -88,6 +94,8 @@ class DCApplication : MultiDexApplication() {
     private fun startApplication() {
         scope.getInstance(ConsentInteractor::class.java).initialize()
         log.trace("force creation of analytics dependencies {}", scope.getInstance(AnalyticsInteractor::class.java))
+        // Events that carry a sport read its name through these; the locale is read once, here.
+        AnalyticsEventFactory.init(scope.getInstance(SportResourcesGatewayApi::class.java), scope.getInstance(AppLanguageInteractor::class.java).locale)
         scope.getInstance(BatchPropertiesInteractor::class.java).initialize()
         // Success and failure are only traced, so the start goes on whether or not the refresh works.
         scope.getInstance(CommonRemoteConfig::class.java).loadConfig()

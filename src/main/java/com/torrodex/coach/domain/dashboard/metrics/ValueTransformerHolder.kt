@@ -7,12 +7,15 @@ import kotlin.math.roundToLong
 
 /**
  * Turns a raw tracker measure into the value the dashboard and the vocal feedback give: metrics
- * counted in whole units (heart rate, calories, elevation) are rounded to the nearest unit; the
- * others are kept as measured.
+ * counted in whole units (heart rate, calories, elevation) are rounded to the nearest unit, the
+ * distance (tracked in metres) is given in kilometres and the speeds (tracked in m/s) in km/h, as
+ * their labels say; the others are kept as measured.
  */
 class ValueTransformerHolder @Inject constructor() {
 
-    private val transformers: Map<Metric, (Number) -> Number> = WHOLE_UNIT_METRICS.associateWith { { value: Number -> value.toDouble().roundToLong() } }
+    private val transformers: Map<Metric, (Number) -> Number> = WHOLE_UNIT_METRICS.associateWith { { value: Number -> value.toDouble().roundToLong() } } +
+        (Metric.DISTANCE to { value: Number -> value.toDouble() / 1000 }) +
+        SPEED_METRICS.associateWith { { value: Number -> value.toDouble() * 3.6 } }
 
     fun transform(measure: DCMeasure): DCMeasure {
         val transformer = transformers[measure.metric] ?: return measure
@@ -26,5 +29,6 @@ class ValueTransformerHolder @Inject constructor() {
             Metric.CALORIES, Metric.ELEVATION, Metric.ELEVATION_ASC, Metric.ELEVATION_DESC,
             Metric.CUMUL_ELEVATION_GAIN, Metric.CUMUL_ELEVATION_LOSS
         )
+        private val SPEED_METRICS = listOf(Metric.SPEED_CURRENT, Metric.SPEED_AVG, Metric.SPEED_AVG_LAST_KM, Metric.SPEED_MAX)
     }
 }

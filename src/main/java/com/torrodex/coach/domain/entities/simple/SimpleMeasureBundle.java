@@ -12,12 +12,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Measures keyed by metric id, taken at one time of the activity (seconds; -1 when not known).
+ * Measures keyed by metric id, taken at one time (the clock time of the measure they were built
+ * from, in milliseconds; -1 when not known).
  */
 public class SimpleMeasureBundle implements DCMeasureBundle {
 
-    public interface TimeExtractor {
-        long timeOf(DCMeasure measure);
+    public interface ValueExtractor {
+        Number valueOf(DCMeasure measure);
     }
 
     private static final long NO_TIME = -1L;
@@ -57,10 +58,10 @@ public class SimpleMeasureBundle implements DCMeasureBundle {
     }
 
     /**
-     * One measure, with the bundle time taken from it by the extractor.
+     * One measure at its own time, its value given by the extractor (e.g. a duration in seconds).
      */
-    public static SimpleMeasureBundle ofMeasure(DCMeasure measure, TimeExtractor timeExtractor) {
-        return ofValue(measure.getMetric().getId(), measure.getValue(), timeExtractor.timeOf(measure));
+    public static SimpleMeasureBundle ofMeasure(DCMeasure measure, ValueExtractor valueExtractor) {
+        return ofValue(measure.getMetric().getId(), valueExtractor.valueOf(measure), measure.getTime());
     }
 
     /**

@@ -16,9 +16,9 @@ object ActivityDetailsPages {
 
     override fun toString(): String = "ActivityDetailsPages"
 
-    class SumUp(activityData: ActivityData) : DCNavigation.ScreenFragment("sum up screen", activityData.activityId)
+    class SumUp(activityData: ActivityData) : DCNavigation.ScreenFragment("sum up screen", activityData)
 
-    class SumUpSimplified(activityData: ActivityData) : DCNavigation.ScreenFragment("sum up screen - simple", activityData.activityId)
+    class SumUpSimplified(activityData: ActivityData) : DCNavigation.ScreenFragment("sum up screen - simple", activityData)
 
     class ManualSession(activityId: String, mode: ManualSessionMode, caller: ManualSessionCaller) :
         DCNavigation.ScreenFragment("manual session screen", ManualSessionConfig(activityId, mode, caller))
