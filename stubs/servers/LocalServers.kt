@@ -1,4 +1,4 @@
-// Stand-in for the servers the app talks to (sign-in, sports tracking data, coaching content, account, cloud store, mail, sport and map images), on 127.0.0.1.
+// Stand-in for the servers the app talks to (sign-in, sports tracking data, coaching content, articles, account, cloud store, mail, sport and map images), on 127.0.0.1.
 package servers
 
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -31,7 +31,7 @@ import javax.net.ssl.TrustManagerFactory
 /**
  * One HTTPS server on a free loopback port that answers each API under the path its base URL
  * keeps: /connect and /sports_user (sign-in), /sportstrackingdata/v2, /dcm, /api/me (account),
- * /cloudstore_functions, /api/1.0/messages (mail), /clientapi/1.0 (newsletter), /sports_images
+ * /cloudstore_functions, /api/1.0/messages (mail), /clientapi/1.0 (newsletter), /api (articles), /sports_images
  * and /maps (images). What the app posts is kept in memory and read back; the catalogue comes
  * from the content file. [start] points the app's base URLs at it through the "coach.servers"
  * system property, and makes this JVM trust its certificate.
@@ -78,6 +78,8 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
             path.startsWith("/sportstrackingdata/v2/") -> tracking(path.removePrefix("/sportstrackingdata/v2/"))
             path.startsWith("/dcm/") -> coaching(path.removePrefix("/dcm/").replace(Regex("^v[0-9.]+/"), ""))
             path == "/api/me" -> account()
+            path == "/api" -> reply(200, mapOf("refs" to listOf(mapOf("id" to "master", "ref" to MASTER_REF, "label" to "Master", "isMasterRef" to true))))
+            path == "/api/v1/documents/search" -> documents()
             path.startsWith("/cloudstore_functions/getProgramEndImage") -> reply(200, mapOf(
                 "image_url" to "$url/sports_images/program_end/${query()["sport_id"] ?: 0}.jpg",
                 "expiration_date" to System.currentTimeMillis() / 1000 + 3600))
@@ -247,6 +249,38 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
 
     private fun meta(status: Int, message: String) = mapOf("STATUSCODE" to status, "MESSAGE" to message)
 
+    // Articles: the content file's documents, searched by the query's predicates
+    // ("[[:d = at(document.type, "article")][:d = any(document.id, ["A1","A2"])]]"), a page at a time.
+    private fun HttpExchange.documents() {
+        val q = query()
+        if (q["ref"] != MASTER_REF) return reply(400, mapOf("error" to "unknown ref"))
+        val predicates = PREDICATE.findAll(q["q"] ?: "").map { m ->
+            m.groupValues[2] to QUOTED.findAll(m.groupValues[3]).map { it.groupValues[1] }.toSet()
+        }.toList()
+        val found = (content["documents"] as List<Map<String, Any?>>).filter { doc ->
+            predicates.all { (field, values) -> leaves(fieldOf(doc, field)).any { it in values } }
+        }
+        val size = q["pageSize"]?.toInt() ?: 20
+        val page = q["page"]?.toInt() ?: 1
+        reply(200, mapOf("page" to page, "total_results_size" to found.size, "total_pages" to (found.size + size - 1) / size,
+            "results" to found.drop((page - 1) * size).take(size)))
+    }
+
+    /** "document.type" and the like read the document's own keys; "my.<type>.<field>" reads its data. */
+    private fun fieldOf(doc: Map<String, Any?>, field: String): Any? {
+        val parts = field.split('.')
+        return if (parts[0] == "document") doc[parts[1]]
+        else ((doc["data"] as? Map<*, *>)?.get(parts[1]) as? Map<*, *>)?.get(parts.getOrNull(2))
+    }
+
+    /** Every plain value inside a field (a link's document id and slug, a list's items). */
+    private fun leaves(value: Any?): List<String> = when (value) {
+        null -> emptyList()
+        is Map<*, *> -> value.values.flatMap { leaves(it) }
+        is List<*> -> value.flatMap { leaves(it) }
+        else -> listOf(value.toString())
+    }
+
     private fun HttpExchange.account() {
         if ((query()["access_token"] ?: "") !in tokens) return reply(401, mapOf("error" to "invalid token"))
         reply(200, content["account"])
@@ -331,6 +365,9 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
         /** The system property that the app's base URLs read. */
         const val SETTING = "coach.servers"
 
+        private const val MASTER_REF = "master-ref"
+        private val PREDICATE = Regex("""\[:d = (at|any)\(([^,]+), (.+?)\)]""")
+        private val QUOTED = Regex("\"([^\"]*)\"")
         private val REVIEW_FIELDS = setOf("COMMENT", "MARK", "FIRSTNAME", "LASTNAME", "LANGUAGE", "LDID", "EMAIL")
         private val STD_DATE = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         private val DCM_DATE = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }

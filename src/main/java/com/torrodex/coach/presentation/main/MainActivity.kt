@@ -79,7 +79,8 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView, BaseDial
     override fun createNavigator(): Navigator = MainNavigator(
         supportFragmentManager,
         R.id.main_container,
-        { menuId -> if (binding.bottomNavigation.selectedItemId != menuId) binding.bottomNavigation.selectedItemId = menuId },
+        // checks the tab's item without selecting it again (that would call the listener, which navigates)
+        { menuId -> binding.bottomNavigation.menu.findItem(menuId)?.isChecked = true },
         { finish() }
     )
 

@@ -8,6 +8,8 @@ import com.torrodex.coach.domain.coaching.DCBrand
 import com.torrodex.coach.domain.entities.activity.ActivityData
 import com.torrodex.coach.domain.entities.opinions.OpinionsResourceDto
 import com.torrodex.coach.domain.manual_session.model.ManualSessionConfig
+import com.torrodex.coach.presentation.common.coaching_catalog.CoachingFlowArguments
+import com.torrodex.coach.presentation.common.coaching_catalog.CoachingFlowFragment
 import com.torrodex.coach.presentation.common.web.WebPage
 import com.torrodex.coach.presentation.common.web.collapsing.CollapsingWebFragment
 import com.torrodex.coach.presentation.common.web.simple.SimpleWebFragment
@@ -162,6 +164,7 @@ class TabNavigator(
             "home screen" -> FragmentDescriptor(HomeFragment.newInstance(), animationDescriptor)
             "new session sports list screen" -> FragmentDescriptor(FreeSessionFragment.newInstance(), animationDescriptor)
             "favorites screen" -> FragmentDescriptor(FavoritesFragment.newInstance(), animationDescriptor)
+            "coaching flow screen" -> FragmentDescriptor(CoachingFlowFragment.newInstance(arguments as? CoachingFlowArguments ?: throw RuntimeException("Incorrect type of arguments is passed to ${CoachingFlowFragment::class.java.simpleName}")), animationDescriptor)
             "session catalog screen" -> FragmentDescriptor(SessionCatalogFragment.newInstance(), animationDescriptor)
             "settings screen" -> FragmentDescriptor(SettingsFragment.newInstance(), animationDescriptor)
             "program catalog screen" -> FragmentDescriptor(ProgramCatalogFragment.newInstance(), animationDescriptor)

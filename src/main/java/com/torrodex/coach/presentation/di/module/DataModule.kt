@@ -89,6 +89,7 @@ import com.torrodex.coach.device.fs.FileNameEncryptorImplementation
 import com.torrodex.coach.device.fs.FilesApiImplementation
 import com.torrodex.coach.device.fs.FinishProgramImageDirProvider
 import com.torrodex.coach.device.fs.SessionCacheDirProvider
+import com.torrodex.coach.device.settings.AppUpgradePreferenceController
 import com.torrodex.coach.domain.boundaries.DCCurrentActivityFetcher
 import com.torrodex.coach.domain.boundaries.DistantActivityRepositoryApi
 import com.torrodex.coach.domain.boundaries.HistoryUpdateBoundary
@@ -98,6 +99,7 @@ import com.torrodex.coach.domain.boundaries.RateAppGatewayContract
 import com.torrodex.coach.domain.boundaries.ScaleBannerSaver
 import com.torrodex.coach.domain.boundaries.UpdateAppGatewayApi
 import com.torrodex.coach.domain.gateways.AppLanguageSaver
+import com.torrodex.coach.domain.gateways.AppUpgradeSaver
 import com.torrodex.coach.domain.gateways.AppPerformanceSaver
 import com.torrodex.coach.domain.gateways.AppPermissionsSaver
 import com.torrodex.coach.domain.gateways.ArticlesGatewayApi
@@ -348,6 +350,8 @@ class DataModule : Module() {
         // through that controller's nested Provider.
         bind(AppLanguagePreferenceController::class.java).singleton()
         bind(AppLanguageSaver::class.java).toProvider(AppLanguagePreferenceController.Provider::class.java).singleton()
+        bind(AppUpgradePreferenceController::class.java).singleton()
+        bind(AppUpgradeSaver::class.java).toProvider(AppUpgradePreferenceController.Provider::class.java).singleton()
         bind(AppStylePreferenceController::class.java).singleton()
         // DashboardImageStateSaver is served by AppStylePreferenceController's Provider, although
         // the names do not match.

@@ -1,0 +1,47 @@
+package com.torrodex.coach.presentation.main
+
+import com.torrodex.coach.presentation.main.MainScreen.await
+import com.torrodex.coach.presentation.main.MainScreen.shown
+import com.torrodex.coach.presentation.main.MainScreen.tap
+import com.torrodex.coach.presentation.main.MainScreen.texts
+import com.torrodex.coach.presentation.main.home.HomeFragment
+import com.torrodex.coach.presentation.settings.SettingsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Jobs 9 and 10: the main screen, as the app's router opens it, with its tabs and the home feed from the servers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
+class MainActivityTest {
+
+    @After
+    fun close() = MainScreen.close()
+
+    @Test
+    fun theMainScreenOpensOnHomeAndSwitchesTabs() {
+        val main = MainScreen.start()
+        assertTrue(texts(main).containsAll(listOf("Home", "Report", "Settings")))
+        assertTrue(shown(main).any { it is HomeFragment })
+
+        assertTrue(tap(main, "Settings"))
+        assertEquals(true, await { shown(main).any { it is SettingsFragment } })
+        assertFalse(shown(main).any { it is HomeFragment })
+    }
+
+    @Test
+    fun theHomeFeedShowsTheServersProgramsSessionsAndAdvice() {
+        val main = MainScreen.start()
+        await { texts(main).contains("How to warm up") }
+        val texts = texts(main)
+        // the coaching server's catalogue, then the articles server's advice
+        assertTrue(texts.contains("Start running in 3 weeks"))
+        assertTrue(texts.contains("Easy run, 30 minutes"))
+        assertTrue(texts.contains("How to warm up"))
+    }
+}
