@@ -239,12 +239,12 @@ class MetricPresentation private constructor(
 
     /**
      * A blank value, whether empty or whitespace only, yields the unit text alone. Any other value
-     * is passed with unitRes to relativeSize.
+     * is followed by its unit, the unit at relative size.
      */
     fun formatWithUnit(value: CharSequence = ""): CharSequence {
         val formattedValue = when {
             value.isBlank() -> unit
-            else -> TextFormatterImpl.relativeSize(value, unitRes)
+            else -> TextFormatterImpl.relativeSize(TextFormatterImpl.formatUnit(value, unitRes), value.length)
         }
 
         // The average wrapping is applied last, so it encloses both the value and its unit. It

@@ -79,7 +79,8 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView, BaseDial
     override fun createNavigator(): Navigator = MainNavigator(
         supportFragmentManager,
         R.id.main_container,
-        { menuId -> if (binding.bottomNavigation.selectedItemId != menuId) binding.bottomNavigation.selectedItemId = menuId },
+        // Checks the tab's item without calling the item listener, which would route to the tab again.
+        { menuId -> binding.bottomNavigation.menu.findItem(menuId)?.isChecked = true },
         { finish() }
     )
 

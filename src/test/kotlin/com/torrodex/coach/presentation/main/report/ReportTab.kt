@@ -1,0 +1,126 @@
+package com.torrodex.coach.presentation.main.report
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torrodex.coach.domain.boundaries.SingleActivityProvider
+import com.torrodex.coach.domain.entities.DCActivityStatus
+import com.torrodex.coach.domain.entities.sport.SportFieldType
+import com.torrodex.coach.domain.interactors.UserAccountInteractor
+import com.torrodex.coach.domain.onboarding.OnboardingInteractor
+import com.torrodex.coach.domain.manual_session.SportDataConverter
+import com.torrodex.coach.domain.manual_session.model.ManualSession
+import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.main.MainActivity
+import org.joda.time.LocalDateTime
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import servers.LocalServers
+import toothpick.Toothpick
+import net.openid.appauth.AuthorizationManagementActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** The main screen on its Report tab, as a user reaches it, and the few steps the report tests share. */
+object ReportTab {
+
+    /** Stores a session as the manual session screen's save does (its converter, then the local store). */
+    fun addManualSession(title: String, sportId: Int, km: Double, seconds: Int, at: LocalDateTime = LocalDateTime.now().minusHours(3)): String {
+        val session = ManualSession(null, title, at, seconds, sportId, hashMapOf(SportFieldType.DISTANCE to km))
+        return Toothpick.openScope("application scope").getInstance(SingleActivityProvider::class.java)
+            .saveLocally(SportDataConverter().getActivity(session, DCActivityStatus.STOPPED)).blockingGet()
+    }
+
+    /**
+     * Signs in as the auth screen does: the app's login opens the sign-in page in the browser, whose redirect
+     * comes back to the app; then the app completes the identity and loads the account.
+     */
+    fun signIn() {
+        LocalServers.start()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(context.packageManager).apply {
+            installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https")
+            })
+        }
+        val scope = Toothpick.openScope("application scope")
+        val account = scope.getInstance(UserAccountInteractor::class.java)
+        val login = account.login().test()
+        fun started(name: String): Intent {
+            var intent: Intent? = null
+            idle { intent = shadowOf(context).nextStartedActivity?.takeIf { it.component?.className == name } ?: intent; intent != null }
+            return checkNotNull(intent) { "$name not started" }
+        }
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, started(AuthorizationManagementActivity::class.java.name)).setup()
+        val page = URL(shadowOf(context).nextStartedActivity.data.toString()).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        management.pause().newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(context, Uri.parse(page.getHeaderField("Location")))).resume()
+        val processing = started("com.torrodex.decathlonlogin.ProcessAuthorizeActivity")
+        Robolectric.buildActivity(Class.forName(processing.component!!.className).asSubclass(Activity::class.java), processing).setup()
+        idle { login.completions() + login.errorCount() > 0 }
+        login.assertComplete()
+        account.completeIdentityIfNeeded().blockingGet()
+        scope.getInstance(OnboardingInteractor::class.java).initUserAccountCreationState().blockingAwait()
+    }
+
+    fun open(): MainActivity {
+        LocalServers.start()
+        ShadowChoreographer.setPaused(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.action_report
+        return main
+    }
+
+    /** Runs the main looper with the app's threads in real time: for a second, or until [done] holds (at most 10 s). */
+    fun idle(done: (() -> Boolean)? = null) {
+        var steps = 0
+        do {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        } while (++steps < (if (done == null) 10 else 100) && done?.invoke() != true)
+    }
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text?.toString()?.trim() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The screen in front in the Report tab. */
+    fun visible(main: MainActivity): Fragment? =
+        main.supportFragmentManager.fragments.filter { it.isVisible }.flatMap { it.childFragmentManager.fragments }.lastOrNull { it.isVisible }
+
+    /** Waits for [text] on screen, then taps the view around it that takes taps. */
+    fun tap(main: MainActivity, text: String) {
+        idle { find(main.window.decorView, text) != null }
+        var view = find(main.window.decorView, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        checkNotNull(view) { "nothing to tap on \"$text\"" }.performClick()
+    }
+}
