@@ -79,7 +79,8 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView, BaseDial
     override fun createNavigator(): Navigator = MainNavigator(
         supportFragmentManager,
         R.id.main_container,
-        { menuId -> if (binding.bottomNavigation.selectedItemId != menuId) binding.bottomNavigation.selectedItemId = menuId },
+        // Checks the item without dispatching the item listener again (that listener is what switched the tab).
+        { menuId -> binding.bottomNavigation.menu.findItem(menuId)?.isChecked = true },
         { finish() }
     )
 

@@ -70,6 +70,7 @@ import com.torrodex.coach.presentation.settings.discover.DiscoverItem
 import com.torrodex.coach.presentation.settings.discover.list.DiscoverListFragment
 import com.torrodex.coach.presentation.settings.discover.preview.DiscoverPreviewFragment
 import com.torrodex.coach.presentation.settings.help.pdContents.PersonalDataContentsFragment
+import com.torrodex.coach.presentation.settings.privacy.PrivacyFragment
 import com.torrodex.coach.presentation.settings.user.ProfileFragment
 import com.torrodex.coach.presentation.settings.user.height.UserHeightFragment
 import com.torrodex.coach.presentation.settings.user.language.UserLanguageFragment
@@ -192,6 +193,7 @@ class TabNavigator(
             "sum up screen - simple" -> FragmentDescriptor(ReviewFragment.newInstance(ActivityData(arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to ${ReviewFragment::class.java.simpleName}"))), animationDescriptor)
             "profile settings screen" -> FragmentDescriptor(ProfileFragment.newInstance(), animationDescriptor)
             "account settings screen" -> FragmentDescriptor(AccountFragment.newInstance(), animationDescriptor)
+            "privacy screen" -> FragmentDescriptor(PrivacyFragment.newInstance(), animationDescriptor)
             "simple web screen" -> { FragmentDescriptor((arguments as? Pair<WebPage.SimpleWebPage, String> ?: throw RuntimeException("Incorrect type of arguments is passed to ${SimpleWebFragment::class.java.simpleName}")).run { SimpleWebFragment.newInstance(first, second) }, animationDescriptor) }
             "collapsing web screen" -> { FragmentDescriptor((arguments as? Pair<WebPage.CollapsingWebPage, String> ?: throw RuntimeException("Incorrect type of arguments is passed to ${CollapsingWebFragment::class.java.simpleName}")).run { CollapsingWebFragment.newInstance(first, second) }, animationDescriptor) }
             "user weight screen" -> FragmentDescriptor(UserWeightFragment.newInstance(), animationDescriptor)

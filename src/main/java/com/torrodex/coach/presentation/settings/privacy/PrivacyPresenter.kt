@@ -37,6 +37,13 @@ class PrivacyPresenter(
 
 	override val title: Int get() = R.string.Settings_Privacy_Title
 
+	/**
+	 * Back leaves through the tab host router, as the other settings screens do.
+	 */
+	override fun back() {
+		tabHostRouter.exit()
+	}
+
 	override fun onPresenterCreated() {
 		super.onPresenterCreated()
 		// Every consent status emission asks for a restart, whatever the new status is.

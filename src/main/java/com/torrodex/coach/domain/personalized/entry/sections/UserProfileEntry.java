@@ -63,10 +63,11 @@ public class UserProfileEntry extends SupportMetaCacheEntry<DCUser> {
     }
 
     /**
-     * Republishes the user with the stored updated time, so the entry's timestamp stays as it was.
+     * Reloads the user as stored (after an edit of its measures) and republishes it with the stored
+     * updated time, so the entry's timestamp stays as it was.
      */
     public void recollectCachedData() {
-        collectCachedData()
+        userManager.refreshAndReloadUser().map(PrimitiveWrapper::of)
                 .flatMapCompletable(wrapper -> publish(wrapper.getValue(),
                         runtimeStorage.currentState().getMeta().getUpdated()))
                 .subscribe();

@@ -1,0 +1,54 @@
+package com.torrodex.coach.presentation.settings
+
+import android.view.View
+import android.widget.TextView
+import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.authorization.AuthActivity
+import com.torrodex.coach.presentation.settings.SettingsScreens.idle
+import com.torrodex.coach.presentation.settings.SettingsScreens.openSettingsTab
+import com.torrodex.coach.presentation.settings.SettingsScreens.screen
+import com.torrodex.coach.presentation.settings.SettingsScreens.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 29, the settings root: ten taps on the "powered by" line turn hack mode on (the developer entry shows
+ * and the version names the mode); nine do not. Job 31: a guest's account entry leads to the welcome.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsFragmentTest {
+
+    /** The app's scopes are static: each test starts with the app that Robolectric creates for it. */
+    @After
+    fun closeScopes() = toothpick.Toothpick.reset()
+
+    @Test
+    fun tenTapsTurnHackModeOn() {
+        val main = openSettingsTab()
+        val view = main.screen().requireView()
+        val version = view.findViewById<TextView>(R.id.versionText)!!
+        val developer = view.findViewById<View>(R.id.developerOption)!!
+        val shown = version.text.toString()
+        assertEquals(View.GONE, developer.visibility)
+        repeat(9) { view.findViewById<View>(R.id.poweredText)!!.performClick() }
+        idle()
+        assertEquals(View.GONE, developer.visibility)
+        assertEquals(shown, version.text.toString())
+        view.findViewById<View>(R.id.poweredText)!!.performClick()
+        idle()
+        assertEquals(View.VISIBLE, developer.visibility)
+        assertNotEquals(shown, version.text.toString())
+    }
+
+    @Test
+    fun guestAccountEntryOpensTheWelcome() {
+        val main = openSettingsTab()
+        main.tap(R.string.Settings_Home_Section_settings_menu_DCAccount_title)
+        assertEquals(AuthActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+}
