@@ -2,6 +2,7 @@ package com.torrodex.coach.presentation.settings
 
 import android.app.Activity
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.torrodex.coach.presentation.model.pages.GlobalRouterPages
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import com.shawnlin.numberpicker.NumberPicker
 import com.torrodex.coach.domain.entities.DCUserMeasure
 import com.torrodex.coach.domain.entities.DCUserMeasures
 import com.torrodex.coach.domain.gateways.UserGatewayApi
@@ -71,6 +73,17 @@ object SettingsScreens {
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
         idle(steps)
+    }
+
+    /** Steps a number picker to the value given as a key pad does, one value a key, each change reported. */
+    fun NumberPicker.stepTo(target: Int) {
+        requestFocus()
+        while (value != target) {
+            val key = if (value < target) KeyEvent.KEYCODE_DPAD_DOWN else KeyEvent.KEYCODE_DPAD_UP
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+            repeat(5) { idle(1); computeScroll() }
+        }
     }
 
     fun find(view: View, match: (View) -> Boolean): View? = when {

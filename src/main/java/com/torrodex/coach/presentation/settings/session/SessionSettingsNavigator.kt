@@ -8,6 +8,7 @@ import com.torrodex.coach.presentation.manager.navigation.navigator.NavigationDe
 import com.torrodex.coach.presentation.settings.session.autopause.AutopauseSettingFragment
 import com.torrodex.coach.presentation.settings.session.countdown.CountdownSettingFragment
 import com.torrodex.coach.presentation.settings.session.home.SessionSettingListFragment
+import com.torrodex.coach.presentation.settings.session.orientation.OrientationSettingFragment
 import com.torrodex.coach.presentation.settings.session.screen_lock.ScreenLockSettingFragment
 import com.torrodex.coach.presentation.settings.session.sports.ChangeSportFragment
 import com.torrodex.coach.presentation.settings.session.style.AppStyleSettingFragment
@@ -53,6 +54,8 @@ class SessionSettingsNavigator(
         "vocal feedback screen" -> FragmentDescriptor(VocalSettingsFragment.newInstance(), getAnimation())
 
         "countdown screen" -> FragmentDescriptor(CountdownSettingFragment.newInstance(), getAnimation())
+
+        "orientation screen" -> FragmentDescriptor(OrientationSettingFragment.newInstance(), getAnimation())
 
         else -> throw UnsupportedOperationException("Wrong screen key!")
     }
