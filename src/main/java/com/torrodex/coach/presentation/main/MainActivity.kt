@@ -79,7 +79,7 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView, BaseDial
     override fun createNavigator(): Navigator = MainNavigator(
         supportFragmentManager,
         R.id.main_container,
-        // checks the tab's item without selecting it again (that would call the listener, which navigates)
+        // Checks the item without dispatching the item listener again (that listener is what switched the tab).
         { menuId -> binding.bottomNavigation.menu.findItem(menuId)?.isChecked = true },
         { finish() }
     )
