@@ -192,8 +192,8 @@ class TabNavigator(
             "add weight screen" -> FragmentDescriptor(EditWeightFragment.newInstance((arguments as? EditWeightArguments ?: throw RuntimeException("Incorrect type of arguments is passed to ${EditWeightFragment::class.java.simpleName}")).source), animationDescriptor)
             "my weight screen" -> FragmentDescriptor(MyWeightFragment.newInstance(), animationDescriptor)
             "manual session screen" -> { FragmentDescriptor(ManualSessionFlowFragment.newInstance((arguments as? ManualSessionConfig ?: throw RuntimeException("Incorrect type of arguments is passed to ${ManualSessionFlowFragment::class.java.simpleName}"))), animationDescriptor) }
-            "sum up screen" -> FragmentDescriptor(SumUpFragment.newInstance(ActivityData(arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to ${SumUpFragment::class.java.simpleName}"))), animationDescriptor)
-            "sum up screen - simple" -> FragmentDescriptor(ReviewFragment.newInstance(ActivityData(arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to ${ReviewFragment::class.java.simpleName}"))), animationDescriptor)
+            "sum up screen" -> FragmentDescriptor(SumUpFragment.newInstance(arguments as? ActivityData ?: throw RuntimeException("Incorrect type of arguments is passed to ${SumUpFragment::class.java.simpleName}")), animationDescriptor)
+            "sum up screen - simple" -> FragmentDescriptor(ReviewFragment.newInstance(arguments as? ActivityData ?: throw RuntimeException("Incorrect type of arguments is passed to ${ReviewFragment::class.java.simpleName}")), animationDescriptor)
             "profile settings screen" -> FragmentDescriptor(ProfileFragment.newInstance(), animationDescriptor)
             "account settings screen" -> FragmentDescriptor(AccountFragment.newInstance(), animationDescriptor)
             "privacy screen" -> FragmentDescriptor(PrivacyFragment.newInstance(), animationDescriptor)
