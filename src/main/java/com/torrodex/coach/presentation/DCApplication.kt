@@ -54,6 +54,9 @@ class DCApplication : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        // One application, one scope tree: a scope left by an earlier Application of this process (a host that
+        // creates one per run, as Robolectric does per test) would keep its first bindings (Toothpick keeps them).
+        Toothpick.reset()
         scope = Toothpick.openScope(Scopes.APP_SCOPE).installModules(
             AppModule(this),
             DataModule(),

@@ -7,6 +7,8 @@ import com.torrodex.coach.presentation.debug.developer.DeveloperOptionFragment
 import com.torrodex.coach.presentation.debug.folder.DebugFolderFragment
 import com.torrodex.coach.presentation.debug.log.DebugLogFragment
 import com.torrodex.coach.presentation.debug.reader.DebugFileReaderFragment
+import com.torrodex.coach.presentation.debug.sdks.DebugSdkInfoFragment
+import com.torrodex.coach.presentation.debug.sdks.SdkInformationMode
 import com.torrodex.coach.presentation.manager.navigation.navigator.AnimationDescriptor
 import com.torrodex.coach.presentation.manager.navigation.navigator.FragmentNavigator
 
@@ -42,6 +44,8 @@ class DeveloperDebugNavigator(
             )
             "gpx tracks screen" -> getDebugFolderDescriptor(Type.GPX)
             "ble tracks screen" -> getDebugFolderDescriptor(Type.BLE)
+            "push screen" -> FragmentDescriptor(DebugSdkInfoFragment.newInstance(SdkInformationMode.PUSH_TOKEN), descriptor)
+            "privacy screen" -> FragmentDescriptor(DebugSdkInfoFragment.newInstance(SdkInformationMode.CONSENT_STATUS), descriptor)
             "file reader screen" -> {
                 // The file reader needs a Pair of (Type, filename); null or any other argument
                 // type throws here.

@@ -1,0 +1,59 @@
+package com.torrodex.coach.presentation.work_scheduler
+
+import android.app.Application
+import android.os.Looper
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.torrodex.coach.domain.gateways.CoachingNotificationGateway
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import toothpick.Toothpick
+import java.time.Duration
+
+/**
+ * The coaching reminders (§3.1): a refresh puts the morning, evening and weekly reminders in WorkManager; when the
+ * morning one is due, WorkManager runs it (its in-process scheduler on the main looper's clock) and it comes back
+ * for the next day.
+ */
+@RunWith(RobolectricTestRunner::class)
+// WorkManager reads the wall clock: instrumented, it reads the looper's clock, which the test moves
+@Config(instrumentedPackages = ["androidx.work"])
+class CoachingRemindersTest {
+
+    private fun until(what: String, check: () -> Boolean) {
+        repeat(100) { if (check()) return; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        throw AssertionError(what)
+    }
+
+    @Test
+    fun refreshSchedulesTheRemindersAndTheDueOneRuns() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // as on a device, the app's process is named after its package (Robolectric leaves the name unset)
+        app.applicationInfo.processName = app.packageName
+        // WorkManager starts as its library's manifest entry starts it on a device
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.geonaute.geonaute.androidx-startup")
+        val work = WorkManager.getInstance(app)
+
+        Toothpick.openScope("application scope").getInstance(CoachingNotificationGateway::class.java).refreshNotifications("ldid")
+        until("three reminders") { work.getWorkInfosByTag(CoachingNotificationGatewayImplementation.WORK_TAG).get().size == 3 }
+        val names = listOf(MorningWorker.MORNING_WORKER_NAME, EveningWorker.EVENING_WORKER_NAME, "Work::WeeklyNotificationsWorker")
+        names.forEach { assertEquals(it, WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork(it).get().single().state) }
+
+        val morning = work.getWorkInfosForUniqueWork(MorningWorker.MORNING_WORKER_NAME).get().single().id
+        // WorkManager hands them to its schedulers on its own thread
+        repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(24).plusMinutes(20))
+        until("the morning reminder ran and came back") {
+            work.getWorkInfosForUniqueWork(MorningWorker.MORNING_WORKER_NAME).get().any { it.id != morning && it.state == WorkInfo.State.ENQUEUED }
+        }
+        assertNotEquals(morning, work.getWorkInfosForUniqueWork(MorningWorker.MORNING_WORKER_NAME).get().last().id)
+    }
+}
