@@ -1,14 +1,23 @@
 package com.torrodex.coach.presentation.work_scheduler
 
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.torrodex.coach.articles.programplan.ProgramPlanNotificationsConfig
+import com.torrodex.coach.data.converter.ProgramPlanConverter
+import com.torrodex.coach.data.local.AppDatabase
+import com.torrodex.coach.domain.entities.coaching.program.ProgramPlanConfig
+import com.torrodex.coach.domain.gateways.CoachingCatalogFetcherGateway
 import com.torrodex.coach.domain.gateways.CoachingNotificationGateway
+import org.joda.time.LocalDate
+import servers.LocalServers
+import java.util.Locale
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,8 +29,8 @@ import java.time.Duration
 
 /**
  * The coaching reminders (§3.1): a refresh puts the morning, evening and weekly reminders in WorkManager; when the
- * morning one is due, WorkManager runs it (its in-process scheduler on the main looper's clock) and it comes back
- * for the next day.
+ * morning one is due, WorkManager runs it (its in-process scheduler on the main looper's clock): it posts the
+ * reminder of the day's session and comes back for the next day.
  */
 @RunWith(RobolectricTestRunner::class)
 // WorkManager reads the wall clock: instrumented, it reads the looper's clock, which the test moves
@@ -42,7 +51,18 @@ class CoachingRemindersTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.geonaute.geonaute.androidx-startup")
         val work = WorkManager.getInstance(app)
 
-        Toothpick.openScope("application scope").getInstance(CoachingNotificationGateway::class.java).refreshNotifications("ldid")
+        // the catalogue's program, started today with its reminders on, stored as the app stores a started plan
+        LocalServers.start()
+        val scope = Toothpick.openScope("application scope")
+        val program = scope.getInstance(CoachingCatalogFetcherGateway::class.java).getProgram("P-START-RUN", Locale.ENGLISH).blockingGet()
+        val today = LocalDate.now()
+        val days = (0 until program.frequency).map { (today.dayOfWeek - 1 + 3 * it) % 7 + 1 }.sorted()
+        scope.getInstance(AppDatabase::class.java).run {
+            getProgramDao().storeProgram(program)
+            programPlanDao.storePlan(ProgramPlanConverter.createDatabasePlanFrom(program, ProgramPlanConfig(today, days, ProgramPlanNotificationsConfig(true, true, true))))
+        }
+
+        scope.getInstance(CoachingNotificationGateway::class.java).refreshNotifications("ldid")
         until("three reminders") { work.getWorkInfosByTag(CoachingNotificationGatewayImplementation.WORK_TAG).get().size == 3 }
         val names = listOf(MorningWorker.MORNING_WORKER_NAME, EveningWorker.EVENING_WORKER_NAME, "Work::WeeklyNotificationsWorker")
         names.forEach { assertEquals(it, WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork(it).get().single().state) }
@@ -54,6 +74,7 @@ class CoachingRemindersTest {
         until("the morning reminder ran and came back") {
             work.getWorkInfosForUniqueWork(MorningWorker.MORNING_WORKER_NAME).get().any { it.id != morning && it.state == WorkInfo.State.ENQUEUED }
         }
-        assertNotEquals(morning, work.getWorkInfosForUniqueWork(MorningWorker.MORNING_WORKER_NAME).get().last().id)
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(posted.toString(), program.title, posted.single().extras.getString(Notification.EXTRA_TITLE))
     }
 }
