@@ -32,7 +32,9 @@ class DashboardActivityTest {
     fun aFreeSessionIsRecordedSavedAndSummedUp() {
         val dashboard = open()
         run(20, 0.00003) // about 3.3 m a second
-        assertTrue(texts(dashboard.window.decorView).toString(), "0.06" in texts(dashboard.window.decorView))
+        // The live distance (km) and pace (min/km; the steps come every 1.1 s or so).
+        val live = texts(dashboard.window.decorView)
+        assertTrue(live.toString(), "0.06" in live && live.any { Regex("[4-7]'[0-5]\\d″").matches(it) })
 
         finish(dashboard, R.id.dashboard_dialog_stop)
 

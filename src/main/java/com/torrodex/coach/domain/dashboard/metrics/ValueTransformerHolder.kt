@@ -8,14 +8,16 @@ import kotlin.math.roundToLong
 /**
  * Turns a raw tracker measure into the value the dashboard and the vocal feedback give: metrics
  * counted in whole units (heart rate, calories, elevation) are rounded to the nearest unit, the
- * distance (tracked in metres) is given in kilometres and the speeds (tracked in m/s) in km/h, as
- * their labels say; the others are kept as measured.
+ * distance (tracked in metres) is given in kilometres, the speeds (tracked in m/s) in km/h and
+ * the paces (tracked as 60 / speed in m/s) in minutes per km, as their labels say; the others are
+ * kept as measured.
  */
 class ValueTransformerHolder @Inject constructor() {
 
     private val transformers: Map<Metric, (Number) -> Number> = WHOLE_UNIT_METRICS.associateWith { { value: Number -> value.toDouble().roundToLong() } } +
         (Metric.DISTANCE to { value: Number -> value.toDouble() / 1000 }) +
-        SPEED_METRICS.associateWith { { value: Number -> value.toDouble() * 3.6 } }
+        SPEED_METRICS.associateWith { { value: Number -> value.toDouble() * 3.6 } } +
+        PACE_METRICS.associateWith { { value: Number -> value.toDouble() / 3.6 } }
 
     fun transform(measure: DCMeasure): DCMeasure {
         val transformer = transformers[measure.metric] ?: return measure
@@ -30,5 +32,6 @@ class ValueTransformerHolder @Inject constructor() {
             Metric.CUMUL_ELEVATION_GAIN, Metric.CUMUL_ELEVATION_LOSS
         )
         private val SPEED_METRICS = listOf(Metric.SPEED_CURRENT, Metric.SPEED_AVG, Metric.SPEED_AVG_LAST_KM, Metric.SPEED_MAX)
+        private val PACE_METRICS = listOf(Metric.PACE, Metric.PACE_AVG, Metric.PACE_AVG_LAST_KM)
     }
 }

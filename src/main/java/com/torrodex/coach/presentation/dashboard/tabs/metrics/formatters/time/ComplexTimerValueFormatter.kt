@@ -3,6 +3,7 @@ package com.torrodex.coach.presentation.dashboard.tabs.metrics.formatters.time
 import android.text.Spannable
 import android.text.SpannableString
 import com.torrodex.coach.domain.Metric
+import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.presentation.common.resources.UiL10n
 import com.torrodex.coach.presentation.dashboard.tabs.metrics.formatters.ValueFormatter
 import java.util.concurrent.TimeUnit
@@ -42,6 +43,10 @@ abstract class ComplexTimerValueFormatter(
         )
     }
 
+    /** Paces come in minutes per km (the voice coach reads them so too); the other times in milliseconds. */
+    override fun format(measure: DCMeasure): Spannable =
+        if (measure.metric in PACES) format(measure.value.toDouble() * 60_000) else format(measure.value)
+
     override fun format(value: Number): Spannable {
         if (value.toDouble().isNaN()) return SpannableString(UiL10n.EMPTY_VALUE)
         val millis = value.toLong()
@@ -53,6 +58,8 @@ abstract class ComplexTimerValueFormatter(
     }
 
     companion object {
+        private val PACES = listOf(Metric.PACE, Metric.PACE_AVG, Metric.PACE_AVG_LAST_KM)
+
         /** Coaching remainders of time metrics (duration, pace) come in seconds. */
         fun Int.toMillis(metric: Metric): Long = TimeUnit.SECONDS.toMillis(toLong())
     }
