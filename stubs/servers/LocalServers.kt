@@ -1,4 +1,4 @@
-// Stand-in for the servers the app talks to (sign-in, sports tracking data, coaching content, account, cloud store, mail, sport and map images), on 127.0.0.1.
+// Stand-in for the servers the app talks to (sign-in, sports tracking data, coaching content, account, cloud store, mail, sport and map images, remote configuration), on 127.0.0.1.
 package servers
 
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -78,6 +78,8 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
             path.startsWith("/sportstrackingdata/v2/") -> tracking(path.removePrefix("/sportstrackingdata/v2/"))
             path.startsWith("/dcm/") -> coaching(path.removePrefix("/dcm/").replace(Regex("^v[0-9.]+/"), ""))
             path == "/api/me" -> account()
+            path == "/agconnect/remote_config" ->
+                reply(200, (content["remoteConfig"] as Map<*, *>).mapValues { it.value.toString().replace("{servers}", url) })
             path.startsWith("/cloudstore_functions/getProgramEndImage") -> reply(200, mapOf(
                 "image_url" to "$url/sports_images/program_end/${query()["sport_id"] ?: 0}.jpg",
                 "expiration_date" to System.currentTimeMillis() / 1000 + 3600))

@@ -1,11 +1,17 @@
-// Stand-in for Huawei AppGallery Connect Remote Configuration's AGConnectConfig: defaults and applied values; a fetch fails (offline, no HMS Core).
+// Stand-in for Huawei AppGallery Connect Remote Configuration's AGConnectConfig: defaults and applied values; a fetch reads the values that the local servers ("coach.servers") publish, and fails without them (offline).
 package com.huawei.agconnect.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import org.json.JSONObject;
 
 public class AGConnectConfig {
 
@@ -32,7 +38,21 @@ public class AGConnectConfig {
     }
 
     public Task<ConfigValues> fetch(long intervalSeconds) {
-        return Tasks.forException(new IllegalStateException("HMS not available"));
+        String servers = System.getProperty("coach.servers");
+        if (servers == null) {
+            return Tasks.forException(new IllegalStateException("HMS not available"));
+        }
+        return Tasks.call(Executors.newSingleThreadExecutor(), () -> {
+            try (InputStream in = new URL(servers + "/agconnect/remote_config").openStream()) {
+                JSONObject json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                Map<String, String> values = new HashMap<>();
+                for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    values.put(key, json.getString(key));
+                }
+                return new ConfigValues(values);
+            }
+        });
     }
 
     public void apply(ConfigValues values) {
