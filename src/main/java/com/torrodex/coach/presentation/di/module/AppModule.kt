@@ -83,7 +83,7 @@ class AppModule(app: DCApplication) : Module() {
         // UiL10n must be initialised before it is bound. This runs during module construction, so
         // it happens before any injection of L10n.
         UiL10n.init(app)
-        // its twin of the other version, which the metric names of MetricPresentation read
+        // The other version's formatter, which the metric presentations and a few screens read, gets the same context.
         TextFormatterImpl.setContext(app)
         bind(L10n::class.java).toInstance(UiL10n)
 
