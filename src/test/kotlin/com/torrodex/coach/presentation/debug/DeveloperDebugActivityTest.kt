@@ -55,16 +55,14 @@ class DeveloperDebugActivityTest {
     fun developerScreensShowReadAndMailFiles() {
         val fs = DeviceFileSystem(app)
         File(fs.getDirectory(Type.GPX), "run.gpx").writeText("<gpx>\n<trk>\n</gpx>")
-        val today = LocalDate.now()
-        File(fs.getDirectory(Type.LOG), "decathlon-coach-log-${today.toString("yyyy-MM-dd")}-part-0.txt").writeText("12:00:00 started")
+        File(fs.getDirectory(Type.LOG), "decathlon-coach-log-${LocalDate.now().toString("yyyy-MM-dd")}-part-0.txt").writeText("12:00:00 started")
 
         // the system's app chooser, as on a device
         val chooser = ComponentName("android", "com.android.internal.app.ChooserActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(chooser)
         shadowOf(app.packageManager).addIntentFilterForActivity(chooser, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
 
-        val screen = Robolectric.buildActivity(DeveloperDebugActivity::class.java, GlobalRouterPages.Developer.getActivityIntent(app)).setup().get()
-        settle()
+        val screen = Robolectric.buildActivity(DeveloperDebugActivity::class.java, GlobalRouterPages.Developer.getActivityIntent(app)).setup().get().also { settle() }
         assertTrue(texts(screen).toString(), texts(screen).contains(app.getString(R.string.Developer_Options_Push_title)))
 
         // a GPX track: a tap mails it, a long press reads it
@@ -77,19 +75,16 @@ class DeveloperDebugActivityTest {
 
         // the push tokens (the Batch one and the messaging service's), as the options' Push row opens them
         val router = Toothpick.openScope("application scope").getInstance(NavigationManager::class.java).getRouter(DeveloperDebugScreenPages)
-        router.navigateTo(DeveloperDebugScreenPages.Push)
-        settle()
+        router.navigateTo(DeveloperDebugScreenPages.Push).also { settle() }
         assertEquals(2, screen.findViewById<RecyclerView>(R.id.sdkInformationRecycler).adapter?.itemCount)
 
         // the log days, as the options open them in debug builds
-        router.navigateTo(DeveloperDebugScreenPages.Log)
-        settle()
+        router.navigateTo(DeveloperDebugScreenPages.Log).also { settle() }
         val days = screen.findViewById<RecyclerView>(R.id.logRecycler)
         assertEquals(1, days.adapter!!.itemCount)
-        days.getChildAt(0).performClick()
-        settle()
+        days.getChildAt(0).performClick().also { settle() }
         val send = mailed(screen)
         assertEquals("DecatCoach V2 Android - LOG", send.getStringExtra(Intent.EXTRA_SUBJECT))
-        assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString(), send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().endsWith(".zip"))
+        assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().endsWith(".zip"))
     }
 }
