@@ -1,6 +1,10 @@
 package com.torrodex.coach.presentation.dashboard
 
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import com.geonaute.geonaute.R
+import com.torrodex.coach.presentation.DCApplication
+import com.torrodex.coach.presentation.common.base.dialog.CommonDialog
 import com.torrodex.coach.presentation.dashboard.DashboardSession.finish
 import com.torrodex.coach.presentation.dashboard.DashboardSession.open
 import com.torrodex.coach.presentation.dashboard.DashboardSession.row
@@ -19,7 +23,8 @@ import toothpick.Toothpick
 /**
  * Job 37: a free session opened as the app opens it (the page's intent, the processing service it
  * starts), its countdown run, fed with GPS locations, paused and stopped from the player, is saved
- * with the distance that the tracker measured and ends on its sum up; deleted, it is gone.
+ * with the distance that the tracker measured and ends on its sum up; deleted, it is gone;
+ * interrupted, it is offered for recovery on the next start.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardActivityTest {
@@ -44,6 +49,21 @@ class DashboardActivityTest {
         assertEquals(63.0, meters, 8.0)
         assertTrue(dashboard.supportFragmentManager.fragments.single() is SumUpFragment)
         assertTrue(texts(dashboard.window.decorView).toString(), "0.06 km" in texts(dashboard.window.decorView))
+    }
+
+    @Test
+    fun aSessionInterruptedWhilePausedIsResumedOnTheNextStart() {
+        open().findViewById<View>(R.id.pauseButton)!!.performClick()
+        DashboardSession.step(2)
+        // The process ends with the session paused; the app starts again and reopens the dashboard.
+        Toothpick.reset()
+        ApplicationProvider.getApplicationContext<DCApplication>().onCreate()
+        val dashboard = open(started = false)
+        val recovery = dashboard.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<CommonDialog>().single()
+        recovery.dialog!!.findViewById<View>(R.id.common_dialog_positive)!!.performClick()
+        DashboardSession.step(3)
+        assertEquals("STARTED", row("select status from processing_activity")?.first)
     }
 
     @Test

@@ -28,8 +28,8 @@ object DashboardSession {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val gps get() = shadowOf(app.getSystemService(LocationManager::class.java))
 
-    /** The session as the free session's sport list opens it, started after its countdown. */
-    fun open(): DashboardActivity {
+    /** The session as the free session's sport list opens it, started after its countdown ([started]). */
+    fun open(started: Boolean = true): DashboardActivity {
         ShadowChoreographer.setPaused(true)
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         gps.setProviderEnabled(GPS_PROVIDER, true)
@@ -41,7 +41,7 @@ object DashboardSession {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         // The platform's speech engine is ready.
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
-        repeat(100) { if (row("select status from processing_activity")?.first != "STARTED") step(0.1) }
+        repeat(if (started) 100 else 30) { if (row("select status from processing_activity")?.first != "STARTED") step(0.1) }
         return dashboard
     }
 
