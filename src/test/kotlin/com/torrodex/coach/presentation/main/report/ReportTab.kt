@@ -1,25 +1,14 @@
 package com.torrodex.coach.presentation.main.report
 
-import android.app.Activity
-import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torrodex.coach.domain.boundaries.SingleActivityProvider
 import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.domain.entities.sport.SportFieldType
-import com.torrodex.coach.domain.interactors.UserAccountInteractor
-import com.torrodex.coach.domain.onboarding.OnboardingInteractor
 import com.torrodex.coach.domain.manual_session.SportDataConverter
 import com.torrodex.coach.domain.manual_session.model.ManualSession
 import com.torrodex.coach.presentation.R
@@ -30,9 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import servers.LocalServers
 import toothpick.Toothpick
-import net.openid.appauth.AuthorizationManagementActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** The main screen on its Report tab, as a user reaches it, and the few steps the report tests share. */
@@ -43,41 +29,6 @@ object ReportTab {
         val session = ManualSession(null, title, at, seconds, sportId, hashMapOf(SportFieldType.DISTANCE to km))
         return Toothpick.openScope("application scope").getInstance(SingleActivityProvider::class.java)
             .saveLocally(SportDataConverter().getActivity(session, DCActivityStatus.STOPPED)).blockingGet()
-    }
-
-    /**
-     * Signs in as the auth screen does: the app's login opens the sign-in page in the browser, whose redirect
-     * comes back to the app; then the app completes the identity and loads the account.
-     */
-    fun signIn() {
-        LocalServers.start()
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
-        shadowOf(context.packageManager).apply {
-            installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
-            addActivityIfNotPresent(browser)
-            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-                addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https")
-            })
-        }
-        val scope = Toothpick.openScope("application scope")
-        val account = scope.getInstance(UserAccountInteractor::class.java)
-        val login = account.login().test()
-        fun started(name: String): Intent {
-            var intent: Intent? = null
-            idle { intent = shadowOf(context).nextStartedActivity?.takeIf { it.component?.className == name } ?: intent; intent != null }
-            return checkNotNull(intent) { "$name not started" }
-        }
-        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, started(AuthorizationManagementActivity::class.java.name)).setup()
-        val page = URL(shadowOf(context).nextStartedActivity.data.toString()).openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        management.pause().newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(context, Uri.parse(page.getHeaderField("Location")))).resume()
-        val processing = started("com.torrodex.decathlonlogin.ProcessAuthorizeActivity")
-        Robolectric.buildActivity(Class.forName(processing.component!!.className).asSubclass(Activity::class.java), processing).setup()
-        idle { login.completions() + login.errorCount() > 0 }
-        login.assertComplete()
-        account.completeIdentityIfNeeded().blockingGet()
-        scope.getInstance(OnboardingInteractor::class.java).initUserAccountCreationState().blockingAwait()
     }
 
     fun open(): MainActivity {
