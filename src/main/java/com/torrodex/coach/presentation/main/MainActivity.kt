@@ -79,7 +79,7 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView, BaseDial
     override fun createNavigator(): Navigator = MainNavigator(
         supportFragmentManager,
         R.id.main_container,
-        // Checks the tab's item without calling the item listener, which would route to the tab again.
+        // Checks the item without dispatching the item listener again (that listener is what switched the tab).
         { menuId -> binding.bottomNavigation.menu.findItem(menuId)?.isChecked = true },
         { finish() }
     )
