@@ -3,7 +3,6 @@ package com.torrodex.coach.presentation.di.module
 import android.content.Context
 import android.os.AsyncTask
 
-import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.data.local.AppDatabase
 import com.torrodex.coach.data.local.AppDatabaseProvider
 import com.torrodex.coach.device.notifications.DCNotificationManager
@@ -83,8 +82,6 @@ class AppModule(app: DCApplication) : Module() {
         // UiL10n must be initialised before it is bound. This runs during module construction, so
         // it happens before any injection of L10n.
         UiL10n.init(app)
-        // The other version's formatter, which the metric presentations and a few screens read, gets the same context.
-        TextFormatterImpl.setContext(app)
         bind(L10n::class.java).toInstance(UiL10n)
 
         bind(DcResources::class.java).toInstance(UiDcResources)

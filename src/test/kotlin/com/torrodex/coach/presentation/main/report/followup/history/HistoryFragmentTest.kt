@@ -30,7 +30,7 @@ class HistoryFragmentTest {
         val main = ReportTab.open()
         ReportTab.idle { ReportTab.find(main.window.decorView, "Evening walk") != null }
         // The carousel is swiped to its end, where the cell that opens the whole history stands.
-        main.findViewById<RecyclerView>(R.id.carousel_recycler)!!.run { scrollToPosition(adapter!!.itemCount - 1) }
+        ReportTab.visible(main)!!.requireView().findViewById<RecyclerView>(R.id.carousel_recycler)!!.run { scrollToPosition(adapter!!.itemCount - 1) }
         ReportTab.tap(main, main.getString(R.string.Follow_up_History_see_all_cell_title))
         val titles = setOf("Morning run", "Evening walk")
         fun shown() = ReportTab.texts(main.window.decorView).filter { it in titles }.toSet()

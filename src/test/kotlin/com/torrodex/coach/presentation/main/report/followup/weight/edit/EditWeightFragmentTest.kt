@@ -41,7 +41,8 @@ class EditWeightFragmentTest {
         Toothpick.openScope("application scope").getInstance(NavigationManager::class.java).getRouter("MainTabPages_follow up tab")
             .navigateTo(MainTabPages.WeightEditor(WeightSource.FOLLOW_UP))
         ReportTab.idle { ReportTab.visible(main) is EditWeightFragment }
-        val list = main.findViewById<RecyclerView>(R.id.list)!!
+        val screen = ReportTab.visible(main)!!.requireView()
+        val list = screen.findViewById<RecyclerView>(R.id.list)!!
         ReportTab.idle { list.childCount > 1 }
         list.getChildAt(1).performClick()
         ReportTab.idle { main.supportFragmentManager.all().any { it is FloatingPointDialog } }
@@ -63,6 +64,6 @@ class EditWeightFragmentTest {
 
         val shown = ReportTab.texts(list)
         assertTrue(shown.toString(), "249.5 kg" in shown)
-        assertTrue(main.findViewById<android.view.View>(R.id.saveButton)!!.isEnabled)
+        assertTrue(screen.findViewById<android.view.View>(R.id.saveButton)!!.isEnabled)
     }
 }
