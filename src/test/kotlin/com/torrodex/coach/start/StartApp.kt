@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,15 +24,21 @@ import java.time.Duration
  * The README's start command (build/start.sh): Robolectric creates the manifest's Application, then this
  * starts the MAIN/LAUNCHER activity, runs the main looper, follows the activities that the app starts, and
  * prints the one showing with the texts on its screen; a PNG of it goes to target/start.png. The app's
- * servers are the local stand-ins (stubs/servers), started first.
+ * servers are the local stand-ins (stubs/servers), started before the Application.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
+    companion object {
+        /** The servers come first, so the clients that the Application builds point at them. */
+        @BeforeClass
+        @JvmStatic
+        fun servers() = println("servers: ${LocalServers.start().url}")
+    }
+
     @Test
     fun start() {
-        println("servers: ${LocalServers.start().url}")
         // Frames run only as the looper's clock moves, as on a device: a splash kept on screen redraws each frame.
         ShadowChoreographer.setPaused(true)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
