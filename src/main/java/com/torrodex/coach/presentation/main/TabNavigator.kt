@@ -8,6 +8,7 @@ import com.torrodex.coach.domain.coaching.DCBrand
 import com.torrodex.coach.domain.entities.activity.ActivityData
 import com.torrodex.coach.domain.entities.opinions.OpinionsResourceDto
 import com.torrodex.coach.domain.manual_session.model.ManualSessionConfig
+import com.torrodex.coach.presentation.common.pdContents.PersonalDataContentsFragment
 import com.torrodex.coach.presentation.common.web.WebPage
 import com.torrodex.coach.presentation.common.web.collapsing.CollapsingWebFragment
 import com.torrodex.coach.presentation.common.web.simple.SimpleWebFragment
@@ -69,7 +70,6 @@ import com.torrodex.coach.presentation.settings.devices.video.VideoTutorialSenso
 import com.torrodex.coach.presentation.settings.discover.DiscoverItem
 import com.torrodex.coach.presentation.settings.discover.list.DiscoverListFragment
 import com.torrodex.coach.presentation.settings.discover.preview.DiscoverPreviewFragment
-import com.torrodex.coach.presentation.settings.help.pdContents.PersonalDataContentsFragment
 import com.torrodex.coach.presentation.settings.privacy.PrivacyFragment
 import com.torrodex.coach.presentation.settings.user.ProfileFragment
 import com.torrodex.coach.presentation.settings.user.height.UserHeightFragment
