@@ -8,6 +8,8 @@ import com.torrodex.coach.domain.coaching.DCBrand
 import com.torrodex.coach.domain.entities.activity.ActivityData
 import com.torrodex.coach.domain.entities.opinions.OpinionsResourceDto
 import com.torrodex.coach.domain.manual_session.model.ManualSessionConfig
+import com.torrodex.coach.presentation.common.coaching_catalog.CoachingFlowArguments
+import com.torrodex.coach.presentation.common.coaching_catalog.CoachingFlowFragment
 import com.torrodex.coach.presentation.common.pdContents.PersonalDataContentsFragment
 import com.torrodex.coach.presentation.common.web.WebPage
 import com.torrodex.coach.presentation.common.web.collapsing.CollapsingWebFragment
@@ -163,6 +165,7 @@ class TabNavigator(
             "home screen" -> FragmentDescriptor(HomeFragment.newInstance(), animationDescriptor)
             "new session sports list screen" -> FragmentDescriptor(FreeSessionFragment.newInstance(), animationDescriptor)
             "favorites screen" -> FragmentDescriptor(FavoritesFragment.newInstance(), animationDescriptor)
+            "coaching flow screen" -> FragmentDescriptor(CoachingFlowFragment.newInstance(arguments as? CoachingFlowArguments ?: throw RuntimeException("Incorrect type of arguments is passed to ${CoachingFlowFragment::class.java.simpleName}")), animationDescriptor)
             "session catalog screen" -> FragmentDescriptor(SessionCatalogFragment.newInstance(), animationDescriptor)
             "settings screen" -> FragmentDescriptor(SettingsFragment.newInstance(), animationDescriptor)
             "program catalog screen" -> FragmentDescriptor(ProgramCatalogFragment.newInstance(), animationDescriptor)
@@ -189,8 +192,8 @@ class TabNavigator(
             "add weight screen" -> FragmentDescriptor(EditWeightFragment.newInstance((arguments as? EditWeightArguments ?: throw RuntimeException("Incorrect type of arguments is passed to ${EditWeightFragment::class.java.simpleName}")).source), animationDescriptor)
             "my weight screen" -> FragmentDescriptor(MyWeightFragment.newInstance(), animationDescriptor)
             "manual session screen" -> { FragmentDescriptor(ManualSessionFlowFragment.newInstance((arguments as? ManualSessionConfig ?: throw RuntimeException("Incorrect type of arguments is passed to ${ManualSessionFlowFragment::class.java.simpleName}"))), animationDescriptor) }
-            "sum up screen" -> FragmentDescriptor(SumUpFragment.newInstance(ActivityData(arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to ${SumUpFragment::class.java.simpleName}"))), animationDescriptor)
-            "sum up screen - simple" -> FragmentDescriptor(ReviewFragment.newInstance(ActivityData(arguments as? String ?: throw RuntimeException("Incorrect type of arguments is passed to ${ReviewFragment::class.java.simpleName}"))), animationDescriptor)
+            "sum up screen" -> FragmentDescriptor(SumUpFragment.newInstance(arguments as? ActivityData ?: throw RuntimeException("Incorrect type of arguments is passed to ${SumUpFragment::class.java.simpleName}")), animationDescriptor)
+            "sum up screen - simple" -> FragmentDescriptor(ReviewFragment.newInstance(arguments as? ActivityData ?: throw RuntimeException("Incorrect type of arguments is passed to ${ReviewFragment::class.java.simpleName}")), animationDescriptor)
             "profile settings screen" -> FragmentDescriptor(ProfileFragment.newInstance(), animationDescriptor)
             "account settings screen" -> FragmentDescriptor(AccountFragment.newInstance(), animationDescriptor)
             "privacy screen" -> FragmentDescriptor(PrivacyFragment.newInstance(), animationDescriptor)

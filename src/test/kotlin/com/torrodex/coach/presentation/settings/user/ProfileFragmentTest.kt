@@ -19,7 +19,8 @@ import toothpick.Toothpick
 
 /**
  * Job 30, the profile: a value picked on a selector is stored when the user goes back, and the profile
- * shows it; a value above the selector's range (its bounds from the code) is refused, the highest kept.
+ * shows it; a value above the selector's range (its bounds from the code) is refused, the highest kept; the
+ * resting heart rate's range ends below the maximum heart rate stored.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileFragmentTest {
@@ -46,5 +47,17 @@ class ProfileFragmentTest {
         val stored = Toothpick.openScope(Scopes.APP_SCOPE).getInstance(UserGatewayApi::class.java).getLocalGuestMeasures().blockingGet()
         assertEquals(180, stored.maxHR?.value)
         assertEquals(250, stored.height?.value)
+    }
+
+    @Test
+    fun restHeartRateStaysBelowTheMaximum() {
+        val main = openSettingsTab()
+        main.tap(R.string.Settings_Home_Section_settings_menu_User_title)
+        main.tap(R.string.Settings_User_Menu_hr_max_title)
+        main.screen().requireView().findViewById<NumberPicker>(R.id.pickerInteger)!!.value = 120
+        main.onBackPressed()
+        idle(20)
+        main.tap(R.string.Settings_User_Menu_hr_rest_title)
+        assertEquals(119, main.screen().requireView().findViewById<NumberPicker>(R.id.pickerInteger)!!.maxValue)
     }
 }
