@@ -65,9 +65,9 @@ object SettingsScreens {
         else -> emptyList()
     }
 
-    /** Taps the text of the string resource given, as a user would: the tap reaches the first clickable view holding it. */
-    fun Activity.tap(textRes: Int, steps: Int = 20) {
-        val text = getString(textRes).trim()
+    /** Taps the text of the string resource given (or the text shown given), as a user would: the tap reaches the first clickable view holding it. */
+    fun Activity.tap(textRes: Int, shown: String? = null, steps: Int = 20) {
+        val text = shown ?: getString(textRes).trim()
         var view: View? = find(window.decorView) { it is TextView && it.text?.toString()?.trim() == text }
             ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
