@@ -20,6 +20,7 @@ import com.torrodex.coach.presentation.common.delegates.error.ErrorCheck
 import com.torrodex.coach.presentation.common.delegates.error.ErrorDialogView
 import com.torrodex.coach.presentation.common.delegates.error.ErrorInfo
 import com.torrodex.coach.presentation.manager.navigation.NavigationManager
+import com.torrodex.coach.presentation.manager.navigation.navigator.ChromaNavigator
 import com.torrodex.coach.presentation.manager.navigation.navigator.GlobalNavigator
 import com.torrodex.coach.presentation.manager.navigation.navigator.NavigationDelegate
 import org.slf4j.Logger
@@ -60,6 +61,7 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter> : AppCompatActivity
     protected val navigationManager: NavigationManager get() = scope.getInstance(NavigationManager::class.java)
     private val globalNavigator by lazy { GlobalNavigator(this) }
     private val navigator by lazy { createNavigator() }
+    private val chromaNavigator by lazy { ChromaNavigator(scope.name.toString(), supportFragmentManager) }
 
     /**
      * True between resume and pause.
@@ -102,12 +104,15 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter> : AppCompatActivity
         onForeground = true
         navigationManager.setGlobalNavigator(scope.name.toString(), globalNavigator)
         navigationTag?.let { tag -> navigator?.let { navigationManager.getNavigationHolder(tag).setNavigator(it) } }
+        // The chroma router each activity hands its screens (ActivityScopeModule) is tagged with its scope's name.
+        navigationManager.getChromaNavigationHolder(scope.name.toString()).setNavigator(chromaNavigator)
     }
 
     override fun onPause() {
         onForeground = false
         rotating = isChangingConfigurations
         navigationTag?.let { tag -> if (navigator != null) navigationManager.getNavigationHolder(tag).removeNavigator() }
+        navigationManager.getChromaNavigationHolder(scope.name.toString()).removeNavigator()
         navigationManager.removeGlobalNavigator(scope.name.toString())
         super.onPause()
     }

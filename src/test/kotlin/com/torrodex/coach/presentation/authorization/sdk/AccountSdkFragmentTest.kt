@@ -7,6 +7,7 @@ import com.torrodex.coach.presentation.authorization.AuthFlow
 import com.torrodex.coach.presentation.authorization.agreements.AgreementsFragment
 import com.torrodex.coach.presentation.authorization.welcome.WelcomeFragment
 import com.torrodex.coach.presentation.common.base.dialog.BrowserErrorDialog
+import com.torrodex.coach.presentation.common.chroma.ChromaFragment
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -44,5 +45,14 @@ class AccountSdkFragmentTest {
         flow.tap("welcomeUniversalButton")
         assertTrue(flow.until { flow.screen?.childFragmentManager?.fragments.orEmpty().any { it is BrowserErrorDialog } ||
             flow.activity.supportFragmentManager.fragments.any { it is BrowserErrorDialog } })
+    }
+
+    /** A sign-in that can't start (here: no client id, as under the JVM the device's secrets library is absent) shows the error screen. */
+    @Test
+    fun aFailedSignInShowsTheErrorScreen() {
+        val flow = AuthFlow()
+        flow.reach(WelcomeFragment::class.java)
+        flow.tap("welcomeUniversalButton")
+        assertTrue(flow.until { flow.activity.supportFragmentManager.fragments.any { it is ChromaFragment } })
     }
 }
