@@ -1,4 +1,4 @@
-// Stand-in for the servers the app talks to (sign-in, sports tracking data, coaching content, articles, account, cloud store, mail, sport and map images), on 127.0.0.1.
+// Stand-in for the servers the app talks to (sign-in, sports tracking data, coaching content, articles, account, cloud store, mail, sport and map images, remote configuration), on 127.0.0.1.
 package servers
 
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -78,6 +78,8 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
             path.startsWith("/sportstrackingdata/v2/") -> tracking(path.removePrefix("/sportstrackingdata/v2/"))
             path.startsWith("/dcm/") -> coaching(path.removePrefix("/dcm/").replace(Regex("^v[0-9.]+/"), ""))
             path == "/api/me" -> account()
+            path == "/agconnect/remote_config" ->
+                reply(200, (content["remoteConfig"] as Map<*, *>).mapValues { it.value.toString().replace("{servers}", url) })
             path == "/api" -> reply(200, mapOf("refs" to listOf(mapOf("id" to "master", "ref" to MASTER_REF, "label" to "Master", "isMasterRef" to true))))
             path == "/api/v1/documents/search" -> documents()
             path.startsWith("/cloudstore_functions/getProgramEndImage") -> reply(200, mapOf(
