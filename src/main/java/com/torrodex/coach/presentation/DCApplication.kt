@@ -8,10 +8,13 @@ import com.torrodex.coach.data.analytics.di.AnalyticsModule
 import com.torrodex.coach.data.config.source.CommonRemoteConfig
 import com.torrodex.coach.device.DCDeviceLibrary
 import com.torrodex.coach.device.sources.di.TrackerSourceModule
+import com.torrodex.coach.domain.analytics.AnalyticsEventFactory
 import com.torrodex.coach.domain.boundaries.HackModeInfoProvider
 import com.torrodex.coach.domain.entities.BuildConfiguration
 import com.torrodex.coach.domain.extensions.lazyLogger
+import com.torrodex.coach.domain.gateways.SportResourcesGatewayApi
 import com.torrodex.coach.domain.interactors.AnalyticsInteractor
+import com.torrodex.coach.domain.interactors.AppLanguageInteractor
 import com.torrodex.coach.domain.interactors.BatchPropertiesInteractor
 import com.torrodex.coach.domain.interactors.ConsentInteractor
 import com.torrodex.coach.domain.interactors.RateAppInteractor
@@ -88,6 +91,7 @@ class DCApplication : MultiDexApplication() {
     private fun startApplication() {
         scope.getInstance(ConsentInteractor::class.java).initialize()
         log.trace("force creation of analytics dependencies {}", scope.getInstance(AnalyticsInteractor::class.java))
+        AnalyticsEventFactory.init(scope.getInstance(SportResourcesGatewayApi::class.java), scope.getInstance(AppLanguageInteractor::class.java).locale)
         scope.getInstance(BatchPropertiesInteractor::class.java).initialize()
         // Success and failure are only traced, so the start goes on whether or not the refresh works.
         scope.getInstance(CommonRemoteConfig::class.java).loadConfig()

@@ -13,6 +13,7 @@ import com.torrodex.coach.presentation.model.pages.GlobalRouterPages
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import servers.LocalServers
 import toothpick.Toothpick
 import java.time.Duration
@@ -50,12 +51,16 @@ object MainScreen {
         else -> listOf(view)
     }
 
+    /** The activity's views, then those of the dialog showing over it. */
+    fun views(activity: Activity): List<View> = views(activity.window.decorView) +
+        (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { views(it) } ?: emptyList())
+
     fun texts(activity: Activity): List<String> =
-        views(activity.window.decorView).mapNotNull { (it as? TextView)?.text?.toString()?.takeIf { t -> t.isNotBlank() } }
+        views(activity).mapNotNull { (it as? TextView)?.text?.toString()?.takeIf { t -> t.isNotBlank() } }
 
     /** Taps the view showing [text] (or the clickable view holding it); false when no such text shows. */
     fun tap(activity: Activity, text: String): Boolean {
-        val view = views(activity.window.decorView).firstOrNull { (it as? TextView)?.text?.toString()?.trim() == text } ?: return false
+        val view = views(activity).firstOrNull { (it as? TextView)?.text?.toString()?.trim() == text } ?: return false
         var target: View? = view
         while (target != null && !target.isClickable) target = target.parent as? View
         (target ?: view).performClick()
