@@ -2,6 +2,7 @@ package com.torrodex.coach.presentation
 
 import android.annotation.SuppressLint
 import androidx.multidex.MultiDexApplication
+import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.setup.ScreenMetrics
 import com.torrodex.coach.data.DCDataLibrary
 import com.torrodex.coach.data.analytics.di.AnalyticsModule
@@ -57,6 +58,9 @@ class DCApplication : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        // One application, one scope tree: a scope left by an earlier Application of this process (a host that
+        // creates one per run, as Robolectric does per test) would keep its first bindings (Toothpick keeps them).
+        Toothpick.reset()
         scope = Toothpick.openScope(Scopes.APP_SCOPE).installModules(
             AppModule(this),
             DataModule(),
@@ -75,6 +79,8 @@ class DCApplication : MultiDexApplication() {
             CoachingIdsModule(),
             VocalModule()
         )
+        // The texts of the metrics' names and units are read through this.
+        TextFormatterImpl.setContext(this)
         DCPresentationLibrary.init(scope)
         DCDataLibrary.init(scope)
         DCDeviceLibrary.init(scope, scope.getInstance(XmsEnvSetting::class.java)) {
@@ -91,6 +97,7 @@ class DCApplication : MultiDexApplication() {
     private fun startApplication() {
         scope.getInstance(ConsentInteractor::class.java).initialize()
         log.trace("force creation of analytics dependencies {}", scope.getInstance(AnalyticsInteractor::class.java))
+        // Events that carry a sport read its name through these; the locale is read once, here.
         AnalyticsEventFactory.init(scope.getInstance(SportResourcesGatewayApi::class.java), scope.getInstance(AppLanguageInteractor::class.java).locale)
         scope.getInstance(BatchPropertiesInteractor::class.java).initialize()
         // Success and failure are only traced, so the start goes on whether or not the refresh works.
