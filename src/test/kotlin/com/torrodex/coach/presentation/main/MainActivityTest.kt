@@ -37,11 +37,8 @@ class MainActivityTest {
     @Test
     fun theHomeFeedShowsTheServersProgramsSessionsAndAdvice() {
         val main = MainScreen.start()
-        await { texts(main).contains("How to warm up") }
-        val texts = texts(main)
-        // the coaching server's catalogue, then the articles server's advice
-        assertTrue(texts.contains("Start running in 3 weeks"))
-        assertTrue(texts.contains("Easy run, 30 minutes"))
-        assertTrue(texts.contains("How to warm up"))
+        // the coaching server's program and session, then the articles server's advice
+        val shown = listOf("Start running in 3 weeks", "Easy run, 30 minutes", "How to warm up")
+        assertEquals(true, await { texts(main).containsAll(shown) })
     }
 }

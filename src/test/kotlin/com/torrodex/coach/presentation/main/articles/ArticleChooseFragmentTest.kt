@@ -1,0 +1,32 @@
+package com.torrodex.coach.presentation.main.articles
+
+import com.torrodex.coach.presentation.main.MainScreen
+import com.torrodex.coach.presentation.main.MainScreen.await
+import com.torrodex.coach.presentation.main.MainScreen.tap
+import com.torrodex.coach.presentation.main.MainScreen.texts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 19: advice from the articles server, chosen by sport and theme, read in full. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
+class ArticleChooseFragmentTest {
+
+    @After
+    fun close() = MainScreen.close()
+
+    @Test
+    fun anAdviceIsChosenBySportAndThemeAndRead() {
+        val main = MainScreen.start()
+        // the running brand's card shows the app's name for coaching sport 1
+        listOf("Home advices button", "Coaching sport ID 1", "Getting started", "How to warm up").forEach {
+            assertTrue(it, await { tap(main, it) } == true)
+        }
+        assertEquals(true, await { texts(main).contains("Walk briskly, then jog slowly for five minutes.") })
+    }
+}
