@@ -377,10 +377,10 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
         @Volatile
         private var running: LocalServers? = null
 
-        /** Starts the servers once for this JVM (content from [contentFile]) and sets [SETTING] to their address. */
+        /** Starts the servers once for this JVM (content from [contentFile]; keys in a folder of its own) and sets [SETTING] to their address. */
         @JvmStatic
         @Synchronized
-        fun start(contentFile: File = File("stubs/servers/content.json"), dir: File = File("target/servers")): LocalServers =
+        fun start(contentFile: File = File("stubs/servers/content.json"), dir: File = File("target/servers/${ProcessHandle.current().pid()}")): LocalServers =
             running ?: LocalServers(contentFile.readText(), dir).also {
                 running = it
                 System.setProperty(SETTING, it.url)

@@ -23,7 +23,6 @@ import com.torrodex.coach.presentation.main.dialog.AppBlockerDialogParams
 import com.torrodex.coach.presentation.main.dialog.RateAppDialog
 import com.torrodex.coach.presentation.main.dialog.UpdateAppDialog
 import com.torrodex.coach.presentation.main.dialog.UpdateAppDialogParams
-import com.torrodex.coach.presentation.manager.navigation.navigator.ChromaNavigator
 import com.torrodex.coach.presentation.model.pages.GlobalRouterPages
 import com.torrodex.coach.presentation.model.pages.MainPages
 import com.torrodex.coach.presentation.model.state.AppMenuItem
@@ -46,9 +45,6 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView, BaseDial
     lateinit var viewModel: MainViewModel
 
     private lateinit var binding: ActivityMainBinding
-
-    // shows the chromas that this screen's chroma router (ActivityScopeModule) is asked for
-    private val chromaNavigator by lazy { ChromaNavigator(Scopes.Activity.MAIN, supportFragmentManager) }
 
     private val performanceViewDelegate = PerformanceViewDelegate { presenter }
     private val sumUpToolbarDelegate by lazy { SumUpToolbarActivityDelegate(this, binding.mainToolbar, presenter) }
@@ -103,13 +99,7 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView, BaseDial
 
     override fun onResume() {
         super.onResume()
-        navigationManager.getChromaNavigationHolder(Scopes.Activity.MAIN).setNavigator(chromaNavigator)
         presenter.onResume()
-    }
-
-    override fun onPause() {
-        navigationManager.getChromaNavigationHolder(Scopes.Activity.MAIN).removeNavigator()
-        super.onPause()
     }
 
     private fun tabOf(menuId: Int): MainPages.Tab? = when (menuId) {

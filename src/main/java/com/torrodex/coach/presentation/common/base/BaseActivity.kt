@@ -63,8 +63,6 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter> : AppCompatActivity
     /** Shows the chromas (full-screen messages) that this activity's presenters send to its chroma router. */
     private val chromaNavigator by lazy { ChromaNavigator(scope.name.toString(), supportFragmentManager) }
     private val navigator by lazy { createNavigator() }
-    /** Shows the chromas of this activity's chroma router (named after its scope, as its ActivityScopeModule's). */
-    private val chromaNavigator by lazy { ChromaNavigator(scope.name.toString(), supportFragmentManager) }
 
     /**
      * True between resume and pause.
