@@ -14,6 +14,7 @@ import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.authorization.AuthActivity
 import com.torrodex.coach.presentation.model.pages.GlobalRouterPages
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,9 +37,15 @@ class PictureShareActivityTest {
         repeat(50) { if (until()) return; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
     }
 
+    companion object {
+        /** The servers come first, as on a device: the app's start reads the styles from the remote configuration. */
+        @BeforeClass
+        @JvmStatic
+        fun servers() { LocalServers.start() }
+    }
+
     @Test
     fun sessionPictureGoesThroughStylesValuesAndPreview() {
-        LocalServers.start()
         val session = SimpleActivityConverter.newInstance(SimpleActivityConverter.Prefix.INTERACTOR).apply {
             sportId = 121
             status = DCActivityStatus.STOPPED
