@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.torrodex.coach.data.config.source.CommonRemoteConfig
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.domain.activity.converter.SimpleActivityConverter
 import com.torrodex.coach.domain.boundaries.SingleActivityProvider
@@ -53,6 +54,10 @@ class PictureShareActivityTest {
         }
         val id = Toothpick.openScope("application scope").getInstance(SingleActivityProvider::class.java).saveLocally(session).blockingGet()
 
+        // the app's start asked for the remote configuration; it is read once that answer is in
+        var loaded = false
+        Toothpick.openScope("application scope").getInstance(CommonRemoteConfig::class.java).loadConfig().subscribe({ loaded = true }, { loaded = true })
+        settle { loaded }
         val screen = Robolectric.buildActivity(PictureShareActivity::class.java, GlobalRouterPages.PictureShare(id).getActivityIntent(app)).setup().get()
         val step = { screen.findViewById<TextView>(R.id.stepTitle)?.text?.toString() }
         val next = { screen.findViewById<android.view.View>(R.id.next) }
