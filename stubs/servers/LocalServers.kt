@@ -358,6 +358,9 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
         val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, password) }.keyManagers
         val trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trust) }.trustManagers
         val client = SSLContext.getInstance("TLS").apply { init(null, trustManagers, null) }
+        // The JDK's TLS sets up its named curves once per JVM, with the first security provider's EC parameters; made
+        // now, before Robolectric puts Conscrypt first for a test (which refuses the binary curves), they stay usable.
+        client.createSSLEngine()
         SSLContext.setDefault(client)
         HttpsURLConnection.setDefaultSSLSocketFactory(client.socketFactory)
         return SSLContext.getInstance("TLS").apply { init(keyManagers, null, null) }

@@ -10,6 +10,7 @@ import com.torrodex.coach.presentation.authorization.sdk.AccountSdkFragment
 import com.torrodex.coach.presentation.authorization.welcome.WelcomeFragment
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,11 @@ class IdentityCompletionTest {
 
     @After
     fun close() = AuthFlow.close()
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun servers() = AuthFlow.servers()
+    }
 
     /** Job 8: an account whose identity lacks a field is sent to the profile form; completed there, the onboarding goes on. */
     @Test

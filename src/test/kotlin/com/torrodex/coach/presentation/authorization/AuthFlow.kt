@@ -37,7 +37,8 @@ import java.time.Duration
 
 /**
  * The auth activity as the splash opens it (GlobalRouterPages.Auth), driven as a user would: taps by view
- * id, while the main looper and the app's Rx threads run together in real time.
+ * id, while the main looper and the app's Rx threads run together in real time. The local servers are up before
+ * the app starts, as they always are: each test class starts them in its @BeforeClass ([servers]).
  */
 class AuthFlow(mode: AuthenticationMode = AuthenticationMode.GENERAL_WELCOME) {
 
@@ -45,7 +46,6 @@ class AuthFlow(mode: AuthenticationMode = AuthenticationMode.GENERAL_WELCOME) {
     val activity: AuthActivity
 
     init {
-        LocalServers.start()
         ShadowChoreographer.setPaused(true)
         activity = Robolectric.buildActivity(AuthActivity::class.java, GlobalRouterPages.Auth(mode).getActivityIntent(app)).setup().get()
         until { screen != null }
@@ -149,6 +149,10 @@ class AuthFlow(mode: AuthenticationMode = AuthenticationMode.GENERAL_WELCOME) {
     }
 
     companion object {
+        /** Starts the local servers (for a test class's @BeforeClass, before its Application is made). */
+        @JvmStatic
+        fun servers() { LocalServers.start() }
+
         /** Toothpick's scopes and the sign-in SDK's state are static and outlive a test's application. */
         fun close() {
             Toothpick.reset()

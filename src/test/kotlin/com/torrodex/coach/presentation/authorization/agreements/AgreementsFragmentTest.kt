@@ -9,6 +9,7 @@ import com.torrodex.coach.presentation.authorization.welcome.WelcomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,11 @@ class AgreementsFragmentTest {
 
     @After
     fun close() = AuthFlow.close()
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun servers() = AuthFlow.servers()
+    }
 
     /**
      * Job 4: going on with a mandatory box unticked is refused with the screen's message; with the boxes

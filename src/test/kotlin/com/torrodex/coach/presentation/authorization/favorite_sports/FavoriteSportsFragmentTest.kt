@@ -8,6 +8,7 @@ import com.torrodex.coach.presentation.authorization.size.height.HeightFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,11 @@ class FavoriteSportsFragmentTest {
 
     @After
     fun close() = AuthFlow.close()
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun servers() = AuthFlow.servers()
+    }
 
     /** Job 5: with no sport picked "next" is refused with the screen's message; the sport picked is stored, then the height comes. */
     @Test

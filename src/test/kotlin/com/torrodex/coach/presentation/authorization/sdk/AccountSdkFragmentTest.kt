@@ -11,6 +11,7 @@ import com.torrodex.coach.presentation.common.chroma.ChromaFragment
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,11 @@ class AccountSdkFragmentTest {
 
     @After
     fun close() = AuthFlow.close()
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun servers() = AuthFlow.servers()
+    }
 
     /** Job 3: "log in" opens the sign-in page; back from it signed in, with a complete identity, the user's onboarding goes on. */
     @Test

@@ -8,6 +8,7 @@ import com.torrodex.coach.presentation.authorization.size.weight.WeightFragment
 import com.torrodex.coach.presentation.model.pages.GlobalRouterPages
 import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,11 @@ class SizeFragmentsTest {
 
     @After
     fun close() = AuthFlow.close()
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun servers() = AuthFlow.servers()
+    }
 
     /** Job 6: the height and weight picked are stored for the guest, and the last step opens Main. */
     @Test

@@ -7,6 +7,7 @@ import com.torrodex.coach.presentation.authorization.welcome.model.Authenticatio
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +17,11 @@ class WelcomeFragmentTest {
 
     @After
     fun close() = AuthFlow.close()
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun servers() = AuthFlow.servers()
+    }
 
     /** Job 2: a new user's welcome offers signing in or going on as a guest; the guest goes on to the agreements. */
     @Test
