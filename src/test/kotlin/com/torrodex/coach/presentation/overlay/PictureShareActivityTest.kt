@@ -15,6 +15,7 @@ import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.authorization.AuthActivity
 import com.torrodex.coach.presentation.model.pages.GlobalRouterPages
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,12 +38,15 @@ class PictureShareActivityTest {
         repeat(50) { if (until()) return; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
     }
 
+    companion object {
+        /** The servers come first, as on a device: the app's start reads the styles from the remote configuration. */
+        @BeforeClass
+        @JvmStatic
+        fun servers() { LocalServers.start() }
+    }
+
     @Test
     fun sessionPictureGoesThroughStylesValuesAndPreview() {
-        // Started in the test, once Robolectric has put its TLS provider (Conscrypt) first: the servers and the
-        // clients then take their TLS from it. Started before it (@BeforeClass), they take the JDK's own, whose
-        // first use under Conscrypt fails (its EC groups), and no remote configuration comes in.
-        LocalServers.start()
         val session = SimpleActivityConverter.newInstance(SimpleActivityConverter.Prefix.INTERACTOR).apply {
             sportId = 121
             status = DCActivityStatus.STOPPED
