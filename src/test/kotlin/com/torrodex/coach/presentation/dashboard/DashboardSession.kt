@@ -15,6 +15,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import com.torrodex.coach.domain.activity.processing.coaching.loader.CoachedActivityLoader
+import com.torrodex.coach.domain.activity.processing.coaching.loader.StoredCoachedActivity
+import com.torrodex.coach.domain.entities.ActivityType
+import com.torrodex.coach.domain.interactors.SimpleSessionOverviewInteractor
 import com.torrodex.coach.presentation.model.pages.GlobalRouterPages
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +47,15 @@ object DashboardSession {
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
         repeat(if (started) 100 else 30) { if (row("select status from processing_activity")?.first != "STARTED") step(0.1) }
         return dashboard
+    }
+
+    /** What the simple session's page does at its start button ([id] from the catalogue): it stores the session for the dashboard. */
+    fun storeSimpleSession(id: String) {
+        servers.LocalServers.start()
+        val scope = toothpick.Toothpick.openScope("application scope")
+        val session = scope.getInstance(SimpleSessionOverviewInteractor::class.java).getSession(id).blockingGet()
+        scope.getInstance(CoachedActivityLoader::class.java).loadActivity(StoredCoachedActivity(session.modelId, null, session.brand,
+            session.otherContent.postSessionMessage, ActivityType.SIMPLE_SESSION, session.coach, session.otherContent.articles.map { it.adviceUid }, session.states)).blockingAwait()
     }
 
     /** Locations northwards, one a second, [degrees] of latitude apart. */

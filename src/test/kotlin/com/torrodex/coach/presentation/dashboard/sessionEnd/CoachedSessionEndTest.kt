@@ -1,0 +1,48 @@
+package com.torrodex.coach.presentation.dashboard.sessionEnd
+
+import android.view.View
+import com.geonaute.geonaute.R
+import com.torrodex.coach.presentation.dashboard.DashboardSession
+import com.torrodex.coach.presentation.dashboard.DashboardSession.finish
+import com.torrodex.coach.presentation.dashboard.DashboardSession.open
+import com.torrodex.coach.presentation.dashboard.DashboardSession.run
+import com.torrodex.coach.presentation.dashboard.DashboardSession.step
+import com.torrodex.coach.presentation.dashboard.DashboardSession.texts
+import com.torrodex.coach.presentation.dashboard.sessionEnd.advice.CoachWordFragment
+import com.torrodex.coach.presentation.dashboard.tabs.coaching.CoachingFragment
+import com.torrodex.coach.presentation.main.report.sumup.SumUpFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import toothpick.Toothpick
+
+/**
+ * Jobs 38 and 40: a simple session stored as its page stores it runs with the coaching tab first; stopped, it
+ * ends with the coach's word, whose "next" takes a guest to the sum up.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CoachedSessionEndTest {
+
+    @After
+    fun closeScopes() = Toothpick.reset()
+
+    @Test
+    fun aGuestsCoachedSessionEndsWithTheCoachsWordThenTheSumUp() {
+        DashboardSession.storeSimpleSession("SS-EASY-30")
+        val dashboard = open()
+        val shown = { dashboard.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
+        run(15, 0.00003)
+        val tabs = texts(dashboard.window.decorView)
+        assertTrue(tabs.toString(), shown().any { it is CoachingFragment } &&
+            tabs.indexOf(dashboard.getString(R.string.Dashboard_Coaching_Tab)) == tabs.indexOf(dashboard.getString(R.string.Dashboard_Values_tab)) - 1)
+
+        finish(dashboard, R.id.dashboard_dialog_stop)
+        val word = shown().single() as CoachWordFragment
+        assertTrue(texts(word.requireView()).toString(), "Anna Coach" in texts(word.requireView()))
+        word.requireView().findViewById<View>(R.id.next).performClick()
+        step(3)
+        assertTrue(shown().any { it is SumUpFragment })
+    }
+}
