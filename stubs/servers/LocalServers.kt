@@ -1,4 +1,4 @@
-// Stand-in for the servers the app talks to (sign-in, sports tracking data, coaching content, articles, account, cloud store, mail, sport and map images, remote configuration), on 127.0.0.1.
+// Stand-in for the servers the app talks to (sign-in, sports tracking data, coaching content, articles, account, cloud store, mail, sport and map images, remote configuration, the terms' PDF), on 127.0.0.1.
 package servers
 
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -32,8 +32,8 @@ import javax.net.ssl.TrustManagerFactory
  * One HTTPS server on a free loopback port that answers each API under the path its base URL
  * keeps: /connect and /sports_user (sign-in), /sportstrackingdata/v2, /dcm, /api/me (account),
  * /cloudstore_functions, /api/1.0/messages (mail), /clientapi/1.0 (newsletter), /api (articles), /sports_images
- * and /maps (images). What the app posts is kept in memory and read back; the catalogue comes
- * from the content file. [start] points the app's base URLs at it through the "coach.servers"
+ * and /maps (images), /legal/terms-of-use (a placeholder PDF). What the app posts is kept in memory and read
+ * back; the catalogue comes from the content file. [start] points the app's base URLs at it through the "coach.servers"
  * system property, and makes this JVM trust its certificate.
  */
 class LocalServers private constructor(contentText: String, private val dir: File) {
@@ -89,6 +89,7 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
             path.startsWith("/clientapi/1.0/") -> { mails.add(body()); reply(200, mapOf("status" to "ok")) }
             path.startsWith("/sports_images/") -> image(if (path.endsWith(".png")) "png" else "jpg", 0x4C8C2B)
             path.startsWith("/maps/") -> image("png", 0xD8E3D0)
+            path == "/legal/terms-of-use" -> pdf("Terms of use (placeholder)")
             else -> reply(404, mapOf("error" to "no such endpoint: $path"))
         }
     }
@@ -301,6 +302,24 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
         for (x in 0 until 64) for (y in 0 until 64) image.setRGB(x, y, rgb)
         val bytes = ByteArrayOutputStream().also { ImageIO.write(image, format, it) }.toByteArray()
         reply(200, if (format == "png") "image/png" else "image/jpeg", bytes)
+    }
+
+    /** A one-page PDF that shows [text] in a standard font, written here object by object. */
+    private fun HttpExchange.pdf(text: String) {
+        val content = "BT /F1 18 Tf 72 760 Td ($text) Tj ET"
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+            "<< /Length ${content.length} >>\nstream\n$content\nendstream")
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        reply(200, "application/pdf", out.toString().toByteArray(Charsets.US_ASCII))
     }
 
     private fun HttpExchange.query(): Map<String, String> = parse(requestURI.rawQuery ?: "")

@@ -53,12 +53,15 @@ sealed class WebPage(
 
         /**
          * The link is resolved when the object is first used, so a later locale change does not
-         * update it. The same link serves as both page and PDF.
+         * update it. The same link serves as both page and PDF; the "coach.servers" setting, when
+         * set, serves the PDF from those servers under the link's path.
          */
         object TOS : SimpleWebPage(
             UiL10n.resolveRawString(R.string.Common_Privacy_URL_Terms_of_use),
             R.string.Settings_Home_Section_information_tos_screen_title,
-            pdfUrl = UiL10n.resolveRawString(R.string.Common_Privacy_URL_Terms_of_use)
+            pdfUrl = UiL10n.resolveRawString(R.string.Common_Privacy_URL_Terms_of_use).let { url ->
+                System.getProperty("coach.servers")?.let { it + java.net.URI(url).path } ?: url
+            }
         )
 
         /**
