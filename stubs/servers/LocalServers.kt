@@ -139,11 +139,22 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
         when {
             name == "me" -> singleton("profile", content["profile"])
             name in references && requestMethod == "GET" -> page(references[name] as List<*>)
-            else -> collection(name, parts.getOrNull(1), "id") { id ->
+            else -> collection(name, parts.getOrNull(1), "id") { id, posted ->
                 val now = STD_DATE.format(Date())
-                mapOf("id" to id, "@id" to "/v2/$name/$id", "createdAt" to now, "updatedAt" to now)
+                mapOf("id" to id, "@id" to "/v2/$name/$id", "createdAt" to now, "updatedAt" to now) +
+                    if (name == "user_programs" && "userSessions" in posted) mapOf("userSessions" to userSessions(id, posted)) else emptyMap()
             }
         }
+    }
+
+    /** A user program's sessions as posted, each kept as a user session of it, with the id that the answer gives back. */
+    private fun userSessions(programId: String, posted: Map<String, Any?>) = (posted["userSessions"] as? List<Map<String, Any?>>).orEmpty().map {
+        val id = (it["id"] as? String)?.substringAfterLast('/') ?: UUID.randomUUID().toString()
+        val sessions = store.getOrPut("user_sessions") { java.util.LinkedHashMap() }
+        val session = sessions[id].orEmpty() + it.filterValues { v -> v != null } +
+            mapOf("id" to id, "@id" to "/v2/user_sessions/$id", "userProgram" to "/v2/user_programs/$programId")
+        sessions[id] = session.toMutableMap()
+        session
     }
 
     private fun HttpExchange.page(items: List<*>) =
@@ -154,7 +165,7 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
         name: String,
         id: String?,
         idField: String,
-        made: (String) -> Map<String, Any?>
+        made: (String, Map<String, Any?>) -> Map<String, Any?>
     ) {
         val items = store.getOrPut(name) { java.util.LinkedHashMap() }
         when (requestMethod) {
@@ -164,11 +175,12 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
             } else items[id]?.let { reply(200, it) } ?: reply(404, mapOf("error" to "not found"))
             "POST" -> {
                 val newId = UUID.randomUUID().toString()
-                val item = body() + made(newId)
+                val posted = body()
+                val item = posted + made(newId, posted)
                 items[newId] = item.toMutableMap()
                 reply(201, item)
             }
-            "PUT", "PATCH" -> items[id]?.let { it.putAll(body()); it[idField] = id; reply(200, it) }
+            "PUT", "PATCH" -> items[id]?.let { val posted = body(); it.putAll(posted + made(id!!, posted) - listOf("createdAt", "@id")); it[idField] = id; reply(200, it) }
                 ?: reply(404, mapOf("error" to "not found"))
             "DELETE" -> if (items.remove(id) != null) reply(204, "", ByteArray(0)) else reply(404, mapOf("error" to "not found"))
         }

@@ -11,9 +11,9 @@ import org.joda.time.LocalDate
  */
 class ProgramSessionNameConverter(private val context: Context) {
 
-    /** [index] counts from 0. */
-    fun convertLocalName(index: Int, sessionDate: LocalDate): String =
-        context.getString(R.string.Program_Session_Name_with_date_format, index + 1, sessionDate.toString(RDates.commonDateFormat))
+    /** [number] counts from 1. */
+    fun convertLocalName(number: Int, sessionDate: LocalDate): String =
+        context.getString(R.string.Program_Session_Name_with_date_format, number, sessionDate.toString(RDates.commonDateFormat))
 
-    fun convertDistantName(index: Int): String = context.getString(R.string.Program_Session_Name_format, index + 1)
+    fun convertDistantName(number: Int): String = context.getString(R.string.Program_Session_Name_format, number)
 }

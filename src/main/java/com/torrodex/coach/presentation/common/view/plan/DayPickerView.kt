@@ -21,7 +21,7 @@ import org.joda.time.LocalDate
 
 /**
  * The week's days, three a row, that the user picks for the training sessions. A click gives the
- * day's position in [setItems]'s list and its date; a disabled day goes to the disabled listener.
+ * day's weekday (1 Monday to 7 Sunday) and its date; a disabled day goes to the disabled listener.
  * With a [capacity], once that many days are selected only a selected day can be clicked.
  */
 class DayPickerView @JvmOverloads constructor(
@@ -32,8 +32,8 @@ class DayPickerView @JvmOverloads constructor(
 
     private val binding = WidgetWeekDaysBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var clickListener: ((position: Int, date: LocalDate) -> Unit)? = null
-    private var disabledClickListener: ((position: Int, date: LocalDate) -> Unit)? = null
+    private var clickListener: ((weekDay: Int, date: LocalDate) -> Unit)? = null
+    private var disabledClickListener: ((weekDay: Int, date: LocalDate) -> Unit)? = null
     private var items: List<DayItem> = emptyList()
 
     private val adapter = RendererRecyclerViewAdapter().apply {
@@ -60,17 +60,18 @@ class DayPickerView @JvmOverloads constructor(
         }
     }
 
-    fun setClickListener(listener: (position: Int, date: LocalDate) -> Unit) {
+    fun setClickListener(listener: (weekDay: Int, date: LocalDate) -> Unit) {
         clickListener = listener
     }
 
-    fun setDisabledClickListener(listener: (position: Int, date: LocalDate) -> Unit) {
+    fun setDisabledClickListener(listener: (weekDay: Int, date: LocalDate) -> Unit) {
         disabledClickListener = listener
     }
 
     fun setItems(days: List<DayItem>) {
         items = days
         adapter.setItems(days)
+        adapter.notifyDataSetChanged()
         updateIndicator()
     }
 
@@ -90,13 +91,12 @@ class DayPickerView @JvmOverloads constructor(
     }
 
     private fun onClick(item: DayItem) {
-        val position = items.indexOf(item)
-        if (position < 0) return
+        if (item !in items) return
         when {
-            !item.enabled -> disabledClickListener?.invoke(position, item.date)
+            !item.enabled -> disabledClickListener?.invoke(item.weekDay, item.date)
             // Once the capacity is reached, only an already selected day can be toggled.
             capacity.let { it == null || items.count(DayItem::selected) < it || item.selected } ->
-                clickListener?.invoke(position, item.date)
+                clickListener?.invoke(item.weekDay, item.date)
         }
     }
 

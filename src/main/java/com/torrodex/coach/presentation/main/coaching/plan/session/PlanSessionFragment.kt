@@ -60,8 +60,7 @@ class PlanSessionFragment : BaseFragment<PlanSessionView, PlanSessionPresenter>(
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             coachingDayPickerView.apply {
-                // The index passed is the picker position, as given by the day picker.
-                setClickListener { index, _ -> presenter.onDayChanged(index) }
+                setClickListener { weekDay, _ -> presenter.onDayChanged(weekDay) }
                 setDisabledClickListener { _, _ -> presenter.onForbiddenAction() }
             }
             save.setOnClickListener {
