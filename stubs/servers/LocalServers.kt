@@ -47,6 +47,11 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
         json.readValue(contentText.replace("\"/sports_images/", "\"$url/sports_images/"), Map::class.java) as Map<String, Any?>
     }
 
+    /** The remote configuration as published: the content file's values, and any a test publishes or withdraws. */
+    val remoteConfig: MutableMap<String, String> by lazy {
+        ConcurrentHashMap((content["remoteConfig"] as Map<*, *>).entries.associate { it.key.toString() to it.value.toString().replace("{servers}", url) })
+    }
+
     /** Stored objects by collection name ("activities", "reviews", "user_favorites", …), then id. */
     private val store = ConcurrentHashMap<String, MutableMap<String, MutableMap<String, Any?>>>()
     private val codes = ConcurrentHashMap<String, String>()
@@ -78,8 +83,7 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
             path.startsWith("/sportstrackingdata/v2/") -> tracking(path.removePrefix("/sportstrackingdata/v2/"))
             path.startsWith("/dcm/") -> coaching(path.removePrefix("/dcm/").replace(Regex("^v[0-9.]+/"), ""))
             path == "/api/me" -> account()
-            path == "/agconnect/remote_config" ->
-                reply(200, (content["remoteConfig"] as Map<*, *>).mapValues { it.value.toString().replace("{servers}", url) })
+            path == "/agconnect/remote_config" -> reply(200, remoteConfig)
             path == "/api" -> reply(200, mapOf("refs" to listOf(mapOf("id" to "master", "ref" to MASTER_REF, "label" to "Master", "isMasterRef" to true))))
             path == "/api/v1/documents/search" -> documents()
             path.startsWith("/cloudstore_functions/getProgramEndImage") -> reply(200, mapOf(

@@ -16,14 +16,15 @@ import com.torrodex.coach.presentation.di.module.ManualSessionModule
 import com.torrodex.coach.presentation.manager.navigation.BackListener
 import com.torrodex.coach.presentation.manager.navigation.NavigationManager
 import com.torrodex.coach.presentation.manager.navigation.NavigationProvider
-import com.torrodex.coach.presentation.manager.navigation.navigator.DCSupportFragmentNavigator
+import com.torrodex.coach.presentation.main.manualSession.ManualSessionNavigator
+import com.torrodex.coach.presentation.manager.navigation.navigator.NavigationDelegate
 import com.torrodex.coach.presentation.model.pages.ManualSessionPages
 import javax.inject.Inject
 import toothpick.Scope
 
 class ManualSessionFlowFragment
     : BaseParentFragment<ManualSessionFlowView, ManualSessionFlowPresenter>(), NavigationProvider, ManualSessionFlowView,
-    BackListener {
+    BackListener, NavigationDelegate {
 
     @Inject
     lateinit var viewModel: ManualSessionFlowViewModel
@@ -71,15 +72,12 @@ class ManualSessionFlowFragment
 
     override fun onInstallNavigator(navigationManager: NavigationManager) {
         val navigationHolder = navigationManager.getNavigationHolder(ManualSessionPages)
-        // When the flow's own navigator cannot go back further, it hands off to presenter.back(),
-        // which leaves the whole flow.
-        navigationHolder.setNavigator(
-            DCSupportFragmentNavigator(
-                childFragmentManager,
-                R.id.manualSessionFlowContainer,
-                "ManualSessionFlowNavigator"
-            ) { presenter.back() })
+        // The steps' keys are built by ManualSessionNavigator; when it cannot go back further, it
+        // hands off to exit(), which leaves the whole flow.
+        navigationHolder.setNavigator(ManualSessionNavigator(this, childFragmentManager, R.id.manualSessionFlowContainer))
     }
+
+    override fun exit() = presenter.back()
 
     // This undoes onInstallNavigator so the holder no longer points at this fragment's
     // childFragmentManager.
