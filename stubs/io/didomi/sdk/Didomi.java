@@ -1,8 +1,12 @@
-// Stand-in for the Didomi SDK's Didomi (not served by Maven Central): ready once initialized; as on a fresh install no consent has been given, so consent is still to be collected and no vendor has it. It has no consent screens to show.
+// Stand-in for the Didomi SDK's Didomi (not served by Maven Central): ready once initialized; as on a fresh install no consent has been given, so consent is still to be collected and no vendor has it. Its preferences are a plain two-button dialog (agree or disagree to all) that stores the choice and tells the listeners, as the SDK's save does.
 package io.didomi.sdk;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+
+import io.didomi.sdk.events.ConsentChangedEvent;
+import io.didomi.sdk.events.PreferencesClickSaveChoicesEvent;
 
 import io.didomi.sdk.events.EventListener;
 import io.didomi.sdk.functionalinterfaces.DidomiCallable;
@@ -17,6 +21,8 @@ public class Didomi {
     private final List<DidomiCallable<Exception>> pending = new ArrayList<>();
     private final List<EventListener> listeners = new ArrayList<>();
     private boolean ready;
+    /** The user's choice for every vendor and purpose; null while none is given. */
+    private Boolean consent;
 
     public static Didomi getInstance() {
         return INSTANCE;
@@ -67,21 +73,42 @@ public class Didomi {
         return false;
     }
 
-    public boolean shouldConsentBeCollected() {
-        return true;
+    public synchronized boolean shouldConsentBeCollected() {
+        return consent == null;
     }
 
-    public Boolean getUserConsentStatusForVendorAndRequiredPurposes(String vendorId) {
-        return false;
+    public synchronized Boolean getUserConsentStatusForVendorAndRequiredPurposes(String vendorId) {
+        return Boolean.TRUE.equals(consent);
     }
 
-    /** Forgets the user's choices; none are kept here. */
-    public void reset() {
+    /** Forgets the user's choice. */
+    public synchronized void reset() {
+        consent = null;
     }
 
     public void showNotice(Activity activity) {
     }
 
     public void showPreferences(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setTitle("Consent preferences")
+                .setPositiveButton("Agree to all", (dialog, which) -> save(true))
+                .setNegativeButton("Disagree to all", (dialog, which) -> save(false))
+                .show();
+    }
+
+    /** Stores the choice; the listeners hear of a changed consent, then of the save. */
+    private void save(boolean given) {
+        List<EventListener> toTell;
+        boolean changed;
+        synchronized (this) {
+            changed = !Boolean.valueOf(given).equals(consent);
+            consent = given;
+            toTell = new ArrayList<>(listeners);
+        }
+        for (EventListener listener : toTell) {
+            if (changed) listener.consentChanged(new ConsentChangedEvent());
+            listener.preferencesClickSaveChoices(new PreferencesClickSaveChoicesEvent());
+        }
     }
 }

@@ -2,7 +2,10 @@ package com.torrodex.coach.presentation
 
 import android.annotation.SuppressLint
 import androidx.multidex.MultiDexApplication
+import com.polidea.rxandroidble2.exceptions.BleException
 import com.torrodex.coach.articles.common.TextFormatterImpl
+import com.torrodex.coach.articles.extensions.installRxErrorHandler
+import com.torrodex.coach.blesensor.exceptions.DCBleException
 import com.torrodex.coach.articles.setup.ScreenMetrics
 import com.torrodex.coach.data.DCDataLibrary
 import com.torrodex.coach.data.analytics.di.AnalyticsModule
@@ -19,6 +22,7 @@ import com.torrodex.coach.domain.interactors.AppLanguageInteractor
 import com.torrodex.coach.domain.interactors.BatchPropertiesInteractor
 import com.torrodex.coach.domain.interactors.ConsentInteractor
 import com.torrodex.coach.domain.interactors.RateAppInteractor
+import com.torrodex.coach.presentation.common.delegates.error.ErrorPresentationHandler
 import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
 import com.torrodex.coach.presentation.dashboard.DashboardRelativeCalculator
 import com.torrodex.coach.presentation.di.Scopes
@@ -41,6 +45,7 @@ import com.torrodex.coach.presentation.notifications.intent.PendingIntentFactory
 import com.torrodex.coach.presentation.special.crash.CrashScreenActivity
 import com.torrodex.coach.presentation.special.side_loading.SideLoadingDetector
 import com.torrodex.coach.xmsadapter.utils.XmsEnvSetting
+import io.reactivex.exceptions.UndeliverableException
 import toothpick.Scope
 import toothpick.Toothpick
 import kotlin.system.exitProcess
@@ -126,11 +131,21 @@ class DCApplication : MultiDexApplication() {
     }
 
     /**
-     * In developer builds with the crash intercept on, an uncaught error opens the crash screen
-     * and ends the process with status 2; otherwise the platform's handler runs.
+     * An Rx error that reaches no subscriber is logged and reported as unexpected (an undeliverable
+     * one only in developer mode, and not when a BLE sensor's), as the application presenter's
+     * crash handlers do. In developer builds with the crash intercept on, an uncaught error opens
+     * the crash screen and ends the process with status 2; otherwise the platform's handler runs.
      */
     private fun installCrashHandler() {
         val type = scope.getInstance(BuildConfiguration::class.java).type
+        val errorHandler = scope.getInstance(ErrorPresentationHandler::class.java)
+        installRxErrorHandler(log) { rxError, cause ->
+            // The first causes only, as a cause chain may loop.
+            val fromBle = generateSequence(cause) { it.cause }.take(20).any { it is DCBleException || it is BleException }
+            if (rxError !is UndeliverableException || (type.isDeveloperMode && cause is RuntimeException && !fromBle)) {
+                errorHandler.unexpected(rxError, "Unhandled Rx Chain Exception($cause)")
+            }
+        }
         if (!(type.isDeveloperMode && type.isDeveloperCrashInterceptEnabled)) return
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->
             log.error("intercept {} crash in {}", error.javaClass, thread.name, error)

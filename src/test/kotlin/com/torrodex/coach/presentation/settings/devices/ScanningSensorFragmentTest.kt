@@ -1,13 +1,17 @@
 package com.torrodex.coach.presentation.settings.devices
 
 import android.Manifest
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothProfile
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.view.View
+import com.torrodex.coach.domain.boundaries.DCPreferredSensor
 import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.di.Scopes
 import com.torrodex.coach.presentation.common.chroma.ChromaFragment
 import com.torrodex.coach.presentation.settings.SettingsScreens.idle
 import com.torrodex.coach.presentation.settings.SettingsScreens.openSettingsTab
@@ -15,6 +19,8 @@ import com.torrodex.coach.presentation.settings.SettingsScreens.screen
 import com.torrodex.coach.presentation.settings.SettingsScreens.tap
 import com.torrodex.coach.presentation.settings.SettingsScreens.texts
 import com.torrodex.coach.presentation.settings.devices.scanning.ScanningSensorFragment
+import com.torrodex.coach.presentation.settings.user.resthr.UserRestHRFragment
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +32,8 @@ import toothpick.Toothpick
 /**
  * Job 33, sensors: with the Bluetooth permissions given and Bluetooth on, the heart-rate sensor's instructions
  * and video tutorial lead to the scan; a belt that Robolectric's Bluetooth scanner reports (heart-rate service
- * advertised) is listed by name and address, and a tap on it starts pairing (the connecting chroma).
+ * advertised) is listed by name and address, and a tap on it starts pairing (the connecting chroma); once the belt
+ * answers the GATT connection it is kept as the preferred sensor and the resting heart rate is asked next.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanningSensorFragmentTest {
@@ -60,5 +67,12 @@ class ScanningSensorFragmentTest {
         main.tap(0, "HR belt")
         val chroma = main.supportFragmentManager.fragments.filterIsInstance<ChromaFragment>().single().requireView()
         assertTrue(main.texts(chroma).toString(), main.texts(chroma).contains(main.getString(R.string.Common_Alert_Dialog_Sensor_connection_title).trim()))
+        var waited = 0
+        while (shadowOf(belt).bluetoothGatts.isEmpty() && waited++ < 100) idle(1)
+        shadowOf(belt).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
+        idle(20)
+        val preferred = Toothpick.openScope(Scopes.APP_SCOPE).getInstance(DCPreferredSensor::class.java).sensor
+        assertEquals("HR belt" to "00:11:22:33:44:55", preferred?.name to preferred?.macAddress)
+        assertTrue(main.screen() is UserRestHRFragment)
     }
 }
