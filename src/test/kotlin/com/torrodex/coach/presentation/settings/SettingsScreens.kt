@@ -86,6 +86,22 @@ object SettingsScreens {
         }
     }
 
+    /**
+     * Runs [block] with the JVM's exit refused (as the app's restart ends its process, which here is the tests'):
+     * the exit asked for throws where it is called (what the caller wraps it in is let go), the rest of the app goes
+     * on. Returns the status asked for, or null.
+     */
+    @Suppress("DEPRECATION")
+    fun exitStatusOf(block: () -> Unit): Int? {
+        var status: Int? = null
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(code: Int) { status = code; throw SecurityException("exit($code) refused") }
+        })
+        try { block() } catch (refused: Exception) { if (status == null) throw refused } finally { System.setSecurityManager(null) }
+        return status
+    }
+
     fun find(view: View, match: (View) -> Boolean): View? = when {
         view.visibility != View.VISIBLE -> null
         match(view) -> view
