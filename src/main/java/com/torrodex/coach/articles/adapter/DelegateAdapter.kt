@@ -19,16 +19,16 @@ class DelegateAdapter<T : Any>(
      */
     override fun getItemViewType(position: Int): Int {
         for ((index, delegate) in delegates.withIndex()) {
-            if (delegate.isForItem(getItems2()[position])) {
+            if (delegate.isForItem(items[position])) {
                 return index
             }
         }
         // Every item must be accepted by at least one delegate.
-        throw NullPointerException("Can't find a DelegateAdapter that corresponds to the item=${getItems2()[position]}")
+        throw NullPointerException("Can't find a DelegateAdapter that corresponds to the item=${items[position]}")
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = getItems2()[position]
+        val item = items[position]
         // itemViewType is the index that onCreateViewHolder used, so the delegate that created the
         // holder also binds it.
         delegates[holder.itemViewType].bindViewHolder(holder, item)

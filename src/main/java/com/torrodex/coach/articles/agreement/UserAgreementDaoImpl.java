@@ -54,7 +54,7 @@ public final class UserAgreementDaoImpl implements UserProfileRepository {
         _tmp = value.getTosAccepted() ? 1 : 0;
         statement.bindLong(2, _tmp);
         final Long _tmp_1;
-        _tmp_1 = Converters.dateTimeToTimestamp(value.getTosDate());
+        _tmp_1 = Converters.dateTimeToLong(value.getTosDate());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
@@ -69,7 +69,7 @@ public final class UserAgreementDaoImpl implements UserProfileRepository {
           statement.bindString(5, value.getUserAgreementText());
         }
         final Long _tmp_3;
-        _tmp_3 = Converters.dateTimeToTimestamp(value.getUserAgreementDate());
+        _tmp_3 = Converters.dateTimeToLong(value.getUserAgreementDate());
         if (_tmp_3 == null) {
           statement.bindNull(6);
         } else {
@@ -119,7 +119,7 @@ public final class UserAgreementDaoImpl implements UserProfileRepository {
           statement.bindLong(10, _tmp_8);
         }
         final Long _tmp_10;
-        _tmp_10 = Converters.dateTimeToTimestamp(value.getNotificationCheckedAt());
+        _tmp_10 = Converters.dateTimeToLong(value.getNotificationCheckedAt());
         if (_tmp_10 == null) {
           statement.bindNull(11);
         } else {
@@ -129,7 +129,7 @@ public final class UserAgreementDaoImpl implements UserProfileRepository {
         _tmp_11 = value.getMcCommercial() ? 1 : 0;
         statement.bindLong(12, _tmp_11);
         final Long _tmp_12;
-        _tmp_12 = Converters.dateTimeToTimestamp(value.getMcSyncAt());
+        _tmp_12 = Converters.dateTimeToLong(value.getMcSyncAt());
         if (_tmp_12 == null) {
           statement.bindNull(13);
         } else {
@@ -205,7 +205,7 @@ public final class UserAgreementDaoImpl implements UserProfileRepository {
             } else {
               _tmp_1 = _cursor.getLong(_cursorIndexOfTosDate);
             }
-            _tmpTosDate = Converters.timestampToDateTime(_tmp_1);
+            _tmpTosDate = Converters.dateTimeFromLong(_tmp_1);
             final boolean _tmpUserAgreement;
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfUserAgreement);
@@ -223,7 +223,7 @@ public final class UserAgreementDaoImpl implements UserProfileRepository {
             } else {
               _tmp_3 = _cursor.getLong(_cursorIndexOfUserAgreementDate);
             }
-            _tmpUserAgreementDate = Converters.timestampToDateTime(_tmp_3);
+            _tmpUserAgreementDate = Converters.dateTimeFromLong(_tmp_3);
             final Boolean _tmpAccessToRoute;
             final Integer _tmp_4;
             // A stored NULL stays null, 0 becomes false and 1 becomes true. Reading with getInt
@@ -275,7 +275,7 @@ public final class UserAgreementDaoImpl implements UserProfileRepository {
             } else {
               _tmp_7 = _cursor.getLong(_cursorIndexOfNotificationCheckedAt);
             }
-            _tmpNotificationCheckedAt = Converters.timestampToDateTime(_tmp_7);
+            _tmpNotificationCheckedAt = Converters.dateTimeFromLong(_tmp_7);
             final boolean _tmpMcCommercial;
             final int _tmp_8;
             _tmp_8 = _cursor.getInt(_cursorIndexOfMcCommercial);
@@ -287,7 +287,7 @@ public final class UserAgreementDaoImpl implements UserProfileRepository {
             } else {
               _tmp_9 = _cursor.getLong(_cursorIndexOfMcSyncAt);
             }
-            _tmpMcSyncAt = Converters.timestampToDateTime(_tmp_9);
+            _tmpMcSyncAt = Converters.dateTimeFromLong(_tmp_9);
             final String _tmpMcEuid;
             if (_cursor.isNull(_cursorIndexOfMcEuid)) {
               _tmpMcEuid = null;

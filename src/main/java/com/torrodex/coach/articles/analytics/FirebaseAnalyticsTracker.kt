@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  * A thin pass-through: each call forwards its arguments to FirebaseAnalytics unchanged.
  */
 class FirebaseAnalyticsTracker(private val analytics: FirebaseAnalytics) : AnalyticsTracker {
-    override fun logEvent(key: String, eventBundle: Bundle?) {
+    override fun logEvent(key: String, eventBundle: Bundle) {
         analytics.logEvent(key, eventBundle)
     }
 

@@ -18,7 +18,7 @@ object ArticlesFragmentResolver {
         if (fragment !is CoachingImageFragment)
             throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${CoachingImageFragment::class.java}")
 
-        return fragment.coachingImageViewModel
+        return fragment.viewModel
     }
 
 }

@@ -28,7 +28,7 @@ final class TraceWriter extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(traceInput, "traceInput");
             FileOutputStream fileOutputStream = new FileOutputStream(this.traceFile);
             try {
-                ByteStreamsKt.copyTo$default(traceInput, fileOutputStream, 0, 2, null);
+                ByteStreamsKt.copyTo(traceInput, fileOutputStream, 8192);
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable error) {
                 // On a copy failure the output stream is closed with the error passed along, and

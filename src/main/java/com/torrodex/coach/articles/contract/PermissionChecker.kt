@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.contract
 
-import com.torrodex.coach.articles.pagination.PermissionStatus
+import com.torrodex.coach.articles.permissions.PermissionStatus
 import com.torrodex.coach.articles.permissions.Permission
 import com.torrodex.coach.articles.permissions.PermissionType
 import io.reactivex.Single

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.dashboard3
 
 import com.torrodex.coach.presentation.dashboard.main.events.DashboardEventsPresentationDelegate
-import com.torrodex.coach.articles.gps.GpsSensorEvent
+import com.torrodex.coach.domain.activity.processing.events.gps.GpsSensorEvent
 
 private class GpsEventReference(
     private val receiver: DashboardEventsPresentationDelegate

@@ -1,5 +1,6 @@
 package com.torrodex.coach.articles.errors8;
 
+import com.torrodex.coach.articles.errorcode.ErrorCodes;
 import java.io.IOException;
 
 /**

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.errors8;
 
+import com.torrodex.coach.articles.errorcode.ErrorCodes;
+
 /**
  * Extends Throwable directly, so it is checked and is not caught by catch (Exception).
  */

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.extensions
 
 import com.torrodex.coach.domain.entities.DCActivity
-import com.torrodex.coach.articles.resources.UiDcResources
+import com.torrodex.coach.presentation.common.resources.UiDcResources
 
 /**
  * Uses the sport's name when the activity name is null or empty.

@@ -26,9 +26,8 @@ fun VectorDrawable.drawableToBitmap(): Bitmap {
     return bitmap
 }
 
-fun j.wrappedDrawableToBitmap(): Bitmap {
-    val drawable: android.graphics.drawable.Drawable =
-        com.torrodex.coach.articles.p3.a.r(this).mutate()
+fun WrappedDrawable.wrappedDrawableToBitmap(): Bitmap {
+    val drawable: android.graphics.drawable.Drawable = wrappedDrawable.mutate()
     val bitmap = Bitmap.createBitmap(
         drawable.intrinsicWidth,
         drawable.intrinsicHeight,

@@ -47,14 +47,14 @@ class DecimalSpanFormatter(
     override fun format(value: Number): Spannable {
         return when {
             // NaN yields the shared empty spannable instead of text.
-            value.toDouble().isNaN() -> TextFormatterImpl.emptySpannable
+            value.toDouble().isNaN() -> TextFormatterImpl.getEmptySpannable()
             relativeFontSize -> {
                 val s = decimalFormat.format(value.toDouble())
                 // e0 is the '.' index handed to relativeSize with factor 0.75; text with no '.'
                 // stays plain.
                 val e0 = s.indexOf('.')
                 if (e0 == -1) SpannableString(s)
-                else TextFormatterImpl.relativeSize(s, e0, factor = 0.75f)
+                else TextFormatterImpl.relativeSize(s, e0, s.length, 0.75f)
             }
             else -> SpannableString(decimalFormat.format(value.toDouble()))
         }

@@ -17,7 +17,7 @@ class SessionTitleFormatter(
 		 * Read once when the companion is initialised; later changes to the format are not picked
 		 * up.
 		 */
-		private val pattern: String = DateFormats.getDayOfWeekDateFormat()
+		private val pattern: String = DateFormats.dayOfWeekDateFormat
 		private val formatter: DateTimeFormatter by lazy { DateTimeFormat.forPattern(pattern) }
 		/**
 		 * Re-evaluated on every access so the "today" check stays correct after midnight.

@@ -13,7 +13,7 @@ object WelcomePresenterLookup {
      */
     fun presenterFor(fragment: Fragment): WelcomePresenter =
         if (fragment is WelcomeFragment) {
-            fragment.getViewModel()
+            fragment.presenter
         } else
             throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${WelcomeFragment::class.java}")
 }

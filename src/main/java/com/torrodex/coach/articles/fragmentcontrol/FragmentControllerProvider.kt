@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.fragmentcontrol
 
 import androidx.fragment.app.Fragment
 import kotlin.TypeCastException
-import com.torrodex.coach.presentation.settings.session.SessionSettingsViewModel
+import com.torrodex.coach.presentation.settings.session.vocal.VocalSettingsViewModel
 import com.torrodex.coach.presentation.settings.session.vocal.VocalSettingsFragment
 
 /**
@@ -15,7 +15,7 @@ object FragmentControllerProvider {
      * Only VocalSettingsFragment is handled; add new fragment types as checks before the throw.
      * Any other fragment throws TypeCastException naming its class.
      */
-    fun getFragmentController(fragment: Fragment): SessionSettingsViewModel {
+    fun getFragmentController(fragment: Fragment): VocalSettingsViewModel {
         if (fragment is VocalSettingsFragment) return fragment.viewModel
 
         throw TypeCastException("Your fragment(${fragment.javaClass}) is not ${VocalSettingsFragment::class.java}")

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.headerselect
 
-import com.torrodex.coach.articles.format2.Header
+import com.torrodex.coach.articles.output.articlecontents.Header
 
 /**
  * Implementations both transform a header and decide whether choosing it is allowed.

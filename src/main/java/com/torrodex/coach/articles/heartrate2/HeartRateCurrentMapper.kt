@@ -9,5 +9,5 @@ internal object HeartRateCurrentMapper : (DCMeasureBundle) -> Int {
      * !! throws if there is no value. The fraction is dropped, so 142.7 becomes 142.
      */
     override fun invoke(it: DCMeasureBundle): Int =
-            it.getValue(Metric.HEART_RATE_CURRENT)!!.toInt()
+            it.getValueOf(Metric.HEART_RATE_CURRENT)!!.toInt()
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.interactors
 
 import com.torrodex.coach.domain.entities.DCLocation
-import com.torrodex.coach.articles.metrics.Sport
+import com.torrodex.coach.articles.sport.Sport
 import io.reactivex.Flowable
 
 /**

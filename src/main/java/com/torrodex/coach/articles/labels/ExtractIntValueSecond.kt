@@ -4,12 +4,12 @@ import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.articles.optional.Maybe
 
 /**
- * Wraps the measure's heart rate, passing null to Maybe.of when the measure or its rate is absent.
+ * Wraps the measure's value, passing null to Maybe.of when the measure or its value is absent.
  */
 class ExtractIntValueSecond : (Maybe<DCMeasure>) -> Maybe<Number> {
 
     override fun invoke(it: Maybe<DCMeasure>): Maybe<Number> {
-        return Maybe.of(it.get()?.heartRate())
+        return Maybe.of(it.get()?.value)
     }
 
 }

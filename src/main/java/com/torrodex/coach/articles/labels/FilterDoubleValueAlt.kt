@@ -10,6 +10,6 @@ class FilterDoubleValueAlt(
      * The predicate runs only on a present rate. A rejected rate is passed to Maybe.of as null.
      */
     override fun invoke(it: Maybe<DCMeasure>): Maybe<Number> {
-        return Maybe.of(it.get()?.heartRate()?.takeIf { predicate(it) })
+        return Maybe.of(it.get()?.value?.takeIf { predicate(it) })
     }
 }

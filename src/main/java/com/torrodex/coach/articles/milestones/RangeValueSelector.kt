@@ -7,5 +7,5 @@ import com.torrodex.coach.articles.tracking.IntRange
  */
 internal object RangeValueSelector : (Int, IntRange) -> Double {
     override fun invoke(measureValue: Int, range: IntRange): Double =
-        range.normalize(measureValue)
+        range.normalize(measureValue.toDouble())
 }

@@ -13,6 +13,6 @@ class ChromaNextActionErrorHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
-        presenter.errorHandler.reportUnexpected(e, "subscribeChromaNextAction($chromaAction)")
+        presenter.errorHandler.unexpected(e, "subscribeChromaNextAction($chromaAction)")
     }
 }

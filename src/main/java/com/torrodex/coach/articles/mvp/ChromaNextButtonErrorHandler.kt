@@ -13,6 +13,6 @@ class ChromaNextButtonErrorHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
-        presenter.errorHandler.reportUnexpected(e, "subscribeChromaNextButton($chromaAction)")
+        presenter.errorHandler.unexpected(e, "subscribeChromaNextButton($chromaAction)")
     }
 }

@@ -13,6 +13,6 @@ class ChromaNextTimeoutErrorHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
-        presenter.errorHandler.reportUnexpected(e, "subscribeChromaNextTimeout($chromaAction)")
+        presenter.errorHandler.unexpected(e, "subscribeChromaNextTimeout($chromaAction)")
     }
 }

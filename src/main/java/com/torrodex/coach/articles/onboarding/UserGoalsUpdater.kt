@@ -8,7 +8,7 @@ internal class UserGoalsUpdater internal constructor(private val userGoalsReposi
     /**
      * Every emission of userGoalIds is written back through saveUserGoals.
      */
-    fun updateUserGoals(): Completable = userGoalsRepository.userGoalIds.flatMapCompletable {
+    fun updateUserGoals(): Completable = userGoalsRepository.getUserGoalIds().flatMapCompletable {
         userGoalsRepository.saveUserGoals(
             it
         )

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.permissions
 
 import io.reactivex.Single
-import com.torrodex.coach.articles.state.PermissionState
+import com.torrodex.coach.articles.contract.PermissionState
 
 /**
  * String overloads take raw permission names; PermissionType overloads take app categories.

@@ -9,6 +9,6 @@ internal object HasNonEmptyTitleFilter : (ImageEvent) -> Boolean {
 
     override fun invoke(imageEvent: ImageEvent) =
             imageEvent is ImageEvent.ImageLoaded &&
-                    imageEvent.userImage &&
+                    imageEvent.isUserImage &&
                     imageEvent.uri.isNotEmpty()
 }

@@ -8,6 +8,6 @@ import com.torrodex.coach.articles.dialog2.ErrorHandlingOptions
 internal object ValuesErrorReactions : (ErrorHandlingOptions) -> Unit {
 
     override fun invoke(handlingOptions: ErrorHandlingOptions) {
-        handlingOptions.setCloseOnDismiss(true)
+        handlingOptions.closeOnDismiss = true
     }
 }

@@ -7,5 +7,5 @@ internal class GetterDelegate<T>(private val getter: () -> T) : ReadOnlyProperty
     /**
      * Runs getter on every call, so no value is cached here.
      */
-    override fun b(thisRef: Any, property: KProperty<*>) = getter()
+    override fun getValue(thisRef: Any, property: KProperty<*>) = getter()
 }

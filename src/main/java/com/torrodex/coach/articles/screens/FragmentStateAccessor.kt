@@ -12,6 +12,6 @@ internal object FragmentStateAccessor {
     fun getFragmentState(fragment: Fragment) =
         (fragment as? ManualSportChooserFragment
             ?: throw TypeCastException("Your fragment(${fragment::class.java}) is not ${ManualSportChooserFragment::class.java}"))
-            .getViewModel()
+            .viewModel
 
 }

@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.adapter.BindingDelegate
 
 class SectionAdapter : BindingDelegate<SessionItem.SectionItem, ItemSimpleSessionSectionBinding>(ItemSimpleSessionSectionBinding::inflate) {
 
-    override fun isForItem(item: Any) = item is SessionItem.SectionItem
+    override fun isForItem(item: Any?) = item is SessionItem.SectionItem
 
     override fun bind(binding: ItemSimpleSessionSectionBinding, item: SessionItem.SectionItem) {
         // title is a string resource id, which setText resolves.

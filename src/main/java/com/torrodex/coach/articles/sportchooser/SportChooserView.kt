@@ -1,8 +1,8 @@
 package com.torrodex.coach.articles.sportchooser
 
-import com.torrodex.coach.articles.metrics.Sport
+import com.torrodex.coach.articles.sport.Sport
 import com.torrodex.coach.articles.mvp.ScreenView
-import com.torrodex.coach.articles.sportpicker.SportListPage
+import com.torrodex.coach.presentation.main.manualSession.chooser.pager.SportListPage
 
 interface SportChooserView : ScreenView {
 

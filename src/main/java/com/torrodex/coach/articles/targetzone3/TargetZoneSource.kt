@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.targetzone3
 
 import io.reactivex.Flowable
 import com.torrodex.coach.articles.tracking.DoubleRange
-import com.torrodex.coach.articles.zones.TargetZoneValue
+import com.torrodex.coach.domain.entities.coaching.activity.TargetZoneValue
 
 interface TargetZoneSource {
 

@@ -7,7 +7,7 @@ class DateItemBinder(
     private val dateItemClickListener: () -> Unit
 ) : BindingDelegate<WeightItem.DateItem, ItemEditWeightValueBinding>(ItemEditWeightValueBinding::inflate) {
 
-    override fun isForItem(item: Any): Boolean {
+    override fun isForItem(item: Any?): Boolean {
         return item is WeightItem.DateItem
     }
 

@@ -7,7 +7,7 @@ class MoreItemBinder(
     private val clickListener: () -> Unit
 ) : BindingDelegate<WeightItem.MoreItem, ItemEditWeightMoreBinding>(ItemEditWeightMoreBinding::inflate) {
 
-    override fun isForItem(item: Any): Boolean {
+    override fun isForItem(item: Any?): Boolean {
         return item is WeightItem.MoreItem
     }
 

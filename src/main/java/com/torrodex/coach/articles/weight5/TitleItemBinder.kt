@@ -5,7 +5,7 @@ import com.torrodex.coach.presentation.databinding.ItemEditWeightTitleBinding
 
 class TitleItemBinder : BindingDelegate<WeightItem.TitleItem, ItemEditWeightTitleBinding>(ItemEditWeightTitleBinding::inflate) {
 
-    override fun isForItem(item: Any): Boolean {
+    override fun isForItem(item: Any?): Boolean {
         return item is WeightItem.TitleItem
     }
 

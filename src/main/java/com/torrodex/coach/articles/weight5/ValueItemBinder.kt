@@ -8,7 +8,7 @@ class ValueItemBinder(
     private val valueItemClickListener: (metric: Metric) -> Unit
 ) : BindingDelegate<WeightItem.ValueItem, ItemEditWeightValueBinding>(ItemEditWeightValueBinding::inflate) {
 
-    override fun isForItem(item: Any): Boolean {
+    override fun isForItem(item: Any?): Boolean {
         return item is WeightItem.ValueItem
     }
 

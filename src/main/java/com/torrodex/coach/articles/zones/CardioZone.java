@@ -24,11 +24,11 @@ public class CardioZone {
      * Each call converts the stored range's bound to a double.
      */
     public double getMin() {
-        return range.getMin().doubleValue();
+        return range.getLower().doubleValue();
     }
 
     public double getMax() {
-        return range.getMax().doubleValue();
+        return range.getUpper().doubleValue();
     }
 
     public CardioType getType() {

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.measures.selection
 
 import com.jakewharton.rxrelay2.BehaviorRelay
-import com.torrodex.coach.articles.measurement.MeasuresSelectionState
+import com.torrodex.coach.domain.onboarding.model.MeasuresSelectionState
 import io.reactivex.Single
 
 class MeasuresStateHolder {

@@ -181,7 +181,7 @@ class OverlayValuesViewModel : OverlayValuesContract {
 
     private fun filterByFullValues(value: PictureStyleValue, fullValues: FullValues): PictureStyleValue? {
         // Values without a metric are always kept. Others need their metric in the measure bundle.
-        val exist = value.type.metric == null || fullValues.measureBundle.contains(value.type.metric)
+        val exist = value.type.metric == null || fullValues.measureBundle.containsMetric(value.type.metric)
         return if (exist) value else null
     }
 
