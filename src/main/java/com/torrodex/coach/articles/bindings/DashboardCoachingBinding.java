@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
-import com.torrodex.coach.presentation.dashboard.tabs.coaching.NoSwipingViewPager;
+import com.torrodex.coach.presentation.common.NoSwipingViewPager;
 import com.geonaute.geonaute.R;
 
 /**

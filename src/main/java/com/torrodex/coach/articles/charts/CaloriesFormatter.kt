@@ -11,14 +11,14 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 class CaloriesFormatter : ValueFormatter() {
 
   override fun getFormattedValue(value: Float): String {
-    return settings.formatUnit(value.toInt(), R.string.Common_Unit_calories, settings.getNewline()).toString()
+    return settings.formatValueWithUnit(value.toInt(), R.string.Common_Unit_calories, settings.newline).toString()
   }
 
   companion object {
     /**
      * Shared by all instances and resolved on the first formatted value.
      */
-    private val settingsLazy = TextFormatterImpl.lazyInstance()
+    private val settingsLazy = TextFormatterImpl.getLazyInstance()
 
     private val settings: TextFormatterImpl
       get() = settingsLazy.value

@@ -18,11 +18,11 @@ class DistanceFormatter : ValueFormatter() {
     val distanceInKm = value / 1000
     val formattedDistance = pickFormat(distanceInKm).format(distanceInKm)
 
-    return settings.formatUnit(formattedDistance, R.string.Common_Unit_kilometer_short, settings.getNewline()).toString()
+    return settings.formatValueWithUnit(formattedDistance, R.string.Common_Unit_kilometer_short, settings.newline).toString()
   }
 
   companion object {
-    private val settingsLazy = TextFormatterImpl.lazyInstance()
+    private val settingsLazy = TextFormatterImpl.getLazyInstance()
 
     /**
      * Built once at class load, so the default locale's symbols are fixed from then on.

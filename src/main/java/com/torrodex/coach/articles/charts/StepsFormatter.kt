@@ -12,7 +12,7 @@ class StepsFormatter : ValueFormatter() {
   }
 
   companion object {
-    private val settingsLazy = TextFormatterImpl.lazyInstance()
+    private val settingsLazy = TextFormatterImpl.getLazyInstance()
 
     private val settings: TextFormatterImpl
       get() = settingsLazy.value

@@ -15,7 +15,7 @@ internal object MaxHrCheck : Function2<SourceResult<DCMeasure>, DCUser, HrSensor
 	 * check is strict: with maxHR 190, a value of 190 is VALUE_OK and 191 is VALUE_OVER_MAX.
 	 */
 	override fun invoke(hr: SourceResult<DCMeasure>, user: DCUser): HrSensorEvent {
-		if (hr.isOk && hr.extractIfOk().toDouble() > user.maxHR) return HrSensorEvent.VALUE_OVER_MAX
+		if (hr.isOk && hr.extractIfOk().value.toInt() > user.maxHR) return HrSensorEvent.VALUE_OVER_MAX
 		return HrSensorEvent.VALUE_OK
 	}
 }

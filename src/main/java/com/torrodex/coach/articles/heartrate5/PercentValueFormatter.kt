@@ -11,11 +11,11 @@ internal class PercentValueFormatter(private val mFormat: DecimalFormat) : Value
      * are formatted as a percent.
      */
     override fun getFormattedValue(value: Float): String = when {
-        value < 5 -> formatter.getEmpty()
-        else -> with(formatter) { formatPercent(mFormat.format(value.toDouble()), getSpace()) }
+        value < 5 -> formatter.empty
+        else -> with(formatter) { formatPercent(mFormat.format(value.toDouble()), space) }
     }.toString()
 
     companion object {
-        private val formatter by TextFormatterImpl.lazyInstance()
+        private val formatter by TextFormatterImpl.lazyInstance
     }
 }

@@ -42,14 +42,20 @@ class SessionViewHolder(
         // Uses ProgramSessionItem equality; a null selectedItem leaves every row unselected.
         if (item == selectedItem) {
             binding.container.setBackgroundColor(
-                context.resolveColor(R.color.vtmn_mint800)
+                resolveColor(
+                    context,
+                    R.color.vtmn_mint800
+                )
             )
             binding.sessionNumber.setTextColor(context.resolveColor(R.color.white))
             binding.sessionTitle.setTextColor(context.resolveColor(R.color.white))
             binding.indicator.setColorFilter(context.resolveColor(R.color.white))
         } else {
             binding.container.setBackgroundColor(
-                context.resolveColor(R.color.transparent)
+                resolveColor(
+                    context,
+                    R.color.transparent
+                )
             )
             binding.sessionNumber.setTextColor(context.resolveColor(R.color.grey_dark))
             binding.sessionTitle.setTextColor(context.resolveColor(R.color.grey_dark_opac_80))
