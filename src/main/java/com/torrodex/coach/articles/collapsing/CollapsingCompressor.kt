@@ -78,14 +78,14 @@ class CollapsingCompressor(
          * Bundle property keeping the 'Expanded' state of animation: full size of the button.
          */
         private var Bundle.fullSize by BundleProperties.intProperty(
-            key = "CollapsingCompressor. Animation HeaderBottom Expanded KEY", default = -1
+            name = "CollapsingCompressor. Animation HeaderBottom Expanded KEY", default = -1
         )
 
         /**
          * Bundle property keeping the 'Collapsed' state of animation: shrunk size of the button.
          */
         private var Bundle.shrunkSize by BundleProperties.intProperty(
-            key = "CollapsingCompressor. Animation HeaderBottom Collapsed KEY", default = -1
+            name = "CollapsingCompressor. Animation HeaderBottom Collapsed KEY", default = -1
         )
 
     }

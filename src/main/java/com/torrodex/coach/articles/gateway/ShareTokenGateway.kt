@@ -11,7 +11,7 @@ class ShareTokenGateway(
      * Delegates to getShareToken, so the emitted value is the activity's share token and may be
      * null.
      */
-    override fun fetchActivityName(activityId: String): Single<String> {
+    override fun fetchActivityName(activityId: String): Single<String?> {
         return stdManager.activities.getShareToken(activityId)
     }
 }

@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.selectiondiff
 
 import androidx.recyclerview.widget.DiffUtil
-import com.torrodex.coach.articles.sport.Sport
+import com.torrodex.coach.articles.metrics.Sport
 
 /**
  * Diffs sport rows where at most one id is selected; a null selected id matches no row.
