@@ -126,15 +126,7 @@ class AuthFlow(mode: AuthenticationMode = AuthenticationMode.GENERAL_WELCOME) {
      */
     fun prepareSignIn(withBrowser: Boolean = true) {
         app(DktLoginManager::class.java).apply { init(configuration.copy(clientId = "coach")) }
-        if (!withBrowser) return
-        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
-        shadowOf(app.packageManager).apply {
-            installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
-            addActivityIfNotPresent(browser)
-            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-                addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https")
-            })
-        }
+        if (withBrowser) installBrowser()
     }
 
     /** The user signs in on the page the app opened in the browser, which sends them back to the app. */
@@ -152,6 +144,19 @@ class AuthFlow(mode: AuthenticationMode = AuthenticationMode.GENERAL_WELCOME) {
         /** Starts the local servers (for a test class's @BeforeClass, before its Application is made). */
         @JvmStatic
         fun servers() { LocalServers.start() }
+
+        /** A browser as the device has one: an app that views web links. */
+        fun installBrowser() {
+            val app: Application = ApplicationProvider.getApplicationContext()
+            val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+            shadowOf(app.packageManager).apply {
+                installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
+                addActivityIfNotPresent(browser)
+                addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                    addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https")
+                })
+            }
+        }
 
         /** Toothpick's scopes and the sign-in SDK's state are static and outlive a test's application. */
         fun close() {
