@@ -6,6 +6,7 @@ import com.torrodex.coach.domain.extensions.getNextWeekDay
 import com.torrodex.coach.presentation.common.view.plan.DayItem
 import com.torrodex.coach.presentation.common.view.plan.NormalDayItem
 import com.torrodex.coach.presentation.common.view.plan.SelectedDayItem
+import com.torrodex.coach.presentation.main.coaching.changeItems
 import org.joda.time.DateTimeConstants
 import org.joda.time.LocalDate
 import java.util.Collections
@@ -48,11 +49,11 @@ class DaysGenerator(private val data: WeekReplanData) {
     fun daysChanged(): Boolean = !data.initialWeekDays.contentEquals(selectedDays.toIntArray())
 
     /**
-     * Toggles each given day; an empty array clears the selection.
+     * Toggles each given day, the days kept in week order; an empty array clears the selection.
      */
     fun setSelectedDays(days: IntArray) {
         if (days.isEmpty()) selectedDays.clear()
-        else days.forEach { if (!selectedDays.remove(it)) selectedDays.add(it) }
+        else selectedDays.changeItems(days, true)
     }
 
     fun generateDays(): List<DayItem> = (0 until DateTimeConstants.DAYS_PER_WEEK).map { index ->

@@ -1,0 +1,67 @@
+package com.torrodex.coach.presentation.main.coaching
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.torrodex.coach.domain.entities.coaching.program.plan.ProgramPlan
+import com.torrodex.coach.domain.gateways.ProgramPlanGatewayApi
+import com.torrodex.coach.presentation.authorization.AuthFlow
+import com.torrodex.coach.presentation.authorization.agreements.AgreementsFragment
+import com.torrodex.coach.presentation.authorization.sdk.AccountSdkFragment
+import com.torrodex.coach.presentation.authorization.welcome.WelcomeFragment
+import com.torrodex.coach.presentation.di.Scopes
+import com.torrodex.coach.presentation.main.MainActivity
+import com.torrodex.coach.presentation.main.MainScreen
+import com.torrodex.coach.presentation.main.MainScreen.await
+import com.torrodex.coach.presentation.main.MainScreen.settle
+import com.torrodex.coach.presentation.main.MainScreen.tap
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import toothpick.Toothpick
+
+/** A user signed in (the sign-in page of the local servers), then on the main screen's program page, and the planning screen's steps. */
+object Programs {
+
+    const val PROGRAM = "P-START-RUN"
+
+    fun signedInOnTheProgramPage(): MainActivity {
+        AuthFlow().apply {
+            prepareSignIn()
+            reach(WelcomeFragment::class.java)
+            tap("welcomeUniversalButton")
+            reach(AccountSdkFragment::class.java)
+            signInOnThePage()
+            reach(AgreementsFragment::class.java)
+        }
+        return MainScreen.start().also { openTheProgramPage(it) }
+    }
+
+    /** From the home: programs, the sport, the goal, the program. */
+    fun openTheProgramPage(main: MainActivity) =
+        listOf("Home programs button", "Running", "Start running", "Start running in 3 weeks").forEach { assertTrue(it, await { tap(main, it) } == true) }
+
+    fun view(main: MainActivity, name: String): View? =
+        MainScreen.views(main).firstOrNull { it.id == main.resources.getIdentifier(name, "id", main.packageName) }
+
+    fun click(main: MainActivity, name: String) {
+        assertTrue(name, await { view(main, name) }?.performClick() != null)
+        settle(5)
+    }
+
+    /** The picker's days at [positions] (Monday first), today as the start (the date dialog confirmed), then "plan". */
+    fun plan(main: MainActivity, vararg positions: Int) {
+        await { view(main, "weekDays") }
+        settle(10)
+        positions.forEach { (view(main, "weekDays") as RecyclerView).getChildAt(it).performClick(); settle(3) }
+        click(main, "datePickerField")
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(3)
+        click(main, "fixedPlanButton")
+    }
+
+    /** The plan the app stored for the program (waited for). */
+    fun storedPlan(): ProgramPlan? = await {
+        runCatching { Toothpick.openScope(Scopes.APP_SCOPE).getInstance(ProgramPlanGatewayApi::class.java).getProgramPlan(PROGRAM).blockingGet() }.getOrNull()
+    }
+}
