@@ -42,6 +42,9 @@ class DashboardActivityTest {
         assertTrue(live.toString(), "0.06" in live && live.any { Regex("[4-7]'[0-5]\\d″").matches(it) })
 
         finish(dashboard, R.id.dashboard_dialog_stop)
+        // Under load the sum up may come later than the finish's steps: wait for it, 10 s at most.
+        var waited = 0
+        while (dashboard.supportFragmentManager.fragments.singleOrNull() !is SumUpFragment && waited++ < 50) DashboardSession.step(0.2)
 
         val (status, summary) = row("select status, summary from processing_activity")!!
         assertEquals("STOPPED", status)
