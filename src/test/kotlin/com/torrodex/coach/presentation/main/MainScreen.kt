@@ -8,9 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.torrodex.coach.presentation.authorization.AuthFlow
-import com.torrodex.coach.presentation.authorization.sdk.AccountSdkFragment
-import com.torrodex.coach.presentation.authorization.welcome.WelcomeFragment
 import com.torrodex.coach.presentation.di.Scopes
 import com.torrodex.coach.presentation.model.pages.GlobalRouterPages
 import org.robolectric.Robolectric
@@ -33,22 +30,8 @@ object MainScreen {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { settle() }
     }
 
-    /** Signs in from the welcome screen as a user does (AuthFlow), through the agreements and sports, then the main screen. */
-    fun startSignedIn(): MainActivity {
-        AuthFlow().apply {
-            prepareSignIn()
-            reach(WelcomeFragment::class.java)
-            tap("welcomeUniversalButton")
-            reach(AccountSdkFragment::class.java)
-            signInOnThePage()
-            acceptAgreements()
-            pickFirstSport()
-        }
-        return start()
-    }
-
-    /** Closes every scope the test's app opened and forgets the sign-in (call it after each test). */
-    fun close() = AuthFlow.close()
+    /** Closes every scope the test's app opened (call it after each test). */
+    fun close() = Toothpick.reset()
 
     /** Lets the main looper and the app's background threads run together for a while. */
     fun settle(tenths: Int = 10) = repeat(tenths) {
