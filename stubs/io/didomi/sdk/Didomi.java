@@ -1,9 +1,11 @@
-// Stand-in for the Didomi SDK's Didomi (not served by Maven Central): ready once initialized; as on a fresh install no consent has been given, so consent is still to be collected and no vendor has it. It has no consent screens to show.
+// Stand-in for the Didomi SDK's Didomi (not served by Maven Central): ready once initialized; as on a fresh install no consent has been given, so consent is still to be collected and no vendor has it, until the user answers the notice (a plain dialog: agree or disagree to all). It has no preferences screen.
 package io.didomi.sdk;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 
+import io.didomi.sdk.events.ConsentChangedEvent;
 import io.didomi.sdk.events.EventListener;
 import io.didomi.sdk.functionalinterfaces.DidomiCallable;
 
@@ -17,6 +19,8 @@ public class Didomi {
     private final List<DidomiCallable<Exception>> pending = new ArrayList<>();
     private final List<EventListener> listeners = new ArrayList<>();
     private boolean ready;
+    /** The user's answer to the notice: null until they give one. */
+    private Boolean agreed;
 
     public static Didomi getInstance() {
         return INSTANCE;
@@ -67,19 +71,38 @@ public class Didomi {
         return false;
     }
 
-    public boolean shouldConsentBeCollected() {
-        return true;
+    public synchronized boolean shouldConsentBeCollected() {
+        return agreed == null;
     }
 
-    public Boolean getUserConsentStatusForVendorAndRequiredPurposes(String vendorId) {
-        return false;
+    public synchronized Boolean getUserConsentStatusForVendorAndRequiredPurposes(String vendorId) {
+        return Boolean.TRUE.equals(agreed);
     }
 
-    /** Forgets the user's choices; none are kept here. */
-    public void reset() {
+    /** Forgets the user's choices. */
+    public synchronized void reset() {
+        agreed = null;
     }
 
+    /** The notice, while consent is to be collected: the user agrees or disagrees to all, and the listeners hear of it. */
     public void showNotice(Activity activity) {
+        if (!shouldConsentBeCollected()) return;
+        new AlertDialog.Builder(activity)
+                .setMessage("Consent notice")
+                .setPositiveButton("Agree to all", (dialog, which) -> answer(true))
+                .setNegativeButton("Disagree to all", (dialog, which) -> answer(false))
+                .show();
+    }
+
+    private void answer(boolean agree) {
+        List<EventListener> toTell;
+        synchronized (this) {
+            agreed = agree;
+            toTell = new ArrayList<>(listeners);
+        }
+        for (EventListener listener : toTell) {
+            listener.consentChanged(new ConsentChangedEvent());
+        }
     }
 
     public void showPreferences(Activity activity) {
