@@ -1,4 +1,4 @@
-// Stand-in for the Didomi SDK's Didomi (not served by Maven Central): ready once initialized; as on a fresh install no consent has been given, so consent is still to be collected and no vendor has it. Its preferences are a plain two-button dialog (agree or disagree to all) that stores the choice and tells the listeners, as the SDK's save does.
+// Stand-in for the Didomi SDK's Didomi (not served by Maven Central): ready once initialized; as on a fresh install no consent has been given, so consent is still to be collected and no vendor has it. Its notice and its preferences are plain two-button dialogs (agree or disagree to all) that store the choice and tell the listeners, as the SDK's do.
 package io.didomi.sdk;
 
 import android.app.Activity;
@@ -86,19 +86,26 @@ public class Didomi {
         consent = null;
     }
 
+    /** The notice, while consent is to be collected: the user agrees or disagrees to all, and the listeners hear of the changed consent. */
     public void showNotice(Activity activity) {
+        if (!shouldConsentBeCollected()) return;
+        new AlertDialog.Builder(activity)
+                .setMessage("Consent notice")
+                .setPositiveButton("Agree to all", (dialog, which) -> save(true, false))
+                .setNegativeButton("Disagree to all", (dialog, which) -> save(false, false))
+                .show();
     }
 
     public void showPreferences(Activity activity) {
         new AlertDialog.Builder(activity)
                 .setTitle("Consent preferences")
-                .setPositiveButton("Agree to all", (dialog, which) -> save(true))
-                .setNegativeButton("Disagree to all", (dialog, which) -> save(false))
+                .setPositiveButton("Agree to all", (dialog, which) -> save(true, true))
+                .setNegativeButton("Disagree to all", (dialog, which) -> save(false, true))
                 .show();
     }
 
-    /** Stores the choice; the listeners hear of a changed consent, then of the save. */
-    private void save(boolean given) {
+    /** Stores the choice; the listeners hear of a changed consent, then of the save when it came from the preferences. */
+    private void save(boolean given, boolean fromPreferences) {
         List<EventListener> toTell;
         boolean changed;
         synchronized (this) {
@@ -108,7 +115,7 @@ public class Didomi {
         }
         for (EventListener listener : toTell) {
             if (changed) listener.consentChanged(new ConsentChangedEvent());
-            listener.preferencesClickSaveChoices(new PreferencesClickSaveChoicesEvent());
+            if (fromPreferences) listener.preferencesClickSaveChoices(new PreferencesClickSaveChoicesEvent());
         }
     }
 }
