@@ -30,7 +30,8 @@ import javax.net.ssl.TrustManagerFactory
 
 /**
  * One HTTPS server on a free loopback port that answers each API under the path its base URL
- * keeps: /connect and /sports_user (sign-in), /sportstrackingdata/v2, /dcm, /api/me (account),
+ * keeps: /connect and /sports_user (sign-in), /sportstrackingdata/v2 (a user's stats summed from the stored activities,
+ * share tokens), /dcm, /api/me (account),
  * /cloudstore_functions, /api/1.0/messages (mail), /clientapi/1.0 (newsletter), /api (articles), /sports_images
  * and /maps (images). What the app posts is kept in memory and read back; the catalogue comes
  * from the content file. [start] points the app's base URLs at it through the "coach.servers"
@@ -51,6 +52,7 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
     private val store = ConcurrentHashMap<String, MutableMap<String, MutableMap<String, Any?>>>()
     private val codes = ConcurrentHashMap<String, String>()
     private val tokens = ConcurrentHashMap.newKeySet<String>()
+    private val measureIds = java.util.concurrent.atomic.AtomicInteger()
     val mails: MutableList<Any?> = java.util.Collections.synchronizedList(ArrayList())
 
     init {
@@ -138,12 +140,33 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
         val references = content["references"] as Map<*, *>
         when {
             name == "me" -> singleton("profile", content["profile"])
+            name == "users" && parts.getOrNull(2) == "stats" -> userStats(query()["type"] ?: "", query()["period"])
+            name == "share_activities" && requestMethod == "POST" -> body().let { posted ->
+                val share = mutableMapOf("id" to UUID.randomUUID().toString(), "user" to posted["user"],
+                    "activity" to mapOf("id" to posted["activity"].toString().substringAfterLast('/')))
+                store.getOrPut(name) { java.util.LinkedHashMap() }[share["id"] as String] = share
+                reply(201, share)
+            }
             name in references && requestMethod == "GET" -> page(references[name] as List<*>)
             else -> collection(name, parts.getOrNull(1), "id") { id ->
                 val now = STD_DATE.format(Date())
                 mapOf("id" to id, "@id" to "/v2/$name/$id", "createdAt" to now, "updatedAt" to now)
             }
         }
+    }
+
+    /** A user's totals: the stored activities' summaries summed by period (of [type]), sport and metric (98: sessions). */
+    private fun HttpExchange.userStats(type: String, period: String?) {
+        val all = store["activities"]?.values.orEmpty().map { (it["startdate"] as String).replace("-", "") to it }
+        val sums = java.util.TreeMap<String, MutableMap<String, MutableMap<String, Long>>>()
+        all.filter { period == null || it.first.startsWith(period) }.forEach { (date, activity) ->
+            val key = if (type == "LifelySumup") "all" else date.take(if (type == "YearlySumup") 4 else 6)
+            val metrics = sums.getOrPut(key) { java.util.TreeMap() }.getOrPut((activity["sport"] as String).substringAfterLast('/')) { java.util.TreeMap() }
+            ((activity["dataSummaries"] as? Map<String, Number>).orEmpty() + ("98" to 1)).forEach { (id, value) -> metrics[id] = (metrics[id] ?: 0L) + value.toLong() }
+        }
+        val years = all.map { it.first.take(4).toInt() }.distinct().sorted()
+        reply(200, mapOf("stats" to mapOf(type to sums), "activitiesYears" to years.withIndex().associate { it.index to it.value },
+            "sports" to all.groupingBy { (it.second["sport"] as String).substringAfterLast('/') }.eachCount()))
     }
 
     private fun HttpExchange.page(items: List<*>) =
@@ -160,19 +183,33 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
         when (requestMethod) {
             "GET" -> if (id == null) {
                 val filters = query().mapKeys { it.key.removeSuffix("[]") }.filterKeys { it != "page" }
-                page(items.values.filter { item -> filters.all { (k, v) -> k !in item || item[k].toString() == v } })
+                page(items.values.filter { item -> filters.all { (k, v) -> k !in item || refersTo(item[k], v) } })
             } else items[id]?.let { reply(200, it) } ?: reply(404, mapOf("error" to "not found"))
             "POST" -> {
-                val newId = UUID.randomUUID().toString()
-                val item = body() + made(newId)
+                // Measures are numbered (the client reads their id as a number); the rest get UUIDs.
+                val newId = if (name == "user_measures") "${measureIds.incrementAndGet()}" else UUID.randomUUID().toString()
+                val item = body().let { if (name == "activities") it + derived(it) else it } + made(newId)
                 items[newId] = item.toMutableMap()
                 reply(201, item)
             }
-            "PUT", "PATCH" -> items[id]?.let { it.putAll(body()); it[idField] = id; reply(200, it) }
+            "PUT", "PATCH" -> items[id]?.let { it.putAll(body()); if (name == "activities") it.putAll(derived(it)); it[idField] = id; reply(200, it) }
                 ?: reply(404, mapOf("error" to "not found"))
             "DELETE" -> if (items.remove(id) != null) reply(204, "", ByteArray(0)) else reply(404, mapOf("error" to "not found"))
         }
     }
+
+    /** What the tracking server works out of an activity it keeps: its flags, the measures its stream holds, empty lists for none. */
+    private fun derived(activity: Map<String, Any?>): Map<String, Any?> {
+        val stream = (activity["datastream"] as? Map<*, *>).orEmpty()
+        return mapOf("trackFlag" to (activity["locations"] as? Map<*, *>).orEmpty().isNotEmpty(), "datastreamFlag" to stream.isNotEmpty(),
+            "availableDatatypes" to stream.values.flatMap { (it as Map<*, *>).keys }.map { it.toString().toInt() }.distinct(),
+            "correctedElevation" to (activity["correctedElevation"] ?: false), "thumbnail" to (activity["thumbnail"] ?: ""),
+            "images" to (activity["images"] ?: emptyList<String>()), "tags" to (activity["tags"] ?: emptyList<String>()))
+    }
+
+    /** A stored field matches a query value as itself, as an IRI ending in it ("/v2/datatypes/22"), or as an object with that id. */
+    private fun refersTo(field: Any?, value: String) =
+        field.toString() == value || field.toString().endsWith("/$value") || (field as? Map<*, *>)?.get("id") == value
 
     /** One stored object per user (profile, identity, contact): GET reads it, PUT/PATCH merges into it. */
     private fun HttpExchange.singleton(key: String, seed: Any?) {

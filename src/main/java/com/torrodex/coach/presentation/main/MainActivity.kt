@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import com.torrodex.coach.device.orientation.SimpleOrientationListener
 import com.torrodex.coach.domain.interactors.RateAppInteractor
 import com.torrodex.coach.domain.performance.info.PerformanceDeviceInfo
 import com.torrodex.coach.presentation.R
@@ -58,6 +59,15 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView, BaseDial
     private val updateHandler by UpdateAppDialog.resultHandler { presenter.handleUpdateResult(it) }
     private val appBlockerHandler by AppBlockerDialog.resultHandler { presenter.handleUpdateResult(it) }
 
+    /** The device turned on its side: the screen in front may open its landscape view (the statistics do). */
+    private val orientationListener by lazy {
+        object : SimpleOrientationListener(this@MainActivity) {
+            override fun onSimpleOrientationChanged(previousOrientation: Int, currentOrientation: Int) {
+                if (currentOrientation in LANDSCAPES) presenter.fireLandscape()
+            }
+        }
+    }
+
     private var menuItems: Set<AppMenuItem> = emptySet()
     private var sportFilters: List<Int> = emptyList()
     private var shareMenuEnabled: Boolean? = null
@@ -100,6 +110,12 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView, BaseDial
     override fun onResume() {
         super.onResume()
         presenter.onResume()
+        orientationListener.enable()
+    }
+
+    override fun onPause() {
+        orientationListener.disable()
+        super.onPause()
     }
 
     private fun tabOf(menuId: Int): MainPages.Tab? = when (menuId) {

@@ -72,6 +72,6 @@ object ReportTab {
         idle { find(main.window.decorView, text) != null }
         var view = find(main.window.decorView, text)
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        checkNotNull(view) { "nothing to tap on \"$text\"" }.performClick()
+        checkNotNull(view) { "nothing to tap on \"$text\" among ${texts(main.window.decorView)}" }.performClick()
     }
 }
