@@ -1,4 +1,4 @@
-// Stand-in for the servers the app talks to (sign-in, sports tracking data, coaching content, articles, account, cloud store, mail, sport and map images, remote configuration), on 127.0.0.1.
+// Stand-in for the servers the app talks to (sign-in, sports tracking data, coaching content, articles, account, cloud store, mail, sport and map images, remote configuration, the terms' PDF), on 127.0.0.1.
 package servers
 
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -33,8 +33,8 @@ import javax.net.ssl.TrustManagerFactory
  * keeps: /connect and /sports_user (sign-in), /sportstrackingdata/v2 (a user's stats summed from the stored activities,
  * share tokens), /dcm, /api/me (account),
  * /cloudstore_functions, /api/1.0/messages (mail), /clientapi/1.0 (newsletter), /api (articles), /sports_images
- * and /maps (images). What the app posts is kept in memory and read back; the catalogue comes
- * from the content file. [start] points the app's base URLs at it through the "coach.servers"
+ * and /maps (images), /legal/terms-of-use (a placeholder PDF). What the app posts is kept in memory and read
+ * back; the catalogue comes from the content file. [start] points the app's base URLs at it through the "coach.servers"
  * system property, and makes this JVM trust its certificate.
  */
 class LocalServers private constructor(contentText: String, private val dir: File) {
@@ -46,6 +46,11 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
     /** The content file, its image paths made into addresses on this server. */
     private val content: Map<String, Any?> by lazy {
         json.readValue(contentText.replace("\"/sports_images/", "\"$url/sports_images/"), Map::class.java) as Map<String, Any?>
+    }
+
+    /** The remote configuration as published: the content file's values, and any a test publishes or withdraws. */
+    val remoteConfig: MutableMap<String, String> by lazy {
+        ConcurrentHashMap((content["remoteConfig"] as Map<*, *>).entries.associate { it.key.toString() to it.value.toString().replace("{servers}", url) })
     }
 
     /** Stored objects by collection name ("activities", "reviews", "user_favorites", …), then id. */
@@ -80,8 +85,7 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
             path.startsWith("/sportstrackingdata/v2/") -> tracking(path.removePrefix("/sportstrackingdata/v2/"))
             path.startsWith("/dcm/") -> coaching(path.removePrefix("/dcm/").replace(Regex("^v[0-9.]+/"), ""))
             path == "/api/me" -> account()
-            path == "/agconnect/remote_config" ->
-                reply(200, (content["remoteConfig"] as Map<*, *>).mapValues { it.value.toString().replace("{servers}", url) })
+            path == "/agconnect/remote_config" -> reply(200, remoteConfig)
             path == "/api" -> reply(200, mapOf("refs" to listOf(mapOf("id" to "master", "ref" to MASTER_REF, "label" to "Master", "isMasterRef" to true))))
             path == "/api/v1/documents/search" -> documents()
             path.startsWith("/cloudstore_functions/getProgramEndImage") -> reply(200, mapOf(
@@ -91,6 +95,7 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
             path.startsWith("/clientapi/1.0/") -> { mails.add(body()); reply(200, mapOf("status" to "ok")) }
             path.startsWith("/sports_images/") -> image(if (path.endsWith(".png")) "png" else "jpg", 0x4C8C2B)
             path.startsWith("/maps/") -> image("png", 0xD8E3D0)
+            path == "/legal/terms-of-use" -> pdf("Terms of use (placeholder)")
             else -> reply(404, mapOf("error" to "no such endpoint: $path"))
         }
     }
@@ -148,9 +153,10 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
                 reply(201, share)
             }
             name in references && requestMethod == "GET" -> page(references[name] as List<*>)
-            else -> collection(name, parts.getOrNull(1), "id") { id ->
+            else -> collection(name, parts.getOrNull(1), "id") { id, posted ->
                 val now = STD_DATE.format(Date())
-                mapOf("id" to id, "@id" to "/v2/$name/$id", "createdAt" to now, "updatedAt" to now)
+                mapOf("id" to id, "@id" to "/v2/$name/$id", "createdAt" to now, "updatedAt" to now) +
+                    if (name == "user_programs" && "userSessions" in posted) mapOf("userSessions" to userSessions(id, posted)) else emptyMap()
             }
         }
     }
@@ -169,6 +175,16 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
             "sports" to all.groupingBy { (it.second["sport"] as String).substringAfterLast('/') }.eachCount()))
     }
 
+    /** A user program's sessions as posted, each kept as a user session of it, with the id that the answer gives back. */
+    private fun userSessions(programId: String, posted: Map<String, Any?>) = (posted["userSessions"] as? List<Map<String, Any?>>).orEmpty().map {
+        val id = (it["id"] as? String)?.substringAfterLast('/') ?: UUID.randomUUID().toString()
+        val sessions = store.getOrPut("user_sessions") { java.util.LinkedHashMap() }
+        val session = sessions[id].orEmpty() + it.filterValues { v -> v != null } +
+            mapOf("id" to id, "@id" to "/v2/user_sessions/$id", "userProgram" to "/v2/user_programs/$programId")
+        sessions[id] = session.toMutableMap()
+        session
+    }
+
     private fun HttpExchange.page(items: List<*>) =
         reply(200, mapOf("hydra:member" to items, "hydra:totalItems" to items.size))
 
@@ -177,7 +193,7 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
         name: String,
         id: String?,
         idField: String,
-        made: (String) -> Map<String, Any?>
+        made: (String, Map<String, Any?>) -> Map<String, Any?>
     ) {
         val items = store.getOrPut(name) { java.util.LinkedHashMap() }
         when (requestMethod) {
@@ -188,11 +204,12 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
             "POST" -> {
                 // Measures are numbered (the client reads their id as a number); the rest get UUIDs.
                 val newId = if (name == "user_measures") "${measureIds.incrementAndGet()}" else UUID.randomUUID().toString()
-                val item = body().let { if (name == "activities") it + derived(it) else it } + made(newId)
+                val posted = body().let { if (name == "activities") it + derived(it) else it }
+                val item = posted + made(newId, posted)
                 items[newId] = item.toMutableMap()
                 reply(201, item)
             }
-            "PUT", "PATCH" -> items[id]?.let { it.putAll(body()); if (name == "activities") it.putAll(derived(it)); it[idField] = id; reply(200, it) }
+            "PUT", "PATCH" -> items[id]?.let { val posted = body(); it.putAll(posted + made(id!!, posted) - listOf("createdAt", "@id")); if (name == "activities") it.putAll(derived(it)); it[idField] = id; reply(200, it) }
                 ?: reply(404, mapOf("error" to "not found"))
             "DELETE" -> if (items.remove(id) != null) reply(204, "", ByteArray(0)) else reply(404, mapOf("error" to "not found"))
         }
@@ -340,6 +357,24 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
         reply(200, if (format == "png") "image/png" else "image/jpeg", bytes)
     }
 
+    /** A one-page PDF that shows [text] in a standard font, written here object by object. */
+    private fun HttpExchange.pdf(text: String) {
+        val content = "BT /F1 18 Tf 72 760 Td ($text) Tj ET"
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+            "<< /Length ${content.length} >>\nstream\n$content\nendstream")
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        reply(200, "application/pdf", out.toString().toByteArray(Charsets.US_ASCII))
+    }
+
     private fun HttpExchange.query(): Map<String, String> = parse(requestURI.rawQuery ?: "")
 
     private fun parse(text: String): Map<String, String> = text.split('&').filter { it.isNotEmpty() }.associate {
@@ -395,6 +430,9 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
         val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, password) }.keyManagers
         val trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trust) }.trustManagers
         val client = SSLContext.getInstance("TLS").apply { init(null, trustManagers, null) }
+        // The JDK's TLS sets up its named curves once per JVM, with the first security provider's EC parameters; made
+        // now, before Robolectric puts Conscrypt first for a test (which refuses the binary curves), they stay usable.
+        client.createSSLEngine()
         SSLContext.setDefault(client)
         HttpsURLConnection.setDefaultSSLSocketFactory(client.socketFactory)
         return SSLContext.getInstance("TLS").apply { init(keyManagers, null, null) }
