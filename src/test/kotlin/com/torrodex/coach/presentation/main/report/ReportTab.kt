@@ -7,11 +7,15 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torrodex.coach.domain.boundaries.SingleActivityProvider
+import com.torrodex.coach.domain.gateways.AuthGatewayApi
 import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.domain.entities.sport.SportFieldType
 import com.torrodex.coach.domain.manual_session.SportDataConverter
 import com.torrodex.coach.domain.manual_session.model.ManualSession
 import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.authorization.AuthFlow
+import com.torrodex.coach.presentation.authorization.sdk.AccountSdkFragment
+import com.torrodex.coach.presentation.authorization.welcome.WelcomeFragment
 import com.torrodex.coach.presentation.main.MainActivity
 import org.joda.time.LocalDateTime
 import org.robolectric.Robolectric
@@ -29,6 +33,17 @@ object ReportTab {
         val session = ManualSession(null, title, at, seconds, sportId, hashMapOf(SportFieldType.DISTANCE to km))
         return Toothpick.openScope("application scope").getInstance(SingleActivityProvider::class.java)
             .saveLocally(SportDataConverter().getActivity(session, DCActivityStatus.STOPPED)).blockingGet()
+    }
+
+    /** Signs in (AuthFlow's sign-in) and accepts the agreements, whose step loads the account: its id for the servers. */
+    fun signIn() = AuthFlow().run {
+        prepareSignIn()
+        reach(WelcomeFragment::class.java)
+        tap("welcomeUniversalButton")
+        reach(AccountSdkFragment::class.java)
+        signInOnThePage()
+        acceptAgreements()
+        until { app(AuthGatewayApi::class.java).currentAuthData().blockingGet().isValid }
     }
 
     fun open(): MainActivity {

@@ -1,0 +1,59 @@
+package com.torrodex.coach.presentation.main.statistics
+
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.authorization.AuthFlow
+import com.torrodex.coach.presentation.landscape.LandscapeActivity
+import com.torrodex.coach.presentation.main.report.ReportTab
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+
+/** Job 25: a signed-in user's statistics sum the sessions of the chosen range; on its side, the device shows them in landscape. */
+@RunWith(RobolectricTestRunner::class)
+class StatisticsFragmentTest {
+
+    @After
+    fun close() = AuthFlow.close()
+
+    companion object {
+        /** The servers come first, as on a device: the app's start builds its tracking client on their address. */
+        @BeforeClass
+        @JvmStatic
+        fun servers() = AuthFlow.servers()
+    }
+
+    @Test
+    fun theStatisticsSumTheSessionsOfTheWeekThenTurnToLandscape() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { sensors.addSensor(it) }
+        ReportTab.signIn()
+        ReportTab.addManualSession("Morning run", 121, 5.0, 1800)
+        ReportTab.addManualSession("Evening run", 121, 3.0, 1200)
+        val main = ReportTab.open()
+        // The follow-up's chart opens the statistics once it holds the user's figures.
+        ReportTab.idle { main.findViewById<View>(R.id.statisticsChart)?.performClick(); ReportTab.visible(main) is StatisticsFragment }
+        ReportTab.tap(main, "Week")
+        ReportTab.idle { "2 sessions" in ReportTab.texts(main.window.decorView) }
+
+        assertTrue(ReportTab.visible(main) is StatisticsFragment)
+        val screen = ReportTab.texts(main.window.decorView)
+        assertTrue(screen.toString(), "2 sessions" in screen && "8.00 km" in screen && "50'00″" in screen)
+
+        // Upright, then on its side: the main screen opens the landscape statistics.
+        for ((x, y) in listOf(0f to 9.8f, 9.8f to 0f)) sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(x, y, 0f)).setTimestamp(1).build())
+        ReportTab.idle()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), LandscapeActivity::class.java.name in started)
+    }
+}
