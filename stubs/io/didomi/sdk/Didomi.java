@@ -6,9 +6,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 
 import io.didomi.sdk.events.ConsentChangedEvent;
-import io.didomi.sdk.events.PreferencesClickSaveChoicesEvent;
-
 import io.didomi.sdk.events.EventListener;
+import io.didomi.sdk.events.PreferencesClickSaveChoicesEvent;
 import io.didomi.sdk.functionalinterfaces.DidomiCallable;
 
 import java.util.ArrayList;
