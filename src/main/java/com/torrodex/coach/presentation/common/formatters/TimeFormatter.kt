@@ -9,6 +9,11 @@ sealed class TimeFormatter private constructor(
     val spanOffset: Int
 ) {
 
+    companion object {
+        /** The first field's zero-padded form; a size of 0 pads nothing ("%00d" is no format). */
+        private fun front(size: Int) = if (size > 0) "%0${size}d" else "%d"
+    }
+
     sealed class Triplet private constructor(
         schema: String,
         offset: Int
@@ -25,13 +30,13 @@ sealed class TimeFormatter private constructor(
         fun format(triple: Triple<out Number, out Number, out Number>) = format(triple.first, triple.second, triple.third)
 
         // 01:02:03
-        class Dots(frontSize: Int = 2) : Triplet("%0${frontSize}d:%02d:%02d", 2)
+        class Dots(frontSize: Int = 2) : Triplet("${front(frontSize)}:%02d:%02d", 2)
 
         // 01:02'03''
-        class ApostropheHoursToSeconds(frontSize: Int = 2) : Triplet("%0${frontSize}d:%02d'%02d\u2033", 3)
+        class ApostropheHoursToSeconds(frontSize: Int = 2) : Triplet("${front(frontSize)}:%02d'%02d\u2033", 3)
 
         // 01'02''03
-        class ApostropheMinutesToMillis(frontSize: Int = 2) : Triplet("%0${frontSize}d'%02d\u2033%02d", 2)
+        class ApostropheMinutesToMillis(frontSize: Int = 2) : Triplet("${front(frontSize)}'%02d\u2033%02d", 2)
     }
 
     sealed class Doublet private constructor(
@@ -50,13 +55,13 @@ sealed class TimeFormatter private constructor(
         fun format(pair: Pair<out Number, out Number>) = format(pair.first, pair.second)
 
         // 01:02'
-        class Dots(frontSize: Int = 2) : Doublet("%0${frontSize}d:%02d'", 3)
+        class Dots(frontSize: Int = 2) : Doublet("${front(frontSize)}:%02d'", 3)
 
         // 01'02''
-        class ApostropheMinutesToSeconds(frontSize: Int = 2) : Doublet("%0${frontSize}d'%02d\u2033", 3)
+        class ApostropheMinutesToSeconds(frontSize: Int = 2) : Doublet("${front(frontSize)}'%02d\u2033", 3)
 
         // 01''02
-        class ApostropheSecondsToMillis(frontSize: Int = 2) : Doublet("%0${frontSize}d\u2033%02d", 2)
+        class ApostropheSecondsToMillis(frontSize: Int = 2) : Doublet("${front(frontSize)}\u2033%02d", 2)
     }
 
     /**
@@ -74,12 +79,12 @@ sealed class TimeFormatter private constructor(
         fun format(pair: Pair<out Number, out Number>) = format(pair.first, pair.second)
 
         // 01:\n02'
-        class Dots(frontSize: Int = 2) : ChartTime("%0${frontSize}d:\n%02d'", 3)
+        class Dots(frontSize: Int = 2) : ChartTime("${front(frontSize)}:\n%02d'", 3)
 
         // 01'\n02''
-        class ApostropheMinutesToSeconds(frontSize: Int = 2) : ChartTime("%0${frontSize}d'\n%02d\u2033", 3)
+        class ApostropheMinutesToSeconds(frontSize: Int = 2) : ChartTime("${front(frontSize)}'\n%02d\u2033", 3)
 
         // 01''\n02
-        class ApostropheSecondsToMillis(frontSize: Int = 2) : ChartTime("%0${frontSize}d\u2033\n%02d ", 2)
+        class ApostropheSecondsToMillis(frontSize: Int = 2) : ChartTime("${front(frontSize)}\u2033\n%02d ", 2)
     }
 }
