@@ -6,6 +6,7 @@ import com.polidea.rxandroidble2.exceptions.BleException
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.extensions.installRxErrorHandler
 import com.torrodex.coach.blesensor.exceptions.DCBleException
+import com.torrodex.coach.core.Secrets
 import com.torrodex.coach.articles.setup.ScreenMetrics
 import com.torrodex.coach.data.DCDataLibrary
 import com.torrodex.coach.data.analytics.di.AnalyticsModule
@@ -45,6 +46,8 @@ import com.torrodex.coach.presentation.notifications.intent.PendingIntentFactory
 import com.torrodex.coach.presentation.special.crash.CrashScreenActivity
 import com.torrodex.coach.presentation.special.side_loading.SideLoadingDetector
 import com.torrodex.coach.xmsadapter.utils.XmsEnvSetting
+import com.meltetec.sdk.core.MailchimpSdkConfiguration
+import com.meltetec.sdk.main.Mailchimp
 import io.reactivex.exceptions.UndeliverableException
 import toothpick.Scope
 import toothpick.Toothpick
@@ -112,6 +115,8 @@ class DCApplication : MultiDexApplication() {
         installCrashHandler()
         DecathlonGuideline.initialize(this)
         initializeInstabug(scope.getInstance(HackModeInfoProvider::class.java).isHackModeEnabled())
+        // The newsletter's contacts go through this SDK (NewsletterGateway), which must be initialized first.
+        Mailchimp.initialize(MailchimpSdkConfiguration.Builder(this, runCatching { Secrets().getMailchimpKey() }.getOrDefault("")).build())
         DCEmoji.initialize(this)
         scope.getInstance(GlobalUserStateDelegate::class.java).initialize()
         scope.getInstance(NotificationDelegate::class.java).initialize()
