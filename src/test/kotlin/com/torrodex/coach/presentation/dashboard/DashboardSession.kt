@@ -58,13 +58,14 @@ object DashboardSession {
             session.otherContent.postSessionMessage, ActivityType.SIMPLE_SESSION, session.coach, session.otherContent.articles.map { it.adviceUid }, session.states)).blockingAwait()
     }
 
-    /** Locations northwards, one a second, [degrees] of latitude apart. */
-    fun run(seconds: Int, degrees: Double) = repeat(seconds) {
+    /** Locations northwards, one a second, [degrees] of latitude apart; [each] after each second. */
+    fun run(seconds: Int, degrees: Double, each: () -> Unit = {}) = repeat(seconds) {
         gps.simulateLocation(Location(GPS_PROVIDER).apply {
             latitude = 48.85 + it * degrees; longitude = 2.35; accuracy = 5f; altitude = 40.0
             time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
         step(1)
+        each()
     }
 
     /** Pause, stop, then the finish dialog's button [choice]. */

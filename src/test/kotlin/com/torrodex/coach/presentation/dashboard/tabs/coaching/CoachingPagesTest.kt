@@ -1,0 +1,36 @@
+package com.torrodex.coach.presentation.dashboard.tabs.coaching
+
+import androidx.viewpager.widget.ViewPager
+import com.geonaute.geonaute.R
+import com.torrodex.coach.articles.coaching8.CoachingPage
+import com.torrodex.coach.presentation.dashboard.DashboardSession
+import com.torrodex.coach.presentation.dashboard.DashboardSession.open
+import com.torrodex.coach.presentation.dashboard.DashboardSession.run
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import toothpick.Toothpick
+
+/**
+ * Job 38: a coached session's coaching tab turns its pages as the session goes: its heart-rate zone first, the image
+ * at 8 s, the video at 16 s, and the next section's speed zone at 30 s.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CoachingPagesTest {
+
+    @After
+    fun closeScopes() = Toothpick.reset()
+
+    @Test
+    fun theCoachingTabShowsTheZoneThenTheImageThenTheVideoThenTheNextZone() {
+        DashboardSession.storeSimpleSession("SS-HIIT-20")
+        val dashboard = open()
+        val coaching = dashboard.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<CoachingFragment>().single()
+        val pager = coaching.requireView().findViewById<ViewPager>(R.id.pager)
+        val pages = mutableListOf(pager.currentItem)
+        run(40, 0.00003) { if (pager.currentItem != pages.last()) pages += pager.currentItem }
+        assertEquals(listOf(CoachingPage.TARGET_ZONE, CoachingPage.IMAGE, CoachingPage.VIDEO, CoachingPage.TARGET_ZONE).map { it.pageIndex }, pages)
+    }
+}
