@@ -38,9 +38,9 @@ class BenefitAdapter(private val guestSpanClickListener: () -> Unit) :
                     description.setHtmlFromResource(
                         model.description,
                         SpanTagHandler.ClickableTagHandler(
-                            tagStyle = SpanTagHandler.TagStyle.ACTION,
-                            tagColor = description.context.resolveColor(R.color.vtmn_cobalt500),
-                            isUnderlined = true,
+                            tag = SpanTagHandler.TagStyle.ACTION,
+                            color = description.context.resolveColor(R.color.vtmn_cobalt500),
+                            underlined = true,
                             typeface = Typeface.DEFAULT_BOLD
                         ) { guestSpanClickListener() }
                     )

@@ -1,5 +1,7 @@
 package com.torrodex.coach.articles.keyevent
 
+import androidx.compose.ui.input.key.Key
+
 /**
  * The native code goes in the high 32 bits with the low bits zero, e.g. 29 becomes 29 shl 32.
  */

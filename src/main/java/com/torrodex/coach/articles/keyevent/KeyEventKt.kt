@@ -1,6 +1,7 @@
 package com.torrodex.coach.articles.keyevent
 
 import android.view.KeyEvent
+import androidx.compose.ui.input.key.Key
 
 val KeyEvent.key: Key
     get() = toKey(keyCode)

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Connects an ItemPickerAdapter to at most one Spinner at a time. User selections are passed to
  * listener as items.
  */
-class SpinnerBinder<T>(val adapter: ItemPickerAdapter<T>,
+class SpinnerBinder<T : Any>(val adapter: ItemPickerAdapter<T>,
                        val listener: (T) -> Unit,
                        private val onDataChanged: () -> Unit) {
 
@@ -75,7 +75,7 @@ class SpinnerBinder<T>(val adapter: ItemPickerAdapter<T>,
      * onDataChanged.
      */
     fun setData(data: List<T>, onSet: (ignoreSelection: Boolean) -> Unit) {
-        adapter.setItems(data)
+        adapter.items = data
         setVisibleOrGone(spinner, data.isNotEmpty())
         onSet(ignoreSelection.get())
         onDataChanged()

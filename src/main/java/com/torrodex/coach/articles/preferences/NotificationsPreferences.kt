@@ -8,13 +8,12 @@ import com.torrodex.coach.articles.prefs.PreferenceStore
 
 class NotificationsPreferences(private val context: Context) : PreferenceStore("NOTIFICATIONS_SCREEN", context), AvailabilityToggle {
 
-    override var isAvailable: Boolean
-        get() {
+    override fun isAvailable(): Boolean {
             // Until a value is written, this defaults to true only below API 33 (TIRAMISU) and to
             // false from then on.
             return preferences.getBoolean(NotificationsPreferences.NOTIFICATIONS_CONFIGURED, Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
         }
-        set(value) {
+    override fun setAvailable(value: Boolean) {
             preferences.edit {
                 putBoolean(NOTIFICATIONS_CONFIGURED, value)
             }

@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.sources
 
-import com.torrodex.coach.articles.coaching2.CoachingEvent
+import com.torrodex.coach.domain.entities.coaching.common.CoachingEvent
 import io.reactivex.Flowable
 
 /**

@@ -11,7 +11,7 @@ fun UserGoalDomain.toBundleArgument(): UserGoalBundleArgument {
 }
 
 private fun UserGoalDomain.createBundleArgument(): UserGoalBundleArgument = UserGoalBundleArgument(
-    userGoalId = this.id,
-    goalTitle = this.title,
+    id = this.id,
+    title = this.title,
     headerImage = this.headerImage,
 )
