@@ -25,6 +25,7 @@ import com.torrodex.coach.domain.interactors.ConsentInteractor
 import com.torrodex.coach.domain.interactors.RateAppInteractor
 import com.torrodex.coach.presentation.common.delegates.error.ErrorPresentationHandler
 import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
+import com.torrodex.coach.presentation.common.log.DcLoggingConfig
 import com.torrodex.coach.presentation.dashboard.DashboardRelativeCalculator
 import com.torrodex.coach.presentation.di.Scopes
 import com.torrodex.coach.presentation.di.module.ActivityProcessingCoachingModule
@@ -66,6 +67,8 @@ class DCApplication : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        // The day files that the developer log screen lists and mails.
+        DcLoggingConfig.attachRollingFileAppender(this)
         // One application, one scope tree: a scope left by an earlier Application of this process (a host that
         // creates one per run, as Robolectric does per test) would keep its first bindings (Toothpick keeps them).
         Toothpick.reset()

@@ -18,7 +18,6 @@ import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.manager.navigation.NavigationManager
 import com.torrodex.coach.presentation.model.pages.DeveloperDebugScreenPages
 import com.torrodex.coach.presentation.model.pages.GlobalRouterPages
-import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,7 +54,6 @@ class DeveloperDebugActivityTest {
     fun developerScreensShowReadAndMailFiles() {
         val fs = DeviceFileSystem(app)
         File(fs.getDirectory(Type.GPX), "run.gpx").writeText("<gpx>\n<trk>\n</gpx>")
-        File(fs.getDirectory(Type.LOG), "decathlon-coach-log-${LocalDate.now().toString("yyyy-MM-dd")}-part-0.txt").writeText("12:00:00 started")
 
         // the system's app chooser, as on a device
         val chooser = ComponentName("android", "com.android.internal.app.ChooserActivity")
@@ -78,7 +76,7 @@ class DeveloperDebugActivityTest {
         router.navigateTo(DeveloperDebugScreenPages.Push).also { settle() }
         assertEquals(2, screen.findViewById<RecyclerView>(R.id.sdkInformationRecycler).adapter?.itemCount)
 
-        // the log days, as the options open them in debug builds
+        // the log days that the app writes, as the options open them in debug builds
         router.navigateTo(DeveloperDebugScreenPages.Log).also { settle() }
         val days = screen.findViewById<RecyclerView>(R.id.logRecycler)
         assertEquals(1, days.adapter!!.itemCount)
