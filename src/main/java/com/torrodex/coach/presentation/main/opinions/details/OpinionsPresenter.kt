@@ -157,7 +157,7 @@ class OpinionsPresenter(
 
         // An invalid review is not sent, and the current items are pushed to the view again.
         if (!ReviewValidator.isValid(review.message, review.rating)) {
-            provideReviewData()
+            shownItems?.let { viewModel.provideContent(it) }
             return
         }
 
@@ -354,6 +354,8 @@ class OpinionsPresenter(
 
     private var updateDisposable: Disposable? = null
 
+    private var shownItems: List<OpinionsAdapterItem>? = null
+
     /**
      * Disposing the previous composition keeps an older, slower list from overwriting a newer one.
      */
@@ -392,6 +394,7 @@ class OpinionsPresenter(
                 .observeOn(schedulers.main)
                 .subscribe(
                         {
+                            shownItems = it
                             viewModel.provideContent(it)
                             updateScreenState()
                         },

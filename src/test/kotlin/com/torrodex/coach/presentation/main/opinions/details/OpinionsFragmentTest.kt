@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 class OpinionsFragmentTest {
 
     @After
-    fun close() = MainScreen.close()
+    fun close() = AuthFlow.close()
 
     companion object {
         @BeforeClass @JvmStatic
@@ -60,5 +60,14 @@ class OpinionsFragmentTest {
         val (main, screen) = openTheOpinions()
         screen.write("Short and useful")
         assertEquals(texts(main).toString(), true, await { "Short and useful" in texts(main) })
+    }
+
+    @Test
+    fun aBlankReviewIsRefusedAndTheFormStays() {
+        val (main, screen) = openTheOpinions()
+        screen.write("   ")
+        MainScreen.settle()
+        val stars = screen.findViewById<RatingView>(R.id.review_stars)
+        assertEquals(texts(main).toString(), true, stars?.isShown == true && stars.isEnabled && screen.findViewById<EditText>(R.id.widget_multiline_input).isEnabled)
     }
 }
