@@ -131,8 +131,8 @@ abstract class FragmentNavigator(
 
     private fun backToRoot() {
         // popBackStack is asynchronous: each call queues one pop, and the queued pops run together
-        // below.
-        val count = fragmentManager.backStackEntryCount
+        // below. With clearStateAllowed false the root entry stays, as in back().
+        val count = fragmentManager.backStackEntryCount - if (clearStateAllowed) 0 else 1
         var i = 0
         while (i < count) {
             fragmentManager.popBackStack()
