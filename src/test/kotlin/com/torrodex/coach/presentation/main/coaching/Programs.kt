@@ -3,6 +3,7 @@ package com.torrodex.coach.presentation.main.coaching
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.domain.entities.coaching.program.plan.ProgramPlan
 import com.torrodex.coach.domain.gateways.ProgramPlanGatewayApi
@@ -15,7 +16,9 @@ import com.torrodex.coach.presentation.main.MainActivity
 import com.torrodex.coach.presentation.main.MainScreen
 import com.torrodex.coach.presentation.main.MainScreen.await
 import com.torrodex.coach.presentation.main.MainScreen.settle
+import com.torrodex.coach.presentation.main.MainScreen.shown
 import com.torrodex.coach.presentation.main.MainScreen.tap
+import com.torrodex.coach.presentation.main.home.HomeFragment
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import toothpick.Toothpick
@@ -58,6 +61,29 @@ object Programs {
         (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle(3)
         click(main, "fixedPlanButton")
+    }
+
+    /** Signed in, the program planned on Monday and Thursday from today; back on the home, which opens the program planned. */
+    fun planned(): MainActivity = signedInOnTheProgramPage().also { main ->
+        click(main, "programStartButton")
+        plan(main, 0, 3)
+        assertTrue(await { shown(main).any { it is HomeFragment } } == true)
+        assertTrue(settings(main) != null)
+    }
+
+    /** The program page's settings action (shown for a planned program only), in the toolbar's menu holding it. */
+    fun settings(main: MainActivity) = main.resources.getIdentifier("action_settings", "id", main.packageName).let { id ->
+        await { MainScreen.views(main).filterIsInstance<Toolbar>().firstOrNull { it.menu.findItem(id)?.isVisible == true }?.let { it.menu to id } }
+    }
+
+    fun openSettings(main: MainActivity) {
+        assertTrue(settings(main)!!.let { (menu, id) -> menu.performIdentifierAction(id, 0) })
+        settle(5)
+    }
+
+    /** The days of the picker showing that can be chosen: neither taken nor greyed. */
+    fun freeDays(main: MainActivity): List<View> = (await { view(main, "weekDays") } as RecyclerView).let { days ->
+        (0 until days.childCount).map { days.getChildAt(it) }.filter { !it.isSelected && it.alpha == 1f }
     }
 
     /** The plan the app stored for the program (waited for). */
