@@ -45,7 +45,7 @@ class CoachingAPITest {
 
         val program = api.getProgram(programs[0].modelId, "en", 0).blockingGet().program
         assertEquals(3, program.weeks)
-        assertEquals(4, program.sessions.size)
+        assertEquals(6, program.sessions.size)
     }
 
     @Test
