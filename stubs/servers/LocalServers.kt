@@ -146,7 +146,9 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
         when {
             name == "me" -> singleton("profile", content["profile"])
             name == "users" && parts.getOrNull(2) == "stats" -> userStats(query()["type"] ?: "", query()["period"])
-            name == "users" && parts.getOrNull(2) == "current_user_measures" -> page(store["user_measures"]?.values.orEmpty().toList())
+            // The user's latest measure of each kind (weight, height, heart rates), read when the app loads the user.
+            name == "users" && parts.getOrNull(2) == "current_user_measures" ->
+                page(store["user_measures"]?.values.orEmpty().groupBy { it["datatype"] }.map { it.value.maxBy { m -> m["date"].toString() } })
             name == "share_activities" && requestMethod == "POST" -> body().let { posted ->
                 val share = mutableMapOf("id" to UUID.randomUUID().toString(), "user" to posted["user"],
                     "activity" to mapOf("id" to posted["activity"].toString().substringAfterLast('/')))
