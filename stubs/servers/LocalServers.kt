@@ -146,6 +146,9 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
         when {
             name == "me" -> singleton("profile", content["profile"])
             name == "users" && parts.getOrNull(2) == "stats" -> userStats(query()["type"] ?: "", query()["period"])
+            // A user's latest measure of each datatype, from the stored measures.
+            name == "users" && parts.getOrNull(2) == "current_user_measures" ->
+                page(store["user_measures"]?.values.orEmpty().groupBy { it["datatype"] }.map { it.value.last() })
             name == "share_activities" && requestMethod == "POST" -> body().let { posted ->
                 val share = mutableMapOf("id" to UUID.randomUUID().toString(), "user" to posted["user"],
                     "activity" to mapOf("id" to posted["activity"].toString().substringAfterLast('/')))
@@ -202,8 +205,8 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
                 page(items.values.filter { item -> filters.all { (k, v) -> k !in item || refersTo(item[k], v) } })
             } else items[id]?.let { reply(200, it) } ?: reply(404, mapOf("error" to "not found"))
             "POST" -> {
-                // Measures are numbered (the client reads their id as a number); the rest get UUIDs.
-                val newId = if (name == "user_measures") "${measureIds.incrementAndGet()}" else UUID.randomUUID().toString()
+                // Measures and storages are numbered (the client reads their id as a number); the rest get UUIDs.
+                val newId = if (name == "user_measures" || name == "user_storages") "${measureIds.incrementAndGet()}" else UUID.randomUUID().toString()
                 val posted = body().let { if (name == "activities") it + derived(it) else it }
                 val item = posted + made(newId, posted)
                 items[newId] = item.toMutableMap()

@@ -5,6 +5,7 @@ import com.torrodex.coach.domain.gateways.UserAgreementsGatewayApi
 import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.authorization.AuthFlow
 import com.torrodex.coach.presentation.authorization.favorite_sports.FavoriteSportsFragment
+import com.torrodex.coach.presentation.authorization.sdk.AccountSdkFragment
 import com.torrodex.coach.presentation.authorization.welcome.WelcomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +45,21 @@ class AgreementsFragmentTest {
         flow.reach(FavoriteSportsFragment::class.java)
         val stored = flow.app(UserAgreementsGatewayApi::class.java).loadGuestAgreements().blockingGet()
         assertEquals(true, stored.tosAccepted)
+    }
+
+    /** Job 4 signed in: with every box ticked, the newsletter too, the user's agreements are pushed and the favourite sports come next. */
+    @Test
+    fun signedInWithTheNewsletterTheFavouriteSportsComeNext() {
+        val flow = AuthFlow()
+        flow.prepareSignIn()
+        flow.reach(WelcomeFragment::class.java)
+        flow.tap("welcomeUniversalButton")
+        flow.reach(AccountSdkFragment::class.java)
+        flow.signInOnThePage()
+
+        flow.acceptAgreements()
+        flow.reach(FavoriteSportsFragment::class.java)
+        assertTrue(flow.screen is FavoriteSportsFragment)
     }
 
     /** Back from the agreements, a guest's onboarding is dropped and the welcome shows again. */
