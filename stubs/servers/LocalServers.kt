@@ -205,8 +205,8 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
                 page(items.values.filter { item -> filters.all { (k, v) -> k !in item || refersTo(item[k], v) } })
             } else items[id]?.let { reply(200, it) } ?: reply(404, mapOf("error" to "not found"))
             "POST" -> {
-                // Measures are numbered (the client reads their id as a number); the rest get UUIDs.
-                val newId = if (name == "user_measures") "${measureIds.incrementAndGet()}" else UUID.randomUUID().toString()
+                // Measures and storages are numbered (the client reads their id as a number); the rest get UUIDs.
+                val newId = if (name == "user_measures" || name == "user_storages") "${measureIds.incrementAndGet()}" else UUID.randomUUID().toString()
                 val posted = body().let { if (name == "activities") it + derived(it) else it }
                 val item = posted + made(newId, posted)
                 items[newId] = item.toMutableMap()
