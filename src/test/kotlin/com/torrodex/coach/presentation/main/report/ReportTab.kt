@@ -14,6 +14,8 @@ import com.torrodex.coach.domain.manual_session.SportDataConverter
 import com.torrodex.coach.domain.manual_session.model.ManualSession
 import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.authorization.AuthFlow
+import com.torrodex.coach.presentation.authorization.agreements.AgreementsFragment
+import com.torrodex.coach.presentation.authorization.favorite_sports.FavoriteSportsFragment
 import com.torrodex.coach.presentation.authorization.sdk.AccountSdkFragment
 import com.torrodex.coach.presentation.authorization.welcome.WelcomeFragment
 import com.torrodex.coach.presentation.main.MainActivity
@@ -42,7 +44,9 @@ object ReportTab {
         tap("welcomeUniversalButton")
         reach(AccountSdkFragment::class.java)
         signInOnThePage()
-        acceptAgreements()
+        // The server keeps a user's agreements: a class's second sign-in goes on past them.
+        until { screen is AgreementsFragment || screen is FavoriteSportsFragment }
+        if (screen is AgreementsFragment) acceptAgreements()
         until { app(AuthGatewayApi::class.java).currentAuthData().blockingGet().isValid }
     }
 
