@@ -12,6 +12,7 @@ import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.domain.entities.sport.SportFieldType
 import com.torrodex.coach.domain.manual_session.SportDataConverter
 import com.torrodex.coach.domain.manual_session.model.ManualSession
+import com.torrodex.coach.domain.personalized.entry.sections.UserProfileEntry
 import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.authorization.AuthFlow
 import com.torrodex.coach.presentation.authorization.sdk.AccountSdkFragment
@@ -35,7 +36,7 @@ object ReportTab {
             .saveLocally(SportDataConverter().getActivity(session, DCActivityStatus.STOPPED)).blockingGet()
     }
 
-    /** Signs in (AuthFlow's sign-in) and accepts the agreements, whose step loads the account: its id for the servers. */
+    /** Signs in (AuthFlow's sign-in) and accepts the agreements, whose step loads the account (its id for the servers) and stores the user. */
     fun signIn() = AuthFlow().run {
         prepareSignIn()
         reach(WelcomeFragment::class.java)
@@ -44,6 +45,7 @@ object ReportTab {
         signInOnThePage()
         acceptAgreements()
         until { app(AuthGatewayApi::class.java).currentAuthData().blockingGet().isValid }
+        until { !app(UserProfileEntry::class.java).currentUser().blockingGet().isGuest }
     }
 
     fun open(): MainActivity {
