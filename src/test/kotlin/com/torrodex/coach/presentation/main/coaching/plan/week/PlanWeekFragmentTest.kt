@@ -37,8 +37,10 @@ class PlanWeekFragmentTest {
         weekButtons[1].performClick()
         assertEquals(true, await { shown(main).any { it is PlanWeekFragment } })
         Programs.click(main, "update")
-        val chosen = Programs.freeDays(main).map { it.findViewById<TextView>(R.id.dayPickerText).text.toString() }
-            .filter { it != "Mon" && it != "Thu" }.take(2)
+        val chosen = await {
+            Programs.freeDays(main).map { it.findViewById<TextView>(R.id.dayPickerText).text.toString() }
+                .filter { it != "Mon" && it != "Thu" }.take(2).takeIf { it.size == 2 }
+        }!!
         chosen.forEach { name -> Programs.freeDays(main).first { it.findViewById<TextView>(R.id.dayPickerText).text == name }.performClick(); settle(3) }
         Programs.click(main, "save")
         val days = await {
