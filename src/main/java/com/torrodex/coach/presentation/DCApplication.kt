@@ -2,6 +2,8 @@ package com.torrodex.coach.presentation
 
 import android.annotation.SuppressLint
 import androidx.multidex.MultiDexApplication
+import com.meltetec.sdk.core.MailchimpSdkConfiguration
+import com.meltetec.sdk.main.Mailchimp
 import com.polidea.rxandroidble2.exceptions.BleException
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.extensions.installRxErrorHandler
@@ -24,8 +26,8 @@ import com.torrodex.coach.domain.interactors.BatchPropertiesInteractor
 import com.torrodex.coach.domain.interactors.ConsentInteractor
 import com.torrodex.coach.domain.interactors.RateAppInteractor
 import com.torrodex.coach.presentation.common.delegates.error.ErrorPresentationHandler
-import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
 import com.torrodex.coach.presentation.common.log.DcLoggingConfig
+import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
 import com.torrodex.coach.presentation.dashboard.DashboardRelativeCalculator
 import com.torrodex.coach.presentation.di.Scopes
 import com.torrodex.coach.presentation.di.module.ActivityProcessingCoachingModule
@@ -47,8 +49,6 @@ import com.torrodex.coach.presentation.notifications.intent.PendingIntentFactory
 import com.torrodex.coach.presentation.special.crash.CrashScreenActivity
 import com.torrodex.coach.presentation.special.side_loading.SideLoadingDetector
 import com.torrodex.coach.xmsadapter.utils.XmsEnvSetting
-import com.meltetec.sdk.core.MailchimpSdkConfiguration
-import com.meltetec.sdk.main.Mailchimp
 import io.reactivex.exceptions.UndeliverableException
 import toothpick.Scope
 import toothpick.Toothpick
