@@ -180,12 +180,16 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
 
     /** A user program's sessions as posted, each kept as a user session of it, with the id that the answer gives back. */
     private fun userSessions(programId: String, posted: Map<String, Any?>) = (posted["userSessions"] as? List<Map<String, Any?>>).orEmpty().map {
-        val id = (it["id"] as? String)?.substringAfterLast('/') ?: UUID.randomUUID().toString()
+        keepSession(it + ("userProgram" to "/v2/user_programs/$programId"))
+    }
+
+    /** A user session posted inside another object, kept under its own IRI as the tracking server does. */
+    private fun keepSession(posted: Map<String, Any?>): Map<String, Any?> {
+        val id = (posted["id"] as? String)?.substringAfterLast('/') ?: UUID.randomUUID().toString()
         val sessions = store.getOrPut("user_sessions") { java.util.LinkedHashMap() }
-        val session = sessions[id].orEmpty() + it.filterValues { v -> v != null } +
-            mapOf("id" to id, "@id" to "/v2/user_sessions/$id", "userProgram" to "/v2/user_programs/$programId")
+        val session = sessions[id].orEmpty() + posted.filterValues { v -> v != null } + mapOf("id" to id, "@id" to "/v2/user_sessions/$id")
         sessions[id] = session.toMutableMap()
-        session
+        return session
     }
 
     private fun HttpExchange.page(items: List<*>) =
@@ -221,7 +225,8 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
     /** What the tracking server works out of an activity it keeps: its flags, the measures its stream holds, empty lists for none. */
     private fun derived(activity: Map<String, Any?>): Map<String, Any?> {
         val stream = (activity["datastream"] as? Map<*, *>).orEmpty()
-        return mapOf("trackFlag" to (activity["locations"] as? Map<*, *>).orEmpty().isNotEmpty(), "datastreamFlag" to stream.isNotEmpty(),
+        val session = (activity["userSession"] as? Map<String, Any?>)?.let { keepSession(it)["@id"] } ?: activity["userSession"]
+        return mapOf("userSession" to session, "trackFlag" to (activity["locations"] as? Map<*, *>).orEmpty().isNotEmpty(), "datastreamFlag" to stream.isNotEmpty(),
             "availableDatatypes" to stream.values.flatMap { (it as Map<*, *>).keys }.map { it.toString().toInt() }.distinct(),
             "correctedElevation" to (activity["correctedElevation"] ?: false), "thumbnail" to (activity["thumbnail"] ?: ""),
             "images" to (activity["images"] ?: emptyList<String>()), "tags" to (activity["tags"] ?: emptyList<String>()))

@@ -8,25 +8,34 @@ import com.torrodex.coach.presentation.dashboard.DashboardSession.open
 import com.torrodex.coach.presentation.dashboard.DashboardSession.run
 import com.torrodex.coach.presentation.dashboard.DashboardSession.step
 import com.torrodex.coach.presentation.dashboard.DashboardSession.texts
+import com.torrodex.coach.presentation.authorization.AuthFlow
 import com.torrodex.coach.presentation.dashboard.sessionEnd.advice.CoachWordFragment
+import com.torrodex.coach.presentation.dashboard.sessionEnd.opinions.DashboardOpinionsFragment
 import com.torrodex.coach.presentation.dashboard.tabs.coaching.CoachingFragment
+import com.torrodex.coach.presentation.main.report.ReportTab
 import com.torrodex.coach.presentation.main.report.sumup.SumUpFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import toothpick.Toothpick
 
 /**
  * Jobs 38 and 40: a simple session stored as its page stores it runs with the coaching tab first; stopped, it
- * ends with the coach's word, whose "next" takes a guest to the sum up.
+ * ends with the coach's word, whose "next" takes a guest to the sum up, and a signed-in user, once synced, to the rating.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoachedSessionEndTest {
 
     @After
-    fun closeScopes() = Toothpick.reset()
+    fun close() = AuthFlow.close()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() = AuthFlow.servers()
+    }
 
     @Test
     fun aGuestsCoachedSessionEndsWithTheCoachsWordThenTheSumUp() {
@@ -44,5 +53,20 @@ class CoachedSessionEndTest {
         word.requireView().findViewById<View>(R.id.next).performClick()
         step(3)
         assertTrue(shown().any { it is SumUpFragment })
+    }
+
+    @Test
+    fun aSignedInUsersSyncedSessionGoesFromTheCoachsWordToTheRating() {
+        ReportTab.signIn()
+        DashboardSession.storeSimpleSession("SS-EASY-30")
+        val dashboard = open()
+        val shown = { dashboard.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
+        run(15, 0.00003)
+        finish(dashboard, R.id.dashboard_dialog_stop)
+        repeat(100) { if (shown().none { it is CoachWordFragment }) step(0.1) }
+        val word = shown().single() as CoachWordFragment
+        word.requireView().findViewById<View>(R.id.next).performClick()
+        step(3)
+        assertTrue(shown().toString(), shown().any { it is DashboardOpinionsFragment })
     }
 }
