@@ -48,21 +48,20 @@ class ActivityReviewInteractor @Inject constructor(
     override fun deleteTempCameraFile(localPicturePath: String): Boolean = filesApi.deleteFileByUri(localPicturePath)
 
     /**
-     * The picture becomes the activity's thumbnail and its only image; the refresh runs after the
-     * upload, so observers see the updated activity.
+     * The picture (null when it is removed) becomes the activity's thumbnail, ahead of its other
+     * images; the refresh runs after the upload, so observers see the updated activity.
      */
-    override fun setPicture(activityId: String, localFilePath: String, tags: List<String>): Completable {
+    override fun setPicture(activityId: String, localFilePath: String?, images: List<String>): Completable {
         return activitySynchronizer
-                .setSessionImages(activityId, localFilePath, listOf(localFilePath))
-                .andThen(activitySynchronizer.setActivityTags(activityId, tags))
+                .setSessionImages(activityId, localFilePath, images)
                 .andThen(Completable.defer { activityProvider.refreshActivity(activityId) })
                 .onErrorResumeNext { error ->
-                    logger.resumeCompletable(error, "setPicture(%s, %s, %s)", activityId, localFilePath, tags)
+                    logger.resumeCompletable(error, "setPicture(%s, %s, %s)", activityId, localFilePath, images)
                 }
     }
 
     /**
-     * Same order as setPicture: tags first, then a refresh of the same activity.
+     * Same order as setPicture: the change first, then a refresh of the same activity.
      */
     override fun setTags(activityId: String, tags: List<String>): Completable {
         return activitySynchronizer
@@ -71,7 +70,7 @@ class ActivityReviewInteractor @Inject constructor(
                 .onErrorResumeNext { error -> logger.resumeCompletable(error, "setTags(%s, %s)", activityId, tags) }
     }
 
-    override fun setComment(activityId: String, comment: String): Completable {
+    override fun setComment(activityId: String, comment: String?): Completable {
         return activitySynchronizer
                 .setActivityComment(activityId, comment)
                 .andThen(Completable.defer { activityProvider.refreshActivity(activityId) })
