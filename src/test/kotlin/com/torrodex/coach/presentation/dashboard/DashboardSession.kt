@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.torrodex.coach.domain.activity.processing.coaching.loader.CoachedActivityLoader
 import com.torrodex.coach.domain.activity.processing.coaching.loader.StoredCoachedActivity
 import com.torrodex.coach.domain.entities.ActivityType
+import com.torrodex.coach.domain.gateways.ProgramGatewayApi
 import com.torrodex.coach.domain.interactors.SimpleSessionOverviewInteractor
 import com.torrodex.coach.presentation.model.pages.GlobalRouterPages
 import org.robolectric.Robolectric
@@ -56,6 +57,15 @@ object DashboardSession {
         val session = scope.getInstance(SimpleSessionOverviewInteractor::class.java).getSession(id).blockingGet()
         scope.getInstance(CoachedActivityLoader::class.java).loadActivity(StoredCoachedActivity(session.modelId, null, session.brand,
             session.otherContent.postSessionMessage, ActivityType.SIMPLE_SESSION, session.coach, session.otherContent.articles.map { it.adviceUid }, session.states)).blockingAwait()
+    }
+
+    /** What the program session's page does at its start button: it stores the session [sessionId] of the program [programId] for the dashboard. */
+    fun storeProgramSession(programId: String, sessionId: String) {
+        val scope = toothpick.Toothpick.openScope("application scope")
+        val program = scope.getInstance(ProgramGatewayApi::class.java).getProgram(programId).blockingGet()
+        val session = program.sessions.single { it.id == sessionId }
+        scope.getInstance(CoachedActivityLoader::class.java).loadActivity(StoredCoachedActivity(session.id, program.id, program.brand,
+            session.otherContent.postSessionMessage, ActivityType.PROGRAM_SESSION, program.coach, session.otherContent.articles.map { it.adviceUid }, session.states)).blockingAwait()
     }
 
     /** Locations northwards, one a second, [degrees] of latitude apart; [each] after each second. */

@@ -1,6 +1,9 @@
 package com.torrodex.coach.presentation.dashboard.sessionEnd
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import com.geonaute.geonaute.R
 import com.torrodex.coach.presentation.dashboard.DashboardSession
 import com.torrodex.coach.presentation.dashboard.DashboardSession.finish
@@ -20,10 +23,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import servers.LocalServers
+import java.net.URL
 
 /**
  * Jobs 38 and 40: a simple session stored as its page stores it runs with the coaching tab first; stopped, it
- * ends with the coach's word, whose "next" takes a guest to the sum up, and a signed-in user, once synced, to the rating.
+ * ends with the coach's word, whose "next" takes a guest to the sum up, and a signed-in user, once synced, to the rating,
+ * whose review is posted, then the sum up follows.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoachedSessionEndTest {
@@ -56,7 +62,7 @@ class CoachedSessionEndTest {
     }
 
     @Test
-    fun aSignedInUsersSyncedSessionGoesFromTheCoachsWordToTheRating() {
+    fun aSignedInUsersSyncedSessionGoesFromTheCoachsWordToTheRatingWhichReachesTheServer() {
         ReportTab.signIn()
         DashboardSession.storeSimpleSession("SS-EASY-30")
         val dashboard = open()
@@ -66,7 +72,20 @@ class CoachedSessionEndTest {
         repeat(100) { if (shown().none { it is CoachWordFragment }) step(0.1) }
         val word = shown().single() as CoachWordFragment
         word.requireView().findViewById<View>(R.id.next).performClick()
-        step(3)
-        assertTrue(shown().toString(), shown().any { it is DashboardOpinionsFragment })
+        repeat(100) { if (shown().none { it.view?.findViewById<View>(R.id.review_stars)?.isShown == true }) step(0.1) }
+        val rating = shown().single { it is DashboardOpinionsFragment }.requireView()
+
+        // Five stars and a message, then the form's button.
+        val stars = rating.findViewById<View>(R.id.review_stars)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), it, stars.width - 1f, stars.height / 2f, 0))
+        }
+        rating.findViewById<EditText>(R.id.widget_multiline_input).setText("Just right")
+        step(1)
+        rating.findViewById<View>(R.id.widget_multiline_button).performClick()
+        repeat(150) { if (shown().none { it is SumUpFragment }) step(0.1) }
+        assertTrue(shown().toString(), shown().any { it is SumUpFragment })
+        val reviews = URL(System.getProperty(LocalServers.SETTING) + "/dcm/v1.8/reviews.json?ressource=SimpleWorkout:SS-EASY-30").readText()
+        assertTrue(reviews, "\"COMMENT\":\"Just right\"" in reviews && "\"MARK\":5" in reviews)
     }
 }
