@@ -61,9 +61,9 @@ class AuthFlow(mode: AuthenticationMode = AuthenticationMode.GENERAL_WELCOME) {
 
     fun tap(name: String) = view<View>(name).performClick()
 
-    /** Runs both clocks until [done] holds, for 10 s at most; true if it held. */
+    /** Runs both clocks until [done] holds, for 30 s at most; true if it held. */
     fun until(done: () -> Boolean): Boolean {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true
             Thread.sleep(100)

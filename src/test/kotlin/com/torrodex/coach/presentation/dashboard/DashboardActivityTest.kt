@@ -42,15 +42,14 @@ class DashboardActivityTest {
         assertTrue(live.toString(), "0.06" in live && live.any { Regex("[4-7]'[0-5]\\d″").matches(it) })
 
         finish(dashboard, R.id.dashboard_dialog_stop)
-        // Under load the sum up may come later than the finish's steps: wait for it, 10 s at most.
-        var waited = 0
-        while (dashboard.supportFragmentManager.fragments.singleOrNull() !is SumUpFragment && waited++ < 50) DashboardSession.step(0.2)
+        // Under load the sum up may come later than the finish's steps: wait for it.
+        DashboardSession.until { dashboard.supportFragmentManager.fragments.singleOrNull() is SumUpFragment }
 
         val (status, summary) = row("select status, summary from processing_activity")!!
         assertEquals("STOPPED", status)
         val meters = summary.split(';').associate { it.substringBefore(':') to it.substringAfter(':') }["5"]!!.toDouble()
         assertEquals(63.0, meters, 8.0)
-        assertTrue(dashboard.supportFragmentManager.fragments.single() is SumUpFragment)
+        assertTrue(dashboard.supportFragmentManager.fragments.toString() + texts(dashboard.window.decorView), dashboard.supportFragmentManager.fragments.single() is SumUpFragment)
         assertTrue(texts(dashboard.window.decorView).toString(), "0.06 km" in texts(dashboard.window.decorView))
     }
 
@@ -62,10 +61,10 @@ class DashboardActivityTest {
         Toothpick.reset()
         ApplicationProvider.getApplicationContext<DCApplication>().onCreate()
         val dashboard = open(started = false)
-        val recovery = dashboard.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-            .filterIsInstance<CommonDialog>().single()
-        recovery.dialog!!.findViewById<View>(R.id.common_dialog_positive)!!.performClick()
-        DashboardSession.step(3)
+        val dialogs = { dashboard.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<CommonDialog>() }
+        DashboardSession.until { dialogs().isNotEmpty() }
+        dialogs().single().dialog!!.findViewById<View>(R.id.common_dialog_positive)!!.performClick()
+        DashboardSession.until { row("select status from processing_activity")?.first == "STARTED" }
         assertEquals("STARTED", row("select status from processing_activity")?.first)
     }
 
@@ -73,7 +72,7 @@ class DashboardActivityTest {
     fun aDeletedSessionIsGoneAndTheDashboardCloses() {
         val dashboard = open()
         finish(dashboard, R.id.dashboard_dialog_delete)
-        DashboardSession.step(3)
+        DashboardSession.until { dashboard.isFinishing && row("select status from processing_activity where status != 'CANCELLED'") == null }
 
         assertNull(row("select status from processing_activity where status != 'CANCELLED'"))
         assertTrue(dashboard.isFinishing)

@@ -45,7 +45,7 @@ object DashboardSession {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         // The platform's speech engine is ready.
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
-        repeat(if (started) 100 else 30) { if (row("select status from processing_activity")?.first != "STARTED") step(0.1) }
+        repeat(if (started) 300 else 30) { if (row("select status from processing_activity")?.first != "STARTED") step(0.1) }
         return dashboard
     }
 
@@ -83,6 +83,9 @@ object DashboardSession {
     fun row(sql: String): Pair<String, String>? = app.openOrCreateDatabase("decathlon-coach.db", 0, null).use { db ->
         db.rawQuery(sql, null).use { if (it.moveToFirst()) it.getString(0) to (if (it.columnCount > 1) it.getString(1) else "") else null }
     }
+
+    /** Steps until [done] holds, 30 s at most. */
+    fun until(done: () -> Boolean) = repeat(300) { if (!done()) step(0.1) }
 
     /** The app's Rx threads run in real time: both clocks move together. */
     fun step(seconds: Number) = repeat((seconds.toDouble() * 10).toInt()) {

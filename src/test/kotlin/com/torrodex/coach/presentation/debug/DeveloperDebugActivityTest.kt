@@ -38,12 +38,14 @@ class DeveloperDebugActivityTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun settle() = repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)) }
+    /** Runs both clocks for a while, or until [done] holds (30 s at most). */
+    private fun settle(done: (() -> Boolean)? = null) =
+        repeat(if (done == null) 10 else 600) { if (done?.invoke() != true) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)) } }
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
     private fun texts(a: Activity) = views(a.window.decorView).filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString().trim() }
     private fun row(a: Activity, text: String) = generateSequence(views(a.window.decorView).first { it is TextView && it.isShown && it.text.toString().trim() == text }) { it.parent as? View }
         .first { it.hasOnClickListeners() }
-    private fun click(a: Activity, text: String) = row(a, text).performClick().also { settle() }
+    private fun click(a: Activity, text: String) = settle { text in texts(a) }.let { row(a, text).performClick() }.also { settle() }
     private fun mailed(a: Activity): Intent {
         val chooser = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -60,27 +62,27 @@ class DeveloperDebugActivityTest {
         shadowOf(app.packageManager).addActivityIfNotPresent(chooser)
         shadowOf(app.packageManager).addIntentFilterForActivity(chooser, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
 
-        val screen = Robolectric.buildActivity(DeveloperDebugActivity::class.java, GlobalRouterPages.Developer.getActivityIntent(app)).setup().get().also { settle() }
+        val screen = Robolectric.buildActivity(DeveloperDebugActivity::class.java, GlobalRouterPages.Developer.getActivityIntent(app)).setup().get().also { settle { app.getString(R.string.Developer_Options_Push_title) in texts(it) } }
         assertTrue(texts(screen).toString(), texts(screen).contains(app.getString(R.string.Developer_Options_Push_title)))
 
         // a GPX track: a tap mails it, a long press reads it
         click(screen, app.getString(R.string.Developer_Options_Gpx_title))
         click(screen, "run.gpx")
         assertTrue(mailed(screen).getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().endsWith("/GPX/run.gpx"))
-        row(screen, "run.gpx").performLongClick(); settle()
+        row(screen, "run.gpx").performLongClick(); settle { texts(screen).containsAll(listOf("GPX:run.gpx", "<gpx>")) }
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("GPX:run.gpx", "<gpx>")))
         assertEquals(3, screen.findViewById<RecyclerView>(R.id.content).adapter?.itemCount)
 
         // the push tokens (the Batch one and the messaging service's), as the options' Push row opens them
         val router = Toothpick.openScope("application scope").getInstance(NavigationManager::class.java).getRouter(DeveloperDebugScreenPages)
-        router.navigateTo(DeveloperDebugScreenPages.Push).also { settle() }
+        router.navigateTo(DeveloperDebugScreenPages.Push).also { settle { screen.findViewById<RecyclerView>(R.id.sdkInformationRecycler)?.adapter?.itemCount == 2 } }
         assertEquals(2, screen.findViewById<RecyclerView>(R.id.sdkInformationRecycler).adapter?.itemCount)
 
         // the log days that the app writes, as the options open them in debug builds
-        router.navigateTo(DeveloperDebugScreenPages.Log).also { settle() }
+        router.navigateTo(DeveloperDebugScreenPages.Log).also { settle { screen.findViewById<RecyclerView>(R.id.logRecycler)?.childCount == 1 } }
         val days = screen.findViewById<RecyclerView>(R.id.logRecycler)
         assertEquals(1, days.adapter!!.itemCount)
-        days.getChildAt(0).performClick().also { settle() }
+        days.getChildAt(0).performClick().also { settle { shadowOf(screen).peekNextStartedActivity() != null } }
         val send = mailed(screen)
         assertEquals("DecatCoach V2 Android - LOG", send.getStringExtra(Intent.EXTRA_SUBJECT))
         assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().endsWith(".zip"))

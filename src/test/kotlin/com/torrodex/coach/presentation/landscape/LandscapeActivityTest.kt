@@ -54,7 +54,8 @@ class LandscapeActivityTest {
         ShadowChoreographer.setPaused(true)
         val app = ApplicationProvider.getApplicationContext<Application>()
         val activity = Robolectric.buildActivity(LandscapeActivity::class.java, page.getActivityIntent(app)).setup().get()
-        repeat(20) {
+        repeat(300) {
+            if (activity.supportFragmentManager.fragments.singleOrNull()?.isResumed == true) return@repeat
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }

@@ -30,8 +30,7 @@ class MainConsentPopupsTest {
         assertEquals(true, await { tap(main, "Agree to all") })
 
         val again = MainScreen.start()
-        // The second start's popup follows its launch count and version checks: under load, up to 20 s.
-        assertEquals(true, await { texts(again).any { it.startsWith("Rate popup description") } } ?: await { texts(again).any { it.startsWith("Rate popup description") } })
+        assertEquals(true, await { texts(again).any { it.startsWith("Rate popup description") } })
         assertEquals(true, await { tap(again, "No thanks") })
 
         val third = MainScreen.start()

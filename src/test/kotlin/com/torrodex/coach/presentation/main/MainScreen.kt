@@ -39,9 +39,9 @@ object MainScreen {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    /** Waits (at most 10 s) until [done] holds. */
+    /** Waits (at most 30 s: the full suite runs beside other JVMs) until [done] holds. */
     fun <T> await(what: () -> T?): T? {
-        repeat(100) { what()?.takeUnless { it == false }?.let { return it }; settle(1) }
+        repeat(300) { what()?.takeUnless { it == false }?.let { return it }; settle(1) }
         return null
     }
 

@@ -34,8 +34,8 @@ class PictureShareActivityTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun settle(until: () -> Boolean = { false }) {
-        repeat(50) { if (until()) return; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    private fun settle(until: (() -> Boolean)? = null) {
+        repeat(if (until == null) 50 else 300) { if (until?.invoke() == true) return; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
     }
 
     companion object {

@@ -35,6 +35,9 @@ object SettingsScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
+    /** Idles until [done] holds, 30 s at most. */
+    fun until(done: () -> Boolean) = repeat(300) { if (!done()) idle(1) }
+
     /**
      * What the onboarding of a guest leaves stored (the guest and its measures, through the app's own gateway),
      * then the main activity as the auth flow opens it, and a tap on its settings tab.
@@ -68,8 +71,9 @@ object SettingsScreens {
     /** Taps the text of the string resource given (or the text shown given), as a user would: the tap reaches the first clickable view holding it. */
     fun Activity.tap(textRes: Int, shown: String? = null, steps: Int = 20) {
         val text = shown ?: getString(textRes).trim()
-        var view: View? = find(window.decorView) { it is TextView && it.text?.toString()?.trim() == text }
-            ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
+        val showing = { v: View -> v is TextView && v.text?.toString()?.trim() == text }
+        until { find(window.decorView, showing) != null }
+        var view: View? = find(window.decorView, showing) ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
         idle(steps)

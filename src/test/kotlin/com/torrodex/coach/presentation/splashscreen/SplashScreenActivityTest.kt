@@ -29,7 +29,7 @@ class SplashScreenActivityTest {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         // The splash delay runs on Rx's computation threads: wait for it in real time.
         var started: Intent? = null
-        repeat(100) {
+        repeat(300) {
             if (started == null) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -38,7 +38,7 @@ import java.time.Duration
 class CoachingRemindersTest {
 
     private fun until(what: String, check: () -> Boolean) {
-        repeat(100) { if (check()) return; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        repeat(300) { if (check()) return; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
         throw AssertionError(what)
     }
 

@@ -31,13 +31,13 @@ class CoachingFlowFragmentTest {
     fun theProgramCatalogLeadsBySportAndGoalToTheProgramPage() {
         val main = browse("Home programs button", "Running", "Start running", "Start running in 3 weeks")
         assertEquals(true, await { shown(main).any { it is ProgramViewFragment } })
-        assertTrue(texts(main).contains("Week 1"))
+        assertEquals(true, await { texts(main).contains("Week 1") })
     }
 
     @Test
     fun theSessionCatalogLeadsBySportAndGoalToTheSessionPage() {
         val main = browse("Home simple sessions button", "Running", "Easy runs", "Easy run, 30 minutes")
         assertEquals(true, await { shown(main).any { it is SimpleSessionFragment } })
-        assertTrue(texts(main).contains("Talk while you run"))
+        assertEquals(true, await { texts(main).contains("Talk while you run") })
     }
 }

@@ -6,8 +6,8 @@ import com.torrodex.coach.presentation.dashboard.DashboardSession
 import com.torrodex.coach.presentation.dashboard.DashboardSession.finish
 import com.torrodex.coach.presentation.dashboard.DashboardSession.open
 import com.torrodex.coach.presentation.dashboard.DashboardSession.run
-import com.torrodex.coach.presentation.dashboard.DashboardSession.step
 import com.torrodex.coach.presentation.dashboard.DashboardSession.texts
+import com.torrodex.coach.presentation.dashboard.DashboardSession.until
 import com.torrodex.coach.presentation.authorization.AuthFlow
 import com.torrodex.coach.presentation.dashboard.sessionEnd.advice.CoachWordFragment
 import com.torrodex.coach.presentation.dashboard.sessionEnd.opinions.DashboardOpinionsFragment
@@ -48,10 +48,11 @@ class CoachedSessionEndTest {
             tabs.indexOf(dashboard.getString(R.string.Dashboard_Coaching_Tab)) == tabs.indexOf(dashboard.getString(R.string.Dashboard_Values_tab)) - 1)
 
         finish(dashboard, R.id.dashboard_dialog_stop)
+        until { shown().any { it is CoachWordFragment } }
         val word = shown().single() as CoachWordFragment
         assertTrue(texts(word.requireView()).toString(), "Anna Coach" in texts(word.requireView()))
         word.requireView().findViewById<View>(R.id.next).performClick()
-        step(3)
+        until { shown().any { it is SumUpFragment } }
         assertTrue(shown().any { it is SumUpFragment })
     }
 
@@ -63,10 +64,10 @@ class CoachedSessionEndTest {
         val shown = { dashboard.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
         run(15, 0.00003)
         finish(dashboard, R.id.dashboard_dialog_stop)
-        repeat(100) { if (shown().none { it is CoachWordFragment }) step(0.1) }
+        until { shown().any { it is CoachWordFragment } }
         val word = shown().single() as CoachWordFragment
         word.requireView().findViewById<View>(R.id.next).performClick()
-        step(3)
+        until { shown().any { it is DashboardOpinionsFragment } }
         assertTrue(shown().toString(), shown().any { it is DashboardOpinionsFragment })
     }
 }

@@ -54,7 +54,8 @@ object Programs {
 
     /** The picker's days at [positions] (Monday first), today as the start (the date dialog confirmed), then "plan". */
     fun plan(main: MainActivity, vararg positions: Int) {
-        await { view(main, "weekDays") }
+        await { (view(main, "weekDays") as? RecyclerView)?.takeIf { it.childCount == 7 } }
+        // The program loads on the app's io thread too, with nothing on screen to tell.
         settle(10)
         positions.forEach { (view(main, "weekDays") as RecyclerView).getChildAt(it).performClick(); settle(3) }
         click(main, "datePickerField")

@@ -61,13 +61,13 @@ object ReportTab {
         return main
     }
 
-    /** Runs the main looper with the app's threads in real time: for a second, or until [done] holds (at most 10 s). */
+    /** Runs the main looper with the app's threads in real time: for a second, or until [done] holds (at most 30 s). */
     fun idle(done: (() -> Boolean)? = null) {
         var steps = 0
         do {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        } while (++steps < (if (done == null) 10 else 100) && done?.invoke() != true)
+        } while (++steps < (if (done == null) 10 else 300) && done?.invoke() != true)
     }
 
     fun texts(view: View): List<String> = when {

@@ -52,8 +52,8 @@ class StatisticsFragmentTest {
 
         // Upright, then on its side: the main screen opens the landscape statistics.
         for ((x, y) in listOf(0f to 9.8f, 9.8f to 0f)) sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(x, y, 0f)).setTimestamp(1).build())
-        ReportTab.idle()
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        val started = mutableListOf<String?>()
+        ReportTab.idle { started += generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }; LandscapeActivity::class.java.name in started }
         assertTrue(started.toString(), LandscapeActivity::class.java.name in started)
     }
 }

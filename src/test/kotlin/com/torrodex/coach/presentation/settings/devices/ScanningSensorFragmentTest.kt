@@ -18,6 +18,7 @@ import com.torrodex.coach.presentation.settings.SettingsScreens.openSettingsTab
 import com.torrodex.coach.presentation.settings.SettingsScreens.screen
 import com.torrodex.coach.presentation.settings.SettingsScreens.tap
 import com.torrodex.coach.presentation.settings.SettingsScreens.texts
+import com.torrodex.coach.presentation.settings.SettingsScreens.until
 import com.torrodex.coach.presentation.settings.devices.scanning.ScanningSensorFragment
 import com.torrodex.coach.presentation.settings.user.resthr.UserRestHRFragment
 import org.junit.Assert.assertEquals
@@ -54,7 +55,8 @@ class ScanningSensorFragmentTest {
         main.screen().requireView().findViewById<View>(R.id.mainBtn)!!.performClick()
         idle(20)
         main.screen().requireView().findViewById<View>(R.id.mainBtn)!!.performClick()
-        idle(10)
+        // The scan starts on the app's threads: the belt answers once it runs.
+        until { runCatching { main.screen() }.getOrNull() is ScanningSensorFragment && shadowOf(bluetooth.bluetoothLeScanner).scanCallbacks.isNotEmpty() }
         assertTrue(main.screen() is ScanningSensorFragment)
         val belt = bluetooth.getRemoteDevice("00:11:22:33:44:55").also { shadowOf(it).setName("HR belt") }
         // An advertisement of the heart-rate service (0x180D), as a belt sends it.
@@ -62,15 +64,14 @@ class ScanningSensorFragmentTest {
             .invoke(null, byteArrayOf(3, 0x03, 0x0D, 0x18)) as ScanRecord
         shadowOf(bluetooth.bluetoothLeScanner).scanCallbacks
             .forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(belt, record, -50, 0L)) }
-        idle(10)
+        until { main.texts().containsAll(listOf("HR belt", "00:11:22:33:44:55")) }
         assertTrue(main.texts().toString(), main.texts().containsAll(listOf("HR belt", "00:11:22:33:44:55")))
         main.tap(0, "HR belt")
         val chroma = main.supportFragmentManager.fragments.filterIsInstance<ChromaFragment>().single().requireView()
         assertTrue(main.texts(chroma).toString(), main.texts(chroma).contains(main.getString(R.string.Common_Alert_Dialog_Sensor_connection_title).trim()))
-        var waited = 0
-        while (shadowOf(belt).bluetoothGatts.isEmpty() && waited++ < 100) idle(1)
+        until { shadowOf(belt).bluetoothGatts.isNotEmpty() }
         shadowOf(belt).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
-        idle(20)
+        until { runCatching { main.screen() }.getOrNull() is UserRestHRFragment }
         val preferred = Toothpick.openScope(Scopes.APP_SCOPE).getInstance(DCPreferredSensor::class.java).sensor
         assertEquals("HR belt" to "00:11:22:33:44:55", preferred?.name to preferred?.macAddress)
         assertTrue(main.screen() is UserRestHRFragment)

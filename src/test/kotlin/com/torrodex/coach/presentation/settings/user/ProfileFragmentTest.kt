@@ -9,6 +9,7 @@ import com.torrodex.coach.presentation.settings.SettingsScreens.openSettingsTab
 import com.torrodex.coach.presentation.settings.SettingsScreens.screen
 import com.torrodex.coach.presentation.settings.SettingsScreens.tap
 import com.torrodex.coach.presentation.settings.SettingsScreens.texts
+import com.torrodex.coach.presentation.settings.SettingsScreens.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -42,7 +43,7 @@ class ProfileFragmentTest {
         height.value = 400
         assertEquals(main.resources.getInteger(R.integer.picker_height_max), height.value)
         main.onBackPressed()
-        idle(20)
+        until { main.texts().containsAll(listOf("180 bpm", "250 cm")) }
         assertTrue(main.texts().toString(), main.texts().containsAll(listOf("180 bpm", "250 cm")))
         val stored = Toothpick.openScope(Scopes.APP_SCOPE).getInstance(UserGatewayApi::class.java).getLocalGuestMeasures().blockingGet()
         assertEquals(180, stored.maxHR?.value)

@@ -33,13 +33,13 @@ class ProgramSessionFragmentTest {
     @Test
     fun aSessionOfTheProgramShowsItsPageAndStartsThePlanning() {
         val main = Programs.signedInOnTheProgramPage()
+        assertEquals(true, await { texts(main).containsAll(listOf("Session 1", "Walk 2 min, run 1 min", "Session 6", "Run 20 minutes")) })
         val texts = texts(main)
-        assertTrue(texts.containsAll(listOf("Session 1", "Walk 2 min, run 1 min", "Session 6", "Run 20 minutes")))
         assertTrue(texts.indexOf("Week 2") < texts.indexOf("Run 10 minutes"))
 
         assertEquals(true, await { tap(main, "Walk 1 min, run 2 min") })
         assertEquals(true, await { shown(main).any { it is ProgramSessionFragment } })
-        assertTrue(texts(main).containsAll(listOf("Walk 1 min, run 2 min", "Five rounds")))
+        assertEquals(true, await { texts(main).containsAll(listOf("Walk 1 min, run 2 min", "Five rounds")) })
         Programs.click(main, "programSessionStartButton")
         assertEquals(true, await { shown(main).any { it is PlanFragment } })
     }

@@ -3,7 +3,6 @@ package com.torrodex.coach.presentation.main.coaching.plan.program
 import com.torrodex.coach.domain.entities.coaching.program.plan.ProgramPlan
 import com.torrodex.coach.presentation.authorization.AuthFlow
 import com.torrodex.coach.presentation.main.MainScreen.await
-import com.torrodex.coach.presentation.main.MainScreen.settle
 import com.torrodex.coach.presentation.main.MainScreen.shown
 import com.torrodex.coach.presentation.main.coaching.Programs
 import org.joda.time.LocalDate
@@ -58,8 +57,7 @@ class PlanFragmentTest {
     fun tooFewDaysAreRefused() {
         val main = planning()
         Programs.plan(main, 2)
-        settle(20)
-        assertTrue(Programs.view(main, "planWarning")!!.isShown)
+        assertEquals(true, await { Programs.view(main, "planWarning")?.isShown })
         assertFalse(Programs.view(main, "fixedPlanButton")!!.isEnabled)
         assertNull(Programs.storedPlan())
     }

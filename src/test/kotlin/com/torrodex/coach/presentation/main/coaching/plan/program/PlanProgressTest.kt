@@ -36,7 +36,8 @@ class PlanProgressTest {
         Programs.click(main, "programStartButton")
         Programs.plan(main, 0, 3)
         val first = Programs.storedPlan()!!.sessions[0].sessionDate.toString("dd/MM/yyyy")
-        assertEquals(true, await { shown(main).any { it is HomeFragment } })
+        val home = await { shown(main).any { it is HomeFragment } }
+        assertEquals(shown(main).toString() + texts(main), true, home)
         // The home opens the program planned: its page, with the sessions' days and the plan's settings.
         assertNotNull(Programs.settings(main))
         assertTrue(shown(main).any { it is ProgramViewFragment })

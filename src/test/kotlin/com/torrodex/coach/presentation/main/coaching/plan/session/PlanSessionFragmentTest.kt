@@ -36,7 +36,7 @@ class PlanSessionFragmentTest {
         assertEquals(true, await { tap(main, "Run 15 minutes") })
         Programs.click(main, "replanSession")
         assertEquals(true, await { shown(main).any { it is PlanSessionFragment } })
-        val day = Programs.freeDays(main).first()
+        val day = await { Programs.freeDays(main).firstOrNull() }!!
         val dayOfMonth = day.findViewById<TextView>(R.id.dayPickerSubText).text.toString().toInt()
         day.performClick()
         Programs.click(main, "save")

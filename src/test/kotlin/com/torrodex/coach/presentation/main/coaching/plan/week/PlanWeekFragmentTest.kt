@@ -36,6 +36,8 @@ class PlanWeekFragmentTest {
         val weekButtons = await { MainScreen.views(main).filter { it.id == R.id.weekButton }.takeIf { it.size == 3 } }!!
         weekButtons[1].performClick()
         assertEquals(true, await { shown(main).any { it is PlanWeekFragment } })
+        // "update" clears the week's days once they are loaded (on the app's io thread).
+        await { Programs.freeDays(main).takeIf { it.isNotEmpty() } }
         Programs.click(main, "update")
         val chosen = await {
             Programs.freeDays(main).map { it.findViewById<TextView>(R.id.dayPickerText).text.toString() }

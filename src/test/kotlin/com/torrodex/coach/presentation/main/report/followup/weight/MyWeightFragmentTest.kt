@@ -55,11 +55,11 @@ class MyWeightFragmentTest {
             (listener.get(picker) as NumberPicker.OnValueChangeListener).onValueChange(picker, old, value)
         }
         dialog.findViewById<View>(R.id.buttonOk)!!.performClick()
-        ReportTab.idle()
+        val weight = Regex("75(\\.0)? ?kg")
+        ReportTab.idle { ReportTab.texts(list).any(weight::matches) }
         editor.findViewById<View>(R.id.saveButton)!!.performClick()
 
         // Once saved, the editor closes and the follow-up shows the weight.
-        val weight = Regex("75(\\.0)? ?kg")
         fun shown() = (ReportTab.visible(main) as? FollowUpFragment)?.view?.let { ReportTab.texts(it) }.orEmpty()
         ReportTab.idle { shown().any(weight::matches) }
         assertTrue(shown().toString(), shown().any(weight::matches))

@@ -60,7 +60,7 @@ class EditWeightFragmentTest {
         turned(tenths, 0)
         assertEquals(249, kilograms.maxValue)
         dialog.findViewById<android.view.View>(R.id.buttonOk)!!.performClick()
-        ReportTab.idle()
+        ReportTab.idle { "249.5 kg" in ReportTab.texts(list) }
 
         val shown = ReportTab.texts(list)
         assertTrue(shown.toString(), "249.5 kg" in shown)
