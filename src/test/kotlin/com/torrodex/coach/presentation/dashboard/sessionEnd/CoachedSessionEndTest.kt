@@ -5,13 +5,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import com.geonaute.geonaute.R
+import com.torrodex.coach.presentation.authorization.AuthFlow
 import com.torrodex.coach.presentation.dashboard.DashboardSession
 import com.torrodex.coach.presentation.dashboard.DashboardSession.finish
 import com.torrodex.coach.presentation.dashboard.DashboardSession.open
 import com.torrodex.coach.presentation.dashboard.DashboardSession.run
 import com.torrodex.coach.presentation.dashboard.DashboardSession.step
 import com.torrodex.coach.presentation.dashboard.DashboardSession.texts
-import com.torrodex.coach.presentation.authorization.AuthFlow
+import com.torrodex.coach.presentation.dashboard.DashboardSession.until
 import com.torrodex.coach.presentation.dashboard.sessionEnd.advice.CoachWordFragment
 import com.torrodex.coach.presentation.dashboard.sessionEnd.opinions.DashboardOpinionsFragment
 import com.torrodex.coach.presentation.dashboard.tabs.coaching.CoachingFragment
@@ -54,10 +55,11 @@ class CoachedSessionEndTest {
             tabs.indexOf(dashboard.getString(R.string.Dashboard_Coaching_Tab)) == tabs.indexOf(dashboard.getString(R.string.Dashboard_Values_tab)) - 1)
 
         finish(dashboard, R.id.dashboard_dialog_stop)
+        until { shown().any { it is CoachWordFragment } }
         val word = shown().single() as CoachWordFragment
         assertTrue(texts(word.requireView()).toString(), "Anna Coach" in texts(word.requireView()))
         word.requireView().findViewById<View>(R.id.next).performClick()
-        step(3)
+        until { shown().any { it is SumUpFragment } }
         assertTrue(shown().any { it is SumUpFragment })
     }
 
@@ -69,10 +71,10 @@ class CoachedSessionEndTest {
         val shown = { dashboard.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
         run(15, 0.00003)
         finish(dashboard, R.id.dashboard_dialog_stop)
-        repeat(100) { if (shown().none { it is CoachWordFragment }) step(0.1) }
+        until { shown().any { it is CoachWordFragment } }
         val word = shown().single() as CoachWordFragment
         word.requireView().findViewById<View>(R.id.next).performClick()
-        repeat(100) { if (shown().none { it.view?.findViewById<View>(R.id.review_stars)?.isShown == true }) step(0.1) }
+        until { shown().any { it.view?.findViewById<View>(R.id.review_stars)?.isShown == true } }
         val rating = shown().single { it is DashboardOpinionsFragment }.requireView()
 
         // Five stars and a message, then the form's button.
@@ -83,7 +85,7 @@ class CoachedSessionEndTest {
         rating.findViewById<EditText>(R.id.widget_multiline_input).setText("Just right")
         step(1)
         rating.findViewById<View>(R.id.widget_multiline_button).performClick()
-        repeat(150) { if (shown().none { it is SumUpFragment }) step(0.1) }
+        until { shown().any { it is SumUpFragment } }
         assertTrue(shown().toString(), shown().any { it is SumUpFragment })
         val reviews = URL(System.getProperty(LocalServers.SETTING) + "/dcm/v1.8/reviews.json?ressource=SimpleWorkout:SS-EASY-30").readText()
         assertTrue(reviews, "\"COMMENT\":\"Just right\"" in reviews && "\"MARK\":5" in reviews)

@@ -7,7 +7,6 @@ import com.torrodex.coach.presentation.dashboard.DashboardSession
 import com.torrodex.coach.presentation.dashboard.DashboardSession.finish
 import com.torrodex.coach.presentation.dashboard.DashboardSession.open
 import com.torrodex.coach.presentation.dashboard.DashboardSession.run
-import com.torrodex.coach.presentation.dashboard.DashboardSession.step
 import com.torrodex.coach.presentation.dashboard.DashboardSession.texts
 import com.torrodex.coach.presentation.dashboard.sessionEnd.advice.CoachWordFragment
 import com.torrodex.coach.presentation.dashboard.sessionEnd.congrats.ProgramCongratsFragment
@@ -54,7 +53,7 @@ class ProgramSessionEndTest {
         val dashboard = open()
         val shown = { dashboard.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
         fun next(screen: Class<*>): View {
-            repeat(200) { if (shown().none { screen.isInstance(it) && it.isResumed }) step(0.1) }
+            DashboardSession.until { shown().any { screen.isInstance(it) && it.isResumed } }
             return shown().single { screen.isInstance(it) }.requireView()
         }
         run(15, 0.00003)
