@@ -1,20 +1,30 @@
 package com.torrodex.coach.presentation.main.report.sumup
 
+import com.geonaute.geonaute.R
+import com.torrodex.coach.presentation.authorization.AuthFlow
+import com.torrodex.coach.presentation.dashboard.DashboardSession
 import com.torrodex.coach.presentation.main.report.ReportTab
+import com.torrodex.coach.presentation.main.report.module.map.ReportMapFragment
+import com.torrodex.coach.presentation.main.report.module.stats.StatsFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import toothpick.Toothpick
 
-/** Job 27: a session's card opens its sum up, whose summary shows the values the app computed from the session. */
+/** Job 27: a session's sum up shows its summary; a signed-in user's synced GPS session also its stats and its map. */
 @RunWith(RobolectricTestRunner::class)
 class SumUpFragmentTest {
 
-    /** Toothpick's scopes are static: the next test's application opens its own. */
     @After
-    fun closeScopes() = Toothpick.reset()
+    fun close() = AuthFlow.close()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() = AuthFlow.servers()
+    }
 
     @Test
     fun theSumUpShowsTheSessionSummary() {
@@ -26,5 +36,19 @@ class SumUpFragmentTest {
         assertTrue(ReportTab.visible(main) is SumUpFragment)
         val screen = ReportTab.texts(main.window.decorView)
         assertTrue(screen.toString(), "Morning run" in screen && "5.00 km" in screen && "30'00″" in screen)
+    }
+
+    @Test
+    fun aSignedInUsersSyncedGpsSessionShowsItsStatsAndItsMap() {
+        ReportTab.signIn()
+        val dashboard = DashboardSession.open()
+        DashboardSession.run(15, 0.00003)
+        DashboardSession.finish(dashboard, R.id.dashboard_dialog_stop)
+        // The synced session's parts, from what the server gives back: the stats' values (its measures), the map (its track).
+        val parts = { dashboard.supportFragmentManager.fragments.filterIsInstance<SumUpFragment>().flatMap { it.childFragmentManager.fragments } }
+        val stats = { parts().filterIsInstance<StatsFragment>().flatMap { f -> f.view?.let { DashboardSession.texts(it) }.orEmpty() } }
+        repeat(150) { if (stats().none { it.endsWith("km/h") } || parts().none { it is ReportMapFragment }) DashboardSession.step(0.2) }
+
+        assertTrue("${parts()} ${stats()}", stats().any { it.endsWith("km/h") } && parts().any { it is ReportMapFragment })
     }
 }
