@@ -8,7 +8,8 @@ class LiveDataWrapper<T>(debugTag: String? = null) : DCLiveDataWrapper<T>(debugT
      * Repeat last value to all subscribers
      */
     fun repeatLast() {
-        // Reposts the current value so active observers get it again, even when it is null.
-        dataWrapper.postValue(dataWrapper.value)
+        // Sets the current value again so active observers get it again, even when it is null; set, not
+        // posted, so a value posted but not yet delivered is not replaced by the older one (called on the main thread).
+        dataWrapper.value = dataWrapper.value
     }
 }

@@ -1,6 +1,9 @@
 package com.torrodex.coach.presentation.main.report.sumup
 
 import com.geonaute.geonaute.R
+import com.huawei.hms.maps.HuaweiMap
+import com.huawei.hms.maps.SupportMapFragment
+import com.huawei.hms.maps.model.Polyline
 import com.torrodex.coach.presentation.authorization.AuthFlow
 import com.torrodex.coach.presentation.dashboard.DashboardSession
 import com.torrodex.coach.presentation.main.report.ReportTab
@@ -13,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 27: a session's sum up shows its summary; a signed-in user's synced GPS session also its stats and its map. */
+/** Job 27: a session's sum up shows its summary; a signed-in user's synced GPS session also its stats and its route on the map. */
 @RunWith(RobolectricTestRunner::class)
 class SumUpFragmentTest {
 
@@ -39,16 +42,24 @@ class SumUpFragmentTest {
     }
 
     @Test
-    fun aSignedInUsersSyncedGpsSessionShowsItsStatsAndItsMap() {
+    fun aSignedInUsersSyncedGpsSessionShowsItsStatsAndItsRouteOnTheMap() {
         ReportTab.signIn()
         val dashboard = DashboardSession.open()
         DashboardSession.run(15, 0.00003)
         DashboardSession.finish(dashboard, R.id.dashboard_dialog_stop)
-        // The synced session's parts, from what the server gives back: the stats' values (its measures), the map (its track).
+        // The synced session's parts, from what the server gives back: the stats' values, and the route the map (stand-in) was given.
         val parts = { dashboard.supportFragmentManager.fragments.filterIsInstance<SumUpFragment>().flatMap { it.childFragmentManager.fragments } }
         val stats = { parts().filterIsInstance<StatsFragment>().flatMap { f -> f.view?.let { DashboardSession.texts(it) }.orEmpty() } }
-        repeat(150) { if (stats().none { it.endsWith("km/h") } || parts().none { it is ReportMapFragment }) DashboardSession.step(0.2) }
+        val route = {
+            var map: HuaweiMap? = null
+            parts().filterIsInstance<ReportMapFragment>().flatMap { it.childFragmentManager.fragments }.filterIsInstance<SupportMapFragment>().forEach { f -> f.getMapAsync { map = it } }
+            @Suppress("UNCHECKED_CAST")
+            (map?.let { HuaweiMap::class.java.getDeclaredField("shapes").apply { isAccessible = true }.get(it) } as List<Any>?).orEmpty()
+                .filterIsInstance<Polyline>().maxByOrNull { it.points.size }?.points.orEmpty()
+        }
+        val northwards = { route().let { it.size > 1 && it.last().latitude - it.first().latitude > 0.0002 } }
+        repeat(150) { if (stats().none { it.endsWith("km/h") } || !northwards()) DashboardSession.step(0.2) }
 
-        assertTrue("${parts()} ${stats()}", stats().any { it.endsWith("km/h") } && parts().any { it is ReportMapFragment })
+        assertTrue("${stats()} ${route().map { it.latitude }}", stats().any { it.endsWith("km/h") } && northwards())
     }
 }
