@@ -30,7 +30,7 @@ class MainConsentPopupsTest {
         assertEquals(true, await { tap(main, "Agree to all") })
 
         val again = MainScreen.start()
-        assertEquals(true, await { texts(again).any { it.startsWith("Rate popup description") } })
+        assertEquals(texts(again).toString(), true, await { texts(again).any { it.startsWith("Rate popup description") } })
         assertEquals(true, await { tap(again, "No thanks") })
 
         val third = MainScreen.start()

@@ -51,9 +51,9 @@ object MainScreen {
         else -> listOf(view)
     }
 
-    /** The activity's views, then those of the dialog showing over it. */
+    /** The activity's views, then those of the dialogs showing (a later one may cover the one a test looks for). */
     fun views(activity: Activity): List<View> = views(activity.window.decorView) +
-        (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { views(it) } ?: emptyList())
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { it.window?.decorView?.let { d -> views(d) }.orEmpty() }
 
     fun texts(activity: Activity): List<String> =
         views(activity).mapNotNull { (it as? TextView)?.text?.toString()?.takeIf { t -> t.isNotBlank() } }
