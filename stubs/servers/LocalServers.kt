@@ -222,7 +222,7 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
         }
     }
 
-    /** What the tracking server works out of an activity it keeps: its flags, the measures its stream holds, empty lists for none. */
+    /** What the tracking server works out of an activity it keeps: its session's IRI, its flags, the measures its stream holds, empty lists for none. */
     private fun derived(activity: Map<String, Any?>): Map<String, Any?> {
         val stream = (activity["datastream"] as? Map<*, *>).orEmpty()
         val session = (activity["userSession"] as? Map<String, Any?>)?.let { keepSession(it)["@id"] } ?: activity["userSession"]

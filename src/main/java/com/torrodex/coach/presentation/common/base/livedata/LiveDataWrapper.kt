@@ -8,8 +8,9 @@ class LiveDataWrapper<T>(debugTag: String? = null) : DCLiveDataWrapper<T>(debugT
      * Repeat last value to all subscribers
      */
     fun repeatLast() {
-        // Sets the current value again so active observers get it again, even when it is null; set, not
-        // posted, so a value posted but not yet delivered is not replaced by the older one (called on the main thread).
+        // Sets the current value again so active observers get it again, even when it is null. Set,
+        // not posted (callers are on the main thread), so a value posted but not yet delivered is not
+        // replaced by the older one.
         dataWrapper.value = dataWrapper.value
     }
 }
