@@ -21,6 +21,7 @@ import com.torrodex.coach.presentation.authorization.favorite_sports.FavoriteSpo
 import com.torrodex.coach.presentation.authorization.welcome.WelcomeFragment
 import com.torrodex.coach.presentation.authorization.welcome.model.AuthenticationMode
 import com.torrodex.coach.presentation.common.view.sport_list.adapter.MultipleSelectionSportAdapter
+import com.torrodex.coach.presentation.main.MainScreen
 import com.torrodex.coach.presentation.model.pages.GlobalRouterPages
 import com.torrodex.decathlonlogin.AuthStateManager
 import com.torrodex.decathlonlogin.DktLoginManager
@@ -158,9 +159,9 @@ class AuthFlow(mode: AuthenticationMode = AuthenticationMode.GENERAL_WELCOME) {
             }
         }
 
-        /** Toothpick's scopes and the sign-in SDK's state are static and outlive a test's application. */
+        /** Toothpick's scopes, the last main screen and the sign-in SDK's state are static and outlive a test's application. */
         fun close() {
-            Toothpick.reset()
+            MainScreen.close()
             AuthStateManager.getInstance(ApplicationProvider.getApplicationContext()).replace(AuthState())
         }
     }

@@ -12,6 +12,7 @@ import com.torrodex.coach.presentation.di.Scopes
 import com.torrodex.coach.presentation.model.pages.GlobalRouterPages
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import servers.LocalServers
@@ -21,17 +22,24 @@ import java.time.Duration
 /** The main screen as the app's router opens it (local servers started), driven as a user does: waits, reads, taps. */
 object MainScreen {
 
+    private var last: ActivityController<MainActivity>? = null
+
+    /** A new start comes after the last main screen has gone, as on a device: the app's navigation holds one at a time. */
     fun start(): MainActivity {
         LocalServers.start()
+        last?.apply { get().finish(); pause().stop().destroy() }
         // Toothpick's scopes are static: a main screen left by an earlier test must not serve this one.
         Toothpick.closeScope(Scopes.Activity.MAIN)
         ShadowChoreographer.setPaused(true)
         val intent = GlobalRouterPages.Main.getActivityIntent(ApplicationProvider.getApplicationContext())!!
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { settle() }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).also { last = it }.setup().get().also { settle() }
     }
 
     /** Closes every scope the test's app opened (call it after each test). */
-    fun close() = Toothpick.reset()
+    fun close() {
+        last = null
+        Toothpick.reset()
+    }
 
     /** Lets the main looper and the app's background threads run together for a while. */
     fun settle(tenths: Int = 10) = repeat(tenths) {
