@@ -32,6 +32,7 @@ import javax.net.ssl.TrustManagerFactory
  * One HTTPS server on a free loopback port that answers each API under the path its base URL
  * keeps: /connect and /sports_user (sign-in), /sportstrackingdata/v2 (a user's stats summed from the stored activities,
  * share tokens), /dcm, /api/me (account),
+ * /uploads (files posted to the tracking server's upload),
  * /cloudstore_functions, /api/1.0/messages (mail), /clientapi/1.0 (newsletter), /api (articles), /sports_images
  * and /maps (images), /legal/terms-of-use (a placeholder PDF). What the app posts is kept in memory and read
  * back; the catalogue comes from the content file. [start] points the app's base URLs at it through the "coach.servers"
@@ -58,6 +59,7 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
     private val codes = ConcurrentHashMap<String, String>()
     private val tokens = ConcurrentHashMap.newKeySet<String>()
     private val measureIds = java.util.concurrent.atomic.AtomicInteger()
+    private val uploads = ConcurrentHashMap<String, Pair<String, ByteArray>>()
     val mails: MutableList<Any?> = java.util.Collections.synchronizedList(ArrayList())
 
     init {
@@ -95,6 +97,7 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
             path.startsWith("/clientapi/1.0/") -> { mails.add(body()); reply(200, mapOf("status" to "ok")) }
             path.startsWith("/sports_images/") -> image(if (path.endsWith(".png")) "png" else "jpg", 0x4C8C2B)
             path.startsWith("/maps/") -> image("png", 0xD8E3D0)
+            path.startsWith("/uploads/") -> uploads[path.removePrefix("/uploads/")]?.let { reply(200, it.first, it.second) } ?: reply(404, mapOf("error" to "not found"))
             path == "/legal/terms-of-use" -> pdf("Terms of use (placeholder)")
             else -> reply(404, mapOf("error" to "no such endpoint: $path"))
         }
@@ -154,6 +157,11 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
                     "activity" to mapOf("id" to posted["activity"].toString().substringAfterLast('/')))
                 store.getOrPut(name) { java.util.LinkedHashMap() }[share["id"] as String] = share
                 reply(201, share)
+            }
+            // A file posted as a form's part is kept and served back at the address the answer gives.
+            name == "upload" && requestMethod == "POST" -> UUID.randomUUID().toString().let { id ->
+                uploads[id] = filePart()
+                reply(201, mapOf("url" to "$url/uploads/$id"))
             }
             name in references && requestMethod == "GET" -> page(references[name] as List<*>)
             else -> collection(name, parts.getOrNull(1), "id") { id, posted ->
@@ -397,6 +405,14 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
     private fun HttpExchange.body(): Map<String, Any?> {
         val bytes = bodyBytes()
         return if (bytes.isEmpty()) emptyMap() else json.readValue(bytes, Map::class.java) as Map<String, Any?>
+    }
+
+    /** A multipart form's first part: its content type and bytes. */
+    private fun HttpExchange.filePart(): Pair<String, ByteArray> {
+        val boundary = "\r\n--" + requestHeaders.getFirst("Content-Type").substringAfter("boundary=")
+        val part = String(bodyBytes(), Charsets.ISO_8859_1).substringBefore(boundary)
+        val type = Regex("Content-Type: *([^\r]+)", RegexOption.IGNORE_CASE).find(part)?.groupValues?.get(1) ?: "application/octet-stream"
+        return type to part.substringAfter("\r\n\r\n").toByteArray(Charsets.ISO_8859_1)
     }
 
     private fun HttpExchange.redirect(location: String) {

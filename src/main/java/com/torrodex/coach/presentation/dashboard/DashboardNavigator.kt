@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.dashboard
 
+import android.net.Uri
 import androidx.fragment.app.FragmentManager
 import com.torrodex.coach.domain.coaching.DCBrand
 import com.torrodex.coach.domain.entities.activity.ActivityData
@@ -18,6 +19,7 @@ import com.torrodex.coach.presentation.main.manualSession.flow.ManualSessionFlow
 import com.torrodex.coach.presentation.main.opinions.details.OpinionsFragment
 import com.torrodex.coach.presentation.main.opinions.details.OpinionsStaticContent
 import com.torrodex.coach.presentation.main.report.module.review.ReviewFragment
+import com.torrodex.coach.presentation.main.report.module.review.crop.PictureCropperFragment
 import com.torrodex.coach.presentation.main.report.sumup.SumUpFragment
 import com.torrodex.coach.presentation.manager.navigation.navigator.AnimationDescriptor
 import com.torrodex.coach.presentation.manager.navigation.navigator.FragmentNavigator
@@ -121,6 +123,14 @@ class DashboardNavigator(
                     ?: throw RuntimeException("Incorrect type of arguments is passed to $page")
                 return FragmentDescriptor(
                     ReviewFragment.newInstance(activityData),
+                    animation
+                )
+            }
+            "picture cropper screen" -> {
+                val (uri, target) = (args as? Pair<*, *>)
+                    ?: throw RuntimeException("Incorrect type of arguments is passed to ${PictureCropperFragment::class.java.simpleName}")
+                return FragmentDescriptor(
+                    PictureCropperFragment.newInstance(uri as Uri, target as PictureCropperFragment.DeliveryTarget),
                     animation
                 )
             }

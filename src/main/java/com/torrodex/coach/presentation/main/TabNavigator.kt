@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.main
 
+import android.net.Uri
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -50,6 +51,7 @@ import com.torrodex.coach.presentation.main.report.followup.weight.MyWeightFragm
 import com.torrodex.coach.presentation.main.report.followup.weight.edit.EditWeightFragment
 import com.torrodex.coach.presentation.main.report.followup.weight.edit.model.EditWeightArguments
 import com.torrodex.coach.presentation.main.report.module.review.ReviewFragment
+import com.torrodex.coach.presentation.main.report.module.review.crop.PictureCropperFragment
 import com.torrodex.coach.presentation.main.report.sumup.SumUpFragment
 import com.torrodex.coach.presentation.main.sportsList.FreeSessionFragment
 import com.torrodex.coach.presentation.main.statistics.StatisticsFragment
@@ -194,6 +196,7 @@ class TabNavigator(
             "manual session screen" -> { FragmentDescriptor(ManualSessionFlowFragment.newInstance((arguments as? ManualSessionConfig ?: throw RuntimeException("Incorrect type of arguments is passed to ${ManualSessionFlowFragment::class.java.simpleName}"))), animationDescriptor) }
             "sum up screen" -> FragmentDescriptor(SumUpFragment.newInstance(arguments as? ActivityData ?: throw RuntimeException("Incorrect type of arguments is passed to ${SumUpFragment::class.java.simpleName}")), animationDescriptor)
             "sum up screen - simple" -> FragmentDescriptor(ReviewFragment.newInstance(arguments as? ActivityData ?: throw RuntimeException("Incorrect type of arguments is passed to ${ReviewFragment::class.java.simpleName}")), animationDescriptor)
+            "picture cropper screen" -> { FragmentDescriptor((arguments as? Pair<Uri, PictureCropperFragment.DeliveryTarget> ?: throw RuntimeException("Incorrect type of arguments is passed to ${PictureCropperFragment::class.java.simpleName}")).run { PictureCropperFragment.newInstance(first, second) }, animationDescriptor) }
             "profile settings screen" -> FragmentDescriptor(ProfileFragment.newInstance(), animationDescriptor)
             "account settings screen" -> FragmentDescriptor(AccountFragment.newInstance(), animationDescriptor)
             "privacy screen" -> FragmentDescriptor(PrivacyFragment.newInstance(), animationDescriptor)
