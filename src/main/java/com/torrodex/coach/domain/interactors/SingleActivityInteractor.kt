@@ -216,7 +216,7 @@ class SingleActivityInteractor @Inject constructor(
 
     /**
      * Once the server has the activity, the device's copy is replaced by one under the server id,
-     * marked as synchronized.
+     * marked as synchronized, stored with its measures and route.
      */
     fun replaceLocalActivity(activity: DCActivity, remoteId: String): Completable =
         Single.fromCallable {
@@ -227,7 +227,7 @@ class SingleActivityInteractor @Inject constructor(
             }
         }
             .flatMapCompletable { copy ->
-                local.save(copy)
+                local.postFull(copy)
                     .flatMapCompletable { local.remove(activity) }
                     .doOnComplete {
                         keeper.remove(activity.id)
