@@ -7,10 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.domain.entities.coaching.program.plan.ProgramPlan
 import com.torrodex.coach.domain.gateways.ProgramPlanGatewayApi
-import com.torrodex.coach.presentation.authorization.AuthFlow
-import com.torrodex.coach.presentation.authorization.agreements.AgreementsFragment
-import com.torrodex.coach.presentation.authorization.sdk.AccountSdkFragment
-import com.torrodex.coach.presentation.authorization.welcome.WelcomeFragment
+import com.torrodex.coach.presentation.common.chroma.ChromaFragment
 import com.torrodex.coach.presentation.di.Scopes
 import com.torrodex.coach.presentation.main.MainActivity
 import com.torrodex.coach.presentation.main.MainScreen
@@ -19,6 +16,7 @@ import com.torrodex.coach.presentation.main.MainScreen.settle
 import com.torrodex.coach.presentation.main.MainScreen.shown
 import com.torrodex.coach.presentation.main.MainScreen.tap
 import com.torrodex.coach.presentation.main.home.HomeFragment
+import com.torrodex.coach.presentation.main.report.ReportTab
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import toothpick.Toothpick
@@ -29,14 +27,7 @@ object Programs {
     const val PROGRAM = "P-START-RUN"
 
     fun signedInOnTheProgramPage(): MainActivity {
-        AuthFlow().apply {
-            prepareSignIn()
-            reach(WelcomeFragment::class.java)
-            tap("welcomeUniversalButton")
-            reach(AccountSdkFragment::class.java)
-            signInOnThePage()
-            reach(AgreementsFragment::class.java)
-        }
+        ReportTab.signIn()
         return MainScreen.start().also { openTheProgramPage(it) }
     }
 
@@ -69,6 +60,8 @@ object Programs {
         click(main, "programStartButton")
         plan(main, 0, 3)
         assertTrue(await { shown(main).any { it is HomeFragment } } == true)
+        // The congrats (a dialog, 2 s) covers the home: a user waits for it; a test's back press would close it, not the screen under it.
+        assertTrue(await { shown(main).none { it is ChromaFragment } } == true)
         assertTrue(settings(main) != null)
     }
 
