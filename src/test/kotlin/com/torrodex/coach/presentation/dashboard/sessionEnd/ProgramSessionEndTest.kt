@@ -12,9 +12,7 @@ import com.torrodex.coach.presentation.dashboard.sessionEnd.advice.CoachWordFrag
 import com.torrodex.coach.presentation.dashboard.sessionEnd.congrats.ProgramCongratsFragment
 import com.torrodex.coach.presentation.dashboard.sessionEnd.end.ProgramEndFragment
 import com.torrodex.coach.presentation.dashboard.sessionEnd.opinions.DashboardOpinionsFragment
-import com.torrodex.coach.presentation.main.MainScreen
 import com.torrodex.coach.presentation.main.coaching.Programs
-import com.torrodex.coach.presentation.main.report.ReportTab
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -42,12 +40,7 @@ class ProgramSessionEndTest {
 
     @Test
     fun theLastSessionOfAProgramEndsWithItsCongratsThenItsEnd() {
-        ReportTab.signIn()
-        MainScreen.start().also { main ->
-            Programs.openTheProgramPage(main)
-            Programs.click(main, "programStartButton")
-            Programs.plan(main, 0, 3)
-        }
+        Programs.planned()
         assertTrue(Programs.storedPlan() != null)
         DashboardSession.storeProgramSession(Programs.PROGRAM, "S-RUN-25")
         val dashboard = open()
