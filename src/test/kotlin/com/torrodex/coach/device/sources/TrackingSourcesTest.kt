@@ -1,10 +1,19 @@
 package com.torrodex.coach.device.sources
 
+import com.torrodex.coach.device.sources.calories.CalorieComputedSource
 import com.torrodex.coach.domain.Metric
+import com.torrodex.coach.domain.activity.processing.events.TrackerSensorController
+import com.torrodex.coach.domain.boundaries.DCPreferredSensor
+import com.torrodex.coach.domain.boundaries.SelectedSportProvider
 import com.torrodex.coach.domain.di.PrimitiveWrapper
+import com.torrodex.coach.domain.entities.BuildConfiguration
 import com.torrodex.coach.domain.entities.DCLocation
 import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.domain.entities.simple.SimpleLocation
+import com.torrodex.coach.domain.gateways.DCSportGatewayApi
+import com.torrodex.coach.domain.personalized.entry.sections.UserProfileEntry
+import com.torrodex.coach.presentation.DCApplication
+import com.torrodex.coach.presentation.di.Scopes
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import com.torrodex.coach.domain.tracking.source.AbstractMeasureSource
 import com.torrodex.coach.domain.tracking.source.Connection
@@ -20,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import toothpick.Toothpick
 
 /** The computed sources of a session, fed with readings as the sensors give them. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +87,48 @@ class TrackingSourcesTest {
         velocity.readings.onNext(PrimitiveWrapper(DCMeasure(12.0, 1_000, Metric.SPEED_CURRENT)))
 
         assertEquals(5.0, paces.values().last(), 0.0001)
+    }
+
+    /**
+     * Calories of a run for the guest (male, 30 years, 75 kg, 175 cm, heart rate 60 to 190), with the app's own
+     * sport table, user and heart-rate sensor state: MET by speed while no belt is paired, the heart-rate formula
+     * once one is. Worked out by hand from the formulas in CalorieComputedSource.
+     */
+    @Test
+    @Config(application = DCApplication::class)
+    fun caloriesGoFromSpeedToHeartRateWhenTheBeltIsPaired() {
+        val app = Toothpick.openScope(Scopes.APP_SCOPE)
+        app.getInstance(SelectedSportProvider::class.java).selectedSportId = 121 // running
+        val duration = FedMeasures(Metric.DURATION)
+        val velocity = FedMeasures(Metric.SPEED_AVG)
+        val heartRate = FedMeasures(Metric.HEART_RATE_AVG)
+        val sensors = app.getInstance(TrackerSensorController::class.java)
+        val calories = CalorieComputedSource(app.getInstance(BuildConfiguration::class.java),
+            app.getInstance(DCSportGatewayApi::class.java), app.getInstance(SelectedSportProvider::class.java),
+            app.getInstance(UserProfileEntry::class.java), sensors, duration, velocity, heartRate, schedulers)
+        val published = calories.values().filter { it.isOk }.map { it.extractIfOk().value.toInt() }.test()
+        calories.setEnabled(SourceControlState.STARTED)
+
+        // Duration ticks are throttled to one a second, so a tick is fed again until the calories follow it.
+        fun tick(seconds: Long, expected: Int) {
+            repeat(300) {
+                duration.readings.onNext(PrimitiveWrapper(DCMeasure(seconds * 1000, seconds * 1000, Metric.DURATION)))
+                if (published.values().lastOrNull() == expected) return
+                Thread.sleep(50)
+            }
+            assertEquals(expected, published.values().lastOrNull())
+        }
+
+        // 10 km/h gives MET 9.8: 784.49 kcal an hour. Under 5 s nothing is counted.
+        velocity.readings.onNext(PrimitiveWrapper(DCMeasure(10 / 3.6, 4_000, Metric.SPEED_AVG)))
+        tick(4, 0)
+        velocity.readings.onNext(PrimitiveWrapper(DCMeasure(10 / 3.6, 600_000, Metric.SPEED_AVG)))
+        tick(600, 131)
+
+        // A paired belt makes the heart rate meaningful: at 150 bpm, 749.80 kcal an hour.
+        app.getInstance(DCPreferredSensor::class.java).set("belt", "00:11:22:33:44:55")
+        sensors.reset()
+        heartRate.readings.onNext(PrimitiveWrapper(DCMeasure(150, 1_200_000, Metric.HEART_RATE_AVG)))
+        tick(1200, 249)
     }
 }

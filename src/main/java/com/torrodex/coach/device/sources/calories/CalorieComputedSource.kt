@@ -169,8 +169,8 @@ class CalorieComputedSource(
         )
             .map { (duration, actionResult) ->
                 when {
-                    // Durations below DURATION_THRESHOLD report 0 calories.
-                    duration.value.toInt() < DURATION_THRESHOLD -> 0
+                    // Durations below DURATION_THRESHOLD seconds report 0 calories.
+                    duration.millis < DURATION_THRESHOLD -> 0
                     actionResult.isOk -> {
                         val actionMeasure = actionResult.extractIfOk()
                         if (isTimeGapLessThenPeriod(duration.time, actionMeasure.time)) {
