@@ -38,7 +38,6 @@ class DashboardActivity : BaseActivity<DashboardView, DashboardPresenter>(), Das
     private val sumUpToolbarDelegate by lazy { SumUpToolbarActivityDelegate(this, binding.dashboardToolbar, presenter) }
 
     private var menuItems: Set<AppMenuItem> = emptySet()
-    private var shareMenuEnabled: Boolean? = null
 
     override val scope: Scope get() = Scopes.nestedAppScope(Scopes.Activity.DASHBOARD)
 
@@ -83,10 +82,6 @@ class DashboardActivity : BaseActivity<DashboardView, DashboardPresenter>(), Das
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.action_share && shareMenuEnabled != null) {
-            sumUpToolbarDelegate.showShareMenu(item, shareMenuEnabled == true)
-            return true
-        }
         if (sumUpToolbarDelegate.handleClick(item)) return true
         if (item.itemId == android.R.id.home) {
             presenter.back()
@@ -161,8 +156,7 @@ class DashboardActivity : BaseActivity<DashboardView, DashboardPresenter>(), Das
     }
 
     override fun showShareMenu(enabled: Boolean) {
-        shareMenuEnabled = enabled
-        invalidateOptionsMenu()
+        binding.dashboardToolbar.menu.findItem(R.id.action_share)?.let { sumUpToolbarDelegate.showShareMenu(it, enabled) }
     }
 
     override fun showOfflineIndicator(visible: Boolean) {

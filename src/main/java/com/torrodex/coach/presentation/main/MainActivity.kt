@@ -70,7 +70,6 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView, BaseDial
 
     private var menuItems: Set<AppMenuItem> = emptySet()
     private var sportFilters: List<Int> = emptyList()
-    private var shareMenuEnabled: Boolean? = null
 
     override val scope: Scope get() = Scopes.nestedAppScope(Scopes.Activity.MAIN)
 
@@ -142,10 +141,6 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView, BaseDial
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.action_share && shareMenuEnabled != null) {
-            sumUpToolbarDelegate.showShareMenu(item, shareMenuEnabled == true)
-            return true
-        }
         if (sumUpToolbarDelegate.handleClick(item)) return true
         when (item.itemId) {
             android.R.id.home -> presenter.back()
@@ -230,8 +225,7 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView, BaseDial
     }
 
     override fun showShareMenu(enabled: Boolean) {
-        shareMenuEnabled = enabled
-        invalidateOptionsMenu()
+        binding.mainToolbar.menu.findItem(R.id.action_share)?.let { sumUpToolbarDelegate.showShareMenu(it, enabled) }
     }
 
     override fun changeDebugBuildNumber(version: String) {

@@ -98,10 +98,9 @@ class SumUpFragment : BaseParentFragment<SumUpView, SumUpPresenter>(),
         get() = _binding!!
 
     private val confirmationHandler by CommonDialog.resultHandler(
-        "DELETE_SESSION"
-    ) { _: Bundle ->
-        presenter.delete()
-    }
+        "DELETE_SESSION",
+        onPositive = { _: Bundle -> presenter.delete() }
+    )
 
     private val shareContentDelegate: ShareContentDelegate by lazy(LazyThreadSafetyMode.NONE) {
         ShareContentDelegate(this)

@@ -1,0 +1,92 @@
+package com.torrodex.coach.presentation.main.report.sumup
+
+import android.content.ClipboardManager
+import android.view.View
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.authorization.AuthFlow
+import com.torrodex.coach.presentation.main.MainActivity
+import com.torrodex.coach.presentation.main.report.ReportTab
+import com.torrodex.coach.presentation.main.report.module.review.ReviewFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import servers.LocalServers
+import java.net.URL
+
+/** Job 28: the sum up's toolbar on a signed-in user's synced session: copy link (a share the server makes) and delete. */
+@RunWith(RobolectricTestRunner::class)
+class SumUpToolbarTest {
+
+    @After
+    fun close() = AuthFlow.close()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() = AuthFlow.servers()
+    }
+
+    /** The [collection] the tracking server keeps. */
+    private fun stored(collection: String) = (jacksonObjectMapper().readValue(URL("${LocalServers.start().url}/sportstrackingdata/v2/$collection"), Map::class.java)
+        ["hydra:member"] as List<*>).filterIsInstance<Map<*, *>>()
+
+    /** The windows the toolbar's menus and tooltips open over the screen. */
+    private fun popups(main: MainActivity) = (shadowOf(main.windowManager) as ShadowWindowManagerImpl).views.filter { it !== main.window.decorView }
+
+    private fun names() = stored("activities").map { it["name"] }
+
+    private fun inPopup(main: MainActivity, text: String) = popups(main).firstNotNullOfOrNull { ReportTab.find(it, text) }
+
+    /** Waits for [text] in a window over the screen (a toolbar menu, a dialog), then taps the view around it that takes taps. */
+    private fun tapInPopup(main: MainActivity, text: String) {
+        ReportTab.idle { inPopup(main, text) != null }
+        var view = inPopup(main, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        checkNotNull(view) { "no \"$text\" among ${popups(main).map { ReportTab.texts(it) }}" }.performClick()
+    }
+
+    /** A signed-in user's session named [name], synced from its sum up, whose sum up is open. */
+    private fun syncedSumUp(name: String): MainActivity {
+        ReportTab.signIn()
+        ReportTab.addManualSession(name, 121, 5.0, 1800)
+        val main = ReportTab.open()
+        ReportTab.tap(main, name)
+        ReportTab.tap(main, "Sum up sync")
+        ReportTab.idle { (ReportTab.visible(main) as? SumUpFragment)?.childFragmentManager?.fragments?.any { it is ReviewFragment && it.isVisible } == true }
+        return main
+    }
+
+    @Test
+    fun copyLinkCopiesTheLinkOfTheShareTheServerMade() {
+        val main = syncedSumUp("Shared run")
+        ReportTab.tap(main, "share")
+        tapInPopup(main, main.getString(R.string.Sum_Up_Menu_Share_Copy_Link))
+
+        val clipboard = main.getSystemService(ClipboardManager::class.java)
+        val copied = { clipboard.primaryClip?.getItemAt(0)?.text?.toString().orEmpty() }
+        val confirmation = main.getString(R.string.Sum_Up_Menu_Share_Copy_Link_Confirmation)
+        ReportTab.idle { copied().isNotEmpty() && inPopup(main, confirmation) != null }
+        val share = stored("share_activities").singleOrNull()
+        assertTrue("$share ${copied()}", share != null && copied().endsWith("/share/${share["id"]}"))
+        assertTrue(popups(main).map { ReportTab.texts(it) }.toString(), inPopup(main, confirmation) != null)
+    }
+
+    @Test
+    fun deleteRemovesTheSessionFromTheServerAndClosesItsSumUp() {
+        val main = syncedSumUp("Deleted run")
+        assertTrue(names().contains("Deleted run"))
+        ReportTab.tap(main, "session actions")
+        tapInPopup(main, main.getString(R.string.Sum_Up_Menu_Actions_Delete_session))
+        tapInPopup(main, main.getString(R.string.Common_Dialog_Sum_Up_delete_session_confirm_button))
+
+        ReportTab.idle { !names().contains("Deleted run") && ReportTab.visible(main) !is SumUpFragment }
+        assertTrue(names().toString(), !names().contains("Deleted run"))
+        assertTrue(ReportTab.visible(main).toString(), ReportTab.visible(main) !is SumUpFragment)
+    }
+}
