@@ -62,7 +62,7 @@ class SingleActivityInteractor @Inject constructor(
             .switchIfEmpty(fetchAndCache(activityId))
 
     /**
-     * The copy changed on the device wins; else the server's copy, which is stored; else the
+     * The copy changed on the device wins; else the server's copy, stored with its measures and route; else the
      * device's copy. Ids made on this device are never asked from the server.
      */
     private fun fetchAndCache(activityId: String): Single<DCActivity> {
@@ -74,7 +74,7 @@ class SingleActivityInteractor @Inject constructor(
             .flatMap { (localActivity, _) ->
                 if (localActivity != null && localActivity.status == DCActivityStatus.CHANGED_LOCALLY) Single.just(localActivity)
                 else remote
-                    .flatMap { activity -> local.save(activity).map { activity } }
+                    .flatMap { activity -> local.postFull(activity).map { activity } }
                     .onErrorResumeNext { error: Throwable -> localActivity?.let { Single.just(it) } ?: Single.error(error) }
             }
             .doOnSuccess { keeper.putActivity(it) }

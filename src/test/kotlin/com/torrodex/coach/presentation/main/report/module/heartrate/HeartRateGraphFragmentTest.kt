@@ -18,6 +18,9 @@ import com.geonaute.geonaute.R
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.PieChart
 import com.torrodex.coach.domain.Metric
+import com.torrodex.coach.domain.boundaries.LocalActivityRepositoryApi
+import com.torrodex.coach.domain.boundaries.SingleActivityProvider
+import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.presentation.common.HeartRateZone
 import com.torrodex.coach.presentation.authorization.AuthFlow
 import com.torrodex.coach.presentation.dashboard.DashboardActivity
@@ -33,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import toothpick.Toothpick
 import java.util.UUID
 
 /** Job 27: the sum up of a session recorded with a heart-rate belt: its graph of the time in each zone and its average, its stats' heart-rate curve by zone. */
@@ -73,6 +77,26 @@ class HeartRateGraphFragmentTest {
         repeat(150) { if (colours() != zones) DashboardSession.step(0.2) }
 
         assertEquals(zones, colours())
+    }
+
+    /** Job 24: a synced session that the device no longer holds, opened from the report: its sum up reads the server's measures. */
+    @Test
+    fun aSyncedSessionThatTheDeviceNoLongerHoldsShowsItsZonesOpenedFromTheReport() {
+        val dashboard = recordWithABelt()
+        val scope = Toothpick.openScope("application scope")
+        val local = scope.getInstance(LocalActivityRepositoryApi::class.java)
+        val synced = { local.getLocalHistory(null).blockingGet().firstOrNull { it.status == DCActivityStatus.SYNCHRONIZED } }
+        DashboardSession.until { synced() != null }
+        val name = synced()!!.name
+        dashboard.finish()
+        // The device forgets its synced sessions as a sign-out does (its store, its cache); the server keeps them.
+        local.clearSynched().andThen(scope.getInstance(SingleActivityProvider::class.java).clearCache()).blockingAwait()
+        val main = ReportTab.open()
+        ReportTab.tap(main, name)
+        val zones = { main.window.decorView.findViewById<PieChart>(R.id.sumUpHeartRatePieChart)?.data?.dataSet?.let { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).label } } }
+        ReportTab.idle { zones().orEmpty().isNotEmpty() }
+
+        assertEquals(listOf("1", "4"), zones())
     }
 
     /** Signed in, a belt paired and on, a free session of 24 s: 12 s at 110 bpm (zone 1 of the user's reserve, 60 to 226 less her age: 190 at 36), then 12 s at 170 (zone 4); stopped, it syncs and its sum up opens. */
