@@ -545,8 +545,8 @@ class SumUpPresenter @Inject constructor(
                 analytics.triggerEvent(AnalyticsEventFactory.Share.shareSession(
                     AnalyticsEventFactory.ShareType.IMAGE
                 ))
-                // Uses activityId, the id the screen was opened with, not relevantId.
-                globalRouter.navigateTo(GlobalRouterPages.PictureShare(activityId))
+                // relevantId: after a sync here the opening id is no longer stored.
+                globalRouter.navigateTo(GlobalRouterPages.PictureShare(relevantId))
             }
         } else {
             onlineActionDelegate.onlyWhenOnline {

@@ -1,6 +1,7 @@
 package com.torrodex.coach.presentation.main.report.sumup
 
 import android.content.ClipboardManager
+import android.content.Intent
 import android.view.View
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.torrodex.coach.presentation.R
@@ -8,18 +9,23 @@ import com.torrodex.coach.presentation.authorization.AuthFlow
 import com.torrodex.coach.presentation.main.MainActivity
 import com.torrodex.coach.presentation.main.report.ReportTab
 import com.torrodex.coach.presentation.main.report.module.review.ReviewFragment
+import com.torrodex.coach.presentation.overlay.PictureShareActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import servers.LocalServers
 import java.net.URL
 
-/** Job 28: the sum up's toolbar on a signed-in user's synced session: copy link (a share the server makes) and delete. */
+/**
+ * Job 28: the sum up's toolbar on a signed-in user's synced session: copy link (a share the server makes) and delete.
+ * Job 43 joined: share image (the remote configuration turns the picture feature on) opens the session's picture share.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SumUpToolbarTest {
 
@@ -29,7 +35,10 @@ class SumUpToolbarTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun servers() = AuthFlow.servers()
+        fun servers() {
+            AuthFlow.servers()
+            LocalServers.start().remoteConfig["enablePictureAndOverlay_prod"] = "true"
+        }
     }
 
     /** The [collection] the tracking server keeps. */
@@ -72,7 +81,8 @@ class SumUpToolbarTest {
         val copied = { clipboard.primaryClip?.getItemAt(0)?.text?.toString().orEmpty() }
         val confirmation = main.getString(R.string.Sum_Up_Menu_Share_Copy_Link_Confirmation)
         ReportTab.idle { copied().isNotEmpty() && inPopup(main, confirmation) != null }
-        val share = stored("share_activities").singleOrNull()
+        // the newest: the server keeps the shares of the class's other tests (a picture's preview makes one too)
+        val share = stored("share_activities").lastOrNull()
         assertTrue("$share ${copied()}", share != null && copied().endsWith("/share/${share["id"]}"))
         assertTrue(popups(main).map { ReportTab.texts(it) }.toString(), inPopup(main, confirmation) != null)
     }
@@ -88,5 +98,23 @@ class SumUpToolbarTest {
         ReportTab.idle { !names().contains("Deleted run") && ReportTab.visible(main) !is SumUpFragment }
         assertTrue(names().toString(), !names().contains("Deleted run"))
         assertTrue(ReportTab.visible(main).toString(), ReportTab.visible(main) !is SumUpFragment)
+    }
+
+    @Test
+    fun shareImageOpensThePictureShareOfThatSession() {
+        val main = syncedSumUp("Pictured run")
+        ReportTab.tap(main, "share")
+        tapInPopup(main, main.getString(R.string.Sum_Up_Menu_Share_Personalized_Image))
+
+        var started: Intent? = null
+        ReportTab.idle { started = started ?: shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == PictureShareActivity::class.java.name }; started != null }
+        val screen = Robolectric.buildActivity(PictureShareActivity::class.java, started).setup().get()
+        val next = { screen.findViewById<View>(R.id.next) }
+        // the session's picture: its background once loaded, then its values (5 km) in the preview
+        ReportTab.idle { next()?.isEnabled == true }
+        next().performClick()
+        val shown = { ReportTab.texts(screen.window.decorView) }
+        ReportTab.idle { "5.00" in shown() }
+        assertTrue(shown().toString(), main.getString(R.string.Overlay_Values_Subtitle) in shown() && "5.00" in shown() && "km" in shown())
     }
 }
