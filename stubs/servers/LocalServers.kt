@@ -136,7 +136,8 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
                 tokens.add(access); tokens.add(refresh)
                 reply(200, mapOf("access_token" to access, "token_type" to "Bearer", "expires_in" to 3600, "refresh_token" to refresh))
             }
-            "/logout" -> redirect(query()["post_logout_redirect_uri"] ?: "$url/")
+            // back to the app with the request's state, which the app checks
+            "/logout" -> query().let { q -> redirect((q["post_logout_redirect_uri"] ?: "$url/") + (q["state"]?.let { "?state=" + URLEncoder.encode(it, "UTF-8") } ?: "")) }
             else -> reply(404, mapOf("error" to "no such endpoint"))
         }
     }

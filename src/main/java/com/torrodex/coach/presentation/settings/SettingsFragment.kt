@@ -37,6 +37,7 @@ import com.torrodex.coach.presentation.extensions.getDrawableCompat
 import com.torrodex.coach.presentation.extensions.onMeasured
 import com.torrodex.coach.presentation.extensions.setHtml
 import com.torrodex.coach.presentation.helper.DCTagHandler
+import com.torrodex.decathlonlogin.DktLoginManager
 import toothpick.Scope
 import java.util.Locale
 import javax.inject.Inject
@@ -227,6 +228,17 @@ class SettingsFragment : BaseFragment<SettingsView, SettingsPresenter>(),
                 }
             }
         }
+    }
+
+    /** The login manager opens its sign-out and identity-completion pages from this screen's activity while it shows. */
+    override fun onStart() {
+        super.onStart()
+        DktLoginManager.getInstance(requireContext()).initAuthorizationContext(requireActivity())
+    }
+
+    override fun onStop() {
+        DktLoginManager.getInstance(requireContext()).releaseAuthorizationContext()
+        super.onStop()
     }
 
     override fun onDestroyView() {
