@@ -13,7 +13,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Holds the primary and secondary source sets, plus every source registered since the last
- * release, so that release can stop them all.
+ * release, so that release can stop them all. The sport's changes refill the sets on another thread
+ * than the processor's state changes, so each change holds the lock.
  */
 public class DCTrackerState {
 
@@ -31,15 +32,15 @@ public class DCTrackerState {
         usedSources = new HashMap<>();
     }
 
-    public void changePrimarySourcesState(final SourceControlState controlState) {
+    public synchronized void changePrimarySourcesState(final SourceControlState controlState) {
         primarySources.changeState(controlState);
     }
 
-    public void changeSecondarySourcesState(final SourceControlState controlState) {
+    public synchronized void changeSecondarySourcesState(final SourceControlState controlState) {
         secondarySources.changeState(controlState);
     }
 
-    public void changeSourceSet(final List<Source<?>> primarySources, final List<Source<?>> secondarySources) {
+    public synchronized void changeSourceSet(final List<Source<?>> primarySources, final List<Source<?>> secondarySources) {
         // Registered first, so sources later dropped from both sets are still stopped and released
         // on release().
         registerSource(primarySources, secondarySources);
@@ -49,7 +50,7 @@ public class DCTrackerState {
         validateDiff(primaryDiff, secondaryDiff);
     }
 
-    public void release() {
+    public synchronized void release() {
         primarySources.release();
         secondarySources.release();
         // Stops and releases every registered source, including ones no longer in either set.
