@@ -1,19 +1,29 @@
 package com.torrodex.coach.presentation.authorization.size
 
 import com.shawnlin.numberpicker.NumberPicker
+import android.view.View
 import com.torrodex.coach.domain.gateways.UserGatewayApi
+import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.authorization.AuthFlow
 import com.torrodex.coach.presentation.authorization.size.height.HeightFragment
 import com.torrodex.coach.presentation.authorization.size.weight.WeightFragment
+import com.torrodex.coach.presentation.main.MainActivity
 import com.torrodex.coach.presentation.model.pages.GlobalRouterPages
+import com.torrodex.coach.presentation.settings.SettingsScreens
+import com.torrodex.coach.presentation.settings.SettingsScreens.tap
+import com.torrodex.coach.presentation.settings.SettingsScreens.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
 class SizeFragmentsTest {
 
     @After
@@ -24,7 +34,7 @@ class SizeFragmentsTest {
         fun servers() = AuthFlow.servers()
     }
 
-    /** Job 6: the height and weight picked are stored for the guest, and the last step opens Main. */
+    /** Job 6: the height and weight picked are stored for the guest, the last step opens Main, and the profile shows them. */
     @Test
     fun heightAndWeightAreStoredThenMainOpens() {
         val flow = AuthFlow()
@@ -40,9 +50,18 @@ class SizeFragmentsTest {
         flow.view<NumberPicker>("pickerDecimal").value = 5
         flow.tap("sizeNextButton")
 
-        assertEquals(GlobalRouterPages.Main.getActivityIntent(flow.app)!!.component, flow.started()?.component)
+        val intent = flow.started()
+        assertEquals(GlobalRouterPages.Main.getActivityIntent(flow.app)!!.component, intent?.component)
         val stored = flow.app(UserGatewayApi::class.java).getLocalGuestMeasures().blockingGet()
         assertEquals(182, stored.height?.value)
         assertEquals(71.5f, stored.weight?.value)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        SettingsScreens.idle()
+        main.findViewById<View>(R.id.action_settings)!!.performClick()
+        SettingsScreens.idle(20)
+        main.tap(R.string.Settings_Home_Section_settings_menu_User_title)
+        SettingsScreens.until { "182 cm" in main.texts() }
+        assertTrue(main.texts().toString(), "182 cm" in main.texts() && "71.5 kg" in main.texts())
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.BarLineChartBase
 import com.shawnlin.numberpicker.NumberPicker
 import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.authorization.AuthFlow
@@ -18,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 26: a signed-in user adds a weight from the follow-up; the follow-up shows it, and opens the weight chart. */
+/** Job 26: a signed-in user adds a weight from the follow-up; the follow-up shows it, and opens the weight chart that holds it. */
 @RunWith(RobolectricTestRunner::class)
 class MyWeightFragmentTest {
 
@@ -32,6 +33,11 @@ class MyWeightFragmentTest {
     }
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+    private fun charts(v: View): List<BarLineChartBase<*>> = when (v) {
+        is BarLineChartBase<*> -> listOf(v)
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { charts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     @Test
     fun aWeightAddedInTheEditorShowsInTheFollowUpAndOpensTheChart() {
@@ -66,5 +72,9 @@ class MyWeightFragmentTest {
         main.findViewById<View>(R.id.descriptionsLayout)!!.performClick()
         ReportTab.idle { ReportTab.visible(main) is MyWeightFragment }
         assertTrue(ReportTab.visible(main) is MyWeightFragment)
+        // The chart's points, in grams.
+        fun points() = ReportTab.visible(main)?.view?.let(::charts).orEmpty().flatMap { c -> c.data?.dataSets.orEmpty().flatMap { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } } }
+        ReportTab.idle { 75000f in points() }
+        assertTrue(points().toString(), 75000f in points())
     }
 }
