@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.geonaute.geonaute.R
 import com.torrodex.coach.presentation.DCApplication
 import com.torrodex.coach.presentation.common.base.dialog.CommonDialog
+import com.torrodex.coach.presentation.common.chroma.ChromaFragment
 import com.torrodex.coach.presentation.dashboard.DashboardSession.finish
 import com.torrodex.coach.presentation.dashboard.DashboardSession.open
 import com.torrodex.coach.presentation.dashboard.DashboardSession.row
@@ -24,7 +25,7 @@ import toothpick.Toothpick
  * Job 37: a free session opened as the app opens it (the page's intent, the processing service it
  * starts), its countdown run, fed with GPS locations, paused and stopped from the player, is saved
  * with the distance that the tracker measured and ends on its sum up; deleted, it is gone;
- * interrupted, it is offered for recovery on the next start.
+ * interrupted, it is offered for recovery on the next start; stopped under ten seconds, it is too fast to save.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardActivityTest {
@@ -64,6 +65,20 @@ class DashboardActivityTest {
         val dialogs = { dashboard.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<CommonDialog>() }
         DashboardSession.until { dialogs().isNotEmpty() }
         dialogs().single().dialog!!.findViewById<View>(R.id.common_dialog_positive)!!.performClick()
+        DashboardSession.until { row("select status from processing_activity")?.first == "STARTED" }
+        assertEquals("STARTED", row("select status from processing_activity")?.first)
+    }
+
+    @Test
+    fun aStopUnderTenSecondsIsTooFastToSaveAndTheSessionResumes() {
+        val dashboard = open()
+        finish(dashboard, R.id.dashboard_dialog_stop)
+        val chroma = { dashboard.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<ChromaFragment>().singleOrNull()?.view }
+        DashboardSession.until { chroma() != null }
+
+        assertTrue(texts(chroma()!!).toString(), dashboard.getString(R.string.Common_Alert_Dialog_Activity_Too_fast_title).trim() in texts(chroma()!!))
+        assertEquals("PAUSED", row("select status from processing_activity")?.first)
+        chroma()!!.findViewById<View>(R.id.chromaMainButton)!!.performClick()
         DashboardSession.until { row("select status from processing_activity")?.first == "STARTED" }
         assertEquals("STARTED", row("select status from processing_activity")?.first)
     }

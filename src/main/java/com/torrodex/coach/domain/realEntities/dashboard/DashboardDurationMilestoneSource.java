@@ -22,11 +22,11 @@ public class DashboardDurationMilestoneSource {
     }
 
     public Flowable<ActivityDurationMilestone> observeDurationMilestones() {
-        // The duration is truncated to whole seconds before the lookup, and repeats are dropped, so ticks
+        // The duration (in milliseconds) is truncated to whole seconds before the lookup, and repeats are dropped, so ticks
         // within one milestone produce a single emission.
         return measureProvider.observeMeasuresInfiniteValidOnly(Metric.DURATION)
                 .map(DCMeasure::getValue)
-                .map(seconds -> ActivityDurationMilestone.find(Duration.standardSeconds(seconds.longValue())))
+                .map(millis -> ActivityDurationMilestone.find(Duration.standardSeconds(millis.longValue() / 1000)))
                 .distinctUntilChanged();
     }
 }
