@@ -47,7 +47,8 @@ class HeartRatePresenter @Inject constructor(
         private const val ZONE_MIN_PERCENT = 50
         private const val ZONE_MAX_PERCENT = 100
 
-        private fun transformMeasure(dcMeasure: DCMeasure, metric: Metric): DashboardValueItem {
+        // The raw measures are empty (null) until the belt's first value: the transformer shows no value for them.
+        private fun transformMeasure(dcMeasure: DCMeasure?, metric: Metric): DashboardValueItem {
             val dashboardMeasure = DashboardMeasure(false, metric, dcMeasure)
             return PrimaryValueTransformer.transformDashboardMeasure(dashboardMeasure)
         }
