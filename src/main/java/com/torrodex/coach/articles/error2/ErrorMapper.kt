@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.error2
 
 import retrofit2.HttpException
 import kotlinx.serialization.SerializationException
-import com.torrodex.coach.articles.m81.b
+import kotlinx.serialization.json.Json
 import net.openid.appauth.AuthorizationException
 
 import java.net.ConnectException
@@ -69,12 +69,12 @@ object ErrorMapper {
     }
 
     /**
-     * Status codes from a() are matched top to bottom, so 429 must stay above the 405..499 range
+     * Status codes from code() are matched top to bottom, so 429 must stay above the 405..499 range
      * or it would become WrappedSoftError. Statuses below 400 or from 600 up give
      * ConfigurableError.
      */
     private fun fromHttpException(httpException: HttpException): ValidationException {
-        val httpStatusCode = httpException.a()
+        val httpStatusCode = httpException.code()
 
         return when (httpStatusCode) {
             HttpURLConnection.HTTP_UNAUTHORIZED -> ValidationException.WrappedHeldError(httpException)
@@ -82,9 +82,9 @@ object ErrorMapper {
             HttpURLConnection.HTTP_PAYMENT_REQUIRED -> ValidationException.WrappedSoftError(httpException)
             HttpURLConnection.HTTP_NOT_FOUND -> ValidationException.WrappedHandledError(httpException)
             429 -> ValidationException.WrappedStoredError(httpException)
-            // Only a 400 reads the body, via d()?.d()?.string(). A null anywhere in that chain
+            // Only a 400 reads the body, via response()?.errorBody()?.string(). A null anywhere in that chain
             // reaches fromErrorBody as null, and the result no longer wraps httpException.
-            HttpURLConnection.HTTP_BAD_REQUEST -> fromErrorBody(httpException.d()?.d()?.string())
+            HttpURLConnection.HTTP_BAD_REQUEST -> fromErrorBody(httpException.response()?.errorBody()?.string())
             in 405 until 500 -> ValidationException.WrappedSoftError(httpException)
             in 500 until 600 -> ValidationException.WrappedPlainError(httpException)
             else -> ValidationException.ConfigurableError(httpException)
@@ -111,8 +111,8 @@ object ErrorMapper {
         }
     }
 
-    private val json = b {
-        d(true)
+    private val json = Json {
+        ignoreUnknownKeys = true
     }
 
     /**
@@ -122,8 +122,8 @@ object ErrorMapper {
     private fun fromErrorBody(errorBody: String?): ValidationException {
         return try {
             val errorModel = if (errorBody != null) {
-                json.a()
-                json.b(ErrorModel.serializer(), errorBody)
+                json.serializersModule
+                json.decodeFromString(ErrorModel.serializer(), errorBody)
             } else {
                 null
             }

@@ -3,29 +3,29 @@ package com.torrodex.coach.articles.extensions
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
-import com.torrodex.coach.articles.da0.s
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
-import com.torrodex.coach.articles.p80.w
-import com.torrodex.coach.articles.u80.i
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 
 /**
  * A new meter is built for each data source factory.
  */
 private fun buildBandwidthMeter(
     context: Context
-): DefaultBandwidthMeter = DefaultBandwidthMeter.b(context).a()
+): DefaultBandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
 
 /**
  * Data source factory built from the app's package name and a bandwidth meter.
  */
 fun Fragment.createDataSourceFactory(
     context: Context
-): s.a =
+): DefaultDataSource.Factory =
 
-    s.a(
+    DefaultDataSource.Factory(
         context,
-        DefaultHttpDataSource.b().c(context.packageName)
-    ).c(
+        DefaultHttpDataSource.Factory().setUserAgent(context.packageName)
+    ).setTransferListener(
 
         buildBandwidthMeter(context)
     )
@@ -33,9 +33,9 @@ fun Fragment.createDataSourceFactory(
 
 fun Fragment.createTrackSelector() =
 
-    i()
+    DefaultTrackSelector()
 
-fun Fragment.createPlayer(context: Context): w {
+fun Fragment.createPlayer(context: Context): ExoPlayer {
 
     return buildPlayer(context)
 }
@@ -45,9 +45,9 @@ fun Fragment.createPlayer(context: Context): w {
  */
 private fun buildPlayer(
     context: Context
-): w = w.b(context).e().apply {
+): ExoPlayer = ExoPlayer.Builder(context).build().apply {
 
-    W(2)
-    p(true)
-    h(0f)
+    setRepeatMode(2)
+    setPlayWhenReady(true)
+    setVolume(0f)
 }

@@ -4,13 +4,12 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
-import com.torrodex.coach.articles.c11.b
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi
 import com.torrodex.coach.articles.contract.PermissionChecker
 import com.torrodex.coach.articles.contract.TextStore
 import com.torrodex.coach.articles.lifecycle3.LifecycleProvider
 import com.torrodex.coach.articles.lifecycle3.PermissionActivityException
-import com.torrodex.coach.articles.collections2.h0
 import com.torrodex.coach.articles.pagination.PermissionStatus
 import com.torrodex.coach.articles.permissions.Permission
 import com.torrodex.coach.articles.permissions.PermissionType
@@ -47,21 +46,21 @@ class PermissionsGateway(
      * Replaced on each activity emission. It becomes null when the current activity is not a
      * FragmentActivity.
      */
-    private var rxPermissions: b? = null
+    private var rxPermissions: RxPermissions? = null
 
     init {
         // Listener to watch on the current running Activity
         // to re-create a new RxPermissions(Activity) instance
         lifecycle
             .observeActivities()
-            .e1({ activity ->
-                rxPermissions = (activity.get() as? FragmentActivity)?.let { b(it) }
+            .subscribe({ activity ->
+                rxPermissions = (activity.get() as? FragmentActivity)?.let { RxPermissions(it) }
             }, {
                 crashReport.logError("PermissionsGateway lifecycle observation failed", it)
             })
     }
 
-    private fun getRxPermissions(): b? {
+    private fun getRxPermissions(): RxPermissions? {
         if (rxPermissions == null) {
             LOGGER.warn("rxPermissions asked, but was null!")
         }
@@ -90,9 +89,9 @@ class PermissionsGateway(
      */
     private fun requestDeferred(permission: String): SingleSource<Boolean> {
         return getRxPermissions()?.run {
-            o(permission)
-                .i0()
-                .x { granted ->
+            request(permission)
+                .firstOrError()
+                .doOnSuccess { granted ->
                     if (granted) appPermissionsSaver.addText(permission)
                     else appPermissionsSaver.removeText(permission)
                 }
@@ -101,19 +100,19 @@ class PermissionsGateway(
 
     private fun requestEachDeferred(permissions: Array<out String>): SingleSource<Permission> {
         return getRxPermissions()?.run {
-            p(*permissions)
-                .i0()
-                .L { permission ->
+            requestEachCombined(*permissions)
+                .firstOrError()
+                .map { permission ->
                     permissions.forEach {
                         // Each emitted result is written to every requested name, not only to the
                         // name it came from.
-                        if (permission.b) appPermissionsSaver.addText(it)
+                        if (permission.granted) appPermissionsSaver.addText(it)
                         else appPermissionsSaver.removeText(it)
 
                     }
                     PermissionMapper.toPermission(permission)
                 }
-        } ?: errorForPermissions(permissions, "requestEachCombined(${permissions.h0()}) asked")
+        } ?: errorForPermissions(permissions, "requestEachCombined(${permissions.joinToString()}) asked")
     }
 
     private fun createPermissionState(type: PermissionType): PermissionStatus {
@@ -138,7 +137,7 @@ class PermissionsGateway(
      * With no activity this returns false instead of failing.
      */
     override fun isPermissionDenied(permission: String): Boolean =
-        getRxPermissions()?.i(permission)
+        getRxPermissions()?.isGranted(permission)
             ?: run {
                 LOGGER.warn("isGranted")
                 false

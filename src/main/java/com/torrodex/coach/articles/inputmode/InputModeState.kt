@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.inputmode
 
-import com.torrodex.coach.articles.merging.a3
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.MutableState
 
 class InputModeState(
@@ -8,7 +8,7 @@ class InputModeState(
     private val onRequestInputModeChange: (InputMode) -> Boolean
 ) : InputModeProvider {
 
-    private val inputModeState: MutableState<InputMode> = a3.g(initialInputMode)
+    private val inputModeState: MutableState<InputMode> = mutableStateOf(initialInputMode)
     /**
      * Reads inputModeState on every access, so nothing is cached in this class.
      */
