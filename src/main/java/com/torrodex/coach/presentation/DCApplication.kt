@@ -25,6 +25,7 @@ import com.torrodex.coach.domain.interactors.AppLanguageInteractor
 import com.torrodex.coach.domain.interactors.BatchPropertiesInteractor
 import com.torrodex.coach.domain.interactors.ConsentInteractor
 import com.torrodex.coach.domain.interactors.RateAppInteractor
+import com.torrodex.coach.domain.user.UserDataLoader
 import com.torrodex.coach.presentation.common.delegates.error.ErrorPresentationHandler
 import com.torrodex.coach.presentation.common.log.DcLoggingConfig
 import com.torrodex.coach.presentation.common.offline.GlobalUserStateDelegate
@@ -122,6 +123,8 @@ class DCApplication : MultiDexApplication() {
         Mailchimp.initialize(MailchimpSdkConfiguration.Builder(this, runCatching { Secrets().getMailchimpKey() }.getOrDefault("")).build())
         DCEmoji.initialize(this)
         scope.getInstance(GlobalUserStateDelegate::class.java).initialize()
+        // The signed-in user's own data (program plans, favourites) is loaded from the servers at each sign-in.
+        scope.getInstance(UserDataLoader::class.java).startSync()
         scope.getInstance(NotificationDelegate::class.java).initialize()
         scope.getInstance(RateAppInteractor::class.java).run {
             incrementAppLaunchTimes().subscribe({ log.info("incrementing app launch times") }, { log.error("Error when incrementing app launch times", it) })

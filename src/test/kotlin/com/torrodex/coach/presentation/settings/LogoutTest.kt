@@ -19,11 +19,13 @@ import com.torrodex.coach.presentation.di.Scopes
 import com.torrodex.coach.presentation.main.MainScreen
 import com.torrodex.coach.presentation.main.MainScreen.await
 import com.torrodex.coach.presentation.main.coaching.Programs
+import com.torrodex.coach.presentation.main.report.ReportTab
 import com.torrodex.coach.presentation.work_scheduler.CoachingNotificationGatewayImplementation
 import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,7 +40,8 @@ import java.net.URL
 
 /**
  * Job 29's log out: a signed-in user with a planned program taps log out on the settings and passes the sign-out
- * page; the sign-in is ended, the plan and its reminders are gone and the app is back on the welcome.
+ * page; the sign-in is ended, the plan and its reminders are gone and the app is back on the welcome. Signed in again,
+ * the user gets his plan back from the server (the user's data loaded at sign-in).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -101,5 +104,10 @@ class LogoutTest {
         assertFalse(scope.getInstance(AuthGatewayApi::class.java).currentAuthData().blockingGet().isValid)
         assertTrue(await { reminders().isEmpty() } == true)
         assertFalse(scope.getInstance(ProgramPlanGatewayApi::class.java).isStored(Programs.PROGRAM).blockingGet())
+
+        // signed in again (the welcome's auth screen let go), the user gets his plan back from the server
+        Toothpick.closeScope(Scopes.Activity.AUTH)
+        ReportTab.signIn()
+        assertNotNull(Programs.storedPlan())
     }
 }

@@ -18,6 +18,7 @@ import org.joda.time.LocalDate
 import servers.LocalServers
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +38,12 @@ import java.time.Duration
 @Config(instrumentedPackages = ["androidx.work"])
 class CoachingRemindersTest {
 
+    companion object {
+        /** The servers are up before the app starts: its start builds the catalogue's client, which reads their address once. */
+        @BeforeClass @JvmStatic
+        fun servers() { LocalServers.start() }
+    }
+
     private fun until(what: String, check: () -> Boolean) {
         repeat(300) { if (check()) return; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
         throw AssertionError(what)
@@ -52,7 +59,6 @@ class CoachingRemindersTest {
         val work = WorkManager.getInstance(app)
 
         // the catalogue's program, started today with its reminders on, stored as the app stores a started plan
-        LocalServers.start()
         val scope = Toothpick.openScope("application scope")
         val program = scope.getInstance(CoachingCatalogFetcherGateway::class.java).getProgram("P-START-RUN", Locale.ENGLISH).blockingGet()
         val today = LocalDate.now()

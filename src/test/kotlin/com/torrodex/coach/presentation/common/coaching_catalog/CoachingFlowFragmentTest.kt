@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.common.coaching_catalog
 
+import com.torrodex.coach.presentation.authorization.AuthFlow
 import com.torrodex.coach.presentation.main.MainScreen
 import com.torrodex.coach.presentation.main.MainScreen.await
 import com.torrodex.coach.presentation.main.MainScreen.shown
@@ -10,6 +11,7 @@ import com.torrodex.coach.presentation.main.coaching.catalog.simpleSession.Simpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +21,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class CoachingFlowFragmentTest {
+
+    companion object {
+        /** The servers are up before the app starts: its start builds the catalogue's client, which reads their address once. */
+        @BeforeClass @JvmStatic
+        fun servers() = AuthFlow.servers()
+    }
 
     @After
     fun close() = MainScreen.close()

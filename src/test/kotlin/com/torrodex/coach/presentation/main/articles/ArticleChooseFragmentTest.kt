@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.main.articles
 
+import com.torrodex.coach.presentation.authorization.AuthFlow
 import com.torrodex.coach.presentation.main.MainScreen
 import com.torrodex.coach.presentation.main.MainScreen.await
 import com.torrodex.coach.presentation.main.MainScreen.tap
@@ -7,6 +8,7 @@ import com.torrodex.coach.presentation.main.MainScreen.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +18,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class ArticleChooseFragmentTest {
+
+    companion object {
+        /** The servers are up before the app starts: its start builds the catalogue's client, which reads their address once. */
+        @BeforeClass @JvmStatic
+        fun servers() = AuthFlow.servers()
+    }
 
     @After
     fun close() = MainScreen.close()

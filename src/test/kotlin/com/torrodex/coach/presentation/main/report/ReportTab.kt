@@ -49,7 +49,9 @@ object ReportTab {
         until { screen is AgreementsFragment || screen is FavoriteSportsFragment }
         if (screen is AgreementsFragment) acceptAgreements()
         until { app(AuthGatewayApi::class.java).currentAuthData().blockingGet().isValid }
-        until { !app(UserProfileEntry::class.java).currentUser().blockingGet().isGuest }
+        // Read anew on each try, the main looper running between: one blocking read, made while the sign-in resets the app's caches, was left waiting.
+        var guest = true
+        until { app(UserProfileEntry::class.java).currentUser().subscribe({ guest = it.isGuest }, {}); !guest }
     }
 
     fun open(): MainActivity {
