@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.torrodex.coach.articles.connector.AnalyticsConnector;
 import com.torrodex.coach.articles.connector.AnalyticsConnector.AnalyticsConnectorHandle;
-import com.torrodex.coach.articles.deferred.Deferred;
-import com.torrodex.coach.articles.deferred.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.torrodex.coach.articles.events.ConnectorForwarder;
 import com.torrodex.coach.articles.events.EventForwarder;
 import com.torrodex.coach.articles.events.ListenerBuffer;

@@ -3,15 +3,15 @@ package com.torrodex.coach.articles.announcements;
 import com.torrodex.coach.articles.cleanup.MediaRequests;
 import com.torrodex.coach.articles.dispatch.FeatureFlags;
 import com.torrodex.coach.articles.instabug.Logger2;
-import com.torrodex.coach.articles.reactive.Emitter;
+import io.reactivex.ObservableEmitter;
 import com.torrodex.coach.articles.report2.Attachment;
 
 class AssetDownloadCallback implements MediaRequests.Callback {
 
     final AssetDownloadEmitter loader;
-    final Emitter emitter;
+    final ObservableEmitter emitter;
 
-    AssetDownloadCallback(AssetDownloadEmitter loader, Emitter emitter) {
+    AssetDownloadCallback(AssetDownloadEmitter loader, ObservableEmitter emitter) {
         this.loader = loader;
         this.emitter = emitter;
     }

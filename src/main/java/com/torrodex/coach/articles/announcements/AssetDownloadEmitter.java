@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.announcements;
 import com.torrodex.coach.articles.message.FeatureItem;
 import com.torrodex.coach.articles.appcontext.AppContextHolder;
 import com.torrodex.coach.articles.cleanup.MediaRequests;
-import com.torrodex.coach.articles.reactive.Emitter;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import com.torrodex.coach.articles.report2.Attachment;
 
@@ -18,7 +18,7 @@ class AssetDownloadEmitter implements ObservableOnSubscribe {
     }
 
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         // With no application context nothing is requested, so this emitter never signals and a
         // merged flow containing it never completes.
         if (AppContextHolder.getContext() == null) {

@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.bugreport5;
 
 import android.annotation.SuppressLint;
 
-import com.torrodex.coach.articles.bs0.f;
+import com.instabug.library.InstabugCustomTextPlaceHolder;
 import com.torrodex.coach.articles.cp0.l;
 import com.torrodex.coach.articles.cp0.n;
 import com.torrodex.coach.articles.instabug.a0;
@@ -24,7 +24,7 @@ class BugReportPresenter extends l {
         // If a_6 or what its get() returns is null, an empty string is passed to a0.b in place of
         // the view text.
         n view = a_6 != null ? (n) a_6.get() : null;
-        return a0.b(f.a.REPORT_BUG, view != null ? view.v() : "");
+        return a0.b(InstabugCustomTextPlaceHolder.Key.REPORT_BUG, view != null ? view.v() : "");
     }
 
     @Override
@@ -32,7 +32,7 @@ class BugReportPresenter extends l {
     public String a() {
         n view = a_6 != null ? (n) a_6.get() : null;
         // Same fallback as h(): with no view, an empty string replaces the hint.
-        return a0.b(f.a.COMMENT_FIELD_HINT_FOR_BUG_REPORT, view != null ? view.j() : "");
+        return a0.b(InstabugCustomTextPlaceHolder.Key.COMMENT_FIELD_HINT_FOR_BUG_REPORT, view != null ? view.j() : "");
     }
 
     @Override

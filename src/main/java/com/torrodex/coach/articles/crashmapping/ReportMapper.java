@@ -5,7 +5,7 @@ import com.torrodex.coach.articles.crashdata.Crash;
 import com.torrodex.coach.articles.crashdata.CrashMetaData;
 import com.torrodex.coach.articles.incidents.IncidentRecord;
 import com.torrodex.coach.articles.coreutil.JsonUtilsKt;
-import com.torrodex.coach.articles.collections2.MapUtils;
+import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import com.instabug.library.model.State;
 
@@ -54,7 +54,7 @@ public final class ReportMapper implements CrashMapper {
                         nonNullValues.put(entry.getKey(), entry.getValue());
                     }
                 }
-                Map stringValues = new LinkedHashMap<>(MapUtils.mapCapacity(nonNullValues.size()));
+                Map stringValues = new LinkedHashMap<>(MapsKt.mapCapacity(nonNullValues.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) nonNullValues.entrySet()) {
                     stringValues.put(entry.getKey(), String.valueOf(entry.getValue()));
                 }

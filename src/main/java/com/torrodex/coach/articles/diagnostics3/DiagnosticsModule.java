@@ -76,8 +76,8 @@ public final class DiagnosticsModule implements j {
 
     @Override
     public void a() {
-        // Nothing is reported while bs0.d.i() returns no context.
-        Context context = com.torrodex.coach.articles.bs0.d.i();
+        // Nothing is reported while Instabug.getApplicationContext() returns no context.
+        Context context = com.instabug.library.Instabug.getApplicationContext();
         if (context != null) {
             this.reportEvents(context);
         }

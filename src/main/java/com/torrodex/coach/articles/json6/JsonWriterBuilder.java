@@ -1,9 +1,9 @@
 package com.torrodex.coach.articles.json6;
 
 import com.torrodex.coach.articles.encoding.a;
-import com.torrodex.coach.articles.encoding.d;
-import com.torrodex.coach.articles.encoding.f;
-import com.torrodex.coach.articles.encoding.g;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 import java.util.TimeZone;
 
@@ -23,10 +23,10 @@ public final class JsonWriterBuilder implements com.torrodex.coach.articles.ve0.
      * A type sits in at most one of these two maps. Registering it in one removes it from the
      * other, so the last registration wins.
      */
-    private final Map<Class<?>, d<?>> objectEncoders = new HashMap<>();
-    private final Map<Class<?>, f<?>> valueEncoders = new HashMap<>();
+    private final Map<Class<?>, ObjectEncoder<?>> objectEncoders = new HashMap<>();
+    private final Map<Class<?>, ValueEncoder<?>> valueEncoders = new HashMap<>();
     // Used when no encoder is registered for a type.
-    private d<Object> fallbackEncoder = unsupportedEncoder;
+    private ObjectEncoder<Object> fallbackEncoder = unsupportedEncoder;
     private boolean prettyPrint = false;
 
     public JsonWriterBuilder() {
@@ -36,16 +36,16 @@ public final class JsonWriterBuilder implements com.torrodex.coach.articles.ve0.
         registerValueEncoder(Date.class, dateEncoder);
     }
 
-    private static final d<Object> unsupportedEncoder = (it, writer) -> {
+    private static final ObjectEncoder<Object> unsupportedEncoder = (it, writer) -> {
         // For anonymous or local classes getCanonicalName returns null, so the message then reads
         // "type null".
         throw new com.torrodex.coach.articles.ue0.b("Couldn't find encoder for type " + it.getClass().getCanonicalName());
     };
 
-    private static final f<String> stringEncoder = (it, writer) -> writer.a(it);
-    private static final f<Boolean> booleanEncoder = (it, writer) -> writer.f(it);
+    private static final ValueEncoder<String> stringEncoder = (it, writer) -> writer.add(it);
+    private static final ValueEncoder<Boolean> booleanEncoder = (it, writer) -> writer.add(it);
 
-    private static final class DateSerializer implements f<Date> {
+    private static final class DateSerializer implements ValueEncoder<Date> {
 
         /**
          * Writes a literal Z. For example, epoch 0 becomes "1970-01-01T00:00:00.000Z".
@@ -59,8 +59,8 @@ public final class JsonWriterBuilder implements com.torrodex.coach.articles.ve0.
         }
 
         @Override
-        public void a(Date it, g writer) throws IOException {
-            writer.a(formatter.format(it));
+        public void encode(Date it, ValueEncoderContext writer) throws IOException {
+            writer.add(formatter.format(it));
         }
     }
 
@@ -109,13 +109,13 @@ public final class JsonWriterBuilder implements com.torrodex.coach.articles.ve0.
     }
 
     @Override
-    public <T> JsonWriterBuilder a(Class<T> type, d<? super T> encoder) {
+    public <T> JsonWriterBuilder a(Class<T> type, ObjectEncoder<? super T> encoder) {
         objectEncoders.put(type, encoder);
         valueEncoders.remove(type);
         return this;
     }
 
-    public <T> JsonWriterBuilder registerValueEncoder(Class<T> type, f<? super T> encoder) {
+    public <T> JsonWriterBuilder registerValueEncoder(Class<T> type, ValueEncoder<? super T> encoder) {
         valueEncoders.put(type, encoder);
         objectEncoders.remove(type);
         return this;

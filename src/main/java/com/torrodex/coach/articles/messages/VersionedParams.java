@@ -1,60 +1,60 @@
 package com.torrodex.coach.articles.messages;
 
-import com.torrodex.coach.articles.wd0.b0;
-import com.torrodex.coach.articles.wd0.h;
-import com.torrodex.coach.articles.wd0.p;
-import com.torrodex.coach.articles.wd0.s0;
-import com.torrodex.coach.articles.wd0.y;
-import com.torrodex.coach.articles.wd0.z0;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 /**
  * Holder of Params::class which takes care of serializing/deserializing which version of encoding has been used.
  */
-public final class VersionedParams extends y<VersionedParams, VersionedParams.Builder> implements s0 {
+public final class VersionedParams extends GeneratedMessageLite<VersionedParams, VersionedParams.Builder> implements MessageLiteOrBuilder {
     public static final int PARAMS_FIELD_NUMBER = 2;
     public static final int VERSION_FIELD_NUMBER = 1;
     private static final VersionedParams DEFAULT_INSTANCE;
-    private static volatile z0<VersionedParams> PARSER;
+    private static volatile Parser<VersionedParams> PARSER;
     // Field names are looked up by name from the message info below
     private Params params_;
     private int version_;
 
-    public static final class Builder extends y.a<VersionedParams, Builder> implements s0 {
+    public static final class Builder extends GeneratedMessageLite.Builder<VersionedParams, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(VersionedParams.DEFAULT_INSTANCE);
         }
 
         public Builder setVersion(int version) {
-            r();
-            ((VersionedParams) b_4).setVersion(version);
+            copyOnWrite();
+            ((VersionedParams) instance).setVersion(version);
             return this;
         }
 
         public Builder setParams(Params params) {
-            r();
-            ((VersionedParams) b_4).setParams(params);
+            copyOnWrite();
+            ((VersionedParams) instance).setParams(params);
             return this;
         }
     }
 
     @Override
-    protected final Object y(y.f method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new VersionedParams();
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                return y.L(DEFAULT_INSTANCE, "", new Object[]{"version_", "params_"});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"version_", "params_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                z0<VersionedParams> parser = PARSER;
+                Parser<VersionedParams> parser = PARSER;
                 if (parser == null) {
                     synchronized (VersionedParams.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new y.b<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -72,18 +72,18 @@ public final class VersionedParams extends y<VersionedParams, VersionedParams.Bu
     static {
         VersionedParams versionedParams = new VersionedParams();
         DEFAULT_INSTANCE = versionedParams;
-        y.T(VersionedParams.class, versionedParams);
+        GeneratedMessageLite.registerDefaultInstance(VersionedParams.class, versionedParams);
     }
 
     private VersionedParams() {
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.v();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static VersionedParams parseFrom(h bytes, p extensionRegistry) throws b0 {
-        return y.N(DEFAULT_INSTANCE, bytes, extensionRegistry);
+    public static VersionedParams parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
     private void setParams(Params params) {

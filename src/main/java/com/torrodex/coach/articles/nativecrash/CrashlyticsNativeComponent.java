@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.nativecrash;
 
-import com.torrodex.coach.articles.inject.Deferred;
+import com.google.firebase.inject.Deferred;
 import javax.inject.Provider;
 import com.torrodex.coach.articles.model.SessionMetadata;
 

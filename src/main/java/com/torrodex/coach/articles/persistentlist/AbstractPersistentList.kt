@@ -1,20 +1,20 @@
 package com.torrodex.coach.articles.persistentlist
 
-import com.torrodex.coach.articles.collections.d
-import com.torrodex.coach.articles.collections.f
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentList
 
-internal abstract class AbstractPersistentList<E> : AbstractList<E>(), f<E> {
+internal abstract class AbstractPersistentList<E> : AbstractList<E>(), PersistentList<E> {
 
     /**
      * Uses builder(), so the receiver stays unchanged and a new list is returned.
      */
-    override fun addAll(elements: Collection<E>): f<E> {
+    override fun addAll(elements: Collection<E>): PersistentList<E> {
         val result = builder()
         result.addAll(elements)
         return result.build()
     }
 
-    override fun subList(fromIndex: Int, toIndex: Int): d<E> = super<f>.subList(fromIndex, toIndex)
+    override fun subList(fromIndex: Int, toIndex: Int): ImmutableList<E> = super<PersistentList>.subList(fromIndex, toIndex)
 
     /**
      * Linear search through indexOf.
@@ -30,10 +30,10 @@ internal abstract class AbstractPersistentList<E> : AbstractList<E>(), f<E> {
     /**
      * Removes only the first match and returns this unchanged when the element is absent.
      */
-    override fun remove(element: E): f<E> {
+    override fun remove(element: E): PersistentList<E> {
         val index = indexOf(element)
-        return if (index != -1) q(index) else this
+        return if (index != -1) removeAt(index) else this
     }
 
-    override fun removeAll(elements: Collection<E>): f<E> = u { it in elements }
+    override fun removeAll(elements: Collection<E>): PersistentList<E> = removeAll { it in elements }
 }

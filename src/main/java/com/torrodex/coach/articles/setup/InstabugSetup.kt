@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.setup
 
 import android.content.Context
-import com.torrodex.coach.articles.bs0.d
+import com.instabug.library.Instabug
 import com.torrodex.coach.domain.interactors.HackModeInteractor
 import com.torrodex.coach.articles.extensions.resolveColor
 import io.reactivex.Completable
@@ -22,7 +22,7 @@ class InstabugSetup(
         // Throws ClassCastException unless the context is the DCApplication instance.
         val application = context as DCApplication
         val instabugToken = secrets.instabugToken
-        d.a(application, instabugToken)
+        Instabug.Builder(application, instabugToken)
             .n(
                 com.torrodex.coach.articles.lv0.a.SCREENSHOT,
                 com.torrodex.coach.articles.lv0.a.FLOATING_BUTTON
@@ -43,14 +43,14 @@ class InstabugSetup(
 
     /**
      * May be called again to switch modes. Only the enabled branch passes the resolved
-     * green_floating_button colour to d.u.
+     * green_floating_button colour to Instabug.u.
      */
     fun applyHackMode(enabled: Boolean) {
         if (enabled) {
-            d.g()
-            d.u(context.resolveColor(R.color.green_floating_button))
+            Instabug.g()
+            Instabug.u(context.resolveColor(R.color.green_floating_button))
         } else {
-            d.f()
+            Instabug.f()
         }
     }
 }
