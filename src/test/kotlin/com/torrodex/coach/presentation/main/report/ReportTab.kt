@@ -39,7 +39,7 @@ object ReportTab {
     }
 
     /** Signs in (AuthFlow's sign-in) and accepts the agreements, whose step loads the account (its id for the servers) and stores the user. */
-    fun signIn() = AuthFlow().run {
+    fun signIn() = AuthFlow().apply {
         prepareSignIn()
         reach(WelcomeFragment::class.java)
         tap("welcomeUniversalButton")

@@ -1,10 +1,12 @@
 package com.torrodex.coach.presentation.settings.session
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.shawnlin.numberpicker.NumberPicker
 import com.torrodex.coach.domain.gateways.CountdownStateSaver
 import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.dashboard.DashboardSession
 import com.torrodex.coach.presentation.di.Scopes
 import com.torrodex.coach.presentation.settings.SettingsScreens.idle
 import com.torrodex.coach.presentation.settings.SettingsScreens.openSettingsTab
@@ -24,7 +26,7 @@ import toothpick.Toothpick
 
 /**
  * Job 41: the session settings activity, opened from the settings tab by the intent the app sends. A countdown
- * picked there is stored where the dashboard's countdown reads it and shown on the list; switched off, the
+ * picked there is shown on the list and counted by the next session's dashboard; switched off, the
  * picker hides and the list says so.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +57,23 @@ class SessionSettingsActivityTest {
         val texts = settings.texts()
         val row = texts.indexOf(settings.getString(R.string.Settings_Session_Session_menu_item_countdown).trim())
         assertTrue(texts.toString(), texts[row + 1].endsWith("10 s"))
+
+        // The next session's dashboard counts down from 10 (3 by default): the session starts after it, not before.
+        val opened = System.nanoTime()
+        val dashboard = DashboardSession.open(started = false)
+        val count = dashboard.findViewById<TextView>(com.geonaute.geonaute.R.id.countDownTextView)!!
+        val status = { DashboardSession.row("select status from processing_activity")?.first }
+        val counted = mutableListOf<Int>()
+        val whileCounting = mutableSetOf<String?>()
+        DashboardSession.until {
+            count.text.toString().toIntOrNull()?.let { if (it !in counted) counted += it; whileCounting += status() }
+            status() == "STARTED"
+        }
+        val seconds = (System.nanoTime() - opened) / 1e9
+        assertEquals("STARTED", status())
+        assertTrue("started after $seconds s", seconds >= 10)
+        assertEquals(setOf("CREATED"), whileCounting)
+        assertTrue(counted.toString(), counted.isNotEmpty() && counted.max() <= 10 && counted == counted.sortedDescending())
     }
 
     @Test
