@@ -1,7 +1,12 @@
 package com.torrodex.coach.presentation.main.report.sumup
 
+import android.app.Activity
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.provider.OpenableColumns
 import android.view.View
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.torrodex.coach.presentation.R
@@ -24,7 +29,7 @@ import java.net.URL
 
 /**
  * Job 28: the sum up's toolbar on a signed-in user's synced session: copy link (a share the server makes) and delete.
- * Job 43 joined: share image (the remote configuration turns the picture feature on) opens the session's picture share.
+ * Job 43 joined: share image (the remote configuration turns the picture feature on) shares the session's picture, with its values, to an app.
  */
 @RunWith(RobolectricTestRunner::class)
 class SumUpToolbarTest {
@@ -116,5 +121,22 @@ class SumUpToolbarTest {
         val shown = { ReportTab.texts(screen.window.decorView) }
         ReportTab.idle { "5.00" in shown() }
         assertTrue(shown().toString(), main.getString(R.string.Overlay_Values_Subtitle) in shown() && "5.00" in shown() && "km" in shown())
+
+        // the preview's share to an app: the picture, drawn with those values, goes to the app chosen with the session's text
+        ReportTab.idle { next().isEnabled }
+        next().performClick()
+        ReportTab.idle { screen.findViewById<View>(R.id.sharePicture)?.isShown == true }
+        screen.findViewById<View>(R.id.sharePicture).performClick()
+        var picker: Intent? = null
+        ReportTab.idle { picker = picker ?: shadowOf(screen).nextStartedActivityForResult?.intent; picker != null }
+        val chat = ComponentName("com.chat", "com.chat.Send")
+        shadowOf(screen.packageManager).apply { addActivityIfNotPresent(chat); addIntentFilterForActivity(chat, IntentFilter(Intent.ACTION_SEND, "image/*")) }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setComponent(chat))
+        var sent: Intent? = null
+        ReportTab.idle { sent = sent ?: shadowOf(screen).nextStartedActivity?.takeIf { it.action == Intent.ACTION_SEND }; sent != null }
+        val picture = sent!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val size = screen.contentResolver.query(picture, arrayOf(OpenableColumns.SIZE), null, null, null)!!.use { it.moveToFirst(); it.getLong(0) }
+        val text = sent!!.getStringExtra(Intent.EXTRA_TEXT).orEmpty()
+        assertTrue("$sent $size $text", sent!!.component == chat && size > 0 && "5.0 " in text && text.endsWith("/share/${stored("share_activities").last()["id"]}"))
     }
 }
