@@ -3,11 +3,13 @@ package com.torrodex.coach.presentation.dashboard.tabs.coaching
 import androidx.viewpager.widget.ViewPager
 import com.geonaute.geonaute.R
 import com.torrodex.coach.articles.coaching8.CoachingPage
+import com.torrodex.coach.presentation.authorization.AuthFlow
 import com.torrodex.coach.presentation.dashboard.DashboardSession
 import com.torrodex.coach.presentation.dashboard.DashboardSession.open
 import com.torrodex.coach.presentation.dashboard.DashboardSession.run
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +24,12 @@ class CoachingPagesTest {
 
     @After
     fun closeScopes() = Toothpick.reset()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() = AuthFlow.servers()
+    }
 
     @Test
     fun theCoachingTabShowsTheZoneThenTheImageThenTheVideoThenTheNextZone() {
