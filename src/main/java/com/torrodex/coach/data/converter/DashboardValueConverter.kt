@@ -64,7 +64,7 @@ object DashboardValueConverter {
         )
 
     /**
-     * Metrics are collected in a fixed order: top right (or heart rate), top left, bottom left,
+     * Metrics are collected in a fixed order: top left, top right (or heart rate), bottom left,
      * bottom right. The main slot is never included, and empty slots are skipped, so the list
      * holds 0 to 4 entries. For example, with only bottom right set and HR required, the result is
      * [HEART_RATE_CURRENT, bottom right metric].
@@ -74,6 +74,8 @@ object DashboardValueConverter {
         val requiresHr = dashboardValue.isRequiresHr
         val metrics: MutableList<Metric> = mutableListOf()
 
+        dashboardValue.dashboardTopLeft?.let { metrics.add(it.metric) }
+
         // Without a top right value, heart rate takes its place when required
         val topRight = dashboardValue.dashboardTopRight
         if (topRight != null) {
@@ -81,8 +83,6 @@ object DashboardValueConverter {
         } else if (dashboardValue.isRequiresHr) {
             metrics.add(Metric.HEART_RATE_CURRENT)
         }
-
-        dashboardValue.dashboardTopLeft?.let { metrics.add(it.metric) }
 
         dashboardValue.dashboardBottomLeft?.let { metrics.add(it.metric) }
 
