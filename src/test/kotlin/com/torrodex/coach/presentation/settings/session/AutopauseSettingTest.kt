@@ -28,6 +28,7 @@ import toothpick.Toothpick
 @RunWith(RobolectricTestRunner::class)
 class AutopauseSettingTest {
 
+    /** The app's scopes are static: each test starts with the app that Robolectric creates for it. */
     @After
     fun closeScopes() = Toothpick.reset()
 

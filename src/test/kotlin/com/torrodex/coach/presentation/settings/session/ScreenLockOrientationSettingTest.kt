@@ -29,6 +29,7 @@ import toothpick.Toothpick
 @RunWith(RobolectricTestRunner::class)
 class ScreenLockOrientationSettingTest {
 
+    /** The app's scopes are static: each test starts with the app that Robolectric creates for it. */
     @After
     fun closeScopes() = Toothpick.reset()
 
