@@ -15,6 +15,7 @@ import com.torrodex.coach.presentation.common.base.BaseActivity
 import com.torrodex.coach.presentation.common.base.dialog.BaseDialogResultListener
 import com.torrodex.coach.presentation.common.delegates.performance.PerformanceViewDelegate
 import com.torrodex.coach.presentation.common.delegates.toolbar.SumUpToolbarActivityDelegate
+import com.torrodex.coach.presentation.common.resources.UiDcResources
 import com.torrodex.coach.presentation.databinding.ActivityMainBinding
 import com.torrodex.coach.presentation.di.Scopes
 import com.torrodex.coach.presentation.di.module.ActivityScopeModule
@@ -134,19 +135,25 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView, BaseDial
                 AppMenuItem.CONTACT_HELP -> R.id.action_contact_help
                 else -> Menu.FIRST + item.ordinal
             }
-            menu.add(Menu.NONE, id, item.ordinal, item.name.lowercase().replace('_', ' '))
-                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            val title = item.name.lowercase().replace('_', ' ')
+            // The sport filter opens its choices, in its group: all sports, then each sport of the set by its name (an item's id is the sport it selects).
+            val added = if (item != AppMenuItem.SPORT_FILTER) menu.add(Menu.NONE, id, item.ordinal, title)
+            else menu.addSubMenu(Menu.NONE, id, item.ordinal, title).apply {
+                add(id, ALL_SPORTS, Menu.NONE, R.string.Statistics_All_sports)
+                sportFilters.forEach { add(id, it, Menu.NONE, UiDcResources.getSportData(it).name) }
+            }.item
+            added.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         }
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (sumUpToolbarDelegate.handleClick(item)) return true
-        when (item.itemId) {
-            android.R.id.home -> presenter.back()
+        if (item.groupId == Menu.FIRST + AppMenuItem.SPORT_FILTER.ordinal) presenter.selectSport(item.itemId)
+        else when (item.itemId) {
+            android.R.id.home -> onBackPressed()
             R.id.action_contact_help -> presenter.handleContactUsResponse()
             Menu.FIRST + AppMenuItem.ADD_WEIGHT.ordinal -> presenter.addWeight()
-            Menu.FIRST + AppMenuItem.SPORT_FILTER.ordinal -> sportFilters.firstOrNull()?.let { presenter.selectSport(it) }
             else -> return super.onOptionsItemSelected(item)
         }
         return true
@@ -159,6 +166,7 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView, BaseDial
 
     override fun showMenuSportFilters(items: Set<Int>) {
         sportFilters = items.toList()
+        invalidateOptionsMenu()
     }
 
     /* Toolbar */
@@ -272,6 +280,9 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView, BaseDial
     }
 
     companion object {
+        /** The choice that HistoryPresenter reads as all sports. */
+        private const val ALL_SPORTS = -1234321
+
         fun newIntent(context: Context): Intent = GlobalRouterPages.Main.getActivityIntent(context)!!
     }
 }

@@ -1,10 +1,11 @@
 package com.torrodex.coach.presentation.main.report.followup.history
 
-import android.view.Menu
+import android.view.View
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.presentation.R
+import com.torrodex.coach.presentation.main.MainActivity
 import com.torrodex.coach.presentation.main.report.ReportTab
-import com.torrodex.coach.presentation.model.state.AppMenuItem
 import org.joda.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,8 +42,23 @@ class HistoryFragmentTest {
         // 5 km in 30 minutes: the card's average speed is the app's own division.
         assertTrue(screen.toString(), "10.00 km/h" in screen && "3.00 km/h" in screen)
 
-        shadowOf(main).clickMenuItem(Menu.FIRST + AppMenuItem.SPORT_FILTER.ordinal)
-        ReportTab.idle { shown().size == 1 }
-        assertEquals(1, shown().size)
+        // The toolbar's sport filter offers the history's sports by their names (381 is the app's cycling), and all sports.
+        pick(main, "Cycling")
+        ReportTab.idle { shown() == setOf("Evening walk") }
+        assertEquals(setOf("Evening walk"), shown())
+        pick(main, main.getString(R.string.Statistics_All_sports))
+        ReportTab.idle { shown() == titles }
+        assertEquals(titles, shown())
+    }
+
+    /** Taps the toolbar's sport filter, then the row showing [name] in the list that it opens. */
+    private fun pick(main: MainActivity, name: String) {
+        ReportTab.tap(main, "sport filter")
+        fun choices() = shadowOf(main.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        ReportTab.idle { choices()?.let { ReportTab.find(it, name) } != null }
+        var row = checkNotNull(choices()?.let { ReportTab.find(it, name) }) { "no \"$name\" to pick" }
+        while (row.parent !is ListView) row = row.parent as View
+        val list = row.parent as ListView
+        list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)))
     }
 }
