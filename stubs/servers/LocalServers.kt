@@ -1,4 +1,4 @@
-// Stand-in for the servers the app talks to (sign-in, sports tracking data, coaching content, articles, account, cloud store, mail, sport and map images, remote configuration, the terms' PDF), on 127.0.0.1.
+// Stand-in for the servers the app talks to (sign-in, sports tracking data, coaching content, articles, account, cloud store, mail, help desk, sport and map images, remote configuration, the terms' PDF), on 127.0.0.1.
 package servers
 
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -33,7 +33,7 @@ import javax.net.ssl.TrustManagerFactory
  * keeps: /connect and /sports_user (sign-in), /sportstrackingdata/v2 (a user's stats summed from the stored activities,
  * share tokens), /dcm, /api/me (account),
  * /uploads (files posted to the tracking server's upload),
- * /cloudstore_functions, /api/1.0/messages (mail), /clientapi/1.0 (newsletter), /api (articles), /sports_images
+ * /cloudstore_functions, /api/1.0/messages (mail), /clientapi/1.0 (newsletter), /api/mobile/requests.json (help desk requests), /api (articles), /sports_images
  * and /maps (images), /legal/terms-of-use (a placeholder PDF). What the app posts is kept in memory and read
  * back; the catalogue comes from the content file. [start] points the app's base URLs at it through the "coach.servers"
  * system property, and makes this JVM trust its certificate.
@@ -61,6 +61,7 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
     private val measureIds = java.util.concurrent.atomic.AtomicInteger()
     private val uploads = ConcurrentHashMap<String, Pair<String, ByteArray>>()
     val mails: MutableList<Any?> = java.util.Collections.synchronizedList(ArrayList())
+    val requests: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(ArrayList())
 
     init {
         server.httpsConfigurator = HttpsConfigurator(tls())
@@ -95,6 +96,7 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
                 "expiration_date" to System.currentTimeMillis() / 1000 + 3600))
             path.startsWith("/api/1.0/messages/") -> mail()
             path.startsWith("/clientapi/1.0/") -> { mails.add(body()); reply(200, mapOf("status" to "ok")) }
+            path == "/api/mobile/requests.json" -> helpdesk()
             path.startsWith("/sports_images/") -> image(if (path.endsWith(".png")) "png" else "jpg", 0x4C8C2B)
             path.startsWith("/maps/") -> image("png", 0xD8E3D0)
             path.startsWith("/uploads/") -> uploads[path.removePrefix("/uploads/")]?.let { reply(200, it.first, it.second) } ?: reply(404, mapOf("error" to "not found"))
@@ -365,6 +367,16 @@ class LocalServers private constructor(contentText: String, private val dir: Fil
         reply(200, (message["to"] as? List<*> ?: emptyList<Any?>()).map {
             mapOf("email" to (it as Map<*, *>)["email"], "status" to "sent", "_id" to UUID.randomUUID().toString())
         })
+    }
+
+    // Help desk: a request posted is kept, its first comment as its description, and listed back.
+    private fun HttpExchange.helpdesk() {
+        if (requestMethod != "POST") return reply(200, mapOf("requests" to requests))
+        val posted = body()["request"] as Map<String, Any?>
+        val request = posted - "comment" + mapOf("id" to requests.size + 1, "description" to (posted["comment"] as Map<*, *>)["body"],
+            "status" to "new", "created_at" to STD_DATE.format(Date()))
+        requests.add(request)
+        reply(201, mapOf("request" to request))
     }
 
     private fun HttpExchange.image(format: String, rgb: Int) {

@@ -21,4 +21,9 @@ public enum Zendesk {
         this.identity = identity;
     }
 
+    /** The help desk's address given to init. */
+    public String getZendeskUrl() {
+        return zendeskUrl;
+    }
+
 }

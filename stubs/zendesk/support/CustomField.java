@@ -1,10 +1,12 @@
 // Stand-in for Zendesk's Support SDK CustomField: a ticket field id and its value.
 package zendesk.support;
 
-public final class CustomField {
+import java.io.Serializable;
 
-    private final Long id;
-    private final Object value;
+public final class CustomField implements Serializable {
+
+    final Long id;
+    final Object value;
 
     public CustomField(Long id, Object value) {
         this.id = id;

@@ -13,6 +13,7 @@ public final class RequestConfiguration {
 
     static final String EXTRA_SUBJECT = "zendesk.request.subject";
     static final String EXTRA_TAGS = "zendesk.request.tags";
+    static final String EXTRA_CUSTOM_FIELDS = "zendesk.request.custom_fields";
 
     final String subject;
     final List<String> tags;
@@ -24,10 +25,11 @@ public final class RequestConfiguration {
         this.customFields = customFields;
     }
 
-    /** Puts what the request screens show into the intent. */
+    /** Puts what the request screens show and send into the intent. */
     public void putInto(Intent intent) {
         intent.putExtra(EXTRA_SUBJECT, subject);
         intent.putStringArrayListExtra(EXTRA_TAGS, new ArrayList<>(tags));
+        intent.putExtra(EXTRA_CUSTOM_FIELDS, new ArrayList<>(customFields));
     }
 
     public abstract static class Builder {

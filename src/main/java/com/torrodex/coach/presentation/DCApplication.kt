@@ -53,6 +53,8 @@ import com.torrodex.coach.xmsadapter.utils.XmsEnvSetting
 import io.reactivex.exceptions.UndeliverableException
 import toothpick.Scope
 import toothpick.Toothpick
+import zendesk.core.Zendesk
+import zendesk.support.Support
 import kotlin.system.exitProcess
 
 /**
@@ -121,6 +123,10 @@ class DCApplication : MultiDexApplication() {
         initializeInstabug(scope.getInstance(HackModeInfoProvider::class.java).isHackModeEnabled())
         // The newsletter's contacts go through this SDK (NewsletterGateway), which must be initialized first.
         Mailchimp.initialize(MailchimpSdkConfiguration.Builder(this, runCatching { Secrets().getMailchimpKey() }.getOrDefault("")).build())
+        // The help desk that settings → help → contact and the sign-in's "Support" button open (ZendeskUtils).
+        Zendesk.INSTANCE.init(this, System.getProperty("coach.servers") ?: "https://helpdesk.example",
+            runCatching { Secrets().getZendeskAppId() }.getOrDefault(""), runCatching { Secrets().getZendeskClientId() }.getOrDefault(""))
+        Support.INSTANCE.init(Zendesk.INSTANCE)
         DCEmoji.initialize(this)
         scope.getInstance(GlobalUserStateDelegate::class.java).initialize()
         // The signed-in user's own data (program plans, favourites) is loaded from the servers at each sign-in.
