@@ -60,7 +60,7 @@ abstract class ComplexTimerValueFormatter(
     companion object {
         private val PACES = listOf(Metric.PACE, Metric.PACE_AVG, Metric.PACE_AVG_LAST_KM)
 
-        /** Coaching remainders of time metrics (duration, pace) come in seconds. */
-        fun Int.toMillis(metric: Metric): Long = TimeUnit.SECONDS.toMillis(toLong())
+        /** Coaching remainders come as the session converter made them: durations in milliseconds, paces in minutes per km. */
+        fun Int.toMillis(metric: Metric): Long = if (metric in PACES) TimeUnit.MINUTES.toMillis(toLong()) else toLong()
     }
 }
