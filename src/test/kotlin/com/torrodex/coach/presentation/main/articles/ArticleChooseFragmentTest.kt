@@ -31,9 +31,15 @@ class ArticleChooseFragmentTest {
     @Test
     fun anAdviceIsChosenBySportAndThemeAndRead() {
         val main = MainScreen.start()
-        // the running brand's card shows the app's name for coaching sport 1
-        listOf("Home advices button", "Coaching sport ID 1", "Getting started", "How to warm up").forEach {
+        // the walking brand's card shows the app's name for coaching sport 2, the running brand's for sport 1
+        listOf("Home advices button", "Coaching sport ID 2", "Recovery", "Stretching after a session").forEach {
             assertTrue(it, await { tap(main, it) } == true)
+        }
+        assertEquals(true, await { texts(main).contains("Hold each stretch for twenty seconds.") })
+        // back to the sports (advice, themes, sports), then the other sport lists its own themes
+        repeat(3) { main.onBackPressed(); MainScreen.settle() }
+        listOf("Coaching sport ID 1", "Getting started", "How to warm up").forEach {
+            assertTrue(texts(main).toString(), await { tap(main, it) } == true)
         }
         assertEquals(true, await { texts(main).contains("Walk briskly, then jog slowly for five minutes.") })
     }

@@ -5,6 +5,7 @@ import android.view.View
 import com.torrodex.coach.domain.coaching.DCBrand
 import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.common.base.DCKTX
+import com.torrodex.coach.presentation.di.Scopes
 import com.torrodex.coach.presentation.di.module.ArticlesModule
 import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.presentation.main.articles.step.ArticleChooseFragment
@@ -39,8 +40,9 @@ class ArticleChooseCategoryFragment : ArticleChooseFragment(), ArticleChooseView
 
     /**
      * Nested under the parent fragment's scope, so its bindings are reachable from this screen.
+     * The name includes the brand, so each sport's categories get their own scope and presenter.
      */
-    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("articles categories screen scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope(Scopes.join("articles categories screen scope", requireArguments().brand))
 
     override fun initPresenter(): ArticleChoosePresenter = scope.getInstance(ArticleChooseCategoryPresenter::class.java)
 
