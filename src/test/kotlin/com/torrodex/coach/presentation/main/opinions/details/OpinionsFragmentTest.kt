@@ -1,9 +1,11 @@
 package com.torrodex.coach.presentation.main.opinions.details
 
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.authorization.AuthFlow
 import com.torrodex.coach.presentation.common.view.rating.RatingView
@@ -59,7 +61,10 @@ class OpinionsFragmentTest {
     fun aReviewWrittenShowsInTheOpinions() {
         val (main, screen) = openTheOpinions()
         screen.write("Short and useful")
-        assertEquals(texts(main).toString(), true, await { "Short and useful" in texts(main) })
+        // the review sent shows in sight as the user's own at the list's head, not as the draft left in the form
+        assertEquals(texts(main).toString(), true, await {
+            MainScreen.views(main).any { it !is EditText && (it as? TextView)?.text?.toString() == "Short and useful" && it.getGlobalVisibleRect(Rect()) }
+        })
     }
 
     @Test
