@@ -17,6 +17,7 @@ import com.torrodex.coach.domain.entities.simple.SimpleActivity
 import com.torrodex.coach.domain.entities.statistics.LapThresholds
 import com.torrodex.coach.domain.error.strategy.ErrorHandlingHelper
 import com.torrodex.coach.domain.error.strategy.ErrorInfoSource
+import com.torrodex.coach.domain.gateways.DCSportGatewayApi
 import com.torrodex.coach.domain.gateways.ErrorClassifierApi
 import com.torrodex.coach.domain.gateways.SportResourcesGatewayApi
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
@@ -44,6 +45,7 @@ class SingleActivityInteractor @Inject constructor(
     private val keeper: ActivityKeeper,
     private val publisher: ActivityPublisher,
     private val sportResources: SportResourcesGatewayApi,
+    private val sports: DCSportGatewayApi,
     private val userProfileEntry: UserProfileEntry,
     private val cacheUpdater: PersonalizedCacheUpdater,
     errorClassifier: ErrorClassifierApi,
@@ -181,18 +183,26 @@ class SingleActivityInteractor @Inject constructor(
             .onErrorResumeNext { error: Throwable -> errorHandling.resumeSingle(error, "loadHeartRateInfo(%s)", id) }
 
     /**
-     * The curves the activity can draw (the metrics its measures hold, but time and duration) and
-     * the lap lengths shorter than its distance, 1 km first chosen when there is one.
+     * Heart rate, then the laps, speed and elevation, as the activity holds them: the laps, speed and
+     * elevation for an outdoor sport when the activity has a track (speed and elevation come from it), the
+     * laps also when it has recorded laps. Lap lengths of 400, 1000 and 5000 m as far as its distance goes,
+     * 1000 (else 400) chosen; 0 (the recorded laps) first and chosen when it has laps.
      */
     override fun observeCriteria(id: String): Flowable<Pair<List<Metric>, LapThresholds>> =
-        observeActivity(id).map { activity ->
-            val metrics = activity.measuresList.orEmpty().flatMap { it.metrics }.toSet()
-                .filter { it != Metric.TIME && it != Metric.DURATION }
-                .sortedBy { it.ordinal }
+        observeActivity(id).switchMapSingle { activity -> sports.getSport(activity.sportId).map { sport ->
+            val measured = activity.measuresList.orEmpty().flatMap { it.metrics }.toSet()
+            val laps = sport.isOutdoor && activity.hasProductLaps()
+            val metrics = METRICS_ORDER.filter {
+                when (it) {
+                    Metric.HEART_RATE_CURRENT -> it in measured
+                    Metric.LAP -> sport.isOutdoor && activity.hasLocations() || laps
+                    else -> sport.isOutdoor && activity.hasLocations() && it in measured
+                }
+            }
             val distance = activity.summary?.takeIf { it.containsMetric(Metric.DISTANCE) }?.getValueOf(Metric.DISTANCE)?.toDouble() ?: 0.0
-            val thresholds = LAP_LENGTHS.filter { it < distance }
-            Pair.of(metrics, LapThresholds(thresholds, if (DEFAULT_LAP in thresholds) DEFAULT_LAP else thresholds.firstOrNull()))
-        }
+            val thresholds = LAP_LENGTHS.filter { it <= distance }
+            Pair.of(metrics, if (laps) LapThresholds(listOf(0) + thresholds, 0) else LapThresholds(thresholds, thresholds.lastOrNull { it <= DEFAULT_LAP } ?: 0))
+        } }
 
     override fun clearCache(): Completable = Completable.fromAction { keeper.clearAll() }
 
@@ -246,7 +256,8 @@ class SingleActivityInteractor @Inject constructor(
         /**
          * Lap lengths offered, in metres.
          */
-        private val LAP_LENGTHS = listOf(200, 400, 500, 1000, 2000, 5000, 10000)
+        private val LAP_LENGTHS = listOf(400, 1000, 5000)
         private const val DEFAULT_LAP = 1000
+        private val METRICS_ORDER = listOf(Metric.HEART_RATE_CURRENT, Metric.LAP, Metric.SPEED_CURRENT, Metric.ELEVATION)
     }
 }

@@ -17,11 +17,12 @@ public final class SingleActivityInteractor__Factory implements Factory<com.torr
     com.torrodex.coach.domain.activity.ActivityKeeper param4 = targetScope.getInstance(com.torrodex.coach.domain.activity.ActivityKeeper.class);
     com.torrodex.coach.domain.activity.ActivityPublisher param5 = targetScope.getInstance(com.torrodex.coach.domain.activity.ActivityPublisher.class);
     com.torrodex.coach.domain.gateways.SportResourcesGatewayApi param6 = targetScope.getInstance(com.torrodex.coach.domain.gateways.SportResourcesGatewayApi.class);
+    com.torrodex.coach.domain.gateways.DCSportGatewayApi param11 = targetScope.getInstance(com.torrodex.coach.domain.gateways.DCSportGatewayApi.class);
     com.torrodex.coach.domain.personalized.entry.sections.UserProfileEntry param7 = targetScope.getInstance(com.torrodex.coach.domain.personalized.entry.sections.UserProfileEntry.class);
     com.torrodex.coach.domain.personalized.PersonalizedCacheUpdater param8 = targetScope.getInstance(com.torrodex.coach.domain.personalized.PersonalizedCacheUpdater.class);
     com.torrodex.coach.domain.gateways.ErrorClassifierApi param9 = targetScope.getInstance(com.torrodex.coach.domain.gateways.ErrorClassifierApi.class);
     com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper param10 = targetScope.getInstance(com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper.class);
-    return new com.torrodex.coach.domain.interactors.SingleActivityInteractor(param1, param2, param3, param4, param5, param6, param7, param8, param9, param10);
+    return new com.torrodex.coach.domain.interactors.SingleActivityInteractor(param1, param2, param3, param4, param5, param6, param11, param7, param8, param9, param10);
   }
 
   @Override

@@ -1,9 +1,11 @@
 package com.torrodex.coach.presentation.main.report.sumup
 
+import android.widget.Spinner
 import com.geonaute.geonaute.R
 import com.huawei.hms.maps.HuaweiMap
 import com.huawei.hms.maps.SupportMapFragment
 import com.huawei.hms.maps.model.Polyline
+import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.presentation.authorization.AuthFlow
 import com.torrodex.coach.presentation.dashboard.DashboardSession
 import com.torrodex.coach.presentation.main.report.ReportTab
@@ -50,6 +52,10 @@ class SumUpFragmentTest {
         // The synced session's parts, from what the server gives back: the stats' values, and the route the map (stand-in) was given.
         val parts = { dashboard.supportFragmentManager.fragments.filterIsInstance<SumUpFragment>().flatMap { it.childFragmentManager.fragments } }
         val stats = { parts().filterIsInstance<StatsFragment>().flatMap { f -> f.view?.let { DashboardSession.texts(it) }.orEmpty() } }
+        // The stats open on the laps: the user picks the speed among them.
+        val metrics = { parts().filterIsInstance<StatsFragment>().firstOrNull()?.view?.findViewById<Spinner>(R.id.sumUpMetricSpinner)?.takeIf { (it.adapter?.count ?: 0) > 1 } }
+        repeat(150) { if (metrics() == null) DashboardSession.step(0.2) }
+        metrics()!!.run { setSelection((0 until adapter.count).first { adapter.getItem(it) == Metric.SPEED_CURRENT }) }
         val route = {
             var map: HuaweiMap? = null
             parts().filterIsInstance<ReportMapFragment>().flatMap { it.childFragmentManager.fragments }.filterIsInstance<SupportMapFragment>().forEach { f -> f.getMapAsync { map = it } }
