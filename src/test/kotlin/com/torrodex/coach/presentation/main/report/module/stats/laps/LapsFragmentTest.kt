@@ -50,16 +50,11 @@ class LapsFragmentTest {
         assertTrue("${metrics()}", Metric.LAP in metrics())
         spinner()!!.setSelection(metrics().indexOf(Metric.LAP))
         DashboardSession.step(1)
-        // The list scrolls sideways, a lap a column under the metrics' icons, its first cell the lap's time and number: the user swipes through it.
+        // A lap a column under the metrics' icons, its first cell the lap's time and number: all the laps show at once, inside the list, without swiping.
         val list = stats()!!.findViewById<ViewGroup>(R.id.lapsContainer).getChildAt(0) as RecyclerView
         val rows = (list.layoutManager as GridLayoutManager).spanCount
-        val laps = sortedMapOf<Int, List<String>>()
-        repeat(10) {
-            (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildAdapterPosition(it).let { at -> at >= rows && at % rows == 0 } }
-                .forEach { laps[list.getChildAdapterPosition(it) / rows] = DashboardSession.texts(it) }
-            list.scrollBy(list.width / 2, 0)
-            DashboardSession.step(0.2)
-        }
+        val laps = (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildAdapterPosition(it).let { at -> at >= rows && at % rows == 0 } && it.left >= 0 && it.right <= list.width }
+            .sortedBy { list.getChildAdapterPosition(it) }.map { DashboardSession.texts(it) }
         // The stored run's measures (seconds, metres): its first kilometre ends at the first measure past 1000 m.
         val scope = Toothpick.openScope("application scope")
         val id = scope.getInstance(LocalActivityRepositoryApi::class.java).getLocalHistory(null).blockingGet().first { it.status == DCActivityStatus.SYNCHRONIZED }.id
@@ -68,6 +63,6 @@ class LapsFragmentTest {
         val kilometre = measures.first { it.second >= 1000 }.first
         val time = { seconds: Int -> "%02d'%02d″".format(seconds / 60, seconds % 60) }
 
-        assertEquals("$measures", listOf(listOf(time(kilometre - measures.first().first), "1"), listOf(time(measures.last().first - kilometre), "2")), laps.values.toList())
+        assertEquals("$measures", listOf(listOf(time(kilometre - measures.first().first), "1"), listOf(time(measures.last().first - kilometre), "2")), laps)
     }
 }
