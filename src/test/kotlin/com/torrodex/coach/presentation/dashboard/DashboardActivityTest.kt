@@ -77,6 +77,8 @@ class DashboardActivityTest {
         DashboardSession.until { chroma() != null }
 
         assertTrue(texts(chroma()!!).toString(), dashboard.getString(R.string.Common_Alert_Dialog_Activity_Too_fast_title).trim() in texts(chroma()!!))
+        // the pause is stored on the tracker's thread, which may come after the screen under load
+        DashboardSession.until { row("select status from processing_activity")?.first == "PAUSED" }
         assertEquals("PAUSED", row("select status from processing_activity")?.first)
         chroma()!!.findViewById<View>(R.id.chromaMainButton)!!.performClick()
         DashboardSession.until { row("select status from processing_activity")?.first == "STARTED" }
