@@ -64,7 +64,7 @@ class StatisticsFragment : BaseFragment<StatisticsView, StatisticsPresenter>(), 
     private val binding get() = _binding!!
 
     override val scope: Scope
-        get() = fragmentParentScopeDelegate.openNestedScope(Scopes.STATISTICS_SCOPE)
+        get() = fragmentParentScopeDelegate.openNestedScope(Scopes.join(Scopes.STATISTICS_SCOPE, uniqueId))
 
     override val scopeModules: List<Module>
         get() = listOf(StatisticsFragmentModule(viewModelOf(StatisticsViewModel::class.java), statisticsProvider))

@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.main.statistics
 
+import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.view.View
@@ -13,6 +14,7 @@ import org.junit.BeforeClass
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
@@ -50,10 +52,19 @@ class StatisticsFragmentTest {
         val screen = ReportTab.texts(main.window.decorView)
         assertTrue(screen.toString(), "2 sessions" in screen && "8.00 km" in screen && "50'00″" in screen)
 
-        // Upright, then on its side: the main screen opens the landscape statistics.
-        for ((x, y) in listOf(0f to 9.8f, 9.8f to 0f)) sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(x, y, 0f)).setTimestamp(1).build())
-        val started = mutableListOf<String?>()
-        ReportTab.idle { started += generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }; LandscapeActivity::class.java.name in started }
-        assertTrue(started.toString(), LandscapeActivity::class.java.name in started)
+        // Upright, then on its side: the main screen opens the landscape statistics, with the same figures.
+        val turn = { xy: List<Pair<Float, Float>> -> for ((x, y) in xy) sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(x, y, 0f)).setTimestamp(1).build()) }
+        turn(listOf(0f to 9.8f, 9.8f to 0f))
+        val started = mutableListOf<Intent>()
+        ReportTab.idle { started += generateSequence { shadowOf(app).nextStartedActivity }; started.any { it.component?.className == LandscapeActivity::class.java.name } }
+        val landscape = Robolectric.buildActivity(LandscapeActivity::class.java, started.last { it.component?.className == LandscapeActivity::class.java.name }).setup().get()
+        ReportTab.idle { "2 sessions" in ReportTab.texts(landscape.window.decorView) }
+        val sideways = ReportTab.texts(landscape.window.decorView)
+        assertTrue(sideways.toString(), "2 sessions" in sideways && "8.00 km" in sideways && "50'00″" in sideways)
+
+        // Upright again: the landscape statistics close.
+        turn(listOf(9.8f to 0f, 0f to 9.8f))
+        ReportTab.idle { landscape.isFinishing }
+        assertTrue(landscape.isFinishing)
     }
 }
