@@ -99,11 +99,11 @@ public class ABTest{
                         if (variaton.vv.indexOf('#') == 0) {
                             // value read as RRGGBBAA
                             String convertedColor = variaton.vv.replaceFirst("#", "");
-                            // Integer.valueOf parses decimal digits, so letters or values above
-                            // Integer.MAX_VALUE throw NumberFormatException and nothing is stored.
-                            integerColor = Integer.valueOf(convertedColor);
-                            // Example: "#16909060" is 0x01020304, giving r=1, g=2, b=3, a=4.
-                            r = (integerColor & 0xFF000000) >> 24;
+                            // The digits are parsed as hex; invalid digits throw NumberFormatException
+                            // and nothing is stored.
+                            integerColor = (int) Long.parseLong(convertedColor, 16);
+                            // Example: "#01020304" is 0x01020304, giving r=1, g=2, b=3, a=4.
+                            r = (integerColor & 0xFF000000) >>> 24;
                             g = (integerColor & 0x00FF0000) >> 16;
                             b = (integerColor & 0x0000FF00) >> 8;
                             a = (integerColor & 0x000000FF);
@@ -119,6 +119,7 @@ public class ABTest{
                                 a = colorObj.has("a") ? colorObj.getInt("a") : 0;
                             } catch (Exception e) {
                                 Logger.log(LogLevelError, e.getMessage());
+                                break;
                             }
                         }
 
