@@ -205,7 +205,7 @@ public class HeatmapsWindowCallback implements Window.Callback {
                         String point = String.format("%.1f", (Float) widthRatio) + ";" + String.format(  "%.1f",(Float)heightRatio);
                         // A point whose formatted text already appears in points is not added to
                         // either points or pointList, so the two stay in step.
-                        if (!_azSylenorHeatmaps.points.contains(point)){
+                        if (!("|" + _azSylenorHeatmaps.points + "|").contains("|" + point + "|")){
                             _azSylenorHeatmaps.pointList.add(new Point(Math.round(widthRatio) , Math.round(heightRatio)));
                             _azSylenorHeatmaps.points += "|" + point; 
                         }
@@ -237,7 +237,7 @@ public class HeatmapsWindowCallback implements Window.Callback {
                                                                     }
                                                                 }
                                                             });                    
-                                    builderSingle.create();
+                                    builderSingle.show();
                                 }
                                 else {
                                     _azSylenorVisualEditor.isVisualEditorMode = false;
@@ -255,7 +255,7 @@ public class HeatmapsWindowCallback implements Window.Callback {
                                                                     }
                                                                 }
                                                             });                        
-                                    builderSingle.create();                                
+                                    builderSingle.show();                                
                                 }
                             }
                             else {
