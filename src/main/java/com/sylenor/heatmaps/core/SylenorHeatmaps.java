@@ -252,6 +252,7 @@ public class SylenorHeatmaps {
                 _isSuccess = activateDebugMode();
                 Logger.log(LogLevelType.LogLevelInfo, "Debug mode activated");
             } else {
+                _isSuccess = false;
                 Logger.log(LogLevelType.LogLevelError, "Network unavailable");
             }
             return null;
@@ -463,7 +464,7 @@ public class SylenorHeatmaps {
                 // Send binary file.
                 writer.append("--").append(boundary).append("\r\n");
                 writer.append("Content-Disposition: form-data; name=\"screenshot\"; filename=\"").append(currentView.view).append(".png").append("\"").append("\r\n");
-                writer.append("Content-Type: Content-Type: image/png\\r\\n\\r\\n").append("\r\n");
+                writer.append("Content-Type: image/png").append("\r\n");
                 writer.append("\r\n").flush();
 
                 // Compress bitmap file.
@@ -497,11 +498,13 @@ public class SylenorHeatmaps {
                     String line = "";
                     StringBuilder builder = new StringBuilder();
 
-                    while ((line = rd.readLine()) != null) {
-                        builder.append(line).append("\n");
+                    try {
+                        while ((line = rd.readLine()) != null) {
+                            builder.append(line).append("\n");
+                        }
+                    } finally {
+                        rd.close();
                     }
-
-                    rd.close();
                     result = builder.toString();
                 }
                 Logger.log(LogLevelType.LogLevelInfo, "Server Response :" + result);
@@ -522,6 +525,15 @@ public class SylenorHeatmaps {
             } catch (Exception e) {
                 Logger.log(LogLevelType.LogLevelError, "Exception : " + e.getMessage());
                 return false;
+            } finally {
+                if (output != null) {
+                    try {
+                        output.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                ((HttpURLConnection) connection).disconnect();
             }
         }
         return false;
@@ -583,7 +595,7 @@ public class SylenorHeatmaps {
 
 
         if (Build.VERSION.SDK_INT >= 17) {
-            input.setGravity(4);
+            input.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         }
 
         input.setLayoutParams(lp);
