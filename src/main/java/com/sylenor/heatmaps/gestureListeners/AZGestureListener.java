@@ -118,14 +118,14 @@ public class AZGestureListener extends GestureDetector.SimpleOnGestureListener {
 				// Checks consecutive, non-overlapping triples. Example (0,0),(10,0),(0,10):
 				// (0*(0-10) + 10*(10-0) + 0*(0-0)) / 2 = 50, which is above 25, so the gesture is
 				// a swipe. Collinear points give 0.
-				for (int i = 0; i < _azSylenorHeatmaps.pointList.size()-3; i+=3) {
+				for (int i = 0; i < _azSylenorHeatmaps.pointList.size()-2; i+=3) {
 					int line_area = (int) ((_azSylenorHeatmaps.pointList.get(i).x * (_azSylenorHeatmaps.pointList.get(i+1).y - _azSylenorHeatmaps.pointList.get(i+2).y) +
 							_azSylenorHeatmaps.pointList.get(i+1).x * (_azSylenorHeatmaps.pointList.get(i+2).y - _azSylenorHeatmaps.pointList.get(i).y) +
 							_azSylenorHeatmaps.pointList.get(i+2).x * (_azSylenorHeatmaps.pointList.get(i).y - _azSylenorHeatmaps.pointList.get(i+1).y)) / 2);
 
-					// Only a signed area above 25 counts, and the sign follows the turning
-					// direction of the triple.
-					if (line_area > 25) {
+					// The size of the area counts whatever its sign, so either turning
+					// direction of the triple can pass 25.
+					if (Math.abs(line_area) > 25) {
 						swipe = true;
 						break;
 					}
@@ -138,7 +138,7 @@ public class AZGestureListener extends GestureDetector.SimpleOnGestureListener {
 								_azSylenorHeatmaps.pointList.get(i+3).x * (_azSylenorHeatmaps.pointList.get(i+6).y - _azSylenorHeatmaps.pointList.get(i).y) +
 								_azSylenorHeatmaps.pointList.get(i+6).x * (_azSylenorHeatmaps.pointList.get(i).y - _azSylenorHeatmaps.pointList.get(i+3).y)) / 2);
 
-						if (line_area > 25) {
+						if (Math.abs(line_area) > 25) {
 							swipe = true;
 							break;
 						}
