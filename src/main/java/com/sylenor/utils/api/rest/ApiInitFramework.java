@@ -10,6 +10,7 @@ import com.sylenor.utils.logger.LogLevelType;
 import com.sylenor.utils.logger.Logger;
 
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
@@ -37,55 +38,55 @@ public class ApiInitFramework extends AsyncTask<String, Void, Session> {
 
             // The required fields are appended as given. A null value here is sent as the text
             // "null", unlike the optional fields below.
-            String urlParameters = "api_id=" + param[1] + "&" +
+            String urlParameters = "api_id=" + URLEncoder.encode(String.valueOf(param[1]), "UTF-8") + "&" +
                     "os=" + 2 + "&" +
-                    "unique_id=" + param[2] + "&" +
-                    "date=" + param[3] + "&" +
-                    "time=" + param[4];
+                    "unique_id=" + URLEncoder.encode(String.valueOf(param[2]), "UTF-8") + "&" +
+                    "date=" + URLEncoder.encode(String.valueOf(param[3]), "UTF-8") + "&" +
+                    "time=" + URLEncoder.encode(String.valueOf(param[4]), "UTF-8");
 
             // Each optional field is added only when it is non-null and non-empty, and always in
             // this fixed order.
             if (param[5] != null && !param[5].isEmpty())
-                urlParameters += "&os_version=" + param[5];
+                urlParameters += "&os_version=" + URLEncoder.encode(param[5], "UTF-8");
 
             if (param[6] != null && !param[6].isEmpty())
-                urlParameters += "&hardware=" + param[6];
+                urlParameters += "&hardware=" + URLEncoder.encode(param[6], "UTF-8");
 
             if (param[7] != null && !param[7].isEmpty())
-                urlParameters += "&device_ip=" + param[7];
+                urlParameters += "&device_ip=" + URLEncoder.encode(param[7], "UTF-8");
 
             if (param[8] != null && !param[8].isEmpty())
-                urlParameters += "&lng=" + param[8];
+                urlParameters += "&lng=" + URLEncoder.encode(param[8], "UTF-8");
 
             if (param[9] != null && !param[9].isEmpty())
-                urlParameters += "&timezone=" + param[9];
+                urlParameters += "&timezone=" + URLEncoder.encode(param[9], "UTF-8");
 
             if (param[10] != null && !param[10].isEmpty())
-                urlParameters += "&capptain_id=" + param[10];
+                urlParameters += "&capptain_id=" + URLEncoder.encode(param[10], "UTF-8");
 
             if (param[11] != null && !param[11].isEmpty())
-                urlParameters += "&tracker_version=" + param[11];
+                urlParameters += "&tracker_version=" + URLEncoder.encode(param[11], "UTF-8");
 
             if (param[12] != null && !param[12].isEmpty())
-                urlParameters += "&country=" + param[12];
+                urlParameters += "&country=" + URLEncoder.encode(param[12], "UTF-8");
 
             if (param[13] != null && !param[13].isEmpty())
-                urlParameters += "&app_name=" + param[13];
+                urlParameters += "&app_name=" + URLEncoder.encode(param[13], "UTF-8");
 
             if (param[14] != null && !param[14].isEmpty())
-                urlParameters += "&app_version=" + param[14];
+                urlParameters += "&app_version=" + URLEncoder.encode(param[14], "UTF-8");
 
             if (param[15] != null && !param[15].isEmpty())
-                urlParameters += "&build_version=" + param[15];
+                urlParameters += "&build_version=" + URLEncoder.encode(param[15], "UTF-8");
 
             if (param[16] != null && !param[16].isEmpty())
-                urlParameters += "&fa_id=" + param[16];
+                urlParameters += "&fa_id=" + URLEncoder.encode(param[16], "UTF-8");
 
             if (param[17] != null && !param[17].isEmpty())
-                urlParameters += "&azme_id=" + param[17];
+                urlParameters += "&azme_id=" + URLEncoder.encode(param[17], "UTF-8");
 
             if (param[18] != null && !param[18].isEmpty())
-                urlParameters += "&batch_id=" + param[18];
+                urlParameters += "&batch_id=" + URLEncoder.encode(param[18], "UTF-8");
 
             // Any failure from here on lands in the catch and reports a failed init. This includes
             // a bad URL, a network error, a non-JSON body or a missing key.
