@@ -64,8 +64,14 @@ public class ApiRecordConversion extends AsyncTask<String, Void, String> {
                 DBHelper.getInstance().recordConversion(tagName);
             }
         } catch (Exception e) {
-            // An exception here is only logged. The conversion is not queued locally.
+            // An exception here is logged and the conversion is queued locally.
             e.printStackTrace();
+            // save record in local Cache memory for dispatching later
+            try {
+                DBHelper.getInstance().recordConversion(tagName);
+            } catch (Exception dbException) {
+                dbException.printStackTrace();
+            }
         }
 
         return null;
