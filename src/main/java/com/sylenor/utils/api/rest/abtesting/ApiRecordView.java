@@ -64,8 +64,13 @@ public class ApiRecordView extends AsyncTask<String, Void, String> {
                 DBHelper.getInstance().recordView(tagName);
             }
         } catch (Exception e) {
-            // An exception here is only logged. The view is not queued locally.
+            // An exception here is logged and the view is queued locally for dispatch later.
             e.printStackTrace();
+            try {
+                DBHelper.getInstance().recordView(tagName);
+            } catch (Exception dbException) {
+                dbException.printStackTrace();
+            }
         }
 
         return null;
