@@ -58,12 +58,11 @@ public class ApiVariations extends AsyncTask<String, Void, String> {
                 // get ve_variations JSONArray from result response
                 JSONArray arrayVeVariations = jsonObject.getJSONArray("ve_variations");
 
-                // Normal variations are deleted only when the server sends none. A non-empty list
-                // is saved item by item without a delete first.
-                if (arrayVariations.length() == 0) {
-                    // remove old variations
-                    ABTest.deleteNormalVariations();
-                } else {
+                // Normal variations are always deleted first, then a non-empty list is saved
+                // item by item.
+                // remove old variations
+                ABTest.deleteNormalVariations();
+                if (arrayVariations.length() > 0) {
                     for (int i = 0; i < arrayVariations.length(); i++) {
                         // get and save variation
                         ABTest.saveNormalVariations(new Variation(arrayVariations.getJSONObject(i)));
