@@ -19,7 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends all locally queued records and VE records in one JSON post, then deletes both queues.
+ * Sends all locally queued records and VE records in one JSON post, then deletes both queues unless the
+ * server answers with an error code.
  */
 public class DispatchConversions extends AsyncTask<String, Void, String> {
     @Override
@@ -80,11 +81,15 @@ public class DispatchConversions extends AsyncTask<String, Void, String> {
                 URL url = new URL(dispatchUrl);
                 // post json data to sylenor server
                 String response = Helpers.postJson(url, json);
-                // The code is only logged. Any reply that parses and has a "code" leads to both
-                // queues being deleted.
+                // A reply with a 4xx or 5xx "code" keeps both queues for the next run. Any other
+                // reply that parses and has a "code" leads to both queues being deleted.
                 JSONObject jsonObject = new JSONObject(response);
                 Integer responseCode = jsonObject.getInt("code");
                 Logger.log(LogLevelType.LogLevelInfo, "Response Code : " + responseCode);
+                if (responseCode >= 400 && responseCode < 600) {
+                    Logger.log(LogLevelType.LogLevelError, "Server rejected conversions requests, code " + responseCode);
+                    return null;
+                }
                 Logger.log(LogLevelType.LogLevelInfo, "" + "conversions requests dispatched successfully ");
                 // VE requests are deleted before regular requests.
                 DBHelper.getInstance().removeAllVERequests();
