@@ -53,6 +53,9 @@ internal class ActivitySyncer(
             createSimpleSessionData(simpleSession).map { Maybe.of(it) }
         else if (programSessionModelId != null && modelSessionId != null)
             findProgramSession(programSessionModelId, modelSessionId).map { Maybe.of(it) }
+                .onErrorResumeNext { error: Throwable ->
+                    if (error is NoSuchElementException) Single.just(Maybe.empty<StdActivityConverter.SessionData>()) else Single.error(error)
+                }
         else
             Single.just(Maybe.empty())
     }
