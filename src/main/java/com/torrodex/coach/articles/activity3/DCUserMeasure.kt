@@ -11,5 +11,5 @@ data class DCUserMeasure<T> (
      * A time of epoch zero counts as unset, the same as null.
      */
     val isTimeUnset: Boolean
-        get() = updatedTime == null || updatedTime == DateTime(0L)
+        get() = updatedTime == null || updatedTime.millis == 0L
 }
