@@ -508,7 +508,7 @@ class ActivityReviewPresenter(
         val sportId = activityData.sportId ?: return
         if (globalUserStateDelegate.state.isOnline) {
             favoritesDisposable = favoritesInteractor.addFavorite(FavoriteType.SIMPLE_SESSION, remoteId)
-                .subscribeOn(schedulers.main)
+                .observeOn(schedulers.main)
                 .subscribe({
                     viewModel.onAddedToFavorites()
                     analyticsInteractor.send(
