@@ -208,7 +208,7 @@ class SessionPictureReviewFragment : BaseHiltFragment<ReviewView, ActivityReview
         }
 
         viewBinding.sumUpReviewTagField.setOnKeyListener { view, keyCode, event ->
-            if (event.action == KeyEvent.ACTION_DOWN && keyCode == -4) {
+            if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                 submitTags((view as EditText).text)
                 return@setOnKeyListener true
             }
