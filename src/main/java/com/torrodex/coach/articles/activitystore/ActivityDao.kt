@@ -86,7 +86,7 @@ abstract class ActivityDao {
     abstract fun observeIdStrings(): Flowable<List<String>>
 
     @Query("SELECT id FROM DBActivity ORDER BY id")
-    abstract fun observeActivityIds(): Flowable<List<Int>>
+    abstract fun observeActivityIds(): Flowable<List<String>>
 
     /**
      * Returns one row per sportName, and all null sport names share a single group.
@@ -95,7 +95,7 @@ abstract class ActivityDao {
     abstract fun getActivitySummaries(): Single<List<DBSportCount>>
 
     @Query("select id from DBActivity")
-    abstract fun getActivityIds(): Single<List<Int>>
+    abstract fun getActivityIds(): Single<List<String>>
 
     @Query("select id from DBActivity where startDate between :from and :to")
     abstract fun getActivityIdsBetween(from: DateTime, to: DateTime): Single<List<String>>
