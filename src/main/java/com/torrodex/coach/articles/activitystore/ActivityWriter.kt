@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.activitystore
 
 import com.torrodex.coach.domain.entities.DCActivityStatus
 import com.torrodex.coach.domain.entities.DCMeasureBundle
-import com.torrodex.coach.data.local.activity2.entity.DBLocation
+import com.torrodex.coach.articles.dbactivity.DBLocation
 import com.torrodex.coach.articles.dbactivity.DBMeasures
 import com.torrodex.coach.articles.dbactivity.DBSegmentBase
 import org.joda.time.DateTime
