@@ -1744,18 +1744,18 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
     final String _sql = "\n        SELECT simple_session__model_id FROM processing_activity\n        WHERE simple_session__model_id IS NOT NULL\n            AND creation_date BETWEEN ? and ?\n                AND status IN ('SYNCHRONIZED', 'STOPPED', 'CHANGED_LOCALLY')\n        ORDER BY date(creation_date) DESC\n    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    final Long _tmp = Converters.dateTimeToLong(activeAtFrom);
+    final String _tmp = Converters.DateTimeConverters.dateTimeToString(activeAtFrom);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindLong(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
-    final Long _tmp_1 = Converters.dateTimeToLong(activeAtTo);
+    final String _tmp_1 = Converters.DateTimeConverters.dateTimeToString(activeAtTo);
     if (_tmp_1 == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindLong(_argIndex, _tmp_1);
+      _statement.bindString(_argIndex, _tmp_1);
     }
     return RxRoom.createSingle(new Callable<List<String>>() {
       @Override
@@ -1925,7 +1925,7 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
 
   @Override
   public io.reactivex.Flowable<List<String>> observeIdStrings() {
-    final String _sql = "\n        SELECT id from processing_activity\n        WHERE user_session_id IS NOT NULL OR simple_session__model_id IS NOT NULL\n        AND status IN ('STOPPED', 'CHANGED_LOCALLY', 'SYNCHRONIZED')\n    ";
+    final String _sql = "\n        SELECT id from processing_activity\n        WHERE (user_session_id IS NOT NULL OR simple_session__model_id IS NOT NULL)\n        AND status IN ('STOPPED', 'CHANGED_LOCALLY', 'SYNCHRONIZED')\n    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createFlowable(database, false, new String[]{"processing_activity"}, new Callable<List<String>>() {
       @Override
