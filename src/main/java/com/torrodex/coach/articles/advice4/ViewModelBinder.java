@@ -6,7 +6,19 @@ import com.torrodex.coach.presentation.dashboard.sessionEnd.advice.CoachWordFrag
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class ViewModelBinder implements MembersInjector<CoachWordFragment> {
+    private final Provider<CoachWordPresenter> presenterProvider;
+
+    public ViewModelBinder(Provider<CoachWordPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(CoachWordFragment instance) {
+        bindValue(instance, presenterProvider.get());
+    }
     /**
      * Assigns the field directly, so presenter28 must stay visible to this package.
      */
