@@ -297,8 +297,8 @@ class AdviceDetailsPresenter(private val arguments: AdviceDetailsArguments,
         resultDisposable = Single.timer(300, TimeUnit.MILLISECONDS, schedulers.computation())
                 .doOnSuccess { loadingShown = true }
                 .flatMap { articlesProvider.getAdvice(arguments.adviceUid) }
-                .doOnSuccess { adviceLoaded(it, refresh) }
                 .observeOn(schedulers.mainThread())
+                .doOnSuccess { adviceLoaded(it, refresh) }
                 .subscribe({
                     logger.debug("request advice {} finished", arguments.adviceUid)
                     firstLoad = false
