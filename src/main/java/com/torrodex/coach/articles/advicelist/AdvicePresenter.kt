@@ -1,7 +1,5 @@
 package com.torrodex.coach.articles.advicelist
 
-import com.torrodex.coach.presentation.main.articles.advice.list.AdviceListPresenter
-
 import com.torrodex.coach.articles.advice.Advice
 import com.torrodex.coach.articles.mvp.BaseViewPresenter
 import com.torrodex.coach.articles.state2.ViewState
