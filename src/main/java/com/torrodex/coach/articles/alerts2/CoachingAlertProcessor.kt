@@ -76,6 +76,7 @@ internal class CoachingAlertProcessor(
     override val lessonPreviews: Flowable<ZoneBreach>
         get() = alertsSubject.toFlowable(BackpressureStrategy.LATEST).hide()
 
+    @Synchronized
     private fun cancelScheduled() {
         scheduledAlert?.run {
             cancel()
@@ -125,6 +126,7 @@ internal class CoachingAlertProcessor(
     /**
      * Cancels the pending alert when its zone's sensor state no longer allows it.
      */
+    @Synchronized
     private fun onStateChanged() {
         val currentEvent = scheduledAlert
 
@@ -149,6 +151,7 @@ internal class CoachingAlertProcessor(
         }
     }
 
+    @Synchronized
     private fun scheduleAlert(alert: ZoneBreach) {
         scheduledAlert?.apply {
             // The same alert keeps its original timer; a different one replaces the pending alert.
@@ -164,7 +167,11 @@ internal class CoachingAlertProcessor(
         // The alert is emitted only if it is not cancelled within 30 seconds
         val disposable =
             Single.timer(30, TimeUnit.SECONDS).observeOn(schedulers.computation).s {
-                scheduledAlert = null
+                synchronized(this) {
+                    if (scheduledAlert?.alert === alert) {
+                        scheduledAlert = null
+                    }
+                }
             }.Z(
                 {
                     alertsSubject.onNext(alert)
