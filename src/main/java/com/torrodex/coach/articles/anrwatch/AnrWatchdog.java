@@ -171,11 +171,15 @@ public final class AnrWatchdog implements ExitLifecycle, AnrListener {
     }
 
     /**
-     * Only clears the reference and does not interrupt the thread, so a later restartIfNeeded may
-     * create a new one.
+     * Interrupts the thread and clears the reference, so a later restartIfNeeded may create a new
+     * one.
      */
     @Override
     public void onReset() {
+        WatchdogThread watchdogThread = this.watchdogThread;
+        if (watchdogThread != null) {
+            watchdogThread.interrupt();
+        }
         this.watchdogThread = null;
     }
 
