@@ -12,7 +12,16 @@ class ActionWorker(scheduler: Scheduler) {
 	 * afterwards.
 	 */
 	fun schedule(action: () -> Unit): Disposable {
-		return worker.schedule(action).also { disposables.add(it) }
+		val task = CompositeDisposable()
+		disposables.add(task)
+		task.add(worker.schedule {
+			try {
+				action()
+			} finally {
+				disposables.delete(task)
+			}
+		})
+		return task
 	}
 	fun clear() {
 		disposables.clear()
