@@ -55,5 +55,6 @@ class StateDiffer<T>(
 	fun clear() {
 		computeWorker.clear()
 		mainWorker.clear()
+		pending.clear()
 	}
 }
