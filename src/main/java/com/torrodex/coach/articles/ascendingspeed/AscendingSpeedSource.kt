@@ -91,6 +91,7 @@ class AscendingSpeedSource(
         val (previous, previousTime) = lastLocation.getAndSet(currentLocation)?.let { it to it.time } ?: return 0.0
         val (current, currentTime) = currentLocation to currentLocation.time
         val timeinSeconds = (currentTime - previousTime) / 1000.0
+        if (timeinSeconds == 0.0) return 0.0
         logger.debug("[ASC SPEED] currentLocation.elevation = {}, previousLocation.elevation = {}, time = {}", current.elevation, previous.elevation, timeinSeconds)
         // Elevation change in metres over seconds, times 3.6: rising 2 m in 4000 ms gives 0.5 m/s,
         // so 1.8 km/h.
