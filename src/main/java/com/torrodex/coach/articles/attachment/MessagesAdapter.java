@@ -213,9 +213,9 @@ public class MessagesAdapter extends BaseAdapter
                 holder.timeText.setText(TimeFormatter.format(context, message.getTime()));
             }
             bindVideo(message, holder);
-            if (holder.senderImage != null && message.getRemoteUrl() != null)
+            if (holder.senderImage != null && message.getSenderAvatarUrl() != null)
             {
-                loadImage(message.getRemoteUrl(), holder.senderImage, false);
+                loadImage(message.getSenderAvatarUrl(), holder.senderImage, false);
             }
             return;
 
