@@ -169,7 +169,7 @@ class UserStateRepository(
 
     override fun observeConnectedState(): Flowable<Boolean> {
         return observeUserState()
-            .map { it.isOnline }
+            .map { it.isOnline() }
             .distinctUntilChanged()
             .onErrorResumeNext { error: Throwable -> errorHandler.resumeFlowable(error, "observeConnectedState()") }
     }
