@@ -36,7 +36,7 @@ class AuthInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         // Requests use the access-token header once a token is stored, and fall back to WSSE
         // credentials before that.
-        return if (accessTokenHolder.hasAccessToken()) {
+        return if (accessTokenHolder.hasAccessToken) {
             proceedWithRefreshedHeader(chain)
         } else {
             proceedWithWsseHeader(chain)
