@@ -17,7 +17,7 @@ class TokenAuthenticator(
 ) : Authenticator {
 
     private fun getAuthHeader(response: Response): String? =
-        response.request().header("Authorization")
+        response.request.header("Authorization")
 
     private fun retryWithRefreshedToken(
         previousAuthHeaderValue: String?,
@@ -50,7 +50,7 @@ class TokenAuthenticator(
     }
 
     private fun getRetryCount(response: Response): Int =
-        response.request().header("RetryCount")?.toInt() ?: 0
+        response.request.header("RetryCount")?.toInt() ?: 0
 
     override fun authenticate(route: Route?, response: Response): Request? {
         val previousRetryCount = getRetryCount(response)
@@ -59,7 +59,7 @@ class TokenAuthenticator(
         logger.logInfo(TAG, LogLevel2.VERBOSE) { "previousRetryCount = $previousRetryCount" }
         // The header value is a credential, so only its presence is logged
         logger.logInfo(TAG, LogLevel2.VERBOSE) { "oldKey = ${oldKey?.let { "***" }}" }
-        logger.logInfo(TAG, LogLevel2.VERBOSE) { "response code = ${response.code()}" }
+        logger.logInfo(TAG, LogLevel2.VERBOSE) { "response code = ${response.code}" }
 
         // Allows one retry per request: the first 401 sees count 0 and retries with count 1, and a
         // second 401 returns null.
@@ -67,7 +67,7 @@ class TokenAuthenticator(
             retryWithRefreshedToken(
                 previousAuthHeaderValue = oldKey,
                 response = response,
-                url = route?.address()?.url(),
+                url = route?.address?.url,
                 retryCount = previousRetryCount + 1
             )
         } else {
