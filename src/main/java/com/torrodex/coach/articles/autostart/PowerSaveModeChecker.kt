@@ -25,6 +25,6 @@ class PowerSaveModeChecker(
      */
     fun isPowerSaveEnabled(): Boolean =
         runCatching { powerManager.isPowerSaveMode }
-            .getOrDefault(powerManager.isPowerSaveMode)
+            .getOrElse { runCatching { powerManager.isPowerSaveMode }.getOrDefault(false) }
 
 }
