@@ -10,6 +10,7 @@ import com.torrodex.coach.blesensor.DCBleSensorDescriptor
 import com.torrodex.coach.blesensor.exceptions.DCBleTransitiveException
 import com.polidea.rxandroidble2.scan.ScanFilter
 import com.polidea.rxandroidble2.scan.ScanSettings
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
@@ -128,7 +129,7 @@ internal class BleScanner(private val manager: DCBleManager, private val log: Bl
                   currentScan.set(settings to filter)
 
                   // store all detected devices to log each of them only once
-                  val detected = mutableSetOf<DCBleSensorDescriptor>()
+                  val detected = Collections.synchronizedSet(mutableSetOf<DCBleSensorDescriptor>())
 
                   // poll already connected devices every 2 seconds
                   val connected = Observable.interval(2L, TimeUnit.SECONDS)
