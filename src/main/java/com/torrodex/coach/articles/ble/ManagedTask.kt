@@ -70,10 +70,10 @@ internal class ManagedTask<T>(
             val flow = subject
                 .doOnNext { if (config.logExec) config.logger.trace("$name: next(${(it as Any)::class.java.simpleName}: $it)") }
                 .doOnError { if (config.logExec) config.logger.trace("$name: error(${it::class.java.simpleName})") }
-                .doOnError { stop("self(error)") }
-                .doOnComplete { stop("self(complete)") }
-                .doOnTerminate { stop("self(terminate)") }
-                .doFinally { stop("self(finally)") }
+                .doOnError { stop("self(error)").subscribe() }
+                .doOnComplete { stop("self(complete)").subscribe() }
+                .doOnTerminate { stop("self(terminate)").subscribe() }
+                .doFinally { stop("self(finally)").subscribe() }
             // The 1 ms timer moves the work off the calling thread, so the caller can subscribe to
             // the subject before events arrive. publish drops events while the subject has no
             // observers.
