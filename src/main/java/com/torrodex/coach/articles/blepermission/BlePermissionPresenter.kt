@@ -105,6 +105,7 @@ class BlePermissionPresenter(
                                     ChromaAction.TimedOut -> throw IllegalArgumentException("Unexpected timer on ASK_BLE_PERM")
                                 }
                             }
+                            .bindToLifecycle()
             )
 
         }
