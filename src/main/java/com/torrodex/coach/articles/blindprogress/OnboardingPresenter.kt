@@ -131,6 +131,7 @@ class OnboardingPresenter(
                 initWork = null
                 logger.info("[ONBOARDING] after login initialization finished")
             }
+            .doOnError { initWork = null }
             .subscribeOn(schedulers.io)
             .subscribe(
                 { logger.debug("[ONBOARDING] initializeUserAppUsage success") },
