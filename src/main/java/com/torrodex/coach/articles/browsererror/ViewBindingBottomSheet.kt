@@ -14,7 +14,7 @@ import com.geonaute.geonaute.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-abstract class ViewBindingBottomSheet<T : ViewBinding, Result> : BottomSheetDialogFragment(),
+abstract class ViewBindingBottomSheet<T : ViewBinding, Result : Any> : BottomSheetDialogFragment(),
     ResultDialog2<Result> {
 
     /**
