@@ -82,7 +82,7 @@ public class BubbleTextView extends TextView {
 
 		tip.x = width;
 		tip.y = bounds.centerY();
-		double diagonal = arrowSize / Math.cos(45);
+		double diagonal = arrowSize / Math.cos(Math.toRadians(45));
 		// The two base points sit at angles symmetric about 180 degrees around the tip.
 		PathGeometry.polarToPointInto((float) diagonal, 225f, tip, topPoint);
 		PathGeometry.polarToPointInto((float) diagonal, 135f, tip, bottomPoint);
