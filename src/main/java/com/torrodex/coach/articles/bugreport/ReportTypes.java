@@ -33,9 +33,10 @@ public abstract class ReportTypes {
         SettingsFacade.getInstance().setFeature("feedback", feedbackEnabled);
         SettingsFacade.getInstance().setFeature("ask a question", questionEnabled);
 
-        // The flag state follows question support only, not bug or feedback.
+        // The flag state is enabled when any of bug, feedback or question support is enabled.
         if (FeatureFlags.hasFeature("BUG_REPORTING")) {
-            FeatureFlags.setFeatureState(questionEnabled ? FeatureState.ENABLED : FeatureState.DISABLED);
+            FeatureFlags.setFeatureState(bugReportingEnabled || feedbackEnabled || questionEnabled
+                    ? FeatureState.ENABLED : FeatureState.DISABLED);
         }
 
         // Refreshed last so invocation picks up the settings written above.
