@@ -32,16 +32,17 @@ class MasterRefInterceptor(
 
         // 'Master ref is: abc"' yields "abc". An empty result returns the failed response
         // unchanged.
-        val masterRef = response.body?.string()?.let {
-            val start = it.substringAfter(START_MESSAGE)
+        val masterRef = response.peekBody(Long.MAX_VALUE).string().let {
+            val start = it.substringAfter(START_MESSAGE, "")
             start.substringBefore(END_MESSAGE).trim()
-        }?.takeIf { it.isNotEmpty() } ?: return response
+        }.takeIf { it.isNotEmpty() } ?: return response
 
         logger.trace("updated reference from ${request.url.queryParameter(QUERY_PARAM_REF)} to $masterRef")
         localMasterRefDataSource.save(LocalReference(masterRef, clock.millis()))
         val newRequest = request.newBuilder()
             .url(request.url.newBuilder().setQueryParameter(QUERY_PARAM_REF, masterRef).build())
             .build()
+        response.close()
         return chain.proceed(newRequest)
     }
 }
