@@ -7,7 +7,7 @@ import com.torrodex.coach.articles.carousel2.CarouselItem
 import com.torrodex.coach.articles.carousel2.DiscoverCarouselItem
 import com.torrodex.coach.articles.carousel2.GoalCarouselItem
 import com.torrodex.coach.articles.carousel2.ProgramUnderwayCarouselItem
-import com.torrodex.coach.presentation.common.view.carousel.adapter.dto.ResourceCarouselItem
+import com.torrodex.coach.articles.carousel2.ResourceCarouselItem
 import com.torrodex.coach.articles.carousel2.SeeAllItem
 import com.torrodex.coach.articles.carousel3.ArticleCardViewHolder
 import com.torrodex.coach.articles.carousel3.BaseCarouselViewHolder
