@@ -7,6 +7,17 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 public final class StoryArgumentsResolver implements Provider<CatalogViewModel> {
+    private final Provider<Fragment> fragmentProvider;
+
+    public StoryArgumentsResolver(Provider<Fragment> fragmentProvider) {
+        this.fragmentProvider = fragmentProvider;
+    }
+
+    @Override
+    public CatalogViewModel get() {
+        return resolveArguments(fragmentProvider.get());
+    }
+
     /**
      * Resolves the CatalogViewModel held for the given fragment by ArticleFragments, passed
      * through ProviderUtils.requireNonNull.
