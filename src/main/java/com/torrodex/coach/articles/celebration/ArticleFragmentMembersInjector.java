@@ -27,7 +27,7 @@ public final class ArticleFragmentMembersInjector implements MembersInjector<Cel
      * @param object text formatter to set.
      */
     public static void injectSettings(CelebrationFragment instance, TextFormatter object) {
-        // Assigns the text formatter to the localizer field and replaces any earlier value.
-        instance.localizer = object;
+        // Assigns the text formatter to the l10n field and replaces any earlier value.
+        instance.l10n = object;
     }
 }
