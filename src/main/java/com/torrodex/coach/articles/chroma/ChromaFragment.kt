@@ -86,6 +86,7 @@ class ChromaFragment :
             // frame is kept. When the resource is not an AnimationDrawable, animationDrawable
             // stays null and the image is reloaded on every render.
             if (animationDrawable == null || chromaImage.tag != image.imageRes) {
+                val previousImage = chromaImage.tag
 
                 image.imageRes.let {
                     chromaImage.tag = it
@@ -94,8 +95,11 @@ class ChromaFragment :
 
                 chromaImage.adjustViewBounds = image.adjustViewBounds
                 animationDrawable = chromaImage.drawable as? AnimationDrawable
-                // A new image always starts from its first frame, whatever position was restored.
-                animationPosition = 0
+                // An image replacing one already shown in this view starts from its first frame.
+                // A fresh view keeps the restored position.
+                if (previousImage != null) {
+                    animationPosition = 0
+                }
             }
             animationDrawable?.apply {
                 restartAnimation(animationPosition)
@@ -108,7 +112,7 @@ class ChromaFragment :
         stop()
         start()
         if (startFrameAt > 0) {
-            (0 until startFrameAt - 1).forEach {
+            (0 until startFrameAt).forEach {
                 run()
             }
         }
