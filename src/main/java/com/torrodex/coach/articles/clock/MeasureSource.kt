@@ -72,7 +72,7 @@ fun MeasureBuckets.recoverMeasures(measures: List<DCMeasureBundle>, target: Metr
   // last distance 950 keep from the first DISTANCE value of at least 850. With no match, the whole
   // list is kept.
   val filtered = if (rest == null) hrForBuckets else
-    hrForBuckets.subList(hrForBuckets.indexOf(rest), hrForBuckets.lastIndex)
+    hrForBuckets.subList(hrForBuckets.indexOf(rest), hrForBuckets.size)
   // All buckets and measures are written in one transaction.
   runInTransaction {
     for ((type, value) in filtered) {
