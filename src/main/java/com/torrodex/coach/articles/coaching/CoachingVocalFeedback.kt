@@ -457,8 +457,10 @@ class CoachingVocalFeedback(
         coachingEventDisposables.clear()
         coachingAlertDisposables.clear()
         pendingDisposables.clear()
+        sessionDisposables.clear()
         recurrentDisposables.clear()
         hrSensorDisposables.clear()
+        hrOverMaxDisposables.clear()
         gpsDisposables.clear()
     }
 
