@@ -33,15 +33,9 @@ class CoachedActivityState(
     }
 
     override fun hashCode(): Int {
-        // The hash mixes every field using the 31 multiplier. A null targetZone adds 0.
-        var result = title.hashCode()
-        result = 31 * result + valueType.hashCode()
-        result = 31 * result + stateLength
-        result = 31 * result + sectionId
+        // The hash mixes the fields used by equals, phase and section, using the 31 multiplier.
+        var result = sectionId
         result = 31 * result + phaseId
-        result = 31 * result + sportId
-        result = 31 * result + (targetZone?.hashCode() ?: 0)
-        result = 31 * result + events.hashCode()
         return result
     }
 
