@@ -253,7 +253,7 @@ class CoachingEngine(
 
         // Cleared first, so any load that runs afterwards finds the queue empty and takes the
         // session-end path.
-        pendingStates.clear()
+        synchronized(this) { pendingStates.clear() }
 
         eventProcessor
             .unsubscribe()
