@@ -19,12 +19,12 @@ internal data class DBProgramPlanWeek(
     }
 
     /**
-     * Parsed again on every access. Each item must be an integer, or toInt throws
+     * Parsed again on every access. Each non-empty item must be an integer, or toInt throws
      * NumberFormatException.
      */
     val sessionList: IntArray
-        get() = sessions.split(",").map { it.toInt() }.toIntArray()
+        get() = sessions.split(",").filter { it.isNotEmpty() }.map { it.toInt() }.toIntArray()
 
     val weekdayList: IntArray
-        get() = weekdays.split(",").map { it.toInt() }.toIntArray()
+        get() = weekdays.split(",").filter { it.isNotEmpty() }.map { it.toInt() }.toIntArray()
 }
