@@ -12,7 +12,7 @@ class PagerPresenter : BaseViewPresenter<CoachingView, CoachingPresenter>() {
         super.attachView(view)
         // Registers the page observer against the view passed in, so each attach adds one for that
         // view.
-        pageState.observeLogged(view) { view.showPage(it) }
+        pageState.observeLogged(view) { view.selectPage(it) }
     }
 
     fun setPage(page: Int) {
