@@ -88,8 +88,8 @@ internal class CoachingImageFragment : HiltFragment<CoachingImageView, CoachingI
                     isFirstResource: Boolean
                 ): Boolean {
                     // Hides an error layout left over from a previous failed load.
-                    binding.imageMediaErrorLayout.root.setVisibleOrGone(false)
-                    binding.coachingImageView.setVisibleOrGone(true)
+                    _binding?.imageMediaErrorLayout?.root?.setVisibleOrGone(false)
+                    _binding?.coachingImageView?.setVisibleOrGone(true)
                     // Returning false lets Glide still hand the drawable to the target, so the
                     // image is actually set.
                     return false
@@ -103,7 +103,7 @@ internal class CoachingImageFragment : HiltFragment<CoachingImageView, CoachingI
                 ): Boolean {
                     // On failure the error layout replaces the image; returning false lets the
                     // target run its own failure handling.
-                    showMediaError(url)
+                    if (_binding != null) showMediaError(url)
                     return false
                 }
             })?.into(imageView)
