@@ -112,7 +112,7 @@ class DialogDelegate : ReadWriteProperty<BaseActivity<*, *>, DialogDescriptor?> 
             // The span runs from 0 to length. An empty message gets a zero-length span.
             return SpannableString(message).apply {
                 // The font is loaded on every call, once for the title and once for the message.
-                val span = TypefaceSpan(ResourcesCompat.getFont(context, fontResId))
+                val span = TypefaceSpan(ResourcesCompat.getFont(context, fontResId) ?: Typeface.DEFAULT)
                 setSpan(span, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
