@@ -59,7 +59,10 @@ class LocationPermissionDelegate constructor(
             .subscribe {
                 when (it) {
                     is ChromaAction.ButtonClicked -> onButtonClick(it.buttonKind)
-                    ChromaAction.BackClicked -> chromaRouter.exit()
+                    ChromaAction.BackClicked -> {
+                        chromaRouter.exit()
+                        disposables.clear()
+                    }
                     else -> {
                     }
                 }
@@ -80,7 +83,7 @@ class LocationPermissionDelegate constructor(
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
                 .observeOn(schedulers.main)
-                .doOnDispose(disposables::clear)
+                .doFinally(disposables::clear)
                 .subscribe({
                     // The prompt is closed before either callback runs.
                     chromaRouter.exit()
