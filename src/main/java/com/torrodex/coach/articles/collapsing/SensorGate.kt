@@ -139,7 +139,9 @@ class SensorGate(
             // The full scan check runs first. notifyWarningCallback then reports the state as it
             // is at that moment, which may be before the asynchronous delegate callbacks have
             // answered.
-            checkConditionsForScanning()
+            if (onOpenTargetScreen != null) {
+                checkConditionsForScanning()
+            }
             notifyWarningCallback()
         }
     }
