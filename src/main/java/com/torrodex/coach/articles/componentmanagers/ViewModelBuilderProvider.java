@@ -14,4 +14,9 @@ public final class ViewModelBuilderProvider
         // Each call yields a new builder, passed through checkNonNull before it is returned.
         return Preconditions.checkNotNullFromProvides(RetainedComponentManager.ComponentBuilderHolder.createBuilder());
     }
+
+    @Override
+    public ViewModelComponentBuilder get() {
+        return provideViewModelBuilder();
+    }
 }
