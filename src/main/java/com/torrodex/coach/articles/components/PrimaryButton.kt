@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.buttons.FilledButton
 import com.torrodex.coach.articles.buttons.IconPosition
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.VectorPainterKt
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import com.torrodex.coach.articles.theme.AppTheme
 
 @Composable
@@ -28,7 +28,7 @@ fun PrimaryButton(
         text = text.uppercase(),
         modifier = modifier.fillMaxWidth().alpha(if (emphasized) AppTheme.alphas().full() else AppTheme.alphas().reduced()),
         enabled = enabled,
-        iconPainter = icon?.let { VectorPainterKt.b(it) },
+        iconPainter = icon?.let { rememberVectorPainter(it) },
         iconPosition = IconPosition.END,
         textStyle = textStyle,
         colors = ButtonStyles.palette(),
