@@ -28,7 +28,7 @@ class ElevationComputedSource(
         // Altitude is carried in a DCMeasure, stamped with the location's time and this
         // source's metric.
         this.workerProvider = {
-            locationSource.sourceResults.observeOn(schedulers.computation).A0 { result ->
+            locationSource.sourceResults.observeOn(schedulers.computation).map { result ->
                 Maybe(result.result)
                     .map { location -> DCMeasure(location.altitude, location.time, metric) }
             }
