@@ -68,9 +68,10 @@ class RemoteConfigManager(
     }
 
     /**
-     * Each getter goes through here, so a value is never read before this instance has completed
-     * at least one fetch. Two subscriptions made before the first fetch completes will each start
-     * their own fetch, because the flag is only set on success.
+     * Each getter goes through here, so a value is never read before this instance has tried at
+     * least one fetch; a failed fetch is ignored and the current values (or the defaults) are read.
+     * Two subscriptions made before the first fetch completes will each start their own fetch,
+     * because the flag is only set on success.
      */
     private fun ensureLoaded(description: String): Single<RemoteConfig> {
         return Completable
@@ -87,7 +88,7 @@ class RemoteConfigManager(
 
                 completableOperation
             }
-            .L()
+            .onErrorComplete()
             .toSingle { remoteConfig }
     }
 
@@ -260,7 +261,7 @@ class RemoteConfigManager(
                         logger.info("commonRemoteConfig loaded")
                         // The flag is set before onComplete so that anything running on completion
                         // already sees the config as loaded. On failure it stays as it was, and
-                        // the error reaches every getter waiting in ensureLoaded.
+                        // ensureLoaded ignores the error, so its getters read the current values.
                         configLoaded.set(true)
                         emitter.onComplete()
                     }
