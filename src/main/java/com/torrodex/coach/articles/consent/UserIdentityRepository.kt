@@ -6,6 +6,7 @@ import com.torrodex.coach.articles.error2.ValidationException
 import com.torrodex.coach.articles.identity2.AuthData
 import com.torrodex.coach.articles.identity2.UserIdentity
 import io.reactivex.subjects.PublishSubject
+import androidx.lifecycle.Observer
 import com.torrodex.coach.articles.login.LoginViewModel
 import com.torrodex.coach.articles.mapping.IdentityMapper
 import com.torrodex.coach.articles.profile2.ErrorMapper
@@ -55,6 +56,7 @@ internal class UserIdentityRepository constructor(
         // there; the values are then handled on io.
         return Flowable.create<Boolean>({ emitAuthState(it) }, BackpressureStrategy.LATEST)
             .subscribeOn(schedulers.main)
+            .unsubscribeOn(schedulers.main)
             .observeOn(schedulers.io)
 
             .distinctUntilChanged()
@@ -109,6 +111,7 @@ internal class UserIdentityRepository constructor(
             emitAuthData(it)
         }, BackpressureStrategy.LATEST)
             .subscribeOn(schedulers.main)
+            .unsubscribeOn(schedulers.main)
             .observeOn(schedulers.io)
             .distinctUntilChanged()
             .switchMap { authData ->
@@ -175,8 +178,7 @@ internal class UserIdentityRepository constructor(
 
 
     private fun emitAuthData(emitter: FlowableEmitter<Pair<Boolean, String?>>) {
-        loginViewModel.userStateLiveData
-            .observeForever { userState ->
+        val observer = Observer<UserState> { userState ->
                 logger.debug("observeAuthData() -> UserSate = $userState")
                 val token: String? = when (userState) {
                     is UserState.Anonymous -> null
@@ -187,14 +189,17 @@ internal class UserIdentityRepository constructor(
                 // null), and any state with a token gives (true, token).
                 emitter.onNext((token != null) to token)
             }
+        loginViewModel.userStateLiveData.observeForever(observer)
+        emitter.setCancellable { loginViewModel.userStateLiveData.removeObserver(observer) }
     }
 
     private fun emitAuthState(emitter: FlowableEmitter<Boolean>) {
-        loginViewModel.userStateLiveData
-            .observeForever { userState ->
+        val observer = Observer<UserState> { userState ->
                 logger.debug("observeAuthState() -> UserSate = $userState")
                 emitter.onNext(userState.isSignedIn)
             }
+        loginViewModel.userStateLiveData.observeForever(observer)
+        emitter.setCancellable { loginViewModel.userStateLiveData.removeObserver(observer) }
     }
 
     private fun emitRefreshToken(emitter: SingleEmitter<String>) {
