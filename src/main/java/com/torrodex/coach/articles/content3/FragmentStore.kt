@@ -24,10 +24,10 @@ abstract class FragmentStore {
   }
 
   fun findFragments(field: String): List<Fragment> {
-    // \Q..\E makes dots or brackets in field match literally. containsMatchIn also accepts keys
-    // that merely contain the pattern, e.g. field "tags" matches "tags[3]" and "oldtags[1]".
+    // \Q..\E makes dots or brackets in field match literally. The whole key must match the
+    // pattern, e.g. field "tags" matches "tags[3]" but not "oldtags[1]".
     return getFragments().filter { entry ->
-      Regex("\\Q$field\\E\\[\\d+\\]").containsMatchIn(entry.key)
+      Regex("\\Q$field\\E\\[\\d+\\]").matches(entry.key)
     }.values.toList()
   }
 
