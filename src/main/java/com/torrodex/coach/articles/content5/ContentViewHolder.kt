@@ -52,6 +52,9 @@ abstract class ContentViewHolder(view: View,private val clickListener: (Int) -> 
             val reviews = it.reviewsCount
             val textRating = TextFormatterImpl.getPluralText(R.plurals.Common_Widget_reviews_Reviews, reviews)
             binding.reviewLabel.text=textRating
+        } ?: run {
+            binding.rating.rating = 0f
+            binding.reviewLabel.text = ""
         }
 
         binding.root.setOnClickListener(::onItemClicked)
