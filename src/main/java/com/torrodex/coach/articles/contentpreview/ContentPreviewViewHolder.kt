@@ -2,6 +2,7 @@ package com.torrodex.coach.articles.contentpreview
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.articles.extensions.inflateLayout
 import com.torrodex.coach.articles.content5.ContentViewHolder
 import com.geonaute.geonaute.R
@@ -24,7 +25,10 @@ class ContentPreviewViewHolder(parentView: ViewGroup,
      * click.
      */
     private fun handleLongClick(view: View): Boolean {
-        favoriteLongClickListener.invoke(bindingAdapterPosition)
+        val position = bindingAdapterPosition
+        if (position != RecyclerView.NO_POSITION) {
+            favoriteLongClickListener.invoke(position)
+        }
         return true
     }
 }
