@@ -7,6 +7,17 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 public final class TraceArgsReader implements Provider<HomeViewLogViewModel> {
+    private final Provider<Fragment> fragmentProvider;
+
+    public TraceArgsReader(Provider<Fragment> fragmentProvider) {
+        this.fragmentProvider = fragmentProvider;
+    }
+
+    @Override
+    public HomeViewLogViewModel get() {
+        return fromFragment(fragmentProvider.get());
+    }
+
     /**
      * Each call goes back to the module with the given fragment; this class caches nothing.
      */
