@@ -367,7 +367,7 @@ object AppDatabaseMigrations {
                 // This query works as a probe. If the table or its id column does not exist, it
                 // throws SQLiteException and the whole block is skipped, including the
                 // activity_state rebuild.
-                it.query("SELECT id FROM coaching_program_session_sections LIMIT 1")
+                it.query("SELECT id FROM coaching_program_session_sections LIMIT 1").close()
                 it.execSQL("ALTER TABLE coaching_program_session_sections RENAME TO coaching_program_session_sections_temp")
                 it.execSQL("CREATE TABLE IF NOT EXISTS coaching_program_session_sections (" +
                                 "section_id INTEGER NOT NULL, " +
