@@ -258,7 +258,7 @@ class UserRepository(
     /**
      * Reads the guest row (-1). observeDedicatedMeasures reads ID 42.
      */
-    fun observeGuestMeasures(): Maybe<com.torrodex.coach.articles.activity3.UserMeasures>
+    fun observeGuestMeasures(): Maybe<DCUserMeasures>
             = observeMeasures(USER_GUEST_ID)
 
     fun observeDedicatedUserDto(): Maybe<UserDto>
