@@ -60,6 +60,9 @@ public final class CrashMessageExtractor {
 	}
 
 	private String buildFullMessage(String id, DatabaseConnection database, long totalLen) {
+		limitReached = false;
+		inStackTrace = false;
+		charCount = 0;
 		appendMessageChunks(id, database, totalLen);
 		appendThreadSection(id, database, totalLen);
 		String message = messageBuilder.toString();
@@ -207,7 +210,7 @@ public final class CrashMessageExtractor {
 			long remaining = totalLen - offset;
 			long end = offset + Math.min(remaining, chunkSize);
 			long start = 1 + offset;
-			String chunk = readPartialMessage(database, id, start, end);
+			String chunk = readPartialMessage(database, id, start, end - offset);
 			appendStackTraceChunk(chunk);
 			offset = end;
 		}
