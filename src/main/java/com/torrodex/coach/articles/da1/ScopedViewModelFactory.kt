@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.torrodex.coach.articles.savedstate.SavedStateStore
 import kotlin.reflect.KClass
 import org.koin.core.parameter.ParametersHolder
-import javax.inject.Qualifier
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import androidx.lifecycle.viewmodel.CreationExtras
 
