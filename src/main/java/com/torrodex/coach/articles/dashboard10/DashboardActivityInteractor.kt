@@ -42,7 +42,7 @@ class DashboardActivityInteractor(
     // Errors are passed to the error handler, tagged with the operation name
     override fun waitForInitialization(): Single<DCActivity> {
         return state.observeState()
-            .T { errorHandler.resumeSingle(it, "waitForInitialization") }
+            .onErrorResumeNext { errorHandler.resumeSingle(it, "waitForInitialization") }
     }
 
     override fun observeActivity() = state.observeErrors()
