@@ -62,7 +62,7 @@ class HeartRatePresenter(
         .map { (_, state) -> state.reduced() == HeartRateState.PRESENTED }
         .distinctUntilChanged()
         .observeOn(schedulers.main)
-        .subscribe(viewModel::showAvailability) { errorHandler.reportUnexpected(it, "observeHeartRateAvailability") }
+        .subscribe(viewModel::setAvailability) { errorHandler.reportUnexpected(it, "observeHeartRateAvailability") }
         .unsubscribeOnDestroy()
 
     /**
@@ -98,7 +98,7 @@ class HeartRatePresenter(
             HeartRateState.PRESENTED -> valueItemOf(measure, Metric.HEART_RATE_CURRENT)
         } }
         .observeOn(schedulers.main)
-        .subscribe(viewModel::showCurrentValue) { errorHandler.reportUnexpected(it, "observeHeartRateTexts()") }
+        .subscribe(viewModel::setCurrentValue) { errorHandler.reportUnexpected(it, "observeHeartRateTexts()") }
         .unsubscribeOnDestroy()
 
     private fun observeAll() {
