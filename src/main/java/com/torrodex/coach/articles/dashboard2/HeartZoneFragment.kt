@@ -55,8 +55,8 @@ class HeartZoneFragment : HiltBaseFragment<HeartRateView, HeartRatePresenter>(),
 
     override val isBindEnabled: Boolean get() { return bindEnabled }
     override fun onViewDestroyedCleanup() { _binding = null }
-    override fun showZone(zone: HeartRateZone?) {
-        // A null zone shows the "no zone" text and disables the description.
+    override fun showZone(zone: HeartRateZone) {
+        // The zone's name is shown and the description is enabled.
         binding.description.setText(zone?.nameId ?: R.string.Dashboard_No_zone)
         binding.description.isEnabled = zone != null
     }
