@@ -39,7 +39,7 @@ class HeartZoneInfoDialog : ResultDialog() {
             // Lays out the zone rows in a vertical list.
             layoutManager = LinearLayoutManager(activity)
             adapter = HeartZoneAdapter()
-            ViewCompat.R0(this, false)
+            ViewCompat.setNestedScrollingEnabled(this, false)
         }
     }
 
