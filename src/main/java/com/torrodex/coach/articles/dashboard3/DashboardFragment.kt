@@ -472,6 +472,7 @@ class DashboardFragment : HiltPresenterFragment<MainDashboardView, MainDashboard
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val popupRegistry =
                 requireActivity().activityResultRegistry
+            batteryObserver?.let { lifecycle.removeObserver(it) }
             batteryObserver =
                 BatteryOptimisationPopupLifecycleObserver(popupRegistry) { answer: Pair<Boolean, DashboardBannerType> ->
                     presenter.onBatteryResult(answer)
@@ -580,7 +581,7 @@ class DashboardFragment : HiltPresenterFragment<MainDashboardView, MainDashboard
     override fun onDestroyView() {
         // Pending timers are disposed before the view goes, so none touches the binding
         // afterwards.
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
