@@ -447,7 +447,10 @@ class DashboardMainPresenter(
     private fun saveHistoryLocally(activityId: String, onSaved: () -> Unit) {
         interactor.saveToHistory(activityId)
             .observeOn(schedulers.ui())
-            .subscribe(onSaved, { errorHandler.log(it, "save to history") })
+            .subscribe(onSaved, {
+                errorHandler.log(it, "save to history")
+                onSaved()
+            })
             .unsubscribeOnDestroy()
     }
 
