@@ -406,7 +406,12 @@ class DashboardPresenter(
             .subscribeOn(schedulers.io)
             .K()
             .observeOn(schedulers.main)
-            .e1({ dataController.showGoals(it, isGuest.get()) }, { errorHandler.handle(it, "subscribeUserGoalsState") })
+            .e1({
+                dataController.showGoals(it, isGuest.get())
+                if (!sectionsLoaded.get()) {
+                    sectionStates.put(HomeUserGoalsType, true)
+                }
+            }, { errorHandler.handle(it, "subscribeUserGoalsState") })
             .subscribeOnDestroy()
     }
 
