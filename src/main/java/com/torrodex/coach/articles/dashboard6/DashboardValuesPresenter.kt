@@ -190,6 +190,7 @@ class DashboardValuesPresenter(private val configuration: SessionSettingsArgumen
         // A true result persists the flag through changeMode before switching; otherwise only the
         // local mode changes.
         valuesInteractor.isSessionDeleted(selectedSportInteractor.getSelectedSport())
+                .observeOn(schedulers.main)
                 .subscribe({
                     if (it) {
                         changeMode(auto)
