@@ -80,7 +80,7 @@ class DashboardValuesRepository(
     }
 
     private fun saveSetting(setting: DBUserDashboardValue): Completable {
-        return Completable.fromAction { userValuesDao.saveSetting(setting) }
+        return Completable.fromAction { userValuesDao.save(setting) }
     }
 
     private fun setCustomActive(sportId: Int, isActive: Boolean): Completable {
