@@ -101,7 +101,7 @@ class DashboardOpinionsFragment :
                             IllegalArgumentException("$type incompatible with coach advice"),
                             "Fragment.showCoachAdvice($type, $username)"
                         )
-                        0
+                        return
                     }
                 },
                 username
