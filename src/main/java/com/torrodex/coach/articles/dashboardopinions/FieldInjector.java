@@ -6,8 +6,24 @@ import com.torrodex.coach.presentation.dashboard.sessionEnd.opinions.DashboardOp
 
 import dagger.MembersInjector;
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper;
+import javax.inject.Provider;
 
 public final class FieldInjector implements MembersInjector<DashboardOpinionsFragment> {
+    private final Provider<DashboardOpinionsPresenter> presenterProvider;
+
+    private final Provider<SchedulersWrapper> schedulersProvider;
+
+    public FieldInjector(Provider<DashboardOpinionsPresenter> presenterProvider, Provider<SchedulersWrapper> schedulersProvider) {
+        this.presenterProvider = presenterProvider;
+        this.schedulersProvider = schedulersProvider;
+    }
+
+    @Override
+    public void injectMembers(DashboardOpinionsFragment instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectSchedulers(instance, schedulersProvider.get());
+    }
+
     /**
      * Writes the package-visible field directly, with no null check, so a null presenter is stored
      * as is.
