@@ -13,10 +13,10 @@ import androidx.room.PrimaryKey
 class ArticleEntity {
 
     /**
-     * This key is not autoGenerate, unlike DBCoach or DBCommercial. The null default is not
+     * This key is autoGenerate, like DBCoach or DBCommercial. The null default is
      * treated as a request for a generated id here.
      */
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_id")
     @Nullable
     var databaseId: Int? = null
