@@ -25,7 +25,7 @@ import androidx.room.PrimaryKey
         indices = [Index("program_id", "session_id")])
 class CoachedActivityStateEntity {
 
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_id")
     @Nullable
     var databaseId: Int? = null
