@@ -59,7 +59,10 @@ class DayPickerAdapter(
 
                 is DayCell.CurrentWeekDay -> {
                     binding.dayPickerText.text = item.formatWeekDayName()
-                    binding.dayPickerText.textSize = binding.root.resources.getDimension(R.dimen.text_18)
+                    binding.dayPickerText.setTextSize(
+                        TypedValue.COMPLEX_UNIT_PX,
+                        binding.root.resources.getDimension(R.dimen.text_18)
+                    )
                     binding.dayPickerSubText.text = ""
                 }
 
