@@ -165,8 +165,9 @@ open class DBActivity : DCActivity {
                         categoryList == other.categoryList &&
                         name == other.name &&
                         activityTitle == other.activityTitle &&
-                        startTimeCopy == other.startTimeCopy &&
-                        bestPracticeCopy == other.bestPracticeCopy &&
+                        startTime?.let { startTimeCopy } == other.startTime?.let { other.startTimeCopy } &&
+                        (cBestPracticeTime ?: startTime)?.let { bestPracticeCopy } ==
+                        (other.cBestPracticeTime ?: other.startTime)?.let { other.bestPracticeCopy } &&
                         notesOrEmpty == other.notesOrEmpty &&
                         labelList == other.labelList &&
                         status == other.status &&
@@ -196,8 +197,8 @@ open class DBActivity : DCActivity {
             categoryList,
             name,
             activityTitle,
-            startTimeCopy,
-            bestPracticeCopy,
+            startTime?.let { startTimeCopy },
+            (cBestPracticeTime ?: startTime)?.let { bestPracticeCopy },
             notesOrEmpty,
             labelList,
             status,
