@@ -58,7 +58,7 @@ class ArchivePresenter @Inject constructor(
     }
 
     override fun navigateBack() {
-        navigatorByTag(SettingsPages).onPause()
+        navigatorByTag(SettingsPages).exit()
     }
 
     /**
