@@ -220,10 +220,10 @@ class DeeplinkNavigator2(
     private fun rejectUnknownDeeplink(route: InvalidRoute) {
         when (route) {
             // kotlin exhaustive when mechanism used here to reject unknown deeplinks in compile-time
-            is InvalidRoute.IncorrectHostRoute -> throw DeeplinkException(
+            is InvalidRoute.Incorrect -> throw DeeplinkException(
                 "$route parsing error, check DeeplinkType.kt"
             )
-            is InvalidRoute.UnsupportedHostRoute -> throw DeeplinkException(
+            is InvalidRoute.Unsupported -> throw DeeplinkException(
                 "Illegal deeplink host detected. ${route.host} is defined in AndroidManifest.xml, but missing in DeeplinkType.kt parsing"
             )
         }
