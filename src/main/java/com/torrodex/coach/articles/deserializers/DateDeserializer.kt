@@ -14,7 +14,7 @@ class DateDeserializer : StdDeserializer<Date>(Date::class.java) {
     override fun deserialize(jp: JsonParser, ctxt: DeserializationContext): Date {
         // Only a ParseException becomes an IOException. Any other exception propagates unchanged.
         try {
-            return DATE_FORMAT.parse(jp.text)
+            return synchronized(DATE_FORMAT) { DATE_FORMAT.parse(jp.text) }
         } catch (e: ParseException) {
 
         }
