@@ -76,7 +76,7 @@ class DeveloperOptionsFragment : InjectableFragment<DeveloperOptionsView, Develo
         // DeveloperOption will not compile until it is mapped here.
         return when (this) {
             DeveloperOption.GPX -> ResListItem(context, R.string.Developer_Options_Gpx_title, R.drawable.ic_gpx).setOnClick {
-                presenter.openGpx()
+                presenter.openGpxSettings()
             }
             DeveloperOption.LOG -> ResListItem(context, R.string.Developer_Options_Log_title, R.drawable.ic_log_icon).setOnClick {
                 presenter.openLog()
@@ -85,10 +85,10 @@ class DeveloperOptionsFragment : InjectableFragment<DeveloperOptionsView, Develo
                 presenter.openHomeViewLog()
             }
             DeveloperOption.BLE -> ResListItem(context, R.string.Developer_Options_Ble_title, R.drawable.ic_ble_icon).setOnClick {
-                presenter.openBle()
+                presenter.openBleSettings()
             }
             DeveloperOption.CLEAR_24_CACHE -> ResListItem(context, R.string.Developer_Options_Cache24_clear_button, R.drawable.ic_cache).setOnClick {
-                presenter.clear24Cache()
+                presenter.refreshCaches()
             }
             DeveloperOption.CLEAR_IMAGES_CACHE -> ResListItem(context, R.string.Developer_Options_CacheImages_clear_button, R.drawable.ic_cache).setOnClick {
                 // Calls requireContext() when clicked rather than reusing the captured context, so
@@ -102,10 +102,10 @@ class DeveloperOptionsFragment : InjectableFragment<DeveloperOptionsView, Develo
                 presenter.startPerformance()
             }
             DeveloperOption.PUSH -> ResListItem(context, R.string.Developer_Options_Push_title, R.drawable.ic_push).setOnClick {
-                presenter.openPush()
+                presenter.openPushToken()
             }
             DeveloperOption.PRIVACY -> ResListItem(context, R.string.Developer_Options_Privacy_title, R.drawable.ic_privacy).setOnClick {
-                presenter.openPrivacy()
+                presenter.openConsentStatus()
             }
             DeveloperOption.USER_STORAGE -> ResListItem(context, R.string.Developer_Options_User_storage, R.drawable.ic_cache).setOnClick {
                 presenter.openUserStorage()
