@@ -10,7 +10,6 @@ import com.torrodex.coach.articles.navigation3.NavigationHub
 import com.torrodex.coach.articles.performance.PerformancePresenter
 import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.articles.support.TAG
-import kotlin.io.FilesKt
 import com.torrodex.coach.presentation.common.DCGlideModule
 import com.torrodex.coach.presentation.model.pages.SettingsPages
 import com.geonaute.geonaute.R
@@ -56,7 +55,7 @@ class DeveloperOptionsPresenter(
     }
 
     fun clearImageCache(context: Context) = runUnlessBlocked {
-        FilesKt.n(DCGlideModule.imageCache(context))
+        DCGlideModule.getGlideCacheDir(context).deleteRecursively()
         viewModel.showFeedback(l10n.getStringHtml(R.string.developer_options_image_cache_invalidated))
     }
 
