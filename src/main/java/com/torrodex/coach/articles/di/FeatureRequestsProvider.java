@@ -7,6 +7,17 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 public final class FeatureRequestsProvider implements Provider<TitleViewModel> {
+    private final Provider<Activity> activityProvider;
+
+    public FeatureRequestsProvider(Provider<Activity> activityProvider) {
+        this.activityProvider = activityProvider;
+    }
+
+    @Override
+    public TitleViewModel get() {
+        return provideFeatureRequests(activityProvider.get());
+    }
+
     /**
      * The module's result goes through ProviderUtils.checkNotNull before it is returned.
      */
