@@ -7,6 +7,17 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 public final class FeatureRequestsFactory implements Provider<AdvicePresenter> {
+    private final Provider<Fragment> fragmentProvider;
+
+    public FeatureRequestsFactory(Provider<Fragment> fragmentProvider) {
+        this.fragmentProvider = fragmentProvider;
+    }
+
+    @Override
+    public AdvicePresenter get() {
+        return create(fragmentProvider.get());
+    }
+
     /**
      * Static lookup of the fragment's presenter; the result passes through requireNonNull before
      * reaching callers.
