@@ -91,7 +91,7 @@ public final class CoreDependencies {
     * Returns the same SettingsStoreImpl while something still references it; otherwise a new one
     * replaces the cleared entry.
     */
-   public final SettingsStore getDiagnosticsRepository() {
+   public final synchronized SettingsStore getDiagnosticsRepository() {
       String string = Reflection.b(SettingsStore.class).toString();
       Object obj = getWeakCache(string);
       if (obj == null) {
