@@ -17,7 +17,7 @@ public class DialogPresenter extends BaseViewPresenter {
     private void applyFirstParams(AnnouncementCache messagesDTO) {
         if (messagesDTO.getMessages() == null) return;
         for (AppMessage message : messagesDTO.getMessages()) {
-            if( message.getOptions()!=null )
+            if( message.getOptions()!=null && !message.getOptions().isEmpty() )
                 message.setAnswer(message.getOptions().get(0));
         }
     }
