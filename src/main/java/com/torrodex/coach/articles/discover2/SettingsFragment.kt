@@ -270,6 +270,7 @@ class SettingsFragment : BaseMvpFragment<ArticleSettingsView, DiscoverSettingsPr
                 })
 
             binding.settingsEntries.layoutManager = LinearLayoutManager(context)
+            isReady = true
 
             binding.discoverSectionFrame.setOnLinkClickListener {
                 getPresenter().openDiscoverHub()
