@@ -13,12 +13,16 @@ import com.torrodex.coach.articles.bindings.DiscoverListBinding
 import com.torrodex.coach.articles.discover.DiscoverPartner
 import com.torrodex.coach.articles.extensions.getDrawableOrNull
 import com.geonaute.geonaute.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
+@AndroidEntryPoint
 class DiscoverFragment : HiltScreenBase<DiscoverView, DiscoverPresenter>(), DiscoverView {
     /**
      * Must be assigned before createPresenter runs, which returns it directly; reading it earlier
      * throws.
      */
+    @Inject
     lateinit var discoverListPresenter: DiscoverPresenter
     private val adapter = DCListAdapter()
     val discoverViewModel by viewModels<DiscoverViewModel>()
