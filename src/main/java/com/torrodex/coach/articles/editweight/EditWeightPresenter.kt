@@ -287,10 +287,11 @@ class EditWeightPresenter(
             val muscleEntry = metricValues[Metric.MUSCLE_PERCENT]?.let { withDate(it, this.date) }
             // All entries are re-dated to the selected date before saving, so a changed date may
             // turn them into new entries.
-            weightInteractor.saveBodyEntry(date, weightEntry, fatEntry, muscleEntry).observeOn(schedulers.main)
+            val subscription = weightInteractor.saveBodyEntry(date, weightEntry, fatEntry, muscleEntry).observeOn(schedulers.main)
                 .subscribe({
                     saveWeight()
                 }) { error -> errorHandler.handle(error, "saveWeightEntry()") }
+            addDisposable(subscription)
         }
     }
 
