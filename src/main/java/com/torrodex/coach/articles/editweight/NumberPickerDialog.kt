@@ -103,7 +103,7 @@ class NumberPickerDialog : ResultDialog<Pair<Metric, Double?>>() {
         return if (initialValue == 0.0) {
             0
         } else ((initialValue - initialIntegerValue) * 10)
-        .roundToInt()
+        .roundToInt().coerceAtMost(9)
     }
 
     /**
