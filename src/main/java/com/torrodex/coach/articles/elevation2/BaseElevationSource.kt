@@ -74,7 +74,7 @@ open class BaseElevationSource(
             null -> -10000.0
             else -> when (second) {
                 null -> -10000.0
-                else -> (first.elevation - second.elevation).toDouble()
+                else -> (second.elevation - first.elevation).toDouble()
             }
         }
     }
