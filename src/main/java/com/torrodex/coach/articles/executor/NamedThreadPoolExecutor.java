@@ -46,7 +46,7 @@ public class NamedThreadPoolExecutor extends ThreadPoolExecutor {
         // worker thread.
         try {
             super.afterExecute(runnable, throwable);
-            if (getActiveCount() == 0 && completionListener != null)
+            if (getActiveCount() <= 1 && completionListener != null)
                 completionListener.onResult(threadName);
         } catch (Throwable throwable1) {
             ThreadErrorHandler.handleError$default(throwable1, null, 2, null);
