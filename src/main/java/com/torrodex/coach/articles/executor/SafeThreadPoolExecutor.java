@@ -49,13 +49,14 @@ public class SafeThreadPoolExecutor extends NamedThreadPoolExecutor {
     public <T> T submitForResult(CacheTask<T> cacheTask) {
         try {
             // Blocks the caller until the task finishes on the pool. A null result, a failure and
-            // an interrupt all return null and can't be told apart.
+            // an interrupt all return null; an interrupt also sets the thread's interrupt flag again.
             return (T) submit(() -> runSafely(cacheTask)).get();
         } catch (ExecutionException e) {
             e.printStackTrace();
             return null;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
             return null;
         } catch (OutOfMemoryError oome) {
             return null;
