@@ -55,6 +55,6 @@ public abstract class ExitInfoFilesKt {
 
     public static final boolean isExcessive(OSExitInfo exitInfo) {
         Intrinsics.checkNotNullParameter(exitInfo, "<this>");
-        return exitInfo.getInternalReason() == 10;
+        return exitInfo.getInternalReason() == 9;
     }
 }
