@@ -21,6 +21,7 @@ import com.torrodex.coach.articles.router.ChromaRouter
 import org.slf4j.Logger
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.OutputStream
 
 class BitmapExporter(
@@ -83,7 +84,12 @@ class BitmapExporter(
         val uri: android.net.Uri? = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
 
         uri?.let {
-            writeJpeg(bitmap, contentResolver.openOutputStream(it))
+            try {
+                writeJpeg(bitmap, contentResolver.openOutputStream(it))
+            } catch (e: Exception) {
+                contentResolver.delete(it, null, null)
+                return null
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Clearing the pending flag makes the image visible once the update below stores
                 // it. Before Android 10 that update only rewrites the same values.
@@ -93,19 +99,20 @@ class BitmapExporter(
             contentResolver.update(uri, values, null, null)
         }
 
-        // This is null only when the insert returned no row. The returned URI does not depend on
-        // whether the JPEG write succeeded.
+        // This is null when the insert returned no row or when the JPEG could not be written.
         return uri?.toString()
     }
 
     private fun writeJpeg(bitmap: Bitmap, stream: OutputStream?) {
         stream?.let {
             try {
-                // JPEG quality runs from 0 to 100, and 100 is the highest.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
-                it.close()
+                it.use { out ->
+                    // JPEG quality runs from 0 to 100, and 100 is the highest.
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) throw IOException("JPEG could not be written")
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
         }
     }
@@ -121,13 +128,13 @@ class BitmapExporter(
         // never overwrite each other.
         val file = File.createTempFile("overlay_values", ".png", context.cacheDir)
 
-        val out = FileOutputStream(file)
-        // PNG is lossless, so Android ignores the quality value 90.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
-        // The bitmap is recycled here, so callers of saveTempBitmap must not draw or reuse it
-        // afterwards.
-        bitmap.recycle()
-        out.close()
+        FileOutputStream(file).use { out ->
+            // PNG is lossless, so Android ignores the quality value 90.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
+            // The bitmap is recycled here, so callers of saveTempBitmap must not draw or reuse it
+            // afterwards.
+            bitmap.recycle()
+        }
 
         return Uri.fromFile(file)
     }
@@ -222,7 +229,7 @@ class BitmapExporter(
                     data.bitmapUri.L { uri ->
                         MediaStore.Images.Media.getBitmap(contentResolver, uri)
                     }.L { bitmap ->
-                        insertIntoMediaStore(bitmap, contentResolver)
+                        insertIntoMediaStore(bitmap, contentResolver) ?: ""
                     }.L(OutcomeMapper)
                 } else {
                     if (permission.needsRationale) Single.just(ExportResult.PERMISSION_DENIED_ONCE) else Single.just(ExportResult.NO_PERMISSIONS)
