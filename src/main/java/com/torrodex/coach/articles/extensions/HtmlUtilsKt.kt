@@ -33,7 +33,7 @@ fun SpannableString.setColorSpan(context: Context, colorId: Int, from: Int, to: 
     // colours 3..5. EXCLUSIVE_INCLUSIVE extends the colour to text inserted at the end.
     setSpan(
         colorSpan,
-        max(0, min(from, to)),
+        min(max(0, min(from, to)), length),
         min(max(from, to), length),
         Spannable.SPAN_EXCLUSIVE_INCLUSIVE
     )
