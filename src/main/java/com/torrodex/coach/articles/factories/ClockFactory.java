@@ -16,4 +16,9 @@ public final class ClockFactory implements Provider<SchedulersWrapper> {
     return Preconditions.checkNotNull(SchedulersModule.INSTANCE.createSchedulers());
   }
 
+  @Override
+  public SchedulersWrapper get() {
+    return provideClock();
+  }
+
 }
