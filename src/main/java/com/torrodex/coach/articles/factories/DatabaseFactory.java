@@ -10,6 +10,16 @@ import dagger.internal.Preconditions;
  * Supplies the AppDatabase from DatabaseProvider.
  */
 public final class DatabaseFactory implements Provider<AppDatabase> {
+  private final Provider<Context> contextProvider;
+
+  public DatabaseFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public AppDatabase get() {
+    return provideDatabase(contextProvider.get());
+  }
 
   /**
    * createDatabase builds the database from the given context. This class keeps no instance
