@@ -10,6 +10,17 @@ import dagger.internal.Preconditions;
  */
 public final class DeviceCacheFactory implements Provider<FileDownloadManager> {
 
+  private final Provider<HttpLoggingProvider> httpLoggingProviderProvider;
+
+  public DeviceCacheFactory(Provider<HttpLoggingProvider> httpLoggingProviderProvider) {
+    this.httpLoggingProviderProvider = httpLoggingProviderProvider;
+  }
+
+  @Override
+  public FileDownloadManager get() {
+    return provideDeviceCache(httpLoggingProviderProvider.get());
+  }
+
   /**
    * provideFileDownloadApi builds the manager from the HttpLoggingProvider alone, with no other
    * inputs.
