@@ -9,6 +9,16 @@ import dagger.internal.Preconditions;
  * Supplies the ArticlesRepository from ProviderModule.
  */
 public final class DeviceRepositoryFactory implements Provider<ArticlesRepository> {
+  private final Provider<CoachingClientProvider> coachingClientProvider;
+
+  public DeviceRepositoryFactory(Provider<CoachingClientProvider> coachingClientProvider) {
+    this.coachingClientProvider = coachingClientProvider;
+  }
+
+  @Override
+  public ArticlesRepository get() {
+    return provideDeviceRepository(coachingClientProvider.get());
+  }
 
   /**
    * provideCoachingApi builds the repository, and the given CoachingClientProvider is its only
