@@ -10,6 +10,16 @@ import dagger.internal.Preconditions;
  * Supplies a SessionNavigator found through FragmentLookup.
  */
 public final class FragmentNavigatorFactory implements Provider<SessionNavigator> {
+  private final Provider<Fragment> fragmentProvider;
+
+  public FragmentNavigatorFactory(Provider<Fragment> fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public SessionNavigator get() {
+    return provideFragmentNavigator(fragmentProvider.get());
+  }
 
   /**
    * The navigator comes from findFragmentCallbacks, so the result depends on which fragment is
