@@ -11,6 +11,20 @@ import dagger.internal.Preconditions;
  * Supplies a TaggedNavigator for a fragment.
  */
 public final class FragmentPresenterFactory implements Provider<TaggedNavigator> {
+  private final Provider<Fragment> fragmentProvider;
+
+  private final Provider<NavigationHub> navManagerProvider;
+
+  public FragmentPresenterFactory(Provider<Fragment> fragmentProvider,
+      Provider<NavigationHub> navManagerProvider) {
+    this.fragmentProvider = fragmentProvider;
+    this.navManagerProvider = navManagerProvider;
+  }
+
+  @Override
+  public TaggedNavigator get() {
+    return provideFragmentPresenter(fragmentProvider.get(), navManagerProvider.get());
+  }
 
   /**
    * Unlike FragmentNavigatorFactory, this lookup also needs the NavigationHub, and it calls
