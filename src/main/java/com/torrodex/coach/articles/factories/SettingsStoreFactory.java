@@ -7,9 +7,19 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Stateless factory for the TextFormatter that L10nModule.INSTANCE builds.
+ * Factory for the TextFormatter that L10nModule.INSTANCE builds.
  */
 public final class SettingsStoreFactory implements Provider<TextFormatter> {
+  private final Provider<Context> appContextProvider;
+
+  public SettingsStoreFactory(Provider<Context> appContextProvider) {
+    this.appContextProvider = appContextProvider;
+  }
+
+  @Override
+  public TextFormatter get() {
+    return provideSettingsStore(appContextProvider.get());
+  }
 
   /**
    * appContext goes straight to provideL10n, and the result passes through
