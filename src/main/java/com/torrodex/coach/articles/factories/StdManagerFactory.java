@@ -9,6 +9,16 @@ import com.torrodex.coach.sportstrackingdata.StdManager;
  * Supplies the StdManager from ProviderModule.
  */
 public final class StdManagerFactory implements Provider<StdManager> {
+  private final Provider<StdManagerProvider> stdManagerProvider;
+
+  public StdManagerFactory(Provider<StdManagerProvider> stdManagerProvider) {
+    this.stdManagerProvider = stdManagerProvider;
+  }
+
+  @Override
+  public StdManager get() {
+    return provideStdManager(stdManagerProvider.get());
+  }
 
   /**
    * stdManagerProvider is passed unchanged to provideSportsTrackingManager, and the result is
