@@ -9,6 +9,16 @@ import dagger.internal.Preconditions;
  * Supplies a UserSession from SchedulersModule.
  */
 public final class UserSessionFactory implements Provider<UserSession> {
+  private final Provider<SchedulersWrapper> wrapperProvider;
+
+  public UserSessionFactory(Provider<SchedulersWrapper> wrapperProvider) {
+    this.wrapperProvider = wrapperProvider;
+  }
+
+  @Override
+  public UserSession get() {
+    return provideUserSession(wrapperProvider.get());
+  }
 
   /**
    * Needs a SchedulersWrapper, such as the one ClockFactory supplies, which provideMainScheduler
