@@ -152,7 +152,7 @@ class FavoriteToggle(
 
     private fun switchFavoriteStatus() {
         val disposable = favoritesInteractor.isFavorite(contentType, modelId)
-            .subscribeOn(schedulers.main)
+            .observeOn(schedulers.main)
             .subscribe(
                 { newFavoriteStatus ->
                     isFavoriteAdded = newFavoriteStatus
