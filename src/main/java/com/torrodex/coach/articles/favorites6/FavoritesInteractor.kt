@@ -64,7 +64,8 @@ class FavoritesInteractor(
 	 */
 	private fun waitForInitialization(): Single<Boolean> {
 		return state.toFlowable(BackpressureStrategy.LATEST)
-				.switchMapSingle {
+				.firstOrError()
+				.flatMap {
 					Single.defer {
 						if (it == InitState.UNINITIALIZED)
 							refresh().andThen(state.toFlowable(BackpressureStrategy.LATEST).firstOrError())
@@ -72,7 +73,6 @@ class FavoritesInteractor(
 							Single.just(it)
 					}
 				}.map { it == InitState.READY }
-				.firstOrError()
 	}
 
 	private fun addFavorite(type: ContentType, modelId: String): Completable {
@@ -147,7 +147,7 @@ class FavoritesInteractor(
 
 	override fun reset(): Completable {
 		// Stops pending inactive-favorite deletions before the stores are cleared.
-		disposables.disposeSafely()
+		disposables.clear()
 
 		return Completable.fromAction {
 			favoritePreviewKeeper.clear()
