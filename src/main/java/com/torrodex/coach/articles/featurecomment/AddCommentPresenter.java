@@ -27,7 +27,7 @@ public class AddCommentPresenter extends BasePresenter implements CommentCallbac
         TaskRunner.runInBackground(this::cacheUserEmail);
         this.view = viewRef.get();
         // The submitter is obtained only when the host fragment has a context. Otherwise
-        // submitComment shows progress but sends nothing.
+        // submitComment obtains it once the host fragment has a context.
         if (view.getHost() != null && ((Fragment) view.getHost()).getContext() != null)
             submitter = CommentSubmitter.getInstance();
     }
@@ -76,6 +76,9 @@ public class AddCommentPresenter extends BasePresenter implements CommentCallbac
      * @param comment the comment to submit
      */
     public void submitComment(FeatureCommentRequest comment) {
+        if (submitter == null && view != null && view.getHost() != null
+                && ((Fragment) view.getHost()).getContext() != null)
+            submitter = CommentSubmitter.getInstance();
         if(view != null) {
             // The name and email are saved before sending, so they persist even if the submit
             // fails.
