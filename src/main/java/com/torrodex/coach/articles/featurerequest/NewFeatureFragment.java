@@ -233,16 +233,16 @@ public class NewFeatureFragment extends FeatureRequestToolbarFragment
             int underLineColor;
             if (descriptionLayout != null && descriptionLayout.N()) {
 
-                TextInputLayoutColors.applyColor(titleLayout, ContextCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
+                TextInputLayoutColors.applyColor(descriptionLayout, ContextCompat.getColor(getContext(), R.color.ib_fr_add_comment_error));
                 underLineColor = ContextCompat.getColor(getContext(), R.color.ib_fr_add_comment_error);
             } else {
-                TextInputLayoutColors.applyColor(titleLayout, SdkFacade.getInstance().getPrimaryColor());
+                TextInputLayoutColors.applyColor(descriptionLayout, SdkFacade.getInstance().getPrimaryColor());
                 underLineColor = SdkFacade.getInstance().getPrimaryColor();
 
             }
             underline.setBackgroundColor(underLineColor);
         } else {
-            TextInputLayoutColors.applyColor(titleLayout, SdkFacade.getInstance().getPrimaryColor());
+            TextInputLayoutColors.applyColor(descriptionLayout, SdkFacade.getInstance().getPrimaryColor());
             underline.setBackgroundColor(ThemeAttributes.getAttributeColor(getContext(), R.attr.ib_fr_add_comment_edit_text_underline_color));
             underline.getLayoutParams().height = DensityUtils.dpToPx(getContext(), 1.0F);
         }
