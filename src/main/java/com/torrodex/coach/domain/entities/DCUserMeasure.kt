@@ -15,5 +15,5 @@ data class DCUserMeasure<out T>(
     /**
      * A missing time and the epoch (0 ms) both count as no recorded value.
      */
-    val isEmpty: Boolean get() = updatedTime == null || updatedTime == DateTime(0L)
+    val isEmpty: Boolean get() = updatedTime == null || updatedTime.millis == 0L
 }
