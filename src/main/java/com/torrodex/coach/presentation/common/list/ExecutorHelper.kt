@@ -11,7 +11,16 @@ class ExecutorHelper(scheduler: Scheduler) {
     private val worker = scheduler.createWorker()
     private val pool = CompositeDisposable()
 
-    fun schedule(action: () -> Unit): Disposable = worker.schedule(action).apply { pool.add(this) }
+    fun schedule(action: () -> Unit): Disposable = CompositeDisposable().also { task ->
+        pool.add(task)
+        task.add(worker.schedule {
+            try {
+                action()
+            } finally {
+                pool.delete(task)
+            }
+        })
+    }
 
     /**
      * clear() cancels pending actions but leaves the helper usable afterwards.
