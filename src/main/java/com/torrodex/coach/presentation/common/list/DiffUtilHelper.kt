@@ -35,6 +35,7 @@ class DiffUtilHelper<T>(private val adapter: RecyclerView.Adapter<*>,
     fun stop() {
         calculator.stop()
         dispatcher.stop()
+        pending.clear()
     }
 
     private fun updateFromPending(state: List<T>) {
