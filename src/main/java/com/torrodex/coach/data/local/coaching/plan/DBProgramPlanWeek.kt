@@ -28,16 +28,17 @@ data class DBProgramPlanWeek(
     }
 
     /**
-     * Inverse of serializeWeekdays: "1,3,5" gives [1, 3, 5]. An empty string splits into one empty
-     * item, and toInt then throws NumberFormatException.
+     * Inverse of serializeWeekdays: "1,3,5" gives [1, 3, 5], and an empty string an empty array.
      */
     fun getWeekdaysSplit(): IntArray =
         weekdays.split(delimeter)
+                .filter { it.isNotEmpty() }
                 .map { it.toInt() }
                 .toIntArray()
 
     fun getSessionsSplit(): IntArray =
         sessions.split(delimeter)
+            .filter { it.isNotEmpty() }
             .map { it.toInt() }
             .toIntArray()
 
@@ -45,7 +46,7 @@ data class DBProgramPlanWeek(
         const val TABLE = "coaching_plan_week"
         private const val delimeter = ","
 
-        // An empty array gives an empty string, which the split methods cannot read back. Each
+        // An empty array gives an empty string, which the split methods read back as empty. Each
         // value must be an integer.
         fun serializeWeekdays(weekdays: IntArray): String = weekdays.joinToString(separator = delimeter)
         fun serializeSessions(sessions: IntArray): String = sessions.joinToString(separator = delimeter)
