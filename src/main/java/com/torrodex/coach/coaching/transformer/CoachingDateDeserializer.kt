@@ -17,7 +17,7 @@ class CoachingDateDeserializer : StdDeserializer<Date>(Date::class.java) {
         return try {
             // The text must match the pattern below and is read as UTC. A parse failure is
             // rethrown as an IOException, which Jackson treats as a read error.
-            DATE_FORMAT.parse(jp.text)
+            synchronized(DATE_FORMAT) { DATE_FORMAT.parse(jp.text) }
         } catch (e: ParseException) {
             throw IOException()
         }
