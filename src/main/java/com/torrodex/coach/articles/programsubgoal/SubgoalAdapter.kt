@@ -1,5 +1,6 @@
 package com.torrodex.coach.articles.programsubgoal
 
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -96,7 +97,7 @@ class SubgoalAdapter(
         fun bind(item: WorkoutNode, selected: Boolean, clickHandler: (Int) -> Unit) {
             binding.subgoalTitle.run {
                 text = item.title
-                textSize = resources.getDimension(R.dimen.code_txt_size__7)
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.code_txt_size__7))
                 setOnClickListener { onItemClick(clickHandler) }
                 isSelected = selected
             }
