@@ -1,5 +1,6 @@
 package com.torrodex.coach.articles.programsubgoals
 
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -104,7 +105,7 @@ class ProgramSubGoalsAdapter(private val selectionListener: (ProgramGoal) -> Uni
                 text = item.title
 
                 val size = resources.getDimension(2131165543)
-                textSize = size
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
 
                 // The listener is set on every bind so it always calls the current onClick.
                 // adapterPosition is read at click time, not bind time.
