@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.main.coaching.catalog.programSubGoals
 
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -84,7 +85,7 @@ class ProgramSubGoalsAdapter(
         fun bind(item: ProgramGoal, selected: Boolean, onSubGoalClick: (index: Int) -> Unit) {
             binding.subgoalTitle.apply {
                 text = item.title
-                textSize = resources.getDimension(R.dimen.grid_textSize)
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.grid_textSize))
                 // adapterPosition is read at click time, not at bind time.
                 setOnClickListener { onSubGoalClick(adapterPosition) }
                 isSelected = selected
