@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.main.coaching.catalog.simpleSessionGoals
 
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -88,7 +89,7 @@ class SimpleSessionGoalsAdapter(private val selectionListener: (Int) -> Unit) :
 
         fun bind(item: ProgramGoal, selected: Boolean, clickHandler: (Int) -> Unit) = with(binding) {
             subgoalTitle.text = item.title
-            subgoalTitle.textSize = subgoalTitle.resources.getDimension(R.dimen.grid_textSize)
+            subgoalTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, subgoalTitle.resources.getDimension(R.dimen.grid_textSize))
             subgoalTitle.setOnClickListener {
                 // adapterPosition is read when the click happens, so it reflects any moves since
                 // binding.
