@@ -1,5 +1,6 @@
 package com.torrodex.coach.presentation.main.home.adapter.vh
 
+import android.util.TypedValue
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
@@ -37,7 +38,7 @@ class HomeButtonViewHolder(
                         }
                 )
                 text = link
-                textSize = resources.getDimension(R.dimen.button_text)
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.button_text))
             }
             // Set on every bind, so a recycled holder reports the type of the item it now shows.
             itemHomeButton.setOnClickListener { clickListener(button.type) }
