@@ -154,6 +154,9 @@ class ActivitySynchronizer @Inject constructor(
 
             programId != null && programSessionId != null -> {
                 createProgramSessionData(programId, programSessionId).map { PrimitiveWrapper.of<StdActivitySessionData?>(it) }
+                    .onErrorResumeNext { error: Throwable ->
+                        if (error is NoSuchElementException) Single.just(PrimitiveWrapper.empty<StdActivitySessionData?>()) else Single.error(error)
+                    }
             }
 
             else -> {
@@ -176,8 +179,8 @@ class ActivitySynchronizer @Inject constructor(
         )
             .map {
                 // Only one program is requested, newest created first. Both first() calls throw if
-                // no program matches or it has no session with programSessionId, and that fails
-                // the sync.
+                // no program matches or it has no session with programSessionId, and then no
+                // session data is attached.
                 it.items.first().sessions.first { session ->
                     session.dcmModelId == programSessionId
                 }.id
