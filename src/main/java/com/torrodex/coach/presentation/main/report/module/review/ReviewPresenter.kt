@@ -293,7 +293,7 @@ class ReviewPresenter(
             addToFavoritesSubscription = unsubscribeOnDestroy(
                 favoritesInteractor
                     .switchFavoriteStatus(SIMPLE_SESSION, simpleSessionId)
-                    .subscribeOn(schedulers.main)
+                    .observeOn(schedulers.main)
                     .subscribe(
                         {
                             viewModel.showAddedToFavorites()
