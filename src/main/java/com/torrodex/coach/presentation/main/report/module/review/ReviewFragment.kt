@@ -265,7 +265,7 @@ class ReviewFragment : BaseFragment<ReviewView, ReviewPresenter>(), ReviewView, 
         containerByMode.sumUpReviewTagField.setOnKeyListener { v, keyCode, event ->
             var handled = false
             if (event.action == KeyEvent.ACTION_DOWN &&
-                keyCode == -4
+                keyCode == KeyEvent.KEYCODE_ENTER
             ) {
                 // Returning true consumes only this key-down event; all other keys reach the field
                 // unchanged.
