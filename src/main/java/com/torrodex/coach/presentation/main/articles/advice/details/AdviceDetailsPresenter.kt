@@ -333,10 +333,10 @@ class AdviceDetailsPresenter(
             .flatMap {
                 articlesProvider.findAdviceByUid(adviceUid)
             }
+            .observeOn(schedulers.main)
             .doOnSuccess { advice ->
                 loadAdviceRelatedInfo(advice, refresh)
             }
-            .observeOn(schedulers.main)
             .subscribe(
                 { advice ->
                     log.debug("request advice {} finished", adviceUid)
