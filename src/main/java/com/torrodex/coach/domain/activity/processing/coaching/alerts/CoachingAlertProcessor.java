@@ -161,7 +161,7 @@ public class CoachingAlertProcessor implements CoachingAlertProcessorApi, Coachi
      * If the same alert is already counting down, it is left alone so repeated readings don't
      * restart the 30 seconds. A different alert replaces it.
      */
-    private void startCountdown(CoachingAlert alert) {
+    private synchronized void startCountdown(CoachingAlert alert) {
         if (scheduledEvent != null) {
             if (scheduledEvent.equalsType(alert)) {
                 log.trace("Previously scheduled {} detected, skip to avoid duplication", alert);
@@ -170,21 +170,27 @@ public class CoachingAlertProcessor implements CoachingAlertProcessorApi, Coachi
                 scheduledEvent.stop();
             }
         }
-        // doFinally clears the field once the timer fires or is disposed, so the next reading can
-        // schedule afresh.
+        // doFinally clears the field once the timer fires or is disposed, if it still holds this
+        // alert, so the next reading can schedule afresh.
         scheduledEvent = new CoachingAlertScheduledEvent(
                 log,
                 alert,
                 Single.timer(COACHING_ALERT_DELAY, TimeUnit.SECONDS)
                         .observeOn(schedulers.getComputation())
-                        .doFinally(() -> scheduledEvent = null)
+                        .doFinally(() -> {
+                            synchronized (this) {
+                                if (scheduledEvent != null && scheduledEvent.getAlert() == alert) {
+                                    scheduledEvent = null;
+                                }
+                            }
+                        })
                         .subscribe(tick -> alertsSubject.onNext(alert),
                                 error -> log.warn("event {} timer failed", alert, error)
                         )
         );
     }
 
-    private void stopCountdown() {
+    private synchronized void stopCountdown() {
         if (scheduledEvent != null) {
             scheduledEvent.stop();
             scheduledEvent = null;
@@ -195,7 +201,7 @@ public class CoachingAlertProcessor implements CoachingAlertProcessorApi, Coachi
      * Runs on each sensor state change and cancels the pending alert when its zone no longer
      * passes the state check.
      */
-    private void validateScheduledEvent() {
+    private synchronized void validateScheduledEvent() {
         if (scheduledEvent == null) {
             log.trace("no events scheduled");
             return;
