@@ -102,6 +102,7 @@ class AscendSpeedComputedSource(
             if (previousLocation != null) {
                 val time =
                     (currentLocation.time - previousLocation.time).toDouble() / 1000.0
+                if (time == 0.0) return 0.0
                 log.debug(
                     "[ASC SPEED] currentLocation.elevation = {}, previousLocation.elevation = {}, time = {}",
                     currentLocation.elevation, previousLocation.elevation, time,
