@@ -100,8 +100,7 @@ class BluetoothPresenterDelegate @Inject constructor(
                         }
                     }
 
-            // Held only in bleRequestDisposable and not tied to lifecycleTracker.
-            bleRequestDisposable += disposable
+            bleRequestDisposable += disposable.unsubscribeOnDestroy()
         }
     }
 
