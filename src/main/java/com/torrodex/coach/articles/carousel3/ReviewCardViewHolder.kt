@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.carousel3
 import android.text.TextUtils
 import android.view.View
 import com.torrodex.coach.presentation.databinding.ItemCarouselSeeAllBinding
-import com.torrodex.coach.presentation.common.view.carousel.adapter.dto.ResourceCarouselItem
+import com.torrodex.coach.articles.carousel2.ResourceCarouselItem
 import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.extensions.setVisibleOrGone
 import com.geonaute.geonaute.R
