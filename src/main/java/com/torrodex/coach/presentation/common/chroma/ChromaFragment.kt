@@ -263,12 +263,14 @@ class ChromaFragment : BaseMvpDialogFragment<ChromaView, ChromaPresenter>(), Chr
             // drawable that isn't an AnimationDrawable leaves animation null, so it is reloaded on
             // every call.
             if (animation == null || chromaImage.tag != image.id) {
+                val previousId = chromaImage.tag
                 chromaImage.tag = image.id
                 chromaImage.setImageResource(image.id)
                 chromaImage.adjustViewBounds = image.adjustViewBounds
                 animation = chromaImage.drawable as? AnimationDrawable
-                // A new image starts from its first frame, not a frame saved for a previous image.
-                animationFrame = 0
+                // An image replacing one shown in this view starts from its first frame; a fresh
+                // view keeps the frame restored for it.
+                if (previousId != null) animationFrame = 0
             }
             animation?.restart(animationFrame)
         }
@@ -282,13 +284,13 @@ class ChromaFragment : BaseMvpDialogFragment<ChromaView, ChromaPresenter>(), Chr
         Color.argb((Color.alpha(this) * factor).roundToInt(), Color.red(this), Color.green(this), Color.blue(this))
 
     /**
-     * Each run() call advances one frame from the first, so the loop runs at - 1 times; for
-     * example, at = 3 steps twice, and at of 0 or 1 leaves the first frame showing.
+     * Each run() call advances one frame from the first, so the loop runs at times; for example,
+     * at = 3 steps three times to frame 3, and at of 0 leaves the first frame showing.
      */
     private fun AnimationDrawable.restart(at: Int = 0) {
         stop()
         start()
-        (1 until at).forEach { _ ->
+        (0 until at).forEach { _ ->
             run()
         }
     }
