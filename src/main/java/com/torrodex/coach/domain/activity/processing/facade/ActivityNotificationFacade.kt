@@ -194,6 +194,7 @@ class ActivityNotificationFacade(
         coachingMessagesSubscription.clear()
         coachingEventsSubscription.clear()
         coachingAlertsSubscription.clear()
+        sessionIsCoachingSubscription.clear()
 
         recurringNotificationsSubscription.clear()
 
