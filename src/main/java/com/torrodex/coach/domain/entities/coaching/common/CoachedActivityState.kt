@@ -47,14 +47,8 @@ data class CoachedActivityState(
         other is CoachedActivityState && phaseId == other.phaseId && sectionId == other.sectionId
 
     override fun hashCode(): Int {
-        var result = title.hashCode()
-        result = 31 * result + valueType.hashCode()
-        result = 31 * result + stateLength
-        result = 31 * result + sectionId
+        var result = sectionId
         result = 31 * result + phaseId
-        result = 31 * result + sportId
-        result = 31 * result + (targetZone?.hashCode() ?: 0)
-        result = 31 * result + events.hashCode()
         return result
     }
 
