@@ -122,7 +122,7 @@ public class CoachedActivityProcessor {
 	// startStoredActivity finds nothing to resume.
 	public void stop() {
 		log.info("stopEngine()");
-		states.clear();
+		synchronized (this) { states.clear(); }
 		eventProcessor.release();
 		alertProcessor.release();
 		titleProcessor.stop();
