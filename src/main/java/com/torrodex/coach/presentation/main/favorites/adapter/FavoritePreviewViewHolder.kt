@@ -53,6 +53,9 @@ class FavoritePreviewViewHolder(
                     stats.reviewsCount
                 )
             }
+        } ?: with(binding) {
+            opinionResourceItemRating.setRating(0f)
+            opinionResourceItemReviewLabel.text = ""
         }
 
         // The position is read at click time, so it stays current after moves. It is -1
