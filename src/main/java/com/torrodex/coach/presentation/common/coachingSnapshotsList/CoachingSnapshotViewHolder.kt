@@ -71,6 +71,9 @@ class CoachingSnapshotViewHolder(view: View, val clickListener: (String) -> Unit
             binding.opinionResourceItemRating.setRating(reviewStats.averageRating.toFloat())
             binding.opinionResourceItemReviewLabel.text =
                 UiL10n.resolvePlural(R.plurals.Common_Widget_reviews_Reviews, reviewStats.reviewsCount)
+        } ?: run {
+            binding.opinionResourceItemRating.setRating(0f)
+            binding.opinionResourceItemReviewLabel.text = ""
         }
         // Set on every bind so a click reports the model id of the item currently shown.
         binding.root.setOnClickListener {
