@@ -146,7 +146,7 @@ class ProgramSettingsFragment : HiltCatalogFragment<PlanView, ProgramSettingsPre
 
             coachingDayPickerPlaceholder.setSubtitleFromResource(R.string.Common_Widget_training_days_Subtitle_every_day)
             coachingDayPickerView.setClickListener { day, date -> presenter.selectDay(day) }
-            ViewCompat.R0(coachingDayPickerView, false)
+            ViewCompat.setNestedScrollingEnabled(coachingDayPickerView, false)
 
             notificationsSection.allowButton.setOnClickListener { onTrainingDaysClicked(it) }
             notificationsSection.weekNotificationsCheckBox.setFont(R.font.roboto)
