@@ -88,6 +88,7 @@ class ValuesPresenter @Inject constructor(
 
     fun tryChangeMode(isAutoMode: Boolean) {
         valuesProvider.checkValuesCustomizable(sportProvider.getSelectedSportId())
+            .observeOn(schedulers.main)
             .subscribe({ customizable ->
                 if (customizable) {
                     changeMode(isAutoMode)
