@@ -244,8 +244,9 @@ open class DBActivity() : DCActivity {
 				tags == other.tags &&
 				name == other.name &&
 				comment == other.comment &&
-				createdDateTime == other.createdDateTime &&
-				startDateTime == other.startDateTime &&
+				cCreationDate?.let { createdDateTime } == other.cCreationDate?.let { other.createdDateTime } &&
+				(cStartDate ?: cCreationDate)?.let { startDateTime } ==
+				(other.cStartDate ?: other.cCreationDate)?.let { other.startDateTime } &&
 				thumbnail == other.thumbnail &&
 				images == other.images &&
 				status == other.status &&
@@ -272,8 +273,8 @@ open class DBActivity() : DCActivity {
 				tags,
 				name,
 				comment,
-				createdDateTime,
-				startDateTime,
+				cCreationDate?.let { createdDateTime },
+				(cStartDate ?: cCreationDate)?.let { startDateTime },
 				thumbnail,
 				images,
 				status,
