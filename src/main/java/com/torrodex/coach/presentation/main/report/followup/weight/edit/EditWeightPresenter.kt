@@ -208,7 +208,7 @@ class EditWeightPresenter @Inject constructor(
         val fat = values[Metric.FAT_PERCENT]
         val muscle = values[Metric.MUSCLE_PERCENT]
 
-        weightInteractor.saveBodyEntry(
+        val subscription = weightInteractor.saveBodyEntry(
             date,
             weight.applyDate(date),
             fat?.applyDate(date),
@@ -223,6 +223,7 @@ class EditWeightPresenter @Inject constructor(
                     errorHandler.handle(it, "saveWeightEntry()")
                 }
             )
+        unsubscribeOnDestroy(subscription)
     }
 
     // An entry moved to another day is saved as a new one at noon of that day
