@@ -120,7 +120,7 @@ class FloatingPointDialog : BaseDialogFragment() {
      * Rounds to the nearest tenth: 72.44 gives 4.
      */
     private fun getInitialFractionalValue(initialValue: Double, integerPart: Int) =
-        if (initialValue == 0.0) 0 else ((initialValue - integerPart) * tenthFractionFactor).roundToInt()
+        if (initialValue == 0.0) 0 else ((initialValue - integerPart) * tenthFractionFactor).roundToInt().coerceAtMost(9)
 
 
     /**
