@@ -52,13 +52,13 @@ open class ElevationValueComputedSource(
         private const val BROKEN_DIFF = -10000.0
 
         /**
-         * First minus second in emission order: 120.0 then 118.5 gives 1.5.
+         * Second minus first in emission order: 118.5 then 120.0 gives 1.5.
          */
         private fun elevationDistanceDiff(first: PrimitiveWrapper<DCLocation>, second: PrimitiveWrapper<DCLocation>): Double {
             if (first.isEmpty || second.isEmpty) {
                 return BROKEN_DIFF
             }
-            return (first.value.elevation - second.value.elevation).toDouble()
+            return (second.value.elevation - first.value.elevation).toDouble()
         }
 
         private const val TAG = "ElevationValueComputedSource"
