@@ -17,6 +17,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.OutputStream
 
 class BitmapExportDelegate(
@@ -75,8 +76,7 @@ class BitmapExportDelegate(
     .observeOn(schedulers.io)
     .map { permissionGranted ->
       if (permissionGranted) {
-        // Status depends only on the MediaStore insert returning a URI. Errors while writing the
-        // bytes are printed inside saveImageToStream and do not turn the result into FAILURE.
+        // FAILURE when the MediaStore insert returns no URI or the bytes could not be written.
         if (!saveImage(data.bitmap, contentResolver).isNullOrEmpty()) {
           BitmapExportStatus.SUCCESS
         } else {
@@ -108,7 +108,7 @@ class BitmapExportDelegate(
       if (permissionGranted) {
         data.bitmapUri
           .map { uri -> MediaStore.Images.Media.getBitmap(contentResolver, uri) }
-          .map { bitmap -> saveImage(bitmap, contentResolver) }
+          .map { bitmap -> saveImage(bitmap, contentResolver) ?: "" }
           .map { uri ->
             if (!uri.isNullOrEmpty()) {
               BitmapExportStatus.SUCCESS
@@ -151,8 +151,13 @@ class BitmapExportDelegate(
 
     val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
     if (uri != null) {
-      val outputStream = contentResolver.openOutputStream(uri)
-      saveImageToStream(finalBitmap, outputStream)
+      try {
+        val outputStream = contentResolver.openOutputStream(uri)
+        saveImageToStream(finalBitmap, outputStream)
+      } catch (e: Exception) {
+        contentResolver.delete(uri, null, null)
+        return null
+      }
 
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         values.put(MediaStore.Images.Media.IS_PENDING, false)
@@ -182,10 +187,14 @@ class BitmapExportDelegate(
   private fun saveImageToStream(bitmap: Bitmap, outputStream: OutputStream?) {
     if (outputStream != null) {
       try {
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-        outputStream.close()
+        outputStream.use {
+          if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)) {
+            throw IOException("JPEG could not be written")
+          }
+        }
       } catch (e: Exception) {
         e.printStackTrace()
+        throw e
       }
     }
   }
@@ -193,13 +202,13 @@ class BitmapExportDelegate(
   private fun saveTmpImage(bitmap: Bitmap): Uri {
     // A random suffix keeps names unique. This file is not deleted here.
     val tmpFile = File.createTempFile("overlay_values", ".png", context.cacheDir)
-    val fileOutputStream = FileOutputStream(tmpFile)
-    // PNG is lossless, so the quality value is ignored.
-    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)
-    // Recycle only after compress has written the data. The caller's bitmap is unusable once this
-    // returns.
-    bitmap.recycle()
-    fileOutputStream.close()
+    FileOutputStream(tmpFile).use { fileOutputStream ->
+      // PNG is lossless, so the quality value is ignored.
+      bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)
+      // Recycle only after compress has written the data. The caller's bitmap is unusable once
+      // this returns.
+      bitmap.recycle()
+    }
     return Uri.fromFile(tmpFile)
   }
 
