@@ -144,7 +144,7 @@ class FavoriteDelegate(
 
     private fun switchFavoriteStatus() {
         switchFavoriteStatusSubscription = favoritesInteractor.switchFavoriteStatus(favoriteType, modelId)
-                .subscribeOn(schedulers.main)
+                .observeOn(schedulers.main)
                 .subscribe({
                     isFavoriteAdded = it
                     if (it) onAdded() else onRemoved()
