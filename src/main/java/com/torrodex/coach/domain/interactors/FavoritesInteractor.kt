@@ -163,7 +163,8 @@ class FavoritesInteractor(
     // Triggers a full load when uninitialized, then emits whether the state became READY
     private fun waitForInitialization(): Single<Boolean> = validStateSubject
         .toFlowable(BackpressureStrategy.LATEST)
-        .switchMapSingle {
+        .firstOrError()
+        .flatMap {
             // Deferred so the state check and any reload happen at subscription time. An
             // UNINITIALIZED state starts a full remote load and then reads whatever state that
             // load left behind. Any other state passes straight through, so LOADING yields false
@@ -180,7 +181,6 @@ class FavoritesInteractor(
             }
         }
         .map { it == InitState.READY }
-        .firstOrError()
 
     /**
      * Sets LOADING before any request, then READY on success or UNINITIALIZED on failure. After a
