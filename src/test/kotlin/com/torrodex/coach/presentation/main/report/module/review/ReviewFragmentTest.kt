@@ -11,7 +11,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -59,6 +61,23 @@ class ReviewFragmentTest {
         ReportTab.tap(main, main.getString(R.string.Sum_Up_Feelings_Great_title))
         ReportTab.idle { tags("Review run")?.contains("great") == true }
         assertTrue(tags("Review run").toString(), tags("Review run")?.contains("great") == true)
+    }
+
+    /** A tag typed in the review's tag field and entered from the keyboard is kept among the activity's tags on the server. */
+    @Test
+    fun aTagEnteredFromTheKeyboardIsKeptOnTheServer() {
+        ReportTab.signIn()
+        ReportTab.addManualSession("Tag run", 121, 5.0, 1800)
+        val main = ReportTab.open()
+        ReportTab.tap(main, "Tag run")
+        ReportTab.tap(main, "Sum up sync")
+        fun review() = (ReportTab.visible(main) as? SumUpFragment)?.childFragmentManager?.fragments?.filterIsInstance<ReviewFragment>()?.firstOrNull()
+        ReportTab.idle { review()?.isVisible == true }
+        val field = review()!!.requireView().findViewById<EditText>(R.id.sumUpReviewTagField)
+        field.setText("hills")
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        ReportTab.idle { tags("Tag run")?.contains("hills") == true }
+        assertTrue(tags("Tag run").toString(), tags("Tag run")?.contains("hills") == true)
     }
 
     /** Every fragment under [fm], nested ones too. */
