@@ -327,7 +327,7 @@ public class FeatureDetailsFragment extends FeatureRequestToolbarFragment
         }
         // The first status-change comment found decides: Completed hides commenting and disables
         // voting, any other status shows and enables them.
-        for (int i = 0; i < comments.size() - 1; i++) {
+        for (int i = 0; i < comments.size(); i++) {
             Comment item = (Comment) comments.get(i);
             if (item instanceof StatusChangeComment && addCommentContainer != null && voteActionLayout != null) {
                 if (((StatusChangeComment) item).getStatus() == RequestStatus.Completed) {
