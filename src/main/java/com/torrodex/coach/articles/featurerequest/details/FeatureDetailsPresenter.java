@@ -111,7 +111,7 @@ public class FeatureDetailsPresenter extends BasePresenter implements CommentCal
             return;
         }
         // Skips notifying listeners when the host fragment has no context.
-        if (((Fragment) view.getHost()).getContext() == null) {
+        if (view.getHost() == null || ((Fragment) view.getHost()).getContext() == null) {
             return;
         }
         FeatureRequestsNotifier.getInstance().notifyListeners();
