@@ -12,7 +12,7 @@ public final class FeatureRequestInjector implements Provider<CongratsFragment2>
      * Resolves the host of the given fragment and passes it through ProviderUtils.of.
      */
     public static CongratsFragment2 fromFragment(final Fragment fragment) {
-        return Preconditions.of(FragmentHostLookup.instance.resolveHost(fragment));
+        return Preconditions.of(FragmentHostLookup.INSTANCE.resolveHost(fragment));
     }
 
 }
