@@ -124,7 +124,7 @@ public class FeatureRequestViewHolder {
 				voteCountText.setTextColor(ContextCompat.getColor(itemView.getContext(), android.R.color.white));
 				voteText.setTextColor(ContextCompat.getColor(itemView.getContext(), android.R.color.white));
 			} else {
-				ViewColors.applyColor(voteButton, android.R.color.white);
+				ViewColors.applyColor(voteButton, ContextCompat.getColor(itemView.getContext(), android.R.color.white));
 				// Unvoted colors depend on the theme: the light theme uses the loading-text color,
 				// others use the dark vote color and the theme's text attribute.
 				if (AppContextHolder.getColorTheme() == ColorTheme.InstabugColorThemeLight) {
