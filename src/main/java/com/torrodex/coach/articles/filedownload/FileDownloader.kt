@@ -13,6 +13,7 @@ import com.torrodex.coach.domain.entities.media.SessionMediaLoadingEvent
 import com.torrodex.coach.domain.entities.media.SessionMediaState
 import com.torrodex.coach.articles.support.lazyLogger
 import org.slf4j.Logger
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 internal class FileDownloader(
@@ -47,6 +48,7 @@ internal class FileDownloader(
             Observable.A0(SessionMediaLoadingEvent(SessionMediaState.LOADED, 100))
         else {
             val filesCountCurrent = AtomicInteger()
+            val saveFailed = AtomicBoolean()
             val urls = collectMediaUrls(session)
             // With no URLs the total is 1, so the percentage division never divides by zero.
             val filesCountTotal = urls.size.takeIf { it > 0 } ?: 1
@@ -55,7 +57,7 @@ internal class FileDownloader(
 
             manager
                 .downloadFiles(urls)
-                .C0 { runCatching { saver.saveResponse(it) } }
+                .C0 { runCatching { saver.saveResponse(it) }.onFailure { saveFailed.set(true) } }
                 .C0 {
                     // runCatching keeps a failed save from ending the stream, so every file counts
                     // toward progress; the third of four files gives 100 * 3 / 4 = 75.
@@ -66,8 +68,10 @@ internal class FileDownloader(
                 }
                 .U {
                     // Recording the name and LOADED lets isRejected skip this session next time.
-                    provider.name = session.name
-                    provider.setDevice(SessionMediaState.LOADED)
+                    if (!saveFailed.get()) {
+                        provider.name = session.name
+                        provider.setDevice(SessionMediaState.LOADED)
+                    }
                 }
                 .subscribeOn(schedulers.async)
                 .observeOn(schedulers.main)
