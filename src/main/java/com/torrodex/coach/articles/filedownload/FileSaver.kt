@@ -29,7 +29,7 @@ class FileSaver(
 
         // A missing body or a failed isFresh check throws, leaving the empty file behind.
         response.a()
-            ?.let { body ->
+            ?.use { body ->
                 if (!filesApi.isFresh(file.path, body.contentLength())) throw RuntimeFailure()
                 file.j().c().use { it.T(body.source()) }
             }
