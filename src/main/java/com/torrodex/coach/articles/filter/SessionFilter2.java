@@ -35,9 +35,8 @@ public class SessionFilter2 {
     }
 
     public boolean matchesDate(LocalDate date) {
-        // A null from or to lifts that bound; a null date passes the end check but throws when
-        // from is set.
-        final boolean afterStartDate = from == null || !date.k(from);
+        // A null from or to lifts that bound; a null date passes both the start and end checks.
+        final boolean afterStartDate = from == null || date == null || !date.k(from);
         final boolean beforeEndDate = to == null || date == null || !date.j(to);
         return afterStartDate && beforeEndDate;
     }
@@ -63,9 +62,10 @@ public class SessionFilter2 {
     public boolean equals(Object o) {
         if (o instanceof SessionFilter2) {
             SessionFilter2 that = (SessionFilter2) o;
-            // Lists and dates are compared by identity, so equal-valued but separate instances are
-            // not equal.
-            return sportIds == that.sportIds && from == that.from && to == that.to;
+            // Lists and dates are compared by value, so equal-valued but separate instances are
+            // equal.
+            return Objects.equals(sportIds, that.sportIds) && Objects.equals(from, that.from)
+                    && Objects.equals(to, that.to);
         }
         return false;
     }
