@@ -63,10 +63,10 @@ class HistoryPresenter(
                 .observeOn(schedulers.main)
                 .subscribe(
                     {
-                        loadingRelay.accept(LoadingStatus.IDLE)
+                        if (!isLoading) loadingRelay.accept(LoadingStatus.IDLE)
                         dataSubject.onNext(it)
                     },
-                    { loadingRelay.accept(LoadingStatus.ERROR) }
+                    { if (!isLoading) loadingRelay.accept(LoadingStatus.ERROR) }
                 )
         )
     }
