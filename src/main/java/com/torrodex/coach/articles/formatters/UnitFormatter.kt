@@ -76,7 +76,7 @@ class UnitFormatter(private val l10n: TextFormatter) {
 	 */
 	fun formatTimeOfDay(time: Long): Pair<String, String> {
 		val (hours, minutes) =
-			((time + TimeZone.getDefault().getOffset(DateUtils.currentTimeMillis())) % 86400000).timeComponents()
+			((time + TimeZone.getDefault().getOffset(time)) % 86400000).timeComponents()
 
 		// Zero-padded to two digits, e.g. 7 gives "07".
 		return twoDigitFormat.format(hours) to twoDigitFormat.format(minutes)
@@ -98,7 +98,7 @@ class UnitFormatter(private val l10n: TextFormatter) {
 		// 45.
 		val shouldWriteHum = !(km != 0 && m < 100)
 		if (shouldWriteHum)
-			((m - m % 100).takeIf { it > 0 } ?: m).let { hum ->
+			((if (km > 0) m - m % 100 else m).takeIf { it > 0 } ?: m).let { hum ->
 				text += "${if (km > 0) formatConjunction() + " " else ""}${formatMeters(hum)} "
 			}
 
