@@ -17,7 +17,7 @@ import com.torrodex.coach.articles.mvp.ScreenView
 import com.geonaute.geonaute.R
 import java.util.concurrent.atomic.AtomicReference
 
-abstract class AbsMapContainerFragment<V : ScreenView, P : BasePresenter> : com.torrodex.coach.presentation.common.AbsMapContainerFragment<V, P>() {
+abstract class BaseMapFragment<V : ScreenView, P : BasePresenter> : com.torrodex.coach.presentation.common.AbsMapContainerFragment<V, P>() {
 
     companion object
 
