@@ -7,6 +7,17 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 public final class FragmentCallbackProvider implements Provider<FragmentCallback> {
+    private final Provider<Fragment> fragmentProvider;
+
+    public FragmentCallbackProvider(Provider<Fragment> fragmentProvider) {
+        this.fragmentProvider = fragmentProvider;
+    }
+
+    @Override
+    public FragmentCallback get() {
+        return provide(fragmentProvider.get());
+    }
+
     public static FragmentCallback provide(Fragment fragment) {
         // The FragmentCallback for the fragment comes from ArticleFragments.INSTANCE.
         return Preconditions.checkNotNull(ArticleFragments.INSTANCE.provideFragmentCallback(fragment));
