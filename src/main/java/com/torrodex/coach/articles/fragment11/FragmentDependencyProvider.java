@@ -7,6 +7,17 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 public final class FragmentDependencyProvider implements Provider<SportType> {
+    private final Provider<Fragment> fragmentProvider;
+
+    public FragmentDependencyProvider(Provider<Fragment> fragmentProvider) {
+        this.fragmentProvider = fragmentProvider;
+    }
+
+    @Override
+    public SportType get() {
+        return provide(fragmentProvider.get());
+    }
+
     /**
      * The SportType for the fragment comes from ArticleFragments.INSTANCE.
      */
