@@ -53,6 +53,10 @@ class CatalogPresenter(
      * Reviews from every page are merged here, keyed by the same model ids as the snapshots.
      */
     private val reviews = mutableMapOf<String, DCReviewStats>()
+    /**
+     * Model ids whose reviews have not arrived yet. They are requested again with the next page.
+     */
+    private val pendingReviewIds = linkedSetOf<String>()
     private var itemsDisposable: Disposable? = null
     private var reviewsDisposable: Disposable? = null
 
@@ -141,14 +145,17 @@ class CatalogPresenter(
             )
 
     private fun loadReviews(list: List<CoachingCatalogItemWrapper>) {
-        // An unfinished reviews request for an earlier page is cancelled. Reviews it already
-        // merged stay in the map.
+        // An unfinished reviews request for an earlier page is cancelled, and its ids are
+        // requested again with this page. Reviews it already merged stay in the map.
         reviewsDisposable?.dispose()
-        reviewsDisposable = Single.fromCallable { list.map { it.catalogSnapshot.modelId } }
+        pendingReviewIds.addAll(list.map { it.catalogSnapshot.modelId })
+        val ids = pendingReviewIds.toList()
+        reviewsDisposable = Single.fromCallable { ids }
             .G(::fetchReviews)
             .subscribeOn(schedulers.computation)
             .observeOn(schedulers.main)
             .e1({ reviewsMap ->
+                pendingReviewIds.removeAll(ids)
                 reviews.putAll(reviewsMap)
                 // Posts the full merged map, not just the reviews for this page.
                 viewModel.setReviews(reviews)
