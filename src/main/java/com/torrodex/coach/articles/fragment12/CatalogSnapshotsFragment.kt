@@ -62,7 +62,7 @@ class CatalogSnapshotsFragment : HiltBaseFragment<CatalogView, CatalogPresenter>
     val viewModel by viewModels<CatalogViewModel>()
 
     private val adapter: GoalAdapter by lazy { GoalAdapter { presenter.onModelClicked(it) } }
-    private val sessionsListDelegate = SnapshotsListDelegate { presenter.loadItems2() }
+    private val sessionsListDelegate = SnapshotsListDelegate { presenter.loadItems() }
     private val paginate: Paginate by sessionsListDelegate
 
     private var showPlaceholder = false
