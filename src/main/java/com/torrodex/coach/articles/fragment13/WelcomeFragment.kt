@@ -80,7 +80,7 @@ class WelcomeFragment : InjectedFragment<OnboardingView, OnboardingPresenter>(),
             b.welcomeInclined.root.setLayoutSize(height = b.welcomeBackground.measuredHeight)
         }
         b.welcomeUniversalButtonCompose.setOnLoginClicked { presenter.onContinueClicked() }
-        b.welcomeGuestButton.setOnClickListener { presenter.onProceedAsGuest() }
+        b.welcomeGuestButton.setOnClickListener { presenter.onScreenEntered() }
     }
 
     override fun onConsentNoticeShown() {
