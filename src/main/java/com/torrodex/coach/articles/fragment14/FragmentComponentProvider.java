@@ -8,6 +8,17 @@ import dagger.internal.Preconditions;
 
 public final class FragmentComponentProvider implements Provider<PlanWeekArguments> {
 
+    private final Provider<Fragment> fragmentProvider;
+
+    public FragmentComponentProvider(Provider<Fragment> fragmentProvider) {
+        this.fragmentProvider = fragmentProvider;
+    }
+
+    @Override
+    public PlanWeekArguments get() {
+        return provide(fragmentProvider.get());
+    }
+
     /**
      * Static and stateless: the arguments come from ArticleFragments for the given fragment,
      * passed through ProviderUtils.require.
