@@ -15,4 +15,15 @@ public final class FragmentSessionProvider implements Provider<PlanWeekViewModel
     public static PlanWeekViewModel provide(Fragment fragment) {
         return Preconditions.require(ArticleFragments.INSTANCE.viewModelOf(fragment));
     }
+
+    private final Provider<Fragment> fragmentProvider;
+
+    public FragmentSessionProvider(Provider<Fragment> fragmentProvider) {
+        this.fragmentProvider = fragmentProvider;
+    }
+
+    @Override
+    public PlanWeekViewModel get() {
+        return provide(fragmentProvider.get());
+    }
 }
