@@ -54,7 +54,7 @@ class StoredSessionsPresenter(
         AdapterFormatter.formatDate(modificationDate),
         AdapterFormatter.formatAction(exercise.repetitions, exercise.metric),
         AdapterFormatter.formatRest(exercise.restAmount, exercise.metric),
-        AdapterFormatter.formatRepetitionShortcut(exercise.rest),
+        AdapterFormatter.formatRepetitionShortcut(exercise.repetitions),
         repetition?.let { AdapterFormatter.formatRepetitions(it.repetitions) }
     )
 
