@@ -8,9 +8,9 @@ import com.torrodex.coach.articles.video2.VideoHandler;
 
 public final class FragmentHandlerProvider implements Factory<VideoHandler> {
     /**
-     * Supplies the VideoHandler that SportFragmentAccessor.getSportData returns for the fragment.
+     * Supplies the VideoHandler that SportFragmentAccessor.sportData returns for the fragment.
      */
     public static VideoHandler provideHandler(Fragment fragment) {
-        return Preconditions.checkNotNullFromProvides(SportFragmentAccessor.INSTANCE.getSportData(fragment));
+        return Preconditions.checkNotNullFromProvides(SportFragmentAccessor.INSTANCE.sportData(fragment));
     }
 }
