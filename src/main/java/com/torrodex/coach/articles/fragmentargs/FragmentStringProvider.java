@@ -10,6 +10,6 @@ public final class FragmentStringProvider implements Factory<String> {
      * Supplies the sport title read from the fragment through SportFragmentAccessor.
      */
     public static String provideString(Fragment fragment) {
-        return Preconditions.checkNotNullFromProvides(SportFragmentAccessor.INSTANCE.getSportTitle(fragment));
+        return Preconditions.checkNotNullFromProvides(SportFragmentAccessor.INSTANCE.sportTitle(fragment));
     }
 }
