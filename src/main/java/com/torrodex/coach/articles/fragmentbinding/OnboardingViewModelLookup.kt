@@ -2,7 +2,7 @@ package com.torrodex.coach.articles.fragmentbinding
 
 import androidx.fragment.app.Fragment
 import com.torrodex.coach.articles.fragment13.OnboardingViewModel
-import com.torrodex.coach.presentation.authorization.welcome.WelcomeFragment
+import com.torrodex.coach.articles.fragment13.WelcomeFragment
 import kotlin.TypeCastException
 
 object OnboardingViewModelLookup {
