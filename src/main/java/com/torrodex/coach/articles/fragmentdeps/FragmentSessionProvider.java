@@ -8,10 +8,10 @@ import com.torrodex.coach.articles.programgoals.GoalsPresenter;
 
 public final class FragmentSessionProvider implements Factory<GoalsPresenter> {
     /**
-     * Supplies the GoalsPresenter that CoachFragmentAccessor.getCoachState returns for the
+     * Supplies the GoalsPresenter that CoachFragmentAccessor.coachState returns for the
      * fragment.
      */
     public static GoalsPresenter provideSession(Fragment fragment) {
-        return Preconditions.checkNotNullFromProvides(CoachFragmentAccessor.INSTANCE.getCoachState(fragment));
+        return Preconditions.checkNotNullFromProvides(CoachFragmentAccessor.INSTANCE.coachState(fragment));
     }
 }
