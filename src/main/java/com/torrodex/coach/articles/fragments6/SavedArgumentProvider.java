@@ -8,6 +8,17 @@ import dagger.internal.Preconditions;
 
 public final class SavedArgumentProvider implements Provider<RouteMapPresenter> 
 {
+  private final Provider<Fragment> fragmentProvider;
+
+  public SavedArgumentProvider(Provider<Fragment> fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public RouteMapPresenter get() {
+    return getSavedArgument(fragmentProvider.get());
+  }
+
   /**
    * Passes the details through checkNonNull, so missing details are never returned as null.
    */
