@@ -215,9 +215,9 @@ internal class UserGateway(
             ?.let { measures ->
                 fetcher.postUserHeight(measures.height as DCUserMeasure<Int>)
                     .flatMap { fetcher.postUserWeight(measures.weight as DCUserMeasure<Float>) }
-                    .flatMap { fetcher.postUserMinHR(measures.minHR as DCUserMeasure<Int>) }
-                    .flatMap { fetcher.postUserMaxHR(measures.maxHR as DCUserMeasure<Int>) }
                     .ignoreElement()
+                    .andThen(Completable.defer { (measures.minHR as DCUserMeasure<Int>?)?.let { fetcher.postUserMinHR(it).ignoreElement() } ?: Completable.complete() })
+                    .andThen(Completable.defer { (measures.maxHR as DCUserMeasure<Int>?)?.let { fetcher.postUserMaxHR(it).ignoreElement() } ?: Completable.complete() })
             }
             ?: Completable.error(ServerException("userMeasures height and weight must be filled by this time!"))
 
