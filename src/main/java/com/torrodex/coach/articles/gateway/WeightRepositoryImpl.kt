@@ -51,7 +51,7 @@ class WeightRepositoryImpl(
      */
     private fun StdMeasure.toMeasureValue(): DCUserMeasure<Float> {
         return DCUserMeasure(
-            value = BigDecimal((this.value / 1000.0))
+            value = BigDecimal.valueOf((this.value / 1000.0))
                 .setScale(1, RoundingMode.HALF_UP)
                 .toFloat(),
             measureUrl = this.id,
