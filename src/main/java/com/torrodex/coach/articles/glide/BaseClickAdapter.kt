@@ -1,6 +1,7 @@
 package com.torrodex.coach.articles.glide
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.presentation.databinding.ItemSportBinding
 import com.torrodex.coach.articles.mvp.BaseDiffAdapter
 
@@ -8,8 +9,11 @@ abstract class BaseClickAdapter<T> : BaseDiffAdapter.SimpleAdapter<T, BaseClickA
     abstract val clickListener: (T) -> Unit
 
     override fun onBindViewHolder(holder: BaseViewHolder<T>, position: Int) = super.onBindViewHolder(holder, position).also {
-        // Replaced on every bind, using the position the holder was bound at.
-        holder.itemView.setOnClickListener { clickListener(getItem(position)) }
+        // Replaced on every bind, using the holder's current position at click time.
+        holder.itemView.setOnClickListener {
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) clickListener(getItem(currentPosition))
+        }
     }
 
     /**
