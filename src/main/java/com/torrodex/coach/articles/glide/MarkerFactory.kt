@@ -62,7 +62,7 @@ object MarkerFactory {
         MapOverlayFactory {
         override fun addMarker(
             latLng: DualLatLng,
-            builder: ((MarkerOptionsBuilder) -> Unit)?
+            builder: (MarkerOptionsBuilder) -> Unit
         ): MarkerOptionsBuilder = createMarkerOptions(context, latLng, builder)
 
         override fun addCircle(
