@@ -6,8 +6,8 @@ package com.torrodex.coach.articles.glide
 class ObservableMap<K, V>(private val map: MutableMap<K, V>, private val onChange: (MutableMap<K, V>) -> Unit) : MutableMap<K,V> by map {
     // Only put notifies the listener
     override fun put(key: K, value: V): V? {
-        map.put(key, value)
+        val previous = map.put(key, value)
         onChange(map)
-        return value
+        return previous
     }
 }
