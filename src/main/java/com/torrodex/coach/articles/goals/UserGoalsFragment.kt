@@ -38,9 +38,11 @@ import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.articles.dashboard8.UserGoalsButton
 import com.torrodex.coach.presentation.common.view.CircularPageIndicator
 import com.geonaute.geonaute.R
+import javax.inject.Inject
 
 class UserGoalsFragment :
     HiltFragment<UserGoalsView, BaseUserGoalsPresenter>(), UserGoalsView {
+    @Inject
     lateinit var userGoalsPresenter: BaseUserGoalsPresenter
 
     val userGoalsViewModel: UserGoalsPresenter by viewModels()

@@ -5,7 +5,7 @@ public final class UserGoalsFragmentMembersInjector
     /**
      * Sets the presenter field directly on the given fragment.
      */
-    public static void injectPresenter(UserGoalsFragment fragment, UserGoalsPresenter presenter) {
-        fragment.presenter = presenter;
+    public static void injectPresenter(UserGoalsFragment fragment, BaseUserGoalsPresenter presenter) {
+        fragment.userGoalsPresenter = presenter;
     }
 }
