@@ -85,7 +85,7 @@ class HeartRateSumUpFragment : InjectableFragment<HeartRateGraphView, HeartRateG
         requireBinding.pieChart.invalidate()
     }
 
-    private fun ValueWrapper.percentString(): CharSequence = TextFormatterImpl.formatPercent(value)
+    private fun ValueWrapper.percentString(): CharSequence = TextFormatterImpl.formatPercent(percent)
 
     private fun ValueWrapper.timePercentString(): CharSequence =
             MetricFormatter.factory.formatPace(false, value * percent / 100)
