@@ -86,7 +86,7 @@ class PersonalizedSessionRecoveryPresenter @Inject constructor(
      */
     override val valueStream: Observable<ValueWrapper>
         get() = editorInteractor.recoveryValue
-            .C0 { ValueWrapper(it.metric, it.value) }
+            .map { ValueWrapper(it.metric, it.value) }
 
     override val onWarmUpStateChange: Observable<Boolean>
         get() = editorInteractor.isRecoveryEnabled
