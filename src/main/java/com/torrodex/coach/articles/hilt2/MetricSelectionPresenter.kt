@@ -29,7 +29,7 @@ class MetricSelectionPresenter() : BaseViewPresenter<StatisticsView, ActivitySta
             this.selectedThreshold.refresh()
         }
 
-        selectedMetric.observe(view, view::showSelectedMetrics)
+        selectedMetric.observe(view) { if (it != null) view.showSelectedMetric(it) }
         selectedThreshold.observe(view, view::showSelectedThresholds)
     }
 
