@@ -149,11 +149,11 @@ class StatsSharedController(
             val xMax = source.last().x
             // progress is a percentage of the last x. Example: xMax 200 at progress 50 targets x =
             // 100.
-            val targetValue = (xMax * progress / 100).roundToInt().toFloat()
+            val targetValue = (xMax * progress / 100).roundToInt().toFloat().coerceAtMost(xMax)
 
-            // Minus one selects the entry just before the first one at or past the target. It is
-            // -1 when the first entry already qualifies and -2 when none does; both fall back to
-            // source[0].
+            // Minus one selects the entry just before the first one at or past the target. The
+            // target never passes the last x, so some entry always qualifies; it is -1 when the
+            // first entry already does, which falls back to source[0].
             val startEntryIndex = source.indexOfFirst { it.x >= targetValue } - 1
 
             return if (startEntryIndex >= 0) {
