@@ -4,10 +4,23 @@ import com.torrodex.coach.presentation.main.coaching.catalog.programCatalog.Prog
 
 import com.torrodex.coach.presentation.main.coaching.catalog.programCatalog.ProgramCatalogFragment;
 
+import javax.inject.Provider;
+
 /**
  * {@link ProgramCatalogFragment} injector.
  */
 public final class FragmentInjector implements dagger.MembersInjector<ProgramCatalogFragment> {
+
+    private final Provider<ProgramCatalogPresenter> presenterProvider;
+
+    public FragmentInjector(final Provider<ProgramCatalogPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(final ProgramCatalogFragment instance) {
+        injectPresenter(instance, presenterProvider.get());
+    }
 
     /**
      * Assigns the presenter field directly; the caller supplies the presenter instance.
