@@ -1,8 +1,20 @@
 package com.torrodex.coach.articles.hilt5;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class FragmentMembersInjector implements MembersInjector<HomeViewLogFragment> {
+
+    private final Provider<HomeViewLogPresenter> presenter33Provider;
+
+    public FragmentMembersInjector(Provider<HomeViewLogPresenter> presenter33Provider) {
+        this.presenter33Provider = presenter33Provider;
+    }
+
+    @Override
+    public void injectMembers(HomeViewLogFragment instance) {
+        injectComponent(instance, presenter33Provider.get());
+    }
 
     /**
      * Sets the presenter on the given fragment.
