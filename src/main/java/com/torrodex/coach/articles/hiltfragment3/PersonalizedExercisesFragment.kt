@@ -55,7 +55,7 @@ class PersonalizedExercisesFragment : HiltFragmentBase<Any, PersonalisedSessionP
                 safeBinding.stepTitle.context.getString(R.string.Personalised_Exercises_Step)
                     .format(position + 1)
 
-            presenter.setDynamicTitle(it.getPageTitle(position).toString())
+            presenter.dynamicTitle = it.getPageTitle(position).toString()
             safeBinding.pageIndicator.currentItem = position
 
             safeBinding.createButton.setText(
@@ -106,6 +106,7 @@ class PersonalizedExercisesFragment : HiltFragmentBase<Any, PersonalisedSessionP
             })
             // Restores the saved page after 100 ms and shows the first step if the pager stays on page 0.
             viewPager.postDelayed({
+                if (binding == null) return@postDelayed
                 viewPager.currentItem = currentPageIndex
                 // Setting page 0 on a pager already at 0 fires no page change, so the first step
                 // is shown here directly.
@@ -116,7 +117,7 @@ class PersonalizedExercisesFragment : HiltFragmentBase<Any, PersonalisedSessionP
             createButton.setOnClickListener {
                 // One button both advances pages and, on the last page, creates the session.
                 if (isLastPage) {
-                    presenter.createSession()
+                    presenter.createSession2()
                 } else {
                     goToNextPage()
                 }
