@@ -131,15 +131,19 @@ internal class HistoryPaginationInteractor(
     }
 
     private fun updateHistoryFilter(filter: HistoryRequestFilter?) {
-        currentState.apply {
-            set(get().copy(optionalFilter = filter ?: HistoryRequestFilter.EMPTY))
+        synchronized(currentState) {
+            currentState.apply {
+                set(get().copy(optionalFilter = filter ?: HistoryRequestFilter.EMPTY))
+            }
         }
         stateChangedSubject.onNext(Unit)
     }
 
     private fun updateHistoryRange(range: DateRange?) {
-        currentState.apply {
-            set(get().run { copy(downloadedRanges = range?.let { downloadedRanges + it } ?: setOf()) })
+        synchronized(currentState) {
+            currentState.apply {
+                set(get().run { copy(downloadedRanges = range?.let { downloadedRanges + it } ?: setOf()) })
+            }
         }
         stateChangedSubject.onNext(Unit)
     }
