@@ -35,9 +35,9 @@ class HistoryFragment : BaseHiltFragment<HistoryView, HistoryPresenter>(), Histo
     val historyFilter: HistoryFilter? by lazy(LazyThreadSafetyMode.NONE) { arguments?.filter }
     val viewModel: HistoryViewModel by viewModels()
     private val adapter = HistoryAdapter(
-            openActivityDetails = { activity -> presenter.openActivityDetails(activity) },
-            deleteClicked = { activity -> presenter.confirmDeleteActivity(activity) },
-            retryClicked = { presenter.fetchMore() },
+            clickListener = { activity -> presenter.openActivityDetails(activity) },
+            longClickListener = { activity -> presenter.confirmDeleteActivity(activity) },
+            retryListener = { presenter.fetchMore() },
     )
 
     private val handler = Handler(Looper.getMainLooper())
@@ -95,7 +95,7 @@ class HistoryFragment : BaseHiltFragment<HistoryView, HistoryPresenter>(), Histo
     override fun scrollToActivity(activityId: String) {
         with(requireBinding) {
             val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-            val index = adapter.findDataIndex(activityId)
+            val index = adapter.indexOfActivity(activityId)
             // The activity is not among the loaded items, so nothing scrolls.
             if (index < 0) return
             val itemHeight = recyclerView.context.resources.getDimensionPixelSize(R.dimen.item_change_sport_height)
@@ -110,7 +110,7 @@ class HistoryFragment : BaseHiltFragment<HistoryView, HistoryPresenter>(), Histo
             // Saving and restoring the layout state around the item swap keeps the scroll position
             // steady when the list is replaced.
             val savedState = recyclerView.layoutManager?.onSaveInstanceState()
-            adapter.setItems(items)
+            adapter.items = items
             recyclerView.layoutManager?.onRestoreInstanceState(savedState)
             // Posted so the check runs after the new items are laid out. If the last row is
             // already fully visible, more pages are requested, until the screen fills or loading
