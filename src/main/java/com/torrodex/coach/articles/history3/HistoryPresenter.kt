@@ -95,6 +95,7 @@ class HistoryPresenter2(
 
     private fun setLoadStatus(status: PageLoadResult) {
         logger.info("processLoadStatus($status)")
+        loadStatus = status
         when (status) {
             // The page counter advances only on success, so after any other status the next
             // fetchMore retries the same page.
