@@ -7,6 +7,16 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 public final class NavigationControllerModule implements Provider<NavigationController> {
+  private final Provider<Fragment> fragmentProvider;
+
+  public NavigationControllerModule(Provider<Fragment> fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public NavigationController get() {
+    return provideNavigationController(fragmentProvider.get());
+  }
 
   /**
    * Static provider. The controller comes from the fragment's host state and passes through
