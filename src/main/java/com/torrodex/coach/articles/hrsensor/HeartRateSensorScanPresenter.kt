@@ -168,7 +168,7 @@ class HeartRateSensorScanPresenter(
     // The sensor is kept until the Bluetooth request result arrives
     private fun connectSensor(device: HrSensor) {
         pendingSensor = device
-        bluetoothDelegate.requestPlain { startScan() }
+        bluetoothDelegate.requestPlain { startSensorConnect(device) }
     }
 
     private fun startScan() {
