@@ -176,8 +176,8 @@ abstract class UserIdentityPresenter(
       .subscribe(
         {
           when (it) {
-            is ValidationResult.NotValidated -> onSaveSucceeded()
-            is ValidationResult.Valid -> onSaveFailed()
+            is ValidationResult.NotValidated -> onSaveFailed()
+            is ValidationResult.Valid -> onSaveSucceeded()
             is ValidationResult.ValidationError -> {
               viewModel.setProgress(false)
               showErrors(it.errors)
