@@ -34,12 +34,12 @@ class ImageResizer(private val context: Context) : FileCopier {
     }
 
     private fun saveBitmap(file: File, resizedImage: Bitmap): File {
-        val out = BufferedOutputStream(FileOutputStream(file))
-        // Overwrites the source file with a quality-80 JPEG, whatever its original format.
-        resizedImage.compress(Bitmap.CompressFormat.JPEG , 80, out)
-        out.apply {
-            flush()
-            close()
+        BufferedOutputStream(FileOutputStream(file)).use { out ->
+            // Overwrites the source file with a quality-80 JPEG, whatever its original format.
+            resizedImage.compress(Bitmap.CompressFormat.JPEG , 80, out)
+            out.apply {
+                flush()
+            }
         }
         return file
     }
