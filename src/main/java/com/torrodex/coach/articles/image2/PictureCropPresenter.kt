@@ -70,9 +70,10 @@ class PictureCropPresenter(
   private fun createCroppedFileSingle(bitmap: Bitmap): Single<File> = Single.fromCallable {
     val imageFile = pictureCropperInteractor.fileForPath(imageUri.getPath())
     val stream: OutputStream = BufferedOutputStream(FileOutputStream(imageFile))
-    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)
-    stream.flush()
-    stream.close()
+    stream.use {
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it)
+      it.flush()
+    }
     // After recycle the bitmap can no longer be drawn or compressed, so callers must not reuse it
     // once saving runs.
     bitmap.recycle()
