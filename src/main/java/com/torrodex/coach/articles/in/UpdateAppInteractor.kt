@@ -120,7 +120,7 @@ class UpdateAppInteractor(
 
     private fun String.parseVersion(): Version {
         // major.minor.patch
-        val (major, minor, patch) = substringBefore("-").split(".")
+        val (major, minor, patch) = substringBefore("-").split(".").also { require(it.size >= 3) { "version needs major.minor.patch: $this" } }
         return Version(major.toInt(), minor.toInt(), patch.toInt())
     }
 
