@@ -89,7 +89,7 @@ class UserGoalRecommendationsFragment :
                 recommendationsBinding.recommendationList.visibility = View.GONE
                 recommendationsBinding.recommendationProgressBar.visibility = View.GONE
                 recommendationsBinding.recommendationPlaceholder.visibility = View.VISIBLE
-                updateChips(state.chipsState)
+                updateChips(state.recommendationChipsState)
                 // The edit menu item appears only in the success state. It is nullable because the
                 // toolbar may not contain it.
                 this.editView?.visibility = View.GONE
@@ -99,18 +99,18 @@ class UserGoalRecommendationsFragment :
                 recommendationsBinding.recommendationPlaceholder.visibility = View.GONE
                 recommendationsBinding.recommendationList.visibility = View.GONE
                 recommendationsBinding.recommendationProgressBar.visibility = View.VISIBLE
-                updateChips(state.chipsState)
+                updateChips(state.recommendationChipsState)
                 this.editView?.visibility = View.GONE
                 setHeaderExpanded(false)
             }
-            is RecommendationsScreenState.SuccessState -> {
+            is RecommendationsScreenState.Success -> {
                 recommendationsBinding.recommendationPlaceholder.visibility = View.GONE
                 recommendationsBinding.recommendationList.visibility = View.VISIBLE
                 recommendationsBinding.recommendationProgressBar.visibility = View.GONE
                 // The list is replaced only on success. Other states hide it but leave the old
                 // items in the adapter.
                 adapter.items = state.contentPreviewList
-                updateChips(state.chipsState)
+                updateChips(state.recommendationChipsState)
                 this.editView?.visibility = View.VISIBLE
                 setHeaderExpanded(true)
             }
@@ -121,7 +121,7 @@ class UserGoalRecommendationsFragment :
                 recommendationsBinding.recommendationPlaceholder.visibility = View.VISIBLE
                 recommendationsBinding.recommendationProgressBar.visibility = View.GONE
                 recommendationsBinding.recommendationList.visibility = View.GONE
-                updateChips(state.chipsState)
+                updateChips(state.recommendationChipsState)
                 this.editView?.visibility = View.GONE
                 setHeaderExpanded(false)
             }
