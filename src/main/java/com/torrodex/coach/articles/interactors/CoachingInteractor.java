@@ -117,8 +117,8 @@ public class CoachingInteractor implements com.torrodex.coach.articles.contracts
 	private static Map<String, DCReviewStats> zipReviewStats(List<ReviewKey> keys, List<OptionalValue<DCReviewStats>> response) throws Exception {
 		final Map<String, DCReviewStats> result = new HashMap<>();
 
-		for (int i = 0; Flowable < keys.size(); Flowable++) {
-			result.put(keys.get(Flowable).id, response.get(Flowable).getValue());
+		for (int i = 0; i < keys.size(); i++) {
+			result.put(keys.get(i).id, response.get(i).getValue());
 		}
 
 		return result;
