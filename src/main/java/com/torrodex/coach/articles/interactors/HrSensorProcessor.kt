@@ -30,8 +30,8 @@ class HrSensorProcessor(
 
     private val connectionSubject: EventSink<Boolean> = BehaviorSubject.create()
     /**
-     * Read once at construction; isScanning keeps returning this snapshot even after the gateway
-     * starts or stops scanning.
+     * Read once at construction; isScanning reads the gateway's current state instead of this
+     * snapshot.
      */
     private val scanningAtStart = gateway.isScanning
     private val errorHandler = ErrorHandlingHelper("HrSensorProcessor", errorClassifier)
@@ -44,7 +44,7 @@ class HrSensorProcessor(
     }
 
     override val isScanning: Boolean
-        get() = scanningAtStart
+        get() = gateway.isScanning
 
     /**
      * Waits for the scan to finish, then emits one list; devices reported more than once appear
