@@ -89,7 +89,7 @@ internal class ProgramPlanUpdateInteractor(
                     storePlan(REPLAN_WEEK, plan)
                 }
                 .T { err ->
-                    errorHandler.handleLookupError(err, "$REPLAN_WEEK($programId, $weekIndex, $days)")
+                    errorHandler.handleLookupError(err, "$REPLAN_WEEK($programId, $weekIndex, ${days.contentToString()})")
                 }
     }
 
