@@ -66,7 +66,7 @@ class SportsListInteractor(
         .mapValues { (_, activitiesForSport) ->
             activitiesForSport
                 .maxByOrNull { it.date ?: it.fallbackDate }
-                ?.date
+                ?.let { it.date ?: it.fallbackDate }
         }
 
     private fun getRecentHistory(limit: Int): Single<List<Activity>> = historyCache
