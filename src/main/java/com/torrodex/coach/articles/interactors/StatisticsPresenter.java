@@ -57,6 +57,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
     private int sportId;
     private StatisticsMetric displayMode;
     private CompositeDisposable subscriptions = new CompositeDisposable();
+    private final CompositeDisposable periodLoads = new CompositeDisposable();
 
     public StatisticsPresenter(
             ProgramRepository programRepository, SessionRepository sessionRepository, StatsRepository statsRepository,
@@ -202,7 +203,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
         // Only the selected month is published. The previous and next months are loaded after it,
         // and a load stores them in statsRepository when they were not stored, but no report is
         // published for them.
-        subscriptions.add(loadPeriod(selectedDate, StatisticsRange.MONTH)
+        periodLoads.add(loadPeriod(selectedDate, StatisticsRange.MONTH)
                 .x(this::publishMonthsByDate)
                 .C(this::loadPreviousMonth)
                 .C(this::loadNextMonth)
@@ -213,7 +214,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
      * Publishes the selected week, then loads the neighbouring weeks without publishing them.
      */
     private void subscribeWeekly() {
-        subscriptions.add(loadPeriod(selectedDate, StatisticsRange.WEEK)
+        periodLoads.add(loadPeriod(selectedDate, StatisticsRange.WEEK)
                 .x(this::publishWeeksByDate)
                 .C(this::loadPreviousWeek)
                 .C(this::loadNextWeek)
@@ -225,7 +226,7 @@ public class StatisticsPresenter implements StatisticsInteractor {
      */
     private void subscribeYearly() {
         YearMonth date = new YearMonth(selectedDate);
-        subscriptions.add(loadMonthsCached(date)
+        periodLoads.add(loadMonthsCached(date)
                 .x(this::publishMonthsList)
                 .Z(this::onYearsFetched, this::onYearsError));
     }
@@ -424,10 +425,11 @@ public class StatisticsPresenter implements StatisticsInteractor {
     }
 
     /**
-     * Starts a new load for the current period. A load that is still running is not cancelled
-     * here.
+     * Starts a new load for the current period. A period load that is still running is
+     * cancelled first.
      */
     private void refresh() {
+        periodLoads.clear();
         switch (periodType) {
             case YEAR:
                 subscribeYearly();
