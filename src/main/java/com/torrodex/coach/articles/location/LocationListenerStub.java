@@ -26,7 +26,7 @@ public abstract class LocationListenerStub extends BinderStub implements Locatio
     }
 
     protected LocationListenerStub() {
-        super(null);
+        super("com.google.android.gms.location.ILocationListener");
     }
 
     /**
