@@ -31,6 +31,8 @@ final class LocationTaskOperation extends OperationBase {
             com.google.android.gms.common.api.internal.c.a locationListener = taskSource.b();
             if (locationListener != null) {
                 client.requestUpdates(locationListener, callback);
+            } else {
+                taskCompletionSource.trySetResult(false);
             }
         } catch (RuntimeException th) {
             taskCompletionSource.setException(th);
