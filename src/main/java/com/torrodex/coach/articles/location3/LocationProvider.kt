@@ -40,8 +40,8 @@ class LocationProvider(
     private val stateSubject = BehaviorSubject.createDefault(ResultState.initialState())
     private val locationSubject = BehaviorSubject.createDefault(Maybe<DCLocation>(null))
 
-    private val gpsSource = LocationStatusSource.FACTORY.create(locationManager, stateSubject, logger)
-    private val fusedSource = LocationSource.FACTORY.create(context, stateSubject, locationSubject, locationKeeper, logger)
+    private val gpsSource = LocationStatusSource.LocationStatusSourceFactory.create(locationManager, stateSubject, logger)
+    private val fusedSource = LocationSource.LocationSourceFactory.createLocationSource(context, stateSubject, locationSubject, locationKeeper, logger)
 
     private fun reset() {
         logger.trace("reset()")
