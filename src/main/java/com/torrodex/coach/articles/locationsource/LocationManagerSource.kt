@@ -46,7 +46,6 @@ internal class LocationManagerSource(private val manager: LocationManager,
                 // A null from F1() also lets CONNECTED through.
                 states.onNext(ResultState.fromConnection(Connection.CONNECTED))
             }
-            states.onNext(ResultState.fromConnection(Connection.CONNECTED))
 
             locations.onNext(Maybe(data))
             locationKeeper?.recordLocation(data)
