@@ -36,6 +36,7 @@ class LogFileWriteTask implements ThrowingTask {
             if (resultCallback != null) {
                 resultCallback.onError(e);
             }
+            return;
         }
         ResultCallback resultCallback2 = callback;
         if (resultCallback2 != null) {
