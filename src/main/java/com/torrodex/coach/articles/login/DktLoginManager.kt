@@ -255,6 +255,8 @@ class DktLoginManager(
                         createAnonymousWithError("access or id token is null")
                     }.onFailure {
                         completionCallback(null, ErrorMapper.toApiError(it))
+                    }.onSuccess {
+                        completionCallback(null, it.anonymousCause)
                     }
                 } else {
                     completionCallback(UserState.Authorized(accessToken = accessToken, idToken = idToken), null)
@@ -487,6 +489,8 @@ class DktLoginManager(
             createAnonymousWithError("access token is null")
         }.onFailure {
             onLogoutComplete(createAnonymousWithError("refreshed token is null or empty"))
+        }.onSuccess {
+            onLogoutComplete(it)
         }
 
     }
@@ -620,6 +624,7 @@ class DktLoginManager(
             }
 
             val refreshToken = authStateManager.getAuthState().refreshToken
+            val storedIdToken = authStateManager.getAuthState().idToken
             val refreshResponse = if(refreshToken.isNullOrEmpty()) {
                 createAnonymousWithError("refreshed token is null or empty").run {
                     throw anonymousCause!!
@@ -627,9 +632,9 @@ class DktLoginManager(
             } else fetchRefreshedToken(refreshToken, forceRefresh)
 
             val accessToken = refreshResponse.accessToken
-            val idToken = refreshResponse.idToken
-            // The tokens come from the refresh response, not the stored state. A response without
-            // an id token ends the session and throws.
+            val idToken = refreshResponse.idToken ?: storedIdToken
+            // The tokens come from the refresh response. A response without an id token falls
+            // back to the id token stored before the refresh.
             if (accessToken.isNullOrEmpty() || idToken.isNullOrEmpty()) {
                 createAnonymousWithError("access or id token is null or empty").run {
                     throw anonymousCause!!
