@@ -18,7 +18,7 @@ class LoginViewModel(private val application: Application): org.koin.core.compon
 	private val repository: LoginManager by lazy(com.torrodex.coach.articles.ua1.b.b()) { a().g().d().e(LoginManager::class, null, null) }
 	private val session: AuthStateStore by lazy(com.torrodex.coach.articles.ua1.b.b()) { a().g().d().e(AuthStateStore::class, null, null) }
 
-	val mutableUserState: MutableLiveData<UserState> = MutableLiveData()
+	val mutableUserState: MutableLiveData<UserState> = MutableLiveData(buildInitialState())
 	val userStateLiveData: LiveData<UserState> = mutableUserState
 	val mutableUserStateFlow: MutableStateFlow<UserState> = MutableStateFlow(buildInitialState())
 	private val stateFlow: StateFlow<UserState> = mutableUserStateFlow
@@ -28,8 +28,8 @@ class LoginViewModel(private val application: Application): org.koin.core.compon
 	private var authorizedCallback: (suspend (UserState.Authorized) -> Unit)? = null
 
 	init {
-		// postValue only delivers on the main thread, so until then the value stays null and
-		// isLoggedIn returns false.
+		// The value already holds the initial state from construction; postValue re-delivers it
+		// on the main thread.
 		mutableUserState.postValue(buildInitialState())
 	}
 	private fun buildInitialState(): UserState {
