@@ -17,7 +17,7 @@ class TokenProvider(
         (if (this is KoinScopeComponent) {
             this.g0()
         } else {
-            KoinComponent().g().d()
+            this.a().g().d()
         }).e<LoginViewModel>(LoginViewModel::class, qualifier) { com.torrodex.coach.articles.oa1.b.b(owner) }
     }
 
