@@ -20,8 +20,12 @@ import java.util.Date
 object BirthdateSerializer : KSerializer<Date?> {
 
     override fun serialize(encoder: Encoder, value: Date?) {
-        // A null date writes nothing at all to the encoder.
-        value?.let {
+        // A null date is written as an empty string, which decodes back to null.
+        if (value == null) {
+            encoder.encodeString("")
+            return
+        }
+        value.let {
             // Uses the shared file-level formatter, in the default time zone. Only the calendar
             // day is kept, as "yyyy-MM-dd".
             val serialized = isoDateFormat.format(it)
