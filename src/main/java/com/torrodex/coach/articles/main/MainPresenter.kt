@@ -416,6 +416,7 @@ class MainPresenter(
         val subscription = delay
             .andThen(activityInteractor.countInProgress())
             .subscribeOn(schedulers.io)
+            .observeOn(schedulers.main)
             .subscribe({
                 activityProcessor.initialize("MainPresenter")
                 navigator.onForward(MainPages.DashboardPage())
@@ -434,11 +435,13 @@ class MainPresenter(
         // The header appears after 250 ms and hides at 3250 ms, so it stays visible for about 3
         // seconds. Each copy-link event starts its own pair of timers.
         val showSubscription = Completable.timer(250, TimeUnit.MILLISECONDS)
+            .observeOn(schedulers.main)
             .subscribe({ mainViewModel.showHeader() }) {
                 errorHandler.reportError(it, "subscribe notifyShowCopyLinkTooltip")
             }
         addDisposable(showSubscription)
         val hideSubscription = Completable.timer(3250, TimeUnit.MILLISECONDS)
+            .observeOn(schedulers.main)
             .subscribe({ mainViewModel.hideHeader() }) {
                 errorHandler.reportError(it, "subscribe notifyHideCopyLinkTooltip")
             }
