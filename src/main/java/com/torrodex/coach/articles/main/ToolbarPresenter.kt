@@ -46,8 +46,8 @@ class ToolbarPresenter : BaseViewPresenter<MainView, MainPresenter>() {
         // This is the only binding without logging, and it passes null values straight to the
         // view.
         with(debugBuildNumber) { observe(view, view::changeDebugBuildNumber) }
-        with(mainToolbarFrameBackground) { observeLogged(view, view::changeToolbarBackground) }
-        with(toolbarBackground) { observeLogged(view, view::changeMainToolbarFrameBackground) }
+        with(mainToolbarFrameBackground) { observeLogged(view, view::changeMainToolbarFrameBackground) }
+        with(toolbarBackground) { observeLogged(view, view::changeToolbarBackground) }
         with(toolbarBackIcon) { observeLogged(view, view::changeToolbarBackIcon) }
         with(toolbarTextColor) { observeLogged(view, view::changeToolbarTextColor) }
         with(toolbarHeaderText) { observeLogged(view, view::changeToolbarHeaderText) }
