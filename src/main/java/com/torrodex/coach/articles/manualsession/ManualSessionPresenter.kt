@@ -98,7 +98,7 @@ class ManualSessionPresenter(private val sportDataConverter: ManualSessionConver
         currentSession = currentSession.copy(
                 title = title,
                 duration = duration,
-                dataSet = EnumMap<SportFieldType, Double?>(com.torrodex.coach.articles.sport.SportFieldType::class.java).apply {
+                dataSet = EnumMap<SportFieldType, Double?>(SportFieldType::class.java).apply {
                     put(SportFieldType.DISTANCE, distance)
                     put(SportFieldType.CALORIES, calories)
                     put(SportFieldType.CUMUL_PLUS, elevationGain)
