@@ -86,7 +86,10 @@ class ManualSessionPresenter(
                         exitFromSync(false)
                     }
                 },
-                { errorHandler.reportUnexpected(it, "saveSession()") }
+                {
+                    handleProgressAction(false)
+                    errorHandler.reportUnexpected(it, "saveSession()")
+                }
             )
     }
 
