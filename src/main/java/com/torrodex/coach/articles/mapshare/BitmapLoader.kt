@@ -19,7 +19,7 @@ fun String?.loadBitmap(): Bitmap? {
 
     return when (uri.scheme) {
         "file" -> BitmapFactory.decodeFile(uri.path, options)
-        "http", "https" -> BitmapFactory.decodeStream(URL(uri.toString()).openStream())
+        "http", "https" -> URL(uri.toString()).openStream().use { BitmapFactory.decodeStream(it) }
         else -> throw IllegalArgumentException(
             "this image uri scheme (${uri.scheme} is not supported"
         )
