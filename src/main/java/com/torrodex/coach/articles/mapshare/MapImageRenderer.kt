@@ -86,8 +86,8 @@ class MapImageRenderer(
             // PATH uses the Decathlon style with drawable markers. The other types use Jawg styles
             // with icon markers taken from params.mapMarkers.
             MapType.PATH -> mapStyleProvider.getDecathlon()
-            MapType.STREETS -> mapStyleProvider.getJawgRelief(params.mapMarkers)
-            MapType.RELIEF -> mapStyleProvider.getJawgStreets(params.mapMarkers)
+            MapType.STREETS -> mapStyleProvider.getJawgStreets(params.mapMarkers)
+            MapType.RELIEF -> mapStyleProvider.getJawgRelief(params.mapMarkers)
         }
 
     /**
