@@ -33,7 +33,7 @@ abstract class PictureShareLoader<T>(
      * Deletes the cached image files that were saved on the device.
      */
     override fun cancelLoad() {
-        // Only file-scheme URIs are deleted. The entries stay in the map until clearCache runs.
+        // Only file-scheme URIs are deleted. All entries are then dropped from the map.
         uriCache.forEach { (_, file) ->
             if (file.scheme == "file") {
                 file.path?.let {
@@ -41,6 +41,7 @@ abstract class PictureShareLoader<T>(
                 }
             }
         }
+        uriCache.clear()
     }
 
     /**
