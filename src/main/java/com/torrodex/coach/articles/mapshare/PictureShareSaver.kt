@@ -40,11 +40,14 @@ class PictureShareSaver(
             // file.
             val cachePath = File.createTempFile("overlay_", format.extension, context.cacheDir)
             val stream = FileOutputStream(cachePath)
-            // Quality 90 only affects JPEG, because PNG ignores it. The bitmap is recycled
-            // afterwards, so callers must not draw it again.
-            bitmap.compress(format.compressFormat, 90, stream)
-            bitmap.recycle()
-            stream.close()
+            try {
+                // Quality 90 only affects JPEG, because PNG ignores it. The bitmap is recycled
+                // afterwards, so callers must not draw it again.
+                bitmap.compress(format.compressFormat, 90, stream)
+                bitmap.recycle()
+            } finally {
+                stream.close()
+            }
             Uri.fromFile(cachePath)
         }
     }
