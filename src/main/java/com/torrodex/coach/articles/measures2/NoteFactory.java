@@ -8,6 +8,17 @@ import dagger.internal.Preconditions;
 
 public final class NoteFactory implements Provider<HeartRateGraphViewModel> {
 
+	private final Provider<Fragment> fragmentProvider;
+
+	public NoteFactory(Provider<Fragment> fragmentProvider) {
+		this.fragmentProvider = fragmentProvider;
+	}
+
+	@Override
+	public HeartRateGraphViewModel get() {
+		return create(fragmentProvider.get());
+	}
+
 	/**
 	 * Whatever the class name, this returns the heart-rate graph view model that
 	 * ArticleFragments.INSTANCE builds for the fragment.
