@@ -183,6 +183,7 @@ class MetricsPresenter(
 
     override fun onPresenterCreated2() {
         super.onPresenterCreated2()
+        disposables2.unsubscribeOnDestroy()
         // ignoreElements keeps only completion, so the metric listeners start only after the
         // sessions stream completes. If it errors, they never start.
         metaInteractor.observeSessions().ignoreElements()
