@@ -90,7 +90,7 @@ public class NetworkSample extends Sample {
     private static NetworkSample fromJson(JSONObject jsonObject) throws JSONException {
         NetworkSample sample = new NetworkSample();
         sample.setTimestamp(jsonObject.getDouble("t"));
-        sample.setType(jsonObject.getString("v"));
+        sample.setType(jsonObject.has("v") ? jsonObject.getString("v") : null);
         // The name is optional, matching toJson, which writes it only when set.
         if (jsonObject.has("name")) {
             sample.setName(jsonObject.getString("name"));
