@@ -44,6 +44,7 @@ class CoachingEventQueue(
     /**
      * Pushes EMPTY to media subscribers after dropping every pending event.
      */
+    @Synchronized
     fun reset() {
         lastStateId = -1
         events.clear()
@@ -68,6 +69,7 @@ class CoachingEventQueue(
             .subscribe { emitEventsUpTo(it) }
     }
 
+    @Synchronized
     fun restoreState(state: CoachedActivityState, previousEvent: CoachingEvent?): CoachingEvent? {
         events = LinkedList(state.events)
 
