@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.milestones
 
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import com.torrodex.coach.domain.Metric
 import com.torrodex.coach.domain.entities.DCMeasure
 import com.torrodex.coach.articles.progress.ProgressWatcher
@@ -29,7 +29,7 @@ internal class MilestoneWatcher(
      * This must stay above the init block. publishPercentage runs during init, and properties are
      * initialised in declaration order.
      */
-    private val valueSubject = PublishSubject.create<Double>()
+    private val valueSubject = BehaviorSubject.create<Double>()
     private val subscription: Disposable
 
     init {
