@@ -311,10 +311,9 @@ abstract class BaseMvpFragment<V, P>
     }
 
     protected fun refreshPresenter() {
-        // Disabled only while the activity handles back. It is then re-enabled even when
-        // bindEnabled was false.
+        // Disabled only while the activity handles back. It is then restored to bindEnabled.
         backCallback.isEnabled = false
         getBaseActivity().handleBack()
-        backCallback.isEnabled = true
+        backCallback.isEnabled = bindEnabled
     }
 }
