@@ -43,7 +43,7 @@ open class BaseViewPresenter<V : ScreenView, P : PresenterCallbacks> : t(), Dial
         // Drops observers this view may still hold, so attaching again does not stack duplicate
         // observers.
         releaseLifecycleHooks(view)
-        messages.observeLogged(view, view::showSystemMessage)
+        messages.observeLogged(view, view::showMessage)
         if (view is ErrorView) {
             registerDialogView(view)
         }
