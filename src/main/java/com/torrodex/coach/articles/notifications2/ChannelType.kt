@@ -11,6 +11,6 @@ enum class ChannelType(private val channelName: String) {
     /**
      * Equal channel and arguments give equal ids, so hide finds shown notifications.
      */
-    fun computeNotificationId(vararg notificationId: Any) = Objects.hash(this, *notificationId)
+    fun computeNotificationId(vararg notificationId: Any) = Objects.hash(name, *notificationId)
     fun getChannelId(context: Context) = "${context.packageName}$channelName"
 }
