@@ -58,11 +58,12 @@ public class OkHttpConverter {
         LiteLog.verbose("ParseHttpUtils", "baseRequest:" + baseRequest);
 
         final String method = baseRequest.getMethod();
-        // Only POST requests carry a body.
+        // Only POST, PUT and PATCH requests carry a body.
         RequestBody body = null;
-        // The comparison is case-sensitive, so only the exact method "POST" gets a body. Every
-        // other method is built with a null body.
-        if (TextUtils.equals("POST", method)) {
+        // The comparison is case-sensitive, so only the exact methods "POST", "PUT" and "PATCH"
+        // get a body. Every other method is built with a null body.
+        if (TextUtils.equals("POST", method) || TextUtils.equals("PUT", method)
+                || TextUtils.equals("PATCH", method)) {
             // An empty or missing content type falls back to JSON in UTF-8.
             String contentType = !TextUtils.isEmpty(baseRequest.getContentType()) ? baseRequest.getContentType() :
                     "application/json; charset=utf-8";
