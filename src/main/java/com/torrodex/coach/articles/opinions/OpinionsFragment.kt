@@ -133,7 +133,7 @@ class OpinionsFragment : HiltFragment<ReviewView, ReviewsPresenter>(), ReviewVie
     }
 
     override fun showLoading(loading: Boolean) {
-        setVisibleOrGone(collapseTemplateBinding!!.appBar, loading)
+        setVisibleOrGone(errorEmptyProgressBindingOrThrow().baseProgressBarFrame, loading)
     }
 
     override fun showLoadingMore(loading: Boolean) {
