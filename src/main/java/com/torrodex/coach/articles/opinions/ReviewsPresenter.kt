@@ -172,9 +172,9 @@ class ReviewsPresenter(
 
     private fun hasAnyError(): Boolean = myReviewError || allReviewsError
 
-    // Loading counts as in progress only while both my review and the reviews page are being requested.
+    // Loading counts as in progress while either my review or the reviews page is being requested.
     private fun hasActiveSubscriptions(): Boolean =
-        loadMyReviewSubscription != null && loadAllReviewsPageSubscription != null
+        loadMyReviewSubscription != null || loadAllReviewsPageSubscription != null
 
     private fun onStateChanged() {
         // onContentReady is never called before the initial delay sets ready.
@@ -182,7 +182,7 @@ class ReviewsPresenter(
             onContentReady()
         }
         val loadingInProgress = hasActiveSubscriptions()
-        // Before ready, the loading state is reported only while both requests are running.
+        // Before ready, the loading state is reported only while a request is running.
         if (ready || loadingInProgress) {
             viewModel.updateLoadingState(loadingInProgress, hasAnyError())
         }
@@ -247,6 +247,7 @@ class ReviewsPresenter(
     private fun observeReviews() {
         // The screen is marked ready after a short delay, then the review pages are followed.
         Single.timer(300, TimeUnit.MILLISECONDS)
+            .observeOn(schedulers.main())
             .doOnSuccess { ready = true }
             .flatMapPublisher { opinionsInteractor.observeReviews(resourceKey) }
             .observeOn(schedulers.main())
