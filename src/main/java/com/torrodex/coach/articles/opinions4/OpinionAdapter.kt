@@ -21,7 +21,7 @@ import com.geonaute.geonaute.R
 class OpinionAdapter(private val listener: (Advice) -> Unit) : RecyclerView.h<OpinionAdapter.ViewHolder>() {
     internal val items = ArrayList<Advice>()
     private val itemClickHandler = { position: Int ->
-        listener(items[position])
+        items.getOrNull(position)?.let(listener)
     }
 
     fun getItems(): List<Advice> = items
@@ -93,7 +93,7 @@ class OpinionAdapter(private val listener: (Advice) -> Unit) : RecyclerView.h<Op
                         requestBuilder.into(imageView)
                     }
                 }
-            }
+            } ?: binding.image.context.takeIf { it.isContextAlive }?.let { GlideHelper.with(it).clear(binding.image) }
             binding.statusLabel.setVisibleOrGone(false)
         }
     }
