@@ -2,7 +2,6 @@ package com.torrodex.coach.articles.orientation3
 
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable
-import com.torrodex.coach.articles.support.toHiddenFlowable
 
 class OrientationDelegate : OrientationDelegateApi {
 
@@ -17,5 +16,5 @@ class OrientationDelegate : OrientationDelegateApi {
     }
 
     override fun observeOrientation(): Observable<OrientationDelegateApi.Orientation> =
-        orientationSubject.toHiddenFlowable()
+        orientationSubject.hide()
 }
