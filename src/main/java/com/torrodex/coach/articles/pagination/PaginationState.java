@@ -22,7 +22,7 @@ public class PaginationState<T> {
      * A new item is appended. An equal one replaces the old in place by rebuilding the set, since
      * a set add keeps the old instance: [a, b, c] with a new b gives [a, b', c].
      */
-    public void addItem(T item) {
+    public synchronized void addItem(T item) {
         List<T> items = getItems();
         int index = items.indexOf(item);
         if (index < 0) {
