@@ -29,7 +29,7 @@ class PermissionsInteractor(
 
     override fun checkGranted(permission: String): Boolean {
         // Any exception from the gateway yields false.
-        return kotlin.runCatching { gateway.isPermissionDenied(permission) }
+        return kotlin.runCatching { gateway.hasPermission(permission) }
             .getOrDefault(false)
     }
 
