@@ -42,7 +42,13 @@ class UserProfileStore(
     }
 
     override fun remove() {
-        // clear() empties the whole preferences file, not just these keys.
-        prefs.edit(commit = true) { clear() }
+        // Removes only these keys, leaving the rest of the preferences file intact.
+        prefs.edit(commit = true) {
+            remove(nameKey)
+            remove(imageKey)
+            remove(genderKey)
+            remove(sportKey)
+            remove(guestKey)
+        }
     }
 }
