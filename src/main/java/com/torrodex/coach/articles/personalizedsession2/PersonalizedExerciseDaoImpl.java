@@ -349,8 +349,8 @@ public final class PersonalizedExerciseDaoImpl implements PersonalizedSessionDao
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      // B() is reached only when k(exercise) returns normally, and i() runs in every case.
-      this.insertionAdapter.k(exercise);
+      // B() is reached only when insert(exercise) returns normally, and i() runs in every case.
+      this.insertionAdapter.insert(exercise);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
