@@ -50,6 +50,7 @@ internal class CoachingSessionController(
     }
 
     override fun updateStates(states: List<CoachedActivityState>) {
+        disposables.clear()
         stateInfoList = buildStateInfos(states)
 
         if (hasMixedCategories(states)) {
@@ -59,7 +60,7 @@ internal class CoachingSessionController(
             // Precondition: states must be non-empty, since an empty list is not mixed and reaches
             // this index.
             val metricType = states[0].valueType
-            // Each call adds one more subscription; only stop() disposes them.
+            // Each call replaces the previous subscription; stop() disposes it.
             disposables.add(
                 coachingMilestoneSource.programPreviews
                     .map { milestoneValue -> computeRemaining(milestoneValue.phaseIndex, milestoneValue.milestoneValue) }
@@ -72,7 +73,9 @@ internal class CoachingSessionController(
     override fun stop() {
         sessionSubject.onNext(TotalValue.undefined)
         stateSubject.onNext(TotalValue.undefined)
-        // sessionDisposable is not in this composite, so it stays subscribed.
+        // sessionDisposable is not in this composite, so it is disposed separately.
+        sessionDisposable?.takeUnless { it.isDisposed }?.dispose()
+        sessionDisposable = null
         disposables.clear()
     }
 
