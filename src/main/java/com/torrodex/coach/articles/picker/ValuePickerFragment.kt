@@ -114,8 +114,10 @@ abstract class ValuePickerFragment : BaseMvpFragment<ValuePickerView, ValuePicke
         binding.integerPicker.value = value.toInt()
         if (isDecimalEnabled()) {
             binding.decimalPicker.b0(decimalMin, decimalMax, false)
-            // Keeps one decimal digit: 72.46 gives 0.46 * 10 = 4.6, rounded to 5.
-            binding.decimalPicker.value = ((value - value.toInt()) * 10).roundToInt()
+            // Keeps one decimal digit: 72.46 gives 724.6 tenths, rounded to 725, so 72 and 5.
+            val tenths = (value * 10).roundToInt()
+            binding.integerPicker.value = tenths / 10
+            binding.decimalPicker.value = tenths % 10
         }
     }
 
