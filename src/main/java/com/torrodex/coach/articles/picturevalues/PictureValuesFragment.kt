@@ -68,6 +68,8 @@ class PictureValuesFragment : HiltMvpFragment<ValuesView, ValuesPresenter>(), Va
 
     override fun onViewDestroyedCleanup() {
         // This drops the binding so the fragment holds no views after they are destroyed.
+        _binding?.primaryValues?.adapter = null
+        _binding?.secondaryValues?.adapter = null
         _binding = null
     }
 
