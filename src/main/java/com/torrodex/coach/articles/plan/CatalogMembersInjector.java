@@ -1,10 +1,22 @@
 package com.torrodex.coach.articles.plan;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.torrodex.coach.presentation.main.coaching.catalog.programSettings.ProgramSettingsFragment;
 import com.torrodex.coach.presentation.main.coaching.catalog.programSettings.ProgramSettingsPresenter;
 
 public final class CatalogMembersInjector implements MembersInjector<ProgramSettingsFragment> {
+
+    private final Provider<ProgramSettingsPresenter> programSettingsMainPresenterProvider;
+
+    public CatalogMembersInjector(Provider<ProgramSettingsPresenter> programSettingsMainPresenterProvider) {
+        this.programSettingsMainPresenterProvider = programSettingsMainPresenterProvider;
+    }
+
+    @Override
+    public void injectMembers(ProgramSettingsFragment instance) {
+        injectSettingsDependency(instance, programSettingsMainPresenterProvider.get());
+    }
 
     /**
      * Sets the presenter on the given fragment.
