@@ -148,7 +148,7 @@ class PlanWeekFragment : HiltFragment<PlanWeekView, PlanWeekPresenter>(), PlanWe
                         presenter.replanWeek()
                     },
                     onCancelClick = { presenter.navigateBack() },
-                    isSaveEnabled = saveClicked,
+                    isSaveEnabled = !saveClicked,
                     modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.ggl_margin), vertical = dimensionResource(id = R.dimen.ggl_half_margin))
                 )
             } else {
