@@ -160,7 +160,7 @@ class ReplanSessionPresenter(
                         }
                         else -> errorHandler.reportUnexpected(error, "replanSession()")
                     }
-                }))
+                }).also { if (!it.isDisposed) replanDisposable = it })
     }
 
     fun navigateToCoaching() {
