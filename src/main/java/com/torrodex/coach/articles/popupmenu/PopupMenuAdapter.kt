@@ -49,7 +49,7 @@ class PopupMenuAdapter(
         fun bind(item: SessionMenuAction) {
             binding.icon.setImageDrawable(binding.root.context.getDrawableOrNull(item.iconId))
             binding.title.text = binding.root.context.getString(item.titleId)
-            TextViewCompat.r(binding.title, item.titleStyleId)
+            TextViewCompat.setTextAppearance(binding.title, item.titleStyleId)
             binding.layout.setOnClickListener {
                 // Copy link leaves the popup open; every other action dismisses it before the
                 // listener runs.
