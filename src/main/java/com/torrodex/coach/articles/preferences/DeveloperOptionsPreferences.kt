@@ -40,7 +40,7 @@ class DeveloperOptionsPreferences(context: Context): PreferenceStore("developer_
             preferences.edit {
                 putBoolean(key.preferenceName, enabled)
             }
-            subjectFor(key).d(PermissionDefaults)
+            subjectFor(key).onNext(PermissionDefaults)
         }
 
     /**
