@@ -14,6 +14,7 @@ import com.torrodex.coach.domain.gateways.SessionCacheDirProviderApi
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import io.reactivex.Completable
 import io.reactivex.Observable
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import kotlin.math.max
@@ -39,16 +40,19 @@ class FileDownloaderImplementation @Inject constructor(
             // Counts saves that failed as well as ones that succeeded. For example, with 3 medias
             // the events are 33, 66, 100. max(1, ...) guards against division by zero.
             val counter = AtomicInteger(0)
+            val saveFailed = AtomicBoolean()
             // Runs when this method is called, on the caller's thread, before anything subscribes.
             filesApi.wipeDir(sessionDirProvider.getDir())
             val medias = extractMedias(session)
             manager.downloadFiles(medias)
                 // a failed save is kept as a Result and does not end the stream
-                .map { runCatching { saver.saveResponseBodyToFile(MediaDataType.SESSION_CACHE, it) } }
+                .map { runCatching { saver.saveResponseBodyToFile(MediaDataType.SESSION_CACHE, it) }.onFailure { saveFailed.set(true) } }
                 .map { SessionMediaLoadingEvent(SessionMediaState.LOADING, counter.incrementAndGet() * 100 / max(1, medias.size)) }
                 .doOnComplete {
-                    provider.saveSessionId(session.sessionModelId)
-                    provider.saveState(SessionMediaState.LOADED)
+                    if (!saveFailed.get()) {
+                        provider.saveSessionId(session.sessionModelId)
+                        provider.saveState(SessionMediaState.LOADED)
+                    }
                 }
                 .subscribeOn(schedulers.async)
                 .observeOn(schedulers.main)
