@@ -28,9 +28,11 @@ class FileSaver @Inject constructor(
         file.createNewFile()
         // A missing body leaves an empty file behind and throws RuntimeException, not IOException.
         val body = response.body() ?: throw RuntimeException()
-        // contentLength is -1 when the server sends no length.
-        if (filesApi.isEnoughSpace(file.path, body.contentLength()).not()) throw NoFreeSpaceException()
-        file.sink().buffer().use { it.writeAll(body.source()) }
+        body.use {
+            // contentLength is -1 when the server sends no length.
+            if (filesApi.isEnoughSpace(file.path, body.contentLength()).not()) throw NoFreeSpaceException()
+            file.sink().buffer().use { it.writeAll(body.source()) }
+        }
         return file
     }
 
