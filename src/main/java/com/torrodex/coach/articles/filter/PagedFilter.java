@@ -30,9 +30,9 @@ public class PagedFilter {
     public boolean equals(Object o) {
         if (o instanceof PagedFilter) {
             PagedFilter that = (PagedFilter) o;
-            // Filters are compared by identity, so only the very same SessionFilter2 instance
-            // counts as equal.
-            return page == that.page && filter == that.filter;
+            // Filters are compared by value, so equal-valued but separate SessionFilter2 instances
+            // count as equal.
+            return page == that.page && Objects.equals(filter, that.filter);
         }
         return false;
     }
