@@ -47,11 +47,11 @@ class FollowUpHistoryLoader(
         historyInteractor.localItems
             .observeOn(schedulers.main)
             .subscribe({items->
-                loadingRelay.accept(LoadingStatus.IDLE)
+                if (!isLoading) loadingRelay.accept(LoadingStatus.IDLE)
                 dataSubject.onNext(items)
             },{
                 // On failure the last emitted list stays in dataSubject; only the status changes.
-                loadingRelay.accept(LoadingStatus.ERROR)
+                if (!isLoading) loadingRelay.accept(LoadingStatus.ERROR)
             }).unsubscribeOnDestroy()
     }
 
