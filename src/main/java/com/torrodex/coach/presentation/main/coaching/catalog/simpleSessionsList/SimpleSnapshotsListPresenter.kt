@@ -51,6 +51,10 @@ class SimpleSnapshotsListPresenter @Inject constructor(
 
     private val snapshots = ArrayList<CoachingCatalogItemWrapper>()
     private val reviewsMap = HashMap<String, DCReviewStats>()
+    /**
+     * Model ids whose stats have not arrived yet; they are requested again with the next page.
+     */
+    private val pendingReviewIds = LinkedHashSet<String>()
 
     init {
         errorHandler.init(viewModel, log)
@@ -105,8 +109,8 @@ class SimpleSnapshotsListPresenter @Inject constructor(
                     // just the latest page.
                     snapshots.addAll(result)
                     viewModel.showItems(snapshots)
-                    // Reviews are requested only for the newly loaded page; earlier pages keep
-                    // their stats in reviewsMap.
+                    // Reviews are requested for the newly loaded page and for earlier ids still
+                    // waiting for theirs; stats already received stay in reviewsMap.
                     loadReviews(result)
 
                     // Runs after the items are shown, so an empty page is reported as not found.
@@ -138,13 +142,17 @@ class SimpleSnapshotsListPresenter @Inject constructor(
     }
 
     private fun loadReviews(items: List<CoachingCatalogItemWrapper>) {
-        // Replaces the previous review stream; stats already received stay in reviewsMap.
+        // Replaces the previous review stream; stats already received stay in reviewsMap, and ids
+        // it had not answered yet are requested again with this page.
         reviewStatsUpdateDisposable?.dispose()
-        reviewStatsUpdateDisposable = Single.fromCallable { items.map { it.snapshot.modelId } }
+        pendingReviewIds.addAll(items.map { it.snapshot.modelId })
+        val ids = pendingReviewIds.toList()
+        reviewStatsUpdateDisposable = Single.fromCallable { ids }
             .flatMapPublisher { fetchReviews(it) }
             .subscribeOn(schedulers.computation)
             .observeOn(schedulers.main)
             .subscribe({
+                pendingReviewIds.removeAll(ids)
                 // Merges into the accumulated map so every loaded page's stats are shown together.
                 reviewsMap.putAll(it)
                 viewModel.showReviews(reviewsMap)
