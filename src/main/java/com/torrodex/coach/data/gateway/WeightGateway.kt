@@ -331,7 +331,7 @@ class WeightGateway @Inject constructor(
      */
     private fun toDCWeightMeasure(stdMeasure: StdMeasure) =
         DCUserMeasure(
-            BigDecimal(stdMeasure.value / 1000.0).setScale(1, RoundingMode.HALF_UP).toFloat(),
+            BigDecimal.valueOf(stdMeasure.value / 1000.0).setScale(1, RoundingMode.HALF_UP).toFloat(),
             stdMeasure.id,
             stdMeasure.updatedAt ?: DateTime.now()
         )
