@@ -1,6 +1,7 @@
 package com.torrodex.coach.presentation.common
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.torrodex.coach.presentation.common.base.BaseRecyclerAdapter
 import com.torrodex.coach.presentation.databinding.ItemSportBinding
 
@@ -13,9 +14,11 @@ abstract class CoachingAdapter<T> : BaseRecyclerAdapter.Homogeneous<T, CoachingA
 
     override fun onBindViewHolder(holder: ViewHolder<in T>, position: Int) {
         super.onBindViewHolder(holder, position)
-        // The listener is replaced on each bind, so a recycled holder reports the item at the
-        // position it was last bound to.
-        holder.itemView.setOnClickListener { clickListener(getItem(position)) }
+        // The listener is replaced on each bind and reads the holder's current position when clicked.
+        holder.itemView.setOnClickListener {
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) clickListener(getItem(currentPosition))
+        }
     }
 
     abstract class ViewHolder<T>(view: View) : BaseRecyclerAdapter.Homogeneous.BaseViewHolder<T>(view) {
