@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the SportType that CoachFragmentAccessor.getCoachConfig returns for the fragment.
+ * Supplies the SportType that CoachFragmentAccessor.coachConfig returns for the fragment.
  */
 public final class FragmentLoggerProvider implements Factory<SportType> {
     public static SportType provideLogger(Fragment fragment) {
-        return Preconditions.checkNotNullFromProvides(CoachFragmentAccessor.INSTANCE.getCoachConfig(fragment));
+        return Preconditions.checkNotNullFromProvides(CoachFragmentAccessor.INSTANCE.coachConfig(fragment));
     }
 }
