@@ -214,7 +214,7 @@ class MeasureCurveController @Inject constructor(
             }
             // Progress is a percentage of the last entry's x, so entries must be sorted by x. For
             // example, with a last x of 3600 and a progress of 50, the target duration is 1800.
-            val duration = (progress * source.last().x / 100).roundToInt().toFloat()
+            val duration = (progress * source.last().x / 100).roundToInt().toFloat().coerceAtMost(source.last().x)
             val foundIndex = source.indexOfFirst { it.x >= duration }
             return when {
                 // When there is no earlier neighbour to interpolate from, the first entry is
