@@ -44,7 +44,7 @@ class WarmUpValuePresenter(
      * Each warm-up emission is reduced to its metric and value for the shared dual-value logic.
      */
     override val valueStream: Observable<ValueWrapper>
-        get() = editorInteractor.warmUp.C0 { ValueWrapper(it.metric, it.value) }
+        get() = editorInteractor.warmUp.map { ValueWrapper(it.metric, it.value) }
 
     override val enabledStates: Observable<Boolean>
         get() = editorInteractor.isWarmUpEnabled
