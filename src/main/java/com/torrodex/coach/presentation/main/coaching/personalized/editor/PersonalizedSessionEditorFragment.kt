@@ -76,6 +76,7 @@ class PersonalizedSessionEditorFragment :
         // The jump waits adapterDelay ms after the adapter is attached. Setting the item already
         // shown fires no page change, so page 0 is refreshed by hand to fill the title and button.
         viewPager.postDelayed({
+            if (_binding == null) return@postDelayed
             viewPager.currentItem = savedPosition
             if (viewPager.currentItem == 0) {
                 onPageChanged(0)
