@@ -242,7 +242,9 @@ public class HistoryPaginationInteractor {
     }
 
     private void updateState(DownloadedRange range, HistoryRequestFilter filter) {
-        currentState.set(currentState.get().mutate(range, filter));
+        synchronized (currentState) {
+            currentState.set(currentState.get().mutate(range, filter));
+        }
         // Every update signals the subject so observeActivities re-queries with the new state.
         stateChangedSubject.onNext(new Object());
     }
