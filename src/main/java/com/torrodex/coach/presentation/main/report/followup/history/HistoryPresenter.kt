@@ -241,6 +241,7 @@ class HistoryPresenter @Inject constructor(
 
     private fun processLoadStatus(status: HistoryPaginationStatus) {
         log.info("processLoadStatus($status)")
+        previousStatus = status
         when (status) {
             // The page number stays the same, so the next fetchMore asks for the same page again.
             HistoryPaginationStatus.ERROR -> {
