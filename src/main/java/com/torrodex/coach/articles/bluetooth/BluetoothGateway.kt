@@ -35,11 +35,6 @@ class BluetoothGateway(
 
     // Caller that currently protects the sensor connection against disconnect requests, or null.
     private val protectingCaller = AtomicReference<String?>(null)
-    /**
-     * Read once at construction, so isScanning returns this snapshot and never reflects later
-     * changes.
-     */
-    private val bluetoothSensorEnabled = manager.isBluetoothSensorEnabled()
 
     override fun removeSensorListener(caller: String) {
         // Disconnects only while no caller holds protection. Otherwise the request is dropped, and
@@ -118,7 +113,7 @@ class BluetoothGateway(
     }
 
     override fun isScanning(): Boolean {
-        return bluetoothSensorEnabled
+        return manager.isBluetoothSensorEnabled
     }
 
     override fun scanSensors(scanDuration: Int, caller: String): Flowable<HrSensor> {
