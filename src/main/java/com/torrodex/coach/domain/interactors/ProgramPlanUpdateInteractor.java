@@ -19,6 +19,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -138,7 +139,7 @@ public class ProgramPlanUpdateInteractor {
                 .flatMap(plan -> storeProgramPlan(plan, true))
                 .onErrorResumeNext(e -> programErrorHandling.localSingle(e,
                         "replanWeek(%s, %d, %s)",
-                        programId, weekIndex, dayOfWeeks));
+                        programId, weekIndex, Arrays.toString(dayOfWeeks)));
     }
 
     @NonNull
