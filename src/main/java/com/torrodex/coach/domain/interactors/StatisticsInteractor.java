@@ -73,6 +73,7 @@ public class StatisticsInteractor implements StatisticsProvider {
      */
     private final Subject<StatisticsWrapper> barDataSubject;
     private CompositeDisposable subscriptions = new CompositeDisposable();
+    private final CompositeDisposable rangeLoads = new CompositeDisposable();
     private final SchedulersWrapper schedulers;
     /**
      * Filled only when fetchUserSports succeeds. If that call fails it stays empty, and it is
@@ -213,10 +214,11 @@ public class StatisticsInteractor implements StatisticsProvider {
     }
 
     /**
-     * Every state change reloads through here. Each call adds a new subscription to the composite,
-     * and earlier ones are not disposed here.
+     * Every state change reloads through here. A range load that is still running is disposed
+     * first.
      */
     private void updateData() {
+        rangeLoads.clear();
         switch (currentRange) {
             case YEAR:
                 getCachedOrFetchYear();
@@ -237,7 +239,7 @@ public class StatisticsInteractor implements StatisticsProvider {
      * chain is built.
      */
     private void getCachedOrFetchWeeks() {
-        subscriptions.add(
+        rangeLoads.add(
                 getCachedDaysOrFetch(currentDate, StatisticsRange.WEEK)
                         .doOnSuccess(this::convertWeekAndPush)
                         .flatMap(map -> getCachedDaysOrFetch(currentDate.minusWeeks(1), StatisticsRange.WEEK))
@@ -257,7 +259,7 @@ public class StatisticsInteractor implements StatisticsProvider {
      * cache. A failure in any step posts a MONTH error.
      */
     private void getCachedOrFetchMonth() {
-        subscriptions.add(
+        rangeLoads.add(
                 getCachedDaysOrFetch(currentDate, StatisticsRange.MONTH)
                         .doOnSuccess(this::convertMonthAndPush)
                         .flatMap(map -> getCachedDaysOrFetch(currentDate.minusMonths(1), StatisticsRange.MONTH))
@@ -278,7 +280,7 @@ public class StatisticsInteractor implements StatisticsProvider {
      */
     private void getCachedOrFetchYear() {
         YearMonth month = new YearMonth(currentDate);
-        subscriptions.add(
+        rangeLoads.add(
                 getCachedMonthsOrFetch(month)
                         .doOnSuccess(this::convertYearAndPush)
                         .subscribe(
