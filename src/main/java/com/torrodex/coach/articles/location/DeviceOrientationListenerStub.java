@@ -22,7 +22,7 @@ public class DeviceOrientationListenerStub extends BinderStub implements DeviceO
     }
 
     protected DeviceOrientationListenerStub() {
-        super(null);
+        super("com.google.android.gms.location.IDeviceOrientationListener");
     }
 
     // Incoming transactions are not supported and fail with a NullPointerException
