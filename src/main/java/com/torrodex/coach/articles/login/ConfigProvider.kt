@@ -18,7 +18,7 @@ class ConfigProvider(
         (if (this is KoinScopeComponent) {
             this.g0()
         } else {
-            KoinComponent().g().d()
+            this.a().g().d()
         }).e<AnalyticsTracker>(AnalyticsTracker::class, qualifier) { com.torrodex.coach.articles.oa1.b.b(owner) }
     }
 
