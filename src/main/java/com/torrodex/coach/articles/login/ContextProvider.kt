@@ -18,7 +18,7 @@ class ContextProvider(
         (if (this is KoinScopeComponent) {
             this.g0()
         } else {
-            KoinComponent().g().d()
+            this.a().g().d()
         }).e<Context>(Context::class, qualifier) { com.torrodex.coach.articles.oa1.b.b(owner) }
     }
 
