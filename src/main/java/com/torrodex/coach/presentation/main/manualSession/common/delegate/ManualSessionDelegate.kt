@@ -126,6 +126,7 @@ abstract class ManualSessionDelegate(
                     else
                         syncDelegate.start()
                 }, {
+                    handleProgressAction(false)
                     errorHandler.unexpected(it, "saveSession()")
                 })
         disposables += disposable
