@@ -64,6 +64,7 @@ class MetricsPresenter @Inject constructor(
 
     override fun onPresenterCreated() {
         super.onPresenterCreated()
+        metricsDisposable.unsubscribeOnDestroy()
         // Metric subscriptions start only after dashboard metadata is initialized, and they start
         // on the main thread.
         metaProvider.waitForInitialization()
