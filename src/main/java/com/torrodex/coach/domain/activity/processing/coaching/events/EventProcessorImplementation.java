@@ -59,7 +59,7 @@ public class EventProcessorImplementation implements EventProcessor, CoachingEve
     }
 
     @Override
-    public CoachingEvent loadEvents(CoachedActivityState latestState, CoachingEvent latestEvent) {
+    public synchronized CoachingEvent loadEvents(CoachedActivityState latestState, CoachingEvent latestEvent) {
         // Each call replaces the pending list with a fresh copy of the state's events.
         events = new LinkedList<>(latestState.getEvents());
         // A new section clears the media display with EMPTY. Staying in the same section
@@ -78,7 +78,7 @@ public class EventProcessorImplementation implements EventProcessor, CoachingEve
     }
 
     @Override
-    public void cleanup() {
+    public synchronized void cleanup() {
         previousSectionId = -1;
         events.clear();
         mediaEventsPublisher.onNext(CoachingEvent.EMPTY);
