@@ -10,7 +10,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +27,7 @@ public class MilestoneWatcher implements MilestoneWatcherApi {
 
     private static final int LOOP_INTERVAL = 80;
 
-    private final PublishSubject<Double> publishSubject = PublishSubject.create();
+    private final BehaviorSubject<Double> publishSubject = BehaviorSubject.create();
     private final Disposable subscription;
 
     public MilestoneWatcher(final Flowable<DCMeasure> measureFlowable, final Metric metric, final int value, final double percentage,
