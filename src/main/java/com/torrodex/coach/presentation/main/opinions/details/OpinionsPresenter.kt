@@ -217,6 +217,7 @@ class OpinionsPresenter(
     private fun observeReviews() {
         Single
                 .timer(UI_LAG, TimeUnit.MILLISECONDS)
+                .observeOn(schedulers.main)
                 .doOnSuccess { ready = true }
                 .flatMapPublisher { opinionsProvider.observeReviews(opinionsKey) }
                 .observeOn(schedulers.main)
