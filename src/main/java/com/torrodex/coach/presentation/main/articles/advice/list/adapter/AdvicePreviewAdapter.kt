@@ -23,7 +23,7 @@ class AdvicePreviewAdapter(
      * The position is resolved against the current items at click time, not at bind time.
      */
     private val positionClickListener: (Int) -> Unit = {
-        listener(items[it])
+        items.getOrNull(it)?.let(listener)
     }
 
     var advices: List<DCAdvice>
