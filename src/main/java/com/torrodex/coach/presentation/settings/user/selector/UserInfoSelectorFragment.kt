@@ -74,7 +74,9 @@ abstract class UserInfoSelectorFragment : BaseFragment<UserInfoSelectorView, Use
                 pickerDecimal.updateRange(defaultDecimalMin, defaultDecimalMax, false)
                 // The fraction is rounded to tenths, so the shown value can differ from the stored
                 // one.
-                pickerDecimal.value = ((current - integerPart) * decimalFractionFactor).roundToInt()
+                val tenths = (current * decimalFractionFactor).roundToInt()
+                pickerInteger.value = tenths / 10
+                pickerDecimal.value = tenths % 10
             }
         }
     }
