@@ -196,6 +196,7 @@ class PlanSessionPresenter @Inject constructor(
                             }
                         })
                         .unsubscribeOnDestroy()
+                        .also { if (!it.isDisposed) replanDisposable = it }
                 }
         }
     }
