@@ -16,5 +16,5 @@ enum class NotificationChannel(private val channelName: String) {
     /**
      * Calls with no args give one id per channel.
      */
-    fun generateNotificationId(vararg notificationId: Any) = Objects.hash(this, *notificationId)
+    fun generateNotificationId(vararg notificationId: Any) = Objects.hash(name, *notificationId)
 }
