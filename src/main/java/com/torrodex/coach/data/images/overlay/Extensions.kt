@@ -21,7 +21,7 @@ fun String?.loadBitmap(): Bitmap? {
             val options = BitmapFactory.Options()
             when (uri.scheme) {
                 ContentResolver.SCHEME_FILE -> BitmapFactory.decodeFile(uri.path, options)
-                "http", "https" -> BitmapFactory.decodeStream(URL(uri.toString()).openStream())
+                "http", "https" -> URL(uri.toString()).openStream().use { BitmapFactory.decodeStream(it) }
                 else -> throw IllegalArgumentException("this image uri scheme (${uri.scheme} is not supported")
             }
         }
