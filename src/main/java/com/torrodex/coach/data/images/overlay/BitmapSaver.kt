@@ -32,12 +32,12 @@ class BitmapSaver(
             // Every call creates a new file in the app cache directory named "overlay_" plus the
             // extension. Files are never reused.
             val temp = File.createTempFile(PREFIX, format.extension, context.cacheDir)
-            val fos = FileOutputStream(temp)
-            // Quality 90 only affects JPEG. PNG is lossless and ignores it.
-            bitmapValue.compress(format.compressFormat, 90, fos)
-            // The caller's bitmap is recycled here and must not be used afterwards.
-            bitmapValue.recycle()
-            fos.close()
+            FileOutputStream(temp).use { fos ->
+                // Quality 90 only affects JPEG. PNG is lossless and ignores it.
+                bitmapValue.compress(format.compressFormat, 90, fos)
+                // The caller's bitmap is recycled here and must not be used afterwards.
+                bitmapValue.recycle()
+            }
             Uri.fromFile(temp)
         }
     }
