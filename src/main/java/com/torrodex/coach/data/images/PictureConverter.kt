@@ -41,11 +41,11 @@ class PictureConverter(private val context: Context) : PictureModifier {
     }
 
     private fun flushToFile(file: File, bitmap: Bitmap): File {
-        val bos = BufferedOutputStream(FileOutputStream(file))
-        // Overwrites the source file in place with a JPEG at quality 80.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos)
-        bos.flush()
-        bos.close()
+        BufferedOutputStream(FileOutputStream(file)).use { bos ->
+            // Overwrites the source file in place with a JPEG at quality 80.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos)
+            bos.flush()
+        }
         return file
     }
 
