@@ -87,11 +87,11 @@ class PictureCropperPresenter @Inject constructor(
     // Writes the cropped bitmap as JPEG into the flush file of the source image
     private fun saveBitmap(bitmap: Bitmap): Single<File> = Single.fromCallable {
         val save = interactor.getFlushFile(imageUri.path)
-        val out = BufferedOutputStream(FileOutputStream(save))
-        // JPEG quality 80 on the 0 to 100 scale.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
-        out.flush()
-        out.close()
+        BufferedOutputStream(FileOutputStream(save)).use { out ->
+            // JPEG quality 80 on the 0 to 100 scale.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
+            out.flush()
+        }
         // The bitmap is recycled here, so the caller must not draw or reuse it afterwards.
         bitmap.recycle()
         save
