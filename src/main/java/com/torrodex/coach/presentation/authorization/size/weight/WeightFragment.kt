@@ -113,9 +113,10 @@ class WeightFragment : BaseFragment<WeightView, WeightPresenter>(), WeightView, 
     }
 
     override fun showInitialValue(weightKg: Float) {
-        // Whole kilograms and tenths, e.g. 72.4 gives 72 and 4; rounding keeps 3.99... at 4.
-        contentsBinding.pickerInteger.value = weightKg.toInt()
-        contentsBinding.pickerDecimal.value = ((weightKg - weightKg.toInt()) * 10f).roundToInt()
+        // Whole kilograms and tenths, e.g. 72.4 gives 72 and 4; 72.96 rounds to 730 tenths, so 73 and 0.
+        val tenths = (weightKg * 10f).roundToInt()
+        contentsBinding.pickerInteger.value = tenths / 10
+        contentsBinding.pickerDecimal.value = tenths % 10
     }
 
     override fun showProgress(visible: Boolean) {
