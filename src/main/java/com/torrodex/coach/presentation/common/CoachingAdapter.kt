@@ -14,7 +14,8 @@ abstract class CoachingAdapter<T> : BaseRecyclerAdapter.Homogeneous<T, CoachingA
 
     override fun onBindViewHolder(holder: ViewHolder<in T>, position: Int) {
         super.onBindViewHolder(holder, position)
-        // The listener is replaced on each bind and reads the holder's current position when clicked.
+        // The listener is replaced on each bind and reads the holder's current position when
+        // clicked.
         holder.itemView.setOnClickListener {
             val currentPosition = holder.adapterPosition
             if (currentPosition != RecyclerView.NO_POSITION) clickListener(getItem(currentPosition))

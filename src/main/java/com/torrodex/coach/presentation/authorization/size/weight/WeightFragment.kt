@@ -113,7 +113,8 @@ class WeightFragment : BaseFragment<WeightView, WeightPresenter>(), WeightView, 
     }
 
     override fun showInitialValue(weightKg: Float) {
-        // Whole kilograms and tenths, e.g. 72.4 gives 72 and 4; 72.96 rounds to 730 tenths, so 73 and 0.
+        // Whole kilograms and tenths, e.g. 72.4 gives 72 and 4; 72.96 rounds to 730 tenths, so 73
+        // and 0.
         val tenths = (weightKg * 10f).roundToInt()
         contentsBinding.pickerInteger.value = tenths / 10
         contentsBinding.pickerDecimal.value = tenths % 10
