@@ -98,7 +98,7 @@ sealed class SpanTagHandler(
                 // are.
                 color?.let { ds.color = it }
                 underlined?.let { ds.isUnderlineText = it }
-                if (typeface != null) ds.typeface = Typeface.DEFAULT_BOLD
+                if (typeface != null) ds.typeface = typeface
             }
         }
     }
