@@ -7,6 +7,17 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 public final class ReplyViewModelProvider implements Provider<IdentityPresenter> {
+    private final Provider<Fragment> fragmentProvider;
+
+    public ReplyViewModelProvider(Provider<Fragment> fragmentProvider) {
+        this.fragmentProvider = fragmentProvider;
+    }
+
+    @Override
+    public IdentityPresenter get() {
+        return provideReplyViewModel(fragmentProvider.get());
+    }
+
     /**
      * Uses resolveNavigator on the shared resolver; no presenter argument is supplied.
      */
