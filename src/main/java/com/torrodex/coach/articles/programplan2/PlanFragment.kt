@@ -27,7 +27,6 @@ import com.torrodex.coach.articles.extensions.setComposable
 import com.torrodex.coach.articles.extensions.setFont
 import com.torrodex.coach.articles.extensions.setHtmlFromResource
 import com.torrodex.coach.articles.extensions.setMargins
-import com.torrodex.coach.articles.extensions.setPaddingAll
 import com.torrodex.coach.presentation.extensions.withArgs
 import com.torrodex.coach.articles.messagebar.MessageBar
 import com.torrodex.coach.articles.planbutton.PlanButton
@@ -150,9 +149,9 @@ class PlanFragment : BaseHiltFragment<PlanView, ProgramPlanPresenter>(), PlanVie
                 collapseTemplateBinding.collapsingScrollview.setMargins(bottom = bottomMargin)
             })
         } else {
-            // Hiding the bar resets the scroll view's padding to 0.
+            // Hiding the bar resets the scroll view's bottom margin to 0.
             planWarningController.hide {
-                collapseTemplateBinding.collapsingScrollview.setPaddingAll(0)
+                collapseTemplateBinding.collapsingScrollview.setMargins(bottom = 0)
             }
         }
     }
