@@ -104,11 +104,11 @@ class ProgramPlanPresenter(
      */
     private fun deferProgram(programRef: AtomicReference<Program>) = Completable.defer {
         if (programRef.get() == null) {
-            return@o loadProgram().x { programRef.set(it) }
+            return@defer loadProgram().x { programRef.set(it) }
                 .J()
         }
 
-        return@o Completable.complete()
+        return@defer Completable.complete()
     }
 
     /**
