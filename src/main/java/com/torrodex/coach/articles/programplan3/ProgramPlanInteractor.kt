@@ -9,7 +9,7 @@ import com.torrodex.coach.articles.contracts.DistantActivityGateway
 import com.torrodex.coach.articles.errors.ErrorHandler
 import com.torrodex.coach.articles.interactors.ProfileListener
 import com.torrodex.coach.articles.interactors.ProgramRepository
-import com.torrodex.coach.articles.program.Program
+import com.torrodex.coach.coaching.output.coaching.program.Program
 import com.torrodex.coach.domain.entities.coaching.program.ProgramPlanConfig
 import com.torrodex.coach.articles.programplan.ProgramPlan
 import com.torrodex.coach.articles.repository.ProgramRepo
