@@ -33,6 +33,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
+import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.Locale
@@ -113,8 +114,8 @@ internal class ProgramPlanSyncInteractor(
 
     /**
      * Fetch failures become empty lists, so the retry only repeats the user-program load and
-     * comparePlans. Steps after excludeUnpublishedPlans are not retried. Errors are sent to
-     * errors() and turned into completion, so the transformer sees success.
+     * comparePlans. Steps after excludeUnpublishedPlans are not retried. Errors pass through
+     * the transformer to the subscriber, which sends them to errors().
      */
     private fun synchronize(): Completable {
         return userInteractor
@@ -140,8 +141,6 @@ internal class ProgramPlanSyncInteractor(
                             .andThen(stopPlans(compared))
                             .andThen(deleteInvalidPlans(compared))
                 }
-                .doOnError(errorsSubject::onNext)
-                .onErrorComplete()
                 .compose(createSyncTransformer())
                 .subscribeOn(schedulers.io)
     }
@@ -365,21 +364,26 @@ internal class ProgramPlanSyncInteractor(
 
     override fun setOption(source: String, full: Boolean) {
         logger.debug("[UNDERWAY SYNC] Trigger program plans synchronization: source=$source, full=$full")
-        disposables.add(
-                if (!full && plansSynced.get()) {
-                    planGateway.fetchAllPlans()
-                            .flatMapCompletable { plans -> updateUserStateWithPlans(plans) }
-                } else {
-                    synchronize()
-                }.subscribe(
-                        { },
-                        { e ->
-                            crashReportGateway.log("ProgramPlanSyncInteractor::triggerPlanSynchronization: unable to sync plan from $source and full = $full: $e")
+        val sync = if (!full && plansSynced.get()) {
+            planGateway.fetchAllPlans()
+                    .flatMapCompletable { plans -> updateUserStateWithPlans(plans) }
+        } else {
+            synchronize()
+        }
+        val observer = object : DisposableCompletableObserver() {
+            override fun onComplete() {
+                disposables.delete(this)
+            }
 
-                            errorsSubject.onNext(e)
-                        }
-                )
-        )
+            override fun onError(e: Throwable) {
+                disposables.delete(this)
+                crashReportGateway.log("ProgramPlanSyncInteractor::triggerPlanSynchronization: unable to sync plan from $source and full = $full: $e")
+
+                errorsSubject.onNext(e)
+            }
+        }
+        disposables.add(observer)
+        sync.subscribe(observer)
     }
 
     override fun loading(): Flowable<Boolean> = progressSubject
