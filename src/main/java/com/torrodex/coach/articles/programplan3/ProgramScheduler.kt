@@ -59,7 +59,8 @@ class ProgramScheduler(
     }
     // index could be bigger than the number of weekdays, we need to recalculate it
     val suitableWeekDay = availableWeekDays[index % availableWeekDays.size]
-    return shiftToWeekDay(date, suitableWeekDay)
+    val nextDate = shiftToWeekDay(date, suitableWeekDay)
+    return if (isToday && nextDate == date) nextDate.plusWeeks(1) else nextDate
   }
 
   /**
