@@ -62,6 +62,9 @@ internal class GoalViewHolder(
             reviewStats?.run {
                 rating.rating = averageRating.toFloat()
                 reviewLabel.text = TextFormatterImpl.getPlural(R.plurals.Common_Widget_reviews_Reviews, reviewsCount)
+            } ?: run {
+                rating.setRating(0f)
+                reviewLabel.text = ""
             }
             // Set on every bind so a click reports the goal currently bound, not one from an
             // earlier bind of this recycled holder.
