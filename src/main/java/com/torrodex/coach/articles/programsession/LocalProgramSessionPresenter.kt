@@ -183,7 +183,11 @@ class LocalProgramSessionPresenter(
                             true -> markSessionDone()
                             false -> markSessionUndone()
                         }
-                    }, { errorHandler.handle(it, "handleMarkSession()") })
+                    }, {
+                        progressSubject.onNext(false)
+                        markSessionDisposable = null
+                        errorHandler.handle(it, "handleMarkSession()")
+                    })
                     .let { addToDisposables(it) }
         }
     }
