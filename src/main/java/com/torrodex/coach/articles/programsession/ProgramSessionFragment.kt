@@ -181,7 +181,7 @@ class ProgramSessionFragment : HiltBaseFragment<ProgramSessionView, SessionArtic
     }
 
     override fun showErrorMessage(message: String) {
-        bottomBarController.hideBar(collapseTemplate.collapsingBottomFrame, MessageBar(message))
+        bottomBarController.show(collapseTemplate.collapsingBottomFrame, MessageBar.Regular(message))
     }
 
     /**
