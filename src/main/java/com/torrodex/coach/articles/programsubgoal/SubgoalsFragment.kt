@@ -47,6 +47,7 @@ class SubgoalsFragment : HiltFragment<SportSelectView, SportSelectPresenter>(), 
     override fun getPresenterHolder() = subgoalsViewModel
 
     override fun onViewDestroyedCleanup() {
+        _binding?.subgoalsTable?.adapter = null
         _binding = null
     }
 
