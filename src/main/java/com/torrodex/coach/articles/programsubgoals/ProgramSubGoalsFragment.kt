@@ -42,6 +42,7 @@ class ProgramSubGoalsFragment : HiltFragmentBase<ProgramSubGoalsView, ProgramSub
     private var binding: ProgramSubgoalsBinding? = null
 
     override fun onViewDestroyedCleanup() {
+        binding?.subgoalsTable?.adapter = null
         binding = null
     }
 
