@@ -127,6 +127,8 @@ class ProgramDetailsPresenter : ActivityPresenter {
 
     private val subscriptions: CompositeDisposable = CompositeDisposable()
 
+    private val programStreams: CompositeDisposable = CompositeDisposable()
+
     constructor(
         programId: String, schedulers: SchedulersWrapper,
         coachingProgramInteractor: CoachingProgramSource,
@@ -375,9 +377,9 @@ class ProgramDetailsPresenter : ActivityPresenter {
         // navigateToStoredPage reads this week. Nothing is opened there when the Maybe holds no
         // value.
         weekIndex = Maybe(program.currentWeek)
+        programStreams.clear()
         publishProgramHeader(program)
         observeReviewStats(program)
-        loadArticles(program.otherContent.articles, program)
         // The order matters: program and programLocallyStored must be set before the delayed
         // action is checked, because both decide whether the plan chooser opens.
         checkDelayedAction()
@@ -418,6 +420,7 @@ class ProgramDetailsPresenter : ActivityPresenter {
                     sessionItems,
                     coachItems
                 )
+                loadArticles(program.otherContent.articles, program)
             }, { error: Throwable ->
                 if (error is ApiException) {
                     // A missing program gets its own not-found screen instead of a generic error.
@@ -471,7 +474,7 @@ class ProgramDetailsPresenter : ActivityPresenter {
                         }
                     }
                 })
-            .subscribeOnDestroy()
+            .subscribeOnDestroy().also { programStreams.add(it) }
     }
 
     private fun updateArticles(program: Program, articles: List<Advice>) {
@@ -500,10 +503,10 @@ class ProgramDetailsPresenter : ActivityPresenter {
         replaceCoachItems(coachItems)
         // In coach mode the new coach items are shown right away. In session mode they stay hidden
         // until finishLoading runs.
-        if (displayMode == DisplayMode.COACH) {
-            changeDisplayMode(DisplayMode.COACH)
-        } else if (program?.otherContent?.articles.isNullOrEmpty()) {
+        if (program?.otherContent?.articles.isNullOrEmpty()) {
             finishLoading()
+        } else if (displayMode == DisplayMode.COACH) {
+            changeDisplayMode(DisplayMode.COACH)
         }
         // scroll to the last unlocked session that is not done yet
         val index = this.sessionItems.indexOfLast {
@@ -789,7 +792,7 @@ class ProgramDetailsPresenter : ActivityPresenter {
                     }
                 }
             })
-            .subscribeOnDestroy()
+            .subscribeOnDestroy().also { programStreams.add(it) }
     }
 
     private fun openReview(program: Program, programBeenStarted: Boolean) {
