@@ -145,7 +145,7 @@ class ProgramItemsBuilder(private val nameConverter: SessionTitleFormatter) {
                         add(
                             ProgramSessionItem(
                                 sessionName = title,
-                                sessionNumber = sessionNumber.get(),
+                                sessionNumber = sessionNumber.get() - 1,
                                 sessionTitle = session.title,
                                 sessionId = id,
                                 showBadge = index < week.sessions.size - 1,
