@@ -6,7 +6,20 @@ import com.torrodex.coach.presentation.main.coaching.catalog.programView.Program
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class SecondaryMembersInjector implements MembersInjector<ProgramViewFragment> {
+
+  private final Provider<ProgramViewPresenter> presenterProvider;
+
+  public SecondaryMembersInjector(Provider<ProgramViewPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(ProgramViewFragment instance) {
+    injectDelegate(instance, presenterProvider.get());
+  }
 
   /**
    * Stores the presenter into presenter4, replacing any value already there.
