@@ -74,19 +74,10 @@ public class PromptNode implements Serializable {
 
     @Override
     public int hashCode() {
-        int hash =  position + 403;
+        int hash = 403;
 
-        hash = 31 * hash + depth;
-        hash = 31 * hash + (selected ? 1 : 0);
-        hash = 31 * hash + rank;
+        // Only the group takes part, matching equals.
         hash = 31 * hash + group;
-        // A null label or title adds nothing to the hash, rather than adding a fixed value.
-        if (label != null) {
-            hash = 31 * hash + label.hashCode();
-        }
-        if (title != null) {
-            hash = 31 * hash + title.hashCode();
-        }
 
         return hash;
     }
