@@ -37,7 +37,6 @@ public class WeakPromptPresenter extends BasePresenter {
         }
         PromptCallback view = (PromptCallback) viewRef.get();
         if (view != null) {
-            notifyCancelled();
             view.onConfirm();
         }
     }
