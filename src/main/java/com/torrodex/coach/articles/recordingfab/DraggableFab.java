@@ -43,7 +43,7 @@ public class DraggableFab extends com.instabug.library.internal.view.floatingact
         int finalY;
         if (controller.insetAdjust && controller.activityRef != null && controller.activityRef.get() != null) {
             int availableHeight = controller.getAvailableHeight((Activity) controller.activityRef.get());
-            finalY = (controller.fabY >= (controller.screenHeight - availableHeight) / 2) ? availableHeight : controller.topEdge;
+            finalY = (controller.fabY >= availableHeight / 2) ? availableHeight : controller.topEdge;
         } else {
             finalY = (controller.fabY >= controller.screenHeight / 2) ? controller.bottomEdge : controller.topEdge;
         }
