@@ -414,13 +414,13 @@ public class FloatingButtonManager implements FloatingButtonCallbacks, View.OnCl
   @Override
   public boolean isShowing() {
     Activity activity = ActivityTracker.getInstance().getCurrentActivity();
-    // Looks at the current activity, while show() adds the button to the previous one.
+    // Looks at the current activity, the same one show() adds the button to.
     return activity != null && activity.getWindow().findViewById(R.id.instabug_fab_container) != null;
   }
 
   @Override
   public void show() {
-    Activity activity = ActivityTracker.getInstance().getPreviousActivity();
+    Activity activity = ActivityTracker.getInstance().getCurrentActivity();
     if (activity != null
       && !(activity instanceof InstabugActivity)
       // skip the Play Core dialog wrapper activity
