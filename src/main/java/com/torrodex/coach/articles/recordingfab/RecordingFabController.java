@@ -35,6 +35,7 @@ import com.instabug.library.R;
 import com.instabug.library.util.TimeUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
@@ -45,6 +46,7 @@ import java.lang.ref.WeakReference;
  */
 public class RecordingFabController implements View.OnClickListener, LifecycleListener {
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable muteStateDisposable;
 
     final RecordingCallbacks callbacks;
 
@@ -59,6 +61,8 @@ public class RecordingFabController implements View.OnClickListener, LifecycleLi
     int screenWidth = 0;
     int screenHeight = 0;
     int realWidth = 0;
+    private int lastWidth = 0;
+    private int lastHeight = 0;
     int orientation = 0;
     float density;
 
@@ -551,10 +555,12 @@ public class RecordingFabController implements View.OnClickListener, LifecycleLi
         recordButton.setOnClickListener(new FlashToggleListener(this));
 
         muteButton = new com.instabug.library.internal.view.floatingactionbutton.k(activity);
-        disposables.add(
-                com.instabug.library.internal.video.b.g().h()
-                        .c1(new EnabledConsumer(this))
-        );
+        if (muteStateDisposable != null) {
+            disposables.remove(muteStateDisposable);
+        }
+        muteStateDisposable = com.instabug.library.internal.video.b.g().h()
+                        .c1(new EnabledConsumer(this));
+        disposables.add(muteStateDisposable);
         if (muteButton != null) {
             muteButton.setOnClickListener(new StopClickListener(this, activity));
         }
@@ -583,8 +589,8 @@ public class RecordingFabController implements View.OnClickListener, LifecycleLi
                     break;
             }
         } else {
-            fabX = Math.round((float) (fabX * width) / width);
-            fabY = Math.round((float) (fabY * height) / height);
+            fabX = Math.round((float) (fabX * width) / lastWidth);
+            fabY = Math.round((float) (fabY * height) / lastHeight);
 
             fabLayoutParams.leftMargin = fabX;
             fabLayoutParams.rightMargin = width - fabX;
@@ -593,6 +599,8 @@ public class RecordingFabController implements View.OnClickListener, LifecycleLi
             fab.setLayoutParams(fabLayoutParams);
             fab.snapToEdge();
         }
+        lastWidth = width;
+        lastHeight = height;
 
         if (fab != null) {
             fab.setOnClickListener(this);
