@@ -34,7 +34,7 @@ import kotlin.properties.Delegates
 import kotlin.properties.ReadWriteProperty
 
 /**
- * Two argument layouts exist: an embedded, frozen map built from a state snapshot, and a
+ * Two argument layouts exist: a fullscreen map built from a state snapshot, and a
  * fullscreen map built from the activity id alone. Both show a summary.
  */
 class ReportMapFragment : ReportMapBaseFragment<ReportMapView, ReportMapPresenter>() , ReportMapView {
@@ -67,7 +67,7 @@ class ReportMapFragment : ReportMapBaseFragment<ReportMapView, ReportMapPresente
         }
 
         /**
-         * Embedded layout: map is not fullscreen and is frozen, with the parent's state stored in
+         * Snapshot layout: map is fullscreen and frozen, with the parent's state stored in
          * the arguments.
          */
         private class SnapshotArgsInitializer(
@@ -75,7 +75,7 @@ class ReportMapFragment : ReportMapBaseFragment<ReportMapView, ReportMapPresente
             private val activityId: String
         ) : (Bundle) -> Unit {
             override fun invoke(bundle: Bundle) {
-                bundle.setFullscreen(false)
+                bundle.setFullscreen(true)
                 bundle.setMapFrozen(true)
                 bundle.setHasSummary(true)
                 bundle.sumUpStateSnapshot = state
@@ -206,11 +206,11 @@ class ReportMapFragment : ReportMapBaseFragment<ReportMapView, ReportMapPresente
             val fm = requireParentFragment().parentFragmentManager
             fm.beginTransaction()
                 .setReorderingAllowed(true)
+                .setCustomAnimations(R.animator.fade_in, R.animator.fade_out)
                 .replace(
                     containerIdInParent,
                     newInstance(activityId = activityIdArg, state = source.state)
                 )
-                .setCustomAnimations(R.animator.fade_in, R.animator.fade_out)
                 .addToBackStack(null)
                 .also {
                     // Debug builds use commit(), so a commit after state is saved throws there.
