@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 
 import com.torrodex.coach.articles.color.ThemeColors
@@ -37,5 +38,5 @@ class StripeBackgroundDrawable(
 
     override fun setAlpha(alpha: Int) {}
     override fun setColorFilter(colorFilter: ColorFilter?) {}
-    override fun getOpacity(): Int = 1
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 }
