@@ -67,7 +67,7 @@ class UserRestHrPresenter(
   }
 
   override fun getHighBound(): Single<Int> {
-    return userMeasuresInteractor.getAge()
+    return userMeasuresInteractor.getMaxHeartRate()
   }
 
   override fun getCurrentValue(): Single<Float> {
