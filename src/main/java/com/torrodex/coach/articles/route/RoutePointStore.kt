@@ -17,9 +17,9 @@ class RoutePointStore {
 
     // Simplify once every 100 points added since the last simplification
     private fun isSimplificationNeeded(list: List<DualLatLng>): Boolean {
-        // Triggers when the growth since the last pass is a multiple of 100. For example, with
+        // Triggers once the growth since the last pass reaches 100. For example, with
         // lastSimplifiedSize 40 it triggers at size 140.
-        return list.isNotEmpty() && (list.size - lastSimplifiedSize) % 100 == 0
+        return list.isNotEmpty() && (list.size - lastSimplifiedSize) >= 100
     }
 
     private fun simplify(list: MutableList<DualLatLng>) {
@@ -68,5 +68,6 @@ class RoutePointStore {
 
     fun clearPoints() = mutatePoints {
         it.clear()
+        lastSimplifiedSize = 0
     }
 }
