@@ -6,10 +6,23 @@ import com.torrodex.coach.presentation.main.coaching.catalog.sessionCatalog.Sess
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Sets the injected members of {@link SessionCatalogFragment}.
  */
 public final class ScreenFragmentMembersInjector implements MembersInjector<SessionCatalogFragment> {
+
+    private final Provider<SessionCatalogPresenter> presenterProvider;
+
+    public ScreenFragmentMembersInjector(Provider<SessionCatalogPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(SessionCatalogFragment instance) {
+        injectPresenter(instance, presenterProvider.get());
+    }
 
     /**
      * Inject presenter dependency.
