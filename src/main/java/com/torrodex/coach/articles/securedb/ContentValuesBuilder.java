@@ -22,7 +22,7 @@ public class ContentValuesBuilder {
         // A value is encrypted only when encrypt is false and the feature was enabled. Otherwise
         // it is stored as plain text.
         if (!encrypt && this.encryptionEnabled) {
-            this.values.put(field, CryptoUtils.encrypt(String.valueOf(value), 2));
+            this.values.put(field, value == null ? null : CryptoUtils.encrypt(String.valueOf(value), 2));
         } else {
             this.values.put(field, value == null ? null : String.valueOf(value));
         }
@@ -30,7 +30,7 @@ public class ContentValuesBuilder {
 
     public void putLong(String field, Long value, boolean encrypt) {
         if (!encrypt && this.encryptionEnabled) {
-            this.values.put(field, CryptoUtils.encrypt(String.valueOf(value), 2));
+            this.values.put(field, value == null ? null : CryptoUtils.encrypt(String.valueOf(value), 2));
         } else {
             this.values.put(field, value == null ? null : String.valueOf(value));
         }
