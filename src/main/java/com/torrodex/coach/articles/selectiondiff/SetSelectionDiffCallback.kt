@@ -19,10 +19,11 @@ class SetSelectionDiffCallback(
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val old = oldList[oldItemPosition]
         val new = newList[newItemPosition]
-        // Equal sports whose selection membership changed do not count as the same item.
-        return old == new && oldSelectedSet.contains(old.id) == newSelectedSet.contains(new.id)
+        // Sports with the same id are the same item, whatever their selection membership.
+        return old.id == new.id
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-        oldList[oldItemPosition].id == newList[newItemPosition].id
+        oldList[oldItemPosition] == newList[newItemPosition] &&
+            oldSelectedSet.contains(oldList[oldItemPosition].id) == newSelectedSet.contains(newList[newItemPosition].id)
 }
