@@ -16,15 +16,15 @@ class SingleSelectionDiffCallback(
 
     override fun getNewListSize(): Int = newList.size
 
-    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val old = oldList[oldItemPosition]
         val new = newList[newItemPosition]
         val isOldSelected = oldSelectedId == old.id
         val isNewSelected = newSelectedId == new.id
-        // A row that gained or lost the selection is not the same item.
+        // A row that gained or lost the selection does not have the same contents.
         return old == new && isOldSelected == isNewSelected
     }
 
-    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
         oldList[oldItemPosition].id == newList[newItemPosition].id
 }
