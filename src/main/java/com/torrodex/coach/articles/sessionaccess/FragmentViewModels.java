@@ -7,6 +7,17 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 public final class FragmentViewModels implements Provider<SessionEditPresenter> {
+  private final Provider<Fragment> fragmentProvider;
+
+  public FragmentViewModels(Provider<Fragment> fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public SessionEditPresenter get() {
+    return forFragment(fragmentProvider.get());
+  }
+
   public static SessionEditPresenter forFragment(Fragment fragment) {
     // The extracted session arguments pass through checkNotNull before being returned as the
     // presenter.
