@@ -8,6 +8,17 @@ import com.torrodex.coach.presentation.main.coaching.plan.session.PlanSessionArg
 
 public final class PlanSessionArgumentsFactory implements Provider<PlanSessionArguments> {
 
+    private final Provider<Fragment> fragmentProvider;
+
+    public PlanSessionArgumentsFactory(Provider<Fragment> fragmentProvider) {
+        this.fragmentProvider = fragmentProvider;
+    }
+
+    @Override
+    public PlanSessionArguments get() {
+        return fromFragment(fragmentProvider.get());
+    }
+
     /**
      * Reads the plan session arguments the shared accessor holds for this fragment and resolves
      * them to a value.
