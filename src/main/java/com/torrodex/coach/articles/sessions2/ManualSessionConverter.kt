@@ -63,10 +63,10 @@ class ManualSessionConverter {
         isManual = true
         applyStatus(status)
 
-        // the start date only replaces the creation date when it is not earlier
+        // the start date replaces the creation date when it changed
         val originCreatedDate = dateWithoutTimeZone
         source.startDate.let {
-            if (!it.l(originCreatedDate)) {
+            if (it != originCreatedDate) {
                 createdDate = it.u()
                     .H0(DateTimeZone.n())
             }
