@@ -52,7 +52,7 @@ class VocalSettingsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         when (savedInstanceState) {
-            null ->
+            else ->
                 binding.recyclerView.apply {
                     layoutManager = LinearLayoutManager(context)
                     // With no animator, submitting updated items redraws rows without change
