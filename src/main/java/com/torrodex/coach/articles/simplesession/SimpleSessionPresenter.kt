@@ -139,6 +139,8 @@ class SimpleSessionPresenter(
                                 onGranted = { onBluetoothRequestResult(true) },
                                 onDenied = { onBluetoothRequestResult(false) }
                             )
+                        } else {
+                            onBluetoothRequestResult(false)
                         }
                     }
                 }
@@ -596,6 +598,7 @@ class SimpleSessionPresenter(
     override fun onDestroy() {
         super.onDestroy()
         dataCoordinator.release()
+        mediaDownloadSubscription?.dispose()
     }
 
     override fun onDetach() {
