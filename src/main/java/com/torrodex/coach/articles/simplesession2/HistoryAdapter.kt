@@ -24,17 +24,17 @@ class HistoryAdapter(
         // The placeholder is set before the URL, so it is in place when loading starts.
         binding.historyItemImage.placeholderId = item.sportIcon
         binding.historyItemImage.setResourceUrl(item.imageUrl)
-        // Summary spans fill the measure views in order; surplus views or spans are left untouched
+        // Summary spans fill the measure views in order; surplus views are emptied and surplus spans ignored
         val measureViews = arrayOf(
             binding.historyItemMeasureTopStart,
             binding.historyItemMeasureTopEnd,
             binding.historyItemMeasureBottomStart,
             binding.historyItemMeasureBottomEnd
         )
-        // With three spans, the bottom-end view keeps its earlier text, which on a reused binding
-        // belongs to a previous item.
-        for ((measureView, span) in measureViews.zip(item.summarySpans)) {
-            measureView.text = span
+        // With three spans, the bottom-end view is emptied, so a reused binding shows no text
+        // from a previous item.
+        measureViews.forEachIndexed { index, measureView ->
+            measureView.text = item.summarySpans.getOrNull(index) ?: ""
         }
         // A click reports only the session id.
         binding.root.setOnClickListener { historyItemClickListener(item.sessionId) }
