@@ -50,6 +50,7 @@ class CountdownSource(
             .A0 { tickCount -> totalDuration - tickCount }
             .s1 { counterPosition -> counterPosition >= -1 }
             .observeOn(schedulers.main)
+        disposables.clear()
         disposables.add(
             countdownObservable.f1({ publishState(it) }, { throwable -> stopOnError(throwable) }, { reset() })
         )
