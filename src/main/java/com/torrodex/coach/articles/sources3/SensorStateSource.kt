@@ -65,6 +65,7 @@ class SensorStateSource<T>(private val source : SensorSource<T>) {
         RxUtils.dispose(subscription)
         // Reset so startObserving can subscribe again and the default state reports not connected.
         subscription = null
+        clear()
     }
 
     fun withErrorListener(errorListener: io.reactivex.functions.BiConsumer<Throwable, String>) : SensorStateSource<T> {
