@@ -51,7 +51,7 @@ sealed class SplitFormat private constructor(protected val pattern : String, val
 
         class PrimeBreak(frontSize : Int = 2) : BreakPairFormat("%0${frontSize}d'\n%02d″", 3)
 
-        class DoublePrimeBreak(frontSize : Int = 2) : BreakPairFormat("%0${frontSize}d″\n%02d ", 2)
+        class DoublePrimeBreak(frontSize : Int = 2) : BreakPairFormat("%0${frontSize}d″\n%02d", 2)
 
         class ColonBreak(frontSize : Int = 2) : BreakPairFormat("%0${frontSize}d:\n%02d'", 3)
     }
