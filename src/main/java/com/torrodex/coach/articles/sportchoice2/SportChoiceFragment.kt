@@ -75,6 +75,7 @@ internal abstract class SportChoiceFragment : BaseMvpFragment<SportChoiceView, S
     }
 
     override fun onViewDestroyedCleanup() {
+        _binding?.articleChoiceRecycler?.adapter = null
         _binding = null
         _errorEmptyProgressBinding = null
     }
