@@ -4,7 +4,7 @@ import com.torrodex.coach.articles.catalog4.CatalogItem.ContentItem
 import com.torrodex.coach.articles.mvp.ScreenView
 import com.torrodex.coach.articles.state2.StateListener
 
-internal interface SportChoiceView : ScreenView, StateListener {
+interface SportChoiceView : ScreenView, StateListener {
     fun setupInfiniteScroll(isEnabled: Boolean)
 
     /**
