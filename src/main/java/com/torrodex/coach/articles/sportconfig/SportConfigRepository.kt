@@ -39,7 +39,7 @@ class SportConfigRepository(
     }
 
     override fun isSportSupported(sportId: Int): Boolean {
-        return sportConfigProvider.isSportMissing(sportId)
+        return !sportConfigProvider.isSportMissing(sportId)
     }
 
     /**
