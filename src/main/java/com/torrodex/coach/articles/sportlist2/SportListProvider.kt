@@ -70,8 +70,8 @@ class SportListProvider(
         request: Single<List<Sport>>,
         result: Single<List<Sport>>
     ): Single<List<Sport>> =
-        result.zipWith(request) { sources, _ ->
-            LambdaUtils.merge(sources)
+        result.zipWith(request) { accumulated, sources ->
+            LambdaUtils.merge(accumulated, sources)
         }
 
     private fun applyFilters(
