@@ -86,7 +86,7 @@ class SportPagerAdapter(
     override fun getCount() = items.size
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        super.destroyItem(container, position, obj)
+        container.removeView(obj as View)
         pageViews.remove(position)
     }
 
