@@ -91,7 +91,7 @@ class FreeSessionFragment : MvpFragment<SportSelectionView, SportSelectionContro
      * The list position is passed to the presenter unchanged.
      */
     override fun onSportSelected(position: Int) {
-        presenterOf().selectSport2(position)
+        presenterOf().selectSport(position)
     }
 
     override fun showHardwareWarning(availability: Availability?) {
