@@ -186,7 +186,7 @@ class StatisticsFragment : ScopedHiltFragmentBase<StatisticsView, StatisticsPres
     }
 
     override fun setContentVisible(visible: Boolean) {
-        getBinding().statsNoNetwork.root.setVisibleOrGone(visible)
+        getBinding().statsNoNetwork.root.setVisibleOrGone(visible.not())
     }
 
     override fun setRange(range: StatisticsRange) {
@@ -229,6 +229,7 @@ class StatisticsFragment : ScopedHiltFragmentBase<StatisticsView, StatisticsPres
     }
 
     override fun onViewDestroyedCleanup() {
+        timerDisposable?.takeUnless { it.isDisposed }?.dispose()
         binding = null
     }
 
