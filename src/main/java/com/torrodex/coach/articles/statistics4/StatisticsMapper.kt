@@ -63,7 +63,7 @@ private fun formatWeek(dateTime: LocalDate) = ChartFormatters.weekPattern.print(
 private fun formatWeekRange(start: LocalDate, context: Context) = context.getString(
         R.string.Statistics_Range_week,
         formatWeek(start),
-        formatWeek(start.plusDays(7))
+        formatWeek(start.plusDays(6))
 )
 
 private fun formatYear(dateTime: LocalDate) = ChartFormatters.yearPattern.print(dateTime)
