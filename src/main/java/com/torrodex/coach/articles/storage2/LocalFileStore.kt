@@ -74,10 +74,10 @@ internal class LocalFileStore(private val context: Context) : FileStore {
     }
 
 
-    // Compares the total size of the volume holding filePath with fileSize
+    // Compares the free space available on the volume holding filePath with fileSize
     override fun isFresh(filePath: String, fileSize: Long): Boolean {
         val stat = StatFs(filePath)
-        val bytesAvailable = stat.blockSizeLong * stat.blockCountLong
+        val bytesAvailable = stat.blockSizeLong * stat.availableBlocksLong
         return bytesAvailable >= fileSize
     }
 }
