@@ -41,7 +41,7 @@ class SessionFileNamer(private val sessionDirNameProvider: Titled) : Cipher {
         val instance: MessageDigest = MessageDigest.getInstance("SHA-1")
         val latin1 = Charset.forName("iso-8859-1")
         val nameBytes = name.toByteArray(latin1)
-        instance.update(nameBytes, 0, name.length)
+        instance.update(nameBytes, 0, nameBytes.size)
         // sessionDir is joined to the 40 hex characters without a separator, so it must end with
         // one.
         return (if (uriPrefix) "file://" else "") + sessionDir + toHex(instance.digest())
