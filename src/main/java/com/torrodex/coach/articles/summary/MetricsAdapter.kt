@@ -39,6 +39,7 @@ class MetricsAdapter(private val measureBundle: DCMeasureBundle) : RecyclerView.
     override fun getItemCount() = visibleMetrics.size
 
     inner class MetricViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
+        private val binding: ItemSumUpMeasureBinding = this@MetricsAdapter.binding
 
         fun bind(metricType: Metric, value: Number) {
             with(binding) {
