@@ -306,7 +306,7 @@ class SumUpActivityPresenter(
                 analyticsInteractor.onProfileUpdated(
                     AnalyticsEvents.ShareEvents.shareSession(AnalyticsEvents.ShareType.IMAGE)
                 )
-                navigator.navigateTo(RouterPages.ActivityPage(activityData.activityId))
+                navigator.navigateTo(RouterPages.ActivityPage(activityId))
             }
         } else {
             onlineActionDelegate.onlyWhenOnline2 { navigateToAuthenticationWelcome() }
