@@ -149,7 +149,7 @@ public abstract class SurveyFacade {
     }
 
     public static void markSessionBound() {
-        SurveyManager.getInstance().markDismissed();
+        SurveyManager.getInstance().markSessionBound();
     }
 
     public static Boolean isSessionBound() {

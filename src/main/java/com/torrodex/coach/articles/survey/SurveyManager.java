@@ -111,6 +111,10 @@ public class SurveyManager {
         dismissed = true;
     }
 
+    public void markSessionBound() {
+        sessionBound = true;
+    }
+
     public boolean isSessionBound() {
         return sessionBound;
     }
