@@ -77,6 +77,7 @@ public abstract class AbstractRateUsFragment extends PartialSurveyFragment {
             titleView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    titleView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     startAnimations(thanksAnimation, titleAnimation, questionAnimation);
                 }
             });
