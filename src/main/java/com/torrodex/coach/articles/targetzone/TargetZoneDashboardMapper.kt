@@ -28,11 +28,11 @@ object TargetZoneDashboardMapper {
     }
 
     /**
-     * Max comes first, one decimal each: max 150 and min 120 give "150.0-120.0". String.format
+     * Min comes first, one decimal each: min 120 and max 150 give "120.0-150.0". String.format
      * uses the default locale, so the decimal separator may be a comma.
      */
     private fun formatLabel(configuration: CardioZone): SpannableString =
-        SpannableString(String.format("%.1f-%.1f", configuration.max, configuration.min))
+        SpannableString(String.format("%.1f-%.1f", configuration.min, configuration.max))
 
     /**
      * Only FREE_ZONE and BPM_RELATIVE carry a fixed unit string. Other metrics take their unit
