@@ -74,7 +74,7 @@ class TargetZoneProcessor(
       logger.debug("[COACHING EVENT] getTargetZoneConfiguration returning wrapZoneType = {}", wrapZoneType)
 
       if (watcher != null) {
-        return CardioZone (wrapZoneType, watcher.getDisplayRange())
+        return CardioZone (wrapZoneType, watcher.displayRange)
       } else {
         return CardioZone.NO_TARGET_ZONE
       }
