@@ -72,8 +72,10 @@ public class TaskDispatcher {
 
     public void startNetworkLog() {
         StorageRepository target = ServiceLocator.storageRepository();
-        Executor executor = ServiceLocator.executor("network_log_thread_executor");
-        executor.execute(new NetworkLogStartTask(this, target));
+        if (target != null) {
+            Executor executor = ServiceLocator.executor("network_log_thread_executor");
+            executor.execute(new NetworkLogStartTask(this, target));
+        }
     }
 
     /**
