@@ -97,6 +97,10 @@ public final class Comparators {
             boolean isANeutralWeek = !isACurrentWeek && !isAPastWeek;
             boolean isBNeutralWeek = !isBCurrentWeek && !isBPastWeek;
 
+            if (isANeutralWeek && isBNeutralWeek) {
+                return 0;
+            }
+
             if (isACurrentWeek || isANeutralWeek) {
                 if (isBNeutralWeek || isBPastWeek) {
                     switch (this) {
