@@ -48,7 +48,7 @@ public class LoggingTimer {
         }
     }
 
-    private void finish(boolean success) {
+    private synchronized void finish(boolean success) {
         // Logs only if a run was live, so aborting an idle timer is silent. Clearing both fields
         // lets the next start() begin a new run.
         if (subscription != null) log2(success ? "completed" : "aborted");
@@ -57,7 +57,7 @@ public class LoggingTimer {
         subject = null;
     }
 
-    public boolean isRunning() {
+    public synchronized boolean isRunning() {
         return subscription != null;
     }
 
@@ -65,7 +65,7 @@ public class LoggingTimer {
         this.logSink = callback;
     }
 
-    public io.reactivex.Completable start() {
+    public synchronized io.reactivex.Completable start() {
         // Calls made while a run is pending reuse the same subject and do not restart the
         // countdown.
         if (subject == null) {
