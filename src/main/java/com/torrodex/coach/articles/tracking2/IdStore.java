@@ -36,7 +36,7 @@ public class IdStore {
         primaryId = id;
     }
 
-    public void setOverrideId(String id) {
+    public synchronized void setOverrideId(String id) {
         overrideId = id;
     }
 }
