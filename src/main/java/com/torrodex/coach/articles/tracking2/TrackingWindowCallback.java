@@ -232,10 +232,10 @@ public class TrackingWindowCallback implements Window.Callback {
     @Override
     public boolean onSearchRequested(SearchEvent searchEvent) {
         try {
-            // This overload exists only from API 23; below it nothing is forwarded. The delegate's
-            // result is ignored, so this method always reports false.
+            // This overload exists only from API 23; below it nothing is forwarded and false is
+            // reported.
             if (android.os.Build.VERSION.SDK_INT >= 23) {
-                delegate.onSearchRequested(searchEvent);
+                return delegate.onSearchRequested(searchEvent);
             }
         } catch (Exception e) {
         }
