@@ -71,8 +71,8 @@ public class ExerciseStep {
     public String toString() {
         Metric metric = this.getMetric();
         int action = this.getAction();
-        int rest = this.getRepetitions();
-        int repetitions = this.getRest();
+        int rest = this.getRest();
+        int repetitions = this.getRepetitions();
         return "exercise:" +
                 "\n\tmetric:" + metric +
                 "\n\taction:" + action +
