@@ -20,7 +20,7 @@ class BlurTransformation : BitmapTransformation() {
     private var renderScript: RenderScript? = null
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(keyBytes)
+        messageDigest.update(keyBytes ?: ("BlurTransformation" + radius + sampling).toByteArray())
     }
 
     private var keyBytes: ByteArray? = null
@@ -45,13 +45,16 @@ class BlurTransformation : BitmapTransformation() {
 
         // The blur writes to a second allocation of the same type and is then copied back over the
         // reduced bitmap.
-        ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript)).apply {
+        val script = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript)).apply {
             setInput(input)
             setRadius(radius.toFloat())
             forEach(output)
         }
 
         output.copyTo(bitmap)
+        input.destroy()
+        output.destroy()
+        script.destroy()
 
         return bitmap
     }
