@@ -14,7 +14,7 @@ import java.security.MessageDigest
 
 class CircleTransformation(private val foregroundColor: Int, private val backgroundColor: Int) : BitmapTransformation() {
 
-    private val cacheKey = BlurTransformation::class.java.simpleName
+    private val cacheKey = "${CircleTransformation::class.java.simpleName}.$foregroundColor.$backgroundColor"
     private val cacheKeyBytes = cacheKey.toByteArray()
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
@@ -36,17 +36,19 @@ class CircleTransformation(private val foregroundColor: Int, private val backgro
         }
         val srcAvatarRect = Rect(0, 0, outWidth, outHeight)
         val destFaceRect = Rect(srcAvatarRect)
-        // Only left and top move; right and bottom stay at the output size. For example, a 100x100
-        // output with an 80x80 source gives (10,10,100,100), then the 10% inset gives
-        // (20,20,90,90).
+        // The source is centred in the output at its own size. For example, a 100x100
+        // output with an 80x80 source gives (10,10,90,90), then the 10% inset gives
+        // (20,20,80,80).
         destFaceRect.left = (destFaceRect.width() - width) / 2
+        destFaceRect.right = destFaceRect.left + width
         destFaceRect.top = (destFaceRect.height() - height) / 2
+        destFaceRect.bottom = destFaceRect.top + height
         destFaceRect.inset((outWidth * 0.1).toInt(), (outHeight * 0.1).toInt())
         // The background circle's diameter equals outWidth, centred in the output.
         canvas.drawCircle(srcAvatarRect.exactCenterX(), srcAvatarRect.exactCenterY(), srcAvatarRect.width().toFloat() / 2, backgroundPaint)
-        // The source rect is the output size, not the source size. SRC_ATOP recolours only the
+        // The source rect covers the whole source. SRC_ATOP recolours only the
         // opaque source pixels with foregroundColor.
-        canvas.drawBitmap(source, srcAvatarRect, destFaceRect, tintPaint)
+        canvas.drawBitmap(source, Rect(0, 0, width, height), destFaceRect, tintPaint)
 
         return avatar
     }
