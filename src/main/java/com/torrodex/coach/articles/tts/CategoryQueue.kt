@@ -45,7 +45,7 @@ class CategoryQueue {
     /**
      * Builds the full sorted list on every call.
      */
-    fun size() = entries(messagesByCategory).size
+    fun size() = synchronized(messagesByCategory) { entries(messagesByCategory).size }
 
     fun drain(): List<Entry> {
         synchronized(messagesByCategory) {
