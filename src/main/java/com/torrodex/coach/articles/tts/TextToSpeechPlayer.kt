@@ -34,7 +34,7 @@ class TextToSpeechPlayer(private val context: Context,
     private val initSubject: BehaviorSubject<TtsStatus> = BehaviorSubject.createDefault(
             TtsStatus.UNINITIALIZED)
     /**
-     * Both engines share this listener, so every init result goes through onInit and acts on
+     * The real engine uses this listener, so its init result goes through onInit and acts on
      * whatever tts currently holds.
      */
     private val onInitListener = TextToSpeech.OnInitListener { status -> onInit(status) }
@@ -46,11 +46,11 @@ class TextToSpeechPlayer(private val context: Context,
     }
 
     // Temporary engine, used to look up the installed engines before the real one is created.
-    private var tts: TextToSpeech = TextToSpeech(context, onInitListener)
+    private var tts: TextToSpeech = TextToSpeech(context, TextToSpeech.OnInitListener { })
 
     /**
-     * onStart takes focus and turns the speakerphone on, and onDone undoes both. onError and
-     * onStop only clear the speaking flag.
+     * onStart takes focus and turns the speakerphone on, and onDone and onError undo both.
+     * onStop only clears the speaking flag.
      */
     private val progressListener = object : UtteranceProgressListener() {
         override fun onDone(utteranceId: String?) {
@@ -63,6 +63,8 @@ class TextToSpeechPlayer(private val context: Context,
         override fun onError(utteranceId: String?) {
             utteranceProgress.onNext(false)
             logger.trace("Utterance $utteranceId Error!", utteranceId)
+            audioFocusRequester.abandonFocus()
+            audioManager.isSpeakerphoneOn = false
         }
 
         override fun onStart(utteranceId: String?) {
@@ -88,7 +90,9 @@ class TextToSpeechPlayer(private val context: Context,
                 "Acme utterance ID")
         // Must run after the temporary engine is assigned, because selectEngine queries
         // tts.engines.
+        val temporary = tts
         tts = createEngine()
+        temporary.shutdown()
         tts.setOnUtteranceProgressListener(progressListener)
     }
 
@@ -143,8 +147,6 @@ class TextToSpeechPlayer(private val context: Context,
             TextToSpeech.STOPPED -> TtsStatus.STOPPED
             else -> TtsStatus.ERROR
         }
-        initSubject.onNext(ttsStatus)
-
         if (status == TextToSpeech.SUCCESS) {
             ready = true
             val language = appLanguageInteractor.language2
@@ -166,6 +168,7 @@ class TextToSpeechPlayer(private val context: Context,
             // Reapplied after every successful init, so reinitialize restores the app language.
             setLanguage(appLanguageInteractor.getLocale2())
         }
+        initSubject.onNext(ttsStatus)
     }
 
     /**
