@@ -1,7 +1,6 @@
 package com.torrodex.coach.articles.upload
 
 import com.torrodex.coach.articles.config.UploadFrequency
-import io.reactivex.Scheduler
 import com.torrodex.coach.articles.db.FeatureStore
 import com.torrodex.coach.articles.uploader.DataUploader
 import com.torrodex.coach.articles.storage.Storage
@@ -22,7 +21,7 @@ internal class UploadScheduler(
     systemInfoProvider: SystemInfoProvider,
     uploadFrequency: UploadFrequency,
     private val scheduledThreadPoolExecutor: ScheduledThreadPoolExecutor
-) : Scheduler {
+) {
     /**
      * One task instance is built here and reused by every schedule call.
      */
@@ -36,7 +35,7 @@ internal class UploadScheduler(
         uploadFrequency
     )
 
-    override fun schedule() {
+    fun schedule() {
         // The delay is read from the task once, when scheduling starts; calling schedule again
         // registers the same task again.
         TaskScheduling.scheduleAtFixedRate(
