@@ -1,6 +1,7 @@
 package com.torrodex.coach.articles.userlanguage;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.torrodex.coach.articles.navigation3.NavigationHub;
 import com.torrodex.coach.articles.tab.TabRouterSource;
 import com.torrodex.coach.presentation.settings.user.language.UserLanguageFragment;
@@ -10,6 +11,20 @@ import com.torrodex.coach.presentation.settings.user.language.UserLanguageFragme
  * public.
  */
 public final class UserLanguageInjectorBinder implements MembersInjector<UserLanguageFragment> {
+    private final Provider<TabRouterSource> tabRouterProvider;
+    private final Provider<NavigationHub> navigationManagerProvider;
+
+    public UserLanguageInjectorBinder(Provider<TabRouterSource> tabRouterProvider,
+            Provider<NavigationHub> navigationManagerProvider) {
+        this.tabRouterProvider = tabRouterProvider;
+        this.navigationManagerProvider = navigationManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(UserLanguageFragment instance) {
+        injectPrimaryDependency(instance, tabRouterProvider.get());
+        injectSecondaryDependency(instance, navigationManagerProvider.get());
+    }
     
     /**
      * No null check: whatever is passed is stored as is.
