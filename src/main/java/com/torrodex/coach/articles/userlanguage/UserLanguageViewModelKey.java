@@ -10,4 +10,9 @@ public final class UserLanguageViewModelKey implements Provider<String> {
     public static String getViewModelKey() {
         return Preconditions.checkNotNull(UserLanguageViewModelName.getClassName());
     }
+
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
 }
