@@ -40,7 +40,7 @@ class UserMaxHrPresenter(
         get() = userMeasuresInteractor.height
 
     override val currentValue: Single<Float>
-        get() = userMeasuresInteractor.getMinHeartRateChecked(true).map { it.toFloat() }
+        get() = userMeasuresInteractor.getMaxHeartRateChecked(true).map { it.toFloat() }
 
     /**
      * The picker works in Float but the save takes an Int, so toInt() truncates: 185.9 is saved as
