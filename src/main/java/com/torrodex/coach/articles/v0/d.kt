@@ -19,7 +19,9 @@ interface d<out E> : List<E>, b<E> {
             e = toIndex - fromIndex
         }
 
-        override fun a(): Int {
+        override val size: Int get() = a()
+
+        fun a(): Int {
             return e
         }
 
