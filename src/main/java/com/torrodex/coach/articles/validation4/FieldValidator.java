@@ -14,6 +14,7 @@ public class FieldValidator {
     private final String path;
     private final List<ConstraintCheck> constraints = new ArrayList<>();
     private ClassValidator nestedValidator;
+    private Class<?> nestedType;
 
     public FieldValidator(String path, Field field) throws TimeoutException2 {
         this.path = path;
@@ -31,7 +32,7 @@ public class FieldValidator {
                 constraints.add(new ConstraintCheck(getPropertyPath(), ca, field.getType()));
             } else {
                 //recursive restraint check for nested object
-                nestedValidator = new ClassValidator(path, field.getType());
+                nestedType = field.getType();
             }
         }
     }
@@ -42,7 +43,7 @@ public class FieldValidator {
     }
 
     public boolean hasConstraints() {
-        return constraints.size() > 0 || nestedValidator != null;
+        return constraints.size() > 0 || nestedType != null;
     }
 
     public <T> void validate(T data) throws TimeoutException2 {
@@ -53,7 +54,10 @@ public class FieldValidator {
                 c.check(value);
             }
             //if nested null, no need to test nested validators
-            if (nestedValidator != null) {
+            if (nestedType != null) {
+                if (nestedValidator == null) {
+                    nestedValidator = new ClassValidator(path, nestedType);
+                }
                 nestedValidator.validate(value);
             }
         } catch (IllegalAccessException bug) {
