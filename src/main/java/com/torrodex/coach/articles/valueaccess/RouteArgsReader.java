@@ -7,6 +7,17 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 public final class RouteArgsReader implements Provider<AdvicePresenter> {
+    private final Provider<Fragment> fragmentProvider;
+
+    public RouteArgsReader(Provider<Fragment> fragmentProvider) {
+        this.fragmentProvider = fragmentProvider;
+    }
+
+    @Override
+    public AdvicePresenter get() {
+        return fromFragment(fragmentProvider.get());
+    }
+
     /**
      * Resolves through the module with this fragment on every call; no result is kept here.
      */
