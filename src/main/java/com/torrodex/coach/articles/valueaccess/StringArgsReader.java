@@ -6,6 +6,16 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 public final class StringArgsReader implements Provider<String> {
+    private final Provider<Fragment> fragmentProvider;
+
+    public StringArgsReader(Provider<Fragment> fragmentProvider) {
+        this.fragmentProvider = fragmentProvider;
+    }
+
+    @Override
+    public String get() {
+        return fromFragment(fragmentProvider.get());
+    }
     /**
      * Each call queries the module again for the fragment's string argument.
      */
