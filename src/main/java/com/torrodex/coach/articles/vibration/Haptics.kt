@@ -54,7 +54,7 @@ class Haptics(context: Context) : SessionRecorder {
 
         @Suppress("DEPRECATION")
         override fun finish() {
-            vibrator.vibrate(3.repeat(longArrayOf(100, 50)), -1)
+            vibrator.vibrate(longArrayOf(0) + 3.repeat(longArrayOf(100, 50)), -1)
         }
     }
 
