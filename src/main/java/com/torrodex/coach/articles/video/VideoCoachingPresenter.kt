@@ -70,7 +70,8 @@ class VideoCoachingPresenter (
                 playing = true
                 // The view always starts a new URL at position 0, and it plays only if the
                 // activity is already STARTED.
-                viewModel.setPlaybackState(PlaybackState(it, 0, status.isStarted()))
+                playbackState = PlaybackState(it, 0, status.isStarted())
+                viewModel.setPlaybackState(playbackState)
                 updateMediaUri(it)
                 // This must follow updateMediaUri so the retry state holds the new URL; each new
                 // URL restarts the retry count at 0.
