@@ -82,7 +82,7 @@ internal class FullscreenVideoFragment : InjectableFragment<FullscreenVideoView,
                 override fun onLoadingChanged(isLoading: Boolean) {
                     if (!isLoading) {
                         // The progress bar hides once loading stops and is not shown again here.
-                        binding.progressBar.setVisibleOrGone(false)
+                        _binding?.progressBar?.setVisibleOrGone(false)
                     }
                 }
                 override fun onPlayerError(error: PlaybackException) {
@@ -110,11 +110,15 @@ internal class FullscreenVideoFragment : InjectableFragment<FullscreenVideoView,
     }
 
     override fun onDestroyView() {
-        // The player is released before it is detached from the view, and both happen before the
-        // view is destroyed.
-        player.release()
+        // The player is detached from the view before the view is destroyed; it is released in
+        // onDestroy so a recreated view can attach it again.
         binding.coachingPlayerView.player = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
