@@ -16,10 +16,11 @@ class TextViewHolder(view: View) : BaseViewHolder<GeneralViewItem>(view) {
             simpleSessionBoldDescription.text = item.boldDescription
             // Description
             if(item.description.isNotEmpty()) {
-                // Shown only for non-empty text. An empty description leaves the view's visibility
-                // unchanged.
+                // Shown only for non-empty text. An empty description hides the view.
                 setVisibleOrGone(simpleSessionDescription, true)
                 simpleSessionDescription.text = item.description
+            } else {
+                setVisibleOrGone(simpleSessionDescription, false)
             }
         }
     }
