@@ -41,6 +41,8 @@ class VideoViewHolder(private val videoClickCallback: (videoPath: String) -> Uni
                 // The image opens the video only when a video URL exists.
                 if (item.videoUrl != "view does not have media url of this type")
                     simpleSessionSectionImage.setOnClickListener { videoClickCallback(item.videoUrl) }
+                else
+                    simpleSessionSectionImage.setOnClickListener(null)
             }
 
             // The play button shows only when there is a video, but its listener is set either
