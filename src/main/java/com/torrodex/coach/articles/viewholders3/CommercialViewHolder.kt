@@ -61,8 +61,9 @@ class CommercialViewHolder(view: View, private val shopsClickCallback: () -> Uni
 
             binding.root.setOnClickListener(::onShopsClicked)
         } ?: run {
-            // Without widget data the widget is hidden and no click listener is set on the root.
+            // Without widget data the widget is hidden and the root click listener is cleared.
             binding.shopsWidget.isVisible = false
+            binding.root.setOnClickListener(null)
         }
     }
 
