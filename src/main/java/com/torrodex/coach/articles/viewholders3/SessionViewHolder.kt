@@ -59,6 +59,7 @@ class SessionViewHolder(
             )
             binding.sessionNumber.setTextColor(context.resolveColor(R.color.grey_dark))
             binding.sessionTitle.setTextColor(context.resolveColor(R.color.grey_dark_opac_80))
+            binding.indicator.clearColorFilter()
         }
 
         binding.sessionSeparator.isVisible = item.isSeparatorVisible
