@@ -2,13 +2,13 @@ package com.torrodex.coach.articles.vocal;
 
 import com.torrodex.coach.domain.entities.vocal.VocalFeedbackCategory;
 
-import static com.torrodex.coach.articles.vocal.VocalFeedbackCategory.AUTO_PAUSE;
-import static com.torrodex.coach.articles.vocal.VocalFeedbackCategory.COACHING;
-import static com.torrodex.coach.articles.vocal.VocalFeedbackCategory.COACHING_ALERT;
-import static com.torrodex.coach.articles.vocal.VocalFeedbackCategory.COUNTDOWN;
-import static com.torrodex.coach.articles.vocal.VocalFeedbackCategory.MEASURES;
-import static com.torrodex.coach.articles.vocal.VocalFeedbackCategory.SENSORS_GPS;
-import static com.torrodex.coach.articles.vocal.VocalFeedbackCategory.SENSORS_HR;
+import static com.torrodex.coach.domain.entities.vocal.VocalFeedbackCategory.AUTO_PAUSE;
+import static com.torrodex.coach.domain.entities.vocal.VocalFeedbackCategory.COACHING;
+import static com.torrodex.coach.domain.entities.vocal.VocalFeedbackCategory.COACHING_ALERT;
+import static com.torrodex.coach.domain.entities.vocal.VocalFeedbackCategory.COUNTDOWN;
+import static com.torrodex.coach.domain.entities.vocal.VocalFeedbackCategory.MEASURES;
+import static com.torrodex.coach.domain.entities.vocal.VocalFeedbackCategory.SENSORS_GPS;
+import static com.torrodex.coach.domain.entities.vocal.VocalFeedbackCategory.SENSORS_HR;
 
 import com.torrodex.coach.articles.activity3.BuildConfiguration;
 import com.torrodex.coach.domain.gateways.CrashReportGatewayApi;
