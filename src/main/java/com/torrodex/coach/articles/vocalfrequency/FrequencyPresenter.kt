@@ -43,11 +43,11 @@ class FrequencyPresenter(
         errorHandler.initialize(viewModel, logger)
         // Both pickers keep their default initial values
         timePicker = DebouncedValueEmitter(
-                onValuesChanged = { major, minor -> logger.debug("time changed ${major}h : ${minor}min"); frequencyInteractor.setTimeHours(major); frequencyInteractor.setTimeMinutes(minor) },
+                observer = { major, minor -> logger.debug("time changed ${major}h : ${minor}min"); frequencyInteractor.setTimeHours(major); frequencyInteractor.setTimeMinutes(minor) },
                 onError = { errorHandler.reportUnexpected(it, "time values") })
         // The log glues major and minor, so major 2 and minor 5 read as "2500m".
         distancePicker = DebouncedValueEmitter(
-                onValuesChanged = { major, minor -> logger.debug("distance changed to $major${minor}00m"); frequencyInteractor.setDistanceKilometers(major); frequencyInteractor.setDistanceHundredMeters(minor) },
+                observer = { major, minor -> logger.debug("distance changed to $major${minor}00m"); frequencyInteractor.setDistanceKilometers(major); frequencyInteractor.setDistanceHundredMeters(minor) },
                 onError = { errorHandler.reportUnexpected(it, "distance values") })
     }
 
