@@ -56,6 +56,6 @@ class WeakEntry implements Map.Entry<String, Identifiable> {
 
 	@Override
 	public int hashCode() {
-		return key.hashCode() * 31 + ref.hashCode();
+		return key.hashCode();
 	}
 }
