@@ -64,10 +64,10 @@ public class WeakValueMap implements Map<String, Identifiable> {
 
     @Override
     public Identifiable put(final String key, final Identifiable value) {
-        // Returns the value just stored, not the one it replaced.
-        entries.put(key, valueFactory.create(value));
+        // Returns the value it replaced, or null if none or if it was already collected.
+        final WeakValueRef previous = entries.put(key, valueFactory.create(value));
         purgeCleared();
-        return value;
+        return previous != null ? previous.get() : null;
     }
 
     @Override
