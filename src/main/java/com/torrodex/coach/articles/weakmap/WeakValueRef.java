@@ -23,7 +23,7 @@ class WeakValueRef extends WeakReference<Identifiable> {
     boolean matches(Object other) {
         // False when other is not Identifiable or this value was collected.
         final Identifiable target = get();
-        return (other instanceof Identifiable) && target != null && target.getId() == ((Identifiable) other).getId();
+        return (other instanceof Identifiable) && target != null && target.getId().equals(((Identifiable) other).getId());
     }
 
     public boolean isCleared() {
@@ -46,7 +46,8 @@ class WeakValueRef extends WeakReference<Identifiable> {
     @Override
     public int hashCode() {
         // Zero once the value is collected, so the hash of a stored ref can change.
-        return get() != null? get().hashCode(): 0;
+        final Identifiable target = get();
+        return target != null? target.hashCode(): 0;
     }
 
 
