@@ -175,7 +175,7 @@ abstract class BrowserFragment<T : WebPage> : BaseMvpFragment<BrowserView, Legal
         }
 
         if (url == "about:blank") {
-            handleError(-1, getString(R.string.Common_Dialog_Error_Not_Found_title), url)
+            handleError(-1, getString(R.string.Common_Dialog_Error_Not_Found_title), currentUrl)
             return
         }
 
