@@ -80,7 +80,10 @@ class WebViewController {
                             // shouldInterceptRequest.
                             val responseBody: ResponseBody? = okHttpClient.newCall(okHttpRequest).execute().body
                             val responseBodyIS: InputStream? = responseBody?.byteStream()
-                            WebResourceResponse("text/html", "UTF-8", responseBodyIS)
+                            val contentType = responseBody?.contentType()
+                            val mimeType = contentType?.let { "${it.type}/${it.subtype}" } ?: "text/html"
+                            val encoding = contentType?.charset()?.name() ?: "UTF-8"
+                            WebResourceResponse(mimeType, encoding, responseBodyIS)
                         } catch (exception: IOException) {
                             exception.printStackTrace()
                             super.shouldInterceptRequest(view, request)
@@ -92,11 +95,14 @@ class WebViewController {
                 // values, so listeners see one shape on every API level.
                 @TargetApi(Build.VERSION_CODES.M)
                 override fun onReceivedError(view: WebView, req: WebResourceRequest, rerr: WebResourceError) {
-                    errorListener?.invoke(rerr.errorCode, rerr.description.toString(), req.url.toString())
+                    if (req.isForMainFrame) {
+                        errorListener?.invoke(rerr.errorCode, rerr.description.toString(), req.url.toString())
+                    }
                 }
 
                 override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, e: SslError?) {
                     sslErrorListener?.invoke(e)
+                    handler?.cancel()
                 }
 
                 // This is the API 23+ form. The String overload below serves older devices with
