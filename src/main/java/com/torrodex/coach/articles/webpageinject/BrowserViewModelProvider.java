@@ -11,6 +11,17 @@ import com.torrodex.coach.articles.webpage.BrowserViewModel;
  * ProviderUtils.unwrap.
  */
 public final class BrowserViewModelProvider implements Provider<BrowserViewModel> {
+	private final Provider<Fragment> fragmentProvider;
+
+	public BrowserViewModelProvider(Provider<Fragment> fragmentProvider) {
+		this.fragmentProvider = fragmentProvider;
+	}
+
+	@Override
+	public BrowserViewModel get() {
+		return fromFragment(fragmentProvider.get());
+	}
+
 	public static BrowserViewModel fromFragment(Fragment fragment) {
 		return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.getPrimary(fragment));
 	}
