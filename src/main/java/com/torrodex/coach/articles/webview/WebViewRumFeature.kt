@@ -29,9 +29,8 @@ class WebViewRumFeature (
     private fun createDataWriter(): DataWriter<Any> {
         val serializer = EventSerializer()
         val logger = defaultLogger()
-        // called for its side effect only; its result is not passed on
-        coreFeature.dataEncryption()
-        val fileReaderWriter = FileReaderWriter.create(logger, null)
+        // the configured encryption, if any, is passed on to the file reader/writer
+        val fileReaderWriter = FileReaderWriter.create(logger, coreFeature.dataEncryption())
         return FileDataWriter(
             serializer,
             fileReaderWriter,
