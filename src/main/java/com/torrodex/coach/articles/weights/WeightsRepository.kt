@@ -29,7 +29,7 @@ class WeightsRepository(
         return userInteractor.withAuthOrFallback(
             requester = { weightGateway.getRecentWeights(3) },
             fallback = { emptyList() }
-        ).T { errorHandler.handle(it, "loadLatestWeights()") }
+        ).onErrorResumeNext { errorHandler.resumeSingle(it, "loadLatestWeights()") }
     }
 
     companion object
