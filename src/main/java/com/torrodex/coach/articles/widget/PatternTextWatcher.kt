@@ -60,7 +60,8 @@ class PatternTextWatcher(
             }
         }
 
-        // Runs after both branches, so only a doubled separator at the end is trimmed correctly.
+        // Runs after both branches. Only a doubled separator at the end is trimmed; one inside the
+        // text marks an emptied segment and stays for the user to fill.
         removeDoubleSeparator()
         applyText(newText)
     }
@@ -68,7 +69,7 @@ class PatternTextWatcher(
     private fun removeDoubleSeparator() {
         val editedText = "${separator}${separator}"
 
-        if (text.contains(editedText)) {
+        if (text.endsWith(editedText)) {
             text = text.substring(0, text.length - 1)
         }
     }
