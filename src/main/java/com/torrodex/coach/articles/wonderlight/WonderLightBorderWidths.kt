@@ -11,6 +11,6 @@ import com.torrodex.coach.articles.ui2.Dimens
 internal fun borderWidths(): BorderWidthValues = BorderWidthValues(
     none = Dimens.zeroDp,
     s = Dimens.oneDp,
-    m = Dimens.twoDp,
-    l = Dimens.onePointFiveDp,
+    m = Dimens.onePointFiveDp,
+    l = Dimens.twoDp,
 )
