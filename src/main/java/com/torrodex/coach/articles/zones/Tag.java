@@ -31,4 +31,9 @@ public class Tag {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return label.hashCode();
+    }
 }
