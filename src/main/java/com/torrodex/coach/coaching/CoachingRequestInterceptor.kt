@@ -55,7 +55,7 @@ internal class CoachingRequestInterceptor constructor(private val login: String,
 		// generate nonce
 		val nonce: ByteArray = ByteArray(NONCE_SIZE).also { secureRandom.nextBytes(it) }
 		// creation date as a string
-		val created: String = WSEE_DATE_FORMAT.format(Date())
+		val created: String = synchronized(WSEE_DATE_FORMAT) { WSEE_DATE_FORMAT.format(Date()) }
 
 		// merge it to a single byte array
 		val mergedArray = ByteArrayOutputStream().use {
