@@ -11,7 +11,7 @@ sealed class Highlight(
     open val isGoal: Boolean = false
 
     /**
-     * True only when a subclass overrides none of the three flags, as HighlightUnknown does.
+     * True only when a subclass overrides none of the four flags, as HighlightUnknown does.
      */
-    val isUnknown get() = !isDirectory && !isProgram && !isArticle
+    val isUnknown get() = !isDirectory && !isProgram && !isArticle && !isGoal
 }
