@@ -86,7 +86,7 @@ class CacheLastModifiedInterceptor @Inject constructor(
      */
     private fun approveHeaders(chain: Interceptor.Chain): Boolean {
         return interactor.hasCached(url = getUrl(chain))
-                && interactor.validate(url = getUrl(chain), lastModified = requestHead(chain).getLastModified())
+                && interactor.validate(url = getUrl(chain), lastModified = requestHead(chain).use { it.getLastModified() })
     }
 
     // ext
