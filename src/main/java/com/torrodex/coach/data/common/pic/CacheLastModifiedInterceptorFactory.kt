@@ -13,7 +13,13 @@ class `CacheLastModifiedInterceptor$$Factory` : Factory<CacheLastModifiedInterce
 
     override fun hasScopeAnnotation() = false
 
-    override fun hasProvidesSingletonInScopeAnnotation() = false
+    override fun hasSingletonAnnotation() = false
+
+    override fun hasReleasableAnnotation() = false
+
+    override fun hasProvidesSingletonAnnotation() = false
+
+    override fun hasProvidesReleasableAnnotation() = false
 
     override fun getTargetScope(scope: Scope): Scope = scope
 
