@@ -11,7 +11,13 @@ import toothpick.Scope
  * annotation, each call makes a new provider and reruns its init.
  */
 class `GAccountManagerProvider$$Factory` : Factory<GAccountManagerProvider> {
-  override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+  override fun hasSingletonAnnotation(): Boolean = false
+
+  override fun hasReleasableAnnotation(): Boolean = false
+
+  override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+  override fun hasProvidesReleasableAnnotation(): Boolean = false
 
   override fun hasScopeAnnotation(): Boolean = false
 
