@@ -6,6 +6,7 @@ import com.torrodex.coach.domain.entities.sport.DCSportType.*
 import com.torrodex.coach.domain.gateways.DCSportFieldProvider
 import com.torrodex.coach.domain.manual_session.model.ManualFieldsConfig
 import io.reactivex.Single
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 
 class SportFieldProvider @Inject constructor(
@@ -14,7 +15,7 @@ class SportFieldProvider @Inject constructor(
      * There is one ManualFields per category, created on first request and then reused. Instances
      * hold only fixed lists, so one serves every sport of its type.
      */
-    private val fieldProviders = mutableMapOf<DCSportType, ManualFields>()
+    private val fieldProviders = ConcurrentHashMap<DCSportType, ManualFields>()
 
     override fun getManualSessionConfig(sport: DCSport): ManualFieldsConfig =
         fieldProviders[sport.type]?.getManualFieldsConfig(sport)
@@ -39,7 +40,6 @@ class SportFieldProvider @Inject constructor(
             OTHER -> ManualFields.Other()
             UNCATEGORIZED -> ManualFields.Uncategorized()
         }
-        fieldProviders[category] = modelProvider
-        return modelProvider
+        return fieldProviders.putIfAbsent(category, modelProvider) ?: modelProvider
     }
 }
