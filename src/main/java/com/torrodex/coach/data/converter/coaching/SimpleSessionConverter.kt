@@ -69,7 +69,7 @@ object SimpleSessionConverter {
             sessionStates
         )
 
-        val delta = System.currentTimeMillis() - startTime
+        val delta = DateTimeUtils.currentTimeMillis() - startTime
         // Delta is in milliseconds, so 1500 ms is logged as seconds, e.g. "1.500000" (six
         // decimals, default-locale separator).
         val time = String.format("%f", (delta / 1000.0))
