@@ -210,9 +210,9 @@ class CoachingCatalogFetcher @Inject constructor(
      * ids. Any missing level yields an empty list, never an error.
      */
     private fun Map<String, Map<String, List<String>>>.extractResult(locale: Locale, modelId: String): List<String> {
-        // Only the first two letters are kept, so a three-letter language such as "fil" is looked
-        // up as "fi".
-        val language = locale.language.take(2)
+        // The full language code is used, so a three-letter language such as "fil" is looked
+        // up as "fil".
+        val language = locale.language
         val languageWithoutCase: String = findCaseInsensitiveKey(language) ?: return emptyList()
         // associated ids by model id for this language
         val ids = get(languageWithoutCase) ?: return emptyList()
