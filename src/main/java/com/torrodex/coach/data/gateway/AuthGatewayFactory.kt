@@ -8,12 +8,18 @@ import toothpick.Scope
 // Toothpick resolves factories by the "$$Factory" class name suffix
 class `AuthGateway$$Factory` : Factory<AuthGateway> {
     /**
-     * Both flags are false, so Toothpick treats the gateway as unscoped rather than a scope
+     * All flags are false, so Toothpick treats the gateway as unscoped rather than a scope
      * singleton.
      */
     override fun hasScopeAnnotation(): Boolean = false
 
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
 
     override fun getTargetScope(scope: Scope): Scope {
         return scope
