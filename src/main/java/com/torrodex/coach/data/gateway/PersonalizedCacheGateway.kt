@@ -68,8 +68,7 @@ class PersonalizedCacheGateway(
     }
 
     /**
-     * Goals that fail to load are dropped, because extractGoals turns any exception into an empty
-     * list rather than an error.
+     * A database failure while loading goals ends the Single with that error.
      */
     override fun fetchGoalsOf(ids: List<Int>): Single<List<ProgramGoal>> {
         return Single.fromCallable {
@@ -260,11 +259,11 @@ class PersonalizedCacheGateway(
 
     private fun extractGoals(ids: List<Long>): List<DBPersonalizedContentGoal> {
         return try {
-            // Any exception, not only a missing row, gives an empty list, so callers cannot tell
-            // failure from no match.
+            // Any exception is logged and rethrown, so callers can tell failure from no match.
             contentDao.findGoalByIds(ids)
         } catch (ex: Exception) {
-            emptyList()
+            log.error("failed to load goals", ex)
+            throw ex
         }
     }
 
@@ -272,7 +271,8 @@ class PersonalizedCacheGateway(
         return try {
             contentDao.findSimpleGoalByIds(ids)
         } catch (ex: Exception) {
-            emptyList()
+            log.error("failed to load simple goals", ex)
+            throw ex
         }
     }
 
