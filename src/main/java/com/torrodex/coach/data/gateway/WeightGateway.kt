@@ -162,16 +162,16 @@ class WeightGateway @Inject constructor(
         }.subscribeOn(schedulers.io)
 
     /**
-     * blockingGet waits for the recent-measures call on the calling thread. Only the returned
-     * upload and local writes wait for subscription.
+     * The recent-measures call, the upload and the local writes all wait for subscription and
+     * run on the io scheduler.
      */
     override fun saveWeight(valueGrams: Int, date: LocalDate): Completable {
         return stdUserInfo
             .getRecentMeasures()
-            .map { recent ->
+            .flatMapCompletable { recent ->
                 createOrUpdate(recent, date, valueGrams)
             }
-            .blockingGet()
+            .subscribeOn(schedulers.io)
     }
 
     override fun saveValuesForDate(
@@ -241,7 +241,7 @@ class WeightGateway @Inject constructor(
     }
 
     /**
-     * The DAO reads in defer run on the subscribing thread, because subscribeOn is applied inside.
+     * The DAO reads in defer run on the io scheduler, because subscribeOn is applied outside.
      * Local rows are removed only after every remote delete succeeds. Rows with id -1 were never
      * uploaded, so they are skipped remotely.
      */
@@ -273,8 +273,7 @@ class WeightGateway @Inject constructor(
                         }
                     }
                 )
-                .subscribeOn(schedulers.io)
-        }
+        }.subscribeOn(schedulers.io)
     }
 
     override fun clearAll(): Completable =
