@@ -122,7 +122,7 @@ class HistoryRequestController {
                 start = i
             }
         }
-        result.add(HistoryRange(list[start], list[list.size - 1]))
+        if (list.isNotEmpty()) result.add(HistoryRange(list[start], list[list.size - 1]))
         // Inserts before the first entry starting no earlier, else after the last entry ending no
         // later, keeping starts ordered.
         val index2 = requestList.indexOfLast { request.end >= it.end }
