@@ -67,19 +67,19 @@ class CoachingHistoryGateway(
     override fun getProgramActivityHistoryById(activityId: String): Single<ProgramActivityHistoryItem> {
         return Single.fromCallable {
             coachingHistoryDao.getProgramActivityById(activityId).toProgramActivityHistoryItem()
-        }
+        }.subscribeOn(schedulers.io)
     }
 
     override fun getSimpleSessionActivityHistoryById(activityId: String): Single<SimpleSessionActivityHistoryItem> {
         return Single.fromCallable {
             coachingHistoryDao.getSimpleSessionActivityById(activityId).toSimpleSessionActivityHistoryItem()
-        }
+        }.subscribeOn(schedulers.io)
     }
 
     override fun getPersonalizedActivityHistoryById(activityId: String): Single<PersonalizedSessionHistoryItem> {
         return Single.fromCallable {
             coachingHistoryDao.getPersonalizedSessionById(activityId).toPersonalisedSessionActivityHistoryItem()
-        }
+        }.subscribeOn(schedulers.io)
     }
 
     override fun removeProgramActivityHistoryForActivity(activityId: String): Completable {
