@@ -5,6 +5,7 @@ import androidx.room.Entity
 import androidx.room.Index
 
 @Entity(tableName = DBProgramPlanWeek.TABLE,
+    primaryKeys = [DBProgramPlanWeek.Column.PROGRAM_ID, DBProgramPlanWeek.Column.INDEX],
     indices = [Index(value = [DBProgramPlanWeek.Column.PROGRAM_ID])])
 data class DBProgramPlanWeek(
     @ColumnInfo(name = Column.PROGRAM_ID)
