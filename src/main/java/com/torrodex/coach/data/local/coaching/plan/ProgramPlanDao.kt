@@ -46,7 +46,7 @@ abstract class ProgramPlanDao {
 
     @Transaction
     @Query("SELECT * FROM Program_Plan_Entries WHERE programId = :programId ORDER BY session_date DESC LIMIT 1")
-    protected abstract fun getLastProgramSession(programId: String): DBProgramPlanEntry
+    protected abstract fun getLastProgramSession(programId: String): DBProgramPlanEntry?
 
     @Query("SELECT isNotificationsDayBeforeEnabled FROM Program_Plans WHERE programId = :programId")
     protected abstract fun isProgramNotificationsDayBeforeEnabled(programId: String): Boolean?
@@ -112,6 +112,7 @@ abstract class ProgramPlanDao {
      * The plan row is written before its entries and weeks. REPLACE overwrites rows with matching
      * keys. Stored rows missing from the new lists are left in place.
      */
+    @Transaction
     open fun storePlan(plan: DBProgramPlan) {
         saveProgramPlan(plan)
         saveProgramPlanEntries(plan.entries)
@@ -188,8 +189,8 @@ abstract class ProgramPlanDao {
         return unfinishedSessions.minByOrNull { it.date } ?: getLastProgramSession(programId).let { lastSession ->
             // To have a word of precise explanation: the function means to return the first unfinished program session
             // If all is done until today, return the last session of the program only if not done.
-            // Every plan is assumed to have at least a single session.
-            return@getNextProgramSession lastSession.takeIf { it.status == ProgramSessionStatus.NOT_DONE }
+            // A plan without sessions yields null.
+            return@getNextProgramSession lastSession?.takeIf { it.status == ProgramSessionStatus.NOT_DONE }
         }
     }
 

@@ -39,6 +39,8 @@ class ProgramPlanDao_Impl(private val db: RoomDatabase) : ProgramPlanDao() {
         }
     }
 
+    override fun storePlan(plan: DBProgramPlan) = db.runInTransaction { super.storePlan(plan) }
+
     override fun getProgramPlan(modelId: String) = query("SELECT * FROM `$plans` WHERE modelId = ?", modelId) { it.plan() }.firstOrNull()
 
     override fun getProgramPlanEntries(programId: String) =
@@ -57,7 +59,6 @@ class ProgramPlanDao_Impl(private val db: RoomDatabase) : ProgramPlanDao() {
 
     override fun getLastProgramSession(programId: String) =
         query("SELECT * FROM `$entries` WHERE program_model_id = ? ORDER BY date DESC LIMIT 1", programId) { it.entry() }.firstOrNull()
-            ?: throw IllegalStateException("No session in the plan of $programId")
 
     override fun isProgramNotificationsDayBeforeEnabled(programId: String) = flag("notifications_before", programId)
 
