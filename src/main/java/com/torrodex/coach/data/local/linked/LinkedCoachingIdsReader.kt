@@ -40,13 +40,13 @@ class LinkedCoachingIdsReader @Inject constructor(
                 .map<Map<String, Map<String, List<String>>>> {
                     log.info("do parsing $jsonFileName")
                     mapper.readValue(it, associatedMapType)
+                }
+                // a failed read is dropped from the cache so the next call retries
+                .doOnError { e ->
+                    crashReportGateway.log(e)
+                    cache.remove(jsonFileName)
                 }.cache()
             cache[jsonFileName] = cachedValue
-            // a failed read is dropped from the cache so the next call retries
-            cachedValue = cachedValue.doOnError { e ->
-                crashReportGateway.log(e)
-                cache.remove(jsonFileName)
-            }
         }
         return cachedValue
     }
