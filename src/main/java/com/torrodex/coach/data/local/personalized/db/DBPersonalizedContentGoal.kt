@@ -1,14 +1,19 @@
 package com.torrodex.coach.data.local.personalized.db
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Goal row whose sub-goal ids are held together in one column as a ListOfLongs.
  */
+@Entity(tableName = DBPersonalizedContentGoal.TABLE)
 data class DBPersonalizedContentGoal(
-    val id: Long,
-    val brand: Long,
-    val title: String,
-    val image: String,
-    val subGoalIds: ListOfLongs
+    @PrimaryKey @ColumnInfo(name = DBPersonalizedContentGoal.Column.ID) val id: Long,
+    @ColumnInfo(name = DBPersonalizedContentGoal.Column.BRAND) val brand: Long,
+    @ColumnInfo(name = DBPersonalizedContentGoal.Column.TITLE) val title: String,
+    @ColumnInfo(name = DBPersonalizedContentGoal.Column.IMAGE) val image: String,
+    @ColumnInfo(name = DBPersonalizedContentGoal.Column.SUB_GOALS) val subGoalIds: ListOfLongs
 ) {
     companion object {
         const val TABLE = "personalized_content_goal"
