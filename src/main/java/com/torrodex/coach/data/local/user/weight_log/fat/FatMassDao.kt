@@ -28,7 +28,7 @@ interface FatMassDao {
     fun getLatestMass(): DBFatMass?
 
     @Query("SELECT * FROM " + DBFatMass.TABLE+" ORDER BY "
-            + DBFatMass.Column.DATE+" ASC LIMIT :count")
+            + DBFatMass.Column.DATE+" DESC LIMIT :count")
     fun getLatest(count: Int) : Single<List<DBFatMass>>
 
     /**
