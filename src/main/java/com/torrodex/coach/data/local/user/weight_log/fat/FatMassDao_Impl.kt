@@ -24,7 +24,7 @@ class FatMassDao_Impl(db: RoomDatabase) : FatMassDao {
     override fun getLatestMass(): DBFatMass? = table.select("ORDER BY date DESC, time DESC LIMIT 1").firstOrNull()
 
     override fun getLatest(count: Int): Single<List<DBFatMass>> =
-        Single.fromCallable { table.select("ORDER BY date ASC LIMIT ?", count) }
+        Single.fromCallable { table.select("ORDER BY date DESC LIMIT ?", count) }
 
     override fun insertMass(mass: DBFatMass) = table.insert(listOf(mass))
 
