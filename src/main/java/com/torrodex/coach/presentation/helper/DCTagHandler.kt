@@ -101,7 +101,7 @@ sealed class DCTagHandler(private val tag: String) : Html.TagHandler {
                 override fun updateDrawState(ds: TextPaint) {
                     color?.let { ds.color = it }
                     underlined?.let { ds.isUnderlineText = it }
-                    if (typeface != null) ds.typeface = Typeface.DEFAULT_BOLD
+                    if (typeface != null) ds.typeface = typeface
                 }
             }
         }
