@@ -41,8 +41,7 @@ class FileNameEncryptorImplementation(
         }
 
         val md = MessageDigest.getInstance(SHA1)
-        // ISO-8859-1 encodes one byte per char, so input.length equals the encoded byte count.
-        md.update(input.toByteArray(Charset.forName(ISO_STANDARD)), 0, input.length)
+        md.update(input.toByteArray(Charset.forName(ISO_STANDARD)))
 
         val sha1hash = md.digest()
         return ((if (addUriPrefix) FILE_URI_PREFIX else "") + getDir(type)) +
