@@ -52,6 +52,9 @@ class Blur(
         script.forEach(output)
         // The blurred pixels overwrite the downsampled bitmap, which is returned.
         output.copyTo(bitmap)
+        input.destroy()
+        output.destroy()
+        script.destroy()
 
         return bitmap
     }
