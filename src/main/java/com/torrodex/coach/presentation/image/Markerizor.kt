@@ -37,12 +37,13 @@ class Markerizor(
         }
 
         val bitmapRect = Rect(0, 0, outWidth, outHeight)
-        // left/top move by half the size difference while right/bottom stay at the output edge,
-        // then every side shrinks by 10%. Example: output 100x100, source 60x60 gives
-        // (20,20,100,100), then (30,30,90,90).
+        // The source is centred at its own size, then every side shrinks by 10%. Example: output
+        // 100x100, source 60x60 gives (20,20,80,80), then (30,30,70,70).
         val centeredRect = Rect(bitmapRect).apply {
             left = (width() - srcW) / 2
+            right = left + srcW
             top = (height() - srcH) / 2
+            bottom = top + srcH
             inset(
                 (outWidth * 0.1).toInt(),
                 (outHeight * 0.1).toInt()
@@ -52,7 +53,7 @@ class Markerizor(
         // The circle is centred with a diameter equal to the output width.
         canvas.drawCircle(bitmapRect.exactCenterX(), bitmapRect.exactCenterY(), bitmapRect.width()/2f, circle)
         // The tint recolours only the icon's opaque pixels, drawn over the circle.
-        canvas.drawBitmap(source, bitmapRect, centeredRect, tint)
+        canvas.drawBitmap(source, Rect(0, 0, srcW, srcH), centeredRect, tint)
 
         return bitmap
     }
