@@ -46,14 +46,16 @@ class WebFragmentViewController {
                     onError?.invoke(errorCode, description, failingUrl)
                 }
 
-                // This overload also fires for failed subresources, so onError can run for an
-                // image or script while the page itself still loads.
+                // This overload also fires for failed subresources; only main-frame failures
+                // reach onError.
                 override fun onReceivedError(
                     view: WebView,
                     req: WebResourceRequest,
                     rerr: WebResourceError
                 ) {
-                    onError?.invoke(rerr.errorCode, rerr.description.toString(), req.url.toString())
+                    if (req.isForMainFrame) {
+                        onError?.invoke(rerr.errorCode, rerr.description.toString(), req.url.toString())
+                    }
                 }
 
                 // With no callback this returns false, and the WebView loads the URL itself.
