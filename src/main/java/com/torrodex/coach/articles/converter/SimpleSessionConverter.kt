@@ -91,7 +91,7 @@ object SimpleSessionConverter {
         )
         // The difference is divided by 1e3; for example, 1500 logs as 1.500000. format uses the
         // default locale, so the decimal separator may be a comma.
-        val time = (System.currentTimeMillis() - start) / 1e3
+        val time = (org.joda.time.DateTimeUtils.b() - start) / 1e3
         logger.info("time to convert simple session = %f".format(time))
 
         return simpleSession
