@@ -215,8 +215,7 @@ class WeightRepositoryImpl(
                         }
                     }
                 )
-                .subscribeOn(schedulers.io)
-        }
+        }.subscribeOn(schedulers.io)
     }
 
     override fun getWeightsByType(weightDataType: WeightDataType): Single<List<WeightEntry>> {
