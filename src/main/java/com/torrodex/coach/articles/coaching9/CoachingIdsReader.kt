@@ -28,13 +28,13 @@ class CoachingIdsReader constructor(private val context: Context,private val cra
                     .map { json ->
                             logger.info("do parsing "+jsonFileName)
                             mapper.readValue(json,coachingIdsType)
+                    }
+                    // A failed read is dropped from the cache so that the next call tries again
+                    .doOnError { error ->
+                        crashReportGateway.recordException(error)
+                        cache.remove(jsonFileName)
                     }.cache()
-            cache.put(jsonFileName,single)
-            // A failed read is dropped from the cache so that the next call tries again
-            single = single.doOnError { error ->
-                crashReportGateway.recordException(error)
-                cache.remove(jsonFileName)
-            } }
+            cache.put(jsonFileName,single) }
         return single
     }
 
