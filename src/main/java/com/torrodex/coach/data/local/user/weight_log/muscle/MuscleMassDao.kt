@@ -29,7 +29,7 @@ interface MuscleMassDao {
     fun getLatestMass(): DBMuscleMass?
 
     @Query("SELECT * FROM " + DBMuscleMass.TABLE + " ORDER BY "
-            + DBMuscleMass.Column.DATE + " ASC LIMIT :count")
+            + DBMuscleMass.Column.DATE + " DESC LIMIT :count")
     fun getLatest(count: Int) : Single<List<DBMuscleMass>>
 
     /**
