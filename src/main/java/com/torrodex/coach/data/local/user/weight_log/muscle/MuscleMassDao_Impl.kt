@@ -24,7 +24,7 @@ class MuscleMassDao_Impl(db: RoomDatabase) : MuscleMassDao {
     override fun getLatestMass(): DBMuscleMass? = table.select("ORDER BY date DESC, time DESC LIMIT 1").firstOrNull()
 
     override fun getLatest(count: Int): Single<List<DBMuscleMass>> =
-        Single.fromCallable { table.select("ORDER BY date ASC LIMIT ?", count) }
+        Single.fromCallable { table.select("ORDER BY date DESC LIMIT ?", count) }
 
     override fun insertMass(mass: DBMuscleMass) = table.insert(listOf(mass))
 
