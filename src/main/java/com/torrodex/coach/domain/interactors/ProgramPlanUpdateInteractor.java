@@ -323,7 +323,8 @@ public class ProgramPlanUpdateInteractor {
 
         // The modulo wraps past the end of the list back to its first day.
         nextWeekday = getNextWeekDay(startDate, possibleWeekDays.get(index % possibleWeekDays.size()));
-        return nextWeekday;
+        // A single training day wraps to startDate itself, so the next one is a week later.
+        return nextWeekday.equals(startDate) ? nextWeekday.plusWeeks(1) : nextWeekday;
     }
 
     @NonNull
