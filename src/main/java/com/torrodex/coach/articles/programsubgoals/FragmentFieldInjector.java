@@ -5,8 +5,20 @@ import com.torrodex.coach.presentation.main.coaching.catalog.programSubGoals.Pro
 import com.torrodex.coach.presentation.main.coaching.catalog.programSubGoals.ProgramSubGoalsFragment;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class FragmentFieldInjector implements MembersInjector<ProgramSubGoalsFragment> {
+    private final Provider<ProgramSubGoalsPresenter> presenterProvider;
+
+    public FragmentFieldInjector(Provider<ProgramSubGoalsPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(ProgramSubGoalsFragment instance) {
+        injectComponent(instance, presenterProvider.get());
+    }
+
     /**
      * Sets the presenter field directly, so that field cannot be private.
      */
