@@ -90,6 +90,7 @@ class ProgramSubGoalsFragment : BaseFragment<ProgramSubGoalsView, ProgramSubGoal
     override fun releaseBinding() {
         // After this, toggleProgress would throw. showSubgoals still works because it only touches
         // the adapter.
+        _binding?.subgoalsTable?.adapter = null
         _binding = null
     }
 
