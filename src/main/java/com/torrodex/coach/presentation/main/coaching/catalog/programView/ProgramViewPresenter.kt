@@ -118,6 +118,7 @@ class ProgramViewPresenter(
     private var currentTab = ProgramViewTab.SESSION
 
     private val loadScreenDataSubscriptions = CompositeDisposable()
+    private val programStreams = CompositeDisposable()
     private val coachingBundleInteractor: CoachingBundleInteractor
 
     private var sendQuestionDisposable: Disposable? = null
@@ -425,9 +426,9 @@ class ProgramViewPresenter(
         // Reads the button text from the delegate, so the delegate must already be assigned; both
         // callers of prepareProgram ensure that.
         generateAndShowGeneral(program)
+        programStreams.clear()
         fetchProgramReviewStats(program)
 
-        fetchArticleReviews(program, program.otherContent.articles)
         checkDelayedActions()
         favoriteDelegate.fetchFavoriteStatus()
 
@@ -435,7 +436,10 @@ class ProgramViewPresenter(
             .flatMap { showAskCoach -> delegate.convertProgram(program, showAskCoach) }
             .observeOn(schedulers.main)
             .subscribe(
-                { showProgram(it.first, it.second) },
+                {
+                    showProgram(it.first, it.second)
+                    fetchArticleReviews(program, program.otherContent.articles)
+                },
                 {
                     if (it is DCException) {
                         if (it.data == ErrorInfoSource.RESOURCE_NOT_FOUND) {
@@ -506,7 +510,7 @@ class ProgramViewPresenter(
                     }
                 }
             )
-        unsubscribeOnDestroy(disposable)
+        programStreams.add(unsubscribeOnDestroy(disposable))
     }
 
     private fun fetchArticleReviews(program: Program, articlePreviews: List<DCAdvicePreview>) {
@@ -533,7 +537,7 @@ class ProgramViewPresenter(
                     }
                 }
             )
-        unsubscribeOnDestroy(disposable)
+        programStreams.add(unsubscribeOnDestroy(disposable))
     }
 
     private fun checkDelayedActions() {
