@@ -213,11 +213,11 @@ class ReportMapFragment: CommonMapFragment<ReportMapView, ReportMapPresenter>(),
             old
                 .beginTransaction()
                 .setReorderingAllowed(true)
+                .setCustomAnimations(R.animator.fade_in, R.animator.fade_out)
                 .replace(
                     container,
                     newFullScreenInstance(requireArguments().activityId, uniqueNumberCache, sumUpStateProvider.extractCurrentState())
                 )
-                .setCustomAnimations(R.animator.fade_in, R.animator.fade_out)
                 .addToBackStack(null).also {
                     // commit() throws if state is already saved. Developer builds surface that,
                     // while other builds allow the state loss.
