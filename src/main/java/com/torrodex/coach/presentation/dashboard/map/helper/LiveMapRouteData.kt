@@ -30,7 +30,10 @@ class LiveMapRouteData {
         it.addAll(pointsToAdd)
     }
 
-    fun clear() = mutate { it.clear() }
+    fun clear() = mutate {
+        it.clear()
+        numberOfSimplifiedPoints = 0
+    }
 
     fun isEmpty() = synchronized(points) {
         points.isEmpty()
@@ -76,9 +79,8 @@ class LiveMapRouteData {
     }
 
     /**
-     * True each time the number of points added since the last simplification is a multiple of
-     * 100.
+     * True once the number of points added since the last simplification reaches 100.
      */
     private fun isSimplificationRequired(routePoints: List<LatLng>) =
-        routePoints.isNotEmpty() && (routePoints.size - numberOfSimplifiedPoints) % simplificationThreshold == 0
+        routePoints.isNotEmpty() && (routePoints.size - numberOfSimplifiedPoints) >= simplificationThreshold
 }
