@@ -5,7 +5,7 @@ import com.torrodex.coach.domain.SportData
 
 /**
  * Diff callback for lists where any set of ids can be selected. Moving from {1,2} to {2,3} makes
- * only rows 1 and 3 fail the item check.
+ * only rows 1 and 3 fail the contents check.
  */
 class MultipleSelectionDiffUtilCallback(
         private val oldList: List<SportData>,
@@ -14,11 +14,11 @@ class MultipleSelectionDiffUtilCallback(
         private val newSelectedSet: Set<Int>
 ) : DiffUtil.Callback() {
 
-    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
             oldList[oldItemPosition].id == newList[newItemPosition].id
 
-    // An item only counts as the same if its selection state did not change
-    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
+    // Contents only count as the same if the selection state did not change
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
             oldList[oldItemPosition] == newList[newItemPosition] &&
             (oldSelectedSet.contains(oldList[oldItemPosition].id) == newSelectedSet.contains(newList[newItemPosition].id))
 
