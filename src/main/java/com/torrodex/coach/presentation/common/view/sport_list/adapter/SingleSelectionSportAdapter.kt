@@ -50,7 +50,7 @@ class SingleSelectionSportAdapter(
     }
 
     /**
-     * Diffs the list against itself. Only rows whose selected flag flips fail the item check, e.g.
+     * Diffs the list against itself. Only rows whose selected flag flips fail the contents check, e.g.
      * moving from id 3 to id 5 redraws just rows 3 and 5.
      */
     fun selectSport(sportId: Int) {

@@ -14,11 +14,11 @@ class SingleSelectionDiffUtilCallback(
         private val newSelectedId: Int?
 ) : DiffUtil.Callback() {
 
-    // An item only counts as the same if its selection state did not change
-    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+    // Contents only count as the same if the selection state did not change
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
             (oldList[oldItemPosition] == newList[newItemPosition]) && ((oldSelectedId == oldList[oldItemPosition].id) == (newSelectedId == newList[newItemPosition].id))
 
-    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
             (oldList[oldItemPosition].id == newList[newItemPosition].id)
 
     override fun getOldListSize() = oldList.size
