@@ -70,14 +70,12 @@ class VocalSettingsFragment : BaseFragment<VocalSettingsView, VocalSettingsPrese
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (savedInstanceState == null) {
-            with(binding!!.settingsList) {
-                layoutManager = LinearLayoutManager(context)
-                // With no item animator, updates from items redraw at once instead of playing
-                // change animations.
-                itemAnimator = null
-                adapter = this@VocalSettingsFragment.adapter
-            }
+        with(binding!!.settingsList) {
+            layoutManager = LinearLayoutManager(context)
+            // With no item animator, updates from items redraw at once instead of playing
+            // change animations.
+            itemAnimator = null
+            adapter = this@VocalSettingsFragment.adapter
         }
     }
 
