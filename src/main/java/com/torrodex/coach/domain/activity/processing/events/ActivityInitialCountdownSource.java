@@ -55,7 +55,8 @@ public class ActivityInitialCountdownSource {
         // five ticks. Completion then posts STOPPED.
         final int initialValue = countdownStateSaver.getCountdownStartValue();
         // The first tick comes at once, not after a second. Ticks are dropped if the main thread
-        // lags. Each start adds another interval, and an earlier one keeps running until cancel.
+        // lags. A new start first disposes an earlier interval that is still running.
+        work.clear();
         work.add(Flowable.interval(0, 1, TimeUnit.SECONDS, schedulers.getComputation())
                 .onBackpressureDrop()
                 .map(tick -> initialValue - tick)
