@@ -63,7 +63,7 @@ class SportListPagerAdapter(
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        super.destroyItem(container, position, obj)
+        container.removeView(obj as View)
 
         views.remove(position)
     }
