@@ -9,6 +9,8 @@ import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.authorization.AuthFlow
 import com.torrodex.coach.presentation.landscape.LandscapeActivity
 import com.torrodex.coach.presentation.main.report.ReportTab
+import com.torrodex.coach.presentation.main.statistics.extenstions.FormatterConstants
+import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertTrue
@@ -51,6 +53,10 @@ class StatisticsFragmentTest {
         assertTrue(ReportTab.visible(main) is StatisticsFragment)
         val screen = ReportTab.texts(main.window.decorView)
         assertTrue(screen.toString(), "2 sessions" in screen && "8.00 km" in screen && "50'00″" in screen)
+        // The range reads from Monday to Sunday of this week.
+        val monday = LocalDate.now().dayOfWeek().withMinimumValue()
+        val week = FormatterConstants.weekPattern.let { "${it.print(monday)} - ${it.print(monday.plusDays(6))}" }
+        assertTrue(screen.toString(), week in screen)
 
         // Upright, then on its side: the main screen opens the landscape statistics, with the same figures.
         val turn = { xy: List<Pair<Float, Float>> -> for ((x, y) in xy) sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(x, y, 0f)).setTimestamp(1).build()) }

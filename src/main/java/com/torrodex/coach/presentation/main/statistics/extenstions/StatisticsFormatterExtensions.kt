@@ -34,10 +34,10 @@ private fun formatYearRange(start: LocalDate, context: Context): String {
 private fun formatYear(dateTime: LocalDate) = FormatterConstants.yearPattern.print(dateTime)
 
 private fun formatWeekRange(start: LocalDate, context: Context): String {
-    // The end date is start plus 7 days, the same weekday one week later, not the sixth day.
+    // The end date is start plus 6 days, the last day of the Monday-to-Sunday week.
     return context.getString(
             R.string.Statistics_Range_week,
-            formatWeek(start), formatWeek(start.plusDays(7))
+            formatWeek(start), formatWeek(start.plusDays(6))
     )
 }
 
