@@ -38,6 +38,8 @@ class SummaryAdapter(private val measureBundle: DCMeasureBundle) : RecyclerView.
     private val metrics by lazy { SUMMARY_METRICS.filter(measureBundle.metrics::contains) }
 
     inner class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
+        private val binding = ItemSumUpMeasureBinding.bind(view)
+
         fun bind(metric: Metric, value: Number) {
             binding.sumUpMeasureMain.text = when (metric) {
                 Metric.DURATION -> MetricFormatter.getDurationSpan(value)
