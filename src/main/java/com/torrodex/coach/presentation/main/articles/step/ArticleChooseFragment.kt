@@ -68,6 +68,7 @@ abstract class ArticleChooseFragment : BaseFragment<ArticleChooseView, ArticleCh
     override fun provideViewModel() = viewModel
 
     override fun releaseBinding() {
+        _binding?.articleChoiceRecycler?.adapter = null
         _binding = null
         _errorEmptyProgressBinding = null
     }
