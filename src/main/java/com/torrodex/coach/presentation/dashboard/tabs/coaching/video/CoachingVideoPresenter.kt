@@ -114,17 +114,15 @@ class CoachingVideoPresenter @Inject constructor(
             .subscribe(
                 { uri ->
                     videoInProgress = true
-                    // A new video is posted at position 0. This posted state is a separate object
-                    // from playbackState.
-                    viewModel.showVideo(
-                        PlaybackState(
-                            uri,
-                            0L,
-                            isPlayable(currentStatus)
-                        )
+                    // A new video is posted at position 0, and that state is saved, so retry and
+                    // reattach do not resume it at the old video's position.
+                    playbackState = PlaybackState(
+                        uri,
+                        0L,
+                        isPlayable(currentStatus)
                     )
+                    viewModel.showVideo(playbackState)
                     // This must run before the next line, which reads the URL from playbackState.
-                    // The saved position and playing flag are kept as they were.
                     setCurrentVideoUri(uri)
                     // Each new video restarts the retry count at 0, keyed by its URL.
                     retryState = RetryState(playbackState.url, 0)
