@@ -69,7 +69,7 @@ class FullscreenVideoFragment : BaseFragment<FullscreenVideoView, FullscreenVide
                     showErrorDialog(errorDialogs.getNoNetwork())
                 },
                 onPlayerStateChanged = { isPlaying, _ ->
-                    if (!isPlaying) binding.progressBar.changeVisibility(false)
+                    if (!isPlaying) _binding?.progressBar.changeVisibility(false)
                 }
             )
         )
@@ -86,11 +86,15 @@ class FullscreenVideoFragment : BaseFragment<FullscreenVideoView, FullscreenVide
     }
 
     override fun onDestroyView() {
-        // The player is released while the binding is still valid, and the view is then detached
-        // before super.onDestroyView().
-        simplePlayer.release()
+        // The view is detached before super.onDestroyView(); the player is released in onDestroy,
+        // so a recreated view can attach it again.
         binding.coachingPlayerView.player = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        simplePlayer.release()
+        super.onDestroy()
     }
 
     companion object {
