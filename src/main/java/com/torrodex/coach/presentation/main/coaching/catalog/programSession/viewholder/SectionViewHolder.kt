@@ -31,6 +31,8 @@ internal class SectionViewHolder(
                 // The image opens the video only when a video url exists.
                 if (item.videoUrl != "view does not have media url of this type") {
                     simpleSessionSectionImage.setOnClickListener { videoClickCallback(item.videoUrl) }
+                } else {
+                    simpleSessionSectionImage.setOnClickListener(null)
                 }
             } else {
                 simpleSessionSectionImage.changeVisibility(false)
