@@ -32,6 +32,8 @@ class SectionViewHolder(private val videoClickCallback : (String) -> Unit, view:
 
             if (item.videoUrl != "view does not have media url of this type") {
                 simpleSessionSectionImage.setOnClickListener { videoClickCallback(item.videoUrl) }
+            } else {
+                simpleSessionSectionImage.setOnClickListener(null)
             }
         }
         else {
