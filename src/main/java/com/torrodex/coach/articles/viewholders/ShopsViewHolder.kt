@@ -61,6 +61,7 @@ class ShopsViewHolder(view: View, private val shopsClickCallback: () -> Unit) : 
             } ?: run {
                 // Shops widget hidden container
                 setVisibleOrGone(shopsWidget, false)
+                root.setOnClickListener(null)
             }
         }
     }
