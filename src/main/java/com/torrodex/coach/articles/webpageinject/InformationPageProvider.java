@@ -11,6 +11,17 @@ import com.torrodex.coach.presentation.common.web.WebPage;
  * ProviderUtils.unwrap.
  */
 public final class InformationPageProvider implements Provider<WebPage> {
+	private final Provider<Fragment> fragmentProvider;
+
+	public InformationPageProvider(Provider<Fragment> fragmentProvider) {
+		this.fragmentProvider = fragmentProvider;
+	}
+
+	@Override
+	public WebPage get() {
+		return fromFragment(fragmentProvider.get());
+	}
+
 	public static WebPage fromFragment(Fragment fragment) {
 		return Preconditions.checkNotNullFromProvides(ArticleFragments.INSTANCE.getSecondary(fragment));
 	}
