@@ -11,7 +11,13 @@ import toothpick.Scope
  * call creates a new provider.
  */
 class `LinkDataManagerProvider$$Factory` : Factory<LinkDataManagerProvider> {
-  override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+  override fun hasSingletonAnnotation(): Boolean = false
+
+  override fun hasReleasableAnnotation(): Boolean = false
+
+  override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+  override fun hasProvidesReleasableAnnotation(): Boolean = false
 
   override fun hasScopeAnnotation(): Boolean = false
 
