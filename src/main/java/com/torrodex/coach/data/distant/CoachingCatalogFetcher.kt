@@ -210,8 +210,8 @@ class CoachingCatalogFetcher @Inject constructor(
      * ids. Any missing level yields an empty list, never an error.
      */
     private fun Map<String, Map<String, List<String>>>.extractResult(locale: Locale, modelId: String): List<String> {
-        // The full language code is used, so a three-letter language such as "fil" is looked
-        // up as "fil".
+        // The full language code is used, so a three-letter language such as "fil" is not
+        // mistaken for "fi".
         val language = locale.language
         val languageWithoutCase: String = findCaseInsensitiveKey(language) ?: return emptyList()
         // associated ids by model id for this language
