@@ -7,5 +7,5 @@ import com.fasterxml.jackson.annotation.JsonProperty
  */
 data class MandrillResponse(@JsonProperty("email") val email: String?,
                             @JsonProperty("status") val stats: String?,
-                            @JsonProperty("rejectReason") val rejectReason: String?,
+                            @JsonProperty("reject_reason") val rejectReason: String?,
                             @JsonProperty("_id") val id: String?)
