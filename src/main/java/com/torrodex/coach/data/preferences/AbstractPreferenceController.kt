@@ -29,7 +29,6 @@ abstract class AbstractPreferenceController(preferenceFileName: String, context:
     protected fun SharedPreferences.editImmediate(block: SharedPreferences.Editor.() -> Unit): Boolean {
         val editor = this.edit()
         block(editor)
-        editor.apply()
         return editor.commit()
     }
 }
