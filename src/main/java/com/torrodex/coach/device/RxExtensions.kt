@@ -103,19 +103,21 @@ fun <T, R> Observable<T>.combineLatest(source: Observable<R>) =
  * RxJava helper function to repeat queries when they return empty stream
  */
 fun <T> Observable<T>.retryEmpty(count: Int): Observable<T> {
-    // One counter per call, shared by every subscription to the returned Observable.
-    val repeat = AtomicInteger(count)
+    return Observable.defer<T> {
+        // One counter per subscription to the returned Observable.
+        val repeat = AtomicInteger(count)
 
-    // Each emitted item restores the full budget, so only errors in a row are counted.
-    return doOnNext { repeat.lazySet(count) }
-            .retryWhen { errors ->
-                errors.flatMap {
-                    // With count 3, two errors in a row resubscribe and the third is passed on; a
-                    // count of 0 or less never reaches zero, so retries never stop.
-                    if (repeat.decrementAndGet() == 0) Observable.error<Int>(it)
-                    else Observable.just<Int>(1)
+        // Each emitted item restores the full budget, so only errors in a row are counted.
+        doOnNext { repeat.lazySet(count) }
+                .retryWhen { errors ->
+                    errors.flatMap {
+                        // With count 3, two errors in a row resubscribe and the third is passed on; a
+                        // count of 0 or less never reaches zero, so retries never stop.
+                        if (repeat.decrementAndGet() == 0) Observable.error<Int>(it)
+                        else Observable.just<Int>(1)
+                    }
                 }
-            }!!
+    }!!
 }
 
 /**
