@@ -23,5 +23,7 @@ fun Context.runIfImportanceForeground(tag: String, body: () -> Unit) = try {
     }
 } catch (ignore: Exception) {
     // Any exception, including one thrown by body, yields false.
+    LoggerFactory.getLogger(this@runIfImportanceForeground.javaClass.simpleName + "(${System.identityHashCode(this@runIfImportanceForeground)})")
+            .warn("[FOREGROUND {}] Action failed with an exception", tag, ignore)
     false
 }
