@@ -132,7 +132,7 @@ class DeviceFileSystem @Inject constructor(
         if (external) getExternalFilesDir(type, temp)
         else getInternalFilesDir(type, temp)
 
-    fun getPreferencesDir() = File(context.filesDir, SHARED_PREFS_DIR_NAME)
+    fun getPreferencesDir() = File(context.filesDir.parentFile, SHARED_PREFS_DIR_NAME)
 
     private fun getExternalFilesDir(type: Type, temp: Boolean): File =
         File(
