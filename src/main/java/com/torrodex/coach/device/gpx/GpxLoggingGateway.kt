@@ -11,10 +11,12 @@ import com.torrodex.coach.domain.gateways.GpxLoggingGatewayApi
 import com.torrodex.coach.domain.helper.schedulers.SchedulersWrapper
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import toothpick.InjectConstructor
 import java.io.File
 import java.text.DecimalFormat
+import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 
 @InjectConstructor
@@ -65,7 +67,7 @@ class GpxLoggingGateway(
         // deactivation still runs.
         if (!active.get()) return
 
-        schedulers.io.scheduleDirect {
+        gpxScheduler.scheduleDirect {
             // The next index is the highest existing one plus one, so the first part gets 1. With
             // seven-digit padding, 1 becomes "0000001", giving e.g. "run_____0000001".
             val index = findLatestPartIndex(fileName) + 1
@@ -89,7 +91,7 @@ class GpxLoggingGateway(
 
         if (!active.get()) return
 
-        schedulers.io.scheduleDirect {
+        gpxScheduler.scheduleDirect {
 
             val outputFile = fs.getOrCreateFile(FileSystemGatewayApi.Type.GPX, "${fileName}_sport_$sportId")
 
@@ -124,13 +126,18 @@ class GpxLoggingGateway(
 
     // Part files are named "<fileName><PART_DELIMITER><index>"; returns them ordered by index
     private fun findPartsOf(fileName: String) = fs.listDirectory(FileSystemGatewayApi.Type.GPX)
-            .filter { it.name.contains(fileName) && it.name.contains(PART_DELIMITER) }
+            .filter { it.name.startsWith("$fileName$PART_DELIMITER") && it.name.removePrefix("$fileName$PART_DELIMITER").matches(Regex("\\d+")) }
             .map { it to it.name.split(PART_DELIMITER).last().toInt() }
             .sortedBy { it.second }
 
     companion object {
         private val log by lazyLogger("GpxGateway")
         private const val PART_DELIMITER = "_____"
+
+        /**
+         * Part writes and squashes run one at a time, in the order they were queued.
+         */
+        private val gpxScheduler = Schedulers.from(Executors.newSingleThreadExecutor())
 
         /**
          * Fixed-width indices keep part file names in numeric order when listed by name.
