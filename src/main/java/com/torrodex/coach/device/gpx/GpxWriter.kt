@@ -43,10 +43,9 @@ class GpxWriter @Inject constructor() {
     // а не в формате стандарта .gpx
     fun readPart(file: File): List<DCLocation> {
         log.trace("read file ${file.name}")
-        // Any I/O or parse failure returns an empty list, and points already read from the file
-        // are dropped too.
+        // Any I/O or parse failure is logged, and the points read before it are still returned.
+        val locations = mutableListOf<DCLocation>()
         try {
-            val locations = mutableListOf<DCLocation>()
             JsonReader(InputStreamReader(FileInputStream(file), Charsets.UTF_8)).use { reader ->
                 reader.beginArray()
                 while (reader.hasNext()) {
@@ -77,9 +76,9 @@ class GpxWriter @Inject constructor() {
             }
             return locations
         } catch (e: Exception) {
-            // it's ok
+            log.warn("failed to read file ${file.name}: $e")
         }
-        return emptyList()
+        return locations
     }
 
     fun writePart(file: File, data: List<DCLocation>) {
