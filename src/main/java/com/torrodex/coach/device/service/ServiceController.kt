@@ -27,7 +27,7 @@ class ServiceController(
 
   init {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      context.registerReceiver(receiver, receiverFilter, Context.RECEIVER_EXPORTED)
+      context.registerReceiver(receiver, receiverFilter, Context.RECEIVER_NOT_EXPORTED)
     } else {
       context.registerReceiver(receiver, receiverFilter)
     }
@@ -64,7 +64,7 @@ class ServiceController(
       }
       logger.info("Send Command to ({}) service", command)
     } catch (e: IllegalStateException) {
-      sendCommand(who, command, intent)
+      sendCommand(who, command, Intent(intent).setAction("start foreground processing"))
     }
   }
 
