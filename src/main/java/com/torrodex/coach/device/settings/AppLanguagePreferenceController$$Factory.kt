@@ -22,9 +22,21 @@ class `AppLanguagePreferenceController$$Factory` : Factory<AppLanguagePreference
     }
 
     /**
-     * Both flags are false because the class has no scope annotation.
+     * All flags are false because the class has no scope annotation.
      */
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesReleasableAnnotation(): Boolean {
         return false
     }
 
