@@ -21,9 +21,21 @@ class `AppLanguagePreferenceController$Provider$$Factory` :
     }
 
     /**
-     * The Provider class carries no scope or singleton annotation, so both flags report false.
+     * The Provider class carries no scope, singleton or releasable annotation, so every flag reports false.
      */
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasReleasableAnnotation(): Boolean {
         return false
     }
 
