@@ -24,7 +24,19 @@ class `AppStylePreferenceController$$Factory` : Factory<AppStylePreferenceContro
     /**
      * Neither a singleton nor a scope annotation is present.
      */
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesReleasableAnnotation(): Boolean {
         return false
     }
 
