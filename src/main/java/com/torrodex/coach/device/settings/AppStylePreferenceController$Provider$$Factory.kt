@@ -21,9 +21,21 @@ class `AppStylePreferenceController$Provider$$Factory` :
     }
 
     /**
-     * The Provider class has no scope or singleton annotation, so both flags are false.
+     * The Provider class has no scope, singleton or releasable annotation, so all flags are false.
      */
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesReleasableAnnotation(): Boolean {
         return false
     }
 
