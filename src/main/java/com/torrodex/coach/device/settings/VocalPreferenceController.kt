@@ -61,6 +61,7 @@ class VocalPreferenceController @Inject constructor(
 
     override fun saveVolume(value: Int) {
         edit { putInt(volumeKey, value) }
+        volumeSubject.onNext(value)
     }
 
     override fun loadVolume(): Int {
