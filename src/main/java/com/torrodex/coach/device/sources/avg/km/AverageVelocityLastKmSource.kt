@@ -38,9 +38,9 @@ internal class AverageVelocityLastKmSource(
             val distanceFlow = distanceSource.values()
                 .doOnNext { it?.result?.value?.value?.takeIf { value -> value.toDouble() > 0.01 }?.let(durationToDistances::changeBucket) }
 
-            // durations above 3000 are stored in the window
+            // positive durations are stored in the window
             val durationFlow = durationSource.values().syncWithSeconds(durationSource)
-                .doOnNext { it?.result?.value?.takeIf { value -> value.value.toDouble() > 3000 }?.let(durationToDistances::addMeasure) }
+                .doOnNext { it?.result?.value?.takeIf { value -> value.value.toDouble() > 0 }?.let(durationToDistances::addMeasure) }
 
             // Nothing is emitted until both distance and duration have emitted at least once.
             Flowables.combineLatest(distanceFlow, durationFlow).syncWithSeconds(durationSource).map { (distance, duration) ->
