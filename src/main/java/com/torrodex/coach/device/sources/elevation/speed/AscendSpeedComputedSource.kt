@@ -55,7 +55,7 @@ class AscendSpeedComputedSource(
                                 // speed.
                                 valueDiff < 0 -> DCMeasure(0.0, timestamp, metric)
                                 else -> DCMeasure(
-                                    currentValueOr(lastNormalValue.get()).toDouble() + valueDiff,
+                                    valueDiff,
                                     timestamp,
                                     metric,
                                 )
