@@ -27,7 +27,7 @@ class TtsBuffer {
     }
 
     val size
-        get() = asEntryList(map).size
+        get() = synchronized(map) { asEntryList(map).size }
 
     /**
      * Returns how many messages the group held before this one; squashable groups keep only the
