@@ -21,7 +21,7 @@ class TtsQueue {
     }
 
     val size: Int
-        get() = asEntryList(map).size
+        get() = synchronized(map) { asEntryList(map).size }
 
     fun add(category: VocalFeedbackCategory, message: String) {
         synchronized(map) { map.getValue(category).add(message to DateTimeUtils.currentTimeMillis()) }
@@ -48,11 +48,11 @@ class TtsQueue {
     }
 
     fun getCategoryEvents(category: VocalFeedbackCategory): List<Pair<String, Long>> {
-        return map[category].orEmpty()
+        return synchronized(map) { map[category].orEmpty().toList() }
     }
 
     fun clearCategory(category: VocalFeedbackCategory) {
-        map[category]?.clear()
+        synchronized(map) { map[category]?.clear() }
     }
 
     private fun asEntryList(
