@@ -77,8 +77,8 @@ class ActivityPublisher @Inject constructor() {
 
     private fun finishSubject(activityId: String) {
         activitySubjects.remove(activityId)?.apply {
-            // only a live subject that already emitted a value gets completed
-            if (hasComplete() || hasThrowable() || !hasValue()) {
+            // only a live subject gets completed
+            if (hasComplete() || hasThrowable()) {
                 return
             }
             try {
