@@ -100,7 +100,7 @@ class ActivityPreProcessingInteractor @Inject constructor(
                 .andThen(metaPreProcessor.initialize())
                 .doOnEvent { _, _ -> resetSearching() }
                 .doOnDispose { resetSearching() }
-                .subscribe())
+                .subscribe({}, {}))
     }
 
     fun abort() {
