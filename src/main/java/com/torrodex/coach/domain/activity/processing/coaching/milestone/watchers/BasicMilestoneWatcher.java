@@ -10,6 +10,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
@@ -31,6 +32,7 @@ public abstract class BasicMilestoneWatcher implements MilestoneWatcher {
     private final Logger logger = LoggerFactory.getLogger(BasicMilestoneWatcher.class);
 
     private PublishSubject<Double> publishSubject = PublishSubject.create();
+    private final BehaviorSubject<Double> progressSubject = BehaviorSubject.create();
     private final Disposable subscription;
 
     /**
@@ -63,18 +65,19 @@ public abstract class BasicMilestoneWatcher implements MilestoneWatcher {
                         (integer, integerRange) -> integerRange.percentage(integer.intValue()))
                 .subscribeOn(schedulersWrapper.getComputation())
                 .observeOn(schedulersWrapper.getComputation())
-                .subscribe(p -> publish(currentMilestone + p), e -> logger.warn("milestone watcher failed!"));
+                .subscribe(p -> publish(currentMilestone + p * (1 - currentMilestone)), e -> logger.warn("milestone watcher failed!"));
     }
 
     private void publish(double percentage) {
         publishSubject.onNext(percentage);
+        progressSubject.onNext(percentage);
     }
 
     @Override
     public Flowable<Double> getMilestoneSubject() {
         // LATEST keeps only the newest progress for slow subscribers. hide() stops callers from
         // casting back to the subject.
-        return publishSubject.toFlowable(BackpressureStrategy.LATEST).hide();
+        return progressSubject.toFlowable(BackpressureStrategy.LATEST).hide();
     }
 
     @Override
