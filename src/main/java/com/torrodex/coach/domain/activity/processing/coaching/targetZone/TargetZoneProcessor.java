@@ -41,6 +41,7 @@ public class TargetZoneProcessor implements TargetZoneProcessorApi, CoachingTarg
     private final SchedulersWrapper schedulers;
 
     private TargetZoneWatcher watcher = null;
+    private volatile long publishGeneration = 0;
 
     @Inject
     public TargetZoneProcessor(final MeasureProvider measureProvider, final SchedulersWrapper schedulers) {
@@ -90,13 +91,20 @@ public class TargetZoneProcessor implements TargetZoneProcessorApi, CoachingTarg
         targetZoneConfigurationSubject.onNext(PrimitiveWrapper.of(getTargetZoneConfiguration(targetZone, this.watcher)));
 
         this.watcher.start();
+        final long generation = this.publishGeneration;
         watcherDisposable.add(
                 this.watcher
                         .getTargetZoneValues()
                         .map(PrimitiveWrapper::of)
                         .observeOn(this.schedulers.getComputation())
                         .doOnNext(v -> log.trace("publish zoneValue {}", v))
-                        .subscribe(targetZoneValueSubject::onNext, e -> log.error("unexpected", e)));
+                        .subscribe(v -> publishZoneValue(generation, v), e -> log.error("unexpected", e)));
+    }
+
+    private synchronized void publishZoneValue(final long generation, final PrimitiveWrapper<TargetZoneValue> value) {
+        if (generation == this.publishGeneration) {
+            targetZoneValueSubject.onNext(value);
+        }
     }
 
     @Override
@@ -107,8 +115,11 @@ public class TargetZoneProcessor implements TargetZoneProcessorApi, CoachingTarg
         }
         // clear() rather than dispose() keeps the composite usable for the next load.
         watcherDisposable.clear();
-        targetZoneConfigurationSubject.onNext(PrimitiveWrapper.empty());
-        targetZoneValueSubject.onNext(PrimitiveWrapper.empty());
+        synchronized (this) {
+            this.publishGeneration++;
+            targetZoneConfigurationSubject.onNext(PrimitiveWrapper.empty());
+            targetZoneValueSubject.onNext(PrimitiveWrapper.empty());
+        }
     }
 
     @Override
