@@ -115,6 +115,10 @@ public class TotalValueProcessorImplementation implements TotalValueProcessor, T
 
     @Override
     public void stop() {
+        if (stateDisposable != null) {
+            stateDisposable.dispose();
+            stateDisposable = null;
+        }
         sessionSubject.onNext(TotalValue.EMPTY);
         stateSubject.onNext(TotalValue.EMPTY);
         // clear() keeps the container usable for a later loadStates().
