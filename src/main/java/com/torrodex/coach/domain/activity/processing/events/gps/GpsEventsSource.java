@@ -143,7 +143,9 @@ public class GpsEventsSource implements SensorEventSource<GpsSensorEvent> {
                         return lostOrSearch(lastGpsEvent.get(), lostTimeoutHelper);
                     }
                 })
-                .startWith(lostOrSearch(lastGpsEvent.get(), lostTimeoutHelper));
+                .publish(measures -> Flowable.merge(
+                        lostOrSearch(lastGpsEvent.get(), lostTimeoutHelper).takeUntil(measures),
+                        measures));
     }
 
     /**
