@@ -60,6 +60,11 @@ public class ActivityAutoPauseProcessor {
                 .hide();
     }
 
+    public Flowable<ActivityProcessorError> getErrorSource() {
+        return errors.toFlowable(BackpressureStrategy.BUFFER)
+                .hide();
+    }
+
     private double calculateAverage(List<Double> source) {
         // A null or empty window averages to 0.0, which is below the threshold and so reads as
         // paused.

@@ -110,6 +110,7 @@ public class ActivityTrackerFacade {
         // last. An exception stops the remaining steps and is reported under START.
         withErrorTracking("START", () -> {
             tracker.changePrimarySourcesState(SourceControlState.STARTED);
+            runtimeSubscriptions.add(autoPauseProcessor.getErrorSource().subscribe(errors::onNext));
             autoPauseProcessor.start(measureProvider.observeMeasuresInfiniteValidOnly(Metric.SPEED_CURRENT));
             sensorController.reset();
             liveLocationHelper.start();
