@@ -93,9 +93,11 @@ public final class SegmentBuffer {
      * After this, processLocation and flushSegment throw.
      */
     public void finish() {
-        completed.set(true);
-        locationSubject.onComplete();
-        segmentSubject.onComplete();
+        synchronized (lock) {
+            completed.set(true);
+            locationSubject.onComplete();
+            segmentSubject.onComplete();
+        }
     }
 
     private void ensureNotCompleted() {
