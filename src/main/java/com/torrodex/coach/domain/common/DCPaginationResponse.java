@@ -74,7 +74,7 @@ public class DCPaginationResponse<T> {
     }
 
     public boolean canTrustTotalSize() {
-        return totalSize == UNKNOWN_TOTAL_SIZE;
+        return totalSize != UNKNOWN_TOTAL_SIZE;
     }
 
     public int getNextPage() {
