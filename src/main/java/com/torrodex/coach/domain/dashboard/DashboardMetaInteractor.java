@@ -9,6 +9,7 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.subjects.BehaviorSubject;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.inject.Inject;
@@ -107,9 +108,10 @@ public class DashboardMetaInteractor {
         return Single.defer(() -> {
 
             if (!initializedSubject.getValue()) {
-                // skip(1) drops the replayed current false and waits for the next push: true after
-                // loading, false after an error.
-                return initializedSubject.skip(1).firstOrError();
+                // The replayed current value is kept only if it is true; otherwise this waits for the
+                // next push: true after loading, false after an error.
+                AtomicBoolean first = new AtomicBoolean(true);
+                return initializedSubject.filter(v -> !first.getAndSet(false) || v).firstOrError();
             }
 
             return Single.just(true);
