@@ -5,5 +5,6 @@ package com.torrodex.coach.domain.entities.history
  */
 enum class HistoryLoadingStatus {
     IDLE,
+    LOADING,
     LOADED
 }

@@ -10,7 +10,7 @@ public class HistoryLoadingUpdateLoading extends HistoryLoadingUpdate {
     private final HistoryRange range;
 
     public HistoryLoadingUpdateLoading(HistoryRange range) {
-        super(HistoryLoadingStatus.LOADED);
+        super(HistoryLoadingStatus.LOADING);
         this.range = range;
 
     }
