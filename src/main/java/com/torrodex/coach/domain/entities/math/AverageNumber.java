@@ -44,17 +44,17 @@ public class AverageNumber extends Number {
 	}
 
 	/**
-	 * The value becomes the sum and is not multiplied by weight, so ofWeighted(6, 2) averages 3.
+	 * The given sum is used as is and not multiplied by weight, unlike ofWeighted(6, 2), which averages 6.
 	 */
 	public static AverageNumber ofSumWithValue(double sum, long weight) { return new AverageNumber(sum, weight); }
 
 	public static AverageNumber ofWeighted(Number value, long weight) {
-		return new AverageNumber(value.doubleValue(), weight);
+		return new AverageNumber(value.doubleValue() * weight, weight);
 	}
 
 	/**
-	 * A plain Number counts with weight 1. For example, of(4).add(ofWeighted(6, 2)) gives sum 10,
-	 * weight 3, average about 3.33.
+	 * A plain Number counts with weight 1. For example, of(4).add(ofWeighted(6, 2)) gives sum 16,
+	 * weight 3, average about 5.33.
 	 */
 	public AverageNumber add(Number number) {
 		long otherWeight = 1;
