@@ -79,7 +79,7 @@ class WeightDataPool(private val weightDataPublisher: WeightDataPublisher) {
         return if (currentRange.isBiggerThan(newRange)) {
             getEnclosingIntervalIndex(intervalEntries, selectedInterval)
         } else {
-            getFirstIndexStartingFrom(currentRange, intervalEntries, selectedInterval)
+            getFirstIndexStartingFrom(newRange, intervalEntries, selectedInterval)
         }
     }
 
