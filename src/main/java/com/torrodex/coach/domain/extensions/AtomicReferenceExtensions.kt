@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference
 fun <T> AtomicReference<T>.getOrCreate(producer: () -> T): T = when (val obj = get()) {
     // An empty reference runs producer once here and stores the result; later calls return the
     // stored value.
-    null -> producer().also(::set)
+    null -> synchronized(this) { get() ?: producer().also(::set) }
     else -> obj
 }
 
