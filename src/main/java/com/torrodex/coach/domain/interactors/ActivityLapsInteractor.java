@@ -109,6 +109,9 @@ public class ActivityLapsInteractor implements ActivityLapsProvider {
                 current.add(summary);
             }
         }
+        if (result.size() > 1 && current.size() == 1) {
+            result.remove(result.size() - 1);
+        }
         for (int i = 0; i < result.size(); i++) {
             laps.add(summarize(i, result.get(i)));
         }

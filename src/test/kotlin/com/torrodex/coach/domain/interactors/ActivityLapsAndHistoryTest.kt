@@ -59,9 +59,9 @@ class ActivityLapsAndHistoryTest {
 
         // The measure that crosses a kilometre closes its lap and opens the next one.
         val byDistance = observer.values().last()
-        assertEquals(listOf(1, 2, 3), byDistance.map { it.order })
-        assertEquals(listOf(300, 200, 0), byDistance.map { it.duration })
-        assertEquals(listOf(1200, 900, 0), byDistance.map { it.distance })
+        assertEquals(listOf(1, 2), byDistance.map { it.order })
+        assertEquals(listOf(300, 200), byDistance.map { it.duration })
+        assertEquals(listOf(1200, 900), byDistance.map { it.distance })
         assertEquals(0 to 300, byDistance[0].durationRange.let { it.first to it.second })
 
         laps.notifyLapsRangeChanged(0)
