@@ -95,6 +95,7 @@ public class CoachingNotificationInteractor {
      */
     public void refreshNotifications() {
         authGatewayApi.currentAuthData().subscribeOn(schedulers.getAsync()).observeOn(schedulers.getMain())
-                .subscribe(d -> notificationGateway.refreshNotifications(d.getLdid()));
+                .subscribe(d -> notificationGateway.refreshNotifications(d.getLdid()),
+                        e -> logger.error("Error reading auth data for notifications:", e));
     }
 }
