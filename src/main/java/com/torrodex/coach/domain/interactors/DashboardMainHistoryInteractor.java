@@ -162,8 +162,7 @@ public class DashboardMainHistoryInteractor {
                                         trainingData.getBrand().sportId,
                                         true) :
                                 Completable.complete()
-                )
-                .onErrorComplete();
+                );
     }
 
 

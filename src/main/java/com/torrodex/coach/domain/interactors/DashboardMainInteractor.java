@@ -166,8 +166,7 @@ public class DashboardMainInteractor {
 
     /**
      * The practice history cache is updated only on completion. save also completes for unhandled
-     * activity types and after program-session failures, so the cache is refreshed in those cases
-     * too. The update runs on the main scheduler because save delivers there. Other errors go to
+     * activity types, so the cache is refreshed in that case too. The update runs on the main scheduler because save delivers there. Other errors go to
      * the helper, and the Completable it returns decides whether the caller sees them.
      */
     public Completable syncGuestSession(String coachingCode) {
