@@ -97,7 +97,7 @@ public class DashboardValuesInteractor {
 
     /**
      * Only the first emission is used. The sport 121 fallback Single is created whenever the
-     * configuration is missing, even in developer builds, but it is only subscribed when it is
+     * configuration of another sport is missing, even in developer builds, but it is only subscribed when it is
      * returned.
      */
     public Single<DashboardSingleValue> loadValues(int sportId) {
@@ -107,7 +107,7 @@ public class DashboardValuesInteractor {
                 .onErrorResumeNext(error -> {
                     if (error instanceof MissingDashboardConfigurationException) {
                         // fall back to the values stored for sport 121
-                        return handleOrThrowSingle(error, loadValues(121));
+                        return handleOrThrowSingle(error, sportId == 121 ? Single.<DashboardSingleValue>error(error) : loadValues(121));
                     } else {
                         return errorHandling.resumeSingle(error, "observeValues(%d)", sportId);
                     }
