@@ -16,7 +16,7 @@ class FollowUpHistoryInteractor @Inject constructor(
 ) {
 
     private val range: HistoryRange
-        get() = LocalDate.now().let { HistoryRange(it.minusMonths(1), it) }
+        get() = LocalDate.now().let { HistoryRange(it.minusMonths(1).withDayOfMonth(1), it) }
 
     /** The sessions stored on the phone. */
     val localItems: Single<List<DCActivity>>
