@@ -13,6 +13,7 @@ import com.torrodex.coach.domain.personalized.PersonalizedCacheUpdater
 import com.torrodex.coach.domain.planification.ProgramPlanSessionUpdater
 import io.reactivex.Single
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The program the user follows on this device and its plan, each kept after the first read. The
@@ -36,6 +37,8 @@ class LocalProgramInteractor(
 
     private val planInvalidated = AtomicBoolean(false)
 
+    private val planGeneration = AtomicInteger(0)
+
     private val errorHandling = ProgramErrorHandlingHelper(ErrorHandlingHelper(TAG, errorClassifier))
 
     /**
@@ -53,11 +56,16 @@ class LocalProgramInteractor(
         if (!planInvalidated.get()) {
             planCache?.takeIf { it.programId == programId }?.let { return Single.just(it) }
         }
+        val generation = planGeneration.get()
         return planGateway.getProgramPlan(programId)
             .subscribeOn(schedulers.io)
             .doOnSuccess {
-                planCache = it
-                planInvalidated.set(false)
+                synchronized(planInvalidated) {
+                    if (planGeneration.get() == generation) {
+                        planCache = it
+                        planInvalidated.set(false)
+                    }
+                }
             }
             .onErrorResumeNext { errorHandling.localSingle(it, "fetchPlan(%s)", programId) }
     }
@@ -65,7 +73,10 @@ class LocalProgramInteractor(
     fun checkAnyOfSessionsDone(programId: String): Single<Boolean> =
         fetchPlan(programId).map { plan -> plan.sessions.any { it.status == ProgramSessionStatus.DONE } }
 
-    fun invalidatePlanCache() = planInvalidated.set(true)
+    fun invalidatePlanCache() = synchronized(planInvalidated) {
+        planGeneration.incrementAndGet()
+        planInvalidated.set(true)
+    }
 
     fun isPlanInvalidated(): Boolean = planInvalidated.get()
 
