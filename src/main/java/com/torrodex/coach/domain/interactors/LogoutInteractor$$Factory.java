@@ -21,13 +21,25 @@ public final class LogoutInteractor$$Factory implements Factory<LogoutInteractor
   }
 
   /**
-   * Both flags are false, so the class is unscoped and not kept as a singleton.
+   * All flags are false, so the class is unscoped and not kept as a singleton.
    */
   @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+  @Override public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesReleasableAnnotation() {
     return false;
   }
 
