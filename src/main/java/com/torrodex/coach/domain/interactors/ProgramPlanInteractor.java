@@ -235,11 +235,10 @@ public class ProgramPlanInteractor {
     }
 
     private Single<List<ProgramPlanWrapper>> fetchServerPlans(List<ProgramPlanHistoryEntry> historyEntries) {
-        // A failed remote read counts as no plans, so these two fetches never trigger the retry in
-        // synchronize.
+        // A failed remote read is passed on, so it triggers the retry in synchronize.
         return planSyncGateway.fetchValidRemotePlans(historyEntries)
                 .doOnSubscribe(disposables::add)
-                .onErrorReturn(ignored -> Collections.emptyList());
+                .doOnError(error -> log.warn("[UNDERWAY SYNC] Remote plans fetch failed", error));
     }
 
     private Completable deletePostponed(PlanCompareResult compareResult) {
