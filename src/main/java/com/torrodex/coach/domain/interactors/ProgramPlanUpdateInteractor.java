@@ -155,12 +155,12 @@ public class ProgramPlanUpdateInteractor {
     @NonNull
     private Single<ProgramPlan> storeProgramPlan(final @NonNull ProgramPlan plan, boolean updateCachedPrograms) {
         // The local update, the reload of all plans and their upload form one Completable.
-        // onErrorComplete swallows a failure in any of them, so the caller always gets the edited
-        // plan back, even when it was not stored or synced.
+        // onErrorComplete swallows a failure of the reload or upload only, so a failed local
+        // update reaches the caller, while a stored plan is returned even when it was not synced.
         return planStorage.updateProgram(plan)
-                .andThen(planStorage.getAllProgramPlans())
-                .flatMapCompletable(syncGateway::postProgramPlanDetails)
-                .onErrorComplete()
+                .andThen(planStorage.getAllProgramPlans()
+                        .flatMapCompletable(syncGateway::postProgramPlanDetails)
+                        .onErrorComplete())
                 .andThen(Single.just(plan))
                 .doOnTerminate(() -> {
                     // Runs once the Single ends, so notifications are rescheduled from the newly
