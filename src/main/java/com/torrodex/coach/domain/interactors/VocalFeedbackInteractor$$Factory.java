@@ -32,12 +32,24 @@ public final class VocalFeedbackInteractor$$Factory implements Factory<VocalFeed
     return scope;
   }
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
 		// No scope or singleton annotation on the class, so instances are not bound to a scope.
 		return false;
 	}
   @Override
   public boolean hasScopeAnnotation() {
+		return false;
+	}
+  @Override
+  public boolean hasSingletonAnnotation() {
+		return false;
+	}
+  @Override
+  public boolean hasReleasableAnnotation() {
+		return false;
+	}
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
 		return false;
 	}
 }
