@@ -254,7 +254,8 @@ public class ManualSessionInteractor {
         disposable.add(singleActivityProvider.observeActivity(activityId)
                 .take(1)
                 .flatMapCompletable(keeper::fillFromDcActivity)
-                .subscribe(() -> initSubject.onNext(true))
+                .subscribe(() -> initSubject.onNext(true),
+                        throwable -> log.error("initFromDCActivity() failed", throwable))
         );
     }
 
