@@ -35,9 +35,9 @@ public class ManualSessionConfig {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         ManualSessionConfig that = (ManualSessionConfig) o;
-        // activityId is dereferenced here, so equals expects it non-null; mode and caller are
+        // activityId may be null when adding a session, so it is compared null-safely; mode and caller are
         // enums and compared by identity.
-        return activityId.equals(that.activityId) &&
+        return Objects.equals(activityId, that.activityId) &&
                 mode == that.mode && caller == that.caller;
     }
 
