@@ -108,7 +108,8 @@ class OnboardingInteractor @Inject constructor(private val activityFetcher: Acti
 
     fun resetOnboarding(): Completable = authGateway.logout()
             .andThen(userGateway.removeUserData())
-            .andThen(authProcessingStatePublisher.currentState().map { it.userMode }.flatMapCompletable { currentMode ->
+            .andThen(authProcessingStatePublisher.currentState().flatMapCompletable { state ->
+                val currentMode = state.userMode
                 Completable.defer {
                     when {
                         currentMode == UserMode.GUEST -> userGateway.removeGuestData()
