@@ -15,6 +15,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.Collections;
@@ -101,13 +102,18 @@ public abstract class SupportCacheEntry<T> implements CacheEntry<T> {
     public final Flowable<CacheResult<T>> observeData() {
         // Order: initialize if needed, reload once if the stored state is FAIL, then stream the
         // runtime content.
-        return this.checkValuesOrInit()
+        return Completable.defer(() -> {
+            AtomicReference<Disposable> sub = new AtomicReference<>();
+            return this.checkValuesOrInit()
                 .subscribeOn(workerThread)
                 .doOnSubscribe(d -> {
                     this.log.trace("someone subscribed on me!");
-                    // Kept so stop() can cancel it.
+                    // Kept so stop() can cancel it until it finishes.
+                    sub.set(d);
                     disposables.add(d);
                 })
+                .doFinally(() -> disposables.delete(sub.get()));
+        })
                 .andThen(Completable.defer(() -> RxUtils.callIfOrComplete(
                         runtimeStorage.currentState().getState() == CacheResult.State.FAIL,
                         () -> this.refresh("observeData")
@@ -230,9 +236,13 @@ public abstract class SupportCacheEntry<T> implements CacheEntry<T> {
     protected abstract Single<T> collectData();
 
     protected final Single<T> doCollect() {
-        return collectData().doOnSubscribe(d -> {
-            log.trace("collectData()");
-            disposables.add(d);
+        return Single.defer(() -> {
+            AtomicReference<Disposable> sub = new AtomicReference<>();
+            return collectData().doOnSubscribe(d -> {
+                log.trace("collectData()");
+                sub.set(d);
+                disposables.add(d);
+            }).doFinally(() -> disposables.delete(sub.get()));
         });
     }
 
