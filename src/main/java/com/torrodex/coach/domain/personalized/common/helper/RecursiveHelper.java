@@ -44,9 +44,9 @@ public class RecursiveHelper<A, T> {
                 return dataFetcher.apply(dataArgs.get(offset))
                         .map(loaded -> LambdaUtils.<T>merge(accumulator, loaded))
                         .flatMap(collected -> {
-                            // Counts items before distinct is applied. With threshold 3 and a
-                            // first fetch of [a, a, b], fetching stops and the result is [a, b].
-                            if (collected.size() < threshold) {
+                            // Counts distinct items. With threshold 3 and a first fetch of
+                            // [a, a, b], fetching continues with the next argument.
+                            if (LambdaUtils.distinct(collected).size() < threshold) {
                                 return fetchRecursivelyUntilThreshold(offset + 1, threshold, dataArgs, collected);
                             } else {
                                 return Single.just(collected);
