@@ -181,7 +181,7 @@ public final class SportsEntryHelper {
                         return LambdaUtils.filter(sports, it -> it.getSportId() > 0);
                     }
                 })
-                .map(sports -> LambdaUtils.distinctBy(sports, SportBrandHolder::getSportId))
+                .map(sports -> LambdaUtils.distinctBy(sports, it -> it.getSportId() > 0 ? "sport:" + it.getSportId() : "brand:" + it.getBrandId()))
                 .map(sports -> {
                     if (filterToAvailableCoaching) {
                         // Brand de-duplication applies only in coaching mode.
