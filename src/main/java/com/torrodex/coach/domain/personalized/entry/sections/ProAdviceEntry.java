@@ -165,9 +165,9 @@ public class ProAdviceEntry extends SupportSectionCacheEntry {
   }
 
   private Single<List<DCAdviceBasic>> fetchSportArticles(final DCArticleBrand brand) {
-    // Uses the device default locale, unlike the app-language locale used for welcome articles.
+    // Uses the app-language locale, as welcome articles do.
     // The result is trimmed with trimRandom to MAX_SINGLE_SPORT_CHUNK_SIZE.
-    return articlesGateway.getAdvicesForAdviceBrand(brand, Locale.getDefault(), 1, false)
+    return articlesGateway.getAdvicesForAdviceBrand(brand, languageProvider.getLocale(), 1, false)
         .map(RxUtils.trimRandom(MAX_SINGLE_SPORT_CHUNK_SIZE))
         .compose(RxUtils.cast(DCAdviceBasic.class));
   }
