@@ -70,6 +70,7 @@ public class UserProfileEntry extends SupportMetaCacheEntry<DCUser> {
         userManager.refreshAndReloadUser().map(PrimitiveWrapper::of)
                 .flatMapCompletable(wrapper -> publish(wrapper.getValue(),
                         runtimeStorage.currentState().getMeta().getUpdated()))
-                .subscribe();
+                .subscribe(() -> {
+                }, throwable -> log.error("could not recollect cached user", throwable));
     }
 }
