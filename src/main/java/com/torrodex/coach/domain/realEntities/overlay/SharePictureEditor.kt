@@ -89,7 +89,7 @@ class SharePictureEditor(
     private val backgroundImageState = BehaviorSubject.create<BackgroundImageState>()
 
     private val foregroundSubject = BehaviorSubject.createDefault("")
-    // the last combined image, reused until a new one is generated
+    // the last combined image, reused until the background or foreground changes
     private var imageToShare: String? = null
 
     /**
@@ -167,10 +167,12 @@ class SharePictureEditor(
     }
 
     /**
-     * Releases the retriever and combiner resources as well as the initialize chain.
+     * Releases the retriever and combiner resources as well as the initialize chain and the
+     * background load.
      */
     fun cleanup() {
         initializeDisposable?.dispose()
+        currentBackgroundUpdateDisposable?.dispose()
         imageRetriever.cleanup()
         imageCombiner.cleanup()
     }
@@ -230,6 +232,7 @@ class SharePictureEditor(
         userPictureSubject.toFlowable(BackpressureStrategy.LATEST)
 
     fun setForegroundUri(uri: String) {
+        imageToShare = null
         foregroundSubject.onNext(uri)
     }
 
@@ -353,6 +356,8 @@ class SharePictureEditor(
         if (!initialized) {
             return
         }
+
+        imageToShare = null
 
         log.debug("let's update the image!. this = ${System.identityHashCode(this)}")
 
