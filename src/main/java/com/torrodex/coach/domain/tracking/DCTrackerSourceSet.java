@@ -68,7 +68,12 @@ public class DCTrackerSourceSet {
         final SourceControlState controlState = state.get();
         if (controlState != null) {
             for (Source<?> source : sources) {
-                source.setEnabled(controlState);
+                try {
+                    source.setEnabled(controlState);
+                }
+                catch (Exception e) {
+                    log.error("can't toggle {}", source.getName());
+                }
             }
         }
     }
