@@ -17,7 +17,7 @@ import static com.torrodex.coach.geonauteaccount.GALogLevel.VERBOSE_WITH_SECURE_
 import static com.torrodex.coach.geonauteaccount.GALogUtils.debug;
 
 /**
- * Watches navigation for a URL containing schemeUri, takes the token from it, and reports
+ * Watches navigation for a URL starting with schemeUri, takes the token from it, and reports
  * loading/error state to the listener.
  */
 class GAWebViewClient extends WebViewClient {
@@ -42,8 +42,8 @@ class GAWebViewClient extends WebViewClient {
         this.logger = logger;
         this.stateListener = stateListener;
         this.tokenSubject = tokenSubject;
-        // An empty value would become "://" below, which every http URL contains, so any
-        // navigation would be taken as a token.
+        // An empty value would become "://" below, which names no scheme, so no redirect
+        // could ever be recognised.
         if (schemeUri == null || schemeUri.isEmpty()) {
             throw new RuntimeException("scheme_uri parameter is mandatory in order to initialize GAWebViewClient. Please check GAFragment.newInstance");
         }
@@ -115,8 +115,8 @@ class GAWebViewClient extends WebViewClient {
         if (logLevel.atLeast(VERBOSE_WITH_SECURE_DATA)) {
             GCookieManager.logCookies(context, url, logger);
         }
-        // Substring match anywhere in the URL, not only as a prefix.
-        boolean access_token_detected = url.contains(schemeUri);
+        // Prefix match: only a URL that starts with the redirect scheme counts.
+        boolean access_token_detected = url.startsWith(schemeUri);
         if (access_token_detected) {
             // the token is the last path segment of the redirect url
             final String token = url.substring(url.lastIndexOf("/") + 1);
