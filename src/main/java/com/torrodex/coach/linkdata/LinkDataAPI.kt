@@ -155,8 +155,8 @@ interface LinkDataAPI {
     @PUT("activity/{id}/summary.xml")
     fun updateActivitySummary(
         @Path("id") activityId: String,
-        @Field("libelle") label: String,
-        @Field("startdate") startDate: String,
+        @Field("libelle") label: String?,
+        @Field("startdate") startDate: String?,
         @Field("sportid") sportId: Int?,
     ): Single<LinkDataResponse>
 

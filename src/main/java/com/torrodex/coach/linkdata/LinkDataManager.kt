@@ -133,7 +133,7 @@ class LinkDataManager @JvmOverloads constructor(ldidUpdates: Observable<String>,
      * call are not lost.
      */
     private val ldidSubject = BehaviorSubject.create<String>().also {
-        ldidUpdates.subscribe(it::onNext)
+        ldidUpdates.subscribe(it::onNext, it::onError)
     }
 
     /************************************************************************************************
@@ -195,7 +195,7 @@ class LinkDataManager @JvmOverloads constructor(ldidUpdates: Observable<String>,
      * Update workout main information
      */
     fun setActivitySummary(id: String, label: String?, startDate: Date?, sportId: Int?): Completable =
-            api.updateActivitySummary(id, label, DF.format(startDate), sportId)
+            api.updateActivitySummary(id, label, startDate?.let { DF.formatSafely(it) }, sportId)
                     .compose(LinkDataNetworkAbstracter(schedulers)).toCompletable()
 
     /**
@@ -358,8 +358,8 @@ class LinkDataManager @JvmOverloads constructor(ldidUpdates: Observable<String>,
             userId { "getUserMeasuresHistory($startDate, $endDate)" }.flatMap {
                 // Only the calendar day of each bound is sent, in yyyy-MM-dd form, so the time of
                 // day is dropped.
-                val from = localDateFormat.format(startDate)
-                val to = localDateFormat.format(endDate)
+                val from = localDateFormat.formatSafely(startDate)
+                val to = localDateFormat.formatSafely(endDate)
                 api.readUserMeasuresHistory(it, linkDataInt = 1,
                         from = from, to = to)
             }.compose(LinkDataNetworkAbstracter(schedulers)).map { it.measures }
@@ -395,7 +395,7 @@ class LinkDataManager @JvmOverloads constructor(ldidUpdates: Observable<String>,
             userId { "addUserMeasure($unitId, $value, $date)" }.flatMap {
                 // The date is reduced to yyyy-MM-dd. Measures are therefore addressed by day, not
                 // by exact time.
-                api.createUserMeasure(it, localDateFormat.format(date), unitId, value)
+                api.createUserMeasure(it, localDateFormat.formatSafely(date), unitId, value)
             }.compose(LinkDataNetworkAbstracter(schedulers)).toCompletable()
 
     /**
@@ -403,7 +403,7 @@ class LinkDataManager @JvmOverloads constructor(ldidUpdates: Observable<String>,
      */
     fun updateUserMeasure(unitId: Int, value: Double, date: Date): Completable =
             userId { "updateUserMeasure($unitId, $value, $date)" }.flatMap {
-                api.updateUserMeasure(it, localDateFormat.format(date), unitId, value)
+                api.updateUserMeasure(it, localDateFormat.formatSafely(date), unitId, value)
             }.compose(LinkDataNetworkAbstracter(schedulers)).toCompletable()
 
     /**
@@ -411,7 +411,7 @@ class LinkDataManager @JvmOverloads constructor(ldidUpdates: Observable<String>,
      */
     fun removeUserMeasure(unitId: Int, date: Date): Completable =
             userId { "removeUserMeasure($unitId, $date)" }.flatMap {
-                api.deleteUserMeasure(it, localDateFormat.format(date), unitId)
+                api.deleteUserMeasure(it, localDateFormat.formatSafely(date), unitId)
             }.compose(LinkDataNetworkAbstracter(schedulers)).toCompletable()
 
     /**
@@ -528,7 +528,7 @@ class LinkDataManager @JvmOverloads constructor(ldidUpdates: Observable<String>,
                 // A null birthDate is passed as null. Otherwise it is sent as yyyy-MM-dd.
                 api.updateUserProfile(it, oxid = profile.oxid, firstname = profile.firstname,
                         lastname = profile.lastname, email = profile.email, gender = profile.gender,
-                        birthday = profile.birthDate?.let(birthDayFormat::format), country = profile.country,
+                        birthday = profile.birthDate?.let { birthDayFormat.formatSafely(it) }, country = profile.country,
                         city = profile.cityWeather, urlPicture = profile.imageUrl)
             }.compose(LinkDataNetworkAbstracter(schedulers)).toCompletable()
 
@@ -584,6 +584,11 @@ class LinkDataManager @JvmOverloads constructor(ldidUpdates: Observable<String>,
      */
     private fun createActivitySN(ldid: String): String =
             "$activitySNPrefix${'_'}${androidDevice.manufacturer}${'_'}${androidDevice.modelName}${'_'}$ldid"
+
+    /**
+     * Formats while holding the formatter's lock, as SimpleDateFormat keeps mutable state.
+     */
+    private fun SimpleDateFormat.formatSafely(date: Date): String = synchronized(this) { format(date) }
 
     /**
      * Waits for the first LDID, failing after [LDID_AWAIT_SECONDS]
