@@ -8,6 +8,6 @@ private class LinkDataManagerGetUserActivities1(
     private val sportIds: IntArray
 ) : () -> String {
     override fun invoke(): String {
-        return "getUserActivities($date, $sportIds)"
+        return "getUserActivities($date, ${sportIds.contentToString()})"
     }
 }
