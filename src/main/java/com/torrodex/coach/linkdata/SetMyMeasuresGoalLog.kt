@@ -7,6 +7,6 @@ class SetMyMeasuresGoalLog(
 ) : () -> String {
   override fun invoke(): String {
     // Logs the data type id, goal and initial value, in that order.
-    return "setMyMeasuresGoal($dataTypeId, $goal, $initialValue"
+    return "setMyMeasuresGoal($dataTypeId, $goal, $initialValue)"
   }
 }
