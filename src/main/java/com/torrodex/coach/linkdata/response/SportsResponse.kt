@@ -16,6 +16,6 @@ class SportsResponse: LinkDataResponse() {
     /**
      * This is the same SPORTS/SPORT layout as SportsReference, read alongside the inherited META.
      */
-    @ElementList(entry = "SPORT", name = "SPORTS")
+    @field:ElementList(entry = "SPORT", name = "SPORTS")
     var sports: MutableList<Sport> = mutableListOf()
 }
