@@ -12,7 +12,7 @@ data class ProgramPlanResponse(
     @JsonProperty("lastUpdateCloudDate") val lastCloudUpdate: Date,
     @JsonProperty("lastUpdateDatabaseDate") val lastDatabaseUpdate: Date? = null,
     @JsonProperty("notificationsEnabled") val isNotificationsEnabled: Boolean = true,
-    @JsonProperty("sendSameDay") val isDayBeforeNotificationsEnabled: Boolean = true,
-    @JsonProperty("sendDayBefore") val isSessionDayNotificationsEnabled: Boolean = true,
+    @JsonProperty("sendDayBefore") val isDayBeforeNotificationsEnabled: Boolean = true,
+    @JsonProperty("sendSameDay") val isSessionDayNotificationsEnabled: Boolean = true,
     @JsonProperty("sendSundayEvening") val isScheduleNotificationsEnabled: Boolean = true
 )
