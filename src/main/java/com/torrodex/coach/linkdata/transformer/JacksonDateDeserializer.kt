@@ -18,7 +18,7 @@ import java.util.TimeZone
 class JacksonDateDeserializer : StdDeserializer<Date>(Date::class.java) {
     companion object {
         const val preNougatPattern = "yyyy-MM-dd'T'HH:mm:ssZ"
-        const val nougatPattern = "yyyy-MM-dd'T'HH:mm:ssX"
+        const val nougatPattern = "yyyy-MM-dd'T'HH:mm:ssXXX"
         const val patternZ = "yyyy-MM-dd'T'HH:mm:ss'Z'"
         const val patternX = "yyyy-MM-dd'T'HH:mm:ss'X'"
         val utc: TimeZone = TimeZone.getTimeZone("UTC")
