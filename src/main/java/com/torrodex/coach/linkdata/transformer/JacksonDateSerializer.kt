@@ -13,7 +13,7 @@ import java.util.Locale
 class JacksonDateSerializer : StdSerializer<Date>(Date::class.java) {
     companion object {
         const val preNougatPattern = "yyyy-MM-dd'T'HH:mm:ssZ"
-        const val nougatPattern = "yyyy-MM-dd'T'HH:mm:ssX"
+        const val nougatPattern = "yyyy-MM-dd'T'HH:mm:ssXXX"
     }
 
     /**
