@@ -157,7 +157,7 @@ class AccountSdkPresenter @Inject constructor(
                 } else {
                     // A failed identity completion leaves the screen instead of creating
                     // onboarding state.
-                    Completable.fromAction { back() }
+                    Completable.fromAction { back() }.subscribeOn(schedulers.main)
                 }
             }
             .observeOn(schedulers.main)
