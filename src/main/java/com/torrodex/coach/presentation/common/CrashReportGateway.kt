@@ -28,6 +28,7 @@ class CrashReportGateway (
 
     override fun setUserId(userId: String): CrashReportGatewayApi {
         if (this.isEnabled) {
+            this.userId = userId
             crashReportService.setUserId(userId)
         } else {
             // While disabled, the id is only stored, and syncReport sends it once reporting is
