@@ -19,6 +19,8 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
 
     private int startingPageIndex = 0;
 
+    private boolean loading = false;
+
     RecyclerView.LayoutManager mLayoutManager;
     public EndlessRecyclerViewScrollListener(GridLayoutManager layoutManager){
         mLayoutManager = layoutManager;
@@ -74,11 +76,18 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
             this.previousTotalItemCount = totalItemCount;
         }
 
+        if (loading && totalItemCount > previousTotalItemCount) {
+            loading = false;
+            previousTotalItemCount = totalItemCount;
+        }
+
         // Example: with 50 items, a last visible position of 46 and a threshold of 5, 46 + 5 > 50,
         // so the page advances and onLoadMore is called.
-        if ((lastVisibleItemPosition + visibleThreshold) > totalItemCount){
+        if (!loading && (lastVisibleItemPosition + visibleThreshold) > totalItemCount){
             currentPage++;
             onLoadMore(currentPage, totalItemCount, view);
+            loading = true;
+            previousTotalItemCount = totalItemCount;
         }
     }
 
@@ -89,6 +98,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
     public void resetState() {
         this.currentPage = this.startingPageIndex;
         this.previousTotalItemCount = 0;
+        this.loading = false;
     }
 
     public abstract void onLoadMore(int page, int totalItemsCount, RecyclerView view);
