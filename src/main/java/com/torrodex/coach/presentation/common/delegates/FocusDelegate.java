@@ -2,6 +2,7 @@ package com.torrodex.coach.presentation.common.delegates;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -55,7 +56,7 @@ public class FocusDelegate {
         if (scroller == null) return;
         scroller.setOnTouchListener((v, event) -> {
             View target = find(targetId);
-            if (target != null && v == target) return true;
+            if (target != null && isInside(target, event)) return true;
             deFocus();
             return false;
         });
@@ -74,6 +75,15 @@ public class FocusDelegate {
         if (keyboard != null) keyboard.hideSoftInputFromWindow(root.getWindowToken(), 0);
         View stealer = find(focusStealerId);
         if (stealer != null) stealer.requestFocus();
+    }
+
+    private static boolean isInside(View view, MotionEvent event) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        float x = event.getRawX();
+        float y = event.getRawY();
+        return x >= location[0] && x < location[0] + view.getWidth()
+                && y >= location[1] && y < location[1] + view.getHeight();
     }
 
     @Nullable
