@@ -61,7 +61,7 @@ class SettingsChangeDelegate(
         // attach with no detach before it does nothing.
         if (followedToSettings.getAndSet(false)) {
             onBackFromSettings?.invoke()
-            checkConditionsForScanning()
+            if (onOpenTargetScreen != null) checkConditionsForScanning()
             toggleSensorWarning()
         }
     }
