@@ -174,8 +174,6 @@ class HardwarePresentationDelegate @Inject constructor(
     fun continueSelection(from: String = "presenter") {
         log.debug("continueSelection($from)")
 
-        checkWarnings()
-
         val sport = state.currentSportId
 
         // A zero or negative id is treated as no selection and aborts with notification.
@@ -184,6 +182,8 @@ class HardwarePresentationDelegate @Inject constructor(
         } else {
             abort()
         }
+
+        checkWarnings()
     }
 
     fun onBackPressed() {
@@ -426,7 +426,9 @@ class HardwarePresentationDelegate @Inject constructor(
                                 clearWork()
                                 // A retry starts a fresh HR run with the same onFinished, so the
                                 // caller still gets exactly one result for the whole phase.
-                                startHrProcessing(onFinished)
+                                this@HardwarePresentationDelegate.state.replaceHrDelegate {
+                                    startHrProcessing(onFinished)
+                                }
                             }
                             else -> {
                                 postResult(DONE_SKIP)
@@ -506,7 +508,7 @@ class HardwarePresentationDelegate @Inject constructor(
             preprocessor.rememberPermissionAsked(Manifest.permission.ACCESS_FINE_LOCATION)
             preprocessor.rememberPermissionAsked(Manifest.permission.ACCESS_COARSE_LOCATION)
 
-            permissionsProvider.requestEachCombined(
+            work += permissionsProvider.requestEachCombined(
                 Manifest.permission.BLUETOOTH,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
