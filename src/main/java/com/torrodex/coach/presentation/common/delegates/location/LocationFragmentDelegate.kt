@@ -1,7 +1,9 @@
 package com.torrodex.coach.presentation.common.delegates.location
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.location.LocationManager
 import android.provider.Settings
 import androidx.fragment.app.Fragment
 
@@ -17,10 +19,18 @@ class LocationFragmentDelegate(private val fragment: Fragment) {
     }
 
     /**
-     * The callback gets true only for this delegate's request with RESULT_OK.
+     * The callback gets true only for this delegate's request when location is now enabled,
+     * since the settings screen does not return RESULT_OK.
      */
     fun reportActivityResult(request: Int, result: Int, callback: (Boolean) -> Unit) =
-        callback(request == REQUEST_CODE && result == Activity.RESULT_OK)
+        callback(request == REQUEST_CODE && (result == Activity.RESULT_OK || isLocationEnabled()))
+
+    private fun isLocationEnabled(): Boolean {
+        val manager = fragment.context?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
+            ?: return false
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
+            manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+    }
 
     private companion object {
         const val REQUEST_CODE = 2
