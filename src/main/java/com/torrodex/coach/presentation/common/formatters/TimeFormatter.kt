@@ -85,6 +85,6 @@ sealed class TimeFormatter private constructor(
         class ApostropheMinutesToSeconds(frontSize: Int = 2) : ChartTime("${front(frontSize)}'\n%02d\u2033", 3)
 
         // 01''\n02
-        class ApostropheSecondsToMillis(frontSize: Int = 2) : ChartTime("${front(frontSize)}\u2033\n%02d ", 2)
+        class ApostropheSecondsToMillis(frontSize: Int = 2) : ChartTime("${front(frontSize)}\u2033\n%02d", 2)
     }
 }
