@@ -26,13 +26,11 @@ class InfiniteScrollListenerNested(
             if (recycler.childCount == 0) return@addOnScrollChangedListener
 
             val columnContent = nestedScrollView.getChildAt(nestedScrollView.childCount - 1)
-            val contentScroll = columnContent.bottom - (nestedScrollView.height + nestedScrollView.scrollY - getVerticalOffset(
-                recycler
-            ))
+            val contentScroll = columnContent.bottom - (nestedScrollView.height + nestedScrollView.scrollY)
 
-            // The offset appears on both sides, so this fires only when the last child's bottom
-            // lines up exactly with the viewport bottom.
-            if (contentScroll == getVerticalOffset(
+            // Fires once the distance left to the last child's bottom is within the offset
+            // below the viewport bottom.
+            if (contentScroll <= getVerticalOffset(
                     recycler
                 ) && infiniteScrollEnabled
             ) {
