@@ -125,5 +125,5 @@ object UiL10n : L10n {
         }
 
     private fun formatDecimals(value: Number, decimals: Int): String =
-        if (decimals <= 0) value.toLong().toString() else DecimalFormat("0." + "#".repeat(decimals)).format(value)
+        if (decimals <= 0) DecimalFormat("0").format(value) else DecimalFormat("0." + "#".repeat(decimals)).format(value)
 }
