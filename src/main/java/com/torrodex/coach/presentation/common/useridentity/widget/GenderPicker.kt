@@ -22,6 +22,7 @@ class GenderPicker(context: Context, attrs: AttributeSet) : ConstraintLayout(con
         // Every selection change clears the error first and only then reports the new gender.
         binding.picker.setOnCheckedChangeListener { _, checked ->
             clearErrorText()
+            if (checked == View.NO_ID) return@setOnCheckedChangeListener
             genderChangedListener?.invoke(
                 if (checked == R.id.maleButton)
                     UserGender.MALE
