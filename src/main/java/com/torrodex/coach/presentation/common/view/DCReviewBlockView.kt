@@ -86,7 +86,7 @@ class DCReviewBlockView @JvmOverloads constructor(
             a.recycle()
         }
 
-        binding.reviewSeparator.setVisibleOrGone(true)
+        binding.reviewSeparator.setVisibleOrGone(!readOnly)
 
         binding.reviewLinkRead.setCompoundDrawables(binding.reviewLinkRead.context.getDrawableOrNull(R.drawable.ic_reviews))
 
