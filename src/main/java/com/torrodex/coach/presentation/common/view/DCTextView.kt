@@ -60,6 +60,7 @@ open class DCTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         } finally {
             array.recycle()
         }
+        refreshText()
     }
 
     private class PrependSpaceObserver(initialValue: Boolean, val view: DCTextView) : ObservableProperty<Boolean>(initialValue) {
