@@ -27,7 +27,7 @@ sealed class CarouselState(
 
     data class Data(val items: List<CarouselItem>) : CarouselState(content = items) {
         override val isContentVisible: Boolean
-            get() = items.isEmpty()
+            get() = items.isNotEmpty()
     }
 
     open val isContentVisible = true
