@@ -2,6 +2,7 @@ package com.torrodex.coach.presentation.common.view.coach
 
 import android.content.Context
 import android.graphics.PorterDuff
+import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -31,10 +32,11 @@ class DCCoachQuoteView @JvmOverloads constructor(context: Context,
                     context,
                     R.color.blue
                 )
-            // The arrow tint uses the same index 0 as the background. When the attribute is
-            // absent, the color defaults to 0.
+            // The arrow tint follows the bubble background color. When the background is not
+            // a plain color, the arrow falls back to blue.
             binding.quoteArrow.setColorFilter(
-                ta.getColor(0, 0),
+                (binding.quoteMessage.background as? ColorDrawable)?.color
+                    ?: ContextCompat.getColor(context, R.color.blue),
                 PorterDuff.Mode.SRC_IN
             )
         } finally {
