@@ -34,10 +34,10 @@ class DCVerticalPDFViewPager @JvmOverloads constructor(context: Context, pdfPath
 
     // Swaps the touch axes so the horizontal pager reacts to vertical swipes
     private fun flipXY(ev: MotionEvent): MotionEvent {
-        // With width 100 and height 200, (10, 50) maps to (100, 5), and mapping again gives (10,
+        // With width 100 and height 200, (10, 50) maps to (25, 20), and mapping again gives (10,
         // 50).
-        val width = width * 2f
-        val height = height / 2f
+        val width = width.toFloat()
+        val height = height.toFloat()
 
         val newX = (ev.y / height) * width
         val newY = (ev.x / width) * height
