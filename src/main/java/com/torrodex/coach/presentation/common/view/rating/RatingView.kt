@@ -77,7 +77,7 @@ class RatingView @JvmOverloads constructor(
                 maxCount = getInteger(R.styleable.RatingView_ratingMaxCount, 5)
                 // At least one star keeps the measured width formula non-negative.
                 require(maxCount >= 1) { "Max count < 1" }
-                ratingValue = getFloat(R.styleable.RatingView_ratingValue, 0f)
+                updateRating(getFloat(R.styleable.RatingView_ratingValue, 0f), true)
 
                 readOnly = getBoolean(R.styleable.RatingView_ratingReadOnly, false)
                 emptyStarRes = getResourceId(R.styleable.RatingView_ratingEmptyStar, R.drawable.ic_star_grey)
@@ -231,7 +231,7 @@ class RatingView @JvmOverloads constructor(
     override fun onRestoreInstanceState(state: Parcelable) {
         if (state is SavedState) {
             super.onRestoreInstanceState(state.superState)
-            ratingValue = state.rating
+            updateRating(state.rating, true)
             readOnly = state.readOnly
         } else {
             super.onRestoreInstanceState(state)
