@@ -80,6 +80,7 @@ abstract class BaseWebFragment<T : WebPage> : BaseFragment<BaseWebFragmentView, 
     override fun onDestroyView() {
         (pdfViewPager?.adapter as? PDFPagerAdapter)?.close()
         pdfViewPager = null
+        requestedUrl = ""
         super.onDestroyView()
     }
 
