@@ -49,7 +49,7 @@ class NestedScrollingWebView @JvmOverloads constructor(
                 // The parent takes its share of the drag first; the page gets the rest.
                 if (dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset)) {
                     deltaY -= scrollConsumed[1]
-                    motion.offsetLocation(0f, -scrollOffset[1].toFloat())
+                    motion.offsetLocation(0f, scrollOffset[1].toFloat())
                     nestedOffsetY += scrollOffset[1]
                 }
                 lastY = y - scrollOffset[1]
