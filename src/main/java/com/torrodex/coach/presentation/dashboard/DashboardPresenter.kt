@@ -120,6 +120,7 @@ class DashboardPresenter(
                 },
                 onComplete = ::observeScreenOverrideOrientationPreference
             )
+            .unsubscribeOnDestroy()
     }
 
     /**
