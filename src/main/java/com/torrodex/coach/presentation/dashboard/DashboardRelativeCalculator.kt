@@ -165,7 +165,7 @@ object DashboardRelativeCalculator {
         TAB_COACHING_LARGE_HEIGHT = context.getFloatAttribute(R.dimen.tab_coaching_large_height).toRelative()
         TAB_COACHING_SMALL_HEIGHT = context.getFloatAttribute(R.dimen.tab_coaching_small_height).toRelative()
         // Uses TAB_COACHING_LARGE_HEIGHT, so it must stay after that assignment.
-        TAB_COACHING_LARGE_IMAGE = TAB_COACHING_LARGE_HEIGHT * context.getFloatAttribute(R.dimen.tab_coaching_large_image).toRelative()
+        TAB_COACHING_LARGE_IMAGE = TAB_COACHING_LARGE_HEIGHT * context.getFloatAttribute(R.dimen.tab_coaching_large_image)
         TAB_HR_GAUGE = context.getFloatAttribute(R.dimen.tab_hr_gauge).toRelative()
         TAB_HR_THUMB = context.getFloatAttribute(R.dimen.tab_hr_thumb).toRelative()
     }
