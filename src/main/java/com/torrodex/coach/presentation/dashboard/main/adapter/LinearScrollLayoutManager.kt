@@ -100,8 +100,11 @@ class LinearScrollLayoutManager(
             if (nextScrollPosition == manager.itemCount) nextScrollPosition = 0
             if (nextScrollPosition < manager.itemCount) {
                 val view = manager.recycler ?: return
-                nextScrollPosition++
-                view.smoothScrollToPosition(nextScrollPosition)
+                // Advances only once the previous scroll has finished.
+                if (!manager.isSmoothScrolling) {
+                    nextScrollPosition++
+                    view.smoothScrollToPosition(nextScrollPosition)
+                }
                 if (manager.auto) {
                     // Reposts at once while the first visible item is unchanged. When it changes,
                     // it stops and waits `freeze` ms.
