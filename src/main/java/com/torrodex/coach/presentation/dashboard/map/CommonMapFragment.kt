@@ -91,7 +91,7 @@ abstract class CommonMapFragment<V : BaseView, P : BasePresenter> : AbsMapContai
     fun getMapAsync(callback: (CommonMap) -> Unit) {
         getMapAsync(object : OnMapReadyCallback {
             override fun onMapReady(map: CommonMap) {
-                callback(map)
+                this@CommonMapFragment.onMapReady(map, callback)
             }
         })
     }
