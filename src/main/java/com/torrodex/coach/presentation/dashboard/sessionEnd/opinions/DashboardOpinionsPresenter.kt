@@ -134,13 +134,14 @@ class DashboardOpinionsPresenter @Inject constructor(
                                 myReview.switchToRemotelySavedState(it)
                                 changeMyReviewSubscription = null
                             },
-                            {
+                            { t ->
                                 // Clears progress so the form can be submitted again after a
                                 // failed request.
                                 myReview.progress = false
                                 changeMyReviewSubscription = null
+                                errorHandler.handle(t, "createReview")
                             }
-                    )
+                    ).unsubscribeOnDestroy()
             }
         }
     }
@@ -161,11 +162,12 @@ class DashboardOpinionsPresenter @Inject constructor(
                                 myReview.switchToRemotelySavedState()
                                 changeMyReviewSubscription = null
                             },
-                            {
+                            { t ->
                                 myReview.progress = false
                                 changeMyReviewSubscription = null
+                                errorHandler.handle(t, "updateReview")
                             }
-                    )
+                    ).unsubscribeOnDestroy()
             }
         }
     }
