@@ -12,4 +12,9 @@ class NoSwipingViewPager(context: Context, attrs: AttributeSet?) : ViewPager(con
      * Returning false lets child views keep every touch instead of the pager claiming drags.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent?) = false
+
+    /**
+     * Returning false keeps the pager from paging on touches that no child consumed.
+     */
+    override fun onTouchEvent(ev: MotionEvent?) = false
 }
