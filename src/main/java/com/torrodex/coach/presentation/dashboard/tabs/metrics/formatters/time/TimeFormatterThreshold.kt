@@ -23,7 +23,7 @@ data class TimeFormatterThreshold(
             TimeFormatterThreshold(unit.toMinutes(value), useInfinity.asReplacement())
 
         fun pace(useInfinity: Boolean = false) =
-            TimeFormatterThreshold(HOURS_2_DIGITS_LIMIT, useInfinity.asReplacement())
+            TimeFormatterThreshold(DASHBOARD_PACE_LIMIT, useInfinity.asReplacement())
 
         fun hours2digit(useInfinity: Boolean = false) =
             TimeFormatterThreshold(HOURS_2_DIGITS_LIMIT, useInfinity.asReplacement())
