@@ -216,7 +216,7 @@ class PlayerView @JvmOverloads constructor(
                         skipButton.setVisibleOrGone(false)
                     }
 
-                    else -> logger.warn("onAnimationEnd animation with no aftereffect = " + this@PlayerView.animation)
+                    else -> logger.warn("onAnimationEnd animation with no aftereffect = " + animation)
                 }
             }
         })
@@ -489,10 +489,10 @@ class PlayerView @JvmOverloads constructor(
                 }
                 if (isSkippable) {
                     countDownStartToPauseSkippable.also {
-                        // Adds pauseToStopRestartSkippable as a child of the shared lazy set, so
-                        // both run as one set and share its 200 ms duration and interpolator.
-                        it.playTogether(pauseToStopRestartSkippable)
+                        // Starts pauseToStopRestartSkippable alongside the shared lazy set; both
+                        // use the same 200 ms duration and interpolator.
                         playAnimation(it)
+                        playAnimation(pauseToStopRestartSkippable)
                     }
                 } else {
                     playAnimation(pauseToStopRestart)
