@@ -49,7 +49,7 @@ object Scopes {
     const val PROGRAM_SESSION_PLAN_SCREEN = "program session plan screen scope"
     const val PROGRAM_SESSION_SCREEN = "program session screen scope"
     const val PROGRAM_WEEK_PLAN_SCREEN = "program week plan screen scope"
-    const val PROGRAM_SHIFT_SCREEN = "program week plan screen scope"
+    const val PROGRAM_SHIFT_SCREEN = "program shift screen scope"
     const val PERSONALIZED_SESSION_RECOVERY_SCOPE = "personalized SESSION recovery scope"
     const val PERSONALIZED_SESSION_VIEW_SCOPE = "personalized SESSION view scope"
     const val PD_CONTENTS_SCOPE = "personal data contents scope"

@@ -46,7 +46,7 @@ class ProgramShiftFragment : BaseFragment<ProgramShiftView, ProgramShiftPresente
                         viewModelOf(ProgramShiftViewModel::class.java),
                         ProgramShiftArguments(requireArguments().programId)))
 
-    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("program week plan screen scope")
+    override val scope: Scope get() = fragmentParentScopeDelegate.openNestedScope("program shift screen scope")
 
     override fun initPresenter(): ProgramShiftPresenter = scope.getInstance(ProgramShiftPresenter::class.java)
 
