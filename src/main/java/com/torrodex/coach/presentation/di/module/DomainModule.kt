@@ -199,7 +199,7 @@ class DomainModule : Module() {
         bind(ActivityKeeper::class.java).singleton()
         bind(ActivityPublisher::class.java).singleton()
         bind(ActivityHistoryPublisher::class.java).singleton()
-        bind(ActivitySyncPublisher::class.java)
+        bind(ActivitySyncPublisher::class.java).singleton()
         bind(ActivitySyncInteractor::class.java).singleton()
 
         // Coaching
