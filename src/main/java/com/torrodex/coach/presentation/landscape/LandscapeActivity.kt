@@ -69,17 +69,17 @@ class LandscapeActivity : BaseActivity<LandscapeView, LandscapePresenter>(), Lan
     override fun onStart() {
         super.onStart()
 
-        // Each flag is toggled with xor, so every onStart flips the current state. A flag that is
-        // already set gets cleared, and two calls in a row restore the original value.
+        // Each flag is set with or, so every onStart leaves the immersive flags on. A flag that is
+        // already set stays set, and repeated calls keep the same value.
         toggleImmersiveMode()
     }
 
     private fun toggleImmersiveMode() {
         window.decorView.systemUiVisibility = (
                 window.decorView.systemUiVisibility
-                        xor View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-                        xor View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-                        xor View.SYSTEM_UI_FLAG_FULLSCREEN)
+                        or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        or View.SYSTEM_UI_FLAG_FULLSCREEN)
 
     }
 
