@@ -149,14 +149,14 @@ class MainPopupController @Inject constructor(
                 router.openMarket(packageId)
             }
             UpdatePopupResponse.LATER -> {
-                updateInteractor.displayLater()
+                subscriptions += updateInteractor.displayLater()
                     .observeOn(schedulers.main)
                     .subscribeBy(
                         onError =
                         { error -> errorHandler.unexpected(error, "error when handling Later response") })
             }
             UpdatePopupResponse.NO_THANKS -> {
-                updateInteractor.dontDisplayUpdate()
+                subscriptions += updateInteractor.dontDisplayUpdate()
                     .observeOn(schedulers.main)
                     .subscribeBy(
                         onError =
