@@ -98,6 +98,7 @@ class AdviceDetailsFragment : BaseFragment<AdviceDetailsView, AdviceDetailsPrese
         _contentBinding = null
         _headerFullBinding = null
         _errorEmptyProgressBinding = null
+        _adapter = null
     }
 
     /**
@@ -154,9 +155,12 @@ class AdviceDetailsFragment : BaseFragment<AdviceDetailsView, AdviceDetailsPrese
      * Built on first use, which must come after setBindings because it reads the scroll view
      * binding.
      */
-    private val adapter: AdviceDetailsAdapter by lazy {
-        AdviceDetailsAdapter(collapseTemplateBinding.collapsingScrollview) { presenter.openBrowser(it) }
-    }
+    private var _adapter: AdviceDetailsAdapter? = null
+
+    private val adapter: AdviceDetailsAdapter
+        get() = _adapter ?: AdviceDetailsAdapter(collapseTemplateBinding.collapsingScrollview) {
+            presenter.openBrowser(it)
+        }.also { _adapter = it }
 
     private val errorDialogs: ErrorDialogFactory by lazy {
         ErrorDialogFactory(requireContext())
