@@ -142,7 +142,7 @@ class ContentWebViewHolder(
     private fun String.excludeIFrameAttributes() = this
             .replace("allowpaymentrequest", "")
             .replace("allowfullscreen", "")
-            .replace("allow", "")
+            .replace(Regex("""\ballow\b(\s*=\s*("[^"]*"|'[^']*'|[^\s>]+))?"""), "")
 
     internal val effectiveWidth: Int
         get() = with(binding.itemAdviceDetailsWebLayout) {
