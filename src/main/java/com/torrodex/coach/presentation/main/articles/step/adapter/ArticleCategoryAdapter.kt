@@ -46,6 +46,7 @@ class ArticleCategoryAdapter(
         set(items) {
             theme.items.clear()
             theme.items.addAll(items)
+            notifyDataSetChanged()
             subject.onNext(Signal)
         }
 
@@ -57,6 +58,7 @@ class ArticleCategoryAdapter(
             if (sports.isNotEmpty()) sportName = null
             sport.items.clear()
             sport.items.addAll(sports)
+            notifyDataSetChanged()
             subject.onNext(Signal)
         }
 
@@ -66,6 +68,7 @@ class ArticleCategoryAdapter(
             // name instead of the theme title.
             if (!sportName.isNullOrEmpty()) sport.items.clear()
             field = sportName
+            notifyDataSetChanged()
             subject.onNext(Signal)
         }
 
