@@ -66,6 +66,7 @@ class ProgramCatalogFragment : BaseFragment<ProgramCatalogView, ProgramCatalogPr
     }
 
     override fun releaseBinding() {
+        _binding?.programRecycler?.adapter = null
         _binding = null
     }
 
