@@ -15,7 +15,13 @@ class `ChromaMessagesFetcher$$Factory` : Factory<ChromaMessagesFetcher> {
      */
     override fun hasScopeAnnotation(): Boolean = false
 
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
 
     /**
      * Both constructor arguments are resolved from the scope passed in.
