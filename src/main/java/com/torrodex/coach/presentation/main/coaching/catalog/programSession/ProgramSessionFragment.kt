@@ -169,6 +169,7 @@ class ProgramSessionFragment : BaseFragment<ProgramSessionView, ProgramSessionPr
     }
 
     override fun onDestroyView() {
+        _contentBinding?.collapsingRecycler?.adapter = null
         super.onDestroyView()
         collapsingDelegate.onViewDestroyed()
     }
