@@ -51,7 +51,7 @@ class ProgramSnapshotsListPresenter @Inject constructor(
 
     private val snapshots = mutableListOf<CoachingCatalogItemWrapper>() // cache of loaded programs
     /**
-     * Pages are numbered from 1; getAndIncrement hands out 1, 2, 3… one per request.
+     * Pages are numbered from 1; the counter advances to 2, 3… only after a page arrives.
      */
     private val pageCounter = AtomicInteger(1)
 
@@ -89,11 +89,12 @@ class ProgramSnapshotsListPresenter @Inject constructor(
         if (loadItemsSubscription?.isDisposed != false) {
             // each load requests the next page
             loadItemsSubscription = unsubscribeOnDestroy(coachingBundleInteractor.programsCatalog
-                .flatMap { (brand, id) -> provider.getProgramSnapshots(brand, id, pageCounter.getAndIncrement()) }
+                .flatMap { (brand, id) -> provider.getProgramSnapshots(brand, id, pageCounter.get()) }
                 .applyStatusUpdates(viewModel::toggleProgress)
                 .observeOn(schedulers.main)
                 .subscribe(
                     { response ->
+                        pageCounter.incrementAndGet()
                         viewModel.showFoundSessions(response.paging.total)
 
                         // Paging is complete when the last page arrives (for example page 3 of 3)
