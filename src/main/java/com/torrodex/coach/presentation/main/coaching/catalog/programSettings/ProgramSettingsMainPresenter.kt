@@ -265,7 +265,7 @@ class ProgramSettingsMainPresenter @Inject constructor(
 
         checkDays()?.let { (original, actual) ->
             val needToResetNotifications = !checkNotifications()
-            val needToResetDays = actual != original
+            val needToResetDays = actual != original && original.size == actual.size
 
             terminalWorkDisposable = generateActions(programId, needToResetDays, needToResetNotifications)
                 .observeOn(schedulers.computation)
@@ -290,17 +290,20 @@ class ProgramSettingsMainPresenter @Inject constructor(
                         } else {
                             errorHandler.handle(it, "resetDays()")
                         }
-                        else -> back()
+                        else -> exit()
                     }
                 }).let { unsubscribeOnDestroy(it) }
         } ?: tabHostRouter.exit()
     }
 
     private fun resetNotifications(programId: String): Completable {
-        // A toggle that was never used is sent as false.
-        val dayBeforeEnabled = notificationsDayBeforeEnabled ?: false
-        val sessionDayEnabled = notificationsSessionDayEnabled ?: false
-        val weekEnabled = scheduleNotificationsEnabled ?: false
+        // A toggle that was never used is sent with its loaded value.
+        val dayBeforeEnabled = notificationsDayBeforeEnabled
+            ?: initialProgramSettings?.isNotificationsDayBeforeEnabled ?: false
+        val sessionDayEnabled = notificationsSessionDayEnabled
+            ?: initialProgramSettings?.isNotificationsSessionDayEnabled ?: false
+        val weekEnabled = scheduleNotificationsEnabled
+            ?: initialProgramSettings?.isScheduleNotificationsEnabled ?: false
 
         return planUpdateInteractor.changeNotificationSettings(
             programId,
@@ -357,9 +360,12 @@ class ProgramSettingsMainPresenter @Inject constructor(
     }
 
     private fun checkNotifications(): Boolean {
-        return notificationsDayBeforeEnabled == initialProgramSettings?.isNotificationsDayBeforeEnabled &&
-                notificationsSessionDayEnabled == initialProgramSettings?.isNotificationsSessionDayEnabled &&
-                scheduleNotificationsEnabled == initialProgramSettings?.isScheduleNotificationsEnabled
+        return (notificationsDayBeforeEnabled ?: initialProgramSettings?.isNotificationsDayBeforeEnabled) ==
+                initialProgramSettings?.isNotificationsDayBeforeEnabled &&
+                (notificationsSessionDayEnabled ?: initialProgramSettings?.isNotificationsSessionDayEnabled) ==
+                initialProgramSettings?.isNotificationsSessionDayEnabled &&
+                (scheduleNotificationsEnabled ?: initialProgramSettings?.isScheduleNotificationsEnabled) ==
+                initialProgramSettings?.isScheduleNotificationsEnabled
     }
 
     /**
