@@ -330,7 +330,8 @@ class ProgramSettingsPresenter(
         // moment of saving.
         val resetDays = lazy {
             val (originalSchedule, selectedSchedule) = settings
-            originalSchedule != selectedSchedule
+            originalSchedule != selectedSchedule &&
+                originalSchedule.size == selectedSchedule.size
         }
         val resetNotifications = lazy { !checkSettingsUnchanged() }
 
@@ -342,6 +343,7 @@ class ProgramSettingsPresenter(
             )
                 .observeOn(schedulers.computation)
                 .andThen(Completable.fromAction { localProgramInteractor.reset() })
+                .observeOn(schedulers.main)
                 .andThen(
                     Completable.defer {
                         chromaController
