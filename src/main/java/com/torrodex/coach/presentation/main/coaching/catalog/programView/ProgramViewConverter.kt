@@ -112,7 +112,7 @@ class ProgramViewConverter @Inject constructor(
                                 .add(
                                     ProgramSessionItem(
                                         sessionName = name,
-                                        sessionIndex = sessionCounter.get(),
+                                        sessionIndex = sessionCounter.get() - 1,
                                         title = s.title,
                                         modelId = sessionId,
                                         isSeparatorVisible = index < week.sessions.lastIndex,
