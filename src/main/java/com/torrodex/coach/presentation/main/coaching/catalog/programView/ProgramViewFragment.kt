@@ -196,6 +196,7 @@ class ProgramViewFragment : BaseFragment<ProgramViewView, ProgramViewPresenter>(
     }
 
     override fun onDestroyView() {
+        _contentBinding?.programDetailsRecycler?.adapter = null
         super.onDestroyView()
         focusDelegates.forEach(FocusDelegate::onViewDestroyed)
         collapsingDelegate.onViewDestroyed()
