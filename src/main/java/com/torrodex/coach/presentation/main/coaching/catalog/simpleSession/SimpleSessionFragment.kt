@@ -322,6 +322,7 @@ class SimpleSessionFragment : BaseFragment<SimpleSessionView, SimpleSessionPrese
     }
     
     override fun onDestroyView() {
+        _contentRecyclerBinding?.collapsingRecycler?.adapter = null
         super.onDestroyView()
         collapsingDelegate.onViewDestroyed()
     }
