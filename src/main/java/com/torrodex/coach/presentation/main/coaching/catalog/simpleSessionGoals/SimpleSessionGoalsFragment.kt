@@ -76,6 +76,7 @@ class SimpleSessionGoalsFragment : BaseFragment<SimpleSessionGoalsView, SimpleSe
     }
 
     override fun releaseBinding() {
+        _binding?.subgoalsTable?.adapter = null
         _binding = null
     }
 
