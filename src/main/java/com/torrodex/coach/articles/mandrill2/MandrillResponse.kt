@@ -10,7 +10,7 @@ data class MandrillResponse(
     val email: String?,
     @JsonProperty("stats")
     val stats: String?,
-    @JsonProperty("rejectReason")
+    @JsonProperty("reject_reason")
     val rejectReason: String?,
     @JsonProperty("id")
     val id: String?
