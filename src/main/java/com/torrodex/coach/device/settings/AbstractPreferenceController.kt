@@ -29,7 +29,6 @@ abstract class AbstractPreferenceController(
     protected inline fun SharedPreferences.editImmediate(
             block: SharedPreferences.Editor.() -> Unit): Boolean = edit().run {
         block()
-        apply()
         commit()
     }
 }
