@@ -184,12 +184,12 @@ fun <T> Single<T>.retryWithDelay(
     )
 
 // Resubscribes on error until the remaining attempts run out; every emitted item restores the full count.
-fun <T> Observable<T>.retryEmpty(count: Int): Observable<T> {
-    // One counter is shared by every subscriber of the returned Observable. With count 3, the
+fun <T> Observable<T>.retryEmpty(count: Int): Observable<T> = Observable.defer<T> {
+    // One counter per subscriber of the returned Observable. With count 3, the
     // first two consecutive errors resubscribe and the third is passed downstream. With count 1,
     // the first error is passed on.
     val remaining = AtomicInteger(count)
-    return doOnNext { remaining.lazySet(count) }
+    doOnNext { remaining.lazySet(count) }
         .retryWhen { observable ->
             observable.flatMap {
                 // The value of the retry signal is never read. Only whether it is an item or an
