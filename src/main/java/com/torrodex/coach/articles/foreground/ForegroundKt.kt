@@ -36,6 +36,8 @@ fun Context.runIfForeground(tag: String, body: () -> Unit): Boolean {
             result
         }
     } catch (error: Exception) {
+        LoggerFactory.getLogger(javaClass.simpleName + "(${System.identityHashCode(this)})")
+                .warn("[FOREGROUND {}] Action failed with an exception", tag, error)
         false
     }
 }
