@@ -4,7 +4,6 @@ import com.torrodex.coach.domain.entities.media.MediaDataType
 import com.torrodex.coach.domain.gateways.FileNameEncryptor
 import toothpick.InjectConstructor
 import java.io.File
-import java.nio.charset.Charset
 import java.security.MessageDigest
 
 @InjectConstructor
@@ -22,7 +21,6 @@ class FileNameEncryptorImplementation(
 
     companion object {
         private const val SHA1 = "SHA-1"
-        private const val ISO_STANDARD = "iso-8859-1"
         private const val JPG_EXTENSION = ".jpg"
         private const val FILE_URI_PREFIX = "file://"
     }
@@ -41,7 +39,7 @@ class FileNameEncryptorImplementation(
         }
 
         val md = MessageDigest.getInstance(SHA1)
-        md.update(input.toByteArray(Charset.forName(ISO_STANDARD)))
+        md.update(input.toByteArray(Charsets.UTF_8))
 
         val sha1hash = md.digest()
         return ((if (addUriPrefix) FILE_URI_PREFIX else "") + getDir(type)) +
