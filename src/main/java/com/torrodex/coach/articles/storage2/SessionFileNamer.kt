@@ -3,7 +3,6 @@ package com.torrodex.coach.articles.storage2
 import com.torrodex.coach.articles.contract.Cipher
 import com.torrodex.coach.articles.contract.Titled
 import java.io.File
-import java.nio.charset.Charset
 import java.security.MessageDigest
 
 class SessionFileNamer(private val sessionDirNameProvider: Titled) : Cipher {
@@ -39,8 +38,7 @@ class SessionFileNamer(private val sessionDirNameProvider: Titled) : Cipher {
         // The mkdirs result is not checked.
         if (!dir.exists()) dir.mkdirs()
         val instance: MessageDigest = MessageDigest.getInstance("SHA-1")
-        val latin1 = Charset.forName("iso-8859-1")
-        val nameBytes = name.toByteArray(latin1)
+        val nameBytes = name.toByteArray(Charsets.UTF_8)
         instance.update(nameBytes, 0, nameBytes.size)
         // sessionDir is joined to the 40 hex characters without a separator, so it must end with
         // one.
