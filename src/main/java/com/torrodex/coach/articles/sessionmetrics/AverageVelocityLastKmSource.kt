@@ -45,8 +45,8 @@ class AverageVelocityLastKmSource(private val durationSource: WorkerSource,
         }
       }
       val durations = durationSource.sourceResults().applyDurationSource(durationSource).doOnNext {
-        // Only durations above 3000 are stored.
-        it?.result?.takeIf { it.value.toDouble() > 3000 }?.let {
+        // Only positive durations are stored.
+        it?.result?.takeIf { it.value.toDouble() > 0 }?.let {
           buckets.addMeasure(it)
         }
       }
