@@ -55,7 +55,7 @@ class AscendingSpeedSource(
                                 speed < 0.0        -> DCMeasure(0.0, time, metric)
                                 else -> DCMeasure(
                                     metric = metric,
-                                    value = (latestValue ?: lastSpeed.get()).toDouble() + speed,
+                                    value = speed,
                                     time = time
                                 )
                             }
