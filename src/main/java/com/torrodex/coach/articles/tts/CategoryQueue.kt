@@ -37,10 +37,10 @@ class CategoryQueue {
     }
 
     fun clearCategory(category: VocalFeedbackCategory) {
-        messagesByCategory[category]?.clear()
+        synchronized(messagesByCategory) { messagesByCategory[category]?.clear() }
     }
 
-    fun getMessages(category: VocalFeedbackCategory) = messagesByCategory[category] ?: emptyList()
+    fun getMessages(category: VocalFeedbackCategory) = synchronized(messagesByCategory) { messagesByCategory[category]?.toList() ?: emptyList() }
 
     /**
      * Builds the full sorted list on every call.
