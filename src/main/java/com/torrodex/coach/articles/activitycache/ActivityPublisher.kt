@@ -50,7 +50,7 @@ class ActivityPublisher {
     private fun completeSubject(activityId: String) {
         // The subject is removed whether or not it passes takeIf. A failure while completing is
         // logged, never thrown.
-        activitySubjects.remove(activityId)?.takeIf { !it.G1() && !it.I1() && it.J1() }?.let {
+        activitySubjects.remove(activityId)?.takeIf { !it.G1() && !it.I1() }?.let {
             try {
                 it.b()
             } catch (e: Exception) {
