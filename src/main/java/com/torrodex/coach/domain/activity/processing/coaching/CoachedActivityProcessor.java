@@ -174,10 +174,10 @@ public class CoachedActivityProcessor {
 			// stateIndex becomes 2, and the third state loads at 0.4. A count larger than the list
 			// makes removeFirst throw, which the caller's onErrorComplete swallows.
 			for (int i = 0; i < progress.first; i++) {
+				currentState = states.removeFirst();
 				if (currentState != null && currentState.getLastMediaEvent() != null) {
 					lastEvent = currentState.getLastMediaEvent();
 				}
-				currentState = states.removeFirst();
 			}
 			stateIndex = progress.first;
 			if (lastEvent != null) {
