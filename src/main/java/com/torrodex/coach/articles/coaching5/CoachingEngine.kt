@@ -216,13 +216,13 @@ class CoachingEngine(
             // are removed, currentState becomes B, and C then loads at 40%.
             pendingStates = LinkedList(activity.states)
             for (i in 0 until percentage.first) {
+                currentState = pendingStates.removeFirst()
                 val s = currentState
                 if (s != null) {
-                    // Only states before the last dropped one are read. A state with no event
+                    // Every dropped state is read, the last one included. A state with no event
                     // keeps the earlier value.
                     firstMediaEvent = s.firstMediaEvent ?: firstMediaEvent
                 }
-                currentState = pendingStates.removeFirst()
             }
             stateIndex = percentage.first
 
