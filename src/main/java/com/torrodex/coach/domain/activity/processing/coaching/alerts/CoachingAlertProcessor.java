@@ -106,6 +106,7 @@ public class CoachingAlertProcessor implements CoachingAlertProcessorApi, Coachi
     public void release() {
         log.info("release alert processing");
         workDisposable.clear();
+        stopCountdown();
         latestGpsState.set(false);
         latestHrState.set(false);
         hasHrReachedNormalValue.set(false);
