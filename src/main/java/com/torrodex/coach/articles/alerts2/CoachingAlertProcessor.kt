@@ -231,6 +231,7 @@ internal class CoachingAlertProcessor(
     fun release() {
         log.info("release alert processing")
         disposables.clear()
+        cancelScheduled()
         gpsInZone.set(false)
         hrInZone.set(false)
         normalHr.set(false)
