@@ -28,6 +28,7 @@ class TargetZoneProcessor(
   private val zoneConfigurationSubject: Subject<Maybe<CardioZone>> = io.reactivex.subjects.BehaviorSubject.create()
 
   private val disposables = CompositeDisposable()
+  @Volatile private var generation = 0L
 
 
   /**
@@ -105,13 +106,14 @@ class TargetZoneProcessor(
 
     watcher?.let { w ->
       w.start()
+      val gen = generation
       val zoneValues: Flowable<Maybe<ZoneValue>> = w.observeZone()
         .A0 { Maybe.of(it) }
         .observeOn(schedulers.computation)
         .U { logger.trace("publish zoneValue {}", it) }
 
       // Errors are only logged and are not passed on to zoneValueSubject.
-      disposables.add(zoneValues.e1( { zoneValueSubject.onNext(it) }, { logger.error("unexpected", it) }))
+      disposables.add(zoneValues.e1( { synchronized(this) { if (gen == generation) zoneValueSubject.onNext(it) } }, { logger.error("unexpected", it) }))
     }
   }
 
@@ -121,7 +123,10 @@ class TargetZoneProcessor(
     // start.
     disposables.clear()
     // Empty values replace the old zone's last configuration and value.
-    zoneConfigurationSubject.onNext(Maybe.empty())
-    zoneValueSubject.onNext(Maybe.empty())
+    synchronized(this) {
+      generation++
+      zoneConfigurationSubject.onNext(Maybe.empty())
+      zoneValueSubject.onNext(Maybe.empty())
+    }
   }
 }
