@@ -105,7 +105,7 @@ class GpsEventsSource(
                     else -> resolveState(last.get(), timeouts)
                 }
             }
-            .a1(resolveState(last.get(), timeouts))
+            .publish { measures -> Flowable.merge(resolveState(last.get(), timeouts).takeUntil(measures), measures) }
     }
 
     override fun kind() = MeasureSensor.GPS
