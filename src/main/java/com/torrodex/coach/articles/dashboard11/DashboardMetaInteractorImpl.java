@@ -12,6 +12,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.SingleSource;
 import com.torrodex.coach.domain.utils.Pair;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.slf4j.Logger;
@@ -75,7 +76,8 @@ public class DashboardMetaInteractorImpl implements SessionStateHolder {
     private SingleSource<Boolean> fetchInitializationStatus() throws Exception {
         if (!initializedSubject.getValue()) {
             // wait for single item in case of initialization
-            return initializedSubject.a1(1L).i0();
+            final AtomicBoolean first = new AtomicBoolean(true);
+            return initializedSubject.filter(v -> !first.getAndSet(false) || v).firstOrError();
         }
         return Single.just(true);
     }
