@@ -179,7 +179,7 @@ class WeightDataManager(private val weightDataPublisher: WeightDataPublisher) : 
             enclosingIntervalIndex(newEntries, selectedInterval)
 
         } else {
-            firstIndexStartingFrom(currentRange, newEntries, selectedInterval)
+            firstIndexStartingFrom(newRange, newEntries, selectedInterval)
         }
         return newSelectedIndex
     }
