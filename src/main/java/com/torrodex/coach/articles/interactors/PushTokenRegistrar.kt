@@ -20,12 +20,12 @@ class PushTokenRegistrar(
         userAccountGateway.userCredentials
             .subscribeOn(schedulers.async)
             .observeOn(schedulers.main)
-            .subscribe { authData ->
+            .subscribe({ authData ->
                 val ldid = authData.ldid
                 // Without an ldid no dialog is shown; the missing value is recorded as
                 // InvalidAuthDataException instead.
                 if (ldid != null) notificationGateway.showDialog(ldid)
                 else crashReporter.recordException(InvalidAuthDataException())
-            }
+            }, { crashReporter.recordException(it) })
     }
 }
