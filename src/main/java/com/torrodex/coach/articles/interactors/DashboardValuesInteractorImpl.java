@@ -125,7 +125,7 @@ public class DashboardValuesInteractorImpl implements SessionDataStore {
     private SingleSource observeValuesError(int item, Throwable e) throws Exception {
         if (e instanceof AuthException) {
             // outside debug builds, fall back to the values of item 121
-            return errorOrFallback(e, getSessionData(121));
+            return errorOrFallback(e, item == 121 ? Single.<DashboardSingleValue>error(e) : getSessionData(121));
         } else {
             return errorLogger.handleSingle(e, "observeValues(%d)", item);
         }
