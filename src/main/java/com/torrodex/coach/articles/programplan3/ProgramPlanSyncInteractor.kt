@@ -187,7 +187,6 @@ internal class ProgramPlanSyncInteractor(
 
     private fun fetchDistantPlans(activeUserPrograms: Map<String, UserProgram>): Single<List<ProgramPlanResult>> = programPlanSyncGateway
             .fetchRemotePlans(activeUserPrograms)
-            .onErrorReturn { emptyList() }
 
     /**
      * The first UserProgram for a modelId wins. For example, [A(m1), B(m1)] gives {m1: A} and logs
