@@ -18,6 +18,7 @@ import com.torrodex.coach.articles.programplan.SessionStatus
 import com.torrodex.coach.domain.planification.ProgramPlanSessionUpdater
 import io.reactivex.Single
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 class LocalProgramInteractor(
     private val programStorage: LabelStore,
@@ -34,6 +35,7 @@ class LocalProgramInteractor(
 
     private val errorHandler = ErrorHandler(ErrorLogger("LocalProgramInteractor", errorClassifier))
     private val planInvalidated = AtomicBoolean(false)
+    private val planGeneration = AtomicInteger(0)
 
     override fun isProgramEnabled(programId: String): Single<Boolean> {
         // Any lookup error is read as false instead of being passed on.
@@ -109,7 +111,7 @@ class LocalProgramInteractor(
             .doOnSuccess {
                 // Runs after either branch, so undoing a session also forces the next
                 // getProgramStatus to fetch the plan again.
-                planInvalidated.set(true)
+                invalidatePlan()
                 notificationProcessor.refreshNotifications()
                 cacheUpdater.requestUpdate(DeletionScope.PROGRAMS_UNDERWAY)
             }
@@ -141,8 +143,9 @@ class LocalProgramInteractor(
             if (cache != null)
                 return Single.just(cache)
         }
+        val generation = planGeneration.get()
         return getProgramSummary(programId)
-            .flatMap {programSummary -> planStorage.fetchPlan(programSummary.modelId).doOnSuccess { planCache = it; planInvalidated.set(false) } }
+            .flatMap {programSummary -> planStorage.fetchPlan(programSummary.modelId).doOnSuccess { synchronized(planInvalidated) { if (planGeneration.get() == generation) { planCache = it; planInvalidated.set(false) } } } }
             .onErrorResumeNext { errorHandler.handleLookupError(it, "fetchPlan($programId)") }
     }
 
@@ -154,6 +157,11 @@ class LocalProgramInteractor(
 
     override fun reset() {
         // Only the plan cache is invalidated. The cached program summary stays.
+        invalidatePlan()
+    }
+
+    private fun invalidatePlan() = synchronized(planInvalidated) {
+        planGeneration.incrementAndGet()
         planInvalidated.set(true)
     }
 
