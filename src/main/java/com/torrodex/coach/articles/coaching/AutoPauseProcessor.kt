@@ -23,6 +23,8 @@ class AutoPauseProcessor(
      */
     fun observeAutopause(): Flowable<Boolean> = autopauseSubject.toFlowable(BackpressureStrategy.LATEST).hide()
 
+    fun observeErrors(): Flowable<ActivityProcessorError> = errorSubject.toFlowable(BackpressureStrategy.BUFFER).hide()
+
     fun observeSpeed(speedObservable: Flowable<DCMeasure>) {
         speedDisposable = speedObservable
             .observeOn(processorThread)
