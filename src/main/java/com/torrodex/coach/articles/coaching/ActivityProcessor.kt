@@ -110,6 +110,7 @@ class ActivityProcessor(
     fun start(segmentConsumer: Consumer<Segment>, bundleConsumer: Consumer<DCMeasureBundle>) {
         runAndReport("START") {
             tracker.startSource(SourceControlState.STARTED)
+            disposables.add(autoPauseProcessor.observeErrors().subscribe { errors.onNext(it) })
             autoPauseProcessor.observeSpeed(measureProvider.observeValue(Metric.SPEED_CURRENT))
             // Sensors are cleared before observeSensorSettings() can re-enable tracking for this
             // run.
