@@ -282,7 +282,6 @@ public class StatisticsInteractor implements StatisticsProvider {
         YearMonth month = new YearMonth(currentDate);
         rangeLoads.add(
                 getCachedMonthsOrFetch(month)
-                        .doOnSuccess(this::convertYearAndPush)
                         .subscribe(
                                 success -> {
                                     log.debug("months fetched for all years");
