@@ -72,8 +72,8 @@ class OnboardingInteractor(
         // to the error reporter.
         return userAccountInteractor.resetAccountCreation()
             .andThen(authProcessingStatePublisher.getState()
-                .map(AuthProcessingState::userMode)
-                .flatMapCompletable { mode: UserMode ->
+                .flatMapCompletable { state: AuthProcessingState ->
+                    val mode = state.userMode
                     Completable.defer {
                         // The guest user is deleted only in guest mode. A registered account is
                         // never deleted here.
