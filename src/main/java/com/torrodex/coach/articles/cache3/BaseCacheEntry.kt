@@ -14,6 +14,7 @@ import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
@@ -66,14 +67,19 @@ abstract class BaseCacheEntry<T>(
     open fun getDependencies(): List<MetaName> = emptyList()
 
     final override fun observeData(): Flowable<Result<T>> =
+            Completable.defer {
+            var sub: Disposable? = null
             checkInitialized()
                     .subscribeOn(scheduler)
                     .doOnSubscribe {
                         logger.debug("someone subscribed on me!")
                         // Tracking the subscription lets invalidate() dispose this observer's
                         // pipeline.
+                        sub = it
                         disposables.add(it)
                     }
+                    .doFinally { sub?.let { disposables.delete(it) } }
+            }
                     .andThen(
                             RxUtils.safeCompletable(runtimeStorage.isFailed()) { refresh("observeData") }
                     )
@@ -83,12 +89,17 @@ abstract class BaseCacheEntry<T>(
                     .doOnNext(::logEmission)
 
     private fun refreshData(): Completable {
-        return loadData()
+        return Single.defer {
+        var sub: Disposable? = null
+        loadData()
                 .subscribeOn(scheduler)
                 .doOnSubscribe {
                     logger.trace("getRefreshedData()")
+                    sub = it
                     disposables.add(it)
                 }
+                .doFinally { sub?.let { disposables.delete(it) } }
+        }
                 .observeOn(scheduler)
                 .flatMapCompletable {
                     val meta = PersonalizedMeta.create(entryName)
