@@ -120,7 +120,7 @@ class SportListProvider(
             .distinct()
             .map { SportItemFactory.of(it.id, it.brand) }
             .filter { coachingOnly && it.coachingId > 0 || it.sportId > 0 }
-            .distinctBy { it.sportId }
+            .distinctBy { if (it.sportId > 0) "sport:${it.sportId}" else "brand:${it.coachingId}" }
             .distinctBy { if (coachingOnly) it.coachingId else it }
             .map<SportItemFactory, Sport> { it }
             .toList()
