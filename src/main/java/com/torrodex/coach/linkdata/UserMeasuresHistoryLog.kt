@@ -10,6 +10,6 @@ class UserMeasuresHistoryLog(
      * The log text is built only when invoked, so unused log lines cost nothing.
      */
     override fun invoke(): String {
-        return "getUserMeasuresHistory($startDate, $endDate"
+        return "getUserMeasuresHistory($startDate, $endDate)"
     }
 }
