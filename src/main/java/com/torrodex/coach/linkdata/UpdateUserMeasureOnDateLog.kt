@@ -11,6 +11,6 @@ class UpdateUserMeasureOnDateLog(
    * Unlike the dateless variant, the value here is a Double.
    */
   override fun invoke(): String {
-    return "updateUserMeasure($unitId, $value, $date"
+    return "updateUserMeasure($unitId, $value, $date)"
   }
 }
