@@ -210,11 +210,11 @@ class WeightFragment : InjectableFragment<Any, WeightPresenter>(), SliderView {
 
     override fun showInitialValue(value: Float) {
         with(pickerBinding_) {
-            pickerInteger.value = value.toInt()
-            // Splits the weight into whole and tenths, e.g. 72.4 gives 72 and 4. The float
-            // difference can come out as 3.99..., so rounding rather than truncating keeps the
-            // tenth at 4.
-            pickerDecimal.value = ((value - value.toInt()) * 10.0f).roundToInt()
+            // Splits the weight into whole and tenths, e.g. 72.4 gives 72 and 4; 72.96 rounds to
+            // 730 tenths, so 73 and 0.
+            val tenths = (value * 10.0f).roundToInt()
+            pickerInteger.value = tenths / 10
+            pickerDecimal.value = tenths % 10
         }
     }
 
