@@ -33,14 +33,21 @@ class FocusTouchController(viewProvider: () -> View?) : ViewProviderHolder(viewP
 
         // Returning true consumes touches on the touch target. Any other touch hides the keyboard
         // and refocuses, then returns false so the event still reaches the view. When no touch
-        // target resolves, v never equals null, so every touch refocuses.
+        // target resolves, every touch refocuses.
         private fun handleTouch(resource: FocusTouchController, v: View, event: MotionEvent): Boolean {
             val touchTarget = resource.touchTarget
-            return if (v == touchTarget) true
+            return if (touchTarget != null && touchTarget.isUnder(event)) true
             else {
                 resource.hideKeyboardAndRefocus()
                 false
             }
+        }
+
+        private fun View.isUnder(event: MotionEvent): Boolean {
+            val location = IntArray(2)
+            getLocationOnScreen(location)
+            return event.rawX >= location[0] && event.rawX < location[0] + width &&
+                event.rawY >= location[1] && event.rawY < location[1] + height
         }
     }
 
