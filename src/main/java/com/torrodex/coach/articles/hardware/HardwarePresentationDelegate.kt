@@ -158,8 +158,6 @@ class HardwarePresentationDelegate(
     fun continueSelection(from: String) {
         log.debug("continueSelection($from)")
 
-        refreshWarningState()
-
         // Only a positive sport id is valid; zero or a negative id aborts the presentation.
         if (stateStore.getSportId() > 0) {
             checkEverything("continueSelection($from)", stateStore.getSportId())
@@ -167,6 +165,8 @@ class HardwarePresentationDelegate(
             crashReportGateway.log("Current sport id is not valid: ${stateStore.getSportId()}")
             abort("continueSelection($from)")
         }
+
+        refreshWarningState()
     }
 
     fun observeWarnings(): Flowable<OptionalValue<Availability>> {
@@ -443,7 +443,7 @@ class HardwarePresentationDelegate(
                                 // Retry disposes the old connector and builds a fresh checker with
                                 // the same callback, so the final result still reaches
                                 // checkHrState.
-                                createHrChecker(f)
+                                stateStore.startHrPhase { createHrChecker(f) }
                             }
                             else -> {
                                 completeHrCheck(
@@ -687,7 +687,7 @@ class HardwarePresentationDelegate(
         // page is opened instead.
         if (permissionsInteractor.isRequestAllowed(PermissionType.LOCATION)) {
             // On a request error only a log line is written; neither onGranted nor onDenied runs.
-            permissionsInteractor
+            val request = permissionsInteractor
                 .requestEachCombined(
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION
@@ -703,6 +703,7 @@ class HardwarePresentationDelegate(
                 }) { t ->
                     log.error("failed to request permissions: ", t)
                 }
+            disposables.add(request)
         } else {
             abortPermission()
         }
