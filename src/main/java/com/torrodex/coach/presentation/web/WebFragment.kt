@@ -173,6 +173,7 @@ class WebFragment : BaseFragment<WebFragmentView, WebPresenter>(), WebFragmentVi
     override fun onDestroyView() {
         // Closes the PDF adapter while the view still exists.
         cleanup()
+        requestedUrl = ""
         super.onDestroyView()
     }
 
