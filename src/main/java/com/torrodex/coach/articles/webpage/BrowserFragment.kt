@@ -139,6 +139,7 @@ abstract class BrowserFragment<T : WebPage> : BaseMvpFragment<BrowserView, Legal
 
     override fun onDestroyView() {
         releasePdfView()
+        currentUrl = ""
         super.onDestroyView()
     }
 
