@@ -131,7 +131,9 @@ class DashboardOpinionsPresenter @Inject constructor(
             }, {
                 opinionState.progress = false
                 reviewSubscription = null
+                errorHandler.handleError(it, "updateReview")
             })
+            .also(::addToDisposables)
     }
 
     /**
@@ -164,7 +166,9 @@ class DashboardOpinionsPresenter @Inject constructor(
             }, {
                 opinionState.progress = false
                 reviewSubscription = null
+                errorHandler.handleError(it, "submitReview")
             })
+            .also(::addToDisposables)
     }
 
     private fun requestMyReview(force: Boolean) {
