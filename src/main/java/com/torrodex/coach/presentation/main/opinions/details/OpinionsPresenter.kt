@@ -325,7 +325,7 @@ class OpinionsPresenter(
                                 subscription.setOnAny { showReviewError(R.string.Opinions_Share_Review_Error_description) }
                             }
                         }
-                )
+                ).unsubscribeOnDestroy()
     }
 
     private fun updateReview(review: MyReviewDto) {
@@ -350,7 +350,7 @@ class OpinionsPresenter(
                                 }
                             }
                         }
-                )
+                ).unsubscribeOnDestroy()
     }
 
     private var updateDisposable: Disposable? = null
