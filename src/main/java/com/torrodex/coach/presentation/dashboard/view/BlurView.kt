@@ -51,6 +51,9 @@ class BlurView @JvmOverloads constructor(
                 script.forEach(output)
                 val bm = Bitmap.createBitmap(originalBitmap.width, originalBitmap.height, originalBitmap.config)
                 output.copyTo(bm)
+                input.destroy()
+                output.destroy()
+                script.destroy()
                 Canvas(bm).also {
                     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
                     // CLEAR erases every pixel inside cutPath to transparent.
