@@ -19,6 +19,7 @@ class Markerizor(
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update("$foregroundColor:$backgroundColor".toByteArray(CHARSET))
     }
 
     override fun transform(pool: BitmapPool, source: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
