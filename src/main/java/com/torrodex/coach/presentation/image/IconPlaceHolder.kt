@@ -27,6 +27,7 @@ class IconPlaceHolder(
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update("$foregroundColor:$backgroundColor:$padding:$placeholderWidth:$placeholderHeight".toByteArray(CHARSET))
     }
 
     override fun transform(pool: BitmapPool, source: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
