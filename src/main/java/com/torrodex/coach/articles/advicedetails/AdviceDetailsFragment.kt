@@ -114,11 +114,12 @@ class AdviceDetailsFragment : InjectableFragment<ArticleDetailView, AdviceDetail
         )
     }
 
-    private val collapsingScrollHandler: AdviceDetailsAdapter by lazy {
-        AdviceDetailsAdapter(
+    private var _collapsingScrollHandler: AdviceDetailsAdapter? = null
+
+    private val collapsingScrollHandler: AdviceDetailsAdapter
+        get() = _collapsingScrollHandler ?: AdviceDetailsAdapter(
             collapseTemplateBinding!!.collapsingScrollview,
-        ) { presenter.openLink2(it) }
-    }
+        ) { presenter.openLink2(it) }.also { _collapsingScrollHandler = it }
 
     private val stateView by lazy { ErrorDialogFactory(requireContext()) }
 
@@ -427,6 +428,7 @@ class AdviceDetailsFragment : InjectableFragment<ArticleDetailView, AdviceDetail
         articleAdviceDetailsBinding = null
         reviewHeaderBinding = null
         errorEmptyProgressBinding = null
+        _collapsingScrollHandler = null
     }
 
     override fun setAddButtonVisible(visible: Boolean) {
