@@ -94,6 +94,7 @@ class AdviceDetailsPresenter(
 
     private var requestCategorySubscription: Disposable? = null
     private var observeCategorySubscription: Disposable? = null
+    private var reviewStatsSubscription: Disposable? = null
 
     /**
      * Each assignment fires the delayed open event if the view asked for it, pushes the advice to
@@ -325,11 +326,13 @@ class AdviceDetailsPresenter(
         // The advice request starts only after the UI_LAG delay of 300 ms on the async scheduler.
         Single
             .timer(UI_LAG, TimeUnit.MILLISECONDS, schedulers.async)
+            .observeOn(schedulers.main)
             .doOnSuccess {
                 // Until the timer fires, updateStateStatus pushes a screen state only while a load
                 // is tracked, so nothing is pushed before the first load begins.
                 ready = true
             }
+            .observeOn(schedulers.async)
             .flatMap {
                 articlesProvider.findAdviceByUid(adviceUid)
             }
@@ -391,7 +394,8 @@ class AdviceDetailsPresenter(
         val reviewStatsObservable = reviewStatsProvider.observeReviewStats(key)
         val myReviewObservable = opinionsProvider.observeMyReviewChanges(key)
 
-        reviewStatsObservable.combineLatest(myReviewObservable)
+        reviewStatsSubscription?.dispose()
+        reviewStatsSubscription = reviewStatsObservable.combineLatest(myReviewObservable)
             .observeOn(schedulers.main)
             .subscribe(
                 {
