@@ -131,6 +131,7 @@ class AdviceDetailsPresenter(private val arguments: AdviceDetailsArguments,
     private var categoryDisposable: Disposable? = null
     private var linkedAdvicesDisposable: Disposable? = null
     private var questionDisposable: Disposable? = null
+    private var reviewStatsDisposable: Disposable? = null
 
     private val adviceSubject = OneShotHandler<DCAdvice> { advice ->
         analyticsInteractor.track(AnalyticsEvents.AdviceScreen.viewed(advice, arguments.origin))
@@ -295,7 +296,9 @@ class AdviceDetailsPresenter(private val arguments: AdviceDetailsArguments,
         // Every load waits 300 ms before the request. loadingShown flips then, and from that point
         // updateView keeps reporting state after loads finish.
         resultDisposable = Single.timer(300, TimeUnit.MILLISECONDS, schedulers.computation())
+                .observeOn(schedulers.mainThread())
                 .doOnSuccess { loadingShown = true }
+                .observeOn(schedulers.computation())
                 .flatMap { articlesProvider.getAdvice(arguments.adviceUid) }
                 .observeOn(schedulers.mainThread())
                 .doOnSuccess { adviceLoaded(it, refresh) }
@@ -445,6 +448,7 @@ class AdviceDetailsPresenter(private val arguments: AdviceDetailsArguments,
     private fun observeReviewStats(key: ResourceKey) {
         val reviewStats = reviewStatsInteractor.observeReviewStats(key)
         val myReview = opinionsInteractor.observeMyReviewChanges(key)
+        reviewStatsDisposable?.dispose()
         com.torrodex.coach.articles.i41.b.a(reviewStats, myReview)
                 .observeOn(schedulers.mainThread())
                 .subscribe({ (stats, review) ->
@@ -468,6 +472,7 @@ class AdviceDetailsPresenter(private val arguments: AdviceDetailsArguments,
                         }
                     }
                 })
+                .also { reviewStatsDisposable = it }
                 .subscribeOnDestroy()
     }
 }
