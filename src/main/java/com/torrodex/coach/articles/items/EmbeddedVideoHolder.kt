@@ -128,7 +128,7 @@ internal class EmbeddedVideoHolder(
     private fun String.stripAllowAttributes() =
         replace("allowpaymentrequest", "")
             .replace("allowfullscreen", "")
-            .replace("allow", "")
+            .replace(Regex("""\ballow\b(\s*=\s*("[^"]*"|'[^']*'|[^\s>]+))?"""), "")
 
     /**
      * Takes only the first iframe. Any parse failure gives null, so the caller keeps the original
