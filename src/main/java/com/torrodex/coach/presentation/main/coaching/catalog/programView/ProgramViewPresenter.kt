@@ -461,11 +461,8 @@ class ProgramViewPresenter(
 
         setSessionItems(sessionTab)
         setCoachItems(coachTab)
-        // The view is refreshed only when the Session tab is current. With the Coach tab open, the
-        // new coach list is stored and shown on the next showTab call.
-        if (currentTab == ProgramViewTab.SESSION) {
-            showTab(ProgramViewTab.SESSION)
-        }
+        // The tab the user is on is redrawn, so it shows the new list.
+        showTab(currentTab)
 
         // scroll to the last session planned for today that is not done yet
         val index = sessionItems.indexOfLast {
