@@ -41,6 +41,7 @@ class SessionCatalogFragment : BaseFragment<SessionCatalogView, SessionCatalogPr
     override fun provideViewModel() = viewModel
 
     override fun releaseBinding() {
+        _binding?.brandsList?.adapter = null
         _binding = null
     }
 
