@@ -60,6 +60,7 @@ class ProgramGoalsFragment : BaseFragment<ProgramGoalsView, ProgramGoalsPresente
     override fun provideViewModel(): ProgramGoalsViewModel = viewModel
 
     override fun releaseBinding() {
+        _binding?.programRecycler?.adapter = null
         _binding = null
     }
 
