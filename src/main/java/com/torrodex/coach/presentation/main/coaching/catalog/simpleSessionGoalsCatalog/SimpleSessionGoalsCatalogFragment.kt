@@ -47,6 +47,7 @@ class SimpleSessionGoalsCatalogFragment : BaseFragment<SimpleSessionGoalsCatalog
      * Drops the binding so the fragment stops holding on to a destroyed view hierarchy.
      */
     override fun releaseBinding() {
+        _binding?.goalsList?.adapter = null
         _binding = null
     }
 
