@@ -60,6 +60,7 @@ class ProgramSettingsHomeFragment : BaseFragment<ProgramSettingsHomeView, Progra
      */
     private val binding: ProgramSettingsHomeBinding get() = _binding!!
     override fun releaseBinding() {
+        _binding?.list?.adapter = null
         _binding = null
     }
 
