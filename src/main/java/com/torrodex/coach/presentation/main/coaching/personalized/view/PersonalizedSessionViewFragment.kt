@@ -155,6 +155,7 @@ class PersonalizedSessionViewFragment : BaseFragment<PersonalizedSessionView, Pe
     }
 
     override fun onDestroyView() {
+        _contentBinding?.collapsingRecycler?.adapter = null
         super.onDestroyView()
         collapsingDelegate.onViewDestroyed()
     }
