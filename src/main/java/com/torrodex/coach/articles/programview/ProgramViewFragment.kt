@@ -173,6 +173,7 @@ class ProgramViewFragment :
 
     // region Activity & Fragment lifecycle
     override fun onDestroyView() {
+        _programDetailsBinding?.programDetailsRecycler?.adapter = null
         super.onDestroyView()
         // Controllers are torn down before the template. Binding fields are cleared separately in
         // onViewDestroyedCleanup.
