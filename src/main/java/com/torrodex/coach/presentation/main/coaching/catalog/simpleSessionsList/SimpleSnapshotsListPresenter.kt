@@ -44,8 +44,8 @@ class SimpleSnapshotsListPresenter @Inject constructor(
 
     private val coachingFlowRouter = coachingNavigationDelegate.coachingRouter
     /**
-     * Starts at 1 and is read with getAndIncrement, so successive loads request pages 1, 2, 3 and
-     * so on, each page only once.
+     * Starts at 1 and advances only after a page arrives, so successive loads request pages 1, 2, 3
+     * and so on, each page until it arrives.
      */
     private val pageCounter = AtomicInteger(1)
 
@@ -89,11 +89,12 @@ class SimpleSnapshotsListPresenter @Inject constructor(
         if (loadItemsSubscription.let { it == null || it.isDisposed }) {
             loadItemsSubscription = coachingBundleInteractor.programsCatalog
                 .flatMap { (brand, page) ->
-                    provider.getSimpleSessionSnapshots(brand, page, pageCounter.getAndIncrement())
+                    provider.getSimpleSessionSnapshots(brand, page, pageCounter.get())
                 }
                 .applyStatusUpdates(viewModel::toggleProgress)
                 .observeOn(schedulers.main)
                 .subscribe({ container ->
+                    pageCounter.incrementAndGet()
                     viewModel.showFoundSessions(container.paging.total)
 
                     val pageNumber = container.paging.page
