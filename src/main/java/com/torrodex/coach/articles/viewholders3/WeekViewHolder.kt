@@ -6,6 +6,8 @@ import com.torrodex.coach.articles.bindings.WeekBinding
 import com.torrodex.coach.articles.extensions.resolveColor
 import com.torrodex.coach.articles.programview2.ProgramWeekItem
 import com.geonaute.geonaute.R
+import java.util.Collections
+import java.util.WeakHashMap
 import kotlin.properties.Delegates
 
 class WeekViewHolder(view: View) : BaseViewHolder(view) {
@@ -16,10 +18,12 @@ class WeekViewHolder(view: View) : BaseViewHolder(view) {
 
     /**
      * The observer runs on every assignment, even of the same value, so the views always match the
-     * flag. The flag belongs to the holder, not the item, so a recycled holder keeps its expanded
-     * state for the next week.
+     * flag. The flag is stored per bound item, so a recycled holder shows the next week's own state.
      */
+    private var currentItem: ProgramWeekItem? = null
+
     private var isAdviceShown: Boolean by Delegates.observable(false) { _, _, newValue ->
+        currentItem?.let { if (newValue) expandedItems.add(it) else expandedItems.remove(it) }
         binding.weekDescription.isVisible = newValue
         binding.weekAdvice.setText(
             if (newValue) R.string.Program_Catalog_Detail_Read_weak_advice_expanded_button else R.string.Program_Catalog_Detail_Read_weak_advice_collapsed_button
@@ -41,6 +45,7 @@ class WeekViewHolder(view: View) : BaseViewHolder(view) {
     }
 
     fun bind(item: ProgramWeekItem, weekClickListener: (ProgramWeekItem) -> Unit) {
+        currentItem = item
         val context = itemView.context
 
         binding.weekTitle.text = item.title
@@ -50,8 +55,8 @@ class WeekViewHolder(view: View) : BaseViewHolder(view) {
         binding.weekNumber.setTextColor(context.resolveColor(R.color.grey_dark))
 
         binding.weekAdvice.setOnClickListener { onHeaderClick() }
-        // Reassign the current state so the observer refreshes the advice views
-        isAdviceShown = isAdviceShown
+        // Restored from this item's state so the observer refreshes the advice views
+        isAdviceShown = item in expandedItems
         binding.weekSeparator.isVisible = item.isSeparatorVisible
         binding.weekButton.apply {
             isVisible = item.isCalendarVisible
@@ -68,5 +73,6 @@ class WeekViewHolder(view: View) : BaseViewHolder(view) {
 
     companion object {
         const val MAX_ADVICE_LINES = 8
+        private val expandedItems: MutableSet<ProgramWeekItem> = Collections.newSetFromMap(WeakHashMap())
     }
 }
