@@ -55,6 +55,7 @@ class ProgramCatalogFragment :
 
     override fun onViewDestroyedCleanup() {
         // Drops the view references when the view is destroyed; binding access after this throws.
+        programCatalogBinding?.programRecycler?.adapter = null
         programCatalogBinding = null
     }
 
