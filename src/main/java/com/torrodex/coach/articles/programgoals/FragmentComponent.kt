@@ -52,6 +52,7 @@ class FragmentComponent : BaseHiltFragment<GoalsView, CatalogPresenter>(), Goals
     }
     
     override fun clearBinding() {
+        _binding?.programRecycler?.adapter = null
         _binding = null
     }
     
