@@ -229,6 +229,7 @@ class SimpleSessionFragment :
     override fun onViewDestroyedCleanup() {
         collapseTemplateBinding = null
         stickyHeaderBinding = null
+        contentBinding?.collapsingRecycler?.adapter = null
         contentBinding = null
         reviewHeaderBinding = null
         errorEmptyProgressBinding = null
