@@ -43,7 +43,7 @@ class WelcomeFragment : InjectedFragment<OnboardingView, OnboardingPresenter>(),
 
     private val snackbarHost = BottomBarController()
 
-    override fun setGuestButtonStyle(style: Int) = TextViewCompat.r(binding.welcomeGuestButton, style)
+    override fun setGuestButtonStyle(style: Int) = TextViewCompat.setTextAppearance(binding.welcomeGuestButton, style)
 
     private var ready = false
 
