@@ -12,7 +12,13 @@ class `FirebaseEndpoint$$Factory` : Factory<FirebaseEndpoint> {
 
     override fun hasScopeAnnotation() = false
 
-    override fun hasProvidesSingletonInScopeAnnotation() = false
+    override fun hasProvidesSingletonAnnotation() = false
+
+    override fun hasSingletonAnnotation() = false
+
+    override fun hasReleasableAnnotation() = false
+
+    override fun hasProvidesReleasableAnnotation() = false
 
     override fun getTargetScope(scope: Scope): Scope = scope
 
