@@ -20,7 +20,19 @@ class `FirebaseConfig$Provider$$Factory` : Factory<FirebaseConfig.Provider> {
         return false
     }
 
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesReleasableAnnotation(): Boolean {
         return false
     }
 
