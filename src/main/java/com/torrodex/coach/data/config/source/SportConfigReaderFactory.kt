@@ -18,7 +18,13 @@ class `SportConfigReader$$Factory` : Factory<SportConfigReader> {
     /**
      * With no singleton or scope annotation, each injection gets its own instance.
      */
-    override fun hasProvidesSingletonInScopeAnnotation() = false
+    override fun hasProvidesSingletonAnnotation() = false
+
+    override fun hasSingletonAnnotation() = false
+
+    override fun hasReleasableAnnotation() = false
+
+    override fun hasProvidesReleasableAnnotation() = false
 
     override fun hasScopeAnnotation() = false
 
