@@ -14,7 +14,13 @@ class `PreferredSensor$$Factory` : Factory<PreferredSensor> {
 
     override fun hasScopeAnnotation(): Boolean = false
 
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+    override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
 
     /**
      * No scoping here: the instance is built in the scope that asked for it.
