@@ -11,7 +11,13 @@ class `PreferredSensor$Provider$$Factory` : Factory<PreferredSensor.Provider> {
 
     override fun hasScopeAnnotation(): Boolean = false
 
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+    override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
 
     override fun getTargetScope(parentScope: Scope): Scope = parentScope
 }
