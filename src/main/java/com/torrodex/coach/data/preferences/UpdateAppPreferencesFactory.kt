@@ -12,7 +12,13 @@ class `UpdateAppPreferences$$Factory` : Factory<UpdateAppPreferences> {
 
     override fun hasScopeAnnotation(): Boolean = false
 
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+    override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
 
     override fun getTargetScope(parentScope: Scope): Scope = parentScope
 }
