@@ -21,7 +21,19 @@ class `AppUpgradePreferenceController$$Factory` : Factory<AppUpgradePreferenceCo
         return false
     }
 
-    public override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    public override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    public override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    public override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    public override fun hasProvidesReleasableAnnotation(): Boolean {
         return false
     }
 
