@@ -21,7 +21,19 @@ class `CoachingMediaSavedSessionProviderImplementation$$Factory` : Factory<Coach
         return false
     }
 
-    public override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    public override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    public override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    public override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    public override fun hasProvidesReleasableAnnotation(): Boolean {
         return false
     }
 
