@@ -26,7 +26,19 @@ class `CountdownPreferenceController$$Factory` : Factory<CountdownPreferenceCont
         return false
     }
 
-    public override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    public override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    public override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    public override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    public override fun hasProvidesReleasableAnnotation(): Boolean {
         return false
     }
 
