@@ -20,7 +20,19 @@ class `CountdownPreferenceController$Provider$$Factory` : Factory<CountdownPrefe
         return false
     }
 
-    public override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    public override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    public override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    public override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    public override fun hasProvidesReleasableAnnotation(): Boolean {
         return false
     }
 
