@@ -16,7 +16,19 @@ class `PerformancePreferenceController$$Factory` : Factory<PerformancePreference
         )
     }
 
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesReleasableAnnotation(): Boolean {
         return false
     }
 
