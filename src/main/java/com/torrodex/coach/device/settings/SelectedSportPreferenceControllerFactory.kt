@@ -15,7 +15,10 @@ class `SelectedSportPreferenceController$$Factory` :  Factory<SelectedSportPrefe
      * Both flags are false, so the factory declares neither a scope nor a singleton binding.
      */
     override fun hasScopeAnnotation() = false
-    override fun hasProvidesSingletonInScopeAnnotation() = false
+    override fun hasProvidesSingletonAnnotation() = false
+    override fun hasSingletonAnnotation() = false
+    override fun hasReleasableAnnotation() = false
+    override fun hasProvidesReleasableAnnotation() = false
     override fun getTargetScope(scope: Scope): Scope {
         return scope
     }
