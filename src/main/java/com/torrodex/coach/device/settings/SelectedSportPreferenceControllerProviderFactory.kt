@@ -11,7 +11,10 @@ class `SelectedSportPreferenceController$Provider$$Factory` :  Factory<SelectedS
         return SelectedSportPreferenceController.Provider(instance)
     }
     override fun hasScopeAnnotation() = false
-    override fun hasProvidesSingletonInScopeAnnotation() = false
+    override fun hasProvidesSingletonAnnotation() = false
+    override fun hasSingletonAnnotation() = false
+    override fun hasReleasableAnnotation() = false
+    override fun hasProvidesReleasableAnnotation() = false
     /**
      * Returns the scope unchanged, so the lookup happens where the injection was requested.
      */
