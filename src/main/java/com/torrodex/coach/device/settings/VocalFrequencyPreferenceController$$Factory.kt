@@ -14,7 +14,19 @@ class `VocalFrequencyPreferenceController$$Factory` : Factory<VocalFrequencyPref
         return false
     }
 
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesReleasableAnnotation(): Boolean {
         return false
     }
 
