@@ -9,7 +9,10 @@ import toothpick.Scope
  * in.
  */
 class `VocalPreferenceController$$Factory` : Factory<VocalPreferenceController> {
-    override fun hasProvidesSingletonInScopeAnnotation() = false
+    override fun hasProvidesSingletonAnnotation() = false
+    override fun hasSingletonAnnotation() = false
+    override fun hasReleasableAnnotation() = false
+    override fun hasProvidesReleasableAnnotation() = false
     override fun hasScopeAnnotation() = false
 
     override fun createInstance(scope: Scope): VocalPreferenceController {
