@@ -8,7 +8,10 @@ import toothpick.Scope
  * Provider.
  */
 class `VocalPreferenceController$Provider$$Factory` : Factory<VocalPreferenceController.Provider> {
-    override fun hasProvidesSingletonInScopeAnnotation() = false
+    override fun hasProvidesSingletonAnnotation() = false
+    override fun hasSingletonAnnotation() = false
+    override fun hasReleasableAnnotation() = false
+    override fun hasProvidesReleasableAnnotation() = false
     override fun hasScopeAnnotation() = false
 
     override fun createInstance(scope: Scope): VocalPreferenceController.Provider {
