@@ -37,9 +37,21 @@ public final class UserInteractor$$Factory implements Factory<UserInteractor> {
     return scope;
   }
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
 		// Both flags are false because the class carries no scope or singleton annotation, so
 		// instances are not bound to a scope.
+		return false;
+	}
+  @Override
+  public boolean hasSingletonAnnotation() {
+		return false;
+	}
+  @Override
+  public boolean hasReleasableAnnotation() {
+		return false;
+	}
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
 		return false;
 	}
   @Override
