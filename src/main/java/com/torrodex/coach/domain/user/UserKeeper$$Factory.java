@@ -32,7 +32,19 @@ public final class UserKeeper$$Factory implements Factory<UserKeeper> {
    * Both flags are false, so this factory requests no scope binding and no singleton.
    */
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
     return false;
   }
 }
