@@ -18,6 +18,12 @@ class `NewAppFragment$$Factory` : Factory<NewAppFragment> {
     override fun createInstance(scope: Scope): NewAppFragment = getTargetScope(scope)
         .let { targetScope -> NewAppFragment().apply { memberInjector.inject(this, targetScope) } }
 
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+    override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
     override fun hasScopeAnnotation(): Boolean = false
 }
