@@ -24,8 +24,20 @@ class `FeelingMessagesFetcher$$Factory` : Factory<FeelingMessagesFetcher> {
         return scope
     }
 
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    override fun hasProvidesSingletonAnnotation(): Boolean {
         // With no singleton flag, each injection creates a new instance.
+        return false
+    }
+
+    override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesReleasableAnnotation(): Boolean {
         return false
     }
 
