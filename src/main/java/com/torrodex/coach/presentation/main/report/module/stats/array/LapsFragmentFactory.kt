@@ -18,7 +18,13 @@ class `LapsFragment$$Factory` : Factory<LapsFragment> {
 
   }
 
-  override fun hasProvidesSingletonInScopeAnnotation() = false
+  override fun hasProvidesSingletonAnnotation() = false
+
+  override fun hasSingletonAnnotation() = false
+
+  override fun hasReleasableAnnotation() = false
+
+  override fun hasProvidesReleasableAnnotation() = false
 
   /**
    * No scope annotation, so the caller's scope is used unchanged.
