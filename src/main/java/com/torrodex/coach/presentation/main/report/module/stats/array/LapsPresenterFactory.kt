@@ -36,6 +36,12 @@ class `LapsPresenter$$Factory`: Factory<LapsPresenter> {
 
   override fun hasScopeAnnotation() = false
 
-  override fun hasProvidesSingletonInScopeAnnotation() = false
+  override fun hasProvidesSingletonAnnotation() = false
+
+  override fun hasSingletonAnnotation() = false
+
+  override fun hasReleasableAnnotation() = false
+
+  override fun hasProvidesReleasableAnnotation() = false
 
 }
