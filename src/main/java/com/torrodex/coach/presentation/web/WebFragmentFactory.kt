@@ -26,7 +26,19 @@ class `WebFragment$$Factory` : Factory<WebFragment> {
         return false
     }
 
-    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesReleasableAnnotation(): Boolean {
         return false
     }
 }
