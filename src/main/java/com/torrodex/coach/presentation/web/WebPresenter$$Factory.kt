@@ -18,7 +18,10 @@ import toothpick.Scope
  * a singleton nor a scope annotation.
  */
 class `WebPresenter$$Factory`: Factory<WebPresenter>{
-    override fun hasProvidesSingletonInScopeAnnotation() = false
+    override fun hasProvidesSingletonAnnotation() = false
+    override fun hasSingletonAnnotation() = false
+    override fun hasReleasableAnnotation() = false
+    override fun hasProvidesReleasableAnnotation() = false
     override fun hasScopeAnnotation() = false
     /**
      * Dependencies come from the scope passed in, so DataType and WebFragmentViewModel must be
