@@ -2,11 +2,26 @@ package com.torrodex.coach.articles.celebration;
 
 import com.torrodex.coach.articles.common.TextFormatter;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the injected members of {@link CelebrationFragment}.
  */
 public final class ArticleFragmentMembersInjector implements MembersInjector<CelebrationFragment> {
+
+    private final Provider<CelebrationPresenter> celebrationPresenterProvider;
+    private final Provider<TextFormatter> textFormatterProvider;
+
+    public ArticleFragmentMembersInjector(Provider<CelebrationPresenter> celebrationPresenterProvider, Provider<TextFormatter> textFormatterProvider) {
+        this.celebrationPresenterProvider = celebrationPresenterProvider;
+        this.textFormatterProvider = textFormatterProvider;
+    }
+
+    @Override
+    public void injectMembers(CelebrationFragment instance) {
+        injectStore(instance, celebrationPresenterProvider.get());
+        injectSettings(instance, textFormatterProvider.get());
+    }
 
     /**
      * Inject presenter dependency.
