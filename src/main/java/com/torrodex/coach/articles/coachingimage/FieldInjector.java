@@ -5,8 +5,20 @@ import com.torrodex.coach.presentation.dashboard.tabs.coaching.image.CoachingIma
 import com.torrodex.coach.presentation.dashboard.tabs.coaching.image.CoachingImageFragment;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class FieldInjector implements MembersInjector<CoachingImageFragment> {
+    private final Provider<CoachingImagePresenter> coachingImagePresenterProvider;
+
+    public FieldInjector(Provider<CoachingImagePresenter> coachingImagePresenterProvider) {
+        this.coachingImagePresenterProvider = coachingImagePresenterProvider;
+    }
+
+    @Override
+    public void injectMembers(CoachingImageFragment instance) {
+        setComponent(instance, coachingImagePresenterProvider.get());
+    }
+
     /**
      * Writes the presenter field directly. The class has no instance members.
      */
