@@ -69,7 +69,8 @@ class PersonalizedSessionEditorPresenter @Inject constructor(
 
         // Runs once per presenter; the subscription is disposed when the presenter is destroyed.
         editorInteractor.initialize(editorId, sessionId)
-                .subscribe()
+                .observeOn(schedulers.main)
+                .subscribe({}, { error -> errorHandler.handle(error, "initialize()") })
                 .unsubscribeOnDestroy()
     }
 
