@@ -235,19 +235,28 @@ class PlanPresenter @Inject constructor(
             .programId
             .flatMap { notificationProcessor.isDayBeforeEnabled(it) }
             .observeOn(schedulers.main)
-            .subscribe(viewModel::onDayBeforeNotificationEnabled, { errorHandler.handle(it, "checkNotifications") })
+            .subscribe({
+                viewModel.onDayBeforeNotificationEnabled(it)
+                planController.dayBeforeNotification = it
+            }, { errorHandler.handle(it, "checkNotifications") })
             .also(::unsubscribeOnDestroy)
         coachingBundleInteractor
             .programId
             .flatMap { notificationProcessor.isSessionDayEnabled(it) }
             .observeOn(schedulers.main)
-            .subscribe(viewModel::onDayNotificationEnabled, { errorHandler.handle(it, "checkNotifications") })
+            .subscribe({
+                viewModel.onDayNotificationEnabled(it)
+                planController.sameDayNotification = it
+            }, { errorHandler.handle(it, "checkNotifications") })
             .also(::unsubscribeOnDestroy)
         coachingBundleInteractor
             .programId
             .flatMap { notificationProcessor.isScheduleEnabled(it) }
             .observeOn(schedulers.main)
-            .subscribe(viewModel::onWeekNotificationEnabled, { errorHandler.handle(it, "checkNotifications") })
+            .subscribe({
+                viewModel.onWeekNotificationEnabled(it)
+                planController.weekNotification = it
+            }, { errorHandler.handle(it, "checkNotifications") })
             .also(::unsubscribeOnDestroy)
     }
 
