@@ -34,7 +34,7 @@ class DaysGenerator(private val data: WeekReplanData) {
      */
     val replanData: ReplanData
         get() = ReplanData(
-            (selectedDays + doneSessions.map { it.date.dayOfWeek }).toMutableList().apply {
+            (selectedDays + doneSessions.map { it.date.dayOfWeek }).sorted().toMutableList().apply {
                 val first = indexOfFirst { it >= data.widgetStartDate.dayOfWeek }
                 if (first > 0) Collections.rotate(this, -first)
             },
@@ -91,7 +91,7 @@ class DaysGenerator(private val data: WeekReplanData) {
         val afterIndex = after?.realSessionIndex
         return when {
             after != null && afterIndex != null ->
-                afterIndex - chosenInRange - (before?.realSessionIndex ?: data.sessionIndexOffset) > 0
+                afterIndex - chosenInRange - (before?.realSessionIndex?.plus(1) ?: data.sessionIndexOffset) > 0
             before != null -> before.realSessionIndex?.let {
                 data.sessionIndexOffset + data.weekCapacity - it - 1 - chosenInRange > 0
             } ?: true

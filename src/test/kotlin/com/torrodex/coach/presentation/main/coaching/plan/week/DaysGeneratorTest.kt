@@ -31,10 +31,21 @@ class DaysGeneratorTest {
         val done = ProgramPlanEntry(2, "S-RUN-10", "u-1", monday.plusDays(2), ProgramSessionStatus.DONE, DateTime.now())
         val week = DaysGenerator(WeekReplanData(2, intArrayOf(3, 5), 2, monday, arrayOf(done)))
         assertTrue(week.capacityReached())
+        assertEquals(DaysGenerator.ReplanData(listOf(3, 5), monday), week.replanData)
         week.setSelectedDays(intArrayOf(5))
         val days = week.generateDays().associate { it.weekDay to it.enabled }
         assertEquals(false, days[3])
         assertEquals(false, days[2])
         assertEquals(true, days[4])
+    }
+
+    @Test
+    fun aFreeDayBetweenDoneSessionsIsOfferedOnlyWhileAnIndexIsLeft() {
+        val first = ProgramPlanEntry(0, "S-RUN-10", "u-1", monday, ProgramSessionStatus.DONE, DateTime.now())
+        val third = ProgramPlanEntry(2, "S-RUN-10", "u-1", monday.plusDays(3), ProgramSessionStatus.DONE, DateTime.now())
+        val week = DaysGenerator(WeekReplanData(4, intArrayOf(), 0, monday, arrayOf(first, third)))
+        assertEquals(true, week.generateDays().associate { it.weekDay to it.enabled }[3])
+        week.setSelectedDays(intArrayOf(2))
+        assertEquals(false, week.generateDays().associate { it.weekDay to it.enabled }[3])
     }
 }
