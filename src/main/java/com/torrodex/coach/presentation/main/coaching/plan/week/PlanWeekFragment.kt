@@ -139,6 +139,7 @@ class PlanWeekFragment : BaseFragment<PlanWeekView, PlanWeekPresenter>(),
 
     override fun showSaveButtonEnabled(isEnabled: Boolean) {
         binding.save.isEnabled = isEnabled
+        if (isEnabled) binding.planProgress.changeVisibility(false)
     }
 
     override fun showNotFound() {
