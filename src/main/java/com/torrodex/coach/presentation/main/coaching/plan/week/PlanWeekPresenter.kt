@@ -72,13 +72,14 @@ class PlanWeekPresenter @Inject constructor(
     override fun onPresenterCreated() {
         super.onPresenterCreated()
 
-        // The result arrives on the io thread; the view model posts its values, so no switch to
-        // main is needed here.
+        // The data loads on the io thread and the result is handled on main, where the days are
+        // also read.
         coachingBundleInteractor.programId
                 .flatMap { programId ->
                     weekReplanProvider.getWeekReplanData(programId, weekIndex.value)
                 }
                 .subscribeOn(Schedulers.io())
+                .observeOn(schedulers.main)
                 .subscribe(::processWeekReplanData, { errorHandler.unexpected(it, "onPresenterCreated()") })
                 .unsubscribeOnDestroy()
     }
