@@ -23,7 +23,7 @@ import com.torrodex.coach.presentation.manager.navigation.NavigationManager
 import com.torrodex.coach.presentation.manager.state.ActivityStateManager
 import com.torrodex.coach.presentation.model.state.BackIconType
 
-import io.reactivex.subjects.SingleSubject
+import io.reactivex.processors.BehaviorProcessor
 
 import kotlin.properties.Delegates
 
@@ -67,10 +67,10 @@ class FavoritesPresenter(
     override val isToolbarVisible: Boolean
         get() = toolbarVisible
     /**
-     * A SingleSubject keeps the first connection value even if it arrives before the view model is
+     * A BehaviorProcessor keeps the latest connection value even if it arrives before the view model is
      * attached, so the later subscription still sees it.
      */
-    private var networkSubject = SingleSubject.create<Boolean>()
+    private var networkSubject = BehaviorProcessor.create<Boolean>()
 
     init {
         // The error handler is bound to the view model before the online delegate receives it.
@@ -81,17 +81,17 @@ class FavoritesPresenter(
     override fun onPresenterCreated() {
         super.onPresenterCreated()
         connectionInteractor.observeConnectionState()
-            .subscribe({ networkSubject.onSuccess(it) }, {
+            .subscribe({ networkSubject.onNext(it) }, {
                 errorHandler.unexpected(it, "observeConnectionState()")
             }).also(::unsubscribeOnDestroy)
     }
 
     override fun onViewModelAttached() {
         super.onViewModelAttached()
-        // Only the first connection state reaches this chain, because a SingleSubject delivers one
-        // value. Each user change is paired with that value, and distinctUntilChanged drops
+        // Every connection state reaches this chain. Each user change is paired with the latest
+        // value, and distinctUntilChanged drops
         // repeated equal pairs so the screen is not rebuilt for no change.
-        networkSubject.flatMapPublisher { connected ->
+        networkSubject.switchMap { connected ->
             userProfileEntry.observeUserChanges()
                 .map { it to connected }
         }
