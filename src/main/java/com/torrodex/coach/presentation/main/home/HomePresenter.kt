@@ -293,7 +293,11 @@ class HomePresenter @Inject constructor(
             .observeOn(schedulers.main)
             .subscribe(
                 Action { observeSection(section) },
-                Consumer { errorHandler.handle(it, "refresh($section)") },
+                Consumer {
+                    errorHandler.handle(it, "refresh($section)")
+                    if (section.mandatory)
+                        dataController.showError(section, l10n.resolveString(R.string.Common_Retry))
+                },
             ).unsubscribeOnDestroy()
     }
 
