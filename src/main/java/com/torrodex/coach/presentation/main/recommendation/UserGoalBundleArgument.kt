@@ -26,9 +26,9 @@ data class UserGoalBundleArgument(
     class BundleArgumentCreator : Parcelable.Creator<UserGoalBundleArgument> {
         override fun createFromParcel(parcel: Parcel): UserGoalBundleArgument = with(parcel) {
             UserGoalBundleArgument(
-                readString(),
-                readString(),
-                readString()
+                readString()!!,
+                readString()!!,
+                readString()!!
             )
         }
 
