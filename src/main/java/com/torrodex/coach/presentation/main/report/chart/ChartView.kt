@@ -94,7 +94,7 @@ class ChartView @JvmOverloads constructor(context: Context, attrs: AttributeSet)
 
         val series = DateSeriesFactory.createSeries(data.range, data.startDate)
         // Highlight the bar whose week contains the current moment.
-        (1..chart.data.dataSetCount).forEach {
+        data.data.indices.forEach {
             if (Interval(series.dateAt(it).l0(), series.dateAt(it).Y(7).l0()).e(DateTime.now())) {
                 chart.highlightValue(it.toFloat(), 0, false)
             }
