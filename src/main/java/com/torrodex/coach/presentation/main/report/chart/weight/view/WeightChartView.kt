@@ -73,11 +73,10 @@ class WeightChartView(context: Context, attrs: AttributeSet) : FrameLayout(conte
         }
         if (ignoreScrollEvents.not()) {
             log.debug("NOT ignoring scroll events")
-            // set the blocking flag
-            ignoreScrollEvents = true
-
             chartData?.entries?.let { entries ->
                 if (entries.isNotEmpty()) {
+                    // set the blocking flag
+                    ignoreScrollEvents = true
                     val currentX = entries[selectedIndex].x
                     val nextEntry = entries[moveSelection(direction, entries)]
                     val x = nextEntry.x
@@ -301,6 +300,7 @@ class WeightChartView(context: Context, attrs: AttributeSet) : FrameLayout(conte
             )
             lineChart.highlightValue(entries[indexToSelect].x, 0)
         } else {
+            selectedIndex = 0
             lineChart.highlightValues(null)
         }
 
