@@ -103,7 +103,7 @@ class ChartView @JvmOverloads constructor(
       statisticsData.startDate
     )
 
-    for (i in 1..chart.data.dataSetCount) {
+    for (i in statisticsData.data.indices) {
       // Joda intervals include the start and exclude the end, so a position dated Monday covers up
       // to but not including the next Monday.
       if (Interval(
