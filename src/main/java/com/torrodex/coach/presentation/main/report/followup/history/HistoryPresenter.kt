@@ -234,6 +234,7 @@ class HistoryPresenter @Inject constructor(
                 { status ->
                     processLoadStatus(status)
                 }, { e ->
+                    loading.set(false)
                     errorHandler.unexpected(e, "requestNextPage()")
                 }
             ).unsubscribeOnDestroy()
