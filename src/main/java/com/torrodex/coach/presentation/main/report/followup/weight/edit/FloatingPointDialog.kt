@@ -120,15 +120,15 @@ class FloatingPointDialog : BaseDialogFragment() {
      * Rounds to the nearest tenth: 72.44 gives 4.
      */
     private fun getInitialFractionalValue(initialValue: Double, integerPart: Int) =
-        if (initialValue == 0.0) 0 else ((initialValue - integerPart) * tenthFractionFactor).roundToInt().coerceAtMost(9)
+        if (initialValue == 0.0) 0 else (initialValue * tenthFractionFactor).roundToInt() - integerPart * 10
 
 
     /**
-     * Zero is taken as no value and starts at the metric minimum; toInt truncates, so 72.9 gives
-     * 72.
+     * Zero is taken as no value and starts at the metric minimum; the value is first rounded to
+     * the nearest tenth, so 72.9 gives 72 and 72.96 gives 73.
      */
     private fun getInitialIntegerValue(initialValue: Double) =
-        if (initialValue == 0.0) metric.minimum else initialValue.toInt()
+        if (initialValue == 0.0) metric.minimum else (initialValue * tenthFractionFactor).roundToInt() / 10
 
     /**
      * Metrics not listed get 0 for both bounds.
