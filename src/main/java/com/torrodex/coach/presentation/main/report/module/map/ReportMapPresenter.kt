@@ -95,7 +95,7 @@ class ReportMapPresenter @Inject constructor(
         // Nothing is highlighted until both a duration and the location list have arrived; each
         // new duration then picks the nearest location.
         val updatePosition = sumUpStateProvider.observeHighlightDuration().observeOn(schedulers.computation)
-                .combineLatest(fetchCachedLocations)
+                .combineLatest(fetchCachedLocations.filter { it.isNotEmpty() })
                 .map { (duration, locations) ->
                     locations[findClosestIndex(locations, duration)]
                 }
@@ -114,7 +114,7 @@ class ReportMapPresenter @Inject constructor(
 
         // range[0] is the start duration and range[1] the end duration of the highlighted path.
         subscriptions += sumUpStateProvider.observeHighlightDurationRange().observeOn(schedulers.computation)
-                .combineLatest(fetchCachedLocations)
+                .combineLatest(fetchCachedLocations.filter { it.isNotEmpty() })
                 .map { (range, locations) ->
                     findClosestPath(locations, range[0], range[1])
                 }
