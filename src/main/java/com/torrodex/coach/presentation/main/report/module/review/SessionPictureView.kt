@@ -141,7 +141,7 @@ class SessionPictureView @JvmOverloads constructor(
             loadWithCache(url)
                 .into(SupportGlideCustomViewTarget(
                     view,
-                    { showRetryLoadingPicture() }
+                    { showRetryLoadingPicture(); setupProgress(false) }
                 ) { customView, resource, _ ->
                     customView.setImageDrawable(resource)
                     pictureReadyListener?.invoke(true)
