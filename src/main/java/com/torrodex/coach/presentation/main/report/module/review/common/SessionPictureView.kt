@@ -84,6 +84,9 @@ class SessionPictureView @JvmOverloads constructor(
     }
 
     private fun clearImage(imageView: ImageView) {
+        if (isContextAlive(imageView.context)) {
+            GlideHelper.getAppRequestManager(imageView).clear(imageView)
+        }
         imageView.setImageDrawable(null)
     }
 
