@@ -40,8 +40,8 @@ data class ShareResolveData(
          */
         override fun createFromParcel(parcel: Parcel): ShareResolveData =
             with(parcel) {
-                val normalShare = readString()
-                val twitterShare = readString()
+                val normalShare = readString()!!
+                val twitterShare = readString()!!
 
                 val size = readInt()
 
@@ -52,11 +52,11 @@ data class ShareResolveData(
                     val info =
                         readParcelable<ResolveInfo>(ShareResolveData::class.java.classLoader)
 
-                    list.add(info)
+                    list.add(info!!)
                 }
 
                 val uri =
-                    readParcelable<Uri>(ShareResolveData::class.java.classLoader)
+                    readParcelable<Uri>(ShareResolveData::class.java.classLoader)!!
 
                 ShareResolveData(
                     normalShare,
