@@ -54,9 +54,10 @@ class InterceptPinchFrameLayout @JvmOverloads constructor(
     }
 
     /**
-     * Handles touches no child consumed, and only the swipe detector sees them here.
+     * Handles touches no child consumed, and both detectors see them here.
      */
     private fun handleTouch(view: View, event: MotionEvent): Boolean {
+        scaleDetector.onTouchEvent(event)
         return gestureDetector.onTouchEvent(event)
     }
 
