@@ -22,6 +22,7 @@ class OpenAwareSpinner @JvmOverloads constructor(
      * ignored, so onClosed fires once per click.
      */
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
+        super.onWindowFocusChanged(hasWindowFocus)
         if (opening && hasWindowFocus) {
             opening = false
             openListener?.onClosed()
