@@ -215,7 +215,7 @@ class StatisticsPresenter @Inject constructor(private val statisticsInteractor: 
 
     /**
      * True when startDate falls in today's period: same year for YEAR, same year and month for
-     * MONTH, same year and week of weekyear for WEEK. Any other range throws.
+     * MONTH, same weekyear and week of weekyear for WEEK. Any other range throws.
      */
     private fun isLastPeriod(startDate: LocalDate, rangeType: StatisticsRange): Boolean{
         val currentDate = LocalDate.now()
@@ -232,7 +232,7 @@ class StatisticsPresenter @Inject constructor(private val statisticsInteractor: 
                 }
             }
             StatisticsRange.WEEK -> {
-                if (startDate.year().get() != currentDate.year().get() ||
+                if (startDate.weekyear().get() != currentDate.weekyear().get() ||
                         startDate.weekOfWeekyear().get() != currentDate.weekOfWeekyear().get()) {
                     return false
                 }
