@@ -66,7 +66,7 @@ class MultilineTextPaint : TextPaint {
     // the String? casts select the String overload above
     override fun measureText(text: String): Float = measureText(text as String?, 0, text.length)
 
-    override fun measureText(text: CharArray, index: Int, count: Int): Float = measureText(String(text) as String?, index, count)
+    override fun measureText(text: CharArray, index: Int, count: Int): Float = measureText(String(text) as String?, index, index + count)
 
     override fun measureText(text: CharSequence, start: Int, end: Int): Float = measureText(text.toString() as String?, start, end)
 
