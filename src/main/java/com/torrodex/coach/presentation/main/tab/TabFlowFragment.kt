@@ -73,7 +73,7 @@ class TabFlowFragment : BaseParentFragment<TabFlowView, TabFlowPresenter>(), Tab
      */
     override fun onBackPressed(): Boolean {
         val top = childFragmentManager.findFragmentById(R.id.tabFlowContainer)
-        return (top as? com.torrodex.coach.presentation.common.base.BaseFragment<*, *>)?.onBackPressed() ?: super.onBackPressed()
+        return (top as? com.torrodex.coach.presentation.common.base.BaseFragment<*, *>)?.onBackPressed() == true || super.onBackPressed()
     }
 
     companion object {
