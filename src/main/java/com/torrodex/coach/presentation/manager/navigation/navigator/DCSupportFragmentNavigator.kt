@@ -154,7 +154,7 @@ open class DCSupportFragmentNavigator(
 
     val screen = backTo.screen!!
     val screenKey = screen.screenKey
-    val index = localStackCopy.indexOf(screenKey)
+    val index = localStackCopy.lastIndexOf(screenKey)
     val size = localStackCopy.size
 
     if (index != -1) {
