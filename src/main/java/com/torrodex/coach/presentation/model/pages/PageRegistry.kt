@@ -18,22 +18,22 @@ import com.torrodex.coach.articles.vocalfrequency.VocalFrequencyFragment
  */
 object PageRegistry {
 
-    object TrainingPage: FragmentPage(fragmentFactory = { AppStyleFragment.Factory() })
-    object ProgramPage: FragmentPage(fragmentFactory = { AutopauseFragment.instance() })
+    object TrainingPage: FragmentPage(provider = { AppStyleFragment.Factory() })
+    object ProgramPage: FragmentPage(provider = { AutopauseFragment.instance() })
 
-    object ChallengePage : FragmentPage(fragmentFactory = { SportChangeFragment.FACTORY() })
-    object ProfilePage : FragmentPage(fragmentFactory = { ProfileFragment.newInstance() })
-    object SettingsPage : FragmentPage(fragmentFactory = { SessionSettingsFragment.instance() })
-    object HistoryPage : FragmentPage(fragmentFactory = { OrientationSettingsFragment.newInstance() })
-    object ShopPage : FragmentPage(fragmentFactory = { ScreenLockFragment.factory() })
+    object ChallengePage : FragmentPage(provider = { SportChangeFragment.FACTORY() })
+    object ProfilePage : FragmentPage(provider = { ProfileFragment.newInstance() })
+    object SettingsPage : FragmentPage(provider = { SessionSettingsFragment.instance() })
+    object HistoryPage : FragmentPage(provider = { OrientationSettingsFragment.newInstance() })
+    object ShopPage : FragmentPage(provider = { ScreenLockFragment.factory() })
     /**
      * This is a class rather than an object because it carries sportId; the lambda captures the id
      * and passes it on every time the fragment is built.
      */
-    class SportPage(sportId: Int) : FragmentPage(fragmentFactory = { SportListFragment.newInstance(sportId) })
+    class SportPage(sportId: Int) : FragmentPage(provider = { SportListFragment.newInstance(sportId) })
 
-    object CoachPage : FragmentPage(fragmentFactory = { ValuesFragment.newInstance() })
+    object CoachPage : FragmentPage(provider = { ValuesFragment.newInstance() })
 
-    object ActivityPage : FragmentPage(fragmentFactory = { VocalSettingsFragment.instance() })
-    object SocialPage : FragmentPage(fragmentFactory = { VocalFrequencyFragment.FACTORY() })
+    object ActivityPage : FragmentPage(provider = { VocalSettingsFragment.instance() })
+    object SocialPage : FragmentPage(provider = { VocalFrequencyFragment.FACTORY() })
 }
