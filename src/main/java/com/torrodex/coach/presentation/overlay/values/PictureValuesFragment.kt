@@ -188,5 +188,6 @@ class PictureValuesFragment : BaseFragment<PictureValuesView, PictureValuesPrese
     }
 
     override fun releaseBinding() {
+        _binding = null
     }
 }
