@@ -50,6 +50,8 @@ class PictureValuesPresenter(
     override fun onPresenterCreated() {
         super.onPresenterCreated()
 
+        counterErrorDisposable.unsubscribeOnDestroy()
+
         valuesInteractor
                 .observeValuesConfiguration()
                 .observeOn(schedulers.main)
@@ -144,6 +146,7 @@ class PictureValuesPresenter(
         counterErrorDisposable.clear()
         counterErrorDisposable.add(
                 Completable.timer(2, TimeUnit.SECONDS)
+                        .observeOn(schedulers.main)
                         .subscribe(
                                 { viewModel.showError(false) },
                                 { errorHandler.handle(it, "scheduleCounterErrorDisplay") }))
