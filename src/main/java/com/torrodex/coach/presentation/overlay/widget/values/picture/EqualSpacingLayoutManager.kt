@@ -72,6 +72,7 @@ class EqualSpacingLayoutManager(
             // is skipped.
             getChildAt(i)?.setPadding(0, 0, requiredPadding, 0)
         }
+        getChildAt(state.itemCount - 1)?.setPadding(0, 0, 0, 0)
     }
 
     private fun getSumViewWidth(recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
