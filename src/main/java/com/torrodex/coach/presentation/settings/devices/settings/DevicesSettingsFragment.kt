@@ -75,6 +75,7 @@ class DevicesSettingsFragment : BaseFragment<DevicesSettingsView, DevicesSetting
                 // instead of leaving the previous row's text.
                 model.productModelsRes?.let { res ->
                     finder.setText(R.id.desc, res)
+                    finder.find<View>(R.id.desc).changeVisibility(true)
                 } ?: finder.find<View>(R.id.desc).changeVisibility(false)
                 // Other products have no on/off state, so the state label is always hidden for
                 // them.
