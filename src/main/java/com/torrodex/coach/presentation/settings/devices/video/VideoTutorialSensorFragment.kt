@@ -225,12 +225,12 @@ class VideoTutorialSensorFragment :
     }
 
     /**
-     * A missing player saves 0, so the video restarts from the beginning. The player is released
+     * A missing player saves the remembered position instead. The player is released
      * here because it is not kept across recreation.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.millis = youtube?.currentTimeMillis ?: 0
+        outState.millis = youtube?.currentTimeMillis ?: continueAtMillis
         releaseVideoPlayer()
     }
 
