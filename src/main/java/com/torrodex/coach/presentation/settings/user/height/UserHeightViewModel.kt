@@ -28,9 +28,9 @@ class UserHeightViewModel(
     override fun createSaveRequest(value: Float): Completable =
         userMeasuresInteractor.setHeight(value.toInt())
 
-    override fun getLowBound() = Single.fromCallable { resources.getInteger(R.integer.picker_height_max) }
+    override fun getLowBound() = Single.fromCallable { resources.getInteger(R.integer.picker_height_min) }
 
-    override fun getHighBound() = Single.fromCallable { resources.getInteger(R.integer.picker_height_min) }
+    override fun getHighBound() = Single.fromCallable { resources.getInteger(R.integer.picker_height_max) }
 
     /**
      * Height is exposed as a Float because the picker base class works with Float values.
