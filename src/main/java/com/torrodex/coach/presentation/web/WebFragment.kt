@@ -314,7 +314,7 @@ class WebFragment : BaseFragment<WebFragmentView, WebPresenter>(), WebFragmentVi
     private fun renderPdf(filepath: String) {
         view?.findViewById<FrameLayout?>(R.id.progress)?.visibility = View.GONE
 
-        // Only one pager is ever added per fragment. Later calls just hide the progress.
+        // Only one pager is ever added per view. Later calls just hide the progress.
         if (pdfViewPager != null) return
         view ?: return
 
@@ -325,6 +325,7 @@ class WebFragment : BaseFragment<WebFragmentView, WebPresenter>(), WebFragmentVi
 
     private fun cleanup() {
         (pdfViewPager?.adapter as? PDFPagerAdapter)?.close()
+        pdfViewPager = null
     }
 
     private fun checkIfIntentSelfRedirected(value: String): Boolean = try {
