@@ -23,8 +23,8 @@ class WeeklyWorker(context: Context, parameters: WorkerParameters) :
     override fun inject() = appScope.inject(this)
 
     /**
-     * Any throwable, including one from inject or the fetch, returns failure before scheduleNext
-     * runs, so no later run is queued.
+     * Any throwable, including one from inject or the fetch, returns retry before scheduleNext
+     * runs, so this run is attempted again and can still queue the next one.
      */
     override fun doWork(): Result {
         return try {
@@ -38,7 +38,7 @@ class WeeklyWorker(context: Context, parameters: WorkerParameters) :
             Result.success()
         } catch (e: Throwable) {
             logger.error("error fetching notifications:", e)
-            Result.failure()
+            Result.retry()
         }
     }
 
