@@ -27,8 +27,8 @@ abstract class AbstractDailyAlarmWorker(
      */
     override fun doWork(): Result {
         return try {
-            // If fetching or showing throws, scheduleNext is not reached, so this run enqueues no
-            // follow-up.
+            // If fetching or showing throws, scheduleNext is called from the catch block, so this
+            // run still enqueues a follow-up.
             fetchNotifications()
                 .blockingGet()
                 .also {
@@ -42,6 +42,7 @@ abstract class AbstractDailyAlarmWorker(
             Result.success()
         } catch (e: Throwable) {
             logger.error("error fetching notifications:", e)
+            scheduleNext()
             Result.failure()
         }
     }
