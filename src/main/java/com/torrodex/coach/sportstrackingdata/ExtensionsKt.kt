@@ -39,7 +39,7 @@ fun DateTime.formatDateISO(): String = ISODateTimeFormat.dateTime().print(this)
 
 /**
  * StdException passes through unchanged, so handling an error twice never wraps it again.
- * JsonProcessingException is also rethrown as-is, not wrapped. Anything unmatched becomes
+ * JsonProcessingException becomes ParsingException, the original kept as parserReason. Anything unmatched becomes
  * GenericException with the original as cause.
  */
 private fun Throwable.toStdException(logger: InternalLogger) = when (this) {
@@ -47,7 +47,7 @@ private fun Throwable.toStdException(logger: InternalLogger) = when (this) {
     is HttpException -> toStdHttpException(logger)
     is ConnectException, is SocketException, is SocketTimeoutException, is UnknownHostException ->
         StdException.ConnectionException(this)
-    is JsonProcessingException -> this
+    is JsonProcessingException -> StdException.ParsingException(this)
     else -> StdException.GenericException(this)
 }
 
