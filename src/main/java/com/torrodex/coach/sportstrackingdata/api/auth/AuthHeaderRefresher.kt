@@ -75,7 +75,7 @@ internal class AuthHeaderRefresher(private val authHeaderHolder: AuthHeaderHolde
             // subscribing is delivered at once. No new header within 4000 ms gives a timeout
             // error, which becomes null.
             val request = authHeaderHolder.authHeaderSubject
-                    .skipWhile{ it == usedHeader }
+                    .skipWhile{ it == usedHeader || it != authHeaderHolder.authHeaderValueIfValid }
                     .timeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS).firstOrError()
             val errorSingle = errorObservable
                     .firstOrError()
