@@ -74,7 +74,7 @@ class DeviceFilter private constructor(
         /**
          * User ids travel outside queryMap and are read through userIdsList instead.
          */
-        fun build() = DeviceFilter(userId, userIds?.toList(), queryMap)
+        fun build() = DeviceFilter(userId, userIds?.toList(), queryMap.toMap())
     }
     companion object {
         fun builder(block: Builder.() -> Unit) : DeviceFilter = Builder().apply(block).build()
