@@ -27,7 +27,7 @@ class RouteFilter private constructor(
         private val queryMap = mutableMapOf<String, String>()
 
         fun sorCreatedAt(order: FilterOrder) = this.apply {
-            this.queryMap["order[createdAt]]"] = order.param
+            this.queryMap["order[createdAt]"] = order.param
         }
 
         fun sorUpdatedAt(order: FilterOrder) = this.apply {
