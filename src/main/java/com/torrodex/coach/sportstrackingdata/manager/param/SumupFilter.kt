@@ -40,23 +40,23 @@ class SumupFilter private constructor(
          * the other.
          */
         fun startPeriodExclusive(start: String) = apply {
-            queryMap["period[lt]"] = start
-            queryMap.remove("period[lte]")
-        }
-
-        fun endPeriodExclusive(end: String) = apply {
-            queryMap["period[gt]"] = end
+            queryMap["period[gt]"] = start
             queryMap.remove("period[gte]")
         }
 
+        fun endPeriodExclusive(end: String) = apply {
+            queryMap["period[lt]"] = end
+            queryMap.remove("period[lte]")
+        }
+
         fun startPeriodInclusive(start: String) = apply {
-            queryMap["period[lte]"] = start
-            queryMap.remove("period[lt]")
+            queryMap["period[gte]"] = start
+            queryMap.remove("period[gt]")
         }
 
         fun endPeriodInclusive(end: String) = apply {
-            queryMap["period[gte]"] = end
-            queryMap.remove("period[gt]")
+            queryMap["period[lte]"] = end
+            queryMap.remove("period[lt]")
         }
 
         /**
