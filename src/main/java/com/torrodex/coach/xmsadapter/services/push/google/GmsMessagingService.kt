@@ -31,5 +31,9 @@ class GmsMessagingService(private val firebaseMessaging: FirebaseMessaging) : Xm
         .doOnSuccess { log.debug("Reception of token: $it") }
         .ignoreElement()
 
-    override fun deleteToken(): Completable = Completable.fromAction { firebaseMessaging.deleteToken() }
+    override fun deleteToken(): Completable = Completable.create { emitter ->
+        firebaseMessaging.deleteToken()
+            .addOnSuccessListener { emitter.onComplete() }
+            .addOnFailureListener { emitter.onError(it) }
+    }
 }
