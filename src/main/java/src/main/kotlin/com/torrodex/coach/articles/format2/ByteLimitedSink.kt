@@ -33,6 +33,9 @@ class ByteLimitedSink(private val limited: Buffer, limit: Long) : Sink {
 			val toWrite = min(remaining, byteCount)
 			limited.write(source, toWrite)
 			remaining -= toWrite
+			source.skip(byteCount - toWrite)
+		} else {
+			source.skip(byteCount)
 		}
 	}
 }
