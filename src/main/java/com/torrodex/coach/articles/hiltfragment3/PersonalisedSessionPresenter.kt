@@ -62,7 +62,10 @@ class PersonalisedSessionPresenter(
 
     init {
         errorHandler.initialize(viewModel, screenTag)
-        editorInteractor.initialize(sessionId).subscribe().addToDisposables()
+        editorInteractor.initialize(sessionId)
+            .observeOn(schedulers.main)
+            .subscribe({}, { e -> errorHandler.handle(e, "initialize()") })
+            .addToDisposables()
     }
 
     /**
