@@ -80,9 +80,9 @@ class WeekSchedule(data: WeekReplanData) {
         val knownSessionAfter = knownSessionAfterDate?.realSessionIndex
         return if (knownSessionAfterDate != null && knownSessionAfter != null) {
             // Allowed while indices remain between the neighbours: after index 5, before index 2
-            // and one selected day gives 5 - 1 - 2 = 2.
+            // (next free index 3) and one selected day gives 5 - 1 - 3 = 1.
             val sessionsBeforeCapacity = knownSessionAfter - existingSessionsInRange
-            val sessionsBefore = knownSessionBeforeDate?.realSessionIndex ?: weekReplanData.sessionIndexOffset
+            val sessionsBefore = knownSessionBeforeDate?.realSessionIndex?.plus(1) ?: weekReplanData.sessionIndexOffset
             sessionsBeforeCapacity - sessionsBefore > 0
         } else if (knownSessionBeforeDate != null) {
             // A previous session without an index always allows the day; otherwise the week needs
@@ -136,7 +136,7 @@ class WeekSchedule(data: WeekReplanData) {
     fun getReplanData(): ReplanData {
         val freeDaysOnWeek = selectedDays + entries.map { it.date.dayOfWeek }
         return ReplanData(
-            selectedDays = freeDaysOnWeek.toMutableList().apply {
+            selectedDays = freeDaysOnWeek.sorted().toMutableList().apply {
                 // Rotates so the first day at or after the start weekday leads: start 3 turns [1,
                 // 3, 5] into [3, 5, 1]; -1 or 0 keeps the order.
                 val firstReplanDate = indexOfFirst { it >= planData.widgetStartDate.dayOfWeek }
