@@ -187,6 +187,7 @@ class PlanWeekPresenter(
 
         weekReplanInteractor.getProgramWeek(planWeekArguments.programId, planWeekArguments.weekIndex)
             .b0(com.torrodex.coach.articles.j41.a.c())
+            .observeOn(schedulers.main)
             .Z({ loadPlan(it) }, { error -> errorHandler.reportUnexpected(error, "onPresenterCreated()") })
             .let { addToDisposables(it) }
     }
