@@ -25,7 +25,7 @@ import com.torrodex.coach.articles.common.TextFormatterImpl
 import com.torrodex.coach.presentation.common.base.dialog.common.DialogType
 import com.geonaute.geonaute.R
 import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.SingleSubject
+import io.reactivex.processors.BehaviorProcessor
 
 class FavoritesPresenter(
     private val favoritesInteractor: FavoritesSource,
@@ -73,8 +73,8 @@ class FavoritesPresenter(
         viewModel.updateFilterChips(new)
     }
 
-    // Keeps the first connection state reported after the presenter is created.
-    private val onlineSubject = SingleSubject.create<Boolean>()
+    // Keeps the latest connection state reported after the presenter is created.
+    private val onlineSubject = BehaviorProcessor.create<Boolean>()
 
     init {
         errorHandler.initialize(viewModel, logger)
@@ -149,11 +149,10 @@ return
 
     override fun onPresenterCreated2() {
         super.onPresenterCreated2()
-        // onlineSubject is a SingleSubject, so only the first availability value is kept; later
-        // values passed to onSuccess are ignored, and the online flag stays fixed for this
-        // presenter's lifetime.
+        // onlineSubject keeps the latest availability value, so the online flag follows the
+        // connection for this presenter's lifetime.
         val subscription = connectionInteractor.observeQuestionAvailability()
-            .subscribe(onlineSubject::onSuccess
+            .subscribe(onlineSubject::onNext
             ) { error ->
                 errorHandler.reportUnexpected(error, "observeConnectionState()")
             }
@@ -163,8 +162,8 @@ return
     override fun onViewModelAttached2() {
         super.onViewModelAttached2()
         // Nothing is emitted until the first availability value arrives. After that, every user
-        // emission is paired with that same online flag.
-        val subscription = onlineSubject.flatMapPublisher { online ->
+        // emission is paired with the latest online flag.
+        val subscription = onlineSubject.switchMap { online ->
             userProfileEntry.observeUser().map { it to online }
         }.distinctUntilChanged().subscribe({ (user, online) ->
             viewModel.postLoginVisibility(user.isGuest)
