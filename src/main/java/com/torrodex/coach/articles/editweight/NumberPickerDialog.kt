@@ -102,15 +102,14 @@ class NumberPickerDialog : ResultDialog<Pair<Metric, Double?>>() {
     private fun getDecimalTenths(initialValue: Double, initialIntegerValue: Int): Int {
         return if (initialValue == 0.0) {
             0
-        } else ((initialValue - initialIntegerValue) * 10)
-        .roundToInt().coerceAtMost(9)
+        } else (initialValue * 10).roundToInt() - initialIntegerValue * 10
     }
 
     /**
-     * 0.0 is treated as "no value" and starts the picker at the metric's minimum. toInt truncates
-     * toward zero.
+     * 0.0 is treated as "no value" and starts the picker at the metric's minimum. The value is
+     * first rounded to the nearest tenth, so 72.96 gives 73.
      */
-    private fun getInitialInteger(initialValue: Double) = if (initialValue == 0.0) getMinValue(metric) else initialValue.toInt()
+    private fun getInitialInteger(initialValue: Double) = if (initialValue == 0.0) getMinValue(metric) else (initialValue * 10).roundToInt() / 10
 
     private fun getMaxValue(metric: Metric) = when (metric) {
         Metric.MUSCLE_PERCENT,
