@@ -171,9 +171,9 @@ class WeightChartView(context: Context, attrs: AttributeSet) : FrameLayout(conte
         }
         if (!ignoreScrollEvents) {
             log.debug("NOT ignoring scroll events")
-            ignoreScrollEvents = true
             chartBundle?.let { bundle ->
                 val entries = bundle.entries.takeIf{ it.isNotEmpty()} ?: return
+                ignoreScrollEvents = true
                 // Read before findTargetIndex, which moves selectedIndex as a side effect.
                 val initialPosition = entries[selectedIndex].x
                 entries[findTargetIndex(direction, entries)].run {
@@ -287,12 +287,13 @@ class WeightChartView(context: Context, attrs: AttributeSet) : FrameLayout(conte
 
         val entries = chartBundle.entries
 
-        // Stored even when out of range; in that case any highlight is cleared instead.
+        // An index out of range is stored as 0, and any highlight is cleared instead.
         selectedIndex = indexToSelect
         if (entries.size > indexToSelect && indexToSelect >= 0) {
             chart.centerViewTo(entries[indexToSelect].x, entries[indexToSelect].y, YAxis.AxisDependency.RIGHT)
             chart.highlightValue(entries[indexToSelect].x, 0)
         } else {
+            selectedIndex = 0
             chart.highlightValues(null)
         }
         scrollBySelectionEnabled = true
