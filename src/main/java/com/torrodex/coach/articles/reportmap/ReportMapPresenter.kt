@@ -143,7 +143,7 @@ class ReportMapPresenter(
         disposables.b(
             // Highlight the selected duration on track
             reportMapPathDelegate.duration.observeOn(schedulers.computation)
-                .a(cachedLocations)
+                .a(cachedLocations.filter { it.isNotEmpty() })
                 .A0 { (duration, locations) ->
                     val location = locations[findClosestLocationIndex(locations, duration)]
                     location
@@ -171,7 +171,7 @@ class ReportMapPresenter(
         disposables.b(
             // Highlight the selected duration range on track
             reportMapPathDelegate.histogram.observeOn(schedulers.computation)
-                .a(cachedLocations)
+                .a(cachedLocations.filter { it.isNotEmpty() })
                 .A0 { (durationRange, locations) ->
                     findLocationRange(locations, durationRange[0], durationRange[1])
                 }
