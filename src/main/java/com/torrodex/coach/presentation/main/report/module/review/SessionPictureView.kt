@@ -151,6 +151,8 @@ class SessionPictureView @JvmOverloads constructor(
     }
 
     private fun clear(view: ImageView) {
+        // Cancels a pending load so it cannot show the old picture after the empty state.
+        GlideApp.with(view).clear(view)
         view.setImageDrawable(null)
     }
 
