@@ -40,11 +40,14 @@ class InterceptPinchFrameLayout @JvmOverloads constructor(
 
     private val scrollDetector: GestureDetector = GestureDetector(context, chartFlingDetector)
 
-    private val scrollListener = View.OnTouchListener { _, ev -> scrollDetector.onTouchEvent(ev) }
+    private val scrollListener = View.OnTouchListener { _, ev ->
+        scaleGestureDetector.onTouchEvent(ev)
+        scrollDetector.onTouchEvent(ev)
+    }
 
     init {
-        // This handles events that no child consumed, so scrolling is still detected over empty
-        // areas.
+        // This handles events that no child consumed, so pinching and scrolling are still detected
+        // over empty areas.
         setOnTouchListener(scrollListener)
     }
 
