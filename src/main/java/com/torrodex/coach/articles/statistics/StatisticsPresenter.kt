@@ -268,7 +268,7 @@ class StatisticsPresenter(
                 year().get() == today.year().get() && monthOfYear().get() == today.monthOfYear().get()
             }
             StatisticsRange.WEEK -> {
-                year().get() == today.year().get() && weekOfWeekyear().get() == today.weekOfWeekyear().get()
+                weekyear().get() == today.weekyear().get() && weekOfWeekyear().get() == today.weekOfWeekyear().get()
             }
             else -> {
                 // Thrown inside applyData, this reaches the subscriber's error handler instead of
