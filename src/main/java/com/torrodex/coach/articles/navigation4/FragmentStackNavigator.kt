@@ -87,7 +87,7 @@ open class FragmentStackNavigator(
             clearStack()
         } else {
             val tag = backTo.screen?.screenKey ?: return
-            val currentIndex = backStack.indexOf(tag)
+            val currentIndex = backStack.lastIndexOf(tag)
             val stackSize = backStack.size
             if (currentIndex != -1) {
                 // Example: for mirror [A, B, C, D] and target B at index 1 with size 4, stepsBack
