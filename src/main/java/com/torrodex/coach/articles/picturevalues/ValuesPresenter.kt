@@ -88,6 +88,8 @@ class ValuesPresenter(private val l10n: TextFormatter,
   override fun onPresenterCreated() {
     super.onPresenterCreated()
 
+    disposables.addToDisposables()
+
     addToDisposables(valuesInteractor.observeValues()
         .observeOn(schedulers.main)
         .e1(
@@ -134,6 +136,7 @@ class ValuesPresenter(private val l10n: TextFormatter,
     disposables.clear()
     disposables.add(
         io.reactivex.Completable.timer(2, TimeUnit.SECONDS)
+            .observeOn(schedulers.main)
             .S(
                 {
                   viewModel.setNextBlocked(false)
