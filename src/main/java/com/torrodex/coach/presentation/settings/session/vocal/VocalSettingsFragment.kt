@@ -93,7 +93,7 @@ class VocalSettingsFragment : BaseFragment<VocalSettingsView, VocalSettingsPrese
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Stored under the same key that tryRestoreState reads.
-        with(binding!!.settingsList) {
+        with(binding?.settingsList ?: return) {
             layoutManager?.let {
                 outState.putParcelable(scrollPositionKey, it.onSaveInstanceState())
             }
