@@ -17,8 +17,9 @@ import io.reactivex.Single
 abstract class AbstractDailyAlarmWorker(context: Context, parameters: WorkerParameters) : NotificationAlarmWorker(context, parameters) {
 
     /**
-     * Any throw, from inject, the request or one display, returns failure and skips scheduleNext.
-     * Notifications already displayed in this run stay shown.
+     * Any throw, from inject, the request or one display, returns retry before scheduleNext, so
+     * this run is attempted again and can still queue the next one. Notifications already
+     * displayed in this run stay shown.
      */
     override fun doWork(): Result {
         return try {
@@ -32,7 +33,7 @@ abstract class AbstractDailyAlarmWorker(context: Context, parameters: WorkerPara
             Result.success()
         } catch (e: Throwable) {
             logger.error("error fetching notifications:", e)
-            Result.failure()
+            Result.retry()
         }
     }
 
