@@ -71,12 +71,13 @@ class WeeklyWorker(
             val notifications = textFetcher.fetchNotifications(weekOfProgram).h() as List<Session>
             logger.info("${notifications.size} ${WeeklyWorker::class.java.simpleName} notifications to show!")
             // Notifications are shown before the next run is queued. If fetching throws,
-            // scheduleNext is never reached and no further weekly run is queued from here.
+            // scheduleNext is called from the catch block, so the next weekly run is still queued.
             notifications.forEach { showNotification(it) }
             scheduleNext()
             Result.success()
         } catch (e: Throwable) {
             logger.error("error fetching notifications:", e)
+            scheduleNext()
             Result.failure()
         }
     }
