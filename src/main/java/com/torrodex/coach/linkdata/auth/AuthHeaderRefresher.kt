@@ -47,7 +47,8 @@ class AuthHeaderRefresher(
     private fun awaitForRequestKey(usedHeader: String?, errorObservable: Observable<Throwable>, timeout: Long): String? {
         return try {
             val headerValueUpdate = authHeaderHolder.authHeaderSubject
-                .skipWhile { it == usedHeader }.timeout(timeout, TimeUnit.MILLISECONDS).firstOrError()
+                .skipWhile { it == usedHeader || it != authHeaderHolder.authHeaderValueIfValid }
+                .timeout(timeout, TimeUnit.MILLISECONDS).firstOrError()
             val headerAuthorizationExceptionPropagation = errorObservable.firstOrError()
                 .flatMap { Single.error<String>(LinkdataAuthenticator.AuthorizationException(it)) }
             // Whichever comes first: a new header value or a refresh error
