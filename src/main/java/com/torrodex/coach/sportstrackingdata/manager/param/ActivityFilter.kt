@@ -146,7 +146,7 @@ class ActivityFilter private constructor(
          * Sports, session ids and connectors are held as separate fields rather than in queryMap;
          * each stays null unless its setter was called.
          */
-        fun build() = ActivityFilter(queryMap, sports, dcmSessionIds, connectors)
+        fun build() = ActivityFilter(queryMap.toMap(), sports, dcmSessionIds, connectors)
     }
     companion object {
         /**
