@@ -1,6 +1,7 @@
 package com.torrodex.coach.articles.v0
 
 /**
- * Shared root of d, e, f and h; it adds no members to Collection.
+ * Shared root of ImmutableList, ImmutableSet, PersistentList and PersistentSet; it adds no members
+ * to Collection.
  */
-interface b<out E> : Collection<E>
+interface ImmutableCollection<out E> : Collection<E>

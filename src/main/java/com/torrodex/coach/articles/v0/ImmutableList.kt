@@ -2,14 +2,14 @@ package com.torrodex.coach.articles.v0
 
 import kotlin.collections.AbstractList
 
-interface d<out E> : List<E>, b<E> {
+interface ImmutableList<out E> : List<E>, ImmutableCollection<E> {
 
     // View on the range [fromIndex, toIndex) of source
-    class a<E>(
-        private val source: d<E>,
+    class SubList<E>(
+        private val source: ImmutableList<E>,
         private val fromIndex: Int,
         private val toIndex: Int
-    ) : AbstractList<E>(), d<E> {
+    ) : AbstractList<E>(), ImmutableList<E> {
         private var e: Int
 
         init {
@@ -30,11 +30,11 @@ interface d<out E> : List<E>, b<E> {
             return source[fromIndex + index]
         }
 
-        override fun subList(fromIndex: Int, toIndex: Int): d<E> {
+        override fun subList(fromIndex: Int, toIndex: Int): ImmutableList<E> {
             com.torrodex.coach.articles.z0.d.c(fromIndex, toIndex, e)
             // Nested views collapse onto the original source. For example, subList(1, 3) of a view
             // starting at 2 maps to source range [3, 5).
-            return d.a(source, this.fromIndex + fromIndex, this.fromIndex + toIndex)
+            return SubList(source, this.fromIndex + fromIndex, this.fromIndex + toIndex)
         }
     }
 }

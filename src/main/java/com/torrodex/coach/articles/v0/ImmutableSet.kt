@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.v0
 
 /**
- * Set branch of b; h adds add and remove on top of it.
+ * Set branch of ImmutableCollection; PersistentSet adds add and remove on top of it.
  */
-interface e<out E> : Set<E>, b<E>
+interface ImmutableSet<out E> : Set<E>, ImmutableCollection<E>

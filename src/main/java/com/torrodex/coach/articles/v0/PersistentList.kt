@@ -1,31 +1,31 @@
 package com.torrodex.coach.articles.v0
 
 /**
- * Modifiers return the resulting f<E>, so callers must keep the returned list. Batch edits go
- * through builder() and end in build().
+ * Modifiers return the resulting PersistentList<E>, so callers must keep the returned list. Batch
+ * edits go through builder() and end in build().
  */
-interface f<E> : d<E>, b<E> {
+interface PersistentList<E> : ImmutableList<E>, ImmutableCollection<E> {
 
-    fun u(predicate: (E) -> Boolean): f<E>
+    fun u(predicate: (E) -> Boolean): PersistentList<E>
 
-    fun add(element: E): f<E>
+    fun add(element: E): PersistentList<E>
 
-    fun add(index: Int, element: E): f<E>
+    fun add(index: Int, element: E): PersistentList<E>
 
-    fun remove(element: E): f<E>
+    fun remove(element: E): PersistentList<E>
 
-    fun q(index: Int): f<E>
+    fun q(index: Int): PersistentList<E>
 
-    fun addAll(elements: Collection<E>): f<E>
+    fun addAll(elements: Collection<E>): PersistentList<E>
 
-    fun removeAll(elements: Collection<E>): f<E>
+    fun removeAll(elements: Collection<E>): PersistentList<E>
 
-    fun set(index: Int, element: E): f<E>
+    fun set(index: Int, element: E): PersistentList<E>
 
-    fun builder(): f.a<E>
+    fun builder(): PersistentList.Builder<E>
 
-    interface a<E> : MutableList<E> {
+    interface Builder<E> : MutableList<E> {
 
-        fun build(): f<E>
+        fun build(): PersistentList<E>
     }
 }

@@ -1,14 +1,14 @@
 package com.torrodex.coach.articles.v0
 
 /**
- * Map counterpart of f: batch edits go through builder(), ending in build().
+ * Map counterpart of PersistentList: batch edits go through builder(), ending in build().
  */
-interface g<K, V> : Map<K, V> {
+interface PersistentMap<K, V> : Map<K, V> {
 
-    fun builder(): g.a<K, V>
+    fun builder(): PersistentMap.Builder<K, V>
 
-    interface a<K, V> : MutableMap<K, V> {
+    interface Builder<K, V> : MutableMap<K, V> {
 
-        fun build(): g<K, V>
+        fun build(): PersistentMap<K, V>
     }
 }

@@ -1,11 +1,11 @@
 package com.torrodex.coach.articles.v0
 
 /**
- * Set whose add and remove each return the resulting h<E>.
+ * Set whose add and remove each return the resulting PersistentSet<E>.
  */
-interface h<E> : e<E>, b<E> {
+interface PersistentSet<E> : ImmutableSet<E>, ImmutableCollection<E> {
 
-    fun add(element: E): h<E>
+    fun add(element: E): PersistentSet<E>
 
-    fun remove(element: E): h<E>
+    fun remove(element: E): PersistentSet<E>
 }
