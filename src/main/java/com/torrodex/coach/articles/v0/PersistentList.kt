@@ -6,7 +6,7 @@ package com.torrodex.coach.articles.v0
  */
 interface PersistentList<E> : ImmutableList<E>, ImmutableCollection<E> {
 
-    fun u(predicate: (E) -> Boolean): PersistentList<E>
+    fun removeAll(predicate: (E) -> Boolean): PersistentList<E>
 
     fun add(element: E): PersistentList<E>
 
@@ -14,7 +14,7 @@ interface PersistentList<E> : ImmutableList<E>, ImmutableCollection<E> {
 
     fun remove(element: E): PersistentList<E>
 
-    fun q(index: Int): PersistentList<E>
+    fun removeAt(index: Int): PersistentList<E>
 
     fun addAll(elements: Collection<E>): PersistentList<E>
 
