@@ -3,4 +3,4 @@ package com.torrodex.coach.articles.z0
 /**
  * Discards its argument; a call only evaluates the expression passed in.
  */
-fun ignore(z: Boolean) {}
+fun ignore(value: Boolean) {}
