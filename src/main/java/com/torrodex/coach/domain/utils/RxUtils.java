@@ -92,7 +92,7 @@ public final class RxUtils {
         final AtomicLong startTime = new AtomicLong();
         return it -> it.doOnSubscribe(d -> markStart(startTime, d))
                 .doOnSubscribe(d -> logStarted(logger, message, d))
-                .doOnSuccess(a -> logElapsedMillis(logger, message, startTime, a))
+                .doOnSuccess(value -> logElapsedMillis(logger, message, startTime, value))
                 .doOnError(e -> logElapsedMillis(logger, message, startTime, e));
     }
 
@@ -100,7 +100,7 @@ public final class RxUtils {
         final AtomicLong startTime = new AtomicLong();
         return it -> it.doOnSubscribe(d -> markStart(startTime, d))
                 .doOnSubscribe(d -> logStarted(logger, message, d))
-                .doOnSuccess(a -> logElapsedMillis(logger, message, startTime, a))
+                .doOnSuccess(value -> logElapsedMillis(logger, message, startTime, value))
                 .doOnError(e -> logElapsedMillis(logger, message, startTime, e));
     }
 
@@ -160,9 +160,9 @@ public final class RxUtils {
         return Completable.defer(() -> maybeCall(condition, maybe));
     }
 
-    private static CompletableSource maybeCall(boolean condition, Callable<Completable> x) throws Exception {
+    private static CompletableSource maybeCall(boolean condition, Callable<Completable> callable) throws Exception {
         if(condition) {
-            return x.call();
+            return callable.call();
         }
         return Completable.complete();
     }
@@ -174,25 +174,25 @@ public final class RxUtils {
         return callIfOrComplete(condition, maybe);
     }
 
-    public static <T> Single<T> runIf(boolean condition, final Callable<Single<T>> x, final Callable<T> fallback) {
-        return Single.defer(() -> maybeCallSingle(condition, x, fallback));
+    public static <T> Single<T> runIf(boolean condition, final Callable<Single<T>> callable, final Callable<T> fallback) {
+        return Single.defer(() -> maybeCallSingle(condition, callable, fallback));
     }
 
-    private static <T> SingleSource<T> maybeCallSingle(boolean condition, Callable<Single<T>> x, Callable<T> fallback) throws Exception {
+    private static <T> SingleSource<T> maybeCallSingle(boolean condition, Callable<Single<T>> callable, Callable<T> fallback) throws Exception {
         if(condition) {
-            return x.call();
+            return callable.call();
         }
         return Single.just(fallback.call());
     }
 
     /**
-     * Unlike callIfOrComplete, c runs immediately. An exception it throws becomes an error
+     * Unlike callIfOrComplete, callable runs immediately. An exception it throws becomes an error
      * Completable instead of propagating.
      */
-    public static Completable safeCompletable(boolean b, final Callable<Completable> c) {
+    public static Completable safeCompletable(boolean condition, final Callable<Completable> callable) {
         try {
-            if (b) {
-                return c.call();
+            if (condition) {
+                return callable.call();
             } else {
                 return Completable.complete();
             }
@@ -223,14 +223,14 @@ public final class RxUtils {
         logStarted(log, message);
     }
 
-    private static void logElapsedMillis(Logger logger, String message, AtomicLong t, Object a) throws Exception {
+    private static void logElapsedMillis(Logger logger, String message, AtomicLong t, Object ignored) throws Exception {
         logElapsedMillis(logger, message, t);
     }
 
-    private static void ignoreValue(Object a) throws Exception {
+    private static void ignoreValue(Object value) throws Exception {
     }
 
-    private static void ignoreItem(Object a) throws Exception {
+    private static void ignoreItem(Object item) throws Exception {
     }
 
     private static void doNothing() throws Exception {
@@ -244,8 +244,8 @@ public final class RxUtils {
         logger.debug("{}: it tooks {} millis", message, System.currentTimeMillis() - t.get());
     }
 
-    public static <T> Flowable<T> retryWithFallback(Flowable<T> in, Callable<T> git) {
-        return in.compose(new RxUtils.CallableFallback<>(git));
+    public static <T> Flowable<T> retryWithFallback(Flowable<T> in, Callable<T> fallback) {
+        return in.compose(new RxUtils.CallableFallback<>(fallback));
     }
 
     /**
@@ -337,8 +337,8 @@ public final class RxUtils {
     public static class CallableFallback<T> implements FlowableTransformer<T, T> {
         private final Callable<T> callable;
 
-        CallableFallback(Callable<T> c) {
-            this.callable = c;
+        CallableFallback(Callable<T> callable) {
+            this.callable = callable;
         }
 
         @Override
