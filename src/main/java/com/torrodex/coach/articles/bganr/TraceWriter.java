@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.bganr;
 
-import com.torrodex.coach.articles.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.Unit;
@@ -48,7 +48,7 @@ final class TraceWriter extends Lambda implements Function1 {
         }
     }
 
-    @Override // com.torrodex.coach.articles.functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         copyToFile((InputStream) obj);
         return Unit.INSTANCE;

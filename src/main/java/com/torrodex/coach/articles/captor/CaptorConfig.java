@@ -2,8 +2,8 @@ package com.torrodex.coach.articles.captor;
 
 import android.content.Context;
 
-import com.torrodex.coach.articles.functions.Function0;
-import com.torrodex.coach.articles.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;

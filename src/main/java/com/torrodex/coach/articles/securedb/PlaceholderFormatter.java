@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.securedb;
 
-import com.torrodex.coach.articles.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 final class PlaceholderFormatter extends Lambda implements Function1 {
@@ -14,7 +14,7 @@ final class PlaceholderFormatter extends Lambda implements Function1 {
      * Ignores the element, including null, and always returns "?", so no element value enters the
      * joined string.
      */
-    @Override // com.torrodex.coach.articles.functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final CharSequence invoke(Object it) {
         return "?";
     }

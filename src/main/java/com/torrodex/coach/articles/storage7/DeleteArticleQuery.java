@@ -3,7 +3,7 @@ package com.torrodex.coach.articles.storage7;
 import android.database.sqlite.SQLiteStatement;
 
 import com.torrodex.coach.articles.events5.SdkEvent;
-import com.torrodex.coach.articles.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
