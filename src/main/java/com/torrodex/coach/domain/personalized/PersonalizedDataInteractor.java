@@ -102,11 +102,11 @@ public class PersonalizedDataInteractor {
             // The RxJava Function may throw checked exceptions, which a Comparator cannot, so they
             // are rethrown unchecked.
             try {
-                DCPersonalizedContentPreview f1 = extractor.apply(o1);
-                DCPersonalizedContentPreview f2 = extractor.apply(o2);
-                long p1 = f1.getType().getTypeOrderForHighlights() + f1.getPriority() * 100;
-                long p2 = f2.getType().getTypeOrderForHighlights() + f2.getPriority() * 100;
-                return (int) (p1) - (int) (p2);
+                DCPersonalizedContentPreview preview1 = extractor.apply(o1);
+                DCPersonalizedContentPreview preview2 = extractor.apply(o2);
+                long key1 = preview1.getType().getTypeOrderForHighlights() + preview1.getPriority() * 100;
+                long key2 = preview2.getType().getTypeOrderForHighlights() + preview2.getPriority() * 100;
+                return (int) (key1) - (int) (key2);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -119,9 +119,9 @@ public class PersonalizedDataInteractor {
     private static <T> Comparator<T> byPriority(Function<T, DCPersonalizedContentPreview> extractor) {
         return (o1, o2) -> {
             try {
-                long f1 = extractor.apply(o1).getPriority();
-                long f2 = extractor.apply(o2).getPriority();
-                return (int) (f1 - f2);
+                long priority1 = extractor.apply(o1).getPriority();
+                long priority2 = extractor.apply(o2).getPriority();
+                return (int) (priority1 - priority2);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
