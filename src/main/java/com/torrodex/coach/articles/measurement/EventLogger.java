@@ -3,9 +3,9 @@ package com.torrodex.coach.articles.measurement;
 import java.util.List;
 
 public interface EventLogger {
-    void logEvent(int i,
-                  String str,
-                  List list,
-                  boolean z,
-                  boolean z2);
+    void logEvent(int level,
+                  String message,
+                  List parameters,
+                  boolean silent,
+                  boolean monitored);
 }
