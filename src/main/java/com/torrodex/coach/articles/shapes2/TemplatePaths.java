@@ -19,21 +19,21 @@ public abstract class TemplatePaths {
      */
     public static Path arrowPath() {
         // Draw arrow path
-        PointF a1 = new PointF(0, 14);
-        PointF a2 = new PointF(28, 14);
+        PointF tail = new PointF(0, 14);
+        PointF tip = new PointF(28, 14);
 
-        float angle = PathGeometry.angleFromPoints(a2.x, a2.y, a1.x, a1.y);
+        float angle = PathGeometry.angleFromPoints(tip.x, tip.y, tail.x, tail.y);
         // The two barbs are 9 units long, start at the tip and are 90 degrees apart.
-        PointF a31 = PathGeometry.polarToPoint(9, angle + 225, a2);
-        PointF a32 = PathGeometry.polarToPoint(9, angle + 135, a2);
+        PointF barb1 = PathGeometry.polarToPoint(9, angle + 225, tip);
+        PointF barb2 = PathGeometry.polarToPoint(9, angle + 135, tip);
 
         Path arrow = new Path();
-        arrow.moveTo(a1.x, a1.y);
-        arrow.lineTo(a2.x, a2.y);
+        arrow.moveTo(tail.x, tail.y);
+        arrow.lineTo(tip.x, tip.y);
         // moveTo starts the head as its own contour, not joined to the shaft's start.
-        arrow.moveTo(a31.x, a31.y);
-        arrow.lineTo(a2.x, a2.y);
-        arrow.lineTo(a32.x, a32.y);
+        arrow.moveTo(barb1.x, barb1.y);
+        arrow.lineTo(tip.x, tip.y);
+        arrow.lineTo(barb2.x, barb2.y);
         return arrow;
     }
 
