@@ -44,17 +44,17 @@ public final class OrderedTask implements Runnable {
             orderedExecutor = this.orderedExecutor;
             // Hand the next queued task for this key to the delegate, or drop the key when none is left
             synchronized ("OrderedExecutor") {
-                Runnable poll;
+                Runnable next;
                 // Checking for empty and removing the key under the shared lock means a concurrent
                 // executeKeyed either sees the key and queues, or sees it gone and starts afresh.
                 if (this.tasksQueue.isEmpty()) {
                     orderedExecutor.getTasksMap().remove(this.key);
-                    poll = null;
+                    next = null;
                 } else {
-                    poll = this.tasksQueue.poll();
+                    next = this.tasksQueue.poll();
                 }
-                if (poll != null) {
-                    orderedExecutor.getDelegate().execute(poll);
+                if (next != null) {
+                    orderedExecutor.getDelegate().execute(next);
                     Unit unit = Unit.INSTANCE;
                 }
             }
