@@ -25,13 +25,13 @@ public abstract class BaseThreadFactory implements ThreadFactory {
         return i;
     }
 
-    public final Thread nameThread(Thread $this$nameThread, String namePrefix) {
-        Intrinsics.checkNotNullParameter($this$nameThread, "<this>");
+    public final Thread nameThread(Thread thread, String namePrefix) {
+        Intrinsics.checkNotNullParameter(thread, "<this>");
         // The count is read before nextCount() bumps it, so the first thread started gets index 0
         // and the next gets 1.
-        $this$nameThread.setName(ThreadNameFormatter.format(namePrefix, this.threadCount));
+        thread.setName(ThreadNameFormatter.format(namePrefix, this.threadCount));
         nextCount();
-        return $this$nameThread;
+        return thread;
     }
 
     @Override

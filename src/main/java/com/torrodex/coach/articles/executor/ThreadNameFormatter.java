@@ -4,7 +4,7 @@ public abstract class ThreadNameFormatter {
     /**
      * Joins the prefix and index with hyphens after a fixed lead, so ("io", 3) ends in "-io-3".
      */
-    public static final String format(String str, int index) {
-        return "IBG-" + str + "-" + index;
+    public static final String format(String prefix, int index) {
+        return "IBG-" + prefix + "-" + index;
     }
 }
