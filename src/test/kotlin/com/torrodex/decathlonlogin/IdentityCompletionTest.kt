@@ -30,7 +30,7 @@ class IdentityCompletionTest {
         fun servers() = AuthFlow.servers()
     }
 
-    /** Job 8: an account whose identity lacks a field is sent to the profile form; completed there, the onboarding goes on. */
+    /** An account whose identity lacks a field is sent to the profile form; completed there, the onboarding goes on. */
     @Test
     fun anIncompleteIdentityIsCompletedOnTheProfilePage() {
         val flow = AuthFlow()

@@ -4,7 +4,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The rule the opinions screen sends a review by (job 20): a message with words and at least one star. */
+/** The rule the opinions screen sends a review by: a message with words and at least one star. */
 class ReviewValidatorTest {
 
     @Test

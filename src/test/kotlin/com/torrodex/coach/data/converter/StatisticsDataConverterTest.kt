@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 25's rule: a month's bars sum its sessions week by week, for all sports or the one chosen; days of the neighbouring months count nothing. */
+/** The rule: a month's bars sum its sessions week by week, for all sports or the one chosen; days of the neighbouring months count nothing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StatisticsDataConverterTest {

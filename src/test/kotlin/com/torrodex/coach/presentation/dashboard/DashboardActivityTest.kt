@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import toothpick.Toothpick
 
 /**
- * Job 37: a free session opened as the app opens it (the page's intent, the processing service it
+ * A free session opened as the app opens it (the page's intent, the processing service it
  * starts), its countdown run, fed with GPS locations, paused and stopped from the player, is saved
  * with the distance that the tracker measured and ends on its sum up; deleted, it is gone;
  * interrupted, it is offered for recovery on the next start; stopped under ten seconds, it is too fast to save.

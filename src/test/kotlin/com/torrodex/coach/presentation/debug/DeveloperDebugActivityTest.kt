@@ -30,7 +30,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 44: the developer screens that the settings open in hack mode: the options, a track folder and a file
+ * The developer screens that the settings open in hack mode: the options, a track folder and a file
  * mailed or read line by line, the push token screen; and the log days, one of which is mailed as a zip.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import toothpick.Toothpick
 import java.time.Duration
 
 /**
- * Job 42: the landscape activity opens on the screen its page names, the statistics (from the
+ * The landscape activity opens on the screen its page names, the statistics (from the
  * statistics tab) or a coaching video in full screen (from a session's page).
  */
 @RunWith(RobolectricTestRunner::class)

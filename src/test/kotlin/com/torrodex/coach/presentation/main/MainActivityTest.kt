@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs 9 and 10: the main screen, as the app's router opens it, with its tabs, the toolbar's back arrow and the home feed from the servers. */
+/** The main screen, as the app's router opens it, with its tabs, the toolbar's back arrow and the home feed from the servers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class MainActivityTest {

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import servers.LocalServers
 
 /**
- * Job 9: on a fresh install the consent notice comes first; once answered, the next start proposes the rate popup
+ * On a fresh install the consent notice comes first; once answered, the next start proposes the rate popup
  * (the launches reached the count the remote configuration publishes), and once that is declined the battery request.
  */
 @RunWith(RobolectricTestRunner::class)

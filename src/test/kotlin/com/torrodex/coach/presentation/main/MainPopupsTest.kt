@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import servers.LocalServers
 
-/** Job 9: the app blocker that the remote configuration publishes shows at start; an update to the installed version asks for nothing. */
+/** The app blocker that the remote configuration publishes shows at start; an update to the installed version asks for nothing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class MainPopupsTest {

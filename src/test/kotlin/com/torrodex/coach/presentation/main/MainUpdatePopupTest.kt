@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import servers.LocalServers
 
-/** Job 9: a newer version that the remote configuration publishes makes the main screen ask for the update, which opens the store. */
+/** A newer version that the remote configuration publishes makes the main screen ask for the update, which opens the store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class MainUpdatePopupTest {

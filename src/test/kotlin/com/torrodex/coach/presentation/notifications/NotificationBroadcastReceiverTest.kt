@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
 
 /**
- * Job 45: a tap on one of the app's notifications goes to the notification receiver, which hands it to the
+ * A tap on one of the app's notifications goes to the notification receiver, which hands it to the
  * deeplink router: the page it names is kept for the home screen, the notification hidden, the app brought up.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import toothpick.Toothpick
 import java.time.Duration
 
 /**
- * Job 43: the picture share of a stored session: its styles (the remote configuration's), then its values, then the
+ * The picture share of a stored session: its styles (the remote configuration's), then its values, then the
  * preview and its share.
  */
 @RunWith(RobolectricTestRunner::class)

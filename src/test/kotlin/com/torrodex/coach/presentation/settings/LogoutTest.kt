@@ -39,7 +39,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Job 29's log out: a signed-in user with a planned program taps log out on the settings and passes the sign-out
+ * The log out: a signed-in user with a planned program taps log out on the settings and passes the sign-out
  * page; the sign-in is ended, the plan and its reminders are gone and the app is back on the welcome. Signed in again,
  * the user gets his plan back from the server (the user's data loaded at sign-in).
  */

@@ -23,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 29, the settings root: ten taps on the "powered by" line turn hack mode on (the developer entry shows
- * and the version names the mode); nine do not. Job 31: a guest's account entry leads to the welcome. Issue 39: help
+ * The settings root: ten taps on the "powered by" line turn hack mode on (the developer entry shows
+ * and the version names the mode); nine do not. A guest's account entry leads to the welcome. Help
  * shows the FAQ's text.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
- * Job 1: on a new install the app starts (the manifest's Application, then the launcher) and the
+ * On a new install the app starts (the manifest's Application, then the launcher) and the
  * splash, after its delay, replaces itself with the welcome of the auth screen.
  */
 @RunWith(RobolectricTestRunner::class)

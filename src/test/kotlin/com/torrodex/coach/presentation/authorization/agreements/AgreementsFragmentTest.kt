@@ -27,7 +27,7 @@ class AgreementsFragmentTest {
     }
 
     /**
-     * Job 4: going on with a mandatory box unticked is refused with the screen's message; with the boxes
+     * Going on with a mandatory box unticked is refused with the screen's message; with the boxes
      * ticked the guest's agreements are stored and the favourite sports come next.
      */
     @Test
@@ -47,7 +47,7 @@ class AgreementsFragmentTest {
         assertEquals(true, stored.tosAccepted)
     }
 
-    /** Job 4 signed in: with every box ticked, the newsletter too, the user's agreements are pushed and the favourite sports come next. */
+    /** Signed in: with every box ticked, the newsletter too, the user's agreements are pushed and the favourite sports come next. */
     @Test
     fun signedInWithTheNewsletterTheFavouriteSportsComeNext() {
         val flow = AuthFlow()

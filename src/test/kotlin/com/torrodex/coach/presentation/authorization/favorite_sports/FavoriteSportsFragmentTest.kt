@@ -24,7 +24,7 @@ class FavoriteSportsFragmentTest {
         fun servers() = AuthFlow.servers()
     }
 
-    /** Job 5: with no sport picked "next" is refused with the screen's message; the sport picked is stored, then the height comes. */
+    /** With no sport picked "next" is refused with the screen's message; the sport picked is stored, then the height comes. */
     @Test
     fun aPickedSportIsStoredAndTheHeightComesNext() {
         val flow = AuthFlow()

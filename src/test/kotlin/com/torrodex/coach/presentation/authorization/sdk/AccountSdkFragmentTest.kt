@@ -27,7 +27,7 @@ class AccountSdkFragmentTest {
         fun servers() = AuthFlow.servers()
     }
 
-    /** Job 3: "log in" opens the sign-in page; back from it signed in, with a complete identity, the user's onboarding goes on. */
+    /** "log in" opens the sign-in page; back from it signed in, with a complete identity, the user's onboarding goes on. */
     @Test
     fun signedInTheUserGoesOnToTheAgreements() {
         val flow = AuthFlow()

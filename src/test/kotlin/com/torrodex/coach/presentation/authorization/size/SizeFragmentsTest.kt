@@ -34,7 +34,7 @@ class SizeFragmentsTest {
         fun servers() = AuthFlow.servers()
     }
 
-    /** Job 6: the height and weight picked are stored for the guest, the last step opens Main, and the profile shows them. */
+    /** The height and weight picked are stored for the guest, the last step opens Main, and the profile shows them. */
     @Test
     fun heightAndWeightAreStoredThenMainOpens() {
         val flow = AuthFlow()

@@ -23,7 +23,7 @@ class WelcomeFragmentTest {
         fun servers() = AuthFlow.servers()
     }
 
-    /** Job 2: a new user's welcome offers signing in or going on as a guest; the guest goes on to the agreements. */
+    /** A new user's welcome offers signing in or going on as a guest; the guest goes on to the agreements. */
     @Test
     fun newUserGoesOnAsAGuest() {
         val flow = AuthFlow()

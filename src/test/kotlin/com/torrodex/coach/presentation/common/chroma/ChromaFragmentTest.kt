@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import toothpick.Toothpick
 
 /**
- * Job 36, chroma messages: pairing a belt without the Bluetooth permissions shows the permission chroma over
+ * Chroma messages: pairing a belt without the Bluetooth permissions shows the permission chroma over
  * the main activity; refusing it there shows the confirmation chroma.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs 12, 13 and 17: the coaching catalogue from the home, by sport and goal, down to a program's and a session's page. */
+/** The coaching catalogue from the home, by sport and goal, down to a program's and a session's page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class CoachingFlowFragmentTest {

@@ -3,7 +3,7 @@ package com.torrodex.coach.presentation.common.formatters
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The first field's width is a minimum of zeros: none at 0 (the personalised sessions' list, job 18), and never a cut. */
+/** The first field's width is a minimum of zeros: none at 0 (the personalised sessions' list), and never a cut. */
 class TimeFormatterTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import toothpick.Toothpick
 
-/** Job 38: the live map of a free session draws the route of the GPS fixes as they come. */
+/** The live map of a free session draws the route of the GPS fixes as they come. */
 @RunWith(RobolectricTestRunner::class)
 class LiveMapFragmentTest {
 

@@ -28,7 +28,7 @@ import servers.LocalServers
 import java.net.URL
 
 /**
- * Jobs 38 and 40: a simple session stored as its page stores it runs with the coaching tab first; stopped, it
+ * A simple session stored as its page stores it runs with the coaching tab first; stopped, it
  * ends with the coach's word, whose "next" takes a guest to the sum up, and a signed-in user, once synced, to the rating,
  * whose review is posted, then the sum up follows.
  */

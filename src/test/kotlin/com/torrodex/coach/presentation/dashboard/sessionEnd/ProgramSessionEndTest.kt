@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 40: the last session of a planned program, once synced, goes from the coach's word to the program's congrats,
+ * The last session of a planned program, once synced, goes from the coach's word to the program's congrats,
  * then to the program's end, then to rating the program.
  */
 @RunWith(RobolectricTestRunner::class)

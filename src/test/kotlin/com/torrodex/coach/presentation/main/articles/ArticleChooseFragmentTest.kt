@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 19: advice from the articles server, chosen by sport and theme, read in full. */
+/** Advice from the articles server, chosen by sport and theme, read in full. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class ArticleChooseFragmentTest {

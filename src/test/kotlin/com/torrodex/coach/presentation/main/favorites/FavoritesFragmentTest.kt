@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import toothpick.Toothpick
 
-/** Job 21: a session a signed-in user marks as a favourite shows in the favourites list. */
+/** A session a signed-in user marks as a favourite shows in the favourites list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class FavoritesFragmentTest {

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 22: a session added by hand, from the history's add button through the sport and the form, to the history. */
+/** A session added by hand, from the history's add button through the sport and the form, to the history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class ManualSessionFlowFragmentTest {

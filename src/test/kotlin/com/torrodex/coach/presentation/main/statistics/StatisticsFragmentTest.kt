@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
-/** Job 25: a signed-in user's statistics sum the sessions of the chosen range; on its side, the device shows them in landscape. */
+/** A signed-in user's statistics sum the sessions of the chosen range; on its side, the device shows them in landscape. */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsFragmentTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import toothpick.Toothpick
 
 /**
- * Job 46: a deeplink from outside comes in at the launcher (the manifest's intent filters); the router keeps
+ * A deeplink from outside comes in at the launcher (the manifest's intent filters); the router keeps
  * its page with the id it carries for the home screen to open, and restarts the app from its launcher; the home opens it.
  */
 @RunWith(RobolectricTestRunner::class)

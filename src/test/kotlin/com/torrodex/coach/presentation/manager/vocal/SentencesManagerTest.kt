@@ -10,7 +10,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import toothpick.Toothpick
 
-/** Job 39: past each kilometre of a free session, the voice coach speaks its measures through the platform's engine. */
+/** Past each kilometre of a free session, the voice coach speaks its measures through the platform's engine. */
 @RunWith(RobolectricTestRunner::class)
 class SentencesManagerTest {
 

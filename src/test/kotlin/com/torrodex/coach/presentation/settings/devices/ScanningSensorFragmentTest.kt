@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
 
 /**
- * Job 33, sensors: with the Bluetooth permissions given and Bluetooth on, the heart-rate sensor's instructions
+ * Sensors: with the Bluetooth permissions given and Bluetooth on, the heart-rate sensor's instructions
  * and video tutorial lead to the scan; a belt that Robolectric's Bluetooth scanner reports (heart-rate service
  * advertised) is listed by name and address, and a tap on it starts pairing (the connecting chroma); once the belt
  * answers the GATT connection it is kept as the preferred sensor and the resting heart rate is asked next.

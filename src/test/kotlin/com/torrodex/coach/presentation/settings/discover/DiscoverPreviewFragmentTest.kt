@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
 
 /**
- * Job 34, discover more: a partner app of the settings carousel opens its preview, whose button opens the
+ * Discover more: a partner app of the settings carousel opens its preview, whose button opens the
  * partner's page (a page wins over the app's store entry when an item has both).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import servers.LocalServers
 
 /**
- * Issue 39, settings → help → contact: a signed-in user writes to the help desk from its request list; the help desk
+ * Settings → help → contact: a signed-in user writes to the help desk from its request list; the help desk
  * (the local servers) keeps the request with the app's subject, tags and version field, and the list shows it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,8 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
 
 /**
- * Job 32, privacy: the settings' privacy entry lists the legal pages and the personal data contents, and
- * back returns to the settings. Job 35, help and legal pages: the legal information page loads its address,
+ * Privacy: the settings' privacy entry lists the legal pages and the personal data contents, and
+ * back returns to the settings. Help and legal pages: the legal information page loads its address,
  * and the help button opens the FAQ article.
  */
 @RunWith(RobolectricTestRunner::class)

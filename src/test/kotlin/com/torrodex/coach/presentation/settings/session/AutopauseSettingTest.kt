@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
 
 /**
- * Issue 14: the autopause switched on in the session settings (off by default) is read by the next session's
+ * The autopause switched on in the session settings (off by default) is read by the next session's
  * processing: a session whose GPS stops moving is auto-paused, and goes on when it moves again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
 
 /**
- * Job 41: the screen lock and orientation session settings, picked in the session settings activity opened from the
+ * The screen lock and orientation session settings, picked in the session settings activity opened from the
  * settings tab, are what the next session's dashboard does: it keeps the screen on, it turns an indoor video session
  * to landscape.
  */

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
 
 /**
- * Job 41: the session settings activity, opened from the settings tab by the intent the app sends. A countdown
+ * The session settings activity, opened from the settings tab by the intent the app sends. A countdown
  * picked there is shown on the list and counted by the next session's dashboard; switched off, the
  * picker hides and the list says so.
  */

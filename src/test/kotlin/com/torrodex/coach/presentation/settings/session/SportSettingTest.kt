@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
 
 /**
- * Job 41, sport: the session settings that the dashboard's menu opens offer the sport (the settings tab's do not);
+ * Sport: the session settings that the dashboard's menu opens offer the sport (the settings tab's do not);
  * the sport picked there is the one the session is stored with, and the list shows it.
  */
 @RunWith(RobolectricTestRunner::class)

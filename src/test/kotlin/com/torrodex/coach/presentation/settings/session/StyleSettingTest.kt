@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
 
 /**
- * Job 41, style: style 2 picked in the session settings (the list's last row) is shown on the list, and the next
+ * Style: style 2 picked in the session settings (the list's last row) is shown on the list, and the next
  * session's dashboard draws its plain colour behind the values instead of the sport's picture (style 1, the default).
  */
 @RunWith(RobolectricTestRunner::class)

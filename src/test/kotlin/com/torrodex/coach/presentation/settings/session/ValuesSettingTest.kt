@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
 
 /**
- * Job 41, displayed values: from a session's dashboard (the values row shows only in a session's own settings), its
+ * Displayed values: from a session's dashboard (the values row shows only in a session's own settings), its
  * settings' values screen set to custom and a metric picked for value 2 (the top left slot) make the dashboard show
  * that metric in its top left cell.
  */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import toothpick.Toothpick
 
 /**
- * Issue 14, voice feedback: switched off in the session settings, the next session speaks nothing (no countdown, no measures); a frequency
+ * Voice feedback: switched off in the session settings, the next session speaks nothing (no countdown, no measures); a frequency
  * picked there (a distance, a time) is the one the next session speaks its measures at.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import toothpick.Toothpick
 
 /**
- * Job 30, the profile: a value picked on a selector is stored when the user goes back, and the profile
+ * The profile: a value picked on a selector is stored when the user goes back, and the profile
  * shows it; a value above the selector's range (its bounds from the code) is refused, the highest kept; the
  * resting heart rate's range ends below the maximum heart rate stored.
  */

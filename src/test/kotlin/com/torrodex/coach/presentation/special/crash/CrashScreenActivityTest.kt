@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 48: the crash screen that the app's crash handler opens shows the error's name, then the error and its causes. */
+/** The crash screen that the app's crash handler opens shows the error's name, then the error and its causes. */
 @RunWith(RobolectricTestRunner::class)
 class CrashScreenActivityTest {
 

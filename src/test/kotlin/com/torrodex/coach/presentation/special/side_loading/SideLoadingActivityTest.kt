@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 47: the screen that an incomplete install restarts into (the detector's intent) sends the user to the store;
+ * The screen that an incomplete install restarts into (the detector's intent) sends the user to the store;
  * its debug form tells what the detector found, and on this complete install it finds the marker drawable.
  */
 @RunWith(RobolectricTestRunner::class)

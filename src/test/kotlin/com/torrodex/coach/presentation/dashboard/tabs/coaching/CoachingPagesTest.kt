@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import toothpick.Toothpick
 
 /**
- * Job 38: a coached session's coaching tab turns its pages as the session goes: its heart-rate zone first, the image
+ * A coached session's coaching tab turns its pages as the session goes: its heart-rate zone first, the image
  * at 8 s, the video at 16 s, and the next section's speed zone at 30 s; above them the time left of the one-minute session counts down.
  */
 @RunWith(RobolectricTestRunner::class)

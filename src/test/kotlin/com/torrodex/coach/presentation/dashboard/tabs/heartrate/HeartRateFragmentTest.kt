@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
 import java.util.UUID
 
-/** Job 38: the heart-rate tab of a free session, once the user has paired a belt; the zones it shows (job 30: from the profile's heart rates). */
+/** The heart-rate tab of a free session, once the user has paired a belt; the zones it shows (from the profile's heart rates). */
 @RunWith(RobolectricTestRunner::class)
 class HeartRateFragmentTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 18: a signed-in user creates a personalised session through the editor's pages, finds it listed, and opens it. */
+/** A signed-in user creates a personalised session through the editor's pages, finds it listed, and opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class PersonalizedSessionEditorFragmentTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 20: a signed-in user reads and writes the opinions of an advice, from the home's card. */
+/** A signed-in user reads and writes the opinions of an advice, from the home's card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class OpinionsFragmentTest {

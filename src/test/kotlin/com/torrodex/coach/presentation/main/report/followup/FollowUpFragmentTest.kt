@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import toothpick.Toothpick
 
-/** Job 23: the Report tab's follow-up shows the latest sessions, then a cell that opens the whole history. */
+/** The Report tab's follow-up shows the latest sessions, then a cell that opens the whole history. */
 @RunWith(RobolectricTestRunner::class)
 class FollowUpFragmentTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 27: a session's sum up shows its summary; a signed-in user's synced GPS session also its stats and its route on the map. */
+/** A session's sum up shows its summary; a signed-in user's synced GPS session also its stats and its route on the map. */
 @RunWith(RobolectricTestRunner::class)
 class SumUpFragmentTest {
 

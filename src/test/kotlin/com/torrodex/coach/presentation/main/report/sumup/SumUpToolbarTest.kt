@@ -28,8 +28,8 @@ import servers.LocalServers
 import java.net.URL
 
 /**
- * Job 28: the sum up's toolbar on a signed-in user's synced session: copy link (a share the server makes) and delete.
- * Job 43 joined: share image (the remote configuration turns the picture feature on) shares the session's picture, with its values, to an app.
+ * The sum up's toolbar on a signed-in user's synced session: copy link (a share the server makes) and delete.
+ * Share image (the remote configuration turns the picture feature on) shares the session's picture, with its values, to an app.
  */
 @RunWith(RobolectricTestRunner::class)
 class SumUpToolbarTest {

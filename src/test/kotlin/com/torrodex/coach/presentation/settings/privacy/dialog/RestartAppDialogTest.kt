@@ -24,7 +24,7 @@ import servers.LocalServers
 import toothpick.Toothpick
 
 /**
- * Job 32, privacy and consent: a consent changed in the cookie preferences asks for a restart, whose button
+ * Privacy and consent: a consent changed in the cookie preferences asks for a restart, whose button
  * restarts the app (the exit refused here); its back button reopens the preferences, and from then on a save
  * that changes nothing asks again.
  */

@@ -20,7 +20,7 @@ import servers.LocalServers
 import toothpick.Toothpick
 
 /**
- * Job 30, the profile's language: a language tapped in the list is stored, then the app restarts (the launcher
+ * The profile's language: a language tapped in the list is stored, then the app restarts (the launcher
  * activity sent, the process ended; here the exit is refused so that the test's JVM lives on).
  */
 @RunWith(RobolectricTestRunner::class)

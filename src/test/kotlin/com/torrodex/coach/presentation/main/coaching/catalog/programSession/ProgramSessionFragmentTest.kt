@@ -29,7 +29,7 @@ class ProgramSessionFragmentTest {
     @After
     fun close() = AuthFlow.close()
 
-    /** Job 14: the program page lists its sessions in order; one tapped shows its page, whose start leads to planning the program. */
+    /** The program page lists its sessions in order; one tapped shows its page, whose start leads to planning the program. */
     @Test
     fun aSessionOfTheProgramShowsItsPageAndStartsThePlanning() {
         val main = Programs.signedInOnTheProgramPage()

@@ -27,7 +27,7 @@ class ProgramSettingsMainFragmentTest {
     @After
     fun close() = AuthFlow.close()
 
-    /** Job 15: in the program's settings, Thursday changed for Friday, leaving stores the plan on Monday and Friday. */
+    /** In the program's settings, Thursday changed for Friday, leaving stores the plan on Monday and Friday. */
     @Test
     fun theTrainingDaysChangedGiveThePlan() {
         val main = Programs.planned()

@@ -34,7 +34,7 @@ class PlanFragmentTest {
         assertEquals(true, await { shown(main).any { it is PlanFragment } })
     }
 
-    /** Job 15: the program chosen, its days, start and reminders set, is stored as a plan with the sessions the server registered. */
+    /** The program chosen, its days, start and reminders set, is stored as a plan with the sessions the server registered. */
     @Test
     fun theProgramIsPlannedOnTheDaysAndRemindersChosen() {
         val main = planning()

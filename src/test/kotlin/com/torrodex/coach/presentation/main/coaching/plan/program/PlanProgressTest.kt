@@ -29,7 +29,7 @@ class PlanProgressTest {
     @After
     fun close() = AuthFlow.close()
 
-    /** Job 16: the plan saved, the app is back on the home, which opens the program planned with its sessions' days. */
+    /** The plan saved, the app is back on the home, which opens the program planned with its sessions' days. */
     @Test
     fun theHomeOpensTheProgramPlanned() {
         val main = Programs.signedInOnTheProgramPage()

@@ -28,7 +28,7 @@ class PlanSessionFragmentTest {
     @After
     fun close() = AuthFlow.close()
 
-    /** Job 16: a planned session, replanned from its page to a free day between its neighbours, is stored on that day. */
+    /** A planned session, replanned from its page to a free day between its neighbours, is stored on that day. */
     @Test
     fun aSessionIsMovedToTheDayChosen() {
         val main = Programs.planned()

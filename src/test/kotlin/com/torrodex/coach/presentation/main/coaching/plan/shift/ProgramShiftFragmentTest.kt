@@ -35,7 +35,7 @@ class ProgramShiftFragmentTest {
     @After
     fun close() = AuthFlow.close()
 
-    /** Job 16: from the program's settings, the program shifted to start again at week 2 today: that session moves to the first training day from today. */
+    /** From the program's settings, the program shifted to start again at week 2 today: that session moves to the first training day from today. */
     @Test
     fun theProgramIsShiftedFromTheSessionAndDayChosen() {
         val main = Programs.planned()

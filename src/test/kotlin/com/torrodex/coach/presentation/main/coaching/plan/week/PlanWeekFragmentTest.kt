@@ -29,7 +29,7 @@ class PlanWeekFragmentTest {
     @After
     fun close() = AuthFlow.close()
 
-    /** Job 16: the second week's days cleared and two others chosen, its two sessions are stored on those days. */
+    /** The second week's days cleared and two others chosen, its two sessions are stored on those days. */
     @Test
     fun aWeekIsReplannedOnTheDaysChosen() {
         val main = Programs.planned()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
 
-/** Job 24: the history lists each session under its month with the values computed from it; the sport filter narrows it. */
+/** The history lists each session under its month with the values computed from it; the sport filter narrows it. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryFragmentTest {
 

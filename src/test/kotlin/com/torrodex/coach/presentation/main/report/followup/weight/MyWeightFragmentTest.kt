@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 26: a signed-in user adds a weight from the follow-up; the follow-up shows it, and opens the weight chart that holds it. */
+/** A signed-in user adds a weight from the follow-up; the follow-up shows it, and opens the weight chart that holds it. */
 @RunWith(RobolectricTestRunner::class)
 class MyWeightFragmentTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
 import java.util.UUID
 
-/** Job 27: the sum up of a session recorded with a heart-rate belt: its graph of the time in each zone and its average, its stats' heart-rate curve by zone. */
+/** The sum up of a session recorded with a heart-rate belt: its graph of the time in each zone and its average, its stats' heart-rate curve by zone. */
 @RunWith(RobolectricTestRunner::class)
 class HeartRateGraphFragmentTest {
 
@@ -79,7 +79,7 @@ class HeartRateGraphFragmentTest {
         assertEquals(zones, colours())
     }
 
-    /** Job 24: a synced session that the device no longer holds, opened from the report: its sum up reads the server's measures. */
+    /** A synced session that the device no longer holds, opened from the report: its sum up reads the server's measures. */
     @Test
     fun aSyncedSessionThatTheDeviceNoLongerHoldsShowsItsZonesOpenedFromTheReport() {
         val dashboard = recordWithABelt()

@@ -30,7 +30,7 @@ import java.io.File
 import servers.LocalServers
 import java.net.URL
 
-/** Job 28: a signed-in user's session, synced from its sum up, gets the review, whose feeling is kept among the activity's tags on the server. */
+/** A signed-in user's session, synced from its sum up, gets the review, whose feeling is kept among the activity's tags on the server. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewFragmentTest {
 

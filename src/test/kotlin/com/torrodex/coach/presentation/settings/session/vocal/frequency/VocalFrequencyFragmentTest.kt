@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
 
 /**
- * Job 41, voice feedback frequency: from the session settings' voice feedback, the frequency screen stores the
+ * Voice feedback frequency: from the session settings' voice feedback, the frequency screen stores the
  * distance picked; a frequency of 0 km 0 m is refused, the hundreds of metres raised to 1.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import toothpick.Toothpick
 
-/** Job 26's editor: the weight picker spans what the editor accepts (30 to 250 kg); a weight beyond it is not taken. */
+/** The editor: the weight picker spans what the editor accepts (30 to 250 kg); a weight beyond it is not taken. */
 @RunWith(RobolectricTestRunner::class)
 class EditWeightFragmentTest {
 

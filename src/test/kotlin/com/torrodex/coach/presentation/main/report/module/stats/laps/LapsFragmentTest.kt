@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import toothpick.Toothpick
 
-/** Job 27: the laps of a recorded run, in its sum up's stats. */
+/** The laps of a recorded run, in its sum up's stats. */
 @RunWith(RobolectricTestRunner::class)
 class LapsFragmentTest {
 
