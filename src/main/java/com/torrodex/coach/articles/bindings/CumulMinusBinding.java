@@ -32,7 +32,7 @@ public final class CumulMinusBinding implements ViewBinding {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        return new CumulMinusBinding((View) rootView, inputCumulMinus);
+        return new CumulMinusBinding(rootView, inputCumulMinus);
     }
 
     public static CumulMinusBinding inflate(LayoutInflater inflater,

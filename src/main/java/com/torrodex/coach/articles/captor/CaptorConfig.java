@@ -28,7 +28,7 @@ public final class CaptorConfig {
     }
 
     public final Context getContext() {
-        return (Context) this.ctxGetter.invoke();
+        return this.ctxGetter.invoke();
     }
 
     /**
@@ -39,6 +39,6 @@ public final class CaptorConfig {
     }
 
     public final File getSavingDirectory() {
-        return (File) this.savingDirectoryGetter.invoke();
+        return this.savingDirectoryGetter.invoke();
     }
 }

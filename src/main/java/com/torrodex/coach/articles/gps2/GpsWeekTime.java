@@ -32,7 +32,7 @@ public class GpsWeekTime {
         // gives weekSecond 90000, weekNumber 2048, weekRound 2, then weekNumber 0.
         weekSecond = (int)(gpsSeconds % 604800L);
         weekNumber = (int)(gpsSeconds / 604800L);
-        weekRound = (int)(weekNumber / 1024);
+        weekRound = weekNumber / 1024;
         // This must run after weekRound is taken, because it overwrites the full week count with
         // its remainder (0 to 1023).
         weekNumber = weekNumber % 1024;
@@ -58,7 +58,7 @@ public class GpsWeekTime {
      * Rounds the week second down to the start of its day, e.g. 90000 gives 86400.
      */
     public int getDayStart() {
-        return (int)(getWeekSecond() / 86400) * 86400;
+        return (getWeekSecond() / 86400) * 86400;
     }
 
     @Override
