@@ -25,8 +25,7 @@ import java.net.UnknownHostException
  */
 fun <T> Single<T>.appendErrorHandling(logger: InternalLogger): Single<T> {
     val fallback: (Throwable) -> SingleSource<out T> = { error -> Single.error(error.toStdException(logger)) }
-    val handled = onErrorResumeNext { error: Throwable -> invokeSingleFallback(fallback, error) }
-    return handled
+    return onErrorResumeNext { error: Throwable -> invokeSingleFallback(fallback, error) }
 }
 
 private fun <T> invokeSingleFallback(fallback: (Throwable) -> SingleSource<out T>, error: Throwable) = fallback(error)
@@ -79,12 +78,10 @@ fun String?.getLastFragmentUnsafe(): String? = this?.getLastFragment()
 
 fun <T> Maybe<T>.appendErrorHandling(logger: InternalLogger): Maybe<T> {
     val fallback: (Throwable) -> MaybeSource<out T> = { error -> Maybe.error(error.toStdException(logger)) }
-    val handled = onErrorResumeNext { error: Throwable -> invokeResultFallback(fallback, error) }
-    return handled
+    return onErrorResumeNext { error: Throwable -> invokeResultFallback(fallback, error) }
 }
 
 fun Completable.appendErrorHandling(logger: InternalLogger): Completable {
     val fallback: (Throwable) -> CompletableSource = { error -> Completable.error(error.toStdException(logger)) }
-    val handled = onErrorResumeNext { error: Throwable -> invokeCompletableFallback(fallback, error) }
-    return handled
+    return onErrorResumeNext { error: Throwable -> invokeCompletableFallback(fallback, error) }
 }

@@ -21,8 +21,7 @@ final class ExitTraceStream extends Lambda implements Function0 {
     @Override
     public final InputStream invoke() {
         try {
-            InputStream traceInputStream = info.getTraceInputStream();
-            return traceInputStream;
+            return info.getTraceInputStream();
         } catch (Throwable exception) {
             throw rethrow(exception);
         }

@@ -44,7 +44,6 @@ public class StringSample extends Sample {
 
     @Override
     protected JSONObject toJson() throws JSONException {
-        JSONObject jsonObject = toJsonObject(value);
-        return jsonObject;
+        return toJsonObject(value);
     }
 }

@@ -86,8 +86,7 @@ class RangeLabelFormatter(
         override fun invoke(interval: Interval): String {
             val month = interval.start.toString(RDates.getXAxisMonthFormat())
             // Only the first letter of the month name is shown on the axis
-            val firstLocaleLetter = month.substring(0, 1).uppercase(Locale.getDefault())
-            return firstLocaleLetter
+            return month.substring(0, 1).uppercase(Locale.getDefault())
         }
     }
 }

@@ -10,7 +10,6 @@ object TimeFormatter {
         // Example: 125.7 s gives 2 minutes and 5 seconds, "2:05". Fractions are truncated.
         val minutes = (timeInSeconds / 60).toInt()
         val seconds = (timeInSeconds % 60).toInt()
-        val timeString = String.format("%d:%02d", minutes, seconds)
-        return timeString
+        return String.format("%d:%02d", minutes, seconds)
     }
 }

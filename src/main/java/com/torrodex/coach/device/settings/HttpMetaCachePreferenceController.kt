@@ -74,8 +74,7 @@ class HttpMetaCachePreferenceController @Inject constructor(
         val duration by lazy { unit.toMillis(value) }
         // A url is fresh only if a header is stored and its stamp is younger than the duration.
         // For example, stamped 5 minutes ago with 10 MINUTES gives 300000 < 600000, which is true.
-        val result = getLastModified(url) != null && ((now - getLastModifiedWhen(url)) < duration)
-        return result
+        return getLastModified(url) != null && ((now - getLastModifiedWhen(url)) < duration)
     }
 
     @Synchronized

@@ -321,8 +321,7 @@ public class PersonalizedDataCompanionFetcher {
                 x -> {
                     List<RxUtils.RxZipResult<List<ProgramGoal>>> typedOutputs = map(x, res -> (RxUtils.RxZipResult<List<ProgramGoal>>) res);
                     List<List<ProgramGoal>> goalBlocs = map(typedOutputs, y -> y.result);
-                    List<ProgramGoal> goalList = LambdaUtils.merge(filter(goalBlocs, Predicates::notNull));
-                    return goalList;
+                    return LambdaUtils.merge(filter(goalBlocs, Predicates::notNull));
                 }
         ).map(goalList -> filterRemoteGoals(goalList, goalIds));
     }
@@ -341,8 +340,7 @@ public class PersonalizedDataCompanionFetcher {
                 x -> {
                     List<RxUtils.RxZipResult<List<SimpleSessionGoal>>> typedOutputs = map(x, res -> (RxUtils.RxZipResult<List<SimpleSessionGoal>>) res);
                     List<List<SimpleSessionGoal>> goalBlocs = map(typedOutputs, y -> y.result);
-                    List<SimpleSessionGoal> goalList = LambdaUtils.merge(filter(goalBlocs, Predicates::notNull));
-                    return goalList;
+                    return LambdaUtils.merge(filter(goalBlocs, Predicates::notNull));
                 }
         ).map(goalList -> filterRemoteSimpleGoals(goalList, goalIds));
     }

@@ -38,8 +38,7 @@ class ValuesFragment : BaseFragment<ValuesView, ValuesPresenter>(), ValuesView, 
         fun newInstance() = ValuesFragment()
 
         private fun getSingleValueAdapter(spinner: AbsSpinner): SingleValueAdapter? {
-            val adapter = spinner.adapter as? SingleValueAdapter
-            return adapter
+            return spinner.adapter as? SingleValueAdapter
         }
     }
 
