@@ -1,7 +1,6 @@
 package com.torrodex.coach.articles.executor;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 
 import java.util.Queue;
 
@@ -55,7 +54,6 @@ public final class OrderedTask implements Runnable {
                 }
                 if (next != null) {
                     orderedExecutor.getDelegate().execute(next);
-                    Unit unit = Unit.INSTANCE;
                 }
             }
         }
