@@ -145,8 +145,8 @@ class TargetZoneFragment : BaseFragment<TargetZoneView, TargetZonePresenter>(), 
         // first: share of the widget width taken by the zone, second: share of the width before the zone
         val metric: Pair<Double, Double>? = when (value.valueType) {
             TargetZoneValueType.NO_ZONE -> null
-            TargetZoneValueType.TOO_LOW -> 0.3 to 0.0
-            TargetZoneValueType.NORMAL -> 0.4 to 0.3
+            TargetZoneValueType.TOO_LOW -> targetZoneLeftWidthRatio to 0.0
+            TargetZoneValueType.NORMAL -> targetZoneCenterWidthRatio to targetZoneLeftWidthRatio
             TargetZoneValueType.TOO_HIGH -> 0.3 to 0.7
         }
         // This must run before the zone colour is set, because hiding the thumb resets the main
