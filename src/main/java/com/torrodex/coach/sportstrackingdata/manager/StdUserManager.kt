@@ -113,7 +113,7 @@ class StdUserManager internal constructor(
         dateRepudiation: DateTime? = null,
     ): Single<StdAgreement> {
         // The serviceKey argument travels in the post's version field. getAgreements filters on it
-        // through geServiceKeysList.
+        // through getServiceKeysList.
         val agreementRequest: Single<StdAgreement> = userIdRetriever.userId("createAgreement($serviceKey, $state, $filename)")
             .flatMap { userId ->
                 stdUserApi.createAgreement(
@@ -369,7 +369,7 @@ class StdUserManager internal constructor(
         return stdUserApi.listAgreements(
             page = page,
             agreementIds = filter?.idsList,
-            serviceKeys = filter?.geServiceKeysList(),
+            serviceKeys = filter?.getServiceKeysList(),
             filenames = filter?.filenamesList,
             states = filter?.statesList,
             queries = queries,

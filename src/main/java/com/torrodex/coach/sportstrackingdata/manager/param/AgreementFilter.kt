@@ -26,7 +26,7 @@ class AgreementFilter private constructor(
      * Same rule as idsList: the list form wins, a single key becomes a one-element list, and null
      * means no service key criterion.
      */
-    internal fun geServiceKeysList(): List<String>? = serviceKeys ?: serviceKey?.let { listOf(it) }
+    internal fun getServiceKeysList(): List<String>? = serviceKeys ?: serviceKey?.let { listOf(it) }
 
     internal val filenamesList: List<String>?
         get() = filenames ?: filename?.let { listOf(it) }
