@@ -1,7 +1,7 @@
 package com.torrodex.coach.articles.events2;
 
 import kotlin.collections.CollectionsKt;
-import com.torrodex.coach.articles.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

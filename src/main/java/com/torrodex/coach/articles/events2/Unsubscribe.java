@@ -1,6 +1,6 @@
 package com.torrodex.coach.articles.events2;
 
-import com.torrodex.coach.articles.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
