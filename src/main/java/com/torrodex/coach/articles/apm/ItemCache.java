@@ -2,7 +2,6 @@ package com.torrodex.coach.articles.apm;
 
 import com.torrodex.coach.articles.analytics.AnalyticsTracker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 import com.torrodex.coach.articles.services.ServiceLocator;
 import com.torrodex.coach.articles.spans2.SportCacheEntry;
 import com.torrodex.coach.articles.sportmapping.SportMapper;
@@ -28,7 +27,6 @@ public final class ItemCache implements CacheLifecycleListener {
     public void clearCache() {
         synchronized(this) {
             this.getEntries().clear();
-            Unit result = Unit.INSTANCE;
         }
     }
 

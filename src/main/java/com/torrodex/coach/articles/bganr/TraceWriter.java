@@ -29,7 +29,6 @@ final class TraceWriter extends Lambda implements Function1 {
             FileOutputStream fileOutputStream = new FileOutputStream(this.traceFile);
             try {
                 ByteStreamsKt.copyTo(traceInput, fileOutputStream, 8192);
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable error) {
                 // On a copy failure the output stream is closed with the error passed along, and
                 // that same error is then rethrown.

@@ -128,7 +128,6 @@ public abstract class PeriodicTask implements ManagedTask {
                     Result.constructorImpl(ResultKt.createFailure(th2));
                 }
             }
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -140,7 +139,6 @@ public abstract class PeriodicTask implements ManagedTask {
             if (startTask(0)) {
                 onStart();
             }
-            Unit unit = Unit.INSTANCE;
         }
     }
 }

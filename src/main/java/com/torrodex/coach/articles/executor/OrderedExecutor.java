@@ -1,7 +1,6 @@
 package com.torrodex.coach.articles.executor;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -58,8 +57,6 @@ public final class OrderedExecutor implements KeyedExecutor {
             if (!isNewKey) {
                 linkedList.offerLast(orderedTask);
             }
-
-            Unit unit = Unit.INSTANCE;
         }
 
         // Submitted outside the lock. The key is already in the map, so calls arriving meanwhile
