@@ -55,7 +55,7 @@ class StdReferencesManager internal constructor(
     /**
      * Same pattern as getBrands: a null filter sends an empty query with the page.
      */
-    fun getMerics(
+    fun getMetrics(
         page: Int,
         filter: MetricFilter? = null,
     ): Single<StdResponse<StdMetric>> {

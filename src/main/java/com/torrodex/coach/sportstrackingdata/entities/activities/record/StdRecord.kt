@@ -39,7 +39,7 @@ data class StdRecord(
      * Derived on first access and cached, so a malformed reference throws when read, not while the
      * JSON is deserialized.
      */
-    val activtyId: String by lazy { _activity.getLastFragment() }
+    val activityId: String by lazy { _activity.getLastFragment() }
 
     /**
      * toShort throws NumberFormatException unless the last fragment is an integer within

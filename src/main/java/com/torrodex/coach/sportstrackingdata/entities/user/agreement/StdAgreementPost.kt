@@ -30,7 +30,7 @@ data class StdAgreementPost(
      * Writes "user" through ReferentialFormatter.formatUser rather than sending the raw userId.
      */
     @JsonGetter("user")
-     private fun getFormatedUser(): String?{
+     private fun getFormattedUser(): String?{
         return ReferentialFormatter.formatUser(userId)
 
     }

@@ -87,7 +87,7 @@ class ReportMapPresenter @Inject constructor(
                 .observeOn(schedulers.main)
                 .subscribe({
                     viewModel.removeHighlightPath()
-                    viewModel.removeHighlighPosition()
+                    viewModel.removeHighlightPosition()
                 }, { error ->
                     errorHandler.unexpected(error, "init metricSelectionListener")
                 })

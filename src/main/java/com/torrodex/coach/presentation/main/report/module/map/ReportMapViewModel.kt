@@ -22,7 +22,7 @@ class ReportMapViewModel : BaseViewModel<ReportMapView, ReportMapPresenter>() {
     /**
      * Null is the removal signal: the observer in bind turns it into removeHighlightPosition.
      */
-    fun removeHighlighPosition() = highlightPositionSource.postValue(null)
+    fun removeHighlightPosition() = highlightPositionSource.postValue(null)
     fun removeHighlightPath() = highlightPathSource.postValue(null)
 
     /**
