@@ -14,8 +14,8 @@ public class DisposableList implements Disposable {
     public void dispose() {
         // Every element must be a Disposable; any other type stops the loop with
         // ClassCastException.
-        for (Object disposible : disposables) {
-            ((Disposable) disposible).dispose();
+        for (Object disposable : disposables) {
+            ((Disposable) disposable).dispose();
         }
     }
 

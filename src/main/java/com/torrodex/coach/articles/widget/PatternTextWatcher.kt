@@ -95,7 +95,7 @@ class PatternTextWatcher(
         text: String,
         length: Int,
         hasSeparator: Boolean,
-        hasThreeSegements: Boolean
+        hasThreeSegments: Boolean
     ) = when {
         // With segment length 2: "1" is kept, "12" becomes "12/", and "123" keeps the previous
         // text plus one separator.
@@ -103,7 +103,7 @@ class PatternTextWatcher(
 
         text.length == length -> newText + if (hasSeparator) separator else ""
 
-        !this.text.endsWith(separator) && !hasThreeSegements -> "${this.text}${separator}"
+        !this.text.endsWith(separator) && !hasThreeSegments -> "${this.text}${separator}"
 
         else -> this.text
     }

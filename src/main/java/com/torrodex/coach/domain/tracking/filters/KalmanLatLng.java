@@ -44,28 +44,28 @@ public class KalmanLatLng {
     public void process(double lat_measurement,
                         double lng_measurement,
                         float accuracy,
-                        long timestampInMiliseconds) {
+                        long timestampInMilliseconds) {
 
         // Clamping to 1 keeps the gain's denominator above zero once variance is non-negative.
         if (accuracy < MIN_ACCURACY) accuracy = MIN_ACCURACY;
 
         if (variance < 0) {
             // if variance < 0, object is unitialised, so initialise with current values
-            this.timestampMilliseconds = timestampInMiliseconds;
+            this.timestampMilliseconds = timestampInMilliseconds;
             lat = lat_measurement;
             lng = lng_measurement;
             variance = accuracy * accuracy;
 
         } else {
             // else apply Kalman filter methodology
-            final long timestampInc = timestampInMiliseconds - this.timestampMilliseconds;
+            final long timestampInc = timestampInMilliseconds - this.timestampMilliseconds;
 
             // Variance grows by q² per second; with q = 3, a step of 2000 ms adds 2000*9/1000 =
             // 18. Repeated or out-of-order timestamps add nothing and keep the stored time.
             if (timestampInc > 0) {
                 // time has moved on, so the uncertainty in the current position has increased
                 variance += timestampInc * qMetresPerSecond * qMetresPerSecond / 1000;
-                this.timestampMilliseconds = timestampInMiliseconds;
+                this.timestampMilliseconds = timestampInMilliseconds;
             }
 
             // Kalman gain matrix K = Covarariance * Inverse(Covariance + MeasurementVariance)

@@ -64,10 +64,10 @@ public class TargetZoneProcessor implements TargetZoneProcessorApi, CoachingTarg
         }
     }
 
-    private static TargetZoneType wrapZoneType(final CoachingTargetZoneType zoneTaget) {
+    private static TargetZoneType wrapZoneType(final CoachingTargetZoneType zoneTarget) {
         // A null zone type makes this switch throw NullPointerException. Unlisted types map to
         // FREE_ZONE.
-        switch (zoneTaget) {
+        switch (zoneTarget) {
             case SPEED_ABSOLUTE:
                 return TargetZoneType.SPEED_ABSOLUTE;
             case HEART_RATE_ABSOLUTE:

@@ -124,7 +124,7 @@ public abstract class BasicMilestoneWatcher implements MilestoneWatcher {
      * The result is truncated toward zero. For example, milestone 1000 at 0.333 progress gives
      * 1000 - 333 = 667.
      */
-    private static int calculateMilestoneValue(int milestone, double currentProgrerssPercentage) {
-        return (int) (milestone - (milestone * currentProgrerssPercentage));
+    private static int calculateMilestoneValue(int milestone, double currentProgressPercentage) {
+        return (int) (milestone - (milestone * currentProgressPercentage));
     }
 }
