@@ -82,19 +82,19 @@ abstract class MessageLogger {
         // The error callbacks share their names with the member functions, so they are invoked explicitly.
 
         override fun trace(message: String) {
-            debugMessage(message)
+            traceMessage(message)
         }
 
         override fun traceError(message: String, error: Throwable) {
-            debugError.invoke(message, error)
+            traceError.invoke(message, error)
         }
 
         override fun debug(message: String) {
-            errorMessage(message)
+            debugMessage(message)
         }
 
         override fun debugError(message: String, error: Throwable) {
-            errorError.invoke(message, error)
+            debugError.invoke(message, error)
         }
 
         override fun info(message: String) {
@@ -106,19 +106,19 @@ abstract class MessageLogger {
         }
 
         override fun warn(message: String) {
-            traceMessage(message)
-        }
-
-        override fun warnError(message: String, error: Throwable) {
-            traceError.invoke(message, error)
-        }
-
-        override fun error(message: String) {
             warnMessage(message)
         }
 
-        override fun errorError(message: String, error: Throwable) {
+        override fun warnError(message: String, error: Throwable) {
             warnError.invoke(message, error)
+        }
+
+        override fun error(message: String) {
+            errorMessage(message)
+        }
+
+        override fun errorError(message: String, error: Throwable) {
+            errorError.invoke(message, error)
         }
     }
 }
