@@ -8,10 +8,9 @@ data class PhasesContainer(
     @param:JsonProperty("PHASE") @field:JsonProperty("PHASE") val _phases: List<Phase>?) {
 
     /**
-     * Copies the received list in its original order, so nothing here reorders it. A missing PHASE
-     * list becomes an empty list, never null.
+     * The received phases in position order. A missing PHASE list becomes an empty list, never null.
      */
-    val sortedPhases by lazy { _phases?.toList() ?: emptyList() }
+    val sortedPhases by lazy { _phases?.sortedBy { it.position } ?: emptyList() }
 
     val phasesValue by lazy {
         // The detector gets both the raw nullable list and the non-null copy. It is built once, on
