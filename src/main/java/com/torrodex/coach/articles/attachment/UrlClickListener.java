@@ -22,7 +22,7 @@ class UrlClickListener implements View.OnClickListener {
             if(item.getUrl() != null)
                 presenter.navigator.openUrl(item.getUrl());
             else if(item.getLocalPath() != null)
-                presenter.navigator.openUrl(item.getLocalPath());
+                presenter.navigator.openFile(item.getLocalPath());
         }
     }
 
