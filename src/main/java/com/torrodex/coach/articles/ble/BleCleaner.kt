@@ -45,7 +45,7 @@ internal class BleCleaner(
         }
 
     private fun stopScanner(caller: String): Completable = Completable.defer {
-        scanner.startScan("DCBleCleaner($caller)").L()
+        scanner.stopScan("DCBleCleaner($caller)").L()
     }
 
     /**
