@@ -12,7 +12,7 @@ class CongratsFragment2 : BaseViewPresenter<CongratsView, CongratsPresenter>() {
 
     override fun attachView(view: CongratsView) {
         super.attachView(view)
-        bundleHolder.observeLogged(view, view::showText)
+        bundleHolder.observeLogged(view, view::showCongratsData)
     }
 
     fun showDataBundle(dataBundle: DataBundle) {
