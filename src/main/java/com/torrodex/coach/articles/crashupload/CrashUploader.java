@@ -140,12 +140,9 @@ public class CrashUploader {
             }
             AGConnectNativeCrash crash = new AGConnectNativeCrash(context);
             List<File> ndkFiles = crash.loadFile(context, false);
-            // collectInfo runs only when native files exist. One EventBody is shared by every
-            // native file, and each pass overwrites its event fields.
+            // collectInfo runs once for each native file that parses, on a fresh crash object, so
+            // each upload keeps its own EventBody while earlier uploads are still in flight.
             if (ndkFiles.size() > 0) {
-                crash.collectInfo();
-                EventBody eventBody = crash.getEventBody();
-
                 for (File crashFile : ndkFiles) {
                     String jsonData;
                     try {
@@ -171,6 +168,9 @@ public class CrashUploader {
                     List<LogInfo> logInfos = nativeInfo.getLogInfos();
                     List<StatusInfo> statusInfos = nativeInfo.getStatusInfos();
                     String userId = nativeInfo.getUserId();
+                    AGConnectNativeCrash fileCrash = new AGConnectNativeCrash(context);
+                    fileCrash.collectInfo();
+                    EventBody eventBody = fileCrash.getEventBody();
                     Event event = eventBody.getEvent();
                     event.setSummary(summary);
                     event.setEventtime(eventtime);
