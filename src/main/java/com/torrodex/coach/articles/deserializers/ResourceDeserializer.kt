@@ -19,9 +19,10 @@ import com.fasterxml.jackson.databind.deser.std.StdDeserializer
 class ResourceDeserializer : StdDeserializer<Highlight2>(Highlight2::class.java) {
 
     /**
-     * A non-numeric BRAND_ID or POSITION reads as 0. A non-text LOCALE reads as null.
+     * A missing or non-numeric BRAND_ID or POSITION reads as 0. A missing or non-text LOCALE reads
+     * as null.
      */
-    private fun JsonNode.toTriple() = Triple(get("BRAND_ID").longValue(), get("POSITION").longValue(), get("LOCALE").textValue())
+    private fun JsonNode.toTriple() = Triple(path("BRAND_ID").longValue(), path("POSITION").longValue(), path("LOCALE").textValue())
 
     override fun deserialize(jp: JsonParser, ctxt: DeserializationContext): Highlight2 {
         // Reads the whole object as a tree so fields can be looked up in any order.
