@@ -57,10 +57,11 @@ public class FeatureConfigManager {
         try {
             // This fills config only when nothing has been set yet.
             if (config == null) {
-                String secret = SdkFacade.getInstance().getAppSecret();
-                if (secret != null) {
+                // setConfig stores the config JSON through setDeviceId, so it is read back here.
+                String cachedConfig = SdkFacade.getInstance().getDeviceId();
+                if (cachedConfig != null) {
                     FeatureConfig newConfig = new FeatureConfig();
-                    newConfig.fromJsonString(secret);
+                    newConfig.fromJsonString(cachedConfig);
                     config = newConfig;
                 }
             }
