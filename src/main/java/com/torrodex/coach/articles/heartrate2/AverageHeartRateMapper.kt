@@ -11,11 +11,11 @@ internal object AverageHeartRateMapper : (Pair<HeartRateStats, DCActivity>) -> P
             pair.first.run {
 
                 val activity = pair.second
-                // A missing average heart rate counts as 0 beats, so it still gets a percent
-                // instead of the (-1, -1) pair.
-                val beats = activity.stats[Metric.HEART_RATE_AVG.code]?.toInt() ?: 0
+                // A missing average heart rate counts as -1, so it gets the (-1, -1) pair
+                // instead of a percent.
+                val beats = activity.stats[Metric.HEART_RATE_AVG.code]?.toInt() ?: -1
                 when {
-                    // Only a negative stored average gives (-1, -1). Zero is passed on to
+                    // A missing or negative stored average gives (-1, -1). Zero is passed on to
                     // percentOf.
                     beats < 0 -> Pair(-1, -1)
                     else -> {
