@@ -72,7 +72,7 @@ public final class AnalyticsEvent extends GeneratedMessage implements MessageOrB
     }
 
     public final boolean hasName() {
-        return (this.bitField0 & 1) != 0;
+        return (this.bitField0 & 2) != 0;
     }
 
     public final boolean hasPriority() {
