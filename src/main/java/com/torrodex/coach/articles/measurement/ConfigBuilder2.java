@@ -20,7 +20,7 @@ public final class ConfigBuilder2
     }
 
     public final ConfigEntry getChild(final int index) {
-        return ((ConfigMessage)this.message).getEntry(0);
+        return ((ConfigMessage)this.message).getEntry(index);
     }
 
     ConfigBuilder2(ConfigBuilderToken token)
