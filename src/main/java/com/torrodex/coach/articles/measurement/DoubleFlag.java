@@ -5,7 +5,7 @@ import android.util.Log;
 final class DoubleFlag extends FlagBase {
 
     DoubleFlag(FlagFactory factory, String name, Double defaultValue, boolean isExperimental) {
-        super(factory, "measurement.test.double_flag", defaultValue, true, null);
+        super(factory, name, defaultValue, true, null);
     }
 
     @Override
