@@ -26,13 +26,13 @@ public class MessageBuilder2<MessageType extends ProtoMessage<MessageType, Build
 
     @Override
     public final AbstractBuilder mergeFrom(byte[] bytes, int offset, int length) throws InvalidProtocolBufferException {
-        mergeFromBytes(bytes, 0, length, ExtensionRegistry.EMPTY);
+        mergeFromBytes(bytes, offset, length, ExtensionRegistry.EMPTY);
         return this;
     }
 
     @Override
     public final AbstractBuilder mergeFrom(byte[] bytes, int offset, int length, ExtensionRegistry registry) throws InvalidProtocolBufferException {
-        mergeFromBytes(bytes, 0, length, registry);
+        mergeFromBytes(bytes, offset, length, registry);
         return this;
     }
 
@@ -58,7 +58,7 @@ public class MessageBuilder2<MessageType extends ProtoMessage<MessageType, Build
             this.isBuilt = false;
         }
         try {
-            SchemaRegistry.getInstance().schemaFor(this.message.getClass()).mergeFrom(this.message, bytes, 0, length, new ParseContext(registry));
+            SchemaRegistry.getInstance().schemaFor(this.message.getClass()).mergeFrom(this.message, bytes, offset, offset + length, new ParseContext(registry));
             return this;
         } catch (InvalidProtocolBufferException e) {
             throw e;
