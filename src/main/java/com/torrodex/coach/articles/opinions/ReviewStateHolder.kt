@@ -69,8 +69,8 @@ class ReviewStateHolder(
 
     fun reset() {
         progress = false
-        preview = false
         remoteReview = null
+        preview = false
         localReview = null
     }
 
