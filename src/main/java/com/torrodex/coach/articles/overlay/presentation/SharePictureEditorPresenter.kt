@@ -199,7 +199,7 @@ class SharePictureEditorPresenter constructor(
 
     private fun listenCroppedPictures() {
         userPictureDisposable = croppedPictureBus.observe().subscribe({ uri ->
-            imageRetriever.deleteImage(uri)
+            imageRetriever.setUserPicture(uri)
             // Changing the picture needs a loaded background. The emitted pair is (new cropped
             // uri, current background uri).
             val state = backgroundImageState.value
@@ -227,7 +227,7 @@ class SharePictureEditorPresenter constructor(
 
         logger.info("custom image = $customImage")
 
-        imageRetriever.deleteImage(customImage)
+        imageRetriever.setUserPicture(customImage)
     }
 
     /**

@@ -59,11 +59,10 @@ class StyleImageRouter(
     }
 
     /**
-     * Only the user image retriever is asked to delete. Map and URL images are removed only
-     * through clearImages.
+     * Only the user image retriever takes the user picture; null means none.
      */
-    override fun deleteImage(uri: String) {
-        userImageRetriever.deleteImage(uri)
+    override fun setUserPicture(uri: String?) {
+        userImageRetriever.setUserPicture(uri)
     }
 
     /**

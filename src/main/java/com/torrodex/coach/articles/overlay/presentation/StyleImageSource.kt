@@ -11,5 +11,5 @@ interface StyleImageSource {
      */
     fun loadImage(style: PictureStyle, activity: Activity, targetImageSize: Pair<Int, Int>): Single<String>
     fun clearImages()
-    fun deleteImage(uri: String)
+    fun setUserPicture(uri: String?)
 }
