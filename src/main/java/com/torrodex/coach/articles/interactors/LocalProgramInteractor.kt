@@ -68,7 +68,7 @@ class LocalProgramInteractor(
     override fun getSessionDetails(programId: String, sessionId: String): Single<SessionSlot> {
         return getProgramSummary(programId).subscribeOn(schedulers.computation)
             .flatMap { program ->
-                val indexSession = program.sessions.indexOfFirst { session -> session.name == sessionId }
+                val indexSession = program.sessions.indexOfFirst { session -> session.sessionModelId == sessionId }
                 // One-based position of the session, paired with the total count in SessionSlot.
                 val index = indexSession + 1
 

@@ -201,10 +201,10 @@ class SessionArticlesPresenter2(
     companion object {
         // Returns the session with the given id and its position, position is -1 when absent
         private fun Program.findSessionWithIndex(sessionId: String): Pair<ProgramSession, Int> {
-            // Sessions are matched by name against sessionId; with duplicate names both lookups
-            // take the first match, so the session and index agree.
-            val session = sessions.firstOrNull { it.name == sessionId }
-            val index = sessions.indexOfFirst { it.name == sessionId }
+            // Sessions are matched by sessionModelId; both lookups use the same predicate, so the
+            // session and index agree.
+            val session = sessions.firstOrNull { it.sessionModelId == sessionId }
+            val index = sessions.indexOfFirst { it.sessionModelId == sessionId }
 
             if (session == null) {
                 throw IllegalArgumentException("can't find program session. programId = ${modelId} sessionId = $sessionId")
