@@ -71,7 +71,7 @@ class UserRestHrPresenter(
   }
 
   override fun getCurrentValue(): Single<Float> {
-    return userMeasuresInteractor.getMaxHeartRateChecked(true).map { pickerSelected ->
+    return userMeasuresInteractor.getMinHeartRateChecked(true).map { pickerSelected ->
       pickerSelected.toFloat()
     }
   }
