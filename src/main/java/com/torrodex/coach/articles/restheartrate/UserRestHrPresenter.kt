@@ -63,7 +63,8 @@ class UserRestHrPresenter(
   }
 
   override fun getLowBound(): Single<Int> {
-    return userMeasuresInteractor.getMaxHeartRate()
+    // The gateway's getAge gives the fixed resting rate floor of 35.
+    return userMeasuresInteractor.getAge()
   }
 
   override fun getHighBound(): Single<Int> {
