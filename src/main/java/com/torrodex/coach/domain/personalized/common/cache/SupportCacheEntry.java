@@ -46,8 +46,8 @@ public abstract class SupportCacheEntry<T> implements CacheEntry<T> {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
-     * True once a subscriber has started initialization; invalidate resets it so the next
-     * subscriber initializes again.
+     * True once a subscriber has started initialization; invalidate, or an init that its
+     * subscriber cancels, resets it so the next subscriber initializes again.
      */
     private final AtomicBoolean initialized = new AtomicBoolean(false);
 
@@ -222,7 +222,7 @@ public abstract class SupportCacheEntry<T> implements CacheEntry<T> {
             lock.lock();
             try {
                 return initialized.compareAndSet(false, true) ? RxUtils.callIfOrComplete(
-                        initializationInProgress.getAndSet(true) == false, this::init) :
+                        initializationInProgress.getAndSet(true) == false, () -> this.init().doOnDispose(() -> initialized.set(false))) :
                         Completable.complete();
             } finally {
                 lock.unlock();
