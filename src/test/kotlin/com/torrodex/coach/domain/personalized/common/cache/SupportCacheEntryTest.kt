@@ -17,7 +17,7 @@ class SupportCacheEntryTest {
 
     /**
      * A subscriber that goes away while the entry loads (as a dashboard source restarts) cancels the load:
-     * the next subscriber loads again and gets the data, where it waited for ever.
+     * the next subscriber loads again and gets the data.
      */
     @Test
     fun loadCancelledByItsSubscriberIsStartedAgain() {
