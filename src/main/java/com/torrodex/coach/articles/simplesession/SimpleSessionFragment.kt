@@ -296,7 +296,7 @@ class SimpleSessionFragment :
                 text = R.string.Simple_Session_Simple_session_start_session_button,
                 icon = IconCatalog.play,
                 progress = 0,
-                onClick = { presenter.retryMediaLoad() },
+                onClick = { presenter.startOrDownload() },
             )
             SessionMediaState.LOADING -> StartSessionButtonState(
                 text = R.string.Simple_Session_Simple_session_loading_button,
@@ -308,7 +308,7 @@ class SimpleSessionFragment :
                 text = R.string.Simple_Session_Simple_session_start_session_button,
                 icon = IconCatalog.play,
                 progress = 100,
-                onClick = { presenter.retryMediaLoad() },
+                onClick = { presenter.startOrDownload() },
             )
         }
     }
