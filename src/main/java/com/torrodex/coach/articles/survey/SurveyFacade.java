@@ -124,7 +124,7 @@ public abstract class SurveyFacade {
     }
 
     public static boolean isSurveyActive() {
-        return SurveyManager.getInstance().isSurveyEnabled() && SurveyManager.getInstance().isDismissed();
+        return SurveyManager.getInstance().isSurveyEnabled() && !SurveyManager.getInstance().isDismissed();
     }
 
     public static Boolean getOverride() {
