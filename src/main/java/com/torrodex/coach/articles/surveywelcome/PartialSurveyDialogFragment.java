@@ -53,7 +53,10 @@ public class PartialSurveyDialogFragment extends BaseWelcomeSurveyFragment imple
     }
 
     public void closeSurvey() {
-        showSurvey();
+        if (getHostActivity() == null || survey == null) {
+            return;
+        }
+        ((SurveyActivity) getHostActivity()).U7(this.survey);
     }
 
     @Override
