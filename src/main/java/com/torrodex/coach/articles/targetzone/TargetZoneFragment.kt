@@ -115,7 +115,7 @@ class TargetZoneFragment :
    }
 
    override fun showPrimaryMetric(value: FormattedMetric) {
-      binding.targetSecondaryMetric.bind(value)
+      binding.targetMainMetric.bind(value)
    }
 
    override fun showZoneState(configuration: TargetZoneDashboardConfiguration) {
@@ -172,7 +172,7 @@ class TargetZoneFragment :
    }
 
    override fun showSecondaryMetric(value: FormattedMetric) {
-      binding.targetMainMetric.bind(value)
+      binding.targetSecondaryMetric.bind(value)
    }
 
    override fun isBindEnabled() = zonesVisible
