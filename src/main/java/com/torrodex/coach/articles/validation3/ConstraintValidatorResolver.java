@@ -144,11 +144,6 @@ public class ConstraintValidatorResolver<A extends Annotation> implements Valida
         // convert primitive types to boxed types
         final Class<?> boxedType = toBoxedType(className);
 
-        // A validator targeting Object takes precedence over every other registration, including
-        // arrays and primitives.
-        if (validatorsByType.containsKey(Object.class)) {
-            return (Class<? extends ConstraintValidator<A,?>>) validatorsByType.get(Object.class);
-        }
         if (validatorsByType.containsKey(boxedType)) {
             return (Class<? extends ConstraintValidator<A,?>>) validatorsByType.get(boxedType);
         }
@@ -162,6 +157,11 @@ public class ConstraintValidatorResolver<A extends Annotation> implements Valida
         // Only hits are cached, so an unsupported type repeats the hierarchy walk on every call.
         if (messageValidator != null) {
             validatorsByType.put(boxedType, messageValidator);
+        }
+        // A validator targeting Object is the last resort, for targets that no other registration
+        // reaches, such as an interface type.
+        if (messageValidator == null && validatorsByType.containsKey(Object.class)) {
+            return (Class<? extends ConstraintValidator<A,?>>) validatorsByType.get(Object.class);
         }
         return messageValidator;
     }
