@@ -21,6 +21,7 @@ import com.torrodex.coach.sportstrackingdata.entities.user.measure.StdRecentMeas
 import com.torrodex.coach.sportstrackingdata.manager.param.FilterOrder
 import com.torrodex.coach.sportstrackingdata.manager.param.MeasureFilter
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Single
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
@@ -336,7 +337,7 @@ class WeightGateway @Inject constructor(
         )
 
 
-    internal fun uploadWeight(weight: WeightEntry): Single<WeightEntry> =
+    internal fun uploadWeight(weight: WeightEntry): Maybe<WeightEntry> =
         Single.defer {
             if (weight.id != -1) {
                 stdUserInfo
@@ -354,8 +355,8 @@ class WeightGateway @Inject constructor(
                     )
             }
         }
-            .map { stdMeasure ->
-                WeightHistoryConverter.convertToWeightEntry(stdMeasure)
+            .flatMapMaybe { stdMeasure ->
+                Maybe.fromCallable { WeightHistoryConverter.convertToWeightEntry(stdMeasure) }
             }
 
     private fun saveWeights(weightLoadResult: WeightLoadResult): Completable =
