@@ -35,7 +35,7 @@ data class DBCoachedState(
     @Relation(
         entity = DBCoachedSessionEvent::class,
         parentColumn = Column.SECTION,
-        entityColumn = Column.SECTION
+        entityColumn = DBCoachedSessionEvent.Column.SECTION
     )
     /**
      * Declared in the body, so it is left out of equals, hashCode and copy.
