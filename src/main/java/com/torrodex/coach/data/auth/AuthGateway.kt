@@ -29,7 +29,7 @@ class AuthGateway(
 
     /**
      * Subscribers get only results emitted after they subscribe, so callers subscribe first and
-     * then request a refresh in doOnSubscribe.
+     * then request a refresh, merged in after the subscription.
      */
     private val refreshTokenStatusSubject: PublishRelay<TokenRefreshStatus> = PublishRelay.create()
     /**
@@ -45,10 +45,10 @@ class AuthGateway(
                 .filter { it }
                 .flatMapSingle { refresh() }
                 .subscribe({
-                    refreshTokenStatusSubject.accept(it)
-                    // Reset after publishing so the next request flips the value back to true and
-                    // starts a new refresh.
+                    // Reset before publishing so a request made as the result arrives flips the
+                    // value back to true and starts a new refresh.
                     shouldRefreshTokenSubject.accept(false)
+                    refreshTokenStatusSubject.accept(it)
                 }, {
                     reportTokenRefreshError(it)
                 })
@@ -174,8 +174,8 @@ class AuthGateway(
      * True for success and non-critical failures; any error in this chain yields false.
      */
     override fun canTrustAuthData() = refreshTokenStatusSubject
+            .mergeWith(Completable.fromAction { shouldRefreshTokenSubject.accept(true) })
             .firstOrError()
-            .doOnSubscribe { shouldRefreshTokenSubject.accept(true) }
             .map { it.status != TokenRefreshStatus.Status.FAILED_CRITICALLY }
             .onErrorReturn { false }
 
@@ -183,8 +183,8 @@ class AuthGateway(
      * Fails with the refresh error even when it is not critical.
      */
     override fun refreshToken() = refreshTokenStatusSubject
+            .mergeWith(Completable.fromAction { shouldRefreshTokenSubject.accept(true) })
             .firstOrError()
-            .doOnSubscribe { shouldRefreshTokenSubject.accept(true) }
             .flatMapCompletable { it.error?.let(Completable::error)  ?: Completable.complete() }
 
     private fun Identity.Gender.toUserGender() = when(this) {

@@ -15,6 +15,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AccountSdkFragmentTest {
@@ -40,6 +41,21 @@ class AccountSdkFragmentTest {
         flow.reach(AgreementsFragment::class.java)
         assertNotEquals(DCAuthData.GUEST, flow.app(AuthGatewayApi::class.java).currentAuthData().blockingGet())
         assertTrue(flow.app(UserAccountGatewayApi::class.java).userIdentityCompleted().blockingGet())
+    }
+
+    /** Signed in, a token refresh (as the tracking servers' calls ask for) ends, and so does one asked for as the first ends. */
+    @Test
+    fun signedInATokenRefreshEnds() {
+        val flow = AuthFlow()
+        flow.prepareSignIn()
+        flow.reach(WelcomeFragment::class.java)
+        flow.tap("welcomeUniversalButton")
+        flow.reach(AccountSdkFragment::class.java)
+
+        flow.signInOnThePage()
+        flow.reach(AgreementsFragment::class.java)
+        val auth = flow.app(AuthGatewayApi::class.java)
+        assertTrue(auth.refreshToken().andThen(auth.refreshToken()).blockingAwait(10, TimeUnit.SECONDS))
     }
 
     /** With no browser to show the sign-in page, the screen says so instead of failing. */
