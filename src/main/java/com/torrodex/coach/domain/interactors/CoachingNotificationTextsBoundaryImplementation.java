@@ -77,15 +77,15 @@ public class CoachingNotificationTextsBoundaryImplementation implements Coaching
     }
 
     /**
-     * Uses the same program list and the same date test as the evening variant. isEqual compares
-     * the dates by value.
+     * Uses the same date test as the evening variant, on the programs with session-day
+     * notifications on. isEqual compares the dates by value.
      */
     @Override
     public Single<List<CoachingNotificationSessionBundle>> fetchMorningNotifications(LocalDate now) {
         // Edge cases match the evening pipeline: unmatched programs are dropped and any failed
         // lookup fails the result.
         return planStorage // get all the sessions for all active programs
-                .getAllProgramIdsWithActiveDayBeforeSessionNotifications()
+                .getAllProgramIdsWithActiveSessionDayNotifications()
                 .flatMapMaybe(programId -> planStorage
                         .getNextSession(programId, now, false)
                         .filter(nextSession -> nextSession.getSessionDate().isEqual(now))

@@ -58,14 +58,15 @@ class CoachingRemindersTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.geonaute.geonaute.androidx-startup")
         val work = WorkManager.getInstance(app)
 
-        // the catalogue's program, started today with its reminders on, stored as the app stores a started plan
+        // the catalogue's program, started today with its session-day and weekly reminders on (the day-before one
+        // off, as a user may set it), stored as the app stores a started plan
         val scope = Toothpick.openScope("application scope")
         val program = scope.getInstance(CoachingCatalogFetcherGateway::class.java).getProgram("P-START-RUN", Locale.ENGLISH).blockingGet()
         val today = LocalDate.now()
         val days = (0 until program.frequency).map { (today.dayOfWeek - 1 + 3 * it) % 7 + 1 }.sorted()
         scope.getInstance(AppDatabase::class.java).run {
             getProgramDao().storeProgram(program)
-            programPlanDao.storePlan(ProgramPlanConverter.createDatabasePlanFrom(program, ProgramPlanConfig(today, days, ProgramPlanNotificationsConfig(true, true, true))))
+            programPlanDao.storePlan(ProgramPlanConverter.createDatabasePlanFrom(program, ProgramPlanConfig(today, days, ProgramPlanNotificationsConfig(false, true, true))))
         }
 
         scope.getInstance(CoachingNotificationGateway::class.java).refreshNotifications("ldid")
