@@ -111,11 +111,11 @@ public class ManualSessionKeeper {
             dataSet.put(SportFieldType.CUMUL_MINUS, cumulMinus);
             dataSet.put(SportFieldType.HEART_RATE, heartRate);
 
-            // Activity id, date and sport id carry over from the current session.
+            // Activity id and sport id carry over from the current session.
             currentSession = new ManualSession(
                     currentSession.getActivityId(),
                     newTitle,
-                    currentSession.getDateWithoutTimezone(),
+                    newDate.toLocalDateTime(),
                     duration,
                     currentSession.getSportId(),
                     dataSet
