@@ -38,9 +38,9 @@ open class OnSwipeTouchListener(context: Context) : View.OnTouchListener {
             if (Math.abs(distanceX) > Math.abs(distanceY)) {
                 if (Math.abs(distanceX) > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
                     if (distanceX > 0)
-                        onSwipeLeft()
-                    else
                         onSwipeRight()
+                    else
+                        onSwipeLeft()
                     return true
                 }
             } else if (Math.abs(distanceY) > SWIPE_THRESHOLD && Math.abs(velocityY) > SWIPE_VELOCITY_THRESHOLD) {

@@ -3,12 +3,15 @@ package com.torrodex.coach.presentation.main.statistics
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.torrodex.coach.presentation.R
 import com.torrodex.coach.presentation.authorization.AuthFlow
 import com.torrodex.coach.presentation.landscape.LandscapeActivity
 import com.torrodex.coach.presentation.main.report.ReportTab
+import com.torrodex.coach.presentation.main.statistics.chart.widget.StatisticsBarChart
 import com.torrodex.coach.presentation.main.statistics.extenstions.FormatterConstants
 import org.joda.time.LocalDate
 import org.junit.After
@@ -72,5 +75,25 @@ class StatisticsFragmentTest {
         turn(listOf(9.8f to 0f, 0f to 9.8f))
         ReportTab.idle { landscape.isFinishing }
         assertTrue(landscape.isFinishing)
+    }
+
+    @Test
+    fun aFlingToTheLeftOnTheChartShowsThePreviousWeek() {
+        ReportTab.signIn()
+        ReportTab.addManualSession("Morning run", 121, 5.0, 1800)
+        val main = ReportTab.open()
+        ReportTab.idle { main.findViewById<View>(R.id.statisticsChart)?.performClick(); ReportTab.visible(main) is StatisticsFragment }
+        ReportTab.tap(main, "Week")
+        val week = { ago: Int -> LocalDate.now().dayOfWeek().withMinimumValue().minusWeeks(ago).let { FormatterConstants.weekPattern.run { "${print(it)} - ${print(it.plusDays(6))}" } } }
+        val chart = main.findViewById<StatisticsBarChart>(R.id.barChart)!!
+        ReportTab.idle { week(0) in ReportTab.texts(main.window.decorView) && chart.data != null }
+
+        // The finger goes from right to left across the chart: a left swipe, which asks for the previous period.
+        val y = chart.height / 2f
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 100f)
+            .forEachIndexed { i, (action, x) -> chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * i, action, x, y, 0)) }
+        ReportTab.idle { week(1) in ReportTab.texts(main.window.decorView) }
+        assertTrue(ReportTab.texts(main.window.decorView).toString(), week(1) in ReportTab.texts(main.window.decorView))
     }
 }
