@@ -90,6 +90,9 @@ class BlurView @JvmOverloads constructor(
                 recycle()
             }
         }
+        // An image set by the layout came to setImageDrawable from the superclass constructor,
+        // before the fields above were set; it is blurred here.
+        updateBlur(drawable)
     }
 
     private fun buildCutPath(w: Float, h: Float): Path {
@@ -146,9 +149,10 @@ class BlurView @JvmOverloads constructor(
     }
 
     override fun setImageDrawable(drawable: Drawable?) {
-        // super runs first so the plain image is shown while the blur is computed.
+        // super runs first so the plain image is shown while the blur is computed. renderScript is
+        // still null while the superclass constructor runs; init blurs that image.
         super.setImageDrawable(drawable)
-        updateBlur(drawable)
+        if (renderScript != null) updateBlur(drawable)
     }
 
 }
