@@ -1,5 +1,6 @@
 package com.torrodex.coach.articles.transformations
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Bitmap.Config.ARGB_8888
 import android.graphics.Canvas
@@ -13,11 +14,12 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
-class BlurTransformation : BitmapTransformation() {
+class BlurTransformation(context: Context) : BitmapTransformation() {
 
-    private var radius: Int = 0
-    private var sampling: Int = 0
-    private var renderScript: RenderScript? = null
+    // 25 is the largest radius ScriptIntrinsicBlur accepts; sampling 1 keeps the source's size.
+    private var radius: Int = 25
+    private var sampling: Int = 1
+    private var renderScript: RenderScript? = RenderScript.create(context)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(keyBytes ?: ("BlurTransformation" + radius + sampling).toByteArray())
