@@ -21,7 +21,10 @@ class PersonalizedSessionRecyclerViewAdapter : RendererRecyclerViewAdapter() {
         // Items are keyed by exact class: the first item of the same class is replaced, otherwise
         // the item is appended.
         when (val position = mItems.indexOfFirst { it::class.java == item::class.java }) {
-            -1 -> setItems(mItems + item)
+            -1 -> {
+                setItems(mItems + item)
+                notifyItemInserted(mItems.lastIndex)
+            }
             else -> {
                 setItems(mItems
                         .toMutableList()
