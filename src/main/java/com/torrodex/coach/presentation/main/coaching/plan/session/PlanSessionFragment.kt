@@ -65,7 +65,7 @@ class PlanSessionFragment : BaseFragment<PlanSessionView, PlanSessionPresenter>(
             }
             save.setOnClickListener {
                 // Disabled before the request starts, so a second tap cannot start another replan
-                // while one is running.
+                // while one is running. showSaveButtonEnabled ends the progress.
                 it.isEnabled = false
                 planProgress.changeVisibility(true)
                 presenter.replanSession()
@@ -115,6 +115,7 @@ class PlanSessionFragment : BaseFragment<PlanSessionView, PlanSessionPresenter>(
 
     override fun showSaveButtonEnabled(isEnabled: Boolean) = binding.run {
         save.isEnabled = isEnabled
+        planProgress.changeVisibility(false)
         // While save is disabled, the focus stealer is shown so taps reach onForbiddenAction
         // instead.
         focusStealer.changeVisibility(!isEnabled)

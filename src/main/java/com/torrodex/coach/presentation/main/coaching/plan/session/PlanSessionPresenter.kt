@@ -185,6 +185,8 @@ class PlanSessionPresenter @Inject constructor(
                         .subscribe({
                             back()
                         }, {
+                            // Save is given back, so the replan can be tried again.
+                            viewModel.showPlanButtonEnabled(true)
                             if (it is DCException) {
                                 if (it.data == ErrorInfoSource.RESOURCE_NOT_FOUND) {
                                     viewModel.showNotFound()
@@ -198,7 +200,7 @@ class PlanSessionPresenter @Inject constructor(
                         .unsubscribeOnDestroy()
                         .also { if (!it.isDisposed) replanDisposable = it }
                 }
-        }
+        } ?: viewModel.showPlanButtonEnabled(false) // nothing sent: no data or no day yet
     }
 
     private fun initializeView(data: SessionReplanData) {

@@ -28,7 +28,10 @@ class PlanSessionFragmentTest {
     @After
     fun close() = AuthFlow.close()
 
-    /** A planned session, replanned from its page to a free day between its neighbours, is stored on that day. */
+    /**
+     * A planned session, replanned from its page to a free day between its neighbours, is stored on that day;
+     * a save tapped before a day is chosen sends nothing and leaves no progress on.
+     */
     @Test
     fun aSessionIsMovedToTheDayChosen() {
         val main = Programs.planned()
@@ -37,6 +40,8 @@ class PlanSessionFragmentTest {
         Programs.click(main, "replanSession")
         assertEquals(true, await { shown(main).any { it is PlanSessionFragment } })
         val day = await { Programs.freeDays(main).firstOrNull() }!!
+        Programs.click(main, "save")
+        assertEquals(true, await { Programs.view(main, "planProgress") == null })
         val dayOfMonth = day.findViewById<TextView>(R.id.dayPickerSubText).text.toString().toInt()
         day.performClick()
         Programs.click(main, "save")
