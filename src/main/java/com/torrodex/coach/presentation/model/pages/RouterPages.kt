@@ -247,7 +247,9 @@ object RouterPages {
                 else -> Intent.ACTION_SEND
             }
 
-            type = "text/plain"
+            // The type goes on SEND only: setting it clears the mailto data, and SENDTO matches
+            // mail apps by the mailto address alone.
+            if (action == Intent.ACTION_SEND) type = "text/plain"
             putExtra(Intent.EXTRA_STREAM, fileUri)
 
             content.subject?.let {
