@@ -59,8 +59,8 @@ class UserLanguageViewModel(
 
     private fun changeLanguage(language: Language) {
         logger.debug("change lang to {}", language)
-        // Saved is only emitted from onLanguageUpdated, the callback handed to the setLanguage
-        // chain together with the 250 ms delay on the main scheduler.
+        // Saved is only emitted from onLanguageUpdated, which the setLanguage chain calls on the
+        // main scheduler whether saving succeeds or fails, with success held back by 250 ms.
         a.b(
             disposables,
             userLanguageInteractor.setLanguage(language)
@@ -69,8 +69,9 @@ class UserLanguageViewModel(
                     TimeUnit.MILLISECONDS,
                     schedulers.main
                 )
-                .R(
-                    this::onLanguageUpdated
+                .S(
+                    this::onLanguageUpdated,
+                    { onLanguageUpdated() }
                 )
         )
     }
