@@ -83,7 +83,7 @@ class UserRepository(
             Completable.fromAction { database.userPreferencesDao().remove(userId) }
 
     private fun clearUserRecord(userId: Int) =
-            Completable.fromAction { database.userDao().getUserRevision(userId) }
+            Completable.fromAction { database.userDao().remove(userId) }
 
     private fun setHeightFor(height: DCUserMeasure<Int>, userId: Int)
             = scheduleMeasureWrite { measures, timestamp ->
