@@ -23,7 +23,7 @@ class DateDeserializer : StdDeserializer<Date>(Date::class.java) {
 
     companion object {
 
-        private val DATE_FORMAT = SimpleDateFormat("yyy-MM-dd hh:mm:ss", Locale.US).apply {
+        private val DATE_FORMAT = SimpleDateFormat("yyy-MM-dd HH:mm:ss", Locale.US).apply {
             // The text carries no zone, so it is read as UTC.
             timeZone = TimeZone.getTimeZone("UTC")
         }
