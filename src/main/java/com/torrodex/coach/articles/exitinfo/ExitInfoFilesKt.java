@@ -48,9 +48,9 @@ public abstract class ExitInfoFilesKt {
 
     public static final boolean isForegroundOrVisible(OSExitInfo exitInfo) {
         Intrinsics.checkNotNullParameter(exitInfo, "<this>");
-        // Importance 125 passes here but fails isForeground. Matching is exact, so a value like
-        // 200 passes neither.
-        return isForeground(exitInfo) || exitInfo.getImportance() == 125;
+        // Importance 200 passes here but fails isForeground. Matching is exact, so a value like
+        // 125 passes neither.
+        return isForeground(exitInfo) || exitInfo.getImportance() == 200;
     }
 
     public static final boolean isExcessive(OSExitInfo exitInfo) {
