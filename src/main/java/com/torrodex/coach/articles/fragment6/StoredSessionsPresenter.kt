@@ -52,7 +52,7 @@ class StoredSessionsPresenter(
         id,
         AdapterFormatter.getTitleResource(type),
         AdapterFormatter.formatDate(modificationDate),
-        AdapterFormatter.formatAction(exercise.repetitions, exercise.metric),
+        AdapterFormatter.formatAction(exercise.action, exercise.metric),
         AdapterFormatter.formatRest(exercise.restAmount, exercise.metric),
         AdapterFormatter.formatRepetitionShortcut(exercise.repetitions),
         repetition?.let { AdapterFormatter.formatRepetitions(it.repetitions) }
