@@ -113,7 +113,7 @@ class HrPairingTutorialFragment : BaseMvpFragment<SportImageView, VideoTutorialS
             // exactly one of them is visible.
             it.noPlayerNetwork.isGone = enabled
             it.youtubePlayerView.c { youTubePlayer ->
-                if (!enabled) youTubePlayer.play() else youTubePlayer.pause()
+                if (enabled) youTubePlayer.play() else youTubePlayer.pause()
             }
             it.youtubePlayerView.isVisible = enabled
         }
@@ -172,7 +172,7 @@ class HrPairingTutorialFragment : BaseMvpFragment<SportImageView, VideoTutorialS
 
     override fun onPause() {
         binding!!.youtubePlayerView.c { youTubePlayer ->
-            youTubePlayer.play()
+            youTubePlayer.pause()
         }
         super.onPause()
     }
@@ -180,7 +180,7 @@ class HrPairingTutorialFragment : BaseMvpFragment<SportImageView, VideoTutorialS
     override fun onResume() {
         super.onResume()
         binding!!.youtubePlayerView.c { youTubePlayer ->
-            youTubePlayer.pause()
+            youTubePlayer.play()
         }
     }
 
