@@ -55,7 +55,7 @@ object DashboardMapper {
      */
     fun toMetricsSummary(dashboardValue: DashboardSingleValue): MetricsConfiguration {
         val heartRate = dashboardValue.requiresHr
-        val gps = dashboardValue.heartRate
+        val auto = dashboardValue.isAuto
 
         val metrics = mutableListOf<Metric>()
 
@@ -65,7 +65,7 @@ object DashboardMapper {
         // slot is then filled with HEART_RATE_CURRENT when heartRate is set.
         dashboardValue.topRight?.let { metrics.add(it.metric) }
                 ?: run {
-                    if (dashboardValue.heartRate)
+                    if (heartRate)
                         metrics.add(Metric.HEART_RATE_CURRENT)
                 }
 
@@ -73,7 +73,7 @@ object DashboardMapper {
 
         dashboardValue.bottomRight?.let { metrics.add(it.metric) }
 
-        return MetricsConfiguration(heartRate, gps, metrics)
+        return MetricsConfiguration(auto, heartRate, metrics)
     }
 
 }
