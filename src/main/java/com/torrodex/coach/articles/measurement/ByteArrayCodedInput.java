@@ -11,7 +11,8 @@ final class ByteArrayCodedInput extends CodedInputStream {
     ByteArrayCodedInput(byte[] buffer, int bufferPos, int currentLimit, boolean immutable, ExtensionRegistry extensionRegistry) {
         super(null);
         this.buffer = buffer;
-        this.bufferPos = 0;
+        this.bufferPos = bufferPos;
+        this.currentLimit = currentLimit;
     }
 
 
