@@ -54,8 +54,8 @@ class MetricViewHolder(
     }
 
     /**
-     * Configure runs last. When the position or size changes, applyViewSize's value shift replaces
-     * the length-based offset that bindTitle just set.
+     * Configure runs last. When the position or size changes, applyViewSize keeps the
+     * length-based offset that bindTitle just set.
      */
     fun bind(data: MetricCell) {
         this.bindMetric(data.metric, data.title)
@@ -98,7 +98,7 @@ class MetricViewHolder(
             setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             setSize(this, textSize.toInt())
             letterSpacing = 0.05f
-            translationY = -sizes.tabRowShift
+            translationY = computeTitleOffset(text)
         }
 
     }
