@@ -73,8 +73,8 @@ class ManualSportChooserFragment : HiltFragment<SportChooserView, SportChooserPr
         adapter.setFullSelection(titleRes)
     }
 
-    override fun setProgressVisible(visible: Boolean) {
-        requireBinding.chooserEditButtonBlock.root.setVisibleOrGone(visible)
+    override fun setSubmitEnabled(enabled: Boolean) {
+        requireBinding.chooserEditButtonBlock.root.setVisibleOrGone(enabled)
         requireBinding.chooserEditButtonBlock.btnBackward.apply {
             setText(R.string.Manual_Session_Sport_Choice_Save)
             setAutoSizeFromDimens(minTextSize = R.dimen.text_link)
@@ -85,8 +85,8 @@ class ManualSportChooserFragment : HiltFragment<SportChooserView, SportChooserPr
         }
     }
 
-    override fun setSubmitEnabled(enabled: Boolean) {
-        requireBinding.chooserProgress.setVisibleOrGone(enabled)
+    override fun setProgressVisible(visible: Boolean) {
+        requireBinding.chooserProgress.setVisibleOrGone(visible)
     }
 
     override fun showSessionType(sportListPage: SportListStyle) {
