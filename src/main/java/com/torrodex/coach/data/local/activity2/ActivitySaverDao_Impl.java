@@ -44,10 +44,9 @@ public final class ActivitySaverDao_Impl implements ActivitySaverDao {
     this.__insertionAdapterOfDBSegment = new EntityInsertionAdapter<DBSegment>(__db) {
       @Override
       public String createQuery() {
-        // OR FAIL, unlike OR ABORT on the other inserts, keeps earlier changes of the same
-        // statement. With one row per insert, a conflict still throws and the whole insert is
-        // rolled back.
-        return "INSERT OR FAIL INTO `processing_segment` (`segment_id`,`activity_id`) VALUES (?,?)";
+        // OR IGNORE, as the DAO declares: a segment whose id is already stored is skipped and
+        // the stored row is kept.
+        return "INSERT OR IGNORE INTO `processing_segment` (`segment_id`,`activity_id`) VALUES (?,?)";
       }
 
       @Override
@@ -67,7 +66,7 @@ public final class ActivitySaverDao_Impl implements ActivitySaverDao {
     this.__insertionAdapterOfDBLocation = new EntityInsertionAdapter<DBLocation>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `processing_location` (`id`,`segment_id`,`latitude`,`longitude`,`elevation`,`timestamp`) VALUES (?,?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `processing_location` (`id`,`segment_id`,`latitude`,`longitude`,`elevation`,`timestamp`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
@@ -93,7 +92,7 @@ public final class ActivitySaverDao_Impl implements ActivitySaverDao {
     this.__insertionAdapterOfDBMeasureBundle = new EntityInsertionAdapter<DBMeasureBundle>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `processing_measures` (`activity_id`,`timestamp`,`measures`) VALUES (?,?,?)";
+        return "INSERT OR IGNORE INTO `processing_measures` (`activity_id`,`timestamp`,`measures`) VALUES (?,?,?)";
       }
 
       @Override
