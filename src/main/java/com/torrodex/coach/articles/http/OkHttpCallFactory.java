@@ -11,6 +11,7 @@ import com.google.android.gms.tasks.Tasks;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 class OkHttpCallFactory implements CallFactory {
 
@@ -44,6 +45,10 @@ class OkHttpCallFactory implements CallFactory {
                 try {
 
                     Response response = client.newCall(request).execute();
+                    // The body is read into memory here, which closes the network body and frees
+                    // the pooled connection even when a caller reads only the code or message.
+                    ResponseBody body = response.body();
+                    response = response.newBuilder().body(ResponseBody.create(body.bytes(), body.contentType())).build();
                     // Non-2xx responses are returned, not thrown. Only IOException becomes
                     // RequestException(true).
                     return new HttpResult(true, response.code(), response);
