@@ -1835,7 +1835,7 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      activityInsertAdapter.insert(row);
+      activityUpdateAdapter.j(row);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -2217,7 +2217,7 @@ public final class ProcessingActivityDaoImpl extends ActivityDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      activityUpdateAdapter.j(activity);
+      activityInsertAdapter.insert(activity);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
