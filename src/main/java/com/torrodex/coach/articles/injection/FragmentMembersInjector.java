@@ -19,8 +19,8 @@ public final class FragmentMembersInjector implements MembersInjector<ExerciseCo
   }
 
   public static  void injectField(ExerciseConfigurationFragment instance, PersonalizedSessionExercisePresenter var) {
-    // Writes the field directly, so presenter5 must stay accessible from this package.
-    instance.presenter5 = var;
+    // Writes the field directly, so personalizedSessionExercisePresenter must stay accessible from this package.
+    instance.personalizedSessionExercisePresenter = var;
   }
 
 }
