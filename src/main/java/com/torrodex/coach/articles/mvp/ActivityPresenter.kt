@@ -21,10 +21,9 @@ abstract class ActivityPresenter(
     protected open val toolbarVisible: Boolean = true
     protected open val backgroundColor: Details = Details.WHITE
     /**
-     * Defaults to backgroundColor, read once while the base class is constructed, before any
-     * subclass initializers have run.
+     * Defaults to backgroundColor, read each time, so a subclass's backgroundColor is used.
      */
-    protected open val statusBarColor: Details = backgroundColor
+    protected open val statusBarColor: Details get() = backgroundColor
     protected open val navigationColor: StatusBarStyle = StatusBarStyle.BLACK
     protected open val tintColor: Status2 = Status2.BLACK
     protected open val features: Set<Badge> = emptySet()
