@@ -1,7 +1,5 @@
 package com.torrodex.coach.articles.dashboard2;
 
-import com.torrodex.coach.presentation.dashboard.tabs.heartrate.HeartRateFragment;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -66,7 +64,7 @@ public abstract class HiltBaseFragment<V extends ScreenView, P extends BasePrese
         if (!injected) {
             injected = true;
             FragmentInjector fragmentInjector = (FragmentInjector) generatedComponent();
-            HeartRateFragment heartZoneFragment = (HeartRateFragment) UnsafeCasts.unsafeCast(this);
+            HeartZoneFragment heartZoneFragment = (HeartZoneFragment) UnsafeCasts.unsafeCast(this);
             fragmentInjector.inject(heartZoneFragment);
         }
     }
