@@ -1,7 +1,5 @@
 package com.torrodex.coach.articles.debuglog;
 
-import com.torrodex.coach.presentation.debug.log.DebugLogFragment;
-
 /**
  * injectOnce casts generatedComponent() to this type, so the component must implement it.
  */

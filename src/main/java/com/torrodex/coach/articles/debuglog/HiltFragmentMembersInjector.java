@@ -1,12 +1,10 @@
 package com.torrodex.coach.articles.debuglog;
 
-import com.torrodex.coach.presentation.debug.log.DebugLogFragment;
-
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Writes the field directly, so archivePresenter must stay visible within this package.
+ * Writes the field directly, so debugLogPresenter must stay visible within this package.
  */
 public final class HiltFragmentMembersInjector implements MembersInjector<DebugLogFragment> {
   private final Provider<ArchivePresenter> archivePresenterProvider;
@@ -21,6 +19,6 @@ public final class HiltFragmentMembersInjector implements MembersInjector<DebugL
   }
 
   public static void injectField(DebugLogFragment fragment, ArchivePresenter arg) {
-    fragment.archivePresenter = arg;
+    fragment.debugLogPresenter = arg;
   }
 }

@@ -1,7 +1,5 @@
 package com.torrodex.coach.articles.debuglog;
 
-import com.torrodex.coach.presentation.debug.log.DebugLogFragment;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
