@@ -69,8 +69,8 @@ class ManualSportChooserFragment : HiltFragment<SportChooserView, SportChooserPr
         }
     }
 
-    override fun showTitle(titleRes: Int) {
-        adapter.setFullSelection(titleRes)
+    override fun showSelectedSport(sportId: Int) {
+        adapter.setFullSelection(sportId)
     }
 
     override fun setSubmitEnabled(enabled: Boolean) {

@@ -11,7 +11,7 @@ interface SportChooserView : ScreenView {
      */
     fun showSportsWithSelection(sports: List<Sport>, selectedId: Int?)
 
-    fun showTitle(titleRes: Int)
+    fun showSelectedSport(sportId: Int)
     fun setProgressVisible(visible: Boolean)
 
     fun showSessionType(style: SportListPage)
