@@ -58,7 +58,7 @@ class UserGoalsRepository constructor(private val saver:NamedValue,private val c
     override fun refreshGuestRamGoals():Completable{return selectUserGoals(userGoalsPreference.getGuestGoals())}
 
     override fun getGuestGoalIds():Single<List<String>>{return Single.fromCallable {
-        userGoalsPreference.getUserGoals()
+        userGoalsPreference.getGuestGoals()
     }}
 
     override fun saveUserGoals(goals:List<String>):Completable{return Completable.fromAction {
