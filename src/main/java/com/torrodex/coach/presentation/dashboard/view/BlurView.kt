@@ -114,7 +114,7 @@ class BlurView @JvmOverloads constructor(
             disposable = Single.defer {
                 val resource = context.resources
                 val blurred = BitmapDrawable(resource, blurBitmap(drawable.bitmap, renderScript, cutPath))
-                blurred.setBounds(left, top, right, bottom)
+                blurred.setBounds(0, 0, width, height)
                 Single.just(blurred)
             }.subscribeOn(schedulers.computation)
                 .observeOn(schedulers.main)
