@@ -140,12 +140,13 @@ class BlurView @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // cutPath becomes a w×h rectangle minus the SkewTransformation shape, so blurBitmap clears
-        // everything outside that shape.
+        // everything outside that shape; the image is blurred again with the new path.
         cutPath.op(
             buildCutPath(w.toFloat(), h.toFloat()),
             SkewTransformation.createRightSlantPath(cornerRadius, w, h),
             Path.Op.DIFFERENCE
         )
+        updateBlur(drawable)
     }
 
     override fun setImageDrawable(drawable: Drawable?) {
