@@ -6,5 +6,6 @@ package com.torrodex.coach.domain.entities.history
 enum class HistoryLoadingStatus {
     IDLE,
     LOADING,
-    LOADED
+    LOADED,
+    ERROR
 }

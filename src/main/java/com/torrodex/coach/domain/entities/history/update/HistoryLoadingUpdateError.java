@@ -11,7 +11,7 @@ public class HistoryLoadingUpdateError extends HistoryLoadingUpdate {
     private final Throwable error;
 
     public HistoryLoadingUpdateError(HistoryRange range, Throwable error) {
-        super(HistoryLoadingStatus.LOADED);
+        super(HistoryLoadingStatus.ERROR);
         this.range = range;
         this.error = error;
     }
