@@ -411,7 +411,7 @@ class ReviewFragment : BaseFragment<ReviewView, ReviewPresenter>(), ReviewView, 
     }
 
     override fun toggleSessionPictureVisibility(visible: Boolean) {
-        containerByMode.sessionPicture.changeVisibility(true)
+        containerByMode.sessionPicture.changeVisibility(visible)
     }
 
     override fun toggleFavoritesView(visible: Boolean) {

@@ -80,12 +80,27 @@ class ReviewFragmentTest {
         assertTrue(tags("Tag run").toString(), tags("Tag run")?.contains("hills") == true)
     }
 
+    /** While the remote configuration keeps the picture feature off, the review hides its picture block. */
+    @Test
+    fun thePictureBlockIsHiddenWhileThePictureFeatureIsOff() {
+        LocalServers.start().remoteConfig["enablePictureAndOverlay_prod"] = "false"
+        ReportTab.signIn()
+        ReportTab.addManualSession("Plain run", 121, 5.0, 1800)
+        val main = ReportTab.open()
+        ReportTab.tap(main, "Plain run")
+        ReportTab.tap(main, "Sum up sync")
+        fun picture() = all(main.supportFragmentManager).filterIsInstance<ReviewFragment>().firstOrNull { it.isVisible }?.view?.findViewById<View>(R.id.sessionPicture)
+        ReportTab.idle { picture()?.visibility == View.GONE }
+        assertTrue("the picture block is ${picture()?.visibility}", picture()?.visibility == View.GONE)
+    }
+
     /** Every fragment under [fm], nested ones too. */
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPhotoPickedAndCroppedOnTheReviewIsKeptWithTheSessionAndShown() {
+        LocalServers.start().remoteConfig["enablePictureAndOverlay_prod"] = "true"
         ReportTab.signIn()
         ReportTab.addManualSession("Photo run", 121, 5.0, 1800)
         val main = ReportTab.open()
